@@ -1,0 +1,49 @@
+package com.norleno.audioengine.model;
+
+import com.google.b.a.c_2;
+
+/**
+ * Key and date are kept as received strings. The date is never parsed here, and access goes only
+ * through the getters and setters.
+ */
+public class AudioKey {
+
+    @c_2(a = "audio_key")
+    private String audioKey;
+
+    @c_2(a = "audio_date")
+    private String audioDate;
+
+    /**
+     * Get the audio key
+     * @return audio key
+     */
+    public String getAudioKey() {
+        return audioKey;
+    }
+
+    /**
+     * Set the audio key
+     * @param audioKey
+     */
+    public void setAudioKey(final String audioKey) {
+        this.audioKey = audioKey;
+    }
+
+    /**
+     * Get audio key date
+     * @return audio key date
+     */
+    public String getAudioDate() {
+        return audioDate;
+    }
+
+    /**
+     * Set audio key date
+     * @param audioDate
+     */
+    public void setAudioDate(final String audioDate) {
+        this.audioDate = audioDate;
+    }
+
+}

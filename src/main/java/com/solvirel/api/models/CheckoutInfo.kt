@@ -1,0 +1,11 @@
+package com.solvirel.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps the membership_info key; the field is required and has no default.
+ */
+data class CheckoutInfo(
+    @SerializedName("membership_info")
+    val membershipInfo: MembershipInfo
+) : BaseModel()

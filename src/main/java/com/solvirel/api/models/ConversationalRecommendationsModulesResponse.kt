@@ -1,0 +1,10 @@
+package com.solvirel.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills themaModule from the thema_module key.
+ */
+data class ConversationalRecommendationsModulesResponse(
+    @SerializedName("thema_module") val themaModule: CarouselData
+) : DiscoverResponse()

@@ -1,0 +1,45 @@
+package com.solvirel.api.models.daily_planet
+
+import models.BaseModel
+import va.c_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+data class ListenEvent(
+    @c_2("start_position") val startPositionSeconds: Int,
+    @c_2("end_position") var endPositionSeconds: Int,
+    @c_2("playlist_token") val playlistToken: String,
+    @c_2("chapter_number") val chapterNumber: Int,
+    @c_2("part_number") val partNumber: Int,
+    @Transient val chapterEndSeconds: Int) : BaseModel() {
+
+    /**
+     * Not a constructor parameter, so it is left out of equals, hashCode and copy arguments.
+     */
+    val timestamp: String
+
+    /**
+     * Runs on every construction, so copy() also gets a fresh current time.
+     */
+    init {
+        timestamp = generateTimestamp()
+    }
+
+    private fun generateTimestamp(): String {
+        val timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        // With the zone set to UTC, the Z pattern always writes +0000.
+        timestamp.timeZone = TimeZone.getTimeZone("UTC")
+        return timestamp.format(Date())
+    }
+
+    /**
+     * Compares by chapter, then end position. Part and start are ignored. Equal events give false
+     * both ways.
+     */
+    fun isBefore(otherEvent: ListenEvent): Boolean {
+        return chapterNumber < otherEvent.chapterNumber ||
+                chapterNumber == otherEvent.chapterNumber && endPositionSeconds < otherEvent.endPositionSeconds
+    }
+}

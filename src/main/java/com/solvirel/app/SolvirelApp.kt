@@ -1,0 +1,939 @@
+package com.solvirel.app
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.os.Build
+import android.os.Looper
+import android.os.StrictMode
+import androidx.appcompat.app.a
+import androidx.appcompat.widget.VectorEnabledTintResources
+import com.android.installreferrer.api.InstallReferrerClient
+import com.appsflyer.AppsFlyerLib
+import com.fullstory.FS
+import com.solvirel.api.NASI
+import com.solvirel.app.build.BuildConfig
+import com.solvirel.app.features.DevSettings
+import com.solvirel.controller.audioplayer.AudioPlaybackService
+import com.solvirel.data.db.room.AbstractSolvirelRoomDb
+import com.solvirel.data.worker.FontCleanupWorker
+import dagger.internal.Preconditions
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.joda.time.DateTimeUtils
+import unnamed.AccountCleanup
+import unnamed.AccountEvents
+import unnamed.AccountModule
+import unnamed.AccountStateListener
+import unnamed.ActivityCallbacks
+import unnamed.ActivityTracker
+import unnamed.AdTracking
+import unnamed.AnalyticsModule
+import unnamed.AnalyticsTracker
+import unnamed.Api
+import unnamed.ApiBackend
+import unnamed.ApiContext
+import unnamed.ApiDefaults
+import unnamed.ApiHttpClient
+import unnamed.AppCallbacks
+import unnamed.AppComponentImpl
+import unnamed.AppEventBus
+import unnamed.AppGraph
+import unnamed.AppHost
+import unnamed.AppInitializer
+import unnamed.AppLog
+import unnamed.AppLogger
+import unnamed.AppModule
+import unnamed.AppPreferences
+import unnamed.AppStateException
+import unnamed.ArgumentChecks
+import unnamed.AudioDeviceMonitor
+import unnamed.AudioPlayerVersion
+import unnamed.BackendConsumer
+import unnamed.BackendErrorHandler
+import unnamed.BackendFactories
+import unnamed.BackendLoader
+import unnamed.BackgroundExecutor
+import unnamed.BaseWorkBuilder
+import unnamed.CallbackObserver
+import unnamed.ChainedSource
+import unnamed.ClassReflection
+import unnamed.ClientInfo
+import unnamed.CloseBarrier
+import unnamed.CloseCallback
+import unnamed.ConnectivityListener
+import unnamed.ConnectivityMapper
+import unnamed.ConnectivityMonitor
+import unnamed.ConnectivityReceiver
+import unnamed.ConnectivityTrigger
+import unnamed.ContentModule
+import unnamed.ContentRepository
+import unnamed.ContextBuilder
+import unnamed.CoreModule
+import unnamed.CoroutineLaunchers
+import unnamed.CoroutineScopes
+import unnamed.CrashHandler
+import unnamed.DatabaseBuilder
+import unnamed.DbJournalMode
+import unnamed.DbMigration
+import unnamed.DbProvider
+import unnamed.DefaultPendingTask
+import unnamed.DeferredApiBackend
+import unnamed.DeviceIds
+import unnamed.DeviceMonitors
+import unnamed.DispatcherDefaults
+import unnamed.DisposableBag
+import unnamed.DisposableSet
+import unnamed.EarlyInit
+import unnamed.EtagStore
+import unnamed.EventStream
+import unnamed.EventRelay
+import unnamed.ErrorHandlers
+import unnamed.ExecutorScheduler
+import unnamed.FacebookLogBehavior
+import unnamed.FacebookSdkState
+import unnamed.FacebookTracker
+import unnamed.FeatureModule
+import unnamed.FontCleanupStarter
+import unnamed.FutureCoroutine
+import unnamed.GlobalEventHandler
+import unnamed.HeadersInterceptor
+import unnamed.HostCallbacks
+import unnamed.HostRegistry
+import unnamed.InitializerModule
+import unnamed.IoDispatchers
+import unnamed.JustStream
+import unnamed.KoinAppBuilder
+import unnamed.KoinHolder
+import unnamed.KoinModulesConfig
+import unnamed.KoinModulesLoader
+import unnamed.LanguageSettings
+import unnamed.LaunchCounter
+import unnamed.LaunchMode
+import unnamed.LeakDetector
+import unnamed.LegacyNotificationChannel
+import unnamed.LibraryModule
+import unnamed.LibrarySync
+import unnamed.ListenerAdapter
+import unnamed.LocalStore
+import unnamed.LogStore
+import unnamed.LogStoreFactory
+import unnamed.DirectLogWriter
+import unnamed.MainThread
+import unnamed.MigrationContainer
+import unnamed.NamedThreadFactory
+import unnamed.NetworkFilters
+import unnamed.NetworkModule
+import unnamed.NotificationChannelType
+import unnamed.NotificationChannels
+import unnamed.OneTimeWork
+import unnamed.OneTimeWorkBuilder
+import unnamed.OpNotedLogger
+import unnamed.PendingTask
+import unnamed.PendingTaskManager
+import unnamed.PercentSampler
+import unnamed.PermissionCompat
+import unnamed.PlaybackModule
+import unnamed.PredicateObservable
+import unnamed.PreferenceReader
+import unnamed.QueryLogger
+import unnamed.QueueProcessFunction
+import unnamed.RandomGenerator
+import unnamed.ReaderModule
+import unnamed.ReadingDefaults
+import unnamed.ReadingProgressStore
+import unnamed.ReadingSync
+import unnamed.ReceiverRegistration
+import unnamed.ReconnectHandler
+import unnamed.RemotePendingTask
+import unnamed.RequestRegistry
+import unnamed.RoomDbManager
+import unnamed.RoomFactory
+import unnamed.RunnableAdapter
+import unnamed.RxCallbacks
+import unnamed.RxErrorHooks
+import unnamed.SchedulerOverrides
+import unnamed.ScreenInfo
+import unnamed.SolvirelRoomDatabase
+import unnamed.SdkChecks
+import unnamed.SearchModule
+import unnamed.SessionListener
+import unnamed.StartupCoordinator
+import unnamed.StartupJobs
+import unnamed.StartupPhase
+import unnamed.StartupSync
+import unnamed.StartupSyncBlock
+import unnamed.StartupTasks
+import unnamed.StorageModule
+import unnamed.StoreInfo
+import unnamed.StoreWatcher
+import unnamed.StreamFilters
+import unnamed.StreamPlugins
+import unnamed.StreamSource
+import unnamed.StreamSubscription
+import unnamed.SurveyAttributes
+import unnamed.SurveyDefaults
+import unnamed.SuspendTask
+import unnamed.SyncModule
+import unnamed.SyncScheduler
+import unnamed.SyncStateStore
+import unnamed.TaskRunner
+import unnamed.TimeSource
+import unnamed.TraceHeaderStyle
+import unnamed.TraceHeadersInterceptor
+import unnamed.TransactionQueueProcessor
+import unnamed.TransactionRepository
+import unnamed.TransactionStore
+import unnamed.UgcReadCounter
+import unnamed.UnhandledModuleReporter
+import unnamed.UserAttribute
+import unnamed.UserEvents
+import unnamed.UserManager
+import unnamed.UserSession
+import unnamed.WrapperObservable
+import unnamed.Scopes
+
+class SolvirelApp : Application(), ConnectivityListener, AppHost {
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: SolvirelApp? = null
+    }
+
+    @Volatile
+    @JvmField
+    var defaultExceptionHandler: Thread.UncaughtExceptionHandler? = null
+    lateinit var appInitializer: AppInitializer
+    lateinit var languageSettings: LanguageSettings
+    @JvmField
+    var initialized: Boolean = false
+    @JvmField
+    val disposables: DisposableBag = DisposableBag()
+    @JvmField
+    val crashHandler: CrashHandler = CrashHandler(1, this)
+
+    fun createNotificationChannels() {
+        // On API 33 and above, nothing is created until POST_NOTIFICATIONS is granted; 0 is the
+        // granted result.
+        if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            return
+        }
+        if (SdkChecks.supportsChannelCleanup()) {
+            for (channel in LegacyNotificationChannel.ALL as Iterable<LegacyNotificationChannel>) {
+                val manager: NotificationManager = AppCallbacks.notificationManager()
+                NotificationChannels.deleteLegacy(manager)
+            }
+        }
+        AppCallbacks.createChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID)
+        AppCallbacks.createChannel(NotificationChannelType.DOWNLOAD_CHANNEL)
+        AppCallbacks.createChannel(NotificationChannelType.COMPLETED_AUDIOBOOK_CHANNEL_ID)
+        AppCallbacks.createChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID)
+        AppCallbacks.createChannel(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID)
+        AppCallbacks.createChannel(NotificationChannelType.AVAILABLE_TITLES_CHANNEL_ID)
+    }
+
+    fun applyLanguage(activity: Activity) {
+        val settings = languageSettings
+        val supportedLanguages = settings.supportedLanguages
+        var language: String = settings.preferences.getString("selected_language", "")!!
+        // Fall back to the device language, then English, when no supported language was chosen
+        if (language.length <= 0 || !supportedLanguages.contains(language)) {
+            language = Locale.getDefault().language
+            if (!supportedLanguages.contains(language)) {
+                language = "en"
+            }
+        }
+        // The chosen language is paired with the device country. For example, "pt" on a device set
+        // to Brazil becomes pt_BR.
+        val locale = Locale(language, Locale.getDefault().country)
+        val activityResources = activity.resources
+        val activityMetrics = activityResources.displayMetrics
+        val activityConfiguration = activityResources.configuration
+        // Both the activity and the application resources are updated, so strings loaded through
+        // either context use the same locale.
+        activityConfiguration.setLocale(locale)
+        activityResources.updateConfiguration(activityConfiguration, activityMetrics)
+        val appResources = resources
+        val appMetrics = appResources.displayMetrics
+        val appConfiguration = appResources.configuration
+        appConfiguration.setLocale(locale)
+        appResources.updateConfiguration(appConfiguration, appMetrics)
+    }
+
+    override fun onConnectivityChanged(connected: Boolean) {
+        if (connected) {
+            (AppGraph.component.reconnectHandlerProvider.get() as ReconnectHandler).onReconnected()
+        }
+    }
+
+    override fun onCreate() {
+        // instance and the preferences context are set first because later startup steps read
+        // them.
+        instance = this
+        AppPreferences.context = this
+        EarlyInit.install(this)
+        val modules = ArrayList<InitializerModule>()
+        modules.add(InitializerModule())
+        appInitializer = AppInitializer(modules)
+        // The previous handler is captured before crashHandler replaces it, so it stays reachable
+        // through defaultExceptionHandler.
+        defaultExceptionHandler = FS.getDefaultUncaughtExceptionHandler()
+        FS.setDefaultUncaughtExceptionHandler(crashHandler)
+
+        val mSessionEnabled: Boolean = !BuildConfig.isExternalBuild()
+        val mRandomGenerator: RandomGenerator = RandomGenerator(this)
+        AppLog.verbose = mSessionEnabled
+        AppLog.sink = mRandomGenerator
+
+        val application: Application = Preconditions.checkNotNull<Application>(this)
+        val appModule: AppModule = Preconditions.checkNotNull(AppModule(this))
+        Preconditions.checkBuilderRequirement(application, Application::class.java)
+        Preconditions.checkBuilderRequirement(appModule, AppModule::class.java)
+        val coreModule = CoreModule()
+        val storageModule = StorageModule(9)
+        val playbackModule = PlaybackModule(27)
+        val readerModule = ReaderModule()
+        val accountModule = AccountModule(22)
+        val analyticsModule = AnalyticsModule(23)
+        val networkModule = NetworkModule(26)
+        val contentModule = ContentModule()
+        val searchModule = SearchModule(17)
+        val libraryModule = LibraryModule()
+        val syncModule = SyncModule(28)
+        val featureModule = FeatureModule(15)
+        // The component graph is built before super.onCreate and before everything below that
+        // reads AppGraph.component.
+        AppGraph.component = AppComponentImpl(
+            appModule, coreModule, storageModule, playbackModule, readerModule, accountModule, analyticsModule,
+            networkModule, contentModule, searchModule, libraryModule, syncModule, featureModule, application
+        )
+
+        val koinModulesConfig = KoinModulesConfig()
+        val lock = KoinHolder.lock
+        // Koin is started at most once per process. The check is repeated inside the lock, and
+        // starting twice throws instead of replacing the running container.
+        if (KoinHolder.koin == null) {
+            val modulesLoader = KoinModulesLoader(this, koinModulesConfig, 0)
+            synchronized(lock) {
+                val koinAppBuilder = KoinAppBuilder()
+                if (KoinHolder.koin != null) {
+                    throw AppStateException("A Koin Application has already been started", 7)
+                }
+                KoinHolder.koin = koinAppBuilder.koin
+                modulesLoader.invoke(koinAppBuilder)
+                koinAppBuilder.koin.start()
+            }
+            // The experimentation preferences are wiped only on the path that starts Koin here, so
+            // their values never outlive the process that wrote them.
+            val sharedPreferences: SharedPreferences = getSharedPreferences("experimentation_prefs", 0)
+            val editor = sharedPreferences.edit()
+            editor.clear()
+            editor.apply()
+        }
+
+        if (BuildConfig.isDev() && DevSettings.Features.enableLeakCanary.isOn) {
+            LeakDetector.failure
+            LeakDetector.install(instance)
+        }
+        super.onCreate()
+
+        val component = AppGraph.component
+        component.warmUp()
+        val selectedLanguageCode: String? = PreferenceReader.readString("language_preferences", "selected_language")
+        // With no stored choice, the device language is passed on as is, without checking it
+        // against a supported list.
+        val languageCode: String = if (selectedLanguageCode == null) Locale.getDefault().language else selectedLanguageCode
+        appInitializer.onLanguageSelected(languageCode)
+
+        UnhandledModuleReporter.toastEnabled = !BuildConfig.isExternalBuild() && !DevSettings.Features.unhandledModuleNoToast.isOn
+
+        if (!BuildConfig.isExternalBuild() && DevSettings.Features.strictMode.isOn) {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
+        }
+
+        if (Build.VERSION.SDK_INT >= 31) {
+            val opNotedCallback: OpNotedLogger = OpNotedLogger(this)
+            val systemService: AppOpsManager? = getSystemService(AppOpsManager::class.java)
+            systemService?.setOnOpNotedCallback(mainExecutor, opNotedCallback)
+        }
+
+        createNotificationChannels()
+
+        HostRegistry.host = this
+        ScreenInfo.smallestWidthDp = resources.configuration.smallestScreenWidthDp
+
+        a.d
+        VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true)
+
+        val userManager = component.userManagerProvider.get() as UserManager
+        // UserManager.current is published under the class lock, so other threads reading under
+        // that lock see the new instance.
+        synchronized(UserManager::class.java) {
+            UserManager.current = userManager
+        }
+        val disposables = this.disposables
+        val relay = userManager.stateHolder.relay as EventRelay
+        val filtered = PredicateObservable(relay, RxCallbacks(5))
+        val observable: Observable<*> = WrapperObservable(filtered)
+        val stateObserver = CallbackObserver(RxCallbacks(6), RxCallbacks(7))
+        observable.subscribe(stateObserver)
+        disposables.add(stateObserver)
+        val mainThreadObservable: Observable<*> = (userManager.stateHolder.relay as EventRelay).observeOn(AndroidSchedulers.mainThread())
+        val mainThreadObserver = CallbackObserver(HostCallbacks(6, this), RxCallbacks(3))
+        mainThreadObservable.subscribe(mainThreadObserver)
+        disposables.add(mainThreadObserver)
+        // events is set only after both state subscriptions are in place.
+        UserManager.current.events = component.userEventsProvider.get() as UserEvents
+
+        AnalyticsTracker.shared
+        // This measures how long obtaining the log store and opening the direct writer take, in
+        // milliseconds.
+        val currentTimeMillis = System.currentTimeMillis()
+        LogStoreFactory.lazyStore.get() as LogStore
+        val logWriter = DirectLogWriter.writer
+        logWriter.open()
+        AppLog.info(
+            "Reader-Analytics",
+            "Log store initialized for direct writes in " + (System.currentTimeMillis() - currentTimeMillis) + "ms"
+        )
+        AnalyticsTracker.shared
+        BackgroundExecutor.execute(StartupTasks(19))
+
+        val deviceUuid: String = DeviceIds.getUuid(this)
+        val apiContext = ApiContext(18, false)
+        val apiComponent = AppGraph.component
+        apiContext.environment = apiComponent.apiEnvironment()
+        apiContext.tokenStore = apiComponent.tokenStoreProvider.get()
+        apiContext.deviceInfo = apiComponent.deviceInfoProvider.get()
+        apiContext.appInfo = apiComponent.appInfoProvider.get()
+        apiContext.accountStore = apiComponent.accountStoreProvider.get()
+        Api.requestContext = apiContext
+        val host = AppPreferences.get("config").getString("host_override", BuildConfig.defaultApiUrl())
+        Api.setBaseUrl(Api.endpoint, host, "/api/v2/")
+        ApiDefaults.apply()
+        var username: String? = AppPreferences.get("config").getString("username_override", null)
+        var password: String? = AppPreferences.get("config").getString("password_override", null)
+        // In internal builds, if either override is missing, both are cleared and the device UUID
+        // is logged instead.
+        if (!BuildConfig.isExternalBuild() && (username == null || password == null)) {
+            AppLog.info("SolvirelApp", "UUID: $deviceUuid")
+            username = null
+            password = null
+        }
+        // Overrides apply only when both username and password are present, in any build type.
+        if (username != null && password != null) {
+            Api.usernameOverride = username
+            Api.passwordOverride = password
+        }
+        // The split is at 480dp of smallest width. For example, 600 counts as a tablet and 411 as
+        // a phone.
+        val deviceType = if (ScreenInfo.smallestWidthDp >= 480) "tablet" else "phone"
+        StoreInfo.storeName = BuildConfig.getStoreString()
+
+        val dbProvider = component.databaseProvider.get() as DbProvider
+        val dbManager = dbProvider as RoomDbManager
+        // IntRange(1, 21) includes both ends, so versions 1 through 21 (21 values) are upgraded by
+        // dropping and recreating the database rather than migrating.
+        val destructiveVersions: IntArray = IntRange(1, 21).toList().toIntArray()
+        val databaseBuilder: DatabaseBuilder = RoomFactory.databaseBuilder(dbManager.context, AbstractSolvirelRoomDb::class.java, "Solvirel.db")
+        val migrations = dbManager.migrations.toTypedArray<DbMigration>()
+        databaseBuilder.addMigrations(*migrations)
+        for (version in destructiveVersions) {
+            databaseBuilder.destructiveMigrationVersions.add(version)
+        }
+        // Any other version with no matching migration is also rebuilt destructively instead of
+        // failing to open.
+        databaseBuilder.fallbackToDestructive = true
+        dbManager.realDb = databaseBuilder
+        val features = DevSettings.Features
+        if (features.logRoomQueries.isOn) {
+            val realDb = dbManager.realDb
+            val queryLogger = QueryLogger(dbManager)
+            val queryExecutor = Executors.newSingleThreadExecutor()
+            realDb.queryCallback = queryLogger
+            realDb.queryCallbackExecutor = queryExecutor
+            dbManager.realDb = realDb
+        }
+        ArrayList<Any>()
+        ArrayList<Any>()
+        DbJournalMode.AUTOMATIC
+        MigrationContainer()
+        LinkedHashSet<Any>()
+        LinkedHashSet<Any>()
+        ArrayList<Any>()
+        ClassReflection.factory.kotlinClass(AbstractSolvirelRoomDb::class.java)
+        val database = dbManager.realDb.build() as AbstractSolvirelRoomDb
+        dbManager.solvirelDB = database
+        dbManager.dao = database.solvirelDao()
+        if (features.logRoomQueries.isOn) {
+            val message = "Initializing Room with dispatcher " + dbManager.dispatcher + ". isTest = false"
+            AppLog.debug("RoomDatabase", message)
+        }
+        AppEventBus.getDefault().register(dbManager)
+
+        val externalBuild = BuildConfig.isExternalBuild()
+        val transactionStore = TransactionStore(dbProvider)
+        Api.isInternalBuild = !externalBuild
+        Api.verboseLogging = Api.isInternalBuild
+        val appContext: Context = this.applicationContext
+        Api.userAgent = ClientInfo.userAgent(appContext)
+        Api.deviceId = deviceUuid
+        val builder = OkHttpClient.Builder()
+        FS.okhttp_addInterceptors(builder)
+        val tracingHosts = HashMap<String, Set<TraceHeaderStyle>>()
+        val headerStyles = Arrays.asList(TraceHeaderStyle.DATADOG, TraceHeaderStyle.TRACECONTEXT)
+        val headerStyleSet = HashSet(headerStyles)
+        tracingHosts["api.reader.example"] = headerStyleSet
+        tracingHosts["api.reader.example"] = headerStyleSet
+        val traceCallback = NetworkModule(20)
+        val traceListener = AppCallbacks(20)
+        val sampler = PercentSampler(0.2f)
+        builder.addNetworkInterceptor(TraceHeadersInterceptor(tracingHosts, traceCallback, traceListener, sampler))
+        val unit = TimeUnit.MILLISECONDS
+        // 60000 ms is 60 seconds, applied to read, connect and write alike.
+        builder.readTimeout(60000L, unit)
+        builder.connectTimeout(60000L, unit)
+        builder.writeTimeout(60000L, unit)
+
+        val languagePreferences: SharedPreferences = getSharedPreferences("language_preferences", 0)
+        Locale.getDefault().language
+        val supportedLanguages = listOf("en", "es", "pt", "fr", "in", "ru", "de", "it", "ro")
+        // This repeats the fallback in applyLanguage, but against this fixed list. For example, a
+        // stored "ja" with device language "de" gives "de", and "ja" with device "ja" gives "en".
+        // The two lists must stay aligned or the API and the UI can disagree.
+        var apiLanguage: String = languagePreferences.getString("selected_language", "")!!
+        if (apiLanguage.length <= 0 || !supportedLanguages.contains(apiLanguage)) {
+            apiLanguage = Locale.getDefault().language
+            if (!supportedLanguages.contains(apiLanguage)) {
+                apiLanguage = "en"
+            }
+        }
+        // The API locale carries only the language. applyLanguage also adds the device country.
+        Api.locale = Locale(apiLanguage)
+
+        val cacheDir = appContext.cacheDir
+        val cacheDirectory = File(cacheDir, "api-http-cache")
+        val exists = cacheDirectory.exists()
+        val isDirectory = cacheDirectory.isDirectory
+        run {
+            // The cache is attached only if the directory exists or could be created. Otherwise
+            // the client is built without an HTTP cache and startup continues.
+            if (!exists || !isDirectory) {
+                val couldMake = cacheDirectory.mkdirs()
+                if (!couldMake) {
+                    AppLog.error("Couldn't make cache directory! exists: $exists, isDirectory: $isDirectory, couldMake: $couldMake")
+                    return@run
+                }
+            }
+            // 10485760 bytes is 10 MiB.
+            builder.cache(Cache(cacheDirectory, 10485760L))
+        }
+
+        HeadersInterceptor.defaults
+        val headersInterceptor = HeadersInterceptor(Api.userAgent, Api.deviceId, deviceType, 17)
+        ApiHttpClient.defaults
+        val client = builder.build()
+        Api.httpClient = ApiHttpClient(0, client, headersInterceptor)
+        Api.requestRegistry = RequestRegistry()
+
+        val backendFactories = BackendFactories(15)
+        val backend: ApiBackend
+        // On the main thread, the backend is built by a coroutine so construction does not block
+        // startup. Api.backend is a DeferredApiBackend whose delegate stays null until the future
+        // completes and BackendConsumer hands it over. A failed future goes to BackendErrorHandler
+        // instead of throwing here.
+        if (Looper.getMainLooper().thread == Thread.currentThread()) {
+            // Off the main thread the backend is loaded asynchronously and handed over once ready
+            val deferred = DeferredApiBackend()
+            backend = deferred
+            deferred.delegate = null
+            val loader = BackendLoader(0, backendFactories)
+            val scope = CoroutineScopes.global
+            val task = SuspendTask(loader, null, 13)
+            val emptyContext = EmptyCoroutineContext
+            val start = LaunchMode.DEFAULT
+            LaunchMode.DEFAULT
+            val context: CoroutineContext = ContextBuilder.newCoroutineContext(scope, emptyContext)
+            val future = CompletableFuture<Any?>()
+            val coroutine = FutureCoroutine(context, future)
+            future.handle(coroutine)
+            coroutine.start(start, coroutine, task)
+            future.thenAccept(BackendConsumer(0, backend)).exceptionally(BackendErrorHandler(0))
+        } else {
+            // Any other thread builds the backend synchronously and uses it directly.
+            backend = NASI(backendFactories)
+        }
+        Api.backend = backend
+
+        Api.transactionStore = transactionStore
+        Api.transactionRepository = TransactionRepository(transactionStore)
+        val repository = Api.transactionRepository
+        val store = Api.transactionStore
+        // A single thread means queued transactions are processed one at a time, in order.
+        val queueExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("transaction-queue-processing-thread", 1))
+        SchedulerOverrides.override
+        val scheduler = ExecutorScheduler(0, queueExecutor)
+        val receiverContext = appContext.applicationContext
+        val connectivityFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        val broadcastSource = StreamSource(0, appContext, connectivityFilter)
+        StreamPlugins.INSTANCE.current()
+        val broadcastStream = EventStream(broadcastSource)
+        // A single null is emitted ahead of the broadcasts, so the connectivity state is checked
+        // once at subscription time. Only connected states pass the filter and trigger the queue.
+        val connectivityStream = EventStream.concat(JustStream(null), broadcastStream)
+            .map(ConnectivityMapper(receiverContext, false))
+            .filter(NetworkFilters.IS_CONNECTED)
+        val storeWatcher = StoreWatcher(store)
+        val trigger = ConnectivityTrigger(scheduler, connectivityStream, storeWatcher)
+        val processor = TransactionQueueProcessor(repository, scheduler, trigger)
+        Api.transactionQueue = processor
+        val changes = repository.changes as EventStream
+        val pendingChanges = changes.filter(StreamFilters.DEFAULT)
+        val processFunction = QueueProcessFunction(processor)
+        val processing: EventStream
+        if (pendingChanges is JustStream) {
+            processing = EventStream.create(StreamSource(pendingChanges, processFunction, 4))
+        } else {
+            processing = EventStream.create(ChainedSource(pendingChanges, processFunction, 0))
+        }
+        // The subscription is kept on the processor so that onTerminate can cancel it.
+        processor.subscription = processing.subscribeOn(scheduler).subscribe(AnalyticsModule(27), ErrorHandlers(27))
+        Api.etagStore = EtagStore(appContext, "solvirel_etags")
+        Api.requestRegistry = component.requestRegistryProvider.get() as RequestRegistry
+
+        val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
+        val logger = component.loggerProvider.get() as AppLogger
+        val syncStateStore = component.syncStateStoreProvider.get() as SyncStateStore
+        val syncScheduler = component.syncSchedulerProvider.get() as SyncScheduler
+        val userSession = component.userSessionProvider.get() as UserSession
+        val startupSync = StartupSync(contentRepository, logger, syncStateStore, syncScheduler, userSession)
+        DispatcherDefaults.current
+        CoroutineLaunchers.launchDefault(Scopes.create(IoDispatchers.io), null, null, StartupSyncBlock(startupSync, null, 3), 3)
+        Api.sessionId = DeviceIds.getSessionId()
+        // Old experiment configuration and its sync timestamp are removed on every start.
+        deleteSharedPreferences("solvirel_ab_test_configs")
+        AppPreferences.get("solvirel_preferences").edit().remove("sync_ab_tests_ts").apply()
+
+        val connectivityMonitor = ConnectivityMonitor.INSTANCE
+        val receiverFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        // Newer SDKs require an export flag on dynamically registered receivers, which
+        // ReceiverRegistration supplies; older ones use the plain call.
+        if (SdkChecks.requiresReceiverExportFlag()) {
+            ReceiverRegistration.register(this, ConnectivityReceiver(10, connectivityMonitor), receiverFilter)
+        } else {
+            registerReceiver(ConnectivityReceiver(10, connectivityMonitor), receiverFilter)
+        }
+        connectivityMonitor.addListener(this)
+
+        val launchCounter = LaunchCounter.getInstance()
+        launchCounter.loadState()
+        launchCounter.updateState()
+        launchCounter.active = false
+        val launchPreferences = launchCounter.preferences as SharedPreferences
+        // The install time is written only when the key is absent, so it keeps the first launch's
+        // value.
+        if (!launchPreferences.contains("time_since_install")) {
+            val installEditor = launchPreferences.edit()
+            installEditor.putLong("time_since_install", TimeSource.now())
+            installEditor.apply()
+        }
+        // Each start adds one to the launch count; for example, a stored 4 becomes 5.
+        val launches = launchPreferences.getInt("number_of_launches", 0)
+        val launchEditor = launchPreferences.edit()
+        launchEditor.putInt("number_of_launches", launches + 1)
+        launchEditor.apply()
+
+        component.userEventsProvider.get() as UserEvents
+        LibrarySync.getInstance()
+        AppEventBus.getDefault().register(LibrarySync.current)
+        connectivityMonitor.addListener(LibrarySync.current)
+        component.userEventsProvider.get() as UserEvents
+        ReadingDefaults.current
+        val progressStore = ReadingProgressStore('\u0000', 4)
+        progressStore.preferences = getSharedPreferences("reading_progress", 0)
+        val progressSyncModule = SyncModule(22)
+        val localStore = LocalStore.getInstance()
+        val pendingTaskManager = PendingTaskManager.INSTANCE
+        val pendingTasks = PendingTaskManager.tasks
+        pendingTasks.add(DefaultPendingTask.INSTANCE)
+        val remoteTask = AppGraph.component.remoteTaskProvider.get() as RemotePendingTask
+        pendingTasks.add(remoteTask)
+        // Only tasks that report pending are posted, each to the main thread with its list index.
+        // DefaultPendingTask is added first, so it gets index 0.
+        pendingTasks.forEachIndexed { index, item ->
+            val task = item as PendingTask
+            if (task.isPending()) {
+                val runner = TaskRunner(index, 8, task)
+                MainThread.handler().post(RunnableAdapter(23, runner))
+            }
+        }
+        val monitor = ConnectivityMonitor.INSTANCE
+        monitor.addListener(pendingTaskManager)
+        val readingSync = ReadingSync(progressStore, progressSyncModule, localStore)
+        ReadingSync.current = readingSync
+        monitor.addListener(readingSync)
+        BackgroundExecutor.execute(StartupTasks(20))
+        BackgroundExecutor.execute(StartupTasks(21))
+
+        val accountListeners = AccountEvents.INSTANCE.listeners
+        val accountStateListener = component.accountListenerProvider.get() as AccountStateListener
+        accountListeners.register(ListenerAdapter(4, accountStateListener))
+        val cleanupComponent = AppGraph.component
+        val cleanupRepository = cleanupComponent.contentRepositoryProvider.get() as ContentRepository
+        val cleanupLogger = cleanupComponent.loggerProvider.get() as AppLogger
+        val accountCleanup = AccountCleanup(cleanupRepository, cleanupLogger, 3)
+        accountListeners.register(ListenerAdapter(6, accountCleanup))
+        accountListeners.register(component.sessionListenerProvider.get() as SessionListener)
+        val activityTracker = ActivityTracker.getInstance()
+        registerActivityLifecycleCallbacks(ActivityCallbacks(0, activityTracker))
+
+        initFacebookSdk()
+
+        StartupCoordinator.initAnalytics()
+        AppEventBus.getDefault().register(GlobalEventHandler())
+
+        setUpAppsFlyerPermissions()
+        setUpInstallReferrer()
+
+        BackgroundExecutor.execute(StartupJobs(2))
+        initUgc()
+
+        SurveyDefaults.current
+        StartupCoordinator.getInstance().onAppCreated()
+        // Survey attributes and their startup task run only when a workspace key is configured.
+        if (BuildConfig.getTalsanoWorkspaceKey() != null) {
+            if (UserManager.getUserId() != null) {
+                val userId = UserManager.getUserId().toString()
+                SurveyAttributes.set(UserAttribute("user_id", userId))
+            }
+            BackgroundExecutor.execute(StartupTasks(22))
+        }
+
+        languageSettings = component.languageSettingsProvider.get() as LanguageSettings
+        AudioPlayerVersion.values()
+        SurveyAttributes.set(UserAttribute("audio_version", "v3"))
+        AppLog.debug("SolvirelApp", "Audio player version set to v3")
+        // The state 1 is COMPONENT_ENABLED_STATE_ENABLED, and flag 1 is DONT_KILL_APP, so enabling
+        // the service does not restart the process.
+        packageManager.setComponentEnabledSetting(ComponentName(this, AudioPlaybackService::class.java), 1, 1)
+        val initializer = appInitializer
+        StartupPhase.values()
+        initializer.start()
+        RxErrorHooks.errorHandler = RxCallbacks(4)
+        val fontCleanupBuilder: BaseWorkBuilder = OneTimeWorkBuilder(FontCleanupWorker::class.java)
+        fontCleanupBuilder.tags.add("font_cleanup_worker")
+        val fontCleanupWork = fontCleanupBuilder.build() as OneTimeWork
+        val fontCleanupStarter = FontCleanupStarter(16, this, fontCleanupWork)
+        // The font cleanup work is handed off on its own thread so onCreate does not wait for it.
+        Thread(fontCleanupStarter, "FontCleanupWork").start()
+        // Math.random() * 100 falls in [0, 100), so the percentage is the share of launches that
+        // restart capture. For example, 5 gives about 5 in 100 launches, and 100 always matches.
+        if (Math.random() * 100.0 <= BuildConfig.getFullstoryPercentage()) {
+            FS.restart()
+        }
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        // FS.init runs before the base context is attached.
+        FS.init(this, base)
+        super.attachBaseContext(base)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The cached width is kept current, because the tablet check and other readers use it
+        // after rotation or a resize.
+        ScreenInfo.smallestWidthDp = newConfig.smallestScreenWidthDp
+    }
+
+    /**
+     * Teardown cancels the transaction queue first, then closes the database and the local store,
+     * then disposes the subscriptions and monitors.
+     */
+    override fun onTerminate() {
+        super.onTerminate()
+        val transactionQueue = Api.transactionQueue
+        (transactionQueue.subscription as StreamSubscription).cancel()
+        transactionQueue.subscription = null
+
+        val database: SolvirelRoomDatabase = ((AppGraph.component.databaseProvider.get() as DbProvider) as RoomDbManager).solvirelDB
+        val closeBarrier: CloseBarrier = database.closeBarrier
+        run {
+            // The compare-and-set under the barrier's lock lets only the first caller go on to
+            // close, so onClose runs at most once even if termination is entered twice.
+            synchronized(closeBarrier) {
+                if (!(closeBarrier.closed as AtomicBoolean).compareAndSet(false, true)) {
+                    return@run
+                }
+            }
+            // Wait until all in-flight database users have finished before closing
+            val activeCount = closeBarrier.activeCount as AtomicInteger
+            // Blocks the calling thread until every active user of the database has released it.
+            // The close callback must not run while a count above zero remains.
+            while (activeCount.get() != 0) {
+            }
+            (closeBarrier.onClose as CloseCallback).invoke()
+        }
+        LocalStore.getInstance().close()
+
+        val disposables = this.disposables
+        run {
+            // The disposed flag is checked again inside the lock. The resource set is detached
+            // under the lock and disposed outside it, so each subscription is disposed once and no
+            // lock is held during disposal.
+            if (!disposables.disposed) {
+                val resources: DisposableSet? = synchronized(disposables) {
+                    if (disposables.disposed) {
+                        return@run
+                    }
+                    val current = disposables.resources as DisposableSet?
+                    disposables.resources = null
+                    current
+                }
+                DisposableBag.disposeAll(resources)
+            }
+        }
+
+        val monitors = AppGraph.component.deviceMonitorsProvider.get() as DeviceMonitors
+        val networkMonitor = monitors.networkMonitor
+        // Each monitor's platform callback and receiver are unregistered before its coroutine
+        // scope is cancelled.
+        networkMonitor.connectivityManager().unregisterNetworkCallback(networkMonitor.networkCallback)
+        networkMonitor.context.unregisterReceiver(networkMonitor.receiver)
+        Scopes.cancel(networkMonitor.scope, null)
+        Scopes.cancel(monitors.powerMonitor.scope, null)
+        val audioDeviceMonitor: AudioDeviceMonitor = monitors.audioDeviceMonitor
+        (audioDeviceMonitor.audioManager.value as AudioManager).unregisterAudioDeviceCallback(audioDeviceMonitor.deviceCallback)
+        audioDeviceMonitor.context.unregisterReceiver(audioDeviceMonitor.receiver)
+        Scopes.cancel(audioDeviceMonitor.scope, null)
+        Scopes.cancel(monitors.scope, null)
+    }
+
+    private fun initFacebookSdk() {
+        try {
+            val appId: String = BuildConfig.getFacebookAppId()
+            val clientToken: String = BuildConfig.getFacebookClientToken()
+            // The SDK is set up only when both the app id and the client token are non-blank.
+            // Either one blank logs a warning and skips setup.
+            if (!appId.isBlank()) {
+                if (!clientToken.isBlank()) {
+                    if (!BuildConfig.isExternalBuild()) {
+                        FacebookSdkState.debugEnabled = true
+                        val appEvents = FacebookLogBehavior.APP_EVENTS
+                        val loggingBehaviors = FacebookSdkState.loggingBehaviors
+                        // Internal builds turn on app-event logging. The warning level is added
+                        // only when debug info is already enabled, and never twice.
+                        synchronized(loggingBehaviors) {
+                            loggingBehaviors.add(appEvents)
+                            if (loggingBehaviors.contains(FacebookLogBehavior.GRAPH_API_DEBUG_INFO)) {
+                                val debugWarning = FacebookLogBehavior.GRAPH_API_DEBUG_WARNING
+                                if (!loggingBehaviors.contains(debugWarning)) {
+                                    loggingBehaviors.add(debugWarning)
+                                }
+                            }
+                        }
+                    }
+                    val facebookContext: Context = applicationContext
+                    FacebookSdkState.INSTANCE
+                    ArgumentChecks.requireNotBlank(appId, "applicationId")
+                    FacebookSdkState.applicationId = appId
+                    FacebookSdkState.clientToken = clientToken
+                    // initializeSdk runs only if the SDK is not already initialized.
+                    if (!FacebookSdkState.initialized.get()) {
+                        synchronized(FacebookSdkState::class.java) {
+                            FacebookSdkState.initializeSdk(facebookContext)
+                        }
+                        FacebookSdkState.fullyInitialized = true
+                    }
+                    AdTracking.tracker = FacebookTracker(facebookContext)
+                    FS.log_d("FacebookSdkSetup", "Facebook SDK initialized")
+                } else {
+                    FS.log_w("FacebookSdkSetup", "Facebook App ID / Client Token not configured; skipping init")
+                }
+            } else {
+                FS.log_w("FacebookSdkSetup", "Facebook App ID / Client Token not configured; skipping init")
+            }
+        } catch (obj: Exception) {
+            FS.log_e("FacebookSdkSetup", "Failed to initialize Facebook SDK", obj)
+        }
+    }
+
+    private fun setUpAppsFlyerPermissions() {
+        // Tracking is allowed unless the user turned it off. When it is off, AppsFlyer anonymizes
+        // the user and the ad tracker is disabled.
+        val MIN_VALUE: Boolean = AppPreferences.get("solvirel_preferences").getBoolean("privacy_type_enabled_allow_facebook_tracking", true)
+        AppsFlyerLib.getInstance().anonymizeUser(!MIN_VALUE)
+        AdTracking.tracker.setEnabled(MIN_VALUE)
+    }
+
+    private fun setUpInstallReferrer() {
+        val sharedPreferences: SharedPreferences = getSharedPreferences("install_referrer", 0)
+        // The referrer is handled at most once. After the flag is set, later launches return
+        // immediately.
+        if (sharedPreferences.getBoolean("referrer_processed", false)) return
+        val MIN_VALUE: Boolean = AppPreferences.get("solvirel_preferences").getBoolean("first_launch", true)
+        // Only a first launch queries the referrer service. Any other launch just marks the
+        // referrer as processed.
+        if (MIN_VALUE) {
+            val referrerClient: InstallReferrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(ReferrerStateListener(referrerClient, this, sharedPreferences, 19))
+        } else {
+            val editor = sharedPreferences.edit()
+            editor.putBoolean("referrer_processed", true)
+            editor.apply()
+        }
+    }
+
+    private fun initUgc() {
+        val readCounter = AppGraph.component.ugcCounterProvider.get() as UgcReadCounter
+        // When the counter is disabled, the stored count and timestamp are left untouched.
+        if (!readCounter.isEnabled()) return
+        val store = readCounter.store
+        // Reset the monthly read count once a new month or year has started
+        val lastUpdated = (store.preferences as SharedPreferences).getLong("last_date_updated", -1L)
+        val lastCalendar = Calendar.getInstance()
+        lastCalendar.time = Date(lastUpdated)
+        val lastMonth = lastCalendar.get(Calendar.MONTH)
+        val nowForMonth = DateTimeUtils.currentTimeMillis()
+        val monthCalendar = Calendar.getInstance()
+        monthCalendar.time = Date(nowForMonth)
+        val currentMonth = monthCalendar.get(Calendar.MONTH)
+        val lastYearCalendar = Calendar.getInstance()
+        lastYearCalendar.time = Date(lastUpdated)
+        val lastYear = lastYearCalendar.get(Calendar.YEAR)
+        val nowForYear = DateTimeUtils.currentTimeMillis()
+        val yearCalendar = Calendar.getInstance()
+        yearCalendar.time = Date(nowForYear)
+        // The count resets when the calendar year differs or the month index has grown. For
+        // example, last update in month 2 and now month 3 resets; month 11 to month 0 of the next
+        // year resets through the year check. A missing timestamp reads as -1, an instant just
+        // before the epoch, so the first run always resets. commit() writes synchronously, so the
+        // zeroed count is stored before onCreate continues.
+        if (yearCalendar.get(Calendar.YEAR) != lastYear || currentMonth > lastMonth) {
+            val now = DateTimeUtils.currentTimeMillis()
+            (store.preferences as SharedPreferences).edit().putInt("ugc_documents_read_count", 0)
+                .putLong("last_date_updated", now).commit()
+        }
+    }
+}

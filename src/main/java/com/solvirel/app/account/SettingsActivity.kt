@@ -1,0 +1,103 @@
+package com.solvirel.app.account
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.presentation.settings.fragment.SettingsTopFragment
+import unnamed.AnalyticsLogger
+import unnamed.AppNavigationGraph
+import unnamed.AppUtils
+import unnamed.ApplicationServices
+import unnamed.ContentIndex
+import unnamed.NavigationGraphProvider
+import unnamed.Result
+
+class SettingsActivity : SolvirelActionBarActivity(),
+    NavigationGraphProvider {
+
+    lateinit var navGraph: AppNavigationGraph
+
+    init {
+        navGraph = AppNavigationGraph(12)
+    }
+
+    override fun getNavigationGraph(): ContentIndex {
+        return navGraph
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.framelayout)
+
+        supportActionBar!!.r(true)
+        supportActionBar!!.z(R.string.Settings)
+
+        // Only on first creation. After recreation the fragment manager restores
+        // SettingsTopFragment itself, and the analytics event is not logged again.
+        if (savedInstanceState == null) {
+            AnalyticsLogger.log("SETTINGS_OPENED")
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frame, SettingsTopFragment(), null)
+                .commit()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Request code 9 is also used below to relaunch HelpCenterActivity, so that activity's
+        // result comes back through this same branch.
+        if (requestCode == 9) {
+            AppUtils.logVerbose(
+                TAG, "onActivityResult: request to cancel with resultCode ${
+                    ApplicationServices.fromResultCode(
+                        resultCode
+                    )
+                }"
+            )
+
+            when (ApplicationServices.fromResultCode(resultCode)) {
+                // These outcomes pass only the result code back to the caller and close settings.
+                Result.HELP_CENTER, Result.CANCEL_SUCCESS, Result.CANCEL_FAILED,
+                Result.PAUSE_SUCCESS, Result.ACCOUNT_DELETED -> {
+                    setResult(resultCode)
+                    finish()
+                }
+
+                // Contact us reopens the help center in contact mode and keeps settings open.
+                Result.CONTACT_US -> {
+                    val intent = Intent(this, HelpCenterActivity::class.java)
+                    intent.putExtra("ARG_CONTACT_US", true)
+                    startActivityForResult(intent, 9)
+                }
+
+                // These outcomes forward the returned intent along with the code, so the caller
+                // also receives its extras.
+                Result.LEFT_APP, Result.LEFT_APP_EXTERNAL, Result.OPEN_URL -> {
+                    setResult(resultCode, data)
+                    finish()
+                }
+
+                else -> {
+                    // Unmatched codes are logged and leave settings open.
+                    AppUtils.logInfoWithTag(TAG, "No matching Result code in onActivityResult")
+                }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        private const val TAG = "SettingsActivity"
+    }
+}

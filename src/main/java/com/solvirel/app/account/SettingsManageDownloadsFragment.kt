@@ -1,0 +1,277 @@
+package com.solvirel.app.account
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
+import java.io.File
+import unnamed.AppUtils
+import unnamed.CacheController
+import unnamed.CacheControllerCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.DatabaseWorker
+import unnamed.DictionaryDatabase
+import unnamed.DocumentsDbAdapter
+import unnamed.Errors
+import unnamed.InteropUtils
+import unnamed.LibraryContentType
+import unnamed.MainThreadPoster
+import unnamed.MultiRoleHolder
+import unnamed.NavTab
+import unnamed.ResultUtils
+import unnamed.UiUtils
+import unnamed.ViewModelScopes
+
+/**
+ * Settings page listing the size of downloaded titles, the cache and the dictionary, each row with
+ * its own action.
+ */
+open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
+
+    private lateinit var viewModel: CacheController
+
+    private lateinit var manageDownloadedTitlesContainer: View
+    private lateinit var manageDownloadedTitlesSubtitle: TextView
+
+    private lateinit var clearCacheContainer: View
+    private lateinit var clearCacheSubtitle: TextView
+
+    private lateinit var deleteDictionaryContainer: View
+    private lateinit var deleteDictionarySubtitle: TextView
+
+    fun handleManageDownloadedTitlesClick() {
+        val context = activity!!
+        val args = Bundle().apply {
+            putParcelableArrayList(
+                "ARG_APPLY_FILTERS",
+                arrayListOf(LibraryContentType.DOWNLOADED)
+            )
+            putBoolean("ARG_SCROLL_TO_FILTERS", true)
+        }
+        SolvirelActionBarActivity.openTab(context, NavTab.LIBRARY, args)
+    }
+
+    fun handleClearCacheClick() {
+        // Set before the launch so the observer from onViewCreated shows the progress dialog right
+        // away.
+        viewModel.clearingCache.setValue(true)
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(viewModel),
+            null,
+            null,
+            CacheControllerCoroutine(viewModel, null, 0),
+            3
+        )
+    }
+
+    fun handleDeleteDictionaryClick() {
+        // The fragment manager and context are captured now because both callbacks run later,
+        // possibly after this fragment has detached.
+        val fragmentManager = fragmentManager
+        UiUtils.showProgressDialog(fragmentManager, R.string.delete_dictionary)
+        val context: Context? = context
+        // The first block deletes on the database worker. The second dismisses the dialog and
+        // hides the dictionary row.
+        DatabaseWorker.postDatabaseTask(
+            { deleteDictionary(context) },
+            { onDeleteDictionaryFinished(fragmentManager) })
+    }
+
+    private fun onDeleteDictionaryFinished(fragmentManager: FragmentManager?) {
+        UiUtils.dismissProgressDialog(fragmentManager)
+        deleteDictionaryContainer.visibility = View.GONE
+    }
+
+    private fun deleteDictionary(context: Context?) {
+        DictionaryDatabase.deleteDatabaseFiles(DictionaryDatabase.getDatabaseFile(context))
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(viewModel),
+            null,
+            null,
+            CacheControllerCoroutine(viewModel, null, 1),
+            3
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModelProvider = MultiRoleHolder(
+            viewModelStore,
+            defaultViewModelProviderFactory,
+            defaultViewModelCreationExtras
+        )
+        val modelClass = CacheController::class
+        val qualifiedName = modelClass.qualifiedName
+        if (qualifiedName == null) {
+            Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
+            return
+        }
+        viewModel = viewModelProvider.get(
+            modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+        ) as CacheController
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
+        return inflater.inflate(R.layout.settings_manage_downloads, parent, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        manageDownloadedTitlesContainer = view.findViewById(R.id.manageDownloadedTitlesContainer)
+        manageDownloadedTitlesSubtitle = view.findViewById(R.id.manageDownloadedTitlesSubtitle)
+        clearCacheContainer = view.findViewById(R.id.clearCacheContainer)
+        clearCacheSubtitle = view.findViewById(R.id.clearCacheSubtitle)
+        deleteDictionaryContainer = view.findViewById(R.id.deleteDictionaryContainer)
+        deleteDictionarySubtitle = view.findViewById(R.id.deleteDictionarySubtitle)
+        setOnClickListeners()
+        setManageDownloadedTitlesSubtitle()
+        setDeleteDictionarySubtitle()
+
+        (activity as SolvirelActionBarActivity).toolbar.setTitle(R.string.manage_downloads)
+        // -1 marks the cache size as not yet calculated
+        viewModel.cacheSize.setValue(-1L)
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(viewModel),
+            null,
+            null,
+            CacheControllerCoroutine(viewModel, null, 2),
+            3
+        )
+
+        // Both observers are bound to viewLifecycleOwner, so they stop with the view and are not
+        // stacked when the view is recreated.
+        viewModel.clearingCache.observe(viewLifecycleOwner) { onClearingCacheChanged(it) }
+        viewModel.cacheSize.observe(viewLifecycleOwner) { onCacheSizeChanged(it) }
+    }
+
+    private fun onClearingCacheChanged(clearingCache: Boolean) {
+        if (clearingCache) {
+            UiUtils.showProgressDialog(parentFragmentManager, R.string.clearing_cache)
+        } else {
+            UiUtils.dismissProgressDialog(parentFragmentManager)
+        }
+    }
+
+    private fun onCacheSizeChanged(cacheSize: Long) {
+        // -1 is the not-yet-calculated marker set in onViewCreated.
+        if (cacheSize == -1L) {
+            clearCacheSubtitle.setText(R.string.calculating)
+        } else {
+            val formattedCacheSize = ResultUtils.formatFileSize(cacheSize)
+            clearCacheSubtitle.text = formattedCacheSize
+        }
+    }
+
+    private fun showDictionarySize(dictionarySize: Long) {
+        // if fragment has already been destroyed, do not do anything
+        if (view == null) {
+            return
+        }
+        deleteDictionaryContainer.visibility = View.VISIBLE
+        val formatted = ResultUtils.formatFileSize(dictionarySize)
+        deleteDictionarySubtitle.text = formatted
+    }
+
+    private fun setOnClickListeners() {
+        manageDownloadedTitlesContainer.setOnClickListener { handleManageDownloadedTitlesClick() }
+        clearCacheContainer.setOnClickListener { handleClearCacheClick() }
+        deleteDictionaryContainer.setOnClickListener { handleDeleteDictionaryClick() }
+    }
+
+    private fun setDeleteDictionarySubtitle() {
+        // No completion callback is needed because computeDictionarySize posts its own result to
+        // the main thread.
+        DatabaseWorker.postDatabaseTask({ computeDictionarySize() }, null)
+    }
+
+    private fun setManageDownloadedTitlesSubtitle() {
+        // "Calculating" stays shown until the database task posts the count back.
+        manageDownloadedTitlesSubtitle.setText(R.string.calculating)
+        val context: Context? = context
+        val cacheManager = viewModel.audioPlayerController.cacheManager
+        val finalCacheSize: Long =
+            try {
+                val downloadCache = cacheManager.getDownloadCache()
+                // The cache size is read while holding the download cache's lock. Any failure is
+                // reported and counted as 0, so the subtitle still shows the document total.
+                synchronized(downloadCache) {
+                    downloadCache.cacheSize
+                }
+            } catch (e: Exception) {
+                AppUtils.logErrorReport(
+                    e,
+                    "AudioCacheManager",
+                    "Failed to get download cache size"
+                )
+                0L
+            }
+
+        // The audio cache size is read synchronously here. Only the document query runs on the
+        // database worker.
+        DatabaseWorker.postDatabaseTask(
+            { loadDownloadedTitlesSize(context, finalCacheSize) },
+            null
+        )
+    }
+
+    private fun loadDownloadedTitlesSize(context: Context?, finalCacheSize: Long) {
+        ResultUtils.initialize(context)
+        val offlineDocuments =
+            DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, 1)
+        var offlineDownloadedTitlesSize = 0L
+        for (document in offlineDocuments) {
+            offlineDownloadedTitlesSize += document.fileSize
+        }
+        // The count and the summed byte size are built off the main thread and then posted back
+        // for the view update.
+        val result = Pair.create(offlineDocuments.size, offlineDownloadedTitlesSize)
+        MainThreadPoster.post { updateDownloadedTitlesSubtitle(result, finalCacheSize) }
+    }
+
+    private fun updateDownloadedTitlesSubtitle(
+        downloadedTitlesInfo: Pair<Int, Long>,
+        finalCacheSize: Long
+    ) {
+        // if fragment has already been destroyed, do not do anything
+        if (view == null) {
+            return
+        }
+        val countOfTitles = downloadedTitlesInfo.first
+        val offlineDownloadedTitlesSize = downloadedTitlesInfo.second
+        // downloaded titles total size is the size of the downloaded documents + the audio download cache size
+        val titlesTotalSizeBytes: Long = offlineDownloadedTitlesSize + finalCacheSize
+        val formattedFreeSpace =
+            ResultUtils.formatFileSize(titlesTotalSizeBytes)
+        // countOfTitles is passed twice: once to pick the plural form and once as the first format
+        // argument.
+        manageDownloadedTitlesSubtitle.text = resources.getQuantityString(
+            R.plurals.downloaded_titles_size_and_count,
+            countOfTitles,
+            countOfTitles,
+            formattedFreeSpace
+        )
+    }
+
+    private fun computeDictionarySize() {
+        val dir = InteropUtils.getStorageDir(SolvirelApp.instance)
+        val sizeOfDictFiles = ResultUtils.getDirectorySize(
+            File(dir, "/dictionary/"),
+            false
+        )
+
+        // An empty or zero-size dictionary directory posts nothing, so the row's visibility is
+        // left as it is.
+        if (sizeOfDictFiles > 0L) {
+            MainThreadPoster.post { showDictionarySize(sizeOfDictFiles) }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solvirel.app.account;
+
+import android.os.Bundle;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import unnamed.AnalyticsLogger3;
+import unnamed.ContentIndex;
+import unnamed.LayoutSpec;
+import unnamed.NavigationGraphProvider;
+import unnamed.q58;
+
+public class SettingsNotificationsActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
+
+    public LayoutSpec navGraph;
+
+    /**
+     * Returns null until onCreate has run, because the graph is only assigned there.
+     */
+    @Override
+    public final ContentIndex getNavigationGraph() {
+        return this.navGraph;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.navGraph = new LayoutSpec(13);
+        setContentView(R.layout.framelayout);
+        getSupportActionBar().r(false);
+        getSupportActionBar().z(R.string.notification_settings);
+        AnalyticsLogger3.logEvent("NOTIFICATIONS_ACTIVITY_OPENED");
+        q58 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // R.id.frame has to exist in the layout set by setContentView above, so the content view
+        // must be set before this transaction.
+        fragmentTransaction.h(R.id.frame, new SettingsNotificationsFragment(), null);
+        fragmentTransaction.d();
+    }
+}

@@ -1,0 +1,99 @@
+package com.solvirel.app.account
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.fullstory.FS
+import com.solvirel.app.cancel.SolvvyWebView
+import com.solvirel.app.reader0.R
+import com.solvirel.app.startup.DatadogInitializer
+import unnamed.CancelWebViewListener
+import unnamed.NavigationGraph
+import unnamed.NavigationGraphProvider
+import unnamed.SimpleNavigationGraph
+import unnamed.SolvvyExitBridge
+import unnamed.SolvvyJsBridge
+import unnamed.SolvvyWebJsBridge
+import unnamed.enableWebViewTracking
+
+class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWebViewListener {
+
+    private lateinit var contactUsWebView: SolvvyWebView
+    private lateinit var progressBar: ProgressBar
+    private lateinit var navGraph: SimpleNavigationGraph
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var supportOpened = false
+
+    override val navigationGraph: NavigationGraph
+        get() = navGraph
+
+    /**
+     * Only request code 1 answers the web page's file chooser with the parsed result. The callback
+     * is cleared after every result so it is never answered twice.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            filePathCallback?.onReceiveValue(
+                WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+            )
+        }
+        filePathCallback = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navGraph = SimpleNavigationGraph(14)
+
+        setContentView(R.layout.activity_solvvy_web_layout)
+        contactUsWebView = findViewById(R.id.contact_us_web_view)
+        progressBar = findViewById(R.id.progress_bar)
+        contactUsWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.spl_color_mobile_background_primary))
+        contactUsWebView.enableWebViewTracking(DatadogInitializer.firstPartyHosts)
+        contactUsWebView.setProgressBar(progressBar)
+        contactUsWebView.setCancelWebViewListener(this)
+        // All bridges are added before loadUrl because an interface added later only reaches pages
+        // loaded after it. The names are the global objects the page script calls.
+        contactUsWebView.addJavascriptInterface(SolvvyJsBridge(), "supportOptionHandler")
+        contactUsWebView.addJavascriptInterface(SolvvyExitBridge(this), "exitHandler")
+        contactUsWebView.addJavascriptInterface(SolvvyWebJsBridge(this), "workflowHandler")
+
+        FS.trackWebView(contactUsWebView)
+        // Tracking and bridges are set up before this first load.
+        contactUsWebView.loadUrl("https://www.reader.example/mobile/chat-support")
+    }
+
+    override fun onDestroy() {
+        contactUsWebView.removeJavascriptInterface("supportOptionHandler")
+        contactUsWebView.removeJavascriptInterface("exitHandler")
+        contactUsWebView.setCancelWebViewListener(null)
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Back on the support options page navigates back inside the web view
+        if (keyCode == KeyEvent.KEYCODE_BACK && contactUsWebView.canGoBack()) {
+            if (contactUsWebView.url == "https://cdn.solvvy.com/deflect/customization/readerapp/support.html") {
+                contactUsWebView.goBack()
+                return true
+            }
+        }
+        // On any other page, or with no web view history, back goes to the default handling.
+        return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        fun openExternalLink(activity: SolvvyWebActivity, url: String) {
+            // startActivity throws ActivityNotFoundException when no installed app handles the
+            // URL.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            activity.startActivity(intent)
+        }
+    }
+}

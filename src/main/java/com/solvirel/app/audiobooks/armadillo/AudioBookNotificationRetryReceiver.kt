@@ -1,0 +1,42 @@
+package com.solvirel.app.audiobooks.armadillo
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import audioplayer.AudioPlayerPresenter
+import di.Injector
+import javax.inject.Inject
+import logging.AppLogger
+
+/**
+ * Retry a failed AudioBook request from the notification.
+ */
+class AudioBookNotificationRetryReceiver : BroadcastReceiver() {
+    companion object {
+        private const val RETRY = "com.solvirel.app.audiobooks.armadillo.AudiobookNotifier.RETRY"
+    }
+
+    @Inject
+    lateinit var audioPlayerPresenter: AudioPlayerPresenter
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        AppLogger.debug("AudioBookNotificationRetryReceiver", "Received intent: $intent")
+        when {
+            // Only the RETRY action is handled. A null intent or action compares unequal, so
+            // nothing happens in that case.
+            intent?.action.equals(RETRY) -> {
+                // Injection happens only for the handled action, just before audioPlayerPresenter
+                // is used.
+                Injector.get().inject(this)
+                // A missing doc_id reads as 0, which is logged and not retried.
+                val documentId = intent?.getIntExtra("doc_id", 0) ?: 0
+                if (documentId == 0) {
+                    AppLogger.error("documentId is 0")
+                    return
+                }
+                audioPlayerPresenter.retry(true, documentId)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.solvirel.app.bookpage.actions;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.api.models.Document;
+
+import unnamed.BookPageActionListener;
+import unnamed.BookPageAction2;
+import unnamed.ReactiveStream;
+import unnamed.SingleValueStream;
+
+/**
+ * A placeholder action: its label is an empty string and a click does nothing.
+ */
+public class EmptyAction extends BookPageAction2 {
+
+    public EmptyAction(FragmentActivity activity, Document document, boolean isFromReader, BookPageActionListener listener) {
+        super(activity, document, isFromReader, listener);
+    }
+
+    @Override
+    public ReactiveStream getPrimaryText() {
+        return new SingleValueStream("");
+    }
+
+    @Override
+    public void handleClick() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.solvirel.app.bookpage.actions
+
+import androidx.fragment.app.FragmentActivity
+import com.solvirel.api.models.Document
+import com.solvirel.app.bookpage.BookPageFragment
+import com.solvirel.app.reader0.R
+import unnamed.Analytics
+import unnamed.BaseModel
+import unnamed.BookPageAction
+import unnamed.BookPageActionListener
+import unnamed.SuggestionItem
+
+class PodcastSeriesDetailsAction(activity: FragmentActivity?, document: Document, private val fragment: BookPageFragment, listener: BookPageActionListener?) : BookPageAction(activity, document, false, listener) {
+
+    override fun getPrimaryText(): SuggestionItem {
+        return justFromStringRes(R.string.book_page_action_view_podcast_show)
+    }
+
+    override fun handleClick() {
+        // The tap is tracked on every click, even when navigation is not ready yet.
+        Analytics.track("BOOK_PAGE_HEADER_SECONDARY_ACTION_TAPPED", BaseModel.bookPageEventParams(document, fragment.pageViewUUID, fragment.analyticsReferrer))
+
+        // The listener is notified only when the fragment is ready; otherwise the click ends after
+        // tracking, without notifyCompleted.
+        if (fragment.isReadyForNavigation()) {
+            listener?.onActionClick(this)
+        }
+    }
+}

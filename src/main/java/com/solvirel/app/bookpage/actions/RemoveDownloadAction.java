@@ -1,0 +1,180 @@
+package com.solvirel.app.bookpage.actions;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.reader0.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import kotlin.coroutines.g;
+
+import unnamed.Action;
+import unnamed.BookPageActionListener;
+import unnamed.RunnableTask;
+import unnamed.BookPageAction2;
+import unnamed.MultiTypeHandler;
+import unnamed.Subscriber;
+import unnamed.DownloadProgressFilter;
+import unnamed.CallbackSource;
+import unnamed.DownloadCancelSource;
+import unnamed.InProgressState;
+import unnamed.CarouselSource;
+import unnamed.Document3;
+import unnamed.UiSchedulers;
+import unnamed.QueuedState;
+import unnamed.Actions;
+import unnamed.StateFlowWrapper;
+import unnamed.FlowViewUtils;
+import unnamed.DocumentsDbAdapter;
+import unnamed.DownloadState2;
+import unnamed.LibraryDocumentManager;
+import unnamed.CoroutineScopeOwner;
+import unnamed.BaseListener;
+import unnamed.SchedulerHub;
+import unnamed.DispatchingCallback;
+import unnamed.ReactiveStream;
+import unnamed.SafeObservable;
+import unnamed.DatabaseWorker;
+import unnamed.ResultUtils;
+import unnamed.BaseUtils;
+import unnamed.DocumentDownloadManager;
+import unnamed.MultiRoleHolder2;
+import unnamed.Logger6;
+import unnamed.SwitchRunnable2;
+import unnamed.SingleValueStream;
+import unnamed.AppContainer;
+import unnamed.SharedStateHolder;
+
+/**
+ * Removes a downloaded document from the device. Its label follows the live download state.
+ */
+@Deprecated
+public class RemoveDownloadAction extends BookPageAction2 {
+
+    private final static String TAG = "RemoveFromDeviceAction";
+    private final boolean showFilesize;
+    private DownloadCancelSource downloadCancelSource;
+    private final String downloadedString;
+
+    CoroutineScopeOwner solvirelDownloadManager;
+
+    private long fileSize;
+
+    public RemoveDownloadAction(FragmentActivity activity, Document document, boolean isFromReader, boolean showFilesize, BookPageActionListener listener) {
+        super(activity, document, isFromReader, listener);
+
+        // Every use casts this to DocumentDownloadManager, so the provider must return one.
+        solvirelDownloadManager = (CoroutineScopeOwner) AppContainer.instance.downloadManagerProvider.get();
+        this.showFilesize = showFilesize;
+
+        downloadedString = getString(activity instanceof BookPageActivity ?
+                R.string.book_page_action_downloaded :
+                R.string.book_page_action_remove_download);
+    }
+
+    /**
+     * If this is never set, the cancel path gets a null cancel source.
+     */
+    public void setDownloadCancelSource(DownloadCancelSource downloadCancelSource) {
+        this.downloadCancelSource = downloadCancelSource;
+    }
+
+    private void observeDownloadState(int downloadId, Subscriber subscriber) {
+        CoroutineScopeOwner coroutineScopeOwner = this.solvirelDownloadManager;
+        DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;
+        StateFlowWrapper states = downloadManager.stateStore.states;
+
+        new SafeObservable(new DispatchingCallback(21, g.d, FlowViewUtils.asSharedFlow(new DownloadProgressFilter(states, downloadId, downloadManager)))).deliverOn(AndroidSchedulers.mainThread()).subscribe(new SharedStateHolder(7, this, subscriber));
+    }
+
+    private void removeDocumentFromDevice() {
+        final DocumentsDbAdapter dbAdapter = DocumentsDbAdapter.getDefaultInstance();
+        LibraryDocumentManager libraryManager = new LibraryDocumentManager(dbAdapter);
+        int downloadId = document.getDownloadId();
+        // When no DB row matches the download id, this logs and aborts without changing any
+        // offline state.
+        Document3 docToDelete = dbAdapter.getDocument(downloadId);
+        if (docToDelete == null) {
+            Logger6.logFatalTagged(TAG, "DB doc null for id: " + downloadId);
+            return;
+        }
+
+        int status;
+
+        // From the reader, a non-audio document is cached (status -2) rather than cancelled
+        // (status 0).
+        if (isFromReader && !document.isReaderTypeAudio()) {
+            ((DocumentDownloadManager)solvirelDownloadManager).cacheDocument(docToDelete);
+            status = -2;
+        } else {
+            libraryManager.cancelDownload(solvirelDownloadManager, docToDelete, downloadCancelSource);
+            status = 0;
+        }
+
+        dbAdapter.setOfflineStateForDocument(docToDelete, status);
+        libraryManager.updateOfflineState(docToDelete, false);
+        BaseUtils.trackDocInLibraryState("removed", docToDelete.getDocId(), docToDelete.getString("document_type"), isFromReader ? CarouselSource.reader_action : CarouselSource.toggle_offline);
+    }
+
+    private void notifyRemoveFinished() {
+        // Completion is reported only on the reader, non-audio path, the same branch that caches.
+        if (isFromReader && !document.isReaderTypeAudio()) {
+            notifyCompleted();
+        }
+    }
+
+    private void removeFromDevice() {
+        // The removal runs as a database task, not on the calling thread.
+        DatabaseWorker.postDatabaseTask(new RunnableTask(4, this), new SwitchRunnable2(11, this));
+    }
+
+    @Override
+    public ReactiveStream getPrimaryText() {
+        final int downloadId = document.getDownloadId();
+        // fileSize is stored here for textForDownloadInProgress, so the percentage text depends on
+        // this running first.
+        this.fileSize = document.getDownloadFileSize();
+        ReactiveStream observeDownloadStateObservable;
+        DownloadState2 downloadState = ((DocumentDownloadManager)solvirelDownloadManager).stateStore.getState(document.getServerId());
+        // The first label comes from the current state: queued, downloading, or otherwise the
+        // downloaded text chosen in the constructor.
+        String text = (downloadState instanceof QueuedState) ? getString(R.string.book_page_action_download_queued) : (downloadState instanceof InProgressState) ? getString(R.string.book_page_action_download_downloading) : downloadedString;
+        BaseListener onSubscribe = o -> observeDownloadState(downloadId, (Subscriber) o);
+        SchedulerHub.instance.background();
+        Action disposeAction = Actions.EMPTY;
+        observeDownloadStateObservable = ReactiveStream.fromSource(new CallbackSource(2, onSubscribe, disposeAction));
+        // The stream emits the snapshot label first, then live updates on the main thread.
+        return ReactiveStream.concat(new SingleValueStream(text), observeDownloadStateObservable.deliverOn(UiSchedulers.main()));
+    }
+
+    private String textForDownloadInProgress(int percentage) {
+        return getString(R.string.book_page_action_download_percent, percentage, ResultUtils.formatFileSize(fileSize));
+    }
+
+    @Override
+    public void handleClick() {
+        CoroutineScopeOwner scoo = solvirelDownloadManager;
+        int serverId = document.getServerId();
+        DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) scoo;
+        // The positive button says stop or remove based on the download state at the moment of the
+        // click.
+        int titleRes = documentDownloadManager.isDownloadInProgress(serverId)
+                ? R.string.book_page_action_stop_downloading
+                : R.string.book_page_action_remove_download;
+        MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+        dialog.setTitleId(R.string.remove_downloaded_title);
+        dialog.setMessageString(activity.getResources().getString(R.string.remove_downloaded_message));
+        dialog.setNegativeMessageId(R.string.Cancel);
+        dialog.setPositiveMessageId(titleRes);
+        dialog.setListener(new MultiTypeHandler(this));
+        dialog.show2(activity.getSupportFragmentManager(), TAG);
+    }
+
+    @Override
+    public String toString() {
+        // This matches TAG, not the class name.
+        return "RemoveFromDeviceAction";
+    }
+}

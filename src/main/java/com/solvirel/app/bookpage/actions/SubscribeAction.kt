@@ -1,0 +1,80 @@
+package com.solvirel.app.bookpage.actions
+
+import androidx.fragment.app.FragmentActivity
+import com.solvirel.api.models.Document
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.app.reader0.R
+import unnamed.AppContainer
+import unnamed.BookPageAction
+import unnamed.BookPageActionListener
+import unnamed.CaseToNavigateToAccountUpsell
+import unnamed.ConsumerSingleton
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopeProvider
+import unnamed.FallbackFunction
+import unnamed.FunctionAdapter
+import unnamed.ResultTransformers
+import unnamed.ScopedContext
+import unnamed.SuggestionDefaults
+import unnamed.SuggestionItem
+import unnamed.SuspendTaskLambda2
+import unnamed.UserManager
+
+class SubscribeAction(
+    activity: FragmentActivity,
+    document: Document,
+    isFromReader: Boolean,
+    listener: BookPageActionListener?
+) : BookPageAction(activity, document, isFromReader, listener) {
+
+    lateinit var caseToNavigateToAccountUpsell: CaseToNavigateToAccountUpsell
+
+    init {
+        caseToNavigateToAccountUpsell = AppContainer.instance.caseToNavigateToAccountUpsell()
+    }
+
+    private fun primaryTextForTrialDays(freeTrialDays: Int): String {
+        val plurals = if (document.isAudioBook) R.plurals.cta_button_listen_free else R.plurals.cta_button_read_free
+        return activity.resources.getQuantityString(plurals, freeTrialDays, freeTrialDays)
+    }
+
+    override fun getPrimaryText(): SuggestionItem {
+        val defaultText = getString(R.string.BecomeASubscriber)
+
+        val session = UserManager.instance
+        val planType = session.accountInfo()?.membershipInfo?.planType
+
+        // The order sets priority: paused, then the resubscribe promo, then the standard_v2 plan,
+        // then a positive trial count, and finally the default text.
+        val textForTrialDays = { freeTrialDays: Int? ->
+            when {
+                session.isPaused() -> getString(R.string.unpause_cta)
+                session.promoState() == UserAccountInfo.PromoState.RESUBSCRIBE -> getString(R.string.resubscribe_cta)
+                "standard_v2" == planType -> getString(R.string.upgrade_to_plus)
+                // Null or zero trial days fall through to the default text; for example, 7 selects
+                // the plural form for 7 with the number 7.
+                freeTrialDays != null && freeTrialDays > 0 -> primaryTextForTrialDays(freeTrialDays)
+                else -> defaultText
+            }
+        }
+
+        val fallback = SuggestionDefaults.empty
+        // The label follows membership updates instead of being fixed once, with
+        // SuggestionDefaults.empty passed as the fallback.
+        return session.membershipUpdates(false, false)
+            .map(ConsumerSingleton(session, 3))
+            .map { textForTrialDays(it) }
+            .compose(FunctionAdapter(FallbackFunction(5, fallback), 2))
+            .compose(ResultTransformers.standard)
+    }
+
+    override fun handleClick() {
+        // The referrer is set before the coroutine is launched, so it is already in place when
+        // that work runs.
+        UserManager.instance.purchaseReferrer = "app_book_page_purchase"
+        val scope = CoroutineScopeProvider.create(ScopedContext.main)
+        CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, null, 2), 3)
+        // Completion is notified right away, not when the launched coroutine finishes.
+        notifyCompleted()
+    }
+}

@@ -1,0 +1,171 @@
+package com.solvirel.app.document
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.WindowManager
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.commit
+import com.solvirel.app.reader0.R
+import com.solvirel.app.viewer.LoadingFragment
+import com.solvirel.external.epubviewer.EpubViewerNavigator
+import com.solvirel.presentation.document.EpubReaderFragment
+import unnamed.ActionViewModel
+import unnamed.Analytics
+import unnamed.AppContainer
+import unnamed.AppModuleProviders
+import unnamed.EpubNavGraph
+import unnamed.EpubNavigatorImpl
+import unnamed.LauncherRegistry
+import unnamed.LogRegistry
+import unnamed.NavigationGraph
+import unnamed.NavigationGraphProvider
+import unnamed.ReaderResultContract
+import unnamed.ReportIssueAction
+import unnamed.ReviewActionCoroutine
+import unnamed.ScopedViewModelDelegate
+import unnamed.ScreenshotDetector
+
+class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), NavigationGraphProvider {
+
+    private val viewModel: ReviewActionCoroutine by viewModels()
+    private val reportIssueViewModel: ActionViewModel by ScopedViewModelDelegate(ActionViewModel::class)
+
+    private lateinit var loadingFragment: LoadingFragment
+
+    lateinit var navGraph: EpubNavGraph
+    lateinit var launcherRegistry: LauncherRegistry
+
+    private var screenshotDetector: ScreenshotDetector? = null
+
+    /**
+     * Runs at construction, before onCreate, so navGraph and launcherRegistry are set before
+     * getNavigationGraph or onCreate can read them.
+     */
+    init {
+        val component = AppContainer.component
+        navGraph = EpubNavGraph(
+            EpubNavigatorImpl(
+                component.epubViewerNavigatorProvider.get() as EpubViewerNavigator,
+                component.launcherRegistryProvider.get() as LauncherRegistry,
+                AppModuleProviders.provide(component.appModule),
+            )
+        )
+        launcherRegistry = component.launcherRegistryProvider.get() as LauncherRegistry
+    }
+
+    override fun getNavigationGraph(): NavigationGraph {
+        return navGraph
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A new loading fragment is built on every onCreate, including after recreation, and gets
+        // the same intent extras as the reader fragment.
+        loadingFragment = LoadingFragment().apply { arguments = intent.extras }
+
+        // Only on first creation; after recreation the fragment manager restores the reader
+        // fragment itself, and adding it again would duplicate it.
+        if (savedInstanceState == null) {
+            val fragmentManager = supportFragmentManager
+            // With allowStateLoss the commit does not throw if state was already saved, but the
+            // change may be lost when state is restored.
+            fragmentManager.commit(allowStateLoss = true) {
+                add(
+                    R.id.fragmentContainer,
+                    EpubReaderFragment().apply { arguments = intent.extras },
+                    "EpubReaderFragment",
+                )
+            }
+            onLoadingStateChanged(true)
+        }
+        val reportIssueCallback = ActivityResultCallback<ReportIssueAction> { action ->
+            reportIssueViewModel.handleAction(action)
+        }
+        // Registration for an activity result has to happen before the activity is started, which
+        // is why it is done here in onCreate.
+        launcherRegistry.register(this, registerForActivityResult(ReaderResultContract(3)) { action: ReportIssueAction ->
+            reportIssueCallback.onActivityResult(action)
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        viewModel.userInteractions.post(Unit)
+    }
+
+    fun onLoadingStateChanged(showLoading: Boolean) {
+        val fragmentManager = supportFragmentManager
+        fragmentManager.commit(allowStateLoss = true) {
+            if (showLoading) {
+                // The tag checks keep the same fragment instance from being added twice or removed
+                // when it is not attached.
+                if (fragmentManager.findFragmentByTag("LoadingFragment") == null) {
+                    add(R.id.fragmentContainer, loadingFragment, "LoadingFragment")
+                }
+            } else {
+                if (fragmentManager.findFragmentByTag("LoadingFragment") != null) {
+                    remove(loadingFragment)
+                }
+            }
+        }
+    }
+
+    // Key releases other than space and enter are handed to the reader instead of the view hierarchy.
+    override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
+        // Only key releases are intercepted; key presses always take the normal dispatch path.
+        // Returning true marks the release as consumed.
+        return if (keyEvent.action == KeyEvent.ACTION_UP) {
+            when (keyEvent.keyCode) {
+                KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER -> {
+                    super.dispatchKeyEvent(keyEvent)
+                }
+
+                else -> {
+                    viewModel.keyEvents.onKeyEvent(keyEvent)
+                    true
+                }
+            }
+        } else {
+            super.dispatchKeyEvent(keyEvent)
+        }
+    }
+
+    private fun startScreenshotDetection() {
+        // The detector is created once and reused across every start and stop cycle.
+        if (screenshotDetector == null) {
+            screenshotDetector = ScreenshotDetector(this) { activityName, _ ->
+                onScreenshotDetected(activityName)
+            }
+        }
+        screenshotDetector?.start()
+    }
+
+    private fun stopScreenshotDetection() {
+        screenshotDetector?.stop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the stop in onStop, so screenshots are watched only while the activity is
+        // started.
+        startScreenshotDetection()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopScreenshotDetection()
+    }
+
+    private fun onScreenshotDetected(activityName: String) {
+        LogRegistry.log("ActionBarActivity", "Screenshot detected on activity: $activityName")
+        val analyticsPayload = mapOf("APP_SCREENSHOT" to activityName)
+        Analytics.trackEvent("APP_SCREENSHOT", analyticsPayload)
+    }
+}

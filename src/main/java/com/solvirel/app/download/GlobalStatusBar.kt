@@ -1,0 +1,80 @@
+package com.solvirel.app.download
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import component.TextView
+import unnamed.ApiClient
+import unnamed.ThemeAttrIds
+import unnamed.kp4
+
+class GlobalStatusBar : ConstraintLayout {
+
+    /**
+     * Inflated in the property initializer, which runs before any secondary constructor body, so
+     * applyStyledAttributes can already reach the text views.
+     */
+    val binding: ApiClient =
+        ApiClient.inflateStatusBar(LayoutInflater.from(context), this)
+
+    val offlineText: TextView get() = binding.dispatcher as TextView
+
+    val downloadText: TextView get() = binding.callback as TextView
+
+    val downloadPercentage: TextView get() = binding.pending as TextView
+
+    val downloadProgressBar: ProgressBar get() = binding.accountState as ProgressBar
+
+    /**
+     * Code-only construction has no attribute set, so the layout's own colours stay unchanged.
+     */
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyStyledAttributes(attrs, 0)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        applyStyledAttributes(attrs, defStyleAttr)
+    }
+
+    fun applyStyledAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
+        // Without an attribute set there is nothing to read, so styling is left as is.
+        if (attrs != null) {
+            val styledAttrs = getContext().getTheme().obtainStyledAttributes(
+                attrs, ThemeAttrIds.attrSetG, defStyleAttr, 0
+            )
+
+            try {
+                // Index 1 supplies the background and index 0 the text colour; missing attributes
+                // fall back to the midnight background and white text.
+                val textBackground: Int = styledAttrs.getResourceId(
+                    1,
+                    com.solvirel.app.reader0.R.color.spl_color_mobile_background_midnight
+                )
+                val textColor: Int = styledAttrs.getResourceId(
+                    0,
+                    com.solvirel.app.reader0.R.color.spl_color_mobile_text_white
+                )
+                this.setBackground(kp4.getDrawable(context, textBackground))
+                downloadText.setTextColor(kp4.getColor(context, textColor))
+                downloadText.setTextColor(kp4.getColor(context, textColor))
+            } finally {
+                // Recycled in finally so the styled attributes are released even if a lookup
+                // throws.
+                styledAttrs.recycle()
+            }
+        }
+    }
+
+    fun getActiveDownloadsContent(): Group {
+        return binding.cache as Group
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.solvirel.app.payment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import qx.R;
+
+import s70.NavigationGraphImpl;
+
+import v30.Injection;
+
+import v70.NavigationGraph;
+import v70.NavigationGraphProvider;
+
+/**
+ * Hosts the Galaxy Gifts promo; started for result with request code 10.
+ */
+public class GalaxyGiftsActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
+
+    /**
+     * Also used as the fragment tag when the fragment is added.
+     */
+    private final String logTag = "GalaxyGiftsActivity";
+
+    NavigationGraphImpl navigationGraph;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, GalaxyGiftsActivity.class);
+        activity.startActivityForResult(intent, 10);
+    }
+
+    @Override
+    public NavigationGraph getNavigationGraph() {
+        return navigationGraph;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Injection.get().inject(this);
+
+        setContentView(R.layout.activity_galaxy_gifts);
+
+        // Only add the fragment on first creation; after recreation the fragment manager restores
+        // it, and adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            GalaxyGiftsFragment f = new GalaxyGiftsFragment();
+            // The launch extras are passed straight through as the fragment's arguments.
+            f.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().t(R.id.galaxy_gifts_fragment_container, f, logTag).i();
+        }
+
+        // Back always ends with RESULT_CANCELED for the caller that started this with request code
+        // 10.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,146 @@
+package com.solvirel.app.payment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.api.models.UserAccountInfo;
+import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import js.AccountManager;
+import js.AppLogger;
+
+import ky.DeviceUtils;
+import ky.PreferencesProvider;
+
+import qx.R;
+
+import x30.AccountFlowSource;
+import x30.AccountFlowStep;
+
+/**
+ * Shows the Galaxy Gifts promo and lets the user sign up or log in.
+ */
+public class GalaxyGiftsFragment extends Fragment {
+
+    private SolvirelActionBarActivity activity;
+    private TextView loginPromptView;
+    private TextView freeTrialText;
+
+    /**
+     * Shows the trial length through a plural string. Missing account info or a non-positive day
+     * count falls back to the generic text and is logged.
+     */
+    private void updateGalaxyGiftsPromoText() {
+        UserAccountInfo info = AccountManager.getInstance().getUserAccountInfo();
+
+        // Null account info counts as zero days.
+        int dayCount = info != null ? AccountManager.getInstance().getFreeTrialDays(info) : 0;
+
+        if (dayCount > 0) {
+            freeTrialText.setText(getResources().getQuantityString(R.plurals.galaxy_gifts_free_trial_days, dayCount, dayCount));
+        } else {
+            freeTrialText.setText(getString(R.string.galaxy_gifts_promo_generic));// we should never get here
+            AppLogger.i("GalaxyGiftsFragment", "updateGalaxyGiftsPromoText has zero free trial day!");
+        }
+    }
+
+    /**
+     * Tablets keep free rotation. Phones are held to portrait, following the sensor.
+     */
+    protected void lockOrientationIfNeeded() {
+        if (!DeviceUtils.isTablet()) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+
+    public void startSignup() {
+        // Signup and login share request code 13, which onActivityResult checks before closing the
+        // host.
+        new AccountFlowActivity.Builder(activity, AccountFlowSource.GALAXY_GIFTS).startForResult(this, 13);
+    }
+
+    public void startLogin() {
+        new AccountFlowActivity.Builder(activity, AccountFlowSource.GALAXY_GIFTS).withStep(AccountFlowStep.LOGIN).startForResult(this,
+                13);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a successful flow closes the host. A cancelled flow leaves the promo showing.
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
+            // user logged in or signed-up, close GalaxyGifts
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a SolvirelActionBarActivity, or this cast throws ClassCastException.
+        activity = (SolvirelActionBarActivity) context;
+
+        // Runs in onAttach, before any view exists, so the layout is inflated already in the
+        // locked orientation.
+        lockOrientationIfNeeded();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_galaxy_gifts, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Runs again when returning from the account flow. The prompt is only ever hidden here,
+        // never shown again.
+        if (AccountManager.getInstance().isLoggedIn()) {
+            loginPromptView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Marks the promo as displayed every time the view is created, not just the first time.
+        PreferencesProvider.getPreferences().edit().putBoolean("galaxy_gifts_promo_displayed", true).apply();
+
+        loginPromptView = (TextView) view.findViewById(R.id.galaxy_gifts_login_prompt);
+        freeTrialText = (TextView) view.findViewById(R.id.galaxy_gifts_free_trial_text);
+
+        activity.getSupportActionBar().h();
+
+        Button button = (Button) view.findViewById(R.id.galaxy_gifts_signup_button);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startSignup();
+            }
+        });
+
+        loginPromptView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startLogin();
+            }
+        });
+
+        // Must run after freeTrialText is looked up, since it writes to that view.
+        updateGalaxyGiftsPromoText();
+    }
+}

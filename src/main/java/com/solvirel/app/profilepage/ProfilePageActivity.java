@@ -1,0 +1,61 @@
+package com.solvirel.app.profilepage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.BaseActivity;
+
+public class ProfilePageActivity extends BaseActivity {
+    /**
+     * user_id is the only extra this launcher sets.
+     */
+    public static void start(Context context, int userId) {
+        Intent starter = new Intent(context, ProfilePageActivity.class);
+        starter.putExtra("user_id", userId);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        overridePendingTransition(R.anim.fly_in_from_left, R.anim.fly_out_to_right);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        // Slide in from the right, reversed in finish.
+        overridePendingTransition(R.anim.fly_in_from_right, R.anim.fly_out_to_left);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.document_frame_layout);
+
+        getActionBarHelper().c(true);
+        getActionBarHelper().a(false);
+        getActionBarHelper().b(false);
+
+        Bundle intent = getIntent().getExtras();
+
+        ProfilePageFragment pf = new ProfilePageFragment();
+        // pf is built every time but used only on a fresh start; after recreation the restored
+        // fragment tagged "page" is kept.
+        if (savedInstanceState == null) {
+            pf.setArguments(intent);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, pf, "page").commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,73 @@
+package com.solvirel.app.search
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.core.view.ViewCompat
+import com.solvirel.app.reader0.R
+import unnamed.ClearListener
+import unnamed.FlowViewUtils
+import unnamed.MultiTextWatcher
+import unnamed.TouchDispatchListener
+import unnamed.ViewAccessibilityDelegate
+
+private val searchViewDefStyle = R.attr.autoCompleteTextViewStyle
+
+class SearchAutoCompleteTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = searchViewDefStyle
+) : AppCompatAutoCompleteTextView(context, attrs, defStyle) {
+
+    var clearListener: ClearListener? = null
+
+    var fixedContentDescription: CharSequence? = null
+
+    val showClearIcon = true
+
+    var clearIcon: Drawable? =
+        FlowViewUtils.getResourceDrawable(
+            context,
+            R.drawable.close_12
+        )
+
+    var filterEnabled = false
+
+    /**
+     * Returning true for any length lets filtering and the dropdown run even on empty text, so
+     * suggestions can show before anything is typed.
+     */
+    override fun enoughToFilter(): Boolean {
+        return true
+    }
+
+    fun setOnClearListener(clearListener: ClearListener?) {
+        this.clearListener = clearListener
+    }
+
+    init {
+        // The layout editor renders with isInEditMode true; the resource lookups and listeners
+        // below are skipped there.
+        if (!isInEditMode) {
+            // setPadding replaces all four sides, so left, top and bottom padding from XML or
+            // style become zero.
+            setPadding(0, 0, context.resources.getDimensionPixelOffset(R.dimen.search_view_padding_right), 0)
+
+            ViewCompat.s(
+                this,
+                ViewAccessibilityDelegate(10, this)
+            )
+
+            setOnTouchListener(
+                TouchDispatchListener(
+                    0,
+                    this,
+                    context
+                )
+            )
+
+            addTextChangedListener(MultiTextWatcher(7, this))
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.solvirel.app.support;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import unnamed.BackPressCallback;
+import unnamed.ContentIndex;
+import unnamed.FragmentTransactionOps;
+import unnamed.LayoutSpec;
+import unnamed.NavigationGraphProvider;
+
+/**
+ * Hosts either the support FAQ screen or a single web page opened from the DIRECT_ENTRY_URL extra.
+ */
+public class SupportActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
+
+    public static final int defaultCode = 0;
+    public LayoutSpec navigationGraph;
+
+    public SupportWebFragment webFragment = null;
+
+    @Override
+    public final ContentIndex getNavigationGraph() {
+        return navigationGraph;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navigationGraph = new LayoutSpec(15);
+
+        setContentView(R.layout.framelayout_with_offline_view);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        final String pageTitle = getIntent().getStringExtra("PAGE_TITLE");
+        // The default title stays unless the extra is present and non-empty.
+        if (pageTitle != null && !pageTitle.isEmpty())
+        {
+            this.setTitle(pageTitle);
+        }
+
+        final String url = getIntent().getStringExtra("DIRECT_ENTRY_URL");
+        Fragment fragmentToLoad;
+
+        // Any non-null URL extra, even an empty one, selects the web fragment; only an absent
+        // extra shows the FAQ screen.
+        if (url != null) {
+            SupportWebFragment webFragment = new SupportWebFragment();
+            fragmentToLoad = webFragment;
+            Bundle args = new Bundle();
+            args.putString("DIRECT_ENTRY_URL", url);
+            webFragment.setArguments(args);
+            // This field stays null on the FAQ path.
+            this.webFragment = webFragment;
+        } else {
+            fragmentToLoad = new SupportFragment();
+        }
+
+
+        final FragmentTransactionOps ft = getSupportFragmentManager().beginTransaction();
+        ft.addOp(R.id.frame, fragmentToLoad, null, 1);
+        ft.commit();
+
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(14, this));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+
+        switch(id) {
+            case android.R.id.home: {
+                // Up pops one back-stack entry at a time and finishes the activity only once the
+                // stack is empty.
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    finish();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.solvirel.app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvirel.app.reader0.R;
+
+/**
+ * All four ids must exist in the source layout or construction throws. Only selectionIcon is
+ * type-checked, as an ImageView.
+ */
+public class ListItemSelectionOverlay_ViewBinding implements Unbinder {
+    private ListItemSelectionOverlay target;
+
+    public ListItemSelectionOverlay_ViewBinding(ListItemSelectionOverlay target, View source) {
+        this.target = target;
+
+        target.selectionOverlayLayout = Utils.findRequiredView(source, R.id.selectionOverlayLayout, "field 'selectionOverlayLayout'");
+        target.selectionOverlay = Utils.findRequiredView(source, R.id.selectionOverlay, "field 'selectionOverlay'");
+        target.selectionIcon = Utils.findRequiredViewAsType(source, R.id.selectionIcon, "field 'selectionIcon'", ImageView.class);
+        target.offlineOverlay = Utils.findRequiredView(source, R.id.offlineOverlay, "field 'offlineOverlay'");
+    }
+
+    @Override
+    public void unbind() {
+        ListItemSelectionOverlay target = this.target;
+        // A second unbind throws, because the target is cleared first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectionOverlayLayout = null;
+        target.selectionOverlay = null;
+        target.selectionIcon = null;
+        target.offlineOverlay = null;
+    }
+}

@@ -1,0 +1,170 @@
+package com.solvirel.app.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Toast
+
+import androidx.annotation.ColorRes
+
+import com.solvirel.api.models.Document
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.reader0.R
+
+import component.Button
+
+import java.util.Objects
+
+import unnamed.CarouselSource
+import unnamed.ClickDispatcher
+import unnamed.DocumentDownloader
+import unnamed.MultiCallback
+import unnamed.SaveStateView
+import unnamed.Session2
+import unnamed.StaticToaster
+import unnamed.StyleableAttrs2
+import unnamed.UiUtils
+import unnamed.ea7
+import unnamed.kp4
+
+/**
+ * Save-to-library button that is updated through the SaveStateView methods updateSavedState and
+ * showSaveResult.
+ */
+class SaveButton : Button, SaveStateView {
+
+    private var showText: Boolean = false
+
+    private var presenter: DocumentDownloader? = null
+
+    /**
+     * Use to define the size of the savebutton icon
+     */
+    var iconSize = DEFAULT_ICON_SIZE
+
+    @field:ColorRes
+    var activeColorRes = R.color.spl_color_mobile_icon_active
+
+    @field:ColorRes
+    var defaultColorRes = R.color.spl_color_mobile_icon_default
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        applyAttributes(attrs, 0)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        applyAttributes(attrs, defStyleAttr)
+    }
+
+    @SuppressLint("CustomViewStyleable")
+    private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs2.saveButton, defStyleAttr, 0)
+        try {
+            // Pixel size, used as both width and height of the icon. showText stays false when its
+            // attribute is unset.
+            iconSize = ta.getDimensionPixelSize(1, DEFAULT_ICON_SIZE)
+            activeColorRes = ta.getResourceId(2, R.color.spl_color_mobile_icon_active)
+            defaultColorRes = ta.getResourceId(3, R.color.spl_color_mobile_icon_default)
+            showText = ta.getBoolean(0, showText)
+        } finally {
+            ta.recycle()
+        }
+        // Starts in the unsaved look and visible before any document is set.
+        updateSavedState(/* saved = */ false)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // isCancelled is true from the ea7.b().i call until the matching k call on detach. This
+        // keeps repeated attaches or detaches from repeating either call.
+        presenter?.let { presenter ->
+            if (!presenter.isCancelled) {
+                ea7.b().i(presenter)
+                presenter.isCancelled = true
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        presenter?.let { presenter ->
+            if (presenter.isCancelled) {
+                ea7.b().k(presenter)
+                presenter.isCancelled = false
+            }
+        }
+    }
+
+    override fun updateSavedState(saved: Boolean) {
+        val text: String = if (saved) {
+            resources.getString(R.string.added_to_library)
+        } else {
+            resources.getString(R.string.Save)
+        }
+        val drawable = if (saved) {
+            UiUtils.getTintedDrawable(context, R.drawable.save_on_24, activeColorRes, iconSize, iconSize)
+        } else {
+            UiUtils.getTintedDrawable(context, R.drawable.save_off_24, defaultColorRes, iconSize, iconSize)
+        }
+
+        setDrawableLeftAndText(drawable, text)
+
+        // The text colour uses the same colour resource as the icon tint.
+        val color: Int = if (saved) {
+            kp4.getColor(context, activeColorRes)
+        } else {
+            kp4.getColor(context, defaultColorRes)
+        }
+        setTextColor(color)
+        // Every state update shows the button, including after setDocument has hidden it.
+        visibility = View.VISIBLE
+    }
+
+    fun setOnClickListener() {
+        setOnClickListener(ClickDispatcher(8, this))
+    }
+
+    override fun showSaveResult(saved: Boolean) {
+        StaticToaster.showToastFromResource(
+            if (saved) R.string.mylibrary_saved else R.string.removed_from_library,
+            Toast.LENGTH_SHORT
+        )
+    }
+
+    fun setDocument(
+        document: Document,
+        source: CarouselSource
+    ) {
+        // Objects.requireNonNull throws NullPointerException when context is null.
+        val setButton = DocumentDownloader(
+            document,
+            source,
+            Objects.requireNonNull(context),
+            showText,
+            this
+        )
+        presenter = setButton
+        // An unavailable document gets no state load and no click listener, and the button is
+        // hidden.
+        if (setButton.document.isAvailable(Session2.instance.isPmp)) {
+            val document = setButton.document
+            val multi = MultiCallback(4, setButton)
+            setButton.solvirelDownloadManagerHelper.loadDocumentState(document, multi)
+            setOnClickListener()
+        } else {
+            visibility = View.GONE
+        }
+    }
+
+    /**
+     * Read once from application resources when the companion is first loaded, not from each
+     * view's context.
+     */
+    companion object {
+        @JvmField
+        val DEFAULT_ICON_SIZE = SolvirelApp.instance.resources.getDimensionPixelSize(R.dimen.default_icon_size)
+    }
+
+
+}

@@ -1,0 +1,254 @@
+package com.solvirel.app.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Toast;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.reader0.R;
+
+import component.SolvirelImageView;
+
+import unnamed.CarouselSource;
+import unnamed.ColorResolver;
+import unnamed.DeferredAction;
+import unnamed.DocumentDownloader;
+import unnamed.DocumentMapper;
+import unnamed.DownloadPresenter;
+import unnamed.DownloaderSubclass;
+import unnamed.DrawableResolver;
+import unnamed.EventBus;
+import unnamed.ItemClickListener;
+import unnamed.MultiCallback;
+import unnamed.MultiRoleHelper;
+import unnamed.SaveIconView;
+import unnamed.Session2;
+import unnamed.StaticToaster;
+import unnamed.SwitchRunnable2;
+import unnamed.ThemeAttrIds;
+
+/**
+ * Shows whether a document is saved in the library and toggles it on click. Every use of
+ * `presenter` casts it to DocumentDownloader, so any other DownloadPresenter implementation fails
+ * with a ClassCastException.
+ */
+public class SaveIcon extends SolvirelImageView implements SaveIconView {
+    public DownloadPresenter presenter;
+    public final int inLibraryColorResId;
+    public final int notInLibraryColorResId;
+    public final int saveOffIconResId;
+    public final int saveOnIconResId;
+    public boolean confirmUnsave = false;
+
+    public SaveIcon(Context context) {
+        this(context, null);
+    }
+
+    public SaveIcon(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SaveIcon(Context context, AttributeSet attrs, int defStyleAttrs) {
+        super(context, attrs, defStyleAttrs);
+
+        // Attributes are read by position in ThemeAttrIds.saveIconAttrs, so these indices must
+        // follow that array's order. A colour id of -1 means unset and falls back to a default
+        // colour in setIsInLibraryIcon.
+        TypedArray themeAttributes = getContext().getTheme().obtainStyledAttributes(
+                attrs, ThemeAttrIds.saveIconAttrs, defStyleAttrs, 0);
+        try {
+            inLibraryColorResId = themeAttributes.getResourceId(3,
+                    -1);
+            notInLibraryColorResId = themeAttributes.getResourceId(1,
+                    -1);
+            saveOffIconResId = themeAttributes.getResourceId(2,
+                    R.drawable.save_off_24);
+            saveOnIconResId = themeAttributes.getResourceId(4,
+                    R.drawable.save_on_24);
+            confirmUnsave = themeAttributes.getBoolean(0,
+                    confirmUnsave);
+        } finally {
+            themeAttributes.recycle();
+        }
+    }
+
+    /**
+     * The `registered` flag keeps the downloader from being registered on the event bus twice
+     * across repeated attach calls.
+     */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (presenter != null) {
+            DocumentDownloader downloader = (DocumentDownloader) presenter;
+            if (!downloader.registered) {
+                EventBus.getDefault().register(downloader);
+                downloader.registered = true;
+            }
+        }
+    }
+
+    /**
+     * Mirrors onAttachedToWindow: it unregisters only what was registered, so detaching twice is
+     * harmless.
+     */
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        if (presenter != null) {
+            DocumentDownloader downloader = (DocumentDownloader) presenter;
+            if (downloader.registered) {
+                EventBus.getDefault().unregister(downloader);
+                downloader.registered = false;
+            }
+        }
+    }
+
+    /**
+     * Event-bus registration happens only in onAttachedToWindow, not here. The icon is shown only
+     * if the document is available for the current session's PMP state, is already in the library,
+     * or the downloader is a DownloaderSubclass. Otherwise the view is GONE and no click listener
+     * is set.
+     */
+    public void setPresenter(DownloadPresenter presenter) {
+        this.presenter = presenter;
+        DocumentDownloader downloader = (DocumentDownloader) presenter;
+
+        if (downloader.document.isAvailable(Session2.instance.isPmp())
+                || downloader.document.isInLibrary()
+                || downloader instanceof DownloaderSubclass) {
+
+            // Shows the document's cached library state at once, before the asynchronous state
+            // request below answers.
+            setIsInLibraryIcon(((DocumentDownloader) presenter).document.isInLibrary());
+            setVisibility(View.VISIBLE);
+
+            downloader.libraryStateProvider.getLibraryStateUpdate(downloader.document, new MultiCallback(4, downloader));
+            post(new SwitchRunnable2(12, this));
+
+            setOnClickListener();
+
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Builds a fresh downloader on every call, carrying the current confirmUnsave value.
+     */
+    public void setDocument(final Document document, CarouselSource carouselSource) {
+        setPresenter(new DocumentDownloader(document, carouselSource, getContext(), confirmUnsave, this));
+    }
+
+    public boolean getConfirmUnsave() {
+        return confirmUnsave;
+    }
+
+    /**
+     * Also pushes the value into an existing presenter. Without this, the setting would reach only
+     * downloaders created later.
+     */
+    public void setConfirmUnsave(boolean confirmUnsave) {
+        this.confirmUnsave = confirmUnsave;
+
+        if (presenter != null) {
+            ((DocumentDownloader) presenter).confirmUnsave = confirmUnsave;
+        }
+    }
+
+    public void setOnClickListener() {
+        setOnClickListener(new ItemClickListener(11, this));
+    }
+
+    /**
+     * Defers the change to the view's message queue instead of applying it immediately.
+     */
+    @Override
+    public final void updateLibraryState(boolean isInLibrary) {
+        post(new DeferredAction(this, isInLibrary, 0));
+    }
+
+    /**
+     * Requires a presenter, because the content description is formatted with the document's
+     * title.
+     */
+    public final void bindLibraryState(boolean isInLibrary) {
+        final int contentDescription = isInLibrary
+                ? R.string.remove_from_saved_content_description
+                : R.string.add_to_saved_content_description;
+
+        setContentDescription(getResources().getString(contentDescription, ((DocumentDownloader) presenter).document.getTitle()));
+        setIsInLibraryIcon(isInLibrary);
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showSaveToast(boolean isInLibrary) {
+        final int message = isInLibrary
+                ? R.string.mylibrary_saved
+                : R.string.removed_from_library;
+
+        StaticToaster.showToastFromResource(message, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * With a colour id of -1, the default colour resource for that state is used. When the view is
+     * disabled, only the tint helper is set to the disabled colour and the drawable itself is not
+     * tinted.
+     */
+    private void setIsInLibraryIcon(boolean isInLibrary) {
+        final int iconRes = isInLibrary ? saveOnIconResId : saveOffIconResId;
+
+        setImageDrawable(DrawableResolver.getResourceDrawable(getContext(), iconRes));
+
+        if (isEnabled()) {
+            int effectiveColorResId;
+
+            if (isInLibrary) {
+                if (inLibraryColorResId == -1) {
+                    effectiveColorResId = R.color.spl_pressable_icon_color;
+                } else {
+                    effectiveColorResId = inLibraryColorResId;
+
+                    MultiRoleHelper role = tintHelper;
+                    ColorStateList colorStateList = ColorResolver.getColorStateList(getContext(), effectiveColorResId);
+
+                    if (role != null && role.secondary != colorStateList) {
+                        role.setTint(effectiveColorResId);
+                    }
+                }
+
+            } else {
+                if (notInLibraryColorResId == -1) {
+                    effectiveColorResId = R.color.spl_color_mobile_icon_default;
+                } else {
+                    effectiveColorResId = notInLibraryColorResId;
+
+                    MultiRoleHelper role = tintHelper;
+                    ColorStateList colorStateList = ColorResolver.getColorStateList(getContext(), effectiveColorResId);
+
+                    if (role != null && role.secondary != colorStateList) {
+                        role.setTint(effectiveColorResId);
+                    }
+                }
+
+            }
+
+            final int color = ColorResolver.getColor(getContext(), effectiveColorResId);
+
+            setImageDrawable(DocumentMapper.tintDrawable(getDrawable(), color));
+            refreshDrawableState();
+        } else {
+            MultiRoleHelper role = tintHelper;
+
+            if (role != null) {
+                role.setTint(R.color.spl_color_mobile_icon_disabled);
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.solvirel.app.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.c
+import com.solvirel.app.reader0.R
+import unnamed.AppUtils2
+import unnamed.DescriptorBuilder
+import unnamed.ErrorReporter
+import unnamed.TabConfig
+import unnamed.TabSelectedListener
+import unnamed.TabState
+import unnamed.TypefaceCache
+import unnamed.kp4
+
+class SolvirelTabLayout : TabLayout {
+    private val tabSelectedListener: TabSelectedListener = TabSelectedListener(this, 0)
+    private var tabStyles: DescriptorBuilder = TabConfig.DEFAULT.tabStyles
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    /**
+     * The indicator color is always the link color, whatever the config. The stored styles only
+     * take effect on later setTabState calls, not on tabs already styled.
+     */
+    fun setTabConfig(tabConfig: TabConfig) {
+        setSelectedTabIndicatorColor(
+            kp4.getColor(
+                context,
+                R.color.spl_color_mobile_text_link_primary
+            )
+        )
+
+        tabStyles = tabConfig.tabStyles
+        tabMode = DEFAULT_TAB_MODE
+    }
+
+    fun setTabState(tab: c, state: TabState) {
+        val tabView = tab.e
+        // Only a TextView can take a color and typeface. Any other view, or none, is logged and
+        // left unchanged.
+        if (tabView is TextView) {
+            val tabView: TextView = tabView as TextView
+            // Picks the text style that matches the tab state
+            val tabStyle = when (state.ordinal) {
+                0 -> tabStyles.selectedLightIndicatorStyle()
+                1 -> tabStyles.selectedHeavyIndicatorStyle()
+                2 -> tabStyles.unselectedStyle()
+                else -> {
+                    ErrorReporter.reportUnexpectedValue()
+                    return
+                }
+            }
+
+            tabView.setTextColor(
+                kp4.getColorStateList(
+                    tabView.context,
+                    tabStyle.textColorRes
+                )
+            )
+            tabView.typeface = TypefaceCache
+                .getTypeface(tabStyle.font, tabView.context)
+            AppUtils2.logDebugWithTag("SolvirelTabLayout", "Tab: " + tabView.text + " " + state)
+        } else {
+            AppUtils2.logError(
+                "SolvirelTabLayout",
+                "The tab's custom view is not a TextView - failed to set typeface." +
+                        " Could be because the home page has no tabs"
+            )
+        }
+    }
+
+    fun setupTabSelectedListener() {
+        a(tabSelectedListener)
+    }
+
+    private companion object {
+        private const val DEFAULT_TAB_MODE = TabLayout.MODE_SCROLLABLE
+    }
+}

@@ -1,0 +1,427 @@
+package com.solvirel.app.ui
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.appintro.AppIntroActivity
+import com.solvirel.app.features.DevSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.Analytics
+import unnamed.AppStartTracker
+import unnamed.Clock
+import unnamed.DeepLinkUtils
+import unnamed.Logger
+import unnamed.NavigationGraph
+import unnamed.NavigationGraphOwner
+import unnamed.PreferenceStore
+import unnamed.SessionLoadedFunc
+import unnamed.SplashAnimatorListener
+import unnamed.SplashNavDestinations
+import unnamed.SplashNavGraph
+import unnamed.SplashViewModel
+import unnamed.StartupTasks
+import unnamed.SyncWorkScheduler
+import unnamed.UserSessionManager
+import unnamed.c84
+import unnamed.cpb
+import unnamed.ex5
+import unnamed.g9c
+import unnamed.h9c
+import unnamed.ht
+import unnamed.muf
+import unnamed.n4g
+import unnamed.njf
+import unnamed.ob
+import unnamed.p9c
+import unnamed.pbe
+import unnamed.pf4
+import unnamed.q5c
+import unnamed.r9c
+import unnamed.sbe
+import unnamed.tuf
+import unnamed.u9c
+import unnamed.uke
+import unnamed.yif
+import unnamed.z25
+
+class SplashActivity : FragmentActivity(), NavigationGraphOwner {
+
+    private var isReady = false
+    private val subscriptions = pf4()
+
+    private lateinit var viewModel: SplashViewModel
+
+    lateinit var navGraph: SplashNavGraph
+
+    lateinit var syncWorkScheduler: SyncWorkScheduler
+
+    lateinit var appStartTracker: AppStartTracker
+
+    override val navigationGraph: NavigationGraph
+        get() = navGraph
+
+    private fun markAppIntroAsSeen() {
+        val prefs = PreferenceStore.get("solvirel_preferences")
+        val editor = prefs.edit()
+        editor.putInt("app_intro_state", 2)
+        editor.apply()
+    }
+
+    private fun isAppsFlyerOneLinkHost(uri: Uri): Boolean {
+        val host = uri.host ?: return false
+        // Matches the bare domain or any subdomain. "go.onelink.me" matches, "notonelink.me" does
+        // not, and a URI with no host never matches.
+        return host == ONELINK_DOMAIN || host.endsWith(".$ONELINK_DOMAIN")
+    }
+
+    private fun getAppIntroState(): Int {
+        return PreferenceStore.get("solvirel_preferences").getInt("app_intro_state", 0)
+    }
+
+    private fun getAndSetFirstLaunchFlag(): Boolean {
+        val prefs: SharedPreferences = PreferenceStore.get("solvirel_preferences")
+        val firstLaunch = prefs.getBoolean("first_launch", true)
+        if (firstLaunch) {
+            prefs.edit().putBoolean("first_launch", false).apply()
+        }
+        return firstLaunch
+    }
+
+    private fun shouldShowAppIntro(appIntroState: Int): Boolean {
+        val isLoggedIn = UserSessionManager.instance.isLoggedIn()
+        // The dev flag forces the intro. Otherwise the intro is skipped when logged in or when the
+        // state is 2 (seen).
+        val showAppIntro: Boolean = if (!DevSettings.Features.alwaysShowAppIntro.isOn && (isLoggedIn || appIntroState == 2)) {
+            if (isLoggedIn) {
+                // A logged-in launch stores state 2, so later launches skip the intro even after
+                // logging out.
+                markAppIntroAsSeen()
+            }
+            false
+        } else {
+            true
+        }
+
+        Logger.info(
+            TAG, "shouldShowAppIntro " + showAppIntro +
+                ", isLoggedIn " + isLoggedIn +
+                ", appIntroState " + appIntroState
+        )
+
+        return showAppIntro
+    }
+
+    private fun checkLoginCount() {
+        val sharedPrefs: SharedPreferences = getSharedPreferences("notification_permission_preference", MODE_PRIVATE)
+
+        // The notification opt-in is only marked pending on the first counted launch, and only for
+        // an eligible logged-in user.
+        if (sharedPrefs.getInt("launch_counter", 0) == 0) {
+            val pendingNotificationOptIn = UserSessionManager.instance.isLoggedIn() && UserSessionManager.instance.isNotificationOptInEligible()
+            if (pendingNotificationOptIn) {
+                val editor = sharedPrefs.edit()
+                editor.putBoolean("pending_notification_opt_in", true)
+                editor.apply()
+            }
+        }
+
+        // The counter goes 0 → 1 → 2 and then stays at 2.
+        if (sharedPrefs.getInt("launch_counter", 0) == 0 || sharedPrefs.getInt("launch_counter", 0) == 1) {
+            val editor = sharedPrefs.edit()
+            editor.putInt("launch_counter", 1 + sharedPrefs.getInt("launch_counter", 0))
+            editor.apply()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val component = z25.e
+        navGraph = SplashNavGraph(SplashNavDestinations())
+        syncWorkScheduler = component.syncWorkSchedulerProvider.get()
+        appStartTracker = component.appStartTrackerProvider.get()
+
+        val tracker = appStartTracker
+        // Cold-start timing is recorded once and never on a warm start. startTime is only filled
+        // when nothing set it earlier.
+        if (!tracker.isWarmStart && tracker.coldStartTime == 0L) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            tracker.coldStartTime = elapsedRealtime
+            if (tracker.startTime == 0L) {
+                tracker.startTime = elapsedRealtime
+            }
+            Logger.debug("AppStartTracker", "Cold startup tracking started at: $elapsedRealtime")
+        }
+        val splashStartTracker = appStartTracker
+        // Zero means unset, so only the first onCreate records the splash create time.
+        if (splashStartTracker.splashCreateStartTime == 0L) {
+            splashStartTracker.splashCreateStartTime = SystemClock.elapsedRealtime()
+        }
+
+        // Android 12 (S) and later use muf; older versions use ex5.
+        val splashScreen: ex5 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            muf(this)
+        } else {
+            ex5(this)
+        }
+        splashScreen.d()
+        // Keep the splash screen visible until onResume has run
+        splashScreen.h { !isReady }
+        splashScreen.i { animateSplashExit(it) }
+
+        Logger.debug(TAG, "SplashScreen.onCreate")
+        SolvirelApp.attachActivity(this)
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(this)[SplashViewModel::class.java]
+
+        checkLoginCount()
+
+        // A null bundle means a fresh launch. On recreation the ViewModel survives, so a pending
+        // deep link is left for onResume; only without one does this forward to main and finish.
+        if (savedInstanceState == null) {
+            handleAppLaunch()
+        } else {
+            if (viewModel.deepLinkUrl == null) {
+                launchMainActivity()
+                finish()
+            }
+        }
+
+        val splashEndTracker = appStartTracker
+        // Zero means unset, so only the first onCreate records the end time.
+        if (splashEndTracker.splashCreateEndTime == 0L) {
+            splashEndTracker.splashCreateEndTime = SystemClock.elapsedRealtime()
+        }
+    }
+
+    private fun handleAppLaunch() {
+        val deepLinkUri = intent.data
+        val action = intent.action
+        val extras = intent.extras
+        val extrasKeys = extras?.keySet()
+
+        Logger.debug(TAG, "handleAppLaunch: uri: $deepLinkUri, action: $action, extras: $extrasKeys")
+
+        val appIntroState = getAppIntroState()
+        // Read before anything else uses it. The flag flips to false on this first read, so it
+        // returns true once per install of the preferences.
+        val firstLaunch = getAndSetFirstLaunchFlag()
+        val viewModel = viewModel
+        // Main.immediate runs inline when already on the main thread, so onAppLaunch starts before
+        // routing below.
+        viewModel.viewModelScope.launch(Dispatchers.Main.immediate) {
+            viewModel.onAppLaunch(firstLaunch)
+        }
+
+        // OneLink URIs are not stored as deep links. They take the normal intro/main routing
+        // below, and the log says the SDK handles them.
+        if (deepLinkUri != null && !isAppsFlyerOneLinkHost(deepLinkUri)) {
+            viewModel.deepLinkUrl = deepLinkUri.toString()
+        } else {
+            if (deepLinkUri != null) {
+                Logger.debug(TAG, "Skipping splash-side routing for AppsFlyer OneLink; SDK will handle.")
+            }
+            val showAppIntro = shouldShowAppIntro(appIntroState)
+            // The first decision uses the session state as it is now and does not finish the
+            // splash. That way the correction after the session loads can still redirect and
+            // finish it.
+            navigateNextActivity(showAppIntro, false)
+            // Watches the session load and, if the intro/main decision flips, navigates again.
+            observeSessionLoadAndCorrect(appIntroState, showAppIntro)
+        }
+
+        val preferences: SharedPreferences = PreferenceStore.get("solvirel_preferences")
+        // Written on every fresh launch, after the routing decision.
+        preferences.edit().putLong("last_app_launch_ts", Clock.currentTimeMillis()).apply()
+
+        startSyncServicesAndStartupTasks()
+
+        // This runs regardless of the OneLink check above, for any URI DeepLinkUtils treats as a
+        // deep link.
+        if (DeepLinkUtils.isDeepLink(deepLinkUri) && deepLinkUri != null) {
+            // The install event only goes out on the first launch; the launch event goes out every
+            // time.
+            if (firstLaunch) {
+                postDeepLinkAnalytics(deepLinkUri, "DEEP_LINK_INSTALL")
+            }
+            postDeepLinkAnalytics(deepLinkUri, "DEEP_LINK_LAUNCH")
+        }
+    }
+
+    private fun launchMainActivity() {
+        viewModel.startMainActivity(intent.extras)
+    }
+
+    private fun navigateNextActivity(showAppIntro: Boolean, shouldFinish: Boolean) {
+        if (showAppIntro) {
+            val intent = Intent(this, AppIntroActivity::class.java)
+            // The intro receives the current stored state, which may be 2 after the login check.
+            intent.putExtra("app_intro_state", getAppIntroState())
+            startActivity(intent)
+        } else {
+            launchMainActivity()
+        }
+
+        if (shouldFinish) {
+            finish()
+        }
+    }
+
+    private fun observeSessionLoadAndCorrect(
+        appIntroState: Int,
+        initialShowAppIntro: Boolean
+    ) {
+        val sessionLoaded = UserSessionManager.instance.sessionLoaded
+        val sessionLoads = q5c.l(g9c(sessionLoaded, SessionLoadedFunc(1), 1)).c(p9c(3)).c(p9c(2))
+        val observedOnMain = q5c.l(u9c(sessionLoads, uke.a().a, 0)).f(ht.a())
+        val source = r9c(0, observedOnMain)
+        val scheduler = ht.a()
+        // With no scheduler the method returns without subscribing, and the first navigation
+        // stands.
+        if (scheduler == null) {
+            c84.f("scheduler is null")
+            return
+        }
+        var onSubscribe: ob = njf(source, scheduler)
+        val subscriber = yif(
+            { e: Throwable -> Logger.error(e, TAG, "Session load error") },
+            { _: Boolean? ->
+                // Re-evaluates the navigation decision once the session has loaded
+                val finalShowAppIntro = shouldShowAppIntro(appIntroState)
+                // A redirect happens only when the decision changed, and it finishes the splash.
+                if (finalShowAppIntro != initialShowAppIntro) {
+                    Logger.info(TAG, "Session loaded, navigation decision changed - redirecting")
+                    navigateNextActivity(finalShowAppIntro, true)
+                } else {
+                    Logger.info(TAG, "Session loaded, navigation decision unchanged (finalShowAppIntro: $finalShowAppIntro)")
+                }
+            }
+        )
+        var subscription: n4g = subscriber
+        // Subscribes through the execution hook; a failing subscribe is passed to onError
+        try {
+            val hook = pbe.e.e()
+            if (hook !== sbe.a) {
+                onSubscribe = r9c(1, h9c(8, onSubscribe))
+            }
+            onSubscribe.g_3(subscriber)
+        } catch (e: Throwable) {
+            z25.O(e)
+            try {
+                subscriber.c(e)
+            } catch (e1: Throwable) {
+                z25.O(e1)
+                throw RuntimeException(
+                    "Error occurred attempting to subscribe [" + e.message +
+                        "] and then again while trying to pass to onError.",
+                    e1
+                )
+            }
+            // After a failed subscribe, cpb(2) is stored in place of the subscriber.
+            subscription = cpb(2)
+        }
+        // Kept so onDestroy can release it.
+        subscriptions.c(subscription)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The stored link is opened from onResume, after handleAppLaunch kept it instead of
+        // navigating.
+        viewModel.deepLinkUrl?.let {
+            val extras = intent.extras
+            viewModel.viewModelScope.launch {
+                viewModel.openDeepLink(it, extras)
+            }
+        }
+
+        // Set last; until then the splash condition keeps the splash on screen.
+        isReady = true
+    }
+
+    private fun startSyncServicesAndStartupTasks() {
+        val viewModel = viewModel
+        // This uses its own scope rather than viewModelScope, so it is not cancelled with the
+        // ViewModel.
+        CoroutineScope(Dispatchers.Main).launch {
+            viewModel.runStartupTasks()
+        }
+        StartupTasks.run()
+        val scheduler = syncWorkScheduler
+        // Login state is captured now, before the coroutine runs.
+        val isLoggedIn = UserSessionManager.instance.isLoggedIn()
+        scheduler.scope.launch {
+            scheduler.scheduleSync(isLoggedIn, this@SplashActivity)
+        }
+        val startupScheduler = syncWorkScheduler
+        startupScheduler.scope.launch {
+            startupScheduler.scheduleStartupWork(this@SplashActivity)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the pending subscriptions without marking the composite as unsubscribed
+        if (!subscriptions.e) {
+            val pending = synchronized(subscriptions) {
+                // Checked again under the lock because it may change between the outer check and
+                // entering it. The held value is detached here and passed to pf4.e outside the
+                // lock.
+                if (subscriptions.e) return
+                val current = subscriptions.d ?: return
+                subscriptions.d = null
+                current
+            }
+            pf4.e(pending)
+        }
+    }
+
+    fun animateSplashExit(splashScreenViewProvider: tuf) {
+        val splashScreenView = splashScreenViewProvider.a.b1()
+        val splashScreenIcon = splashScreenViewProvider.a.Y0()
+
+        // The icon shrinks to 20% while the whole splash view fades out over 200 ms.
+        val scaleX = ObjectAnimator.ofFloat(splashScreenIcon, View.SCALE_X, 1.0f, 0.2f)
+        val scaleY = ObjectAnimator.ofFloat(splashScreenIcon, View.SCALE_Y, 1.0f, 0.2f)
+        val fadeOut = ObjectAnimator.ofFloat(splashScreenView, View.ALPHA, 1.0f, 0.0f)
+
+        val set = AnimatorSet()
+        set.playTogether(scaleX, scaleY, fadeOut)
+
+        set.duration = 200
+        set.interpolator = DecelerateInterpolator(1.0f)
+
+        // The listener receives the provider so it can act when the animation ends.
+        set.addListener(SplashAnimatorListener(1, splashScreenViewProvider))
+        set.start()
+    }
+
+    private fun postDeepLinkAnalytics(uri: Uri, eventName: String) {
+        val docNum = DeepLinkUtils.parseDocument(uri).docId
+        val referrer = uri.getQueryParameter("referrer")
+        val params = DeepLinkUtils.parseReferrer(referrer)
+        // doc_id and url overwrite any same-named keys parsed from the referrer.
+        params["doc_id"] = docNum.toString()
+        params["url"] = uri.toString()
+
+        Analytics.track(eventName, params)
+    }
+
+    companion object {
+        private const val TAG = "SplashScreen"
+        private const val ONELINK_DOMAIN = "onelink.me"
+    }
+}

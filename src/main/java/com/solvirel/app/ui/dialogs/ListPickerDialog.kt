@@ -1,0 +1,76 @@
+package com.solvirel.app.ui.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import unnamed.ListPickerContent
+import unnamed.vo1
+
+class ListPickerDialog : DefaultFormDialog() {
+
+    private var selectedIndex: Int = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val arguments = savedInstanceState ?: requireArguments()
+        // Saved state becomes the arguments, so dismissWithResult reads the same item list after
+        // recreation.
+        setArguments(arguments)
+
+        val items = arguments.getStringArrayList("SERIALIZED_LIST_STRINGS") ?: arrayListOf()
+
+        selectedIndex = arguments.getInt("INITIAL_SELECTED_ITEM", 0)
+        // Captured once so the composable's starting selection does not follow later selections.
+        val initialIndex = selectedIndex
+
+        val footer = presenter?.footer ?: ""
+        val title = presenter?.title ?: ""
+        val body = presenter?.body ?: getString(R.string.OK)
+        val optionalText = presenter?.negativeText
+
+        // Render Composables
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(vo1.K)
+            setContent {
+                ListPickerContent(
+                    items = items,
+                    initialSelectedIndex = initialIndex,
+                    onItemSelected = { selected -> selectedIndex = selected },
+                    listFooter = footer,
+                    listTitle = title,
+                    listBody = body,
+                    optionalText = optionalText,
+                )
+            }
+        }
+    }
+
+    fun dismissWithResult(key: Int) {
+        // Without arguments, the results go into a fresh bundle that nothing else holds.
+        val arguments = arguments ?: Bundle()
+        val items = arguments.getStringArrayList("SERIALIZED_LIST_STRINGS") ?: arrayListOf()
+
+        arguments.putInt("SELECTED_INDEX", selectedIndex)
+
+        // Out-of-range indexes write no string. For example, with 3 items, -1 or 3 store only
+        // SELECTED_INDEX.
+        if (selectedIndex > -1 && selectedIndex < items.size) {
+            val selectedString = items[selectedIndex]
+            arguments.putString("SELECTED_STRING", selectedString)
+        }
+
+        // Only this key notifies the presenter, and only when it is a RadioListPicker. Every key
+        // dismisses.
+        if (key == 801) {
+            (presenter as? SolvirelDialogPresenter.RadioListPicker)?.onItemSelected(selectedIndex)
+            dismiss()
+            return
+        }
+
+        dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvirel.app.util;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface KeepFieldNames {
+}

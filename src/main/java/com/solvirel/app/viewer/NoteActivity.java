@@ -1,0 +1,276 @@
+package com.solvirel.app.viewer;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.ExposedScrollView;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+import com.solvirel.app.ui.SolvirelToolbar;
+import com.solvirel.app.ui.TextInputLayout;
+
+import java.util.HashMap;
+
+import unnamed.ActionBarHelper;
+import unnamed.AnalyticsLogger3;
+import unnamed.AppHelpers3;
+import unnamed.AppContainer;
+import unnamed.AppUtils;
+import unnamed.BackPressCallback;
+import unnamed.ColorPalette;
+import unnamed.ContentIndex;
+import unnamed.LayoutSpec;
+import unnamed.LongHolder;
+import unnamed.MultiRoleHelper;
+import unnamed.MultiTextWatcher;
+import unnamed.NamedItem2;
+import unnamed.NavigationGraphProvider;
+import unnamed.NoteClickListener;
+import unnamed.ReaderConfig;
+import unnamed.ReaderTheme;
+import unnamed.ResultUtils;
+import unnamed.TaskRunner2;
+import unnamed.TintApplier;
+import unnamed.UiUtils;
+import unnamed.WebAuthLogout;
+
+/**
+ * Editor for one note; it reports the note id, its text and the chosen action back through the
+ * activity result.
+ */
+public class NoteActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final Handler handler = new Handler();
+
+    public final TaskRunner2 actionCallback = new TaskRunner2(2, this);
+
+    public View noteContainer;
+    public Button deleteButton;
+    public Button saveButton;
+
+    public View noteLayout;
+    public TextView highlightView;
+    public TextInputLayout contentLayout;
+    public EditText contentEditText;
+
+    public ReaderConfig readerConfig;
+
+    public ReaderTheme theme;
+
+    public LayoutSpec navigationGraph;
+
+    public long noteId;
+
+    @Override
+    public final void lockToPortrait() {
+        // This screen is not locked to portrait.
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Read first because its defaultTheme is handed to the theme helper below.
+        readerConfig = AppContainer.instance.getReaderConfig();
+
+        this.navigationGraph = new LayoutSpec(8);
+
+        setContentView(R.layout.reader_note);
+
+        // Fade the activity in.
+        overridePendingTransition(R.anim.fade_in_quickly, R.anim.fade_out_quickly);
+
+        // Bind views.
+        noteLayout = findViewById(R.id.layoutNote);
+        noteContainer = findViewById(R.id.readerNoteContainer);
+        saveButton = (Button) findViewById(R.id.buttonSave);
+        deleteButton = (Button) findViewById(R.id.buttonDelete);
+        highlightView = (TextView) findViewById(R.id.textHighlight);
+        contentLayout = (TextInputLayout) findViewById(R.id.textContentLayout);
+        contentEditText = (EditText) findViewById(R.id.textContent);
+
+        // Process data.
+        Intent intent = getIntent();
+        // A missing extra gives 0, which is treated as an unsaved note: the delete button then
+        // reads Cancel.
+        noteId = intent.getLongExtra("note_id", 0L);
+
+        // Setup theme for the note to use.
+        ReaderConfig readerConfig = this.readerConfig;
+        NamedItem2 readerThemeConfig = new NamedItem2(intent.getStringExtra("note_theme_name"));
+        // The theme named by "note_theme_name" is resolved together with the reader's default
+        // theme.
+        MultiRoleHelper helper = new MultiRoleHelper(readerThemeConfig, readerConfig.defaultTheme);
+        theme = helper.getCurrentTheme();
+
+        // Load the note content.
+        String noteContent = "";
+        // Without the extra the content stays ""; a present extra can still be null, hence the
+        // null test below.
+        if (intent.hasExtra("note_content")) {
+            noteContent = intent.getStringExtra("note_content");
+        }
+        // New versus edit is decided by the content alone, not by noteId, so an existing note with
+        // empty text gets the new-note title.
+        boolean isNewNote = noteContent == null || noteContent.length() == 0;
+
+        // Set up the ActionBar for editing a new note or editing note content.
+        ActionBarHelper bar = getSupportActionBar();
+        bar.setHomeIcon(R.drawable.close_24);
+        if (isNewNote) {
+            bar.setTitle(R.string.notes_title);
+        } else {
+            bar.setTitle(R.string.notes_edit_title);
+        }
+        bar.setDisplayHomeAsUp(true);
+
+        // Set up text input.
+        contentEditText.addTextChangedListener(new MultiTextWatcher(2, this));
+        // Both text watchers are added before this call, so they also receive the initial text.
+        contentEditText.setText(noteContent);
+        highlightView.setVisibility(View.VISIBLE);
+        // The highlight view is shown even without the extra; the quote is wrapped in curly
+        // quotation marks.
+        if (getIntent().hasExtra("node_highlight")) {
+            highlightView.setText("\u201c" + getIntent().getStringExtra("node_highlight") + "\u201d");
+        }
+
+        // Set up the click listeners
+        int height = UiUtils.dpToPx(300.0F, this);
+        saveButton.setOnClickListener(new NoteClickListener(this, 0));
+        if (noteId == 0L) {
+            deleteButton.setText(R.string.Cancel);
+        }
+        deleteButton.setOnClickListener(new NoteClickListener(this, 1));
+
+        // Set up the scroll view shadows.
+        final View top = findViewById(R.id.scrollShadowTop);
+        final View bottom = findViewById(R.id.scrollShadowBottom);
+
+        // One timestamp instance is shared by the text watcher and the scroll listener, starting
+        // at 0.
+        LongHolder timestamp = new LongHolder();
+        timestamp.value = 0;
+        contentEditText.setLongClickable(false);
+        contentEditText.addTextChangedListener(new MultiTextWatcher(3, timestamp));
+
+        ExposedScrollView scrollView = (ExposedScrollView) findViewById(R.id.scrollView);
+        WebAuthLogout l = new WebAuthLogout();
+        l.activity = this;
+        l.timestamp = timestamp;
+        l.topShadow = top;
+        l.bottomShadow = bottom;
+        l.shadowVisible = false;
+        scrollView.setOnScrollListener(l);
+
+        // Style the note.
+        ColorPalette primary = theme.primaryPalette;
+        ColorPalette secondary = theme.secondaryPalette;
+        ColorPalette accent = theme.accentPalette;
+
+        // Style the toolbar.
+        SolvirelToolbar bar2 = getToolbar();
+        bar2.setTitleTextColor(secondary.getColor());
+        bar2.setNavigationIcon(AppUtils.tintDrawable(bar2.getNavigationIcon(), secondary.getColor()));
+        bar2.setBackgroundColor(primary.getColor());
+
+        // Set the background for the text area and layout.
+        TintApplier.applyBackgroundTheme(noteContainer, primary);
+        TintApplier.applyBackgroundTheme(noteLayout, primary);
+
+        // Apply text color to the note content.
+        TintApplier.applyTextTheme(highlightView, secondary, null);
+        TintApplier.applyTextTheme(contentEditText, secondary, null);
+
+        // Color the text input layout and edit text.
+        int textColor = accent.getColor();
+        int textColor2 = secondary.getColor();
+        // All three states use the accent color, so the box stroke does not change with focus or
+        // state.
+        ColorStateList rippleForegroundColor = AppUtils.createColorStateList(textColor, textColor, textColor);
+        ColorStateList tintStateList = ResultUtils.getTintPalette(secondary).stateList;
+        contentLayout.setDefaultHintTextColor(tintStateList);
+        contentLayout.setBoxStrokeColorStateList(rippleForegroundColor);
+        contentEditText.setTextColor(textColor2);
+        ColorStateList tintStateList123 = ResultUtils.getTintPalette(accent).stateList;
+        contentEditText.setBackgroundTintList(tintStateList123);
+
+        // Style the buttons.
+        TintApplier.applyButtonTheme(saveButton, ResultUtils.getPrimaryColors(theme), ResultUtils.getSecondaryColors(theme));
+        TintApplier.applyButtonTheme(deleteButton, accent, null);
+
+        // Slide the note into place.
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(noteLayout, "translationY", -height, 0);
+        slideIn.setDuration(300L);
+        slideIn.start();
+
+        // Bound to this activity's lifecycle, so the callback is removed when the activity is
+        // destroyed.
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(8, this));
+    }
+
+    @Override
+    public final void finish() {
+        // Runs after super.finish so the closing transition also uses the quick fades.
+        super.finish();
+        overridePendingTransition(R.anim.fade_in_quickly, R.anim.fade_out_quickly);
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Up navigation goes through closeEditor so a result is set before finishing; returning
+        // true consumes the event.
+        closeEditor();
+        return true;
+    }
+
+    /**
+     * Always logs NOTE_EDITOR_CLOSED with "save_pressed"; exactly empty text logs a second event
+     * and returns "delete_pressed", any other text returns "close_pressed".
+     */
+    public final void closeEditor() {
+        String param1 = "method";
+        String param2 = "reader_version";
+        String param3 = "1.0";
+        HashMap params = AppHelpers3.createParamsMap(param1, "save_pressed", param2, param3);
+        AnalyticsLogger3.logEventWithParams("NOTE_EDITOR_CLOSED", params);
+        String content = contentEditText.getText().toString();
+        int textLength = content.length();
+        // Only a zero length counts; whitespace-only text is returned as "close_pressed".
+        if (textLength == 0) {
+            HashMap params1 = AppHelpers3.createParamsMap(param1, "delete_pressed", param2, param3);
+            AnalyticsLogger3.logEventWithParams("NOTE_EDITOR_CLOSED", params1);
+            setNoteResult("delete_pressed");
+            finish();
+            return;
+        }
+        setNoteResult("close_pressed");
+        finish();
+    }
+
+    /**
+     * The result is always RESULT_OK; the caller tells actions apart by "note_action". The current
+     * text is sent even for a delete.
+     */
+    public final void setNoteResult(String response) {
+        Intent intent = new Intent();
+        intent.putExtra("note_id", noteId);
+        intent.putExtra("note_content", contentEditText.getText().toString());
+        intent.putExtra("note_action", response);
+        setResult(RESULT_OK, intent);
+    }
+
+    @Override
+    public final ContentIndex getNavigationGraph() {
+        // Returns the spec built in onCreate; null before onCreate has run.
+        return navigationGraph;
+    }
+}

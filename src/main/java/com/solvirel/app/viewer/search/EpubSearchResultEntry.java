@@ -1,0 +1,58 @@
+package com.solvirel.app.viewer.search;
+
+import com.solvirel.utility.KeepFieldNames;
+
+import sc.c_2;
+
+@KeepFieldNames
+public class EpubSearchResultEntry {
+
+    @c_2("char_count")
+    private int charCount;
+
+    @c_2("char_offset")
+    private int charOffset;
+
+    /**
+     * location alone has no c_2 annotation, unlike the other fields.
+     */
+    private double location;
+
+    @c_2("reference_page")
+    private int referencePage;
+
+    @c_2("context")
+    private String text;
+
+    /**
+     * The argument order differs from the field order. charOffset comes before charCount, and both
+     * are int, so swapping them still compiles.
+     */
+    public EpubSearchResultEntry(String text, int charOffset, int charCount, double location, int referencePage) {
+        this.text = text;
+        this.charOffset = charOffset;
+        this.charCount = charCount;
+        this.location = location;
+        this.referencePage = referencePage;
+    }
+
+    public int getCharCount() {
+        return charCount;
+    }
+
+    public int getCharOffset() {
+        return charOffset;
+    }
+
+    public double getLocation() {
+        return location;
+    }
+
+    public int getReferencePage() {
+        return referencePage;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solvirel.data.api
+
+import com.solvirel.api.ApiClient
+
+class ClearApiState {
+    suspend operator fun invoke() {
+        ApiClient.clear()
+    }
+}

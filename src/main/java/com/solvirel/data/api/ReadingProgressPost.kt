@@ -1,0 +1,19 @@
+package com.solvirel.data.api
+
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import com.solvirel.api.models.ReadingProgress
+
+/**
+ * Save reading progress for document
+ *
+ * @param[readingProgress] reading progress to save
+ */
+class ReadingProgressPost(private val readingProgress: ReadingProgress, private val repository: ApiRepositoryImpl) {
+    /**
+     * Unlike UpdateRecentTitlesPost, this returns the value from handleResult to the caller
+     * instead of discarding it.
+     */
+    suspend operator fun invoke() =
+        repository.handleResult(ApiClient.post(ApiRequests.ReadingProgressUpdate.create(readingProgress)).execute(), "Reading Progress Post")
+}

@@ -1,0 +1,239 @@
+package com.solvirel.data.download;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.reader0.R;
+
+import dagger.internal.Preconditions;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ApiHelper;
+import unnamed.AppComponent;
+import unnamed.AppContainer;
+import unnamed.AppUtils2;
+import unnamed.BackgroundTask2;
+import unnamed.ConnectivityChecker;
+import unnamed.CoroutineScopeOwner;
+import unnamed.DispatchRunnable5;
+import unnamed.DocumentsDbAdapter;
+import unnamed.DownloadEvent;
+import unnamed.DownloadRequest;
+import unnamed.DownloadRequestEvent;
+import unnamed.NonStreamingDownloader;
+import unnamed.NotificationChannelHelper;
+import unnamed.NotificationChannelType;
+import unnamed.OfflineQueueController;
+import unnamed.ea7;
+import unnamed.kp4;
+import unnamed.p2g;
+
+/**
+ * Foreground service that runs download requests from intents. Each of its two executors has one
+ * thread and an unbounded queue, so requests of one kind run one at a time in submission order.
+ * Store-to-device requests never wait behind other requests.
+ */
+public class DownloadService extends Service {
+
+    private static final String TAG = "DownloadService";
+
+    private static final int NOTIFICATION_ID = 112;
+    private static final String ARG_SIMPLE_START = "ARG_SIMPLE_START";
+    private static final String ARG_STORE_TO_DEVICE = "ARG_STORE_TO_DEVICE";
+    private static final String ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID = "ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID";
+
+    /**
+     * Static so its created and shouldBeStopped flags are shared between the static launcher and
+     * whichever service instance is running.
+     */
+    public static final ApiHelper launcherState;
+
+    public final ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance();
+    /**
+     * True only while a real command is being processed. A simple start and an offline stop leave
+     * it false.
+     */
+    public boolean started = false; // whether the service is working on an asynchronous command
+
+    /**
+     * This thread pool is only for store to device requests.
+     */
+    public static final ThreadPoolExecutor backgroundExecutor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+
+    /**
+     * This thread pool is for all other requests.
+     */
+    public static final ThreadPoolExecutor foregroundExecutor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+
+    public CoroutineScopeOwner downloadManager;
+    public DocumentsDbAdapter repository;
+    public NonStreamingDownloader nonStreamingDownloader;
+    public OkHttpClient httpClient;
+
+    public static void startDownload(SolvirelApp solvirelApp, DownloadRequest downloadRequest) {
+        AppUtils2.logInfoWithTag(TAG, "launchDownloadService with FileDownloadRequest - doc " + downloadRequest.docId);
+        Intent service = new Intent(solvirelApp, DownloadService.class);
+        service.putExtra("ARG_FILE_REQUEST", downloadRequest);
+        startServiceSafely(solvirelApp, service);
+    }
+
+    /**
+     * Both flags are cleared before every launch, so a stop left pending from an earlier launch
+     * cannot stop this one.
+     */
+    public static void startServiceSafely(Context context, Intent intent) {
+        ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
+        ((AtomicBoolean) launcherState.created).set(false);
+        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": startService");
+        kp4.startForegroundService(context, intent);
+    }
+
+    @Override
+    public final void onCreate() {
+        AppUtils2.logInfoWithTag(TAG, "creating service");
+        super.onCreate();
+        final AppComponent appComponent = AppContainer.e;
+        downloadManager = appComponent.coroutineScopeOwnerProvider.get();
+        repository = appComponent.documentsDbAdapterProvider.get();
+        final OfflineQueueController offlineQueueController = Preconditions.checkNotNullFromProvides(
+                new OfflineQueueController(appComponent.offlineQueueDataSourceProvider.get(), appComponent.documentsDbAdapterProvider.get()));
+        nonStreamingDownloader = Preconditions.checkNotNullFromProvides(
+                new NonStreamingDownloader(offlineQueueController, appComponent.application));
+        httpClient = appComponent.okHttpClientProvider.get();
+        ea7.b().i(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": onServiceDestroyed");
+        ((AtomicBoolean) launcherState.created).set(false);
+        ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
+        AppUtils2.logInfoWithTag(TAG, "destroying service");
+        stopForeground(true);
+        ea7.b().k(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, final int startId) {
+        final NotificationChannelType channelType = NotificationChannelType.DOWNLOAD_IN_PROGRESS;
+        NotificationChannelHelper.prepare(channelType);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "solvirel.notif.download_progress");
+        notificationBuilder.setContentTitle(getString(R.string.notification_downloading_title))
+                .setContentText(getString(R.string.notification_downloading_body))
+                .setSmallIcon(R.drawable.logo_white_24)
+                .setAutoCancel(false)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setVibrate(null)
+                .setPriority(NotificationCompat.PRIORITY_MIN);
+        // Called first on every command, including ones that stop at once, so the foreground
+        // notification is always posted when the service starts.
+        startForeground(NOTIFICATION_ID, notificationBuilder.build());
+
+        // a stop requested before the service came up is carried out now
+        final AtomicBoolean shouldBeStopped = (AtomicBoolean) launcherState.shouldBeStopped;
+        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName()
+                + ": onServiceCreated, shouldBeStopped - " + shouldBeStopped.get());
+        ((AtomicBoolean) launcherState.created).set(true);
+        // getAndSet consumes a pending stop request exactly once.
+        if (shouldBeStopped.getAndSet(false)) {
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
+            stopSelf();
+        }
+
+        if (intent != null && intent.hasExtra(ARG_SIMPLE_START)) {
+            // A simple start does no download work. The runnable is posted after one minute
+            // divided by 4, which is 15000 ms.
+            new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
+            return super.onStartCommand(intent, flags, startId);
+        }
+        started = true;
+
+        // -1 means no download is to be stopped, so a document id of -1 cannot be stopped this
+        // way.
+        int inProgressDownloadDocIdToStop = -1;
+        if (intent != null) {
+            inProgressDownloadDocIdToStop = intent.getIntExtra(ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID, -1);
+        }
+
+        // A null intent is possible when the system restarts the service, given the default return
+        // value of Service.onStartCommand.
+        if (intent == null) {
+            AppUtils2.logError(TAG, "onStartCommand: cannot start DownloadService with null intent");
+        } else if (inProgressDownloadDocIdToStop != -1) {
+            AppUtils2.logInfoWithTag(TAG, "onStartCommand: stopping docId: " + inProgressDownloadDocIdToStop);
+            final NonStreamingDownloader downloader = nonStreamingDownloader;
+            AppUtils2.logInfoWithTag("NonStreamingDownloader", "stopping in-progress download for doc " + inProgressDownloadDocIdToStop);
+            // The id is only added to the downloader's stop set. When offline, started is cleared
+            // and the same 15-second runnable is posted as for a simple start.
+            downloader.stoppedDocIds.add(inProgressDownloadDocIdToStop);
+            if (!connectivityChecker.isConnected()) {
+                started = false;
+                new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
+            }
+        } else if (intent.getBooleanExtra(ARG_STORE_TO_DEVICE, false)) {
+            AppUtils2.logInfoWithTag(TAG, "onStartCommand: running on background thread pool");
+            BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
+            backgroundTask2.executeOnExecutor(backgroundExecutor, intent);
+        } else {
+            AppUtils2.logInfoWithTag(TAG, "onStartCommand: running on foreground thread pool");
+            BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
+            backgroundTask2.executeOnExecutor(foregroundExecutor, intent);
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        // Binding is not supported; the service is driven only by start intents.
+        return null;
+    }
+
+    static {
+        launcherState = new ApiHelper(5, false);
+        launcherState.created = new AtomicBoolean(false);
+        launcherState.shouldBeStopped = new AtomicBoolean(false);
+    }
+
+    @p2g(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final DownloadEvent event) {
+        final boolean storeToDevice = event.request.storeToDevice;
+        if (!connectivityChecker.isConnected()) {
+            if (storeToDevice) {
+                downloadManager.getClass();
+            } else {
+                downloadManager.getClass();
+            }
+        }
+    }
+
+    @p2g(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final DownloadRequestEvent event) {
+        final boolean storeToDevice = event.request.storeToDevice;
+        if (!connectivityChecker.isConnected()) {
+            if (storeToDevice) {
+                downloadManager.getClass();
+            } else {
+                downloadManager.getClass();
+            }
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package com.solvirel.data.downloadv2.workers
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import unnamed.ApiException
+import unnamed.ApiRepository
+import unnamed.BookMetadata
+import unnamed.DocumentApiResponse
+import unnamed.DocumentDownload
+import unnamed.DocumentsDbAdapter
+import unnamed.DownloadOperationsProvider
+import unnamed.DownloadRequest
+import unnamed.DownloadWorkType
+import unnamed.EpubChapter
+import unnamed.EpubDataFlowBridge
+import unnamed.EpubDataFlowBridgeImpl
+import unnamed.EpubMetadataEvent
+import unnamed.Logger
+import unnamed.MetadataDownload
+import unnamed.ServiceException
+import unnamed.TocEntry
+import unnamed.WorkDataBuilder
+import unnamed.WorkerMetadataModel
+import unnamed.clearDocumentData
+import unnamed.copyStreamToFile
+import unnamed.deleteIfExists
+import unnamed.getCipherKey
+import unnamed.getDocumentFile
+import unnamed.getDocumentsDirectory
+import unnamed.readJson
+import unnamed.removeFile
+
+/**
+ * Downloads the EPUB metadata (book metadata and table of contents) of a document,
+ * reusing the local files while they are still valid.
+ */
+class EpubMetadataWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted params: WorkerParameters,
+    private val logger: Logger,
+    operationsProvider: DownloadOperationsProvider,
+    private val ioDispatcher: CoroutineContext,
+    private val apiRepository: ApiRepository,
+    private val epubDataFlowBridge: EpubDataFlowBridge,
+    private val documentsDbAdapter: DocumentsDbAdapter,
+    private val okHttpClient: OkHttpClient,
+    private val dbDispatcher: CoroutineContext
+) : BaseDownloadWorker(appContext, params, operationsProvider) {
+
+    lateinit var metadataFile: File
+
+    private val TAG = "EpubMetadataWorker"
+
+    override fun getLogTag(): String = TAG
+    override fun getWorkType(): DownloadWorkType = DownloadWorkType.METADATA
+    override fun getMaxAttempts(): Int = 2
+    override fun getDispatcher(): CoroutineContext = ioDispatcher
+
+    override fun getLogger(): Logger = logger
+
+    /**
+     * The current token is sent with the request, and the new response is stored both on the
+     * in-memory operations object, when one exists, and in the database.
+     */
+    suspend fun refreshDocumentToken(drmToken: String?): DocumentApiResponse {
+        val downloadRequest = downloadInfo
+
+        val response = operationsProvider.getDownloadOperationsFor(downloadRequest.id)
+        val apiResponse = apiRepository.getDocument(downloadRequest.id, drmToken)
+
+        response?.let {
+            it.documentServerResponse = apiResponse
+        }
+
+        runBlocking(dbDispatcher) {
+            documentsDbAdapter.updateDocument(response, apiResponse)
+        }
+
+        return apiResponse
+    }
+
+    suspend fun downloadAndUpsertData(
+        documentServerResponse: DocumentApiResponse?,
+        directory: File,
+        bookMetadataFile: File,
+        tocFile: File
+    ): WorkerMetadataModel {
+        val downloadRequest = downloadInfo
+
+        logger.info(
+            TAG,
+            "Downloading metadata for ${downloadRequest.id} isStoreForOffline=${downloadRequest.isStoreForOffline} metadataFile=$bookMetadataFile"
+        )
+        val download = DownloadRequest(downloadRequest.id, null, downloadRequest.isStoreForOffline, documentServerResponse, null)
+        // The stream is closed even if copying fails.
+        MetadataDownload(download, okHttpClient).openStream().use {
+            copyStreamToFile(it, downloadRequest.id, directory, false, ioDispatcher)
+        }
+        // The freshly written files are parsed again; if they fail validation, a ServiceException
+        // is raised instead of returning empty metadata.
+        return loadLocalMetadata(documentServerResponse, bookMetadataFile, tocFile)
+            ?: throw ServiceException(2000, "Failed to parse downloaded metadata")
+    }
+
+    suspend fun loadLocalMetadata(
+        documentServerResponse: DocumentApiResponse?,
+        bookMetadataFile: File,
+        tocFile: File
+    ): WorkerMetadataModel? {
+        logger.info(TAG, "Loading metadata from local files")
+        if (!bookMetadataFile.exists() || !tocFile.exists()) return null
+        val bookMetadata = withContext(ioDispatcher) { bookMetadataFile.readJson<BookMetadata>() }
+        val tableOfContents =
+            withContext(ioDispatcher) { tocFile.readJson<Array<EpubChapter>>() }
+        // Null is returned when the font packages are missing or the table of contents parsed to
+        // an empty array; a table of contents that could not be read (null) still counts as valid
+        // and becomes an empty chapter list.
+        if (bookMetadata?.fontPackages == null || tableOfContents != null && tableOfContents.isEmpty()) return null
+        val downloadRequest = downloadInfo
+        val document = operationsProvider.getDownloadOperationsFor(downloadRequest.id)
+        if (document != null) {
+            val bridge = epubDataFlowBridge as EpubDataFlowBridgeImpl
+            val chapters = bridge.toChapterList(tableOfContents)
+            bridge.events.publish(EpubMetadataEvent(documentServerResponse, document, chapters))
+        }
+        // Both non-null assertions hold because the check above already returned for a null
+        // metadata object or null font packages.
+        val fontPackages = bookMetadata!!.fontPackages!!.toList()
+        return WorkerMetadataModel(fontPackages, tableOfContents?.asList() ?: emptyList())
+    }
+
+    /**
+     * metadataFile is set only once processDownload has run; before that there is nothing to
+     * delete.
+     */
+    override fun deleteCorruptedData() {
+        if (this::metadataFile.isInitialized) {
+            logger.error(TAG, "Deleting corrupted metadata file for docId=${downloadInfo.id}")
+            metadataFile.removeFile()
+        }
+    }
+
+    override suspend fun processDownload(document: DocumentDownload): ListenableWorker.Result {
+        val docId = downloadInfo.id
+        val documentDir = workerContext?.let { File(getDocumentsDirectory(it), docId.toString()) }
+        metadataFile = File(documentDir, "book_metadata.json")
+        val tocFile = File(documentDir, "toc.json")
+
+        // Local files count only together with a cipher key; without one they are cleared so the
+        // download below starts from scratch.
+        var localMetadata = loadLocalMetadata(null, metadataFile, tocFile)
+        if (localMetadata != null) {
+            val id = downloadInfo.id
+            if (getCipherKey(id) == null) {
+                logger.warning(TAG, "Cipher key missing for docId=$id, clearing stale data")
+                clearDocumentData(workerContext, id, true)
+                localMetadata = null
+            }
+        }
+
+        var needsFreshMetadata = false
+        val response: DocumentApiResponse
+        try {
+            response = refreshDocumentToken(document.documentServerResponse?.accessToken)
+        } catch (e: ApiException) {
+            // Cached data stands in only for network errors when local metadata exists; any other
+            // API failure, or no local copy, fails this attempt.
+            if (localMetadata == null || !e.error.isNetworkError()) throw e
+            logger.info(TAG, "Network error with local metadata, using cached data for docId=${downloadInfo.id}")
+            val cachedToc: Array<out TocEntry> = localMetadata.chapters.toTypedArray()
+            epubDataFlowBridge.notifyMetadata(document, null, cachedToc)
+
+            // Same output keys as the normal path, but no partial-content filtering, since no
+            // fresh response is available to check.
+            val fontPackages = "font_packages" to localMetadata.fontPackages.toTypedArray()
+            val chapterPaths = localMetadata.chapters.mapNotNull { it.path }
+            val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
+            val builder = WorkDataBuilder(0)
+            for (pair in pairs) {
+                builder.put(pair.first, pair.second)
+            }
+            val data = builder.build()
+            return buildResult(downloadInfo, getWorkType().outputKey, data)
+        }
+
+        // With no token issued, listeners still receive whatever local chapters exist before the
+        // document data is cleared and the work fails.
+        if (response.tokenNotIssued()) {
+            logger.info(TAG, "Token not issued")
+            val toc: Array<out TocEntry> = localMetadata?.chapters?.toTypedArray() ?: emptyArray<TocEntry>()
+            epubDataFlowBridge.notifyMetadata(document, response, toc)
+            clearDocumentData(workerContext, downloadInfo.id, true)
+            return failWork("Token not issued")
+        }
+
+        // A format change makes every local file obsolete, so all data is cleared and new metadata
+        // is downloaded.
+        if (response.formatIdChanged()) {
+            logger.info(TAG, "Format changed")
+            clearDocumentData(workerContext, downloadInfo.id, true)
+            needsFreshMetadata = true
+        } else if (response.partialContentChanged()) {
+            logger.info(TAG, "Partial content changed")
+            val chapters = localMetadata?.chapters
+            if (chapters != null && chapters.isNotEmpty()) {
+                // Delete chapter files from the end, up to and including the last preview chapter
+                for (index in chapters.indices.reversed()) {
+                    val chapter = chapters[index]
+                    chapter.path?.let {
+                        deleteIfExists(getDocumentFile(downloadInfo.id, workerContext, it))
+                    }
+                    if (chapter.isPreview) break
+                }
+                needsFreshMetadata = true
+            } else {
+                val id = downloadInfo.id
+                needsFreshMetadata = true
+                clearDocumentData(workerContext, id, true)
+            }
+        }
+
+        // When new metadata is downloaded, the event is published from loadLocalMetadata after
+        // parsing instead, so it is sent once in either case.
+        if (!needsFreshMetadata) {
+            val toc = localMetadata?.chapters?.toTypedArray()
+            val bridge = epubDataFlowBridge as EpubDataFlowBridgeImpl
+            val chapters = bridge.toChapterList(toc)
+            bridge.events.publish(EpubMetadataEvent(response, document, chapters))
+        }
+
+        val metadata: WorkerMetadataModel
+        if (localMetadata != null && !needsFreshMetadata) {
+            metadata = localMetadata
+        } else {
+            logger.info(
+                TAG,
+                "Downloading new metadata for doc ${downloadInfo.id} because localMetadata=$localMetadata, needsFreshMetadata=$needsFreshMetadata"
+            )
+            metadata = downloadAndUpsertData(response, documentDir!!, metadataFile, tocFile)
+        }
+
+        val fontPackages = "font_packages" to metadata.fontPackages.toTypedArray()
+        // For partial content only preview chapters are listed; chapters without a path are always
+        // dropped.
+        val chapterPaths = metadata.chapters
+            .filter { !response.isPartialContent() || it.isPreview }
+            .mapNotNull { it.path }
+        val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
+        val builder = WorkDataBuilder(0)
+        for (pair in pairs) {
+            builder.put(pair.first, pair.second)
+        }
+        val data = builder.build()
+        return buildResult(downloadInfo, getWorkType().outputKey, data)
+    }
+}

@@ -1,0 +1,50 @@
+package com.solvirel.data.worker.sync
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.solvirel.data.worker.BaseQuotaMonitoredWorker
+import com.solvirel.dataia.room.model.Annotation
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import unnamed.AnnotationSyncHelper
+import unnamed.JsonConverter
+import unnamed.Logger
+
+class AnnotationSyncWorker @AssistedInject constructor(
+  @Assisted appContext: Context,
+  @Assisted workerParams: WorkerParameters,
+  private val api: AnnotationSyncHelper,
+  private val gson: JsonConverter,
+  private val logger: Logger
+) : BaseQuotaMonitoredWorker(appContext, workerParams) {
+
+  override val logTag: String = "AnnotationSyncWorker"
+
+  override suspend fun doWork(): Result {
+    val annotation = gson.fromJson(
+      Annotation::class.java,
+      inputData.getString("sync.object.data.json")
+    )
+    // An absent flag means save, not delete.
+    val delete = inputData.getBoolean("sync.object.delete.boolean", false)
+
+    val createdAnnotation = api.isAnnotationSaved(
+      annotation,
+      annotation.server_id?.toLong() ?: 0,
+      delete
+    )
+
+    // Runs for both outcomes, before the result is returned.
+    logStopReason()
+
+    // A false outcome ends the work as failure, so WorkManager does not retry it.
+    return if (createdAnnotation) {
+      Result.success()
+    } else {
+      Result.failure()
+    }
+  }
+
+  override fun getLogger(): Logger = logger
+}

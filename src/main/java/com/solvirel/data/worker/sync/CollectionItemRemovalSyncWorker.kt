@@ -1,0 +1,62 @@
+package com.solvirel.data.worker.sync
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.solvirel.data.worker.BaseQuotaMonitoredWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import unnamed.ApiRepository
+import unnamed.CollectionDocumentStore
+import unnamed.CollectionRemovalPayload
+import unnamed.IdListDataSource
+import unnamed.JsonConverter
+import unnamed.Logger
+import unnamed.asIntList
+
+class CollectionItemRemovalSyncWorker @AssistedInject constructor(
+  @Assisted appContext: Context,
+  @Assisted workerParams: WorkerParameters,
+  private val gson: JsonConverter,
+  private val apiRepo: ApiRepository,
+  private val collectionDatabase: CollectionDocumentStore,
+  private val saveLibraryRepository: IdListDataSource,
+  private val logger: Logger
+) : BaseQuotaMonitoredWorker(appContext, workerParams) {
+
+  override val logTag: String = "CollectionItemRemovalSyncWorker"
+
+  override suspend fun doWork(): Result {
+    // A payload that parses to null ends as success, since a retry would read the same input data.
+    val removeCollectionPayload = gson.fromJson(CollectionRemovalPayload::class.java, inputData.getString("sync.object.data.json"))
+      ?: return Result.success()
+
+    var hasFailuresInSaveCollection = false
+
+    val saveCollections = collectionDatabase.readCollection(removeCollectionPayload.collectionName)
+
+    saveCollections.forEach { saveCollection ->
+      val saveCollectionId = saveCollection.collection.serverId ?: return@forEach
+
+      // A failure in one collection is logged and the loop moves on, so the remaining collections
+      // are still updated.
+      try {
+        apiRepo.updateSaveCollection(saveCollectionId, removeCollectionPayload.documentIds)
+        saveLibraryRepository.addDocumentsToCollection(saveCollectionId.toInt(), removeCollectionPayload.documentIds.asIntList())
+      } catch (e: Exception) {
+        logger.logErrorReport(e, logTag, "Error updating collection documents")
+        hasFailuresInSaveCollection = true
+      }
+    }
+
+    logStopReason()
+    // One failed collection fails the whole work with no retry. An empty collection list succeeds.
+    return if (hasFailuresInSaveCollection) {
+      Result.failure()
+    } else {
+      Result.success()
+    }
+  }
+
+  override fun getLogger(): Logger = logger
+}

@@ -1,0 +1,29 @@
+package com.solvirel.external.epubviewer
+
+import android.webkit.WebView
+
+import unnamed.Flow
+
+interface EpubView {
+
+    val webView: WebView?
+    val selectingStateEvents: Flow
+
+    fun setup(listener: SelectionModeChangedListener, selectingStateFlow: Flow)
+
+    fun setSelectionHandleVisibility(isVisible: Boolean)
+
+    fun clearSelection()
+
+    /**
+     * isHandleMoved and isSelectionCleared default to false, so a plain mode change needs only the
+     * first two fields.
+     */
+    data class SelectingModeEvent(
+        val isInSelectingMode: Boolean,
+        val handleVisibility: Boolean,
+        val isHandleMoved: Boolean = false,
+        val isSelectionCleared: Boolean = false
+    )
+
+}

@@ -1,0 +1,16 @@
+package com.solvirel.external.epubviewer.impl
+
+import kotlinx.coroutines.CoroutineScope
+import unnamed.launchDelayed
+
+internal fun debounceHighlightTap(scope: CoroutineScope, listener: EpubViewerControllerListener, highlightClientId: String?) {
+    // Cancelling the pending job means only the last tap within 200 ms is handled. The job lives
+    // on the companion, so all listeners share it.
+    EpubViewerControllerListener.highlightDebounceJob?.cancel()
+    // A null or non-numeric id becomes null, which the handler treats as a deselect.
+    val clientId = highlightClientId?.toIntOrNull()
+    EpubViewerControllerListener.highlightDebounceJob =
+        launchDelayed(scope, 200L) {
+            handleHighlightTap(listener = listener, clientId = clientId)
+        }
+}

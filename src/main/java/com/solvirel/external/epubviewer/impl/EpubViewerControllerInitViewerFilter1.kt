@@ -1,0 +1,15 @@
+package com.solvirel.external.epubviewer.impl
+
+import unnamed.Flow
+import unnamed.FlowCollector
+
+/**
+ * Each collect call starts a new upstream collection wrapped in the SelectionState filter.
+ */
+class EpubViewerControllerInitViewerFilter<T>(private val upstream: Flow<T>) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        upstream.collect(
+            EpubViewerControllerInitViewerFilterCollector(collector)
+        )
+    }
+}

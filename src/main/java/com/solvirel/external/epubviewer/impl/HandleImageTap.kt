@@ -1,0 +1,36 @@
+package com.solvirel.external.epubviewer.impl
+
+import android.graphics.Rect
+import com.solvirel.external.epubviewer.EpubViewerPresenter.ReaderInteractionEvent
+import unnamed.GsonProvider
+import unnamed.JsonRecord
+import unnamed.Logger
+import unnamed.UiUtils
+
+internal suspend fun handleImageTap(
+    listener: EpubViewerControllerListener,
+    json: String,
+) {
+    Logger.i("EpubViewerListener", "Image Tap")
+    val jsonObject = GsonProvider.gson.fromJson(JsonRecord::class.java, json)
+    val dpi = listener.resources.displayMetrics.densityDpi
+
+    // Position and size are converted to pixels with the screen density from above.
+    val width = jsonObject["width"].asDouble.toFloat()
+    val height = jsonObject["height"].asDouble.toFloat()
+    val x = jsonObject["x"].asDouble.toFloat()
+    val y = jsonObject["y"].asDouble.toFloat()
+    val imageUrl = jsonObject["url"].asString
+
+    // Rect takes edges, not a size: right is x + width and bottom is y + height. Each term is
+    // converted to pixels separately before adding.
+    val targetRect =
+        Rect(
+            UiUtils.dpToPxForDensity(dpi, x),
+            UiUtils.dpToPxForDensity(dpi, y),
+            UiUtils.dpToPxForDensity(dpi, width) + UiUtils.dpToPxForDensity(dpi, x),
+            UiUtils.dpToPxForDensity(dpi, height) + UiUtils.dpToPxForDensity(dpi, y),
+        )
+
+    listener._readerInteractionFlow.emit(ReaderInteractionEvent.ImageTap(imageUrl, targetRect))
+}

@@ -1,0 +1,19 @@
+package com.solvirel.external.epubviewer.impl
+
+import unnamed.AppUtils2
+
+/**
+ * Handles end of content notification.
+ * Sets a new EpubViewerStatus with the updated end-of-content state.
+ */
+internal suspend fun onEndOfContent(
+    listener: EpubViewerControllerListener,
+    endOfContent: Boolean,
+) {
+    AppUtils2.logInfoWithTag("EpubViewerListener", "End of Content $endOfContent")
+    // Only endOfContent is replaced; copy() keeps all other status fields as they currently are.
+    listener._readerStatusFlow.value =
+        listener._readerStatusFlow.value.copy(
+            endOfContent = endOfContent,
+        )
+}

@@ -1,0 +1,17 @@
+package com.solvirel.external.epubviewer.impl
+
+import unnamed.AppUtils2
+
+/**
+ * Handles V2 fonts availability notification.
+ * Sets a new EpubViewerStatus with updated v2FontsAvailable.
+ */
+internal suspend fun onGetIsV2FontsAvailable(
+    listener: EpubViewerControllerListener,
+    areAvailable: Boolean,
+) {
+    AppUtils2.logInfoWithTag("EpubViewerListener", "Fonts available $areAvailable")
+    // Only v2FontsAvailable changes; every other status field is copied from the current value.
+    listener._readerStatusFlow.value =
+        listener._readerStatusFlow.value.copy(v2FontsAvailable = areAvailable)
+}

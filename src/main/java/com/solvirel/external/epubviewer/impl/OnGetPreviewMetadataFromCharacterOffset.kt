@@ -1,0 +1,26 @@
+package com.solvirel.external.epubviewer.impl
+
+import com.solvirel.external.epubviewer.AnnotationPreviewState
+import unnamed.AppUtils2
+
+/**
+ * Handles preview metadata from character offset callback.
+ * Emits the annotation preview state.
+ */
+internal suspend fun onGetPreviewMetadataFromCharacterOffset(
+    listener: EpubViewerControllerListener,
+    previewText: String,
+    averageRowLength: Int,
+    rowCount: Int,
+) {
+    AppUtils2.logInfoWithTag("EpubViewerListener", "PreviewMetadata char off: $previewText")
+    // The preview text becomes trimmedText; average row length and row count pass through
+    // unchanged.
+    listener._annotationPreviewFlow.emit(
+        AnnotationPreviewState(
+            averageRowLength= averageRowLength,
+            rowCount= rowCount,
+            trimmedText= previewText,
+        ),
+    )
+}

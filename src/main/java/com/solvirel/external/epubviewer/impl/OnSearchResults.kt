@@ -1,0 +1,23 @@
+package com.solvirel.external.epubviewer.impl
+
+import com.solvirel.external.epubviewer.EpubSearchState
+import unnamed.AppUtils2
+
+class OnSearchResults(
+    private val query: String,
+    private val listener: EpubViewerControllerListener,
+    private val scope: String
+) {
+
+    suspend fun run() {
+        AppUtils2.logInfo("EpubViewerListener", "Search Results for $query")
+        // Each call emits a new EpubSearchState, passing scope through as its results.
+        listener._searchFlow.emit(
+            EpubSearchState(
+                query = query,
+                results = scope
+            )
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.solvirel.external.epubviewer.impl
+
+import com.solvirel.external.epubviewer.EpubViewerSelectionMode
+import unnamed.AppUtils
+
+internal class ShareSelectedTextEffect(
+    private val text: String,
+    private val listener: EpubViewerControllerListener
+) {
+    fun run() {
+        AppUtils.logInfoWithTag("EpubViewerListener", "Share Text: $text")
+        // Share reuses the searchText field for its text; only selectionMode distinguishes share
+        // from search.
+        listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
+            selectionMode = EpubViewerSelectionMode.SHARE,
+            searchText = text
+        )
+    }
+
+}

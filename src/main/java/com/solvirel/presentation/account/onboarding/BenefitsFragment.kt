@@ -1,0 +1,84 @@
+package com.solvirel.presentation.account.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.solvirel.app.reader0.R
+import unnamed.ActionLambda
+import unnamed.BenefitsPageChangeCallback
+import unnamed.BenefitsPagerAdapter
+import unnamed.BoundedCounter
+import unnamed.CallbackObserver
+import unnamed.ErrorReporter
+import unnamed.OnboardingViewModel
+import unnamed.TabStrategy
+import unnamed.ViewFinder
+
+/**
+ * Hosts the benefit pages in a ViewPager2, with a TabLayout acting as the dot indicator.
+ */
+class BenefitsFragment : Fragment() {
+    var binding: BoundedCounter? = null
+    var adapter: BenefitsPagerAdapter? = null
+    val viewModel: OnboardingViewModel by activityViewModels()
+    /**
+     * One callback instance per fragment, registered again on each new view pager.
+     */
+    val pageChangeCallback = BenefitsPageChangeCallback(0, this)
+
+    // Binds the inflated layout; reports the first required view that is missing.
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_benefits, container, false)
+        var id = R.id.bottomSpacer
+        if ((ViewFinder.findChildViewById(R.id.bottomSpacer, view) as Guideline?) != null) {
+            id = R.id.dotsIndicator
+            val dotsIndicator = ViewFinder.findChildViewById(R.id.dotsIndicator, view) as TabLayout?
+            if (dotsIndicator != null) {
+                id = R.id.view_pager
+                val viewPager = ViewFinder.findChildViewById(R.id.view_pager, view) as ViewPager2?
+                if (viewPager != null) {
+                    val root = view as ConstraintLayout
+                    // binding.first is the dots TabLayout and binding.second the ViewPager2.
+                    binding = BoundedCounter(root, dotsIndicator, viewPager, 5)
+                    return root
+                }
+            }
+        }
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        return null
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The page list is read once here. A null list gives an empty pager instead of a crash.
+        val pages = viewModel.pages.value as List<*>?
+        adapter = BenefitsPagerAdapter(requireActivity(), pages ?: emptyList<Any>())
+        (binding!!.second as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        (binding!!.second as ViewPager2).adapter = adapter
+        val dotsIndicator = binding!!.first as TabLayout
+        val viewPager = binding!!.second as ViewPager2
+        // The adapter must already be set: TabLayoutMediator.attach throws if the ViewPager2 has
+        // no adapter. The page-change callback is registered after the tabs are linked.
+        TabLayoutMediator(dotsIndicator, viewPager, TabStrategy(6, this)).attach()
+        (binding!!.second as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+        // Observed only while this view exists.
+        viewModel.introPage.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(20, this), 3))
+    }
+}

@@ -1,0 +1,45 @@
+package com.solvirel.presentation.account.paynow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.CompositionStrategies
+import unnamed.PayNowDocumentAction
+import unnamed.PayNowSheetContent
+import unnamed.TrialPaywallPresenter
+import unnamed.ViewModelLazyProvider
+
+class PayNowBottomSheetFragment : BottomSheetDialogFragment() {
+
+    val viewModel: TrialPaywallPresenter by ViewModelLazyProvider(TrialPaywallPresenter::class)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(CompositionStrategies.FRAGMENT)
+            setContent {
+                PayNowSheetContent(
+                    fragment = this@PayNowBottomSheetFragment
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // requireArguments throws if the fragment was created without arguments, and a missing
+        // "doc_id" key reads as 0.
+        val docId = requireArguments().getInt("doc_id")
+        // This runs on every view creation, so the presenter receives the action again whenever
+        // the view is recreated.
+        viewModel.onAction(PayNowDocumentAction(docId))
+    }
+
+    companion object
+}

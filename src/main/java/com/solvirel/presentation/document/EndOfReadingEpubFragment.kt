@@ -1,0 +1,175 @@
+package com.solvirel.presentation.document
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
+import com.solvirel.presentation.modules.ModuleListFragment
+import component.Button
+import unnamed.ArgumentsViewModelFactory
+import unnamed.BackPressedCallback
+import unnamed.CoroutineLauncher
+import unnamed.DocumentIdCoroutine
+import unnamed.EndOfReadingEpubViewModel
+import unnamed.EndOfReadingHeaderModuleEntity
+import unnamed.EpubReturnCoroutine
+import unnamed.FragmentUtils
+import unnamed.LegacyMenuApi
+import unnamed.ModuleDividerDecoration
+import unnamed.ReaderToolbarBinding
+import unnamed.ViewFinder
+import unnamed.ViewModelScopes
+
+/**
+ * End-of-reading screen for ePubs. It hides the host activity's tab layout and global nav while
+ * shown, and onDetach restores only what was visible before.
+ */
+class EndOfReadingEpubFragment : ModuleListFragment() {
+
+    private lateinit var binding: ReaderToolbarBinding
+    private var hadTabLayoutVisible = false
+    private var hadGlobalNavVisible = false
+
+    override val viewModel: EndOfReadingEpubViewModel by viewModels {
+        // With no arguments an empty Bundle is passed, so the factory always receives a bundle.
+        ArgumentsViewModelFactory(0, arguments ?: Bundle())
+    }
+
+    override val isScrollingTitle: Boolean
+        get() = false
+
+    /**
+     * Created with the fragment but registered only in onViewCreated.
+     */
+    private val backPressedCallback: BackPressedCallback = BackPressedCallback(this)
+
+    fun endFragment() {
+        FragmentUtils.close(this)
+    }
+
+    @LegacyMenuApi
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (isAdded && item.itemId == R.id.overflow_menu_item_share) {
+            // The first module is the end-of-reading header holding the document
+            val documentId = (viewModel.moduleData?.modules?.get(0) as EndOfReadingHeaderModuleEntity).document.id
+            CoroutineLauncher.launch(
+                ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
+            )
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_end_of_reading_epub, container, false)
+        // Look up the required child views, reporting the first one that is missing
+        var missingId = R.id.buttonReturn
+        val buttonReturn = ViewFinder.findChildViewById(R.id.buttonReturn, view) as Button?
+        if (buttonReturn != null) {
+            missingId = R.id.contentState
+            if ((ViewFinder.findChildViewById(R.id.contentState, view) as ContentStateViewWithDefaultBehavior?) != null) {
+                missingId = R.id.divider
+                val divider = ViewFinder.findChildViewById(R.id.divider, view)
+                if (divider != null) {
+                    missingId = R.id.moduleList
+                    if ((ViewFinder.findChildViewById(R.id.moduleList, view) as RecyclerView?) != null) {
+                        missingId = R.id.toolbar
+                        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as ReaderToolbarView?
+                        if (toolbar != null) {
+                            // The root cast throws ClassCastException if the layout root is not a
+                            // ConstraintLayout.
+                            val layout = view as ConstraintLayout
+                            binding = ReaderToolbarBinding(layout, buttonReturn, divider, toolbar)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null. Each id is assigned before its lookup, so
+        // missingId names the first absent view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (requireActivity() as? SolvirelActionBarActivity)?.let { solvirelActivity ->
+            hadTabLayoutVisible = solvirelActivity.tabLayout.visibility == View.VISIBLE
+            hadGlobalNavVisible = solvirelActivity.hasGlobalNav()
+
+            // Visibility is captured above before hiding. Reading it afterwards would always
+            // report hidden, and onDetach would never restore either bar.
+            solvirelActivity.hideTabLayout()
+            solvirelActivity.hideGlobalNav()
+        }
+
+        FragmentUtils.addBackPressedCallback(backPressedCallback, this)
+
+        moduleListView.addItemDecoration(
+            ModuleDividerDecoration(viewModel.dividerState, R.drawable.search_result_divider_space_large, null)
+        )
+
+        setupToolbar()
+        setupFooter()
+    }
+
+    /**
+     * Uses the nullable activity, so detaching without a SolvirelActionBarActivity host skips the
+     * restore instead of throwing.
+     */
+    override fun onDetach() {
+        (activity as? SolvirelActionBarActivity)?.run {
+            if (hadGlobalNavVisible) {
+                showGlobalNav()
+            }
+
+            if (hadTabLayoutVisible) {
+                showTabLayout()
+            }
+        }
+        super.onDetach()
+    }
+
+    private fun setupFooter() {
+        binding.button.setOnClickListener {
+            CoroutineLauncher.launch(
+                ViewModelScopes.scope(viewModel), null, null, EpubReturnCoroutine(viewModel, null, 1), 3
+            )
+        }
+    }
+
+    /**
+     * The custom toolbar view carries its own menu, and its share item is handled by the listener
+     * below. onOptionsItemSelected covers the legacy options-menu path.
+     */
+    private fun setupToolbar() {
+        binding.toolbarView.apply {
+            setTitle(getString(R.string.end_of_reading_the_end))
+            setMenu(R.menu.end_of_reading_menu)
+            // The navigation icon closes this fragment through FragmentUtils.close.
+            setOnNavigationIconClickListener { endFragment() }
+        }
+        // Returns true for every item, so any toolbar menu click counts as handled, whether or not
+        // it is share.
+        binding.toolbarView.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.overflow_menu_item_share) {
+                val documentId = (viewModel.moduleData?.modules?.get(0) as EndOfReadingHeaderModuleEntity).document.id
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
+                )
+            }
+            return@setOnMenuItemClickListener true
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.solvirel.presentation.modules
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
+import component.SolvirelImageView
+import unnamed.AppDispatchers
+import unnamed.ArgumentsFactory
+import unnamed.ClassRegistry
+import unnamed.ContentStateMapper
+import unnamed.ContentViewState
+import unnamed.CoroutineLauncher
+import unnamed.ErrorReporter
+import unnamed.FunctionWrapper
+import unnamed.Lazy2
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.ModulesContainerPromoDrawerBinding
+import unnamed.MultiCaseSuspendLambda
+import unnamed.OwnerProducer
+import unnamed.PromoDismissReason
+import unnamed.PromoDrawerHost
+import unnamed.RequestStatus
+import unnamed.ScopeFactory
+import unnamed.ThunkFunction0
+import unnamed.ViewFinder
+import unnamed.ViewModelDelegate
+
+class PromoDrawerFragment : ModuleListFragment() {
+    private var _binding: ModulesContainerPromoDrawerBinding? = null
+    /**
+     * Valid only between a successful onCreateView and onDestroyView. Any access outside that
+     * window throws.
+     */
+    private val binding: ModulesContainerPromoDrawerBinding
+        get() = _binding!!
+
+    private val viewModelDelegate: Lazy2
+
+    init {
+        // Reads arguments when the view model is first created, not at construction, so arguments
+        // set after construction are still seen.
+        val factoryProducer = { ArgumentsFactory(0, arguments) }
+        val ownerProducer = ThunkFunction0(11, this)
+        val ownerLazy = LazyFactory.create(LazyMode.NONE, ThunkFunction0(12, ownerProducer))
+        val viewModelClass = ClassRegistry.instance.classOf(PromoDrawerHost::class.java)
+        val storeProducer = OwnerProducer(ownerLazy, 14)
+        val extrasProducer = OwnerProducer(ownerLazy, 15)
+        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+
+    override fun getShowDividers(): Boolean = false
+    override fun getViewModel(): PromoDrawerHost = viewModelDelegate.value as PromoDrawerHost
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.modules_container_promo_drawer, container, false)
+
+        // The first required child view that is missing gets reported
+        var missingId = R.id.closeButton
+        val closeButton = ViewFinder.findChildViewById(R.id.closeButton, rootView) as SolvirelImageView?
+        if (closeButton != null) {
+            // missingId is moved forward before each lookup, so the failure message names the
+            // first view that was absent.
+            missingId = R.id.contentState
+            val contentState =
+                ViewFinder.findChildViewById(R.id.contentState, rootView) as ContentStateViewWithDefaultBehavior?
+            if (contentState != null) {
+                missingId = R.id.moduleList
+                // moduleList is only checked for presence. It is not kept in the binding.
+                if (ViewFinder.findChildViewById(R.id.moduleList, rootView) as RecyclerView? != null) {
+                    _binding = ModulesContainerPromoDrawerBinding(rootView as RelativeLayout, closeButton, contentState)
+                    return binding.root
+                }
+            }
+        }
+
+        // With no binding set, this returns no view. Any later use of binding would throw.
+        ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+        return null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // super.onDestroy runs first, then the view model is read. The launch uses its own
+        // background scope, so the report is not tied to this fragment's lifecycle.
+        val viewModel = getViewModel()
+        // Reports the drawer as cancelled in the background
+        CoroutineLauncher.launch(
+            ScopeFactory.create(AppDispatchers.background),
+            null,
+            null,
+            MultiCaseSuspendLambda(viewModel, PromoDismissReason.CANCELLED, null, 15),
+            3
+        )
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the view hierarchy is not held past its lifecycle.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupDataBinding(binding, getViewModel())
+    }
+
+    private fun setupDataBinding(binding: ModulesContainerPromoDrawerBinding, viewModel: PromoDrawerHost) {
+        // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. A null
+        // status hides the content state (OK_HIDDEN).
+        viewModel.loadState.observe(viewLifecycleOwner, FunctionWrapper({ status: RequestStatus? ->
+            binding.contentState.state =
+                if (status != null) ContentStateMapper.fromRequestStatus(status) else ContentViewState.OK_HIDDEN
+        }, 2))
+
+        binding.closeButton.setOnClickListener {
+            CoroutineLauncher.launch(
+                ScopeFactory.create(AppDispatchers.background),
+                null,
+                null,
+                MultiCaseSuspendLambda(viewModel, PromoDismissReason.X_CLICKED, null, 15),
+                3
+            )
+        }
+    }
+}

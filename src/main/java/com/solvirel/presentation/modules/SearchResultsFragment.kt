@@ -1,0 +1,93 @@
+package com.solvirel.presentation.modules
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.app.reader0.R
+import unnamed.ClassRegistry
+import unnamed.FunctionWrapper
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.OwnerStoreProducer
+import unnamed.OwnerThunk
+import unnamed.ScrollPageTrigger
+import unnamed.SearchResultsLambda
+import unnamed.SearchResultsViewModel
+import unnamed.SectionDividerDecoration
+import unnamed.StatusFunction
+import unnamed.ViewModelDelegate
+
+class SearchResultsFragment : ModuleListFragment() {
+    /**
+     * Holds actions requested while not added. They are replayed in onViewCreated.
+     */
+    val pendingActions = ArrayList<Function0<*>>()
+
+    val viewModelDelegate: ViewModelDelegate
+
+    init {
+        val factoryProducer = SearchResultsLambda(this, 2)
+        val ownerProducer = OwnerThunk(3, this)
+        val ownerLazy = LazyFactory.create(LazyMode.NONE, OwnerThunk(4, ownerProducer))
+        val viewModelClass = ClassRegistry.instance.classOf(SearchResultsViewModel::class.java)
+        val storeProducer = OwnerStoreProducer(ownerLazy, 8)
+        val extrasProducer = OwnerStoreProducer(ownerLazy, 9)
+        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+
+    override fun getViewModel(): SearchResultsViewModel = viewModelDelegate.value as SearchResultsViewModel
+
+    /**
+     * Runs the action at once when added; otherwise it waits for the next onViewCreated.
+     */
+    fun runWhenAdded(action: Function0<*>) {
+        if (isAdded) {
+            action()
+        } else {
+            pendingActions += action
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        runWhenAdded(SearchResultsLambda(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        runWhenAdded(SearchResultsLambda(this, 0))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<RecyclerView>(R.id.moduleList)?.let { moduleList ->
+            while (moduleList.itemDecorationCount > 0) {
+                moduleList.j0()
+            }
+
+            moduleList.h(SectionDividerDecoration(getViewModel().search_sectionDivider, R.drawable.search_section_divider, null))
+            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerTall, R.drawable.search_result_divider_line, null))
+            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
+            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
+            moduleList.h(SectionDividerDecoration(getViewModel().search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
+            moduleList.h(SectionDividerDecoration(getViewModel().search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
+        }
+
+        // Replays queued actions now that the view exists.
+        pendingActions.forEach { it() }
+
+        // 3 is passed through to the paging trigger as given.
+        moduleListView.i(
+            ScrollPageTrigger(
+                this@SearchResultsFragment,
+                moduleListView,
+                3
+            )
+        )
+
+        getViewModel().loadState.observe(viewLifecycleOwner, FunctionWrapper(StatusFunction(23), 11))
+    }
+}

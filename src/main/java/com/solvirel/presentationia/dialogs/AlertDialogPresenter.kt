@@ -1,0 +1,41 @@
+package com.solvirel.presentationia.dialogs
+
+import com.solvirel.app.reader0.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AppContainer
+import unnamed.CallToActionType
+import unnamed.ContextProvider
+import unnamed.DialogStore
+
+class AlertDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPresenter.ComposeComponent(contextProvider) {
+    val dialogStore: DialogStore
+
+    init {
+        val appComponent = AppContainer.appComponent
+        host = appComponent.provideHost()
+        dialogStore = appComponent.provideDialogStore()
+    }
+
+    /**
+     * Each text falls back in turn: alertContent, then the dialog argument, then a generic error
+     * string. It is null when none of these is present and no activity is attached.
+     */
+    override fun dialogTitle(): String? = alertContent?.title ?: dialogArguments?.getString("title") ?: contextProvider.activity?.getString(R.string.general_error_dialog_header)
+    override fun dialogBody(): String? = alertContent?.body ?: dialogArguments?.getString("body") ?: contextProvider.activity?.getString(R.string.try_again_unknown_cause)
+    override fun positiveButtonText(): String? = alertContent?.buttonText ?: dialogArguments?.getString("button") ?: contextProvider.activity?.getString(R.string.Close)
+    /**
+     * The dialog has one button only, so no negative text is needed.
+     */
+    override fun hasSecondaryButton(): Boolean = false
+    override fun callToActionType(): CallToActionType = CallToActionType.CTA
+
+    override fun onShow() {
+        // A new main-thread scope is created on every show, so the dismiss listener runs once per
+        // display.
+        CoroutineScope(Dispatchers.Main).launch {
+            runDismissListener()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvirel.presentationia.dialogs
+
+import unnamed.ContextProvider
+
+class ProgressDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPresenter.Progress(contextProvider) {
+    override fun dialogBody(): String = dialogArguments?.getString("body") ?: ""
+    /**
+     * A missing "cancellable" key, or no arguments at all, keeps the parent's default.
+     */
+    override fun isCancellable(): Boolean = dialogArguments?.getBoolean("cancellable", super.isCancellable()) ?: super.isCancellable()
+}

@@ -1,0 +1,385 @@
+package com.solvirel.presentationia.dialogs
+
+import alerts.CaseToViewAlertDialog
+
+import android.content.res.Resources
+import android.os.Bundle
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+import compose.DialogComposeModel
+
+import injection.Injector
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+import model.AlertDialogKey
+import model.AlertDialogModel
+import model.DocumentKey
+
+import usecase.execute
+
+/**
+ * Base class for dialog presenters.
+ *
+ * Concrete subclasses expose data needed to render the dialog view and respond to lifecycle events.
+ * [ContextProvider] is used to resolve the current activity.
+ */
+sealed class SolvirelDialogPresenter(
+    private val contextProvider: ContextProvider
+) {
+
+    /**
+     * Provides access to the current activity.
+     */
+    interface ContextProvider {
+        /**
+         * Returns the currently displayed [FragmentActivity], if available.
+         */
+        fun getActivity(): FragmentActivity?
+    }
+
+    /**
+     * Use case used by the presenter to resolve dialog content.
+     */
+    @Inject
+    lateinit var caseToViewAlertDialog: CaseToViewAlertDialog
+
+    /**
+     * Stays null until shouldShowDialog gets a successful use case result. While null, every text
+     * getter returns null and isDismissible and isCloseVisible return true.
+     */
+    private var result: AlertDialogModel? = null
+    private var dialogFragment: DialogFragment? = null
+    private var arguments: Bundle? = null
+    private var isLoading = false
+    private var dialogTag: String? = null
+    private var dialogName: String? = null
+    private var isDismissed = false
+
+    /**
+     * A SupervisorJob keeps one failed child coroutine from cancelling its siblings or the scope.
+     * Coroutines run on the main thread.
+     */
+    private val job = SupervisorJob()
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    /**
+     * Base-class init runs before any subclass property initializers or init blocks. This means
+     * caseToViewAlertDialog is injected first, and each subclass then injects its own fields in
+     * its own init.
+     */
+    init {
+        Injector.component().injectDialogPresenter(this)
+    }
+
+    /** Called when the associated dialog fragment becomes visible. */
+    open fun onStart() {}
+
+    /** Called when the associated dialog fragment resumes. */
+    open fun onResume() {}
+
+    /** Called when the associated dialog fragment is paused. */
+    open fun onPause() {}
+
+    /** Called when the associated dialog fragment is stopped. */
+    open fun onStop() {}
+
+    /**
+     * Invoked when the dialog is dismissed via the cancel action.
+     */
+    open fun onCancel() {}
+
+    /**
+     * Invoked when the dialog is dismissed.
+     */
+    open fun onDismiss() {}
+
+    /**
+     * Sets the arguments passed to the dialog fragment.
+     * @param args The [Bundle] containing the arguments.
+     */
+    fun setArguments(args: Bundle?) {
+        this.arguments = args
+    }
+
+    /**
+     * Sets the [DialogFragment] managed by this presenter.
+     * @param dialogFragment The fragment instance.
+     */
+    fun setDialogFragment(dialogFragment: DialogFragment?) {
+        this.dialogFragment = dialogFragment
+    }
+
+    /**
+     * Marks whether the dialog has been dismissed.
+     * @param dismissed True if the dialog was dismissed.
+     */
+    open fun setDismissed(dismissed: Boolean) {
+        isDismissed = dismissed
+    }
+
+    /**
+     * Waits for the underlying job, then cancels the coroutine scope.
+     */
+    fun awaitJobAndCancel() {
+        // scope.cancel() runs only after the launched coroutine completes, whether it finishes
+        // normally or is cancelled.
+        scope.launch {
+            job.join()
+        }.invokeOnCompletion {
+            scope.cancel()
+        }
+    }
+
+    /**
+     * Returns the positive button text resolved from the [AlertDialogModel], if available.
+     */
+    open fun getPositiveText(): String? = (result as? AlertDialogModel.Content)?.positiveText
+
+    /**
+     * Returns the neutral button text resolved from the [AlertDialogModel], if available.
+     */
+    open fun getNeutralText(): String? = (result as? AlertDialogModel.Content)?.neutralText
+
+    /**
+     * Returns the negative button text resolved from the [AlertDialogModel], if available.
+     */
+    open fun getNegativeText(): String? = (result as? AlertDialogModel.Content)?.negativeText
+
+    /**
+     * Returns the dialog title resolved from the [AlertDialogModel], if available.
+     */
+    open fun getTitle(): String? = (result as? AlertDialogModel.Content)?.title
+
+    /**
+     * Returns the dialog body text resolved from the [AlertDialogModel], if available.
+     */
+    open fun getBodyText(): String? = (result as? AlertDialogModel.Content)?.body
+
+    /**
+     * Signals whether the dialog can be dismissed by the user.
+     */
+    open fun isDismissible(): Boolean = (result as? AlertDialogModel.Content)?.isDismissible ?: true
+
+    /**
+     * Signals whether the close affordance should be visible.
+     */
+    open fun isCloseVisible(): Boolean = (result as? AlertDialogModel.Content)?.isCloseVisible ?: true
+
+    /**
+     * Returns the dialog fragment managed by this presenter.
+     */
+    fun getDialogFragment(): DialogFragment? = dialogFragment
+
+    /**
+     * Returns the arguments passed to the dialog fragment.
+     */
+    fun getArguments(): Bundle? = arguments
+
+    /**
+     * Provides access to the resolved [AlertDialogModel] for subclasses.
+     */
+    protected fun getResult(): AlertDialogModel? = result
+
+    /**
+     * Provides access to the [ContextProvider] for subclasses.
+     */
+    protected fun getContextProvider(): ContextProvider = contextProvider
+
+    /**
+     * Provides access to the coroutine scope for subclasses.
+     */
+    protected fun getScope() = scope
+
+    /**
+     * Returns the [Resources] for the current activity, if attached.
+     */
+    protected fun getResources(): Resources? = contextProvider.getActivity()?.resources
+
+    /**
+     * Returns the loading flag.
+     */
+    open fun getIsLoading(): Boolean = isLoading
+
+    /**
+     * Returns the dialog name provided by the presenter, if any.
+     */
+    open fun getDialogName(): String? = dialogName
+
+    /**
+     * Returns the dialog tag, if any.
+     */
+    open fun getDialogTag(): String? = dialogTag
+
+    /**
+     * Returns whether the dialog was marked as dismissed.
+     */
+    open fun getIsDismissed(): Boolean = isDismissed
+
+
+    /**
+     * Loads the dialog content unless a title or body is passed in the arguments.
+     *
+     * The returned value is always true.
+     */
+    open suspend fun shouldShowDialog(): Deferred<Boolean> =
+        when {
+            // If the arguments carry a title or body key, the use case is skipped and result keeps
+            // its previous value, which is null on first use.
+            arguments?.containsKey(AlertDialogKey.TITLE.key) == true -> CompletableDeferred(true)
+            arguments?.containsKey(AlertDialogKey.BODY.key) == true -> CompletableDeferred(true)
+            else -> {
+                // A non-Success response leaves result unchanged, so the getters fall back to
+                // their null and true defaults.
+                val response = caseToViewAlertDialog.execute(Unit)
+                (response as? CaseToViewAlertDialog.Result.Success)?.let { success ->
+                    this@SolvirelDialogPresenter.result = success.alertDialog
+                }
+
+                // This is true even when the use case fails, so the dialog is shown with fallback
+                // content.
+                CompletableDeferred(true)
+            }
+        }
+
+    /**
+     * Presenter implementation for alert dialogs.
+     */
+    abstract class AlertDialog(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider)
+
+    /**
+     * Presenter implementation for compose-based dialogs.
+     */
+    abstract class ComposeComponent(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+
+        /**
+         * Provides the content rendered within the dialog.
+         */
+        abstract fun getComposeContent(): DialogComposeModel
+
+        /**
+         * Indicates whether the dialog is expanded.
+         */
+        abstract fun isExpanded(): Boolean
+
+        /**
+         * These fields are private and are never assigned here, so subclasses supply values by
+         * overriding the open getters.
+         */
+        private var message: String? = null
+        private var selectedValue: Int? = null
+        private var footer: String? = null
+
+        /**
+         * Returns the optional message displayed on the dialog.
+         */
+        open fun getMessage(): String? = message
+
+        /**
+         * Returns the optional selected value.
+         */
+        open fun getSelectedValue(): Int? = selectedValue
+
+        /**
+         * Returns optional footer copy.
+         */
+        open fun getFooter(): String? = footer
+
+        /**
+         * Returns the document id from the arguments, or -1 if there is none.
+         */
+        open fun getDocId(): Int = getArguments()?.getInt(DocumentKey.DOC_ID.key, -1) ?: -1
+    }
+
+    /**
+     * Presenter implementation for dialogs containing a form input.
+     */
+    abstract class Form(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+        /**
+         * Returns the label describing the form input.
+         */
+        abstract fun getFormLabel(): String
+
+        /**
+         * Called when the written form contents change.
+         */
+        abstract fun setWrittenContents(writtenContents: String)
+
+        /**
+         * This field is private to Form, so a subclass that stores input in setWrittenContents
+         * must also override getWrittenContents to expose it.
+         */
+        private var writtenContents: String? = null
+
+        /**
+         * Returns the current text provided by the user.
+         */
+        open fun getWrittenContents(): String? = writtenContents
+    }
+
+    /**
+     * Presenter implementation for dialogs containing a list picker.
+     */
+    abstract class RadioListPicker(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+        /**
+         * Returns the labels displayed in the option list.
+         */
+        abstract fun getOptionLabels(): List<String>
+
+        /**
+         * Returns the index of the currently selected option.
+         */
+        abstract fun getSelectedIndex(): Int
+
+        /**
+         * Called when the user selects an option.
+         */
+        abstract fun onOptionSelected(index: Int)
+    }
+
+    /**
+     * Presenter implementation for displaying a progress indicator.
+     */
+    abstract class Progress(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider)
+
+    /**
+     * Presenter implementation for dialogs that embed a custom layout.
+     */
+    abstract class CustomWithInnerLayout(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+        abstract fun getContentLayoutId(): Int
+
+        private var layoutResId: Int? = null
+
+        open fun getLayoutResId(): Int? = layoutResId
+    }
+
+    /**
+     * Presenter implementation for dialogs that embed a custom fragment.
+     */
+    abstract class CustomWithInnerFragment(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+        /**
+         * The fragment is named by a string, so renaming that class is not caught at compile time.
+         */
+        abstract fun getFragmentClassName(): String
+        abstract fun getFragmentArgs(): Bundle
+
+        private var iconResId: Int? = null
+
+        open fun getIconResId(): Int? = iconResId
+    }
+
+    /**
+     * Default presenter implementation for dialogs that rely on [AlertDialogModel].
+     */
+    abstract class Default(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider)
+}

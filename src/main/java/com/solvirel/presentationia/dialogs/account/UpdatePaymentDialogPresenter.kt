@@ -1,0 +1,62 @@
+package com.solvirel.presentationia.dialogs.account
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AppContainer
+import unnamed.ContextProvider
+import unnamed.DataUseCase
+import unnamed.invoke
+import unnamed.showAlertDialog
+
+class UpdatePaymentDialogPresenter(
+    contextProvider: ContextProvider,
+) : SolvirelDialogPresenter.AlertDialog(contextProvider) {
+    /**
+     * These strings are resolved once, at construction. They are null if no activity is attached
+     * at that point.
+     */
+    val title = contextProvider.activity?.getString(R.string.dunning_alert_title_lock_shock)
+    val subtitle = contextProvider.activity?.getString(R.string.dunning_alert_subtitle_lock_shock)
+    /**
+     * This is a var because showAlert may swap the label before the dialog is built.
+     */
+    var actionText = contextProvider.activity?.getString(R.string.dunning_lock_module_action)
+    val cancelText = contextProvider.activity?.getString(R.string.dunning_alert_action_cancel_lock_shock)
+
+    val updatePaymentUseCase: DataUseCase
+
+    init {
+        val appComponent = AppContainer.appComponent
+        host = appComponent.provideHost()
+        updatePaymentUseCase = appComponent.provideUpdatePaymentUseCase()
+    }
+
+    override fun dialogTitle() = title
+
+    override fun dialogBody() = subtitle
+
+    override fun positiveButtonText() = actionText
+
+    override fun negativeButtonText() = cancelText
+
+    override fun onShow() {
+        // The use case is invoked every time the dialog is shown, on a new main-thread scope.
+        CoroutineScope(Dispatchers.Main).launch {
+            updatePaymentUseCase(Unit)
+        }
+    }
+
+    override suspend fun showAlert(): Boolean? {
+        // Only an explicit true switches the label. A missing argument or missing arguments keep
+        // the default. This must run before showAlertDialog so that positiveButtonText returns the
+        // new label.
+        if (dialogArguments?.getBoolean("should_go_to_faq") == true) {
+            actionText = contextProvider.activity?.getString(R.string.dunning_lock_module_action_incompatible_build)
+        }
+
+        return showAlertDialog()
+    }
+}

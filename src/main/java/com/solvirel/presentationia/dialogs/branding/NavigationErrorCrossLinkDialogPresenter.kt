@@ -1,0 +1,83 @@
+package com.solvirel.presentationia.dialogs.branding
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.launch
+import unnamed.AppContainerHolder
+import unnamed.ContextProvider
+import unnamed.DefaultLogger
+import unnamed.LaunchDestination
+import unnamed.Logger
+import unnamed.NavigationHelper
+
+/**
+ * Presenter that defines and provides the data needed to show a "Navigation Error" dialog for an
+ * attempted navigation to an unsupported app destination.
+ */
+class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) :
+    SolvirelDialogPresenter.AlertDialog(contextProvider) {
+
+    override fun yesLabel(): String? = yesLabel
+
+    override fun body(): String? = body
+
+    override fun noLabel(): String? = noLabel
+
+    override fun title(): String? = title
+
+    // region Configuration
+
+    var launchDestination: LaunchDestination? = null
+
+    /**
+     * Labels are resolved once, when the presenter is built; each is null if no activity is
+     * available at that moment.
+     */
+    private val title = contextProvider.getActivity()?.getString(R.string.navigation_error_crosslink_title)
+
+    private val body = contextProvider.getActivity()?.getString(R.string.navigation_error_crosslink_body)
+
+    private val yesLabel = contextProvider.getActivity()?.getString(R.string.Yes)
+
+    private val noLabel = contextProvider.getActivity()?.getString(R.string.No)
+
+    // endregion Configuration
+
+    init {
+        dispatchers = AppContainerHolder.appContainer.dispatchers()
+    }
+
+    // region Utilities
+
+    private val navigationHelper: NavigationHelper =
+        AppContainerHolder.appContainer.navigationHelper()
+
+    /**
+     * Cast below assumes this provider yields a DefaultLogger; any other implementation makes
+     * prepare throw ClassCastException.
+     */
+    private val logger: Logger =
+        AppContainerHolder.appContainer.loggerProvider.get()
+
+    // endregion Utilities
+
+    override suspend fun prepare(): Boolean {
+        // The safe cast turns a missing key or a value of another type into null instead of
+        // throwing.
+        launchDestination = arguments?.getSerializable("launch_destination") as? LaunchDestination
+        (logger as DefaultLogger).log(
+            null,
+            "NavigationErrorCrossLinkDialogPresenter",
+            "Attempted navigation to unsupported app destination: $launchDestination."
+        )
+        // Logging happens before this check, so a null destination is logged too. Only a found
+        // destination yields true.
+        return launchDestination != null
+    }
+
+    override fun start() {
+        // Uses whatever prepare stored; the destination is null if prepare found none.
+        presenterScope.launch { navigationHelper.open(launchDestination) }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.solvirel.presentationia.dialogs.download
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.launch
+import unnamed.AppContainerHolder
+import unnamed.CallToActionType
+import unnamed.ContextProvider
+import unnamed.DownloadStorageHelper
+import unnamed.StorageErrorType
+
+class OutOfStorageDialogPresenter(
+    contextProvider: ContextProvider
+) : SolvirelDialogPresenter.ComposeComponent(contextProvider) {
+
+    // region Config
+    init {
+        dispatchers = AppContainerHolder.appContainer.dispatchers()
+    }
+
+    private val downloadHelper: DownloadStorageHelper = DownloadStorageHelper(
+        AppContainerHolder.appContainer.storageManagerProvider.get(),
+        AppContainerHolder.appContainer.loggerProvider.get()
+    )
+
+    private val tag = "OUT_OF_STORAGE"
+
+    override fun tag(): String = tag
+
+    override fun yesLabel(): String? = ctaLabel
+
+    /**
+     * Computed on every call from the current arguments rather than cached like the other labels.
+     */
+    override fun body(): String? {
+        // "action" is an index into StorageErrorType.values(). Missing arguments or key give 0,
+        // the first entry; any value outside 0 until values().size throws
+        // ArrayIndexOutOfBoundsException.
+        val errorType = StorageErrorType.values()[arguments?.getInt("action", 0) ?: 0].stringRes
+        val action = contextProvider.getActivity()?.getString(errorType)
+        return contextProvider.getActivity()
+            ?.getString(R.string.out_of_storage_dialog_message, action)
+    }
+
+    override fun noLabel(): String? {
+        return cancelLabel
+    }
+
+    private val title = contextProvider.getActivity()?.getString(R.string.out_of_storage_dialog_title)
+
+    private val ctaLabel = contextProvider.getActivity()?.getString(R.string.out_of_storage_dialog_cta)
+
+    private val cancelLabel = contextProvider.getActivity()?.getString(R.string.Cancel)
+
+    private val ctaType = CallToActionType.CTA
+
+    override fun ctaType(): CallToActionType = ctaType
+
+    override fun isCancelable(): Boolean = false
+
+    // endregion
+
+    override fun title(): String? = title
+
+    /**
+     * The settings screen is opened on presenterScope, so it is bound to that scope's lifetime.
+     */
+    override fun start() {
+        presenterScope.launch {
+            downloadHelper.openManageStorageSettings()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.solvirel.presentationia.dialogs.following
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.launch
+import unnamed.AppContainerHolder
+import unnamed.ContextProvider
+import unnamed.FollowRepository
+import unnamed.FollowedItemType
+
+class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
+    SolvirelDialogPresenter.AlertDialog(contextProvider) {
+
+    private var title: String? = null
+
+    override fun title(): String? = title
+
+    /**
+     * Default body; only the PODCAST branch replaces it.
+     */
+    private var subtitle: String? = contextProvider.getActivity()?.getString(R.string.subtitle_stop_following_modal)
+
+    override fun body(): String? = subtitle
+
+    private val confirmLabel = contextProvider.getActivity()?.getString(R.string.unfollow)
+
+    override fun yesLabel(): String? = confirmLabel
+
+    private val cancelLabel = contextProvider.getActivity()?.getString(R.string.Cancel)
+
+    override fun noLabel(): String? = cancelLabel
+
+    init {
+        dispatchers = AppContainerHolder.appContainer.dispatchers()
+    }
+
+    private val followRepository: FollowRepository =
+        AppContainerHolder.appContainer.followRepository()
+
+    override suspend fun prepare(): Boolean {
+        // Exact, case-sensitive match against enum names. A missing argument becomes "UNKNOWN",
+        // which resolves to null unless an entry carries that name.
+        val type: FollowedItemType? =
+            FollowedItemType.values().firstOrNull {
+                (arguments?.getString("followed_item_type") ?: "UNKNOWN") == it.name
+            }
+
+        // Any other or unmatched type leaves title null and keeps the default subtitle.
+        when (type) {
+            FollowedItemType.PODCAST -> {
+                title = contextProvider.getActivity()?.getString(R.string.title_stop_following_podcast)
+                subtitle = contextProvider.getActivity()?.getString(R.string.subtitle_stop_following_podcast)
+            }
+            // A missing publication name is formatted in as an empty string.
+            FollowedItemType.PUBLICATION -> {
+                title = contextProvider.getActivity()
+                    ?.getString(
+                        R.string.title_stop_following_modal,
+                        arguments?.getString("publication_name") ?: ""
+                    )
+            }
+            else -> {}
+        }
+        // Always true, whatever type was resolved.
+        return true
+    }
+
+    override fun start() {
+        presenterScope.launch {
+            // Receives the raw argument string with the same "UNKNOWN" fallback, not the resolved
+            // enum.
+            followRepository.unfollow(arguments?.getString("followed_item_type") ?: "UNKNOWN")
+        }
+    }
+
+}

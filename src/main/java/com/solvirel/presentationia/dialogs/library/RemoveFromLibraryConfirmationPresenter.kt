@@ -1,0 +1,57 @@
+package com.solvirel.presentationia.dialogs.library
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import unnamed.ComponentHolder
+import unnamed.CoroutineLauncher
+import unnamed.DialogContextProvider
+import unnamed.RemovalConfirmedBlock
+
+/**
+ * Confirms removing exactly one title. Every text is built for a count of one.
+ */
+internal class RemoveFromLibraryConfirmationPresenter(contextProvider: DialogContextProvider) :
+    SolvirelDialogPresenter.AlertDialog(contextProvider) {
+
+    /**
+     * Quantity 1 selects the singular plural form and also fills the count placeholder with 1.
+     */
+    val titleText = contextProvider.activity?.let { activity ->
+        activity.resources?.let { resources ->
+            resources.getQuantityString(R.plurals.saved_title_removal_title, 1, 1)
+        }
+    }
+
+    val bodyText = contextProvider.activity?.let { activity ->
+        activity.resources?.let { resources ->
+            resources.getQuantityString(R.plurals.saved_removal_item_none, 1, 1)
+        }
+    }
+
+    val removeText = contextProvider.activity?.getString(R.string.remove)
+
+    val cancelText = contextProvider.activity?.getString(R.string.Cancel)
+
+    /**
+     * Sets the inherited dispatcher at construction, before any button click can launch work.
+     */
+    init {
+        dispatcher = ComponentHolder.component.dispatcher()
+    }
+
+    private val removeUseCase = ComponentHolder.component.removeFromLibraryUseCase()
+
+    override fun getTitle(): String? = titleText
+
+    override fun getMessage(): String? = bodyText
+
+    override fun getPositiveButtonText(): String? = removeText
+
+    override fun getNegativeButtonText(): String? = cancelText
+
+    override fun onPositiveButtonClicked() {
+        // The removal runs as a coroutine on coroutineScope, not inside the click callback.
+        CoroutineLauncher.launch(coroutineScope, null, null, RemovalConfirmedBlock(this, null, 4), 3)
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.solvirel.presentationia.fableplus
+
+import com.solvirel.app.reader0.R
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ComposeComponent
+import kotlinx.coroutines.launch
+import unnamed.AppContainer
+import unnamed.CallToActionType
+import unnamed.ContextProvider
+
+/**
+ * Alert to confirm removing content from Saved.
+ */
+class FablePlusRemoveSavedAlertPresenter(contextProvider: ContextProvider) : ComposeComponent(contextProvider = contextProvider) {
+
+    /**
+     * Tapping outside the dialog or pressing back dismisses it without calling onConfirm.
+     */
+    override val cancelable: Boolean = true
+    override val style: CallToActionType = CallToActionType.CTA
+
+    init {
+        dialogService = AppContainer.appComponent.dialogService()
+    }
+
+    private val eventTracker = AppContainer.appComponent.eventTracker()
+
+    /**
+     * resources may be null, so each text getter can return null instead of a string.
+     */
+    override fun titleText(): String? {
+        return resources?.getString(R.string.fable_plus_remove_saved_alert_title)
+    }
+
+    override fun bodyText(): String? {
+        return resources?.getString(R.string.fable_plus_remove_saved_alert_body)
+    }
+
+    override fun confirmText(): String? {
+        return resources?.getString(R.string.fable_plus_remove_saved_alert_confirm)
+    }
+
+    override fun cancelText(): String? {
+        return resources?.getString(R.string.fable_plus_remove_saved_alert_cancel)
+    }
+
+    /**
+     * Confirming only reports the event to eventTracker, inside coroutineScope.
+     */
+    override fun onConfirm() {
+        coroutineScope.launch {
+            eventTracker.onRemoveSavedConfirmed()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.talsano.surveys.entities
+
+import java.util.Date
+
+/**
+ * lastUpdatedAt defaults to creation time when omitted; an explicit null is still accepted.
+ */
+class Workspace(var lastUpdatedAt: Date? = Date(), var surveys: List<Survey>)

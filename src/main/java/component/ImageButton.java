@@ -1,0 +1,187 @@
+package component;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.solvirel.app.reader0.R;
+
+import unnamed.AnalyticsParamCreator;
+import unnamed.AppUtils;
+import unnamed.AppUtils2;
+import unnamed.BadgeShapeDrawable;
+import unnamed.BadgeStateHolder;
+import unnamed.BadgeStateValues;
+import unnamed.ComponentClickListener;
+import unnamed.LayoutCallback;
+import unnamed.MultiRoleHelper;
+import unnamed.NotificationBadge;
+import unnamed.OfflineBookPgActionsManager;
+import unnamed.StyleableAttrs2;
+
+/**
+ * An AppCompatImageButton whose clicks always go to componentHelper's click handler, with an
+ * optional number badge and a tint from attributes.
+ */
+public class ImageButton extends AppCompatImageButton {
+
+	public final MultiRoleHelper drawableHelper = new MultiRoleHelper(1, this);
+	public final NotificationBadge badgeDrawable;
+	public int badgeColorAttr;
+
+	public final OfflineBookPgActionsManager componentHelper;
+
+	public ImageButton(Context context) {
+		this(context, null);
+	}
+
+	public ImageButton(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+
+		Context localThemedContext = getContext();
+		badgeDrawable = new NotificationBadge(localThemedContext, null);
+		// -1 marks no badge color; setBadgeNumber skips coloring then.
+		badgeColorAttr = -1;
+
+		componentHelper = new OfflineBookPgActionsManager(getContext());
+		componentHelper.readAttributes(attrs, defStyleAttr);
+
+		// Installed once here; the setOnClickListener override only stores the caller's listener,
+		// so this handler stays in place.
+		super.setOnClickListener((ComponentClickListener) componentHelper.clickHandler);
+
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.imageButton, defStyleAttr, 0);
+
+		try {
+			// -1 is the default when the attribute is absent; indices are positions in
+			// StyleableAttrs2.imageButton.
+			int tintColorResId = typedArray.getResourceId(7, -1);
+			if (tintColorResId != -1) {
+				drawableHelper.setTint(tintColorResId);
+			}
+			badgeColorAttr = typedArray.getResourceId(0, -1);
+
+		} finally {
+			typedArray.recycle();
+		}
+
+		int white = getResources().getColor(R.color.spl_color_mobile_text_light);
+		// Both primary and secondary text colors are set, and only when the badge's paint differs,
+		// so an already matching badge is not updated.
+		if (badgeDrawable.textDrawer.textPaint.getColor() != white) {
+			BadgeStateHolder badgeState = badgeDrawable.state;
+			badgeState.primary.textColor = white;
+			badgeState.secondary.textColor = white;
+			badgeDrawable.onTextColorUpdated();
+		}
+
+		getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(2, this));
+	}
+
+	public void setAnalyticsEvent(String analyticsEvent) {
+		componentHelper.attributeValues = analyticsEvent;
+	}
+
+	public void setAnalyticsParamCreator(AnalyticsParamCreator analyticsParamCreator) {
+		componentHelper.analyticsParamCreator = analyticsParamCreator;
+	}
+
+	public void setBadgeNumber(int number) {
+		NotificationBadge badgeDraw = badgeDrawable;
+		// A number of 0 or less detaches the badge instead of showing it.
+		if (number > 0) {
+			BadgeStateHolder state = badgeDraw.state;
+			int max = Math.max(0, number);
+			int secondaryMax = state.secondary.number;
+			// The stored number only changes when it differs from the current one.
+			if (secondaryMax != max) {
+				state.primary.number = max;
+				state.secondary.number = max;
+				if (!state.hasText()) {
+					badgeDraw.textDrawer.textDirty = true;
+					badgeDraw.onNumberUpdated();
+					badgeDraw.updateBounds();
+					badgeDraw.invalidateSelf();
+				}
+			}
+			// Gravity.TOP | Gravity.END
+			if (state.secondary.gravity.intValue() != 0x800035) {
+				state.primary.gravity = 0x800035;
+				state.secondary.gravity = 0x800035;
+				badgeDraw.onGravityUpdated();
+			}
+
+			// Offsets go to both primary and secondary values, with bounds recomputed after each
+			// change.
+			int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.pill_button_badge_offset_horizontal);
+			BadgeStateValues primary = state.primary;
+			BadgeStateValues secondary = state.secondary;
+			primary.horizontalOffset = dimensionPixelOffset;
+			secondary.horizontalOffset = dimensionPixelOffset;
+			badgeDraw.updateBounds();
+			state.primary.horizontalTextOffset = dimensionPixelOffset;
+			secondary.horizontalTextOffset = dimensionPixelOffset;
+			badgeDraw.updateBounds();
+
+			dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.pill_button_badge_offset_vertical);
+			primary = state.primary;
+			secondary = state.secondary;
+			primary.verticalOffset = dimensionPixelOffset;
+			secondary.verticalOffset = dimensionPixelOffset;
+			badgeDraw.updateBounds();
+			state.primary.verticalTextOffset = dimensionPixelOffset;
+			secondary.verticalTextOffset = dimensionPixelOffset;
+			badgeDraw.updateBounds();
+
+			int colorRes = badgeColorAttr;
+			if (colorRes != -1) {
+				// badgeColorAttr holds a color resource id, resolved here on every call.
+				int color = getResources().getColor(colorRes);
+				state.primary.backgroundColor = color;
+				state.secondary.backgroundColor = color;
+				ColorStateList valueOf = ColorStateList.valueOf(state.secondary.backgroundColor);
+				BadgeShapeDrawable shape = badgeDraw.shape;
+				if (shape.drawableState.fillColor != valueOf) {
+					shape.setFillColor(valueOf);
+					badgeDraw.invalidateSelf();
+				}
+			}
+			AppUtils2.attachOverlayDrawable(badgeDraw, this);
+		} else {
+			AppUtils2.detachOverlayDrawable(badgeDraw, this);
+		}
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		// The helper is still null while the super constructor runs
+		if (drawableHelper != null) {
+			drawable = AppUtils.tintDrawableWithList(drawable, (ColorStateList) drawableHelper.secondary);
+		}
+		super.setImageDrawable(drawable);
+	}
+
+	@Override
+	public final void setOnClickListener(View.OnClickListener listener) {
+		// The caller's listener, even null, only goes to componentHelper; the view's own click
+		// listener is never replaced after the constructor.
+		componentHelper.clickListener = listener;
+	}
+
+	@Override
+	public final String toString() {
+		int viewId = getId();
+		// Any id other than NO_ID must be a resource id, since getResourceName throws for others.
+		String resourceId = (viewId != View.NO_ID) ? getResources().getResourceName(viewId) : "N/A";
+		return "ImageButton (id=" + resourceId + ")";
+	}
+}

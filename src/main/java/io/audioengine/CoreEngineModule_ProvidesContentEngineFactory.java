@@ -1,0 +1,43 @@
+package io.audioengine;
+
+import b.a.a_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.audioengine.config.LogLevel;
+
+public final class CoreEngineModule_ProvidesContentEngineFactory implements Factory<ContentEngine> {
+  private final CoreEngineModule module;
+  private final a_2<SessionProvider> sessionProvider;
+  private final a_2<LogLevel> logLevelProvider;
+
+  public CoreEngineModule_ProvidesContentEngineFactory(
+      CoreEngineModule module,
+      a_2<SessionProvider> sessionProvider,
+      a_2<LogLevel> logLevelProvider) {
+    assert module != null;
+    this.module = module;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+    assert logLevelProvider != null;
+    this.logLevelProvider = logLevelProvider;
+  }
+
+  /**
+   * Each call builds a new ContentEngine, which builds its own component. The component wraps this
+   * factory in DoubleCheck, so it runs once per component. A null result throws.
+   */
+  @Override
+  public ContentEngine get() {  
+    return Preconditions.checkNotNull(
+        module.providesContentEngine(sessionProvider.get(), logLevelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ContentEngine> create(
+      CoreEngineModule module,
+      a_2<SessionProvider> sessionProvider,
+      a_2<LogLevel> logLevelProvider) {  
+    return new CoreEngineModule_ProvidesContentEngineFactory(module, sessionProvider, logLevelProvider);
+  }
+}

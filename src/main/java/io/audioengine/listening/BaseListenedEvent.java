@@ -1,0 +1,59 @@
+package io.audioengine.listening;
+
+import com.google.gson.a.c_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public abstract class BaseListenedEvent {
+
+    public static final String TABLE = "listenedEvents";
+    private static final String TAG = "ListenedEvent";
+
+    /**
+     * transient keeps the local row id out of the JSON built by Gson.
+     */
+    transient Integer id;
+
+    @c_2(a = "part_number")
+    public Integer mPartNumber;
+    @c_2(a = "chapter_number")
+    public Integer mChapterNumber;
+    @c_2(a = "start_position")
+    public Long mStartPosition;
+    @c_2(a = "end_position")
+    public Long mEndPosition;
+    @c_2(a = "timestamp")
+    public String mTimestamp;
+    @c_2(a = "path_to_ear")
+    public String mPathToEar;
+    @c_2(a = "screen_state")
+    public String mScreenState;
+
+    public BaseListenedEvent() {
+    }
+
+    /**
+     * A new event spans zero seconds. The end starts equal to the start and grows as the event is
+     * extended.
+     */
+    public BaseListenedEvent(int part, int chapter, long start) {
+        mPartNumber = part;
+        mChapterNumber = chapter;
+        mStartPosition = start;
+        mEndPosition = start;
+    }
+
+    public void end(String pathToEar, String screenState) {
+        // Each call makes its own formatter because SimpleDateFormat is not thread-safe. The stamp
+        // is UTC to the second, with no zone suffix.
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        mTimestamp = sDateFormat.format(new Date());
+        mScreenState = screenState;
+        mPathToEar = pathToEar;
+    }
+
+    public abstract boolean canExtendWith(String contentId, int part, int chapter, long endPosition);
+}

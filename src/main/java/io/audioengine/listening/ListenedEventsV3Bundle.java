@@ -1,0 +1,27 @@
+package io.audioengine.listening;
+
+import com.google.gson.a.c_2;
+
+import java.util.ArrayList;
+
+public class ListenedEventsV3Bundle {
+
+    @c_2(a = "udid")
+    public String mUuID;
+    @c_2(a = "audioengine")
+    public AudioEngineInfo mAudioEngineInfo;
+    @c_2(a = "system")
+    public SystemInfo mSystemInfo;
+    @c_2(a = "events")
+    public Object[] mEvents;
+
+    protected ListenedEventsV3Bundle(String uuID, AudioEngineInfo audioEngineInfo, SystemInfo systemInfo, ArrayList<ListenedEventV3> events) {
+        mUuID = uuID;
+        mAudioEngineInfo = audioEngineInfo;
+        mSystemInfo = systemInfo;
+        // toArray copies the list, so later changes to the list do not alter what is sent. A null
+        // list throws.
+        mEvents = events.toArray();
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.audioengine.mobile.play;
+
+/**
+ * Holds no state; an instance carries meaning only through its type.
+ */
+public class ResumeTask {
+
+    public ResumeTask() {
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package io.audioengine.model;
+
+import com.google.gson.a.c_2;
+
+public class ContentInfo {
+
+    /**
+     * JSON names for the annotated fields below.
+     */
+    public static final String CONTENT_ID_ATTR = "audiobook_id";
+    public static final String METADATA_SIG_ATTR = "metadata_sig";
+    public static final String IN_USE_LICENSES_ATTR = "in_use_licenses";
+    public static final String TOTAL_LICENSES_ATTR = "total_licenses";
+
+    public Integer id;
+
+    public String accountId;
+
+    @c_2(a = CONTENT_ID_ATTR)
+    public String contentId;
+
+    @c_2(a = METADATA_SIG_ATTR)
+    public String contentSignature;
+
+    @c_2(a = IN_USE_LICENSES_ATTR)
+    public Integer licensesInUse;
+
+    @c_2(a = TOTAL_LICENSES_ATTR)
+    public Integer totalLicenses;
+
+    /**
+     * License counts start at zero rather than null, so they read 0 until set.
+     */
+    public ContentInfo() {
+        licensesInUse = new Integer(0);
+        totalLicenses = new Integer(0);
+    }
+}

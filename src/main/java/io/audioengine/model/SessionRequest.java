@@ -1,0 +1,22 @@
+package io.audioengine.model;
+
+import com.google.gson.a.c_2;
+
+@SuppressWarnings("unused")
+public class SessionRequest {
+    public static final String CONSUMER_KEY_ATTR = "consumer_key";
+    public static final String ACCOUNT_IDS_KEY = "account_ids";
+
+    @c_2(a = CONSUMER_KEY_ATTR)
+    public String consumerKey;
+
+    @c_2(a = ACCOUNT_IDS_KEY)
+    public String[] accountIds;
+
+    /**
+     * The array starts with one element, which stays null until assigned.
+     */
+    public SessionRequest() {
+        accountIds = new String[1];
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Subclasses supply the whole RuleProvider implementation.
+ */
+public abstract class AbstractRuleSet implements RuleProvider {
+}

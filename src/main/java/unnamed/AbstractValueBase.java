@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what ValueHolder provides.
+ */
+public abstract class AbstractValueBase extends ValueHolder {
+}

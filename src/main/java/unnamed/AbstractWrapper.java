@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from WrapperBase.
+ */
+public abstract class AbstractWrapper extends WrapperBase {
+}

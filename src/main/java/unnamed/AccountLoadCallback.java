@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.solvirel.api.models.Session;
+import com.solvirel.api.models.UserAccountInfo;
+
+/**
+ * One class serves several callback roles. mode selects how onAccountLoaded reads its argument.
+ */
+public final class AccountLoadCallback implements Callback4, ResultListener, ProducerParent {
+    public final int mode;
+    public final UserManager2 userManager;
+
+    public AccountLoadCallback(UserManager2 userManager2, int i) {
+        this.mode = i;
+        this.userManager = userManager2;
+    }
+
+    @Override
+    public void onAccountLoaded(Object accountInfo) {
+        // Mode 1 treats the argument as a (Session, UserAccountInfo) pair. Any other mode treats
+        // it as a Throwable, and a non-Throwable there throws ClassCastException.
+        switch (this.mode) {
+            case 1:
+                Pair pair = (Pair) accountInfo;
+                SharedStateHolder pmpHandler = this.userManager.pmpState;
+                TaskDispatcher2 loginState = this.userManager.loginState;
+                SharedStateHolder accountState = this.userManager.accountInfoState;
+                SharedStateHolder sessionState = this.userManager.sessionState;
+                // A null pair means no account, so session and account info are published empty
+                // and both flags false.
+                if (pair != null) {
+                    Session session = (Session) pair.first;
+                    UserAccountInfo accountInfo2 = (UserAccountInfo) pair.second;
+
+                    // A null session counts as not PMP.
+                    boolean isPmp = session != null && session.isPmp();
+
+                    // The getClass() calls throw NullPointerException if a state holder is null,
+                    // before anything is published to it.
+                    sessionState.getClass();
+                    ((ValuePublisher) sessionState.primary).publish(new OptionalValue(session));
+
+                    accountState.getClass();
+                    ((ValuePublisher) accountState.primary).publish(new OptionalValue(accountInfo2));
+
+                    ((ValueProcessor) loginState.payload).publish(Boolean.valueOf(
+                            isPmp));
+
+                    pmpHandler.getClass();
+                    ((ValuePublisher) pmpHandler.primary).publish(Boolean.valueOf(
+                            isPmp));
+
+                    AppUtils2.logInfoWithTag("UserManager", "Account data loaded successfully");
+
+                    // The follow-up task is queued only after every state above has been
+                    // published.
+                    BackgroundExecutor.execute(new DispatchRunnable8(24, this.userManager));
+                } else {
+                    sessionState.getClass();
+                    ((ValuePublisher) sessionState.primary).publish(new OptionalValue(null));
+
+                    accountState.getClass();
+                    ((ValuePublisher) accountState.primary).publish(new OptionalValue(null));
+
+                    ((ValueProcessor) loginState.payload).publish(
+                            false);
+
+                    pmpHandler.getClass();
+                    ((ValuePublisher) pmpHandler.primary).publish(
+                            false);
+
+                    AppUtils2.logInfoWithTag("UserManager", "No valid account found");
+                }
+
+                // accountState receives true on success, on an empty result and on error alike.
+                userManager.accountState.publish(true);
+                return;
+            default:
+                AppUtils2.logErrorReport((Throwable) accountInfo, "UserManager", "Error loading account data");
+
+                userManager.accountState.publish(true);
+                return;
+        }
+    }
+
+    @Override
+    public void onLogout(Object result) {
+        Boolean cleared = (Boolean) result;
+
+        // All rows are deleted whatever the Boolean value is.
+        DocumentsDbAdapter.getInstance(userManager.application).deleteAll();
+
+        AppUtils2.logInfo("db cleared");
+    }
+
+    @Override
+    public Object convert(Object obj) {
+        return UserManager2.getTrialDays((UserAccountInfo) obj);
+    }
+}

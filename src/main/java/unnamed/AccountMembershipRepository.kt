@@ -1,0 +1,40 @@
+package unnamed
+
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.app.features.DevSettings
+
+class AccountMembershipRepository(
+    val accountSource: UserManager2,
+    val userStore: ApiClient,
+    val scope: CoroutineScope4,
+) : MembershipRepository {
+    val plansState = EventSink2(null, RepositoryCallback(29, this))
+
+    val plansEvents = MappedEvents(plansState, 21)
+
+    val membershipFlow: MembershipFlow
+
+    init {
+        val source = accountSource.accountInfoState.source as AccountInfoSource
+        val accountFlow: SourceFlow = Flows.create(AccountInfoCollector(source, null, 27))
+        membershipFlow = MembershipFlow(19, accountFlow)
+    }
+
+    fun isSubscriber(): Boolean {
+        // Missing account info or membership info counts as not a subscriber.
+        return accountSource.currentAccountInfo()?.membershipInfo?.isSubscriber ?: false
+    }
+
+    suspend fun refreshAccountInfo(origin: String, flag: Boolean): UserAccountInfo {
+        val info = userStore.fetchWithFlag(origin, flag)
+        // A missing plans list throws only while the dev flag is on; otherwise the info is stored
+        // anyway.
+        if (info.plans == null && DevSettings.Features.apiCrashIfNoEligiblePlans.isOn()) {
+            throw ApiException("no eligible plans available for callback", null, null)
+        }
+        // Stored only after the plans check passes, so a throw leaves the stored account
+        // unchanged.
+        accountSource.updateAccountInfo(info, null)
+        return info
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ActionCount {
+    public final long count;
+
+    public ActionCount(long j) {
+        this.count = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionCount)) {
+            return false;
+        }
+        return this.count == ((ActionCount) obj).count;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.count);
+    }
+
+    @Override
+    public final String toString() {
+        return ReadingFilter.concatWithLong("Action(count=", this.count, ")");
+    }
+}

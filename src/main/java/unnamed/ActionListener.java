@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives one untyped value for each action.
+ */
+public interface ActionListener {
+    void onAction(Object obj);
+}

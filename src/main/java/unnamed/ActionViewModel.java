@@ -1,0 +1,17 @@
+package unnamed;
+
+@SuppressWarnings("BlankLineBetweenMembers")
+public final class ActionViewModel extends ViewModel2 {
+    public final UseCaseHandler navigator;
+
+    public ActionViewModel(UseCaseHandler navigator) {
+        this.navigator = navigator;
+    }
+
+    /**
+     * Each call launches a new coroutine for the given action.
+     */
+    public final void handleAction(ScreenAction action) {
+        CoroutineLauncher2.launch(this, null, null, null, null, null, new MultiCaseSuspendLambda(this, action, null, 24), 31);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.LinkedHashSet
+
+class ActivityDetacher(val navigator: MainNavigator3) {
+    fun detach() {
+        // With no navigation listener nothing is attached, and no state is changed.
+        val listener = navigator.navigationListener ?: return
+        @Suppress("UNCHECKED_CAST")
+        (navigator.navigationRouter.registry.listeners as LinkedHashSet<Any?>).remove(listener)
+        val activityState = navigator.activityState
+        val owner = activityState.owner as MainNavigator3
+        AppLog.debug("MainNavigator", "Removed activity from nav system")
+        activityState.activity = null
+        activityState.navController = null
+        // Stops the owner's coroutines once the activity and controller are cleared.
+        CoroutineScopes.cancel(owner.coroutineScope, null)
+        activityState.attachState = 0
+    }
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Logs one analytics event per request. kind selects the expected input type and event, and sets
+ * the name used in error logs.
+ */
+public final class AnalyticsEventCase extends BaseUseCase {
+    public final int kind;
+    public final AnalyticsTracker5 analytics;
+    public final String eventName;
+    public final Unit result;
+
+    public AnalyticsEventCase(AnalyticsTracker5 analytics, Logger2 logger, int fallback) {
+        super(logger);
+        logger.getClass();
+        this.kind = fallback;
+        this.analytics = analytics;
+        this.result = Unit.INSTANCE;
+        // Any kind other than 1 to 5 keeps this generic name.
+        String name = "CaseToLogEvent";
+        if (fallback == 1) {
+            name = "CaseOfModuleViewed";
+        } else if (fallback == 2) {
+            name = "CaseOfRecommendationViewed";
+        } else if (fallback == 3) {
+            name = "CaseToLogSearchFilterTapped";
+        } else if (fallback == 4) {
+            name = "CaseToLogSearchTabViewEnd";
+        } else if (fallback == 5) {
+            name = "CaseToLogSearchTabViewStart";
+        }
+        this.eventName = name;
+    }
+
+    /**
+     * Builds a JSON object that maps each group key to the comma-joined keys of its
+     * selectedByDefault options. For example, group "type" with selected options "a" and "b" gives
+     * {"type":"a,b"}. A null list returns null.
+     */
+    public static String encodeSearchFilters(List list) {
+        Map map;
+        if (list != null) {
+            ArrayList arrayList = new ArrayList();
+            for (SearchFilterGroup group : (List<SearchFilterGroup>) list) {
+                Iterable options = group.options;
+                ArrayList arrayList2 = new ArrayList();
+                for (Object obj : options) {
+                    if (((SearchFilterOption) obj).selectedByDefault) {
+                        arrayList2.add(obj);
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
+                for (SearchFilterOption option : (ArrayList<SearchFilterOption>) arrayList2) {
+                    arrayList3.add(option.key);
+                }
+                // A group with no selected options is dropped rather than written with an empty
+                // value.
+                ArrayList arrayList4 = arrayList3.isEmpty() ? null : arrayList3;
+                Pair pair = arrayList4 != null ? new Pair(group.key, CollectionsKt.R(arrayList4, ",", null, null, null, 62)) : null;
+                if (pair != null) {
+                    arrayList.add(pair);
+                }
+            }
+            map = MapUtils.toMap(arrayList);
+        } else {
+            map = null;
+        }
+        if (map != null) {
+            TreeContext treeContext = TreeContext.DEFAULT;
+            treeContext.getClass();
+            return treeContext.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE), map);
+        }
+        return null;
+    }
+
+    @Override
+    public final Object handleRequest(Object obj, SuspendLambdaSwitch fx) {
+        switch (this.kind) {
+            // Any failure is logged as an error and swallowed, so logging never fails the caller.
+            case 0:
+                AnalyticsEvent4 event = (AnalyticsEvent4) obj;
+                try {
+                    LogSink.logEvent2(this.analytics, event.name, event.params, false, null, 28);
+                } catch (Exception e) {
+                    ((Logger3) this.logger).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
+                }
+                break;
+            case 1:
+                PageViewModuleKey content = (PageViewModuleKey) obj;
+                ModuleEntity entity = content.module;
+                // Modules that are not ModuleEntity2 are logged as "mv" with the page view id and
+                // module id.
+                if (!(entity instanceof ModuleEntity2)) {
+                    LogSink.logEvent2(this.analytics, "mv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", content.pageViewUUID), new Pair<>("mi", entity.getModuleId())}), false, null, 28);
+                    break;
+                } else {
+                    ModuleEntity2 moduleEntity2 = (ModuleEntity2) entity;
+                    String moduleKey = moduleEntity2.getModuleKey();
+                    // A search module item needs a non-blank key, a non-blank item id and a
+                    // position. If any is missing, nothing is logged.
+                    if (moduleKey != null && !StringsKt.I(moduleKey)) {
+                        String itemId = moduleEntity2.getItemId();
+                        if (itemId != null && !StringsKt.I(itemId) && moduleEntity2.getPosition() != null) {
+                            LogSink.logEvent2(this.analytics, "SEARCH_MODULE_ITEM_VIEWED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", moduleEntity2.getSearchSessionId()), new Pair<>("mi", moduleEntity2.getModuleKey()), new Pair<>("position", String.valueOf(moduleEntity2.getPosition())), new Pair<>("item_id", moduleEntity2.getItemId())}), false, null, 28);
+                            break;
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                PageViewRecommendationBase pageViewRecommendationBase = (PageViewRecommendationBase) obj;
+                // Search carousel recommendations are logged as search item views; all others are
+                // logged as "rv".
+                if (pageViewRecommendationBase instanceof SearchCarouselRecommendation) {
+                    SearchCarouselRecommendation searchCarouselRecommendation = (SearchCarouselRecommendation) pageViewRecommendationBase;
+                    LogSink.logEvent2(this.analytics, "SEARCH_MODULE_ITEM_VIEWED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", searchCarouselRecommendation.searchSessionId), new Pair<>("mv", searchCarouselRecommendation.pageViewUuid), new Pair<>("item_id", searchCarouselRecommendation.analyticsId)}), false, null, 28);
+                    break;
+                } else {
+                    LogSink.logEvent2(this.analytics, "rv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", pageViewRecommendationBase.getPageViewId()), new Pair<>("ri", pageViewRecommendationBase.getRecommendationId())}), false, null, 28);
+                    break;
+                }
+            case 3:
+                SearchFilterTappedEvent tapped = (SearchFilterTappedEvent) obj;
+                try {
+                    LogSink.logEvent2(this.analytics, "SEARCH_FILTER_TAPPED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", tapped.sessionId), new Pair<>("search_content_type", tapped.contentType)}), false, null, 28);
+                    break;
+                } catch (CancellationException e2) {
+                    throw e2;
+                } catch (Exception e3) {
+                    ErrorInfo3 errorInfo3 = !(e3 instanceof ApiException) ? null : ((ApiException) e3).errorInfo;
+                    // An ApiException whose errorInfo is marked silent is dropped quietly. Every
+                    // other failure produces a warning. Both paths return Unit.
+                    if (!(errorInfo3 == null || !errorInfo3.silent)) {
+                        break;
+                    } else {
+                        Logger2.logWarning(this.logger, this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
+                        break;
+                    }
+                }
+            case 4:
+                try {
+                    LogSink.logSimpleEvent(this.analytics, "SEARCH_RESULT_TAB_VIEW");
+                    break;
+                } catch (Exception e4) {
+                    ErrorInfo3 errorInfo32 = !(e4 instanceof ApiException) ? null : ((ApiException) e4).errorInfo;
+                    // Same silent-error rule as kind 3.
+                    if (!(errorInfo32 == null || !errorInfo32.silent)) {
+                        break;
+                    } else {
+                        Logger2.logWarning(this.logger, this.eventName, "Unable to log search tab view end " + e4.getMessage());
+                        break;
+                    }
+                }
+            default:
+                SearchTabViewStartEvent viewStart = (SearchTabViewStartEvent) obj;
+                try {
+                    // The filters are sent as a JSON string, or null when the event has no
+                    // filters.
+                    LogSink.logEvent2(this.analytics, "SEARCH_RESULT_TAB_VIEW", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", viewStart.sessionId), new Pair<>("search_content_type", viewStart.contentType), new Pair<>("query", viewStart.query), new Pair<>("search_filters", encodeSearchFilters(viewStart.filters))}), true, null, 24);
+                    break;
+                } catch (CancellationException e5) {
+                    throw e5;
+                } catch (Exception e6) {
+                    // Unlike kinds 3 and 4, every failure other than cancellation is warned here,
+                    // with no silent check.
+                    Logger2.logWarning(this.logger, this.eventName, "Unable to log search tab view start: " + e6.getMessage());
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getUseCaseName() {
+        // Every kind returns the name chosen in the constructor.
+        switch (this.kind) {
+            case 0:
+                return this.eventName;
+            case 1:
+                return this.eventName;
+            case 2:
+                return this.eventName;
+            case 3:
+                return this.eventName;
+            case 4:
+                return this.eventName;
+            default:
+                return this.eventName;
+        }
+    }
+
+    @Override
+    public final Object getFallbackResult() {
+        // The fallback is always Unit, whatever the kind.
+        switch (this.kind) {
+            case 0:
+                return this.result;
+            case 1:
+                return this.result;
+            case 2:
+                return this.result;
+            case 3:
+                return this.result;
+            case 4:
+                return this.result;
+            default:
+                return this.result;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import com.solvirel.dataia.audio.model.DataAudioActionEvent
+import com.solvirel.dataia.audio.model.DataAudioAnalyticModel
+import com.solvirel.dataia.audio.model.toDataAnalyticsModel
+import com.solvirel.dataia.audio.model.toDataModel
+import com.solvirel.dataia.room.model.Review
+
+/**
+ * Maps each incoming value by caseId and forwards exactly one result downstream per emit. Every
+ * source lookup uses the same slot.
+ */
+class AnalyticsEventFlowMapper(
+    val downstream: ValueCollector<Any?>,
+    val source: DocumentDataSource,
+    val slot: Int,
+    val caseId: Int,
+) : ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // caseId picks the mapping applied before forwarding the value downstream
+        when (caseId) {
+            0, 1 -> {
+                // Cases 0 and 1 expect a DocumentItem. Any other type throws ClassCastException
+                // here instead of emitting.
+                val document = value as DocumentItem
+                val observedState = source.observeFeatureId(slot) as ObservedState<*>
+                val cacheWriter = source.cacheWriter
+                val readingSpeed = source.getReadingSpeed()
+                val pageLayout = source.getPageLayout()
+                val saved = source.isItemSaved(slot) as Boolean
+                val mapped = DocumentMapper.mapDocument(document, observedState, cacheWriter, readingSpeed, pageLayout, saved, source.isUserSignedIn())
+                downstream.emit(mapped)
+            }
+            2 -> {
+                // A null review forwards null without reading the cached document or any source
+                // state.
+                val review = value as Review?
+                val reviewItem: ReviewItem? = if (review == null) {
+                    null
+                } else {
+                    // A review whose document is not cached still emits a ReviewItem, only with a
+                    // null summary.
+                    val document = (source.database as CachedDocumentStore).getCachedDocument(slot) as DocumentItem?
+                    val summary: DocumentSummary? = if (document == null) {
+                        null
+                    } else {
+                        val observedState = source.observeFeatureId(slot) as ObservedState<*>
+                        val cacheWriter = source.cacheWriter
+                        val readingSpeed = source.getReadingSpeed()
+                        val pageLayout = source.getPageLayout()
+                        val saved = source.isItemSaved(slot) as Boolean
+                        val mapped = DocumentMapper.mapDocumentWithSummary(document, observedState, cacheWriter, readingSpeed, pageLayout, saved, source.isUserSignedIn())
+                        mapped.summary
+                    }
+                    ErrorReporter2.toReviewItem(review, summary)
+                }
+                downstream.emit(reviewItem)
+            }
+            3 -> {
+                // Case 3 expects an AudioActionEventEntity. Every caseId outside 0–3 is read as an
+                // AudioPlaybackState.
+                val event: DataAudioActionEvent = toDataModel(
+                    value as AudioActionEventEntity,
+                    (source.featureFlags as PlaybackSessionHolder).isDownloadComplete(slot)
+                )
+                downstream.emit(event)
+            }
+            else -> {
+                val model: DataAudioAnalyticModel = toDataAnalyticsModel(
+                    value as AudioPlaybackState,
+                    (source.featureFlags as PlaybackSessionHolder).isDownloadComplete(slot)
+                )
+                downstream.emit(model)
+            }
+        }
+    }
+}

@@ -1,0 +1,586 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.IBinder
+import android.os.RemoteException
+import android.view.View
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+
+import java.io.Serializable
+import java.nio.charset.StandardCharsets
+import java.util.concurrent.TimeUnit
+
+/**
+ * One class implements many unrelated interfaces; the shared instances below differ only by kind,
+ * and in this class only toString reads kind.
+ */
+class AnalyticsEventHub(@JvmField val kind: Int) :
+    EventTracker,
+    ErrorConsumer,
+    SubtitleParserSource,
+    ScrollResponder,
+    EquivalencePolicy,
+    kotlin.coroutines.f,
+    ValueMapper,
+    ComponentCreator,
+    StateHolder,
+    SupertypeSource,
+    CallFactory,
+    DragHandler {
+
+    companion object {
+        @Volatile
+        @JvmField
+        var sharedInstance: AnalyticsEventHub? = null
+
+        @JvmField
+        var cachedState: Boolean? = null
+
+        @JvmField
+        val INSTANCE = AnalyticsEventHub(0)
+
+        @JvmField
+        val DEFAULT_LIMITS = LimitPair(Int.MAX_VALUE, 10)
+
+        @JvmField
+        val KIND_TWO = AnalyticsEventHub(2)
+
+        @JvmField
+        val KIND_THREE = AnalyticsEventHub(3)
+
+        @JvmField
+        val KIND_FOUR = AnalyticsEventHub(4)
+
+        @JvmField
+        val NO_DECLARED_BRAND = AnalyticsEventHub(5)
+
+        @JvmField
+        val REFERENTIAL_EQUALITY_POLICY = AnalyticsEventHub(6)
+
+        @JvmField
+        val KIND_SEVEN = AnalyticsEventHub(7)
+
+        @JvmField
+        val KIND_EIGHT = AnalyticsEventHub(8)
+
+        @JvmField
+        val KIND_TWENTY_NINE = AnalyticsEventHub(29)
+
+        /**
+         * Lazily fetches the logger with double-checked locking on sendLock; the volatile-free
+         * recheck inside the lock ensures only one provider lookup wins.
+         */
+        val tracker: AnalyticsLogger3
+            @JvmStatic
+            get() {
+                if (AnalyticsLogger3.instance == null) {
+                    synchronized(AnalyticsLogger3.sendLock) {
+                        if (AnalyticsLogger3.instance == null) {
+                            AnalyticsLogger3.instance = AppContainer.component.loggerProvider.get() as AnalyticsLogger3
+                        }
+                    }
+                }
+                return AnalyticsLogger3.instance!!
+            }
+
+        /**
+         * True only when a delegate is attached and reports itself connected.
+         */
+        @JvmStatic
+        fun isRecording(): Boolean {
+            val delegate = AnalyticsLogger3.delegate
+            return delegate != null && delegate.connected
+        }
+
+        @JvmStatic
+        fun logEvent(eventName: String) {
+            tracker.log(eventName, null, false)
+        }
+
+        @JvmStatic
+        fun logTimedEvent(eventName: String, params: HashMap<*, *>?, endSession: Boolean) {
+            tracker.log(eventName, params, endSession)
+        }
+
+        @JvmStatic
+        fun logEventWithParams(eventName: String, params: Map<*, *>?) {
+            tracker.log(eventName, params, false)
+        }
+
+        /**
+         * A missing user id stays null rather than 0, and a params extra that is not a Map becomes
+         * an empty map. The event is persisted off the caller's thread, tagged with the current
+         * session id.
+         */
+        @JvmStatic
+        fun logEventFromIntent(intent: Intent) {
+            val stringExtra = intent.getStringExtra("com.solvirel.scranalytics.extra.eventname")
+            val booleanExtra = intent.getBooleanExtra("com.solvirel.scranalytics.extra.timed", false)
+            val longExtra = intent.getLongExtra("com.solvirel.scranalytics.extra.starttime", 0L)
+            val intExtra: Int? = if (intent.hasExtra("com.solvirel.scranalytics.extra.userid")) {
+                intent.getIntExtra("com.solvirel.scranalytics.extra.userid", 0)
+            } else {
+                null
+            }
+            val serializableExtra: Serializable? = intent.getSerializableExtra("com.solvirel.scranalytics.extra.params")
+            val params: Map<*, *> = if (serializableExtra is Map<*, *>) {
+                serializableExtra
+            } else {
+                DefaultScale.empty
+            }
+            val request = AnalyticsEvent(stringExtra, booleanExtra, longExtra, intExtra, params)
+            PersistorHolder.provider.get() as EventsPersistor
+            EventsPersistor.prepare()
+            Services.instance.timer as TimerRegistry
+            val session = TimerRegistry.currentSession().toString()
+            BackgroundExecutor.execute(PersistEventTask(15, request, session))
+        }
+
+        /**
+         * One ColorCache per view, created on first request while holding the map's own lock so
+         * concurrent callers get the same object.
+         */
+        @JvmStatic
+        fun forView(view: View): ColorCache {
+            val map = ColorCache.byView
+            synchronized(map) {
+                var colorCache = map[view]
+                if (colorCache == null) {
+                    colorCache = ColorCache(view)
+                    map[view] = colorCache
+                }
+                return colorCache as ColorCache
+            }
+        }
+
+        @JvmStatic
+        fun createTag(type: Int, name: String): InsetsModifier {
+            ColorCache.byView
+            return InsetsModifier(type, name)
+        }
+
+        /**
+         * Always uses all-zero bounds; type is ignored.
+         */
+        @JvmStatic
+        fun createMetadata(type: Int, name: String): FixedInsets {
+            ColorCache.byView
+            return FixedInsets(InsetsBounds(0, 0, 0, 0), name)
+        }
+
+        /**
+         * Returns the [ColorCache] of the composition's view and keeps the effect bound to it
+         * across recompositions.
+         */
+        @JvmStatic
+        fun rememberViewInsets(composer: Composer): ColorCache {
+            val view = composer.consume(CompositionLocals.localView) as View
+            val colorCache = forView(view)
+            // Both checks run (non-short-circuit or) so each key is recorded. The closure is
+            // rebuilt when the cache or view changed, or when the slot is still empty.
+            val invalid = composer.k(colorCache) or composer.k(view)
+            var next = composer.f()
+            if (invalid || next === ComposerSlots.empty) {
+                next = ClosureDispatcher(21, colorCache, view)
+                composer.G(next)
+            }
+            AppContainer.disposableEffect(colorCache, next as Function1<*, *>, composer)
+            return colorCache
+        }
+
+        /**
+         * Routed through dispatchIntent, so the end event is queued until a delegate exists.
+         */
+        @JvmStatic
+        fun endTimedEventWithParams(name: String, params: HashMap<*, *>?) {
+            if (AnalyticsLogger3.logEnabled) {
+                Logger6.logDebugWithTag("Acme-Scranalytics", "End of timed event: $name")
+            }
+            Intent().apply {
+                action = "com.solvirel.scranalytics.action.timedevent.end"
+                putExtra("com.solvirel.scranalytics.extra.eventname", name)
+                putExtra("com.solvirel.scranalytics.extra.params", params)
+            }.let { dispatchIntent(it) }
+        }
+
+        /**
+         * Passes an empty map, not null, as params.
+         */
+        @JvmStatic
+        fun endTimedEvent(name: String) {
+            endTimedEventWithParams(name, HashMap<Any?, Any?>())
+        }
+
+        /**
+         * A delegate, once set, takes every intent directly. Without one, log actions are
+         * persisted at once and other control intents are queued.
+         */
+        @JvmStatic
+        fun dispatchIntent(intent: Intent) {
+            val action = intent.action
+            val startedLocally: Boolean
+            synchronized(AnalyticsLogger3.pendingLock) {
+                val delegate = AnalyticsLogger3.delegate
+                if (delegate != null) {
+                    delegate.handleIntent(intent)
+                    return
+                }
+                if ("com.solvirel.scranalytics.action.log" == action) {
+                    AnalyticsLogger3.eventSink
+                    logEventFromIntent(intent)
+                    return
+                }
+                val pendingEvents = AnalyticsLogger3.pendingEvents
+                // Caps the queue at 200: the 201st intent evicts the oldest, so the queue never
+                // grows past 200.
+                if (pendingEvents.size >= 200) {
+                    pendingEvents.removeFirst()
+                    Logger6.logWarningWithTag("Acme-Scranalytics", "Dropping oldest pending scranalytics control intent due to queue limit")
+                }
+                // Stores a copy so later changes to the caller's intent do not alter the queued
+                // one.
+                pendingEvents.addLast(Intent(intent))
+                startedLocally = AnalyticsLogger3.initialized
+            }
+            // Initialization is scheduled outside the lock, on each dispatch seen before
+            // initialized is set.
+            if (!startedLocally) {
+                BackgroundExecutor.execute(InitTask(19))
+            }
+        }
+    }
+
+    /**
+     * Tries the first package, then the second. A package counts only if it both resolves the
+     * service and passes signature validation. Any throwable is reported to CrashShield and yields
+     * null.
+     */
+    fun resolveReceiverService(context: Context): Intent? {
+        if (!CrashShield.disabledObjects.contains(this)) {
+            try {
+                val packageManager: PackageManager? = context.packageManager
+                if (packageManager != null) {
+                    val intent = Intent("ReceiverService")
+                    intent.setPackage("com.facebook.katana")
+                    if (packageManager.resolveService(intent, 0) != null && SignatureValidator.validate(context, "com.facebook.katana")) {
+                        return intent
+                    }
+                    val intent2 = Intent("ReceiverService")
+                    intent2.setPackage("com.facebook.wakizashi")
+                    if (packageManager.resolveService(intent2, 0) != null && SignatureValidator.validate(context, "com.facebook.wakizashi")) {
+                        return intent2
+                    }
+                }
+            } catch (e: Throwable) {
+                CrashShield.handleThrowable(this, e)
+                return null
+            }
+        }
+        return null
+    }
+
+    override fun track(name: String, params: Map<*, *>) {
+    }
+
+    /**
+     * A null value is replaced with a NullPointerException so the wrapped exception always has a
+     * cause.
+     */
+    override fun accept(value: Any?) {
+        val e = value as Throwable?
+        ErrorPlugins.onError(
+            MissingErrorHandlerException(
+                "The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $e",
+                e ?: NullPointerException(),
+            ),
+        )
+    }
+
+    override fun consumeDelta(delta: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun identify(name: String) {
+    }
+
+    override fun snapshot(): ScrollSnapshot {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun canScroll(delta: Float): Boolean {
+        return false
+    }
+
+    /**
+     * Must list the same MIME types as createParser and replacementBehavior.
+     */
+    override fun supportsFormat(format: TrackFormat): Boolean {
+        val mimeType = format.mimeType
+        return mimeType == "text/x-ssa" || mimeType == "text/vtt" ||
+            mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip" ||
+            mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs" ||
+            mimeType == "application/vobsub" || mimeType == "application/dvbsubs" ||
+            mimeType == "application/ttml+xml"
+    }
+
+    override fun apply(value: Any?): Any? {
+        if (value as Boolean) {
+            val session = UserSessionProvider.get().session
+            return ObservableSources.create(SessionTask(5, session))
+        }
+        return EmptyResult.instance
+    }
+
+    override fun getState(): HolderState {
+        return EmptyStateSnapshot(null, null)
+    }
+
+    /**
+     * Equivalence is reference identity, never equals().
+     */
+    override fun equivalent(a: Any?, b: Any?): Boolean {
+        return a === b
+    }
+
+    override fun supertypesOf(value: Any?): Iterable<*> {
+        val node = value as DescriptorNode
+        ReflectionProperties.properties
+        return node.constructor().supertypes() as Iterable<*>
+    }
+
+    override fun isEmpty(): Boolean {
+        return true
+    }
+
+    override fun createRecord(): EmptyRecord {
+        return EmptyRecord()
+    }
+
+    override fun scale(): Float {
+        return 1.0f
+    }
+
+    override fun createParser(format: TrackFormat): CueParser? {
+        val mimeType = format.mimeType
+        val initData = format.initData
+        if (mimeType != null) {
+            when (mimeType) {
+                "application/dvbsubs" -> return DvbCueParser(initData)
+                "application/pgs" -> return PgsCueParser(20)
+                "application/x-mp4-vtt" -> return Mp4VttCueParser(1)
+                "text/vtt" -> return VttCueParser(0)
+                "application/x-quicktime-tx3g" -> {
+                    // The tx3g defaults apply unless initData holds exactly one entry of 48 or 53
+                    // bytes.
+                    val parser = Tx3gCueParser()
+                    parser.buffer = ParsableBytes()
+                    val size = initData.size
+                    val fallbackFamily = "sans-serif"
+                    if (size == 1 && ((initData[0] as ByteArray).size == 48 || (initData[0] as ByteArray).size == 53)) {
+                        val bytes = initData[0] as ByteArray
+                        parser.fontFace = bytes[24].toInt()
+                        // Reads bytes 26 to 29 big-endian as the color, e.g. 0x00 0xFF 0x00 0xFF
+                        // gives 0x00FF00FF.
+                        parser.color = ((bytes[26].toInt() and 0xff) shl 24) or ((bytes[27].toInt() and 0xff) shl 16) or
+                            ((bytes[28].toInt() and 0xff) shl 8) or (bytes[29].toInt() and 0xff)
+                        // The font name runs from offset 43 to the end. Only an exact "Serif"
+                        // selects serif.
+                        val length = bytes.size - 43
+                        parser.fontFamily = if ("Serif" == String(bytes, 43, length, StandardCharsets.UTF_8)) "serif" else fallbackFamily
+                        // The byte is signed, so values above 127 give a negative height. For
+                        // example, 18 gives 360.
+                        val height = bytes[25] * 20
+                        parser.height = height
+                        val customPlacement = (bytes[0].toInt() and 0x20) != 0
+                        parser.customPlacement = customPlacement
+                        if (customPlacement) {
+                            val high = (bytes[10].toInt() and 0xff) shl 8
+                            // Bytes 10 and 11 form a 16-bit value divided by height and clamped to
+                            // 0..0.95. For example, 300 / 360 gives about 0.83.
+                            parser.placement = MathUtils.constrain(((bytes[11].toInt() and 0xff) or high).toFloat() / height, 0.0f, 0.95f)
+                        } else {
+                            parser.placement = 0.85f
+                        }
+                    } else {
+                        parser.fontFace = 0
+                        // -1 sets every ARGB bit.
+                        parser.color = -1
+                        parser.fontFamily = "sans-serif"
+                        parser.customPlacement = false
+                        parser.placement = 0.85f
+                        parser.height = -1
+                    }
+                    return parser
+                }
+                "text/x-ssa" -> return SsaCueParser(initData)
+                "application/vobsub" -> return VobsubCueParser(initData)
+                "application/x-subrip" -> return SubripCueParser()
+                "application/ttml+xml" -> return TtmlCueParser()
+            }
+        }
+        // Reached for a null or unlisted MIME type.
+        Logger4.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
+        return null
+    }
+
+    override fun offset(): Float {
+        return 0.0f
+    }
+
+    override fun release() {
+    }
+
+    /**
+     * Returns 2 for dvbsubs, pgs, mp4-vtt, tx3g and vobsub, and 1 for vtt, ssa, subrip and ttml.
+     */
+    override fun replacementBehavior(format: TrackFormat): Int {
+        val mimeType = format.mimeType
+        if (mimeType != null) {
+            when (mimeType) {
+                "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> return 2
+                "text/vtt" -> return 1
+                "application/x-quicktime-tx3g" -> return 2
+                "text/x-ssa" -> return 1
+                "application/vobsub" -> return 2
+                "application/x-subrip", "application/ttml+xml" -> return 1
+            }
+        }
+        Logger4.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
+        return 0
+    }
+
+    override fun createCall(scope: RequestScope, name: String, first: TypeRef, second: TypeRef): RemoteCall {
+        throw IllegalArgumentException("This method should not be used.")
+    }
+
+    /** Compiled composable: draws a box of the given height filled with [color]. */
+    fun DrawStyledContent(modifier: Modifier, height: Float, color: Long, composer: Composer, changed: Int) {
+        var resolvedHeight = height
+        val restartComposer = composer.startRestartGroup(-1498258020)
+        // Dirty bits: 4 or 2 record whether modifier changed, 0x30 is always set for height, and
+        // 256 or 128 record whether color changed.
+        val dirty = (if (restartComposer.R(modifier)) 4 else 2) or changed or 0x30 or
+            (if (restartComposer.changed(color)) 256 else 128)
+        if (restartComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
+            restartComposer.n()
+            if ((changed and 1) != 0 && !restartComposer.B()) {
+                restartComposer.v()
+            } else {
+                // When defaults are applied, the passed height is replaced by
+                // DefaultDimensions.barHeight.
+                resolvedHeight = DefaultDimensions.barHeight
+            }
+            restartComposer.Q()
+            BoxLayout.render(
+                BackgroundModifiers.background(
+                    SizeModifiers.height(modifier.then(SizeModifiers.fillWidth), resolvedHeight),
+                    color,
+                    Shapes.rectangle,
+                ),
+                restartComposer,
+                0,
+            )
+        } else {
+            restartComposer.v()
+        }
+        val scope: RestartScope? = restartComposer.r()
+        if (scope != null) {
+            // The restarter captures the resolved height so a recomposition replays the same
+            // arguments.
+            scope.restarter = DrawContentRestarter(this, modifier, resolvedHeight, color, changed)
+        }
+    }
+
+    /**
+     * Only kinds 5 and 6 have a readable name.
+     */
+    override fun toString(): String {
+        return when (kind) {
+            5 -> "NoDeclaredBrand"
+            6 -> "ReferentialEqualityPolicy"
+            else -> super.toString()
+        }
+    }
+
+    override fun create(container: ComponentLookup): Any? {
+        return AnalyticsConnectorRegistrar.zza(container)
+    }
+
+    /**
+     * The lock is this hub instance, so lazy creation is serialized only among callers of the same
+     * instance.
+     */
+    @Synchronized
+    fun getRepository(): ContentRepository {
+        if (ContentRepository.instance == null) {
+            val database = LocalDatabase.getInstance(AppContext.get())
+            ContentRepository.instance = ContentRepository(database, DispatcherProvider(1))
+        }
+        return ContentRepository.instance!!
+    }
+
+    /**
+     * Returns 0 when disabled or on an unexpected error, 1 on success, 2 when the service is
+     * unavailable and 3 when binding or talking to the service failed.
+     */
+    fun sendEvents(eventName: String, events: List<*>, mode: Int): Int {
+        if (CrashShield.disabledObjects.contains(this)) {
+            return 0
+        }
+        try {
+            val context = AppContext.get()
+            val intent = resolveReceiverService(context)
+            var result = 2
+            if (intent != null) {
+                val connection = BinderConnection()
+                // Flag 1 is Context.BIND_AUTO_CREATE. A bind that returns false falls through to
+                // 3.
+                if (context.bindService(intent, connection, 1)) {
+                    var failed = false
+                    try {
+                        // If no binder arrives within 5 seconds, binder stays null and the method
+                        // returns 2.
+                        connection.latch.await(5L, TimeUnit.SECONDS)
+                        val binder: IBinder? = connection.binder
+                        if (binder != null) {
+                            val service = ReceiverStub.asInterface(binder)
+                            val bundle: Bundle? = EventBundles.build(eventName, events, mode)
+                            if (bundle != null) {
+                                (service as ReceiverProxy).sendEvents(bundle)
+                                RemoteLog.debug("pwd", "Successfully sent events to the remote service: $bundle")
+                            }
+                            // 1 is set even when no bundle was built and nothing was sent.
+                            result = 1
+                        }
+                    } catch (e: InterruptedException) {
+                        RemoteLog.error("pwd", e)
+                        failed = true
+                    } catch (e: RemoteException) {
+                        RemoteLog.error("pwd", e)
+                        failed = true
+                    } finally {
+                        // Runs on every path after a successful bind, including interrupts and
+                        // remote failures.
+                        context.unbindService(connection)
+                        RemoteLog.debug("pwd", "Unbound from the remote service")
+                    }
+                    if (!failed) {
+                        return result
+                    }
+                }
+                return 3
+            }
+            return 2
+        } catch (e: Throwable) {
+            CrashShield.handleThrowable(this, e)
+            return 0
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class AnalyticsIdResolver extends ContextBoundHandler {
+
+    public final int variant;
+
+    public AnalyticsIdResolver(ModuleHandler moduleHandler, CarouselData carouselData, ItemContext itemContext, int i) {
+        super(moduleHandler, carouselData, itemContext);
+        this.variant = i;
+    }
+
+    @Override
+    public final String getAnalyticsId() {
+        // Variant 0 reads the first collection and every other variant the first document. An
+        // empty array throws.
+        switch (variant) {
+            case 0:
+                return content.getCollections()[0].getAnalyticsId();
+            case 1:
+                return content.getDocuments()[0].getAnalyticsId();
+            default:
+                return content.getDocuments()[0].getAnalyticsId();
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Variant 2 is always enabled; the others defer to the base class.
+        switch (variant) {
+            case 2:
+                return true;
+            default:
+                return super.isEnabled();
+        }
+    }
+}

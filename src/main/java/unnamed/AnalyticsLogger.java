@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.solvirel.app.SolvirelApp;
+
+public final class AnalyticsLogger {
+    public final SolvirelApp app;
+
+    public AnalyticsLogger(SolvirelApp solvirelApp) {
+        this.app = solvirelApp;
+    }
+
+    /**
+     * Both strings must be non-null. They are passed to logError with a null first argument.
+     */
+    public final void logAnalytics(String str, String str2) {
+        CompositeLogger compositeLogger = this.app.appInitializer;
+        compositeLogger.getClass();
+        str.getClass();
+        str2.getClass();
+        compositeLogger.logError(null, str, str2);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import kotlin.coroutines.coroutineContext
+import kotlin.math.abs
+
+class AnimatedFloat(spec: AnimationSpec<Float>) {
+    var currentValue = ZeroFloat
+    val mutator = spec.vectorize(VectorConverters.FloatToVector)
+    var isRunning = false
+    var lastFrameTime = Long.MIN_VALUE
+
+    var velocity = 0f
+
+    suspend fun runAnimation(
+        lastFrameTimeNanos: (Long) -> Unit,
+        block: () -> Unit
+    ) {
+        // Only one run may be active at a time.
+        if (isRunning) StateChecks.illegalState("animateToZero called while previous animation is running")
+        // Without a DurationScale in the context, the scale is 1.
+        val durationScale = coroutineContext[DurationScaleKeys.KEY] as DurationScale?
+        val scale = durationScale?.scaleFactor ?: 1.0f
+        isRunning = true
+        try {
+            while (true) {
+                // The loop stops once the speed drops below 0.01.
+                if (abs(velocity) < 0.01f) break
+                FrameClocks.frameClock(coroutineContext)
+                    .withFrameNanos(ValueFrameStep(this, scale, lastFrameTimeNanos))
+                block()
+                // A scale of 0 ends the loop after a single frame.
+                if (scale == 0.0f) break
+            }
+            // Leftover non-zero velocity gets one final frame.
+            if (abs(velocity) != 0.0f) {
+                FrameClocks.frameClock(coroutineContext)
+                    .withFrameNanos(FrameCallbacks(20, this, lastFrameTimeNanos))
+                block()
+            }
+        } finally {
+            // make sure to reset all the fields to default on finishing the animation
+            lastFrameTime = Long.MIN_VALUE
+            currentValue = ZeroFloat
+            // These fields are reset on cancellation too, so a later call does not fail the
+            // running check.
+            isRunning = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        val ZeroFloat = FloatAnimationVector(0.0f)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AnnotationSyncContinuation extends ContinuationImpl {
+    public final AnnotationSyncHelper helper;
+    public int index;
+    public Object result;
+    public int label;
+
+    public AnnotationSyncContinuation(AnnotationSyncHelper annotationSyncHelper, ContinuationImpl continuation) {
+        super(continuation);
+        this.helper = annotationSyncHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks a resume. syncAnnotationsForDocument gets 0 and reads its state from
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.helper.syncAnnotationsForDocument(0, this);
+    }
+}

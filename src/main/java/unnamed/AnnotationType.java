@@ -1,0 +1,13 @@
+package unnamed;
+
+public enum AnnotationType {
+    BOOKMARK("bookmark"),
+    HIGHLIGHT("highlight"),
+    NOTE("note");
+    
+    public final String label;
+
+    private AnnotationType(String str) {
+        this.label = str;
+    }
+}

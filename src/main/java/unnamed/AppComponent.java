@@ -1,0 +1,1177 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.ui.DownloadIcon_Old;
+import com.solvirel.external.epubviewer.impl.EpubViewerController;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Holds the modules handed to the constructor and one provider field per binding id. Factory
+ * methods build a new object on every call. Only objects coming from a DoubleCheck-wrapped
+ * provider are created once and reused for the life of this component.
+ */
+public final class AppComponent {
+    public final Application application;
+    public final ComposeEmpty composeEmpty;
+    public final V3SettingsTransform settingsTransform;
+    public final ResourceModule resourceModule;
+    public final MultiFacade multiFacade;
+    public final CallerModule callerModule;
+    public final DefaultPlatformHooks platformHooks;
+    public final StoreModule storeModule;
+    public final NavigationModule navigationModule;
+    public final SharedUtilityHost sharedUtilityHost;
+    public final Alignment alignment;
+    public final AnnotationModelMapper annotationModelMapper;
+    public final ApplicationServices applicationServices;
+    public final Provider provider1;
+    public final Provider provider2;
+    public final Provider loggerProvider;
+    public final Provider annotationDaoProvider;
+    public final Provider provider7;
+    public final Provider requestQueueProvider;
+    public final Provider apiResponseCacheProvider;
+    public final Provider documentsDbAdapterProvider;
+    public final Provider provider11;
+    public final Provider analyticsWrapperProvider;
+    public final Provider provider15;
+    public final Provider provider14;
+    public final Provider provider16;
+    public final Provider provider17;
+    public final Provider provider13;
+    public final Provider analyticsTracker2Provider;
+    public final Provider storageConfigProvider;
+    public final Provider dataSourceHolderProvider;
+    public final Provider scopeHolderProvider;
+    public final Provider appSettingsProvider;
+    public final Provider epubViewerControllerProvider;
+    public final Provider syncSchedulerProvider;
+    public final Provider intentNavHandlerProvider;
+    public final Provider provider24;
+    public final Provider provider25;
+    public final Provider provider26;
+    public final Provider provider27;
+    public final Provider provider28;
+    public final Provider provider29;
+    public final Provider devFeatureProvider;
+    public final Provider provider31;
+    public final Provider provider34;
+    public final Provider provider33;
+    public final Provider provider32;
+    public final Provider userManagerProvider;
+    public final Provider provider35;
+    public final Provider provider36;
+    public final Provider provider37;
+    public final Provider navigatorProvider;
+    public final Provider provider41;
+    public final SwitchingProvider switchingProvider43;
+    public final Provider provider43;
+    public final Provider provider46;
+    public final Provider provider47;
+    public final Provider provider51;
+    public final Provider provider50;
+    public final Provider provider53;
+    public final Provider provider52;
+    public final SwitchingProvider switchingProvider49;
+    public final Provider provider48;
+    public final Provider provider54;
+    public final Provider provider45;
+    public final Provider provider44;
+    public final Provider backendServiceProvider;
+    public final Provider provider42;
+    public final Provider fontSizeStyleSourceProvider;
+    public final Provider provider57;
+    public final Provider coroutineScopeOwnerProvider;
+    public final Provider provider58;
+    public final Provider provider60;
+    public final Provider provider61;
+    public final Provider provider62;
+    public final Provider provider63;
+    public final Provider provider66;
+    public final Provider provider65;
+    public final Provider provider64;
+    public final Provider provider67;
+    public final Provider provider70;
+    public final Provider provider69;
+    public final Provider provider68;
+    public final Provider provider73;
+    public final Provider provider72;
+    public final Provider provider71;
+    public final Provider provider74;
+    public final Provider duplicateProvider43;
+    public final Provider provider75;
+    public final Provider provider76;
+    public final Provider provider77;
+    public final Provider provider79;
+    public final Provider provider80;
+    public final Provider provider78;
+    public final Provider provider81;
+    public final Provider audioRepositoryHolderProvider;
+    public final Provider provider38;
+    public final Provider provider82;
+    public final Provider provider85;
+    public final Provider provider84;
+    public final Provider provider83;
+    public final Provider provider86;
+    public final Provider provider87;
+    public final Provider provider88;
+    public final Provider provider89;
+    public final Provider provider90;
+    public final Provider destinationRegistryProvider;
+    public final Provider eventGatewayProvider;
+    public final Provider configValueProvider;
+    public final Provider featureEvaluatorProvider;
+    public final Provider provider99;
+    public final Provider provider98;
+    public final Provider provider97;
+    public final Provider provider101;
+    public final Provider provider102;
+    public final Provider provider100;
+    public final Provider provider103;
+    public final Provider provider105;
+    public final Provider provider104;
+    public final Provider provider106;
+    public final Provider provider107;
+    public final Provider provider96;
+    public final Provider audioPlayerControllerProvider;
+    public final SwitchingProvider actionDispatcherProvider;
+    public final Provider jobExecutorProvider;
+    public final Provider provider111;
+    public final Provider provider110;
+    public final Provider alignmentSourceProvider;
+    public final Provider provider113;
+    public final Provider provider115;
+    public final Provider provider116;
+    public final Provider provider117;
+    public final Provider provider118;
+    public final Provider provider119;
+    public final Provider provider120;
+    public final Provider pageGatewayProvider;
+    public final SwitchingProvider switchingProvider121;
+    public final SwitchingProvider switchingProvider123;
+    public final SwitchingProvider switchingProvider124;
+    public final SwitchingProvider switchingProvider125;
+    public final SwitchingProvider switchingProvider126;
+    public final SwitchingProvider switchingProvider127;
+    public final SwitchingProvider switchingProvider128;
+    public final SwitchingProvider switchingProvider129;
+    public final SwitchingProvider switchingProvider130;
+    public final SwitchingProvider switchingProvider131;
+    public final SwitchingProvider switchingProvider132;
+    public final Provider provider135;
+    public final Provider provider136;
+    public final Provider membershipSourceProvider;
+    public final Provider provider137;
+    public final Provider provider138;
+    public final SwitchingProvider switchingProvider133;
+    public final SwitchingProvider switchingProvider139;
+    public final SwitchingProvider switchingProvider140;
+    public final SwitchingProvider switchingProvider141;
+    public final SwitchingProvider switchingProvider142;
+    public final SwitchingProvider switchingProvider143;
+    public final SwitchingProvider switchingProvider144;
+    public final Provider provider112;
+    public final Provider provider145;
+    public final Provider provider147;
+    public final Provider provider148;
+    public final Provider provider149;
+    public final Provider provider150;
+    public final Provider provider151;
+    public final Provider provider152;
+    public final Provider provider153;
+    public final Provider provider154;
+    public final Provider provider155;
+    public final Provider provider156;
+    public final Provider provider157;
+    public final Provider provider158;
+    public final Provider provider159;
+    public final Provider provider160;
+    public final Provider provider161;
+    public final Provider provider162;
+    public final Provider provider163;
+    public final Provider provider164;
+    public final Provider provider168;
+    public final Provider provider167;
+    public final Provider provider169;
+    public final Provider provider166;
+    public final Provider provider165;
+    public final Provider provider170;
+    public final Provider provider171;
+    public final Provider provider172;
+    public final Provider provider173;
+    public final Provider provider146;
+    public final Provider provider174;
+    public final Provider provider175;
+    public final Provider provider176;
+    public final Provider provider177;
+    public final Provider provider178;
+    public final Provider provider179;
+    public final SwitchingProvider switchingProvider180;
+    public final Provider provider181;
+    public final Provider provider183;
+    public final Provider provider184;
+    public final Provider provider182;
+    public final Provider provider185;
+    public final Provider provider186;
+    public final Provider provider187;
+    public final Provider provider188;
+    public final Provider provider189;
+    public final Provider provider191;
+    public final Provider provider190;
+    public final Provider provider193;
+    public final Provider provider192;
+
+    public AppComponent(
+            ResourceModule resources,
+            DefaultPlatformHooks http,
+            MultiFacade repo,
+            ComposeEmpty ui,
+            StoreModule store,
+            NavigationModule nav,
+            Alignment sync,
+            ApplicationServices services,
+            AppHelpers2 helpers,
+            V3SettingsTransform settings,
+            CallerModule caller,
+            AnnotationModelMapper mapper,
+            SharedUtilityHost prefs,
+            Application application
+    ) {
+        // Module fields are assigned before any provider is created. Every SwitchingProvider
+        // receives this before the constructor returns, so nothing here may call get(). A provider
+        // field assigned further down would still read as null at that point.
+        this.application = application;
+        this.composeEmpty = ui;
+        this.settingsTransform = settings;
+        this.resourceModule = resources;
+        this.multiFacade = repo;
+        this.callerModule = caller;
+        this.platformHooks = http;
+        this.storeModule = store;
+        this.navigationModule = nav;
+        this.sharedUtilityHost = prefs;
+        this.alignment = sync;
+        this.annotationModelMapper = mapper;
+        this.applicationServices = services;
+
+        // Every binding is resolved through a SwitchingProvider keyed by its id.
+        this.provider1 = ComponentProviders.scopedProvider(this, 1);
+        this.provider2 = ComponentProviders.scopedProvider(this, 2);
+        // The id, not the field name or the line's position, selects the binding. loggerProvider
+        // is id 4, annotationDaoProvider id 3, intentNavHandlerProvider id 5 and
+        // userManagerProvider id 0. Reordering these lines keeps every binding, while changing an
+        // id changes what that field returns.
+        this.loggerProvider = ComponentProviders.scopedProvider(this, 4);
+        // DoubleCheck.provider calls the wrapped SwitchingProvider at most once, on the first
+        // get(). Every later caller gets that same instance, and locking ensures concurrent first
+        // calls still build only one object. Nothing is created here; creation waits for the first
+        // get().
+        this.annotationDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.provider7 = ComponentProviders.scopedProvider(this, 7);
+        this.requestQueueProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.apiResponseCacheProvider = ComponentProviders.scopedProvider(this, 8);
+        this.documentsDbAdapterProvider = ComponentProviders.scopedProvider(this, 9);
+        this.provider11 = ComponentProviders.scopedProvider(this, 11);
+        this.analyticsWrapperProvider = ComponentProviders.scopedProvider(this, 10);
+        this.provider15 = ComponentProviders.scopedProvider(this, 15);
+        this.provider14 = ComponentProviders.scopedProvider(this, 14);
+        this.provider16 = ComponentProviders.scopedProvider(this, 16);
+        this.provider17 = ComponentProviders.scopedProvider(this, 17);
+        this.provider13 = ComponentProviders.scopedProvider(this, 13);
+        this.analyticsTracker2Provider = ComponentProviders.scopedProvider(this, 12);
+        this.storageConfigProvider = ComponentProviders.scopedProvider(this, 19);
+        this.dataSourceHolderProvider = ComponentProviders.scopedProvider(this, 18);
+        this.scopeHolderProvider = DoubleCheck.provider(new SwitchingProvider(this, 20));
+        this.appSettingsProvider = ComponentProviders.scopedProvider(this, 21);
+        this.epubViewerControllerProvider = ComponentProviders.scopedProvider(this, 22);
+        this.syncSchedulerProvider = ComponentProviders.scopedProvider(this, 23);
+        this.intentNavHandlerProvider = ComponentProviders.scopedProvider(this, 5);
+        this.provider24 = ComponentProviders.scopedProvider(this, 24);
+        this.provider25 = ComponentProviders.scopedProvider(this, 25);
+        this.provider26 = ComponentProviders.scopedProvider(this, 26);
+        this.provider27 = ComponentProviders.scopedProvider(this, 27);
+        this.provider28 = ComponentProviders.scopedProvider(this, 28);
+        this.provider29 = ComponentProviders.scopedProvider(this, 29);
+        this.devFeatureProvider = DoubleCheck.provider(new SwitchingProvider(this, 30));
+        this.provider31 = ComponentProviders.scopedProvider(this, 31);
+        this.provider34 = ComponentProviders.scopedProvider(this, 34);
+        this.provider33 = ComponentProviders.scopedProvider(this, 33);
+        this.provider32 = ComponentProviders.scopedProvider(this, 32);
+        this.userManagerProvider = ComponentProviders.scopedProvider(this, 0);
+        this.provider35 = ComponentProviders.scopedProvider(this, 35);
+        this.provider36 = ComponentProviders.scopedProvider(this, 36);
+        this.provider37 = ComponentProviders.scopedProvider(this, 37);
+        this.navigatorProvider = ComponentProviders.scopedProvider(this, 39);
+        this.provider41 = ComponentProviders.scopedProvider(this, 41);
+        this.switchingProvider43 = new SwitchingProvider(this, 43);
+        // switchingProvider43 is kept as a field so the same SwitchingProvider can be wrapped more
+        // than once. Each DoubleCheck wrapper keeps its own cache, so provider43 and
+        // duplicateProvider43 do not share an instance.
+        this.provider43 = DoubleCheck.provider(switchingProvider43);
+        this.provider46 = ComponentProviders.scopedProvider(this, 46);
+        this.provider47 = DoubleCheck.provider(new SwitchingProvider(this, 47));
+        this.provider51 = ComponentProviders.scopedProvider(this, 51);
+        this.provider50 = DoubleCheck.provider(new SwitchingProvider(this, 50));
+        this.provider53 = ComponentProviders.scopedProvider(this, 53);
+        this.provider52 = ComponentProviders.scopedProvider(this, 52);
+        // switchingProvider49 is stored without DoubleCheck, so no caching is added at this point.
+        // Each get() goes straight to the SwitchingProvider.
+        this.switchingProvider49 = new SwitchingProvider(this, 49);
+        this.provider48 = ComponentProviders.scopedProvider(this, 48);
+        this.provider54 = ComponentProviders.scopedProvider(this, 54);
+        this.provider45 = ComponentProviders.scopedProvider(this, 45);
+        this.provider44 = ComponentProviders.scopedProvider(this, 44);
+        this.backendServiceProvider = ComponentProviders.scopedProvider(this, 55);
+        this.provider42 = ComponentProviders.scopedProvider(this, 42);
+        this.fontSizeStyleSourceProvider = ComponentProviders.scopedProvider(this, 56);
+        this.provider57 = ComponentProviders.scopedProvider(this, 57);
+        this.coroutineScopeOwnerProvider = ComponentProviders.scopedProvider(this, 59);
+        this.provider58 = DoubleCheck.provider(new SwitchingProvider(this, 58));
+        this.provider60 = DoubleCheck.provider(new SwitchingProvider(this, 60));
+        this.provider61 = DoubleCheck.provider(new SwitchingProvider(this, 61));
+        this.provider62 = DoubleCheck.provider(new SwitchingProvider(this, 62));
+        this.provider63 = ComponentProviders.scopedProvider(this, 63);
+        this.provider66 = ComponentProviders.scopedProvider(this, 66);
+        this.provider65 = ComponentProviders.scopedProvider(this, 65);
+        this.provider64 = ComponentProviders.scopedProvider(this, 64);
+        this.provider67 = DoubleCheck.provider(new SwitchingProvider(this, 67));
+        this.provider70 = ComponentProviders.scopedProvider(this, 70);
+        this.provider69 = ComponentProviders.scopedProvider(this, 69);
+        this.provider68 = DoubleCheck.provider(new SwitchingProvider(this, 68));
+        this.provider73 = ComponentProviders.scopedProvider(this, 73);
+        this.provider72 = ComponentProviders.scopedProvider(this, 72);
+        this.provider71 = DoubleCheck.provider(new SwitchingProvider(this, 71));
+        this.provider74 = ComponentProviders.scopedProvider(this, 74);
+        this.duplicateProvider43 = DoubleCheck.provider(switchingProvider43);
+        this.provider75 = DoubleCheck.provider(new SwitchingProvider(this, 75));
+        this.provider76 = ComponentProviders.scopedProvider(this, 76);
+        this.provider77 = DoubleCheck.provider(new SwitchingProvider(this, 77));
+        this.provider79 = ComponentProviders.scopedProvider(this, 79);
+        this.provider80 = ComponentProviders.scopedProvider(this, 80);
+        this.provider78 = DoubleCheck.provider(new SwitchingProvider(this, 78));
+        this.provider81 = ComponentProviders.scopedProvider(this, 81);
+        this.audioRepositoryHolderProvider = ComponentProviders.scopedProvider(this, 40);
+        this.provider38 = ComponentProviders.scopedProvider(this, 38);
+        this.provider82 = ComponentProviders.scopedProvider(this, 82);
+        this.provider85 = ComponentProviders.scopedProvider(this, 85);
+        this.provider84 = ComponentProviders.scopedProvider(this, 84);
+        this.provider83 = ComponentProviders.scopedProvider(this, 83);
+        this.provider86 = ComponentProviders.scopedProvider(this, 86);
+        this.provider87 = ComponentProviders.scopedProvider(this, 87);
+        this.provider88 = ComponentProviders.scopedProvider(this, 88);
+        this.provider89 = ComponentProviders.scopedProvider(this, 89);
+        this.provider90 = ComponentProviders.scopedProvider(this, 90);
+        this.destinationRegistryProvider = ComponentProviders.scopedProvider(this, 91);
+        this.eventGatewayProvider = ComponentProviders.scopedProvider(this, 92);
+        this.configValueProvider = DoubleCheck.provider(new SwitchingProvider(this, 93));
+        this.featureEvaluatorProvider = ComponentProviders.scopedProvider(this, 94);
+        this.provider99 = ComponentProviders.scopedProvider(this, 99);
+        this.provider98 = ComponentProviders.scopedProvider(this, 98);
+        this.provider97 = ComponentProviders.scopedProvider(this, 97);
+        this.provider101 = DoubleCheck.provider(new SwitchingProvider(this, 101));
+        this.provider102 = ComponentProviders.scopedProvider(this, 102);
+        this.provider100 = ComponentProviders.scopedProvider(this, 100);
+        this.provider103 = ComponentProviders.scopedProvider(this, 103);
+        this.provider105 = DoubleCheck.provider(new SwitchingProvider(this, 105));
+        this.provider104 = ComponentProviders.scopedProvider(this, 104);
+        this.provider106 = ComponentProviders.scopedProvider(this, 106);
+        this.provider107 = ComponentProviders.scopedProvider(this, 107);
+        this.provider96 = ComponentProviders.scopedProvider(this, 96);
+        // The audio player controller sits behind DoubleCheck. Every factory method below that
+        // casts audioPlayerControllerProvider.get() therefore receives the same controller.
+        this.audioPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 95));
+        // actionDispatcherProvider is a bare SwitchingProvider with no DoubleCheck around it.
+        // documentActionCoordinator() passes this provider object itself into its result.
+        // documentActionCaseWithActionDispatcher() instead calls get() on it while constructing.
+        this.actionDispatcherProvider = new SwitchingProvider(this, 108);
+        this.jobExecutorProvider = ComponentProviders.scopedProvider(this, 109);
+        this.provider111 = ComponentProviders.scopedProvider(this, 111);
+        this.provider110 = ComponentProviders.scopedProvider(this, 110);
+        this.alignmentSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 114));
+        this.provider113 = ComponentProviders.singleCheckProvider(this, 113);
+        this.provider115 = ComponentProviders.singleCheckProvider(this, 115);
+        this.provider116 = ComponentProviders.singleCheckProvider(this, 116);
+        this.provider117 = ComponentProviders.singleCheckProvider(this, 117);
+        this.provider118 = ComponentProviders.singleCheckProvider(this, 118);
+        this.provider119 = ComponentProviders.singleCheckProvider(this, 119);
+        this.provider120 = ComponentProviders.singleCheckProvider(this, 120);
+        this.pageGatewayProvider = ComponentProviders.scopedProvider(this, 122);
+        // switchingProvider121 through 132 are stored unwrapped like switchingProvider49, so no
+        // caching is added for these ids here.
+        this.switchingProvider121 = new SwitchingProvider(this, 121);
+        this.switchingProvider123 = new SwitchingProvider(this, 123);
+        this.switchingProvider124 = new SwitchingProvider(this, 124);
+        this.switchingProvider125 = new SwitchingProvider(this, 125);
+        this.switchingProvider126 = new SwitchingProvider(this, 126);
+        this.switchingProvider127 = new SwitchingProvider(this, 127);
+        this.switchingProvider128 = new SwitchingProvider(this, 128);
+        this.switchingProvider129 = new SwitchingProvider(this, 129);
+        this.switchingProvider130 = new SwitchingProvider(this, 130);
+        this.switchingProvider131 = new SwitchingProvider(this, 131);
+        this.switchingProvider132 = new SwitchingProvider(this, 132);
+        this.provider135 = DoubleCheck.provider(new SwitchingProvider(this, 135));
+        this.provider136 = DoubleCheck.provider(new SwitchingProvider(this, 136));
+        this.membershipSourceProvider = ComponentProviders.scopedProvider(this, 134);
+        this.provider137 = ComponentProviders.scopedProvider(this, 137);
+        this.provider138 = ComponentProviders.scopedProvider(this, 138);
+        // switchingProvider133 and 139 through 144 are stored unwrapped as well, unlike ids 135
+        // and 136 just above, which go through DoubleCheck.
+        this.switchingProvider133 = new SwitchingProvider(this, 133);
+        this.switchingProvider139 = new SwitchingProvider(this, 139);
+        this.switchingProvider140 = new SwitchingProvider(this, 140);
+        this.switchingProvider141 = new SwitchingProvider(this, 141);
+        this.switchingProvider142 = new SwitchingProvider(this, 142);
+        this.switchingProvider143 = new SwitchingProvider(this, 143);
+        this.switchingProvider144 = new SwitchingProvider(this, 144);
+        this.provider112 = ComponentProviders.singleCheckProvider(this, 112);
+        this.provider145 = ComponentProviders.scopedProvider(this, 145);
+        this.provider147 = ComponentProviders.singleCheckProvider(this, 147);
+        this.provider148 = ComponentProviders.singleCheckProvider(this, 148);
+        this.provider149 = ComponentProviders.singleCheckProvider(this, 149);
+        this.provider150 = ComponentProviders.singleCheckProvider(this, 150);
+        this.provider151 = ComponentProviders.singleCheckProvider(this, 151);
+        this.provider152 = ComponentProviders.singleCheckProvider(this, 152);
+        this.provider153 = ComponentProviders.singleCheckProvider(this, 153);
+        this.provider154 = ComponentProviders.singleCheckProvider(this, 154);
+        this.provider155 = ComponentProviders.singleCheckProvider(this, 155);
+        this.provider156 = ComponentProviders.singleCheckProvider(this, 156);
+        this.provider157 = ComponentProviders.singleCheckProvider(this, 157);
+        this.provider158 = ComponentProviders.singleCheckProvider(this, 158);
+        this.provider159 = ComponentProviders.singleCheckProvider(this, 159);
+        this.provider160 = ComponentProviders.singleCheckProvider(this, 160);
+        this.provider161 = ComponentProviders.singleCheckProvider(this, 161);
+        this.provider162 = ComponentProviders.singleCheckProvider(this, 162);
+        this.provider163 = ComponentProviders.singleCheckProvider(this, 163);
+        this.provider164 = ComponentProviders.singleCheckProvider(this, 164);
+        this.provider168 = ComponentProviders.scopedProvider(this, 168);
+        this.provider167 = ComponentProviders.scopedProvider(this, 167);
+        this.provider169 = ComponentProviders.scopedProvider(this, 169);
+        this.provider166 = ComponentProviders.scopedProvider(this, 166);
+        this.provider165 = ComponentProviders.singleCheckProvider(this, 165);
+        this.provider170 = ComponentProviders.singleCheckProvider(this, 170);
+        this.provider171 = ComponentProviders.singleCheckProvider(this, 171);
+        this.provider172 = ComponentProviders.singleCheckProvider(this, 172);
+        this.provider173 = ComponentProviders.singleCheckProvider(this, 173);
+        this.provider146 = ComponentProviders.scopedProvider(this, 146);
+        this.provider174 = DoubleCheck.provider(new SwitchingProvider(this, 174));
+        this.provider175 = ComponentProviders.scopedProvider(this, 175);
+        this.provider176 = ComponentProviders.scopedProvider(this, 176);
+        this.provider177 = ComponentProviders.scopedProvider(this, 177);
+        this.provider178 = ComponentProviders.scopedProvider(this, 178);
+        this.provider179 = ComponentProviders.scopedProvider(this, 179);
+        this.switchingProvider180 = new SwitchingProvider(this, 180);
+        this.provider181 = ComponentProviders.scopedProvider(this, 181);
+        this.provider183 = ComponentProviders.scopedProvider(this, 183);
+        this.provider184 = ComponentProviders.scopedProvider(this, 184);
+        this.provider182 = ComponentProviders.scopedProvider(this, 182);
+        this.provider185 = DoubleCheck.provider(new SwitchingProvider(this, 185));
+        this.provider186 = ComponentProviders.scopedProvider(this, 186);
+        this.provider187 = ComponentProviders.scopedProvider(this, 187);
+        this.provider188 = ComponentProviders.scopedProvider(this, 188);
+        this.provider189 = ComponentProviders.scopedProvider(this, 189);
+        this.provider191 = DoubleCheck.provider(new SwitchingProvider(this, 191));
+        this.provider190 = ComponentProviders.scopedProvider(this, 190);
+        this.provider193 = DoubleCheck.provider(new SwitchingProvider(this, 193));
+        this.provider192 = ComponentProviders.scopedProvider(this, 192);
+    }
+
+    /**
+     * Returns the Application passed to the constructor. The field is final, so this value never
+     * changes for a given component.
+     */
+    public static Application getApplication(AppComponent component) {
+        return component.application;
+    }
+
+    /**
+     * Argument order and the final int together select the DeeplinkNavigationCoroutine
+     * constructor. Variant 21 passes the navigator before the holder, and variant 22 passes the
+     * holder first. Swapping two differently typed arguments calls a different overload or fails
+     * to compile.
+     */
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant21() {
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 21);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendVariant19() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 19);
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant22() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 22);
+    }
+
+    /**
+     * documentActionCase() and userRepositoryCase() are both built fresh. One call creates two
+     * AnalyticsTracker5 instances, one in each.
+     */
+    public final DocumentActionCase documentActionCaseWithUserRepository() {
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), documentActionCase(), userRepositoryCase());
+    }
+
+    /**
+     * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
+     * This one takes no tracker, while variant 23 does.
+     */
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant21() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 21);
+    }
+
+    /**
+     * Resolves the action dispatcher at construction time, unlike documentActionCoordinator(),
+     * which passes the provider along.
+     */
+    public final DocumentActionCase documentActionCaseWithActionDispatcher() {
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger2) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+    }
+
+    public final NavigationCase navigationCase() {
+        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * Nests annotationSaverWithTrackerAndHolder() and annotationSaver(). One call therefore
+     * creates three AnalyticsTracker5 objects, one of them inside the MultiHolder the first nested
+     * saver builds.
+     */
+    public final AnnotationSaver annotationSaverComposite() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
+    }
+
+    public final AnnotationSaver annotationSaverWithHolder() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger2) loggerProvider.get());
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseWithClock() {
+        return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant23() {
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 23);
+    }
+
+    public final AnnotationSaver annotationSaver() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant24() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 24);
+    }
+
+    /**
+     * The locals are fetched in this order, so on a first call any cached objects behind these
+     * providers are created in this order. The action dispatcher is handed over as the provider,
+     * not a resolved instance. playbackActionCase() builds its own DeeplinkNavigationCoroutine
+     * variant 7 internally, so the result holds two separate instances of that variant.
+     */
+    public final DocumentActionCoordinator documentActionCoordinator() {
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        DeeplinkNavigationCoroutine navigationCoroutine = deeplinkNavigationCoroutineVariant25();
+        MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
+        IterablePushController pushController = iterablePushController();
+        CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
+        PlaybackActionCase playbackAction = playbackActionCase();
+        DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
+        return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
+    }
+
+    public final AnnotationSaver annotationSaverVariant8() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 8);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant25() {
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 25);
+    }
+
+    public final DocumentActionCase documentActionCaseWithDispatchers() {
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverVariant11() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 11);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant16() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 16);
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant25() {
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 25);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant17() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 17);
+    }
+
+    public final SuspendSource suspendSource() {
+        return new SuspendSource((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseWithPageGateway() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant29() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 29);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 21);
+    }
+
+    public final AnnotationSaver annotationSaverWithPlayer() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final CaseRunner caseRunner() {
+        return new CaseRunner((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 18);
+    }
+
+    public final AnnotationSaver annotationSaverWithTrailingPlayer() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * The locals are fetched in one order but passed in another; the constructor takes the tracker
+     * first. Reordering the fetches is harmless, but reordering the constructor arguments selects
+     * a different overload.
+     */
+    public final MailItemsSuspend mailItemsSuspendWithPlayer() {
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        return new MailItemsSuspend(tracker, playerController, repositoryHolder, logger);
+    }
+
+    public final UseCaseHandler useCaseHandlerVariant17() {
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 17);
+    }
+
+    public final QueryCaseHandler queryCaseHandlerVariant14() {
+        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 14);
+    }
+
+    public final AnnotationSaver annotationSaverVariant15() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 15);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get(), 26);
+    }
+
+    /**
+     * Copying the provider fields to locals does not change caching; each get() still goes through
+     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
+     * It creates two separate AnalyticsRepositoryCase objects as well.
+     */
+    public final DocumentActionCase documentActionCaseWithMembership() {
+        Provider navigator = this.navigatorProvider;
+        Provider repositoryHolder = this.audioRepositoryHolderProvider;
+        Provider logger = this.loggerProvider;
+        return new DocumentActionCase((Navigator) navigator.get(), (AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger2) logger.get(),
+                new AccountMembershipRepository((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger2) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new AnnotationBlockCoordinator((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger2) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+    }
+
+    /**
+     * Uses field injection: target is set after construction and before the holder is returned, so
+     * callers never receive it unset.
+     */
+    public final MultiCallbackHolder multiCallbackHolder() {
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        MultiCallbackHolder holder = new MultiCallbackHolder();
+        holder.target = repositoryHolder;
+        return holder;
+    }
+
+    public final AnnotationSaver annotationSaverVariant17() {
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 17);
+    }
+
+    /**
+     * One call builds seven ApiClient objects, four SyncEnqueuer objects and two AnalyticsTracker5
+     * objects, because every helper call makes a fresh one. All seven ApiClients share the
+     * RequestQueue, since requestQueueProvider is behind DoubleCheck. The SyncGateway arguments
+     * ending in 2, 0 and 1 are positional. Reordering them changes which gateway fills which
+     * AnnotationSyncHelper parameter.
+     */
+    public final AnnotationSyncHelper annotationSyncHelper() {
+        Provider annotationDao = this.annotationDaoProvider;
+        ResourceModule module = this.resourceModule;
+        Provider logger = this.loggerProvider;
+        return new AnnotationSyncHelper(
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 2),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 0),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 1),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger2) logger.get()),
+                new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger2) logger.get(), syncEnqueuer()),
+                (AnnotationDao) annotationDao.get(), apiClient(), (SyncScheduler) syncSchedulerProvider.get(), (Logger2) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger3) logger.get()),
+                analyticsTracker(), ResourceUtils.ioContext(module));
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant29() {
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 29);
+    }
+
+    /**
+     * Each call builds a new MultiHolder with its own AnalyticsTracker5. A caller that also passes
+     * analyticsTracker() directly, such as annotationSaverWithHolder(), ends up with two distinct
+     * trackers.
+     */
+    public final MultiHolder multiHolder() {
+        return new MultiHolder((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * ConfigValue comes from a DoubleCheck provider, so every UserRepositoryCase built here shares
+     * one instance. trackingRepository() adds a fresh AnalyticsTracker5 on each call.
+     */
+    public final UserRepositoryCase userRepositoryCaseWithConfig() {
+        return new UserRepositoryCase((Logger2) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
+    }
+
+    /**
+     * A new PurchaseManager is built on every call. The not-null check cannot fail on a freshly
+     * constructed object, so it only keeps the provides-method contract.
+     */
+    public final PurchaseManager purchaseManager() {
+        DevFeatureProvider devFeatures = (DevFeatureProvider) devFeatureProvider.get();
+        CoroutineContext context = ResourceUtils.ioContext(resourceModule);
+        Application application = this.application;
+        return Preconditions.checkNotNullFromProvides(new PurchaseManager(application, devFeatures, context));
+    }
+
+    public final AccountUpsellCase accountUpsellCase() {
+        return new AccountUpsellCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * Injects into an existing DownloadIcon_Old, overwriting both fields on every call.
+     * dispatchers is read from the resource module at each call.
+     */
+    public final void injectDownloadIcon(DownloadIcon_Old old) {
+        old.coroutineScopeOwner = (CoroutineScopeOwner) coroutineScopeOwnerProvider.get();
+        old.dispatchers = ResourceUtils.dispatchers(resourceModule);
+    }
+
+    public final IterablePushController iterablePushController() {
+        return new IterablePushController((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
+    }
+
+    /**
+     * Shares the StorageConfig from storageConfigProvider with applicationCache(). Each call
+     * creates a new ApplicationStorage around it.
+     */
+    public final ApplicationStorage applicationStorage() {
+        StorageConfig storageConfig = (StorageConfig) storageConfigProvider.get();
+        Application application = this.application;
+        return new ApplicationStorage(application, storageConfig);
+    }
+
+    /**
+     * Nests stopAlternateSampleCaseWithClock(). One call creates two AnalyticsTracker5 objects and
+     * reads the clock once through clock().
+     */
+    public final NavigationQueryCase navigationQueryCase() {
+        return new NavigationQueryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * dispatchHolder() runs on every call, so each launcher gets its own DispatchHolder. The
+     * registry and gateway come from providers.
+     */
+    public final NavigationDestinationLauncher navigationDestinationLauncher() {
+        return new NavigationDestinationLauncher((DestinationRegistry) destinationRegistryProvider.get(), dispatchHolder(), (EventGateway) eventGatewayProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverVariant18() {
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 18);
+    }
+
+    /**
+     * The clock is fetched before the tracker. A null clock therefore throws before any
+     * AnalyticsTracker5 is built.
+     */
+    public final LibraryPerformanceTracker libraryPerformanceTracker() {
+        Clock clock = clock();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        return new LibraryPerformanceTracker(tracker, clock);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final MultiTypeHandler multiTypeHandler() {
+        MultiTypeHandler handler = new MultiTypeHandler();
+        handler.target = (IntentNavHandler) AppContainer.appComponent.intentNavHandlerProvider.get();
+        handler.target = (IntentNavHandler) intentNavHandlerProvider.get();
+        return handler;
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithRepositoryAndMultiHolder() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * Each call wraps the BackendService from backendServiceProvider in a new BackendClient.
+     */
+    public final BackendClient backendClient() {
+        return new BackendClient((BackendService) backendServiceProvider.get());
+    }
+
+    public final TrackingRepository trackingRepository() {
+        return new TrackingRepository(analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get());
+    }
+
+    public final UseCaseHandler useCaseHandlerVariant18() {
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 18);
+    }
+
+    /**
+     * A new SyncEnqueuer is built on every call, which is why annotationSyncHelper() ends up
+     * holding four. The owner scope and IO context are read from the resource module each time.
+     */
+    public final SyncEnqueuer syncEnqueuer() {
+        ResourceModule module = this.resourceModule;
+        OwnerScope2 ownerScope = ResourceUtils.ownerScope(module);
+        Logger2 logger = (Logger2) loggerProvider.get();
+        CoroutineContext context = ResourceUtils.ioContext(module);
+        Application application = this.application;
+        return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(application, ownerScope, logger, context));
+    }
+
+    /**
+     * Builds a new AnalyticsTracker5 on every call. It also creates its own DefaultPlatformHooks
+     * and an ApplicationServices(15), rather than using the platformHooks and applicationServices
+     * fields. The wrapper, second tracker, data source, scope holder and settings come from
+     * providers. The clock goes through clock(), which throws when the module yields null.
+     */
+    public final AnalyticsTracker5 analyticsTracker() {
+        DefaultPlatformHooks platformHooks = new DefaultPlatformHooks();
+        loggerProvider.get();
+        ApplicationServices services = new ApplicationServices(15);
+        new LinkedHashMap<>();
+        AnalyticsWrapper analyticsWrapper = (AnalyticsWrapper) analyticsWrapperProvider.get();
+        AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2) analyticsTracker2Provider.get();
+        DataSourceHolder dataSourceHolder = (DataSourceHolder) dataSourceHolderProvider.get();
+        ScopeHolder2 scopeHolder = (ScopeHolder2) scopeHolderProvider.get();
+        AppSettings appSettings = (AppSettings) appSettingsProvider.get();
+        Clock clock = clock();
+        return new AnalyticsTracker5(platformHooks, services, analyticsWrapper, analyticsTracker2, dataSourceHolder, scopeHolder, appSettings, clock);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendVariant5() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 5);
+    }
+
+    public final FontSizeStyleFactory fontSizeStyleFactory() {
+        return new FontSizeStyleFactory((FontSizeStyleSource) fontSizeStyleSourceProvider.get());
+    }
+
+    /**
+     * Each call builds a new ApiClient and a new RequestLogger around the logger. Here the clock
+     * is taken straight from the resource module, without the null check that clock() applies.
+     */
+    public final ApiClient apiClient() {
+        Object companion = ApiClient.Companion;
+        RequestQueue requestQueue = (RequestQueue) requestQueueProvider.get();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        RequestLogger requestLogger = new RequestLogger(logger);
+        ApiResponseCache responseCache = (ApiResponseCache) this.apiResponseCacheProvider.get();
+        Clock clock = ResourceUtils.clock(resourceModule);
+        Application application = this.application;
+        return new ApiClient(application, requestQueue, requestLogger, responseCache, clock);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendVariant6() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 6);
+    }
+
+    /**
+     * checkNotNullFromProvides throws NullPointerException when the resource module yields no
+     * clock. A missing clock therefore fails here rather than inside a consumer.
+     */
+    public final Clock clock() {
+        ResourceModule module = this.resourceModule;
+        Clock clock = ResourceUtils.clock(module);
+        return Preconditions.checkNotNullFromProvides(clock);
+    }
+
+    public final AlignmentChangeListener alignmentChangeListener() {
+        return new AlignmentChangeListener((AlignmentSource) alignmentSourceProvider.get());
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 1);
+    }
+
+    /**
+     * CoroutineScopes.defaultScope is checked on every call. If it is null, the call throws
+     * NullPointerException instead of building AppComponentInner.
+     */
+    public final AppComponentInner appComponentInner() {
+        UserManager2 userManager = (UserManager2) userManagerProvider.get();
+        ApiClient apiClient = apiClient();
+        SolvirelApp app = SolvirelApp.instance;
+        CoroutineScope4 scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
+        return new AppComponentInner(userManager, apiClient, scope);
+    }
+
+    /**
+     * The documents adapter comes from a provider, and the application scope and main context come
+     * from the resource module. Each call builds a new DispatchHolder.
+     */
+    public final DispatchHolder dispatchHolder() {
+        ResourceModule module = this.resourceModule;
+        return new DispatchHolder(
+                (DocumentsDbAdapter) documentsDbAdapterProvider.get(),
+                ResourceUtils.applicationScope(module),
+                ResourceUtils.mainContext(module)
+        );
+    }
+
+    /**
+     * Builds its own MultiHolder, so one call creates two AnalyticsTracker5 objects.
+     */
+    public final FlexLayoutHelper flexLayoutHelper() {
+        Object companion = FlexLayoutHelper.Companion;
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        MultiHolder holder = multiHolder();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        return new FlexLayoutHelper(repositoryHolder, tracker, navigator, holder, logger);
+    }
+
+    /**
+     * Uses the same StorageConfig provider as applicationStorage(). A new ApplicationCache is
+     * built per call.
+     */
+    public final ApplicationCache applicationCache() {
+        StorageConfig storageConfig = (StorageConfig) storageConfigProvider.get();
+        Application application = this.application;
+        return new ApplicationCache(application, storageConfig);
+    }
+
+    public final QueryCaseHandler queryCaseHandlerVariant1() {
+        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 1);
+    }
+
+    public final TrackingCase trackingCase() {
+        return new TrackingCase(analyticsTracker(), (Logger2) loggerProvider.get(), 0);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger2) loggerProvider.get());
+    }
+
+    public final DocumentActionCase documentActionCase() {
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 3);
+    }
+
+    /**
+     * Runs userRepositoryCaseWithConfig() on every call, so each coroutine gets its own
+     * UserRepositoryCase.
+     */
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineWithUserRepository() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final UserRepositoryCase userRepositoryCase() {
+        // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
+        // plus one AnalyticsTracker5.
+        return new UserRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant2() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 2);
+    }
+
+    public final AnnotationSaver annotationSaverWithPlayerAndHolder() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant2() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 2);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendVariant10() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 10);
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
+        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverVariant20() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 20);
+    }
+
+    public final RepositoryNavigationCase repositoryNavigationCase() {
+        return new RepositoryNavigationCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 1);
+    }
+
+    public final AnnotationSaver annotationSaverVariant21() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 21);
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinator() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithTracker() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
+        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 7);
+    }
+
+    /**
+     * As in mailItemsSuspendWithPlayer, the navigator is fetched second but passed fourth. Only
+     * the order of the constructor arguments matters.
+     */
+    public final PlaybackQueryCase playbackQueryCase() {
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        return new PlaybackQueryCase(repositoryHolder, playerController, tracker, navigator, logger);
+    }
+
+    public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverWithPlaybackAction() {
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationBlockCoordinator simpleAnnotationBlockCoordinator() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    /**
+     * The tracker is fetched last but passed third, ahead of the logger and the trailing 6.
+     */
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant6() {
+        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        Logger2 logger = (Logger2) loggerProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        return new StopAlternateSampleCase(repositoryHolder, navigator, tracker, logger, 6);
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant12() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 12);
+    }
+
+    public final PlaybackStateCase playbackStateCase() {
+        return new PlaybackStateCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 5);
+    }
+
+    /**
+     * Locale.getDefault() is read on each call. Coordinators built after a Locale.setDefault
+     * change get the new locale, while earlier ones keep the one they were given.
+     */
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithLocale() {
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        Locale locale = Locale.getDefault();
+        Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
+        Logger2 logger = (Logger2) loggerProvider.get();
+        return new AnnotationBlockCoordinator(navigator, providedLocale, logger);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant13() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 13);
+    }
+
+    public final DocumentActionCase documentActionCaseWithCoordinator() {
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+    }
+
+    public final SessionCase sessionCase() {
+        return new SessionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithUserLookup() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnalyticsRepositoryCase analyticsRepositoryCase() {
+        return new AnalyticsRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), analyticsTracker());
+    }
+
+    /**
+     * Each call builds a new simpleAnnotationBlockCoordinator() for the UserLookupCase.
+     */
+    public final UserLookupCase userLookupCase() {
+        return new UserLookupCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+    }
+
+    public final UserRepositoryCase userRepositoryCaseWithPlayer() {
+        return new UserRepositoryCase((Logger2) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
+                (AudioPlayerController) audioPlayerControllerProvider.get());
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseWithQueryHandler() {
+        return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger2) loggerProvider.get());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant19() {
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 19);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger2) loggerProvider.get());
+    }
+
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant20() {
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 20);
+    }
+
+    /**
+     * Every nested helper runs afresh, so each call gets new coroutine, saver, coordinator and
+     * query handler objects. One call creates four AnalyticsTracker5 instances: one directly, one
+     * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
+     * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
+     */
+    public final PlaybackActionCase playbackActionCase() {
+        Provider repositoryHolder = this.audioRepositoryHolderProvider;
+        Provider playerController = this.audioPlayerControllerProvider;
+        Provider logger = this.loggerProvider;
+        return new PlaybackActionCase((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
+                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger2) logger.get()),
+                ResourceUtils.dispatchers(resourceModule), (Logger2) logger.get());
+    }
+}

@@ -1,0 +1,1582 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Outline
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.view.Gravity
+import android.view.ViewStructure
+import android.view.autofill.AutofillId
+import android.view.autofill.AutofillValue
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.Px
+import androidx.annotation.StyleRes
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.solvirel.app.reader0.R
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.AbstractCollection
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+var sharedStore: GraphicsLayer2? = null
+
+val lock = FlagLock(false)
+
+val monitor = Any()
+
+/**
+ * The array is never modified. It comes back as it is when state_checked appears before any 0, the
+ * first 0 slot is filled in a copy, or the state is appended. An empty array gives
+ * [state_checked].
+ */
+fun withCheckedState(states: IntArray): IntArray {
+    for (i in states.indices) {
+        when (states[i]) {
+            android.R.attr.state_checked -> return states
+            0 -> {
+                val copy = states.clone()
+                copy[i] = android.R.attr.state_checked
+                return copy
+            }
+        }
+    }
+    val newStates = states.copyOf(states.size + 1)
+    newStates[states.size] = android.R.attr.state_checked
+    return newStates
+}
+
+fun Drawable.toColorStateList(): ColorStateList? {
+    return when {
+        this is ColorDrawable -> ColorStateList.valueOf(this.color)
+        // ColorStateListDrawable exists only from API 29. Every other drawable type gives null.
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is ColorStateListDrawable -> this.colorStateList
+        else -> null
+    }
+}
+
+fun brandFontForStyle(@StyleRes style: Int) : BrandFontStyle {
+    //Title styles
+    if (style == R.style.Component_TextView_Title1
+            || style == R.style.Component_TextView_Title2
+            || style == R.style.Component_TextView_Title3
+            || style == R.style.Component_TextView_LinkText1
+            || style == R.style.Component_TextView_LinkText2
+            || style == R.style.Component_TextView_SubCopyBold
+            || style == R.style.Component_TextView_CaptionBold
+            || style == R.style.Component_TextView_BlockQuote1) {
+        return BrandFontStyle.ARIZONA_SANS_MEDIUM
+    }
+    else if (style == R.style.Component_TextView_Title4) {
+        return BrandFontStyle.ARIZONA_TEXT_MEDIUM
+    }
+
+
+    //Header styles
+    else if (style == R.style.Component_TextView_Header1
+            || style == R.style.Component_TextView_Header2) {
+        return BrandFontStyle.ARIZONA_TEXT_LIGHT
+    }
+    else if (style == R.style.Component_TextView_Header3
+            || style == R.style.Component_TextView_Header4
+            || style == R.style.Component_TextView_Header5) {
+        return BrandFontStyle.ARIZONA_TEXT_REGULAR
+    }
+
+
+    //Body styles
+    else if (style == R.style.Component_TextView_Body1
+        || style == R.style.Component_TextView_Body2
+        || style == R.style.Component_TextView_SubCopy
+        || style == R.style.Component_TextView_Caption
+        || style == R.style.Component_TextView_BlockQuote2
+        || style == R.style.Component_TextView_BlockQuote3
+        || style == R.style.Component_TextView_BlockQuote4
+        || style == R.style.Component_TextView_BlockQuote5
+        || style == R.style.Component_TextView_BlockQuote6
+        || style == R.style.Component_TextView_BlockQuote7) {
+        return BrandFontStyle.ARIZONA_SANS_REGULAR
+    }
+    else if (style == R.style.Component_TextView_BlockQuote8) {
+        return BrandFontStyle.ARIZONA_SANS_REGULARITALIC
+    }
+
+
+    //handle the default case
+    else {
+        Logger6.logWarningWithTag("BrandFontUtils", "Unrecognized style - applying default text style")
+        return BrandFontStyle.ARIZONA_SANS_REGULAR
+    }
+}
+
+/**
+ * Returns the duration of an Opus packet in microseconds, read from its TOC byte and, for code 3
+ * packets, from the frame count byte.
+ */
+fun opusPacketDurationUs(b0: Byte, b1: Byte): Long {
+    // The TOC byte holds the configuration in its top 5 bits and the frame-count code in its low 2
+    // bits. For example, 0xFC gives config 31 and code 0.
+    val frame = b0.toInt() and 0xFF
+    val config = frame shr 3
+    val code = frame and 0x03
+    val nbFrames = when (code) {
+        0 -> 1
+        1, 2 -> 2
+        else -> b1.toInt() and 0x3F
+    }
+    // Configs 16 and up take 2.5 ms shifted by the low two bits: 2500, 5000, 10000 or 20000 us.
+    // Config 31 with code 0 therefore gives 1 * 20000 = 20000 us.
+    val base = if (config >= 16) {
+        2_500L shl (config and 0x03)
+    } else if (config >= 12) {
+        10_000L shl (config and 0x01)
+    } else if ((config and 0x03) == 0x03) {
+        60_000L
+    } else {
+        10_000L shl (config and 0x03)
+    }
+    return nbFrames * base
+}
+
+fun tintedDrawableFromResource(@DrawableRes drawableRes: Int, context: Context?, @ColorInt color: Int): Drawable? {
+    // A resource id of 0 or a missing context gives null without any lookup.
+    return if (drawableRes == 0 || context == null) {
+        null
+    } else {
+        tintDrawable(FlowViewUtils.getResourceDrawable(context, drawableRes), color)
+    }
+}
+
+fun tintDrawable(drawable: Drawable?, @ColorInt color: Int): Drawable? {
+    return if (drawable == null) {
+        null
+    } else {
+        // mutate() gives this drawable its own state, so the tint does not spread to other
+        // drawables loaded from the same resource.
+        val wrappedDrawable = drawable.mutate()
+
+        wrappedDrawable.setTint(color)
+        wrappedDrawable
+    }
+}
+
+fun tintDrawableWithList(drawable: Drawable?, tintList: ColorStateList?): Drawable? {
+    // A null tint list returns the drawable untouched, not null.
+    return if (drawable == null || tintList == null) {
+        drawable
+    } else {
+        val wrappedDrawable = drawable.mutate()
+        wrappedDrawable.setTintList(tintList)
+        wrappedDrawable
+    }
+}
+
+fun Modifier.onDrawModifier(onDraw: (DrawScope) -> Unit): Modifier = this.then(jf1(onDraw))
+
+/**
+ * Applies a graphics layer; bits of [defaults] mark the arguments that take their default value.
+ */
+fun Modifier.shadowModifier(
+    scaleX: Float,
+    scaleY: Float,
+    alpha: Float,
+    shadowElevation: Float,
+    shape: rbf,
+    defaults: Int
+): Modifier {
+    // Bit 1 is scaleX, 2 is scaleY, 4 is alpha, 0x20 is elevation and 0x800 is shape. Rotation is
+    // always 0 here.
+    val resolvedScaleX = if ((defaults and 1) != 0) 1.0f else scaleX
+    val resolvedScaleY = if ((defaults and 2) != 0) 1.0f else scaleY
+    val resolvedAlpha = if ((defaults and 4) != 0) 1.0f else alpha
+    val resolvedElevation = if ((defaults and 0x20) != 0) 0.0f else shadowElevation
+    val transformOrigin = c2h.b
+    val resolvedShape = if ((defaults and 0x800) != 0) y60.e else shape
+    val shadowColor = dh8.a
+    return this.then(
+        ah8(
+            resolvedScaleX, resolvedScaleY, resolvedAlpha, resolvedElevation, 0.0f, transformOrigin,
+            resolvedShape, false, shadowColor, shadowColor
+        )
+    )
+}
+
+/**
+ * Applies a graphics layer; bits of [defaults] mark the arguments that take their default value.
+ */
+fun Modifier.shadowModifierWithOffset(
+    alpha: Float,
+    rotationZ: Float,
+    shape: rbf,
+    defaults: Int
+): Modifier {
+    // This variant takes no scale arguments, so bits 1 and 2 select between 1 and 0.
+    val scaleX = if ((defaults and 1) != 0) 1.0f else 0.0f
+    val scaleY = if ((defaults and 2) != 0) 1.0f else 0.0f
+    val resolvedAlpha = if ((defaults and 4) != 0) 1.0f else alpha
+    val resolvedRotation = if ((defaults and 0x100) != 0) 0.0f else rotationZ
+    val transformOrigin = c2h.b
+    val resolvedShape = if ((defaults and 0x800) != 0) y60.e else shape
+    // Clipping is on unless bit 0x1000 is set.
+    val clip = (defaults and 0x1000) == 0
+    val shadowColor = dh8.a
+    return this.then(
+        ah8(
+            scaleX, scaleY, resolvedAlpha, 0.0f, resolvedRotation, transformOrigin,
+            resolvedShape, clip, shadowColor, shadowColor
+        )
+    )
+}
+
+@Suppress("UNCHECKED_CAST")
+fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+    // Each handler runs in turn. A handler that throws is reported to the current thread's
+    // uncaught handler, and the remaining handlers still run.
+    for (handler in kt4.a as List<CoroutineExceptionHandler>) {
+        try {
+            handler.handleException(context, exception)
+        } catch (t: Throwable) {
+            // Failures of a handler are reported with the original exception attached
+            val toReport = if (exception === t) {
+                exception
+            } else {
+                RuntimeException("Exception while trying to handle coroutine exception", t).also {
+                    bc7.a(it, exception)
+                }
+            }
+            val thread = Thread.currentThread()
+            val uncaughtExceptionHandler = thread.uncaughtExceptionHandler
+            try {
+                uncaughtExceptionHandler.uncaughtException(thread, toReport)
+            } catch (ignored: Throwable) {
+            }
+        }
+    }
+    // A failure here is ignored, so the original exception still reaches the uncaught handler
+    // below even when every handler succeeded.
+    try {
+        bc7.a(exception, mx5(context))
+    } catch (ignored: Throwable) {
+    }
+    val thread = Thread.currentThread()
+    val uncaughtExceptionHandler = thread.uncaughtExceptionHandler
+    try {
+        uncaughtExceptionHandler.uncaughtException(thread, exception)
+    } catch (ignored: Throwable) {
+    }
+}
+
+fun IntArray.indexOfInRange(element: Int, start: Int, end: Int): Int {
+    // Start is inclusive and end is exclusive, and bounds are not checked against the array size.
+    // The result is -1 when the element is absent or start >= end.
+    for (index in start until end) if (this[index] == element) return index
+    return -1
+}
+
+fun qtd.isAnnotationConstructor(): Boolean {
+    return isConstructor() && n().v().isAnnotation
+}
+
+fun qtd.hasReceiver(): Boolean {
+    return this.r() != gw1.NO_RECEIVER
+}
+
+fun qtd.isConstructor(): Boolean {
+    // "<init>" is the JVM name of every constructor.
+    return name == "<init>"
+}
+
+/**
+ * Fills [structure] with the autofill data of [node]: its ids, autofill type, value and hints,
+ * checked and selected state, sensitivity, visibility, text and class name.
+ */
+@Suppress("UNCHECKED_CAST")
+fun populateAutofillStructure(
+    structure: ViewStructure,
+    node: LayoutNode,
+    id: AutofillId,
+    packageName: String?,
+    autofillManager: oqd
+) {
+    var contentDataType: nq? = null
+    var isEditable = false
+    var toggleableState: ixg? = null
+    var editableText: AnnotatedString? = null
+    var fillableValue: lr? = null
+    var contentType: ep4? = null
+    var selected: Boolean? = null
+    var role: Role? = null
+    var isPassword = false
+    var maxTextLength: Int? = null
+    // This defaults to true, so only an explicit false value from the o key clears it, and a
+    // password always forces sensitivity back on.
+    var isSensitiveData = true
+    // Each key is read in one pass. The presence of Password alone marks the field as a password,
+    // whatever its value.
+    node.semanticsConfiguration?.d?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.s -> contentDataType = value as nq
+            SemanticsProperties.ContentDescription ->
+                (value as List<*>).firstOrNull()?.let { structure.setContentDescription(it as String) }
+            SemanticsProperties.r -> contentType = value as ep4
+            SemanticsProperties.t -> fillableValue = value as lr
+            SemanticsProperties.EditableText -> editableText = value as AnnotatedString
+            SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
+            SemanticsProperties.P -> maxTextLength = value as Int
+            SemanticsProperties.Password -> isPassword = true
+            SemanticsProperties.o -> isSensitiveData = value as Boolean
+            SemanticsProperties.Role -> role = value as Role
+            SemanticsProperties.J -> selected = value as Boolean
+            SemanticsProperties.K -> toggleableState = value as ixg
+            SemanticsActions.b -> structure.setClickable(true)
+            SemanticsActions.c -> structure.setLongClickable(true)
+            SemanticsActions.w -> structure.setFocusable(true)
+            SemanticsActions.SetText -> isEditable = true
+        }
+    }
+    val dataType = contentDataType
+    val toggleState = toggleableState
+    val selectedState = selected
+    val nodeRole = role
+    val textLengthLimit = maxTextLength
+
+    // Merges the configurations of the descendants when this node merges their semantics
+    var mergedConfiguration = node.semanticsConfiguration
+    // Children whose own i flag is set are skipped entirely. Children whose v flag is set are
+    // merged, but their descendants are not visited.
+    if (mergedConfiguration != null && mergedConfiguration.i && !mergedConfiguration.v) {
+        val merged = mergedConfiguration.d()
+        val pending = iqb(((node.m() as gqb).e as frb).i)
+        pending.c(node.m())
+        while (pending.i()) {
+            val child = pending.k(pending.b - 1) as LayoutNode
+            val childConfiguration = child.semanticsConfiguration
+            if (childConfiguration != null && !childConfiguration.i) {
+                merged.l(childConfiguration)
+                if (!childConfiguration.v) {
+                    pending.c(child.m())
+                }
+            }
+        }
+        mergedConfiguration = merged
+    }
+    var texts: List<*>? = null
+    mergedConfiguration?.d?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.Disabled -> structure.setEnabled(false)
+            SemanticsProperties.Text -> texts = value as List<*>
+        }
+    }
+    val textList = texts
+
+    // A node with no parent gets -1 as its id, not its semantics id.
+    val semanticsId = if (node.parent == null) -1 else node.semanticsId
+
+    structure.setAutofillId(id, semanticsId)
+    structure.setId(semanticsId, packageName, null, null)
+
+    // 1 and 2 are the text and toggle autofill types
+    val autofillType: Number? = when {
+        dataType != null -> dataType.a
+        isEditable -> 1
+        toggleState != null -> 2
+        else -> null
+    }
+    if (autofillType != null) {
+        structure.setAutofillType(autofillType.toInt())
+    }
+    editableText?.let {
+        var text = it.text
+        if (text.length >= 5000) {
+            // Cut at the limit without splitting a surrogate pair
+            text = if (Character.isHighSurrogate(text[4999]) && Character.isLowSurrogate(text[5000])) {
+                z0g.y(4999, text)
+            } else {
+                z0g.y(5000, text)
+            }
+        }
+        structure.setAutofillValue(AutofillValue.forText(text))
+    }
+    // This runs after the editable text, so a fillable value replaces any text value set above.
+    fillableValue?.let {
+        structure.setAutofillValue(it.a)
+    }
+
+    contentType?.let {
+        val hints = xh5.v(it)
+        if (hints != null) {
+            structure.setAutofillHints(hints)
+        }
+    }
+
+    autofillManager.b.S(node.semanticsId, azc(structure))
+
+    if (selectedState != null) {
+        structure.setSelected(selectedState)
+    }
+
+    // A toggle state takes priority over the selected state. Selection makes the node checkable
+    // only when there is no role or the role's a value is not 4.
+    if (toggleState != null) {
+        structure.setCheckable(true)
+        structure.setChecked(toggleState == ixg.On)
+    } else if (selectedState != null && (nodeRole == null || nodeRole.a != 4)) {
+        structure.setCheckable(true)
+        structure.setChecked(selectedState)
+    }
+
+    val passwordHint = bb0.t(xh5.v(cp4.b)) as String
+    val contentTypeHints = contentType?.let { xh5.v(it) }
+    val hasPasswordHint = contentTypeHints != null && bb0.q(passwordHint, contentTypeHints)
+    val isPasswordField = isPassword || hasPasswordHint
+    structure.setDataIsSensitive(isPasswordField || isSensitiveData)
+    // 0 is visible, 4 is invisible
+    structure.setVisibility(if (!node.outerCoordinator.isTransparent()) 0 else 4)
+
+    // Every text is followed by '\n', including the last one. For example, ["a", "b"] gives
+    // "a\nb\n".
+    if (textList != null) {
+        var joinedText = ""
+        for (index in 0 until textList.size) {
+            val text = textList[index] as AnnotatedString
+            joinedText = joinedText + text.text + '\n'
+        }
+        structure.setText(joinedText)
+        structure.setClassName("android.widget.TextView")
+    }
+    // The class names are set in order, and later calls win. Text gives TextView, a leaf with a
+    // role gets the role's class when one exists, and an editable node always ends as EditText.
+    if ((node.m() as gqb).isEmpty() && nodeRole != null) {
+        val className = dce.o(nodeRole.a)
+        if (className != null) {
+            structure.setClassName(className)
+        }
+    }
+    if (isEditable) {
+        structure.setClassName("android.widget.EditText")
+        // setMaxTextLength exists only from API 28.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && textLengthLimit != null) {
+            structure.setMaxTextLength(textLengthLimit)
+        }
+        if (isPasswordField) {
+            w10.q(structure)
+        }
+    }
+}
+
+
+fun DocumentType.toContentKindInfo(): ContentKindInfo {
+    // The mapping uses ordinals, so reordering the DocumentType entries silently changes the
+    // result. The same holds for every ordinal-based when in this file.
+    return when (ordinal) {
+        0 -> ContentKindInfo(ContentKind.PDF, false, false)
+        1, 2 -> ContentKindInfo(ContentKind.EPUB, false, false)
+        4 -> ContentKindInfo(ContentKind.ARTICLE, false, false)
+        6, 9, 10 -> ContentKindInfo(ContentKind.AUDIO, true, false)
+        7, 8 -> ContentKindInfo(ContentKind.PDF, false, true)
+        else -> ContentKindInfo(ContentKind.OTHER, false, false)
+    }
+}
+
+fun ModuleContent?.asCompilationResultOrNull(): CompilationResult? {
+    val result = this as? CompilationResult ?: return null
+    // Don't want any loading spinners in here.
+    val items = result.items.filter { (it as CompilationItem).type != CompilationItemType.CLIENT_SPINNER }
+    return CompilationResult.copyWithItems(result, items)
+}
+
+/**
+ * Reports a null argument of the override resolution helpers.
+ */
+fun reportNull(i: Int): Nothing {
+    // Index 18 is the null-return case, which takes two format arguments and throws
+    // IllegalStateException. All other indices describe a null parameter and throw
+    // IllegalArgumentException. For example, 13 names membersFromSupertypes of resolveOverrides.
+    val format = if (i != 18) {
+        "Argument for @NotNull parameter '%s' of %s.%s must not be null"
+    } else {
+        "@NotNull method %s.%s must not return null"
+    }
+    val args = arrayOfNulls<Any>(if (i != 18) 3 else 2)
+    // Indices 0 to 5 belong to resolveOverridesForNonStaticMembers, 6 to 11 to
+    // resolveOverridesForStaticMembers, 12 to 17 to resolveOverrides, and 19 and 20 to
+    // getAnnotationParameterByName. Within each group of six, the offset selects the parameter.
+    args[0] = when (i) {
+        1, 7, 13 -> "membersFromSupertypes"
+        2, 8, 14 -> "membersFromCurrent"
+        3, 9, 15 -> "classDescriptor"
+        4, 10, 16 -> "errorReporter"
+        5, 11, 17 -> "overridingUtil"
+        18 -> "kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils"
+        20 -> "annotationClass"
+        else -> "name"
+    }
+    if (i != 18) {
+        args[1] = "kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils"
+    } else {
+        args[1] = "resolveOverrides"
+    }
+    when (i) {
+        6, 7, 8, 9, 10, 11 -> args[2] = "resolveOverridesForStaticMembers"
+        12, 13, 14, 15, 16, 17 -> args[2] = "resolveOverrides"
+        18 -> {}
+        19, 20 -> args[2] = "getAnnotationParameterByName"
+        else -> args[2] = "resolveOverridesForNonStaticMembers"
+    }
+    val message = String.format(format, *args)
+    throw if (i != 18) IllegalArgumentException(message) else IllegalStateException(message)
+}
+
+fun resolveOverrides(
+    name: fsb?,
+    membersFromSupertypes: Collection<*>?,
+    membersFromCurrent: Collection<*>?,
+    classDescriptor: r04?,
+    errorReporter: g97?,
+    overridingUtil: bfc?,
+    isStaticContext: Boolean
+): LinkedHashSet<Any?> {
+    if (name == null) reportNull(12)
+    if (membersFromSupertypes == null) reportNull(13)
+    if (membersFromCurrent == null) reportNull(14)
+    if (classDescriptor == null) reportNull(15)
+    if (errorReporter == null) reportNull(16)
+    if (overridingUtil == null) reportNull(17)
+    // The result is filled by the pu5 callback. Insertion order is kept, and duplicates are kept
+    // only once.
+    val result = LinkedHashSet<Any?>()
+
+    overridingUtil.h(
+        name, membersFromSupertypes, membersFromCurrent, classDescriptor,
+        pu5(errorReporter, result, isStaticContext)
+    )
+
+    return result
+}
+
+fun resolveOverridesForNonStaticMembers(
+    classDescriptor: r04?,
+    errorReporter: g97?,
+    name: fsb?,
+    overridingUtil: bfc?,
+    membersFromSupertypes: AbstractCollection<*>?,
+    membersFromCurrent: Collection<*>?
+): LinkedHashSet<Any?> {
+    if (name == null) reportNull(0)
+    if (membersFromCurrent == null) reportNull(2)
+    if (classDescriptor == null) reportNull(3)
+    if (errorReporter == null) reportNull(4)
+    if (overridingUtil == null) reportNull(5)
+    return resolveOverrides(
+        name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, false
+    )
+}
+
+fun resolveOverridesForStaticMembers(
+    classDescriptor: r04?,
+    errorReporter: g97?,
+    name: fsb?,
+    overridingUtil: bfc?,
+    membersFromCurrent: AbstractCollection<*>?,
+    membersFromSupertypes: Collection<*>?
+): LinkedHashSet<Any?> {
+    if (name == null) reportNull(6)
+    if (membersFromSupertypes == null) reportNull(7)
+    if (classDescriptor == null) reportNull(9)
+    if (errorReporter == null) reportNull(10)
+    if (overridingUtil == null) reportNull(11)
+    return resolveOverrides(
+        name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true
+    )
+}
+
+fun Long.clampToInt(): Int =
+    if (this > Int.MAX_VALUE) Int.MAX_VALUE else (if (this < Int.MIN_VALUE) Int.MIN_VALUE else toInt())
+
+fun Outline.setOutlinePath(outlinePath: Path) {
+    // From API 30 any path is accepted. API 29 tries a convex path and drops a rejected one. Below
+    // that, non-convex paths are skipped and the outline stays unchanged.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        OutlineApi30.setPath(this, outlinePath)
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        try {
+            OutlineCompat.setConvexPath(this, outlinePath)
+        } catch (e: IllegalArgumentException) {
+            // Paths that cannot be set are ignored.
+        }
+    } else {
+        if (outlinePath.isConvex)
+            OutlineCompat.setConvexPath(this, outlinePath)
+    }
+}
+
+fun Collection<*>.toIntArray(): IntArray {
+    // An rb9 copies its backing range d from e to i. Any other collection must hold only Number
+    // elements.
+    if (this is rb9) return Arrays.copyOfRange(d, e, i)
+    val values = toTypedArray()
+    return IntArray(values.size) { index -> (values[index] as Number).toInt() }
+}
+
+/**
+ * Maps audio chapters to a list of Chapter2 objects.
+ *
+ * @param chapters A list of objects, where only AudioChapterEntity instances are mapped.
+ * @return A list of Chapter2 objects with mapped properties.
+ */
+fun mapToTracks(chapters: List<*>): ArrayList<Chapter2> {
+    // Entries that are not AudioChapterEntity are dropped. A null title becomes "".
+    val audioChapters = chapters.filterIsInstance<AudioChapterEntity>()
+    return audioChapters.mapTo(ArrayList(audioChapters.size)) {
+        Chapter2(
+            it.chapterId,
+            it.title ?: "",
+            it.index,
+            it.chapterId,
+            it.startMs,
+            it.endMs,
+            it.durationMs,
+            it.isDownloaded,
+            it.filePath
+        )
+    }
+}
+
+/**
+ * Maps a ConnectionType to its corresponding ConnectivityStatus.
+ *
+ * @return The corresponding ConnectivityStatus for the given ConnectionType.
+ */
+fun ConnectionType.toConnectivityState(): ConnectivityStatus? =
+        when (ordinal) {
+            0 -> ConnectivityStatus.NO_CONNECTION
+            1 -> ConnectivityStatus.STREAMING_INTERNET_PROVIDER
+            2 -> ConnectivityStatus.STREAMING_TELECOM_CELLULAR
+            3 -> ConnectivityStatus.DOWNLOADED
+            4 -> ConnectivityStatus.NONE
+            else -> {
+                Assertions2.noWhenBranchMatched()
+                null
+            }
+        }
+
+/**
+ * Converts a PlaybackInfo object to an AudioDiagnosticsEntity object.
+ *
+ * @return An AudioDiagnosticsEntity object with the converted data.
+ */
+fun PlaybackInfo.toRemoteConfig(): AudioDiagnosticsEntity {
+    val recovery = recoveredTimeline?.let {
+        RecoveryInfo(it.reason, it.attemptCount, it.seekPositionMs, it.success)
+    }
+    val errorEntity = error?.let {
+        ErrorDiagnosticsEntity(it.code, it.description)
+    }
+    val drm = drmInfo?.let {
+        DrmInfo(
+            it.contentId,
+            it.isLicenseReleased,
+            it.isOfflineLicense,
+            it.drmRequestTimeMs,
+            it.forcedL3Exception,
+            it.drmMethod.name.lowercase(Locale.ROOT),
+            it.securityLevel?.name?.lowercase(Locale.ROOT),
+            it.errorReason,
+            it.licenseServer,
+            it.needsPreProvisioning,
+            it.offlineRights,
+            it.isLicenseExpired
+        )
+    }
+    return AudioDiagnosticsEntity(
+        documentId,
+        isEpisode,
+        isOffline,
+        title,
+        recovery,
+        errorEntity,
+        drm,
+        bitrate,
+        decoderType,
+        audioQualityListenability,
+        networkPrediction
+    )
+}
+
+
+fun ComposableFunctionHost(
+    host: FableBundlePlanViewState,
+    body: Function0<*>,
+    composer: Composer,
+    changed: Int
+) {
+    val restartComposer = composer.startRestartGroup(279734960)
+    val dirty = (if (com.solvirel.app.reader0.R(host)) 4 else 2) or changed or (if (restartComposer.k(body)) 32 else 16)
+    if (restartComposer.D(dirty and 1, (dirty and 0x13) != 18)) {
+        AppTheme.Theme(
+            false,
+            ComposableLambdaKt.b(-118313434, PlanContentLambda(host, body), restartComposer),
+            restartComposer,
+            48,
+            1
+        )
+    } else {
+        restartComposer.v()
+    }
+    restartComposer.r()?.let { it.d = PlanContentLambda(host, body, changed) }
+}
+
+fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
+    val chapterEntity = chapter.toTrack(docId)
+    // A null playback state stays null, but an unknown ordinal makes the whole result null.
+    val state: PlaybackState2? = playbackState?.let {
+        when (it.ordinal) {
+            0 -> PlaybackState2.INITIALIZING
+            1 -> PlaybackState2.PLAYING
+            2 -> PlaybackState2.PAUSED
+            3 -> PlaybackState2.SEEKING
+            4 -> PlaybackState2.STOPPED
+            5 -> PlaybackState2.ENDED
+            else -> {
+                Assertions2.noWhenBranchMatched()
+                return null
+            }
+        }
+    }
+    val kind = when (docKind.ordinal) {
+        0 -> DocKind.SOLVIREL_EVERAND
+        1 -> DocKind.PODCAST
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            return null
+        }
+    }
+    val connectivity = connectionType.toConnectivityState()
+    val type = when (documentType.ordinal) {
+        0 -> DocumentType.PODCAST_EPISODE
+        1 -> DocumentType.AUDIOBOOK
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            return null
+        }
+    }
+    return AudioPlaybackState(
+        docId,
+        timestamp,
+        sessionId,
+        chapterEntity,
+        state,
+        kind,
+        connectivity,
+        outputRoute,
+        type,
+        positionMs,
+        playbackSpeed,
+        lastSyncedAt,
+        progress.toViewportInfo(),
+        request.toAudioSession(),
+        isOffline
+    )
+}
+
+
+fun ComposableLifecycleObserver(
+    key1: Boolean?,
+    key2: Any?,
+    lifecycleOwner: kea?,
+    onEvent: Function1<*, *>,
+    composer: Composer,
+    changed: Int
+) {
+    var owner = lifecycleOwner
+    val restartComposer = composer.startRestartGroup(696924721)
+    var dirty = if ((changed and 6) == 0) {
+        (if (restartComposer.k(key1)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (restartComposer.k(key2)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or 0x80
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (restartComposer.k(onEvent)) 2048 else 1024)
+    }
+    if (restartComposer.D(dirty and 1, (dirty and 0x493) != 1170)) {
+        restartComposer.n()
+        if ((changed and 1) != 0 && !restartComposer.B()) {
+            restartComposer.v()
+        } else {
+            // Defaults to the lifecycle owner of the composition
+            owner = restartComposer.J(xja.a) as kea
+        }
+        val updatedDirty = dirty and 0x380.inv()
+        restartComposer.Q()
+        val invalid = com.solvirel.app.reader0.R(key1) or com.solvirel.app.reader0.R(key2) or com.solvirel.app.reader0.R(owner)
+        var observer = restartComposer.f()
+        if (invalid || observer === ve4.a) {
+            observer = sea(owner!!.lifecycle)
+            restartComposer.G(observer)
+        }
+        ComposableLifecycleEffect(owner!!, observer as sea, onEvent, restartComposer, updatedDirty shr 3 and 0x380)
+    } else {
+        restartComposer.v()
+    }
+    val finalOwner = owner
+    restartComposer.r()?.let { it.d = ComposableRestartLambda(key1, key2, finalOwner, onEvent, changed, 4) }
+}
+
+
+fun PlaybackRequest.toAudioSession(): AudioSession? {
+    val type = when (documentType.ordinal) {
+        0 -> DocumentType.PODCAST_EPISODE
+        1 -> DocumentType.AUDIOBOOK
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            return null
+        }
+    }
+    val series = seriesInfo?.let { SeriesInfo(it.seriesId, it.seriesTitle, it.seriesImageUrl) }
+    val sessionTracks = tracks.map { it.toTrack(docId) }
+    val sessionPermissions = SystemPermissions(
+        permissions.notificationsState,
+        permissions.photoLibState,
+        permissions.cameraState,
+        permissions.phoneState
+    )
+    val kind = when (docKind.ordinal) {
+        0 -> DocKind.SOLVIREL_EVERAND
+        1 -> DocKind.PODCAST
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            return null
+        }
+    }
+    val lastStatus = lastDocumentStatus?.toViewportInfo()
+    val lastPlayableStatus = lastPlayableDocumentStatus?.toViewportInfo()
+    return AudioSession(
+        docId,
+        title,
+        authorName,
+        imageUrl,
+        type,
+        series,
+        isDownloaded,
+        sessionTracks,
+        streamUrl,
+        licenseUrl,
+        licenseDurationSeconds,
+        durationSeconds,
+        autoPlay,
+        drmToken,
+        requestHeaders,
+        sessionPermissions,
+        kind,
+        lastPlayedAt,
+        chapterIndex,
+        chapterCount,
+        lastStatus,
+        positionMs,
+        isPlaying,
+        lastPlayableStatus,
+        requestToken,
+        updatedAt,
+        playbackSpeed,
+        isLoading
+    )
+}
+
+
+fun ComposableLifecycleEffect(
+    lifecycleOwner: kea,
+    observer: sea,
+    onEvent: Function1<*, *>,
+    composer: Composer,
+    changed: Int
+) {
+    val restartComposer = composer.startRestartGroup(228371534)
+    var dirty = if ((changed and 6) == 0) {
+        (if (restartComposer.k(lifecycleOwner)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (restartComposer.k(observer)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (restartComposer.k(onEvent)) 256 else 128)
+    }
+    if (restartComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
+        val invalid = restartComposer.k(observer) or ((dirty and 0x380) == 256) or restartComposer.k(lifecycleOwner)
+        var effect = restartComposer.f()
+        if (invalid || effect === ve4.a) {
+            effect = DisposableEffectLambda(lifecycleOwner, observer, onEvent, 19)
+            restartComposer.G(effect)
+        }
+        z25.d(lifecycleOwner, observer, effect as Function1<*, *>, restartComposer)
+    } else {
+        restartComposer.v()
+    }
+    restartComposer.r()?.let { it.d = EffectRestartLambda(lifecycleOwner, observer, onEvent, changed, 8) }
+}
+
+/**
+ * Converts a Chapter2 to an AudioChapterEntity of the document [docId].
+ */
+fun Chapter2.toTrack(docId: Int): AudioChapterEntity =
+    AudioChapterEntity(
+        docId,
+        chapterId,
+        title,
+        true,
+        index,
+        startMs,
+        endMs,
+        id.toString(),
+        isDownloaded,
+        filePath
+    )
+
+
+/**
+ * Merges [secondary] into [primary].
+ * - If the secondary is null, it will return null.
+ * - If the primary is null or not a compilation result, it will return the secondary.
+ * - Otherwise the primary, without loading spinners, gets the items of the primary followed by
+ *   the items of the secondary.
+ */
+fun mergeItems(primary: CompilationResult?, secondary: ModuleContent?): ModuleContent? {
+    if (secondary == null) {
+        return null
+    }
+    val primaryItems = primary?.items ?: emptyList()
+    val filtered = primary.asCompilationResultOrNull()
+    return if (filtered != null) {
+        CompilationResult.copyWithItems(filtered, primaryItems + secondary.contentItems())
+    } else {
+        secondary
+    }
+}
+
+fun TrackedReadingProgress2.toViewportInfo(): DocumentStatus {
+    return DocumentStatus(
+        docId,
+        isFinished,
+        location,
+        updatedAt,
+        offset,
+        PositionUnit.MILLISECOND,
+        progress
+    )
+}
+
+/**
+ * Returns a list view backed by [elements], or the shared empty list if no items are passed.
+ */
+fun listOfInts(vararg elements: Int): List<Int> =
+    if (elements.isEmpty()) Collections.emptyList()
+    else rb9(0, elements.size, elements)
+
+
+/**
+ * Builds the playable item and the playback request of this session.
+ */
+fun AudioSession.toPlayable(): AudioPlayable? {
+    val type = documentType
+    val playable: PlayableItem = when (type.ordinal) {
+        // Only ordinals 6 and 9 can be played, and any other type throws. An unknown docKind, by
+        // contrast, returns null.
+        6 -> DrmDocRequest(
+            docId,
+            streamUrl,
+            durationSeconds * 1000L,
+            licenseUrl,
+            licenseDurationSeconds?.let { it * 1000L } ?: 0L,
+            drmToken,
+            requestHeaders
+        )
+        9 -> ChapterItem(docId, streamUrl, durationSeconds * 1000L)
+        else -> throw Exception("Unsupported document type: $type")
+    }
+    val playableTracks = mapToTracks(tracks)
+
+    val playerDocumentType = when (type.ordinal) {
+        6 -> PlayerDocumentType.AUDIOBOOK
+        9 -> PlayerDocumentType.PODCAST_EPISODE
+        else -> throw Exception("Unsupported documentType for audio player: $type")
+    }
+    val seriesDto = seriesInfo?.let { SeriesInfoDto(it.seriesId, it.seriesTitle, it.seriesImageUrl) }
+    // This builds a second list, separate from playableTracks.
+    val requestTracks = mapToTracks(tracks)
+    val requestPermissions = SystemPermissions2(
+        permissions.notificationsState,
+        permissions.photoLibState,
+        permissions.cameraState,
+        permissions.phoneState
+    )
+    val kind = when (docKind.ordinal) {
+        0 -> DocKindDto.SOLVIREL_EVERAND
+        1 -> DocKindDto.PODCAST
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            return null
+        }
+    }
+    val lastStatus = lastDocumentStatus?.let {
+        TrackedReadingProgress2(it.docId, it.isFinished, it.location, it.updatedAt, it.offset, it.progress)
+    }
+    val lastPlayableStatus = lastPlayableDocumentStatus?.let {
+        TrackedReadingProgress2(it.docId, it.isFinished, it.location, it.updatedAt, it.offset, it.progress)
+    }
+
+    val request = PlaybackRequest(
+        docId,
+        title,
+        authorName,
+        imageUrl,
+        playerDocumentType,
+        seriesDto,
+        isDownloaded,
+        requestTracks,
+        streamUrl,
+        licenseUrl,
+        licenseDurationSeconds,
+        durationSeconds,
+        autoPlay,
+        drmToken,
+        requestHeaders,
+        requestPermissions,
+        kind,
+        lastPlayedAt,
+        chapterIndex,
+        chapterCount,
+        lastStatus,
+        positionMs,
+        isPlaying,
+        lastPlayableStatus,
+        requestToken,
+        updatedAt,
+        playbackSpeed,
+        isLoading
+    )
+
+    return AudioPlayable(
+        docId,
+        title,
+        authorName,
+        imageUrl,
+        playable,
+        playableTracks,
+        positionMs,
+        playbackSpeed,
+        chapterIndex,
+        chapterCount,
+        updatedAt,
+        request,
+        isLoading
+    )
+}
+
+
+fun Modifier.brushBackgroundModifier(brush: kn1): Modifier {
+    val shape: hr8 = y60.e
+    return this.then(s61(0L, brush, shape, 1))
+}
+
+fun capitalizationName(value: Int): String = when (value) {
+    -1 -> "Unspecified"
+    0 -> "None"
+    1 -> "Characters"
+    2 -> "Words"
+    3 -> "Sentences"
+    else -> "Invalid"
+}
+
+fun Modifier.backgroundModifier(
+    color: Long,
+    shape: rbf
+): Modifier = this.then(s61(color, null, shape, 2))
+
+
+fun parseEnumOrShown(value: String): ShowMode {
+    // The name must match exactly, case included. Anything else gives SHOWN.
+    return ShowMode.values().firstOrNull { value == it.name } ?: ShowMode.SHOWN
+}
+
+/**
+ * Formats the CodecPrivate field of the track mkv metadata into a list containing the
+ * identification header, the codec delay in nanoseconds (taken from the pre-skip field of the
+ * header) and the seek pre-roll in nanoseconds.
+ */
+fun buildOpusCodecPackets(codecPrivate: ByteArray): ArrayList<ByteArray> {
+    // The pre-skip is a little-endian 16-bit field at bytes 10 and 11 of the identification
+    // header. An array shorter than 12 bytes throws an index exception before anything is built.
+    val pre = ((codecPrivate[11].toInt() and 0xFF shl 8) or (codecPrivate[10].toInt() and 0xFF)).toLong()
+    // Pre-skip samples at 48 kHz converted to nanoseconds
+    val codecDelay = pre * 1_000_000_000L / 48_000L
+    return ArrayList<ByteArray>(3).apply {
+        add(codecPrivate)
+        // Both trailing entries are 8-byte longs in native byte order, so readers must use the
+        // same order.
+        add(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(codecDelay).array())
+        // The seek pre-roll is fixed at 80_000_000 ns, which is 80 ms, whatever the header holds.
+        add(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(80_000_000L).array())
+    }
+}
+
+/**
+ * Converts the string [this] to [Int] if it is an optional '-' followed by ASCII decimal digits
+ * and fits into an Int, otherwise returns null.
+ */
+fun String.parseIntOrNull(): Int? {
+    var parsed: Long? = null
+    // An empty string, or "-" on its own, gives null.
+    if (isNotEmpty()) {
+        val negative = this[0] == '-'
+        var index = if (negative) 1 else 0
+        if (index != length) {
+            val first = this[index++]
+            val firstDigit = if (first < '\u0080') koa.a[first.code].toInt() else -1
+            if (firstDigit >= 0 && firstDigit < 10) {
+                // Accumulates negatively to reach Long.MIN_VALUE
+                var accumulator = -firstDigit.toLong()
+                while (true) {
+                    if (index >= length) {
+                        if (negative) {
+                            parsed = accumulator
+                        } else if (accumulator != Long.MIN_VALUE) {
+                            parsed = -accumulator
+                        }
+                        break
+                    }
+                    val current = this[index++]
+                    val digit = if (current < '\u0080') koa.a[current.code].toInt() else -1
+                    // A non-ASCII character, a non-digit, or a step that would overflow Long stops
+                    // the loop without setting parsed. Any trailing junk therefore gives null, not
+                    // a partial number.
+                    if (digit < 0 || digit >= 10 || accumulator < Long.MIN_VALUE / 10) {
+                        break
+                    }
+                    val shifted = accumulator * 10L
+                    if (shifted < Long.MIN_VALUE + digit) {
+                        break
+                    }
+                    accumulator = shifted - digit
+                }
+            }
+        }
+    }
+    // The Long result must survive a round trip through Int. "-2147483648" gives Int.MIN_VALUE,
+    // while "2147483648" parses as a Long but gives null.
+    return if (parsed != null && parsed == parsed.toInt().toLong()) parsed.toInt() else null
+}
+
+fun Long.toIntExact(): Int {
+    val i = toInt()
+    kzg.u("Out of range: %s", this, this == i.toLong())
+    return i
+}
+
+fun collectInteractionAsState(
+    interactionSource: upb,
+    composer: Composer,
+    changed: Int
+): brb {
+    var state = composer.f()
+    val empty = ve4.a
+    if (state === empty) {
+        state = zae.i(false)
+        composer.G(state)
+    }
+    val flag = state as brb
+    val invalid = ((changed and 0xe xor 6) > 4 && composer.R(interactionSource)) || (changed and 6) == 4
+    var effect = composer.f()
+    if (invalid || effect === empty) {
+        effect = ti6(interactionSource, flag, null, 2)
+        composer.G(effect)
+    }
+    z25.g(composer, interactionSource, effect as Function2<*, *, *>)
+    return flag
+}
+
+fun createColorStateList(
+    backgroundTint: Int,
+    hintColor: Int,
+    rippleColor: Int
+): ColorStateList = ColorStateList(
+    // Define the states for which these colors will be used (order matters)
+    arrayOf(
+        intArrayOf(android.R.attr.state_pressed),
+        intArrayOf(android.R.attr.state_checked),
+        intArrayOf(-android.R.attr.state_enabled),
+        intArrayOf(android.R.attr.state_enabled)
+    ),
+    // Define the colors corresponding to each state
+    intArrayOf(
+        rippleColor,
+        rippleColor,
+        hintColor,
+        backgroundTint
+    )
+)
+
+fun layerDrawableWithSize(
+    backgroundDrawable: Drawable?,
+    rightDrawable: Drawable?,
+    @Px width: Int,
+    @Px height: Int
+): Drawable? {
+    if (backgroundDrawable == null) {
+        return rightDrawable
+    }
+    if (rightDrawable == null) {
+        return backgroundDrawable
+    }
+
+    // Calculate width and height as appropriate.
+    var width = width
+    var height = height
+    // -1 means "use the intrinsic size": first that of rightDrawable, then that of the background.
+    if (width == -1) {
+        width = rightDrawable.intrinsicWidth
+        if (width == -1) {
+            width = backgroundDrawable.intrinsicWidth
+        }
+    }
+    if (height == -1) {
+        height = rightDrawable.intrinsicHeight
+        if (height == -1) {
+            height = backgroundDrawable.intrinsicHeight
+        }
+    }
+
+    // Only scale down, never up.
+    if (width > backgroundDrawable.intrinsicWidth
+        || height > backgroundDrawable.intrinsicHeight
+    ) {
+        val aspectRatio = width.toFloat() / height
+        if (aspectRatio >= backgroundDrawable.intrinsicWidth.toFloat()
+            / backgroundDrawable.intrinsicHeight
+        ) {
+            // Scale to the maximum width the backgroundDrawable supports (to maintain aspect ratio);
+            width = backgroundDrawable.intrinsicWidth
+            height = (width / aspectRatio).toInt()
+        } else {
+            // Scale to the maximum height the backgroundDrawable supports (to maintain aspect ratio);
+            height = backgroundDrawable.intrinsicHeight
+            width = (aspectRatio * height).toInt()
+        }
+    }
+    val layer = LayerDrawable(arrayOf(backgroundDrawable, rightDrawable))
+    // Layer 1 is rightDrawable, centered at the computed size. The background fills the bounds.
+    layer.setLayerSize(1, width, height)
+    layer.setLayerGravity(1, Gravity.CENTER)
+    return layer
+}
+
+fun clampSize(
+    size: Int,
+    minimumSize: Int
+): Int {
+    kzg.s(
+        "min (%s) must be less than or equal to max (%s)", minimumSize,
+        1073741823, minimumSize <= 1073741823
+    )
+    // The result lies between minimumSize and 1073741823. A minimumSize above that limit fails the
+    // check.
+    return Math.min(Math.max(size, minimumSize), 1073741823)
+}
+
+fun DocumentType.contentTypeLabel(resources: Resources): String? =
+    when (ordinal) {
+        0 -> resources.getString(R.string.content_type_document)
+        1, 2, 6 -> resources.getString(R.string.content_type_book)
+        3 -> resources.getString(R.string.content_type_book)
+        4 -> resources.getString(R.string.content_type_article)
+        5 -> resources.getString(R.string.content_type_magazine_issue)
+        7, 8 -> resources.getString(R.string.content_type_book)
+        9 -> resources.getString(R.string.content_type_podcast_episode)
+        10 -> resources.getString(R.string.content_type_podcast)
+        else -> {
+            Assertions2.noWhenBranchMatched()
+            null
+        }
+    }
+
+
+fun tintDrawableWithMode(
+    wrappedDrawable: Drawable?,
+    tintList: ColorStateList?,
+    tintMode: PorterDuff.Mode?,
+): Drawable? {
+    var wrappedDrawable = wrappedDrawable
+    if (wrappedDrawable == null) {
+        return null
+    }
+
+    if (tintList != null) {
+        wrappedDrawable = wrappedDrawable.mutate()
+        if (tintMode != null) {
+            wrappedDrawable.setTintMode(tintMode)
+        }
+    }
+    return wrappedDrawable
+}
+
+fun emptyArrayOf(type: nr9): Any {
+    val clazz = w60.M(gq9.A(type))
+
+    if (!clazz.isArray) {
+        throw cu4(
+            "Cannot instantiate the default empty array of type " + clazz.simpleName +
+                ", because it is not an array type"
+        )
+    }
+
+    // A non-array type throws cu4. Otherwise the result is a zero-length array of the component
+    // type.
+    return java.lang.reflect.Array.newInstance(clazz.componentType, 0)
+}
+
+fun fo7.deleteRecursively(path: fjc) {
+    val sources: List<fjc> = try {
+        // A missing path counts as nothing to delete.
+        list(path)
+    } catch (_: FileNotFoundException) {
+        return
+    }
+
+    var firstException: IOException? = null
+    // The loop keeps going past failures. After every entry has been tried, the first IOException
+    // is thrown. Entries whose metadata b is set are emptied before they are deleted. Path itself
+    // is left in place.
+    for (source in sources) {
+        try {
+            if (metadata(source).b) {
+                deleteRecursively(source)
+            }
+
+            delete(source)
+        } catch (e: IOException) {
+            if (firstException == null) {
+                firstException = e
+            }
+        }
+    }
+
+    if (firstException != null) throw firstException
+}
+
+
+fun Byte.bytesToInt(b: Byte, b1: Byte, b2: Byte): Int {
+    // The values are big-endian, with the receiver as the most significant byte. Its sign bits are
+    // pushed out by the shift, so it needs no mask. For example, 0xFF, 0x00, 0x00, 0x01 gives
+    // -16777215.
+    return (this.toInt() shl 24) or
+            (b.toInt() and 0xFF shl 16) or
+            (b1.toInt() and 0xFF shl 8) or
+            (b2.toInt() and 0xFF)
+}
+
+
+
+fun computeFlags(weight: d28, style: Int): Int {
+    // The weight counts as bold when it compares at or above d28.v, and only style 1 counts as
+    // italic.
+    val isBold = weight.a(d28.v) >= 0
+    val isItalic = style == 1
+
+    return when {
+        isBold && isItalic -> Typeface.BOLD_ITALIC
+        isBold -> Typeface.BOLD
+        isItalic -> Typeface.ITALIC
+        else -> Typeface.NORMAL
+    }
+}
+
+fun getAnnotationParameterByName(name: fsb?, annotationClass: r04?): pmh? {
+    if (name == null) reportNull(19)
+    if (annotationClass == null) reportNull(20)
+    val constructors = annotationClass.B()
+    // Lookup is attempted only when the annotation class has exactly one constructor. With more or
+    // fewer, the result is null.
+    if (constructors.size != 1) return null
+    val constructor = constructors.iterator().next()
+    for (parameter in (constructor as n04).E1()) {
+        if (parameter.name == name) {
+            return parameter
+        }
+    }
+    return null
+}
+
+/**
+ * Returns the bound receiver of this callable, unboxed through the type of its single
+ * non-value parameter when that type provides an unboxing method.
+ */
+fun qtd.boundReceiverValue(): Any? {
+    // The receiver is unboxed only when exactly one parameter is not a VALUE parameter. With none
+    // or with several, the receiver is returned unchanged.
+    val dispatchReceiver = r()
+
+    // For a vtd that z3e.K accepts, the receiver is returned without any unboxing.
+    if (this is vtd && z3e.K(this)) {
+        return dispatchReceiver
+    }
+
+    var receiverParameter: utd? = null
+    var found = false
+    for (parameter in b()) {
+        if (parameter.s() == dr9.VALUE) continue
+        if (found) {
+            receiverParameter = null
+            break
+        }
+        receiverParameter = parameter
+        found = true
+    }
+
+    val type = receiverParameter?.v()
+    if (type != null) {
+        val unboxClass = z3e.M(type)
+        if (unboxClass != null) {
+            return z3e.A(unboxClass, this).invoke(dispatchReceiver)
+        }
+    }
+    return dispatchReceiver
+}
+
+fun parseActionTarget(json: rk9): nc? {
+    try {
+        // Every field is optional and becomes null when absent. Only IllegalStateException,
+        // NumberFormatException and NullPointerException are turned into a reported null.
+        val selector = json.x("selector")?.r()
+        val composedPathSelector = json.x("composed_path_selector")?.r()
+        val width = json.x("width")?.p()
+        val height = json.x("height")?.p()
+        val permanentId = json.x("permanent_id")?.r()
+
+        return nc(selector, composedPathSelector, permanentId, width, height)
+    } catch (e: IllegalStateException) {
+        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        return null
+    } catch (e: NumberFormatException) {
+        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        return null
+    } catch (e: NullPointerException) {
+        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        return null
+    }
+}
+
+fun parseConnectivity(json: rk9): b87? {
+    try {
+        val status = json.x("status").r()
+        // The status is required, and a value matching none of the three candidates throws
+        // NoSuchElementException. The same exception comes from an unknown interface or effective
+        // type name. That type is not among those caught below, so it reaches the caller.
+        for (statusValue in h4b.A(3)) {
+            if (fx4.f(statusValue) == status) {
+                val interfaces: ArrayList<o87>? = json.x("interfaces")?.let { element ->
+                    val elements = element.l().d
+                    val parsed = ArrayList<o87>(elements.size)
+                    for (item in elements) {
+                        val name = item.r()
+                        parsed.add(o87.values().first { it.d == name })
+                    }
+                    parsed
+                }
+                // An absent effective_type leaves 0.
+                var effectiveType = 0
+                val effectiveTypeName = json.x("effective_type")?.r()
+                if (effectiveTypeName != null) {
+                    effectiveType = h4b.A(4).first { fx4.i(it) == effectiveTypeName }
+                }
+                val cellular = json.x("cellular")?.let { whc.D(it.m()) }
+                return b87(statusValue, interfaces, effectiveType, cellular)
+            }
+        }
+        throw NoSuchElementException("Array contains no element matching the predicate.")
+    } catch (e: IllegalStateException) {
+        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        return null
+    } catch (e: NumberFormatException) {
+        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        return null
+    } catch (e: NullPointerException) {
+        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        return null
+    }
+}
+
+fun parseViewport(json: rk9): hoa? {
+    try {
+        // Both fields are required. A missing one surfaces as a NullPointerException and is
+        // reported as a parse failure.
+        val width = json.x("width").q()
+        val height = json.x("height").q()
+        return hoa(Objects.requireNonNull(width), Objects.requireNonNull(height))
+    } catch (e: IllegalStateException) {
+        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        return null
+    } catch (e: NumberFormatException) {
+        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        return null
+    } catch (e: NullPointerException) {
+        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        return null
+    }
+}
+
+fun parseSession(json: rk9): m0e? {
+    try {
+        val planName = json.x("plan")?.r()
+        val plan = if (planName != null) {
+            // The plan is matched through the string form of its d value. An unmatched name throws
+            // NoSuchElementException, which is not caught here.
+            a1e.values().first { it.d.toString() == planName }
+        } else {
+            null
+        }
+        var sessionPrecondition = 0
+        val preconditionName = json.x("session_precondition")?.r()
+        if (preconditionName != null) {
+            sessionPrecondition = h4b.A(7).first { nwd.f(it) == preconditionName }
+        }
+        return m0e(plan, sessionPrecondition)
+    } catch (e: IllegalStateException) {
+        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        return null
+    } catch (e: NumberFormatException) {
+        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        return null
+    } catch (e: NullPointerException) {
+        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        return null
+    }
+}

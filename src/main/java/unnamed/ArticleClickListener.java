@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.articles.ArticleReaderFragment;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import java.util.HashMap;
+
+public final class ArticleClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ArticleReaderFragment fragment;
+
+    public ArticleClickListener(ArticleReaderFragment fragment, int action) {
+        super();
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HashMap params;
+        AuthFlowBuilder builder;
+        int requestCode;
+        int action;
+        action = this.action;
+        final ArticleReaderFragment fragment = this.fragment;
+        // Action 0 opens the home magazine tab. Any other value starts the account flow.
+        switch (action) {
+            case 0: {
+                SolvirelActionBarActivity.goToHomeContentTab(fragment.requireActivity(), "magazine");
+                break;
+            }
+            default: {
+                // The promo click is logged only for logged in users, but the flow starts either
+                // way.
+                if (UserManager2.instance.isLoggedIn()) {
+                    params = PromoAnalytics.logAnalyticsEvent(11, "button", null, true, UserManager2.instance);
+                    EventTracker tracker = TrackerHolder.tracker;
+                    EventLogger.logEvent("PROMO_CLICKED", params);
+                }
+                builder = new AuthFlowBuilder(fragment.requireActivity(), AppScreen.ARTICLE_READER);
+                builder.action = AccountFlowAction.READ_ARTICLE;
+                builder.documentId = fragment.document.getServerId();
+                // While another AccountFlowActivity is visible, this only logs an error and starts
+                // nothing, so a second one is never stacked.
+                if (AccountFlowActivity.visibleInstanceCount != 0) {
+                    AppUtils2.logError("AccountFlowActivity", "Can't start activity for result : another instance is already visible");
+                    return;
+                }
+                // The result comes back to this fragment tagged with request code 17.
+                requestCode = 17;
+                fragment.startActivityForResult(builder.buildIntent(), requestCode);
+            }
+        }
+    }
+}

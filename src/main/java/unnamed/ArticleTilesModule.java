@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SaveIcon;
+import com.solvirel.app.ui.article_list_item.ArticleMetadataView;
+
+import component.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Renders article_tiles carousel rows, two documents per row.
+ */
+public final class ArticleTilesModule extends ModuleHandler {
+    public ArticleTilesModule(Fragment fragment, ModuleContext2 moduleContext) {
+        super(fragment, moduleContext);
+    }
+
+    @Override
+    public boolean canHandle(CarouselData carouselData) {
+        return CarouselData.HomeModuleType.article_tiles.name().equals(carouselData.getType());
+    }
+
+    @Override
+    public ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
+        return new ArticleTilesRow(this, carouselData, itemContext);
+    }
+
+    @Override
+    public BaseViewHolder2 createViewHolder(View view) {
+        return new ArticleTilesViewHolder(view);
+    }
+
+    public void bindDocument(ContextBoundHandler contextBoundHandler, Document document, View view, ArticleMetadataView articleMetadataView, ImageView imageView, TextView textView, TextView textView2, SaveIcon saveIcon, int i, int i2) {
+        Fragment fragment = this.fragment;
+        // Skips binding when the fragment or its activity is gone, since the string and dimension
+        // lookups below need them.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
+        articleMetadataView.setDocument(document);
+        articleMetadataView.setInterestVisibility(false);
+        textView.setText(document.getTitle());
+        saveIcon.setDocument(document, CarouselSource.article_tiles);
+        String[] interestNames = document.getInterestNames();
+        // Shows the first interest name, or the "top pick" string when there is none.
+        if (interestNames == null || interestNames.length == 0) {
+            textView2.setText(fragment.getString(R.string.top_pick));
+        } else {
+            textView2.setText(interestNames[0]);
+        }
+        // These sizes go to buildUrl with the height first and the width second.
+        int dimensionPixelSize = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_width);
+        int dimensionPixelSize2 = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_height);
+        // without a regular image, one of ten placeholder images is picked from the position
+        String buildUrl = document.hasRegularImage() ? ImageUrlBuilder.buildUrl(new ImageSourceKey(document.getServerId(), 7), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED) : ImageUrlBuilder.buildUrl(new ImageSourceKey(((i * 2) + i2) % 10 + 1, 6), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED);
+        ImageDisplay.display(imageView, buildUrl);
+        view.setOnClickListener(new ClickActionListener(this, contextBoundHandler, document, 0));
+    }
+
+    @Override
+    public void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter baseCarouselAdapter) {
+        ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
+        ArticleTilesViewHolder articleTilesViewHolder = (ArticleTilesViewHolder) baseViewHolder2;
+        // Indexes 0 and 1 rely on isSupported having admitted only rows with exactly two
+        // documents.
+        Document document = contextBoundHandler.carouselData.getDocuments()[0];
+        Document document2 = contextBoundHandler.carouselData.getDocuments()[1];
+        // The list is replaced on every bind and holds the analytics ids in tile order.
+        contextBoundHandler.items = new ArrayList();
+        contextBoundHandler.items.add(document.getAnalyticsId());
+        contextBoundHandler.items.add(document2.getAnalyticsId());
+        // The last argument gives the tile's slot in the row (0 or 1), which feeds the placeholder
+        // choice.
+        bindDocument(contextBoundHandler, document, articleTilesViewHolder.view, articleTilesViewHolder.metadataView, articleTilesViewHolder.imageView, articleTilesViewHolder.titleView, articleTilesViewHolder.interestView, articleTilesViewHolder.saveIcon, i, 0);
+        bindDocument(contextBoundHandler, document2, articleTilesViewHolder.view1, articleTilesViewHolder.metadataView1, articleTilesViewHolder.imageView1, articleTilesViewHolder.titleView1, articleTilesViewHolder.interestView1, articleTilesViewHolder.saveIcon1, i, 1);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.module_article_tiles;
+    }
+
+    @Override
+    public boolean isSupported(CarouselData carouselData) {
+        // A row qualifies only with exactly two documents, each having a non-null publisher.
+        return carouselData.getDocuments() != null && carouselData.getDocuments().length == 2 && carouselData.getDocuments()[0].getPublisher() != null && carouselData.getDocuments()[1].getPublisher() != null;
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed
+
+import android.content.res.Resources
+
+internal class ArticleViewModel(
+    private val host: PageViewHost
+) : ModuleComponent() {
+
+    private val dependencyContainer = AppContainer.component.dependencyContainer()
+
+    private val documentActionCase = AppContainer.component.documentActionCase()
+
+    init {
+        // Instantiates the logger provided by the app container
+        AppContainer.component.loggerProvider.get()
+    }
+
+    private val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
+
+    private val titleLiveData = MutableLiveData2<String>()
+    /**
+     * Exposes the same object as the private field, not a copy.
+     */
+    val titleSource: MutableLiveData2<String> = titleLiveData
+
+    private val subtitleLiveData = MutableLiveData2<String>()
+    val subtitleSource: MutableLiveData2<String> = subtitleLiveData
+
+    private val dateLiveData = MutableLiveData2<String>()
+    val dateSource: MutableLiveData2<String> = dateLiveData
+
+    private val pageCountLiveData = MutableLiveData2<String>()
+    val pageCountSource: MutableLiveData2<String> = pageCountLiveData
+
+    private val coverLiveData = MutableLiveData2<Any>()
+    val coverSource: MutableLiveData2<Any> = coverLiveData
+
+    private val cardLiveData = MutableLiveData2<ModuleCardRequest>()
+    val cardSource: MutableLiveData2<ModuleCardRequest> = cardLiveData
+
+    private val placeholderLiveData = MutableLiveData2<ListCardPlaceholder>()
+    val placeholderSource: MutableLiveData2<ListCardPlaceholder> = placeholderLiveData
+
+    private val cancellableJob = CancellableJob(1)
+    val cancellableSource: CancellableJob = cancellableJob
+
+    override val info = CardLayoutType.ARTICLE
+
+    override val config: PageViewHost
+        get() = host
+
+    /**
+     * Binds the data of the given module to the live data fields
+     */
+    override fun setModule(module: ModuleEntity) {
+        // Throws ClassCastException for any module that is not an ArticleModuleEntity.
+        val articleModule = module as ArticleModuleEntity
+
+        // Reset all the data
+        titleLiveData.setValue(null)
+        subtitleLiveData.setValue(null)
+        dateLiveData.setValue(null)
+        pageCountLiveData.setValue(null)
+        coverLiveData.setValue(null)
+        cardLiveData.setValue(null)
+        placeholderLiveData.setValue(null)
+        // Detach the previously bound source before resetting the value
+        val currentSource = cancellableJob.currentSource as CancellableJob?
+        if (currentSource != null) {
+            // Only the current source's link is removed. With no link registered, nothing is
+            // unobserved.
+            val link = (cancellableJob.sources as SourceMap).remove(currentSource) as SourceLink?
+            if (link != null) {
+                link.liveData.removeObserver(link)
+            }
+        }
+        // Cleared and set to false before the new binding, so the previous document's status never
+        // shows for this one.
+        cancellableJob.currentSource = null
+        cancellableJob.setValue(false)
+
+        val document = articleModule.document
+        val publication = document.publication
+
+        titleLiveData.setValue(document.title)
+        subtitleLiveData.setValue(document.subtitle)
+        // A null publication leaves the date null.
+        dateLiveData.setValue(publication?.date)
+        pageCountLiveData.setValue(AppUtils3.formatPageCount(document.pageCount, resources))
+        coverLiveData.setValue(null)
+        cardLiveData.setValue(UiUtils.buildCard(document, 3))
+        placeholderLiveData.setValue(UiUtils.placeholderFor(publication?.number))
+        // Bound last, after the reset, so the job follows only this document's status.
+        cancellableJob.bindSource(document.statusSource)
+    }
+
+    /**
+     * Launches the background task of this view model
+     */
+    override fun launchAction() {
+        // The base launch runs before the background task starts.
+        super.launchAction()
+        CoroutineLauncher.launch(
+            ViewModelScopes.viewModelScope(this),
+            block = ArticleViewModelTask(this, null, 2)
+        )
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.ui.platform.AbstractComposeView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Behaviour is chosen by kind, which also decides what owner and target hold. Kinds above 2 act
+ * only on detach.
+ */
+public final class AttachStateListener implements View.OnAttachStateChangeListener {
+
+    public final int kind;
+
+    public final Object owner;
+    public final Object target;
+
+    private void ignoreAttached(View view) {}
+
+    private void ignoreDetached(View view) {}
+
+    @Override
+    public final void onViewAttachedToWindow(final View view) {
+        final Object value = this.owner;
+        final Object obj = this.target;
+        switch (this.kind) {
+            case 0: {
+                // The listener removes itself first, so registration is tried only on the first
+                // attach.
+                view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
+                final Object value2 = ((WeakReference) obj).get();
+                final Activity activity = (Activity) value2;
+                IBinder token = null;
+                resolveToken:
+                {
+                    // A collected activity, or a window without attributes, leaves the token null,
+                    // and then nothing is registered.
+                    if (activity != null) {
+                        token = null;
+                        final Window window;
+                        if ((window = activity.getWindow()) != null) {
+                            final WindowManager.LayoutParams attributes;
+                            if ((attributes = window.getAttributes()) != null) {
+                                token = attributes.token;
+                                break resolveToken;
+                            }
+                        }
+                        token = null;
+                    }
+                }
+                if (activity != null && token != null) {
+                    ((ExtensionWindowBackend) value).registerWindow(token, activity);
+                }
+                return;
+            }
+            case 1: {
+
+                final ViewGroup viewGroup = (ViewGroup) value;
+                final View child = (View) this.target;
+                final int n = 0;
+                // The target is inserted at index 0. This happens on attach and on detach alike,
+                // and the listener removes itself either way, so only the first event acts.
+                viewGroup.addView(child, n);
+                view.removeOnAttachStateChangeListener(this);
+                return;
+            }
+            case 2: {
+                final AbstractComposeView composeView = (AbstractComposeView) value;
+                final ValueHolder4 holder = (ValueHolder4) obj;
+                final LifecycleOwner lifecycleOwner;
+                // Without a lifecycle owner the helper throws and the listener stays registered.
+                if ((lifecycleOwner = RendererParser.findLifecycleOwner(composeView)) != null) {
+                    holder.value = SubscriptionUtils.disposeCompositionOnDestroy(composeView, lifecycleOwner.getLifecycle());
+                    composeView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
+                    return;
+                }
+                ThrowHelpersKt.throwIllegalStateAsVoid("View tree for " + composeView + " has no ViewTreeLifecycleOwner");
+                DispatchingHandler.throwUnsupported();
+                return;
+            }
+            default:
+                return;
+        }
+
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(final View view) {
+        final Object value = this.owner;
+        final Object obj = this.target;
+        switch (this.kind) {
+            case 0: {
+                return;
+            }
+            case 1: {
+
+                final ViewGroup viewGroup = (ViewGroup) value;
+                final View child = (View) this.target;
+                final int n = 0;
+                viewGroup.addView(child, n);
+                view.removeOnAttachStateChangeListener(this);
+                return;
+            }
+            case 2: {
+                // Kind 2 does nothing on detach.
+                break;
+            }
+            default: {
+                final View view2 = (View) value;
+                final Recomposer recomposer = (Recomposer) obj;
+                // The listener removes itself before the recomposer call, so this runs at most
+                // once.
+                view2.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
+                recomposer.w();
+            }
+        }
+    }
+
+    /**
+     * The activity is held weakly so this listener does not keep it alive.
+     */
+    public AttachStateListener(final ExtensionWindowBackend owner, final Activity referent) {
+        this.kind = 0;
+
+        this.owner = owner;
+        this.target = new WeakReference<>(referent);
+    }
+
+    /**
+     * Kind 0 needs the other constructor, because its target must be a WeakReference.
+     */
+    public AttachStateListener(final int kind, final View owner, final Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+}

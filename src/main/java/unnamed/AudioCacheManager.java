@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.app.Application;
+import android.net.Uri;
+
+import java.io.File;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
+public final class AudioCacheManager {
+    public static volatile SimpleCache playbackCache;
+    public static volatile SimpleCache downloadCache;
+    public static final Object cacheLock = new Object();
+    public volatile byte[] fallbackSecret;
+    public final Application application;
+    public final BlobDatabaseHelper settings;
+    public final CoroutineContext coroutineContext;
+    public final CacheDatabaseProvider dbHelper;
+    public final CompletableValue secretOptional;
+    public final SecureRandom random;
+    public final Object secretLock;
+    public final LazyHolder cacheRootDir;
+    public final LazyHolder playbackDir;
+    public final LazyHolder downloadDir;
+    public final CompletableValue playbackListeners;
+    public final CompletableValue downloadListeners;
+
+    public AudioCacheManager(Application application, BlobDatabaseHelper settings, CoroutineContext coroutineContext) {
+        this.application = application;
+        this.settings = settings;
+        this.coroutineContext = coroutineContext;
+        this.dbHelper = new CacheDatabaseProvider(application);
+        this.secretOptional = new CompletableValue();
+        this.random = new SecureRandom();
+        this.secretLock = new Object();
+        this.cacheRootDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 0));
+        this.playbackDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 1));
+        this.downloadDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 2));
+        LaunchScope scope = ScopeFactory.create(coroutineContext.plus(JobFactory.newJob()));
+        this.playbackListeners = new CompletableValue();
+        this.downloadListeners = new CompletableValue();
+        CoroutineLauncher.launch(scope, null, null, new CoroutineBlock(this, null, 29), 3);
+    }
+
+    public final Pair<Boolean, String> checkUrlMatch(int docId, String rawUrl) {
+        String str;
+        try {
+            SimpleCache downloadCache2 = getDownloadCache();
+            SimpleCache playbackCache2 = getPlaybackCache();
+            Uri parse = Uri.parse(rawUrl);
+            DataRequestSpec dataSpec = new DataRequestSpec(parse);
+            String downloadKey = new CacheKeyFactory(downloadCache2).buildCacheKey(dataSpec);
+            String playbackKey = new CacheKeyFactory(playbackCache2).buildCacheKey(dataSpec);
+            boolean z;
+            if (downloadCache2.getCachedSpans(downloadKey).isEmpty() && playbackCache2.getCachedSpans(playbackKey).isEmpty()) {
+                z = false;
+            } else {
+                z = true;
+            }
+            String host = Uri.parse(rawUrl).getHost();
+            if (!z) {
+                // Collect up to three cached keys for this document to report a host mismatch
+                String valueOf = String.valueOf(docId);
+                ValueSequence keys = SequenceOps.flatMap(ArrayUtils.asIterable(new Set[]{downloadCache2.getKeys(), playbackCache2.getKeys()}), new MultiCaseTarget(6));
+                StringPredicate prefixPredicate = new StringPredicate(valueOf, 21);
+                FilteredSequence filtered = SequenceOps.transform(new FilteredSequence(keys, true, prefixPredicate), new MultiCaseTarget(7));
+                ClasspathFilter classpathFilter = new ClasspathFilter(26);
+                List keysList = SequenceOps.toList(SequenceOps.take(new TransformSequence(filtered, classpathFilter, 0), 3));
+                if (host != null && !keysList.isEmpty() && !keysList.contains(host)) {
+                    str = "requested=" + host + ", cached=" + keysList;
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+            return new Pair<>(z, str);
+        } catch (Exception e) {
+            Logger6.logErrorReport(e, "AudioCacheManager", "Error checking URL match for docId=" + docId);
+            return new Pair<>(Boolean.FALSE, null);
+        }
+    }
+
+    public final Object initializeCache(ContinuationImpl continuationImpl) {
+        CacheInitTask initCacheTask = new CacheInitTask(this, null, 1);
+        Object f = CoroutineLauncher.runWithContext(this.coroutineContext, initCacheTask, continuationImpl);
+        if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return f;
+        }
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+
+    public final CacheSourceFactory createDownloadSourceFactory(MultiRoleHolder2 upstreamFactory) {
+        SimpleCache downloadCache2 = getDownloadCache();
+        CacheKeyFactory keyFactory = new CacheKeyFactory(downloadCache2);
+        CacheSourceFactory factory = new CacheSourceFactory();
+        factory.cache = downloadCache2;
+        factory.cacheKeyFactory = keyFactory;
+        factory.upstreamFactory = upstreamFactory;
+        factory.writeListener = new CacheWriteListener(this, downloadCache2, 1);
+        factory.readOnly = false;
+        factory.eventCallback = new CacheEventCallback(this, 3);
+        return factory;
+    }
+
+    public final CacheSourceFactory createCombinedSourceFactory() {
+        SimpleCache downloadCache2 = getDownloadCache();
+        SimpleCache playbackCache2 = getPlaybackCache();
+        CacheKeyFactory downloadKeyFactory = new CacheKeyFactory(downloadCache2);
+        CacheKeyFactory playbackKeyFactory = new CacheKeyFactory(playbackCache2);
+        Assertions wakeupListener = new Assertions(20);
+        CacheSourceFactory playbackFactory = new CacheSourceFactory();
+        playbackFactory.cache = playbackCache2;
+        playbackFactory.cacheKeyFactory = playbackKeyFactory;
+        playbackFactory.upstreamFactory = wakeupListener;
+        playbackFactory.writeListener = null;
+        playbackFactory.readOnly = true;
+        playbackFactory.eventCallback = new CacheEventCallback(this, 4);
+        // Reads the download cache first and falls back to the playback cache
+        CacheSourceFactory combinedFactory = new CacheSourceFactory();
+        combinedFactory.cache = downloadCache2;
+        combinedFactory.cacheKeyFactory = downloadKeyFactory;
+        combinedFactory.upstreamFactory = playbackFactory;
+        combinedFactory.writeListener = null;
+        combinedFactory.readOnly = true;
+        combinedFactory.eventCallback = new CacheEventCallback(this, 0);
+        return combinedFactory;
+    }
+
+    public final void ensureCacheDirectories(boolean isDownloadContext) {
+        ArrayList listOfPairs = new ArrayList();
+        listOfPairs.add(new Pair((File) this.playbackDir.getValue(), "playback cache"));
+        Pair pair = isDownloadContext ? new Pair((File) this.downloadDir.getValue(), "download cache") : null;
+        if (pair != null) {
+            listOfPairs.add(pair);
+        }
+        Iterator it = listOfPairs.iterator();
+        while (it.hasNext()) {
+            Pair pair2 = (Pair) it.next();
+            File dir = (File) pair2.getFirst();
+            String label = (String) pair2.getSecond();
+            if (!dir.exists()) {
+                Logger6.logInfoWithTag("AudioCacheManager", "Creating " + label + " directory: " + dir.getAbsolutePath());
+                boolean mkdirs = dir.mkdirs();
+                if (!mkdirs && !dir.exists()) {
+                    Logger6.logError("AudioCacheManager", "Failed to create " + label + " directory: " + dir.getAbsolutePath());
+                }
+            }
+            if (dir.exists() && !dir.canWrite()) {
+                Logger6.logWarningWithTag("AudioCacheManager", label + " directory is not writable: " + dir.getAbsolutePath());
+            } else if (dir.exists()) {
+                Logger6.logDebugWithTag("AudioCacheManager", label + " directory ready: " + dir.getAbsolutePath());
+            }
+        }
+    }
+
+    public final SimpleCache getDownloadCache() {
+        SimpleCache cache = downloadCache;
+        if (cache == null) {
+            SimpleCache created;
+            synchronized (cacheLock) {
+                created = downloadCache;
+                if (created == null) {
+                    Logger6.logWarningWithTag("AudioCacheManager", "Synchronous download cache creation - async initialization not complete");
+                    ensureCacheDirectories(true);
+                    created = new SimpleCache((File) this.downloadDir.getValue(), new DownloadCacheEvictor(), this.dbHelper);
+                    downloadCache = created;
+                }
+            }
+            return created;
+        }
+        return cache;
+    }
+
+    public final SimpleCache getPlaybackCache() {
+        SimpleCache cache = playbackCache;
+        if (cache == null) {
+            SimpleCache created;
+            synchronized (cacheLock) {
+                created = playbackCache;
+                if (created == null) {
+                    Logger6.logWarningWithTag("AudioCacheManager", "Synchronous playback cache creation - async initialization not complete");
+                    ensureCacheDirectories(false);
+                    created = new SimpleCache((File) this.playbackDir.getValue(), new PlaybackCacheEvictor(), this.dbHelper);
+                    playbackCache = created;
+                }
+            }
+            return created;
+        }
+        return cache;
+    }
+
+    // Until the stored secret is loaded, a random one is generated once and reused.
+    public final byte[] getSecret() {
+        if (this.secretOptional.isCompleted()) {
+            return (byte[]) this.secretOptional.getCompleted();
+        }
+        byte[] bArr;
+        synchronized (this.secretLock) {
+            bArr = this.fallbackSecret;
+            if (bArr == null) {
+                bArr = new byte[16];
+                this.random.nextBytes(bArr);
+                this.fallbackSecret = bArr;
+                Logger6.logWarningWithTag("AudioCacheManager", "Secret accessed before initialization complete, using cached random fallback");
+            }
+        }
+        return bArr;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum AudioContentType {
+    PODCAST_EPISODE,
+    AUDIOBOOK
+}

@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.app.Application;
+import android.webkit.MimeTypeMap;
+
+import com.solvirel.dataia.audio.model.DataAudioAction;
+import com.solvirel.dataia.audio.model.DataAudioAnalyticModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
+
+/**
+ * Reports listened audio as LISTEN events and merges each listened span, in whole seconds, into
+ * the interval tree of the document's PlaybackJob, so overlapping listens are counted once.
+ */
+public final class AudioCreditTracker {
+    public final Application application;
+    public final LinkedHashMap<Integer, PlaybackJob> trackersByDocId = new LinkedHashMap<>();
+    public final LinkedHashMap<Integer, JobHandle> pendingDocIds = new LinkedHashMap<>();
+    public final LinkedHashSet<Integer> activeDocIds = new LinkedHashSet<>();
+    public final CoroutineScope2 scope;
+    public JobHandle playbackState = AppUtils2.createEmptyScope();
+    public JobHandle bufferState = AppUtils2.createEmptyScope();
+    public ListeningSession currentSession;
+    public final DocumentsDbAdapter readingRepository;
+    public long lastPositionMs;
+    public final AudioRepository audioRepository;
+    public final CoroutineContext coroutineContext;
+    public final AnalyticsTracker2 eventLogger;
+    public final AccountMembershipRepository userSession;
+
+    public AudioCreditTracker(Application application, CoroutineContext context, AccountMembershipRepository userSession, AnalyticsTracker2 eventLogger, DocumentsDbAdapter readingRepository, AudioRepository audioRepository) {
+        this.application = application;
+        this.coroutineContext = context;
+        this.userSession = userSession;
+        this.eventLogger = eventLogger;
+        this.readingRepository = readingRepository;
+        this.audioRepository = audioRepository;
+        this.scope = ComposeAppUtils.createScope(this.coroutineContext.plus(ClasspathLoader.dispatcher()));
+    }
+
+    /**
+     * Credits the span from lastPositionMs to positionMs, then makes newPositionMs the start of
+     * the next span. A repeated newPositionMs changes nothing.
+     */
+    public static final void trackCredit(AudioCreditTracker tracker, long positionMs, long newPositionMs, DataAudioAnalyticModel model, DataAudioAction action) {
+        if (tracker.lastPositionMs == newPositionMs) {
+            return;
+        }
+        // Only forward gaps up to one 15-second step at the current speed, plus 1000 ms of slack,
+        // are credited. At speed 1.5 the limit is 22500 + 1000 = 23500 ms. Backward seeks and
+        // longer jumps are dropped but still move lastPositionMs.
+        long currentPositionMs = positionMs - tracker.lastPositionMs;
+        if (currentPositionMs >= 0 && currentPositionMs <= (int) (model.getPlaybackSpeed() * 15000.0f) + 1000) {
+            AppUtils2.logDebugWithTag("AudioSegmentTracker", StringUtils5.prefixBuilder("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
+            LinkedHashMap listenEventParams = ReadingFilter.linkedHashMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.accountSource.getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.A(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
+            tracker.eventLogger.track("LISTEN", listenEventParams, false, null);
+            int docId = model.getDocId();
+            // Seconds are truncated, so 4999 ms to 5999 ms becomes [4, 5]. 5100 ms to 5900 ms
+            // becomes [5, 5] and is rejected below as zero length.
+            int startSec = (int) (tracker.lastPositionMs / 1000L);
+            int endSec = (int) (positionMs / 1000L);
+            Interval interval = new Interval(startSec, endSec);
+            // Intervals are stored only for active documents. A pending document is skipped
+            // quietly; one that is neither active nor pending is logged as fatal.
+            if (tracker.activeDocIds.contains(Integer.valueOf(docId))) {
+                PlaybackJob playbackJob = tracker.trackersByDocId.get(Integer.valueOf(docId));
+                if (playbackJob != null) {
+                    UniqueSecondsTracker secondsTracker = playbackJob.uniqueSecondsTracker;
+                    secondsTracker.getClass();
+                    // Tree updates must happen on the UI thread; this check only logs and then
+                    // carries on.
+                    if (!MainThreadPoster.isMainThread()) {
+                        AppUtils2.logFatalTagged("AudioUniqueSecondsTracker", "Cannot add an audio interval on a non-UI thread");
+                    }
+                    IntervalTree tree = (IntervalTree) secondsTracker.tree;
+                    if (endSec - startSec == 0) {
+                        AppUtils2.logWarningTagged("AudioIntervalTreeHelper", "Cannot add an audio interval with a length of 0");
+                    } else {
+                        AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Adding new audio interval: [", ", ", endSec, "]"));
+                        ArrayList<Interval> overlappingIntervals = new ArrayList<>();
+                        TreeNode root = (TreeNode) tree.root;
+                        OverlapIterator overlaps = new OverlapIterator();
+                        overlaps.query = interval;
+                        overlaps.next = root.firstOverlapping(interval);
+                        // Widen the new interval so it covers every stored interval it overlaps
+                        while (overlaps.hasNext()) {
+                            Interval overlapping = (Interval) overlaps.nextNode().interval;
+                            startSec = Math.min(startSec, overlapping.start);
+                            endSec = Math.max(endSec, overlapping.end);
+                            overlappingIntervals.add(overlapping);
+                        }
+                        AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", "Found " + overlappingIntervals.size() + " intersecting audio intervals");
+                        // The widened interval goes in first. The intervals it absorbed are
+                        // removed only if that add succeeds, so a failed add removes nothing.
+                        if (tree.add(new Interval(startSec, endSec))) {
+                            AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Audio interval added: [", ", ", endSec, "]"));
+                            // Remove each merged interval from the red-black tree and restore its balance
+                            for (Interval merged : overlappingIntervals) {
+                                TreeNode node = (TreeNode) tree.root;
+                                // Binary search by compareWith; an interval that is not found ends
+                                // on a nil node and is skipped.
+                                while (!node.isNil() && merged.compareWith((Interval) node.interval) != 0) {
+                                    node = (TreeNode) (merged.compareWith((Interval) node.interval) < 0 ? node.left : node.right);
+                                }
+                                IntervalTree owner = (IntervalTree) node.tree;
+                                if (node.isNil()) {
+                                    continue;
+                                }
+                                // A node with two children takes its in-order successor's
+                                // interval, and the successor is unlinked instead. The node
+                                // removed below then has at most one non-nil child.
+                                if (!((TreeNode) node.left).isNil() && !((TreeNode) node.right).isNil()) {
+                                    TreeNode successor = node.successor();
+                                    node.interval = (Interval) successor.interval;
+                                    node.refresh();
+                                    node = successor;
+                                }
+                                TreeNode child = (TreeNode) (((TreeNode) node.left).isNil() ? node.right : node.left);
+                                // The parent is set even on a nil child, because the rebalance
+                                // loop below climbs through child.parent.
+                                child.parent = (TreeNode) node.parent;
+                                // Removing the root makes the child the new root.
+                                if (!node.isNil() && ((TreeNode) node.parent).isNil()) {
+                                    owner.root = child;
+                                } else {
+                                    boolean isLeftChild = node.isLeftChild();
+                                    TreeNode parent = (TreeNode) node.parent;
+                                    if (isLeftChild) {
+                                        parent.left = child;
+                                        node.refresh();
+                                    } else {
+                                        parent.right = child;
+                                        node.refresh();
+                                    }
+                                }
+                                // Unlinking a black node leaves one path a black node short; the
+                                // loop restores equal black counts. Removing a red node needs no
+                                // fix.
+                                if (node.black) {
+                                    IntervalTree childTree = (IntervalTree) child.tree;
+                                    // Runs while child is black and not the root. A red child or
+                                    // the root ends the loop and is painted black below.
+                                    while ((child.isNil() || !((TreeNode) child.parent).isNil()) && child.black) {
+                                        boolean isLeftChild = child.isLeftChild();
+                                        TreeNode parent = (TreeNode) child.parent;
+                                        if (isLeftChild) {
+                                            TreeNode sibling = (TreeNode) parent.right;
+                                            // A red sibling is recoloured and rotated up, so the
+                                            // sibling examined next is black.
+                                            if (!sibling.black) {
+                                                sibling.black = true;
+                                                parent.black = false;
+                                                parent.rotateLeft();
+                                                sibling = (TreeNode) ((TreeNode) child.parent).right;
+                                            }
+                                            TreeNode nephew = (TreeNode) sibling.left;
+                                            // Both nephews black: paint the sibling red and move
+                                            // the deficit up to the parent.
+                                            if (nephew.black && ((TreeNode) sibling.right).black) {
+                                                sibling.black = false;
+                                                child = (TreeNode) child.parent;
+                                                continue;
+                                            }
+                                            // Only the near nephew is red: rotate it into the far
+                                            // position first.
+                                            if (((TreeNode) sibling.right).black) {
+                                                nephew.black = true;
+                                                sibling.black = false;
+                                                sibling.rotateRight();
+                                                sibling = (TreeNode) ((TreeNode) child.parent).right;
+                                            }
+                                            // Far nephew red: one rotation at the parent settles
+                                            // the deficit, and setting child to the root ends the
+                                            // loop.
+                                            TreeNode childParent = (TreeNode) child.parent;
+                                            sibling.black = childParent.black;
+                                            childParent.black = true;
+                                            ((TreeNode) sibling.right).black = true;
+                                            childParent.rotateLeft();
+                                            child = (TreeNode) childTree.root;
+                                            continue;
+                                        }
+                                        // Mirror of the branch above, for a child on the right.
+                                        TreeNode sibling = (TreeNode) parent.left;
+                                        if (!sibling.black) {
+                                            sibling.black = true;
+                                            parent.black = false;
+                                            parent.rotateRight();
+                                            sibling = (TreeNode) ((TreeNode) child.parent).left;
+                                        }
+                                        boolean leftBlack = ((TreeNode) sibling.left).black;
+                                        if (leftBlack && ((TreeNode) sibling.right).black) {
+                                            sibling.black = false;
+                                            child = (TreeNode) child.parent;
+                                            continue;
+                                        }
+                                        if (leftBlack) {
+                                            ((TreeNode) sibling.right).black = true;
+                                            sibling.black = false;
+                                            sibling.rotateLeft();
+                                            sibling = (TreeNode) ((TreeNode) child.parent).left;
+                                        }
+                                        TreeNode childParent = (TreeNode) child.parent;
+                                        sibling.black = childParent.black;
+                                        childParent.black = true;
+                                        ((TreeNode) sibling.left).black = true;
+                                        childParent.rotateRight();
+                                        child = (TreeNode) childTree.root;
+                                    }
+                                    child.black = true;
+                                }
+                            }
+                        }
+                    }
+                    if (playbackJob.needsUpdate()) {
+                        playbackJob.update();
+                    }
+                } else {
+                    AppUtils2.logFatalTagged("AudioSegmentTracker", "credit manager is missing reading progress!");
+                }
+            } else if (!tracker.pendingDocIds.containsKey(Integer.valueOf(docId))) {
+                AppUtils2.logFatalTagged("AudioSegmentTracker", "Credit Listening progress missing for document not received in Current Playing Audiobook Event");
+            }
+        }
+        // Runs for every call that passes the first check, credited or not, so the next span is
+        // measured from newPositionMs.
+        tracker.lastPositionMs = newPositionMs;
+    }
+}

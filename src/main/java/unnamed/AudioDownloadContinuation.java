@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
+
+public final class AudioDownloadContinuation
+extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public DownloadItem L$0;
+    public AudioTrack L$1;
+    public DownloadProgress L$2;
+    public int label;
+    public Object result;
+    public final AudioContentDownloadWorker this$0;
+
+    public AudioDownloadContinuation(AudioContentDownloadWorker worker, ContinuationImpl completion) {
+        this.this$0 = worker;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        this.label |= 0x80000000;
+        return this.this$0.handleResult(null, this);
+    }
+}

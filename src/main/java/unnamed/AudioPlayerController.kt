@@ -1,0 +1,106 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends playback commands to the engine: seeks, skip length and play run on ioContext, while
+ * loading media and refreshing the title run on mainContext.
+ */
+class AudioPlayerController(private val engine: AudioPlayerImpl) {
+    
+    // ── Player Management ──────────────────────────────────────────────────────
+    
+    var currentTitle: String? = null
+        private set
+
+    val state = MutableStateFlow<Any?>(null)
+
+    suspend fun loadMedia(session: AudioSession) {
+        val playable = AppUtils.toPlayable(session)
+        withContext(engine.mainContext, AddToSessionLambda(playable, engine, null))
+        // The title is set only after the block on mainContext returns. If that block throws, the
+        // previous title stays.
+        currentTitle = session.uuid
+    }
+
+    suspend fun setSkipLength(seconds: Int) {
+        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Adjusting skip length to $seconds seconds")
+        withContext(engine.ioContext, AudioPlayerContinuation(engine, seconds, null, 3))
+    }
+
+    suspend fun setContinuous(continuous: Boolean) {
+        engine.endSession(continuous)
+        // The title is cleared only after endSession returns.
+        currentTitle = null
+    }
+
+    fun getPlaybackInfo(): AudioDiagnosticsEntity {
+        val playable = engine.currentPlayableFlow.value
+        val track = engine.selectedAudioTrack
+        // The document is looked up only when a playable exists, so with no current playable it
+        // stays null.
+        val document = if (playable != null) engine.documentStore.documents[playable.docId] else null
+        val docId = playable?.docId
+        val isDownloaded = playable?.isDownloaded
+        // A bitrate of -1 is reported as null. The sample rate below is handled the same way.
+        val bitrate = if (track != null && track.bitrate != -1) track.bitrate else null
+        val codec = track?.codec
+        val sampleRate = if (track != null && track.sampleRate != -1) track.sampleRate else null
+        val errorCode = engine.errorCode
+        return AppUtils.toRemoteConfig(
+            AudioDiagnostics(docId, isDownloaded, null, null, document, bitrate, codec, sampleRate, errorCode, 60)
+        )
+    }
+
+    /**
+     * Reads the same playbackSnapshot as getDurationFlow. The two differ only in the integer
+     * passed to ProgressFlow.
+     */
+    fun getPositionFlow(): ProgressFlow {
+        val snapshotFlow = engine.playbackSnapshot
+        return ProgressFlow(snapshotFlow, 2)
+    }
+
+    fun getDurationFlow(): ProgressFlow {
+        val snapshotFlow = engine.playbackSnapshot
+        return ProgressFlow(snapshotFlow, 5)
+    }
+
+    suspend fun play() {
+        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Playing")
+        withContext(engine.ioContext, ViewModelActionCoroutine(engine, null))
+    }
+
+    suspend fun refreshTitle() {
+        withContext(engine.mainContext, MultiStageSuspendLambda(engine, null, 14))
+        val snapshotFlow = engine.playbackSnapshot
+        // Suspends until the first snapshot arrives. A null snapshot clears currentTitle.
+        val snapshot = FlowViewUtils.firstOrThrow(snapshotFlow) as HgPlaybackSnapshot?
+        currentTitle = if (snapshot == null) null else snapshot.session.uuid
+    }
+
+    suspend fun seekToChapter(chapterIndex: Int) {
+        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter index $chapterIndex")
+        withContext(engine.ioContext, AudioPlayerContinuation(engine, chapterIndex, null, 5))
+    }
+
+    suspend fun seekToChapterPosition(chapter: Int, position: Long) {
+        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter $chapter position $position")
+        withContext(engine.ioContext, SeekToChapterLambda(chapter, position, engine, null))
+    }
+
+    suspend fun seekToPosition(position: Long) {
+        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to global position $position")
+        withContext(engine.ioContext, SeekPositionLambda(1, position, engine, null))
+    }
+
+    /**
+     * Unlike loadMedia, this saves the playable without switching to mainContext.
+     */
+    suspend fun restoreMedia(session: AudioSession) {
+        val playable = AppUtils.toPlayable(session)
+        engine.savePlayable(playable)
+        currentTitle = session.uuid
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class AudioPlayerViewModel extends ViewModel2 {
+
+    /**
+     * The sink comes from AppContainer.instance when the view model is built.
+     */
+    public final AudioPlayerSink sink = AppContainer.instance.createAudioSink();
+}

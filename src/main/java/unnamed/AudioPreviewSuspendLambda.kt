@@ -1,0 +1,85 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
+import com.solvirel.presentationia.dialogs.audio.AudioRestartPreviewDialogPresenter
+
+/**
+ * Suspend lambda for the restart-preview dialog: caseId 0 navigates back to the site map, and any
+ * other value restarts the preview.
+ */
+class AudioPreviewSuspendLambda(
+    val presenter: AudioRestartPreviewDialogPresenter,
+    completion: ContinuationRef?,
+    val caseId: Int
+) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
+    var label: Int = 0
+
+    /**
+     * Every invoke runs on a fresh copy, so label starts at 0 each time.
+     */
+    override fun invoke(o: Any?, o1: Any?): Any? = (create(
+        (o as ScopeHandle),
+         (o1 as ContinuationRef)
+    ) as AudioPreviewSuspendLambda).invokeSuspend(Unit)
+
+    override fun create(o: Any?, bq: ContinuationRef): ContinuationRef {
+        return when (caseId) {
+            // Any non-zero caseId is stored as 1. The copy runs the same branch either way.
+            0 -> AudioPreviewSuspendLambda(presenter,  bq, 0)
+            else -> AudioPreviewSuspendLambda(presenter,  bq, 1)
+        }
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val coroutineSuspended = SuspensionMarker.COROUTINE_SUSPENDED
+
+        when (caseId) {
+            0 ->
+            {
+                // label 0 starts the call. label 1 means the call resumed after suspending, and a
+                // failed result is rethrown.
+                when (label) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(o)
+                        val useCase = presenter.caseToNavigateSimpleDestination
+                        val event = ReturnBackUpSiteMap(null)
+                        label = 1
+                        if (UseCaseCalls.execute(useCase, event, this) === coroutineSuspended) {
+                            return coroutineSuspended
+                        }
+                    }
+
+                    1 -> ResultUtils.throwOnFailure(o)
+                    else -> {
+                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+            }
+
+            else ->
+            {
+                when (label) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(o)
+                        val useCase = presenter.caseToRestartPreview
+                        // The book id is read when the lambda starts, not when it is created.
+                        val request = RestartPreviewRequest(presenter.bookId())
+                        label = 1
+                        if (UseCaseCalls.execute(useCase, request, this) === coroutineSuspended) {
+                            return coroutineSuspended
+                        }
+                    }
+
+                    1 -> ResultUtils.throwOnFailure(o)
+                    else -> {
+                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/** Continuation state for {@link AudioPlayerSink#process}. */
+public final class AudioSinkContinuation extends dq4 {
+    public PairValue firstPair;
+    public PairValue secondPair;
+    public TrackItem[] firstTracks;
+    public StreamItem[] firstStreams;
+    public TrackItem[] secondTracks;
+    public StreamItem[] secondStreams;
+    public int firstIndex;
+    public int secondIndex;
+    public int thirdIndex;
+    public Object result;
+    public int label;
+    public LocalRef firstRef;
+    public ScopeRef scope;
+    public TaskRef task;
+    public LocalRef secondRef;
+    public LocalRef thirdRef;
+    public final AudioPlayerSink sink;
+
+    public AudioSinkContinuation(AudioPlayerSink audioPlayerSink, dq4 completion) {
+        super(completion);
+        this.sink = audioPlayerSink;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set before process is re-entered. process gets null arguments,
+        // so anything it needs on resumption must already be in these fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.sink.process(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+
+suspend fun CoroutineContextProvider.startAudioCoroutine(
+    sessionCase: NewAudioSessionCase, entry: ReaderEntry, paywallState: PaywallState?, playbackSource: String
+): Boolean {
+    val navigator = sessionCase.navigator
+    val TAG = sessionCase.tag
+    val logger = sessionCase.logger
+    val interactor = sessionCase.interactor
+    
+    val docId = entry.docId
+    val referrer = entry.referrer
+    val offset = entry.offset
+    val shouldPlayOnStart = entry.shouldPlayOnStart
+    val startedFromAutoplay = entry.startedFromAutoplay
+    // Both fetches start before the network checks, so they run concurrently.
+    val deferredDocument = CoroutineLauncher.startAsync(this, null, FetchFlowCoroutine(sessionCase, entry, null, 2), 3)
+    val deferredReading = CoroutineLauncher.startAsync(
+        this, null, FetchFlowCoroutine(sessionCase, entry, null, 3), 3
+    )
+    val connectivityStatus = interactor.fetchNetworkStatus()
+    val isOnline = connectivityStatus != null && connectivityStatus.isConnected
+    val isAudioDownloaded = interactor.isItemSaved(docId)
+    // Both results are awaited before any check, so even a start that fails waits for both
+    // fetches.
+    val reading = deferredReading.await() as TrackedReadingProgress?
+    val progressOffset = reading?.progressOffset?.toLong() ?: 0L
+    val includedDoc = deferredDocument.await() as TitledIdentifiable
+    val audioDuration = includedDoc.startTime ?: 0L
+
+    // Offline playback is allowed only when the item is saved.
+    if (!isOnline && !isAudioDownloaded) {
+        logger.e(TAG, "Failed to start new audio session due to internet connectivity restrictions")
+        sessionCase.showNoInternetError(docId, referrer, offset, shouldPlayOnStart)
+        return false
+    }
+
+    if (paywallState?.b is ActionCodeB) {
+        // At least 2000 must remain in the same unit as the progress offset. For example, a start
+        // time of 10000 with progress 8500 leaves 1500 and shows the restart dialog. The
+        // "mini_player" referrer bypasses this check.
+        val hasRemainingPreview = audioDuration - progressOffset >= 2000
+        if (hasRemainingPreview || referrer == "mini_player") {
+        } else {
+            logger.e(TAG, "Failed to start new audio session due to end of preview")
+            navigator.navigate(
+                NavigationDestinations.RestartPreviewDialog(docId), interactor.cacheWriter
+            )
+            return false
+        }
+    }
+
+    // Checks run in a fixed order, and the first match navigates and returns false.
+    if (sessionCase.shouldShowOfflineError(interactor.fetchNetworkStatus(), docId)) {
+        logger.e(TAG, "Failed to start new audio session due to cellular data restrictions")
+        val moduleHandler = interactor.cacheWriter
+        navigator.navigate(
+            NavigationDestinations.AudioWifiStreamingAlertModal(docId, offset, referrer),
+            moduleHandler
+        )
+        return false
+    }
+
+    if (sessionCase.shouldWarnBatterySaver()) {
+        logger.e(TAG, "Failed to start new audio session due to battery saver restrictions")
+        val moduleHandler2 = interactor.cacheWriter
+        navigator.navigate(
+            NavigationDestinations.AudioBatteryErrorModal(
+                AlertType.BATTERY_SAVER,
+                docId,
+                referrer,
+                offset
+            ), moduleHandler2
+        )
+        // Records when the warning was last shown and how many times. The count starts from 0 if
+        // it is absent.
+        PreferenceStore.putLong("audio_warn_battery_saver", System.currentTimeMillis())
+        PreferenceStore.putInt(
+            PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_saver_count") + 1,
+            "solvirel_preferences",
+            "audio_warn_battery_saver_count"
+        )
+        return false
+    }
+
+    if (sessionCase.shouldWarnBatteryRestriction()) {
+        logger.e(TAG, "Failed to start new audio session due to battery restrictions")
+        val moduleHandler3 = interactor.cacheWriter
+        navigator.navigate(
+            NavigationDestinations.AudioBatteryErrorModal(
+                AlertType.BATTERY_RESTRICTION,
+                docId,
+                referrer,
+                offset
+            ), moduleHandler3
+        )
+        PreferenceStore.putLong("audio_warn_battery_restriction", System.currentTimeMillis())
+        PreferenceStore.putInt(
+            PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_restriction_count") + 1,
+            "solvirel_preferences",
+            "audio_warn_battery_restriction_count"
+        )
+        return false
+    }
+
+    // This is reached only when every check passed. The reading result has already completed here.
+    sessionCase.startSession(
+        docId, offset, referrer, shouldPlayOnStart, playbackSource, startedFromAutoplay, includedDoc, deferredReading,
+        isOnline, isAudioDownloaded
+    )
+    return true
+}

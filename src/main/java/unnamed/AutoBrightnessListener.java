@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.StyledToggleButton;
+
+import component.PillToggleButton;
+
+import java.util.ArrayList;
+
+public final class AutoBrightnessListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public AutoBrightnessListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                DisplayOptionsController controller = (DisplayOptionsController) obj;
+                SeekBar seekBar = controller.brightnessSeekBar;
+                boolean enabled = !z;
+                seekBar.setEnabled(enabled);
+                controller.brightnessIcon.setEnabled(enabled);
+                controller.preferences.edit().putBoolean("auto_brightness", z).apply();
+                if (z) {
+                    controller.applyBrightness(-1);
+                } else {
+                    controller.applyBrightness(seekBar.getProgress());
+                }
+                return;
+            }
+            case 1: {
+                if (z) {
+                    compoundButton.setTextAppearance(R.style.PillButton_Toggle_Selected);
+                } else {
+                    compoundButton.setTextAppearance(R.style.PillButton_Toggle);
+                }
+                CompoundButton.OnCheckedChangeListener listener = ((PillToggleButton) obj).checkedChangeListener;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+            }
+            case 2:
+                ((NotificationItem) obj).setChecked(z, true);
+                return;
+            default: {
+                StyledToggleButton button = (StyledToggleButton) obj;
+                button.updateStyle();
+                for (CompoundButton.OnCheckedChangeListener listener : (ArrayList<CompoundButton.OnCheckedChangeListener>) button.listeners) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+data class AvailableSettingsOut(val availableSettings: Set<String>) {
+    override fun toString(): String = "Out(availableSettings=$availableSettings)"
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AwaitContinuation extends SuspendingContinuation {
+    public final CaseHandler handler;
+    public int flags;
+    public Object result;
+    public int label;
+
+    public AwaitContinuation(CaseHandler handler, SuspendingContinuation completion) {
+        super(completion);
+        this.handler = handler;
+    }
+
+    @Override // unnamed.SuspendingContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks a resumption: handleRemoveDoc is re-entered with this continuation and the top bit
+        // of flags set.
+        this.flags |= Integer.MIN_VALUE;
+        return this.handler.handleRemoveDoc(null, 0, this);
+    }
+}

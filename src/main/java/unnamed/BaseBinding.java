@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BaseBinding {
+    public BindingTarget primary;
+    public RowProvider secondary;
+
+    public abstract String describe();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Both constructors defer entirely to LoggingEventHandler.
+ */
+public class BaseRequestConfig extends LoggingEventHandler {
+
+    public BaseRequestConfig() {
+    }
+
+    public BaseRequestConfig(ConfigSource configSource) {
+        super(configSource);
+    }
+}

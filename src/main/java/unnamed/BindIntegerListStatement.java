@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs sql once, binding each list element as a positional parameter. Kind 0 binds ints and every
+ * other kind binds longs.
+ */
+public final class BindIntegerListStatement implements Function1 {
+    public final int kind;
+    public final String sql;
+    public final ArrayList values;
+
+    public BindIntegerListStatement(int i, String str, ArrayList list) {
+        this.kind = i;
+        this.sql = str;
+        this.values = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            int i = this.kind;
+            String str = this.sql;
+            ArrayList list = this.values;
+            SqlDatabase sqlDatabase = (SqlDatabase) obj;
+            switch (i) {
+                case 0: {
+                    SqlStatement statement = sqlDatabase.prepare(str);
+                    // Parameters are 1-based: for the list [5, 7], 5 goes to index 1 and 7 to
+                    // index 2.
+                    int index = 1;
+                    try {
+                        // Elements must be Numbers. A null element throws, and intValue truncates
+                        // values outside the int range.
+                        for (Number intValue : (ArrayList<Number>) list) {
+                            statement.bind(index, intValue.intValue());
+                            index++;
+                        }
+                        statement.execute();
+                        return Unit.INSTANCE;
+                    } finally {
+                        // The statement is closed whether execute succeeds or throws.
+                        statement.close();
+                    }
+                }
+                default: {
+                    SqlStatement statement = sqlDatabase.prepare(str);
+                    int index = 1;
+                    try {
+                        for (Number longValue : (ArrayList<Number>) list) {
+                            statement.bind(index, longValue.longValue());
+                            index++;
+                        }
+                        statement.execute();
+                        return Unit.INSTANCE;
+                    } finally {
+                        statement.close();
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, is rethrown as is.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the statement without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Pairs a bitmap with its integer index, both fixed at construction.
+ */
+public final class BitmapEntry {
+    public final Bitmap bitmap;
+    public final int index;
+
+    public BitmapEntry(Bitmap bitmap, int i) {
+        this.bitmap = bitmap;
+        this.index = i;
+    }
+}

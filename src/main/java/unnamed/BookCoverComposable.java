@@ -1,0 +1,411 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+/**
+ * Two-argument composable lambda that builds the cover column, an optional sleep-timer badge, the
+ * title, the author and an animated info block. The last two are placed by constraint refs taken
+ * from pageState.
+ */
+public final class BookCoverComposable extends rz9 implements Function2 {
+    public final String author;
+    public final ColorData bookInfo;
+    public final nbf colors;
+    public final Context context;
+    public final Function1 onBookClick;
+    public final Function0 onRetry;
+    public final kl4 pageState;
+    public final x74 themeColors;
+    public final brb stateHolder;
+    public final x9h typography;
+
+    public BookCoverComposable(brb stateHolder, kl4 pageState, Function0 onRetry, ColorData bookInfo, nbf colors, x9h typography, x74 themeColors, String author, Context context, Function1 onBookClick) {
+        super(2);
+        this.stateHolder = stateHolder;
+        this.pageState = pageState;
+        this.onRetry = onRetry;
+        this.bookInfo = bookInfo;
+        this.colors = colors;
+        this.typography = typography;
+        this.themeColors = themeColors;
+        this.author = author;
+        this.context = context;
+        this.onBookClick = onBookClick;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        ud1 centerAlignment = m79.K;
+        // The body runs unless the low two bits of changed equal 2 and composer.p() is true; in
+        // that case composer.v() runs instead.
+        if ((changed & 3) != 2 || !composer.p()) {
+            // These resets run on every pass, before any reference is taken from the refs below.
+            this.stateHolder.setValue(Unit.a);
+            kl4 refs = this.pageState;
+            refs.a.w.clear();
+            refs.c = 0;
+            composer.startReplaceGroup(-855999081);
+            ewb scope = refs.b;
+            // The scope is created once and cached in refs.b, so later passes reuse it.
+            if (scope == null) {
+                scope = new ewb(refs);
+                refs.b = scope;
+            }
+            kl4 scopeRefs = (kl4) scope.d;
+            // Refs are taken in this order: the first is attached to the cover column below and
+            // the second to the animated info block.
+            zk4 coverRef = scopeRefs.a();
+            zk4 infoRef = scopeRefs.a();
+            ColorData colorData = this.bookInfo;
+            String title = colorData.title;
+            String sleepTimerLabel = colorData.sleepTimerLabel;
+            String coverUrl = colorData.coverUrl;
+            String fallbackUrl = colorData.fallbackUrl;
+            LabelSemanticsBlock titleGetter = new LabelSemanticsBlock(title, 15);
+            yhb modifierDefaults = yhb.b;
+            Modifier modifierB = r2f.b(r2f.a(modifierDefaults, titleGetter), true, new SemanticsBlock(27));
+            wo7 fillMaxWidth = tkf.a;
+            Modifier modifierL = gz1.L(tkf.l(modifierB.then(fillMaxWidth), 3), gz1.G(composer), true);
+            pyf spacingLocal = asf.a;
+            composer.J(spacingLocal);
+            Modifier modifierB0 = kzg.b0(modifierL, 16.0f, 0.0f, 2);
+            Object objF = composer.f();
+            pla composeEmpty = ve4.a;
+            // The slot read by composer.f() is filled with coverBlock only when it is still empty,
+            // so the same function object is reused afterwards.
+            if (objF == composeEmpty) {
+                objF = ConstrainBlocks.coverBlock;
+                composer.G(objF);
+            }
+            Function1 function1 = (Function1) objF;
+            Modifier modifierThen = modifierB0.then(new jl4(coverRef, function1));
+            sd1 centerHorizontally = m79.T;
+            el8 arrangement = w90.e;
+            j84 columnMeasurePolicy = h84.a(arrangement, centerHorizontally, composer, 54);
+            int columnHash = Long.hashCode(composer.w());
+            koc columnLocals = composer.A();
+            Modifier modifierK0 = vei.k0(composer, modifierThen);
+            u68 nodeFactory = pe4.b;
+            // A null composer.q() ends the call: a5i.x() runs, then throw null raises a
+            // NullPointerException. Every node emitted below repeats this check.
+            if (composer.q() == null) {
+                a5i.x();
+                throw null;
+            }
+            composer.o();
+            if (composer.l()) {
+                composer.s(nodeFactory);
+            } else {
+                composer.C();
+            }
+            // After node creation the setters run in a fixed order: measure policy, locals, hash,
+            // then modifier. Each nested node below keeps that same order.
+            kv setMeasurePolicy = pe4.f;
+            t9e.o(composer, columnMeasurePolicy, setMeasurePolicy);
+            kv setLocals = pe4.e;
+            t9e.o(composer, columnLocals, setLocals);
+            kv setHash = pe4.g;
+            t9e.o(composer, Integer.valueOf(columnHash), setHash);
+            mp applyHash = pe4.h;
+            t9e.n(composer, applyHash);
+            kv setModifier = pe4.d;
+            t9e.o(composer, modifierK0, setModifier);
+            pyf densityLocal = eg4.h;
+            wr5 density = (wr5) composer.J(densityLocal);
+            f7a windowInfo = (f7a) composer.J(eg4.u);
+            // The size state is built lazily from the provider, or from ms5.c when there is no
+            // provider or it returns null. The provider is then dropped so it runs at most once.
+            if (windowInfo.b == null) {
+                Function0 sizeProvider = windowInfo.a;
+                ms5 size;
+                if (sizeProvider == null || (size = (ms5) sizeProvider.invoke()) == null) {
+                    size = ms5.c;
+                }
+                windowInfo.b = zae.i(size);
+                windowInfo.a = null;
+            }
+            bic sizeState = windowInfo.b;
+            // The cover width steps up with the available window height
+            float windowHeightDp = density.K((int) (((ms5) sizeState.getValue()).a & 0xffffffffL));
+            float coverWidthDp;
+            // Below 640 the width is 140, from 640 up to 750 it is 200, and from 750 on it is 220.
+            // For example, 700 gives 200.
+            if (fh6.a(windowHeightDp, 640.0f) < 0) {
+                coverWidthDp = 140.0f;
+            } else if (fh6.a(windowHeightDp, 750.0f) < 0) {
+                coverWidthDp = 200.0f;
+            } else {
+                coverWidthDp = 220.0f;
+            }
+            float scaledWidth = ReaderMenuItemsKt.scaleForDensity(coverWidthDp, composer);
+            fh6 scaledDp = new fh6(scaledWidth);
+            fh6 unscaledDp = new fh6(coverWidthDp);
+            // The smaller of the scaled and unscaled widths wins, so scaling can shrink the cover
+            // but never enlarge it. A 200 width scaled to 230 stays 200; scaled to 180 it becomes
+            // 180.
+            float coverSize = (scaledDp.compareTo(unscaledDp) > 0 ? unscaledDp : scaledDp).d;
+            Modifier modifierRequiredSize = tkf.f(modifierDefaults, coverSize);
+            nbf shadowSpecs = this.colors;
+            lbf startSpec = shadowSpecs.a;
+            lbf endSpec = shadowSpecs.b;
+            float startA = startSpec.a;
+            float startB = startSpec.b;
+            long startD = startSpec.d;
+            pyf shadowLocal = aid.a;
+            composer.J(shadowLocal);
+            // Two bib layers are stacked, start spec first. Only the end spec passes its c field;
+            // the start layer uses 0 there.
+            Modifier modifierO = gz1.o(modifierRequiredSize, new bib(startB, 0.0f, startA, 8.0f, startD));
+            float endA = endSpec.a;
+            float endB = endSpec.b;
+            long endD = endSpec.d;
+            float endC = endSpec.c;
+            composer.J(shadowLocal);
+            Modifier modifierO2 = gz1.o(modifierO, new bib(endB, endC, endA, 8.0f, endD));
+            pyf shapesLocal = ddf.a;
+            Modifier modifierG = k70.g(modifierO2, ((bdf) composer.J(shapesLocal)).b);
+            MeasurePolicy coverMeasurePolicy = ml1.d(m79.w, false);
+            int coverHash = Long.hashCode(composer.w());
+            koc coverLocals = composer.A();
+            Modifier modifierK02 = vei.k0(composer, modifierG);
+            if (composer.q() == null) {
+                a5i.x();
+                throw null;
+            }
+            composer.o();
+            if (composer.l()) {
+                composer.s(nodeFactory);
+            } else {
+                composer.C();
+            }
+            t9e.o(composer, coverMeasurePolicy, setMeasurePolicy);
+            t9e.o(composer, coverLocals, setLocals);
+            nc1.q(coverHash, composer, setHash, composer, applyHash);
+            t9e.o(composer, modifierK02, setModifier);
+            // The same pixel value is used for both dimensions, so the image request is square.
+            int coverSizePx = ((wr5) composer.J(densityLocal)).n0(coverSize);
+            Context context = this.context;
+            ly8 imageRequest = new ly8(context);
+            // The image data prefers fallbackUrl, while the cache key below prefers coverUrl. When
+            // both are non-empty, the request loads fallbackUrl but is keyed by coverUrl.
+            imageRequest.c = fallbackUrl.length() == 0 ? coverUrl : fallbackUrl;
+            lki.e(coverSizePx);
+            oz5 widthPx = new oz5(coverSizePx);
+            lki.e(coverSizePx);
+            oz5 heightPx = new oz5(coverSizePx);
+            pkf pixelSize = new pkf(widthPx, heightPx);
+            imageRequest.r = new zod(pixelSize);
+            ru1 enabled = ru1.ENABLED;
+            imageRequest.l = enabled;
+            imageRequest.k = enabled;
+            imageRequest.m = enabled;
+            String cacheKey = coverUrl.length() == 0 ? fallbackUrl : coverUrl;
+            yr6 emptyExtras = yr6.d;
+            imageRequest.n = new o7b(cacheKey, emptyExtras);
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+            pwb extrasKey = vy8.a;
+            // The ARGB_8888 config is stored in the request extras under vy8.b.
+            imageRequest.b().a(vy8.b, config);
+            ud0 image = p6e.o(imageRequest.a(), composer);
+            pxf imageState = lk4.e(image.W, composer);
+            // Any state other than rd0 or pd0 draws the requested image. Otherwise a non-empty
+            // coverUrl goes to j6e.a, and an empty one shows a centered placeholder box.
+            if (!(imageState.getValue() instanceof rd0) && !(imageState.getValue() instanceof pd0)) {
+                // Each branch opens a replace group with its own key and closes it with
+                // composer.E(), so switching branches does not reuse the other branch's slots.
+                composer.startReplaceGroup(2128686864);
+                uzi.d(image, "", k70.g(tkf.c, ((bdf) composer.J(shapesLocal)).b), null, null, 0.0f, null, composer, 48, 120);
+                composer.E();
+            } else {
+                composer.startReplaceGroup(2127835976);
+                if (coverUrl.length() > 0) {
+                    composer.startReplaceGroup(2127901138);
+                    j6e.a(coverUrl, "", k70.g(tkf.c, ((bdf) composer.J(shapesLocal)).b), to4.a, composer, 1572912);
+                    composer.E();
+                } else {
+                    composer.startReplaceGroup(2128309904);
+                    wo7 fillMaxSize = tkf.c;
+                    MeasurePolicy placeholderMeasurePolicy = ml1.d(centerAlignment, false);
+                    int placeholderHash = Long.hashCode(composer.w());
+                    koc placeholderLocals = composer.A();
+                    Modifier modifierK03 = vei.k0(composer, fillMaxSize);
+                    if (composer.q() == null) {
+                        a5i.x();
+                        throw null;
+                    }
+                    composer.o();
+                    if (composer.l()) {
+                        composer.s(nodeFactory);
+                    } else {
+                        composer.C();
+                    }
+                    t9e.o(composer, placeholderMeasurePolicy, setMeasurePolicy);
+                    t9e.o(composer, placeholderLocals, setLocals);
+                    nc1.q(placeholderHash, composer, setHash, composer, applyHash);
+                    t9e.o(composer, modifierK03, setModifier);
+                    p8j.c(null, composer, 0);
+                    composer.P();
+                    composer.E();
+                }
+                composer.E();
+            }
+            // The badge is emitted only when zIsBlank is false. The else branch still opens and
+            // closes an empty group so the slot layout stays the same.
+            boolean zIsBlank = StringsKt.I(sleepTimerLabel);
+            x9h typography = this.typography;
+            x74 localColors = this.themeColors;
+            if (!zIsBlank) {
+                composer.startReplaceGroup(2129268951);
+                // The badge background is localColors.I at 0.85 alpha.
+                Modifier modifierBackground = std.h(yl1.a(fillMaxWidth, m79.A), p74.b(0.85f, localColors.I), ((bdf) composer.J(shapesLocal)).b);
+                composer.J(spacingLocal);
+                Modifier modifierB02 = kzg.b0(modifierBackground, 0.0f, ReaderMenuItemsKt.scaleForDensity(8.0f, composer), 1);
+                MeasurePolicy overlayMeasurePolicy = ml1.d(centerAlignment, false);
+                int overlayHash = Long.hashCode(composer.w());
+                koc overlayLocals = composer.A();
+                Modifier modifierK04 = vei.k0(composer, modifierB02);
+                if (composer.q() == null) {
+                    a5i.x();
+                    throw null;
+                }
+                composer.o();
+                if (composer.l()) {
+                    composer.s(nodeFactory);
+                } else {
+                    composer.C();
+                }
+                t9e.o(composer, overlayMeasurePolicy, setMeasurePolicy);
+                t9e.o(composer, overlayLocals, setLocals);
+                nc1.q(overlayHash, composer, setHash, composer, applyHash);
+                t9e.o(composer, modifierK04, setModifier);
+                td1 centerVertically = m79.Q;
+                composer.J(spacingLocal);
+                Modifier modifierB03 = kzg.b0(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(8.0f, composer), 0.0f, 2);
+                r8e rowMeasurePolicy = q8e.a(arrangement, centerVertically, composer, 54);
+                int rowHash = Long.hashCode(composer.w());
+                koc rowLocals = composer.A();
+                Modifier modifierK05 = vei.k0(composer, modifierB03);
+                if (composer.q() == null) {
+                    a5i.x();
+                    throw null;
+                }
+                composer.o();
+                if (composer.l()) {
+                    composer.s(nodeFactory);
+                } else {
+                    composer.C();
+                }
+                t9e.o(composer, rowMeasurePolicy, setMeasurePolicy);
+                t9e.o(composer, rowLocals, setLocals);
+                nc1.q(rowHash, composer, setHash, composer, applyHash);
+                t9e.o(composer, modifierK05, setModifier);
+                ogc vectorResource = lki.G(com.solvirel.app.reader0.R.drawable.ic_sleep_timer_moon, 0, composer);
+                long iconTint = localColors.a;
+                kw8.b(vectorResource, null, tkf.f(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(16.0f, composer)), iconTint, composer, 56, 0);
+                grg bodyStyle = typography.j;
+                long textColor = localColors.a;
+                composer.J(spacingLocal);
+                iqg.b(sleepTimerLabel, kzg.d0(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(4.0f, composer), 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131064);
+                // These calls close the row, then the overlay box, in reverse of the order they
+                // were opened.
+                composer.P();
+                composer.P();
+                composer.E();
+            } else {
+                composer.startReplaceGroup(2131101578);
+                composer.E();
+            }
+            // Closes the cover box; the title and author below belong to the outer column.
+            composer.P();
+            composer.J(spacingLocal);
+            Modifier modifierD02 = kzg.d0(fillMaxWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, composer), 0.0f, 0.0f, 13);
+            String displayTitle = colorData.displayTitle;
+            grg titleLarge = typography.h;
+            // Title and author share the same text settings except style and top padding, which
+            // are 24 and 12 scaled.
+            iqg.b(displayTitle, modifierD02, localColors.a, 0L, null, 0L, null, new nmg(3), 0L, 2, false, 2, 0, titleLarge, composer, 0, 24960, 109560);
+            Modifier modifierL2 = tkf.l(fillMaxWidth, 3);
+            composer.J(spacingLocal);
+            Modifier modifierD03 = kzg.d0(modifierL2, 0.0f, ReaderMenuItemsKt.scaleForDensity(12.0f, composer), 0.0f, 0.0f, 13);
+            grg titleSmall = typography.m;
+            long textColor3 = localColors.a;
+            nmg centered = new nmg(3);
+            iqg.b(this.author, modifierD03, textColor3, 0L, null, 0L, null, centered, 0L, 2, false, 2, 0, titleSmall, composer, 0, 24960, 109560);
+            // Closes the outer column opened before the cover.
+            composer.P();
+            composer.J(spacingLocal);
+            Modifier modifierD04 = kzg.d0(modifierDefaults, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, composer), 7);
+            // Each of the three BookInfoBlock lambdas is rebuilt when composer.R(colorData)
+            // reports a change or its slot is empty, so it always wraps the current colorData.
+            // Index 0 feeds the info ref, 1 the enter offset and 2 the exit offset.
+            boolean zR2 = composer.R(colorData);
+            Object objF6 = composer.f();
+            if (zR2 || objF6 == composeEmpty) {
+                objF6 = new BookInfoBlock(colorData, 0);
+                composer.G(objF6);
+            }
+            Function1 function12 = (Function1) objF6;
+            Modifier modifierThen2 = modifierD04.then(new jl4(infoRef, function12));
+            boolean visible = colorData.visibility.isVisible;
+            h17 fadeIn = c17.b(null, 3);
+            boolean zR3 = composer.R(colorData);
+            Object objF7 = composer.f();
+            if (zR3 || objF7 == composeEmpty) {
+                objF7 = new BookInfoBlock(colorData, 1);
+                composer.G(objF7);
+            }
+            Function1 function13 = (Function1) objF7;
+            Map targetValueByState = nwh.a;
+            // Enter and exit springs are built with identical arguments.
+            mvf spring = i94.P(0.0f, 400.0f, new w69(4294967297L), 1);
+            b17 enterOffset = new b17(function13, 0);
+            Object enterNone = h17.b;
+            umf slide = new umf(enterOffset, spring);
+            x2h enterData = new x2h(null, slide, null, null, null, 125);
+            // Enter is the fade combined with a slide driven by function13; exit mirrors this with
+            // function14.
+            h17 enterTransition = fadeIn.a(new h17(enterData));
+            jd7 fadeOut = c17.c(null, 3);
+            boolean zR4 = composer.R(colorData);
+            Object objF8 = composer.f();
+            if (zR4 || objF8 == composeEmpty) {
+                objF8 = new BookInfoBlock(colorData, 2);
+                composer.G(objF8);
+            }
+            Function1 function14 = (Function1) objF8;
+            mvf spring2 = i94.P(0.0f, 400.0f, new w69(4294967297L), 1);
+            b17 exitOffset = new b17(function14, 1);
+            Object exitNone = jd7.b;
+            umf slide2 = new umf(exitOffset, spring2);
+            x2h exitData = new x2h(null, slide2, null, null, null, 125);
+            jd7 exitTransition = fadeOut.a(new jd7(exitData));
+            Function1 function15 = this.onBookClick;
+            // colorData.visibility.isVisible drives the transition. The content lambda captures
+            // colorData and onBookClick.
+            u19.b(visible, modifierThen2, enterTransition, exitTransition, null, ComposableLambdaKt.b(2031502900, new BookInfoContent(colorData, function15, 0), composer), composer, 196608, 16);
+            // Closes the replace group opened at the start of the body.
+            composer.E();
+            return;
+        }
+        composer.v();
+    }
+}

@@ -1,0 +1,637 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.api.models.Promo;
+import com.solvirel.api.models.UserAccountInfo;
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.bookpage.BookPageFragment;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.ExpandingTextView;
+import com.solvirel.app.ui.MoreButton;
+
+import component.Button;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapter for the book page list. Rows are the fixed book page items first, then one MODULE row
+ * per module of moduleAdapter, so module rows are mapped by subtracting the count of non-module
+ * rows.
+ */
+public final class BookPageContentAdapter extends BaseCarouselAdapter implements DividerDecorationProvider {
+
+    public final DocumentModuleHandler crossSellHandler;
+    public final BookPageFragment fragment;
+    public final SearchSection searchHandler;
+    public final PlacementViewModel composeState;
+    public ArrayList<BookPageItemType> items;
+    public Document document;
+    public final BookPageModuleAdapter moduleAdapter;
+
+    public boolean hasEmbeddedMessage;
+    public BookPageViewHolder attachedHolder;
+    public final FragmentItemLoader dunningPromoHandler;
+    public final HomeModuleHandler readFreePromoHandler;
+    public final ItemRegistry loader = new ItemRegistry();
+    public int crossSellIndex;
+    public boolean loading = false;
+    public Document[] volumes = null;
+
+    public Set promoTypes;
+
+    public final int horizontalPadding;
+
+    /**
+     * Ends with rebuildItems, so items is non-null once construction returns; promoTypes is still
+     * null then, so no promo rows exist yet.
+     */
+    public BookPageContentAdapter(BookPageFragment fragment, Document document, PlacementViewModel composeState) {
+        hasEmbeddedMessage = false;
+        this.fragment = fragment;
+        this.document = document;
+        this.composeState = composeState;
+
+        // Used both as the left and right margin of every row and as the top padding of the first
+        // module row.
+        horizontalPadding = fragment.getResources().getDimensionPixelOffset(R.dimen.book_page_content_padding_vert);
+        ModuleFactory moduleFactory = new ModuleFactory();
+        moduleAdapter = new BookPageModuleAdapter(this, fragment, ActivityNavigator.createModuleHandlers(fragment, moduleFactory));
+        crossSellHandler = new DocumentModuleHandler(fragment, moduleFactory, 1);
+        dunningPromoHandler = new FragmentItemLoader(fragment, moduleFactory);
+        readFreePromoHandler = new HomeModuleHandler(fragment, moduleFactory, 6);
+        new DocumentCarouselModuleHandler(fragment, moduleFactory);
+        searchHandler = new SearchSection(fragment, moduleFactory, 1);
+        rebuildItems();
+    }
+
+    @Override
+    public int getFooterItemCount() {
+        return 0;
+    }
+
+    @Override
+    public int getHeaderItemCount() {
+        // Counts every non-MODULE entry wherever it sits, which is the same count
+        // getModulePosition subtracts.
+        int offset = 0;
+        for (BookPageItemType i : items) {
+            if (i != BookPageItemType.MODULE) {
+                offset += 1;
+            }
+        }
+        return offset;
+    }
+
+    @Override
+    public void onItemShown(int position) {
+        moduleAdapter.onItemShown(position);
+    }
+
+    @Override
+    public int getExtraMarginLeft(RecyclerView recyclerView, int position) {
+        return horizontalPadding;
+    }
+
+    @Override
+    public int getExtraMarginRight(RecyclerView recyclerView, int position) {
+        return horizontalPadding;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        BookPageItemType itemType = items.get(position);
+        if (itemType == BookPageItemType.MODULE) {
+            // View types below values().length are book page item ordinals; anything at or above
+            // it is a module type shifted up. onCreateViewHolder undoes the shift to index
+            // moduleAdapter.handlers, so the module type must be a valid handler index.
+            int moduleItemViewType = moduleAdapter.getItemViewType(getModulePosition(position));
+
+            // module view types are placed after the book page item types
+            return moduleItemViewType + BookPageItemType.values().length;
+        } else {
+            return itemType.ordinal();
+        }
+    }
+
+    /**
+     * Rebuilds the row list from the document, promoTypes, volumes, hasEmbeddedMessage and
+     * loading. The order of the adds is the on-screen order: promos, general info, sheet music
+     * rows, then the remaining sections, with spinner or module rows last.
+     */
+    public void rebuildItems() {
+        // Captured before items is replaced, so the diff below compares against what the list last
+        // showed.
+        final ArrayList<BookPageItemType> oldItems = items;
+        final ArrayList<BookPageItemType> newItems = new ArrayList<>();
+        final UserAccountInfo accountInfo = UserManager2.instance.getAccountInfo();
+        boolean restrictedOrThrottled = DocumentUtils.isThrottledOrRestricted(document, accountInfo);
+
+        if (promoTypes != null) {
+            if (promoTypes.contains(DunningPromoType.TYPE)) {
+                newItems.add(BookPageItemType.DUNNING_PROMO);
+            }
+            if (promoTypes.contains(ReadFreePromoType.TYPE)) {
+                newItems.add(BookPageItemType.READ_FREE_PROMO);
+            }
+            if (promoTypes.contains(ManualTransitionPromoType.TYPE)) {
+                newItems.add(BookPageItemType.MANUAL_TRANSITION_PROMO);
+            }
+        }
+
+        newItems.add(BookPageItemType.GENERAL_INFO);
+
+        if (document.isSheetMusic()) {
+            if (document.getIconInterests().size() > 0) {
+                newItems.add(BookPageItemType.DIFFICULTY_INSTRUMENT);
+            }
+            if (document.hasChapterDocuments()) {
+                newItems.add(BookPageItemType.TABLE_OF_CONTENTS);
+            }
+        }
+
+        if (document.getEditorialBlurb() != null && !restrictedOrThrottled) {
+            newItems.add(BookPageItemType.EDITORS_NOTE);
+        }
+        if (document.getNonIconInterests().size() > 0) {
+            newItems.add(BookPageItemType.INTERESTS);
+        }
+        if (!TextUtils.isEmpty(document.getDescription())) {
+            newItems.add(BookPageItemType.PUBLISHER_SUMMARY);
+        }
+        if (document.isSheetMusic()) {
+            if (document.getContributionsList().size() > 0) {
+                newItems.add(BookPageItemType.CONTRIBUTORS);
+            }
+        }
+        if (document.isPodcastSeries() && !document.isCrosslink()) {
+            newItems.add(BookPageItemType.PODCAST_SERIES);
+        }
+
+        if (!document.isPodcastSeries() && (document.isCanonical() || document.isMemberOfSeries()) && volumes != null && volumes.length > 0) {
+            newItems.add(BookPageItemType.VOLUMES_IN_SERIES);
+        }
+        // Only added when at least one edition exists, which onBindViewHolder relies on when it
+        // reads editions[0].
+        if (restrictedOrThrottled && BaseUtils.getAvailableEditions(document).length > 0) {
+            // remember where the cross-sell row sits
+            crossSellIndex = newItems.size();
+            newItems.add(BookPageItemType.CROSS_SELL_EDITION);
+        }
+        if (!document.isCrosslink()) {
+            if (document.isUgc() || document.isPodcastEpisode() || document.isPodcastSeries()) {
+                newItems.add(BookPageItemType.RATING_UP_DOWN);
+            } else if (!restrictedOrThrottled) {
+                newItems.add(BookPageItemType.RATING_STARS);
+            }
+        }
+        if (document.isNonUgc() && !document.isPodcastEpisode() && !document.isPodcastSeries() && !restrictedOrThrottled &&
+                document.getTopUserReviews() != null && document.getTopUserReviews().length > 0 && !document.isCrosslink()) {
+            newItems.add(BookPageItemType.REVIEWS);
+        }
+        if (!document.isCrosslink() && hasEmbeddedMessage) {
+            newItems.add(BookPageItemType.EMBEDDED_MESSAGE);
+        }
+        // Assigned before the spinner or module rows are appended; they are added to this same
+        // list object, so items still ends up holding them.
+        this.items = newItems;
+
+        // Crosslink documents get neither a spinner nor module rows. With loading false only the
+        // spinner is added; with loading true a MODULE row is added per module, and nothing if
+        // there are no modules.
+        if (!document.isCrosslink()) {
+            if (!loading) {
+                // add a spinner
+                newItems.add(BookPageItemType.LOADING_SPINNER);
+            } else if (!moduleAdapter.modules.isEmpty()) {
+                for (int i = 0; i < moduleAdapter.modules.size(); i++) {
+                    newItems.add(BookPageItemType.MODULE);
+                }
+            }
+        }
+
+        AppUtils2.logDebugWithTag("BookPageContentAdapter", "buildBookPageItems with " + (newItems.isEmpty() ? "empty" : newItems) + " from " + UiHelpers2.getCallerMethodName());
+
+        // A first build, or a rebuild from an empty list, refreshes everything; otherwise the
+        // change is diffed asynchronously and dispatched to this adapter.
+        if (oldItems == null || oldItems.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            ActivityNavigator.diffAsync(new ListDiffCallback2(0, oldItems, newItems), false).dispatchTo(this);
+        }
+    }
+
+    public void setDocument(Document document) {
+        this.document = document;
+        rebuildItems();
+    }
+
+    /**
+     * Maps an adapter position to a module index by subtracting all non-module rows. For example,
+     * with 5 non-module rows, position 7 is module 2. A negative result is only logged and is
+     * still returned.
+     */
+    public int getModulePosition(int position) {
+        int nonModuleCount = 0;
+
+        for (BookPageItemType i : items) {
+            if (i != BookPageItemType.MODULE) {
+                nonModuleCount += 1;
+            }
+        }
+
+        final int modulePosition = position - nonModuleCount;
+
+        if (modulePosition < 0) {
+            AppUtils2.logFatalTagged("BookPageContentAdapter", "negative modulePosition: " + modulePosition);
+        }
+
+        return modulePosition;
+    }
+
+    /**
+     * Tolerates a null items list and notifies every row of the given type, not just the first.
+     */
+    public void refreshItemsOfType(BookPageItemType type) {
+        if (items != null) {
+            for (int i = 0, size = items.size(); i < size; i++) {
+                BookPageItemType itemType = items.get(i);
+                if (itemType == type) {
+                    notifyItemChanged(i);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final BaseBookPageHolder baseHolder = (BaseBookPageHolder) holder;
+        int viewType = getItemViewType(position);
+        // Decodes the view type back to an item type; any shifted module type becomes MODULE.
+        BookPageItemType itemType = viewType >= BookPageItemType.values().length ?
+                BookPageItemType.MODULE : BookPageItemType.values()[viewType];
+
+        switch (itemType) {
+            case GENERAL_INFO:
+                // The general info holder is handed to the fragment, then falls through so it is
+                // also bound to the document like the other plain rows.
+                fragment.setGeneralInfoHolder((BookPageViewHolder) baseHolder);
+                //$FALL-THROUGH$
+            case DIFFICULTY_INSTRUMENT:
+            case TABLE_OF_CONTENTS:
+            case EDITORS_NOTE:
+            case INTERESTS:
+            case PUBLISHER_SUMMARY:
+            case REVIEWS:
+            case RATING_STARS:
+            case RATING_UP_DOWN:
+            case CONTRIBUTORS:
+                baseHolder.bind(document);
+                break;
+            case CROSS_SELL_EDITION: {
+                CrosslinkEditionsHolder crosslinkEditionsHolder = (CrosslinkEditionsHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                ModuleData editionsModule = new ModuleData();
+                editionsModule.setType(ModuleData.Type.crosslink_editions.name());
+                Document[] editions = BaseUtils.getAvailableEditions(document);
+                // More than one edition uses the multiple-editions subtitle; with exactly one, the
+                // subtitle follows whether that edition is an audiobook.
+                int subtitleRes = editions.length > 1
+                        ? R.string.throttled_cross_sell_subtitle_for_multiple_editions
+                        : editions[0].isAudioBook()
+                        ? R.string.throttled_cross_sell_subtitle_for_audiobook
+                        : R.string.throttled_cross_sell_subtitle_for_book;
+                editionsModule.setTitle(fragment.getString(R.string.throttled_cross_sell_title));
+                editionsModule.setSubtitle(fragment.getString(subtitleRes));
+                editionsModule.setDocuments(editions);
+                HashMap<String, Object> auxData = new HashMap<>();
+                // The module is built fresh on every bind and tagged with the current document id
+                // and the book page as referrer.
+                auxData.put("client_module_document_id", String.valueOf(document.getServerId()));
+                auxData.put("client_module_referrer", "bookpage");
+                editionsModule.setAuxData(auxData);
+                crossSellHandler.bindViewHolder(new ModuleRow(crossSellHandler, editionsModule, null),
+                        crosslinkEditionsHolder,
+                        crossSellIndex,
+                        this);
+                break;
+            }
+            case VOLUMES_IN_SERIES: {
+                final VolumesViewHolder volumesViewHolder = (VolumesViewHolder) baseHolder;
+                Document[] seriesVolumes = volumes;
+                View volumesItemView = volumesViewHolder.itemView;
+                // A holder without a divider hides the whole row instead of binding it.
+                if (volumesViewHolder.hasDivider()) {
+                    ViewGroupUtils.setVisibility((ViewGroup) volumesItemView, View.VISIBLE);
+                    TextView titleView = volumesViewHolder.titleView;
+                    View container = volumesViewHolder.container;
+                    View moreButton = volumesViewHolder.moreButton;
+                    RecyclerView volumesRecyclerView = volumesViewHolder.recyclerView;
+                    BookPageFragment holderFragment = volumesViewHolder.fragment;
+                    // The inner list is set up once per holder; later binds only refresh the
+                    // existing adapter.
+                    if (volumesViewHolder.adapter == null) {
+                        holderFragment.getActivity();
+                        LinearLayoutManager layoutManager = new LinearLayoutManager();
+                        layoutManager.s1(0);
+                        volumesViewHolder.adapter = new VolumesAdapter(holderFragment);
+                        Context context = holderFragment.requireContext();
+                        volumesRecyclerView.h(new ItemSpacingDecoration(context));
+                        volumesRecyclerView.setLayoutManager(layoutManager);
+                        volumesRecyclerView.setAdapter(volumesViewHolder.adapter);
+                    } else {
+                        volumesViewHolder.adapter.notifyDataSetChanged();
+                    }
+                    // The more button appears only with more than 3 volumes; otherwise the
+                    // container gets spacing_normal as bottom padding.
+                    if (seriesVolumes != null && seriesVolumes.length > 3) {
+                        moreButton.setOnClickListener(new VolumesClickListener(volumesViewHolder, 0));
+                        moreButton.setVisibility(View.VISIBLE);
+                    } else {
+                        moreButton.setVisibility(View.GONE);
+                        container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(),
+                                holderFragment.getResources().getDimensionPixelOffset(R.dimen.spacing_normal));
+                    }
+                    if (document != null && seriesVolumes != null) {
+                        String title;
+                        // The title is the document's own title if canonical, else its canonical
+                        // document's title, else a default string.
+                        if (document.isCanonical()) {
+                            title = document.getTitle();
+                        } else if (document.getCanonicalDocument() != null) {
+                            title = document.getCanonicalDocument().getTitle();
+                        } else {
+                            title = holderFragment.getString(R.string.book_page_series_default_title);
+                        }
+                        String text = holderFragment.getString(document.isCanonical()
+                                ? R.string.book_page_series
+                                : R.string.book_page_volumes_other, title,
+                                Integer.valueOf(seriesVolumes.length));
+                        SpannableString spannableText = new SpannableString(text);
+                        if (holderFragment.getContext() != null) {
+                            int titleLength = title != null ? title.length() : 0;
+                            int color = kp4.getColor(holderFragment.getContext(), R.color.spl_color_mobile_text_link_primary);
+                            ForegroundColorSpan span = new ForegroundColorSpan(color);
+                            int titleStart = text.indexOf(title);
+                            // Colours only the title inside the formatted text; 33 is
+                            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
+                            // not coloured.
+                            spannableText.setSpan(span, titleStart, titleLength + titleStart, 33);
+                            titleView.setText(spannableText);
+                            titleView.setOnClickListener(new VolumesClickListener(volumesViewHolder, 1));
+                        }
+                    }
+                    VolumesAdapter volumesAdapter = volumesViewHolder.adapter;
+                    if (seriesVolumes == null) {
+                        // A null volume array becomes an empty one, so the diff and Arrays.asList
+                        // always get an array.
+                        seriesVolumes = VolumesViewHolder.EMPTY_DOCUMENTS;
+                    }
+                    // Built before documents is replaced, so the callback gets the adapter while
+                    // it still holds the previous list.
+                    PendingDiff pendingDiff = ActivityNavigator.diffAsync(new ListDiffCallback2(1, volumesAdapter, seriesVolumes), true);
+                    List<Document> volumeList = Arrays.asList(seriesVolumes);
+                    volumesAdapter.documents = volumeList;
+                    pendingDiff.dispatchTo(volumesAdapter);
+                    // The flag is set even when nothing was logged, so each holder logs its
+                    // impression at most once.
+                    if (!volumesViewHolder.impressionLogged) {
+                        VolumesAdapter shownAdapter = volumesViewHolder.adapter;
+                        if (BaseUtils.isNotEmpty(shownAdapter.documents)) {
+                            ModuleAnalytics.logImpression(4, UserManager2.getCurrentUser(), BaseUtils.collectIds(shownAdapter.documents));
+                        }
+                        volumesViewHolder.impressionLogged = Boolean.TRUE;
+                    }
+                    break;
+                }
+                ViewGroupUtils.setVisibility((ViewGroup) volumesItemView, View.GONE);
+                break;
+            }
+            case PODCAST_SERIES:
+                // Null volumes bind as an empty list.
+                baseHolder.bind(volumes == null ? new ArrayList<>() : Arrays.asList(volumes));
+                break;
+            case MODULE: {
+                final WrappedViewHolder viewHolder = (WrappedViewHolder) baseHolder;
+                final BaseModuleViewHolder contentViewHolder = viewHolder.wrapped;
+                int modulePosition = getModulePosition(position);
+                moduleAdapter.bindModule(contentViewHolder, modulePosition);
+                // Only the first module row gets the extra top padding; other module rows keep
+                // their current padding.
+                if (modulePosition == 0) {
+                    viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
+                            horizontalPadding,
+                            viewHolder.itemView.getPaddingRight(),
+                            viewHolder.itemView.getPaddingBottom());
+                }
+                break;
+            }
+            case READ_FREE_PROMO: {
+                final ReadFreePromoHolder wrapped = (ReadFreePromoHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                // The read-free promo is assembled on the client on every bind, with its title and
+                // action text taken from string resources.
+                readFreePromoHandler.placement = NavigationTarget2.BOOKPAGE;
+                ModuleData readFreeModule = new ModuleData();
+                readFreeModule.setType("client_read_free_promo");
+                PromoText[] promoTexts = new PromoText[1];
+                String titleText = SolvirelApp.instance.getString(R.string.NoCreditCardPromoTitle);
+                promoTexts[0] = new PromoText(PromoText.Style.TITLE.getType(), titleText, null, 4, null);
+                PromoAction[] promoActions = new PromoAction[1];
+                String subtitleText = SolvirelApp.instance.getString(R.string.NoCreditCardPromoSubitle);
+                promoActions[0] = new PromoAction("read_free", subtitleText);
+                Promo[] promos = new Promo[1];
+                promos[0] = new Promo("read_free", promoTexts, promoActions, 0, false, null, null, null, null, 504, null);
+                readFreeModule.setPromos(promos);
+                readFreePromoHandler.bindReadFreePromo(new ModuleRow(readFreePromoHandler, readFreeModule, null),
+                        wrapped,
+                        this);
+                break;
+            }
+            case DUNNING_PROMO: {
+                final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                ModuleData dunningModule = PromoFactory.createDunningPromo();
+                dunningPromoHandler.loadInto(new ModuleRow(dunningPromoHandler, dunningModule, null),
+                        wrapped, 0, this);
+                break;
+            }
+            case MANUAL_TRANSITION_PROMO: {
+                final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                String learnMore = SolvirelApp.instance.getString(R.string.manual_transition_cta_learn_more);
+                ModuleData transitionModule = new ModuleData();
+                transitionModule.setType("manual_transition");
+                PromoText[] promoTexts = new PromoText[1];
+                // The learn-more text is formatted into the promo text itself; the promo has no
+                // actions.
+                String promoText = SolvirelApp.instance.getString(R.string.manual_transition_promo_text, learnMore);
+                promoTexts[0] = new PromoText(PromoText.Style.TITLE.getType(), promoText, null, 4, null);
+                Promo[] promos = new Promo[1];
+                promos[0] = new Promo("manual_transition", promoTexts, new PromoAction[0], 0, false, null, null, null, null, 504, null);
+                transitionModule.setPromos(promos);
+                // The module's document list holds only the current document.
+                transitionModule.setDocuments((Document[]) kotlin.collections.a.c(document).toArray(new Document[0]));
+                searchHandler.bindPromo(new ModuleRow(searchHandler, transitionModule, null),
+                        wrapped, 0, this);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+
+        // Shifted module types are turned back into a handler index and wrapped; they never reach
+        // the switch below.
+        if (viewType >= BookPageItemType.values().length) {
+            final ModuleHandler handler = moduleAdapter.handlers[viewType - BookPageItemType.values().length];
+            final BaseModuleViewHolder contentViewHolder = handler.createViewHolder(handler.createView(parent));
+            return new WrappedViewHolder(fragment, contentViewHolder);
+        }
+
+        final BookPageItemType itemType = viewType >= BookPageItemType.values().length ?
+                BookPageItemType.MODULE : BookPageItemType.values()[viewType];
+
+        // The embedded message has no layout to inflate; its ComposeView is built in code below.
+        view = itemType == BookPageItemType.EMBEDDED_MESSAGE ? null : ViewInflater.inflate(parent, itemType.layoutRes, parent, false);
+
+        switch (itemType) {
+            case DUNNING_PROMO:
+            case MANUAL_TRANSITION_PROMO:
+                return new WrappedViewHolder(fragment, new PromoViewHolder(view));
+            case READ_FREE_PROMO:
+                return new WrappedViewHolder(fragment, new ReadFreePromoHolder(view));
+            case GENERAL_INFO:
+                // Kept in attachedHolder so the general info holder stays reachable after
+                // creation.
+                attachedHolder = new BookPageViewHolder(fragment, view);
+                return attachedHolder;
+            case DIFFICULTY_INSTRUMENT:
+                return new SheetMusicInfoHolder(fragment, view, 1);
+            case TABLE_OF_CONTENTS: {
+                TableOfContentsViewHolder tocHolder = new TableOfContentsViewHolder(fragment, view);
+                // The table of contents starts collapsed.
+                tocHolder.expanded = false;
+                tocHolder.moreButton = (Button) view.findViewById(R.id.moreButton);
+                tocHolder.titleView = (TextView) view.findViewById(R.id.moduleTitle);
+                tocHolder.chaptersList = (LinearLayout) view.findViewById(R.id.chaptersList);
+                tocHolder.wideLayout = view.getResources().getBoolean(R.bool.is_wide_layout);
+                return tocHolder;
+            }
+            case EDITORS_NOTE: {
+                QuoteHolder quoteHolder = new QuoteHolder(fragment, view);
+                view.findViewById(R.id.moduleTitle);
+                quoteHolder.quote = (TextView) view.findViewById(R.id.quote);
+                quoteHolder.description = (ExpandingTextView) view.findViewById(R.id.description);
+                quoteHolder.footer = (TextView) view.findViewById(R.id.footer);
+                view.getResources().getDimension(R.dimen.spacing_large);
+                return quoteHolder;
+            }
+            case INTERESTS:
+                return new InterestsHolder(fragment, view);
+            case PUBLISHER_SUMMARY: {
+                PublisherSummaryHolder summaryHolder = new PublisherSummaryHolder(fragment, view);
+                view.findViewById(R.id.bookpageSummaryTitle);
+                summaryHolder.summaryText = (TextView) view.findViewById(R.id.bookpageSummaryText);
+                summaryHolder.moreText = (TextView) view.findViewById(R.id.bookpageSummaryMore);
+                summaryHolder.wideLayout = view.getResources().getBoolean(R.bool.is_wide_layout);
+                return summaryHolder;
+            }
+            case VOLUMES_IN_SERIES: {
+                VolumesViewHolder volumesHolder = new VolumesViewHolder(fragment, view);
+                volumesHolder.impressionLogged = Boolean.FALSE;
+                volumesHolder.recyclerView = (RecyclerView) view.findViewById(R.id.volumes_recyclerview);
+                volumesHolder.titleView = (TextView) view.findViewById(R.id.moduleTitle);
+                volumesHolder.moreButton = (MoreButton) view.findViewById(R.id.moreButton);
+                volumesHolder.container = view.findViewById(R.id.bookpageContentContainer);
+                return volumesHolder;
+            }
+            case PODCAST_SERIES:
+                return new BookPageEpisodesHolder(fragment, view);
+            case REVIEWS:
+                return new ReviewsModule(fragment, view);
+            case RATING_STARS:
+                return new ComposeViewHolder(fragment, view, 2);
+            case RATING_UP_DOWN:
+                return new ComposeViewHolder(fragment, view, 1);
+            case CONTRIBUTORS:
+                return new SheetMusicInfoHolder(fragment, view, 0);
+            case LOADING_SPINNER:
+                return new BaseBookPageHolder(fragment, view);
+            case CROSS_SELL_EDITION:
+                CrosslinkEditionsHolder editionHolder = crossSellHandler.createEditionsHolder(view);
+                return new WrappedViewHolder(fragment, editionHolder);
+            case EMBEDDED_MESSAGE: {
+                Context context = fragment.requireContext();
+                ComposeView composeView = new ComposeView(context, null, 6, 0);
+                RecyclerView.ViewHolder messageHolder = new ComposeViewHolder(fragment, composeView, 0);
+                ComposeView messageView = (ComposeView) messageHolder.itemView;
+                messageView.setViewCompositionStrategy(vo1.K);
+                messageView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1925129013, true,
+                        new EmbeddedMessageContent(composeState, messageView, 0)));
+                return messageHolder;
+            }
+            default:
+                break;
+        }
+        // Reached for any type the switch does not handle; the type is reported and null is
+        // returned.
+        Logger4.report("Illegal view type");
+        return null;
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        BaseBookPageHolder baseHolder = (BaseBookPageHolder) holder;
+        super.onViewDetachedFromWindow(baseHolder);
+        // The CTA subscription is disposed when the general info row leaves the window and then
+        // cleared, so a later detach does not dispose it again.
+        if (baseHolder instanceof BookPageViewHolder) {
+            BookPageViewHolder bookPageHolder = (BookPageViewHolder) baseHolder;
+            if (bookPageHolder.ctaSubscription != null) {
+                bookPageHolder.ctaSubscription.dispose();
+                bookPageHolder.ctaSubscription = null;
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldShowDividerForRow(RecyclerView recyclerView, int position) {
+        BookPageItemType itemType = items.get(position);
+        // Module rows let moduleAdapter decide. Promo rows and the embedded message never get a
+        // divider. Other rows ask their holder, and a null holder gives no divider.
+        if (itemType == BookPageItemType.MODULE) {
+            return ArticleDividerDecoration.shouldShowDivider(moduleAdapter, getModulePosition(position));
+        } else if (itemType != BookPageItemType.READ_FREE_PROMO && itemType != BookPageItemType.DUNNING_PROMO && itemType != BookPageItemType.MANUAL_TRANSITION_PROMO
+                && itemType != BookPageItemType.EMBEDDED_MESSAGE) {
+            BaseBookPageHolder bookPageHolder = (BaseBookPageHolder) recyclerView.I(position);
+            return bookPageHolder != null && bookPageHolder.hasDivider();
+        } else {
+            return false;
+        }
+    }
+}

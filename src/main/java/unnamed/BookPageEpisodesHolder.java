@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.api.models.legacy.CollectionLegacy;
+import com.solvirel.app.bookpage.BookPageFragment;
+import com.solvirel.app.reader0.R;
+
+import component.Button;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class BookPageEpisodesHolder extends BaseBookPageHolder {
+
+    public final RecyclerView episodesList;
+
+    public final List<View> itemViews;
+    public final TextView titleView;
+    public final Button viewAllButton;
+
+    public final View divider;
+
+    public BookPageEpisodesHolder(BookPageFragment bookPageFragment, View view) {
+        super(bookPageFragment, view);
+        View viewFindViewById = view.findViewById(R.id.episodes_recyclerview);
+        this.episodesList = (RecyclerView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.moduleTitle);
+        this.titleView = (TextView) viewFindViewById2;
+        View viewFindViewById3 = view.findViewById(R.id.viewAllEpisodeBtn);
+        this.viewAllButton = (Button) viewFindViewById3;
+        View viewFindViewById4 = view.findViewById(R.id.divider);
+        this.divider = viewFindViewById4;
+        this.itemViews = ListHelpers.listOf(new View[]{this.episodesList, this.titleView, this.viewAllButton, this.divider});
+    }
+
+    @Override
+    public final boolean hasContent() {
+        Object[] documents = (Object[]) this.fragment.seriesDocuments.value();
+        return !(documents == null || documents.length == 0);
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        int documentCount;
+        List list = (List) obj;
+        boolean zIsEmpty = list.isEmpty();
+        BookPageFragment fragment = this.fragment;
+        if (fragment.getDocument().getSeriesCollection() != null) {
+            CollectionLegacy seriesCollection = fragment.getDocument().getSeriesCollection();
+            if (seriesCollection != null) {
+                documentCount = seriesCollection.getDocumentCount();
+            } else {
+                documentCount = 0;
+            }
+            if (zIsEmpty) {
+                for (View view : this.itemViews) {
+                    ViewUtils2.hide(view);
+                }
+            } else {
+                for (View view : this.itemViews) {
+                    ViewUtils2.show(view, true);
+                }
+                String quantityString = fragment.getResources().getQuantityString(R.plurals.episode_count, documentCount, Integer.valueOf(documentCount));
+                this.titleView.setText(quantityString);
+            }
+        }
+        // At most three episodes are listed in the module
+        List firstEpisodes = CollectionsKt.j0(3, list);
+        BookPageEpisodesAdapter bookPageEpisodesAdapter = new BookPageEpisodesAdapter(fragment, firstEpisodes);
+        fragment.getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        layoutManager.s1(1);
+        this.episodesList.setAdapter(bookPageEpisodesAdapter);
+        RecyclerView recyclerView = this.episodesList;
+        Context context = recyclerView.getContext();
+        recyclerView.h(new DividerDecoration(context, R.drawable.bookpage_divider, null));
+        this.episodesList.setLayoutManager(layoutManager);
+        if (firstEpisodes.size() < 3) {
+            ViewUtils2.hide(this.viewAllButton);
+            ViewUtils2.hide(this.divider);
+        } else {
+            ViewUtils2.show(this.viewAllButton, true);
+            this.viewAllButton.setOnClickListener(new ClickDispatcher(0, this));
+        }
+        this.viewAllButton.setPaintFlags(this.viewAllButton.getPaintFlags() | 8);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.solvirel.app.bookpage.BookPageFragment;
+
+import dagger.internal.DoubleCheck;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a model lazily for the fragment: kind 0 gives a ViewModelFactory over the fragment's
+ * arguments, and every other kind gives a PlacementViewModel.
+ */
+public final class BookPageFactory implements Function0 {
+    public final int kind;
+    public final BookPageFragment fragment;
+
+    public BookPageFactory(BookPageFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        BookPageFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                return new ViewModelFactory(0, fragment.getArguments());
+            default:
+                {
+                    ModelRegistry registry = (ModelRegistry) DoubleCheck.lazy(AppContainer.component.modelRegistryProvider).get();
+                    Pair[] pairs = new Pair[1];
+                    Long placementId = 2632L;
+                    pairs[0] = new Pair<>("placement_id", placementId);
+                    Bundle bundle = lqi.n(pairs);
+                    registry.getClass();
+                    ModelFactory factory = new ModelFactory(bundle, registry);
+                    // Fragment.getViewModelStore() throws if the fragment is not attached, so this
+                    // must run while it is attached.
+                    dth viewModelStore = fragment.getViewModelStore();
+                    nw4 defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                    viewModelStore.getClass();
+                    defaultViewModelCreationExtras.getClass();
+                    rhe provider = new rhe(viewModelStore, factory, defaultViewModelCreationExtras);
+                    qp9 descriptor = dud.a.b(PlacementViewModel.class);
+                    String name = descriptor.e();
+                    PlacementViewModel viewModel;
+                    if (name != null) {
+                        // Uses the same key prefix as ViewModelProvider's default key, so this
+                        // store returns one shared PlacementViewModel instance.
+                        viewModel = (PlacementViewModel) provider.k(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+                    } else {
+                        // Local and anonymous classes have no qualified name; this path yields
+                        // null after Logger4.illegalArgument.
+                        Logger4.illegalArgument("Local and anonymous classes can not be ViewModels");
+                        viewModel = null;
+                    }
+                    return viewModel;
+                }
+        }
+    }
+}

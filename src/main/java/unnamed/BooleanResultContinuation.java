@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class BooleanResultContinuation extends ContinuationImpl {
+    public final ModuleTypeFilter owner;
+    public Boolean savedValue;
+    public int label;
+    public Object result;
+
+    public BooleanResultContinuation(ModuleTypeFilter moduleTypeFilter, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = moduleTypeFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit in label marks this continuation as re-entering before
+        // matchesModule resumes with result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.matchesModule(null, this);
+    }
+}

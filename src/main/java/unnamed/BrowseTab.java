@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class BrowseTab extends TabKey {
+    /**
+     * One shared browse tab key with fixed constructor values.
+     */
+    public static final BrowseTab BROWSE_TAB = new BrowseTab("BROWSE", "TAB_SELECTED_BROWSE", 12);
+
+    public BrowseTab(String str, String str2, int i) {
+        super(str, str2, i);
+    }
+}

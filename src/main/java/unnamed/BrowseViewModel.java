@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Steps through a list of benefit pages. The previous and next enabled flags are derived from the
+ * current page in indexSource.
+ */
+public final class BrowseViewModel extends ViewModel2 {
+   public final AnalyticsCase reporter;
+   public final AnnotationSaver pageLoader;
+   public final DeeplinkNavigationCoroutine dataLoader;
+   /**
+    * Each public read field aliases its mutable source, so both names refer to the same object.
+    */
+   public final LiveValue pagesSource = new LiveValue();
+   public final LiveValue pages = pagesSource;
+   public final MutableLiveData2 previousEnabled;
+   public final LiveValue flagSource = new LiveValue();
+   public final LiveValue flag = flagSource;
+   public final LiveValue listSource = new LiveValue();
+   public final LiveValue list = listSource;
+   public final LiveValue indexSource = new LiveValue();
+   public final LiveValue index = indexSource;
+   public final LiveValue doneSource = new LiveValue();
+   public final LiveValue done = doneSource;
+   public final LiveValue refreshTrigger;
+   public final MutableLiveData2 nextEnabled;
+
+   public BrowseViewModel() {
+      MutableLiveData2 var1 = new MutableLiveData2(2);
+      EnabledMapper var2 = new EnabledMapper(var1, 0);
+      var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
+      this.previousEnabled = var1;
+      this.refreshTrigger = new LiveValue(Boolean.FALSE);
+      var1 = new MutableLiveData2(2);
+      NextEnabledMapper var3 = new NextEnabledMapper(var1, this);
+      // The next enabled flag is recomputed when the index changes and also when refreshTrigger
+      // changes.
+      var1.addSource(this.indexSource, new LiveDataObserver2(var3, 29));
+      var3 = new NextEnabledMapper(this, var1);
+      var1.addSource(this.refreshTrigger, new LiveDataObserver2(var3, 29));
+      this.nextEnabled = var1;
+      var1 = new MutableLiveData2(2);
+      var2 = new EnabledMapper(var1, 1);
+      var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
+      AppComponent var4 = AppContainer.component;
+      // AppContainer.component must be set before construction. Each collaborator gets its own
+      // createCache() result.
+      this.pageLoader = new AnnotationSaver((Logger2)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
+      this.dataLoader = new DeeplinkNavigationCoroutine((Logger2)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache());
+      this.reporter = new AnalyticsCase((Logger2)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
+   }
+
+   /**
+    * No-op when the list or the current page is unset, or when already on the first page.
+    */
+   public final void goToPrevious() {
+      List var3 = (List)this.list.getValue();
+      if (var3 != null) {
+         BenefitPageBase var2 = (BenefitPageBase)this.indexSource.getValue();
+         int var1;
+         if (var2 != null) {
+            var1 = var2.position();
+         } else {
+            var1 = -1;
+         }
+
+         if (var1 != -1 && var1 > 0) {
+            this.navigateTo((BenefitPageBase)var3.get(var1 - 1));
+         }
+
+      }
+   }
+
+   /**
+    * Ordinal 0 advances a page, 1 launches the page transition and 2 clears done. Any other
+    * ordinal is unreachable.
+    */
+   public final void onNavigate(BenefitPageBase var1) {
+      int var2 = var1.getType().ordinal();
+      if (var2 != 0) {
+         if (var2 != 1) {
+            if (var2 != 2) {
+               Assertions2.unreachable();
+            } else {
+               this.doneSource.setValue(Boolean.FALSE);
+            }
+         } else {
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new PageTransitionCoroutine(this, null, 0), 31);
+         }
+
+      } else {
+         List var3 = (List)this.list.getValue();
+         if (var3 != null) {
+            BenefitPageBase var4 = (BenefitPageBase)this.indexSource.getValue();
+            int var5;
+            if (var4 != null) {
+               var5 = var4.position();
+            } else {
+               var5 = -1;
+            }
+
+            // On the last page nothing happens.
+            if (var5 != -1 && var5 < var3.size() - 1) {
+               this.navigateTo((BenefitPageBase)var3.get(var5 + 1));
+            }
+
+         }
+      }
+   }
+
+   /**
+    * Navigation runs in a coroutine, so the index has not changed yet when this returns.
+    */
+   public final void navigateTo(BenefitPageBase var1) {
+      CoroutineLauncher2.launch(this, null, null, null, null, null, new StateUpdateCoroutine(this, var1, null, 26), 31);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Keys are boxed to Long. Unknown keys return null, and a put replaces any earlier bundle.
+ */
+public final class BundleCache {
+   public final LinkedHashMap bundles = new LinkedHashMap<>();
+
+   public final Bundle getBundle(long key) {
+      Bundle value = (Bundle)bundles.get(key);
+      return value;
+   }
+
+   public final void putBundle(Bundle bundle, long key) {
+      Long boxedKey = key;
+      this.bundles.put(boxedKey, bundle);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has exactly one constant, BUTTON.
+ */
+public enum ButtonType {
+    BUTTON;
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality compares queryWord case-sensitively, so "Word" and "word" differ.
+ */
+data class ByWord(val queryWord: String)

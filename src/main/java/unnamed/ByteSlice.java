@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ByteSlice {
+    public final byte[] data;
+    public final int offset;
+
+    public ByteSlice(byte[] bytes, int i) {
+        this.data = bytes;
+        this.offset = i;
+    }
+}

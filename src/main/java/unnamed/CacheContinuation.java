@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.collection.LruCache;
+
+/**
+ * Holds the cache, index and result across a suspension of fetchAndCache.
+ */
+public final class CacheContinuation extends SuspendFrame {
+    public LruCache cache;
+    public int index;
+    public Object result;
+    public int label;
+    public final DocumentRepository repository;
+
+    public CacheContinuation(final DocumentRepository documentRepository, final SuspendFrame continuation) {
+        super(continuation);
+        this.repository = documentRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumption. The null and 0 arguments are passed on every resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.fetchAndCache(null, 0, this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own beyond ComposeLambda2.
+ */
+public interface CacheListener extends ComposeLambda2 {
+}

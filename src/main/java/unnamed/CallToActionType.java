@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum CallToActionType {
+    TEXT,
+    CTA;
+
+    private CallToActionType() {
+    }
+}

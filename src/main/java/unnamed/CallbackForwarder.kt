@@ -1,0 +1,302 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.app.document.EpubReaderActivity
+import com.solvirel.app.payment.EndOfPreviewActivity
+import com.solvirel.app.viewer.DocumentViewActivity
+import com.solvirel.app.viewer.EndOfReadingActivity
+import com.solvirel.presentation.discover.ExploreFragment
+import com.solvirel.presentation.document.EndOfReadingEpubFragment
+import com.solvirel.presentation.thumbnail.ThumbnailView
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * One object serves many listener interfaces. Each override casts target to the type it needs, so
+ * target must match the method that gets called or a ClassCastException follows. kind only picks a
+ * branch where one method serves several targets.
+ */
+class CallbackForwarder(
+    val kind: Int,
+    val target: Any?,
+) : ValueConsumer,
+    ScreenEventListener,
+    ThumbnailClickListener,
+    UpdateCallback,
+    OptionsListener,
+    Toolbar.OnMenuItemClickListener,
+    ValueMapper,
+    ItemSelectedListener,
+    AccountInfoListener,
+    TimeToIndexMapper,
+    ItemClickListener,
+    ActionEventListener,
+    DownloadTextListener,
+    FragmentResultCallback,
+    ValueCallback,
+    PlaybackEventListener {
+
+    /**
+     * Kind 5 routes to a ThumbnailPanel and every other kind to a ThumbnailStrip. Both forward the
+     * clicked position unchanged.
+     */
+    override fun onThumbnailClicked(view: ThumbnailView, position: Int) {
+        when (kind) {
+            5 -> (target as ThumbnailPanel).pageListener.onPageSelected(position)
+            else -> (target as ThumbnailStrip).pageListener.onPageSelected(position)
+        }
+    }
+
+    /**
+     * Every option must be a ToggleOptionItem or the cast throws. Unchecked options and keys with
+     * no matching OptionType are dropped, and the selection keeps the input order.
+     */
+    override fun onOptionsChanged(options: List<OptionItem>) {
+        val screen = target as OptionsScreen
+        val presenter = screen.presenter as OptionsPresenter
+        val selected = ArrayList<OptionType>()
+        for (option in options) {
+            val key = option.key()
+            // Matches the option to its type by enum constant name
+            val type = OptionType.entries.firstOrNull { it.name == key }
+            val checkedType = if ((option as ToggleOptionItem).checked) type else null
+            if (checkedType != null) {
+                selected.add(checkedType)
+            }
+        }
+        val viewModel = presenter.viewModel
+        hlh.f0(ysh.a(viewModel), null, null, iz7(viewModel, selected, null, 13), 3)
+    }
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> (target as (Any?) -> Unit).invoke(value)
+            1 -> (target as (Any?) -> Unit).invoke(value)
+            else -> (target as (Any?) -> Unit).invoke(value)
+        }
+    }
+
+    override fun apply(value: Any?): Any? =
+        (target as (Any?) -> Any?).invoke(value)
+
+    override fun onValue(value: Any?) {
+        val callback = target as (Any?) -> Unit
+        when (kind) {
+            21 -> callback.invoke(value)
+            22 -> callback.invoke(value)
+            23 -> callback.invoke(value)
+            else -> callback.invoke(value)
+        }
+    }
+
+    override fun onItemSelected(position: Int, title: String) {
+        ExploreFragment.handleItemSelected(target as ExploreController, title, position)
+    }
+
+    override fun onAccountInfoLoaded(info: UserAccountInfo?) {
+        val controller = target as HomeModulesController
+        // Trial with at least 16 days left before the next bill date
+        val isLongTrial = info != null && info.membershipInfo.status.equals("trial") &&
+            info.membershipInfo.billDateSeconds != null &&
+            info.membershipInfo.billDateSeconds!! * 1000L - System.currentTimeMillis() >= 1382400000L
+        // A null content filter fails this check rather than throwing.
+        val isMixed = controller.contentFilter() != null && controller.contentFilter() == ContentFilter.MIXED
+        // Either flag on its own suppresses the banner.
+        val userClosed = PreferenceStore.named("solvirel_preferences").getBoolean("email_reminder_user_closed", false)
+        val bannerDisabled = PreferenceStore.named("solvirel_preferences").getBoolean("email_reminder_banner_disabled", false)
+        if (isLongTrial && isMixed && !userClosed && !bannerDisabled) {
+            controller.addModule(DiscoverModule.Type.client_email_reminder_banner)
+            Analytics.track("EMAIL_REMINDER_BANNER_VIEWED")
+            val preferences = PreferenceStore.named("solvirel_preferences")
+            // The count is read before it is incremented. With a stored count of 1, newCount
+            // becomes 2 and the disabled flag is set, so later loads skip this branch.
+            val shownCount = preferences.getInt("email_reminder_banner_show_count", 0)
+            val editor = preferences.edit()
+            val newCount = shownCount + 1
+            editor.putInt("email_reminder_banner_show_count", newCount).apply()
+            // The banner is shown at most twice
+            if (newCount >= 2) {
+                preferences.edit().putBoolean("email_reminder_banner_disabled", true).apply()
+            }
+            controller.publish()
+            return
+        }
+        // When the first module is already an email reminder, it is cleared and the method returns
+        // without calling publish().
+        if (controller.hasDiscoverModules() && ModuleUtils.isEmailReminder(controller.pageState.page.discoverModules[0])) {
+            controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+            return
+        }
+        val jumpBackIn = DiscoverModule.Type.client_jump_back_in
+        if (controller.isEnabled(jumpBackIn)) {
+            val source = controller.jumpBackInSource
+            val listener = JumpBackInListener(controller)
+            source.listeners.add(listener)
+            val module = source.module
+            // With no module ready yet, only the banner slot is cleared here.
+            if (module != null) {
+                controller.setModule(source.moduleType, module)
+            }
+            controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+            controller.publish()
+            return
+        }
+        controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+        controller.publish()
+        // The jump-back-in slot is cleared only after publish() has run.
+        controller.setModule(jumpBackIn, null)
+    }
+
+    override fun timeUsToIndex(timeUs: Long): Long {
+        val table = target as SampleTable
+        // Multiplying before dividing keeps sub-second precision, so the product must fit in a
+        // Long. With a rate of 44100 and timeUs 500000, this gives 22050. The bounds passed are 0
+        // and sampleCount - 1.
+        return dlh.k(timeUs * table.sampleRate / 1000000L, 0L, table.sampleCount - 1L)
+    }
+
+    override fun onItemClicked(position: Int) {
+        val viewModel = target as CollectionViewModel
+        // An out-of-range position yields null, and the click is ignored.
+        val item = (viewModel.state() as CollectionState).items.getOrNull(position) as CollectionItem?
+        if (item != null) {
+            val id = item.document.id
+            hlh.f0(ysh.a(viewModel), null, null, fz(viewModel, id, null, 17), 3)
+        }
+    }
+
+    override fun onActionEvent(event: ActionEvent) {
+        (target as ActionItemHost).itemActions.notifyItemAction(ItemActionEvent())
+    }
+
+    override fun onDownloadTextChanged(text: String) {
+        val view = (target as BookPageHolder).buttonsView
+        view.setDownloadButtonText(text)
+    }
+
+    /**
+     * The callback takes the request key first and the bundle second, the reverse of this method's
+     * parameters.
+     */
+    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
+        (target as (String, Bundle) -> Unit).invoke(requestKey, bundle)
+    }
+
+    /**
+     * Kind 11 delivers a StatusUpdate and every other kind delivers a ProgressUpdate. Either way,
+     * value must be an UpdateReceiver.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            11 -> {
+                val update = target as StatusUpdate
+                (value as UpdateReceiver).onStatus(update)
+            }
+            else -> {
+                val update = target as ProgressUpdate
+                (value as UpdateReceiver).onProgress(update)
+            }
+        }
+    }
+
+    /**
+     * Each outcome resumes the pending continuation at most once. The isActive check skips one
+     * that has already completed or been cancelled. With no pending purchase, the result is
+     * ignored.
+     */
+    fun onPurchasesUpdated(result: de1, purchases: List<wcd>?) {
+        val pending = (target as PurchaseFlowController).pendingPurchase ?: return
+        val continuation = pending.continuation
+        val responseCode = result.a
+        // Checks run in this order: response code, null list, empty list, a matching purchase,
+        // order id, product id. The first failure ends the flow.
+        if (responseCode != 0) {
+            if (responseCode != 1) {
+                val message = "Unable to update purchase - Obfuscated Account Id: " + pending.obfuscatedAccountId
+                val error = PurchaseUpdateError(result.a, message, result.c)
+                if (continuation.isActive) {
+                    continuation.resumeWithException(error)
+                }
+            } else {
+                // Response code 1: the user cancelled the billing flow
+                val error = PurchaseCancelledError(result.a, "User Cancelled Google Play Billing Flow", result.c)
+                if (continuation.isActive) {
+                    continuation.resumeWithException(error)
+                }
+            }
+            return
+        }
+        if (purchases == null) {
+            if (continuation.isActive) {
+                continuation.resumeWithException(PurchasesNullError)
+            }
+            return
+        }
+        if (purchases.isEmpty()) {
+            if (continuation.isActive) {
+                continuation.resumeWithException(PurchasesEmptyError)
+            }
+            return
+        }
+        // Purchase state 1 means purchased
+        val purchase = purchases.firstOrNull { it.b() == 1 && !it.c.optBoolean("acknowledged", true) }
+        if (purchase == null) {
+            val message = "Unable to find unacknowledged purchase with purchased purchaseState in " + purchases.toString()
+            if (continuation.isActive) {
+                continuation.resumeWithException(PurchaseNotFoundError(null, message, null))
+            }
+            return
+        }
+        val json = purchase.c
+        // An empty orderId is treated the same as an absent one.
+        val orderId = json.optString("orderId").takeUnless { TextUtils.isEmpty(it) }
+        if (orderId == null) {
+            if (continuation.isActive) {
+                continuation.resumeWithException(MissingOrderIdError)
+            }
+            return
+        }
+        // Only the first product id is used.
+        val productId = purchase.a().getOrNull(0)
+        if (productId == null || productId.isBlank()) {
+            if (continuation.isActive) {
+                continuation.resumeWithException(MissingProductIdError)
+            }
+            return
+        }
+        val packageName = json.optString("packageName")
+        // If "token" is absent, "purchaseToken" is used instead. optString yields an empty string
+        // when both are missing, and optLong yields 0 for a missing purchaseTime.
+        val token = json.optString("token", json.optString("purchaseToken"))
+        val purchaseTime = json.optLong("purchaseTime")
+        val signature = purchase.b
+        val completed = CompletedPurchase(orderId, packageName, productId, token, purchaseTime, signature)
+        if (continuation.isActive) {
+            continuation.resume(completed)
+        }
+    }
+
+    /**
+     * Kinds 3, 7 and 8 post to that activity's event stream. Every other kind goes to the
+     * EpubReaderActivity handler.
+     */
+    override fun onScreenEvent(event: ScreenEvent) {
+        when (kind) {
+            3 -> (target as DocumentViewActivity).screenEvents.post(event)
+            7 -> (target as EndOfPreviewActivity).screenEvents.post(event)
+            8 -> (target as EndOfReadingActivity).screenEvents.post(event)
+            else -> EpubReaderActivity.handleScreenEvent(target as EpubReaderActivity, event)
+        }
+    }
+
+    override fun onPlaybackEvent(timeMs: Long, event: PlaybackEvent) {
+        PlaybackTimeline.report(timeMs, event, (target as PlaybackScreen).timelineState)
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        EndOfReadingEpubFragment.handleMenuItemClick(target as EndOfReadingEpubFragment, item)
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.solvirel.app.ui.CarouselArticle;
+import com.solvirel.app.ui.OldThumbnailView;
+import com.solvirel.app.ui.SaveIcon;
+import com.solvirel.app.ui.article_list_item.ArticleMetadataView;
+
+import component.TextView;
+
+public final class CarouselArticleViewHolder implements RootViewProvider {
+
+    public final CarouselArticle rootView;
+
+    public final ArticleMetadataView metadataView;
+
+    public final OldThumbnailView thumbnailView;
+
+    public final TextView titleView;
+
+    public final TextView typeView;
+
+    public final SaveIcon iconSave;
+
+    public CarouselArticleViewHolder(CarouselArticle carouselArticle, ArticleMetadataView articleMetadataView, OldThumbnailView oldThumbnailView, TextView textView, TextView textView2, SaveIcon saveIcon) {
+        this.rootView = carouselArticle;
+        this.metadataView = articleMetadataView;
+        this.thumbnailView = oldThumbnailView;
+        this.titleView = textView;
+        this.typeView = textView2;
+        this.iconSave = saveIcon;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,473 @@
+package unnamed
+
+import android.app.ActivityOptions
+import android.app.PendingIntent
+import android.app.RemoteAction
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.os.BaseBundle
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import com.fullstory.FS
+import com.solvirel.app.ui.SplashActivity
+import com.solvirel.data.seamlesssync.db.SeamlessSyncDatabase_Impl
+import com.solvirel.presentation.account.SubscribeModalFragment
+import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanListFragment
+import com.solvirel.presentation.modules.SeriesListFragment
+import com.solvirel.presentation.modules.UserDocumentListFragment
+import java.io.InputStream
+import java.util.ArrayList
+import java.util.concurrent.Executors
+import kotlin.jvm.functions.Function0
+
+// Runs one of several actions on [owner]; [kind] selects which one.
+class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
+    /**
+     * Each branch casts owner to the type it needs, so a kind paired with an owner of another type
+     * throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                // Registers a new handler on the owner's lifecycle on every call; nothing here
+                // checks for an earlier registration.
+                val registry = owner as LifecycleHost
+                val handler = LifecycleEventHandler2(0, registry)
+                registry.lifecycle.a(handler)
+                Unit
+            }
+            1 -> {
+                val factory = owner as AudioDownloaderFactory
+                val model = factory.deviceProfile.poolConfig.getValue() as ThreadPoolProfile
+                AppUtils2.logInfoWithTag(
+                    "SolvirelAudioDownloaderFactory",
+                    "Initializing audio download thread pool: " +
+                        "threads=${model.threadCount}, " +
+                        "deviceClass=${model.deviceClass}, " +
+                        "cpuCores=${model.cpuCores}, " +
+                        "memoryMb=${model.memoryMb}MB",
+                )
+                // Pool size comes only from the profile's threadCount; newFixedThreadPool throws
+                // IllegalArgumentException when that count is zero or negative.
+                val threadFactory = PoolThreadFactory(4)
+                Executors.newFixedThreadPool(model.threadCount, threadFactory)
+            }
+            2 -> {
+                val callback = owner as NotificationImageCallback
+                callback.onBitmapLoaded(null)
+                Unit
+            }
+            3 -> {
+                val node = owner as ModifierContainerNode
+                val config = AppUtils2.readCompositionLocal(node, EffectLocals.config) as EffectConfig?
+                node.effectConfig = config
+                // The effect is rebuilt from the current config on every call and cleared when the
+                // config is null, so it never outlives its config.
+                node.effect = if (config != null) {
+                    androidx.compose.foundation.a(config.context, config.density, config.color, config.padding)
+                } else {
+                    null
+                }
+                Unit
+            }
+            4 -> PagerHolder(owner as SeamlessSyncDatabase_Impl)
+            5 -> {
+                val host = owner as SuspendLambda2
+                // A missing use case throws the same exception a lateinit read would.
+                val viewModel = host.caseToViewSearchResults
+                    ?: throw UninitializedPropertyAccessException(
+                        "lateinit property caseToViewSearchResults has not been initialized"
+                    )
+                val args: BaseBundle = host.argumentsBundle
+                // Falls back to "overview" when the arguments carry no content_type.
+                val type = args.getString("content_type", "overview")
+                SearchResultsFactory(viewModel, SearchResultsRequest("", type, false))
+            }
+            6 -> owner
+            7 -> {
+                val descriptor = owner as GeneratedDescriptor
+                DescriptorUtils.derive(descriptor, descriptor.childDescriptors)
+            }
+            8 -> SeriesListFragment.createViewModelArgs(owner as SeriesListFragment)
+            9 -> {
+                val viewModel = (owner as ActionHandler2).host.viewModel
+                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
+                Unit
+            }
+            10 -> {
+                val viewModel = (owner as ActiveSubscriptionItem).host.viewModel
+                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
+                Unit
+            }
+            11 -> {
+                val holder = owner as ShimmerTextSpan
+                val sizeState = holder.sizeState
+                // Creates a shader only when the packed size differs from this constant and is not
+                // empty; otherwise the result is null.
+                if ((sizeState.getValue() as PackedSize2).packedValue != 9205357640488583168L &&
+                    !PackedSize2.isEmpty((sizeState.getValue() as PackedSize2).packedValue)
+                ) {
+                    holder.shaderSource.create((sizeState.getValue() as PackedSize2).packedValue)
+                } else {
+                    null
+                }
+            }
+            12 -> (owner as ContentHolder).content
+            13 -> {
+                (owner as ProgressLayoutHolder).visibleState.getValue() as Boolean
+                Unit
+            }
+            14 -> {
+                (owner as ViewState3).refresh()
+                true
+            }
+            15 -> {
+                // Delivers pending changes to every observed scope group until none are left
+                val observer = owner as SnapshotStateObserver
+                // Delivery repeats while observer.b() returns true, so changes recorded during one
+                // pass are delivered by the next.
+                do {
+                    synchronized(observer.g) {
+                        // The flag stops a nested call from delivering the same groups again; the
+                        // finally block clears it even when a callback throws.
+                        if (!observer.c) {
+                            observer.c = true
+                            try {
+                                val groups = observer.f
+                                val content = groups.content
+                                val size = groups.size
+                                var index = 0
+                                while (index < size) {
+                                    val group = content[index] as ObservedScopeGroup
+                                    val invalidated = group.invalidated
+                                    val onChanged = group.onChanged
+                                    val elements = invalidated.elements
+                                    val metadata = invalidated.metadata
+                                    // Each metadata long covers eight slots, one byte each, and
+                                    // elements are indexed as word * 8 + byte.
+                                    val lastIndex = metadata.size - 2
+                                    if (lastIndex >= 0) {
+                                        var i = 0
+                                        while (true) {
+                                            var slot = metadata[i]
+                                            if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
+                                                // Gives 8 for every word before the last and 7 for
+                                                // the last. For i == lastIndex, (0).inv() ushr 31 is
+                                                // 1.
+                                                val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                                for (j in 0 until count) {
+                                                    // Only slots whose byte is below 128 hold an element
+                                                    // and get onChanged.
+                                                    if ((slot and 0xffL) < 128L) {
+                                                        onChanged.invoke(elements[(i shl 3) + j])
+                                                    }
+                                                    slot = slot shr 8
+                                                }
+                                                if (count != 8) {
+                                                    break
+                                                }
+                                            }
+                                            if (i == lastIndex) {
+                                                break
+                                            }
+                                            i++
+                                        }
+                                    }
+                                    // Cleared only after all callbacks for the group have run.
+                                    invalidated.clear()
+                                    index++
+                                }
+                            } finally {
+                                observer.c = false
+                            }
+                        }
+                    }
+                } while (observer.b())
+                Unit
+            }
+            16 -> {
+                val inflater = owner as IndexedHolder
+                View.inflate(
+                    inflater.target as SplashActivity,
+                    com.solvirel.app.reader0.R.layout.splash_screen_view,
+                    null,
+                ) as ViewGroup
+            }
+            17 -> {
+                val fragment = owner as SubscribeModalFragment
+                ViewModelFactory(0, fragment.getArguments())
+            }
+            18 -> SubscriptionPlanListFragment.createViewModelArguments(owner as SubscriptionPlanListFragment)
+            19 -> {
+                // Stores the incoming records, carrying over the expiry of records stored before
+                val list = owner as ArrayList<*>
+                val sdk = TalsanoSdk.instance
+                val analyticsMapper = sdk.store as AnalyticsMapper
+                val identityHandler = sdk.identityHandler as MultiRoleHolder
+                val filtered = ArrayList<ProgressRecord>()
+                for (element in list) {
+                    val recordCandidate = element as ProgressRecord
+                    // Records with an empty key are dropped before anything is compared or saved.
+                    if (recordCandidate.key.length > 0) {
+                        filtered.add(recordCandidate)
+                    }
+                }
+                val persistedRecords = analyticsMapper.dao.getAll()
+                val incomingIdentity = ComposeUtils.findIdentity(filtered)
+                val storedIdentity = ComposeUtils.findIdentity(persistedRecords)
+                if (storedIdentity != null) {
+                    val uid = storedIdentity.value
+                    // Identity is reset only when a non-empty stored id exists and the incoming id
+                    // differs from it, and only when some persisted record carries an expiry.
+                    if (uid != null && uid.length > 0 && incomingIdentity != null && incomingIdentity.value != uid) {
+                        val allPersisted = (identityHandler.store as AnalyticsMapper).dao.getAll()
+                        val withExpiry = ArrayList<ProgressRecord>()
+                        for (element in allPersisted) {
+                            val r = element as ProgressRecord
+                            val expiresAt = r.expiresAt
+                            if (expiresAt != null) {
+                                withExpiry.add(r)
+                            }
+                        }
+                        if (withExpiry.isEmpty().not()) {
+                            identityHandler.resetIdentity(withExpiry, allPersisted)
+                        }
+                    }
+                }
+                // Every incoming record gets the same timestamp, so one batch shares a single
+                // start time.
+                val timeNow = System.currentTimeMillis()
+                for (record in filtered) {
+                    record.timestamp = timeNow
+                }
+                val persistedByKey = persistedRecords.associateBy { it.key }
+                val merged = filtered.map { incoming ->
+                    var record = incoming
+                    val key = record.key
+                    val persisted = persistedByKey[key]
+                    // user_id and user_key, keys not stored before, and stored records without a
+                    // timestamp keep the incoming record unchanged.
+                    if (persisted != null && key != "user_id" && key != "user_key" && persisted.timestamp != null) {
+                        val replacement = ProgressRecord(key, record.value)
+                        replacement.timestamp = record.timestamp
+                        replacement.expiresAt = record.expiresAt
+                        val newStart = record.timestamp
+                        val oldStart = persisted.timestamp ?: 0L
+                        val diff = (newStart ?: 0L) - oldStart
+                        val recentWindow = Durations.recentWindow
+                        // A repeat inside the window starts an expiry at the first sighting. With
+                        // oldStart 1000, newStart 3000 and a 5000 ms window, diff 2000 gives
+                        // expiresAt 6000. Otherwise the stored expiry, possibly null, is kept.
+                        replacement.expiresAt = if (diff < Helpers.toMillis(recentWindow) && persisted.expiresAt == null) {
+                            Helpers.toMillis(recentWindow) + oldStart
+                        } else {
+                            persisted.expiresAt
+                        }
+                        record = replacement
+                    }
+                    record
+                }
+                val withoutExpiry = ArrayList<ProgressRecord>()
+                for (element in merged) {
+                    if (element.expiresAt == null) {
+                        withoutExpiry.add(element)
+                    }
+                }
+                analyticsMapper.saveAll(merged)
+                Unit
+            }
+            20 -> {
+                // Decodes the SVG and renders it into a bitmap drawable
+                val convert = owner as FetchConverter
+                val bodyBytes = convert.imageSource
+                val contextSvg = convert.options
+                val source = bodyBytes.source()
+                val svg = source.use {
+                    val inputStream: InputStream = it.inputStream()
+                    wee().f(inputStream)
+                }
+                // Intrinsic size comes from the viewBox when present, otherwise from the document
+                // size; a document without a root yields null.
+                val rect = svg.root?.viewBox
+                val bounds = if (rect == null) null else RectF(rect.left, rect.top, rect.right(), rect.bottom())
+                val width = if (bounds != null) {
+                    bounds.width()
+                } else {
+                    if (svg.root == null) {
+                        Logger4.fail("SVG document is empty")
+                        return null
+                    }
+                    svg.documentSize().width
+                }
+                val height = if (bounds != null) {
+                    bounds.height()
+                } else {
+                    if (svg.root == null) {
+                        Logger4.fail("SVG document is empty")
+                        return null
+                    }
+                    svg.documentSize().height
+                }
+                val size = contextSvg.size
+                val dstSize = if (size == ScreenSize.original) {
+                    // For original size, a non-positive dimension falls back to 512.
+                    val h = if (height > 0.0f) height else 512.0f
+                    val w = if (width > 0.0f) width else 512.0f
+                    w to h
+                } else {
+                    val wPx = size.width
+                    val hPx = size.height
+                    UiHelpers2.getMinOrMax(wPx, contextSvg.scale) to
+                        UiHelpers2.getMinOrMax(hPx, contextSvg.scale)
+                }
+                val dstWidth = dstSize.first.toFloat()
+                val dstHeight = dstSize.second.toFloat()
+                val hasSize = width > 0.0f && height > 0.0f
+                val (scaledWidth, scaledHeight) = if (hasSize) {
+                    // Ordinal 0 scales to cover the target and ordinal 1 to fit inside it. Drawing
+                    // 100x50 into 200x200 gives scale 4 (400x200) or scale 2 (200x100).
+                    val scale = when (contextSvg.scale.ordinal) {
+                        0 -> maxOf(dstWidth / width, dstHeight / height)
+                        1 -> minOf(dstWidth / width, dstHeight / height)
+                        else -> {
+                            Assertions2.unreachable()
+                            return null
+                        }
+                    }
+                    val scaledW = (width * scale).toInt()
+                    val scaledH = (height * scale).toInt()
+                    scaledW to scaledH
+                } else {
+                    // Without a usable intrinsic size the target is used as is, rounded.
+                    MathUtils3.round(dstWidth) to MathUtils3.round(dstHeight)
+                }
+                if (bounds == null && width > 0.0f && height > 0.0f) {
+                    if (svg.root == null) {
+                        Logger4.fail("SVG document is empty")
+                        return null
+                    }
+                    // Gives the document a viewBox matching its size so the 100% width and height
+                    // below stretch it to the bitmap.
+                    svg.root?.viewBox = Size2(0.0f, 0.0f, width, height)
+                }
+                if (svg.root == null) {
+                    Logger4.fail("SVG document is empty")
+                    return null
+                }
+                svg.root?.widthLength = wee.t("100%")
+                if (svg.root == null) {
+                    Logger4.fail("SVG document is empty")
+                    return null
+                }
+                svg.root?.heightLength = wee.t("100%")
+                val config = contextSvg.config
+                // A hardware bitmap cannot be drawn into with a Canvas, so from API 26 that config
+                // is replaced by ARGB_8888, as is a null config.
+                val notHardware = Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.HARDWARE
+                val safeConfig = if (config != null && notHardware) config else Bitmap.Config.ARGB_8888
+                val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, safeConfig)
+                val cssResult = contextSvg.parameters.entries.get("coil#css")
+                // When a coil#css parameter is present, no drawable is produced.
+                if (cssResult != null) {
+                    ViewContentNode.unsupported()
+                    null
+                } else {
+                    val canvas = Canvas(bitmap)
+                    // Rendering bounds span the whole bitmap, so the output is exactly scaledWidth
+                    // by scaledHeight.
+                    val sizeMetrics = IndexedHolder(7)
+                    sizeMetrics.bounds = Size2(
+                        0.0f,
+                        0.0f,
+                        canvas.getWidth().toFloat(),
+                        canvas.getHeight().toFloat()
+                    )
+                    LayoutDelegate(canvas).render(svg, sizeMetrics)
+                    val resources = contextSvg.context.getResources()
+                    ShareableDrawable(BitmapDrawable(resources, bitmap), true)
+                }
+            }
+            21 -> {
+                val node = owner as TextFieldOwner
+                // The cached layout is cleared before invalidation so the relayout that follows
+                // cannot reuse it.
+                node.cachedLayout = null
+                CoroutineLauncher2.invalidate(node)
+                NodeInvalidation.relayout(node)
+                ErrorReporter2.redraw(node)
+                true
+            }
+            22 -> {
+                val rai = owner as RemoteAction
+                val pi = rai.actionIntent
+                // From API 34 the intent is sent with ActivityOptions, and a cancelled intent is
+                // logged instead of thrown.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    try {
+                        val options = ActivityOptions.makeBasic()
+                        pi.send(BroadcastSender.configure(options).toBundle())
+                    } catch (e: PendingIntent.CanceledException) {
+                        val message = "error sending pendingIntent: $pi error: $e"
+                        FS.log_e("TextClassification", message)
+                    }
+                } else {
+                    pi.send()
+                }
+                Unit
+            }
+            23 -> {
+                val node = owner as BoundsModifierNode
+                // A node that is not attached reports the empty default instead of measuring.
+                if (node.attached) {
+                    NodeHelpers.boundsOf(node)
+                } else {
+                    BoundsDefaults.empty
+                }
+            }
+            24 -> {
+                val source = owner as ColorOffsetSource
+                GridItemSize(source.packed())
+            }
+            25 -> {
+                val node = owner as TextEditor
+                // Cleared before invalidation so the next layout is recomputed rather than reused.
+                node.cachedLayout = null
+                CoroutineLauncher2.invalidate(node)
+                NodeInvalidation.relayout(node)
+                ErrorReporter2.redraw(node)
+                true
+            }
+            26 -> {
+                val state = owner as ToggleState
+                // Passes the opposite of the current state; the state itself is changed only by
+                // the callback.
+                state.onCheckedChange.invoke(!state.checked)
+                Unit
+            }
+            27 -> UserDocumentListFragment.createViewModelArgs(owner as UserDocumentListFragment)
+            28 -> {
+                val vm = owner as ViewModel2
+                val useCase = vm.caseToViewUserDocumentList
+                    ?: throw UninitializedPropertyAccessException(
+                        "lateinit property caseToViewUserDocumentList has not been initialized"
+                    )
+                ProgressRecordHolder(useCase, vm.listArguments())
+            }
+            else -> {
+                val repo = owner as AccountMembershipRepository
+                val source = repo.graph.membership.source as FlowState
+                val observable = SourceObservable(source)
+                val handler = TaggedFunction(17, repo)
+                val errorHandler = ErrorHandlers.onError
+                // Membership changes go to the tagged handler and errors to the shared onError
+                // handler.
+                observable.c(SubscriptionSink(CallbackDispatcher(7, handler), errorHandler))
+                Unit
+            }
+        }
+    }
+}

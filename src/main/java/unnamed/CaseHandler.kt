@@ -1,0 +1,749 @@
+package unnamed
+
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
+import com.solvirel.domain.entities.NavigationDestinations.HideLoadingSpinner
+import com.solvirel.domain.entities.NavigationDestinations.Home
+import com.solvirel.domain.entities.NavigationDestinations.LoadingSpinner
+import com.solvirel.domain.entities.NavigationDestinations.LogoutConfirmationDialog
+import com.solvirel.domain.entities.NavigationDestinations.RemoveFromLibraryConfirmationDialog
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Use case whose behaviour is selected by [caseType]: 0 deletes the account, 1 handles the save
+ * reminder dialog, 2 logs out, 3 logs in through a third party, 4 removes a library document and
+ * any other value shows the top level settings.
+ */
+class CaseHandler : CaseBase {
+
+    /**
+     * Set once by the chosen constructor and read by handleRequest and getFallbackResult to pick
+     * the behaviour, so it must stay in step with what that constructor stored in the untyped
+     * fields.
+     */
+    val caseType: Int
+    val repository: AudioRepositoryHolder
+    /**
+     * The untyped fields hold different objects in each constructor, and every method casts them
+     * to what its own constructor stored, so calling a method meant for another case type fails
+     * with ClassCastException.
+     */
+    val navigation: Any?
+    val source: Any?
+    val tracker: Any?
+    val service: Any?
+    val extra: Any?
+    val defaultResult: Any?
+    val tag: String
+
+    constructor(
+        repository: AudioRepositoryHolder,
+        navigator: Navigator,
+        accountCase: CaseHandler,
+        analytics: AnalyticsTracker2,
+        logger: Logger2
+    ) : super(logger) {
+        caseType = 0
+        this.repository = repository
+        this.navigation = navigator
+        this.source = accountCase
+        this.tracker = analytics
+        this.service = logger
+        this.extra = CaseResult(17, DeleteAccountResult.DELETE_FAILED)
+        this.tag = "CaseToDeleteAccountImpl"
+        this.defaultResult = setOfValues(
+            arrayOf(
+                MembershipStatus.NONE,
+                MembershipStatus.PASS_ENDED,
+                MembershipStatus.GIFT_ENDED,
+                MembershipStatus.CANCELED,
+                MembershipStatus.ABORTED,
+                MembershipStatus.NONE
+            )
+        )
+    }
+
+    constructor(
+        logger: Logger2,
+        repository: AudioRepositoryHolder,
+        credentials: CredentialStore,
+        session: SessionManager,
+        authAnalytics: AuthAnalytics,
+        identityReporter: UserIdentityReporter,
+        context: CoroutineContext
+    ) : super(logger) {
+        caseType = 3
+        this.repository = repository
+        this.navigation = credentials
+        this.source = session
+        this.tracker = authAnalytics
+        this.service = identityReporter
+        this.extra = context
+        this.defaultResult = ThirdPartyAuthResult.FAILED
+        this.tag = "CaseToLoginThirdPartyImpl"
+    }
+
+    constructor(
+        logger: Logger2,
+        repository: AudioRepositoryHolder,
+        credentials: CredentialStore,
+        navigator: Navigator,
+        session: SessionManager,
+        identityReporter: UserIdentityReporter,
+        playback: AudioPlaybackService
+    ) : super(logger) {
+        caseType = 2
+        this.repository = repository
+        this.source = credentials
+        this.navigation = navigator
+        this.tracker = session
+        this.service = identityReporter
+        this.extra = playback
+        this.defaultResult = LogoutResult.FAILURE
+        this.tag = "CaseToLogout"
+    }
+
+    constructor(
+        repository: AudioRepositoryHolder,
+        navigator: Navigator,
+        logger: Logger2,
+        analytics: AnalyticsTracker2,
+        playback: AudioPlaybackService,
+        prompts: PromptUseCase
+    ) : super(logger) {
+        caseType = 4
+        this.repository = repository
+        this.navigation = navigator
+        // handleRemoveDoc and getCurrentDocument cast service to Logger2, so this slot must keep
+        // the logger.
+        this.service = logger
+        this.tracker = analytics
+        this.source = playback
+        this.extra = prompts
+        this.defaultResult = RemoveDocFailed
+        this.tag = "CaseRemoveLibraryDoc"
+    }
+
+    constructor(
+        repository: AudioRepositoryHolder,
+        navigator: Navigator,
+        playback: AudioPlaybackService,
+        saveDocument: SaveDocumentUseCase,
+        prompts: PromptUseCase,
+        readerExit: ReaderExitUseCase,
+        logger: Logger2
+    ) : super(logger) {
+        caseType = 1
+        this.repository = repository
+        this.navigation = navigator
+        this.source = playback
+        this.tracker = saveDocument
+        this.service = prompts
+        this.extra = readerExit
+        this.defaultResult = Unit
+        this.tag = "CaseToInteractSaveReminderDialogImpl"
+    }
+
+    constructor(
+        repository: AudioRepositoryHolder,
+        secondaryFlow: FlowUseCase,
+        settings: SettingsUseCase,
+        summaryFlow: FlowUseCase,
+        settingsService: SettingsService,
+        countFlow: FlowUseCase,
+        logger: Logger2
+    ) : super(logger) {
+        // Only this constructor sets 5, but handleRequest and getFallbackResult send any value
+        // outside 0 to 4 to the settings branch.
+        caseType = 5
+        this.repository = repository
+        this.navigation = secondaryFlow
+        this.source = settings
+        this.tracker = summaryFlow
+        this.service = settingsService
+        this.extra = countFlow
+        this.tag = "CaseToViewTopLevelSettingsImpl"
+        this.defaultResult = listOfValues(TopLevelSetting.values())
+    }
+
+    /**
+     * The value must be the request type of this case type; any other type throws
+     * ClassCastException. For settings it is a Number, truncated to Int and passed to the count
+     * flow.
+     */
+    override suspend fun handleRequest(value: Any?): Any? {
+        when (caseType) {
+            // Returns a flow rather than running the deletion, so nothing happens until it is
+            // collected.
+            0 -> return BlockFlow(CaseCoroutineBlock(this, null, 10))
+            1 -> return interactSaveReminderDialog(value as SaveReminderAction)
+            2 -> {
+                val action = value as LogoutAction
+                // Only REQUESTED and CONFIRMED are handled; any other action throws.
+                return if (action == LogoutAction.REQUESTED) {
+                    showLogoutConfirmation()
+                } else if (action == LogoutAction.CONFIRMED) {
+                    logout()
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            3 -> return loginThirdParty(value as ThirdPartyAuthRequest)
+            4 -> return handleRemoveDoc(value as RemoveDocRequest)
+            else -> return handleTopLevelSettings((value as Number).toInt())
+        }
+    }
+
+    override fun getFallbackResult(): Any? {
+        return when (caseType) {
+            // Case 0 falls back to the CaseResult stored in extra, which wraps DELETE_FAILED.
+            0 -> extra
+            1, 2, 3, 4 -> defaultResult
+            else -> CaseResult(17, TopLevelSettingsError)
+        }
+    }
+
+    override fun getUseCaseName(): String = tag
+
+    suspend fun showDeleteFailedDialog() {
+        val controller = repository as AudioPlayerController
+        val title = controller.getString("DELETE_FAILED_ERROR_TITLE")
+        val message = controller.getString("DELETE_FAILED_ERROR_MESSAGE")
+        val close = controller.getString("DIALOG_CLOSE")
+        (navigation as Navigator).navigate(AlertDialog(title, message, close, DialogStyle.NONE))
+    }
+
+    suspend fun handleTopLevelSettings(value: Int): Any? {
+        val controller = repository as AudioPlayerController
+        var accountActive = false
+        var featureEnabled = false
+        val premium = AccountTier.PREMIUM
+        var tier = premium
+        var premiumFlagEnabled = false
+        // Reads run in order and stop at the first DataException, so earlier values are kept and
+        // later ones keep their defaults: tier stays PREMIUM and the flags stay false.
+        try {
+            accountActive = controller.isAccountActive()
+            featureEnabled = controller.featureEnabled.value as Boolean
+            tier = controller.accountTier
+            // True only when the flag is on and the tier is PREMIUM.
+            premiumFlagEnabled = controller.isFlagEnabled(FeatureFlags.topLevelSettingsFlag) && tier == premium
+        } catch (ex: DataException) {
+            val info = ex.failureInfo
+            // Failures marked silent are not reported; a null failureInfo counts as not silent.
+            if (info == null || !info.isSilent) {
+                (logger as LoggerImpl).reportWarning(ex, tag, "Unknown data consistency issue in top level settings")
+            }
+        }
+        // The flows are built even when the account reads above failed.
+        val settingsFlow = (source as SettingsUseCase).execute(Unit)
+        val secondaryFlow = (navigation as FlowUseCase).execute(Unit)
+        val scopedFlow = BlockFlow(SettingsCoroutineBlock(this, null, 29))
+        val countFlow = (extra as FlowUseCase).execute(value)
+        val controllerSettingsFlow = controller.settingsFlow()
+        val combined = CombinedFlow(
+            20,
+            arrayOf(settingsFlow, secondaryFlow, scopedFlow, countFlow, controllerSettingsFlow),
+            SettingsCombineBlock(null)
+        )
+        val summaryFlow = (tracker as FlowUseCase).execute(Unit)
+        return PairedFlow(
+            combined,
+            summaryFlow,
+            SettingsStateBlock(accountActive, this, tier, premiumFlagEnabled, featureEnabled, null),
+            9
+        )
+    }
+
+    suspend fun interactSaveReminderDialog(action: SaveReminderAction): Any? {
+        try {
+            if (action.shouldSave) {
+                (tracker as SaveDocumentUseCase).execute(
+                    SaveDocumentRequest(action.document, 16, Page.reader_exit_prompt, null, false)
+                )
+            } else {
+                (service as PromptUseCase).execute(UnsaveDocumentRequest(action.document, Page.reader_exit_prompt))
+            }
+            // An open EPUB takes precedence; the audiobook is checked only when there is none.
+            // With neither, the index is -1 and the warning branch runs.
+            val ebook = (repository as AudioPlayerController).currentEpubFlow().firstValueOrNull()
+            val contentType: ContentType? = if (ebook != null) {
+                ContentType.EPUB
+            } else {
+                val audiobook = (source as AudioPlaybackService).currentAudiobookFlow().firstValueOrNull()
+                if (audiobook != null) ContentType.AUDIO else null
+            }
+            // Mapped index 1 returns up the site map, 2 runs the reader exit use case, and
+            // anything else, including -1, only logs a warning.
+            val index = if (contentType == null) -1 else SaveReminderMappings.contentTypes[contentType.ordinal]
+            if (index != 1) {
+                if (index != 2) {
+                    (logger as LoggerImpl).warn(tag, "Unsupported currently consuming content")
+                } else {
+                    (extra as ReaderExitUseCase).execute(ReaderExitRequest(false))
+                }
+            } else {
+                (navigation as Navigator).navigate(ReturnBackUpSiteMap(null))
+            }
+        } catch (ex: Exception) {
+            (logger as LoggerImpl).reportFailure(ex, tag, "Error handling save dialog")
+        }
+        // Failures are reported above, never rethrown, so the caller always gets Unit.
+        return Unit
+    }
+
+    suspend fun loginThirdParty(request: ThirdPartyAuthRequest): Any? {
+        val authAnalytics = tracker as AuthAnalytics
+        val controller = repository as AudioPlayerController
+        try {
+            // Ordinal 2 logs an error but still goes on to authenticate.
+            when (request.type.ordinal) {
+                0 -> authAnalytics.trackAuthEvent("LOGIN_TAPPED", AuthProvider.AUTH0)
+                1 -> authAnalytics.trackAuthEvent("SIGNUP_TAPPED", AuthProvider.AUTH0)
+                2 -> logger.reportError(tag, "Unknown Auth0 auth type")
+                else -> throw UnhandledCaseException(0)
+            }
+            val session = controller.authenticate(request.type)
+            val userId = session.userId
+            val token = session.token
+            val isNewUser = session.isNewUser
+            (logger as LoggerImpl).info(tag, "Got session, userId=$userId, isNewUser=$isNewUser")
+            // A null isNewUser tracks no success event.
+            if (isNewUser == true) {
+                authAnalytics.trackAuthEvent("SIGNUP_SUCCESS", AuthProvider.AUTH0)
+            } else if (isNewUser == false) {
+                authAnalytics.trackAuthEvent("LOGIN_SUCCESS", AuthProvider.AUTH0)
+            } else if (isNewUser != null) {
+                throw UnhandledCaseException(0)
+            }
+            // Launched in the context held in extra so it does not hold up the steps below.
+            scopeOf(extra as CoroutineContext).launchTask(block = CaseCoroutineBlock(this, session, null, 14))
+            val userIdText: String? = session.userId.toString()
+            if (userIdText != null) {
+                identityClient(null).identify(userIdText, IdentityCallback)
+            }
+            // A null or blank token is not saved.
+            if (token != null && !token.isBlank()) {
+                val credentials = navigation as CredentialStore
+                credentials.preferences.saveToken(token)
+            }
+            // setLoggedIn(true) runs last, so a DataException in any sync step leaves the flag
+            // unset and returns a failure result.
+            controller.syncAccount()
+            if (controller.isSubscribed()) {
+                controller.refreshSubscription()
+            }
+            controller.syncUserData()
+            controller.setLoggedIn(true)
+            return ThirdPartyAuthResult.SUCCESS
+        } catch (ex: DataException) {
+            val loggerImpl = logger as LoggerImpl
+            loggerImpl.error(tag, "Error during third party auth", ex)
+            // Cancellations are not recorded as errors but still get their own analytics event.
+            val canceled = ex is AuthCanceledException
+            if (!canceled) {
+                val message = "Error occurred during third party login - " + ex.message + ", failure Info: " + ex.failureInfo
+                recordError(tag, 2, message, ex)
+            }
+            val outcome: AuthOutcome
+            if (canceled) {
+                val event = when (request.type.ordinal) {
+                    0 -> "LOGIN_CANCEL"
+                    1 -> "SIGNUP_CANCEL"
+                    // Ordinal 2 returns without tracking any analytics event.
+                    2 -> return ThirdPartyAuthResult.CANCELED
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                outcome = AuthOutcome(event, ThirdPartyAuthResult.CANCELED)
+            } else {
+                val event = when (request.type.ordinal) {
+                    0 -> "LOGIN_FAIL"
+                    1 -> "SIGNUP_FAIL"
+                    2 -> return ThirdPartyAuthResult.FAILED
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                outcome = AuthOutcome(event, ThirdPartyAuthResult.FAILED)
+            }
+            authAnalytics.trackAuthEvent(outcome.event, AuthProvider.AUTH0)
+            return outcome.result
+        }
+    }
+
+    suspend fun handleRemoveDoc(request: RemoveDocRequest): Any? {
+        val navigator = navigation as Navigator
+        val log = service as Logger2
+        try {
+            // A null ID, from a missing current document, fails the request before any library
+            // check.
+            val docId: Int? = when (request) {
+                is CurrentDocumentRequest -> getCurrentDocument()?.id
+                is DocumentIdRequest -> request.docId
+                else -> throw UnhandledCaseException(0)
+            }
+            if (docId == null) {
+                log.reportError(tag, "Cannot Remove From Saved - null document ID")
+                return RemoveDocFailed
+            }
+            val inLibrary = (repository as AudioPlayerController).isInLibrary(docId) as Boolean
+            if (!inLibrary) {
+                log.reportError(tag, "Doc $docId is not in library.")
+                return DocNotInLibrary
+            }
+            // The plus alert is shown only when the request neither skips it nor asks for
+            // confirmation.
+            if (!request.skipsPlusAlert() && !request.needsConfirmation()) {
+                val alertResult = (extra as PromptUseCase).execute(
+                    PlusAlertRequest(docId, request.sourcePage(), request.pageVariation())
+                )
+                // Canceled and failed alerts end the request; only a confirmed alert continues,
+                // and any other result throws.
+                if (alertResult == PlusAlertCanceled) {
+                    return RemoveDocCanceled
+                }
+                if (alertResult != PlusAlertConfirmed) {
+                    if (alertResult != PlusAlertFailed) {
+                        throw UnhandledCaseException(0)
+                    }
+                    log.reportError(tag, "Fable+ remove-saved alert navigation failed; aborting unsave")
+                    return RemoveDocFailed
+                }
+            }
+            // With confirmation the result follows the dialog's answer; removal and tracking below
+            // are not run on this path.
+            if (request.needsConfirmation()) {
+                val dialog = RemoveFromLibraryConfirmationDialog(docId, request.sourcePage(), request.pageVariation())
+                val confirmed = navigator.navigate(dialog) as Boolean
+                if (!confirmed) {
+                    return RemoveDocFailed
+                }
+                return RemoveDocSucceeded
+            }
+            // Removal runs before tracking, and both read the current document again.
+            removeFromLibrary(request, docId)
+            trackRemoval(request, docId)
+            if (request.showsUnsavedMessage()) {
+                navigator.navigate(EphemeralMessage(EphemeralMessageType.DOCUMENT_UNSAVED))
+            }
+            return RemoveDocSucceeded
+        } catch (ex: DataException) {
+            val info = ex.failureInfo
+            if (info == null || !info.isSilent) {
+                (log as LoggerImpl).reportWarning(ex, tag, "Data error occurred while removing doc from Saved.")
+            }
+            return RemoveDocFailed
+        }
+    }
+
+    suspend fun getCurrentDocument(): CurrentlyConsumingDocument? {
+        val document = (repository as AudioPlayerController).currentDocumentFlow().firstValue() as CurrentlyConsumingDocument?
+        if (document == null) {
+            (service as Logger2).reportDebug(tag, "Can't remove from library because there's no currently opened document")
+            return null
+        }
+        return document
+    }
+
+    fun getPlanDescription(plan: PaymentPlanEntity): String? {
+        val controller = repository as AudioPlayerController
+        // Ordinals 1, 2, 3 and 5 are unlock plans, matching isUnlockPlan in buildViewState; their
+        // count is both the plural quantity and the format argument.
+        return when (plan.planType.ordinal) {
+            0 -> controller.getString("STANDARD_PLAN_DESCRIPTION")
+            1, 2, 3, 5 -> {
+                val unlocks = plan.unlockCount
+                controller.getQuantityString("UNLOCKS_PLAN_DESCRIPTION", unlocks, unlocks)
+            }
+            4 -> controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE")
+            6 -> controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE")
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    suspend fun getSubscriptionPlanTitle(planType: PlanType): String? {
+        val controller = repository as AudioPlayerController
+        val tierKey = when (planType.ordinal) {
+            0, 2, 4 -> "CATALOG_TIER_STANDARD"
+            1, 3 -> "CATALOG_TIER_PLUS"
+            5 -> "CATALOG_TIER_DELUXE"
+            6 -> "CATALOG_TIER_UGC_ONLY"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val tierName = controller.getString(tierKey)
+        val currentPlan = controller.getCurrentPlan() as CurrentPlan?
+        val billingPeriod = currentPlan?.billingPeriod
+        // Mapped index 1 is monthly and 2 is annual; anything else, including no current plan,
+        // formats the title with an empty duration.
+        val index = if (billingPeriod == null) -1 else SubscriptionMappings.billingPeriods[billingPeriod.ordinal]
+        val duration = when (index) {
+            1 -> controller.getString("SUBSCRIPTION_DURATION_MONTHLY")
+            2 -> controller.getString("SUBSCRIPTION_DURATION_ANNUAL")
+            else -> ""
+        }
+        return controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE", tierName, duration)
+    }
+
+    fun getUnlocksAvailableText(info: PageLayout): String? {
+        // A missing count is shown as zero unlocks.
+        val unlocks = info.unlocksLeft ?: 0
+        return (repository as AudioPlayerController).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
+    }
+
+    fun getUnlockDescription(info: PageLayout): String? {
+        val unlocks = info.unlocksLeft ?: 0
+        val membership = info.membership
+        val currentPlan = membership.currentPlan
+        // A Plus plan followed by a Standard plan means the user is downgrading
+        val downgrading = if (currentPlan?.planType == PlanType.PLUS) {
+            val nextPlan = membership.nextPlan
+            nextPlan?.planType == PlanType.STANDARD
+        } else {
+            false
+        }
+        val downgradeDate = membership.downgradeDate
+        val controller = repository as AudioPlayerController
+        // Precedence: downgrade, then canceling, then dunning, then renewal, else null. A
+        // downgrade date without an actual Plus-to-Standard downgrade falls through.
+        if (downgradeDate != null) {
+            if (downgrading && unlocks == 0) {
+                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_NO_UNLOCKS", formatDateMillis(downgradeDate))
+            }
+            if (downgrading && unlocks > 0) {
+                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_WITH_UNLOCKS", formatDateMillis(downgradeDate))
+            }
+        }
+        if (membership.status == MembershipStatus.CANCELING) {
+            val cancelDate = membership.cancelDate
+            if (cancelDate != null) {
+                return controller.getString("UNLOCK_DESCRIPTION_CANCELING_SUBSCRIPTION", formatDateMillis(cancelDate))
+            }
+        }
+        if (membership.status == MembershipStatus.DUNNING) {
+            return controller.getString("UNLOCK_DUNNING_ACTIVE")
+        }
+        val renewalDate = info.renewalDate
+        // Renewal is given in seconds, while the downgrade and cancel dates above go through the
+        // millisecond formatter.
+        val renewalText = if (renewalDate != null) formatDateSeconds(renewalDate.toInt()) else null
+        if (renewalText != null) {
+            return controller.getString("UNLOCK_DESCRIPTION_RENEWAL", renewalText)
+        }
+        return null
+    }
+
+    suspend fun showLogoutConfirmation(): Any? {
+        try {
+            (navigation as Navigator).navigate(LogoutConfirmationDialog)
+            return LogoutResult.SUCCESS
+        } catch (ex: CancellationException) {
+            throw ex
+        } catch (ex: Exception) {
+            val info = (ex as? DataException)?.failureInfo
+            // Non-data exceptions are always reported; data exceptions only when not silent.
+            if (ex !is DataException || info == null || !info.isSilent) {
+                val message = "Something went wrong navigating to logout confirm dialog - ${ex.message}"
+                (logger as LoggerImpl).reportWarning(ex, tag, message)
+            }
+            return LogoutResult.FAILURE
+        }
+    }
+
+    suspend fun logout(): Any? {
+        val navigator = navigation as Navigator
+        val controller = repository as AudioPlayerController
+        try {
+            val handler = LogoutExceptionHandler(this)
+            // UI and playback steps are wrapped so their failure cannot stop the logout.
+            runCatching {
+                navigator.navigate(LoadingSpinner(controller.getString("SIGNING_OUT")))
+            }
+            runCatching {
+                (extra as AudioPlaybackService).stop(true)
+            }
+            // Read before clearUserData so the cleanup block still gets the token.
+            val authToken = controller.getAuthToken()
+            runScoped(LogoutCleanupBlock(handler, this, authToken, null, 0))
+            controller.clearUserData()
+            controller.resetState()
+            runScoped(HandlerCoroutineBlock(handler, this, null, 3))
+            runCatching {
+                navigator.navigate(HideLoadingSpinner)
+            }
+            // The home tab is selected only if Home navigation returned true; a selection failure
+            // is passed to rethrowAs with DataException as the type and then absorbed by
+            // runCatching.
+            runCatching {
+                val homeShown = navigator.navigate(Home(null)) as Boolean
+                if (homeShown) {
+                    val owner = repository as AudioPlayerController
+                    val errorType = DataException::class
+                    try {
+                        owner.tabState.select("HOME")
+                    } catch (ex: Exception) {
+                        AudioPlayerController.rethrowAs(owner, ex, errorType)
+                    }
+                }
+            }
+            return LogoutResult.SUCCESS
+        } catch (ex: DataException) {
+            // Hidden again here because a DataException may be thrown before the hide step on the
+            // success path.
+            runCatching {
+                navigator.navigate(HideLoadingSpinner)
+            }
+            val info = ex.failureInfo
+            if (info == null || !info.isSilent) {
+                val message = "Error while trying to logout - ${ex.message}"
+                (logger as LoggerImpl).reportFailure(ex, tag, message)
+            }
+            return LogoutResult.FAILURE
+        }
+    }
+
+    suspend fun buildViewState(info: PageLayout?): Any? {
+        val planType = info?.membership?.currentPlan?.planType
+        // Mapped index 1 means no summary; 2 to 7 build one; anything else, including -1 for a
+        // missing plan, is logged and gives null.
+        val index = if (planType == null) -1 else SubscriptionMappings.planTypes[planType.ordinal]
+        when (index) {
+            1 -> return null
+            2, 3, 4, 5, 6, 7 -> {}
+            else -> {
+                logger.reportError(tag, "Subscribed user doesn't have a valid plan type $planType")
+                return null
+            }
+        }
+        // A non-null planType implies info and its current plan are non-null, so these assertions
+        // hold after the index check.
+        val title = getSubscriptionPlanTitle(planType!!)
+        val description = getPlanDescription(info!!.membership.currentPlan!!)
+        val unlocksText = getUnlocksAvailableText(info)
+        val unlockDescription = getUnlockDescription(info)
+        val isUnlockPlan = when (planType.ordinal) {
+            0, 4, 6 -> false
+            1, 2, 3, 5 -> true
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Indexes 2 and 3 use the tiered summary; 4 to 7 the plain one.
+        return if (index == 2 || index == 3) {
+            TieredSubscriptionSummary(isUnlockPlan, title, description, unlocksText, unlockDescription)
+        } else {
+            SubscriptionSummary(isUnlockPlan, title, description, unlocksText, unlockDescription)
+        }
+    }
+
+    suspend fun removeFromLibrary(request: RemoveDocRequest, docId: Int) {
+        val controller = repository as AudioPlayerController
+        if (request is CurrentDocumentRequest) {
+            // A current-document request with no document open removes nothing and returns
+            // quietly.
+            val document = getCurrentDocument() ?: return
+            // Mapped content type 1 is removed directly. Other types are unsaved, using the
+            // downloaded variant only once the download is COMPLETED.
+            when (LibraryDocMappings.contentTypes[document.contentType.ordinal]) {
+                1 -> {
+                    repository.removeDocument(docId)
+                    return
+                }
+                else -> {
+                    val download = controller.downloadStateFlow(docId).firstValue() as DownloadInfo
+                    if (download.status != DownloadStatus.COMPLETED) {
+                        controller.unsaveDocument(docId)
+                        return
+                    }
+                    controller.unsaveDownloadedDocument(docId)
+                    return
+                }
+            }
+        }
+        if (request is DocumentIdRequest) {
+            repository.removeDocument(docId)
+            return
+        }
+        throw NoWhenBranchMatchedException()
+    }
+
+    suspend fun trackRemoval(request: RemoveDocRequest, docId: Int) {
+        val playback = source as AudioPlaybackService
+        val controller = repository as AudioPlayerController
+        val page = request.sourcePage()
+        val playbackSession = playback.activePlaybackFlow().firstValueOrNull()
+        val hasPlayback = playbackSession != null
+        // The library entry is updated before the current document is read for tracking.
+        controller.setLibraryUpdateTime(listOf(docId), System.currentTimeMillis())
+        controller.removeLibraryEntry(docId)
+        val document = getCurrentDocument()
+        val contentType = document?.contentType
+        val index = if (contentType == null) -1 else LibraryDocMappings.contentTypes[contentType.ordinal]
+        // Mapped type 1 reports a fixed "v3", 2 asks the controller, and anything else, including
+        // no document, sends null.
+        val readerVersion: String? = when (index) {
+            1 -> "v3"
+            2 -> controller.getReaderVersion()
+            else -> null
+        }
+        var docSession: String? = null
+        // The playback session is used only on the audio player page with active playback;
+        // otherwise the reading session ID, which may be null.
+        if (page == Page.audio_player && hasPlayback) {
+            docSession = playback.sessionId
+        } else {
+            val readingSession: UUID? = controller.getReadingSessionId()
+            if (readingSession != null) {
+                docSession = readingSession.toString()
+            }
+        }
+        val saveClickParams = mapOf(
+            "doc_id" to docId,
+            "doc_session" to docSession,
+            "page" to page.name,
+            "reader_version" to readerVersion,
+            "status" to "remove",
+            "page_variation" to request.pageVariation()
+        )
+        val analytics = tracker as AnalyticsTracker2
+        analytics.logEvent("TITLE_SAVE_CLICK", saveClickParams)
+        // This event sends doc_id as a string, unlike the Int in TITLE_SAVE_CLICK.
+        val stateChangedParams = mapOf(
+            "action" to "removed",
+            "source" to page.name,
+            "doc_id" to docId.toString(),
+            "reader_version" to readerVersion
+        )
+        analytics.logEvent("DOC_IN_LIBRARY_STATE_CHANGED", stateChangedParams)
+    }
+
+    suspend fun fetchSubscriptionInfo(info: PageLayout?, tier: AccountTier): Any? {
+        try {
+            // Only PREMIUM accounts with subscription info get a summary; others get null.
+            if (tier != AccountTier.PREMIUM || !(repository as AudioPlayerController).hasSubscriptionInfo()) {
+                return null
+            }
+            val controller = repository as AudioPlayerController
+            val errorType = DataException::class
+            // Any failure reading the cached account is passed to rethrowAs with DataException as
+            // the type, and the outer catch turns DataException into null. A missing account
+            // counts as not paused.
+            val isPaused: Boolean = try {
+                val accountInfo: UserAccountInfo? = controller.accountManager.accountCache.getUserAccountInfo()
+                if (accountInfo != null) accountInfo.isPaused() else false
+            } catch (ex: Exception) {
+                AudioPlayerController.rethrowAs(controller, ex, errorType)
+            }
+            // Paused accounts get a summary even when not currently subscribed.
+            if (isPaused) {
+                return buildViewState(info)
+            }
+            if (!controller.isSubscribed()) {
+                return NoSubscriptionViewState
+            }
+            return buildViewState(info)
+        } catch (ex: DataException) {
+            (logger as LoggerImpl).reportWarning(ex, tag, "Fetching subscription info canceled")
+            return null
+        }
+    }
+}

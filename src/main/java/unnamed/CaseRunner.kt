@@ -1,0 +1,1033 @@
+package unnamed
+
+import android.content.SharedPreferences
+import com.solvirel.app.SolvirelApp
+
+class CaseRunner : BaseUseCase {
+
+    val caseId: Int        // which case this runner handles
+    val repository: Any
+    val tag: String
+
+    val value: Any   // result returned while no data is available
+
+    constructor(
+        repository: Repository,
+        logger: Logger2,
+        caseId: Int
+    ) : super(logger) {
+        this.caseId = caseId
+        this.repository = repository
+        // caseId picks both the fallback result and the use-case name, using the same numbers that
+        // handleRequest dispatches on.
+        when (caseId) {
+            1 -> {
+                value = ContributorsUnavailable
+                tag = "CaseToViewContributors"
+            }
+            3 -> {
+                value = DictionaryUnavailable
+                tag = "CaseToViewDictionary"
+            }
+            4 -> {
+                value = DocumentUpsellUnavailable
+                tag = "CaseToViewDocumentUpsell"
+            }
+            5 -> {
+                value = EndOfPreviewHeaderUnavailable
+                tag = "CaseToViewEndOfPreviewHeaderModuleImpl"
+            }
+            6 -> {
+                value = EndOfReadingHeaderUnavailable
+                tag = "CaseToViewEndOfReadingHeaderModuleImpl"
+            }
+            7 -> {
+                value = FullDictionaryEmpty.FAILED
+                tag = "CaseToViewFullDictionary"
+            }
+            8 -> {
+                value = GlobalNavState(SingleValueFlow(17, GlobalNavItem(null)), SingleValueFlow(17, false))
+                tag = "CaseToViewGlobalNav"
+            }
+            10 -> {
+                value = MediaBrowserError("")
+                tag = "CaseToViewMediaBrowserImpl"
+            }
+            13 -> {
+                value = ReaderSearchUnavailable.FAILED
+                tag = "CaseToViewReaderSearchImpl"
+            }
+            14 -> {
+                value = ConfirmationDialogUnavailable
+                tag = "CaseToViewConfirmationDialogImpl"
+            }
+            15 -> {
+                value = ReviewsScreenUnavailable
+                tag = "CaseToViewReviewsScreenImpl"
+            }
+            16 -> {
+                value = SearchHistory(EmptyCollections.EMPTY_LIST)
+                tag = "CaseToGetSearchHistory"
+            }
+            17 -> {
+                value = SearchUnavailable
+                tag = "CaseToViewSearchImpl"
+            }
+            18 -> {
+                value = SkipDistanceUnavailable
+                tag = "CaseToViewSkipDistance"
+            }
+            19 -> {
+                value = UnlockMenuItemVisibility.HIDE
+                tag = "CaseToViewUnlockMenuItemImpl"
+            }
+            20 -> {
+                value = DunningInactive
+                tag = "CaseViewDunningStatus"
+            }
+            else -> {
+                value = StopDownloadResult.NOT_STOPPED
+                tag = "CaseToStopDictionaryDownload"
+            }
+        }
+    }
+
+    constructor(
+        repository: ServerSettings,
+        logger: Logger2
+    ) : super(logger) {
+        // Case 2 is the only path that casts repository to ServerSettings. Every other case casts
+        // it to RepositoryImpl, so an instance built here works only with id 2.
+        this.caseId = 2
+        this.repository = repository
+        this.value = SingleValueFlow(17, UnknownServer)
+        this.tag = "CaseToViewCurrentServer"
+    }
+
+    constructor(
+        repository: Repository,
+        logger: Logger2,
+        key: NoteEditorKey
+    ) : super(logger) {
+        // Always id 11, the note editor case.
+        this.caseId = 11
+        this.repository = repository
+        this.value = NoteEditorUnavailable
+        this.tag = "CaseToViewNoteEditor"
+    }
+
+    /**
+     * The logger comes first here so this overload differs from the (repository, logger, caseId)
+     * one, which takes the same parameter types. Id 12 sets up the loading failure dialog; any
+     * other id gets the library document fallback used by case 9.
+     */
+    constructor(
+        logger: Logger2,
+        repository: Repository,
+        caseId: Int
+    ) : super(logger) {
+        this.caseId = caseId
+        this.repository = repository
+        when (caseId) {
+            12 -> {
+                value = LoadingFailureDialogUnavailable
+                tag = "CaseToViewReaderLoadingFailureDialogImpl"
+            }
+            else -> {
+                value = LibraryDocumentUnavailable
+                tag = "CaseToViewLibraryDocumentModuleImpl"
+            }
+        }
+    }
+
+    /**
+     * The input cast throws ClassCastException when the request type does not match the case, and
+     * that is not caught here. Cases 0, 2, 5, 8, 13, 15 and 18 ignore the input.
+     */
+    override suspend fun handleRequest(input: Any?): Any? {
+        return when (caseId) {
+            0 -> runWithoutInput()
+            1 -> viewContributors(input as ContributorsRequest)
+            2 -> runWithoutInput()
+            3 -> lookupDictionaryDefinition(input as DictionaryRequest)
+            4 -> loadDocumentUpsell(input as DocumentUpsellRequest)
+            5 -> runWithoutInput()
+            6 -> loadEndOfReadingHeader(input as EndOfReadingRequest)
+            7 -> retrieveDictionaryDefinition(input as FullDictionaryRequest)
+            8 -> runWithoutInput()
+            9 -> loadClientLibraryDocument(input as LibraryDocumentRequest)
+            10 -> loadMediaBrowser(input as MediaBrowserRequest)
+            11 -> fetchHighlightAndNote(input as NoteEditorRequest)
+            12 -> {
+                var result: Any = LoadingFailureDialogUnavailable
+                try {
+                    val repo = repository as RepositoryImpl
+                    // the failure reason is consumed once
+                    val failure = repo.pendingLoadFailure
+                    // The failure is cleared before it is checked, so only the first request after
+                    // a failure sees it. A repeat request gets null, logs an error and returns the
+                    // unavailable state.
+                    repo.pendingLoadFailure = null
+                    if (failure != null) {
+                        result = LoadingFailureDialogState(failure)
+                    } else {
+                        Logger2.error(
+                            logger, tag,
+                            "Failed to fetch data for the reader loading failure dialog : failure reason is null"
+                        )
+                    }
+                } catch (e: DataException) {
+                    val info = e.errorInfo
+                    if (info == null || !info.isNetworkError) {
+                        (logger as DefaultLogger).logError(e, tag, "Failed to fetch data for the reader loading failure dialog")
+                    }
+                }
+                result
+            }
+            13 -> runWithoutInput()
+            14 -> loadRemoveReviewDialog(input as RemoveReviewRequest)
+            15 -> runWithoutInput()
+            16 -> {
+                try {
+                    SearchHistory((repository as RepositoryImpl).searchHistory())
+                } catch (e: Exception) {
+                    val info = if (e is DataException) e.errorInfo else null
+                    // Every exception is caught here, not only DataException; only a DataException
+                    // flagged as a network error goes unlogged. Either way the result is the same
+                    // empty history as the fallback.
+                    if (e !is DataException || info == null || !info.isNetworkError) {
+                        Logger2.error(logger, tag, "Unable to get search history: " + e.message)
+                    }
+                    SearchHistory(EmptyCollections.EMPTY_LIST)
+                }
+            }
+            17 -> viewSearch(input as SearchRequest)
+            18 -> runWithoutInput()
+            19 -> viewUnlockMenuItem(input as SingletonBase)
+            else -> {
+                try {
+                    if ((repository as RepositoryImpl).isInDunning()) {
+                        // Returning from inside the try leaves the function at once. A
+                        // DataException from the check counts as not in dunning.
+                        return DunningActive
+                    }
+                } catch (e: DataException) {
+                    // treated as not in dunning
+                }
+                DunningInactive
+            }
+        }
+    }
+
+    override fun getFallbackResult(): Any = value
+    override fun getUseCaseName(): String = tag
+
+    suspend fun viewUnlockMenuItem(cs: SingletonBase): UnlockMenuItemVisibility {
+        val repo = repository as RepositoryImpl
+        try {
+            val documentId: Int? = when (cs) {
+                is CurrentDocumentUnlock -> FlowOps.awaitFirst(repo.currentDocumentFlow())?.documentId
+                is DocumentUnlock -> cs.documentId
+            }
+
+            // With no current document or no ID, the item is hidden and only a debug line is
+            // logged.
+            if (documentId == null) {
+                Logger2.debug(logger, tag, "Can't view unlock menu item for document ID null")
+                return UnlockMenuItemVisibility.HIDE
+            }
+
+            val level = FlowOps.awaitFirst(repo.documentAccessFlow(documentId)).level
+            // The menu item shows only when an access level exists and it is not a partial access
+            // flagged for transition_to_v2.
+            val transitioning = level is PartialAccess && level.flags.contains(AccessFlag.transition_to_v2)
+            if (level != null && !transitioning) {
+                return UnlockMenuItemVisibility.SHOW
+            }
+            return UnlockMenuItemVisibility.HIDE
+        } catch (e: DataException) {
+            val info = e.errorInfo
+            if (info == null || !info.isNetworkError) {
+                (logger as DefaultLogger).logError(e, tag, "Failure to view unlock menu item")
+            }
+            return UnlockMenuItemVisibility.HIDE
+        }
+    }
+
+    // case 1 — view contributors
+    suspend fun viewContributors(wb: ContributorsRequest): Any {
+        try {
+            // Contributors are fetched one at a time. One failing lookup drops the whole result to
+            // the unavailable state, and so does an empty id list.
+            val contributors = wb.contributorIds.map { (repository as RepositoryImpl).contributor(it) }
+            if (contributors.isNotEmpty()) {
+                return ContributorsLoaded(contributors)
+            }
+        } catch (e: DataException) {
+            // falls back to the unavailable state
+        }
+        return ContributorsUnavailable
+    }
+
+    // case 3 — dictionary definition
+    suspend fun lookupDictionaryDefinition(kc: DictionaryRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            val word = kc.word
+            // Any failure while checking the file is turned into a DataException so the outer
+            // handler below covers it.
+            val dictionaryPresent = try {
+                DictionaryFiles.dictionaryFile(SolvirelApp.instance).exists()
+            } catch (e: Exception) {
+                RepositoryImpl.rethrowAs(repo, e, DataException::class)
+            }
+            if (dictionaryPresent) {
+                val definition = repo.lookupWord(word)
+                if (definition != null) {
+                    return DictionaryDefinition(definition.word, definition.meanings, definition.phonetic, definition.source)
+                }
+                (logger as DefaultLogger).logInfo(tag, "No such word in dictionary, $word")
+                return WordNotFound
+            }
+
+            val download = FlowOps.awaitFirstOrNull(repo.dictionaryDownloadFlow())
+            // A download recorded as completed while the file is missing gives the unavailable
+            // state instead of a not-downloaded prompt.
+            if (download?.status == DownloadStatus.COMPLETED) {
+                Logger2.warn(logger, tag, "Dictionary thinks it's downloaded, but isn't present")
+                return DictionaryUnavailable
+            }
+            val sizeBytes = repo.dictionaryInfo()?.sizeBytes
+            // Only queued or in-progress counts as downloading. With no download record, this is
+            // false and progress is 0.
+            val downloading = download?.status == DownloadStatus.QUEUED || download?.status == DownloadStatus.IN_PROGRESS
+            val progress = download?.progress ?: 0.0F
+            (logger as DefaultLogger).logInfo(tag, "Dictionary is not fully downloaded. Percent downloaded: $progress")
+            return DictionaryNotDownloaded(downloading, progress, sizeBytes)
+        } catch (e: DataException) {
+            val info = e.errorInfo
+            if (info == null || !info.isNetworkError) {
+                (logger as DefaultLogger).logError(e, tag, "Error trying to obtain dictionary definition")
+            }
+            return DictionaryUnavailable
+        }
+    }
+
+    // case 4 — load document upsell
+    suspend fun loadDocumentUpsell(pd: DocumentUpsellRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            val documentId = when (pd) {
+                CurrentDocumentUpsell ->
+                    FlowOps.awaitFirst(repo.currentDocumentFlow())?.documentId ?: return DocumentUpsellUnavailable
+                is DocumentUpsellFor -> pd.documentId
+            }
+            val details = repo.documentDetails(documentId)
+            val document = repo.document(documentId)
+            val subscription = repo.subscriptionInfo()
+            val account = repo.accountInfo()
+            // Below, creditsUsed defaults to 0 while credits stays null when the account is
+            // unknown, so buildUpsell can tell unknown from zero only for credits.
+            val state = repo.subscriptionStatus()?.state
+            val access = FlowOps.awaitFirst(repo.documentAccessFlow(documentId))
+            val upsell = buildUpsell(
+                access,
+                documentId,
+                subscription?.currentPlan,
+                subscription?.pendingPlan,
+                details.contentType,
+                account?.creditsRemaining,
+                account?.creditsUsed ?: 0,
+                repo.readsRemaining(),
+                repo.isSubscriber(),
+                document.planType(),
+                details.restrictions.isExempt,
+                details.restrictions.requiresUpsell,
+                state
+            )
+            // buildUpsell can return null, and that is still wrapped as loaded.
+            return DocumentUpsellLoaded(upsell)
+        } catch (e: DataException) {
+            // falls back to the unavailable state
+        }
+        return DocumentUpsellUnavailable
+    }
+
+    // case 6 — end of reading header
+    suspend fun loadEndOfReadingHeader(d: EndOfReadingRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            val data = repo.endOfReadingData(d.documentId)
+            val usesUnlocks = repo.usesUnlocks()
+            val inDunning = repo.isInDunning()
+            val next = data.nextDocument
+            val nextInfo = if (next == null) {
+                null
+            } else {
+                val progress = repo.readingProgress(next.documentId)
+                val access = FlowOps.awaitFirst(repo.documentAccessFlow(next.documentId))
+                NextDocumentInfo(progress, access)
+            }
+            val nextFlow = if (nextInfo != null) {
+                // next is non-null whenever nextInfo is, so the assertion holds.
+                DerivedFlow(6, next!!.updates, nextInfo)
+            } else {
+                SingleValueFlow(17, NoNextDocument)
+            }
+            val account = repo.accountInfo()
+            val header = if (nextInfo != null) {
+                ReadingHeaderFactory.create(nextInfo.progress, account, nextInfo.access, repo.isAlternateCopyEnabled())
+            } else {
+                // Without a next document there is nothing to build the header from, so the empty
+                // default is used.
+                HeaderDefaults.NONE
+            }
+            val reviews = repo.userReviewFlow(d.documentId)
+            val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header, null)
+            return EndOfReadingHeaderLoaded(CombinedFlow(reviews, nextFlow, combiner, 9))
+        } catch (e: DataException) {
+            (logger as DefaultLogger).logWarning(e, tag, "Failure getting data for end of reading header module")
+        }
+        return EndOfReadingHeaderUnavailable
+    }
+
+    // case 14 — remove review dialog
+    suspend fun loadRemoveReviewDialog(dn: RemoveReviewRequest): Any {
+        try {
+            val documentId: Int? = dn.documentId
+            if (documentId == null) {
+                Logger2.debug(
+                    logger, tag,
+                    "Can't get data to display the remove review confirmation dialog for document null"
+                )
+                return ConfirmationDialogUnavailable
+            }
+            val reviews = (repository as RepositoryImpl).userReviewFlow(documentId)
+            val review = FlowOps.awaitFirstOrNull(MappedFlow(reviews, 11)) as ReviewSummary?
+            val count = review?.reviewCount ?: 0
+            // A missing summary counts as zero reviews; only a positive count yields ReviewCount.
+            return ConfirmationDialogState(if (count > 0) ReviewCount(count) else NoReviews)
+        } catch (e: DataException) {
+            (logger as DefaultLogger).logWarning(e, tag, "Failure to get data to display the remove review confirmation dialog")
+        }
+        return ConfirmationDialogUnavailable
+    }
+
+    // case 11 — highlight & note
+    suspend fun fetchHighlightAndNote(qj: NoteEditorRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            val pending = repo.pendingHighlight
+            val highlightId = pending?.highlightId
+            // With no pending highlight, the editor opens as a new note with empty text.
+            val isNew = pending?.isNew ?: true
+            val text = pending?.text ?: ""
+            val document = FlowOps.awaitFirst(repo.currentDocumentFlow()) ?: return NoteEditorUnavailable
+            val contentType = document.contentType
+            if (highlightId == null) {
+                // look for an existing highlight among the document's annotations
+                val highlights = FlowOps.awaitFirst(repo.annotationsFlow(document.documentId))
+                    .filterIsInstance<Highlight>()
+                val existing = if (pending?.highlightId != null) {
+                    highlights.firstOrNull { it.highlightId == null }
+                } else {
+                    null
+                }
+                return NoteEditorState(true, isNew, text, existing?.note, highlightId, contentType)
+            }
+
+            val annotation = FlowOps.awaitFirst(repo.annotationFlow(highlightId))
+            // pending is non-null here because highlightId came from it. The pending text wins
+            // over the stored annotation text, with "" as the last resort.
+            val noteText = pending.text ?: annotation?.text() ?: ""
+            // An annotation that is not a Highlight still opens the editor, but with the first
+            // flag false and no existing note.
+            if (annotation !is Highlight) {
+                return NoteEditorState(false, isNew, noteText, null, highlightId, contentType)
+            }
+            return NoteEditorState(true, isNew, noteText, annotation.note, annotation.highlightId, contentType)
+        } catch (ex: DataException) {
+            val info = ex.errorInfo
+            if (info == null || !info.isNetworkError) {
+                val msg = "Failed to get highlight and/or existing note: $ex"
+                Logger2.error(logger, tag, msg)
+            }
+        }
+        return NoteEditorUnavailable
+    }
+
+    // case 17 — view search
+    suspend fun viewSearch(vn: SearchRequest): Any {
+        try {
+            val isOnline = vn.isOnline
+            val repo = repository as RepositoryImpl
+            val data = if (isOnline) repo.onlineSearch() else repo.offlineSearch()
+            return SearchState(SearchDataMapper.map(data))
+        } catch (e: DataException) {
+            val info = e.errorInfo
+            // Network failures are logged as warnings and other data errors as errors; both end in
+            // the unavailable state.
+            if (info != null && info.isNetworkError) {
+                (logger as DefaultLogger).logWarning(e, tag, "Failure to view search : unable to reach server")
+            } else {
+                (logger as DefaultLogger).logError(e, tag, "Failure to view search")
+            }
+        }
+        return SearchUnavailable
+    }
+
+    // case 7 — retrieve dictionary definition
+    suspend fun retrieveDictionaryDefinition(ih: FullDictionaryRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            when (ih) {
+                is CurrentWordRequest -> {
+                    val definition = repo.fullDefinition(repo.lastLookupWord)
+                    if (definition != null) {
+                        return LastWordDefinitionLoaded(definition)
+                    }
+                }
+                is WordRequest -> {
+                    val definition = repo.searchDefinition(ih.word)
+                    if (definition != null) {
+                        return WordDefinitionLoaded(definition)
+                    }
+                }
+            }
+            // NOT_FOUND means the lookup ran and found nothing. FAILED below is kept for data
+            // errors.
+            return FullDictionaryEmpty.NOT_FOUND
+        } catch (e: DataException) {
+            val info = e.errorInfo
+            if (info == null || !info.isNetworkError) {
+                (logger as DefaultLogger).logError(e, tag, "Error retrieving dictionary definition")
+            }
+        }
+        return FullDictionaryEmpty.FAILED
+    }
+
+    // case 10 — load media browser
+    suspend fun loadMediaBrowser(ij: MediaBrowserRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            // A null directory throws a plain Exception. It skips the DataException clause and is
+            // always logged by the general clause below.
+            val directory = ij.directory ?: throw Exception("Directory was null")
+            // This relies on the declaration order of the directory enum: ordinal 0 is the tab
+            // list, 1 is saved, 2 is top charts. A later constant lands on the else branch, and
+            // the general clause below handles its exception too.
+            val mediaItems = when (directory.ordinal) {
+                0 -> loadBrowserTabs()
+                1 -> loadSavedAudiobooks()
+                2 -> loadTopChartAudiobooks()
+                else -> throw NoWhenBranchMatchedException()
+            }
+            return MediaBrowserContent(mediaItems)
+        } catch (e: DataException) {
+            val info = e.errorInfo
+            if (info == null || !info.isNetworkError) {
+                (logger as DefaultLogger)
+                    .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
+            }
+            return MediaBrowserError(repo.getString("MEDIA_BROWSER_ERROR_MESSAGE", emptyArray<Any>()))
+        } catch (e: Exception) {
+            (logger as DefaultLogger)
+                .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
+
+            // show generic error state
+            return MediaBrowserError(repo.getString("MEDIA_BROWSER_ERROR_MESSAGE", emptyArray<Any>()))
+        }
+    }
+
+    // case 9 — load client-library document
+    suspend fun loadClientLibraryDocument(d: LibraryDocumentRequest): Any {
+        val repo = repository as RepositoryImpl
+        try {
+            val documentFlow = repo.libraryDocumentFlow(d.documentId)
+            val navigation = repo.navigationFlow()
+            val accessFlow = TransformedFlow(
+                repo.documentAccessFlow(d.documentId),
+                DocumentAccessMapper(d, null, 3),
+                1
+            )
+            val combined = DerivedFlow(18, arrayOf(documentFlow, navigation, accessFlow), LibraryDocumentCombiner(4, null))
+            val document = FlowOps.awaitFirst(documentFlow)
+            val downloadStatus = repo.downloadStatusFlow(d.documentId)
+            val collections = repo.collectionsFlow(d.documentId)
+            val mapped = MappedFlow(combined, 3)
+            val notes = repo.notesFlow(d.documentId)
+            val model = LibraryDocumentModel(
+                document,
+                downloadStatus,
+                collections,
+                mapped,
+                notes,
+                LibraryDocumentAction(combined, this, 0),
+                LibraryDocumentAction(combined, this, 1),
+                MappedFlow(combined, 4),
+                MappedFlow(combined, 5)
+            )
+            return LibraryDocumentLoaded(model)
+        } catch (e: DataException) {
+            (logger as DefaultLogger)
+                .logWarning(e, tag, "Failure to fetch data for module client_library_document")
+        }
+        return LibraryDocumentUnavailable
+    }
+
+    suspend fun runWithoutInput(): Any? {
+        when (caseId) {
+            0 -> {
+                try {
+                    (repository as RepositoryImpl).stopDictionaryDownload()
+                    return StopDownloadResult.STOPPED
+                } catch (e: DataException) {
+                    val info = e.errorInfo
+                    if (info == null || !info.isNetworkError) {
+                        (logger as DefaultLogger).logError(e, tag, "Cannot stop dictionary download")
+                    }
+                }
+                return StopDownloadResult.NOT_STOPPED
+            }
+            2 -> {
+                val settings = repository as ServerSettings
+                // This maps the server flow instead of awaiting a value from it.
+                return FlowOps.transform(settings.serverFlow, FlowTransform(2, 4, null))
+            }
+            5 -> {
+                try {
+                    val document = FlowOps.awaitFirstOrNull((repository as RepositoryImpl).currentDocumentFlow())
+                    if (document == null) {
+                        Logger2.debug(
+                            logger, tag,
+                            "Can't get data for end of preview header module when no document is opened"
+                        )
+                        return EndOfPreviewHeaderUnavailable
+                    }
+                    // A document already in full access has no preview to end, so no header is
+                    // built.
+                    if (HeaderMessage.hasFullAccess(document)) {
+                        Logger2.debug(
+                            logger, tag,
+                            "Can't show end of preview header module for a document that is already in full access"
+                        )
+                        return EndOfPreviewHeaderUnavailable
+                    }
+                    when (document.readerType) {
+                        // Only EPUB readers have this header. loadEndOfPreviewHeader does not
+                        // catch its own errors, so its DataExceptions land in the catch below.
+                        ReaderType.EPUB -> return loadEndOfPreviewHeader(document)
+                        else -> {
+                            Logger2.debug(
+                                logger, tag,
+                                "End of preview header module is not implemented for this type of reader"
+                            )
+                            return EndOfPreviewHeaderUnavailable
+                        }
+                    }
+                } catch (e: DataException) {
+                    (logger as DefaultLogger).logWarning(e, tag, "Failure getting data for end of preview header module")
+                }
+                return EndOfPreviewHeaderUnavailable
+            }
+            8 -> {
+                val repo = repository as RepositoryImpl
+                try {
+                    val exceptionClass = DataException::class
+                    val navigation = try {
+                        TransformedFlow(
+                            MappedFlow(repo.navigationSource.state, 23),
+                            GlobalNavTransform(repo, exceptionClass, null),
+                            1
+                        )
+                    } catch (e: Exception) {
+                        // Construction failures are converted to DataException so the outer catch
+                        // treats them like data errors.
+                        RepositoryImpl.rethrowAs(repo, e, exceptionClass)
+                    }
+                    val selection = FlowOps.wrapFlow(FlowAdapter(navigation, 21))
+                    val navigationState = repo.navigationFlow()
+                    return GlobalNavState(selection, MappedFlow(navigationState, 0))
+                } catch (e: DataException) {
+                    val info = e.errorInfo
+                    if (info == null || !info.isNetworkError) {
+                        Logger2.error(logger, tag, "Failed to get global nav status.")
+                    }
+                }
+                // This is the same constant state as the fallback set in the constructor for id 8.
+                return GlobalNavState(SingleValueFlow(17, GlobalNavItem(null)), SingleValueFlow(17, false))
+            }
+            13 -> {
+                val repo = repository as RepositoryImpl
+                try {
+                    val document = FlowOps.awaitFirst(repo.currentDocumentFlow())
+                        ?: return ReaderSearchUnavailable.NO_DOCUMENT
+                    val readerType = document.readerType
+                    when (readerType) {
+                        ReaderType.EPUB -> {
+                            val contentType = document.contentType
+                            // Without a saved query for this document, the content type label
+                            // becomes the initial query.
+                            val query = repo.lastSearchQuery(document.documentId) ?: document.contentType.label
+                            val results = repo.searchResultsFlow()
+                            return ReaderSearchState(contentType, query, results)
+                        }
+                        else -> {
+                            Logger2.error(
+                                logger, tag,
+                                "View search not implemented for reader of type " + readerType + ", please implement it"
+                            )
+                            return ReaderSearchUnavailable.FAILED
+                        }
+                    }
+                } catch (e: DataException) {
+                    (logger as DefaultLogger).logWarning(e, tag, "Failure to view reader search")
+                }
+                return ReaderSearchUnavailable.FAILED
+            }
+            15 -> {
+                try {
+                    val repo = repository as RepositoryImpl
+                    val documentId = repo.currentDocumentId()
+                    val reviews = FlowOps.awaitFirst(repo.reviewsFlow(documentId))
+                    return ReviewsScreenState(reviews)
+                } catch (e: DataException) {
+                    val info = e.errorInfo
+                    if (info == null || !info.isNetworkError) {
+                        (logger as DefaultLogger).logError(
+                            e, tag,
+                            Texts.concat("Error while attempting to view Review screen - ", e.message)
+                        )
+                    }
+                }
+                return ReviewsScreenUnavailable
+            }
+            else -> {
+                try {
+                    val skipDistance = MappedFlow((repository as RepositoryImpl).skipDistanceFlow(), 12)
+                    // Integer division truncates: 30000 becomes 30 and 15500 becomes 15.
+                    val options = SkipDistances.VALUES.map { it.toInt() / 1000 }
+                    return SkipDistanceState(skipDistance, options)
+                } catch (e: DataException) {
+                    (logger as DefaultLogger).logError(e, tag, "Failed to fetch current skip distance")
+                }
+                return SkipDistanceUnavailable
+            }
+        }
+    }
+
+    suspend fun loadEndOfPreviewHeader(d: ReaderDocument): Any {
+        val repo = repository as RepositoryImpl
+        val document = repo.document(d.documentId)
+        val subscriptionState = repo.subscriptionStatus()?.state
+        val readsRemaining = repo.readsRemaining()
+        val credits = repo.accountInfo()?.creditsRemaining ?: 0
+        val currentTier = repo.subscriptionInfo()?.currentPlan?.tier
+        // moving from a Plus plan to a Standard plan
+        val switchingToStandard = currentTier == PlanTier.PLUS &&
+            repo.subscriptionInfo()?.pendingPlan?.tier == PlanTier.STANDARD
+        // A missing count is treated as 0, which selects the plan-change message without a count.
+        val pendingCount = repo.readingProgress(d.documentId).count ?: 0
+
+        // The checks run in a fixed order: non-subscribers, unlock users, resubscribe, paused,
+        // then reads left. Reordering changes which message wins when more than one applies.
+        val message = if (!repo.isSubscriber()) {
+            NonSubscriberMessage(readsRemaining)
+        } else if (repo.usesUnlocks()) {
+            // The plan-change messages need a pending Plus to Standard switch, and the count
+            // decides which of the two is used. A missing billing date becomes 0.
+            if (switchingToStandard && pendingCount == 0) {
+                PlanChangeMessage(repo.subscriptionInfo()?.nextBillingDate ?: 0L)
+            } else if (switchingToStandard && pendingCount > 0) {
+                PlanChangeWithCountMessage(pendingCount, repo.subscriptionInfo()?.nextBillingDate ?: 0L)
+            } else if (credits > 0) {
+                UnlocksAvailableMessage(credits)
+            } else {
+                NoUnlocksMessage
+            }
+        } else if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+            if (d.planType == PlanType.PLUS) PlusResubscribeMessage else ResubscribeMessage
+        } else if (subscriptionState == SubscriptionState.SUBSCRIPTION_PAUSED) {
+            PausedMessage
+        } else if (readsRemaining > 0) {
+            ReadsLeftMessage(readsRemaining)
+        } else {
+            NoReadsLeftMessage
+        }
+
+        // This follows the same order as the message above, except that unlock users get a flow
+        // derived from the preview action flow rather than a fixed action.
+        val actions = if (!repo.isSubscriber()) {
+            if (readsRemaining > 0) {
+                SingleValueFlow(17, NonSubscriberCountAction(d.documentId, readsRemaining))
+            } else {
+                SingleValueFlow(17, NonSubscriberAction(d.documentId))
+            }
+        } else if (repo.usesUnlocks()) {
+            DerivedFlow(5, repo.previewActionFlow(d.documentId), d)
+        } else if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+            SingleValueFlow(17, ResubscribeAction(d.documentId))
+        } else if (subscriptionState == SubscriptionState.SUBSCRIPTION_PAUSED) {
+            SingleValueFlow(17, UnpauseAction(d.documentId))
+        } else if (readsRemaining > 0) {
+            SingleValueFlow(17, ReadsLeftAction(d.documentId, readsRemaining))
+        } else {
+            SingleValueFlow(17, NoReadsLeftAction(d.documentId))
+        }
+        return EndOfPreviewHeaderLoaded(PreviewHeaderFlow(actions, document, this, message, 1))
+    }
+
+    suspend fun loadBrowserTabs(): List<BrowserTab> {
+        val repo = repository as RepositoryImpl
+        val tabs = ArrayList<BrowserTab>()
+        // The saved tab is always present and first. Top charts is added only when its config
+        // exists and is enabled.
+        tabs.add(BrowserTab(MediaDirectory.SAVED, repo.getString("MEDIA_BROWSER_TAB_SAVED", emptyArray<Any>())))
+        val topCharts = repo.topChartsConfig()
+        if (topCharts != null && topCharts.isEnabled) {
+            tabs.add(BrowserTab(MediaDirectory.TOP_CHARTS, repo.getString("MEDIA_BROWSER_TAB_TOP_CHARTS", emptyArray<Any>())))
+        }
+        return tabs
+    }
+
+    suspend fun loadSavedAudiobooks(): List<BrowserItem> {
+        val repo = repository as RepositoryImpl
+        // Each saved ID is awaited one after another. Only catalog-sourced access entries are
+        // kept, then only audio documents that are not hidden.
+        val accesses = repo.savedDocumentIds().map { FlowOps.awaitFirst(repo.documentAccessFlow(it)) }
+        val documents = accesses
+            .filter { it.source == CatalogSource }
+            .map { repo.document(it.documentId) }
+        return documents
+            .filter { it.format() == ReaderType.AUDIO }
+            .filter { !repo.isHidden(it.getId()) }
+            .map { toBrowserItem(it) }
+    }
+
+    suspend fun loadTopChartAudiobooks(): List<BrowserItem> {
+        val repo = repository as RepositoryImpl
+        val tier = repo.accountInfo()?.membership?.tier
+        var plans: Array<String>? = null
+        // Standard and Plus members query "standard". Other tiers, including none, query
+        // "unlimited" only on PLANS_V2 and otherwise pass null.
+        if (tier != PlanTier.STANDARD && tier != PlanTier.PLUS) {
+            if (repo.accountInfo()?.planVersion == PlanVersion.PLANS_V2) {
+                plans = arrayOf("unlimited")
+            }
+        } else {
+            plans = arrayOf("standard")
+        }
+        return repo.popularDocuments(plans, 1, 11).map { toBrowserItem(it) }
+    }
+
+    // Picks the upsell title and message for the document's access state
+    suspend fun buildUpsell(
+        access: DocumentAccess,
+        documentId: Int,
+        currentPlan: Plan?,
+        pendingPlan: Plan?,
+        contentType: ContentType,
+        credits: Int?,
+        creditsUsed: Int,
+        readsRemaining: Int?,
+        isSubscriber: Boolean,
+        planType: PlanType?,
+        isExempt: Boolean,
+        requiresUpsell: Boolean,
+        subscriptionState: SubscriptionState?
+    ): UpsellModel? {
+        val repo = repository as RepositoryImpl
+        var defaultSubtitle: UpsellSubtitle = UpsellSubtitles.DEFAULT
+
+        // only user uploaded documents carry the read count
+        val readCount = if (contentType != ContentType.DOCUMENT) {
+            null
+        } else {
+            // Storage failures are rethrown as DataException so the caller's handler covers them.
+            val counted = try {
+                repo.ugcTracker.store.isCounted(documentId)
+            } catch (e: Exception) {
+                RepositoryImpl.rethrowAs(repo, e, DataException::class)
+            }
+            // A read count is attached only for documents not yet counted; a missing preference
+            // reads as 0.
+            if (!counted) {
+                val count = try {
+                    (repo.ugcTracker.store.preferences.delegate as SharedPreferences)
+                        .getInt("ugc_documents_read_count", 0)
+                } catch (e: Exception) {
+                    RepositoryImpl.rethrowAs(repo, e, DataException::class)
+                }
+                UgcReadCount(count)
+            } else {
+                null
+            }
+        }
+
+        val planActive = currentPlan != null && HeaderMessage.isActive(currentPlan)
+        // Exempt documents, and those that neither require an upsell nor come from the catalog,
+        // skip to the NONE model at the end.
+        if (!isExempt && (requiresUpsell || access.source == CatalogSource)) {
+            val level = access.level
+            val isSample = access.isSample
+            val source = access.source
+            when (level) {
+                // A catalog source with no access level returns null, and so does a flag source on
+                // a legacy-tier plan that none of the checks below match.
+                null -> {
+                    if (source !is CatalogSource) {
+                        if (source !is FlagSource) {
+                            Logger2.error(logger, tag, "Upsell requested for unavailable title.")
+                            return null
+                        }
+                        // The checks run in order: unpause while no plan is active, resubscribe,
+                        // reads remaining, subscriber, subscribe. The first match wins.
+                        if (source.flag == AccessFlag.unpause && !planActive) {
+                            val subtitle = if (contentType == ContentType.DOCUMENT) {
+                                UpsellSubtitles.UNPAUSE_DOCUMENT
+                            } else if (planType == PlanType.STANDARD) {
+                                UpsellSubtitles.UNPAUSE_STANDARD
+                            } else {
+                                UpsellSubtitles.UNPAUSE
+                            }
+                            return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, readCount)
+                        }
+                        if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+                            val subtitle = if (contentType == ContentType.DOCUMENT) UpsellSubtitles.DOCUMENT else ResubscribeSubtitle(false)
+                            return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, subtitle, false, readCount)
+                        }
+                        if (currentPlan?.tier != PlanTier.LEGACY) {
+                            if (readsRemaining != null && readsRemaining > 0) {
+                                val title = ReadsRemainingTitle(readsRemaining)
+                                if (contentType == ContentType.DOCUMENT) {
+                                    // defaultSubtitle is replaced only for documents with reads
+                                    // left.
+                                    defaultSubtitle = DocumentReadsSubtitle(readsRemaining)
+                                }
+                                return UpsellModel(contentType, title, defaultSubtitle, false, readCount)
+                            }
+                            if (isSubscriber) {
+                                val subtitle = if (contentType == ContentType.DOCUMENT) UpsellSubtitles.DOCUMENT else defaultSubtitle
+                                return UpsellModel(contentType, UpsellTitles.SUBSCRIBER, subtitle, false, readCount)
+                            }
+                            val subtitle = if (contentType == ContentType.DOCUMENT) UpsellSubtitles.DOCUMENT else defaultSubtitle
+                            return UpsellModel(contentType, UpsellTitles.SUBSCRIBE, subtitle, false, readCount)
+                        }
+                    }
+                    return null
+                }
+                LimitedAccess -> {
+                    // A pending Plus to Standard switch takes precedence here, but only when
+                    // credits are known.
+                    if (currentPlan?.tier == PlanTier.PLUS && pendingPlan?.tier == PlanTier.STANDARD && credits != null) {
+                        return UpsellModel(contentType, PlanUpgradeTitle(true), PlanChangeSubtitle(creditsUsed, credits), true, null)
+                    }
+                    if (source == FlagSource(AccessFlag.unpause) && !planActive) {
+                        return UpsellModel(contentType, UpsellTitles.UNPAUSE, UpsellSubtitles.UNPAUSE_WITH_CREDITS, false, null)
+                    }
+                    // Samples show credits used without the remaining count.
+                    val subtitle = if (isSample) CreditsSubtitle(creditsUsed, null) else CreditsSubtitle(creditsUsed, credits)
+                    return UpsellModel(contentType, PlanUpgradeTitle(true), subtitle, true, null)
+                }
+                MeteredAccess -> {
+                    if (isSample) {
+                        val period = currentPlan?.billingPeriod
+                        // With unknown credits the metered sample has no subtitle. Otherwise the
+                        // billing period picks the renewal text, and for monthly plans the
+                        // alternate copy setting decides which one.
+                        val subtitle = if (credits != null) {
+                            when (period) {
+                                BillingPeriod.MONTHLY ->
+                                    if (repo.isAlternateCopyEnabled()) AlternateRenewalSubtitle(credits) else RenewalSubtitle(credits)
+                                BillingPeriod.ANNUAL -> AnnualRenewalSubtitle(credits)
+                                else -> RenewalSubtitle(credits)
+                            }
+                        } else {
+                            null
+                        }
+                        return UpsellModel(contentType, UpsellTitles.METERED, subtitle, false, null)
+                    }
+                    if (source == FlagSource(AccessFlag.unpause)) {
+                        val subtitle = if (credits != null) UnpauseCreditsSubtitle(credits) else null
+                        return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, null)
+                    }
+                    if (source == FlagSource(AccessFlag.upsell)) {
+                        return UpsellModel(contentType, UpsellOfferTitle(true), CreditsSubtitle(0, credits), false, null)
+                    }
+                    if (credits != null) {
+                        return UpsellModel(contentType, UpsellTitles.METERED, CreditsSubtitle(0, credits), false, null)
+                    }
+                    return UpsellModel(contentType, UpsellTitles.METERED, null, false, null)
+                }
+                is PartialAccess -> {
+                    // A pending Plus to Standard switch with no credits used yet takes precedence
+                    // over every flag check.
+                    if (currentPlan?.tier == PlanTier.PLUS && pendingPlan?.tier == PlanTier.STANDARD &&
+                        creditsUsed == 0 && credits != null
+                    ) {
+                        return UpsellModel(contentType, UpsellTitles.METERED, PendingPlanSubtitle(credits), false, null)
+                    }
+                    val flags = level.flags
+                    // transition_to_v2 outranks unpause and upsell, and its unpause message is
+                    // shown even when a plan is active.
+                    if (flags.contains(AccessFlag.transition_to_v2)) {
+                        if (flags.contains(AccessFlag.unpause)) {
+                            return UpsellModel(contentType, UpsellTitles.UNPAUSE, UpsellSubtitles.TRANSITION_UNPAUSE, false, readCount)
+                        }
+                        return UpsellModel(contentType, TransitionTitle, TransitionSubtitle, false, readCount)
+                    }
+                    if (flags.contains(AccessFlag.unpause) && !planActive) {
+                        val subtitle = if (flags.contains(AccessFlag.upsell)) {
+                            UpsellSubtitles.UNPAUSE_UPSELL
+                        } else if (creditsUsed == 0 && credits != null) {
+                            UnpauseCreditsSubtitle(credits)
+                        } else {
+                            if (creditsUsed > 0) UpsellSubtitles.UNPAUSE_WITH_CREDITS else UpsellSubtitles.UNPAUSE
+                        }
+                        return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, readCount)
+                    }
+                    // With the upsell flag, a plan tier means upgrade or resubscribe. No tier
+                    // means a subscribe prompt, with reads remaining in the title when there are
+                    // any.
+                    if (currentPlan?.tier != null && flags.contains(AccessFlag.upsell)) {
+                        if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+                            return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, ResubscribeSubtitle(true), false, readCount)
+                        }
+                        return UpsellModel(contentType, PlanUpgradeTitle(true), UpsellSubtitles.UPGRADE, false, null)
+                    }
+                    if (currentPlan?.tier == null && flags.contains(AccessFlag.upsell)) {
+                        val title = if (readsRemaining != null && readsRemaining > 0) {
+                            ReadsRemainingTitle(readsRemaining)
+                        } else {
+                            UpsellTitles.SUBSCRIBER
+                        }
+                        return UpsellModel(contentType, title, UpsellSubtitles.NO_PLAN_UPSELL, false, null)
+                    }
+                    if (readsRemaining != null && readsRemaining > 0) {
+                        return UpsellModel(contentType, ReadsRemainingTitle(readsRemaining), defaultSubtitle, false, readCount)
+                    }
+                    if (isSubscriber) {
+                        return UpsellModel(contentType, UpsellTitles.SUBSCRIBER, defaultSubtitle, false, readCount)
+                    }
+                    return UpsellModel(contentType, UpsellTitles.SUBSCRIBE, defaultSubtitle, false, readCount)
+                }
+            }
+        }
+        // Each of the four level branches above ends in a return, so this is reached when the
+        // upsell check above fails or the level matches none of those branches.
+        return UpsellModel(contentType, UpsellTitles.NONE, UpsellSubtitles.NONE, false, null)
+    }
+
+    companion object {
+
+        // Maps a document to a media browser entry
+        @JvmStatic
+        fun toBrowserItem(q: DocumentItem): BrowserItem = BrowserItem(
+            q.getId().toString(),
+            q.getTitle(),
+            q.authorName(),
+            q.getDescription() ?: "",
+            ImageUrls.build(q.getId(), q.imageKey(), 1.0F, 250, 250, 192)
+        )
+    }
+}

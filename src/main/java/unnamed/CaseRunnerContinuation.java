@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CaseRunnerContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CaseRunner this$0;
+
+    public CaseRunnerContinuation(CaseRunner caseRunner, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = caseRunner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume so runCase continues from label instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.runCase(this);
+    }
+}

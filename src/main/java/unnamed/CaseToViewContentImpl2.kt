@@ -1,0 +1,202 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+class CaseToViewContentImpl2 : BaseUseCase {
+
+    // Selects which case this instance runs: 0 hero issue, 1 following, 2 podcast episode list, 3 publication.
+    val mode: Int
+    val service: AudioRepositoryHolder
+    val logTag: String
+    /**
+     * The type depends on the constructor: ActionHolder for mode 0, ModuleTransformer for mode 3,
+     * AnalyticsTracker for mode 2 and FollowingSource for mode 1. The casts below rely on this
+     * pairing.
+     */
+    val input: Any?
+
+    constructor(service: AudioRepositoryHolder, logger: Logger2) : super(logger) {
+        this.mode = 0
+        this.service = service
+        this.logTag = "CaseToViewHeroIssueWithArticlesImpl"
+        this.input = ActionHolder(BoundAction(19, logger, this))
+    }
+
+    constructor(service: AudioRepositoryHolder, transformer: ModuleTransformer, logger: Logger2) : super(logger) {
+        this.mode = 3
+        this.service = service
+        this.input = transformer
+        this.logTag = "CaseToViewPublicationImpl"
+    }
+
+    constructor(service: AudioRepositoryHolder, logger: Logger2, tracker: AnalyticsTracker) : super(logger) {
+        this.mode = 2
+        this.service = service
+        this.input = tracker
+        this.logTag = "CaseToViewPodcastEpisodeListModules"
+    }
+
+    constructor(service: AudioRepositoryHolder, source: FollowingSource, logger: Logger2) : super(logger) {
+        this.mode = 1
+        this.service = service
+        this.input = source
+        this.logTag = "CaseToViewFollowing"
+    }
+
+    /**
+     * Modes 0 and 3 both route here to fetchFollowingItems, which branches on mode again. Those
+     * modes need an Int param, and mode 2 needs a PageRequest. Mode 1 ignores param.
+     */
+    public override suspend fun runByMode(param: Any?): Any? = when (mode) {
+        0 -> fetchFollowingItems(param as Int)
+        1 -> loadFollowing()
+        2 -> loadEpisodeList(param as PageRequest)
+        else -> fetchFollowingItems(param as Int)
+    }
+
+    public override fun tag(): String = logTag
+
+    public suspend fun fetchFollowingItems(id: Int): Any? {
+        val repository = service as AudioRepository
+        when (mode) {
+            0 -> {
+                val result: Any? = try {
+                    val modules = repository.loadHeroIssueModules(id)
+                    repository.attach(input as ActionHolder)
+                    // Until the repository is ready, the hero module gets an empty flow instead of
+                    // live following data.
+                    val following: ContentFlow = if (!repository.isReady()) {
+                        TransformFlow(17, emptyList<Any>())
+                    } else {
+                        WrappedFlow(repository.observeFollowing(), 1)
+                    }
+                    SuccessModule(buildModules(modules, following))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    (errorReporter as ErrorReporter).reportFailure(e, logTag, "Failure to view hero issue with articles")
+                    Failures.fromException(e)
+                }
+                return TransformFlow(17, result)
+            }
+            else -> {
+                val result: Any? = try {
+                    val transformer = input as ModuleTransformer
+                    val modules = repository.loadPublicationModules(id)
+                    SuccessModule(transformer.transform(modules))
+                } catch (e: Exception) {
+                    Failures.fromException(e)
+                }
+                return TransformFlow(17, result)
+            }
+        }
+    }
+
+    public suspend fun loadFollowing(): Any? {
+        val repository = service as AudioRepository
+        try {
+            val annotations = repository.loadAllAnnotations()
+            // Until the repository is ready, the combined flow starts from an empty list instead
+            // of payment state.
+            val paymentState: ContentFlow = if (!repository.isReady()) {
+                TransformFlow(17, emptyList<Any>())
+            } else {
+                repository.fetchPaymentState()
+            }
+            return CatchingFlow(
+                CombinedFlow(paymentState, annotations, FollowingCombiner(this, null), 9),
+                CatchHandler(3, 1, null),
+                1
+            )
+        } catch (e: ServiceException) {
+            val error = e.error
+            // Errors already marked as handled are not reported again.
+            if (error == null || !error.isHandled) {
+                (errorReporter as ErrorReporter).reportError(e, logTag, "Unable to view following - " + e.message)
+            }
+            return TransformFlow(17, ErrorMapper.toFailure(error))
+        }
+    }
+
+    public suspend fun buildModules(source: ItemSource, following: ContentFlow): ItemSource {
+        val panelHeaderModuleEntity = source.getItems()[0] as PodcastEpisodeListItemModuleEntity
+        val binding = ModuleFlowBinding(8, following, panelHeaderModuleEntity)
+        val observeFeatureId = (service as AudioRepository).observeFeatureId(panelHeaderModuleEntity.document.id)
+
+        val list = ArrayList<Any>()
+        list.add(HeroIssueModuleEntity(panelHeaderModuleEntity.analyticsId, panelHeaderModuleEntity.document, binding, observeFeatureId))
+        // The first item is replaced by the hero module; the last item is left out.
+        list.addAll(source.getItems().subList(1, source.getItems().size - 1))
+        return ModuleList(list)
+    }
+
+    public suspend fun loadEpisodeList(request: PageRequest): Any? {
+        val repository = service as AudioRepository
+        try {
+            val items: List<DocumentInfo>? = when (request) {
+                is EpisodePageRequest -> {
+                    val parent = repository.loadEpisode(request.episodeId).parent()
+                    // An episode with no parent yields no items, and this becomes an empty list
+                    // below.
+                    if (parent == null) {
+                        null
+                    } else {
+                        val ids = repository.loadParentDetails(parent.parentId)?.entries?.map { it.id }?.toIntArray()
+                        val fetched = if (ids == null) {
+                            null
+                        } else if (request.sortOrder == 1) {
+                            repository.loadEpisodesByIds(ids).sortedWith(EntryComparator(11))
+                        } else {
+                            fetchEpisodes(request)
+                        }
+                        // A null result from either path, such as missing parent details, falls
+                        // back to a server fetch.
+                        fetched ?: fetchEpisodes(request)
+                    }
+                }
+                is SortChangeRequest -> {
+                    val order = if (request.newestFirst) "newest_to_oldest" else "oldest_to_newest"
+                    AnalyticsLogger.logEvent(
+                        input as AnalyticsTracker,
+                        "PODCAST_EPISODE_LIST_SORT_ORDER_TAPPED",
+                        MapUtils.singletonMapOf(Pair("selected_sort_order", order)),
+                        false,
+                        null,
+                        28
+                    )
+                    fetchEpisodes(request)
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // request.offset() is passed as the order, so the newest header appears only when it
+            // equals 1.
+            val sorted = buildSortedItems(request.offset(), items ?: emptyList())
+            return TransformFlow(17, SuccessModule(sorted))
+        } catch (e: ServiceException) {
+            return TransformFlow(17, ErrorMapper.toFailure(e.error))
+        }
+    }
+
+    public suspend fun fetchEpisodes(request: PageRequest): List<DocumentInfo>? {
+        val count = request.count()
+        val offset = request.offset()
+        val flag = request.flag()
+        return (service as AudioRepository).fetchServerIds(count, 50, offset, flag)
+    }
+
+    companion object {
+        @JvmStatic
+        public fun buildSortedItems(order: Int, list: List<DocumentInfo>): ModuleListState {
+            val items = buildList<Any> {
+                // An empty list produces no header and no items.
+                if (list.isNotEmpty()) {
+                    if (order == 1) {
+                        add(NewestSectionHeader())
+                    }
+                    addAll(list.map { ModuleItem(it) })
+                }
+            }
+            return ModuleListState(items, null)
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import java.util.concurrent.CancellationException
+
+/**
+ * Implements two use cases in one class; the constructor used sets kind, which fixes the runtime
+ * types of source, handler and updater.
+ */
+class CaseToViewCoroutine : SuspendLambdaBase {
+    private val source: Repository
+    private val handler: Any
+    private val updater: Any
+
+    // 0: follow magazines case, 1: series list modules case
+    private val kind: Int
+
+    private val caseName: String
+
+    override val tag: String
+        get() = caseName
+
+    constructor(source: Repository, handler: Navigator, logger: Logger2) : super(logger) {
+        kind = 0
+        this.source = source
+        this.handler = handler
+        caseName = "CaseToViewFollowMagazines"
+        val applyConfig = SuspendLambdaSwitch(18, logger, this)
+        updater = CoroutineErrorHandler(applyConfig)
+    }
+
+    constructor(source: Repository, handler: MultiCallbackHolder, updater: Dispatcher, logger: Logger2) : super(logger) {
+        kind = 1
+        this.source = source
+        this.handler = handler
+        this.updater = updater
+        caseName = "CaseToViewSeriesListModules"
+    }
+
+    /**
+     * params must match kind: FollowMagazinesParams for kind 0, a Number for kind 1. A mismatch
+     * throws ClassCastException here, outside any result wrapping.
+     */
+    override suspend fun execute(params: Any?): Any? {
+        return when (kind) {
+            0 -> loadFollowMagazines(params as FollowMagazinesParams)
+            else -> loadSeriesListModules((params as Number).toInt())
+        }
+    }
+
+    private suspend fun loadSeriesListModules(seasonId: Int): CompositeFlow {
+        val outcome = try {
+            val repo = source as AccountRepository
+            val items = repo.collectServerResults(seasonId)
+            val result = (handler as MultiCallbackHolder).wrapAllItems(items)
+            val state = ModuleState(result, null)
+            (updater as Dispatcher).trackDocumentCreditTypes(ArrayList(items), DemandRequesterKind.SERIES_LIST_AVAILABLE_SOON_VIEW)
+            UseCaseSuccess(state)
+        } catch (e: Exception) {
+            // Every Exception becomes a failure result instead of propagating.
+            ResultUtils.failure(e)
+        }
+        return CompositeFlow(17, outcome)
+    }
+
+    private suspend fun loadFollowMagazines(params: FollowMagazinesParams): CompositeFlow {
+        try {
+            try {
+                val accountCoroutine = source as AccountRepository
+                val magazineIds = accountCoroutine.fetchFollowMagazineIds()
+                accountCoroutine.launchBackgroundSync(updater as CoroutineErrorHandler)
+                val modules = buildModules(magazineIds, params.categoryId)
+                val item = UseCaseSuccess(modules)
+                return CompositeFlow(17, item)
+            } catch (cance: CancellationException) {
+                throw cance
+            }
+        } catch (e: Exception) {
+            return handleFollowMagazinesError(e)
+        }
+    }
+
+    /**
+     * Only ApiExceptions with a non-null, unexpected error are logged, but every failure still
+     * shows the alert dialog before the failure is returned.
+     */
+    private suspend fun handleFollowMagazinesError(e: Exception): CompositeFlow {
+        if (e is ApiException) {
+            val errorType = e.error
+            if (errorType != null && !errorType.isExpected) {
+                val caseNameLabel = "Unable to retrieve follow magazine list - reason: ${e.message}"
+                (logger as Logger3).logError(e, caseName, caseNameLabel)
+            }
+        }
+        val navigator = handler as Navigator
+        val dialog = NavigationDestinations.AlertDialog(null, null, HistoryBackMode.BACK_IN_HISTORY, 7)
+        navigator.navigate(dialog)
+        val failureInfo = ResultUtils.failure(e)
+        return CompositeFlow(17, failureInfo)
+    }
+
+    /**
+     * The header module always lists every category, even when contentIdx selects one. With
+     * categories of 2 and 3 magazines and a null contentIdx, the result is 1 header plus 5 items.
+     */
+    private fun buildModules(list: List<MagazineCategory>, contentIdx: Int?): NameProvider {
+        val magazines = list
+        val idx = contentIdx
+        val loadingState = ArrayList<SuccessModule>(magazines.size)
+        for (item in magazines) {
+            loadingState.add(SuccessModule(item.id, item.title, item.subtitle, false, null))
+        }
+        val originalFollowed = ModuleEntity(loadingState)
+        val modules = mutableListOf<ListItem>(originalFollowed)
+        val contentMagazines: List<Magazine>
+        if (idx != null) {
+            // An unknown category id yields no magazines and so EmptyModules.
+            contentMagazines = magazines.firstOrNull { it.id == idx }?.magazines ?: emptyList()
+        } else {
+            val magList = ArrayList<Magazine>()
+            for (item in magazines) {
+                magList.addAll(item.magazines)
+            }
+            contentMagazines = magList.map { it }
+        }
+        if (!contentMagazines.isEmpty()) {
+            val listMediaToShow = ArrayList<ListItem>(contentMagazines.size)
+            for (item in contentMagazines) {
+                listMediaToShow.add(FollowMagazinesItemModule(item))
+            }
+            modules.addAll(listMediaToShow)
+            return ModuleState(modules, null)
+        } else {
+            // The header module is dropped too when no magazines remain.
+            return EmptyModules
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.solvirel.app.reader0.R
+import kotlinx.coroutines.launch
+
+class CategoryFilterViewModel(
+    val host: PageViewHost,
+) : ModuleComponent(),
+    ModuleViewModel {
+    val filterType: CardLayoutType = CardLayoutType.CLIENT_FOLLOW_MAGAZINES_FILTER
+
+    private val categoriesMutable = LiveValue<List<ToggleGroupScreenItem>>()
+    val categories = categoriesMutable
+    private val loadingMutable = LiveValue(false)
+    val loading = loadingMutable
+
+    override val selection: LiveValue<List<ToggleGroupScreenItem>> = LiveValue()
+    override val selectedCategoryId = LiveValue<Int?>(null)
+
+    val categoriesTitle = LiveValue(AppResources.of(AppContainer.instance.context).getString(R.string.categories))
+
+    /**
+     * Throws ClassCastException at construction if host is not a FollowMagazinesAction.
+     */
+    private val owner = host as FollowMagazinesAction
+
+    override val config: PageViewHost
+        get() = host
+
+    override val info: CardLayoutType
+        get() = filterType
+
+    override fun setModule(module: ModuleEntity) {
+        val module = module as InterestsModuleEntity
+        // Categories are built only once. Later calls are ignored while a non-empty list exists,
+        // so the user's toggle state is not reset by a repeated module.
+        if (categories.currentValue()?.isNotEmpty() == true) return
+        categoriesMutable.update(
+            listOf(
+                SingleSelect(
+                    "interests",
+                    "Categories",
+                    module.interests.map { interest ->
+                        ToggleItem(
+                            interest.id.toString(),
+                            interest.title,
+                            false,
+                            false,
+                            true,
+                        )
+                    },
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Reads only the first filter group, and only if it is a SingleSelect. It takes the first
+     * checked item's id, or null when nothing is checked.
+     */
+    fun loadSelectedCategory(filters: List<ToggleGroupScreenItem>) {
+        val selectedCategory =
+            filters
+                .firstOrNull()
+                ?.let {
+                    it as? SingleSelect
+                }?.interests
+                ?.firstOrNull { it.isChecked }
+                ?.id
+                ?.toInt()
+        val filterViewModel = owner.filterViewModel
+        filterViewModel.viewModelScope.launch {
+            filterViewModel.setFilterId(selectedCategory)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ChainedException extends BaseException {
+
+    public ChainedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    @Override public String toString() {
+        // Prints the superclass name rather than this class's, and leaves out the cause.
+        return AnalyticsTracker3.concat(ChainedException.class.getSuperclass().getName(), ": ", getMessage());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ChannelResumeContinuation extends Continuation2 {
+    public AccountRepository delegate;
+    public ClassReference lastState;
+    public Object result;
+    public int label;
+    public final AccountRepository owner;
+
+    public ChannelResumeContinuation(AccountRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override // unnamed.Continuation2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so continueLoad continues from its saved
+        // label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.continueLoad(this);
+    }
+}

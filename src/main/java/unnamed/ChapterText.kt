@@ -1,0 +1,7 @@
+package unnamed
+
+data class ChapterText(
+    val title: String,
+    val pageStarts: String,
+    val index: Int,
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CharArrayToken extends ArrayToken {
+    public CharArrayToken(final char[] elementData) {
+        super(elementData);
+    }
+}

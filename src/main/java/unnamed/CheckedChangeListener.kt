@@ -1,0 +1,145 @@
+package unnamed
+
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.solvirel.app.features.DevFeatureChoice
+import com.solvirel.app.features.DevFeaturesAdapter
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.ReenablingSeekBar
+import component.CheckBoxList
+import component.RadioButtonList
+import component.option.OptionsListView
+
+/**
+ * kind selects the branch. data and holder must match the types that branch casts them to. Any
+ * kind other than 0 to 4 treats them as a ReaderDisplayOptionsAdapter and a SeekBarOptionHolder.
+ */
+public class CheckedChangeListener(
+    val kind: Int,
+    val data: Any,
+    val holder: Any
+) : CompoundButton.OnCheckedChangeListener {
+    @Override
+    override fun onCheckedChanged(button: CompoundButton, c: Boolean) {
+        val h: Any = this.holder
+        when (this.kind) {
+            0 -> {
+                val e: CheckBoxItem = this.data as CheckBoxItem
+                val r: CheckBoxList = h as CheckBoxList
+                val itemId = e.itemId
+                var match: Any? = null
+                // The first item with the same itemId is updated. If none matches, the listener is
+                // still notified and the text style still changes.
+                for (candidate in r.items) {
+                    if ((candidate as CheckBoxItem).itemId == itemId) {
+                        match = candidate
+                        break
+                    }
+                }
+                val found: CheckBoxItem? = match as CheckBoxItem?
+                if (found != null) {
+                    found.checked = c
+                }
+                val listener: CheckBoxListListener? = r.listener
+                if (listener != null) {
+                    listener.onItemsChanged(r.items)
+                }
+                if (c) {
+                    button.setTextAppearance(r.checkedTextAppearance)
+                } else {
+                    button.setTextAppearance(r.uncheckedTextAppearance)
+                }
+            }
+            1 -> {
+                DevFeaturesAdapter.onChoiceCheckedChanged(
+                    this.data as DevFeatureChoice,
+                    h as DevFeaturesAdapter.DevFeatureChoiceViewHolder,
+                    button,
+                    c
+                )
+            }
+            2 -> {
+                val r1: SettingsItemsAdapter = this.data as SettingsItemsAdapter
+                val e2: ToggleViewHolder = h as ToggleViewHolder
+                // The position is read at check time, so it reflects the row's current place in
+                // the adapter.
+                val position: Int = e2.getAbsoluteAdapterPosition()
+                val optionsList: OptionsListView = r1.source as OptionsListView
+                val optionItem: Any? = optionsList.getOptions().get(position)
+                // Only toggle options change. Any other option gets no style update and no
+                // listener call.
+                if (optionItem is ToggleItem) {
+                    val checkBoxItemTheList: TextView = e2.label
+                    optionItem.isChecked = c
+                    if (c) {
+                        checkBoxItemTheList.setTextAppearance(R.style.Switch_Checked)
+                    } else {
+                        checkBoxItemTheList.setTextAppearance(R.style.Switch_Unchecked)
+                    }
+                    val onChangeListener: OnChangeListener? = optionsList.getOnChangeListener()
+                    if (onChangeListener != null) {
+                        onChangeListener.onChanged(optionsList.getOptions())
+                    }
+                }
+            }
+            3 -> {
+                val r2: PillAdapter = this.data as PillAdapter
+                val text: String = (h as PillToggleViewHolder).id
+                var match: Any? = null
+                for (candidate in r2.options) {
+                    // Matches on optionId against the holder's id. The listener is notified even
+                    // when no toggle matched.
+                    if ((candidate as OptionItem).optionId() == text) {
+                        match = candidate
+                        break
+                    }
+                }
+                if (match is ToggleItem) {
+                    match.isChecked = c
+                }
+                val listener: OnChangeListener? = r2.optionsView.getOnChangeListener()
+                if (listener != null) {
+                    listener.onChanged(r2.options)
+                }
+            }
+            4 -> {
+                val r3: RadioButtonItem = this.data as RadioButtonItem
+                val r4: RadioButtonList = h as RadioButtonList
+                val itemId = r3.itemId
+                var match: Any? = null
+                // Mirrors the check box branch, but takes the text styles from the radio button
+                // resources instead of the list.
+                for (candidate in r4.items) {
+                    if ((candidate as RadioButtonItem).itemId == itemId) {
+                        match = candidate
+                        break
+                    }
+                }
+                val found: RadioButtonItem? = match as RadioButtonItem?
+                if (found != null) {
+                    found.checked = c
+                }
+                val listener: RadioButtonListListener? = r4.listener
+                if (listener != null) {
+                    listener.onItemsChanged(r4.items)
+                }
+                if (c) {
+                    button.setTextAppearance(R.style.RadioButton_Checked)
+                } else {
+                    button.setTextAppearance(R.style.RadioButton_Unchecked)
+                }
+            }
+            else -> {
+                val r5: ReaderDisplayOptionsAdapter = this.data as ReaderDisplayOptionsAdapter
+                val e5: SeekBarOptionHolder = h as SeekBarOptionHolder
+                val listener1: DisplayOptionsListener? = r5.listener
+                if (listener1 != null) {
+                    // The change carries the new checked state together with the seek bar's
+                    // current progress. Without a listener, nothing is built.
+                    val change: DisplayOptionChange = DisplayOptionChange(c, (e5.binding.seekBar as ReenablingSeekBar).getProgress())
+                    (listener1 as DisplayOptionsHandler).onOptionChanged(change)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ChipLoaderViewModel extends ViewModel2 {
+    public final DialogBuilder viewModel;
+    public final Logger2 repository;
+
+    /**
+     * AppContainer.component must be set before construction. The logger is requested from its
+     * provider twice: once for the dialog builder and once for repository.
+     */
+    public ChipLoaderViewModel() {
+        AppComponent component = AppContainer.component;
+        this.viewModel = new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger2) component.loggerProvider.get());
+        this.repository = (Logger2) component.loggerProvider.get();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hashing rest on testExecutionId alone.
+ */
+data class CiTest(val testExecutionId: String)

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ClassRef {
+    public final Class type;
+
+    public ClassRef(Class aclass)
+    {
+        type = aclass;
+    }
+}

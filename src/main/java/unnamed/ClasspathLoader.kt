@@ -1,0 +1,664 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentRecomposeScope
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.solvirel.app.reader0.R
+
+import java.io.IOException
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+import okio.Buffer
+
+object ClasspathLoader {
+
+    @JvmField
+    var cachedState: CachedState? = null
+
+    @JvmField
+    var cachedRegistry: CachedRegistry? = null
+
+    @JvmField
+    var cachedStore: CachedStore? = null
+
+    @JvmField
+    var cachedValue: Long = 0L
+
+    @Composable
+    @JvmStatic
+    fun SnackbarPane(
+        snackbarManager: ComposeState3?,
+        modifier: Modifier,
+        content: @Composable (ComposeState3) -> Unit
+    ) {
+        val rememberLocalString = WeightUtils.getLocalString(R.string.m3c_snackbar_pane_title)
+        val remember = remember {
+            holder().also {
+                // A fresh Any() never equals the parameter, so the list is built on the first
+                // composition even when it is null.
+                it.currentKey = Any()
+                it.items = ArrayList()
+            }
+        }
+        val items = remember.items
+        if (snackbarManager != remember.currentKey) {
+            remember.currentKey = snackbarManager
+            val keys = ArrayList<ComposeState3?>(items.size)
+            for (item in items) {
+                keys.add(item.key as ComposeState3?)
+            }
+            // Earlier keys stay in their order so their items keep composing. The new key is
+            // appended last, and so drawn on top in the Box.
+            val predicate = ArrayList(keys)
+            if (!predicate.contains(snackbarManager)) {
+                predicate.add(snackbarManager)
+            }
+            items.clear()
+            val serializedSizeOrThrow = ArrayList<ComposeState3>(predicate.size)
+            for (element in predicate) {
+                if (element != null) {
+                    serializedSizeOrThrow.add(element)
+                }
+            }
+            for (classLoader in serializedSizeOrThrow) {
+                items.add(Holder2(classLoader) { children ->
+                    SnackbarItemTransition(classLoader, snackbarManager, remember, rememberLocalString, children)
+                })
+            }
+        }
+        Box(modifier) {
+            // Captured again on every composition of the Box.
+            remember.scope = currentRecomposeScope
+            for (item in items) {
+                val itemKey = item.key as ComposeState3
+                // Ties each item's composition state to its snackbar, so it survives when list
+                // positions shift.
+                key(itemKey) {
+                    item.transition { content(itemKey) }
+                }
+            }
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun SnackbarHost(
+        snackbarManager: SessionSource,
+        modifier: Modifier,
+        content: @Composable (ComposeState3) -> Unit
+    ) {
+        val currentSnackbar = snackbarManager.currentSnackbar.value
+        val dialogs = LocalDialogs.current
+        // Keyed on the snackbar, so a new snackbar cancels the previous timeout and starts its
+        // own.
+        LaunchedEffect(currentSnackbar) {
+            SnackbarTimeout.await(currentSnackbar, dialogs)
+        }
+        // Read again rather than using the local, so the pane uses the value read at this point.
+        SnackbarPane(snackbarManager.currentSnackbar.value, modifier, content)
+    }
+
+    @JvmStatic
+    fun createHandler(): RetryableConfig {
+        return RetryableConfig(null)
+    }
+
+    @Composable
+    @JvmStatic
+    fun PromoButton(
+        modifier: Modifier = Modifier,
+        options: ColorScheme3 = remember { InteractionSources.create() },
+        properties: ButtonProperties,
+        content: () -> Unit
+    ) {
+        LabelText(
+            modifier,
+            properties.text,
+            properties.leadingIcon?.let { id ->
+                IconResources.painter(id, 0)
+            },
+            properties.trailingIcon?.let { id ->
+                IconResources.painter(id, 0)
+            },
+            properties.isEnabled,
+            properties.strikeThrough,
+            properties.isFailed,
+            options,
+            content
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun LabelText(
+        modifier: Modifier,
+        data: String?,
+        leadingIcon: IconPainter?,
+        trailingIcon: IconPainter?,
+        isEnabled: Boolean,
+        strikeThrough: Boolean,
+        isFailed: Boolean,
+        properties: ColorScheme3,
+        content: () -> Unit
+    ) {
+        // A failed state switches to the destructive text style; size is always the standard one.
+        val style = if (isFailed) ButtonType.TEXT_DESTRUCTIVE else ButtonType.TEXT
+        val t1 = ButtonSize.standard
+        AnimatedBorderCard(
+            modifier,
+            data,
+            leadingIcon,
+            trailingIcon,
+            isEnabled = isEnabled,
+            strikeThrough = strikeThrough,
+            size = t1,
+            type = style,
+            interactionSource = properties,
+            onClick = content
+        )
+    }
+
+    @JvmStatic
+    fun buildSlotMap(isDirectory: ArrayList<Slot>): LinkedHashMap<Path2, Slot> {
+        val root = SharedCallbacks.fromString("/")
+        // The root always exists, so the upward walk below always ends at an existing directory.
+        val slots = linkedMapOf(root to Slot(fullPath = root, isDirectory = true))
+        // For each of the entries in the central directory, make sure we have a directory entry
+        // for each of its parent directories.
+        for (entry in isDirectory.sortedWith(SlotComparator(28))) {
+            // A path seen before replaces the stored slot, and its parents are not linked again.
+            if (slots.put(entry.fullPath, entry) == null) {
+                var child = entry
+                // Walks upward, creating directory slots until an existing ancestor is found. E.g.
+                // "/a/b/c.txt" with only "/" present creates "/a/b" and "/a" and links each to its
+                // parent.
+                while (true) {
+                    val childPath = child.fullPath
+                    // The root has no parent, so the walk stops there.
+                    val parentPath = childPath.parent() ?: break
+                    val parent = slots[parentPath]
+                    if (parent != null) {
+                        parent.children.add(childPath)
+                        break
+                    }
+                    child = Slot(fullPath = parentPath, isDirectory = true)
+                    slots[parentPath] = child
+                    child.children.add(childPath)
+                }
+            }
+        }
+        return slots
+    }
+
+    @JvmStatic
+    fun toHex(v: Int): String {
+        // E.g. 255 gives "0xff"; negative values print with a minus sign after the prefix.
+        return "0x".plus(v.toString(16))
+    }
+
+    /** Reads one central directory record, or returns null when the entry can't be used. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readCentralEntry(file: ZipSource): Slot? {
+        val signature = file.readIntLe()
+        if (signature != 0x02014b50) {
+            throw IOException("bad zip: expected ${toHex(33639248)} but was ${toHex(signature)}")
+        }
+
+        file.skip(4L) // versionMadeBy (2) and versionNeeded (2)
+        // Two-byte fields are masked to read them as unsigned; four-byte fields are widened to
+        // Long the same way.
+        val general: Int = file.readShortLe().toInt() and 0xffff
+        // Bit 0 of the general purpose flags marks an encrypted entry, which this reader rejects.
+        if ((0x0001 and general) != 0) {
+            Log2.error("unsupported zip: general purpose bit flag=${toHex(general)}")
+            return null
+        }
+        val compressionMethod: Int = file.readShortLe().toInt() and 0xffff
+        val time: Int = file.readShortLe().toInt() and 0xffff
+        val date: Int = file.readShortLe().toInt() and 0xffff
+        val crc: Long = file.readIntLe().toLong() and 0xffffffffL
+        val compressedSize = LongRef()
+        compressedSize.value = file.readIntLe().toLong() and 0xffffffffL
+        val size = LongRef()
+        size.value = file.readIntLe().toLong() and 0xffffffffL
+        val nameSize: Int = file.readShortLe().toInt() and 0xffff
+        val extraSize: Int = file.readShortLe().toInt() and 0xffff
+        val commentSize: Int = file.readShortLe().toInt() and 0xffff
+        file.skip(8L) // disk number, internal/external file attributes
+        val relativeOffset = LongRef()
+        relativeOffset.value = file.readIntLe().toLong() and 0xffffffffL
+        val name: String = file.readUtf8(nameSize.toLong())
+        if ('\u0000' in name) {
+            Log2.error("bad zip: filename contains 0x00")
+            return null
+        }
+
+        // Every 32-bit field that is saturated must be supplied by the zip64 extra field.
+        var requiredZip64ExtraSize = 0L
+        if (size.value == 0xffffffffL) requiredZip64ExtraSize += 8L
+        if (compressedSize.value == 0xffffffffL) requiredZip64ExtraSize += 8L
+        if (relativeOffset.value == 0xffffffffL) requiredZip64ExtraSize += 8L
+        val ntfsTimestamp = ValueRef(0)
+        val extendedModifiedTime = ValueRef(0)
+        val extendedCreatedTime = ValueRef(0)
+        val hasZip64Extra = FlagRef(0)
+
+        processExtra(
+            file,
+            extraSize,
+            CentralExtraReader(
+                hasZip64Extra,
+                requiredZip64ExtraSize,
+                size,
+                file,
+                compressedSize,
+                relativeOffset,
+                ntfsTimestamp,
+                extendedModifiedTime,
+                extendedCreatedTime
+            )
+        )
+        // The reader sets this flag; if a saturated field was never replaced, the 32-bit
+        // placeholder would be used as a real size or offset.
+        if (requiredZip64ExtraSize > 0L && !hasZip64Extra.value) {
+            Log2.error("bad zip: zip64 extra required but absent")
+            return null
+        }
+
+        val comment = file.readUtf8(commentSize.toLong())
+        return Slot(
+            SharedCallbacks.fromString("/").resolve(name),
+            name.endsWith("/"),
+            comment,
+            crc,
+            compressedSize.value,
+            size.value,
+            compressionMethod,
+            relativeOffset.value,
+            date,
+            time,
+            ntfsTimestamp.value as Long?,
+            extendedModifiedTime.value as Long?,
+            extendedCreatedTime.value as Long?
+        )
+    }
+
+    /**
+     * Walks an extra field, handing each record's header id and data size to [parsedValueSize].
+     * Bytes of a record that the callback leaves unread are skipped.
+     */
+    @JvmStatic
+    fun processExtra(
+        file: ZipSource,
+        extraLen: Int,
+        parsedValueSize: Function2<Int, Long, kotlin.Unit?>
+    ) {
+        val buffer: Buffer = file.buffer
+        var remainingExtraLen = extraLen.toLong()
+        // Both truncation cases end the walk, leaving any remaining extra bytes unread.
+        while (remainingExtraLen != 0L) {
+            if (remainingExtraLen < 4L) {
+                Log2.error("bad zip: truncated header in extra field")
+                break
+            }
+
+            val headerId: Int = file.readShortLe().toInt() and 0xffff
+            val dataSize: Long = file.readShortLe().toLong() and 0xffffL
+            remainingExtraLen -= 4L
+            if (remainingExtraLen < dataSize) {
+                Log2.error("bad zip: truncated value in extra field")
+                return
+            }
+
+            // Loads the whole value into the buffer first, so the size difference after the
+            // callback counts only bytes read, not bytes refilled.
+            file.require(dataSize)
+            val oldRemainingByteCount = buffer.size
+            parsedValueSize(headerId, dataSize)
+            // Bytes the callback consumed, since require() has buffered the whole value and reads
+            // shrink the buffer. E.g. dataSize 24 with 16 bytes read gives 8 to skip; reading 28
+            // gives -4 and stops the walk.
+            val remainingByteCount: Long = dataSize + buffer.size - oldRemainingByteCount
+            if (remainingByteCount < 0L) {
+                Log2.error("unsupported zip: too many bytes processed for ${headerId}")
+                return
+            }
+
+            if (remainingByteCount > 0L) {
+                buffer.skip(remainingByteCount)
+            }
+
+            remainingExtraLen -= dataSize
+        }
+    }
+
+    /**
+     * Reads the local file header of an entry and merges the values of its extra field into a
+     * copy of [centralEntry]. Returns null if the entry can't be used or no central entry is given.
+     */
+    @JvmStatic
+    fun readLocalEntry(file: ZipSource, centralEntry: Slot?): Slot? {
+        val signature = file.readIntLe()
+        if (signature != 0x04034b50) {
+            throw IOException("bad zip: expected ${toHex(67324752)} but was ${toHex(signature)}")
+        }
+        file.skip(2L) // version
+        val general: Int = file.readShortLe().toInt() and 0xffff
+        if ((0x0001 and general) != 0) {
+            Log2.error("unsupported zip: general purpose bit flag=${toHex(general)}")
+            return null
+        }
+        // 18 bytes: method (2), time (2), date (2), crc (4), compressed size (4) and size (4). The
+        // central directory values are kept instead.
+        file.skip(18L) // compression method, time, date, crc and sizes
+        val nameSize: Long = file.readShortLe().toLong() and 0xffffL
+        val extraSize: Int = file.readShortLe().toInt() and 0xffff
+        file.skip(nameSize)
+
+        // The extra field is still consumed so the source ends just past this header.
+        if (centralEntry == null) {
+            file.skip(extraSize.toLong()) // Skip the extra field.
+            return null
+        }
+
+        val extendedModified = ValueRef(0)
+        val extendedAccessed = ValueRef(0)
+        val extendedCreated = ValueRef(0)
+        processExtra(file, extraSize, LocalExtraReader(file, extendedModified, extendedAccessed, extendedCreated))
+
+        // Everything comes from the central entry; only the three extended times come from the
+        // local extra field.
+        return Slot(
+            centralEntry.fullPath,
+            centralEntry.isDirectory,
+            centralEntry.comment,
+            centralEntry.crc,
+            centralEntry.compressedSize,
+            centralEntry.size,
+            centralEntry.compressionMethod,
+            centralEntry.offset,
+            centralEntry.date,
+            centralEntry.time,
+            centralEntry.ntfsTimestamp,
+            centralEntry.extendedModifiedTime,
+            centralEntry.extendedCreatedTime,
+            extendedModified.value as Int?,
+            extendedAccessed.value as Int?,
+            extendedCreated.value as Int?
+        )
+    }
+
+    @JvmStatic
+    suspend fun runCoroutine(block: Function2<Any?, Continuation<Any?>, Any?>): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            val coroutine = ScopedCoroutine(continuation, continuation.context)
+            WeightUtils.runCoroutine(coroutine, true, coroutine, block)
+        }
+
+    @JvmStatic
+    fun checkIndex(selectedValue: Int, column: Int) {
+        // Valid when 0 <= index < size. E.g. (5, 3) throws "index (5) must be less than size (3)".
+        if (selectedValue >= 0 && selectedValue < column) {
+            return
+        }
+
+        val lenientFormat: String = when {
+            selectedValue >= 0 -> {
+                // A negative size is reported through fail() instead of as an index error.
+                if (column < 0) {
+                    IllegalStateReporter.fail("negative size: $column")
+                    return
+                }
+                TextFieldUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", selectedValue, column)
+            }
+
+            else -> {
+                TextFieldUtils.lenientFormat("%s (%s) must not be negative", "index", selectedValue)
+            }
+        }
+
+        throw IndexOutOfBoundsException(lenientFormat)
+    }
+
+    @JvmStatic
+    fun checkRange(index: Int, end: Int, start: Int) {
+        // Valid when 0 <= index <= end <= start, where the last parameter is the size. E.g. (2, 1,
+        // 5) reports "end index (1) must not be less than start index (2)".
+        if (index < 0 || end < index || end > start) {
+            val lenientFormat: String? = if (index >= 0 && index <= start) {
+                if (end >= 0 && end <= start) {
+                    TextFieldUtils.lenientFormat(
+                        "end index (%s) must not be less than start index (%s)",
+                        end,
+                        index
+                    )
+                } else {
+                    OverflowStateUI(end, start, "end index")
+                }
+            } else {
+                OverflowStateUI(index, start, "start index")
+            }
+
+            throw IndexOutOfBoundsException(lenientFormat)
+        }
+    }
+
+    @JvmStatic
+    fun OverflowStateUI(value: Int, size: Int, description: String): String? {
+        if (value < 0) {
+            return TextFieldUtils.lenientFormat("%s (%s) must not be negative", description, value)
+        }
+        if (size >= 0) {
+            return TextFieldUtils.lenientFormat("%s (%s) must not be greater than size (%s)", description, value, size)
+        }
+        IllegalStateReporter.fail("negative size: $size")
+        return null
+    }
+
+    @JvmStatic
+    fun parseRumEventMeta(
+        body: String,
+        logger: InternalSdkLogger,
+    ): RumEventMeta? = try {
+        val rootObject = WorkDataValidator.parse(body).getAsJsonObject()
+
+        // A missing required key makes get() return null, and the resulting NullPointerException
+        // becomes a null result. Types other than "view" give null.
+        when (val type = rootObject.get("type").getAsString()) {
+            "view" -> {
+                val viewId = rootObject.get("viewId").getAsString()
+                val documentVersion = rootObject.get("documentVersion").getAsLong()
+                // Optional; absent means false.
+                val hasAccessibility = rootObject.get("hasAccessibility")?.getAsBoolean() ?: false
+                RumEventMeta(documentVersion, viewId, hasAccessibility)
+            }
+
+            else -> {
+                ErrorReporter2.log(logger, 5, AccountType.USER) { "Unexpected type: $type" }
+                null
+            }
+        }
+    } catch (e: NullPointerException) {
+        ErrorReporter.report("Unable to parse json into RUM event meta", e)
+        null
+    } catch (e: ClassCastException) {
+        ErrorReporter.report("Unable to parse json into RUM event meta", e)
+        null
+    } catch (e: IllegalStateException) {
+        ErrorReporter.report("Unable to parse json into RUM event meta", e)
+        null
+    } catch (e: NumberFormatException) {
+        ErrorReporter.report("Unable to parse json into RUM event meta", e)
+        null
+    }
+
+    @JvmStatic
+    fun parseAccount(json: JsonObject): Account2? = try {
+        // id is required and name is optional. Reserved keys are left out of additionalProperties.
+        Account2(
+            id = json.get("id").getAsString(),
+            name = json.get("name")?.getAsString(),
+            additionalProperties = json.members
+                .filterKeys { it !in Account2.RESERVED_PROPERTIES }
+                .mapValues { it.value },
+        )
+    } catch (e: IllegalStateException) {
+        ErrorReporter.report("Unable to parse json into type Account", e)
+        null
+    } catch (e: NumberFormatException) {
+        ErrorReporter.report("Unable to parse json into type Account", e)
+        null
+    } catch (e: NullPointerException) {
+        ErrorReporter.report("Unable to parse json into type Account", e)
+        null
+    }
+
+    @JvmStatic
+    fun parseUser(jsonObject: JsonObject): UserData? = try {
+        // Every field is optional; only a value of the wrong kind makes parsing fail.
+        UserData(
+            id = jsonObject.get("id")?.getAsString(),
+            name = jsonObject.get("name")?.getAsString(),
+            email = jsonObject.get("email")?.getAsString(),
+            anonymousId = jsonObject.get("anonymous_id")?.getAsString(),
+            additionalProperties = jsonObject.members
+                .filterKeys { it !in UserData.RESERVED_PROPERTIES }
+                .mapValues { it.value },
+        )
+    } catch (e: IllegalStateException) {
+        ErrorReporter.report("Unable to parse json into type Usr", e)
+        null
+    } catch (e: NumberFormatException) {
+        ErrorReporter.report("Unable to parse json into type Usr", e)
+        null
+    } catch (e: NullPointerException) {
+        ErrorReporter.report("Unable to parse json into type Usr", e)
+        null
+    }
+
+    @JvmStatic
+    fun readZip(filename: Path2, zipPath: FileSystem2, compress: (Slot) -> Boolean): ZipFileSystem {
+        val file = zipPath.openReadOnly(filename)
+        val result: ZipFileSystem = try {
+            // Scan back from the last byte to find the offset of the EOCD record.
+            val fileSize = file.size()
+            var offset = fileSize - 22L // Minimum possible EOCD size.
+            if (offset < 0L) throw IOException("not a zip: size=${file.size()}")
+            // The comment length is a 16-bit field, so the record can't start much more than 22 +
+            // 65535 bytes before the end. Files shorter than that scan down to offset 0; e.g. a
+            // 100-byte file scans from 78 down to 0.
+            val size = maxOf(fileSize - 65558L, 0L)
+            // Assigned before the scan loop can break; every other exit from the loop throws.
+            lateinit var record: EocdRecord
+            var commentSize = 0
+
+            while (true) {
+                val source = ZipSource(file.source(offset))
+                try {
+                    if (source.readIntLe() == 101010256) {
+                        val diskNumber = source.readShortLe().toInt() and 0xffff
+                        val diskWithCentralDir = source.readShortLe().toInt() and 0xffff
+                        val entryCount: Long = source.readShortLe().toLong() and 0xffffL
+                        val totalEntryCount: Long = source.readShortLe().toLong() and 0xffffL
+                        // Only single-disk archives are read; entry counts that differ per disk
+                        // also mean a spanned archive.
+                        if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDir != 0) {
+                            throw IOException("unsupported zip: spanned")
+                        }
+                        source.skip(4L) // central directory size
+                        val centralDirOffset = source.readIntLe().toLong() and 0xffffffffL
+                        commentSize = source.readShortLe().toInt() and 0xffff
+                        record = EocdRecord(entryCount, centralDirOffset, commentSize)
+                        source.readUtf8(commentSize.toLong())
+                        break
+                    }
+                } finally {
+                    source.close()
+                }
+
+                // Moves back one byte at a time, because the comment can have any length.
+                offset--
+                if (offset < size) {
+                    throw IOException("not a zip: end of central directory signature not found")
+                }
+            }
+
+            // A zip64 locator right before the EOCD record points to the zip64 EOCD record.
+            val zip64LocatorOffset = offset - 20L
+            // The locator is 20 bytes and sits directly before the EOCD record.
+            if (zip64LocatorOffset > 0L) {
+                ZipSource(file.source(zip64LocatorOffset)).use { locator ->
+                    if (locator.readIntLe() == 117853008) {
+                        val diskWithZip64Eocd = locator.readIntLe()
+                        val zip64EocdOffset = locator.readLongLe()
+                        // The total disk count must be 1.
+                        if (locator.readIntLe() != 1 || diskWithZip64Eocd != 0) {
+                            throw IOException("unsupported zip: spanned")
+                        }
+                        ZipSource(file.source(zip64EocdOffset)).use { zip64Eocd ->
+                            val signature = zip64Eocd.readIntLe()
+                            if (signature != 101075792) {
+                                throw IOException(
+                                    "bad zip: expected ${toHex(101075792)} but was ${toHex(signature)}"
+                                )
+                            }
+                            zip64Eocd.skip(12L) // record size, version made by and version needed
+                            val diskNumber = zip64Eocd.readIntLe()
+                            val diskWithCentralDir = zip64Eocd.readIntLe()
+                            val entryCount = zip64Eocd.readLongLe()
+                            if (entryCount != zip64Eocd.readLongLe() || diskNumber != 0 || diskWithCentralDir != 0) {
+                                throw IOException("unsupported zip: spanned")
+                            }
+                            zip64Eocd.skip(8L) // central directory size
+                            val centralDirOffset = zip64Eocd.readLongLe()
+                            // The zip64 values replace the 16- and 32-bit ones; the comment size
+                            // still comes from the EOCD record.
+                            record = EocdRecord(entryCount, centralDirOffset, commentSize)
+                        }
+                    }
+                }
+            }
+
+            val entries = ArrayList<Slot>()
+            ZipSource(file.source(record.centralDirectoryOffset)).use { source ->
+                for (index in 0L until record.entryCount) {
+                    val entry = readCentralEntry(source)!!
+                    // Local headers must precede the central directory.
+                    if (entry.offset >= record.centralDirectoryOffset) {
+                        throw IOException("bad zip: local file header offset >= central directory offset")
+                    }
+                    // Entries rejected by the filter are neither stored nor given parent
+                    // directories.
+                    if (compress(entry)) {
+                        entries.add(entry)
+                    }
+                }
+            }
+
+            ZipFileSystem(filename, zipPath, buildSlotMap(entries))
+        } catch (e: Throwable) {
+            // A close failure is attached to the original error, so the error that is thrown is
+            // the read failure.
+            try {
+                file.close()
+            } catch (closeError: Throwable) {
+                e.addSuppressed(closeError)
+            }
+            throw e
+        }
+        // A failure to close after a successful read is ignored.
+        try {
+            file.close()
+        } catch (ignored: Throwable) {
+        }
+        return result
+    }
+}

@@ -1,0 +1,660 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.api.models.Document
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.api.models.legacy.CollectionLegacy
+import com.solvirel.api.models.legacy.UserLegacy
+import com.solvirel.app.components.ComponentsActivity
+import com.solvirel.app.features.DevFeatureText
+import com.solvirel.app.features.DevFeaturesAdapter
+import com.solvirel.app.library.CollectionViewFragment
+import com.solvirel.app.ui.FollowItemLayout
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.app.util.SingleFragmentActivity
+import com.solvirel.app.viewer.JumpBackTab
+import com.solvirel.presentation.document.NotesBookmarksFragment
+import com.solvirel.presentation.document.TableOfContentsFragment
+import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
+import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
+import com.talsano.surveys.presentation.smileyscale.micro.MicroSurveyPointSmileyScaleContentView
+import component.TextView
+import component.drawer.Drawer
+import component.option.OptionsListView
+import component.option.OptionsToolbar
+import java.util.HashMap
+
+/**
+ * Click listener shared by many screens; [kind] selects which action runs and
+ * how [primary], [secondary] and [tertiary] are interpreted.
+ */
+public class ClickActionListener(
+    public val kind: Int,
+    public val primary: Any?,
+    public val secondary: Any?,
+    public val tertiary: Any?,
+    // only distinguishes this constructor's signature from the others
+    marker: Boolean,
+) : View.OnClickListener {
+
+    /**
+     * Each branch casts primary, secondary and tertiary to the types its kind expects. A listener
+     * built with a mismatched kind and arguments fails with ClassCastException on click, not at
+     * construction.
+     */
+    override fun onClick(view: View?) {
+        val secondary = this.secondary
+
+        val tertiary = this.tertiary
+        val primary = this.primary
+        // Kinds 0 to 27 have their own branches. Any other value, including a negative one, falls
+        // through to the table-of-contents branch at the end.
+        when (kind) {
+            0 -> {
+                val articleTiles = primary as ArticleTilesModule
+                val entry = tertiary as ModuleEntry
+                val document = secondary as Document
+
+                ModuleAnalytics.trackClick(
+                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
+                    document.getAnalyticsId()
+                )
+
+                // Tracking runs first, so the click is recorded even if the launch below throws.
+                val launcher = DocumentLauncher.from(articleTiles.fragment.getActivity())
+                launcher.setDocument(document)
+                launcher.launch()
+            }
+
+            // The toolbar takes the options list view's current options before the drawer handles
+            // the click.
+            1 -> {
+                val toolbar = primary as OptionsToolbar
+                val optionsView = tertiary as OptionsListView
+                val drawer = secondary as Drawer
+                val missingViewIndex = ComponentsActivity.missingViewIndex
+
+                toolbar.setOptions(optionsView.getOptions())
+                drawer.handleClick()
+            }
+
+            2 -> {
+                DevFeaturesAdapter.onTextFeatureClick(
+                    primary as DevFeatureText,
+                    tertiary as DevFeaturesAdapter,
+                    secondary as DevFeaturesAdapter.DevFeatureTextViewHolder,
+                    view
+                )
+            }
+
+            3 -> {
+                val handler = primary as FeaturedDocumentModuleHandler
+                val entry = tertiary as ModuleEntry
+                val document = secondary as Document
+
+                ModuleAnalytics.trackClick(
+                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
+                    entry.analyticsId()
+                )
+
+                // The page view UUID is passed as a string here, while trackClick above takes it
+                // unconverted. The referrer is cast to a non-null String, so a null referrer
+                // throws at this point.
+                handler.documentOpener.openDocument(
+                    document.getServerId(), DocumentOpenOrigin.MODULE, CardLayoutType.FEATURED_DOCUMENT,
+                    false, (entry.metadata.pageView as PageViewTracker).getPageViewUUID().toString(),
+                    entry.metadata.referrer as String
+                )
+            }
+
+            4 -> {
+                val followItem = primary as FollowItemLayout
+                val document = secondary as Document
+                val listener: View.OnClickListener? =
+                    tertiary as View.OnClickListener?
+                val defaultFlags = FollowItemLayout.defaultFlags
+
+                val context = followItem.getContext()
+                // Casting the context to Activity throws if the layout's context is not an
+                // Activity itself, for example a ContextThemeWrapper.
+                val activity = context as Activity
+                val authorName = document.getFirstAuthorOrPublisherName()
+
+                Assertions2.openContributor(document.getServerId(), activity, authorName)
+
+                // The optional extra listener runs after the contributor screen is opened and
+                // receives the same view.
+                listener?.onClick(view)
+            }
+
+            5 -> {
+                val holder = primary as Interest4Holder
+                val entry = tertiary as ModuleEntry
+                val interest = secondary as Interest4
+
+                ModuleAnalytics.trackClick(
+                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
+                    interest.getAnalyticsId()
+                )
+                Assertions2.openInterest(
+                    holder.fragment.getActivity(),
+                    interest,
+                    holder.contentType
+                )
+            }
+
+            6 -> {
+                val handler = primary as InterestListHolder
+                val interest = secondary as Interest4
+                val entry = tertiary as ModuleEntry
+
+                Assertions2.openInterest(
+                    handler.fragment.getActivity(),
+                    interest,
+                    entry.metadata.contentType as ContentType2
+                )
+            }
+
+            // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
+            // Either listener may be null, in which case the click does nothing.
+            7 -> {
+                val tab = primary as JumpBackTab
+                val listener: View.OnClickListener? =
+                    tertiary as View.OnClickListener?
+                val listener1: View.OnClickListener? =
+                    secondary as View.OnClickListener?
+
+                if (tab.state === SheetState.EXPANDED) {
+                    listener?.onClick(view)
+                } else {
+                    listener1?.onClick(view)
+                }
+            }
+
+            8 -> {
+                val moduleHandler = primary as LibraryItemModuleHandler
+                val carousel = tertiary as CarouselData
+                val document = secondary as Document
+
+                // The record is made on the clicking thread, while the document action itself is
+                // handed to BackgroundRunner.
+                AnalyticsTracker3.record(4)
+                BackgroundRunner.run(
+                    DocumentActionRunnable(moduleHandler, carousel, document, 1), null
+                )
+            }
+
+            9 -> {
+                val binder = primary as ItemBinder
+                val callback = tertiary as EventCallback2
+                val item = secondary as FaqItemBase
+
+                // When the answer text is visible, the event carries a null id. Otherwise it
+                // carries this item's id.
+                if (((binder.holder as PlanListBinding).answerText as TextView).getVisibility() == View.VISIBLE) {
+                    callback.dispatch(FaqExpandEvent(null))
+                } else {
+                    // The cast to SubscriptionPlanFaqItem happens only on this branch, so another
+                    // FaqItemBase type fails only when its answer text is hidden.
+                    callback.dispatch(
+                        FaqExpandEvent(
+                            (item as SubscriptionPlanFaqItem).id
+                        )
+                    )
+                }
+            }
+
+            // Kinds 10 and 11 behave identically here, as do 12 and 13, and 16 and 18.
+            10, 11 -> {
+                val adapter = primary as SurveyNumericalAdapter
+                val answer = tertiary as QuestionPointAnswer
+                val listener = secondary as SelectionListener?
+
+                adapter.selectAnswer(answer)
+                listener?.onAnswerClicked(answer)
+            }
+
+            12, 13 -> {
+                val shapeAdapter = primary as MicroShapeAdapter
+                val answer = tertiary as QuestionPointAnswer
+                val listener = secondary as SelectionListener?
+
+                shapeAdapter.selectedAnswer = answer
+                // Every row from 0 to answers.size is rebound, so the previously selected shape
+                // also redraws.
+                shapeAdapter.notifyItemRangeChanged(0, shapeAdapter.answers.size)
+                listener?.onAnswerSelected(answer)
+            }
+
+            14 -> {
+                val map = primary as HashMap<String, QuestionPointAnswer>
+                val key = tertiary as String
+                val smileyView = secondary as MicroSurveyPointSmileyScaleContentView
+                val missingViewIndex = MicroSurveyPointSmileyScaleContentView.S
+
+                // A key that is not in the map leaves the view unchanged and fires no callbacks.
+                val answer = map[key]
+                if (answer != null) {
+                    smileyView.e(answer)
+                    val bindingData = smileyView.bindingData
+                    if (bindingData.shouldAutoSubmit()) {
+                        val owner = ViewTrees.findLifecycleOwner(smileyView)
+                        // Without a lifecycle owner there is no scope to launch in, so auto-submit
+                        // is skipped. The calls below still run.
+                        if (owner != null) {
+                            CoroutineLauncher.launch(
+                                LifecycleScopes.scopeOf(owner), null, null,
+                                ViewSuspendAction(smileyView, null, 14), 3
+                            )
+                        }
+                    }
+                    smileyView.i?.invoke()
+                    val answer1 = smileyView.c(answer)
+                    smileyView.v?.invoke(answer1)
+                }
+            }
+
+            15 -> {
+                val fragment = primary as NotesBookmarksFragment
+                val binding = tertiary as NoteViewHolder
+                val state = secondary as NoteItem
+
+                // The popup is themed with the reader theme's popup style and anchored to the note
+                // row's root view.
+                val menu = PopupMenu(
+                    ContextThemeWrapper(
+                        fragment.getContext(),
+                        (fragment.getTheme() as ReaderTheme).popupTheme
+                    ), binding.views.root as ConstraintLayout
+                )
+
+                val iterator = state.menuOptions.iterator()
+                // An option's index in menuOptions becomes both its item id and its order. With
+                // three options, the ids are 0, 1 and 2, added in that order.
+                var index = 0
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
+                    val next = index + 1
+
+                    // Every menu option must be a String. Any other element throws
+                    // ClassCastException while the menu is being built.
+                    val title = item as String
+                    menu.getMenu().add(0, index, index, title)
+                    index = next
+                }
+                menu.setOnMenuItemClickListener(SelectionListener(24, fragment))
+                menu.show()
+            }
+
+            16, 18 -> {
+                val adapter = primary as SurveyAnswerAdapter
+                val option = tertiary as TalsanoNpsAnswerOption
+                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
+
+                adapter.selectOption(option)
+                function?.invoke(option)
+            }
+
+            // This matches kinds 16 and 18 except for the adapter type: the option is selected
+            // first, then the optional callback runs.
+            17 -> {
+                val adapter = primary as NpsPortraitHorizontalAdapter
+                val option = tertiary as TalsanoNpsAnswerOption
+                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
+
+                adapter.selectOption(option)
+                function?.invoke(option)
+            }
+
+            19 -> {
+                val handler = primary as PromoSubscriptionModuleHandler
+                val action = tertiary as UserAccountInfo.CallToAction
+                val viewModel = secondary as ViewModel2
+
+                // The click is tracked whether or not the user is logged in.
+                handler.tracker.onClicked()
+                if (handler.userManager.isLoggedIn()) {
+                    // GENERIC_UPSELL and RESUBSCRIBE share one job. SUBSCRIPTION_PAUSED, RENEW and
+                    // every other action each pass their own final job argument.
+                    if (action == UserAccountInfo.CallToAction.GENERIC_UPSELL ||
+                        action == UserAccountInfo.CallToAction.RESUBSCRIBE) {
+
+                        val unusedScreen = AccountFlowScreen.ACCOUNT_SETTINGS
+                        CoroutineLauncher.launch(
+                            ViewModelScopes.scopeOf(viewModel),
+                            null,
+                            null, SubscriptionActionJob(viewModel, null), 3
+                        )
+                    } else if (action == UserAccountInfo.CallToAction.SUBSCRIPTION_PAUSED) {
+                        CoroutineLauncher.launch(
+                            ViewModelScopes.scopeOf(viewModel),
+                            null,
+                            null, SubscriptionActionJob(viewModel, null, 2), 3
+                        )
+                    } else if (action == UserAccountInfo.CallToAction.RENEW) {
+                        CoroutineLauncher.launch(
+                            ViewModelScopes.scopeOf(viewModel),
+                            null,
+                            null, SubscriptionActionJob(viewModel, null, 0), 3
+                        )
+                    } else {
+                        CoroutineLauncher.launch(
+                            ViewModelScopes.scopeOf(viewModel),
+                            null,
+                            null, SubscriptionActionJob(viewModel, null, 3), 3
+                        )
+                    }
+                } else {
+                    // Logged-out users go to the auth flow, and no subscription job starts.
+                    AuthFlowBuilder(
+                        handler.fragment.getActivity(),
+                        AccountFlowScreen.HOME
+                    ).start()
+                }
+            }
+
+            20 -> {
+                val searchSection = primary as SearchSection
+                val document = secondary as Document
+                val entry = tertiary as ModuleEntry
+
+                val value = searchSection.viewModels.getValue() as SearchDocumentViewModel
+
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scopeOf(value),
+                    null, null, SearchDocumentJob(
+                        value, document, null, 1
+                    ), 3
+                )
+                // Analytics runs after the job is launched, and only if shouldTrack accepts this
+                // entry.
+                if (AppHelpers.shouldTrack(entry)) {
+                    val eventName = AppHelpers.eventName(entry)
+                    Analytics2.track(
+                        AppHelpers.eventCategory(entry),
+                        eventName, AppHelpers.eventParams(entry)
+                    )
+                }
+            }
+
+            21 -> {
+                val searchSection = primary as SearchSection
+                val legacy = secondary as CollectionLegacy
+                val entry = tertiary as ModuleEntry
+
+                val value = searchSection.viewModels.getValue() as CollectionResultViewModel
+                val activity = searchSection.fragment.requireActivity()
+
+                val bundle = Bundle()
+                bundle.putParcelable("collection", legacy)
+                bundle.putString("referrer", "collection")
+
+                val bundle1 = Bundle()
+                bundle1.putString(
+                    "fragmentClass",
+                    CollectionViewFragment::class.java.canonicalName
+                )
+                // putAll runs after fragmentClass is set, so a same-named key in bundle would
+                // replace it.
+                bundle1.putAll(bundle)
+
+                val intent = Intent(activity, SingleFragmentActivity::class.java)
+                // ARG_SHOW_GLOBALNAV defaults to true only when the merged arguments did not
+                // already set it.
+                if (!bundle1.containsKey("ARG_SHOW_GLOBALNAV")) {
+                    bundle1.putBoolean("ARG_SHOW_GLOBALNAV", true)
+                }
+                intent.putExtras(bundle1)
+
+                // A SolvirelActionBarActivity host launches through ActivityNavigator. Any other
+                // activity starts the intent directly.
+                if (activity is SolvirelActionBarActivity) {
+                    ActivityNavigator.launch(
+                        activity as Activity,
+                        intent
+                    )
+                } else {
+                    activity.startActivity(intent)
+                }
+
+                if (AppHelpers.shouldTrack(entry)) {
+                    val eventName = AppHelpers.eventName(entry)
+                    Analytics2.track(
+                        AppHelpers.eventCategory(entry),
+                        eventName, AppHelpers.eventParams(entry)
+                    )
+                }
+            }
+
+            22 -> {
+                val entry = tertiary as ModuleEntry
+                val legacy = primary as CollectionLegacy
+                val searchSection = secondary as SearchSection
+
+                val fragment = searchSection.fragment
+                val contentTypes: Array<ContentType2> = entry.discoverModule.getContentTypes()
+                // The first content type is cast to non-null ContentType2, so a null first element
+                // throws before any navigation.
+                val name = (ArrayUtils.first(contentTypes) as ContentType2).getName()
+                val referrer = ActivityNavigator.buildReferrer(
+                    ReferrerPrefix.search, name
+                )
+                val trustedSource = legacy.isTrustedSource()
+                val viewModelHolder = searchSection.viewModels
+
+                // A trusted-source collection opens CollectionViewFragment with the search
+                // referrer. Any other collection launches through ListenerHolder2, using the
+                // collection's server id.
+                if (trustedSource) {
+                    val value = viewModelHolder.getValue() as CollectionListViewModel
+                    val activity = fragment.requireActivity()
+
+                    val bundle = Bundle()
+                    bundle.putParcelable("collection", legacy)
+                    bundle.putString("referrer", referrer)
+
+                    val bundle1 = Bundle()
+                    bundle1.putString(
+                        "fragmentClass",
+                        CollectionViewFragment::class.java.canonicalName
+                    )
+                    bundle1.putAll(bundle)
+
+                    val intent = Intent(activity, SingleFragmentActivity::class.java)
+                    if (!bundle1.containsKey("ARG_SHOW_GLOBALNAV")) {
+                        bundle1.putBoolean("ARG_SHOW_GLOBALNAV", true)
+                    }
+                    intent.putExtras(bundle1)
+
+                    if (activity is SolvirelActionBarActivity) {
+                        ActivityNavigator.launch(
+                            activity as Activity,
+                            intent
+                        )
+                    } else {
+                        activity.startActivity(intent)
+                    }
+                } else {
+                    val value = viewModelHolder.getValue() as CollectionListViewModel
+                    val activity = fragment.requireActivity()
+
+                    val builder = ListenerHolder2(
+                        activity, ApiRequest2.forCollection(
+                            legacy.getServerId()
+                        )
+                    )
+                    builder.collection = legacy
+
+                    ActivityNavigator.launch(activity, builder.build())
+                    if (AppHelpers.shouldTrack(entry)) {
+                        val eventName = AppHelpers.eventName(entry)
+                        Analytics2.track(
+                            AppHelpers.eventCategory(entry),
+                            eventName, AppHelpers.eventParams(entry)
+                        )
+                    }
+                }
+            }
+
+            23 -> {
+                val section = primary as SearchDocumentSection
+                val document = secondary as Document
+                val entry = tertiary as ModuleEntry
+
+                val value = section.viewModels.getValue() as SearchDocumentHelper
+
+                val activity = section.fragment.requireActivity()
+
+                SearchDocumentHelper.openDocument(
+                    document,
+                    activity, entry
+                )
+            }
+
+            24 -> {
+                val searchSection = primary as SearchSection
+                val interest = secondary as Interest4
+
+                val entry = tertiary as ModuleEntry
+                val value = searchSection.viewModels.getValue() as InterestResultViewModel
+                val name: String =
+                    interest.getContentType(entry.metadata.contentType as ContentType2).getName()
+
+                val activity = searchSection.fragment.requireActivity()
+
+                // Only the name of the entry's content type is carried over. A new ContentType2
+                // holding that name is then resolved again through the interest.
+                val contentType = ContentType2()
+                contentType.setName(name)
+
+                Assertions2.openInterest(
+                    activity as Activity,
+                    interest,
+                    interest.getContentType(contentType)
+                )
+            }
+
+            25 -> {
+                val legacy = primary as UserLegacy
+                val searchSection = secondary as SearchSection
+
+                val fragment = searchSection.fragment
+                val entry = tertiary as ModuleEntry
+                val isPublication = legacy.isPrimaryContributionTypePublication()
+                val viewModelHolder = searchSection.viewModels
+
+                // Publication-type users open the publisher screen by server id. All other users
+                // open the user profile with the full UserLegacy.
+                if (isPublication) {
+                    val value = viewModelHolder.getValue() as UserResultViewModel
+                    val serverId = legacy.getServerId()
+                    val activity = fragment.requireActivity()
+
+                    Assertions2.openPublisher(activity, serverId)
+
+                    if (AppHelpers.shouldTrack(entry)) {
+                        val eventName = AppHelpers.eventName(entry)
+                        Analytics2.track(
+                            AppHelpers.eventCategory(entry),
+                            eventName, AppHelpers.eventParams(entry)
+                        )
+                    }
+                } else {
+                    val value = viewModelHolder.getValue() as UserResultViewModel
+                    val activity = fragment.requireActivity()
+
+                    TextFieldUtils.openUserProfile(
+                        activity as Context, legacy
+                    )
+
+                    if (AppHelpers.shouldTrack(entry)) {
+                        val eventName = AppHelpers.eventName(entry)
+                        Analytics2.track(
+                            AppHelpers.eventCategory(entry),
+                            eventName, AppHelpers.eventParams(entry)
+                        )
+                    }
+                }
+            }
+
+            26 -> {
+                val viewModelHost = primary as ViewModelHost
+                val item = tertiary as SettingsToggleItem
+                val adapter = secondary as BaseListAdapter
+
+                // The new setting value is read from the toggle at click time.
+                viewModelHost.onSettingChanged(
+                    item.key,
+                    adapter.toggle.currentValue()
+                )
+            }
+
+            27 -> {
+                val action = primary as SettingsPageClickAction
+                val holder = tertiary as ProfileViewHolder
+                val host = secondary as SettingsHost
+
+                action.onItemClicked(
+                    holder.item,
+                    host.currentValue()
+                )
+            }
+
+            else -> {
+                // The casts below also run for any unlisted kind, so such a kind fails unless its
+                // arguments are table-of-contents objects.
+                val fragment = primary as TableOfContentsFragment
+                val adapter = tertiary as TableOfContentsAdapter
+                val holder: RecyclerView.ViewHolder = secondary as TableOfContentsViewHolder
+
+                val viewModel = fragment.getViewModel()
+                // The adapter's item id for the holder's current binding position is narrowed from
+                // Long to Int, so ids outside the Int range wrap; for example 4294967301 (2^32 +
+                // 5) becomes 5.
+                val position = adapter.getItemId(holder.getBindingAdapterPosition()).toInt()
+
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scopeOf(viewModel), null, null,
+                    MultiCaseSuspendLambda3(
+                        viewModel,
+                        position,
+                        null,
+                        2
+                    ), 3
+                )
+                // The job is tied to the view model's scope, not the fragment's, and the fragment
+                // ends without waiting for it.
+                fragment.endFragment()
+            }
+        }
+    }
+
+    /**
+     * The entry becomes tertiary, the collection becomes primary and the search section becomes
+     * secondary, matching the casts in kind 22.
+     */
+    public constructor(
+        entry: ModuleEntry,
+        collection: CollectionLegacy,
+        searchSection: SearchSection
+    ) : this(22, collection, searchSection, entry, false)
+
+    /**
+     * The parameters arrive as primary, tertiary, secondary, kind. This is not the property order,
+     * so callers must follow this order exactly.
+     */
+    public constructor(
+        primary: Any?,
+        tertiary: Any?,
+        secondary: Any?,
+        kind: Int
+    ) : this(kind, primary, secondary, tertiary, false)
+}

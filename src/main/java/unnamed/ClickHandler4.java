@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.api.models.Promo;
+import com.solvirel.api.models.legacy.UserLegacy;
+
+import java.util.UUID;
+
+/**
+ * One listener for several unrelated clicks, with kind picking the branch. The four objects are
+ * cast to different types in each branch, so the constructor arguments must match the kind, or the
+ * click throws ClassCastException.
+ */
+public final class ClickHandler4 implements View.OnClickListener {
+    public final int kind;
+    public final Object view;
+    public final Object host;
+    public final Object item;
+    public final Object payload;
+
+    public ClickHandler4(Object view, Object host, Object item, Object payload, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.host = host;
+        this.item = item;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            // The button's listener is removed first, so later taps on it do not close the same
+            // row again.
+            case 0:
+                ((ImageButton) this.view).setOnClickListener(null);
+                ((PromoHolder) this.host).rowCallback.notifyRowClosed(((PromoViewHolder) this.item).getBindingAdapterPosition());
+                PromoViewModel promoViewModel = (PromoViewModel) ((PromoHolder) this.host).viewModelDelegate.getValue();
+                CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(promoViewModel), null, null, new PromoActionTask(promoViewModel, ((Promo) this.payload).getId(), ((Promo) this.payload).getType(), null, 0), 3);
+                return;
+            case 1:
+                ArticleModuleHandler articleModuleHandler = (ArticleModuleHandler) this.view;
+                DocumentModuleRow documentModuleRow = (DocumentModuleRow) this.host;
+                CarouselData carouselData = (CarouselData) this.item;
+                Document doc = (Document) this.payload;
+                Fragment fragment = articleModuleHandler.fragment;
+                // Without an attached activity there is nothing to launch from, so the click is
+                // ignored.
+                if (fragment == null || fragment.getActivity() == null) {
+                    return;
+                }
+                ItemContext itemContext = documentModuleRow.info;
+                PageViewUuidProvider pageViewUuidProvider = (PageViewUuidProvider) itemContext.pageViewProvider;
+                String referrer = ReferrerBuilder.build((ModuleData) itemContext.module, carouselData.getType());
+                DocumentLauncher documentLauncher = DocumentLauncher.from(fragment.getActivity());
+                documentLauncher.setDocument(doc);
+                documentLauncher.referrer = referrer;
+                documentLauncher.launch();
+                // The tap is logged only after a launch was attempted.
+                AnalyticsLogger2.logTapItem(pageViewUuidProvider.getPageViewUUID(), doc.getAnalyticsId());
+                return;
+            case 2:
+                DocumentModuleRow documentModuleRow2 = (DocumentModuleRow) this.view;
+                CuratedDocumentModuleHandler curatedDocumentModuleHandler = (CuratedDocumentModuleHandler) this.host;
+                PageViewHost pageViewHost = (PageViewHost) this.item;
+                Document document = (Document) this.payload;
+                // The tap is logged only for rows with a default. The document opens either way.
+                if (documentModuleRow2.hasDefault()) {
+                    CuratedModuleViewModel viewModel = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                    UUID pageViewUuid = pageViewHost.getPageViewUUID();
+                    AnalyticsLogger2.logTapItem(pageViewUuid, document.getAnalyticsId());
+                }
+                CuratedModuleViewModel viewModel2 = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                // requireActivity throws IllegalStateException if the fragment is detached, unlike
+                // the null check in kind 1.
+                FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();
+                ModuleData moduleData2 = (ModuleData) documentModuleRow2.info.module;
+                String type = documentModuleRow2.context.getType();
+                DocumentLauncher documentLauncher2 = DocumentLauncher.from(activity);
+                documentLauncher2.setDocument(document);
+                documentLauncher2.referrer = ReferrerBuilder.build(moduleData2, type);
+                documentLauncher2.directReading = false;
+                documentLauncher2.launch();
+                return;
+            case 3:
+                CuratorInfoModuleHandler curatorInfoModuleHandler = (CuratorInfoModuleHandler) this.view;
+                PageViewUuidProvider pageViewUuidProvider2 = (PageViewUuidProvider) this.host;
+                CarouselData carouselData2 = (CarouselData) this.item;
+                UserLegacy legacy = (UserLegacy) this.payload;
+                // The tap is logged before navigation, for publications and profiles alike.
+                AnalyticsLogger2.logTapItem(pageViewUuidProvider2.getPageViewUUID(), carouselData2.getAnalyticsId());
+                boolean primaryContributionTypePublication = legacy.isPrimaryContributionTypePublication();
+                Fragment fragment2 = curatorInfoModuleHandler.fragment;
+                // Publication contributors open by server id. Others open a profile from the full
+                // user object.
+                if (primaryContributionTypePublication) {
+                    PublicationNavigator.openPublication(fragment2.getActivity(), legacy.getServerId());
+                } else {
+                    ProfileNavigator.openProfile(fragment2.getActivity(), legacy);
+                }
+                return;
+            case 4:
+                FeatureGate featureGate = (FeatureGate) this.view;
+                AnnotationContext annotationContext = (AnnotationContext) this.host;
+                Document targetDocument = (Document) this.item;
+                String str = (String) this.payload;
+                // With the gate on, the second argument is true for non-canonical documents. With
+                // the gate off, it is always false.
+                if (featureGate.isEnabled()) {
+                    annotationContext.openDocument(targetDocument, !targetDocument.isCanonical(), str);
+                    return;
+                } else {
+                    annotationContext.openDocument(targetDocument, false, str);
+                    return;
+                }
+            default:
+                TrackListAdapter trackListAdapter = (TrackListAdapter) this.view;
+                PlaybackController controller = (PlaybackController) this.host;
+                MediaTrackGroup trackGroup = (MediaTrackGroup) this.item;
+                TrackEntry trackEntry = (TrackEntry) this.payload;
+                // Without command 29 the click does nothing, and the settings window stays open.
+                if (controller.hasCommand(29)) {
+                    // Overrides the group to the single chosen track and re-enables that track
+                    // type in case it was disabled.
+                    controller.setTrackParameters(controller.getTrackParameters().toBuilder().setOverride(new TrackOverride(trackGroup, ListUtils.of(trackEntry.trackIndex))).setTrackTypeDisabled(trackEntry.groupInfo.group.type, false).build());
+                    String label = trackEntry.label;
+                    // Only mode 0 writes the chosen label into slot 1 of the settings sub-texts.
+                    switch (trackListAdapter.mode) {
+                        case 0:
+                            ((String[]) trackListAdapter.parentView.settingsAdapter.subTexts)[1] = label;
+                            break;
+                        default:
+                            break;
+                    }
+                    trackListAdapter.controlView.settingsWindow.dismiss();
+                }
+                return;
+        }
+    }
+}

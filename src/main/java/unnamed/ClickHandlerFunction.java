@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 over a LongKeyMap of keys. kind picks which relation is loaded from the database.
+ */
+public final class ClickHandlerFunction implements Function1 {
+    public final int kind;
+    public final RoomRelationLoader loader;
+    public final SqlDatabase database;
+
+    public ClickHandlerFunction(RoomRelationLoader loader, SqlDatabase database, int kind) {
+        this.kind = kind;
+        this.loader = loader;
+        this.database = database;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        RoomRelationLoader roomRelationLoader = this.loader;
+        SqlDatabase sqlDatabase = this.database;
+        LongKeyMap keys = (LongKeyMap) obj;
+        // kind 0 loads users. Every other value, not just 1, loads trusted source citations.
+        switch (this.kind) {
+            case 0:
+                roomRelationLoader.loadUsers(sqlDatabase, keys);
+                break;
+            default:
+                roomRelationLoader.loadTrustedSourceCitations(sqlDatabase, keys);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

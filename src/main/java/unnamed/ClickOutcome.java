@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ClickOutcome {
+    X_CLICKED,
+    CTA_CLICKED,
+    CONTENT_CLICKED,
+    CANCELLED,
+    UNKNOWN
+}

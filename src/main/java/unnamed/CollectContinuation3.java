@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation for collecting from a {@link CompositeFlow}.
+ */
+public final class CollectContinuation3 extends ContinuationBase {
+    public Object result;
+    public int labelState;
+    public final CompositeFlow flow;
+
+    public CollectContinuation3(CompositeFlow flow,
+                  ContinuationHandle continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the label as a resumed call before collect runs again.
+        this.labelState = this.labelState | Integer.MIN_VALUE;
+        flow.collect(null, this);
+        // Always returns COROUTINE_SUSPENDED. Whatever collect returns is not passed on.
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class CollectContinuation9 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final UseCaseHandler collector;
+
+    public CollectContinuation9(UseCaseHandler collector, ContinuationImpl continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so getSearchSuggestions resumes from the saved
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.getSearchSuggestions(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class CollectSuspendContinuation extends dq4 {
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public Collection L$0;
+    public Iterator L$1;
+    public Collection L$2;
+    public int label;
+    public Object result;
+
+    public final DeeplinkNavigationCoroutine navigationCoroutine;
+
+    public CollectSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+        super(continuation);
+        this.navigationCoroutine = deeplinkNavigationCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.navigationCoroutine.navigateAll(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Keeps loadContributors' loop state, meaning the collections, iterator and counters, while it is
+ * suspended.
+ */
+public final class CollectionContinuation extends ContinuationImpl {
+   public int index;
+   public Collection source;
+   public Iterator iterator;
+   public Object result;
+   public Collection items;
+   public int state;
+   public int count;
+   public final CaseRunner owner;
+
+   public CollectionContinuation(CaseRunner owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resumption, so loadContributors continues from this frame.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.loadContributors(null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the pending value, collected list and index across suspensions of loadSectionPage.
+ */
+public final class CollectionContinuation2 extends ContinuationBase {
+    public int label;
+    public Object pending;
+    public ArrayList collected;
+    public int index;
+    public Object result;
+    public final ViewLoader loader;
+
+    public CollectionContinuation2(ViewLoader viewLoader, ContinuationBase continuation) {
+        super(continuation);
+        this.loader = viewLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.loader.loadSectionPage(null, this);
+    }
+}

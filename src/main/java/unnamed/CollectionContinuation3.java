@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Continuation frame for ViewLoader.processItems. The saved fields keep the collection, iterator,
+ * destination, index and count across suspension.
+ */
+public final class CollectionContinuation3 extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public Collection savedCollection;
+    public Iterator savedIterator;
+    public Collection savedDestination;
+    public int savedIndex;
+    public int savedCount;
+    public final ViewLoader loader;
+
+    public CollectionContinuation3(ViewLoader loader, ContinuationFrame completion) {
+        super(completion);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.loader.processItems(null, this);
+    }
+}

@@ -1,0 +1,548 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
+import android.graphics.Rect
+import android.text.TextUtils
+import android.view.DisplayCutout
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import com.fullstory.FS
+import com.solvirel.api.models.Document
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.nio.charset.Charset
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import kotlin.collections.CollectionsKt
+import kotlin.text.StringsKt
+
+/**
+ * Instances hold no fields, so the shared companion instances differ only in identity, which the
+ * CrashShield checks below are keyed on.
+ */
+class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCleaner, ValueProvider, ErrorHandler,
+    UiStateFactory, Validator, ContextCallbacks {
+
+    constructor(variant: Int) : this() {
+        when (variant) {
+            28 -> {
+                val list = Collections.EMPTY_LIST
+            }
+            else -> {
+            }
+        }
+    }
+
+    public override fun compute(): Any {
+        val flags = FlagHolder.instance.provider.flags as Flags
+        return Flags.enabled.get() as Boolean
+    }
+
+    public override fun attachContext(context: Context) {
+    }
+
+    public override fun clearTable(table: TableOwnerAlt) {
+        table.clear()
+    }
+
+    /**
+     * In multi-window mode only the reflected task bounds are used; otherwise the bounds are grown
+     * over the navigation bar and cutout insets that touch a screen edge.
+     */
+    public override fun currentWindowBounds(activity: Activity): Rect {
+        val rect = Rect()
+        val configuration = activity.resources.configuration
+        // Reads the hidden window configuration; falls back to the display size when it is unavailable.
+        try {
+            val configField = Configuration::class.java.getDeclaredField("windowConfiguration")
+            configField.setAccessible(true)
+            val windowConfiguration = configField.get(configuration)
+            if (activity.isInMultiWindowMode()) {
+                val getBoundsMethod = windowConfiguration.javaClass.getDeclaredMethod("getBounds")
+                rect.set(getBoundsMethod.invoke(windowConfiguration) as Rect)
+            } else {
+                val getAppBoundsMethod = windowConfiguration.javaClass.getDeclaredMethod("getAppBounds")
+                rect.set(getAppBoundsMethod.invoke(windowConfiguration) as Rect)
+            }
+        } catch (e: Exception) {
+            // Only reflective failures fall back to the display size; any other exception
+            // propagates to the caller.
+            if (e is NoSuchFieldException || e is NoSuchMethodException || e is IllegalAccessException || e is InvocationTargetException) {
+                FS.log_w(BoundsHelperCompanion.TAG, e)
+                activity.getWindowManager().getDefaultDisplay().getRectSize(rect)
+            } else {
+                throw e
+            }
+        }
+        val display = activity.getWindowManager().getDefaultDisplay()
+        val point = Point()
+        // The real size includes system decorations, so it is the target every edge check below
+        // compares against.
+        display.getRealSize(point)
+        // Extends the bounds over the navigation bar when it touches a screen edge.
+        if (!activity.isInMultiWindowMode()) {
+            val resources = activity.getResources()
+            // When the system dimension is absent, height stays 0 and the checks compare the raw
+            // edges.
+            val identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+            var height = 0
+            if (identifier > 0) {
+                height = resources.getDimensionPixelSize(identifier)
+            }
+            // Only one edge is extended, tried in the order bottom, right, left. For example,
+            // bottom 2200 with an 80 px bar on a 2280 px tall display becomes 2280.
+            val i = rect.bottom + height
+            if (i == point.y) {
+                rect.bottom = i
+            } else {
+                val i2 = rect.right + height
+                if (i2 == point.x) {
+                    rect.right = i2
+                } else {
+                    // A bar on the left edge leaves rect.left equal to its height, so moving left
+                    // to 0 covers it.
+                    if (rect.left == height) {
+                        rect.left = 0
+                    }
+                }
+            }
+        }
+        // Extends the bounds over the display cutout when they are smaller than the real display.
+        if ((rect.width() < point.x || rect.height() < point.y) && !activity.isInMultiWindowMode()) {
+            var displayCutoutObj: DisplayCutout? = null
+            try {
+                // DisplayInfo is reached only through reflection; any of the listed failures
+                // leaves the cutout null and the bounds unchanged.
+                val constructor = Class.forName("android.view.DisplayInfo").getConstructor()
+                constructor.setAccessible(true)
+                val displayInfoObj = constructor.newInstance()
+                val getDisplayInfoMethod = display.javaClass.getDeclaredMethod("getDisplayInfo", displayInfoObj.javaClass)
+                getDisplayInfoMethod.setAccessible(true)
+                getDisplayInfoMethod.invoke(display, displayInfoObj)
+                val displayCutoutField = displayInfoObj.javaClass.getDeclaredField("displayCutout")
+                displayCutoutField.setAccessible(true)
+                val displayCutout = displayCutoutField.get(displayInfoObj)
+                if (displayCutout is DisplayCutout) {
+                    displayCutoutObj = displayCutout
+                }
+            } catch (e2: Exception) {
+                if (e2 is ClassNotFoundException || e2 is NoSuchMethodException || e2 is NoSuchFieldException || e2 is IllegalAccessException || e2 is InvocationTargetException || e2 is InstantiationException) {
+                    FS.log_w(BoundsHelperCompanion.TAG, e2)
+                } else {
+                    throw e2
+                }
+            }
+            if (displayCutoutObj != null) {
+                val displayCutout2 = displayCutoutObj
+                // Each side is extended only when its gap to the display edge equals that side's
+                // safe inset exactly. For example, with a real width of 1080, right 1000 and a
+                // right inset of 80, right becomes 1080.
+                if (rect.left == displayCutout2.getSafeInsetLeft()) {
+                    rect.left = 0
+                }
+                if (point.x - rect.right == displayCutout2.getSafeInsetRight()) {
+                    rect.right += displayCutout2.getSafeInsetRight()
+                }
+                if (rect.top == displayCutout2.getSafeInsetTop()) {
+                    rect.top = 0
+                }
+                if (point.y - rect.bottom == displayCutout2.getSafeInsetBottom()) {
+                    rect.bottom += displayCutout2.getSafeInsetBottom()
+                }
+            }
+        }
+        return rect
+    }
+
+    public override fun equivalent(o: Any?, o2: Any?): Boolean {
+        return false
+    }
+
+    /**
+     * Reports by throwing, so the caller never continues past an uninferable visibility.
+     */
+    public override fun reportCannotInferVisibility(descriptor: Candidate) {
+        throw IllegalStateException("Cannot infer visibility for $descriptor")
+    }
+
+    public override fun handle(error: UnhandledError): Any {
+        throw error
+    }
+
+    public override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, list: ArrayList<*>) {
+        throw IllegalStateException("Incomplete hierarchy for class ${descriptor.name}, unresolved classes ${list}")
+    }
+
+    public override fun detachContext(context: Context) {
+    }
+
+    /**
+     * Both the title and the short description must be non-empty, and null counts as empty. A
+     * non-Document argument throws ClassCastException.
+     */
+    public override fun isValid(document: Any): Boolean {
+        return !TextUtils.isEmpty((document as Document).title) && !TextUtils.isEmpty(document.shortDescription)
+    }
+
+    public override fun createDefaultState(): UiState {
+        return UiState(0, null, null, null, null, null, null, 127)
+    }
+
+    public override suspend fun captureBitmap(graphicsLayer: GraphicsLayer): Any {
+        // For example, t = (1080L shl 32) or 1920 yields a 1080×1920 bitmap.
+        val t = graphicsLayer.t
+        // The layer size is packed as width in the high and height in the low 32 bits.
+        val bitmap = Bitmap.createBitmap((t shr 32).toInt(), (t and 0xffffffffL).toInt(), Bitmap.Config.ARGB_8888)
+        graphicsLayer.c(ComposeCanvas(Canvas(bitmap)), null)
+        return bitmap
+    }
+
+    /**
+     * Classes compare by type constructor and packages by name. Type parameters go through
+     * areTypeParametersEquivalent. Other declarations need the same name and member kind,
+     * equivalent non-local containers, and a mutual override. Any other pairing falls back to
+     * plain equality.
+     */
+    fun areEquivalent(first: ContainingDeclaration?, second: ContainingDeclaration?, matchBySource: Boolean): Boolean {
+        if (first is ClassDescriptor && second is ClassDescriptor) {
+            return (first as ClassifierDescriptor).getTypeConstructor() == (second as ClassifierDescriptor).getTypeConstructor()
+        }
+        if (first is TypeParameterDescriptor && second is TypeParameterDescriptor) {
+            return this.areTypeParametersEquivalent(first, second, matchBySource, Equivalences.fallback)
+        }
+        if (first is Declaration && second is Declaration) {
+            if (first == second) {
+                return true
+            }
+            val declaration = first
+            val declaration2 = second
+            // Distinct declarations in the same container match only when matchBySource is set and
+            // both resolve to the same single source.
+            if (declaration.name == declaration2.name && (declaration !is MemberDeclaration || declaration2 !is MemberDeclaration || declaration.getMemberKind() == declaration2.getMemberKind()) && (declaration.getContainingDeclaration() != declaration2.getContainingDeclaration() || (matchBySource && singleSource(declaration) == singleSource(declaration2)))) {
+                if (!DescriptorUtils.isLocal(declaration) && !DescriptorUtils.isLocal(declaration2)) {
+                    val container = declaration.getContainingDeclaration()
+                    val container2 = declaration2.getContainingDeclaration()
+                    // Recursion walks up the container chain and stops at Candidate containers,
+                    // which never match here.
+                    if (container !is Candidate && container2 !is Candidate && areEquivalent(container, container2, matchBySource)) {
+                        val callback = DescriptorPairCallback(5, declaration, declaration2, matchBySource)
+                        val checker = OverrideChecker(callback)
+                        // The override check must return result code 1 in both directions; a
+                        // one-way match is rejected.
+                        if (checker.checkOverride(declaration, declaration2, null, true).getResultCode() == 1 && checker.checkOverride(declaration2, declaration, null, true).getResultCode() == 1) {
+                            return true
+                        }
+                    }
+                }
+            }
+            return false
+        }
+        // Mixed kinds, such as a class paired with a package, are equivalent only when they are
+        // the same object.
+        if (first !is PackageDeclaration || second !is PackageDeclaration) {
+            return first == second
+        }
+        return (first as PackageDeclarationImpl).packageName == (second as PackageDeclarationImpl).packageName
+    }
+
+    /**
+     * Distinct parameters match only when they belong to different but equivalent containers and
+     * have the same index. Candidate containers are compared with containerEquivalence instead of
+     * recursion.
+     */
+    fun areTypeParametersEquivalent(
+        typeParameter: TypeParameterDescriptor,
+        typeParameter2: TypeParameterDescriptor,
+        matchBySource: Boolean,
+        containerEquivalence: (ContainingDeclaration?, ContainingDeclaration?) -> Boolean
+    ): Boolean {
+        if (typeParameter == typeParameter2) {
+            return true
+        }
+        return typeParameter.getContainingDeclaration() != typeParameter2.getContainingDeclaration() && (if (typeParameter.getContainingDeclaration() !is Candidate && typeParameter2.getContainingDeclaration() !is Candidate) {
+            areEquivalent(typeParameter.getContainingDeclaration(), typeParameter2.getContainingDeclaration(), matchBySource)
+        } else {
+            containerEquivalence.invoke(typeParameter.getContainingDeclaration(), typeParameter2.getContainingDeclaration())
+        }) && typeParameter.index == typeParameter2.index
+    }
+
+    /**
+     * Runs under this instance's lock. Returns empty defaults when no settings exist for the
+     * application id.
+     */
+    @Synchronized
+    fun currentSettings(): SettingsValue {
+        val appSettings = SettingsManager.getAppSettings(SdkContext.getApplicationId())
+        if (appSettings == null) {
+            return SettingsValue.DEFAULTS.empty()
+        }
+        return appSettings.settings
+    }
+
+    /**
+     * Returns null when CrashShield has disabled this instance or when the body throws. For
+     * example, "  a\t b\n" becomes "a b".
+     */
+    fun normalizeWhitespace(str: String): String? {
+        if (CrashShield.crashingObjects.contains(this)) {
+            return null
+        }
+        return try {
+            var i = 0
+            var z = false
+            var value = str.length - 1
+            // Trims control characters and spaces from both ends.
+            while (i <= value) {
+                // z switches the scan from the front of the string to the back once a visible
+                // character is found.
+                val match = str[if (!z) i else value] <= ' '
+                if (!z) {
+                    if (!match) {
+                        z = true
+                    } else {
+                        i++
+                    }
+                } else {
+                    if (!match) {
+                        break
+                    }
+                    value--
+                }
+            }
+            val trimmed = str.subSequence(i, value + 1).toString()
+            // Inner runs of whitespace each collapse to a single space.
+            val normalized = TextUtils.join(" ", Regex("\\s+").split(trimmed).toTypedArray())
+            normalized
+        } catch (th: Throwable) {
+            CrashShield.handleThrowable(this, th)
+            null
+        }
+    }
+
+    /**
+     * For example, "ab" becomes [97, 98, 0, …, 0]. Bytes past 128 are dropped, so a multi-byte
+     * character can be cut in the middle.
+     */
+    fun encodeToInts(str: String): IntArray? {
+        if (CrashShield.crashingObjects.contains(this)) {
+            return null
+        }
+        return try {
+            val ints = IntArray(128)
+            val r = normalizeWhitespace(str)
+            val charset = Charset.forName("UTF-8")
+            // A null from normalizeWhitespace throws here, and the catch below turns that into a
+            // null result.
+            val bytes = r!!.toByteArray(charset)
+            // Unsigned UTF-8 bytes, zero-padded to a fixed length of 128.
+            var i = 0
+            while (i < 128) {
+                val b2: Int
+                if (i < bytes.size) {
+                    // The mask maps signed bytes to 0..255; for example, byte -61 becomes 195.
+                    b2 = bytes[i].toInt() and 255
+                } else {
+                    b2 = 0
+                }
+                ints[i] = b2
+                i++
+            }
+            ints
+        } catch (th: Throwable) {
+            CrashShield.handleThrowable(this, th)
+            null
+        }
+    }
+
+    public companion object {
+        @JvmField
+        public val defaultHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val fallbackHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val indexHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val versionHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val widthHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val altitudeHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val bottomHelper: CompatHelper = CompatHelper()
+
+        @JvmField
+        public val elevenSlotFactory: TypedDispatcher = TypedDispatcher(11)
+
+        @JvmField
+        public val twelveSlotFactory: TypedDispatcher = TypedDispatcher(12)
+
+        @JvmField
+        public val lastHelper: CompatHelper = CompatHelper()
+
+        // Normalizes a user data value according to its key before storing it.
+        @JvmStatic
+        public fun putUserData(map: HashMap<String, String>, str: String, str2: String) {
+            var str3: String = str2
+            val observers = FocusChangeObserver.observers
+            when (str) {
+                "r3" -> {
+                    str3 = if (!kotlin.text.b.q(str3, "m", false) && !kotlin.text.b.q(str3, "b", false) && !kotlin.text.b.q(str3, "ge", false)) {
+                        "f"
+                    } else {
+                        "m"
+                    }
+                }
+                "r4", "r5" -> {
+                    // Keeps only the lowercase letters a–z; for example, "Ab-c1" becomes "bc".
+                    str3 = Regex("[^a-z]+").replace(str3, "")
+                }
+                "r6" -> {
+                    if (StringsKt.A(str3, "-", false)) {
+                        // Keeps the part before the first hyphen; for example, "12345-6789"
+                        // becomes "12345".
+                        str3 = Regex("-").split(str3).toTypedArray()[0]
+                    }
+                }
+            }
+            // Keys not matched above are stored unchanged, and any earlier value for the key is
+            // replaced.
+            map[str] = str3
+        }
+
+        @JvmStatic
+        fun getModelDirectory(): File? {
+            val cls = CompatHelper::class.java
+            if (CrashShield.crashingObjects.contains(cls)) {
+                return null
+            }
+            try {
+                val file = File(SdkContext.getApplicationContext().filesDir, "facebook_ml/")
+                if (!file.exists()) {
+                    if (!file.mkdirs()) {
+                        return null
+                    }
+                }
+                return file
+            } catch (th: Throwable) {
+                CrashShield.handleThrowable(cls, th)
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun makeNotNull(type: UnwrappedType, useTypeParameterBounds: Boolean): NotNullType? {
+            if (type is NotNullType) {
+                return type
+            }
+            type.getConstructor()
+            val canBeMadeNotNull: Boolean
+            if (type.getConstructor().getDeclarationDescriptor() !is TypeParameterDescriptor && type !is PlaceholderType) {
+                canBeMadeNotNull = false
+            } else {
+                val descriptor = type.getConstructor().getDeclarationDescriptor()
+                val typeParameter = descriptor as? TypeParameterDescriptorImpl
+                var result = true
+                // An unresolved TypeParameterDescriptorImpl keeps result true without consulting
+                // its bounds.
+                if (typeParameter == null || typeParameter.resolved) {
+                    result = if (useTypeParameterBounds && type.getConstructor().getDeclarationDescriptor() is TypeParameterDescriptor) {
+                        NullabilityUtils.isNullableType(type)
+                    } else {
+                        // Without the bounds option, the type qualifies when its unwrapped form is
+                        // not a subtype of Any, so it may hold null.
+                        !NullabilityChecker.isSubtypeOfAny(TypeCheckerContexts.DEFAULT.newContext(), TypeUtils.unwrapFlexible(type), SupertypesPolicy.LOWER_IF_FLEXIBLE)
+                    }
+                }
+                canBeMadeNotNull = result
+            }
+            if (canBeMadeNotNull) {
+                if (type is FlexibleType) {
+                    type.lowerBound.getConstructor() == type.upperBound.getConstructor()
+                }
+                // Flexible types are unwrapped before nullability is removed.
+                return NotNullType(TypeUtils.unwrapFlexible(type).withNullability(false), useTypeParameterBounds)
+            }
+            return null
+        }
+
+        // Follows single overridden declarations down to the declaration that has a source.
+        @JvmStatic
+        fun singleSource(declaration: Declaration): SourceElement? {
+            var current = declaration
+            while (current is Candidate && current.getKindIndex() == 2) {
+                // A null from the overridden lookup ends the walk with a null source.
+                current = CollectionsKt.e0(current.getOverriddenDescriptors() as Iterable<*>) as Candidate? ?: return null
+            }
+            return current.source
+        }
+
+        @JvmStatic
+        fun startTrackingActivity(activity: Activity) {
+            val i = activity.hashCode()
+            val cls = FocusChangeObserver::class.java
+            val contains = CrashShield.crashingObjects.contains(cls)
+            var map: HashMap<Int, FocusChangeObserver>? = null
+            if (!contains) {
+                try {
+                    map = FocusChangeObserver.observers
+                } catch (th: Throwable) {
+                    CrashShield.handleThrowable(cls, th)
+                }
+            }
+            var observer = map!![i]
+            if (observer == null) {
+                observer = FocusChangeObserver(activity)
+                map[i] = observer
+            }
+
+            val a = CrashShield.crashingObjects
+            if (!a.contains(cls)) {
+                try {
+                    // Failures inside the observer disable that observer only, while outer
+                    // failures disable the whole class.
+                    if (!a.contains(observer)) {
+                        try {
+                            if (!observer.isTracking.getAndSet(true)) {
+                                val rootView = ViewUtils.getRootView(observer.activityReference.get() as Activity?)
+                                if (rootView != null) {
+                                    val viewTreeObserver = rootView.viewTreeObserver
+                                    // Listeners are added only while the tree observer is alive,
+                                    // because a dead observer rejects new listeners.
+                                    if (viewTreeObserver.isAlive) {
+                                        viewTreeObserver.addOnGlobalFocusChangeListener(observer)
+                                    }
+                                }
+                            }
+                        } catch (th2: Throwable) {
+                            CrashShield.handleThrowable(observer, th2)
+                        }
+                    }
+                } catch (th3: Throwable) {
+                    CrashShield.handleThrowable(cls, th3)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun toCollectionSummary(collection: com.solvirel.dataia.room.model.Collection?): CollectionSummary? {
+            return if (collection != null) {
+                val serverId = collection.serverId
+                CollectionSummary(serverId ?: 0, collection.title, kotlin.text.b.k(collection.type, "trusted_source", false), if (kotlin.text.b.k(collection.type, "curated", false)) CollectionKind.CURATED else CollectionKind.LIST)
+            } else {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentFactory {
+    Executable createComponent(ItemKey itemKey, RequestContext requestContext);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ComponentTriple {
+    public final MediaSource firstComponent;
+    public final LinkedComponent secondComponent;
+    public final BroadcastHandler thirdComponent;
+
+    public ComponentTriple(MediaSource firstComponent, LinkedComponent secondComponent, BroadcastHandler thirdComponent) {
+        this.firstComponent = firstComponent;
+        this.secondComponent = secondComponent;
+        this.thirdComponent = thirdComponent;
+    }
+}

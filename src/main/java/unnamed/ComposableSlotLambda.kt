@@ -1,0 +1,241 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * One lambda class serves five layouts. The variant picks the branch in invoke, which casts first
+ * and second back to the types its constructor took.
+ */
+class ComposableSlotLambda : (Composer, Int) -> Unit {
+    val variant: Int
+    val first: Any?
+    val second: Any?
+    val content: tb4
+
+    /**
+     * Variant 0: content, second and first become the three slots of an animated layout.
+     */
+    constructor(content: tb4, second: Function2<*, *, *>, first: tb4) {
+        variant = 0
+        this.content = content
+        this.second = second
+        this.first = first
+    }
+
+    /**
+     * The caller supplies the variant. Branch 2 casts second to bgc and branch 3 casts it to mvf,
+     * so second must match the variant.
+     */
+    constructor(content: tb4, first: tb4, second: Any?, variant: Int) {
+        this.variant = variant
+        this.content = content
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Variant 4 runs in the else branch of invoke.
+     */
+    constructor(first: w2h, content: tb4, second: gyg) {
+        variant = 4
+        this.first = first
+        this.content = content
+        this.second = second
+    }
+
+    /**
+     * Variant 1 builds a column from the first modifier.
+     */
+    constructor(first: Modifier, second: hpe, content: tb4) {
+        variant = 1
+        this.first = first
+        this.second = second
+        this.content = content
+    }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // ve4.a marks an empty remembered slot; each remember below compares against it by
+        // identity.
+        val empty = ve4.a
+        when (variant) {
+            0 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+                // State, placement and policy are each remembered once and built in a chain:
+                // placement wraps the state and the policy wraps placement, so this order is
+                // required.
+                val spec = a5i.M(kmb.DefaultSpatial, composer)
+                var stateValue = composer.rememberedValue()
+                if (stateValue === empty) {
+                    stateValue = gig(spec)
+                    composer.updateRememberedValue(stateValue)
+                }
+                val animationState = stateValue as gig
+                val modifier = tkf.a
+                val slots = h74.i(
+                    arrayOf<Function2<*, *, *>>(
+                        content, second as Function2<*, *, *>,
+                        ComposableLambdaKt.b(-1333331860, vb1(first as tb4, animationState, 9), composer)
+                    )
+                )
+                var placementValue = composer.rememberedValue()
+                if (placementValue === empty) {
+                    placementValue = fig(animationState)
+                    composer.updateRememberedValue(placementValue)
+                }
+                val placement = placementValue as vnb
+                // Same key as branch 3, but here with three slots.
+                val slotContent = ComposableLambdaKt.composableLambdaInstance(1271844412, true, d70(1, slots))
+                var policyValue = composer.rememberedValue()
+                if (policyValue === empty) {
+                    policyValue = wnb(placement)
+                    composer.updateRememberedValue(policyValue)
+                }
+                val measurePolicy = policyValue as MeasurePolicy
+                // emit the layout node
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = vei.k0(composer, modifier)
+                val factory = pe4.b
+                if (composer.applier == null) {
+                    a5i.x()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                t9e.o(composer, measurePolicy, pe4.f)
+                t9e.o(composer, localMap, pe4.e)
+                val setKeyHash = pe4.g
+                // The key hash is written only on insert or when it changed.
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                }
+                t9e.o(composer, materialized, pe4.d)
+                // The slots are emitted inside the node, after the modifier is set.
+                slotContent.invoke(composer, 0)
+                composer.endNode()
+            } else composer.skipToGroupEnd()
+            1 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+                val modifier = gz1.L(sci.G0(kzg.b0(first as Modifier, 0.0f, 8.0f, 1), cb9.Max), second as hpe, true)
+                // The column policy is rebuilt on each composition; it is not remembered.
+                val columnPolicy = h84.a(w90.c, m79.S, composer, 0)
+                // emit the layout node
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = vei.k0(composer, modifier)
+                val factory = pe4.b
+                if (composer.applier == null) {
+                    a5i.x()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                t9e.o(composer, columnPolicy, pe4.f)
+                t9e.o(composer, localMap, pe4.e)
+                val setKeyHash = pe4.g
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                }
+                t9e.o(composer, materialized, pe4.d)
+                // Content runs with the column scope k84.a as its receiver.
+                content.invoke(k84.a, composer, 6)
+                composer.endNode()
+            } else composer.skipToGroupEnd()
+            2 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+                bae.b(content, first as tb4, second as bgc, composer, 0)
+            } else composer.skipToGroupEnd()
+            3 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+                // The coroutine scope is remembered before the j1f built from it, so both keep
+                // identity across recompositions.
+                var scopeValue = composer.rememberedValue()
+                if (scopeValue === empty) {
+                    scopeValue = AppContainer.p(EmptyCoroutineContext, composer)
+                    composer.updateRememberedValue(scopeValue)
+                }
+                val scope = scopeValue as vt4
+                val spec = second as mvf
+                var stateValue = composer.rememberedValue()
+                if (stateValue === empty) {
+                    stateValue = j1f(scope, spec)
+                    composer.updateRememberedValue(stateValue)
+                }
+                val layoutState = stateValue as j1f
+                val intrinsicSize = cb9.Min // not used below
+                val modifier = sci.h0()
+                // Only two slots here: content, then first.
+                val slots = h74.i(arrayOf<Function2<*, *, *>>(content, first as tb4))
+                val slotContent = ComposableLambdaKt.composableLambdaInstance(1271844412, true, d70(1, slots))
+                var policyValue = composer.rememberedValue()
+                if (policyValue === empty) {
+                    policyValue = wnb(layoutState)
+                    composer.updateRememberedValue(policyValue)
+                }
+                val measurePolicy = policyValue as MeasurePolicy
+                // emit the layout node
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = vei.k0(composer, modifier)
+                val factory = pe4.b
+                if (composer.applier == null) {
+                    a5i.x()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                t9e.o(composer, measurePolicy, pe4.f)
+                t9e.o(composer, localMap, pe4.e)
+                val setKeyHash = pe4.g
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                }
+                t9e.o(composer, materialized, pe4.d)
+                slotContent.invoke(composer, 0)
+                composer.endNode()
+            } else composer.skipToGroupEnd()
+            else -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+                // Any variant outside 0 to 3 lands here; first must be a w2h and second a gyg, as
+                // only the variant-4 constructor guarantees.
+                val anchor = first as w2h
+                val anchorBlock = gn0(6, anchor)
+                val modifier = vei.L(yhb.b, anchorBlock)
+                val slotScope = second as gyg
+                val measurePolicy = ml1.d(m79.w, false)
+                // emit the layout node
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = vei.k0(composer, modifier)
+                val factory = pe4.b
+                if (composer.applier == null) {
+                    a5i.x()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                t9e.o(composer, measurePolicy, pe4.f)
+                t9e.o(composer, localMap, pe4.e)
+                val setKeyHash = pe4.g
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                }
+                t9e.o(composer, materialized, pe4.d)
+                // Content runs with second as its receiver scope.
+                content.invoke(slotScope, composer, 6)
+                composer.endNode()
+            } else composer.skipToGroupEnd()
+        }
+    }
+}

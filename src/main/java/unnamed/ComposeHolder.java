@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+public abstract class ComposeHolder {
+    public static final NullableStateFactory LocalStyle;
+
+    static {
+        StyleFactory source = new StyleFactory(21);
+        LocalStyle = new NullableStateFactory(source);
+    }
+
+    /**
+     * Emits a node with size f in both dimensions, and registers a restart block so it can be
+     * re-run.
+     */
+    public static final void Divider(final float f, Composer composer, final int i) {
+        Composer restartComposer = composer.startRestartGroup(1377468789);
+        int changed;
+        // Bits 1–2 of i carry the change state for f. When they are zero, that state is computed
+        // here as 4 or 2.
+        if ((i & 6) == 0) {
+            changed = (restartComposer.g(f) ? 4 : 2) | i;
+        } else {
+            changed = i;
+        }
+        if (restartComposer.D(changed & 1, (changed & 3) != 2)) {
+            SemanticsUtils.emitLayoutNode(restartComposer, LayoutModifiers.requiredSize(ModifierDefaults.base, f));
+        } else {
+            restartComposer.v();
+        }
+        RecomposeScope recomposeScopeR = restartComposer.r();
+        if (recomposeScopeR != null) {
+            // The restart block captures the same i and f so the group can run again unchanged.
+            recomposeScopeR.block = new DividerRestart(i, f);
+        }
+    }
+
+    /**
+     * The value under LocalStyle must be a SpacingValues, or the cast throws.
+     */
+    public static final SpacingValues currentStyle(Composer composer) {
+        return (SpacingValues) composer.J(LocalStyle);
+    }
+}

@@ -1,0 +1,404 @@
+package unnamed
+
+import android.os.Build
+import android.view.View
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AndroidViewsHandler
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidViewHolder
+import kotlin.math.max
+import kotlin.math.min
+
+abstract class ComposeUtils : ViewAnimationCallbacks {
+
+    override fun onAnimationCancel(view: View) {}
+
+    override fun onAnimationStart(view: View) {}
+
+    companion object {
+
+        /**
+         * Renders a single checkable item.
+         *
+         *  @param modifier modifier for this composable
+         *  @param tabProperties the properties of this tab. These are used to set the icon and title, if set
+         *  @param active whether this composable is the selected one
+         *  @param bouncy whether this composable is enabled
+         *  @param interactionSource not used; a remembered source takes its place
+         *  @param onTap the action to be taken on tap of the element
+         */
+        @JvmStatic
+        @Composable
+        fun RenderCheckableItem(
+            modifier: Modifier,
+            tabProperties: TabProperties,
+            active: Boolean,
+            bouncy: Boolean,
+            interactionSource: MutableInteractionSource,
+            onTap: () -> Unit
+        ) {
+            // Pressed state is read from this remembered source, and the same source goes to nhg.b
+            // below, so the colors follow this item's own presses.
+            val itemInteractionSource = remember { MutableInteractionSource() }
+            val pressed = sci.Q(itemInteractionSource)
+
+            val LocalColor: LocalColors = ThemeProvider.LocalColor.current
+            // Only bouncy and active are keys. Pressed reaches the colors only through
+            // pressed.value, which is read inside the lambda.
+            val colorAnimation = remember(bouncy, active) {
+                zae.e { LocalColor.tabColors(bouncy, active, pressed.value) }
+            }
+
+            val itemModifier = std.h(
+                r2f.b(modifier, false) { semantics: SemanticsPropertyReceiver -> semantics.selected = active },
+                colorAnimation.value.background,
+                y60.e
+            )
+
+            // Null when the tab has no icon, so no icon slot is passed on.
+            val iconContent: (@Composable () -> Unit)? = tabProperties.icon?.let { icon ->
+                val iconRes = icon.toInt()
+                val content: @Composable () -> Unit = {
+                    AppUtils.ioerror(
+                        icon = iconRes,
+                        modifier = Modifier
+                            .size(size = 12.dp)
+                            .autoMirror(tabProperties),
+                        tint = colorAnimation.value.content
+                    )
+                }
+                content
+            }
+
+            nhg.b(
+                active,
+                onTap,
+                itemModifier,
+                bouncy,
+                {
+                    // The title renders only when showTitle is set and a title exists. Otherwise
+                    // this slot draws nothing.
+                    if (tabProperties.showTitle) {
+                        tabProperties.title?.let { title ->
+                            CommonUtils2(
+                                text = title,
+                                color = colorAnimation.value.content,
+                                modifier = Modifier
+                                    .padding(horizontal = 2.dp)
+                                    .autoMirror(tabProperties),
+                                style = ThemeProvider.ThemeText.LabelSmall
+                            )
+                        }
+                    }
+                },
+                iconContent,
+                colorAnimation.value.content,
+                colorAnimation.value.content,
+                itemInteractionSource
+            )
+        }
+
+        /**
+         * Returns a new array two longer, with one at index and two at index + 1. For example,
+         * inserting at 1 into [a, b, c] gives [a, one, two, b, c].
+         */
+        @JvmStatic
+        inline fun insertTwo(arr: Array<Any?>, index: Int, one: Any?, two: Any?): Array<Any?> {
+            val arr2 = arrayOfNulls<Any>(arr.size + 2)
+            ya0.i(0, index, 6, arr, arr2)
+            ya0.f(index + 2, index, arr.size, arr, arr2)
+            arr2[index] = one
+            arr2[index + 1] = two
+            return arr2
+        }
+
+        /**
+         * Returns a new array two shorter, without the pair at index and index + 1. The array
+         * needs at least two elements.
+         */
+        @JvmStatic
+        inline fun removeTwo(index: Int, arr: Array<Any?>): Array<Any?> {
+            val arr2 = arrayOfNulls<Any>(arr.size - 2)
+            ya0.i(0, index, 6, arr, arr2)
+            ya0.f(index, index + 2, arr.size, arr, arr2)
+            return arr2
+        }
+
+        /**
+         * Returns a new array one shorter, without the element at index.
+         */
+        @JvmStatic
+        inline fun removeOne(index: Int, arr: Array<Any?>): Array<Any?> {
+            val arr2 = arrayOfNulls<Any>(arr.size - 1)
+            ya0.i(0, index, 6, arr, arr2)
+            ya0.f(index, index + 1, arr.size, arr, arr2)
+            return arr2
+        }
+
+        /**
+         * Tries the exact name, then the escaped form, then a table-prefixed match. The first
+         * matching column wins, and -1 means no column matched.
+         */
+        @JvmStatic
+        fun findColumnIndex(statement: SqlStatement, name: String): Int {
+            val found: Int
+            val count = statement.getColumnCount()
+            var i = 0
+            while (true) {
+                if (i >= count) {
+                    found = -1
+                    break
+                } else if (name == statement.getColumnName(i)) {
+                    found = i
+                    break
+                } else {
+                    i++
+                }
+            }
+            if (found >= 0) return found
+
+            val escaped = HashUtils.u('`', "`", name)
+            val count2 = statement.getColumnCount()
+            var escapedIndex = 0
+            while (true) {
+                if (escapedIndex >= count2) {
+                    escapedIndex = -1
+                    break
+                } else if (escaped == statement.getColumnName(escapedIndex)) {
+                    break
+                } else {
+                    escapedIndex++
+                }
+            }
+            if (escapedIndex >= 0) return escapedIndex
+
+            // Older SQLite versions may report columns with a table prefix
+            if (Build.VERSION.SDK_INT > 25 || name.length == 0) {
+                return -1
+            }
+            val count3 = statement.getColumnCount()
+            val dotName = "." + name
+            val backtickDotName = HashUtils.u('`', ".", name)
+            for (column in 0 until count3) {
+                val columnName = statement.getColumnName(column)
+                // A prefixed match needs at least one character before the dot. For "id" the
+                // column must be 4 or more characters long, such as "t.id".
+                if (columnName.length >= name.length + 2
+                    && (kotlin.text.b.j(columnName, dotName, false) || columnName[0] == '`' && kotlin.text.b.j(columnName, backtickDotName, false))) {
+                    return column
+                }
+            }
+            return -1
+        }
+
+
+        /**
+         * Returns the first record named "user_id", or null when there is none, including for an
+         * empty list.
+         */
+        @JvmStatic
+        inline fun findUserIdColumn(columns: List<ProgressRecord>): ProgressRecord? {
+            for (record in columns) {
+                if (record.name == "user_id") {
+                    return record
+                }
+            }
+            return null
+        }
+
+        /**
+         * On a miss, every column name goes into the failure message so the available columns are
+         * visible.
+         */
+        @JvmStatic
+        fun getColumnIndexOrThrow(statement: SqlStatement, name: String): Int {
+            val index = findColumnIndex(statement, name)
+            if (index >= 0) {
+                return index
+            }
+            val columnCount = statement.getColumnCount()
+            val columnNames = ArrayList<String>(columnCount)
+            for (column in 0 until columnCount) {
+                columnNames.add(statement.getColumnName(column))
+            }
+            Logger4.failWith("Column '", name, "' does not exist. Available columns: [",
+                CollectionsKt.R(columnNames, null, null, null, null, 63), 93)
+            return 0
+        }
+
+        @JvmStatic
+        fun getSelectedText(state: PackedSize0): AnnotatedString {
+            return state.text.subSequence(TextRange2.start(state.selection), TextRange2.end(state.selection))
+        }
+
+        /**
+         * Takes up to maxChars characters after the selection end, capped at the text length. The
+         * xor test detects Int overflow of end + maxChars. For example, end 10 with maxChars
+         * Int.MAX_VALUE wraps negative, so the full text length is used.
+         */
+        @JvmStatic
+        fun textAfterSelection(state: PackedSize0, maxChars: Int): AnnotatedString {
+            val text = state.text
+            val i = TextRange2.end(state.selection) + maxChars
+            return text.subSequence(
+                TextRange2.end(state.selection),
+                min(
+                    a = if (((maxChars xor i) and (TextRange2.end(state.selection) xor i)) < 0) {
+                        text.text.length
+                    } else i,
+                    b = text.text.length
+                )
+            )
+        }
+
+        /**
+         * Takes up to maxChars characters before the selection start, floored at 0. For example,
+         * start 5 with maxChars 3 gives the range 2..5. The xor test catches a subtraction that
+         * overflows and then uses 0.
+         */
+        @JvmStatic
+        fun textBeforeSelection(state: PackedSize0, maxChars: Int): AnnotatedString {
+            val i = TextRange2.start(state.selection) - maxChars
+            return state.text.subSequence(
+                max(
+                    a = 0,
+                    b = if (((maxChars xor TextRange2.start(state.selection)) and (TextRange2.start(state.selection) xor i)) < 0) {
+                        0
+                    } else i
+                ),
+                TextRange2.start(state.selection)
+            )
+        }
+
+        /**
+         * Hands the action an empty list. The first entry is returned only when the action reports
+         * true, so list[0] needs at least one added entry. Null when the action is absent or
+         * returns false.
+         */
+        @JvmStatic
+        fun getFirstNodeFromAction(configuration: SemanticsConfiguration): NodeInfo? {
+            val list: ArrayList<NodeInfo> = ArrayList()
+            val action = (configuration.getOrNull(SemanticsActions.a) as SemanticsAction?)?.action
+            return if (action?.invoke(list) == true) {
+                list[0]
+            } else null
+        }
+
+        /**
+         * Keeps five bits starting at startBit. For example, value 224 with startBit 5 gives 7.
+         */
+        @JvmStatic
+        fun extractBits(value: Int, startBit: Int): Int {
+            return value shr startBit and 0x1f
+        }
+
+        /**
+         * Linear scan that returns the first holder whose layout node has this semanticsId, or
+         * null.
+         */
+        @JvmStatic
+        fun findHolderBySemanticsId(handler: AndroidViewsHandler, itemId: Int): AndroidViewHolder? {
+            val layoutNodeToHolder = handler.layoutNodeToHolder
+            var entry: Map.Entry<*, *>? = null
+            for (element in layoutNodeToHolder.entries) {
+                if (element.key.let { k -> (k as LayoutNode).semanticsId } == itemId) {
+                    entry = element
+                    break
+                }
+            }
+            return entry?.value as AndroidViewHolder?
+        }
+
+        @JvmStatic
+        fun getViewClassName(role: Int): String? = when (role) {
+            0 -> "android.widget.Button"
+            1 -> "android.widget.CheckBox"
+            3 -> "android.widget.RadioButton"
+            5 -> "android.widget.ImageView"
+            6 -> "android.widget.Spinner"
+            7 -> "android.widget.NumberPicker"
+            else -> null
+        }
+
+        @JvmStatic
+        fun checkIndex(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                val text = if (index < 0) {
+                    kfe.G("%s (%s) must not be negative", "index", index)
+                } else if (size < 0) {
+                    Logger4.fail(HashUtil.join(size, "negative size: "))
+                    return
+                } else {
+                    kfe.G("%s (%s) must be less than size (%s)", "index", index, size)
+                }
+                throw IndexOutOfBoundsException(text)
+            }
+        }
+
+        @JvmStatic
+        inline fun checkPositionIndex(index: Int, size: Int) {
+            // Unlike checkIndex, this allows index == size, the position just past the end.
+            if (index < 0 || index > size) {
+                Assertions.fail(outOfBoundsMessage(index, size, "index"))
+            }
+        }
+
+        @JvmStatic
+        fun checkRangeBounds(startIndex: Int, endIndex: Int, size: Int) {
+            val text = if (startIndex < 0 || endIndex < startIndex || endIndex > size) {
+                if (startIndex !in 0..size) {
+                    outOfBoundsMessage(startIndex, size, "start index")
+                } else if (endIndex !in 0..size) {
+                    outOfBoundsMessage(endIndex, size, "end index")
+                } else kfe.G("end index (%s) must not be less than start index (%s)", endIndex, startIndex)
+            } else {
+                return
+            }
+            throw IndexOutOfBoundsException(text)
+        }
+
+        /**
+         * Returns null for a negative size, after reporting it through Logger4.fail.
+         */
+        @JvmStatic
+        fun outOfBoundsMessage(index: Int, size: Int, desc: String): String? = when {
+            index < 0 -> kfe.G("%s (%s) must not be negative", desc, index)
+            size < 0 -> {
+                Logger4.fail(HashUtil.join(size, "negative size: "))
+                null
+            }
+            else -> kfe.G("%s (%s) must not be greater than size (%s)", desc, index, size)
+        }
+
+        @JvmStatic
+        fun parseCrash(json: rk9): CrashCount2? {
+            return try {
+
+                val count = json.x("count").p()
+                CrashCount2(count)
+
+            } catch (e: IllegalStateException) {
+                Assertions2.parseError("Unable to parse json into type Crash", e)
+                null
+            } catch (e: NumberFormatException) {
+                Assertions2.parseError("Unable to parse json into type Crash", e)
+                null
+            } catch (e: NullPointerException) {
+                Assertions2.parseError("Unable to parse json into type Crash", e)
+                null
+            }
+        }
+    }
+}

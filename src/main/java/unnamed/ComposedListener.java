@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins both listener interfaces into one type and adds no members.
+ */
+public interface ComposedListener extends NodeListener, NamedChangeListener {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+public final class ConstantSupplier implements Serializable {
+    public final Object instance;
+
+    public ConstantSupplier(Object obj) {
+        this.instance = obj;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // instanceof also rejects null, so equals(null) is false.
+        if (!(obj instanceof ConstantSupplier)) {
+            return false;
+        }
+        return SemanticsUtils.equalsNullable(this.instance, ((ConstantSupplier) obj).instance);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A one-element array keeps this consistent with equalsNullable; null hashes to 31.
+        return Arrays.hashCode(new Object[]{this.instance});
+    }
+
+    public final String toString() {
+        // Unlike equals and hashCode, this dereferences instance, so null throws here.
+        return StringBuilderUtils.concat("Suppliers.ofInstance(", this.instance.toString(), ")");
+    }
+}

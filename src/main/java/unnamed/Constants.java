@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class Constants {
+    // Special markers
+    public static final int ZERO = 0x00;
+    /**
+     * Packs four ZERO fields, so changing ZERO changes this marker too.
+     */
+    public static final long EMPTY_PACKED = MultiFacade.packFourFifteenBit(ZERO, ZERO,
+                    ZERO,
+                    ZERO);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+// Holds no state; the marker argument is ignored.
+class ConstructorDefaultsMarker(marker: DefaultConstructorMarker?)

@@ -1,0 +1,6 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+public interface ContentFilter extends FilterSpec, Function1 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ContentPresenterBase extends DensityConverter {
+
+    public abstract BytesValue getRenderer();
+    public abstract PresenterConfig getConfig();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the locals and resume point of processAllBatches across suspensions, so each resume
+ * continues from these fields instead of starting over.
+ */
+public final class ContinuationState extends Continuation2 {
+
+    public int mark;
+
+    public Object result;
+
+    public final AccountRepository owner;
+
+    public ClassDescriptor collector;
+
+    public Iterator iterator;
+
+    public List items;
+
+    public AccountRepository source;
+
+    public int index;
+
+    public int count;
+
+    public int suspendFlags;
+
+    public ContinuationState(AccountRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the continuation as resumed before re-entering the suspending function
+        this.suspendFlags |= Integer.MIN_VALUE;
+        // Re-enters processAllBatches with this same object so it picks up from the saved fields.
+        return this.owner.processAllBatches(this);
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.data.worker.sync.BlockedIdSyncWorker;
+import com.solvirel.data.worker.sync.FollowSyncWorker;
+import com.talsano.surveys.infrastructure.network.URLRequest;
+import com.talsano.surveys.infrastructure.network.ai.FollowUpQuestionRequestBody;
+import com.talsano.surveys.infrastructure.network.ai.FollowUpQuestionResponse;
+import com.talsano.surveys.infrastructure.network.ai.TalsanoFollowUpQuestionApi;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One suspend-lambda body shared by seven unrelated tasks, selected by caseIndex 0–6. The
+ * constructor arguments must match the types that create() and invokeSuspend() cast for that
+ * index, or a ClassCastException follows.
+ */
+public final class ContinuationTask extends ieg implements Function2 {
+    public final int caseIndex;
+    public final Object argument;
+    public Object receiver;
+
+    /**
+     * Used by cases 1–5, where receiver is the captured object and argument is the captured value.
+     */
+    public ContinuationTask(Object receiver, Object argument, bq4 completion, int caseIndex) {
+        super(2, completion);
+        this.caseIndex = caseIndex;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final bq4 create(Object receiver, bq4 completion) {
+        int caseIndex = this.caseIndex;
+        Object argument = this.argument;
+        switch (caseIndex) {
+            case 0:
+                {
+                    // Cases 0 and 6 take the lambda's own parameter as receiver, so the copy
+                    // stores the incoming value. The other cases ignore it and carry this.receiver
+                    // over.
+                    ContinuationTask copy = new ContinuationTask((Set) argument, completion, 0);
+                    copy.receiver = receiver;
+                    return copy;
+                }
+            case 1:
+                return new ContinuationTask((TalsanoFollowUpQuestionApi) this.receiver, (FollowUpQuestionRequestBody) argument, completion, 1);
+            case 2:
+                return new ContinuationTask((ComposeState4) this.receiver, (Function1) argument, completion, 2);
+            case 3:
+                return new ContinuationTask((SplashActivity) this.receiver, (SyncWorkScheduler) argument, completion, 3);
+            case 4:
+                return new ContinuationTask((SurveyRuntime) this.receiver, (Document[]) argument, completion, 4);
+            case 5:
+                return new ContinuationTask((AccountMembershipRepository) this.receiver, (OptionalValue) argument, completion, 5);
+            default:
+                {
+                    ContinuationTask copy = new ContinuationTask((DownloadManager2) argument, completion, 6);
+                    copy.receiver = receiver;
+                    return copy;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        switch (caseIndex) {
+            case 0:
+                // Every call builds a fresh copy through create() and runs it at once with Unit.
+                // No branch below suspends, so the value returned is final.
+                return ((ContinuationTask) create((f1d) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            case 3:
+                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            case 4:
+                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            case 5:
+                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((ContinuationTask) create((Pair) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            int caseIndex = this.caseIndex;
+            FollowUpQuestionResponse response = null;
+            Object argument = this.argument;
+            switch (caseIndex) {
+                case 0:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        // Collect the name of every key so that the set elements below can be
+                        // matched as strings.
+                        Iterable keys = (Iterable) ((f1d) this.receiver).a().keySet();
+                        int size = i74.p(keys, 10);
+                        ArrayList keyNames = new ArrayList<>(size);
+                        for (d1d token : (Iterable<d1d>) keys) {
+                            keyNames.add(token.a);
+                        }
+                        Set set = (Set) argument;
+                        // Identity check against the shared sff.a set: passing that exact instance
+                        // returns true without any lookup.
+                        LinkedHashSet empty = sff.a;
+                        boolean allContained = true;
+                        if (set != empty) {
+                            Iterable items = (Iterable) set;
+                            check: {
+                                // Traced result: a non-empty set whose elements are all in
+                                // keyNames gives false, and so does an empty set that is not
+                                // sff.a. The first element missing from keyNames returns true.
+                                // Elements are cast to String, so any other type throws.
+                                if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
+                                    Iterator iterator = items.iterator();
+                                    do {
+                                        if (!iterator.hasNext()) {
+                                            break check;
+                                        }
+                                    } while (keyNames.contains((String) iterator.next()));
+                                    return allContained;
+                                }
+                            }
+                            allContained = false;
+                        }
+                        return allContained;
+                    }
+                case 1:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        TalsanoFollowUpQuestionApi api = (TalsanoFollowUpQuestionApi) this.receiver;
+                        // A null body is logged and yields null. Otherwise the deserializer's
+                        // result is returned as is.
+                        URLRequest request = api.requestFactory.createFollowUpQuestionRequest((FollowUpQuestionRequestBody) argument);
+                        String body = api.httpClient.loadUrlResponse(request);
+                        if (body != null) {
+                            response = api.deserializer.deserializeFollowUpQuestionResponse(body);
+                        } else {
+                            ErrorReporter3.logError("Failed to fetch follow up question: empty API response");
+                        }
+                        return response;
+                    }
+                case 2:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        ComposeState4 holder = (ComposeState4) this.receiver;
+                        // The callback gets the current value only while the status is anything
+                        // but Settled.
+                        if ((DocumentEvent) ((bic) holder.state.statusFlow).getValue() != DocumentEvent.Settled) {
+                            ((Function1) argument).invoke(holder.currentValue());
+                        }
+                        return Unit.INSTANCE;
+                    }
+                case 3:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        // Both sync requests share one pm4 built with yxb.CONNECTED and an empty
+                        // tag set.
+                        AppUtils2.logDebugWithTag("SyncWorkScheduler", "Scheduling one-time WorkManager jobs");
+                        Object fallback = axb.b;
+                        yxb notRequired = yxb.NOT_REQUIRED;
+                        LinkedHashSet tags = new LinkedHashSet<>();
+                        yxb connected = yxb.CONNECTED;
+                        axb requestHolder = new axb(null);
+                        Set tagSet = CollectionsKt.r0(tags);
+                        pm4 request = new pm4(requestHolder, connected, false, false, false, false, -1L, -1L, tagSet);
+                        y4i workManager = y4i.f((SplashActivity) this.receiver);
+                        workManager.getClass();
+                        // The notification-poll work is cancelled before the two sync jobs are
+                        // enqueued.
+                        SyncWorkScheduler.cancelWork((SyncWorkScheduler) argument, workManager, "solvirel.dataia.notification_poll");
+                        i5i followBuilder = (lac) new lac(FollowSyncWorker.class).e(request);
+                        // Each builder is tagged with the same string it is enqueued under.
+                        followBuilder.d.add("FollowSyncWorker");
+                        mac followRequest = (mac) followBuilder.a();
+                        hd7 policy = hd7.REPLACE;
+                        workManager.e("FollowSyncWorker", followRequest);
+                        i5i blockedBuilder = (lac) new lac(BlockedIdSyncWorker.class).e(request);
+                        blockedBuilder.d.add("BlockedIdSyncWorker");
+                        workManager.e("BlockedIdSyncWorker", (mac) blockedBuilder.a());
+                        return Unit.INSTANCE;
+                    }
+                case 4:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        return ((SurveyRuntime) this.receiver).resolveUnsaveType((Document[]) argument);
+                    }
+                case 5:
+                    {
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        ((AccountMembershipRepository) this.receiver).plansState.update(((OptionalValue) argument).isPresent());
+                        return Unit.INSTANCE;
+                    }
+                default:
+                    {
+                        Pair pair = (Pair) this.receiver;
+                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        t3e.K(result);
+                        DownloadManager2 manager = (DownloadManager2) argument;
+                        // The pair's first element is the numeric index and its second is the
+                        // state. Both go into a DownloadStateUpdater, which hlh.f0 is given along
+                        // with manager.scope. This branch then returns Unit.
+                        int intValue = ((Number) pair.getFirst()).intValue();
+                        DownloadState2 state = (DownloadState2) pair.getSecond();
+                        hlh.f0(manager.scope, null, null, new DownloadStateUpdater(manager, intValue, state, null, 1), 3);
+                        return Unit.INSTANCE;
+                    }
+            }
+        } catch (Throwable error) {
+            // Rethrows the original throwable, checked ones included, without wrapping it.
+            throw rethrow(error);
+        }
+    }
+
+    /**
+     * Leaves receiver null; create() fills it in for cases 0 and 6.
+     */
+    public ContinuationTask(Object argument, bq4 completion, int caseIndex) {
+        super(2, completion);
+        this.caseIndex = caseIndex;
+        this.argument = argument;
+    }
+
+    /**
+     * The cast to T is unchecked and erased, so any Throwable leaves unchanged. The return type
+     * only lets callers write "throw rethrow(e)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ContinuationThree extends ContinuationFrame {
+    public EnvironmentInfo environment;
+    public NavigationTarget3 target;
+    public Object result;
+    public int label;
+    public final MultiHolder owner;
+
+    public ContinuationThree(MultiHolder multiHolder, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = multiHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so buildDocumentsDestination continues
+        // from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.buildDocumentsDestination(null, null, null, null, this);
+    }
+}

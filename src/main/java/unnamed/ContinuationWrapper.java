@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ContinuationWrapper extends dq4 {
+
+    public final UseCaseHandler handler;
+
+    public Object result;
+
+    public int label;
+
+    public ContinuationWrapper(UseCaseHandler useCaseHandler, dq4 continuation) {
+
+        super(continuation);
+
+        this.handler = useCaseHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+
+        // The top bit flags a resumption; openWebPage reads label to continue where it suspended.
+        this.label |= 0x80000000;
+
+        return this.handler.openWebPage(null, this);
+    }
+}

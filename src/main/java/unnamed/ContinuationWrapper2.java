@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContinuationWrapper2 extends SuspendFrame {
+    public AbstractSessionState state;
+    public Integer savedValue;
+    public Object result;
+    public int label;
+    public final DocumentActionCase owner;
+
+    public ContinuationWrapper2(DocumentActionCase documentActionCase, SuspendFrame completion) {
+        super(completion);
+        this.owner = documentActionCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.process(null, this);
+    }
+}

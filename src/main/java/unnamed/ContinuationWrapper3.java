@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ContinuationWrapper3 extends Continuation2 {
+   public Navigator flow;
+   public Repository collector;
+   public Object result;
+   public int label;
+   public final CancelSubscriptionFlow owner;
+
+
+   public ContinuationWrapper3(CancelSubscriptionFlow owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit to mark a resumed call before re-entering onPromoClicked with this
+      // frame.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.onPromoClicked(null, this);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ComposeLambda2.
+ */
+public interface Contract extends ComposeLambda2 {
+}

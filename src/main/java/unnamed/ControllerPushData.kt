@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Equality compares all five fields, including list contents.
+ */
+data class ControllerPushData(
+    val docIds: List<Long>,
+    val children: ArrayList<JsonString8>,
+    val updateType: String,
+    val interestNames: List<String>,
+    val interestIds: List<Long>
+)

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+
+import com.solvirel.app.network.HttpErrorAlertActivity;
+
+public final class CopyEndpointClickListener implements DialogInterface.OnClickListener {
+    public final HttpErrorAlertActivity activity;
+    public final String endpoint;
+
+    public CopyEndpointClickListener(HttpErrorAlertActivity httpErrorAlertActivity, String str) {
+        this.activity = httpErrorAlertActivity;
+        this.endpoint = str;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("endpoint", this.endpoint));
+        StaticToaster.showToast(0, "Endpoint copied");
+        this.activity.finish();
+    }
+}

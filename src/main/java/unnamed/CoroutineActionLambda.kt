@@ -1,0 +1,618 @@
+package unnamed
+
+import com.solvirel.presentationia.dialogs.account.UpdatePaymentDialogPresenter
+import com.solvirel.presentationia.dialogs.following.UnfollowConfirmationDialogPresenter
+
+// One suspend lambda class shared by several call sites; caseIndex selects the body to run.
+class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val caseIndex: Int) : ieg(2, completion), Function2<Any?, Any?, Any?> {
+    /**
+     * Resume point for the state machine, starting at 0; a value a case does not expect reaches
+     * its report branch. Case 3 instead stores its Int argument here.
+     */
+    var label: Int = 0
+
+    /**
+     * Each case reads label to tell a first run from a resumption, and sets label before its
+     * suspending call so that a resume lands on the next state.
+     */
+    override fun invokeSuspend(`$result`: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val checkCase = (receiver as UnacknowledgedPurchasesPresenter).caseToCheckUnacknowledgedPurchases
+                        label = 1
+                        if (UseCaseRunner.callSuspend(checkCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            1 -> {
+                val node = receiver as oeg
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val handler = node.S
+                        // Stores 2, not 1; resuming at either 1 or 2 takes the same path and ends
+                        // with Unit.
+                        label = 2
+                        if (handler.invoke(node, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    2 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            2 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val navigateCase = (receiver as TocNavigationPresenter).caseNavigateTOC
+                        label = 1
+                        if (UseCaseRunner.callSuspend(navigateCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            3 -> {
+                // Read label before anything else, because here it holds the Int passed to invoke
+                // through create, not a resume point. For example, invoke(7, c) sets label to 7
+                // and passes 7 to intEvents.j.
+                val value = label
+                t3e.K(`$result`)
+                (receiver as IntEventHost).intEvents.j(value)
+                return Unit
+            }
+
+            4 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val host = receiver as ScopedTaskHost
+                        label = 1
+                        val outcome = t9h.u(SuspendStateMachine8(host, null, 16), this)
+                        // Any result other than COROUTINE_SUSPENDED is folded into Unit, so only
+                        // suspension is passed up.
+                        if ((if (outcome !== xt4.COROUTINE_SUSPENDED) Unit else outcome) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            5 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        @Suppress("UNCHECKED_CAST")
+                        val action = receiver as Function1<Any?, Any?>
+                        label = 1
+                        if (action.invoke(this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            6 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val observer = receiver as EventStreamObserver
+                        label = 1
+                        val collectorState = iqb()
+                        (observer.sharedFlow as vpb).a.collect(ReaderFlowCollector(21, collectorState, observer), this)
+                        // Collecting a shared flow never completes normally
+                        return xt4.COROUTINE_SUSPENDED
+                    }
+
+                    // Resuming after the collect ends the body with Unit.
+                    1 -> {
+                        t3e.K(`$result`)
+                        return Unit
+                    }
+
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+            }
+
+            7 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val collectorState = CollectorState(0)
+                        val observer = receiver as StreamStateObserver
+                        val flow = (observer.sharedFlow as vpb).a
+                        val collector = ReaderFlowCollector(27, collectorState, observer)
+                        label = 1
+                        flow.collect(collector, this)
+                        // Collecting a shared flow never completes normally
+                        return xt4.COROUTINE_SUSPENDED
+                    }
+
+                    1 -> {
+                        t3e.K(`$result`)
+                        return Unit
+                    }
+
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+            }
+
+            8 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val action = receiver as SuspendAction
+                        label = 1
+                        if (action.invoke(this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            9 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val task = receiver as BackgroundTask
+                        label = 1
+                        if (task.execute(this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            10 -> {
+                val presenter = receiver as UnfollowConfirmationDialogPresenter
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        // Missing arguments or a missing "source" entry end the body with Unit
+                        // without calling the use case.
+                        val sourceArguments = presenter.arguments ?: return Unit
+                        val sourceString: String = sourceArguments.getString("source") ?: return Unit
+                        val documentArguments = presenter.arguments ?: return Unit
+                        val document_id: Int = documentArguments.getInt("doc_id")
+                        // Linear search for the entry whose value equals the string; if nothing
+                        // matches, source stays null.
+                        val sources: Array<UnfollowSource> = UnfollowSource.values()
+                        var index = 0
+                        var source: UnfollowSource?
+                        while (true) {
+                            if (index >= sources.size) {
+                                source = null
+                                break
+                            }
+                            source = sources[index]
+                            if (sourceString == source.value) {
+                                break
+                            }
+                            index++
+                        }
+
+                        // An unknown source string falls back to ISSUE_PAGE instead of ending the
+                        // body.
+                        if (source == null) {
+                            source = UnfollowSource.ISSUE_PAGE
+                        }
+
+                        val unfollowCase = presenter.caseToUnfollowItem
+                        val params = UnfollowItemParams(document_id, source, false)
+                        label = 1
+                        if (UseCaseRunner.callSuspend(unfollowCase, params, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            11 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val navigateCase = (receiver as UpdatePaymentDialogPresenter).caseToNavigateUpdatePaymentInfo
+                        label = 1
+                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            12 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val navigateCase = (receiver as PaymentInfoNavigationPresenter).caseToNavigateUpdatePaymentInfo
+                        label = 1
+                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            13 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val paymentUpdatedCase = (receiver as PaymentUpdatedPresenter).caseOnPaymentUpdatedSolvirel
+                        label = 1
+                        if (UseCaseRunner.callSuspend(paymentUpdatedCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            14 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val events = (receiver as SharedEventController).events
+                        // Snapshot of the shared flow's replay cache
+                        val replay: List<Any?> = synchronized(events) {
+                            val replaySize = (events.p() + events.M - events.K).toInt()
+                            if (replaySize == 0) {
+                                emptyList()
+                            } else {
+                                val list = ArrayList<Any?>(replaySize)
+                                val buffer = events.I!!
+                                for (i in 0 until replaySize) {
+                                    // Masking with size - 1 wraps the index and relies on a
+                                    // power-of-two buffer. For example, K = 6, size 8 and i = 3
+                                    // give 9 and 7 = 1.
+                                    list.add(buffer[(events.K + i).toInt() and (buffer.size - 1)])
+                                }
+                                list
+                            }
+                        }
+                        // Start only when nothing was replayed and started is false; if either
+                        // condition fails, nothing is launched.
+                        if (replay.isEmpty() && !((receiver as SharedEventController).started.value as Boolean)) {
+                            val controller = receiver as SharedEventController
+                            label = 1
+                            // The start does not suspend this body, so it goes straight on to Unit
+                            // with label 1.
+                            BaseBuilder.start(context, ControllerSuspendLambda(controller, null, 9))
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            15 -> {
+                val host = receiver as EventControllerHost
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val controller = host.controller.value as SharedEventController
+                        val state = host.currentState()
+                        label = 1
+                        if (controller.submit(state, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            16 -> {
+                when (label) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        val observer = receiver as InteractorStateObserver
+                        val stateHolder = observer.interactor.stateHolder
+                        val collector = StateCollector(26, observer)
+                        label = 1
+                        if (stateHolder.flow.collect(collector, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                // A collect that returns is routed to throwUnsupported instead of completing with
+                // Unit.
+                DispatchingHandler.throwUnsupported()
+                return null
+            }
+
+            else -> {
+                val presenter = receiver as DelayedStatePresenter
+                val state = label
+                when (state) {
+                    0 -> {
+                        t3e.K(`$result`)
+                        // Set before the use case runs, so the flag stays raised even if startCase
+                        // suspends or throws.
+                        SessionFlags.triggered = true
+                        val startCase = presenter.startCase
+                        label = 1
+                        if (UseCaseRunner.callSuspend(startCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
+                            return xt4.COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> t3e.K(`$result`)
+                    2 -> t3e.K(`$result`)
+                    else -> {
+                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                // Wait before marking the state as done
+                if (state != 2) {
+                    // Skipped when resuming from the delay itself (state 2); from state 0 or 1 the
+                    // body first waits 4000 ms.
+                    label = 2
+                    if (e4b.h(4000L, this) === xt4.COROUTINE_SUSPENDED) {
+                        return xt4.COROUTINE_SUSPENDED
+                    }
+                }
+
+                val uiState = presenter.uiState
+                // Rereads the value on every pass until j accepts the swap; content is carried
+                // over and only the second field becomes true.
+                while (true) {
+                    val value = uiState.value
+                    val content = (value as DelayedUiState).content
+                    if (uiState.j(value, DelayedUiState(content, true))) {
+                        return Unit
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a fresh instance with the same receiver and caseIndex for each start. value is
+     * ignored except in case 3, where it becomes the initial label.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: bq4<*>): bq4<Unit> {
+        when (caseIndex) {
+            0 -> return CoroutineActionLambda(receiver as UnacknowledgedPurchasesPresenter, completion as bq4<Any?>, 0)
+            1 -> return CoroutineActionLambda(
+                receiver as oeg,
+                completion as bq4<Any?>,
+                1
+            )
+
+            2 -> return CoroutineActionLambda(
+                receiver as TocNavigationPresenter,
+                completion as bq4<Any?>,
+                2
+            )
+
+            3 -> {
+                val lambda = CoroutineActionLambda(receiver as IntEventHost, completion as bq4<Any?>, 3)
+                lambda.label = (value as Number).toInt()
+                return lambda
+            }
+
+            4 -> return CoroutineActionLambda(
+                receiver as ScopedTaskHost,
+                completion as bq4<Any?>,
+                4
+            )
+
+            5 -> return CoroutineActionLambda(
+                receiver as Function1<*, *>,
+                completion as bq4<Any?>,
+                5
+            )
+
+            6 -> return CoroutineActionLambda(
+                receiver as EventStreamObserver,
+                completion as bq4<Any?>,
+                6
+            )
+
+            7 -> return CoroutineActionLambda(
+                receiver as StreamStateObserver,
+                completion as bq4<Any?>,
+                7
+            )
+
+            8 -> return CoroutineActionLambda(
+                receiver as SuspendAction,
+                completion as bq4<Any?>,
+                8
+            )
+
+            9 -> return CoroutineActionLambda(
+                receiver as BackgroundTask,
+                completion as bq4<Any?>,
+                9
+            )
+
+            10 -> return CoroutineActionLambda(
+                receiver as UnfollowConfirmationDialogPresenter,
+                completion as bq4<Any?>,
+                10
+            )
+
+            11 -> return CoroutineActionLambda(
+                receiver as UpdatePaymentDialogPresenter,
+                completion as bq4<Any?>,
+                11
+            )
+
+            12 -> return CoroutineActionLambda(
+                receiver as PaymentInfoNavigationPresenter,
+                completion as bq4<Any?>,
+                12
+            )
+
+            13 -> return CoroutineActionLambda(
+                receiver as PaymentUpdatedPresenter,
+                completion as bq4<Any?>,
+                13
+            )
+
+            14 -> return CoroutineActionLambda(
+                receiver as SharedEventController,
+                completion as bq4<Any?>,
+                14
+            )
+
+            15 -> return CoroutineActionLambda(
+                receiver as EventControllerHost,
+                completion as bq4<Any?>,
+                15
+            )
+
+            16 -> return CoroutineActionLambda(
+                receiver as InteractorStateObserver,
+                completion as bq4<Any?>,
+                16
+            )
+
+            else -> return CoroutineActionLambda(
+                receiver as DelayedStatePresenter,
+                completion as bq4<Any?>,
+                17
+            )
+        }
+    }
+
+    /**
+     * Case 3 unboxes p1 as a Number. Case 16 discards the body's result and always returns
+     * COROUTINE_SUSPENDED to the caller.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            3 -> return (create((p1 as Number).toInt(), p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+            16 -> {
+                (create(p1, p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+                return xt4.COROUTINE_SUSPENDED
+            }
+
+            else -> return (create(p1, p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Package-private, so only code in this package can name these three states.
+ */
+enum ContinuationState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+
+    ContinuationState() {
+    }
+}

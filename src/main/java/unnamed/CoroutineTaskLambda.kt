@@ -1,0 +1,531 @@
+package unnamed
+
+import com.solvirel.api.models.Document
+import com.solvirel.app.bookpage.BookPageFragment
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.presentationia.dialogs.reporting.BlockUserConfirmationDialogPresenter
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * One class stands in for many suspend tasks. caseIndex picks the task, and target, owner, number
+ * and itemId mean different things in each case. Each cast throws ClassCastException if the fields
+ * don't match the chosen case. Any caseIndex outside 0..21 falls through to sendEventChip.
+ */
+class CoroutineTaskLambda(
+    private val caseIndex: Int,
+    var target: Any? = null,
+    var number: Int = 0,
+    var itemId: Int = 0,
+    var owner: Any? = null,
+) {
+    // The receiver is the coroutine scope or the emitted state, depending on the case
+    suspend fun runCase(receiver: Any? = null): Any? = when (caseIndex) {
+        0  -> discoverTopCharts(
+            ids = target as Array<String>,
+            count = number,
+            page = itemId,
+        )
+
+        1  -> userDocuments(
+            contentKey = target as String,
+            userId = number,
+            page = itemId,
+        )
+
+        2  -> shareText(
+            text = target as String?,
+            instances = owner as Defaults,
+            id = itemId,
+        )
+
+        3  -> releaseDrmLicense(
+            worker = owner as AudioContentDownloadWorker,
+            docId = itemId,
+        )
+
+        4  -> selectOption(
+            viewModel = owner as OptionSheetViewModel,
+            scope = receiver as CoroutineScope,
+            index = itemId,
+        )
+
+        5  -> refreshPlayableToken(
+            token = owner as String,
+            player = target as AudioPlayerImpl,
+            docId = itemId,
+        )
+
+        6  -> confirmBlockUser(
+            presenter = owner as BlockUserConfirmationDialogPresenter,
+        )
+
+        7  -> openBookPageIfReady(
+            fragment = target as BookPageFragment,
+            doc = owner as Document,
+            docId = itemId,
+        )
+
+        8  -> openBookPageRemote(
+            viewModel = target as DocumentReaderViewModel,
+            doc = owner as Document2,
+            docId = itemId,
+        )
+
+        9  -> playAlternateSample(
+            previousJob = target as PlaybackJob?,
+            viewModel = owner as DocumentReaderViewModel,
+            docId = itemId,
+        )
+
+        10 -> collectPlayerSource(
+            viewModel = target as PlayerSourceViewModel,
+            docId = itemId,
+            playerSource = owner as LiveValue,
+        )
+
+        11 -> loadDocumentEvent(
+            documentId = target as Long?,
+            repository = owner as DocumentRepository,
+        )
+
+        12 -> fetchReviewCount(
+            viewModel = target as ItemViewModel,
+            docId = itemId,
+            reviewCount = owner as LiveValue,
+        )
+
+        13 -> saveReviewOrVote(
+            viewModel = owner as EndOfReadingViewModel,
+            rating = itemId,
+        )
+
+        14 -> loadEpubFonts(
+            repo = target as FontMetadataRepo,
+            docId = itemId,
+            fontState = owner as StateHolder,
+        )
+
+        15 -> viewLibraryModule(
+            viewModel = owner as CoreViewModel,
+            scope = receiver as CoroutineScope,
+            docId = itemId,
+        )
+
+        16 -> updateMiniPlayer(
+            viewModel = owner as MiniPlayerViewModel,
+            state = receiver as MiniPlayerState,
+        )
+
+        17 -> openQuickViewBook(
+            viewModel = target as QuickViewViewModel,
+            docId = itemId,
+            contentKey = owner as String,
+        )
+
+        18 -> updateUnlockMenu(
+            viewModel = owner as DocumentViewModel,
+            docId = itemId,
+        )
+
+        19 -> releaseDrmLicenseOnly(
+            manager = owner as WidevineDrmLicenseManager,
+            docId = itemId,
+        )
+
+        20 -> animateProgress(
+            animation = target as ProgressAnimation,
+            docId = itemId,
+            propertyProvider = owner as PropertyProvider,
+        )
+
+        21 -> buildPlaybackSetup(
+            viewModel = owner as ReaderMenuViewModel2,
+            docId = itemId,
+        )
+
+        else -> sendEventChip(
+            viewModel = target as ResourceProvider,
+            themeId = owner as String,
+            position = itemId,
+        )
+    }
+
+    private suspend fun discoverTopCharts(ids: Array<String>, count: Int, page: Int): Any? {
+        val response = ApiUtils.get(ApiRequest.discoverTopCharts(null, null, ids, count, page, null)).call()
+        return ApiDataSource.toResult(response, "Discover Top Charts Documents Get")
+    }
+
+    private suspend fun userDocuments(contentKey: String, userId: Int, page: Int): Any? {
+        val apiRequest = PagedApiRequest("users/documents", Array<Document>::class.java, false)
+        apiRequest.put(contentKey, "content_key")
+        apiRequest.put(userId, "user_id")
+        apiRequest.put(page, "page")
+        val response = ApiUtils.get(apiRequest).call()
+        return ApiDataSource.toResult(response, "User Documents Get")
+    }
+
+    /**
+     * A null text shares the whole document; otherwise only the quoted text is shared. Failures in
+     * either path are only logged.
+     */
+    private suspend fun shareText(text: String?, instances: Defaults, id: Int) {
+        if (text == null) {
+            when (instances.shareDocCase.handleRequest(id)) {
+                ShareDocumentFailure -> instances.dLogger.logError(null, "ArticleViewModel", "Failed to share document $id")
+                ShareDocumentSuccess -> Unit
+            }
+            return
+        }
+        when (instances.shareQuoteCase.handleRequest(id, text)) {
+            ShareQuoteFailure -> instances.dLogger.logError(
+                null,
+                "ArticleViewModel",
+                "Failed to share text \"$text\" from document $id",
+            )
+            ShareQuoteSuccess -> Unit
+        }
+    }
+
+    /**
+     * The Media3 download is removed first, and a failure there is only logged, so the license
+     * release below is still attempted.
+     */
+    private suspend fun releaseDrmLicense(worker: AudioContentDownloadWorker, docId: Int) {
+        try {
+            worker.downloadManager.remove(docId.toString())
+        } catch (exception: Exception) {
+            worker.logger.log(exception, worker.loggerTag, "Error removing Media3 download for docId=$docId: ${exception.message}")
+        }
+        // With no stored license, nothing more is done; the download removal above has already
+        // been attempted.
+        val license = worker.encryptionStore.get(docId) ?: return
+        try {
+            // The stored entry is removed before the release request, so it is gone even if the
+            // request below throws.
+            worker.encryptionStore.remove(docId)
+            val dataSourceFactory = HttpSourceFactory(0)
+            dataSourceFactory.userAgent = UserAgentProvider.get(worker.appContext)
+            dataSourceFactory.allowCrossProtocolRedirects = true
+            dataSourceFactory.requestProperties.set(license.requestHeaders)
+            val licenseHelper = LicenseHelper.newInstance(license.licenseUrl, dataSourceFactory, DrmEventDispatcher())
+            // Release the stored DRM license
+            synchronized(licenseHelper) {
+                licenseHelper.requestKeys(3, LicenseHelper.EMPTY_DRM_FORMAT, license.keySetId)
+            }
+            licenseHelper.handlerThread.quit()
+        } catch (exception: Exception) {
+            worker.logger.log(exception, worker.loggerTag, "Error releasing DRM license for docId=$docId: ${exception.message}")
+        }
+    }
+
+    private suspend fun selectOption(viewModel: OptionSheetViewModel, scope: CoroutineScope, index: Int) {
+        UseCases.execute(viewModel.selectOptionCase, OptionCatalog.options[index])
+        viewModel.events.send(scope, OptionSelected)
+    }
+
+    private suspend fun refreshPlayableToken(token: String, player: AudioPlayerImpl, docId: Int) {
+        CommonUtils.logInfo("AudioPlayerImpl", "Updating Acme playlist token for doc $docId with a new token")
+        // A loaded audio for docId takes precedence; the current audio is used only when it
+        // belongs to the same document.
+        val audio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
+        val playable = audio?.playable as? AudiobookPlayable
+        if (playable != null) {
+            // Skips the update when the token is unchanged, so the playable is not replaced
+            // needlessly.
+            if (playable.token != token) {
+                player.updatePlayable(playable.copy(token = token))
+            } else {
+                CommonUtils.logDebug("AudioPlayerImpl", "Skipping playable update for doc $docId because token is unchanged")
+            }
+        } else {
+            CommonUtils.logWarning("AudioPlayerImpl", "No playable audiobook found while updating token for doc $docId")
+        }
+        // The token update task runs on the player context even when no playable audiobook was
+        // found above.
+        withContext(player.playerContext, TokenUpdateTask(docId, player, null, token))
+
+        // Looked up again because the update task may have replaced the audio or its playable.
+        val updatedAudio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
+        val updatedPlayable = updatedAudio?.playable as? AudiobookPlayable
+        if (updatedAudio == null || updatedPlayable == null) return
+        try {
+            CommonUtils.logInfo("AudioPlayerImpl", "Re-processing DRM with updated token for doc $docId")
+            val drmProcessor = player.drmProcessor
+            // Failures while re-processing DRM are logged and also passed to the player as a
+            // playback error.
+            withContext(
+                drmProcessor.dispatcher,
+                DrmProcessTask(updatedPlayable, drmProcessor, updatedAudio.isOffline, player.networkMonitor.isOnline(), null),
+            )
+        } catch (exception: Exception) {
+            CommonUtils.logError(exception, "AudioPlayerImpl", "Failed to refresh DRM with new token for doc $docId")
+            player.handleError(PlaybackError(exception))
+        }
+    }
+
+    private suspend fun confirmBlockUser(presenter: BlockUserConfirmationDialogPresenter) {
+        val arguments = presenter.arguments
+        if (arguments == null) {
+            presenter.logger.logError(null, "BlockUserConfirmationDialogPresenter", "No ID to block argument provided")
+            return
+        }
+        val userIdToBlock = arguments.getInt("user_id_to_block")
+        when (UseCases.execute(presenter.caseToBlockUser, BlockUserRequest(userIdToBlock))) {
+            // UserBlockedEvent is posted only on success; a failure is silent here.
+            BlockUserResult.SUCCESS -> AppEventBus.instance().post(UserBlockedEvent(userIdToBlock))
+            BlockUserResult.FAILURE -> Unit
+        }
+    }
+
+    private suspend fun openBookPageIfReady(fragment: BookPageFragment, doc: Document, docId: Int) {
+        val savedDocument = withContext(fragment.dbDispatcher, LoadSavedDocumentTask(doc, null, 10))
+        // Text needs reader type, restrictions and a saved copy. Audio needs reader type and a
+        // saved copy whose provider is PROVIDER_SOLVIREL; a null saved document makes both checks
+        // false.
+        val canOpenText = !doc.isAudioBook && doc.readerType != null && doc.restrictions != null && savedDocument != null
+        val canOpenAudio = doc.isAudioBook && doc.readerType != null &&
+            savedDocument?.audioInfo?.provider == AudioInfo.PROVIDER_SOLVIREL
+        // When neither check passes, the fragment is driven by BookPageLoadCallback after the
+        // request completes.
+        if (!canOpenText && !canOpenAudio) {
+            // Nothing usable stored locally, so load the document from the server first
+            val call = ApiUtils.get(DocumentDetailsRequest.forDocument(doc.serverId))
+            call.callback = BookPageLoadCallback(docId, 2, fragment)
+            ApiUtils.enqueue(call, false)
+        } else {
+            BookPageFragment.openDocumentForReading(fragment, SavedDocumentMapper.toDocument(savedDocument), docId)
+        }
+    }
+
+    private suspend fun openBookPageRemote(viewModel: DocumentReaderViewModel, doc: Document2, docId: Int) {
+        val destination = NavigationDestinations.BookPage("book_page", doc.id, docId, true, false)
+        UseCases.execute(
+            viewModel.caseToNavigateRemoteDestination,
+            RemoteNavigationRequest(destination, NavigationSource.BOOK_PAGE),
+        )
+    }
+
+    private suspend fun playAlternateSample(previousJob: PlaybackJob?, viewModel: DocumentReaderViewModel, docId: Int) {
+        if (previousJob != null) {
+            // The previous sample job is stopped and awaited first, so two sample playbacks never
+            // overlap.
+            CommonUtils.stopAndAwait(previousJob)
+        }
+        val samples = UseCases.execute(viewModel.caseToPlayAlternateSample, docId)
+        // collectLatest cancels the action for an older emission as soon as a newer one arrives.
+        samples.collectLatest(AlternateSampleAction(docId, viewModel, null))
+    }
+
+    private suspend fun collectPlayerSource(viewModel: PlayerSourceViewModel, docId: Int, playerSource: LiveValue) {
+        val updates = UseCases.execute(viewModel.observePlayerSourceCase, PlayerSourceRequest(docId))
+        updates.collectLatest(LiveValueAction(playerSource, null, 11))
+    }
+
+    private suspend fun loadDocumentEvent(documentId: Long?, repository: DocumentRepository): Any? {
+        // A null id gives a null result rather than an empty DocumentWithMetadata.
+        if (documentId == null) return null
+        // Long.toInt keeps only the low 32 bits, so ids beyond the Int range wrap; for example
+        // 4294967297 becomes 1.
+        val docId = documentId.toInt()
+        val savedDocument = DocumentStore.loadDocument(repository.documentStore, docId)
+        return DocumentWithMetadata(docId, savedDocument?.metadata)
+    }
+
+    private suspend fun fetchReviewCount(viewModel: ItemViewModel, docId: Int, reviewCount: LiveValue) {
+        val result = withContext(AppDispatchers.io, ReviewCountTask(viewModel, docId, null, 10))
+        // Any result other than CountLoaded records 0, so the live value is always posted once per
+        // call.
+        if (result is CountLoaded) {
+            viewModel.reviewCounts[docId] = result.count
+            reviewCount.post(viewModel.reviewCounts[docId])
+        } else {
+            viewModel.reviewCounts[docId] = 0
+            reviewCount.post(viewModel.reviewCounts[docId])
+        }
+    }
+
+    private suspend fun saveReviewOrVote(viewModel: EndOfReadingViewModel, rating: Int) {
+        val vote = ReviewRating(rating, null)
+        val existingReviewId = viewModel.reviewId
+        // An existing review id means the rating updates that review; otherwise a new review is
+        // created. toInt wraps ids beyond the Int range.
+        val request = if (existingReviewId != null) {
+            UpdateReviewRequest(existingReviewId.toInt(), vote, ReviewSource.END_OF_READING)
+        } else {
+            CreateReviewRequest(vote, ReviewSource.END_OF_READING)
+        }
+        UseCases.execute(viewModel.caseToSaveReviewOrVote, request)
+    }
+
+    private suspend fun loadEpubFonts(repo: FontMetadataRepo, docId: Int, fontState: StateHolder) {
+        try {
+            FontMetadataRepo.loadFonts(repo, docId, fontState)
+            repo.fontSource.fontUpdates.collect(
+                DocumentFontFilter(
+                    ForwardingCollector(ForwardingCollector(FontUpdateCollector(docId, repo, fontState), 25), 29),
+                    docId,
+                    10,
+                ),
+            )
+        } catch (exception: Exception) {
+            // Cancellation is rethrown so that cancelling the collection does not reset the fonts
+            // to defaults.
+            if (exception is CancellationException) throw exception
+            CommonUtils.logError(
+                exception,
+                "EpubFontMetadataRepo",
+                "Error subscribing / updating fonts for doc $docId, falling back to defaults",
+            )
+            // Any other failure, whether in the first load or later in the collection, replaces
+            // the state with the default fonts.
+            fontState.set(FontMetadataRepo.defaultFonts())
+        }
+    }
+
+    private suspend fun viewLibraryModule(viewModel: CoreViewModel, scope: CoroutineScope, docId: Int) {
+        when (val result = UseCases.execute(viewModel.caseToViewLibraryDocumentModule, LibraryModuleRequest(docId))) {
+            is LibraryModuleLoaded -> {
+                // The four tasks are launched into the caller's scope and not awaited; this
+                // function returns before they finish.
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 0))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 1))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 2))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 3))
+            }
+            is LibraryModuleMissing -> {
+                // A missing module clears the data and restores the default header and empty
+                // state.
+                viewModel.moduleData.post(null)
+                viewModel.headerText.post(viewModel.defaultHeaderText)
+                viewModel.emptyState.post(viewModel.defaultEmptyState)
+            }
+        }
+    }
+
+    private suspend fun updateMiniPlayer(viewModel: MiniPlayerViewModel, state: MiniPlayerState) {
+        // A pause is sent only when one is requested and playback is actually running.
+        val shouldPause = state.pauseRequested && state.isPlaying
+        viewModel.stateUpdates.dispatch(MiniPlayerStateReducer(1, state, viewModel, shouldPause))
+        // loadStarted makes the load task start at most once per view model.
+        if (state.isLoaded && !viewModel.loadStarted) {
+            viewModel.loadStarted = true
+            ViewModelLaunch.launch(viewModel, block = MiniPlayerTask(viewModel, null, 5))
+        }
+        if (shouldPause) {
+            UseCases.execute(
+                viewModel.playbackControlCase,
+                PlaybackControlRequest(PlaybackAction.PAUSE, PlaybackOrigin.miniplayer),
+            )
+        }
+        // Leaving the session happens when it should not be kept or the app is in the background.
+        // The shared session is released only if this view model claimed it.
+        if (!state.keepSessionActive || state.isInBackground) {
+            if (viewModel.sessionActive) {
+                viewModel.sessionActive = false
+                if (viewModel.sessionClaimed) {
+                    ExclusiveSession.release()
+                    viewModel.sessionClaimed = false
+                }
+            }
+        } else if (!viewModel.sessionActive) {
+            viewModel.sessionActive = true
+            // Only one view model may hold the shared session at a time
+            if (ExclusiveSession.claimed.compareAndSet(false, true)) {
+                viewModel.sessionClaimed = true
+                withContext(UiDispatcher.main, MiniPlayerTask(viewModel, null, 6))
+            }
+        }
+    }
+
+    private suspend fun openQuickViewBook(viewModel: QuickViewViewModel, docId: Int, contentKey: String) {
+        // The quick view is closed and the tap tracked before either navigation path runs.
+        QuickViewViewModel.closeQuickView(viewModel)
+        QuickViewViewModel.trackEvent(viewModel, "CONTENT_QUICK_VIEW_OPEN_BOOK_PAGE_TAPPED")
+        if (viewModel.openInRemoteBookPage) {
+            val destination = NavigationDestinations.BookPage("crosslink_quickview", docId, -1, false, false)
+            UseCases.execute(viewModel.navigateRemoteCase, RemoteNavigationRequest(destination, NavigationSource.QUICKVIEW))
+        } else {
+            viewModel.bookPageOpener.openBookPage(docId, false, false, contentKey, null)
+        }
+    }
+
+    private suspend fun updateUnlockMenu(viewModel: DocumentViewModel, docId: Int) {
+        val unlockMenuVisible = viewModel.unlockMenuVisible
+        // The when is exhaustive over UnlockMenuState, so a visibility value is always posted.
+        val visible = when (UseCases.execute(viewModel.caseToViewUnlockMenuItem, UnlockMenuRequest(docId))) {
+            UnlockMenuState.SHOWN -> true
+            UnlockMenuState.HIDDEN -> false
+        }
+        unlockMenuVisible.post(visible)
+    }
+
+    private suspend fun releaseDrmLicenseOnly(manager: WidevineDrmLicenseManager, docId: Int) {
+        try {
+            manager.downloadManager.remove(docId.toString())
+        } catch (exception: Exception) {
+            CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error removing audio download from Media3 for docId=$docId")
+        }
+        try {
+            // Unlike releaseDrmLicense, the store lookup is inside the try, so a failing get is
+            // logged rather than thrown to the caller.
+            val license = manager.licenseStore.get(docId) ?: return
+            manager.licenseStore.remove(docId)
+            val dataSourceFactory = HttpSourceFactory(0)
+            dataSourceFactory.userAgent = UserAgentUtil.fromContext(manager.context)
+            dataSourceFactory.allowCrossProtocolRedirects = true
+            dataSourceFactory.requestProperties.set(license.requestHeaders)
+            val licenseHelper = LicenseHelper.newInstance(license.licenseUrl, dataSourceFactory, DrmEventDispatcher())
+            // Release the stored DRM license
+            synchronized(licenseHelper) {
+                licenseHelper.requestKeys(3, LicenseHelper.EMPTY_DRM_FORMAT, license.keySetId)
+            }
+            licenseHelper.handlerThread.quit()
+            CommonUtils.logDebug("ScribdDownloadManagerV2", "DRM license released for docId=$docId")
+        } catch (exception: Exception) {
+            CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error releasing DRM license for docId=$docId")
+        }
+    }
+
+    private suspend fun animateProgress(animation: ProgressAnimation, docId: Int, propertyProvider: PropertyProvider) {
+        animation.animate(docId, propertyProvider.properties)
+    }
+
+    private suspend fun buildPlaybackSetup(viewModel: ReaderMenuViewModel2, docId: Int) {
+        val documentState = UseCases.execute(viewModel.documentStateCase, docId)
+        val settings = UseCases.execute(viewModel.settingsCase, Unit)
+        val combiner = MenuStateCombiner(5, null)
+        val menuInputs = CombinedStream(
+            19,
+            arrayOf(documentState, settings, viewModel.menuState, viewModel.themeState),
+            combiner,
+        )
+        menuInputs.collectLatest(MenuStateAction(viewModel, null, 13))
+    }
+
+    private suspend fun sendEventChip(viewModel: ResourceProvider, themeId: String, position: Int) {
+        // analyticsId is empty when the themes are null or no chip id matches themeId.
+        val analyticsId = (viewModel.themes.currentValue() as List<*>?)
+            ?.firstOrNull { (it as ThemeChip).id.toString() == themeId }
+            ?.let { (it as ThemeChip).analyticsId }
+            ?: ""
+        val parameters = mapOf(
+            "thema_id" to themeId,
+            "pos" to position.toString(),
+            "analytics_id" to analyticsId,
+        )
+        // The analytics event is sent before themeId is parsed. A non-numeric themeId makes toInt
+        // throw NumberFormatException after the event has gone out.
+        UseCases.execute(viewModel.caseOfEventViewed, AnalyticsEvent("EVENT_CHIP_CLICKED", parameters, 12))
+
+        val destination = NavigationDestinations.ExplorePage(
+            themeId.toInt(),
+            viewModel.resources.getString(com.solvirel.app.reader0.R.string.explore_page_header),
+        )
+        UseCases.execute(viewModel.caseToNavigateSimpleDestination, destination)
+    }
+}

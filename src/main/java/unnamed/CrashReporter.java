@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class CrashReporter implements Thread.UncaughtExceptionHandler
+    {
+    public final CrashOwner owner;
+    public final String processName;
+
+    public CrashReporter(CrashOwner owner, String processName)
+        {
+        this.owner = owner;
+        this.processName = processName;
+        }
+
+    @Override
+    public final synchronized void uncaughtException(Thread t, Throwable e)
+        {
+        LoggerHolder bundle = ((AppMeasurementImpl) owner.appMeasurementProvider).loggerHolder;
+        AppMeasurementImpl.prepare(bundle);
+        bundle.reporter.report(e, processName);
+        }
+    }

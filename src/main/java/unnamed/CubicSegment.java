@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * One cubic Bezier segment: two control points and a vertex.
+ */
+@SuppressWarnings("HideUtilityClassConstructor")
+public final class CubicSegment {
+    public final PointF control1;
+    public final PointF control2;
+    public final PointF vertex;
+
+    public CubicSegment() {
+        control1 = new PointF();
+        control2 = new PointF();
+        vertex = new PointF();
+    }
+
+    /**
+     * Keeps the given PointF references, so later changes to those points show through this
+     * segment.
+     */
+    public CubicSegment(PointF control1, PointF control2, PointF vertex) {
+        this.control1 = control1;
+        this.control2 = control2;
+        this.vertex = vertex;
+    }
+
+    @Override
+    public final String toString() {
+        Object[] objArr = new Object[6];
+        PointF pointF = this.vertex;
+        objArr[0] = Float.valueOf((float) pointF.x);
+        objArr[1] = Float.valueOf((float) pointF.y);
+        PointF pointF2 = this.control1;
+        objArr[2] = Float.valueOf((float) pointF2.x);
+        objArr[3] = Float.valueOf((float) pointF2.y);
+        PointF pointF3 = this.control2;
+        objArr[4] = Float.valueOf((float) pointF3.x);
+        objArr[5] = Float.valueOf((float) pointF3.y);
+        // Vertex first, then both controls, each to two decimals, e.g. "v=1.00,2.00 cp1=0.50,0.50
+        // cp2=1.50,1.50".
+        return String.format("v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f", objArr);
+    }
+}

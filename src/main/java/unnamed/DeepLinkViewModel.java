@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class DeepLinkViewModel extends ModuleComponent {
+   public final PageViewHost host;
+   public final CardLayoutType linkType;
+   public final MutableLiveData2 eventsChannel;
+   public final MutableLiveData2 eventsFlow;
+   public final DeeplinkNavigationCoroutine analytics;
+
+   public DeepLinkViewModel(PageViewHost config) {
+      super();
+      this.host = config;
+      this.linkType = CardLayoutType.DEEP_LINK;
+      this.eventsChannel = new MutableLiveData2();
+      // eventsFlow is the same object as eventsChannel, so a send reaches observers of either
+      // field.
+      this.eventsFlow = this.eventsChannel;
+      AppComponent component = AppContainer.component;
+      this.analytics = component.createDeeplinkNavigation();
+      Logger2 logger = (Logger2)component.loggerProvider.get();
+   }
+
+   @Override
+   public final PageViewHost getConfig() {
+      return this.host;
+   }
+
+   @Override
+   public final CardLayoutType getInfo() {
+      return this.linkType;
+   }
+
+   @Override
+   public final void setModule(ModuleEntity module) {
+      // The cast throws ClassCastException for any module other than a DeepLinkModule. Its
+      // deepLink is forwarded to observers.
+      DeepLinkModule deepLinkModule = (DeepLinkModule)module;
+      this.eventsChannel.send(deepLinkModule.deepLink);
+   }
+}

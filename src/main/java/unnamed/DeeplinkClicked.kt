@@ -1,0 +1,3 @@
+package unnamed
+
+data class DeeplinkClicked(val url: String) : UiEvent

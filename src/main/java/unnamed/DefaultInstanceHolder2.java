@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class DefaultInstanceHolder2 {
+    /**
+     * A single shared instance, created when the class is initialized.
+     */
+    public static final DefaultInstanceHolder2 INSTANCE;
+
+    static {
+        DefaultInstanceHolder2 instance = new DefaultInstanceHolder2();
+        INSTANCE = instance;
+    }
+}

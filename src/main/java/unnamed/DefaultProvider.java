@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shared singleton that declares no members of its own.
+ */
+public final class DefaultProvider extends BaseProvider {
+    public static final DefaultProvider instance = new DefaultProvider();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class DefaultSerializers {
+    public static final FunctionRef defaultValue = new FunctionRef(MinFunction2.INSTANCE);
+    public static final FunctionBox defaultNamespace = new FunctionBox(MinFunction.INSTANCE);
+    public static final NullableStateFactory lazyHandler;
+
+    static {
+        // This call runs only for its effect; the holder it returns is not kept.
+        StateFlowFactory.createStateHolder(new SwitchSupplier(26));
+        SwitchSupplier supplier = new SwitchSupplier(27);
+        lazyHandler = new NullableStateFactory(supplier);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class DefaultTarget extends NalUnitUtil {
+    public static final DefaultTarget INSTANCE_A;
+    public static final DefaultTarget INSTANCE_B;
+
+    static {
+        DefaultTarget defaultTarget = new DefaultTarget();
+        INSTANCE_A = defaultTarget;
+        DefaultTarget defaultTarget2 = new DefaultTarget();
+        INSTANCE_B = defaultTarget2;
+    }
+}

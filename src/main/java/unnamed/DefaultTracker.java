@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultTracker extends Language {
+    public static final DefaultTracker INSTANCE = new DefaultTracker();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DefaultViewSingleton extends DateFormatter
+{
+    public static final DefaultViewSingleton INSTANCE;
+    
+    static {
+        INSTANCE = new DefaultViewSingleton();
+    }
+}

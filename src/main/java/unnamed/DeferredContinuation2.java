@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation frame for AccountRepository.saveReadingPosition. savedRepository and savedHandle
+ * keep values across suspension.
+ */
+public final class DeferredContinuation2 extends ContinuationFrame {
+    public AccountRepository savedRepository;
+    public ResourceHandle savedHandle;
+    public Object result;
+    public int label;
+    public final AccountRepository repository;
+
+    public DeferredContinuation2(AccountRepository repository, ContinuationFrame completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.saveReadingPosition(0, this);
+    }
+}

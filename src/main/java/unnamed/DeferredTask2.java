@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Type 0 merges params into a stored active event. Any other type ends a timed event.
+ */
+public final class DeferredTask2 implements Runnable {
+    public final int type;
+    public final ScranalyticsEngine engine;
+    public final String eventName;
+    public final Map params;
+
+    public DeferredTask2(ScranalyticsEngine engine, String eventName, Map params, int type) {
+        this.type = type;
+        this.engine = engine;
+        this.eventName = eventName;
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                String name = this.eventName;
+                if (AnalyticsStore.isActive(name)) {
+                    EventTimestampData record = AnalyticsStore.getRecord(name);
+                    // A negative timestamp means no recorded event. It is logged and nothing is
+                    // written.
+                    if (record.timeMillis < 0L) {
+                        Logger6.logFatalTagged("Acme-Scranalytics-2", "update params Event: " + name + ".Event not found");
+                    } else {
+                        Map parameters = record.parameters;
+                        // Keys in the new params replace existing keys with the same name.
+                        parameters.putAll(this.params);
+                        String json = (new AnalyticsEvent3()).toJson(parameters);
+                        // An empty serialization is stored as "{}" so the saved value is always a
+                        // JSON object.
+                        if (json.isEmpty()) {
+                            json = "{}";
+                        }
+
+                        AnalyticsStore.getPreferences().putString("SCRANALYTICS_EVENT_PARAMETERS_".concat(name), json).apply();
+                    }
+                } else {
+                    Locale locale = Locale.US;
+                    Logger6.logInfoWithTag("Acme-Scranalytics-2", "attempted to updateParams when it was not active ".concat(name));
+                }
+                break;
+            }
+            default: {
+                ScranalyticsEngine engine = this.engine;
+                MultiTypeHandler handler = (MultiTypeHandler) engine.handler;
+                // The end time is taken when the task runs, not when it was queued.
+                long now = System.currentTimeMillis();
+                handler.endTimedEvent(this.eventName, now, 2, engine, this.params);
+            }
+        }
+
+    }
+}

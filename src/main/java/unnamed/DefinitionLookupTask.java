@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body with three lookups chosen by kind. Kind 0 joins every definition for the xrid,
+ * kind 1 reads one stored blob, and any other kind summarises the first match.
+ */
+public final class DefinitionLookupTask extends SuspendLambda implements Function2 {
+
+    public final int kind;
+    public final AccountRepository store;
+    public final String xrid;
+
+    public DefinitionLookupTask(AccountRepository accountRepository, String str, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.store = accountRepository;
+        this.xrid = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The copy keeps kind, so a new instance runs the same lookup.
+        String str = this.xrid;
+        AccountRepository accountRepository = this.store;
+        switch (this.kind) {
+            case 0:
+                return new DefinitionLookupTask(accountRepository, str, continuation, 0);
+            case 1:
+                return new DefinitionLookupTask(accountRepository, str, continuation, 1);
+            default:
+                return new DefinitionLookupTask(accountRepository, str, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each call builds a fresh instance and runs it at once with Unit as input.
+                return ((DefinitionLookupTask) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((DefinitionLookupTask) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((DefinitionLookupTask) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str;
+        DefinitionRecord definition;
+        int kind = this.kind;
+        AccountRepository accountRepository = this.store;
+        String str2 = this.xrid;
+        Object result = null;
+        switch (kind) {
+            case 0:
+                SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+                // A failed resume result is rethrown before any lookup. No branch suspends.
+                ResultUtils.throwOnFailure(obj);
+                ArrayList findDefinitions = accountRepository.settingsStore.findDefinitions(str2);
+                if (findDefinitions.isEmpty()) {
+                    str = null;
+                } else {
+                    ArrayList arrayList = new ArrayList(findDefinitions.size());
+                    Iterator it = findDefinitions.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(((DefinitionRecord) it.next()).xml);
+                    }
+                    // Each record's xml goes on its own line inside one root element. For example,
+                    // records A and B give "<xml>\nA\nB\n</xml>".
+                    str = DictionaryDatabase.transformXml("<xml>\n" + TextUtils.join("\n", arrayList) + "\n</xml>");
+                }
+                DefinitionResult definitionResult = null;
+                // Returns null when nothing matched or the transform gives null or an empty
+                // string.
+                if (str != null && !str.isEmpty() && !findDefinitions.isEmpty()) {
+                    DefinitionMarkup markup = new DefinitionMarkup(str, 3);
+                    definitionResult = new DefinitionResult(26, markup, findDefinitions);
+                }
+                if (definitionResult != null) {
+                    result = ComponentGallery.mapToRemoteModel(definitionResult);
+                }
+                return result;
+            case 1:
+                SuspendState suspendState2 = SuspendState.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                DictionaryDatabase dictionaryDatabase = accountRepository.settingsStore;
+                dictionaryDatabase.loadDictionary();
+                // The xrid is bound as a parameter, not joined into the SQL text.
+                Cursor rawQuery = dictionaryDatabase.database.rawQuery("SELECT data FROM xrids x JOIN definitions d ON d.id = x.id WHERE x.xrid = ?", new String[]{str2});
+                // Only the first row is read. The cursor is closed on both the match and no-match
+                // paths.
+                if (rawQuery.moveToFirst()) {
+                    String inflateDefinition = dictionaryDatabase.inflateDefinition(rawQuery.getBlob(rawQuery.getColumnIndexOrThrow("data")));
+                    rawQuery.close();
+                    String transformXml = DictionaryDatabase.transformXml(inflateDefinition);
+                    ArrayList arrayList2 = new ArrayList();
+                    // The inflated text is parsed here, not the transformed text.
+                    DefinitionRecord parsedDefinition = new DefinitionParser(inflateDefinition, 2, (byte) 0).parseOldWordNetDefinition();
+                    if (parsedDefinition != null) {
+                        arrayList2.add(parsedDefinition);
+                    }
+                    DefinitionResult definitionResult2 = null;
+                    // Needs both a non-empty transform and a parsed record, otherwise null.
+                    if (transformXml != null && !transformXml.isEmpty() && !arrayList2.isEmpty()) {
+                        DefinitionMarkup markup2 = new DefinitionMarkup(transformXml, 3);
+                        definitionResult2 = new DefinitionResult(26, markup2, arrayList2);
+                    }
+                    return definitionResult2 != null ? ComponentGallery.mapToRemoteModel(definitionResult2) : result;
+                }
+                rawQuery.close();
+                return result;
+            default:
+                SuspendState suspendState3 = SuspendState.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                DictionaryDatabase dictionaryDatabase2 = accountRepository.settingsStore;
+                dictionaryDatabase2.loadDictionary();
+                ArrayList findDefinitions2 = dictionaryDatabase2.findDefinitions(str2);
+                // Only the first match is used, and the rest are ignored.
+                if (findDefinitions2.size() > 0) {
+                    definition = (DefinitionRecord) findDefinitions2.get(0);
+                } else {
+                    definition = null;
+                }
+                if (definition != null) {
+                    String str3 = definition.xml;
+                    if (str3 != null) {
+                        String transformXml2 = DictionaryDatabase.transformXml(str3);
+                        definition = new DefinitionRecord(transformXml2, definition.title, definition.subtitle, definition.category, definition.note);
+                    }
+                }
+                // The summary carries title, subtitle, category and note. The result is null when
+                // nothing matched.
+                if (definition != null) {
+                    result = new DefinitionSummary(definition.title, definition.subtitle, definition.category, definition.note);
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class DelegatingContinuation2 extends ContinuationImpl {
+    public int label;
+    public SharedEventFlow savedFlow;
+    public DownloadFileDestinationDir downloadFileDestinationDir;
+    public FlowSlot downloadInfoManager;
+    public Emitter downloadNotificationManager;
+    public Object result;
+    public final SharedEventFlow this$0;
+
+    public DelegatingContinuation2(SharedEventFlow sharedEventFlow, Continuation continuation) {
+        super(continuation);
+        this.this$0 = sharedEventFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The value collectFlow returns is dropped and suspension is always reported, so the
+        // caller gets a result only when this continuation is resumed.
+        SharedEventFlow.collectFlow(this.this$0, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DependencyHolder extends ViewModel2 {
+
+    public final PageList pageList;
+
+    public final Repository repository;
+
+    public final Logger2 logger;
+
+    public DependencyHolder() {
+        // All dependencies are read from AppContainer.component when this is built, so the
+        // component must be set first.
+        AppComponent component = AppContainer.component;
+        this.pageList = (PageList) component.pageList.get();
+        this.repository = (Repository) component.repository.get();
+        ModuleTypeFilter moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilter.get();
+        this.logger = (Logger2) component.logger.get();
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solvirel.app.reader0.R;
+
+/**
+ * Fills the dictionary popup with a looked-up definition, or fades it out when none came back.
+ */
+@SuppressWarnings("StaticMethodOnlyUsedInOneClass")
+public final class DictionaryDefinitionCallback extends ResultSubscriber {
+    public final DictionaryPopup owner;
+    public final String word;
+
+    public DictionaryDefinitionCallback(DictionaryPopup owner, String word) {
+        this.owner = owner;
+        this.word = word;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        DictionaryDefinition definition = (DictionaryDefinition) result;
+        DictionaryPopup popup = owner;
+        TextView pronunciationView = popup.pronunciationView;
+        View container = popup.container;
+        // Any snackbar is dismissed first, for both outcomes.
+        popup.dismissSnackbar();
+        if (definition != null) {
+            String pronunciation = definition.pronunciation;
+            String partOfSpeech = definition.partOfSpeech;
+
+            UiUtils.setFullscreen(popup.activity, false);
+            container.setVisibility(View.VISIBLE);
+            container.startAnimation(popup.fadeInAnimation);
+            popup.wordView.setText(definition.word);
+            // The pronunciation line is hidden when the definition has none.
+            if (pronunciation != null) {
+                pronunciationView.setVisibility(View.VISIBLE);
+                pronunciationView.setText(pronunciationView.getContext().getString(R.string.dictionary_pronunciation_format, pronunciation));
+            } else {
+                pronunciationView.setVisibility(View.GONE);
+            }
+            SpannableStringBuilder ssb = new SpannableStringBuilder();
+            // A part of speech is bolded and followed by a space before the definition text; with
+            // none, only the definition shows.
+            if (!TextUtils.isEmpty(partOfSpeech)) {
+                ssb.append(partOfSpeech);
+                ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.append(" ");
+            }
+            ssb.append(definition.definitionText);
+            popup.definitionView.setText(ssb);
+            // Clicking the card passes the word this callback was created with, not the returned
+            // word.
+            container.setOnClickListener(new ClickHandler2(7, popup, word));
+
+            popup.analytics.log("DICTIONARY_SHORT_DEFINITION_VIEW", AppHelpers3.createParamsMap("reader_version", "1.0"), false);
+        } else if (container.getVisibility() == View.VISIBLE) {
+            container.startAnimation(popup.fadeOutAnimation);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // Lookup errors are reported as fatal; the popup is left as is.
+        AppUtils2.logFatalError(e);
+    }
+
+    @Override
+    public final void onComplete() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Dimensions {
+
+	int getWidth();
+
+	int getHeight();
+
+	int getDepth();
+}

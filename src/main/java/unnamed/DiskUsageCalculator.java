@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * Calculates the disk usage of offline documents in bytes.
+ */
+public final class DiskUsageCalculator {
+    public final Application application;
+
+    public final EventSink2 cache;
+
+    public final ResultFlow sizeFlow;
+
+    /**
+     * Size results come from the switched cache flow and are computed on the IO dispatcher, never
+     * on the calling thread.
+     */
+    public DiskUsageCalculator(Application application) {
+        this.application = application;
+        cache = new EventSink2(new IndexedCallback(11, this), null);
+        SwitchedFlow switchedFlow = new SwitchedFlow(cache, 21);
+        this.sizeFlow = FlowViewUtils.flowWithContext(switchedFlow, Defaults8.IO);
+    }
+
+    /**
+     * Sums the on-disk directory sizes of every offline document. Returns 0 when there are none.
+     */
+    public final long getCacheSize() {
+        long size = 0L;
+        // Runs before the database query so the adapter is ready.
+        ResultUtils.ensureInitialized(application);
+        for (Document3 doc : (List<Document3>) DocumentsDbAdapter.getDefaultInstance()
+                .getOfflineDocuments(true, -2, -5)) {
+            size += ResultUtils.computeDirectorySize(application, String.valueOf(doc.getId()));
+        }
+
+        return size;
+    }
+}

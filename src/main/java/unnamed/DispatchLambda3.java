@@ -1,0 +1,258 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+
+import component.Button;
+import component.TextView;
+import component.option.OptionsToolbar;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Each caseId expects a specific context and argument type. A mismatched pair fails with
+ * ClassCastException.
+ */
+public final class DispatchLambda3 implements Function1 {
+   public final int caseId;
+   public final Object context;
+
+   public DispatchLambda3(final int caseId, final Object context) {
+      this.caseId = caseId;
+      this.context = context;
+   }
+
+   public Object invoke(final Object state) {
+      switch (this.caseId) {
+         case 0:
+            final ElementSource source = (ElementSource) this.context;
+            final float unconsumedDelta = (Float) state;
+            final IntStateHolder position = source.position;
+            // Target position, including the fractional remainder left by earlier deltas
+            final float delta = position.getValue() + unconsumedDelta + source.remainder;
+            // Clamped to the range 0 through maxPosition.
+            final float newPixel = MathUtils.clamp(delta, 0.0F, source.maxPosition.getValue());
+            // True only when clamping changed nothing.
+            final boolean withinBounds = delta == newPixel;
+            final float offset = newPixel - position.getValue();
+            // Only whole pixels move the position. The fraction carries into the next call through
+            // remainder; for example, an offset of 2.6 moves 3 and leaves -0.4.
+            final int rounded = Math.round(offset);
+            position.setValue(position.getValue() + rounded);
+            source.remainder = offset - rounded;
+            // Within bounds the whole incoming delta is reported as consumed. At an edge only the
+            // distance actually travelled is reported.
+            return withinBounds ? unconsumedDelta : offset;
+         case 1:
+            final ScaleMapper mapper = (ScaleMapper) this.context;
+            final OffsetCalculator other = (OffsetCalculator) state;
+            final long result = mapper.mapOffset(mapper.sourceSize, other.packedValue, mapper.targetSize);
+            return new OffsetCalculator(result);
+         case 2:
+            final SwitchState switchState = (SwitchState) this.context;
+            final SemanticsPropertyBuilder switchSemantics = (SemanticsPropertyBuilder) state;
+            // The getClass calls throughout this switch serve as null checks: a null argument
+            // throws NullPointerException here.
+            switchSemantics.getClass();
+            SemanticsHelper.setRole(switchSemantics, 2);
+            SemanticsHelper.setStateText(switchSemantics, ContentType5.describe(switchState.status));
+            return Unit.INSTANCE;
+         case 3:
+            final ModuleViewFactory unavailableFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchUnavailableViewModel(unavailableFactory.repository);
+         case 4:
+            final InterestSectionHeaderBinding headerBinding = (InterestSectionHeaderBinding) this.context;
+            final String value = (String) state;
+            final TextView headerView = headerBinding.headerText;
+            final Drawable searchDrawable =
+                    ThemeCompat.getDrawable(headerView.getContext(), com.solvirel.app.reader0.R.drawable.search_16);
+            final int sectionHeaderColor =
+                    ThemeCompat.getColor(headerView.getContext(), com.solvirel.app.reader0.R.color.spl_color_mobile_text_tertiary);
+            final float searchIconSize =
+                    headerView.getContext().getResources().getDimension(com.solvirel.app.reader0.R.dimen.search_icon_unavailable_result);
+            // If either the text or the drawable is null, the header text is left unchanged.
+            if (value != null && searchDrawable != null) {
+               // The first of the three spaces is replaced by the icon span over index 0 to 1. The
+               // other two separate the icon from the text.
+               final SpannableStringBuilder builder = new SpannableStringBuilder("   " + value);
+               // Square bounds, with the dimension truncated to whole pixels.
+               searchDrawable.setBounds(0, 0, (int) searchIconSize, (int) searchIconSize);
+               searchDrawable.setTint(sectionHeaderColor);
+               builder.setSpan(
+                       new ImageSpan(searchDrawable, 1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+               );
+               headerView.setText(builder, android.widget.TextView.BufferType.SPANNABLE);
+            }
+            return Unit.INSTANCE;
+         case 5:
+            AnnotationQueryHelper.bindOptions((OptionsToolbar)((FeatureHelper)this.context).secondary, (List)state);
+            return Unit.INSTANCE;
+         case 6:
+            final ModuleViewFactory filterFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new FilterHeaderViewModel(filterFactory.repository);
+         case 7:
+            final ModuleViewFactory interestsFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchInterestsViewModel(interestsFactory.repository);
+         case 8:
+            final SearchInterestsViewModel interestsViewModel = (SearchInterestsViewModel) this.context;
+            final List interests = (List) state;
+            interests.getClass();
+            // The items are stored before the coroutine starts, so it sees the new list.
+            interestsViewModel.items = interests;
+            CoroutineLauncher.launch(
+                    ViewModelScopes.getViewModelScope(interestsViewModel), null, null,
+                    new CarouselPositionCoroutine(interestsViewModel, null, 1), 3
+            );
+            return Unit.INSTANCE;
+         case 9:
+            final ObfuscatedHolder buttonHolder = (ObfuscatedHolder) this.context;
+            final String buttonText = (String) state;
+            ((Button) buttonHolder.state).setText(buttonText);
+            return Unit.INSTANCE;
+         case 10:
+            final ModuleViewFactory footerFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchOverviewFooterModule(footerFactory.repository);
+         case 11:
+            final ModuleViewFactory overviewModelFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchOverviewModel(overviewModelFactory.repository);
+         case 12:
+            final ResultHeaderBinding resultHeader = (ResultHeaderBinding) this.context;
+            final String resultText = (String) state;
+            AnnotationQueryHelper.bindText(resultHeader.content, resultText);
+            return Unit.INSTANCE;
+         case 13:
+            final ModuleViewFactory overviewFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchOverviewViewModel(overviewFactory.repository);
+         case 14:
+            final ModuleViewFactory loadingFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchTabLoadingViewModel(loadingFactory.repository);
+         case 15:
+            final ModuleViewFactory contributionFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new ContributionHeaderViewModel(contributionFactory.repository);
+         case 16:
+            final ModuleViewFactory collectionFactory = (ModuleViewFactory) this.context;
+            ((ViewModelExtras) state).getClass();
+            return new SearchCollectionItemViewModel(collectionFactory.repository);
+         case 17:
+            ((ViewModelExtras) state).getClass();
+            return new SearchResultCountHeaderModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+         case 18:
+            final ObfuscatedHolder textHolder = (ObfuscatedHolder) this.context;
+            final String labelText = (String) state;
+            ((TextView) textHolder.state).setText(labelText);
+            return Unit.INSTANCE;
+         case 19:
+            ((ViewModelExtras) state).getClass();
+            return new SearchResultDocumentActionsViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+         case 20:
+            ((ViewModelExtras) state).getClass();
+            return new SearchResultPublicationModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+         case 21:
+            ((ViewModelExtras) state).getClass();
+            return new ContributionHeaderViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+         case 22:
+            final InterestSectionHeaderBinding titleBinding = (InterestSectionHeaderBinding) this.context;
+            final String titleText = (String) state;
+            final TextView titleView = titleBinding.headerText;
+            String shownText;
+            if (titleText == null) {
+               // Null text clears the view instead of leaving the old title.
+               shownText = "";
+            } else {
+               shownText = titleText;
+            }
+            titleView.setText(shownText);
+            return Unit.INSTANCE;
+         case 23:
+            ((ViewModelExtras) state).getClass();
+            return new StatefulViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+         case 24:
+            final ItemStatus status = (ItemStatus) this.context;
+            final SemanticsPropertyBuilder tabSemantics = (SemanticsPropertyBuilder) state;
+            tabSemantics.getClass();
+            SemanticsHelper.setRole(tabSemantics, 3);
+            // Selected only when the status is ACTIVE.
+            SemanticsHelper.setSelected(tabSemantics, status == ItemStatus.ACTIVE);
+            return Unit.INSTANCE;
+         case 25:
+            final TypedHolder3 selectionHolder = (TypedHolder3) this.context;
+            final PointerChange change = (PointerChange) state;
+            final long changePosition = change.position;
+            final SelectionController controller = (SelectionController) selectionHolder.secondary;
+            boolean consumed = false;
+            // The drag is consumed only when the controller is enabled, the field is non-empty and
+            // the selection has an anchor. Otherwise the change passes on to other handlers.
+            if (controller.isEnabled()) {
+               if (controller.currentField().input.getText().length() != 0) {
+                  final SelectionState2 selectable = controller.selectable;
+                  if (selectable != null) {
+                     if (selectable.getAnchor() != null) {
+                        selectionHolder.selectRange(controller.currentField(), changePosition, false, ComposeEmpty.DEFAULT);
+                        consumed = true;
+                     }
+                  }
+               }
+            }
+            if (consumed) {
+               change.consume();
+            }
+            return Unit.INSTANCE;
+         case 26:
+            final SeamlessSyncToggleItem toggleItem = (SeamlessSyncToggleItem) this.context;
+            final boolean checked = (Boolean) state;
+            final ReaderMenuViewModel2 settingsViewModel = toggleItem.fragment.getViewModel();
+            settingsViewModel.getClass();
+            CoroutineLauncher2.launchIn(settingsViewModel, null, null, null, null, null,
+                    new ToggleUpdateTask(settingsViewModel, checked, null, 6), 31);
+            return Unit.INSTANCE;
+         case 27:
+            final ReaderMenuViewModel2 errorViewModel = (ReaderMenuViewModel2) this.context;
+            final Throwable throwable = (Throwable) state;
+            throwable.getClass();
+            ((ErrorReporter) errorViewModel.errorLogger).getClass();
+            AppUtils2.logErrorReport(throwable, "SettingsTopLevelViewModel", "Error loading settings");
+            return Unit.INSTANCE;
+         case 28:
+            final GraphicsLayer layer = (GraphicsLayer) this.context;
+            final ContentDrawScope drawScope = (ContentDrawScope) state;
+            drawScope.getClass();
+            final DispatchLambda3 drawCachedGraphicsLayer =
+                    new DispatchLambda3(29, drawScope);
+            final long size = drawScope.b();
+            drawScope.b0(
+                    layer,
+                    ((long)((int)Float.intBitsToFloat((int)(size >>> 32)))) << 32 | (long)((int)Float.intBitsToFloat((int)(size & 4294967295L))) & 4294967295L,
+                    drawCachedGraphicsLayer
+            );
+            layer.c(
+                    drawScope.getDrawContext().getCanvas(),
+                    drawScope.getDrawContext().h()
+            );
+            return Unit.INSTANCE;
+         // Handles id 29 and any other unlisted id.
+         default:
+            final ContentDrawScope contentScope =
+                    (ContentDrawScope) this.context;
+            ((DrawScope) state).getClass();
+            contentScope.drawContent();
+            return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation for fetchProductHandle; the saved fields keep its values across a suspension.
+ */
+public final class DispatchResumeContinuation extends Continuation2 {
+   public Object result;
+   public int label;
+   public final AudioPlayerController owner;
+   public AudioPlayerController savedController;
+   public ClassReference savedReference;
+
+   public DispatchResumeContinuation(AudioPlayerController owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // flags a resumed call for the suspending method's state machine
+      this.label |= Integer.MIN_VALUE;
+      // Re-enters with null as the first argument and this continuation.
+      return this.owner.fetchProductHandle(null, this);
+   }
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.RemoteException;
+import android.util.Pair;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.solvirel.api.models.UserAnnotations;
+import com.solvirel.app.search.SearchFragment;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object source;
+    public final int position;
+    public final Object payload;
+
+    /**
+     * This constructor always produces kind 0.
+     */
+    public DispatchTask(int position, MultiCallbackHolder source, UserAnnotations payload) {
+        this.kind = 0;
+        this.position = position;
+        this.source = source;
+        this.payload = payload;
+    }
+
+    public DispatchTask(Object source, int position, Object payload, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.position = position;
+        this.payload = payload;
+    }
+
+    /**
+     * Same as the previous constructor; only the parameter order differs.
+     */
+    public DispatchTask(Object source, Object payload, int position, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        // The whole switch is wrapped so that checked IO and execution exceptions can leave run()
+        // without being declared.
+        try {
+            switch (this.kind) {
+                case 0: {
+                    final MultiCallbackHolder multiCallbackHolder2 = (MultiCallbackHolder) this.source;
+                    final UserAnnotations userAnnotations7 = (UserAnnotations) this.payload;
+                    final CacheFileStore cacheFileStore2 = (CacheFileStore) multiCallbackHolder2.delegate;
+                    // Writing page 1 clears the whole cache first, so each run of pages starts
+                    // fresh.
+                    if (this.position == 1) {
+                        cacheFileStore2.clear();
+                    }
+                    // Null annotations throw before any file is created.
+                    Objects.requireNonNull(userAnnotations7);
+                    final String string2 = "page" + this.position;
+                    final File file2 = new File((File) cacheFileStore2.cacheDir.getValue(), string2);
+                    final String json = ((AnalyticsEvent3) cacheFileStore2.serializer.delegate).toJson(userAnnotations7);
+                    // Failure to open the file propagates. Failures while writing are only logged,
+                    // with out-of-space downgraded to a warning.
+                    final Writer writer = new FileWriter(file2);
+                    try {
+                        writer.write(json);
+                    } catch (IOException ex6) {
+                        if (StorageErrors.isOutOfSpace(ex6)) {
+                            Logger6.warning("SerializedFileCache", "cannot write log because no storage space remaining");
+                        } else {
+                            Logger6.error("SerializedFileCache", "Couldn't write response to file: " + ex6.getMessage());
+                        }
+                    } finally {
+                        writer.close();
+                    }
+                    return;
+                }
+                case 1: {
+                    final MultiCallbackHolder multiCallbackHolder = (MultiCallbackHolder) this.source;
+                    final ActionLambda actionLambda = (ActionLambda) this.payload;
+                    final CacheFileStore cacheFileStore = (CacheFileStore) multiCallbackHolder.delegate;
+                    final String string = "page" + this.position;
+                    final File file = new File((File) cacheFileStore.cacheDir.getValue(), string);
+                    String s;
+                    // A missing page file yields null annotations instead of an error.
+                    if (!file.exists()) {
+                        s = null;
+                    } else {
+                        final StringBuilder sb = new StringBuilder();
+                        final BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                        try {
+                            // Lines are joined without separators. After a read error, whatever
+                            // was read so far is still parsed.
+                            for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
+                                sb.append(line);
+                            }
+                        } catch (IOException ex5) {
+                            Logger6.error("SerializedFileCache", "Couldn't read response from file: " + ex5.getMessage());
+                        } finally {
+                            bufferedReader.close();
+                        }
+                        s = sb.toString();
+                    }
+                    UserAnnotations userAnnotations = null;
+                    // Empty or missing content posts null, so the page callback must accept null.
+                    if (s != null && s.length() != 0) {
+                        final Object d2 = ((AnalyticsEvent3) cacheFileStore.serializer.delegate).fromJson(UserAnnotations.class, s);
+                        Objects.requireNonNull(d2);
+                        userAnnotations = (UserAnnotations) d2;
+                    }
+                    // The result is handed to the main thread, never delivered on this thread.
+                    MainThreadPoster.post(new AnnotationsPageTask(userAnnotations, this.position, actionLambda));
+                    return;
+                }
+                case 2: {
+                    final ResultRegistry registry = (ComponentResultRegistry) this.source;
+                    final Object a = ((ValueHolder6) this.payload).value;
+                    // An unknown request code is dropped silently.
+                    final String str2 = (String) registry.requestCodeKeys.get(this.position);
+                    if (str2 != null) {
+                        final LaunchEntry launchEntry = (LaunchEntry) registry.callbacks.get(str2);
+                        // With no callback registered, the result is kept as pending and replaces
+                        // any earlier parsed result for that key.
+                        if ((launchEntry != null ? launchEntry.callback : null) == null) {
+                            registry.parsedPendingResults.remove(str2);
+                            registry.pendingResults.put(str2, a);
+                        } else {
+                            final ValueCallback4 a2 = launchEntry.callback;
+                            // Removing the key first ensures a launched request is answered at
+                            // most once.
+                            if (registry.launchedKeys.remove(str2)) {
+                                a2.onValue(a);
+                            }
+                        }
+                    }
+                    return;
+                }
+                case 3: {
+                    final ResultRegistry registry = (ComponentResultRegistry) this.source;
+                    final IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
+                    // A send failure is reported as result code 0 (canceled), with the exception
+                    // attached to the intent.
+                    registry.dispatchResult(this.position, 0,
+                            new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                            .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                    return;
+                }
+                case 4: {
+                    ((EventSink) ((ListenerHolder2) this.source).delegate).onEvent(this.position, this.payload);
+                    return;
+                }
+                case 5: {
+                    final PageData2 src2 = (PageData2) this.source;
+                    ((PageListener) this.payload).onPage(src2.first, src2.second, this.position);
+                    return;
+                }
+                case 6: {
+                    final ValueHolder4 valueHolder4 = (ValueHolder4) this.source;
+                    final Context context = (Context) this.payload;
+                    // Nothing runs while the subscription feature is disabled in the registry.
+                    if (!SingletonRegistry.disabledTypes.contains(SubscriptionFeature.class)) {
+                        try {
+                            // A zero value fails here and is reported like any other failure below
+                            if (this.position == 0) {
+                                throw null;
+                            }
+                            final SubscriptionManager subscriptionManager = (SubscriptionManager) valueHolder4.value;
+                            subscriptionManager.query(BillingProductType.SUBS, new SubscriptionQueryCallback(this.position, context, 1));
+                        } catch (Throwable t) {
+                            SingletonRegistry.report(SubscriptionFeature.class, t);
+                        }
+                    }
+                    return;
+                }
+                case 7: {
+                    final CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) this.source;
+                    final ListenerSet listenerSet = (ListenerSet) this.payload;
+                    // Iterates a snapshot, so listeners added or removed during dispatch do not
+                    // affect this pass.
+                    for (Listener2 listener2 : (CopyOnWriteArraySet<Listener2>) copyOnWriteArraySet) {
+                        if (!listener2.released) {
+                            // -1 means no flag is recorded.
+                            if (this.position != -1) {
+                                listener2.flags.add(this.position);
+                            }
+                            // Every delivered listener is marked for an iteration-finished event.
+                            listener2.needsIterationFinishedEvent = true;
+                            listenerSet.invoke(listener2.listener);
+                        }
+                    }
+                    return;
+                }
+                case 8: {
+                    final MediaSessionImpl mediaSessionImpl = (MediaSessionImpl) this.source;
+                    final Future listenableFuture = (ListenableFuture) this.payload;
+                    SessionResult d;
+                    try {
+                        // Blocks until the future completes. A null result throws out of run().
+                        d = (SessionResult) listenableFuture.get();
+                        Preconditions3.checkNotNull(d, "SessionResult must not be null");
+                    } catch (CancellationException ex3) {
+                        SessionLog.warnWithCause(ex3, "MCImplBase", "Session operation cancelled");
+                        d = new SessionResult(1);
+                    } catch (ExecutionException | InterruptedException cause) {
+                        SessionLog.warnWithCause(cause, "MCImplBase", "Session operation failed");
+                        d = new SessionResult(-1);
+                    }
+                    final ControllerCallback bu = mediaSessionImpl.sessionBinder;
+                    // Without a binder the result is dropped.
+                    if (bu != null) {
+                        try {
+                            bu.onSessionResult(mediaSessionImpl.controllerStub, this.position, d.toBundle());
+                        } catch (RemoteException ex4) {
+                            SessionLog.warn("MCImplBase", "Error in sending");
+                        }
+                    }
+                    return;
+                }
+                case 9: {
+                    final Pair pair = (Pair) this.payload;
+                    ((BroadcastDispatcher) ((BroadcastHandler) this.source).eventState.dispatcher).dispatch((Integer) pair.first, (MediaPeriodId) pair.second, this.position);
+                    return;
+                }
+                default: {
+                    final Fragment searchFragment = (SearchFragment) this.source;
+                    final com.google.android.material.tabs.c c = (com.google.android.material.tabs.c) this.payload;
+                    final DelegatedProperty[] view_MODEL_PROPERTIES = SearchFragment.VIEW_MODEL_PROPERTIES;
+                    final SolvirelActionBarActivity activity = (SolvirelActionBarActivity) searchFragment.getActivity();
+                    if (activity != null) {
+                        final TabLayout tabLayout = activity.getTabLayout();
+                        // Acts only if the layout still has this position and holds the same tab
+                        // object there. The count check comes first, so j never gets an
+                        // out-of-range position.
+                        if (tabLayout != null && tabLayout.getTabCount() > this.position && tabLayout.j(this.position) == c) {
+                            c.a();
+                        }
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from run() unchanged and unwrapped.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

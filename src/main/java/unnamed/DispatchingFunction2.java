@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fullstory.FS;
+import com.solvirel.app.features.debugtools.FloatingDebugService;
+import com.solvirel.app.search.SearchAutoCompleteTextView;
+import com.solvirel.app.ui.FollowIcon;
+import com.solvirel.presentation.discover.ExploreFragment;
+import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment;
+import com.solvirel.presentation.document.EndOfReadingView;
+import com.solvirel.presentation.document.EpubReaderFragment;
+import com.solvirel.presentation.document.EpubSearchFragment;
+import com.solvirel.presentation.document.ReaderDisplayOptionsView;
+import com.solvirel.presentation.modules.document_list_item.CatalogLabel;
+import com.solvirel.presentation.thumbnail.ThumbnailView;
+
+import component.Button;
+import component.ContentStateView;
+import component.TextView;
+import component.option.OptionsToolbar;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one of several behaviours, chosen by caseId, against target. Each case casts target and p0
+ * to its own types, so a caseId paired with the wrong target throws ClassCastException on the
+ * first invoke. Any caseId outside 0 to 28 falls through to the default case.
+ */
+public final class DispatchingFunction2 implements Function1 {
+    public final int caseId;
+    public final Object target;
+
+    public DispatchingFunction2(int i, Object obj) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
+        switch (this.caseId) {
+            case 0:
+                EndOfPreviewModuleViewProvider viewProvider = (EndOfPreviewModuleViewProvider) this.target;
+                EndOfPreviewModuleModel model = (EndOfPreviewModuleModel) p0;
+                // A null model leaves every view as it was. Case 2 instead hides its container.
+                if (model != null) {
+                    CharSequence footnote = model.footnote;
+                    CharSequence description = model.description;
+                    CatalogLabelStyle labelStyle = model.labelStyle;
+                    ThumbnailView thumbnailView = (ThumbnailView) viewProvider.thumbnail;
+                    TextView footnoteView = (TextView) viewProvider.footnoteText;
+                    TextView descriptionView = (TextView) viewProvider.descriptionText;
+                    Button actionButton = (Button) viewProvider.actionButton;
+                    CatalogLabel catalogLabel = (CatalogLabel) viewProvider.catalogLabel;
+                    thumbnailView.setModel(model.thumbnailModel);
+                    // 0 is View.VISIBLE and 8 is View.GONE. The label takes no space when the
+                    // model has no style.
+                    catalogLabel.setVisibility(labelStyle != null ? 0 : 8);
+                    if (labelStyle != null) {
+                        catalogLabel.applyStyle(labelStyle);
+                    }
+                    ((TextView) viewProvider.titleText).setText(model.title);
+                    ((TextView) viewProvider.subtitleText).setText(model.subtitle);
+                    actionButton.setText(model.buttonText);
+                    actionButton.setEnabled(model.buttonEnabled);
+                    descriptionView.setText(description);
+                    footnoteView.setText(footnote);
+                    // Empty texts are hidden
+                    descriptionView.setVisibility(description != null && description.length() != 0 ? 0 : 8);
+                    footnoteView.setVisibility(footnote != null && footnote.length() != 0 ? 0 : 8);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                return EndOfPreviewNonEpubFragment.updateButtonEnabled((EndOfPreviewButton) this.target, (Boolean) p0);
+            case 2:
+                EndOfReadingViewHolder viewHolder = (EndOfReadingViewHolder) this.target;
+                EndOfEndOfReadingModel endOfEndOfReadingModel = (EndOfEndOfReadingModel) p0;
+                FlexLayoutHelper flexLayoutHelper = (FlexLayoutHelper) viewHolder.cache;
+                ((ConstraintLayout) flexLayoutHelper.owner).setVisibility(endOfEndOfReadingModel != null ? 0 : 8);
+                if (endOfEndOfReadingModel != null) {
+                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) flexLayoutHelper.items, endOfEndOfReadingModel.thumbnailModel);
+                    ((CatalogLabel) flexLayoutHelper.store).applyStyle(endOfEndOfReadingModel.labelStyle);
+                    AnnotationQueryHelper.bindText((TextView) flexLayoutHelper.extra, endOfEndOfReadingModel.title);
+                    AnnotationQueryHelper.bindText((TextView) flexLayoutHelper.flags, endOfEndOfReadingModel.subtitle);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                ModuleViewFactory moduleViewFactory = (ModuleViewFactory) this.target;
+                // Cases 3, 15, 19, 21, 22, 23, 27, 28 and the default ignore p0. They build a new
+                // view model from the factory's dependency on every call.
+                return new ItemViewModel(moduleViewFactory.dependency);
+            case 4:
+                return EpubReaderFragment.bindDisplayOptions((ReaderDisplayOptionsView) this.target, (List) p0);
+            case 5:
+                return EpubReaderFragment.applyInsetsVisibility((InsetsControllerHolder) this.target, (VisibilityState) p0);
+            case 6:
+                return EpubReaderFragment.bindEndOfReading((EndOfReadingView) this.target, (ContentState) p0);
+            case 7:
+                return EpubSearchFragment.updateProgress((ProgressBar) this.target, (ResultsState) p0);
+            case 8:
+                return EpubSearchFragment.applyResultsState((SearchResultsBinder) this.target, (ResultsState) p0);
+            case 9:
+                return EpubSearchFragment.setQueryText((SearchAutoCompleteTextView) this.target, (String) p0);
+            case 10:
+                return EpubSearchFragment.applyTheme((EpubSearchFragment) this.target, (ContentKindInfo) p0);
+            case 11:
+                return ExploreFragment.onFinishRequested((ExploreFragment) this.target, (Boolean) p0);
+            case 12:
+                return ExploreFragment.bindContentState((ContentStateView) this.target, (LoadState) p0);
+            case 13:
+                return ExploreFragment.displayChips((ChipsHolder) this.target, (List) p0);
+            case 14:
+                return ExploreFragment.onItemsLoaded((ExploreViewModel) this.target, (List) p0);
+            case 15:
+                ModuleViewFactory moduleViewFactory2 = (ModuleViewFactory) this.target;
+                return new ContentViewModel(moduleViewFactory2.dependency);
+            case 16:
+                SessionSerializer sessionSerializer = (SessionSerializer) this.target;
+                // The corrupt data is logged and replaced with a fresh StoredSessionData, built
+                // from the generator with its other two fields null. Reading then goes on instead
+                // of failing.
+                CorruptionCause corruptionCause = (CorruptionCause) p0;
+                FS.log_w("FirebaseSessions", "CorruptionException in session data DataStore", corruptionCause);
+                return new StoredSessionData(sessionSerializer.generator.generate(null), null, null);
+            case 17:
+                return FloatingDebugService.onLogLine((FloatingDebugService) this.target, (String) p0);
+            case 18:
+                FollowIcon followIcon = (FollowIcon) this.target;
+                String str2 = (String) p0;
+                // 0 is Toast.LENGTH_SHORT. p0 is the message shown.
+                Toast.makeText(followIcon.getContext(), str2, 0).show();
+                return Unit.INSTANCE;
+            case 19:
+                ModuleViewFactory moduleViewFactory3 = (ModuleViewFactory) this.target;
+                return new CategoryFilterViewModel(moduleViewFactory3.dependency);
+            case 20:
+                TypedHolder typedHolder = (TypedHolder) this.target;
+                AnnotationQueryHelper.bindOptions((OptionsToolbar) typedHolder.view, (List) p0);
+                return Unit.INSTANCE;
+            case 21:
+                ModuleViewFactory moduleViewFactory4 = (ModuleViewFactory) this.target;
+                return new LatestFollowingFiltersViewModel(moduleViewFactory4.dependency);
+            case 22:
+                ModuleViewFactory moduleViewFactory5 = (ModuleViewFactory) this.target;
+                return new FollowingListItemViewModel(moduleViewFactory5.dependency);
+            case 23:
+                ModuleViewFactory moduleViewFactory6 = (ModuleViewFactory) this.target;
+                return new InterestsSectionViewModel(moduleViewFactory6.dependency);
+            case 24:
+                FontResolver fontResolver = (FontResolver) this.target;
+                TypefaceLookup typefaceLookup = (TypefaceLookup) p0;
+                FontWeightSpec weight = typefaceLookup.weight;
+                int style = typefaceLookup.style;
+                int synthesis = typefaceLookup.synthesis;
+                Object key = typefaceLookup.key;
+                // Resolves the same request without its font family
+                return fontResolver.resolve(new TypefaceLookup(null, weight, style, synthesis, key)).getValue();
+            case 25:
+                // The path is passed on with the fixed operation name "listRecursively".
+                return ((PathResultHandler) this.target).onPathResult((FilePath) p0, "listRecursively");
+            case 26:
+                // Here p0 is the preferences being edited and target is the storage. This is the
+                // reverse of the other cases.
+                EditablePreferences preferences = (EditablePreferences) p0;
+                HeartbeatStorage heartbeatStorage = (HeartbeatStorage) this.target;
+                PreferenceKey countKey = HeartbeatStorage.countKey;
+                long j = 0;
+                // Keeps only today's entry in each set and stores how many sets remain
+                for (Object item : preferences.asMap().entrySet()) {
+                    Map.Entry entry = (Map.Entry) item;
+                    // Entries whose value is not a Set, including the count, are not touched by
+                    // this loop.
+                    if (entry.getValue() instanceof Set) {
+                        PreferenceKey entryKey = (PreferenceKey) entry.getKey();
+                        Set set = (Set) entry.getValue();
+                        // Today is recomputed for every entry. If the date changes during the
+                        // loop, later sets are checked against the new day.
+                        String today = heartbeatStorage.toDateString(System.currentTimeMillis());
+                        if (set.contains(today)) {
+                            // Replacing the set with a single element drops every older date it
+                            // held.
+                            preferences.set(entryKey, Collections.singleton(Objects.requireNonNull(today)));
+                            j++;
+                        } else {
+                            preferences.remove(entryKey);
+                        }
+                    }
+                }
+                // With no sets left, the count key is removed rather than stored as 0. Both paths
+                // return null.
+                if (j == 0) {
+                    preferences.remove(countKey);
+                    return null;
+                }
+                preferences.set(countKey, Long.valueOf(j));
+                return null;
+            case 27:
+                SearchModuleViewFactory searchModuleViewFactory = (SearchModuleViewFactory) this.target;
+                return new SearchOverviewViewModel(searchModuleViewFactory.dependency);
+            case 28:
+                SearchModuleViewFactory searchModuleViewFactory2 = (SearchModuleViewFactory) this.target;
+                return new HeroIssueItemViewModel(searchModuleViewFactory2.dependency);
+            default:
+                SearchModuleViewFactory searchModuleViewFactory3 = (SearchModuleViewFactory) this.target;
+                return new SearchInterestsViewModel(searchModuleViewFactory3.dependency);
+        }
+    }
+}

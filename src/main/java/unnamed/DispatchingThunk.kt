@@ -1,0 +1,203 @@
+package unnamed
+
+import android.app.ActivityManager
+import android.os.Build
+
+import com.fullstory.FS
+import com.solvirel.app.account.EmailVerificationDeeplinkInterceptorActivity
+import com.solvirel.app.features.DevFeaturesCategoryActivity
+import com.solvirel.app.ui.DownloadBookpageButton
+import com.solvirel.app.ui.DownloadIcon_Old
+import com.solvirel.presentation.dev.experimentation.ExperimentationDevActivity
+import com.solvirel.presentation.discover.ExploreFragment
+import com.solvirel.presentation.document.EndOfPreviewEpubFragment
+import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment
+import com.solvirel.presentation.document.EndOfReadingEpubFragment
+import com.solvirel.presentation.document.EndOfReadingNonEpubFragment
+import com.solvirel.presentation.document.EpubSearchFragment
+import com.solvirel.presentation.document.feedback.DocumentFeedbackQuickViewTooltip
+import com.solvirel.presentation.modules.DiscoverFragment
+import com.solvirel.presentation.modules.DocumentListFragment
+import com.solvirel.presentation.modules.EditorialListFragment
+
+import java.io.File
+
+/**
+ * Each kind selects one action, and payload is cast to the type that kind expects. A mismatched
+ * kind and payload throws ClassCastException only when invoked. Any kind not listed falls to the
+ * File branch.
+ */
+class DispatchingThunk(
+    val kind: Int,
+    val payload: Any?,
+) : Function0<Any?> {
+
+    /**
+     * This constructor always uses kind 28. The owner argument is not stored.
+     */
+    constructor(action: DeferredAction, owner: ActionOwner?) : this(28, action)
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            (payload as SingleEventLiveData<*>).ownerReference = null
+            Unit
+        }
+        1 -> payload as String?
+        2 -> {
+            (payload as ClosableStream).close()
+            Unit
+        }
+        3 -> DevFeaturesCategoryActivity.resolveCategory(payload as DevFeaturesCategoryActivity)
+        4 -> {
+            val h = payload as DeviceContextHolder
+            val cores = Runtime.getRuntime().availableProcessors()
+
+            val mb = try {
+                val am = (h.context.getSystemService("activity") as ActivityManager)
+                val mi = ActivityManager.MemoryInfo()
+                am.getMemoryInfo(mi)
+                // totalMem is in bytes and is converted to MiB, so 3 GiB gives 3072.
+                mi.totalMem / (1024 * 1024)
+            } catch (e: Exception) {
+                FS.log_e("DeviceCapabilityDetector", "Failed to get device memory", e)
+                // When the memory lookup fails, memory reads as 0. That forces the low tier and
+                // the 0.5 memory factor.
+                0L
+            }
+
+            val api = Build.VERSION.SDK_INT
+            // The low and high conditions cannot both hold, because each high bound excludes the
+            // matching low bound.
+            val isLow = cores <= 4 || mb < 2048 || api < 26
+            val isHigh = cores >= 8 && mb >= 4096 && api >= 29
+
+            val tier = when {
+                isLow -> DeviceTier.LOW_END
+                isHigh -> DeviceTier.HIGH_END
+                else -> DeviceTier.MID_RANGE
+            }
+
+            val base = (cores * 1.5).toInt()
+            // Exactly 4096 MB gets 1.0 here, even though the tier check counts 4096 as high.
+            val memAdj = if (mb < 2048) 0.5 else if (mb > 4096) 1.2 else 1.0
+
+            val tierAdj = when (tier) {
+                DeviceTier.LOW_END -> 0.7
+                DeviceTier.MID_RANGE -> 1.0
+                DeviceTier.HIGH_END -> 1.3
+            }
+
+            // Example: 8 cores, 6144 MB and API 30 is high tier, so 12 * 1.2 * 1.3 = 18.72, which
+            // truncates to 18 and is clamped to 16. With 4 cores, 3000 MB and API 30 the tier is
+            // low, so 6 * 1.0 * 0.7 = 4.2, giving 4.
+            val threads = (base * memAdj * tierAdj).toInt().coerceIn(2, 16)
+
+            FS.log_d(
+                "DeviceCapabilityDetector",
+                "Device capabilities: class=$tier, cores=$cores, memoryMb=$mb, optimalThreads=$threads",
+            )
+
+            DeviceCapabilities(cores, mb, tier, threads, api)
+        }
+        5 -> DiscoverFragment.createViewModelFactory(payload as DiscoverFragment)
+        6 -> UseCaseRequest((payload as DiscoverViewModel).caseToViewDiscover, Unit)
+        7 -> DocumentFeedbackQuickViewTooltip.removeFromParent(payload as DocumentFeedbackQuickViewTooltip)
+        8 -> DocumentListFragment.createViewModelFactory(payload as DocumentListFragment)
+        9 -> {
+            val m = payload as DocumentListViewModel
+            val useCase = m.caseToViewDocumentListModules
+            // A missing "doc_ids" entry is logged and the request goes out with an empty list
+            // instead of failing.
+            val ids = m.screenExtras.getIntArray("doc_ids")?.toList() ?: run {
+                (m.logger() as AppLogger).log("DocumentListViewModel", "empty document list", null)
+                emptyList()
+            }
+            UseCaseRequest(useCase, ids)
+        }
+        10 -> (payload as DownloadBookpageButton).binding.downloadIcon as DownloadIcon_Old
+        11 -> (payload as DiskUsageCalculator).getCacheSize()
+        12 -> IndexedCallback(2, payload as PendingWork)
+        13 -> EditorialListFragment.createViewModelFactory(payload as EditorialListFragment)
+        14 -> (payload as EmailVerificationDeeplinkInterceptorActivity).finish()
+        15 -> EndOfPreviewEpubFragment.createViewModelFactory(payload as EndOfPreviewEpubFragment)
+        16 -> {
+            val m = payload as EndOfPreviewViewModel
+            val useCase = m.caseToViewEndOfPreviewPage
+            val extras = m.screenExtras
+            // Presence is checked first, so a missing id becomes EmptyBase rather than a default
+            // int.
+            val source = if (extras.containsKey("end_of_preview_doc_id")) {
+                DocumentIdKey(extras.getInt("end_of_preview_doc_id"))
+            } else {
+                EmptyBase
+            }
+            UseCaseRequest(useCase, source)
+        }
+        17 -> EndOfPreviewNonEpubFragment.createViewModelFactory(payload as EndOfPreviewNonEpubFragment)
+        18 -> EndOfReadingEpubFragment.createViewModelFactory(payload as EndOfReadingEpubFragment)
+        19 -> UseCaseRequest((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EndOfReadingMarker)
+        20 -> EndOfReadingNonEpubFragment.createViewModelFactory(payload as EndOfReadingNonEpubFragment)
+        21 -> {
+            val m = payload as ReaderViewModel2
+            val useCase = m.useCase
+            // "doc_id" is read without a presence check.
+            UseCaseRequest(useCase, DocIdKey(m.screenExtras.getInt("doc_id")))
+        }
+        22 -> EpubSearchFragment.createViewModelFactory(payload as EpubSearchFragment)
+        23 -> (payload as MediaKeyHolder).lastKey
+        24 -> (payload as ExperimentationDevActivity).finish()
+        25 -> (payload as ExperimentationImpl).let { e ->
+            e.experiments.map {
+                // Experiments are reported as gates with the fixed value "false".
+                SpecMetadata(it.name, FlagSource.Gate, false.toString())
+            } + e.overrideKeys.map {
+                SpecMetadata(
+                    flag = it.key(),
+                    source = FlagSource.Config,
+                    value = when (it) {
+                        is BooleanParameter -> (it.value as Boolean).toString()
+                        is IntParameter -> (it.value as Number).toInt().toString()
+                        else -> throw NoWhenBranchMatchedException()
+                    },
+                    namespace = it.namespace(),
+                )
+            } + e.defaults.map {
+                val current = it.current
+                // the current variant comes first, followed by the other variants
+                val variants = listOf(current) + it.variants.filter { v -> v.name != current.name }
+                SpecMetadata(
+                    flag = it.name,
+                    source = FlagSource.Experiment,
+                    value = current.name,
+                    allocations = variants.map { v -> v.name },
+                )
+            }
+        }
+        26 -> ExploreFragment.createViewModelFactory(payload as ExploreFragment)
+        27 -> {
+            val m = payload as ExploreViewModel
+            val useCase = m.caseToViewExplorePage
+            // The loaded items are copied, so later changes to the list do not alter this request.
+            val items = m.loadedItems.toList()
+            // Post-increment: the request uses the current page, then the index advances, so
+            // repeated calls ask for consecutive pages.
+            val page = m.pageIndex++
+            val key = m.sessionKey.value as String
+            UseCaseRequest(useCase, ExplorePageParams(key, items, page))
+        }
+        28 -> {
+            (payload as DeferredAction).invoke()
+            // Reports true once the action has run.
+            true
+        }
+        else -> {
+            val file = payload as File
+            // Removal happens under the registry lock and is keyed by absolute path. A path that
+            // is not present is ignored.
+            synchronized(OpenFileRegistry.lock) {
+                OpenFileRegistry.openPaths.remove(file.absolutePath)
+            }
+            Unit
+        }
+    }
+}

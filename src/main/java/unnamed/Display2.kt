@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both fields are nullable and can be absent independently of each other.
+ */
+data class Display(
+    val viewport: Viewport?,
+    val scroll:   Scroll?
+)

@@ -1,0 +1,52 @@
+package unnamed
+
+data class DisplayLogicTextGroup(
+    val condition: QuestionAnswerCondition,
+    val value: List<String>,
+    val valueOperator: LogicalOperator
+) {
+    /**
+     * Matching ignores case, because both sides are lowercased. With ["cat","dog"] and the answer
+     * "Cat only", NOT_CONTAINS gives false for ALL and true for ANY.
+     */
+    fun matches(point: TextAnswerPoint) : Boolean
+    {
+        val answer = point.answer
+        return when (condition) {
+            QuestionAnswerCondition.CONTAINS -> {
+                when (valueOperator) {
+                    LogicalOperator.ALL -> {
+                        // An empty value list matches.
+                        value.all {answer.lowercase().contains(it.lowercase(), ignoreCase = false)}
+                    }
+                    LogicalOperator.ANY -> {
+                        // An empty value list never matches.
+                        value.any { answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
+                    }
+                }
+            }
+            QuestionAnswerCondition.NOT_CONTAINS -> {
+                when (valueOperator) {
+                    LogicalOperator.ALL -> {
+                        // True only when none of the values occur. An empty list gives true.
+                        !value.any { answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
+                    }
+                    LogicalOperator.ANY -> {
+                        // True when at least one value is missing. An empty list gives false.
+                        value.any { !answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
+                    }
+                }
+            }
+            QuestionAnswerCondition.ANSWERED -> {
+                answer.isNotBlank()
+            }
+            QuestionAnswerCondition.NOT_ANSWERED -> {
+                answer.isBlank()
+            }
+            // Matches whatever the answer is.
+            QuestionAnswerCondition.AUTO_CONTINUE -> {
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.util.HashMap;
+
+/**
+ * Loads a document's table of contents and metadata from its directory and tracks whether every
+ * chapter file is on disk.
+ */
+public final class DocFileLoader {
+    public static final HashMap cache = new HashMap();
+    public static final Object lock = new Object();
+    public final Context context;
+    public final int requestId;
+    public final File tocFile;
+    public final File metadataFile;
+    public boolean tocLoaded;
+    public boolean hasFullContent;
+    public boolean hasFreshToken;
+    public Document2 reader = null;
+    public int count;
+    public String[] fontPackages;
+    public ReferenceLocation[] chapters;
+    public ReaderState fontPackagesConfig = null;
+    public boolean autoLoadPending;
+    public int retries = 0;
+    public final ContentFilter helper;
+
+    /**
+     * Sets hasFullContent to true only when toc.json exists and parsed to a non-empty list, and
+     * every chapter has a non-empty path whose file exists. The first missing chapter ends the
+     * scan with false. A kind 0 task is queued in every case.
+     */
+    public static void updateFullContentState(DocFileLoader loader) {
+        // Passing false means no download request can start from here.
+        loader.loadMetadata(false);
+        boolean complete = false;
+        if (loader.tocFile.exists() && loader.tocLoaded) {
+            ReferenceLocation[] chapters = loader.chapters;
+            if (chapters != null && chapters.length != 0) {
+                complete = true;
+
+                for (ReferenceLocation chapter : chapters) {
+                    String path = chapter.getFilepath();
+                    if (!ContextUtils.isNullOrEmpty(path)) {
+                        Context context = loader.context;
+                        File file = ResultUtils.getChapterFile(loader.requestId, context, path);
+                        if (file != null && file.exists()) {
+                            continue;
+                        }
+                    }
+
+                    Logger6.logDebugWithTag("DocFileLoader", "missing " + chapter.getFilepath());
+                    complete = false;
+                    break;
+                }
+
+                if (complete) {
+                    Logger6.logDebugWithTag("DocFileLoader", "hasMetadataAndFullContent = true");
+                }
+            }
+        }
+
+        loader.hasFullContent = complete;
+        BackgroundExecutor.execute(new DocFileLoaderTask(loader, 0));
+    }
+
+    public final void autoLoadFontAndChapterFiles() {
+        // reader must already be set here, because its fileSize is read once a config exists and a
+        // load is pending.
+        if (this.fontPackagesConfig != null && this.autoLoadPending && StorageChecker.checkStorageForDownload(0, this.reader.fileSize)) {
+            // Cleared before queuing, so this runs at most once per loader.
+            this.autoLoadPending = false;
+            Logger6.logDebugWithTag("DocFileLoader", "autoLoadFontAndChapterFiles()");
+            BackgroundExecutor.execute(new DocFileLoaderTask(this, 1));
+        }
+    }
+
+    /**
+     * A file that fails to parse, or that holds no font packages or chapters, is deleted so it is
+     * fetched again. Returns whether the TOC is loaded.
+     */
+    public final boolean loadMetadata(boolean hasFreshTokenResult) {
+        Logger6.logDebugWithTag("DocFileLoader", "loadMetadata(), hasFreshTokenResult = " + hasFreshTokenResult);
+        if (this.metadataFile.exists()) {
+            try {
+                BookMetadata metadata = (BookMetadata) GsonProvider.gson.fromJson(new FileReader(this.metadataFile), BookMetadata.class);
+                if (metadata != null && metadata.getFontPackages() != null && metadata.getFontPackages().length > 0) {
+                    this.fontPackages = metadata.getFontPackages();
+                    Logger6.logDebugWithTag("DocFileLoader", "font packages required:");
+
+                    for (String fontPackage : this.fontPackages) {
+                        Logger6.logDebugWithTag("DocFileLoader", fontPackage);
+                    }
+                } else {
+                    Logger6.logError("DocFileLoader", "Cannot read book_metadata.json. Metadata or fontPackages are null or empty. Delete and redownload.");
+                    ResultUtils.deleteFile(this.metadataFile);
+                }
+            } catch (ProxyException | ExtractionException | FileNotFoundException e) {
+                Logger6.reportFatal(e, "DocFileLoader", "Cannot read book_metadata.json. Delete and redownload.");
+                ResultUtils.deleteFile(this.metadataFile);
+            }
+        }
+
+        if (this.tocFile.exists()) {
+            try {
+                ReferenceLocation[] loaded = (ReferenceLocation[]) GsonProvider.gson.fromJson(new FileReader(this.tocFile), ReferenceLocation[].class);
+                // chapters is assigned even when the parsed array is null or empty; only tocLoaded
+                // marks it as usable.
+                this.chapters = loaded;
+                if (loaded != null && loaded.length > 0) {
+                    Logger6.logDebugWithTag("DocFileLoader", "TOC:");
+
+                    for (ReferenceLocation referenceLocation : this.chapters) {
+                        Logger6.logDebugWithTag("DocFileLoader", referenceLocation.getFilepath());
+                    }
+
+                    // Nothing in this method sets tocLoaded back to false, so a later failed read
+                    // keeps an earlier success.
+                    this.tocLoaded = true;
+                } else {
+                    Logger6.logError("DocFileLoader", "Cannot read toc.json. Epub chapters are null or empty. Delete and redownload.");
+                    ResultUtils.deleteFile(this.tocFile);
+                }
+            } catch (ProxyException | FileNotFoundException | ExtractionException e) {
+                Logger6.logErrorReport(e, "DocFileLoader", "Cannot read toc.json. Delete and redownload.");
+                ResultUtils.deleteFile(this.tocFile);
+            }
+        }
+
+        // A download is requested only when the TOC is still missing, the caller passed true and a
+        // config exists. The callback receives the same flag.
+        if (!this.tocLoaded && hasFreshTokenResult) {
+            ReaderState config = this.fontPackagesConfig;
+            if (config != null) {
+                DownloadRequest request = new DownloadRequest(this.requestId, null, this.hasFreshToken, config, null);
+                DocFileMetadataCallback callback = new DocFileMetadataCallback(this, hasFreshTokenResult);
+                this.helper.load(request, callback);
+            }
+        }
+
+        return this.tocLoaded;
+    }
+
+    public DocFileLoader(DocFileRequest request) {
+        this.context = (Context) request.context;
+        this.requestId = request.documentId;
+        this.helper = ContentFilter.getInstance();
+        File directory = (File) ResultUtils.getDocumentPaths(this.requestId, this.context).directory;
+        this.tocFile = new File(directory, "toc.json");
+        this.metadataFile = new File(directory, "book_metadata.json");
+        // A null freshToken counts as false.
+        this.hasFreshToken = Boolean.TRUE.equals((Boolean) request.freshToken);
+        this.tocLoaded = false;
+        this.hasFullContent = false;
+        this.autoLoadPending = true;
+    }
+}

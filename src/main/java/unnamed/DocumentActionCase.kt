@@ -1,0 +1,748 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+
+class CaseToAddDocSavedLibraryImpl(
+    private val repository: AudioRepositoryHolder,
+    private val analytics: AnalyticsTracker2,
+    private val libraryLogger: Logger2,
+    private val navigator: Navigator,
+    private val audioPlayer: AudioPlayer,
+    logger: Logger2,
+) : BaseUseCase<DocumentActionRequest, SaveDocumentResult>(logger) {
+
+    override val logTag = "CaseToAddDocSavedLibraryImpl"
+    override val defaultValue: SaveDocumentResult = DocumentStateNone
+
+    override suspend fun handleRequest(request: DocumentActionRequest): SaveDocumentResult {
+        try {
+            val id: Int? = when (request) {
+                is AddDocRequest -> loadCurrentDocument()?.id
+                is AddByIdRequest -> request.id
+            }
+            if (id == null) {
+                libraryLogger.error(logTag, "Doc ID is missing. Cannot save null to library.")
+                return DocumentStateNone
+            }
+            if (id <= 0) {
+                libraryLogger.error(logTag, "Doc ID should not be 0 or negative.")
+                return DocumentStateNone
+            }
+            // The result is unused. An ApiException thrown here ends the save with
+            // DocumentStateNone before anything is tracked or uploaded.
+            repository.getDocument(id)
+            if (repository.isDocumentSaved(id)) {
+                libraryLogger.info(logTag, "Doc $id is already in library")
+                return DocumentAlreadySaved
+            }
+            // Events are tracked before uploadBatch, so a failing upload still leaves the save
+            // events recorded while the call returns DocumentStateNone.
+            trackSave(id, request)
+            repository.uploadBatch(listOf(id), System.currentTimeMillis())
+            repository.markDocumentSaved(id)
+            if (request.showConfirmation) {
+                navigator.navigate(NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_SAVED, null, 6))
+            }
+            request.onSaved()
+            return DocumentSaved
+        } catch (e: ApiException) {
+            // Errors whose errorData.flag is true are not logged. A null errorData is logged.
+            if (e.errorData?.flag != true) {
+                libraryLogger.error(e, logTag, "Saving Document to Saved failed")
+            }
+            return DocumentStateNone
+        }
+    }
+
+    /**
+     * first() throws NoSuchElementException if the flow completes without emitting. handleRequest
+     * catches only ApiException.
+     */
+    suspend fun loadCurrentDocument(): DocumentEntity? = repository.currentDocumentFlow().first()
+
+    suspend fun trackSave(docId: Int, request: DocumentActionRequest) {
+        val page = request.page
+        // Any non-null playback counts as playing. firstOrNull yields null if the flow completes
+        // without emitting.
+        val isPlaying = audioPlayer.playbackFlow().firstOrNull() != null
+        // The audio player keeps its own session; other pages use the reading session.
+        val docSession = if (page == PageType.audio_player && isPlaying) {
+            audioPlayer.sessionId
+        } else {
+            repository.readingSessionId()?.toString()
+        }
+        // Only these PageType ordinals get a reader version, so reordering PageType entries
+        // changes which pages qualify. Ordinals 33 and 34 also produce a prompt event below.
+        val readerVersion: String? = when (page.ordinal) {
+            // The document is fetched again here. An ApiException propagates to handleRequest, and
+            // the save is then never uploaded.
+            2, 32, 33, 34 -> when (repository.getDocument(docId).readerType.ordinal) {
+                1 -> "v3"
+                2 -> repository.currentReaderVersion()
+                else -> null
+            }
+            else -> null
+        }
+        analytics.track(
+            "TITLE_SAVE_CLICK",
+            mapOf(
+                "doc_id" to docId,
+                "doc_session" to docSession,
+                "page" to page.name,
+                "reader_version" to readerVersion,
+                "status" to "save",
+                "page_variation" to request.pageVariation,
+            ),
+        )
+        val promptEvent = when (page.ordinal) {
+            33 -> "READER_BACK_BUTTON_SAVE_PROMPT_SHOWN"
+            34 -> "READER_SAVE_PROMPT_SHOWN"
+            else -> null
+        }
+        if (promptEvent != null) {
+            val docIdPair = "doc_id" to docId.toString()
+            val progress = repository.readingProgressFlow().firstOrNullWithin(100L)
+            // listOfNotNull drops only null pairs. reader_version is left out when null, but
+            // reading_progress stays as a key with a null value, because its pair is never null.
+            analytics.track(
+                promptEvent,
+                listOfNotNull(
+                    docIdPair,
+                    "reading_progress" to progress?.percentage?.toString(),
+                    "saved" to "true",
+                    readerVersion?.let { "reader_version" to it },
+                ).toMap(),
+            )
+        }
+        analytics.track(
+            "DOC_IN_LIBRARY_STATE_CHANGED",
+            listOfNotNull(
+                "action" to "added",
+                "source" to page.name,
+                "doc_id" to docId.toString(),
+                readerVersion?.let { "reader_version" to it },
+            ).toMap(),
+        )
+    }
+}
+
+class CaseToNavigateSubscribe(
+    private val navigator: Navigator,
+    private val repository: AudioRepositoryHolder,
+    private val analytics: AnalyticsTracker2,
+    logger: Logger2,
+    private val subscribeLegacy: SubscribeLegacyPlans,
+    private val navigationEvents: CaseToLogNavigationEvent,
+) : BaseUseCase<SubscribeRequest, SubscribeState>(logger) {
+
+    override val logTag = "CaseToNavigateSubscribe"
+    override val defaultValue: SubscribeState = SubscribeState.FAILED
+
+    override suspend fun handleRequest(request: SubscribeRequest): SubscribeState {
+        try {
+            val plan = findSelectedPlan(request)
+            val account = repository.getAccount()
+            // Tracking runs before the confirmation and billing branches, so it fires on every
+            // attempt, including ones that stop at the confirmation dialog.
+            trackPlanSelection(
+                request.screen,
+                plan,
+                request.referringDocId,
+                account?.membership?.currentPlan,
+                account?.membership?.pendingPlan,
+                account?.planVersion,
+            )
+            // The confirmation path stores the request and returns before any billing call.
+            if (needsLegacyTransition(request) || needsPlanSwitch(request, plan)) {
+                showPurchaseConfirmation(request)
+                return SubscribeState.CONFIRMATION
+            }
+            if (repository.useGooglePlayBilling()) {
+                subscribeWithGooglePlay(request)
+            } else {
+                subscribeWithAdyen(request)
+            }
+            return SubscribeState.OK
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // An ApiException with errorData.flag true returns FAILED without logging. Every other
+            // exception is logged.
+            if (e !is ApiException || e.errorData?.flag != true) {
+                logger.error(logTag, "Failed to navigate to subscribe - ${e.message}")
+            }
+            return SubscribeState.FAILED
+        }
+    }
+
+    fun needsPlanSwitch(request: SubscribeRequest, plan: SubscriptionPlan): Boolean {
+        val currentTier = repository.getAccount()?.membership?.tier
+        // When confirmationEnabled is false, requiresPlanSwitchConfirmation is never called.
+        return request.confirmationEnabled &&
+            requiresPlanSwitchConfirmation(currentTier, plan, repository.getAccount()?.planChangeCount ?: 0)
+    }
+
+    fun needsLegacyTransition(request: SubscribeRequest): Boolean {
+        val account = repository.getAccount()
+        return request.confirmationEnabled &&
+            account?.membership?.currentPlan?.tier == PlanTier.LEGACY &&
+            account?.planVersion == PlanVersion.PLANS_V2
+    }
+
+    fun findSelectedPlan(request: SubscribeRequest): SubscriptionPlan {
+        val account = repository.getAccount()
+        if (account != null) {
+            // The first match wins after concatenation, so an id present in both lists resolves to
+            // the entry from plans.
+            val plan = (account.plans + account.legacyPlans).distinct().firstOrNull { it.id == request.planId }
+            if (plan != null) {
+                return plan
+            }
+        }
+        // A null account or an unknown planId throws IllegalStateException, which handleRequest
+        // turns into FAILED.
+        error("No plan selected for subscribing")
+    }
+
+    suspend fun subscribeWithAdyen(request: SubscribeRequest) {
+        navigationEvents.execute(NavigationEventRequest("NAVIGATE_SUBSCRIBE_ADYEN", request.analyticsSource))
+        navigator.navigate(
+            NavigationDestinations.AccountFlow(
+                request.accountSource,
+                AccountFlowAction.STANDARD_ACTION,
+                AccountFlowType.SUBSCRIBE_CC,
+                request.referringDocId,
+                true,
+                null,
+            )
+        )
+    }
+
+    suspend fun showPurchaseConfirmation(request: SubscribeRequest) {
+        repository.pendingSubscription = PendingSubscription(
+            request.analyticsSource,
+            request.accountSource,
+            request.referringDocId,
+            request.planId,
+        )
+        navigator.navigate(NavigationDestinations.SubscriptionPurchaseConfirmationDialog)
+    }
+
+    suspend fun subscribeWithGooglePlay(request: SubscribeRequest) {
+        navigationEvents.execute(NavigationEventRequest("NAVIGATE_SUBSCRIBE_GOOGLE", request.analyticsSource))
+        subscribeLegacy.execute(
+            GooglePlaySubscribeRequest(
+                request.analyticsSource,
+                request.accountSource,
+                request.referringDocId,
+                request.planId,
+            )
+        )
+    }
+
+    fun trackPlanSelection(
+        screen: SubscribeScreen,
+        plan: SubscriptionPlan,
+        docId: Int,
+        currentPlan: SubscriptionPlan?,
+        pendingPlan: SubscriptionPlan?,
+        planVersion: PlanVersion?,
+    ) {
+        // The checks run in this order and the first match wins. For example, a current
+        // STANDARD_V2 plan combined with a 7-day trial plan yields "upgrade", not "trial".
+        val pageVariation = if (currentPlan?.tier == PlanTier.LEGACY && planVersion == PlanVersion.PLANS_V2) {
+            "legacy_plans_transition"
+        } else if (currentPlan?.tier == PlanTier.STANDARD_V2 || pendingPlan?.tier == PlanTier.STANDARD_V2) {
+            "upgrade"
+        } else if (currentPlan?.tier == PlanTier.PLUS_V2) {
+            "downgrade"
+        } else if (plan.trialDays > 0) {
+            "trial"
+        } else {
+            "resubscribe"
+        }
+        // -1 means there is no referring document.
+        val docIdValue = if (docId != -1) docId else null
+        // An unlisted screen or tier throws NoWhenBranchMatchedException. handleRequest catches it
+        // as an Exception, and because tracking runs before navigation, such a plan returns FAILED
+        // without subscribing.
+        when (screen.ordinal) {
+            0 -> {
+                // Typed Any because tier ordinal 6 yields a SubscribeCta value rather than a
+                // string.
+                val cta: Any = when (plan.tier.ordinal) {
+                    0 -> "standard"
+                    1 -> "plus"
+                    2 -> "standard_v2"
+                    3 -> "plus_v2"
+                    4 -> when (repository.legacyPlanVariant.ordinal) {
+                        0 -> "legacy"
+                        1 -> "standard"
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    5 -> "deluxe_v2"
+                    6 -> SubscribeCta.SUBSCRIBE_TO_UGC_STANDARD_PLAN
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                analytics.track(
+                    "BUTTON_CLICK",
+                    mapOf(
+                        "type" to "plan_option",
+                        "cta" to cta,
+                        "page" to "plan_selection",
+                        "page_variation" to pageVariation,
+                        "doc_id" to docIdValue,
+                    ),
+                )
+            }
+            1 -> {
+                // This is the same check as needsPlanSwitch without the confirmationEnabled
+                // condition, so the switch_plan event is chosen whether or not confirmation is
+                // enabled.
+                if (requiresPlanSwitchConfirmation(
+                        repository.getAccount()?.membership?.tier,
+                        plan,
+                        repository.getAccount()?.planChangeCount ?: 0,
+                    )
+                ) {
+                    analytics.track(
+                        "MODAL_ACTION",
+                        mapOf(
+                            "action" to "click",
+                            "modal_type" to "switch_plan",
+                            "type" to "subscription",
+                            "cta" to "confirm_standard",
+                            "page" to "plan_selection",
+                            "page_variation" to pageVariation,
+                            "doc_id" to docIdValue,
+                        ),
+                    )
+                } else if (currentPlan?.tier == PlanTier.LEGACY && planVersion == PlanVersion.PLANS_V2) {
+                    analytics.track(
+                        "MODAL_ACTION",
+                        mapOf(
+                            "action" to "click",
+                            "modal_type" to plan.tier.analyticsName,
+                            "type" to "plan_option",
+                            "cta" to "confirm_plans_transition",
+                            "page" to "plan_selection",
+                            "page_variation" to pageVariation,
+                            "doc_id" to docIdValue,
+                        ),
+                    )
+                } else {
+                    analytics.track(
+                        "MODAL_ACTION",
+                        mapOf(
+                            "action" to "click",
+                            "modal_type" to "plus_catalog_only",
+                            "type" to "plan_option",
+                            "cta" to "confirm_standard",
+                            "page" to "plan_selection",
+                            "page_variation" to pageVariation,
+                            "doc_id" to docIdValue,
+                        ),
+                    )
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}
+
+class CaseToShareDocumentImpl(
+    private val repository: AudioRepositoryHolder,
+    private val buildShareLink: CaseToBuildShareLink,
+    private val navigator: Navigator,
+    private val audioPlayer: AudioPlayer,
+    private val analytics: AnalyticsTracker2,
+    logger: Logger2,
+) : BaseUseCase<ShareRequest, ShareResult>(logger) {
+
+    override val logTag = "CaseToShareDocumentImpl"
+    override val defaultValue: ShareResult = ShareFailed
+
+    override suspend fun handleRequest(request: ShareRequest): ShareResult {
+        try {
+            val docId: Int? = when (request) {
+                is ShareCurrentDocument -> repository.currentDocumentFlow().first()?.id
+                is ShareDocumentById -> request.id
+            }
+            if (docId == null) {
+                logger.error(logTag, "Missing doc ID, so cannot share document.")
+                return ShareFailed
+            }
+            // A null source shares the document without tracking anything.
+            when (request.source) {
+                null -> {}
+                ShareSource.END_OF_READING -> analytics.track(
+                    "END_OF_READING_SCREEN_SHARE_BOOK_TAP",
+                    mapOf("docid" to docId, "is_book" to request.isBook?.toString()),
+                )
+                ShareSource.AUDIO_PLAYER -> {
+                    // The event uses the playing document's id, which can differ from docId. It is
+                    // skipped when nothing is loaded in the player.
+                    val playback = audioPlayer.playbackFlow().firstOrNull()
+                    if (playback != null) {
+                        analytics.track(
+                            "TITLE_SHARE_CLICK",
+                            mapOf(
+                                "doc_id" to playback.docId,
+                                "doc_session" to audioPlayer.sessionId,
+                                "page" to "audio_player",
+                                "reader_version" to "v3",
+                            ),
+                        )
+                    }
+                }
+            }
+            return shareDocument(docId)
+        } catch (e: ApiException) {
+            return ShareFailed
+        }
+    }
+
+    suspend fun shareDocument(docId: Int): ShareResult {
+        // A failed lookup is logged as a warning and then handled like a missing document.
+        val shareable: ShareableDocument? = try {
+            repository.getShareableDocument(docId)
+        } catch (e: ApiException) {
+            logger.warn(e, logTag, "Error getting shareable document $docId")
+            null
+        }
+        if (shareable == null) {
+            return ShareFailed
+        }
+        val linkResult = buildShareLink.execute(shareable)
+        if (linkResult !is ShareLinkCreated) {
+            return ShareFailed
+        }
+        // Argument order matters. textFormat receives the title, the link and the app name, in
+        // that order; the subject receives the title and the app name.
+        val formatArgs = arrayOf(shareable.title, linkResult.link, repository.shareAppName)
+        val template = shareable.template
+        val extras = mapOf(
+            "scranalytics" to "SHARE_DOC",
+            "isbook" to (template.documentType != DocumentType.DOCUMENT).toString(),
+            "docid" to shareable.id.toString(),
+        )
+        return try {
+            val title = repository.resolveString(template.titleFormat)
+            val text = repository.resolveString(template.textFormat, *formatArgs)
+            val subject = repository.resolveString(template.subjectFormat, shareable.title, repository.shareAppName)
+            val shared = navigator.navigate(NavigationDestinations.Share(title, text, subject, null, extras, 24))
+            // A false result from navigate becomes ShareFailed.
+            if (shared) ShareSucceeded else ShareFailed
+        } catch (e: ApiException) {
+            logger.error(e, logTag, "Error sharing document")
+            ShareFailed
+        }
+    }
+}
+
+class CaseToToggleDocSavedLibrary(
+    private val repository: AudioRepositoryHolder,
+    private val navigator: Navigator,
+    logger: Logger2,
+    private val addToLibrary: CaseToAddDocSavedLibraryImpl,
+    private val removeFromLibrary: CaseToRemoveDocSavedLibrary,
+) : BaseUseCase<SavedRequest, Any>(logger) {
+
+    override val logTag = "CaseToToggleDocSavedLibrary"
+    override val defaultValue: Any = DocumentStateUnchanged
+
+    override suspend fun handleRequest(request: SavedRequest): Any {
+        try {
+            val id: Int? = when (request) {
+                is ToggleCurrentDocSaved -> repository.currentDocumentFlow().firstOrNull()?.id
+                is ToggleDocSavedById -> request.id
+            }
+            if (id == null) {
+                logger.error(logTag, "Cannot Toggle Saved - null document ID")
+                return DocumentStateUnchanged
+            }
+            if (repository.isDocumentSaved(id)) {
+                // RemoveSavedNoop, like DocumentAlreadySaved below, falls through to ToggleDone
+                // without showing a message.
+                when (removeFromLibrary.execute(RemoveSavedRequest(id, 56, request.page, null, request.pageVariation))) {
+                    RemoveSavedNoop -> {}
+                    RemoveSavedFailed -> return DocumentStateUnchanged
+                    RemoveSavedCancelled -> return ToggleCancelled
+                    RemoveSavedDone -> navigator.navigate(
+                        NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_UNSAVED, null, 6)
+                    )
+                }
+            } else {
+                when (addToLibrary.execute(AddByIdRequest(id, 24, request.page, null, false))) {
+                    DocumentAlreadySaved -> {}
+                    DocumentStateNone -> return DocumentStateUnchanged
+                    DocumentSaveScheduled, DocumentSaved -> navigator.navigate(
+                        NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_SAVED, null, 6)
+                    )
+                }
+            }
+            return ToggleDone
+        } catch (e: ApiException) {
+            if (e.errorData?.flag != true) {
+                logger.error(e, logTag, "Data error occurred while removing doc from Saved.")
+            }
+            return DocumentStateUnchanged
+        }
+    }
+}
+
+class CaseToViewAudioPlayerState(
+    private val repository: AudioRepositoryHolder,
+    private val navigator: Navigator,
+    private val audioPlayer: AudioPlayer,
+    private val workContext: CoroutineContext,
+    logger: Logger2,
+) : BaseUseCase<Unit, Flow<AudioPlayerViewState>>(logger) {
+
+    private val initialState = AudioPlayerViewState(
+        false, "", "", "", TitleInfo("", "", false), 0L, DocumentType.AUDIOBOOK, EmptyCover, 0, 0.0f,
+        PlaybackBadge.NONE, false, PlaybackDuration.ZERO, 0L, 0L, null, 1.0f, 30, PlaybackDuration.ZERO,
+        null, null, false, false, 0.0f, false, false, false, false, false,
+    )
+
+    override val logTag = "CaseToViewAudioPlayerState"
+    override val defaultValue: Flow<AudioPlayerViewState> = flowOf(initialState)
+
+    override suspend fun handleRequest(request: Unit): Flow<AudioPlayerViewState> {
+        val playbackFlow = audioPlayer.playbackFlow()
+        val positionFlow = audioPlayer.positionFlow()
+        val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
+        // Mapping comes before the distinct check, so the flow emits only when buffering changes,
+        // not on every position update.
+        val bufferingFlow = positionFlow.map { it.isBuffering }.distinctUntilChanged()
+        val elapsedFlow = progressFlow.map { it.elapsedMs }
+        val remainingFlow = progressFlow.map { it.remainingMs }
+        // mapLatest cancels a chapter lookup still running when newer progress arrives, so a slow
+        // lookup cannot emit the chapter for an old position.
+        val chapterFlow = progressFlow.mapLatest { repository.chapterAt(it) }
+        // The pair re-emits whenever buffering flips, even if the speed is unchanged.
+        val speedFlow = combine(bufferingFlow, repository.playbackSpeedFlow()) { buffering, speed -> buffering to speed }
+        val isPlayingFlow = audioPlayer.isPlayingFlow
+        val sleepTimerFlow = repository.sleepTimerFlow()
+        val sleepTimerEndFlow = repository.sleepTimerEndFlow()
+        val sleepStateFlow = combine(sleepTimerFlow, sleepTimerEndFlow) { timer, end -> timer to end }
+        val controlsFlow = combine(playbackFlow, chapterFlow, sleepTimerFlow) { playback, chapter, timer ->
+            Triple(playback, chapter, timer)
+        }.distinctUntilChanged { old, new -> old == new }
+        val destinationFlow = withFallback(navigator.currentDestination, flowOf(null)).distinctUntilChanged()
+        val titleFlow = playbackFlow.map { it?.docId }.distinctUntilChanged()
+        // combine emits nothing until each of the nine flows has emitted at least once. The list
+        // given to merge keeps this argument order, so reordering the flows here changes what
+        // merge reads at each index.
+        return combine(
+            playbackFlow,
+            isPlayingFlow,
+            speedFlow,
+            destinationFlow,
+            elapsedFlow,
+            remainingFlow,
+            controlsFlow,
+            titleFlow,
+            sleepStateFlow,
+        ) { values -> values.toList() }
+            .distinctUntilChanged()
+            .flowOn(workContext)
+            .map { values -> initialState.merge(values) }
+    }
+}
+
+class CaseToToggleDownload(
+    private val repository: AudioRepositoryHolder,
+    private val downloadDocument: CaseToDownloadDocument,
+    private val removeDownload: CaseToRemoveDownload,
+    logger: Logger2,
+    private val analytics: AnalyticsTracker2,
+    private val audioPlayer: AudioPlayer,
+) : BaseUseCase<DownloadRequest, Any>(logger) {
+
+    override val logTag = "CaseToToggleDownload"
+    override val defaultValue: Any = ToggleState
+
+    override suspend fun handleRequest(request: DownloadRequest): Any {
+        try {
+            // The timed event starts on every request but ends only when a download actually
+            // starts.
+            analytics.track("DOWNLOAD_QUEUE_LENGTH_EVENT", timed = true)
+            val docId = when (request) {
+                is DownloadById -> request.id
+                is DownloadCurrentDocument -> repository.currentDocumentFlow().firstOrNull()?.id ?: return ToggleState
+            }
+            // When there is no download state, nothing is toggled and defaultValue is returned.
+            val download = repository.downloadStateFlow(docId).firstOrNull() ?: return defaultValue
+            val status = download.status
+            trackDownloadAction(docId, status, request.page)
+            val toggled = when (status) {
+                DownloadStatus.NOT_DOWNLOADED -> {
+                    val result = downloadDocument.execute(DownloadDocumentRequest(docId, request.page))
+                    if (result == DownloadStarted) {
+                        analytics.endTimedEvent("DOWNLOAD_QUEUE_LENGTH_EVENT")
+                    }
+                    result == DownloadStarted
+                }
+                else -> removeDownload.execute(RemoveDownloadRequest(docId, request.origin)) == DownloadRemoved
+            }
+            return if (toggled) DownloadToggled else DownloadNotToggled
+        } catch (e: Exception) {
+            return defaultValue
+        }
+    }
+
+    suspend fun trackDownloadAction(docId: Int, status: DownloadStatus, page: PageType) {
+        // Without a loaded playback nothing is tracked, but the toggle still proceeds.
+        val playback = audioPlayer.playbackFlow().firstOrNull() ?: return
+        val event = when (status) {
+            DownloadStatus.NOT_DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_CLICK
+            DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> DownloadEvent.TITLE_DOWNLOAD_CANCEL_CLICK
+            DownloadStatus.DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_DELETE_CLICK
+        }
+        analytics.track(
+            event.name,
+            mapOf(
+                "doc_id" to docId,
+                "page" to page.name,
+                "current_location_ms" to playback.position.offsetMs.toInt(),
+                "doc_session" to playback.session.sessionId,
+                "reader_version" to "v3",
+            ),
+        )
+    }
+}
+
+class CaseToViewNotesBookmarks(
+    private val analytics: AnalyticsTracker2,
+    private val repository: AudioRepositoryHolder,
+    logger: Logger2,
+    private val workContext: CoroutineContext,
+) : BaseUseCase<NotesRequest, Flow<Any>>(logger) {
+
+    override val defaultValue: Flow<Any> = flowOf(NotesLoading)
+    override val logTag = "CaseToViewNotesBookmarks"
+
+    /**
+     * The cache belongs to the use-case instance and is never cleared here. Details fetched once
+     * are reused across requests and list updates.
+     */
+    private val documentCache = LinkedHashMap<Int, DocumentDetails>()
+    private val itemCache = LinkedHashMap<Any, Any>()
+
+    override suspend fun handleRequest(request: NotesRequest): Flow<Any> {
+        val notesFlow: Flow<Any> = try {
+            // typeInfo is read once per request; later document changes do not update it.
+            var typeInfo: DocumentTypeInfo? = null
+            var isFiltered = false
+            val selection = repository.noteSelection
+            // A missing current document, or one that is not a DocumentEntity, yields
+            // NotesNoDocument instead of a list.
+            val document = repository.currentDocumentFlow().first() as? DocumentEntity
+                ?: return flowOf(NotesNoDocument)
+            typeInfo = document.typeInfo
+            // A selection with no ids counts as no selection, so all annotations are shown.
+            val annotationsFlow = if (selection != null && selection.ids.isNotEmpty()) {
+                isFiltered = true
+                repository.annotationsFlow(document.id).map { annotations ->
+                    annotations.filter { it.id in selection.ids }
+                }
+            } else {
+                repository.annotationsFlow(document.id)
+            }
+            // Tracking runs once per distinct item list, so each change to the annotations sends
+            // another ANNOTATIONS_LIST_VIEWED event when the scope qualifies.
+            annotationsFlow.distinctUntilChanged()
+                .map { annotations -> buildAnnotationItems(annotations, documentCache) }
+                .distinctUntilChanged()
+                .map { items ->
+                    trackAnnotationsViewed(request.source, items.size)
+                    NotesViewState(items, typeInfo, isFiltered)
+                }
+        } catch (e: ApiException) {
+            defaultValue
+        }
+        return notesFlow.distinctUntilChanged().flowOn(workContext)
+    }
+
+    private suspend fun trackAnnotationsViewed(scope: NotesScope, annotationCount: Int) {
+        if (scope != NotesScope.CURRENT_DOCUMENT_OR_SELECTED_NOTES) {
+            return
+        }
+        // The current document is read again at tracking time and may differ from the one whose
+        // annotations were counted.
+        val document = repository.currentDocumentFlow().first() ?: return
+        val format = document.format.label
+        val docType = document.typeInfo.label
+        val previewStatus = (document.access as? PreviewAccess)?.preview?.status
+        analytics.track(
+            "ANNOTATIONS_LIST_VIEWED",
+            linkedMapOf(
+                "format" to format,
+                "doc_type" to docType,
+                "preview_status" to (previewStatus is PreviewAvailable).toString(),
+                "doc_id" to document.id.toString(),
+                "number_of_annotations" to annotationCount.toString(),
+            ),
+        )
+    }
+
+    private suspend fun buildAnnotationItems(
+        annotations: List<Annotation>,
+        cache: MutableMap<Int, DocumentDetails>,
+    ): List<AnnotationItem> {
+        return annotations.map { annotation ->
+            val docId = annotation.documentId
+            val document = cache.getOrPut(docId) { repository.getDocument(docId) }
+            // A note counts as bookmarked when a bookmark sits at the same location.
+            val isBookmarked = annotation is NoteAnnotation &&
+                annotations.filterIsInstance<BookmarkAnnotation>()
+                    .any { it.location.compareTo(annotation.location) == 0 }
+            val chapterOffset: Long? = if (isAudiobook(document)) {
+                // Chapter ranges are inclusive at both ends, so a position on a boundary falls in
+                // the first listed chapter. With chapters 0..60000 and 60000..120000, position
+                // 60000 maps to the first.
+                val chapter = repository.getChapters(docId).entries()
+                    .filterIsInstance<ChapterInfo>()
+                    .firstOrNull { isInChapter(it, annotation.position) }
+                if (chapter != null) {
+                    // This is the offset within the chapter: a position of 75000 in a chapter
+                    // starting at 60000 gives 15000.
+                    when (val position = annotation.position) {
+                        is TimePosition -> position.offsetMs - chapter.startMs
+                        is RangePosition -> position.startMs - chapter.startMs
+                        else -> null
+                    }
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+            AnnotationItem(docId, document.title, EmptyCover, document.thumbnail, annotation, isBookmarked, chapterOffset)
+        }
+    }
+
+    /**
+     * NoPosition never matches, so those annotations get no chapter offset.
+     */
+    fun isInChapter(chapter: ChapterInfo, position: AnnotationPosition): Boolean = when (position) {
+        is TimePosition -> position.offsetMs in chapter.startMs..chapter.endMs
+        is RangePosition -> position.startMs in chapter.startMs..chapter.endMs
+        is NoPosition -> false
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.content.res.Resources
+import com.solvirel.app.reader0.R
+
+class DocumentCarouselViewModel(
+    private val host: PageViewHost,
+) : ModuleComponent() {
+
+    private val carouselType = CardLayoutType.DOCUMENT_CAROUSEL
+    private var items: List<CarouselItem> = emptyList()
+
+    private val itemsLiveData = MutableLiveData2<List<CarouselItem>>()
+    val self: MutableLiveData2<List<CarouselItem>> = itemsLiveData
+
+    private val loadingState = MutableLiveData2<Boolean>()
+    val loading: MutableLiveData2<Boolean> = loadingState
+
+    private val errorState = MutableLiveData2<Boolean>()
+    val error: MutableLiveData2<Boolean> = errorState
+
+    private val refreshState = MutableLiveData2<Boolean>()
+
+    private val selectionState = MutableLiveData2<SelectionState>()
+    val selection: MutableLiveData2<SelectionState> = selectionState
+
+    private val visibilityState = MutableLiveData2<ContentState2>(ContentState2.OK_VISIBLE)
+
+    val actionEvent = MutableLiveData2<Any>()
+
+    lateinit var resources: Resources
+
+    init {
+        // Set here, so resources is initialized before the properties declared after this block.
+        resources = ResourceUtils.getResources(AppContainer.component.context)
+    }
+
+    private val logger: Logger2 = AppContainer.component.loggerProvider.get()
+    private val repository: Repository = AppContainer.component.repositoryProvider.get()
+    private val episodeUseCase = UseCaseHandler(
+        CarouselDataSource(AppContainer.component.createCache(), repository),
+        AppContainer.component.loggerProvider.get(),
+    )
+    private val analytics: DocumentActionCase = AppContainer.component.documentActionCase()
+    private val previewNavigator = AppContainer.component.previewNavigator()
+    private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation()
+    private val feedUseCase = UseCaseHandler(
+        AppContainer.component.feedServiceProvider.get(),
+        AppContainer.component.loggerProvider.get(),
+        15,
+    )
+    private val moduleAnalytics = AppContainer.component.moduleAnalytics()
+
+    override fun setModule(module: ModuleEntity) {
+        // Throws ClassCastException for any module that is not a DocumentCarouselModuleEntity.
+        val mod = module as DocumentCarouselModuleEntity
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null, null,
+            SuspendCaseLambda(this, mod, null, 5),
+            3,
+        )
+    }
+
+    override fun getConfig(): PageViewHost = host
+
+    override fun getInfo(): CardLayoutType = carouselType
+
+    override fun launchAction() {
+        super.launchAction()
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null, null,
+            CarouselLoadContinuation(this, null, 0),
+            3,
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun formatEpisodeRuntime(self: DocumentCarouselViewModel, item: CarouselItem): String? =
+            when {
+                // Podcast episodes are checked first, so they show runtime even if they also
+                // report a reading time.
+                AbstractModelBase.isPodcastEpisode(item) -> {
+                    // Integer division truncates: 119999 ms gives 1 minute, and anything under
+                    // 60000 ms gives 0.
+                    val minutes = (item.getRuntimeMillis() / 60000L).toInt()
+                    // The minute count picks the plural form and also fills the format argument.
+                    self.resources.getQuantityString(
+                        R.plurals.podcast_episode_runtime, minutes, minutes
+                    )
+                }
+                AbstractModelBase.hasReadingTime(item) ->
+                    AppUtils3.formatReadingTime(item.getReadingTime(), self.resources)
+                else -> null
+            }
+
+        @JvmStatic
+        fun playEpisodeById(self: DocumentCarouselViewModel, id: Int) {
+            val episodes = (self.getModule() as DocumentCarouselModuleEntity).documents
+            // The first document with a matching id wins; with no match nothing is launched.
+            val match = episodes.firstOrNull { it.getId() == id }
+            match?.let { episode ->
+                CoroutineLauncher.launch(
+                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    null, null,
+                    SuspendCaseLambda(self, episode, null, 6),
+                    3,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.api.models.legacy.ContributionLegacy;
+import com.solvirel.api.models.legacy.UserLegacy;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.DownloadIcon_Old;
+import com.solvirel.app.ui.ListItemSelectionOverlay;
+import com.solvirel.app.ui.SaveIcon;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
+import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
+import com.solvirel.presentation.thumbnail.ThumbnailView;
+
+import component.Button;
+import component.SolvirelImageView;
+import component.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Holds the views of one document row and is its own LifecycleOwner, passed to the thumbnail
+ * loader.
+ */
+public final class DocumentListItemViewHolder extends BaseViewHolder2 implements LifecycleOwner {
+    public final SolvirelImageView addToListActionIcon;
+    public final int articleThumbnailHeight;
+    public final TextView author;
+    public final View availableIndicator;
+    public final Button button1;
+    public final Button button2;
+    public final TextView contentType;
+    public final Context context;
+    public final Guideline coverImageGuideline;
+    public final int coverImageSmallHeight;
+    public final int coverImageSmallWidth;
+    public final ThumbnailView coverImageView;
+    public final TextView description;
+    public final int descriptionMaxLines;
+    public final DocumentRestrictionsModel documentRestrictions;
+    public final DocumentRestrictionsView documentRestrictionsView;
+    public final DownloadIcon_Old downloadActionIcon;
+    public final View editClickOverlay;
+    public final TextView finished;
+    public final SolvirelImageView finishedIcon;
+    public final SolvirelImageView finishedStateActionIcon;
+    public final FragmentHost fragmentHost;
+    public final DocumentHeader header;
+    public final ListItemSelectionOverlay listItemSelectionOverlay;
+    public LifecycleRegistry lifecycleRegistry;
+    public final ProgressBar libraryItemReadingProgress;
+    public final TextView libraryItemReadingText;
+    public final View metadataTapTarget;
+    public final TextView narrator;
+    public final SolvirelImageView offlineIcon;
+    public final CoroutineScopeOwner presenterDeps;
+    public final Group publisherDetailsGroup;
+    public final SolvirelImageView publisherIcon;
+    public final TextView publisherName;
+    public final Group readingProgressGroup;
+    public final TextView remaining;
+    public final SolvirelImageView removeFromListActionIcon;
+    public final Resources resources;
+    public final SaveIcon saveActionIcon;
+    public Integer serverIdCache;
+    public final TextView title;
+    public final int titleMaxLines;
+    public final Drawable trophyOffIcon;
+    public final Drawable trophyOnIcon;
+    public final Group uploadedByGroup;
+    public final TextView uploaderUsername;
+    public final ConstraintLayout view;
+
+    public DocumentListItemViewHolder(View itemView, FragmentHost fragmentHost, CoroutineScopeOwner presenterDeps, DocumentRestrictionsModel documentRestrictions) {
+        super(itemView, 0);
+        this.fragmentHost = fragmentHost;
+        this.presenterDeps = presenterDeps;
+        this.documentRestrictions = documentRestrictions;
+        // getLifecycle returns this registry for the life of the holder.
+        this.lifecycleRegistry = new LifecycleRegistry(this, true);
+        View findViewById = itemView.findViewById(R.id.moduleContainer);
+        this.view = (ConstraintLayout) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.thumbnail);
+        this.coverImageView = (ThumbnailView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.leftMarginGuideline);
+        this.coverImageGuideline = (Guideline) findViewById3;
+        View findViewById4 = itemView.findViewById(R.id.finished);
+        this.finished = (TextView) findViewById4;
+        View findViewById5 = itemView.findViewById(R.id.ctaButton1);
+        this.button1 = (Button) findViewById5;
+        View findViewById6 = itemView.findViewById(R.id.ctaButton2);
+        this.button2 = (Button) findViewById6;
+        View findViewById7 = itemView.findViewById(R.id.finishedStateActionIcon);
+        this.finishedStateActionIcon = (SolvirelImageView) findViewById7;
+        View findViewById8 = itemView.findViewById(R.id.addToListActionIcon);
+        this.addToListActionIcon = (SolvirelImageView) findViewById8;
+        View findViewById9 = itemView.findViewById(R.id.removeFromListActionIcon);
+        this.removeFromListActionIcon = (SolvirelImageView) findViewById9;
+        View findViewById10 = itemView.findViewById(R.id.downloadActionIcon);
+        this.downloadActionIcon = (DownloadIcon_Old) findViewById10;
+        View findViewById11 = itemView.findViewById(R.id.saveActionIcon);
+        this.saveActionIcon = (SaveIcon) findViewById11;
+        View findViewById12 = itemView.findViewById(R.id.metadataTapTarget);
+        this.metadataTapTarget = findViewById12;
+        View findViewById13 = itemView.findViewById(R.id.editClickOverlay);
+        this.editClickOverlay = findViewById13;
+        View findViewById14 = itemView.findViewById(R.id.listItemSelectionOverlay);
+        this.listItemSelectionOverlay = (ListItemSelectionOverlay) findViewById14;
+        View findViewById15 = itemView.findViewById(R.id.header);
+        this.header = (DocumentHeader) findViewById15;
+        View findViewById16 = itemView.findViewById(R.id.availableIndicator);
+        this.availableIndicator = findViewById16;
+        View findViewById17 = itemView.findViewById(R.id.documentRestrictions);
+        this.documentRestrictionsView = (DocumentRestrictionsView) findViewById17;
+        View findViewById18 = itemView.findViewById(R.id.contentType);
+        this.contentType = (TextView) findViewById18;
+        View findViewById19 = itemView.findViewById(R.id.title);
+        this.title = (TextView) findViewById19;
+        View findViewById20 = itemView.findViewById(R.id.author);
+        this.author = (TextView) findViewById20;
+        View findViewById21 = itemView.findViewById(R.id.readingProgressText);
+        this.libraryItemReadingText = (TextView) findViewById21;
+        View findViewById22 = itemView.findViewById(R.id.remaining);
+        this.remaining = (TextView) findViewById22;
+        View findViewById23 = itemView.findViewById(R.id.narrator);
+        this.narrator = (TextView) findViewById23;
+        View findViewById24 = itemView.findViewById(R.id.publisherIcon);
+        this.publisherIcon = (SolvirelImageView) findViewById24;
+        View findViewById25 = itemView.findViewById(R.id.publisherName);
+        this.publisherName = (TextView) findViewById25;
+        View findViewById26 = itemView.findViewById(R.id.description);
+        this.description = (TextView) findViewById26;
+        View findViewById27 = itemView.findViewById(R.id.readingProgressGroup);
+        this.readingProgressGroup = (Group) findViewById27;
+        View findViewById28 = itemView.findViewById(R.id.libraryItemReadingProgress);
+        this.libraryItemReadingProgress = (ProgressBar) findViewById28;
+        View findViewById29 = itemView.findViewById(R.id.finishedStateIcon);
+        this.finishedIcon = (SolvirelImageView) findViewById29;
+        View findViewById30 = itemView.findViewById(R.id.uploadedByGroup);
+        this.uploadedByGroup = (Group) findViewById30;
+        View findViewById31 = itemView.findViewById(R.id.uploaderUsername);
+        this.uploaderUsername = (TextView) findViewById31;
+        View findViewById32 = itemView.findViewById(R.id.publisherGroup);
+        this.publisherDetailsGroup = (Group) findViewById32;
+        View findViewById33 = itemView.findViewById(R.id.offlineIcon);
+        this.offlineIcon = (SolvirelImageView) findViewById33;
+        // Context and resources are kept for string, drawable and dimension lookups while binding.
+        Context context = itemView.getContext();
+        this.context = context;
+        Resources resources = context.getResources();
+        this.resources = resources;
+        // Both trophy icons are tinted once here; bindLibraryStatus only swaps between them on
+        // each bind.
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.trophy_24);
+        this.trophyOffIcon = AppUtils.tintDrawable(drawable, ContextCompat.getColor(context, R.color.spl_color_mobile_icon_dark));
+        Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.trophy_on_24);
+        this.trophyOnIcon = AppUtils.tintDrawable(drawable2, ContextCompat.getColor(context, R.color.spl_color_mobile_icon_active));
+        this.coverImageSmallWidth = resources.getDimensionPixelSize(R.dimen.thumbnail_small_width);
+        this.coverImageSmallHeight = resources.getDimensionPixelSize(R.dimen.thumbnail_small_height);
+        this.articleThumbnailHeight = resources.getDimensionPixelSize(R.dimen.library_item_thumbnail_article_height);
+        // Wide layouts get one line fewer: title 5 instead of 6, description 4 instead of 5.
+        boolean wideLayout = resources.getBoolean(R.bool.is_wide_layout);
+        this.titleMaxLines = wideLayout ? 5 : 6;
+        this.descriptionMaxLines = wideLayout ? 4 : 5;
+    }
+
+    public final void setDescription(int maxLines, String description) {
+        String str;
+        // A null description renders as empty text rather than failing in Html.fromHtml.
+        if (description == null) {
+            str = "";
+        } else {
+            str = description;
+        }
+        // Flag 1 is Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH. This two-argument overload
+        // needs API 24.
+        Spanned fromHtml = Html.fromHtml(str, 1);
+        TextEllipsizer.ellipsize(this.title, this.description, fromHtml, maxLines, this.itemView);
+    }
+
+    public final void bindLibraryStatus(Document document) {
+        int parseFilter = ReadingFilter.parseFilter(document.getLibraryStatus());
+        // Filter value 2 takes the finished branch: trophy on, finished label shown, progress and
+        // remaining hidden.
+        if (parseFilter == 2) {
+            this.finishedStateActionIcon.setImageDrawable(this.trophyOnIcon);
+            this.finishedStateActionIcon.setContentDescription(this.context.getString(R.string.mark_as_unfinished));
+            ViewUtils2.setVisible(this.finishedIcon, true);
+            ViewUtils2.setVisible(this.finished, true);
+            ViewUtils2.setGone(this.remaining);
+            ViewUtils2.setGone(this.readingProgressGroup);
+            return;
+        }
+        // Any other filter hides the finished views, then shows either progress or reading time.
+        this.finishedStateActionIcon.setImageDrawable(this.trophyOffIcon);
+        this.finishedStateActionIcon.setContentDescription(this.context.getString(R.string.mark_as_finished));
+        ViewUtils2.hideForReal(this.finished);
+        ViewUtils2.hideForReal(this.finishedIcon);
+        // The same percent drives both the bar and the label. Example: 42 gives a bar at 42 and
+        // the text "42%".
+        if (document.canHaveProgress()) {
+            ViewUtils2.setVisible(this.readingProgressGroup, true);
+            this.libraryItemReadingProgress.setProgress(document.getReadingProgressInPercent());
+            TextView textView = this.libraryItemReadingText;
+            textView.setText(document.getReadingProgressInPercent() + "%");
+            this.remaining.setText(DocumentUtils.getRemainingText(document));
+            ViewUtils2.setVisible(this.remaining, true);
+            return;
+        }
+        String readingTimeText = DocumentUtils.getReadingTimeText(this.resources, document);
+        // When there is no reading time, remaining keeps the text and visibility it already had,
+        // which may be from an earlier bind of this reused holder.
+        if (readingTimeText != null) {
+            this.remaining.setText(readingTimeText);
+            ViewUtils2.setVisible(this.remaining, true);
+        }
+    }
+
+    public final void bindThumbnail(int thumbnailHeight, Document document) {
+        // The width is always the small cover width; only the height varies by caller.
+        this.coverImageView.setThumbnailWidth(this.coverImageSmallWidth);
+        this.coverImageView.setThumbnailHeight(thumbnailHeight);
+        ViewUtils2.setVisible(this.coverImageView, true);
+        int serverId = document.getServerId();
+        Fragment fragment = this.fragmentHost.fragment;
+        // Only load while the hosting fragment still has a view.
+        if (fragment.isAdded() && fragment.getView() != null) {
+            // The load is bound to the fragment's view lifecycle, so it is tied to that view
+            // rather than to the fragment.
+            ThumbnailLoader thumbnailLoader = (ThumbnailLoader) ((LazyValue) this.fragmentHost.dependencies.thumbnailLoader).getValue();
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            ThumbnailLambda target = new ThumbnailLambda(this.coverImageView, 1);
+            thumbnailLoader.loadThumbnail(serverId, viewLifecycleOwner, new WrapperLambda(target, 5), this);
+        }
+    }
+
+    public final void bindTitleAndAuthor(Document document) {
+        this.title.setText(document.getTitle());
+        // Author is always shown, filled from the first author or else the publisher name.
+        ViewUtils2.setVisible(this.author, true);
+        android.widget.TextView textView = this.author;
+        Resources resources = this.resources;
+        int i = R.string.by_author_name_cap;
+        Object[] objArr = new Object[1];
+        objArr[0] = document.getFirstAuthorOrPublisherName();
+        textView.setText(resources.getString(i, objArr));
+    }
+
+    public final void bindNarrators(List<ContributionLegacy> contributorsList) {
+        // Keeps only contributions of type narrator, then their non-null user names, then names
+        // passing StringsKt.I.
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : contributorsList) {
+            if (((ContributionLegacy) obj).isType("narrator")) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            UserLegacy user = ((ContributionLegacy) it.next()).getUser();
+            String name = user != null ? user.getName() : null;
+            if (name != null) {
+                arrayList2.add(name);
+            }
+        }
+        ArrayList arrayList3 = new ArrayList();
+        Iterator<Object> iterator3 = arrayList2.iterator();
+        while (iterator3.hasNext()) {
+            Object next = iterator3.next();
+            if (!StringsKt.I((String) next)) {
+                arrayList3.add(next);
+            }
+        }
+        // With no names left, the narrator view is not hidden and keeps whatever state it had
+        // before.
+        if (!arrayList3.isEmpty()) {
+            ViewUtils2.setVisible(this.narrator, true);
+            android.widget.TextView textView = this.narrator;
+            Resources resources = this.resources;
+            int i = R.string.narrated_by_name;
+            Object[] objArr = new Object[1];
+            objArr[0] = CollectionsKt.R(arrayList3, null, null, null, null, 63);
+            textView.setText(resources.getString(i, objArr));
+        }
+    }
+
+    @Override
+    public final Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+}

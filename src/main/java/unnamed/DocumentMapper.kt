@@ -1,0 +1,745 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import android.util.DisplayMetrics
+import android.view.WindowInsets
+import android.view.WindowManager
+import com.solvirel.app.reader0.R
+import java.io.EOFException
+import java.io.IOException
+import java.io.Writer
+import java.util.LinkedHashSet
+import java.util.Objects
+
+abstract class DocumentMapper() {
+
+    constructor(variant: Int) : this()
+
+    companion object {
+        /** Whether the type or any of its non-star, non-visited arguments uses [target] as constructor. */
+        fun dependsOnConstructor(kotlinType: KotlinType2, target: ContentItem, supertypes: Set<TextContent>?): Boolean {
+            if (kotlinType.constructor == target) return true
+            val unmappedConstructor = kotlinType.constructor.declarationDescriptor as? DeclarationDescriptor
+            val typeParameters = unmappedConstructor?.declaredTypeParameters
+            return kotlinType.arguments.withIndex().any { (index, typeProjection) ->
+                val typeParameter = typeParameters?.getOrNull(index)
+                // A type argument is skipped when it is a star projection or its parameter is in
+                // supertypes. Only the remaining arguments are searched recursively.
+                val excluded = (typeParameter != null && supertypes != null && supertypes.contains(typeParameter)) || typeProjection.isStar
+                !excluded && dependsOnConstructor(typeProjection.type, target, supertypes)
+            }
+        }
+
+        fun createProjection(kotlinType: KotlinType2, variance: KotlinType, typeParameter: TextContent?): TypeProjectionImpl {
+            // When the requested variance equals the parameter's declared variance, the projection
+            // becomes invariant. A null parameter always keeps the requested variance.
+            val projectedVariance = if (typeParameter?.variance == variance) {
+                KotlinType.INVARIANT
+            } else {
+                variance
+            }
+            return TypeProjectionImpl(kotlinType, projectedVariance)
+        }
+
+        /** Collects the type parameters reachable from the type into [bounds]. */
+        fun collectTypeParameters(kotlinType: KotlinType2, target: AnnotationValue, bounds: LinkedHashSet<ReaderContext>, supertypes: Set<TextContent>?) {
+            val descriptor = kotlinType.constructor.declarationDescriptor
+            // A type parameter other than the target is recorded and not expanded. Only the target
+            // parameter's own upper bounds are walked.
+            if (descriptor is TextContent) {
+                if (kotlinType.constructor != target.constructor) {
+                    bounds.add(descriptor)
+                    return
+                }
+                for (bound in descriptor.upperBounds) {
+                    collectTypeParameters(bound, target, bounds, supertypes)
+                }
+                return
+            }
+            val unmappedConstructor = kotlinType.constructor.declarationDescriptor as? DeclarationDescriptor
+            val typeParameters = unmappedConstructor?.declaredTypeParameters
+            var index = 0
+            for (typeProjection in kotlinType.arguments) {
+                val typeParameter = typeParameters?.getOrNull(index)
+                // Despite its name, this flag marks the arguments to recurse into. Those are
+                // non-star arguments whose parameter is not in supertypes, that are not already
+                // collected and are not the target. Checking bounds stops repeat visits.
+                val excluded = (typeParameter == null || supertypes == null || !supertypes.contains(typeParameter)) &&
+                    !typeProjection.isStar &&
+                    !bounds.contains(typeProjection.type.constructor.declarationDescriptor) &&
+                    typeProjection.type.constructor != target.constructor
+                if (excluded) {
+                    collectTypeParameters(typeProjection.type, target, bounds, supertypes)
+                }
+                // The index pairs each argument with its declared parameter. getOrNull gives null
+                // when there are more arguments than parameters.
+                index++
+            }
+        }
+
+        fun getMemberScope(kotlinType: KotlinType2): MemberScope {
+            return kotlinType.constructor.memberScope
+        }
+
+        fun getPreviewMode(document: Document3): PreviewMode {
+            // A document without audiobook data defaults to PREVIEW. SAMPLE is used only when
+            // audiobook data forbids preview.
+            return document.audiobook?.let { preview ->
+                if (preview.isAllowPreview) {
+                    PreviewMode.PREVIEW
+                } else {
+                    PreviewMode.SAMPLE
+                }
+            } ?: PreviewMode.PREVIEW
+        }
+
+        fun toRestrictionModel(restriction: RestrictionSet, resources: Resources): DocumentRestrictionsModel2? {
+            return when (restriction) {
+                is ExpiringRestriction -> DocumentRestrictionsModel2(
+                    resources.getString(
+                        R.string.document_restrictions_expiring,
+                        DateFormatter.formatDate(restriction.expirationDate)
+                    ),
+                    Integer.MAX_VALUE,
+                    R.drawable.alert_24,
+                    R.color.spl_color_mobile_text_tertiary,
+                    false
+                )
+                is DrmRestriction -> {
+                    val text: String
+                    // Every DrmRestriction subtype assigns text in its own branch. Adding a
+                    // subtype requires a new branch here.
+                    val imageSource: Int = when (restriction) {
+                        is DrmExpired -> {
+                            text = resources.getString(R.string.drm_expired)
+                            R.drawable.nil_24
+                        }
+                        is DrmAlmostExpired -> {
+                            text = resources.getString(R.string.drm_almost_expired)
+                            R.drawable.date_24
+                        }
+                        is DrmExpiring -> {
+                            // The day count is passed twice: once to pick the plural form and once
+                            // as the format argument.
+                            text = resources.getQuantityString(
+                                R.plurals.drm_expiring,
+                                restriction.days,
+                                restriction.days
+                            )
+                            R.drawable.date_24
+                        }
+                    }
+                    DocumentRestrictionsModel2(
+                        text,
+                        Integer.MAX_VALUE,
+                        imageSource,
+                        R.color.spl_color_mobile_text_tertiary,
+                        false
+                    )
+                }
+                is DownloadDrmExpired -> {
+                    DocumentRestrictionsModel2(
+                        resources.getString(R.string.download_drm_expired),
+                        Integer.MAX_VALUE,
+                        R.drawable.nil_24,
+                        R.color.spl_color_mobile_text_tertiary,
+                        false
+                    )
+                }
+                is AvailableOnDate -> {
+                    val localizedDate = restriction.date
+                    // The strings are parsed as HTML, so these resources may contain markup. This
+                    // is the only case that passes true as the last argument.
+                    val text: Spanned = if (localizedDate != null) {
+                        Html.fromHtml(
+                            resources.getString(
+                                R.string.document_restrictions_available_on_date_full,
+                                DateFormatter.formatDate(localizedDate.toLong())
+                            ),
+                            Html.FROM_HTML_MODE_COMPACT
+                        )
+                    } else {
+                        Html.fromHtml(
+                            resources.getString(R.string.document_restrictions_available_soon_full),
+                            Html.FROM_HTML_MODE_COMPACT
+                        )
+                    }
+                    DocumentRestrictionsModel2(
+                        text,
+                        Integer.MAX_VALUE,
+                        R.drawable.date_24,
+                        R.color.spl_color_mobile_text_tertiary,
+                        true
+                    )
+                }
+                is Unavailable -> {
+                    val reason = restriction.code
+                    // The text is chosen by the reason's ordinal, so reordering that enum silently
+                    // changes the message. Ordinals above 4 get the default text.
+                    val string = when (reason.ordinal) {
+                        0 -> resources.getString(R.string.document_restrictions_unavailable_full)
+                        1 -> resources.getString(R.string.document_restrictions_unavailable_geo_restricted_full)
+                        2 -> resources.getString(R.string.document_restrictions_unavailable_device_limit)
+                        3 -> resources.getString(R.string.document_restrictions_unavailable_update_app)
+                        4 -> resources.getString(R.string.document_restriction_audiobook_migrated)
+                        else -> resources.getString(R.string.document_restrictions_unavailable_default)
+                    }
+                    // Ordinals 3 and 4 share the alert icon and the tertiary color. All other
+                    // ordinals get the nil icon and the primary color.
+                    val imageSource = if (reason.ordinal == 3 || reason.ordinal == 4) {
+                        R.drawable.alert_24
+                    } else {
+                        R.drawable.nil_24
+                    }
+                    val textColor = if (reason.ordinal == 3 || reason.ordinal == 4) {
+                        R.color.spl_color_mobile_text_tertiary
+                    } else {
+                        R.color.spl_color_mobile_text_primary
+                    }
+                    DocumentRestrictionsModel2(
+                        string,
+                        Integer.MAX_VALUE,
+                        imageSource,
+                        textColor,
+                        false
+                    )
+                }
+                is CatalogTransitionToPlus -> {
+                    DocumentRestrictionsModel2(
+                        resources.getString(
+                            R.string.document_restriction_catalog_transition_to_plus,
+                            DateFormatter.formatTransitionDate(restriction.date)
+                        ),
+                        Integer.MAX_VALUE,
+                        R.drawable.info_24,
+                        R.color.spl_color_mobile_text_tertiary,
+                        false
+                    )
+                }
+                is ManualTransition -> {
+                    DocumentRestrictionsModel2(
+                        resources.getString(R.string.document_restriction_manual_transition),
+                        Integer.MAX_VALUE,
+                        R.drawable.info_24,
+                        R.color.spl_color_mobile_text_tertiary,
+                        false
+                    )
+                }
+                is Excluded, is None, Available -> null
+            }
+        }
+
+        /** First upper bound that is a class other than an interface or annotation, else the first one. */
+        fun findClassUpperBound(typeParameter: TextContent): KotlinType2 {
+            typeParameter.upperBounds.isEmpty()
+            return typeParameter.upperBounds.firstOrNull { upperBound ->
+                val descriptor = upperBound.constructor.declarationDescriptor
+                if (descriptor is DeclarationDescriptor2) {
+                    val classKind = descriptor.kind
+                    classKind != ClassKind.INTERFACE && classKind != ClassKind.ANNOTATION_CLASS
+                } else {
+                    false
+                }
+            } ?: typeParameter.upperBounds.first()
+        }
+
+        fun getScreenWidth(context: Context): Int {
+            val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            // On API 30 and later, system bar insets are subtracted even when the bars are hidden.
+            // The older path returns the display metrics width with nothing subtracted. Both
+            // results are in pixels.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val metrics = windowManager.currentWindowMetrics
+                val insets = metrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
+                metrics.bounds.width() - insets.left - insets.right
+            } else {
+                val metrics = DisplayMetrics()
+                windowManager.defaultDisplay.getMetrics(metrics)
+                metrics.widthPixels
+            }
+        }
+
+        /** Whether an upper bound refers back to the declaring type (optionally through [target]). */
+        fun hasRecursiveUpperBound(typeParameter: TextContent, target: ContentItem?, supertypes: Set<TextContent>?): Boolean {
+            // True when some bound mentions the declaring type's constructor. With a non-null
+            // target, that bound's own constructor must also be the target.
+            return typeParameter.upperBounds.any { upperBound ->
+                dependsOnConstructor(upperBound, typeParameter.containingDeclaration.typeConstructor, supertypes) &&
+                    (target == null || upperBound.constructor == target)
+            }
+        }
+
+        /** Maps a single-bit type flag to its bit position. */
+        fun indexOfType(i: Int): Int {
+            // Maps a power of two from 1 to 512 to its exponent, so 64 gives 6. Any other value is
+            // reported and gives 0, the same result as 1.
+            return when (i) {
+                1 -> 0
+                2 -> 1
+                4 -> 2
+                8 -> 3
+                16 -> 4
+                32 -> 5
+                64 -> 6
+                128 -> 7
+                256 -> 8
+                512 -> 9
+                else -> {
+                    Logger4.reportIllegalArgument(StringUtils.concat(i, "type needs to be >= FIRST and <= LAST, type="))
+                    0
+                }
+            }
+        }
+
+        /** Reads the five bits starting at [position]. */
+        fun extractBits(i: Int, position: Int): Int {
+            // Five bits hold values from 0 to 31. For example, 0x3E0 at position 5 gives 31, and
+            // 0x1E0 at position 5 gives 15.
+            return (i shr position) and 0x1F
+        }
+
+        fun isDarkMode(context: Context): Boolean {
+            // uiMode packs several fields, so the night bits are masked out before comparing.
+            val nightModeFlags = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+        }
+
+        fun isSameType(kotlinType: KotlinType2, other: KotlinType2): Boolean {
+            return TypeChecker.isSameType(kotlinType, other)
+        }
+
+        fun parseJsonElement(reader: JsonReader): JsonValue {
+            // The flag turns true only once peek succeeds. That is how an EOF on empty input is
+            // told apart from an EOF in the middle of a value.
+            var isEmpty = true
+            try {
+                reader.peek()
+                isEmpty = false
+                return JsonElementAdapter.read(reader)
+            } catch (e: EOFException) {
+                // An empty document yields the null element; a truncated one is an error.
+                if (!isEmpty) {
+                    throw ExtractionException(e)
+                }
+                return JsonNullHolder.INSTANCE
+            } catch (e: MalformedJsonException) {
+                throw ExtractionException(e)
+            } catch (e: IOException) {
+                // Other I/O failures are kept apart from malformed or unparsable content, which
+                // becomes ExtractionException.
+                throw ProxyException(e)
+            } catch (e: NumberFormatException) {
+                throw ExtractionException(e)
+            }
+        }
+
+        fun replaceAnnotations(kotlinType: KotlinType2, annotations: AnnotationList): KotlinType2 {
+            // Returns the same instance when there are no annotations on either side.
+            if (kotlinType.annotations.isEmpty() && annotations.isEmpty()) {
+                return kotlinType
+            }
+            val unwrapped = kotlinType.unwrap()
+            val newAnnotations = AnnotationUtils.merge(kotlinType.attributes, annotations)
+            return unwrapped.replaceAnnotations(newAnnotations)
+        }
+
+        /** Replaces the type's arguments with projections of its own type parameters. */
+        fun replaceArgumentsWithParameters(kotlinType: KotlinType2): UnwrappedType {
+            val unwrapped = kotlinType.unwrap()
+            val newType: UnwrappedType
+            // A flexible type has each bound substituted separately before the two are joined
+            // again.
+            if (unwrapped is RangeBase) {
+                val lower = unwrapped.lowerBound
+                // Arguments are replaced only when the constructor has parameters and a
+                // descriptor. Otherwise the bound is kept as it is.
+                val newLower = if (lower.constructor.parameters.isNotEmpty() && lower.constructor.declarationDescriptor != null) {
+                    TextEllipsizer.substituteArguments(
+                        lower,
+                        lower.constructor.parameters.map { TypeProjectionImpl(it) },
+                        null,
+                        2,
+                    )
+                } else {
+                    lower
+                }
+                val upper = unwrapped.upperBound
+                val newUpper = if (upper.constructor.parameters.isNotEmpty() && upper.constructor.declarationDescriptor != null) {
+                    TextEllipsizer.substituteArguments(
+                        upper,
+                        upper.constructor.parameters.map { TypeProjectionImpl(it) },
+                        null,
+                        2,
+                    )
+                } else {
+                    upper
+                }
+                newType = ComponentGallery.unionTypes(newLower, newUpper)
+            } else if (unwrapped is AnnotationValue) {
+                newType = if (unwrapped.constructor.parameters.isNotEmpty() && unwrapped.constructor.declarationDescriptor != null) {
+                    TextEllipsizer.substituteArguments(
+                        unwrapped,
+                        unwrapped.constructor.parameters.map { TypeProjectionImpl(it) },
+                        null,
+                        2,
+                    )
+                } else {
+                    unwrapped
+                }
+            } else {
+                // Only flexible and simple types are supported here. Any other unwrapped type
+                // throws.
+                throw NoWhenBranchMatchedException()
+            }
+            // The result records the unwrapped input as its origin.
+            return ResultUtils.withOrigin(newType, unwrapped)
+        }
+
+        fun getRestriction(
+            document: Document3,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): RestrictionSet? {
+            val accessProtoModel = document.accessProto
+            if (accessProtoModel != null) {
+                val accessInfo = DocumentFactoriesKt.toAccessInfo(accessProtoModel)
+                val isSubscription = document.isSubscription()
+                val isPaid = document.isPaid()
+                var daysUntilExpire = accessInfo.expirySeconds
+                val eligibleDate = accessInfo.catalogTransition
+                if (daysUntilExpire > 0) {
+                    // Only positive values are converted, from seconds to whole days rounded down:
+                    // 172800 becomes 2, and 86399 becomes 0. Zero and negative values are left as
+                    // they are, so the sign checks further down still work.
+                    daysUntilExpire = daysUntilExpire / 60 / 60 / 24
+                }
+                val access = accessInfo.access
+                // A no-access error wins over every other rule, including the credit-gated ones
+                // below.
+                if (access is NoAccessError) {
+                    return Unavailable(access.code, access.message)
+                }
+                // CREDIT-GATED RESTRICTIONS
+                if (access is PreviewAccess && membership != null) {
+                    val accountInfo = membership.account
+                    if (accountInfo.creditsEnabled && !isOffline) {
+                        if (accountInfo.planType == PlanType.LEGACY) {
+                            if (access.code == AccessCode.NeedsUpgrade) {
+                                return ManualTransition
+                            }
+                            // A null date means the credit accrual date is unknown.
+                            return AvailableOnDate(membership.creditAccrualDate?.toLong())
+                        }
+                        // On a non-legacy plan, preview access counts as available, and
+                        // toRestrictionModel shows no banner for that.
+                        return Available
+                    }
+                }
+                // This logic remains outside of credit-gating.
+                if (accessInfo.expirationDate > 0) {
+                    return ExpiringRestriction(accessInfo.expirationDate)
+                }
+                if (eligibleDate != null) {
+                    return CatalogTransitionToPlus(eligibleDate.date)
+                }
+                if (accessInfo.excluded) {
+                    return Excluded
+                }
+                // This check comes before the day-count checks, so a sample-only subscription
+                // document that is not paid always maps to DownloadDrmExpired, whatever its
+                // expiry.
+                if (isSampleOnly && isSubscription && !isPaid) {
+                    return DownloadDrmExpired
+                }
+                // Days 1 to 7 give DrmExpiring with that count. Zero means less than a full day is
+                // left, and any negative value means the access has already expired.
+                if (isSampleOnly && daysUntilExpire < 8) {
+                    return when {
+                        daysUntilExpire < 0 -> DrmExpired
+                        daysUntilExpire == 0 -> DrmAlmostExpired
+                        else -> DrmExpiring(daysUntilExpire)
+                    }
+                }
+            } else if (document.requiresCredit) {
+                val planType = membership?.account?.plan?.planType
+                if (planType != PlanType.LEGACY) {
+                    membership?.creditAccrualDate?.let { return AvailableOnDate(it.toLong()) }
+                    Logger4.reportIllegalState("No credit accrual date for logged in user")
+                    // This returns null, unlike the None returned for documents that have no
+                    // restriction.
+                    return null
+                }
+            }
+            return None
+        }
+
+        fun toCoreMetadataDocument(
+            document: Document3,
+            flow: Flow,
+            scope: BrandIdentity,
+            scale: Float,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): CoreMetadataDocument {
+            // The parent is mapped recursively with the same arguments, so a chain of parents
+            // nests to any depth.
+            return CoreMetadataDocument(
+                document.getDocumentId(),
+                document.getString("title"),
+                document.subtitle,
+                document.getString("author_name"),
+                document.contributions?.toContributorNames(),
+                document.getString("description"),
+                document.htmlDescription,
+                document.shortDescription,
+                document.getWordCount(),
+                document.uploader?.let { AccountMapper.fromUser(it) },
+                document.releaseDate,
+                MembershipType.fromString(document.membershipTypeName),
+                document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
+                DocumentFactoriesKt.toArtwork(document),
+                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                DocumentFactoriesKt.toFormatType(document),
+                DocumentFactoriesKt.toPlaybackSource(document),
+                document.rating,
+                document.durationSeconds * 1000L,
+                ModifierUtils.toModel(document.thumbnail),
+                document.progress?.let { DocumentStatus.fromProgress(it) },
+                DocumentFactoriesKt.getDocumentUploader(document),
+                document.pageCount,
+                DocumentFactoriesKt.toAccessState(document),
+                document.getInt("page_count_disp"),
+                document.audiobook?.let { preview ->
+                    preview.runtime.toLong()
+                } ?: (document.audioStream?.runtimeInMs ?: 0).toLong(),
+                document.interests?.map(Interest4::from) ?: emptyList(),
+                DocumentFactoriesKt.findMatchingItem(document, scope),
+                flow,
+                ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
+                getRestriction(document, membership, isSampleOnly, isOffline),
+                FileRestriction.parse(document.fileRestrictions),
+                document.isInLibrary,
+                getPreviewMode(document)
+            )
+        }
+
+        fun toFlowState(
+            document: Document3,
+            previous: FlowState?,
+            flow: Flow,
+            scope: BrandIdentity,
+            scale: Float,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): FlowState {
+            // The parent becomes a CoreMetadataDocument, not a FlowState. Position carries over
+            // from the previous state and defaults to 0.
+            return FlowState(
+                document.getDocumentId(),
+                document.getString("title"),
+                document.subtitle,
+                document.getString("author_name"),
+                document.contributions.toContributorNames(),
+                document.releaseDate,
+                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                DocumentFactoriesKt.toFormatType(document),
+                DocumentFactoriesKt.toPlaybackSource(document),
+                document.getString("description"),
+                document.htmlDescription,
+                document.shortDescription,
+                document.uploader?.let { AccountMapper.fromUser(it) },
+                DocumentFactoriesKt.getDocumentUploader(document),
+                document.rating,
+                document.pageCount,
+                document.progress?.let(DocumentStatus::fromProgress),
+                DocumentFactoriesKt.toAccessState(document),
+                MembershipType.fromString(document.membershipTypeName),
+                DocumentFactoriesKt.toArtwork(document),
+                document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
+                previous,
+                ModifierUtils.toModel(document.thumbnail),
+                document.getInt("page_count_disp"),
+                previous?.position ?: 0L,
+                document.durationSeconds * 1000L,
+                document.interests?.map(Interest4::from) ?: emptyList(),
+                DocumentFactoriesKt.findMatchingItem(document, scope),
+                flow,
+                ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
+                FileRestriction.parse(document.fileRestrictions),
+                document.isInLibrary,
+                getPreviewMode(document),
+                getRestriction(document, membership, isSampleOnly, isOffline)
+            )
+        }
+
+        fun toShareableDocument(document: Document3, list: ArrayList<FileRestriction>): ShareableDocument? {
+            return ShareableDocument(
+                document.getDocumentId(),
+                document.getString("title"),
+                document.subtitle,
+                document.getString("author_name"),
+                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                document.htmlDescription,
+                document.getWordCount(),
+                MembershipType.fromString(document.membershipTypeName),
+                EpubAccessToken2.fromDocumentType(document.getString("document_type")) ?: run {
+                    // The non-local return leaves the whole function with null when the document
+                    // type has no shareable type. This happens partway through building the
+                    // arguments.
+                    ErrorReporter2.reportError("No ShareableDocumentType for '${document.getString("document_type")}'")
+                    return null
+                },
+                list,
+                DocumentFactoriesKt.toArtwork(document),
+                document.pageCount.toLong(),
+                document.getInt("page_count_disp"),
+                document.isPrivate,
+                document.epubAccessToken?.let {
+                    EpubAccessToken(
+                        EpubAccessStatus.entries.find { status ->
+                            status.code == it.status
+                        } ?: EpubAccessStatus.UNEXPECTED_ERROR,
+                        it.accessToken,
+                        it.isPartialContent,
+                        it.formatId
+                    )
+                },
+                DocumentFactoriesKt.toAccessState(document),
+                FileRestriction.parse(document.fileRestrictions)
+            )
+        }
+
+        fun toFullMetadataDocument(
+            document: Document3,
+            flow: Flow,
+            scope: BrandIdentity,
+            scale: Float,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): FullMetadataDocument {
+            return FullMetadataDocument(
+                document.getDocumentId(),
+                document.getString("title"),
+                document.getString("author_name"),
+                document.contributions?.toContributorNames(),
+                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                DocumentFactoriesKt.toFormatType(document),
+                DocumentFactoriesKt.toPlaybackSource(document),
+                document.getString("description"),
+                document.htmlDescription,
+                document.getWordCount(),
+                document.uploader?.let { AccountMapper.fromUser(it) },
+                document.createdAt,
+                document.updatedAt,
+                ContentType6.values().find { it.code == document.contentTypeCode } ?: ContentType6.DOWNLOADED,
+                document.releaseDate,
+                DocumentFactoriesKt.getDocumentUploader(document),
+                MembershipType.fromString(document.membershipTypeName),
+                document.isSaved,
+                document.rating,
+                document.pageCount,
+                document.subtitle,
+                document.shortDescription,
+                DocumentFactoriesKt.toArtwork(document),
+                document.durationSeconds * 1000L,
+                document.lastModified,
+                document.imageUrl ?: "",
+                ModifierUtils.toModel(document.thumbnail),
+                document.contributions?.mapNotNull { legacy ->
+                    Contribution2(
+                        legacy.serverId,
+                        legacy.documentId,
+                        legacy.userId,
+                        legacy.contributionType?.let { ContributionType.entries.first { type -> type.key == it } } ?: return@mapNotNull null,
+                        legacy.user?.name
+                    )
+                } ?: emptyList(),
+                document.progress?.let { DocumentStatus.fromProgress(it) },
+                DocumentFactoriesKt.toAccessState(document),
+                ArrayUtils.asList(document.fileIds),
+                document.getInt("page_count_disp"),
+                document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
+                (document.fields["reads_count"])?.toString()?.toInt() ?: 0,
+                document.audiobook?.let { preview ->
+                    preview.runtime.toLong()
+                } ?: (document.audioStream?.runtimeInMs ?: 0).toLong(),
+                document.relatedDocuments?.let { relatedDocs ->
+                    relatedDocs.map { relatedDoc -> toFullMetadataDocument(relatedDoc, flow, scope, scale, membership, isSampleOnly, isOffline) }
+                } ?: emptyList(),
+                document.audiobook?.sampleUrl,
+                document.editorialBlurb?.let(ContentItem2::toEditorialBlurb),
+                document.interests?.map(Interest4::from) ?: emptyList(),
+                DocumentFactoriesKt.findMatchingItem(document, scope),
+                flow,
+                ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
+                getRestriction(document, membership, isSampleOnly, isOffline),
+                FileRestriction.parse(document.fileRestrictions),
+                document.isInLibrary,
+                getPreviewMode(document)
+            )
+        }
+
+        fun toDocumentSummary(document: Document3): DocumentSummary {
+            return DocumentSummary(
+                document.getDocumentId(),
+                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                DocumentFactoriesKt.toAccessInfo(document.accessProto!!),
+                FileRestriction.parse(document.fileRestrictions)
+            )
+        }
+
+        fun asWriter(appendable: Appendable): Writer {
+            // A Writer is returned as the same instance. Any other Appendable is wrapped.
+            return if (appendable is Writer) {
+                appendable
+            } else {
+                AppendableWriter(appendable)
+            }
+        }
+
+        fun parseSession(json: Bundle2): Session? {
+            // Each caught exception is logged and gives null. Any other exception propagates to
+            // the caller.
+            try {
+                return Session(Objects.requireNonNull(json.get("id").getAsString()))
+            } catch (e: IllegalStateException) {
+                ErrorReporter.logError("Unable to parse json into type Session", e)
+            } catch (e: NumberFormatException) {
+                ErrorReporter.logError("Unable to parse json into type Session", e)
+            } catch (e: NullPointerException) {
+                ErrorReporter.logError("Unable to parse json into type Session", e)
+            }
+
+            return null
+        }
+
+        fun parseInpSubParts(json: Bundle2): InpSubParts? {
+            try {
+                // All three fields are required. If any one fails, the whole result is null
+                // instead of a partial object.
+                return InpSubParts(
+                    json.get("input_delay").getAsLong(),
+                    json.get("processing_time").getAsLong(),
+                    json.get("presentation_delay").getAsLong()
+                )
+            } catch (e: IllegalStateException) {
+                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
+            } catch (e: NumberFormatException) {
+                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
+            } catch (e: NullPointerException) {
+                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
+            }
+
+            return null
+        }
+    }
+}

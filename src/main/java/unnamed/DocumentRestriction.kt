@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Restriction values for one document; only catalogTierTransition may be null.
+ */
+internal data class DocumentRestriction(
+    val accessLevel: LayoutBoundsCalculator,
+    val userExpirationDate: Long,
+    val drmOfflineSeconds: Int,
+    val catalogTierTransition: CatalogTierTransition?,
+    val isExcerpt: Boolean,
+    val isPmp: Boolean,
+)

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.solvirel.api.models.legacy.CollectionLegacy;
+
+import java.util.List;
+
+/**
+ * Runs one of four deferred document actions picked by kind; target and argument are cast to
+ * whatever types that kind expects.
+ */
+public final class DocumentTask implements QueuedTask {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DocumentTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Adds the selected documents to the collection passed as argument.
+            case 0:
+                PageActionClickListener pageActionClickListener = (PageActionClickListener) this.target;
+                new TypedHolder3((Context) pageActionClickListener.context).addDocumentsToCollection((CollectionLegacy) this.argument, (List) ((DocumentSelection) pageActionClickListener.selection).documents);
+                return;
+            case 1:
+                // Stores the serialized audio intervals string on the document row.
+                DocumentUpdate documentUpdate = (DocumentUpdate) this.target;
+                DocumentsDbAdapter documentsDbAdapter = (DocumentsDbAdapter) documentUpdate.adapter;
+                int documentId = documentUpdate.documentId;
+                String serializedIntervals = (String) this.argument;
+                // Throws NullPointerException here when the adapter is null, before any values are
+                // built.
+                documentsDbAdapter.getClass();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("serialized_audio_intervals", serializedIntervals);
+                documentsDbAdapter.updateDocument(documentId, contentValues);
+                return;
+            // Reloads the document and reconciles the loader's storeToDevice flag with the
+            // request, updating the stored-on-device timestamp.
+            case 2:
+                DocFileRequest docFileRequest = (DocFileRequest) this.argument;
+                DocumentsDbAdapter defaultInstance = DocumentsDbAdapter.getDefaultInstance();
+                DocFileLoader docFileLoader = (DocFileLoader) this.target;
+                docFileLoader.reader = defaultInstance.getDocument(docFileLoader.documentId);
+                Document3 document3 = docFileLoader.reader;
+                // A missing document is only logged; no follow-up work is dispatched.
+                if (document3 == null) {
+                    Logger6.logFatalTagged("DocFileLoader", "should never happen");
+                } else {
+                    boolean markedRemoved = true;
+                    // Offline status 0 resets all loading flags and takes the request's flag as
+                    // is; a null request flag counts as false.
+                    if (document3.offlineStatus == 0) {
+                        Logger6.logDebugWithTag("DocFileLoader", "fresh start");
+                        docFileLoader.storeToDevice = Boolean.TRUE.equals((Boolean) docFileRequest.storeToDevice);
+                        docFileLoader.tocLoaded = false;
+                        docFileLoader.hasFullContent = false;
+                        docFileLoader.autoLoadPending = true;
+                    } else if (Boolean.TRUE.equals((Boolean) docFileRequest.storeToDevice) && !docFileLoader.storeToDevice) {
+                        Logger6.logDebugWithTag("DocFileLoader", "update storeToDevice to true");
+                        docFileLoader.storeToDevice = true;
+                        Document3 currentDocument = docFileLoader.reader;
+                        int status = currentDocument.offlineStatus;
+                        if (status == 0) {
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -4);
+                        } else {
+                            // Only status -5 writes -1; any other status writes the current time
+                            // in seconds, and only when the document is downloaded.
+                            if (status != -5) {
+                                markedRemoved = false;
+                            }
+                            if (markedRemoved) {
+                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -1);
+                            } else if (currentDocument.isDownloaded()) {
+                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, DateUtils.currentTimeSeconds());
+                            }
+                        }
+                    } else if (Boolean.FALSE.equals((Boolean) docFileRequest.storeToDevice) && docFileLoader.storeToDevice) {
+                        Logger6.logDebugWithTag("DocFileLoader", "update storeToDevice to false");
+                        docFileLoader.storeToDevice = false;
+                        if (docFileLoader.reader.isQueuedForDownload()) {
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -5);
+                        } else if (docFileLoader.reader.isStoredOffline()) {
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -2);
+                        }
+                    }
+                    // Reached on every path where the document exists, including when
+                    // storeToDevice did not change.
+                    BackgroundExecutor.execute(new DispatchRunnable6(14, this));
+                }
+                return;
+            default:
+                // Any other kind saves the argument as the document's access token.
+                DocFileLoader tokenLoader = (DocFileLoader) this.target;
+                DocumentsDbAdapter.getDefaultInstance().setTokenInfo(tokenLoader.documentId, (AccessToken) this.argument);
+                return;
+        }
+    }
+}

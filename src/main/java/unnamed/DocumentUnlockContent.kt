@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Tier and balance may be null, and equality compares all six fields.
+ */
+data class DocumentUnlockContent(
+    val id: Int,
+    val catalogTier: AccountState?,
+    val isUnlocked: Boolean,
+    val unlockBalance: Int?,
+    val isTruncated: Boolean,
+    val readerType: ReaderType
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two instances with the same title are equal.
+ */
+data class DocumentWithoutThumbnail(val documentTitle: String) : Analytics()

@@ -1,0 +1,79 @@
+package unnamed;
+
+import dagger.Lazy;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Keeps per-id download state in a map held by a state flow. Jobs are started on one scope and
+ * tracked by id.
+ */
+public final class DownloadManager2 {
+    public final Lazy lazyDatabase;
+    public final DocumentsDbAdapter fileStore;
+    public final CoroutineContext mainContext;
+    public final CoroutineContext ioContext;
+    public final AnalyticsTracker5 scope;
+    public final CoroutineScope3 mainScope;
+    public final CoroutineScope3 ioScope;
+    public final FontListConsumer stateFlow;
+    public final StateFlowWrapper progressFlow;
+    public final LinkedHashMap jobs;
+
+    public DownloadManager2(Lazy lazy, DocumentsDbAdapter documentsDbAdapter, CoroutineContext coroutineContext, CoroutineContext coroutineContext2, AnalyticsTracker5 analyticsTracker5) {
+        lazy.getClass();
+        documentsDbAdapter.getClass();
+        coroutineContext.getClass();
+        coroutineContext2.getClass();
+        this.lazyDatabase = lazy;
+        this.fileStore = documentsDbAdapter;
+        this.mainContext = coroutineContext;
+        this.ioContext = coroutineContext2;
+        this.scope = analyticsTracker5;
+        // mainScope is built from the second context passed in and ioScope from the first, so each
+        // scope runs on the context given in the other position.
+        this.mainScope = ComposeAppUtils.scopeOf(coroutineContext2);
+        this.ioScope = ComposeAppUtils.scopeOf(coroutineContext);
+        BundleFactory bundleFactory = BundleFactory.INSTANCE;
+        bundleFactory.getClass();
+        // stateFlow is the writable flow; progressFlow is a read-only view of the same values.
+        FontListConsumer fontListConsumer = MutableStateFlowFactory.create(bundleFactory);
+        this.stateFlow = fontListConsumer;
+        this.progressFlow = FlowViewUtils.asStateFlow(fontListConsumer);
+        this.jobs = new LinkedHashMap();
+    }
+
+    public final DownloadState2 getState(int i) {
+        // An id with no entry in the map reads as NotDownloadedState.INSTANCE.
+        return (DownloadState2) ((Map) this.progressFlow.delegate.getValue()).getOrDefault(i, NotDownloadedState.INSTANCE);
+    }
+
+    public final void initialize2(boolean z) {
+        AppUtils2.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + z + ") called");
+        StateUpdateContinuation stateUpdateContinuation = new StateUpdateContinuation(this, z, null, 10);
+        // Initialisation runs on mainScope; z is passed through as the re-init flag that is logged
+        // above.
+        CoroutineLauncher.launch(this.mainScope, null, null, stateUpdateContinuation, 3);
+    }
+
+    public final void updateState(int i, DownloadState2 downloadState2) {
+        int i2 = 0;
+        // Two updaters with mode 0 and mode 1 are launched on different scopes. They run
+        // independently, so neither one is guaranteed to finish first.
+        DownloadStateUpdater downloadStateUpdater = new DownloadStateUpdater(this, i, downloadState2, null, i2);
+        CoroutineLauncher.launch(this.ioScope, null, null, downloadStateUpdater, 3);
+        int i3 = 1;
+        DownloadStateUpdater downloadStateUpdater2 = new DownloadStateUpdater(this, i, downloadState2, null, i3);
+        CoroutineLauncher.launch(this.mainScope, null, null, downloadStateUpdater2, 3);
+    }
+
+    public final void startJob(int i) {
+        MultiCaseSuspendLambda3 multiCaseSuspendLambda3 = new MultiCaseSuspendLambda3(this, i, null, 5);
+        PlaybackJob playbackJob = CoroutineLauncher.launch(this.ioScope, null, null, multiCaseSuspendLambda3, 3);
+        // Replaces any job already stored for the same id. The earlier job is not cancelled here.
+        this.jobs.put(i, playbackJob);
+    }
+}

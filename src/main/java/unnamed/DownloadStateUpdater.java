@@ -1,0 +1,133 @@
+package unnamed;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend block with two behaviours. branch 0 records newState for docId in the in-memory state
+ * map. Any other branch writes the state to the documents database.
+ */
+public final class DownloadStateUpdater extends SuspendBlock implements Function2 {
+    public final int branch;
+    public final DownloadStateStore store;
+    public final int docId;
+    public final DownloadState newState;
+
+    public DownloadStateUpdater(DownloadStateStore downloadStateStore, int i, DownloadState downloadState, CoroutineContinuation continuation, int i2) {
+        super(2, continuation);
+        this.branch = i2;
+        this.store = downloadStateStore;
+        this.docId = i;
+        this.newState = downloadState;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        int i = this.branch;
+        DownloadStateStore downloadStateStore = this.store;
+        DownloadState downloadState = this.newState;
+        int i2 = this.docId;
+        switch (i) {
+            case 0:
+                return new DownloadStateUpdater(downloadStateStore, i2, downloadState, continuation, 0);
+            default:
+                return new DownloadStateUpdater(downloadStateStore, i2, downloadState, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.branch;
+        switch (i) {
+            case 0:
+                return ((DownloadStateUpdater) create((CoroutineScope4) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((DownloadStateUpdater) create((CoroutineScope4) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i;
+        int i2 = this.branch;
+        DownloadState downloadState = this.newState;
+        int i3 = this.docId;
+        DownloadStateStore downloadStateStore = this.store;
+        switch (i2) {
+            case 0:
+                SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+                ResultUtils.checkResult(obj);
+                DownloadStateMutator downloadStateMutator = downloadStateStore.stateFlow;
+                // compareAndSet fails if another writer replaced the map after getValue. The map
+                // is then re-read and the entry added again until the swap succeeds, so no
+                // concurrent update is lost.
+                do {
+                    Object value = downloadStateMutator.getValue();
+                    Map map = (Map) value;
+                    i = i3;
+                    if (downloadStateMutator.compareAndSet(value, MapUtils.plusPair(map, new Pair(new Integer(i), downloadState))))
+                        return Unit.INSTANCE;
+                    i3 = i;
+                } while (true);
+            default:
+                SuspensionState suspensionState2 = SuspensionState.COROUTINE_SUSPENDED;
+                ResultUtils.checkResult(obj);
+                DocumentsDbAdapter documentsDbAdapter = downloadStateStore.fileStore;
+                Document2 document2 = documentsDbAdapter.getDocument(i3);
+                // Downloading is stored as offline state -4.
+                if (downloadState instanceof DownloadingState) {
+                    documentsDbAdapter.setOfflineStateForDocument(document2, -4);
+                    return Unit.INSTANCE;
+                } else if (downloadState instanceof QueuedState) {
+                    // A non-zero queued value leaves the database untouched.
+                    if (((QueuedState) downloadState).value != 0) {
+                        return Unit.INSTANCE;
+                    }
+                    // A row still at -4 moves to -1 once its queued value is zero.
+                    if (document2 != null && document2.offlineState == -4) {
+                        Logger2.logDebugWithTag("ScribdDownloadManagerV2", "Transitioning " + i3 + " from QUEUED to DOWNLOADING");
+                        documentsDbAdapter.updateOfflineState(-1, i3);
+                    }
+                    // The widevine flag is set only when the document exists and has both a key
+                    // set id and a license.
+                    if ((document2 == null ? null : document2.widevineKeySetId) == null || document2.widevineLicense == null) {
+                        return Unit.INSTANCE;
+                    }
+                    documentsDbAdapter.setDownloadedWithWidevine(i3, true);
+                    return Unit.INSTANCE;
+                } else {
+                    boolean z = downloadState instanceof PendingState;
+                    if (z) {
+                        return Unit.INSTANCE;
+                    }
+                    if (downloadState instanceof CompletedState) {
+                        // Completion stores the current time in epoch seconds, truncated to int,
+                        // which keeps it apart from 0 and the negative codes.
+                        documentsDbAdapter.updateOfflineState((int) (System.currentTimeMillis() / 1000), i3);
+                        DownloadNotifications.scheduleDownloadNotification(i3);
+                        return Unit.INSTANCE;
+                    } else if (downloadState instanceof FailedState) {
+                        // Failure is stored as -2.
+                        documentsDbAdapter.updateOfflineState(-2, i3);
+                        return Unit.INSTANCE;
+                    } else if (downloadState instanceof IdleState) {
+                        // Idle clears the widevine flag and resets the offline state to 0, both by
+                        // id and on the loaded document.
+                        long j = i3;
+                        documentsDbAdapter.setDownloadedWithWidevine(j, false);
+                        documentsDbAdapter.updateOfflineState(0, j);
+                        documentsDbAdapter.setOfflineStateForDocument(document2, 0);
+                        return Unit.INSTANCE;
+                    } else {
+                        // Any other DownloadState subtype is reported as unexpected, and the
+                        // method returns null.
+                        ErrorReporter.unexpectedState();
+                        return null;
+                    }
+                }
+        }
+    }
+}

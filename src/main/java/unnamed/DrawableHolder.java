@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.solvirel.app.SolvirelApp;
+
+public final class DrawableHolder extends DocumentMapper {
+    public final int resId;
+
+    public DrawableHolder(int resId) {
+        super(0);
+        this.resId = resId;
+    }
+
+    public final Drawable getDrawable() {
+        Drawable drawable = kp4.getDrawable(SolvirelApp.instance, this.resId);
+        drawable.getClass();
+        return drawable;
+    }
+}

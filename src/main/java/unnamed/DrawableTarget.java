@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Keeps an Animatable drawable running only between onStart and onStop of the lifecycle.
+ */
+public abstract class DrawableTarget implements DefaultLifecycleObserver {
+    private boolean isStarted;
+
+    public abstract Drawable getDrawable();
+
+    public abstract View getView();
+
+    public abstract void setDrawable(Drawable drawable);
+
+    public final void updateAnimation() {
+        Drawable drawable = getDrawable();
+        // Drawables that are not Animatable are left alone.
+        Animatable drawable2 = drawable instanceof Animatable ? (Animatable) drawable : null;
+        if (drawable2 == null) {
+            return;
+        }
+        if (this.isStarted) {
+            drawable2.start();
+        } else {
+            drawable2.stop();
+        }
+    }
+
+    public final void updateDrawable(Drawable drawable) {
+        Drawable drawable2 = getDrawable();
+        Animatable drawable3 = drawable2 instanceof Animatable ? (Animatable) drawable2 : null;
+        // The outgoing drawable is stopped first so it does not keep animating after being
+        // replaced.
+        if (drawable3 != null) {
+            drawable3.stop();
+        }
+        setDrawable(drawable);
+        // The new drawable starts only if the lifecycle is currently started.
+        updateAnimation();
+    }
+
+    @Override
+    public void onStart(LifecycleOwner lifecycleOwner) {
+        this.isStarted = true;
+        updateAnimation();
+    }
+
+    @Override
+    public void onStop(LifecycleOwner lifecycleOwner) {
+        this.isStarted = false;
+        updateAnimation();
+    }
+
+    public void onError(Drawable drawable) {
+        updateDrawable(drawable);
+    }
+
+    public void onStart(Drawable drawable) {
+        updateDrawable(drawable);
+    }
+
+    public void onSuccess(Drawable drawable) {
+        updateDrawable(drawable);
+    }
+}

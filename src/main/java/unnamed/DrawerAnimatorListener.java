@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.animation.Animator;
+
+import component.drawer.Drawer;
+
+/**
+ * One listener for both drawer animations. At the end, action 0 hides the primary view and starts
+ * the secondary lifecycle; any other action only stops it.
+ */
+public final class DrawerAnimatorListener implements Animator.AnimatorListener {
+    public final int action;
+    public final DrawerController owner;
+
+    public DrawerAnimatorListener(DrawerController drawerController, int action) {
+        this.action = action;
+        this.owner = drawerController;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        int action = this.action;
+        animator.getClass();
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int action = this.action;
+        DrawerController owner = this.owner;
+        animator.getClass();
+        switch (action) {
+            case 0:
+                ((Drawer) owner.primary).setVisibility(4);
+                owner.released = false;
+                Lifecycle hubReportParser = (Lifecycle) owner.secondary;
+                if (hubReportParser != null) {
+                    hubReportParser.start();
+                    break;
+                }
+                break;
+            default:
+                owner.released = false;
+                Lifecycle hubReportParser2 = (Lifecycle) owner.secondary;
+                if (hubReportParser2 != null) {
+                    hubReportParser2.stop();
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        int action = this.action;
+        animator.getClass();
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        int action = this.action;
+        DrawerController owner = this.owner;
+        animator.getClass();
+        switch (action) {
+            case 0:
+                owner.released = true;
+                return;
+            default:
+                owner.released = true;
+                return;
+        }
+    }
+}

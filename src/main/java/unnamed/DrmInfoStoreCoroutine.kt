@@ -1,0 +1,155 @@
+package unnamed
+
+/**
+ * One class carries two bodies chosen by caseIndex. 0 deletes the entry for docId; any other value
+ * reads and decodes it.
+ */
+class DrmInfoStoreCoroutine(
+    val docId: Int,
+    val dataStoreHolder: HashedKeyProvider,
+    completion: bq4?,
+    val caseIndex: Int
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: bq4?): bq4 {
+        return when (caseIndex) {
+            // Any non-zero caseIndex is copied as 1, which selects the same read branch.
+            0 -> DrmInfoStoreCoroutine(docId, dataStoreHolder, completion, 0)
+            else -> DrmInfoStoreCoroutine(docId, dataStoreHolder, completion, 1)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val vt = p1 as CoroutineContextProvider
+        val bq = p2 as bq4?
+
+        return when(caseIndex) {
+            0 -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Unit)
+            else -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        return when(caseIndex)
+        {
+            0 -> {
+                val xt = xt4.COROUTINE_SUSPENDED
+                var failure: Exception? = null
+
+                when (label) {
+                    0 -> {
+                        // This check sits outside the try, so a failed initial result is thrown
+                        // rather than logged.
+                        ResultUtils.throwOnFailure(result)
+                        // The store key is docId in decimal, e.g. 42 becomes "42".
+                        val value = docId.toString()
+                        try
+                        {
+                            val store: EncryptedDataStore = dataStoreHolder.store.getValue() as EncryptedDataStore
+                            // label is set before the call so that resuming after suspension
+                            // enters branch 1.
+                            label = 1
+                            if (store.removeValue(value, this) === xt) return xt
+                        }
+                        catch (e2: Exception)
+                        {
+                            failure = e2
+                        }
+                    }
+                    1 -> {
+                        try {
+                            ResultUtils.throwOnFailure(result)
+                        } catch (e2: Exception) {
+                            failure = e2
+                        }
+                    }
+                    else -> {
+                        // label is only ever 0 or 1. Any other value means resume was called
+                        // without invoke.
+                        Logger4.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                // Store failures never escape. They are logged as a warning and the result is
+                // Unit.
+                if (failure == null) {
+                    try {
+                        AppUtils2.logInfo("AudioEncryptionStore", "Successfully deleted DRM info for doc $docId from DataStore")
+                        return Unit
+                    } catch (e2: Exception) {
+                        failure = e2
+                    }
+                }
+
+                AppUtils2.logWarning("AudioEncryptionStore", "Failed to delete DRM info from DataStore for doc $docId", failure)
+                Unit
+
+            }
+            else -> {
+
+                val xt = xt4.COROUTINE_SUSPENDED
+                var value: Any? = result
+                var failure: Exception? = null
+
+                when (label) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(value)
+                        value = docId.toString()
+                        try
+                        {
+                            val store: EncryptedDataStore = dataStoreHolder.store.getValue() as EncryptedDataStore
+                            label = 1
+                            // value is reused for the key, then the stored string or the
+                            // suspension marker.
+                            value = store.getValue(value, this)
+                            if (value === xt) return xt
+                        }
+                        catch (e1: Exception)
+                        {
+                            failure = e1
+                        }
+                    }
+                    1 -> {
+                        try {
+                            // On resume the stored string arrives here as the result.
+                            ResultUtils.throwOnFailure(value)
+                        } catch (e1: Exception) {
+                            failure = e1
+                        }
+                    }
+                    else -> {
+                        Logger4.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                if (failure == null) {
+                    try {
+                        // A null or empty string skips decoding and falls through to the "No DRM
+                        // info" log, returning null.
+                        val jsonString = value as String?
+                        if (jsonString != null && jsonString.length != 0)
+                        {
+                            val d1 = TreeContext.instance
+                            val hv = d1.decode(DrmLicenseData.serializer(), jsonString) as DrmLicenseData
+                            AppUtils2.logInfo("AudioEncryptionStore", "Successfully read DRM info for doc $docId from DataStore")
+                            return hv
+                        }
+                    } catch (e2: Exception) {
+                        AppUtils2.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", e2)
+                    }
+                } else {
+                    AppUtils2.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", failure)
+                }
+
+                // Reached on a missing or empty entry, a failed read or a failed decode. Each of
+                // these yields null.
+                StringFormatter.logWithNumber(docId, "No DRM info found for doc ", "AudioEncryptionStore")
+                null
+            }
+        }
+    }
+}

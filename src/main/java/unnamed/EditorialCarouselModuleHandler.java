@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.analytics.AnalyticsFragment;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.CarouselRecyclerView;
+
+import java.util.ArrayList;
+
+public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
+
+    public RequestLauncher viewModel;
+
+    @Override
+    public final boolean handles(JumpBackInRequest data) {
+        // Matches the enum constant's exact, case-sensitive name; a null type gives false, not an
+        // exception.
+        return JumpBackInRequest.HomeModuleType.editors_picks.name().equals(data.getType());
+    }
+
+    @Override
+    public final ModuleViewHolder createViewHolder(View view) {
+        CarouselViewHolder carouselViewHolder = new CarouselViewHolder(view);
+        CarouselDecoration itemDecoration = new CarouselDecoration(view.getContext());
+        carouselViewHolder.carousel.h(itemDecoration);
+        return carouselViewHolder;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.module_carousel;
+    }
+
+    @Override
+    public final void bindViewHolder(
+            ModuleRow view,
+            ModuleViewHolder v,
+            int position,
+            ItemPayload payload) {
+        DocumentModuleRow row = (DocumentModuleRow) view;
+        CarouselViewHolder holder = (CarouselViewHolder) v;
+        JumpBackInRequest module = row.module;
+
+        // The key repeats ViewModelProvider's default key, so this gets the same
+        // ViewCacheViewModel the fragment would get by class. It is shared across all rows and
+        // binds.
+        rhe rViewModelProvider = new rhe(
+                fragment.getViewModelStore(),
+                fragment.getDefaultViewModelProviderFactory(),
+                fragment.getDefaultViewModelCreationExtras()
+        );
+
+        eud reflection = dud.a;
+        qp9 viewCacheClass = reflection.b(ViewCacheViewModel.class);
+        String viewCacheName = viewCacheClass.e();
+        // Local and anonymous classes have no qualified name. If i70.q returns, the row is left
+        // unbound.
+        if (viewCacheName == null) {
+            i70.q("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        ViewCacheViewModel viewCacheViewModel = (ViewCacheViewModel) rViewModelProvider.k(
+                viewCacheClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewCacheName)
+        );
+
+        rhe launcherProvider = new rhe(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
+        qp9 launcherClass = reflection.b(RequestLauncher.class);
+        String launcherName = launcherClass.e();
+        if (launcherName == null) {
+            i70.q("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        // Overwritten on every bind; each row gets the fragment's single RequestLauncher instance.
+        viewModel = (RequestLauncher) launcherProvider.k(
+                launcherClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(launcherName)
+        );
+
+        View button = holder.moreButton;
+
+        TextView title = holder.title;
+        title.setText(module.getTitle());
+
+        // The more button is always hidden for this module but still gets a content description
+        // below.
+        button.setVisibility(View.GONE);
+
+        CarouselRecyclerView carouselView = holder.carousel;
+        holder.carousel.setCallback(
+                new OptionChangeListener(6, this)
+        );
+
+        NamedItem item = LifecycleOwnerScopeKt.forName(((ModuleSourceType) row.config.sourceType).name());
+        ModuleStyle style = ModuleStyles.DEFAULT;
+
+        ItemPayload adapter = new AdapterListener(
+                fragment.getActivity(),
+                fragment.getViewLifecycleOwner(),
+                row,
+                module,
+                viewCacheViewModel,
+                new PillClickListener2(this, item, row)
+        );
+
+        // The adapter is attached and given its RecyclerView before the observer is registered and
+        // bind(payload, position) runs.
+        carouselView.m();
+        carouselView.setAdapter(adapter);
+        adapter.recyclerView = carouselView;
+        carouselView.i(new CarouselAdapterObserver(adapter, new AdapterObserverExtra[0]));
+        adapter.bind(payload, position);
+        holder.recyclerView = carouselView;
+
+        button.setContentDescription(
+                fragment.getContext().getString(
+                        R.string.more_content_description,
+                        module.getTitle()
+                )
+        );
+    }
+
+    @Override
+    public final void filterDocuments(JumpBackInRequest jumpBackInRequest) {
+        ArrayList list = ContentHolder.discoverItems(
+                jumpBackInRequest,
+                jumpBackInRequest.getDocuments(),
+                new DefaultSettingsTransform(14)
+        );
+        // A presized array is filled and returned as is, so the cast holds. An empty list gives an
+        // empty array.
+        Document[] docs = (Document[]) list.toArray(new Document[list.size()]);
+        jumpBackInRequest.setDocuments(docs);
+    }
+
+    @Override
+    public final String toString() {
+        return "EditorialCarouselModuleHandler";
+    }
+
+    public EditorialCarouselModuleHandler(AnalyticsFragment fragment, ItemActionListener listener) {
+        super(fragment, listener);
+    }
+}

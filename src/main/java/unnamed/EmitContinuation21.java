@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation state for a suspended emit call; label and result keep its progress across
+ * resumption.
+ */
+public final class EmitContinuation21 extends dq4
+{
+	public final EpubStateMapper emitter;
+	public Object result;
+	public int label;
+	
+	public EmitContinuation21(final EpubStateMapper emitter, final bq4 continuation) {
+		super(continuation);
+		this.emitter = emitter;
+	}
+	
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// set the sign bit so the suspended call knows it is being resumed
+		this.label |= Integer.MIN_VALUE;
+		return this.emitter.emit(null, this);
+	}
+}

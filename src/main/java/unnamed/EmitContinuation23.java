@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class EmitContinuation23 extends dq4 {
+    public Object result;
+    public final ReaderFlowCollector owner;
+    public int label;
+
+    public EmitContinuation23(ReaderFlowCollector owner, bq4 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resume value, sets label's sign bit, then re-enters emit with this continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class EmitContinuation24 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final OperatorFlowMapper this$0;
+
+    public EmitContinuation24(OperatorFlowMapper operatorFlowMapper, bq4 continuation) {
+        super(continuation);
+        this.this$0 = operatorFlowMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EmitContinuation33 extends ContinuationBase {
+  public Object result;
+  public int label;
+
+  public final EmittingCollector owner;
+
+  public EmitContinuation33(EmittingCollector owner, CoroutineStep completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    this.label |= 0x80000000;
+    return this.owner.emit(null, this);
+  }
+}

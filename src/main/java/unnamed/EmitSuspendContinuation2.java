@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EmitSuspendContinuation2 extends dq4 {
+
+    public final MappingCollector collector;
+    public int label;
+    public Object result;
+
+    public EmitSuspendContinuation2(MappingCollector mappingCollector, bq4 continuation) {
+        super(continuation);
+        this.collector = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members, so it behaves exactly as BaseState.
+ */
+public final class EmptyBaseState extends BaseState {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shared instance that declares nothing beyond BaseFormat.
+ */
+public final class EmptyFormat extends BaseFormat {
+    public static final EmptyFormat INSTANCE = new EmptyFormat();
+}

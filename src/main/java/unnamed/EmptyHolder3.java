@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; its instances carry no state.
+ */
+public final class EmptyHolder3 {
+}

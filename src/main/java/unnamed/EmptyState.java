@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyState extends KeyCodeConverter {
+    /**
+     * Single shared instance that adds nothing to KeyCodeConverter.
+     */
+    public static final EmptyState INSTANCE = new EmptyState();
+}

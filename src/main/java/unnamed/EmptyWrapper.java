@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from ViewModel2.
+ */
+public final class EmptyWrapper extends ViewModel2 {
+}

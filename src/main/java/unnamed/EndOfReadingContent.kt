@@ -1,0 +1,42 @@
+package unnamed
+
+/**
+ * nextDocumentInSeries holds the same type, so a series nests as a chain that a null ends. The
+ * generated equals, hashCode and toString recurse through that whole chain.
+ */
+data class EndOfReadingContent(
+    override val id: Int,
+    override val title: String,
+    override val secondarySubtitle: String?,
+    override val author: String,
+    override val narrator: String?,
+    override val thumbnailBadgeBitmask: Long,
+    override val documentType: DocumentType,
+    override val readerType: ReaderType,
+    override val enclosingMembership: SCChannelEnclosingMembership,
+    override val description: String?,
+    override val shortDescription: String?,
+    override val fullDescription: String?,
+    override val publisher: Publication?,
+    override val uploader: String?,
+    override val globalReadingSpeedWPM: Float,
+    override val wordCount: Int,
+    override val progress: DocumentStatus?,
+    override val restrictionOrThrottling: AnalyticsLogger2,
+    override val seriesMembership: MembershipType,
+    override val seriesInfo: MembershipInfo2,
+    override val canonicalDocument: CoreMetadataDocument?,
+    override val nextDocumentInSeries: EndOfReadingContent?,
+    override val rating: Rating,
+    override val pageCount: Int,
+    override val runtimeMillis: Long,
+    override val releaseDateMillis: Long,
+    override val interests: List<Interest>,
+    override val crosslinkFrom: BrandIdentity?,
+    override val isSaved: yu7,
+    override val readingTimeMinutes: Int,
+    override val catalogTier: AccountState?,
+    override val isUnlocked: Boolean,
+    override val contentPreviewType: PreviewMode,
+    override val restrictionType: RestrictionSet
+) : WrappedDoc

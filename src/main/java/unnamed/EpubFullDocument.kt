@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Nullable fields may be absent. Equality and copy() cover every field, including the mutable
+ * chapters list.
+ */
+internal data class EpubFullDocument(
+    val id: Int,
+    val title: String,
+    val secondarySubtitle: String?,
+    val author: String,
+    val documentType: ContentType6,
+    val shortDescription: String?,
+    val publisherId: Int?,
+    val seriesMembership: MembershipType,
+    val shareType: CopyTextType,
+    val chapters: ArrayList<AnalyticsLogger2>,
+    val seriesInfo: MembershipInfo2,
+    val wordCount: Long,
+    val pageCount: Int,
+    val shouldPromptToSave: Boolean,
+    val accessToken: EpubAccessToken?,
+    val restrictionOrThrottling: AnalyticsLogger2,
+    val catalogTier: AccountState?
+)

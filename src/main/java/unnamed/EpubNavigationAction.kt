@@ -1,0 +1,140 @@
+package unnamed
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.solvirel.app.account.SolvvyWebActivity
+import com.solvirel.app.viewer.ZoomableImageViewer
+import com.solvirel.navigationia.transformer.IntentNavDestination
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class EpubNavigationAction(
+    private val destination: IntentNavDestination,
+    private val host: EpubNavigatorImpl,
+    private val activity: FragmentActivity
+) {
+    /**
+     * Returns true once a known destination has been handled. Returns false only for an
+     * unrecognised destination, which is also logged as fatal.
+     */
+    suspend fun navigate(): Boolean {
+        val navigator = host.navigator
+        when (val destination = destination) {
+            is IntentNavDestination.PreviousPage -> {
+                // Each page-turn branch resolves the destination's source name through the host
+                // before moving the navigator.
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToPreviousPage(source)
+                return true
+            }
+            is IntentNavDestination.NextPage -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToNextPage(source)
+                return true
+            }
+            is IntentNavDestination.PageBlock -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToPageBlock(
+                    destination.block,
+                    destination.shouldKeepHistory,
+                    source
+                )
+                return true
+            }
+            is IntentNavDestination.ReferencePage -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToReferencePage(destination.pageNum, source)
+                return true
+            }
+            is IntentNavDestination.RestorePosition -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.restorePosition(destination.position, source)
+                return true
+            }
+            is IntentNavDestination.CharacterOffset -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToCharacterOffset(destination.offset, source)
+                return true
+            }
+            is IntentNavDestination.Chapter -> {
+                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                navigator.goToChapter(destination.chapterIndex, source)
+                return true
+            }
+            is IntentNavDestination.BookPage -> {
+                // The book page is opened on the database worker handler's thread, and navigate
+                // suspends until that finishes.
+                withContext(DatabaseWorker.getHandler().asCoroutineDispatcher()) {
+                    openBookPage(destination, activity)
+                }
+                return true
+            }
+
+            is IntentNavDestination.DocumentImagePage -> {
+                val url = destination.url
+                val left = destination.left
+                val top = destination.top
+                val right = destination.right
+                val bottom = destination.bottom
+                val intent = Intent(activity, ZoomableImageViewer::class.java)
+                intent.putExtra("url", url)
+                // Grow the source bounds by a small margin when bounds are given
+                if (left + top + bottom + right > 0) {
+                    val padding = ScreenUtils.dpToPx(10.0f, activity)
+                    intent.putExtra("left", left - padding)
+                    intent.putExtra("top", top - padding)
+                    intent.putExtra("right", right + padding)
+                    intent.putExtra("bottom", bottom + padding)
+                }
+                activity.startActivity(intent)
+                return true
+            }
+
+            is IntentNavDestination.AccountFlow -> {
+                AuthFlowBuilder(activity, destination.source).apply {
+                    flowEntryPage = destination.flowEntryPage
+                    flowAction = destination.flowAction
+                    // A missing offerSubscription defaults to true. A missing referring doc id or
+                    // user id leaves the builder's own value in place.
+                    offerSubscription = destination.offerSubscription ?: true
+                    destination.referringDocId?.let { referringDocId = it }
+                    destination.userIdToBlock?.let { userIdToBlock = it.toInt() }
+                }.launch(12)
+                return true
+            }
+
+            is IntentNavDestination.HideQuickViewDrawer -> {
+                // The event is published from a new main-thread scope, and navigate returns true
+                // without waiting for it.
+                CoroutineScope(Dispatchers.Main).launch {
+                    EventBus.publish(QuickPeekEvent())
+                }
+                return true
+            }
+
+            is IntentNavDestination.ContactUs -> {
+                SupportLauncher.open(activity)
+                return true
+            }
+
+            is IntentNavDestination.Chatbot -> {
+                val intent = Intent(activity, SolvvyWebActivity::class.java)
+                host.router.start(activity, intent)
+                return true
+            }
+
+            else -> {
+                // Unknown destinations are not navigated. They are only reported, and the caller
+                // gets false.
+                AppUtils.logFatalTagged(
+                    "EpubReaderlauncher",
+                    "Unknown destination in epub reader $destination"
+                )
+                return false
+            }
+        }
+    }
+}

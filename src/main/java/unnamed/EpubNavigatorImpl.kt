@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+
+import com.solvirel.external.epubviewer.EpubPageChangeSource
+import com.solvirel.external.epubviewer.EpubViewerNavigator
+import com.solvirel.navigationia.transformer.IntentNavDestination
+
+import kotlinx.coroutines.withContext
+
+import kotlin.coroutines.CoroutineContext
+
+class EpubNavigatorImpl(
+    val navigator: EpubViewerNavigator,
+    val router: Router<Any>,
+    val coroutineContext: CoroutineContext
+) : NavigationHandler2 {
+
+    /**
+     * Maps a name to the EpubPageChangeSource constant with exactly that name. Unmatched or
+     * differently cased names give UNKNOWN.
+     */
+    fun String.findSource(): EpubPageChangeSource =
+        EpubPageChangeSource
+            .values()
+            .firstOrNull {
+                it.name == this
+            } ?: EpubPageChangeSource.UNKNOWN
+
+    override suspend fun navigate(
+        action: IntentNavDestination,
+        activity: FragmentActivity
+    ) {
+        // Runs the navigation action on the given coroutineContext rather than the caller's.
+        withContext(
+            coroutineContext,
+            EpubNavigationAction(
+                action, this,
+                activity
+            )
+        )
+    }
+}

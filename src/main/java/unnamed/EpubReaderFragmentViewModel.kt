@@ -1,0 +1,349 @@
+package unnamed
+
+import android.content.res.Resources
+import android.os.Bundle
+
+import com.solvirel.external.epubviewer.EpubViewerPresenter
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Holds the reader UI state. Most *State fields wrap the matching *Live field with
+ * ViewUtils5.distinct. Dependencies are fetched from AppContainer.component during construction.
+ */
+class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
+
+    var downloadSize: String? = null
+
+    var syncJob: PlaybackJob? = null
+
+    var pendingSelection: String? = null
+
+    /**
+     * Bundle.getInt returns 0 when "doc_id" is absent.
+     */
+    val docId = bundle.getInt("doc_id")
+
+    val documentLive = MutableLiveData2<Any?>(null)
+    val documentState = ViewUtils5.distinct(documentLive)
+
+    init {
+        MutableLiveData2<Any?>()
+    }
+
+    val readyLive = MutableLiveData2(true)
+    /**
+     * This is the same instance as readyLive and is not wrapped by ViewUtils5.distinct.
+     */
+    val readyState = readyLive
+
+    val pendingLive = MutableLiveData2<Any?>()
+    val pendingState = ViewUtils5.distinct(pendingLive)
+
+    val textSizeLive = MutableLiveData2(VisibilityState(false))
+    val textSizeState = ViewUtils5.distinct(textSizeLive)
+    val lineSpacingLive = MutableLiveData2(VisibilityState(false))
+    val lineSpacingState = ViewUtils5.distinct(lineSpacingLive)
+    val nightModeLive = MutableLiveData2(VisibilityState(true))
+    val nightModeState = ViewUtils5.distinct(nightModeLive)
+    val fontBoldLive = MutableLiveData2(VisibilityState(true))
+    val fontBoldState = ViewUtils5.distinct(fontBoldLive)
+    val justifyLive = MutableLiveData2(VisibilityState(true))
+    val justifyState = ViewUtils5.distinct(justifyLive)
+
+    val chapterLive = MutableLiveData2<Any?>(null)
+    val chapterLiveAlias = chapterLive
+
+    val screenOnLive = MutableLiveData2(ScreenWakeLockMode.KEEP_SCREEN_ON)
+    val screenOnState = ViewUtils5.distinct(screenOnLive)
+    /**
+     * Fed by two sources, chapterLiveAlias and nightModeLive. A change in either one reaches this
+     * mediator.
+     */
+    val combinedScreenOnState = ViewUtils5.distinct(
+        MediatorLiveData2<Any?>(2).apply {
+            addSource(
+                chapterLiveAlias,
+                ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 0), 14)
+            )
+            addSource(
+                nightModeLive,
+                ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 1), 14)
+            )
+        }
+    )
+
+    val pageCountLive = MutableLiveData2<Any?>()
+    val pageCountLiveAlias = pageCountLive
+
+    val tocLive = MutableLiveData2<Any?>()
+    val tocState = ViewUtils5.distinct(tocLive)
+    val bookmarksLive = MutableLiveData2<Any?>()
+    val bookmarksState = ViewUtils5.distinct(bookmarksLive)
+    val highlightsLive = MutableLiveData2<Any?>()
+    val highlightsState = ViewUtils5.distinct(highlightsLive)
+    val notesLive = MutableLiveData2<Any?>()
+    val notesState = ViewUtils5.distinct(notesLive)
+
+    val searchLive = MutableLiveData2<Any?>()
+    val searchState = ViewUtils5.distinct(searchLive)
+
+    val dictionaryLive = MutableLiveData2<Any?>()
+    val dictionaryState = ViewUtils5.distinct(dictionaryLive)
+    val selectedWordLive = MutableLiveData2<Any?>(null)
+    val selectedWordState = ViewUtils5.distinct(selectedWordLive)
+    val dictionaryResultLive = MutableLiveData2<Any?>()
+    val dictionaryResultLiveAlias = dictionaryResultLive
+    val dictionaryResultState = ViewUtils5.distinct(MutableLiveData2<Any?>())
+
+    val progressLive = MutableLiveData2<Any?>()
+    val progressLiveAlias = progressLive
+
+    val loadingLive = MutableLiveData2(true)
+    val toastLive = MutableLiveData2<Any?>(DictionaryIdleState(false))
+
+    /**
+     * Fed by toastLive and loadingLive, and not wrapped by ViewUtils5.distinct.
+     */
+    val toastState = MediatorLiveData2<Any?>(2).apply {
+        addSource(
+            toastLive,
+            ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 2), 14)
+        )
+        addSource(
+            loadingLive,
+            ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 3), 14)
+        )
+    }
+
+    /**
+     * Built from the Job of viewModelScope. getScope replaces it once it is cancelled.
+     */
+    var viewModelJob = ChildJob(viewModelScope.coroutineContext[JobKey.INSTANCE])
+
+    var isInitialized = true
+
+    var displayMode = DisplayMode.STANDARD
+
+    val eventFlow = SharedFlows.create()
+
+    lateinit var epubViewerPresenter: EpubViewerPresenter
+
+    init {
+        // Initializers and init blocks run in textual order. Properties declared above this block
+        // must not read epubViewerPresenter.
+        epubViewerPresenter = AppContainer.component.epubViewerPresenter.get() as EpubViewerPresenter
+    }
+
+    val dictionaryDownloader = DictionaryDownloader(
+        AppContainer.component.repository.get(),
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.audioPlayerController.get(),
+        ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule),
+        AppContainer.component.logger.get()
+    )
+
+    val progressSaver = DeeplinkNavigationCoroutine(
+        AppContainer.component.repository.get(),
+        AppContainer.component.docMetaSink(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get()
+    )
+
+    val annotationRepository = AppContainer.component.annotationRepository()
+    val settingsRepository = AppContainer.component.settingsRepository()
+    val fontSettings = AppContainer.component.fontSettings()
+    val highlightRepository = AppContainer.component.highlightRepository()
+    val tocLoader = UseCaseHandler(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        21
+    )
+    val chapterLoader = AppContainer.component.chapterLoader()
+    val pageCountLoader = ViewCaseHandler(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        8
+    )
+    val noteRepository = AppContainer.component.noteRepository()
+    val searchUseCase = AppContainer.component.searchService()
+    val bookmarkUseCase = AppContainer.component.annotationService()
+    val bookmarkRepo = AppContainer.component.bookmarkRepository()
+    val continuationOwner = AppContainer.component.continuationOwner()
+    val contentLoader = ContinuationOwner2(
+        AppContainer.component.repository.get(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get(),
+        26
+    )
+    val textSelectionHandler = ViewCaseHandler(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        11
+    )
+    val themeManager = AppContainer.component.themeManager()
+    val readerConfig = CaseRunner(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        4
+    )
+    val locationTracker = AppContainer.component.locationTracker()
+    val playbackCase = AppContainer.component.playbackCase()
+    val speechUseCase = PlaybackSource(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        5
+    )
+    val tocRepository = ContinuationOwner2(
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        27
+    )
+    val dictionaryRepository = CaseImpl(
+        AppContainer.component.repository.get(),
+        AppContainer.component.audioPlayerController.get(),
+        AppContainer.component.logger.get(),
+        19
+    )
+    val wordLookupRepository = CaseImpl(
+        AppContainer.component.repository.get(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get(),
+        2
+    )
+    val docInfoRepository = AppContainer.component.docInfoRepository()
+    val sharingHelper = DeeplinkNavigationCoroutine(
+        AppContainer.component.repository.get(),
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get(),
+        11
+    )
+    val resourceHelper = CaseRunner(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        3
+    )
+    val networkMonitor = PreviewDownloadCase(
+        AppContainer.component.repository.get(),
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.logger.get(),
+        0
+    )
+    val cacheManager = CaseRunner(
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        0
+    )
+    val bookmarkManager = ContinuationOwner2(
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.repository.get(),
+        AppContainer.component.logger.get(),
+        22
+    )
+
+    val userPreferences = AppContainer.component.userPreferences()
+    val fileManager = AudioPlayerSink(
+        AppContainer.component.repository.get(),
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get(),
+        9
+    )
+    val downloadManager = run {
+        // The repository is fetched before the tracker even though it is passed second.
+        val repository = AppContainer.component.repository.get()
+        DeeplinkNavigationCoroutine(
+            AppContainer.component.analyticsTracker(),
+            repository,
+            AppContainer.component.logger.get(),
+            ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule)
+        )
+    }
+    val syncRepository = ContinuationOwner2(
+        AppContainer.component.repository.get(),
+        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.logger.get(),
+        28
+    )
+    val readingSession = AppContainer.component.navigationController()
+
+    lateinit var logger: AppLogger
+
+    init {
+        // Property initializers above this block run before it, so they must not read logger,
+        // which would throw while it is unset.
+        logger = AppContainer.component.logger.get()
+    }
+
+    val resources: Resources = ResourceUtils.resourcesOf(AppContainer.component.applicationModule)
+    val coroutineContext: CoroutineContext = ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule)
+
+    /**
+     * Callers always get a job that is not cancelled, because a cancelled one is replaced before
+     * it is returned.
+     */
+    fun getScope(): ContextJob {
+        // Replace a cancelled job so that new work can still be launched.
+        if (viewModelJob.isCancelled) {
+            viewModelJob = ChildJob(viewModelScope.coroutineContext[JobKey.INSTANCE])
+        }
+        return viewModelJob
+    }
+
+    /**
+     * Each read builds a new scope, so a job replaced by getScope is picked up on the next access.
+     */
+    val coroutineScope: CoroutineScope2
+        get() = ScopeFactory.create(viewModelScope.coroutineContext.plus(getScope()))
+
+    /**
+     * enabled drives justify and night mode, and fontBold follows secondaryEnabled. Each of them
+     * carries locked. When disabled, text size and line spacing are switched off and the pending
+     * selection is reset to all false.
+     */
+    fun applySettings(settings: ReaderSettings) {
+        val enabled = settings.enabled
+        val locked = settings.locked
+        justifyLive.setValue(VisibilityState(enabled, locked))
+        nightModeLive.setValue(VisibilityState(enabled, locked))
+        fontBoldLive.setValue(VisibilityState(settings.secondaryEnabled, locked))
+        if (!enabled) {
+            textSizeLive.setValue(VisibilityState(false, locked))
+            lineSpacingLive.setValue(VisibilityState(false, locked))
+            pendingLive.setValue(ReaderSelectionState(false, false, false, false))
+        }
+        var job: PlaybackJob? = null
+        // A sync is launched only when enabled and syncId is not -1.
+        if (enabled && settings.syncId != -1L) {
+            job = CoroutineLauncher.launch(viewModelScope, block = SyncLambda(settings, this, null, 16))
+        } else {
+            syncJob?.cancel(null)
+        }
+        // syncJob ends up null whenever no sync was launched.
+        syncJob = job
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDictionaryDownloadProgress(
+            viewModel: EpubReaderFragmentViewModel,
+            state: DownloadState,
+            progress: Float
+        ) {
+            val toastLive = viewModel.toastLive
+            viewModel.logger
+            LogUtils.debug("EpubReaderFragmentViewModel", "Download Dictionary Progress: $progress")
+            if (state != DownloadState.QUEUED && state != DownloadState.IN_PROGRESS) {
+                if (state != DownloadState.COMPLETED) {
+                    toastLive.setValue(DictionaryStoppedState(viewModel.downloadSize))
+                }
+                return
+            }
+            // A null downloadSize is shown as "0B".
+            toastLive.setValue(DictionaryProgressState(progress, viewModel.downloadSize ?: "0B"))
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.solvirel.external.epubviewer.EpubSearchState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Suspend function taking (search state, document, continuation); the arity 3 is passed to the
+ * superclass.
+ */
+public final class EpubSearchFunction extends SuspendLambda2 implements Function3 {
+    public EpubSearchState searchState;
+    public final int variant;
+
+    public CurrentlyConsumingDocument searchSession;
+
+    public EpubSearchFunction(int i, int variant, bq4 continuation) {
+        super(i, continuation);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        List list;
+        // Both variants run the same search. The variant only picks which branch runs and is
+        // carried into each new instance.
+        int i = this.variant;
+        Object searchResult = null;
+        switch (i) {
+            case 0:
+                EpubSearchState epubSearchState = this.searchState;
+                CurrentlyConsumingDocument currentlyConsumingDocument = this.searchSession;
+                // Rethrows if the resumed result is a failure, before any search runs.
+                ResultUtils.throwOnFailure(result);
+                // With no search state, nothing is searched and null is returned.
+                if (epubSearchState != null) {
+                    // A missing document still runs the search, with a null chapter list.
+                    if (currentlyConsumingDocument == null) {
+                        list = null;
+                    } else {
+                        list = currentlyConsumingDocument.chapters;
+                    }
+                    searchResult = EpubSearchHelper.search(epubSearchState, list);
+                }
+                return searchResult;
+            default:
+                EpubSearchState epubSearchState2 = this.searchState;
+                CurrentlyConsumingDocument currentlyConsumingDocument2 = this.searchSession;
+                ResultUtils.throwOnFailure(result);
+                if (epubSearchState2 != null) {
+                    if (currentlyConsumingDocument2 == null) {
+                        list = null;
+                    } else {
+                        list = currentlyConsumingDocument2.chapters;
+                    }
+                    searchResult = EpubSearchHelper.search(epubSearchState2, list);
+                }
+                return searchResult;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object state, Object document, Object continuation) {
+        switch (this.variant) {
+            case 0:
+                EpubSearchFunction epubSearchFunction = new EpubSearchFunction(3, 0, (bq4) continuation);
+                epubSearchFunction.searchState = (EpubSearchState) state;
+                epubSearchFunction.searchSession = (CurrentlyConsumingDocument) document;
+                return epubSearchFunction.invokeSuspend(Unit.INSTANCE);
+            default:
+                EpubSearchFunction epubSearchFunction2 = new EpubSearchFunction(3, 1, (bq4) continuation);
+                epubSearchFunction2.searchState = (EpubSearchState) state;
+                epubSearchFunction2.searchSession = (CurrentlyConsumingDocument) document;
+                return epubSearchFunction2.invokeSuspend(Unit.INSTANCE);
+        }
+    }
+}

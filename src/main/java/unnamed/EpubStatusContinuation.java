@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.solvirel.external.epubviewer.EpubViewerStatus;
+
+public final class EpubStatusContinuation extends dq4 {
+    public Object rawResult;
+    public int stateBits;
+    public final EpubViewerRepository owner;
+    public EpubViewerStatus status;
+    public Document3 pendingResult;
+
+    public EpubStatusContinuation(EpubViewerRepository owner, dq4 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.rawResult = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return EpubViewerRepository.checkRestoredOffset(owner, null, null, this);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventListener8 {
+    void onEvent(Object obj, MapWriter mapWriter);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Exposes a Boolean, a Double and a state; wait suspends through the given continuation.
+ */
+public interface EventSource2 {
+    Boolean get();
+
+    Object wait(Continuation continuation);
+
+    zl6 getState();
+
+    Double getDoubleValue();
+}

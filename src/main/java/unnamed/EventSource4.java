@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface EventSource4 extends Candidate, EventChannel {
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import com.talsano.surveys.entities.models.EventSuggestion
+import com.talsano.surveys.entities.models.withMergedPropertiesFrom
+import com.talsano.surveys.infrastructure.network.SuggestionsApi
+import com.talsano.surveys.infrastructure.network.TalsanoSuggestionsApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class EventSuggestionsManager(
+    api: TalsanoSuggestionsApi,
+    private val eventStore: EventStore,
+    private val context: ContextElement,
+) : EventSuggestionsHandler {
+
+    private val api: SuggestionsApi = api
+    private var enabled = false
+    private var paused = false
+    private val scope = CoroutineScope(context + ClasspathLoader.newJob())
+
+    private var suggestions = listOf<EventSuggestion>()
+    private var activeEvents = listOf<EventSuggestion>()
+
+    fun handleEvent(event: ActiveEvent) {
+        val name = event.name
+        // For a known name, only property keys not yet recorded in either list are reported.
+        val suggestion = if (suggestions.any { it.name == name } || activeEvents.any { it.name == name }) {
+            val inSuggestions = suggestions.firstOrNull { it.name == event.name }?.properties ?: listOf()
+            val inActiveEvents = activeEvents.firstOrNull { it.name == event.name }?.properties ?: listOf()
+            // only properties not known yet
+            val properties = event.properties.keys.subtract(inSuggestions.toSet()).subtract(inActiveEvents.toSet()).toList()
+            // If there are no new keys, there is nothing to report.
+            if (properties.isEmpty()) null else EventSuggestion(name, properties)
+        } else {
+            EventSuggestion.fromActiveEvent(event)
+        }
+
+        suggestion ?: return
+        // When disabled or paused, the suggestion is dropped and is not recorded in activeEvents.
+        if (!enabled || paused) return
+        // The draft runs asynchronously, and activeEvents is updated below without waiting for it.
+        scope.launch(context) { addDraft(suggestion) }
+
+        // Swaps in a copy, merging into the entry with the same name or appending.
+        activeEvents = activeEvents.toMutableList().apply {
+            val index = indexOfFirst { it.name == suggestion.name }
+            if (index != -1) {
+                this[index] = this[index].withMergedPropertiesFrom(suggestion)
+            } else {
+                add(suggestion)
+            }
+        }
+    }
+}

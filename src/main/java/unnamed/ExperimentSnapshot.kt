@@ -1,0 +1,19 @@
+package unnamed
+
+data class ExperimentSnapshot(
+    val gates: Map<String, Boolean>,
+    val experimentVariants: Map<String, String>,
+    val configs: Map<String, String>
+) {
+
+    /**
+     * Logs show this value under the label OverrideSnapshot rather than the class name.
+     */
+    override fun toString(): String =
+        "OverrideSnapshot(gates=$gates, experimentVariants=$experimentVariants, configs=$configs)"
+
+    companion object {
+        @JvmField
+        val EMPTY = ExperimentSnapshot(BundleFactory.INSTANCE, BundleFactory.INSTANCE, BundleFactory.INSTANCE)
+    }
+}

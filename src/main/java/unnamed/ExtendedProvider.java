@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond BaseProvider.
+ */
+public interface ExtendedProvider extends BaseProvider {
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds only two title sizes; equality needs both styles to match.
+ */
+data class ExtendedTypography(
+	val titleXXLarge: TextStyle,
+	val titleXLarge: TextStyle,
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and only extends ComposeLambda2.
+ */
+public interface ExtraTypeMarker extends ComposeLambda2 {
+}

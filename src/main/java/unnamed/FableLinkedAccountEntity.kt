@@ -1,0 +1,3 @@
+package unnamed
+
+data class FableLinkedAccountEntity(val email: String?, val fableEverandLinkingUrl: String?)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FailureFilter {
+    boolean isRecoverable(Exception exception);
+
+    boolean accepts(ResponseStatus status);
+}

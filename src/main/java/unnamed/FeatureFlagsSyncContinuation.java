@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.solvirel.data.worker.sync.FeatureFlagsSyncWorker;
+
+public final class FeatureFlagsSyncContinuation extends dq4 {
+
+    public final FeatureFlagsSyncWorker worker;
+    public int state;
+    public Object result;
+
+    public FeatureFlagsSyncContinuation(FeatureFlagsSyncWorker featureFlagsSyncWorker, dq4 continuation) {
+        super(continuation);
+        this.worker = featureFlagsSyncWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invokeResult) {
+        result = invokeResult;
+        // Setting the sign bit marks this continuation as resumed when performSync is re-entered
+        // with it. result holds the value it resumed with.
+        state |= Integer.MIN_VALUE;
+        return worker.performSync(this);
+    }
+}

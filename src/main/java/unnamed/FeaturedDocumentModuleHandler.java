@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.reader0.R;
+import com.solvirel.presentation.thumbnail.ThumbnailView;
+
+public final class FeaturedDocumentModuleHandler extends ModuleHandler {
+
+    public ViewCacheViewModel documentViewModel;
+
+    public RequestLauncher moduleViewModel;
+
+    public TaggedWrapper handlerRef;
+
+    public FeaturedDocumentModuleHandler(Fragment fragment, ModuleContext2 moduleContext) {
+        super(fragment, moduleContext);
+    }
+
+    @Override
+    public final boolean canHandle(CarouselData carouselData) {
+        return CarouselData.type.featured_document.name().equals(carouselData.getType());
+    }
+
+    @Override
+    public final ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
+        return new ContextBoundHandler(this, carouselData, itemContext, 1);
+    }
+
+    @Override
+    public final CarouselViewHolder createViewHolder(View view) {
+        return new FeaturedDocumentHolder(view, this.handlerRef);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.module_featured_document;
+    }
+
+    @Override
+    public final boolean isSupported(CarouselData carouselData) {
+        if (carouselData.getDocuments() == null || carouselData.getDocuments().length < 1) {
+            return false;
+        }
+        Document firstDocument = carouselData.getDocuments()[0];
+        return firstDocument != null && firstDocument.getEditorialBlurb() != null && !TextUtils.isEmpty(firstDocument.getEditorialBlurb().getHeader()) && !TextUtils.isEmpty(firstDocument.getEditorialBlurb().getDescription()) && !TextUtils.isEmpty(firstDocument.getEditorialBlurb().getTitle());
+    }
+
+    @Override
+    public final void onViewRecycled(CarouselViewHolder viewHolder) {
+        FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
+        featuredDocumentHolder2.getItemId();
+        TaggedWrapper taggedWrapper = featuredDocumentHolder2.handlerWrapper;
+        ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
+        ((FeaturedDocumentModuleHandler) taggedWrapper.value).documentViewModel.unobserve(featuredDocumentHolder2);
+        thumbnailView.setModel(null);
+    }
+
+    @Override
+    public final String toString() {
+        return "FeaturedDocumentModuleHandler";
+    }
+
+    @Override
+    public final void bindViewHolder(ResolvedMatch carouselItem, CarouselViewHolder viewHolder, int position, BaseCarouselAdapter carouselAdapter) {
+        ResolvedMatch carouselItem2 = (BoundCarouselItem) carouselItem;
+        FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
+        Document document = carouselItem2.context.getDocuments()[0];
+        EditorialBlurb2 editorialBlurb = document.getEditorialBlurb();
+        Fragment fragment = this.fragment;
+        fragment.getClass();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ModelCreator defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+        viewModelStore.getClass();
+        defaultViewModelProviderFactory.getClass();
+        defaultViewModelCreationExtras.getClass();
+        // ViewModels are resolved from the fragment's store on every bind, under the default
+        // provider key plus the qualified class name. This matches the fragment's default
+        // provider, so the instances are shared rather than created per item.
+        MultiRoleHolder holder = new MultiRoleHolder(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        ClassRefFactory classRefFactory = ReflectionAccess.factory;
+        ClassRef documentClassRef = classRefFactory.getReference(ViewCacheViewModel.class);
+        String documentClassName = documentClassRef.getQualifiedName();
+        // A null qualified name, as with local or anonymous classes, fails and returns before any
+        // view is bound.
+        if (documentClassName != null) {
+            this.documentViewModel = (ViewCacheViewModel) holder.getCachedValue(documentClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(documentClassName));
+            ViewModelStore viewModelStore2 = fragment.getViewModelStore();
+            ModelCreator defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
+            CreationExtras defaultViewModelCreationExtras2 = fragment.getDefaultViewModelCreationExtras();
+            viewModelStore2.getClass();
+            defaultViewModelProviderFactory2.getClass();
+            defaultViewModelCreationExtras2.getClass();
+            MultiRoleHolder holder2 = new MultiRoleHolder(viewModelStore2, defaultViewModelProviderFactory2, defaultViewModelCreationExtras2);
+            ClassRef moduleClassRef = classRefFactory.getReference(RequestLauncher.class);
+            String moduleClassName = moduleClassRef.getQualifiedName();
+            if (moduleClassName != null) {
+                this.moduleViewModel = (RequestLauncher) holder2.getCachedValue(moduleClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(moduleClassName));
+                TextView headerView = featuredDocumentHolder2.headerView;
+                ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
+                headerView.setText(editorialBlurb.getHeader());
+                featuredDocumentHolder2.titleView.setText(editorialBlurb.getTitle());
+                featuredDocumentHolder2.descriptionView.setText(editorialBlurb.getDescription());
+                int serverId = document.getServerId();
+                String documentType = document.getDocumentType();
+                TaggedWrapper taggedWrapper = featuredDocumentHolder2.handlerWrapper;
+                ((FeaturedDocumentModuleHandler) taggedWrapper.value).documentViewModel.getClass();
+                // A null document type throws here.
+                documentType.getClass();
+                ContentType6 contentType6 = ContentType6.DOCUMENT;
+                // Audiobooks, podcasts and podcast episodes get a square thumbnail: height is set
+                // to the current width. Every other type keeps its own width and height.
+                ThumbnailAspectPreset aspectPreset = (documentType.equals("audiobook") || documentType.equals("podcast_episode") || documentType.equals("podcast")) ? ThumbnailAspectPreset.SQUARE_FIXED_WIDTH : ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT;
+                if (aspectPreset == ThumbnailAspectPreset.SQUARE_FIXED_WIDTH) {
+                    thumbnailView.setThumbnailHeight(thumbnailView.getThumbnailWidth());
+                }
+                FeaturedDocumentModuleHandler featuredDocumentModuleHandler = (FeaturedDocumentModuleHandler) taggedWrapper.value;
+                // The observation is tied to the fragment's view lifecycle owner, so the fragment
+                // must have a view while binding.
+                featuredDocumentModuleHandler.documentViewModel.observe(serverId, featuredDocumentModuleHandler.fragment.getViewLifecycleOwner(), new ThumbnailBinder2(thumbnailView, 1), featuredDocumentHolder2);
+                thumbnailView.setOnLongClickListener(new CallbackForwarder(15, this));
+                // The item view and the thumbnail each get a separate listener with the same
+                // arguments, so both clicks act alike.
+                featuredDocumentHolder2.itemView.setOnClickListener(new ClickActionListener(this, carouselItem2, document, 3));
+                thumbnailView.setOnClickListener(new ClickActionListener(this, carouselItem2, document, 3));
+                return;
+            }
+            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        Logger4.fail("Local and anonymous classes can not be ViewModels");
+    }
+}

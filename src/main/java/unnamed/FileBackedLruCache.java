@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.collection.LruCache;
+
+import java.io.File;
+
+/**
+ * Document cache keyed by integer id whose entries are weighted by document size.
+ */
+public final class FileBackedLruCache extends LruCache {
+    public CoroutineScopeOwner diskStore;
+    public Context context;
+
+    @Override // androidx.collection.LruCache
+    public final int sizeOf(Object obj, Object obj2) {
+        Integer num = (Integer) obj;
+        long size = ((Document3) obj2).size;
+        if (size > 0) {
+            return (int) size;
+        }
+        return (int) ResultUtils.getStoredSize(this.context, String.valueOf(num));
+    }
+
+    @Override // androidx.collection.LruCache
+    public final void entryRemoved(boolean z, Object obj, Object obj2, Object obj3) {
+        Integer num = (Integer) obj;
+        Document3 document3 = (Document3) obj2;
+        Document3 document32 = (Document3) obj3;
+        if (document32 != null) {
+            Logger6.logFatalMessage("entryRemoved called with non-null newValue");
+        } else if (!z) {
+            Logger6.logFatalMessage("entryRemoved called for non-eviction reasons");
+        } else {
+            // Downloaded documents go to the download manager by id; others just have their cached
+            // file removed.
+            if (document3.isDownloaded()) {
+                DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) this.diskStore;
+                documentDownloadManager.getClass();
+                CoroutineScopeOwner.startJob(documentDownloadManager, document3.getDocId());
+                return;
+            }
+            Context context3 = this.context;
+            ResultUtils.removeCachedFile(context3, num, (File) ResultUtils.getCacheEntry(num, context3).file, false);
+        }
+    }
+
+    public FileBackedLruCache(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A callback that receives one File.
+ */
+public interface FileCallback {
+
+    void onFile(File file);
+
+}

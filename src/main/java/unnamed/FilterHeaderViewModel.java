@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Backs the search header filter card. Each LiveData pair below is one object held under two
+ * names, so writing the mutable field updates the exposed one.
+ */
+public final class FilterHeaderViewModel extends ModuleComponent implements FilterHeaderContract {
+
+    public final PageViewHost host;
+    public final CardLayoutType type;
+    public final MutableLiveData2 mutableSections;
+    public final MutableLiveData2 sections;
+    public final MutableLiveData2 mutableResults;
+    public final MutableLiveData2 results;
+    public final MutableLiveData2 mutableSelection;
+    public final MutableLiveData2 selection;
+    public final MutableLiveData2 mutableStatus;
+    public final MutableLiveData2 status;
+    public final MutableLiveData2 mutableLoadState;
+    public final MutableLiveData2 loadState;
+    public final Resources resources;
+    public final AnalyticsEventCase analyticsCase;
+
+    public FilterHeaderViewModel(PageViewHost pageViewHost) {
+        super();
+        // Fails with NullPointerException right away if no host is given.
+        pageViewHost.getClass();
+        this.host = pageViewHost;
+        this.type = CardLayoutType.CLIENT_SEARCH_HEADER_FILTERS;
+        final MutableLiveData2 mutableLiveData2 = new MutableLiveData2();
+        this.mutableSections = mutableLiveData2;
+        this.sections = mutableLiveData2;
+        final MutableLiveData2 mutableLiveData3 = new MutableLiveData2();
+        this.mutableResults = mutableLiveData3;
+        this.results = mutableLiveData3;
+        final MutableLiveData2 mutableLiveData4 = new MutableLiveData2();
+        this.mutableSelection = mutableLiveData4;
+        this.selection = mutableLiveData4;
+        final MutableLiveData2 mutableLiveData5 = new MutableLiveData2();
+        this.mutableStatus = mutableLiveData5;
+        this.status = mutableLiveData5;
+        // Load state starts as CLOSED; the other LiveData start with no value.
+        final MutableLiveData2 loadState = new MutableLiveData2(ViewState.CLOSED);
+        this.mutableLoadState = loadState;
+        this.loadState = loadState;
+        final AppComponent appComponent = AppContainer.component;
+        this.resources = ResourceUtils.getResources(appComponent.context);
+        this.analyticsCase = new AnalyticsEventCase(appComponent.createCache(), (Logger2) appComponent.loggerProvider.get(), 3);
+    }
+
+    @Override
+    public final MutableLiveData2 getResults() {
+        return this.results;
+    }
+
+    @Override
+    public final MutableLiveData2 getSelection() {
+        return this.selection;
+    }
+
+    @Override
+    public final void setSections(final ModuleEntity moduleEntity) {
+        final Iterable h0 = CollectionsKt.h0(((SearchHeaderFiltersModuleEntity) moduleEntity).filters, new SortKeySelector(14));
+        final ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(h0, 10));
+        final Iterator iterator = h0.iterator();
+        while (iterator.hasNext()) {
+            final SearchFilter searchFilter = (SearchFilter) iterator.next();
+            searchFilter.getClass();
+            final SelectionMode selectionType = searchFilter.selectionType;
+            final String name = searchFilter.name;
+            final String title = searchFilter.title;
+            final List options = searchFilter.options;
+            final int ordinal = selectionType.ordinal();
+            OptionItem optionItem;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        // An unknown mode stops here. Neither sections nor results are updated,
+                        // and items built so far are dropped.
+                        Assertions2.noWhenBranchMatched();
+                        return;
+                    }
+                    final ArrayList list2 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
+                    for (final SearchFilterOption searchFilterOption : (List<SearchFilterOption>) options) {
+                        searchFilterOption.getClass();
+                        // The option's selected flag fills both state arguments, so they start
+                        // equal.
+                        list2.add(new ToggleItem(searchFilterOption.name, searchFilterOption.title, searchFilterOption.selected, searchFilterOption.selected, true));
+                    }
+                    // Orientation ordinal 0 maps to VERTICAL and 1 to HORIZONTAL. Any other value
+                    // aborts the whole update.
+                    final int ordinal2 = searchFilter.orientation.ordinal();
+                    Orientation orientation;
+                    if (ordinal2 != 0) {
+                        if (ordinal2 != 1) {
+                            Assertions2.noWhenBranchMatched();
+                            return;
+                        }
+                        orientation = Orientation.HORIZONTAL;
+                    }
+                    else {
+                        orientation = Orientation.VERTICAL;
+                    }
+                    optionItem = new MultiSelect(title, name, list2, orientation);
+                }
+                else {
+                    final ArrayList list3 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
+                    for (final SearchFilterOption searchFilterOption2 : (List<SearchFilterOption>) options) {
+                        searchFilterOption2.getClass();
+                        list3.add(new ToggleItem(searchFilterOption2.name, searchFilterOption2.title, searchFilterOption2.selected, searchFilterOption2.selected, true));
+                    }
+                    optionItem = new SingleSelect(title, name, list3);
+                }
+            }
+            else {
+                final String title2 = searchFilter.title;
+                final String name2 = searchFilter.name;
+                final Iterator iterator2 = options.iterator();
+                // n3 becomes the index of the first selected option, or -1 when none is selected.
+                int n3 = 0;
+                while (true) {
+                    if (!iterator2.hasNext()) {
+                        n3 = -1;
+                        break;
+                    }
+                    if (((SearchFilterOption) iterator2.next()).selected) {
+                        break;
+                    }
+                    ++n3;
+                }
+                int n5 = -1;
+                // The toggle is on only when the first selected option sits at index 1. For [off,
+                // on, on] it is true; for [on, off] or none selected it is false.
+                final boolean b = n3 == 1;
+                int index = 0;
+                // This repeats the search above, so both state arguments end up equal.
+                for (final SearchFilterOption searchFilterOption3 : (List<SearchFilterOption>) options) {
+                    if (searchFilterOption3.selected) {
+                        n5 = index;
+                        break;
+                    }
+                    ++index;
+                }
+                optionItem = new ToggleItem(title2, name2, b, n5 == 1, true);
+            }
+            list.add(optionItem);
+        }
+        this.mutableSections.setValue(list);
+        // Results are seeded from the section list just written, so keep this after the write
+        // above.
+        this.mutableResults.setValue(this.mutableSections.getValue());
+    }
+
+    @Override
+    public final PageViewHost getHost() {
+        return this.host;
+    }
+
+    @Override
+    public final CardLayoutType getType() {
+        return this.type;
+    }
+
+    /**
+     * Turns each select item into (item position, option position to selected). Toggles and
+     * spacers add nothing, and an unknown item type returns before any loading starts.
+     */
+    public final void applyFilters(final List list) {
+        final ArrayList list3 = new ArrayList<>();
+        final Iterator iterator = list.iterator();
+        while (true) {
+            final boolean hasNext = iterator.hasNext();
+            Pair pair = null;
+            if (!hasNext) {
+                break;
+            }
+            final OptionItem next = (OptionItem) iterator.next();
+            // Map capacity never goes below 16.
+            int capacity = 16;
+            if (next instanceof SingleSelect) {
+                final SingleSelect singleSelect = (SingleSelect) next;
+                final String position = singleSelect.position;
+                final Iterable options = singleSelect.options;
+                final int n2 = CollectionsUtil.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                if (n2 >= 16) {
+                    capacity = n2;
+                }
+                // LinkedHashMap keeps options in list order. A repeated option position keeps the
+                // last selected value.
+                final Map m = new LinkedHashMap<>(capacity);
+                for (final ToggleItem toggleItem : (Iterable<ToggleItem>) options) {
+                    m.put(toggleItem.position, toggleItem.selected);
+                }
+                pair = new Pair<>(position, m);
+            }
+            else if (next instanceof MultiSelect) {
+                final MultiSelect multiSelect = (MultiSelect) next;
+                final String position = multiSelect.position;
+                final Iterable options = multiSelect.options;
+                final int n2 = CollectionsUtil.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                if (n2 >= 16) {
+                    capacity = n2;
+                }
+                final Map m = new LinkedHashMap<>(capacity);
+                for (final ToggleItem toggleItem : (Iterable<ToggleItem>) options) {
+                    m.put(toggleItem.position, toggleItem.selected);
+                }
+                pair = new Pair<>(position, m);
+            }
+            else if (!(next instanceof ToggleItem) && !(next instanceof SpacerOption)) {
+                Assertions2.noWhenBranchMatched();
+                return;
+            }
+            if (pair != null) {
+                list3.add(pair);
+            }
+        }
+        final Map o = tta.m(list3);
+        final PageViewHost host = this.host;
+        host.getClass();
+        // The host must be a SearchReferrerHandler; any other host throws ClassCastException.
+        final SearchReferrerHandler searchReferrerHandler = (SearchReferrerHandler) host;
+        o.getClass();
+        // Loading is shown before the search launches, so the screen reflects the request at once.
+        final LoadingState loading = LoadingState.LOADING;
+        ((BaseScreen) searchReferrerHandler.screen).loadStatus.setValue(loading);
+        final SearchViewModel viewModel = searchReferrerHandler.viewModel;
+        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+public interface FilterListener extends ModuleContext2 {
+    MutableLiveData2 getFilters();
+
+    default void notifyFilterMenuClick(String arg1) {}
+
+    void notifyFiltersChange(List arg1);
+
+    void notifyFiltersLoaded(List arg1);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class FixedSizeSpec extends Preconditions3 {
+
+    public static final FixedSizeSpec INSTANCE;
+
+    public FixedSizeSpec(int i) {
+        super(i);
+    }
+
+    static {
+        FixedSizeSpec fixedSizeSpec = new FixedSizeSpec(20);
+        INSTANCE = fixedSizeSpec;
+    }
+}

@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.solvirel.app.reader0.R;
+
+import component.option.OptionsListView;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 draws flexbox dividers with the drawable held in {@link #divider}, using the bit flags
+ * in {@link #verticalMargin} (1 = horizontal dividers, 2 = vertical dividers).
+ * Mode 1 adds bottom spacing below the rows of an {@link OptionsListView}.
+ */
+public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
+    public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
+    public int verticalMargin;
+    public Object divider;
+    public final int mode;
+
+    public FlexboxDividerDecoration(final OptionsListView optionsListView, final Context context) {
+        this.mode = 1;
+        this.divider = optionsListView;
+        this.verticalMargin = context.getResources().getDimensionPixelSize(R.dimen.option_list_view_margin_vertical);
+    }
+
+    @Override
+    public void onDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerViewState recyclerViewState) {
+        switch (this.mode) {
+            case 0:
+                if ((this.verticalMargin & 0x1) > 0) {
+                    final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
+                    final int mFlexWrap = com.solvirel.app.reader0.R;
+                    final int minLeft = recyclerView.getLeft() - recyclerView.getPaddingLeft();
+                    final int maxRight = recyclerView.getRight() + recyclerView.getPaddingRight();
+                    for (int childCount = recyclerView.getChildCount(), i = 0; i < childCount; ++i) {
+                        final View child = recyclerView.getChildAt(i);
+                        final CustomLayoutParams customLayoutParams = (CustomLayoutParams) child.getLayoutParams();
+                        int top;
+                        int bottom;
+                        if (mFlexWrap == 3) {
+                            top = child.getBottom() + customLayoutParams.bottomMargin;
+                            bottom = top + ((Drawable) this.divider).getIntrinsicHeight();
+                        }
+                        else {
+                            bottom = child.getTop() - customLayoutParams.topMargin;
+                            top = bottom - ((Drawable) this.divider).getIntrinsicHeight();
+                        }
+                        int left;
+                        int right;
+                        if (flexboxLayoutManager.j()) {
+                            if (flexboxLayoutManager.V) {
+                                final int rightEdge = child.getRight() + customLayoutParams.rightMargin;
+                                right = Math.min(((Drawable) this.divider).getIntrinsicWidth() + rightEdge, maxRight);
+                                left = child.getLeft() - customLayoutParams.leftMargin;
+                            }
+                            else {
+                                left = Math.max(child.getLeft() - customLayoutParams.leftMargin - ((Drawable) this.divider).getIntrinsicWidth(), minLeft);
+                                right = child.getRight() + customLayoutParams.rightMargin;
+                            }
+                        }
+                        else {
+                            left = child.getLeft() - customLayoutParams.leftMargin;
+                            right = child.getRight() + customLayoutParams.rightMargin;
+                        }
+                        ((Drawable) this.divider).setBounds(left, top, right, bottom);
+                        ((Drawable) this.divider).draw(canvas);
+                    }
+                }
+                if ((this.verticalMargin & 0x2) > 0) {
+                    final FlexboxLayoutManager flexboxLayoutManager2 = (FlexboxLayoutManager) recyclerView.getLayoutManager();
+                    final int minTop = recyclerView.getTop() - recyclerView.getPaddingTop();
+                    final int maxBottom = recyclerView.getBottom() + recyclerView.getPaddingBottom();
+                    final int childCount2 = recyclerView.getChildCount();
+                    final int mFlexWrap = com.solvirel.app.reader0.R;
+                    for (int j = 0; j < childCount2; ++j) {
+                        final View child2 = recyclerView.getChildAt(j);
+                        final CustomLayoutParams customLayoutParams2 = (CustomLayoutParams) child2.getLayoutParams();
+                        int left;
+                        int right;
+                        if (flexboxLayoutManager2.V) {
+                            left = child2.getRight() + customLayoutParams2.rightMargin;
+                            right = left + ((Drawable) this.divider).getIntrinsicWidth();
+                        }
+                        else {
+                            right = child2.getLeft() - customLayoutParams2.leftMargin;
+                            left = right - ((Drawable) this.divider).getIntrinsicWidth();
+                        }
+                        int top;
+                        int bottom;
+                        if (flexboxLayoutManager2.j()) {
+                            top = child2.getTop() - customLayoutParams2.topMargin;
+                            bottom = child2.getBottom() + customLayoutParams2.bottomMargin;
+                        }
+                        else if (mFlexWrap == 3) {
+                            final int bottomEdge = child2.getBottom() + customLayoutParams2.bottomMargin;
+                            bottom = Math.min(((Drawable) this.divider).getIntrinsicHeight() + bottomEdge, maxBottom);
+                            top = child2.getTop() - customLayoutParams2.topMargin;
+                        }
+                        else {
+                            top = Math.max(child2.getTop() - customLayoutParams2.topMargin - ((Drawable) this.divider).getIntrinsicHeight(), minTop);
+                            bottom = child2.getBottom() + customLayoutParams2.bottomMargin;
+                        }
+                        ((Drawable) this.divider).setBounds(left, top, right, bottom);
+                        ((Drawable) this.divider).draw(canvas);
+                    }
+                    break;
+                }
+                break;
+            default:
+                super.onDraw(canvas, recyclerView, recyclerViewState);
+                break;
+        }
+    }
+
+    @Override
+    public void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerViewState recyclerViewState) {
+        switch (this.mode) {
+            default:
+                if (((OptionsListView)this.divider).getSingleOptionMode() == null) {
+                    rect.bottom = this.verticalMargin;
+                    break;
+                }
+                break;
+            case 0: {
+                final int position = RecyclerView.N(view);
+                if (position != 0) {
+                    if ((this.verticalMargin & 0x1) > 0 || (this.verticalMargin & 0x2) > 0) {
+                        final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
+                        final FlexLayoutHelper mFlexLayoutOrderHelper = flexboxLayoutManager.Y;
+                        final ArrayList<FlexLine> list = new ArrayList<FlexLine>(flexboxLayoutManager.X.size());
+                        for (int n = 0, size = flexboxLayoutManager.X.size(); n < size; ++n) {
+                            final FlexLine flexLine = (FlexLine) flexboxLayoutManager.X.get(n);
+                            if (flexLine.h != 0) {
+                                list.add(flexLine);
+                            }
+                        }
+                        final int mFlexWrap = com.solvirel.app.reader0.R;
+                        final int lineIndex = ((int[])mFlexLayoutOrderHelper.items)[position];
+                        if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.X.size() || ((FlexLine)flexboxLayoutManager.X.get(lineIndex)).o != position) && position != 0 && (list.size() == 0 || ((FlexLine)ListHelper.getFromEnd(1, list)).p != position - 1)) {
+                            if (flexboxLayoutManager.j()) {
+                                if ((this.verticalMargin & 0x2) > 0) {
+                                    if (flexboxLayoutManager.V) {
+                                        rect.right = ((Drawable)this.divider).getIntrinsicWidth();
+                                        rect.left = 0;
+                                    }
+                                    else {
+                                        rect.left = ((Drawable)this.divider).getIntrinsicWidth();
+                                        rect.right = 0;
+                                    }
+                                }
+                                else {
+                                    rect.left = 0;
+                                    rect.right = 0;
+                                }
+                            }
+                            else if ((this.verticalMargin & 0x1) > 0) {
+                                if (mFlexWrap == 3) {
+                                    rect.bottom = ((Drawable)this.divider).getIntrinsicHeight();
+                                    rect.top = 0;
+                                }
+                                else {
+                                    rect.top = ((Drawable)this.divider).getIntrinsicHeight();
+                                    rect.bottom = 0;
+                                }
+                            }
+                            else {
+                                rect.top = 0;
+                                rect.bottom = 0;
+                            }
+                        }
+                        if (list.size() != 0 && ((int[])mFlexLayoutOrderHelper.items)[position] != 0) {
+                            if (flexboxLayoutManager.j()) {
+                                if ((this.verticalMargin & 0x1) > 0) {
+                                    rect.top = ((Drawable)this.divider).getIntrinsicHeight();
+                                    rect.bottom = 0;
+                                }
+                                else {
+                                    rect.top = 0;
+                                    rect.bottom = 0;
+                                }
+                            }
+                            else if ((this.verticalMargin & 0x2) > 0) {
+                                if (flexboxLayoutManager.V) {
+                                    rect.right = ((Drawable)this.divider).getIntrinsicWidth();
+                                    rect.left = 0;
+                                }
+                                else {
+                                    rect.left = ((Drawable)this.divider).getIntrinsicWidth();
+                                    rect.right = 0;
+                                }
+                            }
+                        }
+                    }
+                    else {
+                        rect.set(0, 0, 0, 0);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public FlexboxDividerDecoration() {
+        this.mode = 0;
+    }
+}

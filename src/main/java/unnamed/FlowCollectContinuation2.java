@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class FlowCollectContinuation2 extends SuspendContinuation {
+    public final ReaderFlowCollector flow;
+    public int label;
+    public Object result;
+
+    public FlowCollectContinuation2(ReaderFlowCollector readerFlowCollector, CoroutineContinuation continuation) {
+        super(continuation);
+        this.flow = readerFlowCollector;
+    }
+
+    @Override // unnamed.SuspendContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so emit continues from its saved state
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.emit(null, this);
+    }
+}

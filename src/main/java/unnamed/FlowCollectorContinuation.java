@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FlowCollectorContinuation extends ContinuationBase {
+	public Object result;
+	public int label;
+	public final FlowEmitter collector;
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Sets the sign bit of label, then re-enters emit with this continuation and a null value.
+		this.label |= 0x80000000;
+		return this.collector.emit(null, this);
+	}
+
+	public FlowCollectorContinuation(FlowEmitter collector, ContinuationHandle continuation) {
+		super(continuation);
+		this.collector = collector;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class FlowEmitContinuation3
+extends ContinuationImpl {
+    public int flags;
+    public Object result;
+    public final SuspendEmitter owner;
+
+    public FlowEmitContinuation3(SuspendEmitter suspendEmitter, Continuation continuation) {
+        this.owner = suspendEmitter;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit in flags marks a resume. emit receives null and continues from this frame.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

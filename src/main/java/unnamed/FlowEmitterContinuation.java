@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class FlowEmitterContinuation extends dq4 {
+
+    public Object result;
+    public int state;
+    public final FlowCaseCollector flow;
+
+    public FlowEmitterContinuation(FlowCaseCollector flowCollector, bq4 continuation) {
+        super(continuation);
+        flow = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume; emit then takes its state from this object, not from the
+        // null argument.
+        state |= Integer.MIN_VALUE;
+        return flow.emit(null,this);
+    }
+}

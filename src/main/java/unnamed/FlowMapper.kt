@@ -1,0 +1,138 @@
+package unnamed
+
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.dataia.room.model.Review
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.UUID
+
+/**
+ * Merged collector for several flow operators (map, filter, filterIsInstance), selected by
+ * [operation], that passes its results on to [downstream].
+ */
+class FlowMapper(
+    val downstream: FlowCollector<Any?>,
+    val operation: Int
+) : FlowCollector<Any?> {
+
+    /** Collector that picks the download item to report from a list of download items. */
+    constructor(downstream: FlowCollector<Any?>, manager: DownloadManager2) : this(downstream, 16)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        // Each branch casts without checking, so a value of the wrong type for the operation
+        // throws ClassCastException.
+        when (operation) {
+            0 -> if ((value as ToggleState).enabled) downstream.emit(value)
+            1 -> if ((value as ToggleState).enabled) downstream.emit(value)
+            2 -> downstream.emit((value as OptionalValue).value != null)
+            3 -> downstream.emit((value as ModeState).mode != Mode.NONE)
+            // Null stays null; 42 becomes "42%".
+            4 -> downstream.emit((value as Int?)?.let { "$it%" })
+            5 -> if (value is TargetEvent) downstream.emit(value)
+            6 -> if ((value as ToggleState).enabled) downstream.emit(value)
+            7 -> downstream.emit((value as List<CountedItem>).map { it.count })
+            8 -> {
+                val review = value as Review?
+                    ?: throw Exception("It is not supposed to be possible to retrieve a null review after saving.")
+                downstream.emit(review)
+            }
+            9 -> downstream.emit((value as Set<*>).toList())
+            10 -> downstream.emit((value as Set<*>).toList())
+            11 -> downstream.emit((value as ListState).items)
+            12 -> downstream.emit((value as ListState).info)
+            // Empty strings are dropped.
+            13 -> if ((value as String).length > 0) downstream.emit(value)
+            14 -> downstream.emit((value as ListState).items)
+            15 -> {
+                val result = value as LoadResult
+                // A failed load emits null instead of being skipped.
+                val info = if (result.succeeded()) result.value() as UserAccountInfo? else null
+                downstream.emit(info)
+            }
+            16 -> {
+                val items = value as List<DownloadItem>
+                // Prefer the latest item that downloads actual content; otherwise fall back to the last one.
+                val selected = items.lastOrNull { item ->
+                    val type = item.output.getString("download_type")
+                        ?: item.progress.getString("download_type")
+                    // The output's type wins; progress is read only when output has no
+                    // download_type.
+                    type == "content" || type == "pdf" || type == "audio"
+                } ?: items.lastOrNull()
+                // An empty list emits nothing.
+                if (selected != null) {
+                    downstream.emit(selected)
+                }
+            }
+            else -> downstream.emit(transform(value as List<DownloadRecord>))
+        }
+    }
+
+    /**
+     * Reached for any operation other than 0 to 16.
+     */
+    private fun transform(it: List<DownloadRecord>) =
+        it.map { workInfoPojo ->
+            val progress =
+                if (workInfoPojo.progress.isNotEmpty()) workInfoPojo.progress[0] else DataBundle.EMPTY
+            val stopReason = workInfoPojo.stopReason
+            val inputMergedTags = HashSet(workInfoPojo.tags)
+            val state = workInfoPojo.state
+            val output = workInfoPojo.output
+
+            val runAttemptCount = workInfoPojo.runAttemptCount
+            val generation = workInfoPojo.generation
+            val constraints = workInfoPojo.constraints
+            val initialDelayMillis = workInfoPojo.initialDelayDuration
+            val periodMillis = workInfoPojo.intervalDuration
+            val flexMillis = workInfoPojo.flexDuration
+            // A zero period marks one-time work, which has no time range; the same test gives the
+            // isPeriodic flag below.
+            val timeRange = if (periodMillis == 0L) null else TimeRange(
+                periodMillis,
+                flexMillis
+            )
+            val backoffPolicy = workInfoPojo.backoffPolicy
+            val backoffDelayDuration = workInfoPojo.backoffDelayDuration
+            val lastEnqueueTime = workInfoPojo.lastEnqueueTime
+            val numPeriodicRuns = workInfoPojo.periodCount
+            val nextScheduleTimeOverride = workInfoPojo.nextScheduleTimeOverride
+            // Items that are not enqueued get Long.MAX_VALUE as their next schedule time, so they
+            // sort after every scheduled item.
+            val nextScheduleTimeMillis =
+                if (state != DownloadStatus2.ENQUEUED) Long.MAX_VALUE
+                else {
+                    // An enqueued item that has already run at least once counts as backed off, so
+                    // its retry delay is used.
+                    val isBackedOff = state == DownloadStatus2.ENQUEUED && runAttemptCount > 0
+                    UiUtils.computeNextRetryTime(
+                        isBackedOff,
+                        runAttemptCount,
+                        backoffPolicy,
+                        backoffDelayDuration,
+                        lastEnqueueTime,
+                        numPeriodicRuns,
+                        periodMillis != 0L, // isPeriodic
+                        initialDelayMillis,
+                        flexMillis,
+                        periodMillis,
+                        nextScheduleTimeOverride
+                    )
+                }
+
+            DownloadItem(
+                UUID.fromString(workInfoPojo.id),
+                state,
+                inputMergedTags,
+                output,
+                progress,
+                runAttemptCount,
+                generation,
+                constraints,
+                initialDelayMillis,
+                timeRange,
+                nextScheduleTimeMillis,
+                stopReason
+            )
+        }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Page-view tracker for the follow-magazines module. The referrer and module type are fixed, and
+ * the tracking context comes from the view model.
+ */
+public final class FollowMagazinesAction extends PageViewTracker2
+{
+    public final ReaderViewModel3 viewModel2;
+    public final ReferrerType referrerType;
+    public final FeedModuleType moduleType;
+    
+    public FollowMagazinesAction(final ReaderViewModel3 viewModel2) {
+        super(viewModel2, viewModel2.trackingContext);
+        this.viewModel2 = viewModel2;
+        this.referrerType = ReferrerType.REFERRER_FOLLOW_MAGAZINES;
+        this.moduleType = FeedModuleType.follow_magazines;
+    }
+    
+    @Override
+    public final ReferrerType getTracker() {
+        return this.referrerType;
+    }
+    
+    @Override
+    public final FeedModuleType getSession() {
+        return this.moduleType;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.os.Bundle
+
+class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
+
+    /**
+     * This runs before the init block below, so the presenter is built before the base
+     * dependencies are set.
+     */
+    private val presenter = FollowPresenter(this, bundle)
+
+    init {
+        // Dependencies required by the base screen
+        logger = appComponent.logger.get()
+        moduleTypeFilter = appComponent.moduleTypeFilter.get()
+        viewModelFactory = appComponent.viewModelFactory()
+    }
+
+    private val useCase =
+        CaseToViewContentImpl(
+            appComponent.repository.get(),
+            appComponent.moduleTypeFilter.get(),
+            appComponent.logger.get()
+        )
+
+    override fun getPresenter() = presenter
+
+    override fun createFollowRequest(): FollowState {
+        // Bundle.getInt returns 0 when the key is absent.
+        val followId = bundle.getInt("follow_id")
+        return FollowState(useCase, followId)
+    }
+
+}

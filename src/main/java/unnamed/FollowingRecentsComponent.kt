@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.solvirel.app.reader0.R
+
+/**
+ * This component determines the the books the user is following, and the most recent update that
+ * for any of them.
+ */
+class FollowingRecentsComponent(override val repository: CarouselItemHandler) : ModuleComponent() {
+
+    private val mutableItems = MutableLiveData<List<ListItem>>()
+    val items: LiveData<List<ListItem>> = mutableItems
+
+    private val mutableSubtitle = MutableLiveData<String?>()
+    val subtitle: LiveData<String?> = mutableSubtitle
+
+    override val info = ItemType.CLIENT_FOLLOWING_RECENTS
+
+    lateinit var resources: Resources
+
+    /**
+     * Resources are loaded at construction because setModule needs them to format the subtitle.
+     */
+    init {
+        resources = ResourceUtils.getResources(AppContainer.instance.context)
+    }
+
+    val config = AppContainer.instance.createConfig()
+
+    override fun setModule(module: ListItem) {
+        // Throws ClassCastException if the module is not RecentsModuleData.
+        val recentsModuleData = module as RecentsModuleData
+        mutableItems.value = recentsModuleData.followings.map { createItemFromSource(it) }
+        // A null lastUpdated ranks as oldest. An empty followings list yields null, which clears
+        // the subtitle.
+        val mostRecentFollowing = recentsModuleData.followings.maxByOrNull { it.lastUpdated() ?: Long.MIN_VALUE }
+        val mostRecentTimestamp = mostRecentFollowing?.let { resources.getString(R.string.library_following_last_updated, it.getLastUpdatedDateStr()) }
+        mutableSubtitle.value = mostRecentTimestamp
+    }
+
+}

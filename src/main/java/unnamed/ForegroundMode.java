@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has exactly two constants, FOREGROUND and BACKGROUND.
+ */
+public enum ForegroundMode {
+    FOREGROUND,
+    BACKGROUND
+}

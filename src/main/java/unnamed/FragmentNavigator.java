@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
+
+import java.util.Collection;
+
+public final class FragmentNavigator implements Navigator {
+    public final CoroutineScope2 scope;
+
+    public FragmentNavigator(Application application) {
+        // Fails with NullPointerException on a null application.
+        application.getClass();
+        CreateParams params = AppUtils2.createEmptyScope();
+        SharedDispatcher dispatcher = t16.a;
+        this.scope = ComposeAppUtils.createScope(CoroutineContextHolder.context.plus(params));
+    }
+
+    public static ViewGroup findContainerView(FragmentActivity activity, int containerViewId) {
+        // ID 0 can never name a view, so this logs and returns null without a lookup.
+        if (containerViewId == 0) {
+            AppUtils2.logFatalTagged("FragmentExchange", "Can't get container view with ID = 0 for activity " + activity + ", consider adding a container view if the activity has to manage fragments");
+            return null;
+        }
+
+        ViewGroup containerView = (ViewGroup) activity.findViewById(containerViewId);
+        if (containerView == null) {
+            String viewId = "invalid";
+            // The resource name is only for the log message; IDs without one stay "invalid".
+            try {
+                viewId = activity.getResources().getResourceName(containerViewId);
+            } catch (Exception ignored) {
+            }
+            AppUtils2.logFatalTagged("FragmentExchange", "Can't get container view with ID " + viewId + " for activity " + activity + " : view is null");
+        }
+        // Null whenever the activity has no view with this ID; callers must check.
+        return containerView;
+    }
+
+    public static Fragment instantiateFragment(FragmentActivity activity, String fragmentClass) {
+        activity.getClassLoader();
+        try {
+            // Any Throwable from the factory is reported and becomes null, so callers must check
+            // for null.
+            return activity.getSupportFragmentManager().getFragmentFactory().a(fragmentClass);
+        } catch (Throwable t) {
+            AppUtils2.reportFatal(t, "FragmentExchange", "Cannot navigate to Fragment - " + t.getMessage());
+            return null;
+        }
+    }
+
+    public final Fragment findCurrentFragment(FragmentActivity activity, int containerViewId) {
+        activity.getClass();
+
+        View containerView = findContainerView(activity, containerViewId);
+        if (containerView != null) {
+            return activity.getSupportFragmentManager().findFragmentById(containerView.getId());
+        }
+
+        AppUtils2.logInfoWithTag("FragmentExchange", "No container view present for activity " + activity + " - consider supplying one if your activity needs to track fragments");
+        // Without a container, the fragment tied to the newest back stack entry stands in as
+        // current; an empty back stack gives null.
+        int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
+        if (backStackEntryCount > 0) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+            return supportFragmentManager.findFragmentById(((androidx.fragment.app.a) supportFragmentManager2.getBackStackEntryAt(backStackEntryCount - 1)).t);
+        } else {
+            return null;
+        }
+    }
+
+    public final boolean addFragment(FragmentActivity parentActivity, int containerViewId, Fragment fragment, String fragmentTag, Bundle fragmentArguments, boolean removeCurrent, Integer animIn, Integer animOut, boolean clearStack) {
+        // setArguments throws once state is saved, so arguments are skipped then, but the add
+        // still goes ahead.
+        if (fragment.isStateSaved()) {
+            AppUtils2.logFatalTagged("FragmentExchange", "Tried to add a new fragment but its not new, its state has already been saved.");
+        } else if (fragmentArguments != null) {
+            fragment.setArguments(fragmentArguments);
+        }
+
+        SolvirelFragmentImpl currentFragment = null;
+        Fragment currentFragmentBase = findCurrentFragment(parentActivity, containerViewId);
+        if (currentFragmentBase instanceof SolvirelFragmentImpl) {
+            currentFragment = (SolvirelFragmentImpl) currentFragmentBase;
+        }
+
+        // Uses the current fragment's own activity when it has one, otherwise the parent activity.
+        FragmentActivity activityForProvidedContainerView = currentFragment != null ? currentFragment.getActivity() : null;
+        if (activityForProvidedContainerView == null) {
+            activityForProvidedContainerView = parentActivity;
+        }
+
+        // clearStack always forces an add, even when a current fragment exists or removeCurrent is
+        // set.
+        boolean doReplace = (currentFragment != null || removeCurrent) && !clearStack;
+        FragmentManager supportFragmentManager = activityForProvidedContainerView.getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        // Returns false rather than start a transaction on a destroyed manager.
+        if (supportFragmentManager.isDestroyed()) {
+            AppUtils2.logFatalTagged("FragmentExchange", "FragmentManager is destroyed for activity: " + activityForProvidedContainerView);
+            return false;
+        }
+
+        View containerView = findContainerView(parentActivity, containerViewId);
+        Integer parentViewId;
+        if (containerView != null) {
+            // A current fragment only counts if its view is still attached to a parent; otherwise
+            // adding fails.
+            if (currentFragment != null) {
+                View fragmentView = currentFragment.getView();
+                if (((fragmentView != null ? fragmentView.getParent() : null) != null)) {
+                    parentViewId = currentFragment.getContainerViewId();
+                } else {
+                    parentViewId = null;
+                }
+            } else {
+                parentViewId = containerView.getId();
+            }
+
+            if (parentViewId == null) {
+                AppUtils2.logFatalTagged("FragmentExchange", "old fragment view or old fragment parent view is null");
+                return false;
+            }
+        } else {
+            // Container ID 0 means the fragment is not placed in any view, and no animations are
+            // set.
+            AppUtils2.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top");
+            q58 ft = supportFragmentManager.beginTransaction();
+            ft.e(0, fragment, fragmentTag, 1);
+            ((androidx.fragment.app.a) ft).m(true, true);
+            return true;
+        }
+
+        q58 transaction = supportFragmentManager.beginTransaction();
+        Collection f = supportFragmentManager.getFragments();
+        f.getClass();
+        // Animations are set only when the manager already holds fragments, so a first fragment
+        // appears without a transition.
+        if (!f.isEmpty()) {
+            transaction.c(null);
+            // Both custom animations must be given; with either one null the four default fly
+            // animations are used.
+            if (animIn != null && animOut != null) {
+                int enter = animIn;
+                int exit = animOut;
+                transaction.b = enter;
+                transaction.c = exit;
+                // Custom animations cover only the forward direction; the other two slots are
+                // zeroed.
+                transaction.d = 0;
+                transaction.e = 0;
+            } else {
+                transaction.b = R.anim.fly_in_from_right;
+                transaction.c = R.anim.fly_out_to_left;
+                transaction.d = R.anim.fly_in_from_left;
+                transaction.e = R.anim.fly_out_to_right;
+            }
+        }
+
+        if (doReplace) {
+            transaction.h(parentViewId, fragment, fragmentTag);
+        } else {
+            transaction.e(parentViewId, fragment, fragmentTag, 1);
+        }
+        transaction.d();
+        return true;
+    }
+
+    public final boolean startActivityByName(FragmentActivity activity, String activityClass, Bundle args, int flags) {
+        Intent intent = new Intent();
+        String packageName = SolvirelApp.instance.getPackageName();
+        // Only activities in this app's own package can be resolved by name.
+        intent.setComponent(new ComponentName(packageName, activityClass));
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        // Caller flags are added to an intent that starts with none.
+        intent.addFlags(flags);
+
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException activityNotFoundException) {
+            AppUtils2.logFatalTagged("FragmentExchange", "No such activity ".concat(activityClass));
+            return false;
+        }
+    }
+}

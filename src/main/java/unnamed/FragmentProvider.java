@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.solvirel.app.analytics.AnalyticsFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentProvider extends LambdaBase implements Function0 {
+   public final int kind;
+   public final AnalyticsFragment fragment;
+
+   public FragmentProvider(AnalyticsFragment fragment, int kind) {
+      super(0);
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   /**
+    * Always returns the constructor's fragment, whatever the kind.
+    */
+   @Override
+   public final Object invoke() {
+      int kind = this.kind;
+      return this.fragment;
+   }
+}

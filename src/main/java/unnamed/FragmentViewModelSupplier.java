@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies view-model parts from the host activity, so their scope is the activity's and not this
+ * fragment's.
+ */
+public final class FragmentViewModelSupplier extends LambdaBase implements Function0 {
+    public final int mode;
+    public final AnimatedIntroFragment fragment;
+
+    public FragmentViewModelSupplier(AnimatedIntroFragment fragment, int i) {
+        super(0);
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        Fragment fragment = this.fragment;
+        // Mode 0 returns the store, 1 the creation extras, and any other mode the factory.
+        // requireActivity throws when the fragment is detached.
+        switch (i) {
+            case 0:
+                return fragment.requireActivity().getViewModelStore();
+            case 1:
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default:
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+}

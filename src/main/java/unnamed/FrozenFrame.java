@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class FrozenFrame {
+
+    public final long count;
+
+    public FrozenFrame(long j) {
+        this.count = j;
+    }
+
+    /**
+     * Equality rests on count alone, matching hashCode, so equal frames hash alike.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof FrozenFrame))
+            return false;
+        else {
+            FrozenFrame frozenFrame = (FrozenFrame) obj;
+            if (this.count != frozenFrame.count)
+                return false;
+            else
+                return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.count);
+    }
+
+    @Override
+    public final String toString() {
+        long l = this.count;
+        // For count 3 this prints FrozenFrame(count=3).
+        return StringConcat.withLong("FrozenFrame(count=", l, ")");
+    }
+}

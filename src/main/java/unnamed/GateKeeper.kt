@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Pairs a gate name with its boolean on or off value.
+ */
+data class GateKeeper(val name: String, val value: Boolean)

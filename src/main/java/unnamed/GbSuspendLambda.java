@@ -1,0 +1,92 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Variant selects a branch in both methods; all branches behave alike except default, which reads
+ * the receiver from the second argument.
+ */
+public final class GbSuspendLambda extends SuspendLambda2 implements Function3 {
+    public EpubDocument receiver;
+    public final int variant;
+
+    public GbSuspendLambda(int arity, int variant, Continuation completion) {
+        super(arity, completion);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object receiverObj, Object arg2, Object arg3) {
+        switch (variant) {
+            case 0: {
+                EpubDocument doc = (EpubDocument) receiverObj;
+                Continuation continuation = (Continuation) arg3;
+                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 0, continuation);
+                continuation2.receiver = doc;
+                return continuation2.invokeSuspend(Unit.INSTANCE);
+            }
+            case 1: {
+                EpubDocument doc = (EpubDocument) receiverObj;
+                Continuation continuation = (Continuation) arg3;
+                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 1, continuation);
+                continuation2.receiver = doc;
+                return continuation2.invokeSuspend(Unit.INSTANCE);
+            }
+            case 2: {
+                EpubDocument doc = (EpubDocument) receiverObj;
+                Continuation continuation = (Continuation) arg3;
+                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 2, continuation);
+                continuation2.receiver = doc;
+                return continuation2.invokeSuspend(Unit.INSTANCE);
+            }
+            case 3: {
+                EpubDocument doc = (EpubDocument) receiverObj;
+                Continuation continuation = (Continuation) arg3;
+                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 3, continuation);
+                continuation2.receiver = doc;
+                return continuation2.invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                // Unlike the other variants, the document comes from the second argument, not the
+                // first.
+                EpubDocument doc = (EpubDocument) arg2;
+                Continuation continuation = (Continuation) arg3;
+                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 4, continuation);
+                continuation2.receiver = doc;
+                return continuation2.invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (variant) {
+            case 0: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                return this.receiver;
+            }
+            case 1: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                return this.receiver;
+            }
+            case 2: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                return this.receiver;
+            }
+            case 3: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                return this.receiver;
+            }
+            default: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                return this.receiver;
+            }
+        }
+    }
+}

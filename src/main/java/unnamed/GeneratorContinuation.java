@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class GeneratorContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final UseCaseHandler handler;
+
+    public GeneratorContinuation(UseCaseHandler handler, ContinuationImpl continuation) {
+        super(continuation);
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.navigateToAllEpisodes((Object) null, this);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+
+public final class GlobalNavViewModel extends ViewModel2 {
+
+    /**
+     * These three are static, so every instance of this view model shares the same tab, pending
+     * tab and library flag; the instance fields below alias them.
+     */
+    public static final MutableLiveData2 tabState = new MutableLiveData2(NavTab.HOME);
+    public static final MutableLiveData2 pendingTabState = new MutableLiveData2(null);
+    public static final MutableLiveData2 libraryFlagState = new MutableLiveData2(Boolean.FALSE);
+
+    public final MutableLiveData2 loadingState = new MutableLiveData2(Boolean.FALSE);
+    public final MutableLiveData2 loadingAlias = loadingState;
+    public final MutableLiveData2 refreshingState = libraryFlagState;
+    public final MutableLiveData2 currentTabState = tabState;
+    public final MutableLiveData2 pendingTabAlias = pendingTabState;
+    public final MutableLiveData2 toolbarVisibleState = new MutableLiveData2(Boolean.FALSE);
+    public final CombinedLiveData combinedState;
+    public final MutableLiveData2 sheetOpenState;
+    public final MutableLiveData2 sheetOpenAlias;
+
+    public final NavigationCase repository;
+    public final CaseImpl fetchUseCase;
+    public final CaseRunner sessionManager;
+    public final Repository analytics;
+    public final Logger2 dispatchers;
+    public final CaseImpl loadUseCase;
+
+    public GlobalNavViewModel() {
+        // Merges the current tab and toolbar visibility; callback index 0 is wired to the tab
+        // source, 1 to the toolbar source.
+        CombinedLiveData combined = new CombinedLiveData(2);
+
+        NavFragmentCallback tabCallback = new NavFragmentCallback(combined, this, 0);
+        combined.addSource(this.currentTabState, new LiveDataObserver(tabCallback, 24));
+
+        NavFragmentCallback toolbarCallback = new NavFragmentCallback(combined, this, 1);
+        combined.addSource(this.toolbarVisibleState, new LiveDataObserver(toolbarCallback, 24));
+
+        this.combinedState = combined;
+        this.sheetOpenState = new MutableLiveData2(Boolean.FALSE);
+        this.sheetOpenAlias = this.sheetOpenState;
+
+        // Each provider get() is called separately, so whether the repository and logger instances
+        // are shared depends on the provider.
+        final AppComponent appComponent = AppComponentHolder.component;
+
+        this.repository = appComponent.provideNavigationCase();
+        this.fetchUseCase = appComponent.provideCaseImpl();
+        this.sessionManager = new CaseRunner(
+            (Repository) appComponent.repositoryProvider.get(),
+            (Logger2) appComponent.loggerProvider.get(),
+            8
+        );
+        this.analytics = (Repository) appComponent.repositoryProvider.get();
+        this.dispatchers = (Logger2) appComponent.loggerProvider.get();
+        this.loadUseCase = new CaseImpl(
+            (LoadSource) appComponent.loadSourceProvider.get(),
+            (LoadConfig) appComponent.loadConfigProvider.get(),
+            (Logger2) appComponent.loggerProvider.get()
+        );
+    }
+
+    /**
+     * Falls back to HOME while the shared tab value is null.
+     */
+    public final NavTab getSelectedTab() {
+        NavTab navTab = (NavTab) this.currentTabState.getValue();
+        if (navTab == null) {
+            navTab = NavTab.HOME;
+        }
+        return navTab;
+    }
+
+    /**
+     * A null tab keeps the current one but still starts all three collectors.
+     */
+    public final void refresh(NavTab navTab) {
+        if (navTab != null) {
+            tabState.setValue(navTab);
+        }
+        CoroutineRunner.runInContext(
+            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            new NavVisibilityCollector(this, null, 1)
+        );
+        CoroutineRunner.runInContext(
+            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            new NavVisibilityCollector(this, null, 2)
+        );
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            new NavVisibilityCollector(this, null, 0),
+            3
+        );
+    }
+
+    public final void navigateTo(NavTab navTab, boolean z, boolean z2, Bundle bundle) {
+        Boolean bool = Boolean.FALSE;
+        Objects.requireNonNull(navTab);
+
+        // Selecting the tab already shown does nothing unless z2 is set, which lets a caller
+        // re-run navigation for the same tab.
+        if (!z2 && navTab == this.currentTabState.getValue()) {
+            return;
+        }
+
+        tabState.setValue(navTab);
+        // Opening the library resets the shared library flag to false.
+        if (navTab == NavTab.LIBRARY) {
+            getSelectedTab();
+            libraryFlagState.setValue(bool);
+        }
+
+        CoroutineRunner.runInContext(
+            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            new ScopedActionCoroutine(this, navTab, z, bundle, null)
+        );
+    }
+}

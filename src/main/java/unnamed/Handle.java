@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; it adds nothing to BaseHandle.
+ */
+public interface Handle extends BaseHandle {
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.reader0.R;
+
+/**
+ * Prepends one header row at position 0. Wrapped positions are shifted down by one and wrapped
+ * view types up by one, so type 0 means the header.
+ */
+public final class HeaderAdapter extends RecyclerView.Adapter {
+    public final HeaderBinding header;
+    public final LayoutInflater inflater;
+    public final ModuleListAdapter wrapped;
+
+    public HeaderAdapter(FragmentActivity activity, ModuleListAdapter moduleListAdapter, String str) {
+        this.inflater = LayoutInflater.from(activity);
+        this.wrapped = moduleListAdapter;
+        this.header = new HeaderBinding(str, null, 2);
+        moduleListAdapter.registerAdapterDataObserver(new ForwardingDataObserver(2, this));
+    }
+
+    /**
+     * Always one more than the wrapped count, so the header shows even when the wrapped adapter is
+     * empty.
+     */
+    @Override
+    public final int getItemCount() {
+        return this.wrapped.getItemCount() + 1;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            return new HeaderViewHolder(this.inflater.inflate(R.layout.generic_collection_header, viewGroup, false));
+        }
+        // View type i maps back to wrapped handler i - 1, undoing the shift in getItemViewType.
+        ContentHolder contentHolder = this.wrapped.handlers[i - 1];
+        return contentHolder.createViewHolder(contentHolder.createView(viewGroup));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder gVar, int i) {
+        if (getItemViewType(i) == 0) {
+            this.header.bind((HeaderViewHolder) gVar);
+        } else {
+            this.wrapped.onBindViewHolder(gVar, i - 1);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        if (i == 0) {
+            return 0;
+        }
+        int itemViewType = this.wrapped.getItemViewType(i - 1);
+        // A negative wrapped type is reported and mapped to 0, so it is treated as the header.
+        if (itemViewType >= 0) {
+            return itemViewType + 1;
+        }
+        IllegalStateReporter.report("wrapped adapter cannot return a negative item view type");
+        return 0;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Header offering a subscription with a trial from a premium audiobook document.
+ */
+data class HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(
+  val thumbnailData: Document,
+  /** Number of days in the trial */
+  val trialDaysCount: Int,
+  val trialType: TrialType,
+) : UpgradeHeaderBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Header holding only a thumbnail. Equality compares thumbnailData.
+ */
+data class HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial(val thumbnailData: ThumbnailData) : HeaderBase()

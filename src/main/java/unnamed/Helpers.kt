@@ -1,0 +1,413 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.os.SystemClock
+import android.os.Trace
+import androidx.compose.runtime.Composer
+import com.fullstory.FS
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.io.Serializable
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.concurrent.CancellationException
+import java.util.zip.ZipException
+import kotlin.math.abs
+
+object Helpers {
+    @JvmField
+    var traceTagApp: Long = 0
+    @JvmField
+    var isTagEnabledMethod: Method? = null
+    @JvmField
+    var traceBeginMethod: Method? = null
+    @JvmField
+    var traceEndMethod: Method? = null
+
+    /**
+     * Runs one animation from startValue and returns what is left of startValue after subtracting
+     * what the frame callback recorded in values. For example, a start of 100 with 60 recorded
+     * returns 40.
+     */
+    @JvmStatic
+    suspend fun animateFloat(
+        dragSource: DragSource,
+        startValue: Float,
+        animated: AnimatedValue,
+        config: AnimationConfig,
+        onFrame: (Float) -> Unit,
+    ): FloatWithBounds {
+        val values = AnimationValues()
+        // A nonzero current value is passed on as an animation already in motion.
+        val isActive = (animated.currentValue() as Number).toFloat() != 0f
+
+        SharedUtils.startAnimation(
+            animated,
+            config,
+            isActive,
+            FrameCallback(startValue, values, dragSource, onFrame, 0)
+        )
+
+        return FloatWithBounds((startValue - values.value).toFloat(), animated)
+    }
+
+    /**
+     * Like animateFloat, but the final animated value is clamped so it never goes past the value
+     * held before the call, in that value's direction.
+     */
+    @JvmStatic
+    suspend fun animateWithBounds(
+        dragSource: DragSource,
+        from: Float,
+        to: Float,
+        animated: AnimatedValue,
+        spec: AnimationSpec,
+        onFrame: (Float) -> Unit,
+    ): FloatWithBounds {
+        val values = AnimationValues()
+        // Read before the animation runs; it is the limit applied afterwards.
+        val startBound = (animated.currentValue() as Number).toFloat()
+        val isActive = (animated.currentValue() as Number).toFloat() != 0f
+
+        SharedUtils.animateFloatValue(
+            animated,
+            from,
+            spec,
+            isActive,
+            FrameCallback(to, values, dragSource, onFrame, 1)
+        )
+
+        val currentValue = clampToLimit((animated.currentValue() as Number).toFloat(), startBound)
+        return FloatWithBounds((from - values.value).toFloat(), AnimatedValueUtils.copy(animated, 0f, currentValue, 29))
+    }
+
+    /**
+     * Applies one drag step and reports the amount actually moved. The controller is cancelled
+     * when the step was cancelled or fell short.
+     */
+    @JvmStatic
+    fun runDragStep(
+        controller: AnimationController,
+        dragSource: DragSource,
+        onFrame: (Float) -> Unit,
+        targetPosition: Float,
+    ) {
+        val actualPosition = try {
+            dragSource.dragBy(targetPosition)
+        } catch (e: CancellationException) {
+            controller.cancel()
+            0f
+        }
+        onFrame(actualPosition)
+        // A gap of more than 0.5 between the requested and the actual amount means the source
+        // stopped consuming, so later frames would have no effect.
+        if (abs(targetPosition - actualPosition) > 0.5f) {
+            controller.cancel()
+        }
+    }
+
+    /**
+     * The sign of limit picks the side that is capped: (5, 3) gives 3 and (-5, -3) gives -3, while
+     * (2, 3) and (-5, 3) pass through unchanged. A zero limit always yields 0.
+     */
+    @JvmStatic
+    fun clampToLimit(value: Float, limit: Float): Float {
+        if (limit == 0f) return 0f
+        val exceeds = if (limit > 0f) value > limit else value < limit
+        return if (exceeds) limit else value
+    }
+
+    /**
+     * Builds the list from the items and filters gathered by the traversal. Separators before the
+     * first other input item are skipped, a separator after a kept separator is dropped, other
+     * items must pass every filter, and a trailing separator is removed. For example, [sep, A,
+     * sep, sep, B, sep] gives [A, sep, B].
+     */
+    @JvmStatic
+    fun collectFilteredItems(phase: Listener): FilteredItems {
+        val holder = DualStateHolder()
+        val addFilterAction =
+            ActionInvoker(
+                1,
+                holder,
+                DualStateHolder::class.java,
+                "addFilter",
+                "addFilter\$foundation(Lkotlin/jvm/functions/Function1;)V",
+                0,
+                21
+            )
+        val defaultFilter = TaggedFunction(10, holder)
+        val compositeFilter = TaggedFunction(defaultFilter, addFilterAction)
+        ViewBinder.traverse(phase, DefaultFilters.KEY, compositeFilter)
+
+        val group = HorizontalHistory()
+        var lastItem: ValueHolder2? = null
+        var index = 0
+        var processing = true
+        val segment = holder.items
+        val items = segment.content
+        val count = segment.size
+        while (index < count) {
+            val item = items[index] as ValueHolder2
+            // Leading separators are skipped without ending the leading run.
+            if (processing && item === Sentinel.marker) {
+                index++
+                continue
+            }
+            processing = false
+            // A separator right after another kept separator is dropped.
+            var accepted = item !== Sentinel.marker || lastItem !== Sentinel.marker
+            // Filters apply only to non-separator items. A rejected item leaves lastItem
+            // unchanged, so separators on both sides of it still collapse into one.
+            if (accepted && item !== Sentinel.marker) {
+                val filterSegment = holder.filters
+                val filters = filterSegment.content
+                val filterCount = filterSegment.size
+                var i = 0
+                while (true) {
+                    if (i >= filterCount) break
+                    val predicate = filters[i] as (ValueHolder2) -> Boolean
+                    if (!predicate(item)) {
+                        accepted = false
+                        break
+                    }
+                    i++
+                }
+            }
+            if (accepted) {
+                lastItem = item
+                group.add(item)
+            }
+            index++
+        }
+        if (!group.isEmpty()) {
+            val last = group.content[group.size - 1]
+            if (last === Sentinel.marker) {
+                group.removeAt(group.size - 1)
+            }
+        }
+        // The list view is created once and cached on the group.
+        var listView = group.listView
+        if (listView == null) {
+            listView = HistoryListView(0, group)
+            group.listView = listView
+        }
+        return FilteredItems(listView)
+    }
+
+    /**
+     * Finds the zip End Of Central Directory record and returns the central directory size and
+     * offset from it.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readEndOfCentralDirectory(file: RandomAccessFile): EndOfCentralDirectory? {
+        val fileSize = file.length()
+
+        // Scan backwards from 22 bytes before the end of the file for the
+        // End Of Central Directory signature.
+        var pos = fileSize - 22
+
+        if (pos < 0) {
+            throw ZipException("File too short to be a zip file: ${file.length()}")
+        }
+
+        // 65558 is the 22-byte record plus the largest comment a 16-bit length allows (65535), so
+        // the search never goes further back than that.
+        val minPos = if (fileSize - 65558 < 0) 0L else fileSize - 65558
+        // readInt is big-endian while zip fields are little-endian, so the signature is compared
+        // byte-reversed.
+        val expectedSignature = Integer.reverseBytes(101010256)
+
+        while (true) {
+            file.seek(pos)
+            if (file.readInt() == expectedSignature) {
+                break
+            }
+            pos--
+            if (pos < minPos) {
+                // If raise returns, a missing signature yields null.
+                ErrorRaiser.raise("End Of Central Directory signature not found")
+                return null
+            }
+        }
+
+        // Skips the two disk numbers and the two entry counts, four 2-byte fields in all.
+        file.skipBytes(2)
+        file.skipBytes(2)
+        file.skipBytes(2)
+        file.skipBytes(2)
+
+        return EndOfCentralDirectory(0).apply {
+            // Each value is byte-reversed to little-endian and masked to 32 bits, so values above
+            // 2^31 stay positive.
+            size = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL // size of central directory
+            offset = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL // offset to central directory
+        }
+    }
+
+    @JvmStatic
+    fun asSegmentOrNull(value: Any?): Segment? {
+        return if (value === SegmentSentinel.marker) {
+            IllegalStateReporter.raise("Does not contain segment")
+            null
+        } else value as Segment?
+    }
+
+    /**
+     * A RuntimeException thrown by the invoked method is rethrown unwrapped, and any other cause
+     * is reported. Lookup or access failures are only logged.
+     */
+    @JvmStatic
+    fun logReflectionError(methodName: String, e: Exception) {
+        if (e is InvocationTargetException) {
+            val cause = e.cause
+            if (cause is RuntimeException) {
+                throw cause
+            }
+            Log2.report(cause)
+        } else {
+            FS.log_v("Trace", "Unable to call $methodName via reflection", e)
+        }
+    }
+
+    @JvmStatic
+    fun isEmptySegment(value: Any?): Boolean {
+        return value === SegmentSentinel.marker
+    }
+
+    @JvmStatic
+    fun isTracingEnabled(): Boolean {
+        // API 29 and up use the helper. Older levels reach Trace members by reflection, cached
+        // after the first lookup, and any reflection failure gives false.
+        return if (Build.VERSION.SDK_INT >= 29) {
+            AsyncTraceHelper.isEnabled()
+        } else try {
+            if (isTagEnabledMethod == null) {
+                // traceTagApp is set before the method, so a non-null method means the tag is
+                // already loaded.
+                traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
+                isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", java.lang.Long.TYPE)
+            }
+            (isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean)
+        } catch (e: Exception) {
+            logReflectionError("isTagEnabled", e)
+            false
+        }
+    }
+
+    @JvmStatic
+    fun wrapSerializable(payload: Payload): Payload {
+        // Wrapped payloads are matched before the Serializable test, so they are returned as they
+        // are and never wrapped twice.
+        return when (payload) {
+            is PlainPayload -> payload
+            is SerializablePayload -> payload
+            is Serializable -> SerializablePayload(payload)
+            else -> PlainPayload(payload)
+        }
+    }
+
+    @JvmStatic
+    fun rememberCallback(composer: Composer, callback: (Any?) -> Unit) {
+        composer.a(Unit, CallbackWrapper(callback, 9, 0.toByte()))
+    }
+
+    @JvmStatic
+    fun rememberAndUpdate(composer: Composer, key: Any?, updater: (Any?, Any?) -> Unit) {
+        // updater runs only when l() is true or f() differs from key.
+        if (composer.l() || composer.f() != key) {
+            composer.G(key)
+            composer.a(key, updater)
+        }
+    }
+
+    @JvmStatic
+    fun bindDefault(sink: BundleSink, key: Any?) {
+        sink.put(BundleFactory.DEFAULT, key)
+    }
+
+    /**
+     * Keeps at most the first 127 characters; a 200-character string returns its first 127.
+     */
+    @JvmStatic
+    fun truncateString(s: String): String {
+        if (s.length <= 127) return s
+        return s.substring(0, 127)
+    }
+
+    /**
+     * Blocks the calling thread for 100 ms before the one retry. The result is null only if both
+     * calls return null and raise returns.
+     */
+    @JvmStatic
+    fun getFilesDirSafe(context: Context): File? {
+        // Retry once after a short delay if getFilesDir() returns null.
+        return (context.filesDir
+            ?: run {
+                SystemClock.sleep(100)
+                context.filesDir
+                    ?: run {
+                        IllegalStateReporter.raise("getFilesDir returned null twice.")
+                        null
+                    }
+            })
+    }
+
+    @JvmStatic
+    fun parseActionFromJson(rk: rk9): ActionCount? {
+        // Only these three exception types are reported and turned into null; any other exception
+        // propagates.
+        return try {
+            val count = rk.x("count").p()
+            ActionCount(count)
+        } catch (exception: IllegalStateException) {
+            ErrorReporter.report("Unable to parse json into type Action", exception)
+            null
+        } catch (exception: NumberFormatException) {
+            ErrorReporter.report("Unable to parse json into type Action", exception)
+            null
+        } catch (ex: NullPointerException) {
+            ErrorReporter.report("Unable to parse json into type Action", ex)
+            null
+        }
+    }
+
+    @JvmStatic
+    fun parseViewEventSession(rk: rk9): ViewEventSession? {
+        return try {
+            val id = rk.x("id").r()
+            val typeName: String = rk.x("type").r()
+            // first throws NoSuchElementException when no entry matches, and that exception is not
+            // among those caught here.
+            val type = CommonUtil.ordinalsOf(3).first {
+                HashUtil.typeName(it) == typeName
+            }
+
+            // Optional flags use ?. so an absent value becomes null.
+            val hasReplay = rk.x("has_replay")?.c()
+            val isActive = rk.x("is_active")?.c()
+            val sampledForReplay = rk.x("sampled_for_replay")?.c()
+
+            // A null id throws NullPointerException at !!, which is caught and yields null.
+            ViewEventSession(
+                id!!,
+                type,
+                hasReplay,
+                isActive,
+                sampledForReplay,
+            )
+        } catch (exception: IllegalStateException) {
+            ErrorReporter.report("Unable to parse json into type ViewEventSession", exception)
+            null
+        } catch (exception: NumberFormatException) {
+            ErrorReporter.report("Unable to parse json into type ViewEventSession", exception)
+            null
+        } catch (ex: NullPointerException) {
+            ErrorReporter.report("Unable to parse json into type ViewEventSession", ex)
+            null
+        }
+    }
+}

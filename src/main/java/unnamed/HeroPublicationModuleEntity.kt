@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Entity for publications
+ */
+data class HeroPublicationModuleEntity(override val analyticsId: String?,
+                                       val title: String,
+                                       val subtitle: String,
+                                       val publication: Publication,
+                                       val catalogTier: AccountState?) : ModuleEntity {
+
+    /**
+     * Declared in the body, so it is left out of equals, hashCode, copy and toString.
+     */
+    override val type: ItemType = ItemType.HERO_PUBLICATION
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.solvirel.app.SolvirelApp;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class HomeContentTypeStore {
+
+    public final HashMap<String, HomeScreenController> stores = new HashMap<>();
+    /**
+     * Listeners are kept by identity, so two distinct listeners that compare equal are both held.
+     */
+    public final Set<Listener> listeners = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    public ArrayList<ContentType> contentTypes = new ArrayList<>();
+    public boolean structureLoaded = false;
+    public boolean structureRequested = false;
+
+    public String layoutMode = "mixed";
+
+    public boolean registered = false;
+    public boolean requestPending = false;
+
+    public final ApiResponseCache context;
+
+    /**
+     * A null array logs and yields an empty list; entries with an empty title or name are dropped.
+     */
+    public static ArrayList<ContentType> filterValidContentTypes(final ContentType[] contentTypes) {
+        final ArrayList<ContentType> validContentTypes = new ArrayList<>();
+        if (contentTypes == null) {
+            AppLog.logFatalTagged("HomeContentTypeStore", "No content types in response for home structure");
+            return validContentTypes;
+        }
+
+        for (final ContentType contentType : contentTypes) {
+            if (TextUtils.isEmpty(contentType.getTitle()) || TextUtils.isEmpty(contentType.getName())) {
+                AppLog.logFatalTagged("HomeContentTypeStore", "Invalid content type in response for home structure");
+            }
+            else {
+                validContentTypes.add(contentType);
+            }
+        }
+
+        return validContentTypes;
+    }
+
+    public HomeContentTypeStore(final ApiResponseCache context) {
+        this.context = context;
+
+        // Cleans up home preferences off the main thread.
+        new Thread(new InitTask(9), "HomePrefsCleanup").start();
+    }
+
+    /**
+     * Clears each source's data but keeps the controllers in the map.
+     */
+    public void clearStores() {
+        for (final HomeScreenController store : stores.values()) {
+            store.source.clear();
+        }
+    }
+
+    /**
+     * One controller per key. title and the multiple-types flag only take effect when the
+     * controller is first created.
+     */
+    public HomeScreenController getOrCreateStore(final String key, final String title) {
+        if (stores.get(key) == null) {
+            final boolean hasMultipleTypes = contentTypes.size() > 1;
+            final ApiResponseCache cache = (ApiResponseCache) AppComponentHolder.component.apiResponseCacheProvider.get();
+            final DataClient dataClient = (DataClient) AppComponentHolder.component.dataClientProvider.get();
+            final HomeScreenSource source = new HomeScreenSource(key, title, cache, dataClient);
+            final SessionManager sessionManager = (SessionManager) AppComponentHolder.component.sessionManagerProvider.get();
+            final FeatureFlags featureFlags = (FeatureFlags) AppComponentHolder.component.featureFlagsProvider.get();
+            final SolvirelApp app = SolvirelApp.instance;
+            final UserManager userManager = (UserManager) AppComponentHolder.component.userManagerProvider.get();
+            final HomeScreenController store = new HomeScreenController(source, sessionManager, featureFlags, app, userManager, hasMultipleTypes);
+            stores.put(key, store);
+        }
+        return stores.get(key);
+    }
+
+    public void updateListeners() {
+        for (final Listener listener : listeners) {
+            final ArrayList<ContentType> types = contentTypes;
+            final HomeTabsViewModel viewModel = listener.viewModel;
+            viewModel.contentTypes.set(types == null ? EmptyListHolder.EMPTY : types);
+            final ObservableValue showTabs = viewModel.showTabs;
+            // Tabs are only shown when there is more than one content type
+            boolean multipleTypes = false;
+            if ((types != null ? types.size() : 0) > 1) {
+                multipleTypes = true;
+            }
+            showTabs.set(multipleTypes);
+            viewModel.refresh();
+        }
+    }
+
+    /**
+     * The first call reads the cached "home_structure" response; later calls before the structure
+     * is loaded go to the network instead.
+     */
+    public void loadStructure() {
+        if (structureLoaded) {
+            updateListeners();
+        } else if (!structureRequested) {
+            structureRequested = true;
+            final StructureCallback callback = new StructureCallback(1, this);
+            final ApiResponseCache cache = context;
+            CoroutineLauncher.launch(cache.scope, cache.dispatcher, null,
+                    new CachedLoadTask(cache, "home_structure", HomeStructure.class, callback, null, 4), 2);
+        } else {
+            requestStructure();
+        }
+        // Registers on the event bus only once, however often the structure is loaded.
+        if (!registered) {
+            EventBusProvider.getDefault().register(this);
+            registered = true;
+        }
+    }
+
+    public void requestStructure() {
+        // At most one network request is in flight; requestPending stays set until reset() clears
+        // it, so repeat calls return here.
+        if (requestPending) {
+            return;
+        }
+        requestPending = true;
+        // Tagging the request with this store lets reset() cancel it through
+        // ApiUtils.cancelRequests(this).
+        AppLog.logDebugTagged("HomeContentTypeStore", "Requesting tab structure asynchronously");
+        final ApiRequest request = ApiUtils.newRequest(new ApiEndpoint("home/structure", HomeStructure.class, false));
+        request.tag = this;
+        request.execute(new StructureResponseHandler(7, this));
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final RecentTitlesResetEvent event) {
+        reset();
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final LogoutEvent event) {
+        reset();
+    }
+
+    private void reset() {
+        layoutMode = "mixed";
+        final ApiResponseCache cache = context;
+        CoroutineLauncher.launch(cache.scope, cache.dispatcher, null, new ClearCacheTask(cache, null, 8), 2);
+        // structureRequested stays true, so a later loadStructure() goes straight to
+        // requestStructure() instead of the cache.
+        structureLoaded = false;
+        // Must be cleared before requestStructure(), or that call would return without sending a
+        // request.
+        requestPending = false;
+        ApiUtils.cancelRequests(this);
+        requestStructure();
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.core.content.edit
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.home.HomeFragment
+
+class HomeFragmentCallback(private val fragment: HomeFragment) : RetryCallback, ValueCallback {
+    override fun retry() {
+        val controller = fragment.homeScreenController
+        Logger.info("HomeScreenController", "retryLoadingHome")
+        controller.errorState.clear()
+        val pageLoader = controller.pageLoader
+        BackgroundExecutor.execute { pageLoader.load() }
+        pageLoader.isLoading = true
+    }
+
+    override fun onValue(value: Any) {
+        // Any non-Boolean value throws ClassCastException. False leaves the preference and
+        // channels untouched.
+        if (value as Boolean) {
+            // requireContext throws if the fragment is no longer attached.
+            fragment.requireContext().getSharedPreferences("notification_permission_preference", 0)
+                .edit { putBoolean("has_been_shown", true) }
+            SolvirelApp.instance.createNotificationChannels()
+        }
+    }
+}

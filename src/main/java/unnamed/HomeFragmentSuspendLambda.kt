@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.SystemClock
+import com.solvirel.app.home.HomeFragment
+
+class HomeFragmentSuspendLambda(
+    val fragment: HomeFragment,
+    val selector: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val homeFragment = fragment
+        // Selector 0 runs the body; any other value reruns that body through repeatOnLifecycle as
+        // the fragment's lifecycle changes.
+        when (selector) {
+            0 -> {
+                val moduleViewModel = homeFragment.moduleCallbacks.value as PlacementViewModel
+                moduleViewModel.dispatch(HomeStartEvent)
+
+                val appStartTracker = homeFragment.appStartTracker
+                if (appStartTracker.isTracking()) {
+                    appStartTracker.contentReady = true
+                    // A nonzero start time is kept, so only the first ready signal sets it.
+                    if (appStartTracker.startTime == 0L) {
+                        appStartTracker.startTime = SystemClock.elapsedRealtime()
+                    }
+                }
+
+                val flow = (homeFragment.moduleCallbacks.value as PlacementViewModel).uiState
+                val callback = SelectorLambda(13, homeFragment)
+                // Suspends until the flow completes or the coroutine is cancelled.
+                flow.upstream.collect(LambdaFlowCollector(callback, 2))
+            }
+            else -> {
+                val destroyed = LifecycleState.DESTROYED
+                LifecycleScopes.repeatOnLifecycle(homeFragment, HomeFragmentSuspendLambda(homeFragment, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.solvirel.app.home.HomeFragmentPager
+
+/**
+ * Stores the name of the content type at the reported position of the home pager.
+ */
+class HomeTabPageListener(
+    private val pager: HomeFragmentPager
+) : SegmentListener {
+
+    override fun onSegmentStart(index: Int) {
+    }
+
+    /**
+     * A null list skips both the save and the scroll event; a position outside the list throws.
+     */
+    override fun onSegmentEnd(position: Int) {
+        val homeViewModel = pager.viewModel
+        val contentTypes = homeViewModel.contentTypes.value as List<ContentType>?
+        contentTypes?.let {
+            // save selected type name
+            val name = contentTypes[position].name
+            contentTypes[position].type
+            homeViewModel.homeContentTypeStore.savedType = name
+
+            // Fired only after the selected name has been stored.
+            homeViewModel.scrollEvent.call(null)
+        }
+    }
+
+    override fun onSegmentUpdate(position: Int, scrollProgress: Float, itemWidth: Int) {
+    }
+}

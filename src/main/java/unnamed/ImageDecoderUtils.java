@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+
+public abstract class ImageDecoderUtils {
+    public static ImageDecoder.Source createSourceFromResource(int i, Resources resources) {
+        return ImageDecoder.createSource(resources, i);
+    }
+
+    public static void clearPostProcessor(ImageDecoder imageDecoder) {
+        imageDecoder.setPostProcessor(null);
+    }
+
+    public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
+        animatedImageDrawable.setRepeatCount(-1);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.ImageReader;
+
+public final class ImageReaderContinuation extends dq4 {
+    public ImageReader L$0;
+        public Object result;
+        public int label;
+    public final AppEventsHelper this$0;
+
+        public ImageReaderContinuation(AppEventsHelper obj, dq4 blurView) {
+            super(blurView);
+            this.this$0 = obj;
+        }
+
+    @Override
+        public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label, then re-enters captureLayerBitmap with this continuation and
+        // a null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.captureLayerBitmap(null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Has no equals or hashCode, so two pairs compare by identity only.
+ */
+public final class IntLongPair {
+    public final int count;
+    public final long timestamp;
+
+    public IntLongPair(int i, long j) {
+        this.count = i;
+        this.timestamp = j;
+    }
+}

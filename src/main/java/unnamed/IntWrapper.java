@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class IntWrapper {
+    /**
+     * Immutable holder for a single int.
+     */
+    public final int value;
+
+    public IntWrapper(int i) {
+        this.value = i;
+    }
+}

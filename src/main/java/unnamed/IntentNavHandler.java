@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.navigationia.transformer.IntentNavDestination;
+
+public interface IntentNavHandler {
+    /**
+     * Takes a continuation as its last argument and returns an untyped Object.
+     */
+    Object navigate(IntentNavDestination destination, FragmentActivity fragmentActivity, SuspendContinuation continuation);
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+internal data class Interest(
+    val interest: Interest3,
+    val analyticsId: String?
+) : Labeled {
+    /**
+     * The label is the analytics id, so it may be null.
+     */
+    override fun getLabel(): String? {
+        return analyticsId
+    }
+}

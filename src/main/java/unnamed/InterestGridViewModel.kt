@@ -1,0 +1,34 @@
+package unnamed
+
+class InterestGridViewModel(val stateSource: PageViewHost) : ModuleComponent() {
+
+    override val info = CardLayoutType.INTEREST_GRID
+
+    val mutableTitle = wpb<String>()
+    /**
+     * title and mutableTitle are the same object, exposed under two names.
+     */
+    val title: wpb<String> = mutableTitle
+
+    val mutableImageUrl = wpb<String>()
+    val imageUrl: wpb<String> = mutableImageUrl
+
+    val repository: AnnotationSaver = AppContainer.appComponent.annotationSaver()
+    val application = AppContainer.appComponent.application
+
+    override fun setModule(module: ModuleEntity) {
+        // The cast throws ClassCastException if any module other than an InterestModule is passed
+        // in.
+        module as InterestModule
+        mutableTitle.j(module.title)
+        // Group modules show a bundled drawable instead of the remote image
+        mutableImageUrl.j(if (module.isGroup) {
+            "android.resource://" + application.packageName + "/2131231767"
+        } else {
+            module.imageUrl
+        })
+    }
+
+    override val config: PageViewHost
+        get() = stateSource
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+data class InterestViewAllModuleEntity(
+    val analyticsId: String?,
+    val title: String,
+) : ModuleEntity {
+    /**
+     * Fixed, so every instance uses the INTEREST_VIEW_ALL layout.
+     */
+    override val type: CardLayoutType = CardLayoutType.INTEREST_VIEW_ALL
+
+    override fun label(): String? = analyticsId
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class InterestsCarouselViewModel extends ModuleComponent {
+    public final ObservableValue carouselLiveData;
+    public final ObservableValue carouselState;
+    public final ItemType carouselType;
+    public final NavigatorRepository analytics;
+    public final ObservableValue followedLiveData;
+    public final ObservableValue followedState;
+    public final ObservableValue interestsLiveData;
+    public final ObservableValue interestsState;
+    public final ObservableValue loadingLiveData;
+    public final CarouselItemHandler navigator;
+    public List items = CollectionUtils3.EMPTY_LIST;
+    public final Logger2 userState;
+
+    public InterestsCarouselViewModel(CarouselItemHandler layout) {
+        this.navigator = layout;
+        this.carouselType = ItemType.INTERESTS_CAROUSEL_LARGE;
+        // Each state field aliases its LiveData field, so both names observe the same value.
+        ObservableValue interestsValue = new ObservableValue();
+        this.interestsLiveData = interestsValue;
+        this.interestsState = interestsValue;
+        ObservableValue followedValue = new ObservableValue();
+        this.followedLiveData = followedValue;
+        this.followedState = followedValue;
+        ObservableValue carouselValue = new ObservableValue();
+        this.carouselLiveData = carouselValue;
+        this.carouselState = carouselValue;
+        // Loading starts as false until something sets it.
+        this.loadingLiveData = new ObservableValue(Boolean.FALSE);
+        AppComponent appComponent = AppContainer.component;
+        this.analytics = appComponent.provideNavigatorRepository();
+        ComponentChecks.verify(appComponent.dependency);
+        this.userState = (Logger2) appComponent.userStateProvider.get();
+    }
+
+    @Override // unnamed.ModuleComponent
+    public final void setModule(ListItem moduleContent) {
+        InterestsModule module = (InterestsModule) moduleContent;
+        // Interests and followed are published before the carousel list is built.
+        this.interestsLiveData.setValue(module.interests);
+        this.followedLiveData.setValue(module.followedInterests);
+        ArrayList arrayList = module.carouselItems;
+        // Sized to the number of carousel items; 10 is only the fallback capacity.
+        ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Interest5 interest5 = (Interest5) it.next();
+            if (interest5 != null) {
+                arrayList2.add(new CategoryItem(interest5.interest.title, null, null, null));
+            } else {
+                // One null item abandons the whole update. The carousel keeps its previous value,
+                // while interests and followed have already been replaced.
+                ErrorReporter.reportNullItem();
+                return;
+            }
+        }
+        this.carouselLiveData.setValue(arrayList2);
+    }
+
+    @Override // unnamed.ModuleComponent
+    public final CarouselItemHandler getConfig() {
+        return this.navigator;
+    }
+
+    @Override // unnamed.ModuleComponent
+    public final ItemType getInfo() {
+        return this.carouselType;
+    }
+
+    @Override // unnamed.ModuleComponent
+    public final void launchAction() {
+        super.launchAction();
+        // Runs after the base action, in the scope tied to this view model.
+        CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(this), null, null, new CarouselPositionCollector(this, null, 0), 3);
+    }
+}

@@ -1,0 +1,377 @@
+package unnamed
+
+import com.zendesk.util.CollectionUtils
+
+/**
+ * Fields serve different roles chosen by `kind`: kind 1 is an interval red-black tree node, kinds
+ * 3 and 4 are interceptor chain links. Each method casts the fields to what its role stores.
+ */
+class IntervalTreeNode {
+
+    val kind: Int
+
+    constructor(source: Source, settings: Settings, index: Int) {
+        this.kind = 0
+
+        data = source
+        parent = settings
+        maxEnd = index
+        left = CountedTag(index, 22)
+        right = Registry()
+        tree = LazyFactory.create(DispatchingLambda(17, this))
+    }
+
+    constructor(
+        content: Any?,
+        chain: List<*>?,
+        index: Int,
+        request: Any?,
+        interceptors: Any?,
+        loaders: Any?,
+        isFromNetwork: Boolean,
+        kind: Int
+    ) {
+        this.kind = kind
+
+        data = content
+        parent = chain
+        maxEnd = index
+        left = request
+        right = interceptors
+        tree = loaders
+        isBlack = isFromNetwork
+    }
+
+    constructor() {
+        this.kind = 2
+    }
+
+    /**
+     * Nil sentinel: black, and its parent and children point at itself, so tree walks can follow
+     * links without null checks.
+     */
+    constructor(redBlackTreeSet: RedBlackTreeSet) {
+        this.kind = 1
+
+        tree = redBlackTreeSet
+        parent = this
+        left = this
+        right = this
+        isBlack = true
+    }
+
+    /**
+     * A new node starts red, as a leaf whose links all point at the tree's `second` node. Its
+     * maxEnd is its own end.
+     */
+    constructor(redBlackTreeSet: RedBlackTreeSet, interval: Interval) {
+        this.kind = 1
+        tree = redBlackTreeSet
+        data = interval
+        parent = redBlackTreeSet.second
+        left = redBlackTreeSet.second
+        right = redBlackTreeSet.second
+        maxEnd = interval.end
+        isBlack = false
+    }
+
+    var data: Any? = null
+    var parent: Any? = null
+    var left: Any? = null
+    var right: Any? = null
+    var tree: Any? = null
+    var isBlack = false
+    var maxEnd = 0
+
+    suspend fun proceed(): ImageResult? {
+        // Runs the interceptor at index `maxEnd` and hands it a link one index further on. Returns
+        // null after `Assertions.fail` if the interceptor changed context, target or size
+        // resolver, or set data to NULL_DATA.
+        val request = data as RealInterceptorChain
+        val index = maxEnd
+        // Throws if `maxEnd` is past the end of the list, so the last interceptor must not
+        // proceed.
+        val interceptor = (parent as List<RequestInterceptor>)[index]
+        val next = IntervalTreeNode(
+            content = request,
+            chain = parent as List<RequestInterceptor>,
+            index = index + 1,
+            request = left as RealInterceptorChain?,
+            interceptors = right as SizeResolver?,
+            loaders = tree as Scale?,
+            isFromNetwork = isBlack,
+            kind = 3
+        )
+        val result = interceptor.intercept(next) as ImageResult
+
+        // Check the result and return it.
+        val newRequest = result.request
+        if (newRequest.context !== request.context) {
+            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
+            return null
+        }
+        if (newRequest.data === ImageTarget.NULL_DATA) {
+            Assertions.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
+            return null
+        }
+        if (newRequest.target !== request.target) {
+            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
+            return null
+        }
+        if (newRequest.sizeResolver !== request.sizeResolver) {
+            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
+            return null
+        }
+
+        return result
+    }
+
+    suspend fun proceedWithRequest(request: ImageRequest): InterceptorResult {
+        val chain = parent as List<Interceptor>
+        val index = maxEnd
+
+        // Index 0 has no earlier interceptor. Otherwise the request handed in is blamed on the
+        // previous interceptor.
+        if (index > 0) checkRequestUnchanged(request, chain[index - 1])
+
+        val interceptor = chain[index]
+        val next = IntervalTreeNode(
+            content = data as ImageRequest?,
+            chain = parent as List<Interceptor>,
+            index = index + 1,
+            request = request,
+            interceptors = right as ImageSizeResolver?,
+            loaders = tree as ImageScale?,
+            isFromNetwork = isBlack,
+            kind = 4
+        )
+        val result = interceptor.intercept(next) as InterceptorResult
+
+        checkRequestUnchanged(result.request, interceptor)
+
+        return result
+    }
+
+    fun checkRequestUnchanged(request: ImageRequest, interceptor: Interceptor) {
+        val newRequest = request
+        val oldRequest = data as ImageRequest
+        // Checks are by reference identity, and only the first mismatch found is reported.
+        when {
+            newRequest.context !== oldRequest.context ->
+                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
+            newRequest.data === AppEventsHelper.SHARED_5 ->
+                Assertions.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
+            newRequest.target !== oldRequest.target ->
+                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
+            newRequest.lifecycle !== oldRequest.lifecycle ->
+                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's lifecycle.")
+            newRequest.sizeResolver !== oldRequest.sizeResolver ->
+                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
+        }
+    }
+
+    /**
+     * Get the next larger node.
+     * Return a singleton sentinel node if no node is greater.
+     */
+    fun nextHigherNode(): IntervalTreeNode {
+        // In-order successor.
+        return if (!(right as IntervalTreeNode).isNil()) {
+            // Left-most node of the right subtree
+            var node = right as IntervalTreeNode
+            while (!(node.left as IntervalTreeNode).isNil()) {
+                node = node.left as IntervalTreeNode
+            }
+            node
+        } else {
+            var x: IntervalTreeNode = this
+            var y: IntervalTreeNode = parent as IntervalTreeNode
+            // Climb while coming from a right child. The first ancestor reached from a left child
+            // is the successor, or nil if there is none.
+            while (!y.isNil() && x === y.right) {
+                x = y
+                y = y.parent as IntervalTreeNode
+            }
+            y
+        }
+    }
+
+    /**
+     * Builds a module list from the stored fields.
+     */
+    fun build(): ModuleList {
+        // A null list in `data` becomes an empty list.
+        return ModuleList(
+            CollectionUtils.ensureEmpty(data as List<Any?>?),
+            isBlack, parent as MultiTypeHolder?, left as ConnectionState2?,
+            right as String?, tree as Cache3?, maxEnd
+        )
+    }
+
+    fun isNil(): Boolean {
+        return this === (tree as RedBlackTreeSet).second
+    }
+
+    /**
+     * Recompute the `max_end` attribute of the `Node`, using
+     * the formula: `max_end = Max(interval.end, left.max_end, right.max_end)`
+     */
+    fun updateMaxEnd() {
+        // Children must already be up to date. Example: end 5, left maxEnd 9, right nil gives 9.
+        maxEnd = (data as Interval).end
+
+        if (!(left as IntervalTreeNode).isNil()) {
+            maxEnd = maxOf(maxEnd, (left as IntervalTreeNode).maxEnd)
+        }
+        if (!(right as IntervalTreeNode).isNil()) {
+            maxEnd = maxOf(maxEnd, (right as IntervalTreeNode).maxEnd)
+        }
+    }
+
+    /**
+     * Check if the node is the left child of `parent`
+     *
+     * @return true if `this` is the left child.
+     */
+    fun isLeftChild(): Boolean {
+        return this === (parent as IntervalTreeNode).left
+    }
+
+    /**
+     * Tree rotation algorithm.
+     * Please consult your "Introduction to Algorithms" book for more details.
+     */
+    fun rotateLeft() {
+        val y: IntervalTreeNode = right as IntervalTreeNode
+        right = y.left
+
+        if (!(y.left as IntervalTreeNode).isNil()) {
+            (y.left as IntervalTreeNode).parent = this
+        }
+
+        y.parent = parent
+
+        // A nil parent means `this` was the root, so `y` becomes the tree's root.
+        if ((parent as IntervalTreeNode).isNil()) {
+            (tree as RedBlackTreeSet).first = y
+        } else {
+            // Must run before `parent` is reassigned below.
+            if (this.isLeftChild()) {
+                (parent as IntervalTreeNode).left = y
+            } else {
+                (parent as IntervalTreeNode).right = y
+            }
+        }
+
+        y.left = this
+        parent = y
+
+        // `this` is now `y`'s child, so it must be recomputed before `y`.
+        this.updateMaxEnd()
+        y.updateMaxEnd()
+    }
+
+    fun rotateRight() {
+        val x: IntervalTreeNode = left as IntervalTreeNode
+        left = x.right
+
+        if (!(x.right as IntervalTreeNode).isNil()) {
+            (x.right as IntervalTreeNode).parent = this
+        }
+
+        x.parent = parent
+
+        if ((parent as IntervalTreeNode).isNil()) {
+            (tree as RedBlackTreeSet).first = x
+        } else {
+            if (this.isLeftChild()) {
+                (parent as IntervalTreeNode).left = x
+            } else {
+                (parent as IntervalTreeNode).right = x
+            }
+        }
+
+        x.right = this
+        parent = x
+
+        // `this` is now `x`'s child, so it must be recomputed first.
+        this.updateMaxEnd()
+        x.updateMaxEnd()
+    }
+
+    /**
+     * Update all max_end value of all ancestors
+     */
+    fun updateAncestors() {
+        // Walks up to the root, because one changed node can change maxEnd on every ancestor.
+        var parent = this
+        parent.updateMaxEnd()
+        parent = parent.parent as IntervalTreeNode
+        while (!parent.isNil()) {
+            parent.updateMaxEnd()
+            parent = parent.parent as IntervalTreeNode
+        }
+    }
+
+    /**
+     * Find a node in the tree that can overlap with `[start, end]`
+     * The nil node means no overlapping interval can be found.
+     *
+     * @return a node whose interval could overlap with `[start, end]`.
+     */
+    fun findOverlap(interval: Interval): IntervalTreeNode {
+        var x: IntervalTreeNode = this
+        // `y` holds the best candidate so far and starts as the tree's `second` (nil) node.
+        var y: IntervalTreeNode = (tree as RedBlackTreeSet).second as IntervalTreeNode
+
+        if (!this.isNil()) {
+            while (true) {
+                val interval1: Interval = x.data as Interval
+                // Adjacent intervals count as overlapping, e.g. [1,3] and [4,6], since 3 + 1 >= 4.
+                val overlap: Boolean = interval1.end + 1 >= interval.start && // Whether their edges overlap
+                        interval.end + 1 >= interval1.start
+
+                val leftChild = x.left as IntervalTreeNode
+
+                if (overlap) {
+                    // If the left subtree cannot reach past `interval.start`, nothing to the left
+                    // can match, so `x` is the leftmost match.
+                    if (leftChild.isNil() || leftChild.maxEnd <= interval.start) {
+                        return x
+                    }
+                    // Remember this match and look left for an earlier one.
+                    y = x
+                } else if (leftChild.isNil()) {
+                    if (interval1.start >= interval.end) {
+                        // Too far right. Return whatever node we used previously
+                        return y
+                    }
+                    x = x.right as IntervalTreeNode
+                    // The right subtree is only searched if its maxEnd passes `interval.start`.
+                    if (!x.isNil() && x.maxEnd > interval.start) {
+                        continue
+                    }
+                    return y
+                }
+                // Otherwise always descend left.
+                x = leftChild
+            }
+        } else {
+            return y
+        }
+    }
+
+    override fun toString(): String {
+        // Only kind 1 gets tree formatting. Other kinds use the default.
+        return when (kind) {
+            1 -> {
+                if (isNil()) "nil"
+                else {
+                    val color: String = if (isBlack) "black" else "red"
+                    "start = " + (data as Interval).start + "\nend = " + (data as Interval).end + "\nmaxEnd = " + maxEnd + "\ncolor = " + color
+                }
+            }
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class InvalidDataException2 extends Exception
+{
+    public InvalidDataException2(String s)
+    {
+        super(s);
+    }
+}

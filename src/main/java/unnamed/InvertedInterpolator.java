@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+
+public final class InvertedInterpolator implements TimeInterpolator {
+    public final TimeInterpolator delegate;
+
+    public InvertedInterpolator(TimeInterpolator timeInterpolator) {
+        this.delegate = timeInterpolator;
+    }
+
+    /**
+     * z true keeps the interpolator as is. z false wraps it so its output is inverted.
+     */
+    public static TimeInterpolator wrap(boolean z, TimeInterpolator timeInterpolator) {
+        return z ? timeInterpolator : new InvertedInterpolator(timeInterpolator);
+    }
+
+    @Override
+    public final float getInterpolation(float f2) {
+        // Mirrors the output, so 0.25 becomes 0.75.
+        return 1.0f - this.delegate.getInterpolation(f2);
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.res.Resources
+
+class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
+    val repository: DocumentActionCase
+    val preferences: CaseHandler
+    val network: AccountUpsellCase
+    val clock: CaseToUnlockDocumentImpl
+    val cache: AnnotationBlockCoordinator
+    val resources: Resources
+    val timeUtilWrapper: TypedDelegate
+    val viewStateSink: MutableLiveData2<EndOfPreviewModuleModel>
+    val viewStateFlow: ReadableState<EndOfPreviewModuleModel>
+    val errorSink: MutableLiveData2<Any>
+
+    override val info: CardLayoutType
+
+    /**
+     * Rebuilds the whole end-of-preview model from one ItemModel and posts it; nothing from an
+     * earlier call is kept.
+     */
+    override fun setModule(entity: ModuleEntity) {
+        val item = entity as ItemModel
+        val stringIds = LastPreviewPageTextKt.endOfReadingStringIds
+        val content = item.content
+        val model = EndOfPreviewModuleModel(
+            createDefaultCardItem(content.document, 3),
+            LastPreviewPageTextKt.mapToTier(content.document.accessType()),
+            LastPreviewPageTextKt.lastPreviewTitle(resources, item.previewState),
+            LastPreviewPageTextKt.lastPreviewText(resources, timeUtilWrapper, item.previewState),
+            LastPreviewPageTextKt.ctaText(resources, item.unlockAction),
+            LastPreviewPageTextKt.toViewModel(item.unlockAction),
+            item.unlockAction != NoUnlockAction,
+            LastPreviewPageTextKt.previewHudText(resources, timeUtilWrapper, item.previewState),
+            item.previewState is LockedPreviewState || item.previewState is UnlockPreviewState ||
+                item.previewState is SamplePreviewState || item.previewState is LimitedPreviewState,
+            LastPreviewPageTextKt.mapToTier(content.document.accessType()).let {
+                // The premium unlock title is filled only when the document's access type maps to
+                // no tier; otherwise it is null.
+                if (it == null) {
+                    return@let LastPreviewPageTextKt.premiumUnlockTitle(resources, item.previewState)
+                }
+
+                null
+            }
+        )
+
+        viewStateSink.post(model)
+    }
+
+    init {
+        val component = AppContainer.component
+        component.dependencyProvider.get()
+
+        repository = component.createDocumentActionCase()
+        preferences = component.createCaseHandler()
+        network = component.createAccountUpsellCase()
+        clock = component.createNavigationController()
+        cache = component.createL1Cache()
+        resources = ContextResources.of(component.context)
+        timeUtilWrapper = TypedDelegate(15)
+        viewStateSink = MutableLiveData2()
+        // viewStateFlow wraps viewStateSink, so the sink must be created first.
+        viewStateFlow = UserMapper.createFlowResult(viewStateSink)
+        errorSink = MutableLiveData2()
+        UserMapper.createFlowResult(errorSink)
+
+        // Fixed card layout; this mapper always reports the client end-of-preview header.
+        info = CardLayoutType.CLIENT_END_OF_PREVIEW_HEADER
+    }
+}

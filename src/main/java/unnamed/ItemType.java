@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ItemType {
+    Toggle,
+    Choice,
+    Action,
+    Text,
+    ToggleWithText;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+public abstract class ItemViewHolder3 extends androidx.recyclerview.widget.g {
+   public ItemViewHolder3(View view) {
+      super(view);
+   }
+
+   /**
+    * Subclasses bind their view to the given position.
+    */
+   public abstract void bindItem(int position);
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+public final class ItemViewModel extends ModuleComponent {
+
+    public final PageViewHost owner;
+
+
+    public final AudioPlayerSink bookLoader;
+
+    public final StopAlternateSampleCase shelfLoader;
+
+    public final CaseToUnlockDocumentImpl userRepo;
+
+    public final DocumentActionCase prefs;
+
+    public final TypedDelegate pageLimiter;
+
+    public final ContinuationOwner2 analytics;
+
+    public final Resources resources;
+
+    public final Logger2 dispatcher;
+
+    public final ItemType loadState;
+
+    public final StateSource statusFlow;
+    public final StateStream statusState;
+    public final StateSource errorFlow;
+    public final StateStream errorState;
+    public final StateSource progressFlow;
+    public final StateStream progressState;
+    public final StateSource itemsFlow;
+    public final StateStream itemsState;
+
+    public final AudioPlayerSink pageLoader;
+
+    public final CaseRunner feedRepo;
+
+    public final AudioPlayerSink searchUseCase;
+
+    public Integer currentId;
+
+    public ItemViewModel(PageViewHost holder) {
+        this.owner = holder;
+        AppComponent component = AppContainer.component;
+
+
+        this.feedRepo = new CaseRunner((AudioRepository) component.audioRepositoryProvider.get(),
+                (Logger2) component.loggerProvider.get(), 6);
+
+        this.searchUseCase = new AudioPlayerSink((AudioRepository) component.audioRepositoryProvider.get(),
+                component.navigator(), component.audioPlayerSettings(), (Logger2) component.loggerProvider.get());
+
+        this.pageLoader = component.createPageLoader();
+        this.bookLoader = component.createBookLoader();
+
+        this.shelfLoader = new StopAlternateSampleCase((AudioRepository) component.audioRepositoryProvider.get(),
+                (SessionNavigator) component.navigatorProvider.get(),
+                (Logger2) component.loggerProvider.get(), 0);
+
+        this.userRepo = component.createNavigationController();
+
+        this.prefs = component.createDocumentActionCase();
+
+
+        this.pageLimiter = new TypedDelegate(15);
+
+        this.analytics = component.createLocaleProvider();
+
+        this.resources = ResourceUtils.getResources(component.contextModule);
+
+        this.dispatcher = (Logger2) component.loggerProvider.get();
+
+        this.loadState = ItemType.CLIENT_END_OF_READING_HEADER;
+
+        this.statusFlow = new StateSource();
+        this.statusState = UserMapper.createFlowResult(this.statusFlow);
+
+        this.errorFlow = new StateSource();
+        this.errorState = UserMapper.createFlowResult(this.errorFlow);
+
+        this.progressFlow = new StateSource();
+        this.progressState = UserMapper.createFlowResult(this.progressFlow);
+
+        this.itemsFlow = new StateSource();
+        this.itemsState = UserMapper.createFlowResult(this.itemsFlow);
+    }
+
+    @Override
+    public ItemType getInfo() {
+        return this.loadState;
+    }
+
+    @Override
+    public PageViewHost getConfig() {
+        return this.owner;
+    }
+
+    @Override
+    public void setModule(ListItem module) {
+        EndOfReadingHeaderModuleEntity entity = (EndOfReadingHeaderModuleEntity) module;
+        AccountInfo document = entity.document;
+        this.currentId = document.getId();
+
+        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null,
+               new LoadReviewsAction(this, document.getId(), null, 14), 3);
+    }
+
+    public final void loadInitial() {
+        SuspendTask1NoTrim work = new SuspendTask1NoTrim(1, null, this);
+        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null,
+               work, 3);
+    }
+
+    public final void updateEnabled(boolean enabled) {
+        SuspendWorkTask work = new SuspendWorkTask(enabled, this, null, 1);
+        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null, work, 3);
+    }
+}

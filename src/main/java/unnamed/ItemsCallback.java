@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ItemsCallback
+{
+    public abstract void onItems(List list);
+}

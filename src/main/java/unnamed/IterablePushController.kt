@@ -1,0 +1,65 @@
+package unnamed
+
+import android.app.Application
+
+class IterablePushController(
+    private val application: Application,
+    private val iterableConfig: yze
+) {
+
+    private val sdk: IterableApi = IterableApi.t
+
+    fun findMessageIdByCampaign(campaignId: String): String? {
+        // has is checked first, so getString only runs when the campaign key exists; the first
+        // match wins.
+        return sdk.f().messages.firstOrNull { message ->
+            message.json?.has("campaign") == true &&
+                    message.json?.getString("campaign") == campaignId
+        }?.itemId
+    }
+
+    fun getNotificationsByKey(key: Long): List<PromoCampaign> {
+        // An unknown key yields an empty list rather than null.
+        return sdk.e().notificationsByKey[key] ?: listOf()
+    }
+
+    fun saveMessage(message: PromoCampaign) {
+        val messageStore = sdk.f()
+        // Locks the store object itself, so only code locking the same instance is serialized.
+        synchronized(messageStore) {
+            messageStore.insert(message, null, null)
+        }
+    }
+
+    fun setDeviceId(deviceId: String) {
+        AppUtils2.logDebugWithTag(
+            "PushNotificationControllerImpl",
+            "Iterable push : set new device id"
+        )
+        IterableApi.l(deviceId)
+        // Only switch identity when the id actually changes
+        if (sdk.e != deviceId) {
+            sdk.k()
+            sdk.d = null
+            sdk.e = deviceId
+            sdk.q()
+            sdk.m()
+        }
+        // Runs whether or not the id changed.
+        sdk.n()
+    }
+
+    fun setUserEmail(userEmail: String) {
+        AppUtils2.logDebugWithTag(
+            "PushNotificationControllerImpl",
+            "Iterable push : set new user email"
+        )
+        val task = TaskRunnable(3, sdk, userEmail)
+        IterableApi.l(userEmail)
+        task.run()
+        sdk.n()
+    }
+
+    fun findMessageById(messageId: String): PromoCampaign? =
+        sdk.f().messages.firstOrNull { it.itemId == messageId }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries no values, so constants can only be compared by identity or ordinal.
+ */
+public enum JournalMode {
+    AUTOMATIC,
+    TRUNCATE,
+    WRITE_AHEAD_LOGGING;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Both methods return a writer, so calls can be chained.
+ */
+public interface JsonValueWriter {
+    JsonValueWriter name2(String str) throws IOException;
+
+    JsonValueWriter value(boolean z) throws IOException;
+}

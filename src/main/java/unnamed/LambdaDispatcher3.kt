@@ -1,0 +1,254 @@
+package unnamed
+
+import android.view.View
+import android.widget.Toast
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.solvirel.api.models.Document
+import com.solvirel.app.features.DevFeature
+import com.solvirel.app.features.DevFeatureManager
+import com.solvirel.presentation.account.DeleteAccountFragment
+import com.solvirel.presentation.dictionary.DictionaryFragment
+import com.solvirel.presentation.modules.DiscoverFragment
+import component.SolvirelImageView
+import java.io.IOException
+import okhttp3.internal.cache.DiskLruCache
+
+/** A function whose behaviour is picked by [kind] and which works on the captured [target]. */
+class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
+
+    /**
+     * This constructor fixes kind 24 and keeps only current; session is not stored.
+     */
+    constructor(current: TextEditCommand, session: EditSession) : this(24, current)
+
+    /**
+     * Each branch casts target and input to the types its kind expects, and a mismatch throws
+     * ClassCastException.
+     */
+    override fun invoke(input: Any?): Any? = when (kind) {
+        0 -> {
+            val holder = target as ThumbnailCellHolder
+            val model = input as ThumbnailModel?
+            holder.thumbnailView.setThumbnailModel(model)
+            Unit
+        }
+        1 -> {
+            val result = target as FixedResult
+            // The Long is only cast, and the captured result is returned whatever its value.
+            input as Long
+            result
+        }
+        2 -> {
+            val session = target as ResourceSession
+            val lazyResource = session.lazyResource
+            val error = input as Throwable?
+            if (error != null) {
+                // The error is delivered before closing. Afterwards the resource is closed whether
+                // or not there was an error, but only if it was ever created, so closing never
+                // triggers its creation.
+                session.resultSink.deliver(FailureResult(error))
+            }
+            if (lazyResource.isInitialized()) {
+                (lazyResource.value as CloseableResource).close()
+            }
+            Unit
+        }
+        3 -> {
+            val holder = target as DeckRowViewHolder
+            val text = input as String?
+            val button = holder.actionButton
+            button.setText(text)
+            // The button is hidden for null and for empty text alike.
+            button.setVisibility(if (text == null || text.length == 0) View.GONE else View.VISIBLE)
+            Unit
+        }
+        4 -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            CoverGridViewModel(factory.dependencies)
+        }
+        5 -> {
+            val colorState = target as StateSource
+            val scope = input as DrawScope
+            val color = (colorState.value as PackedColor).value
+            // Drawing happens only when the color differs from PackedColor.NONE.
+            if (!PackedColor.areEqual(color, PackedColor.NONE)) {
+                DrawScope.E(scope, color, 0L, 0L, 0.0f, 126)
+            }
+            Unit
+        }
+        6 -> DeleteAccountFragment.handleEvent(target as DeleteAccountFragment, input as DeleteAccountEvent)
+        7 -> DevFeatureManager.notifyStateListener(
+            target as DevFeatureManager,
+            input as DevFeature.OnStateListener
+        )
+        8 -> DictionaryFragment.showDefinition(target as DictionaryFragment, input as DisplayDefinition)
+        9 -> DiscoverFragment.onLoadState(target as DiscoverFragment, input as LoadState)
+        10 -> DiskLruCache.a(target as DiskLruCache, input as IOException)
+        11 -> {
+            val journal = target as CacheJournal
+            input as IOException?
+            journal.hasErrors = true
+            Unit
+        }
+        12 -> {
+            val editor = target as CacheEntryEditor
+            input as IOException?
+            editor.hasErrors = true
+            Unit
+        }
+        13 -> {
+            val operation = target as PendingOperation
+            input as Throwable?
+            Cancellation.cancel(operation.scope, null)
+            Unit
+        }
+        14 -> {
+            val binding = target as CardBinding
+            val visible = input as Boolean
+            val view = binding.primaryImage as SolvirelImageView
+            ViewUtils.setVisible(view, visible)
+            Unit
+        }
+        15 -> {
+            val binding = target as CardBinding
+            val visible = input as Boolean
+            val view = binding.secondaryImage as SolvirelImageView
+            ViewUtils.setVisible(view, visible)
+            Unit
+        }
+        16 -> {
+            val viewModel = target as ItemListViewModel
+            val list = input as List<*>
+            // The list is stored before the load is launched in the view model's scope.
+            viewModel.items = list
+            CoroutineLaunch.launch(
+                ViewModelScopes.scopeOf(viewModel),
+                null,
+                null,
+                ItemListLoadTask(viewModel, null, 1),
+                3
+            )
+            Unit
+        }
+        17 -> {
+            val adapter = target as ItemAdapter
+            val list = input as List<*>
+            adapter.items = list
+            adapter.notifyDataSetChanged()
+            Unit
+        }
+        18 -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            ItemListViewModel(factory.dependencies)
+        }
+        19 -> {
+            val holder = target as ThumbnailRowHolder
+            val model = input as ThumbnailModel?
+            holder.thumbnailView.setModel(model)
+            Unit
+        }
+        20 -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            CardListViewModel(factory.dependencies)
+        }
+        21 -> {
+            val document = target as Document
+            val options = input as DocumentOptions
+            options.carriedValue = options.carriedValue
+            // The same options object that came in is marked as overridden, given the document's
+            // restrictions and returned.
+            options.overridden = true
+            options.restrictions = document.restrictions
+            options
+        }
+        22 -> {
+            val action = target as ClickAction
+            input as PointerChange?
+            action.invoke()
+            Unit
+        }
+        23 -> {
+            val callback = target as DragCallback
+            val change = input as PointerChange
+            // the upper 32 bits of the packed delta hold the horizontal component
+            callback.invoke(change, Float.fromBits((PointerMath.positionDelta(change, false) shr 32).toInt()))
+            // The change is consumed only after the callback has seen it.
+            change.consume()
+            Unit
+        }
+        24 -> {
+            val current = target as TextEditCommand
+            val command = input as TextEditCommand
+            // The command that is the same object as current is marked with " > ", while the
+            // others get three spaces so the lines stay aligned. Example: "   DeleteAllCommand()".
+            val prefix = if (current === command) " > " else "   "
+            val description = when (command) {
+                is CommitTextEdit -> {
+                    // Only the text length is printed, never the text itself.
+                    val builder = StringBuilder("CommitTextCommand(text.length=")
+                    builder.append(command.annotatedText.text.length)
+                    builder.append(", newCursorPosition=")
+                    StringBuilders.finish(builder, command.newCursorPosition, ')')
+                }
+                is SetComposingTextEdit -> {
+                    val builder = StringBuilder("SetComposingTextCommand(text.length=")
+                    builder.append(command.annotatedText.text.length)
+                    builder.append(", newCursorPosition=")
+                    StringBuilders.finish(builder, command.newCursorPosition, ')')
+                }
+                is ComposingRegionEdit -> command.toString()
+                is DeleteSurroundingEdit -> command.toString()
+                is DeleteSurroundingCodePointsEdit -> command.toString()
+                is SelectionEdit -> command.toString()
+                is FinishComposingTextEdit -> "FinishComposingTextCommand()"
+                is DeleteAllEdit -> "DeleteAllCommand()"
+                else -> {
+                    // simpleName is null for anonymous classes, which is why the fallback text
+                    // exists.
+                    val name = command::class.simpleName
+                    "Unknown EditCommand: ".plus(name ?: "{anonymous EditCommand}")
+                }
+            }
+            prefix + description
+        }
+        25 -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            EditorViewModel(factory.dependencies)
+        }
+        26 -> {
+            var content = target as ScreenContent
+            val state = input as ContentState
+            // The previous payload is carried over only when both the old and the new content are
+            // keyed with equal keys. Otherwise the target content is used as it is.
+            if (content is KeyedContent) {
+                val current = state.content
+                if (current is KeyedContent) {
+                    if (content.key == current.key) {
+                        content = KeyedContent.withPayload(content, (state.content as KeyedContent).payload)
+                    }
+                }
+            }
+            ContentState(content)
+        }
+        27 -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            HistoryViewModel(factory.dependencies)
+        }
+        28 -> {
+            val holder: BoundViewHolder = target as ToastingViewHolder
+            val message = input as String?
+            Toast.makeText(holder.containerView.context, message, Toast.LENGTH_SHORT).show()
+            Unit
+        }
+        else -> {
+            val factory = target as FactoryContext
+            input as CreationArgs
+            DetailViewModel(factory.dependencies)
+        }
+    }
+}

@@ -1,0 +1,768 @@
+package unnamed
+
+import android.graphics.RectF
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.composer.RememberManager
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import com.solvirel.app.document.EpubReaderActivity
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.presentation.account.AccountFragment
+import com.solvirel.presentation.account.CancellPaymentWebViewFragment
+import com.solvirel.presentation.account.PaymentWebViewFragment
+import com.solvirel.presentation.search.SearchWebViewFragment
+import kotlin.coroutines.CoroutineContext
+
+// Runs the body of one of many small two-argument lambdas, selected by kind.
+class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val target: Any?
+
+    constructor(target: DialogData) {
+        kind = 9
+        this.target = target
+    }
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    // The first argument is not used; the second selects the lambda.
+    constructor(ignored: Int, kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val section = target as TitledSection
+                val composer = first as Composer
+                val flags = second as Int
+                // The low two bits of flags feed the check that decides whether the body is
+                // emitted or the else branch runs instead.
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    val root = ModifierRoot.INSTANCE
+                    val localSpacing = SpacingLocals.spacing
+                    composer.J(localSpacing) as ComposeScope
+                    val paddedBottom = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 24.0f, 7)
+                    composer.J(localSpacing) as ComposeScope
+                    val paddedSides = PaddingModifiers.paddingSymmetric(paddedBottom, 24.0f, 0.0f, 2)
+                    val fillWidth = SizeModifiers.fillWidth
+                    val columnModifier = paddedSides.then(fillWidth)
+                    val alignment = Alignments.columnAlignment
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, alignment, composer, 48)
+                    val keyHash = composer.w().hashCode()
+                    val localMap = composer.A()
+                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val factory = UiNodeOps.factory
+                    // A missing applier is reported before the NullPointerException is thrown, so
+                    // no node is created without one.
+                    if (composer.q() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.o()
+                    if (composer.l()) {
+                        composer.s(factory)
+                    } else {
+                        composer.C()
+                    }
+                    // These setters run only after the node has been created or reused above, so
+                    // each property lands on that node.
+                    val setMeasurePolicy = UiNodeOps.setMeasurePolicy
+                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = UiNodeOps.setLocalMap
+                    NodeUpdater.set(composer, localMap, setLocalMap)
+                    val setKeyHash = UiNodeOps.setKeyHash
+                    NodeUpdater.set(composer, keyHash, setKeyHash)
+                    val applyKeyHash = UiNodeOps.applyKeyHash
+                    NodeUpdater.update(composer, applyKeyHash)
+                    val setModifier = UiNodeOps.setModifier
+                    NodeUpdater.set(composer, materialized, setModifier)
+                    val title = section.title
+                    val typography = ThemeLocals.typography
+                    val titleStyle = (composer.J(typography) as TextParams).titleStyle
+                    val colors = ThemeLocals.colors
+                    TextViews.text(
+                        title, fillWidth, (composer.J(colors) as AlignParams).primaryText, 0L, null, 0L, null,
+                        TextAlignment(5), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130040
+                    )
+                    val subtitle = section.subtitle
+                    if (subtitle == null) {
+                        // Each branch opens a group with its own key, so the slots of the two
+                        // branches are never matched against each other.
+                        composer.startReplaceGroup(-1322233578)
+                        composer.E()
+                    } else {
+                        composer.startReplaceGroup(-1322233577)
+                        composer.J(localSpacing) as ComposeScope
+                        val subtitleModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 4.0f, 0.0f, 0.0f, 13)
+                        val subtitleStyle = (composer.J(typography) as TextParams).subtitleStyle
+                        TextViews.text(
+                            subtitle, subtitleModifier, (composer.J(colors) as AlignParams).secondaryText, 0L, null, 0L,
+                            null, TextAlignment(5), 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 130040
+                        )
+                        composer.E()
+                    }
+                    composer.J(localSpacing) as ComposeScope
+                    val contentModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 16.0f, 0.0f, 0.0f, 13)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContentAlignment, false)
+                    val boxKeyHash = composer.w().hashCode()
+                    val boxLocalMap = composer.A()
+                    val boxMaterialized = ModifierMaterializer.materialize(composer, contentModifier)
+                    if (composer.q() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.o()
+                    if (composer.l()) {
+                        composer.s(factory)
+                    } else {
+                        composer.C()
+                    }
+                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
+                    NodeUpdater.set(composer, boxLocalMap, setLocalMap)
+                    NodeHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdater.set(composer, boxMaterialized, setModifier)
+                    section.content.invoke(composer, 0)
+                    composer.P()
+                    composer.P()
+                } else {
+                    composer.v()
+                }
+                return Unit
+            }
+            1 -> return AccountFragment.renderContent(target as ListItemComponentData, first as Composer, second as Int)
+            2 -> {
+                val comparison = target as RectComparison
+                val firstRect = RectConversions.toComposeRect(first as RectF)
+                val secondRect = RectConversions.toComposeRect(second as RectF)
+                val result: Boolean = when (comparison.mode) {
+                    11 -> firstRect.g(secondRect)
+                    else -> secondRect.a(firstRect.b())
+                }
+                return result
+            }
+            3 -> {
+                val state = target as AudioPlaybackState
+                val composer = first as Composer
+                val flags = second as Int
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    val painter = ResourceLoaders.painter(
+                        if (state.isPlaying) R.drawable.audio_pause_button_medium else R.drawable.audio_play_button_medium,
+                        0, composer
+                    )
+                    val description: String
+                    if (state.isPlaying) {
+                        // Separate group keys keep the slots of the pause and play branches apart.
+                        composer.startReplaceGroup(-1390370063)
+                        description = StringResources.string(R.string.audio_notification_pause_action, composer)
+                        composer.E()
+                    } else {
+                        composer.startReplaceGroup(-1390214350)
+                        description = StringResources.string(R.string.audio_notification_play_action, composer)
+                        composer.E()
+                    }
+                    IconViews.icon(painter, description, null, 0L, composer, 8, 12)
+                } else {
+                    composer.v()
+                }
+                return Unit
+            }
+            4 -> {
+                val fragment = target as CancellPaymentWebViewFragment
+                val resultCode = first as Int?
+                val url = second as String?
+                fragment.viewModel.handle(PaymentResult(resultCode, url))
+                return Unit
+            }
+            5 -> {
+                val sortOrder = target as SortOrder
+                val left = first as SortableItem
+                val right = second as SortableItem
+                // Ordinal 0 sorts by globalIndex descending and 1 sorts ascending. Ordinal 2 sorts
+                // by sortValue ascending and 3 reverses that. Negating a comparison swaps the
+                // order of every pair.
+                val ordinal = sortOrder.ordinal
+                val result: Int
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex())
+                    } else if (ordinal == 2) {
+                        result = NullableComparisons.compare(left.chapter.sortValue(), right.chapter.sortValue())
+                    } else {
+                        if (ordinal != 3) {
+                            WhenErrors.noBranchMatched()
+                            return null
+                        }
+                        result = NullableComparisons.compare(left.chapter.sortValue(), right.chapter.sortValue()) * -1
+                    }
+                } else {
+                    result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex()) * -1
+                }
+                return result
+            }
+            6 -> {
+                val rememberManager = target as RememberManager
+                first as Int
+                // The checks are independent, so an object that implements several of these types
+                // goes through each matching step in this order.
+                if (second is NodeLifecycleCallback) {
+                    rememberManager.e(second)
+                }
+                if (second is ObserverHolder) {
+                    rememberManager.c(second)
+                }
+                if (second is ReleasableScope) {
+                    second.release()
+                }
+                return Unit
+            }
+            7 -> {
+                val panelState = target as PanelState
+                val composer = first as Composer
+                second as Int
+                PanelViews.panel(panelState, composer, ChangedFlags.update(1))
+                return Unit
+            }
+            8 -> {
+                val source = target as LabelSource
+                val composer = first as Composer
+                second as Int
+                composer.startReplaceGroup(666084174)
+                val label = source.label
+                composer.E()
+                return label
+            }
+            9 -> {
+                val root = ModifierRoot.INSTANCE
+                val dialog = target as DialogData
+                val composer = first as Composer
+                val flags = second as Int
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    // Colors and typography are read once here and handed to the title lambda, so
+                    // the title and the surrounding box use the same values.
+                    val colors = composer.J(ThemeLocals.colors) as AlignParams
+                    val textParams = composer.J(ThemeLocals.typography) as TextParams
+                    val dialogModifier = BackgroundModifiers.background(
+                        ClipModifiers.clip(
+                            SizeModifiers.width(root, ResourceLoaders.dimension(R.dimen.dialog_width, composer)),
+                            (composer.J(ShapeLocals.shapes) as ShapeSet).dialogShape
+                        ),
+                        colors.dialogBackground,
+                        BasicShapes.defaultShape
+                    )
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.dialogAlignment, false)
+                    val keyHash = composer.w().hashCode()
+                    val localMap = composer.A()
+                    val materialized = ModifierMaterializer.materialize(composer, dialogModifier)
+                    val factory = UiNodeOps.factory
+                    if (composer.q() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.o()
+                    if (composer.l()) {
+                        composer.s(factory)
+                    } else {
+                        composer.C()
+                    }
+                    val setMeasurePolicy = UiNodeOps.setMeasurePolicy
+                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = UiNodeOps.setLocalMap
+                    NodeUpdater.set(composer, localMap, setLocalMap)
+                    val setKeyHash = UiNodeOps.setKeyHash
+                    NodeUpdater.set(composer, keyHash, setKeyHash)
+                    val applyKeyHash = UiNodeOps.applyKeyHash
+                    NodeUpdater.update(composer, applyKeyHash)
+                    val setModifier = UiNodeOps.setModifier
+                    NodeUpdater.set(composer, materialized, setModifier)
+                    composer.J(SpacingLocals.spacing) as ComposeScope
+                    // Only vertical padding of 24 is applied to the inner content box.
+                    val paddedContent = PaddingModifiers.paddingSymmetric(root, 0.0f, 24.0f, 1)
+                    val innerPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContentAlignment, false)
+                    val innerKeyHash = composer.w().hashCode()
+                    val innerLocalMap = composer.A()
+                    val innerMaterialized = ModifierMaterializer.materialize(composer, paddedContent)
+                    if (composer.q() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.o()
+                    if (composer.l()) {
+                        composer.s(factory)
+                    } else {
+                        composer.C()
+                    }
+                    NodeUpdater.set(composer, innerPolicy, setMeasurePolicy)
+                    NodeUpdater.set(composer, innerLocalMap, setLocalMap)
+                    NodeHelpers.setKeyHash(innerKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdater.set(composer, innerMaterialized, setModifier)
+                    DialogScaffold.scaffold(
+                        null,
+                        ComposableLambdaKt.b(-261606873, TripleLambdaDispatcher(dialog, textParams, colors, 0), composer),
+                        null, null, null,
+                        ComposableLambdaKt.b(-546521069, ComposableLambdaDispatcher(3, dialog), composer),
+                        composer, 196656, 29
+                    )
+                    composer.P()
+                    composer.P()
+                } else {
+                    composer.v()
+                }
+                return Unit
+            }
+            10 -> {
+                val miniplayerState = target as MiniplayerState
+                val composer = first as Composer
+                second as Int
+                MiniplayerViews.miniplayerBackground(miniplayerState, composer, ChangedFlags.update(1))
+                return Unit
+            }
+            11 -> {
+                val pulse = target as PulseState
+                val change = first as InputChange
+                val pulseFraction = second as Float
+                change.consume()
+                pulse.fraction = pulseFraction
+                return Unit
+            }
+            12 -> {
+                val activity = target as EpubReaderActivity
+                val urlToConfig = first as String?
+                return EpubReaderActivity.handleUrlConfig(activity, urlToConfig, second as String?)
+            }
+            13 -> {
+                val fractionState = target as MutableValue
+                val parent = first as IntBounds
+                val child = second as IntBounds
+                val childLeft = child.left
+                val childBottom = child.bottom
+                val childRight = child.right
+                val childTop = child.top
+                val parentRight = parent.right
+                val parentTop = parent.top
+                val parentBottom = parent.bottom
+                val parentLeft = parent.left
+                // Horizontal fraction: 0 when the child starts at or past the parent's right edge,
+                // 1 when it ends at or before the parent's left edge, otherwise the midpoint of
+                // the overlap measured from the child's left edge. Parent 0..100 and child 50..150
+                // overlap on 50..100, the midpoint is (100 + 50) / 2 = 75, so the result is (75 -
+                // 50) / 100 = 0.25.
+                val fractionX: Float = if (childLeft < parentRight) {
+                    if (childRight <= parentLeft) {
+                        1.0f
+                    } else if (child.width() != 0) {
+                        // The sum is halved in integer arithmetic, so an odd sum loses its half
+                        // before the division by width.
+                        val max = Math.max(parentLeft, childLeft)
+                        ((Math.min(parent.right, childRight) + max) / 2 - childLeft).toFloat() / child.width()
+                    } else {
+                        0.0f
+                    }
+                } else {
+                    0.0f
+                }
+                // Same rules on the vertical axis: stays 0 when the child starts at or below the
+                // parent's bottom or has zero height, and becomes 1 when it ends at or above the
+                // parent's top.
+                var fractionY = 0.0f
+                if (childTop < parentBottom) {
+                    if (childBottom <= parentTop) {
+                        fractionY = 1.0f
+                    } else if (child.height() != 0) {
+                        val max = Math.max(parentTop, childTop)
+                        fractionY = ((Math.min(parentBottom, childBottom) + max) / 2 - childTop).toFloat() / child.height()
+                    }
+                }
+                // Both fractions are stored together in one packed value.
+                val packed = FloatPacking.pack(fractionX, fractionY)
+                fractionState.setValue(PackedFraction(packed))
+                return Unit
+            }
+            14 -> {
+                val composer = first as Composer
+                val flags = second as Int
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    throw NullPointerException()
+                }
+                composer.v()
+                return Unit
+            }
+            15 -> {
+                val block = target as ContentBlock
+                val composer = first as Composer
+                second as Int
+                block.render(ChangedFlags.update(1), composer)
+                return Unit
+            }
+            16 -> {
+                val receiver = target as OffsetReceiver
+                first as InputChange
+                receiver.accept((second as ViewportDimensions).value)
+                return Unit
+            }
+            17 -> {
+                val producer = target as MapProducer
+                val scope = first as SaveScope
+                // The map is flattened into alternating keys and values in its iteration order. A
+                // map of a=1 and b=2 yields [a, 1, b, 2], and an empty map yields an empty list.
+                val flattened = ArrayList<Any?>()
+                for (entry in (producer.invoke(scope, second) as Map<*, *>).entries) {
+                    flattened.add(entry.key)
+                    flattened.add(entry.value)
+                }
+                return flattened
+            }
+            18 -> {
+                val sheetModel = target as BottomSheetModel
+                val sizeBox = first as PackedSize
+                val fullHeight = LayoutSize.height((second as LayoutSize).packed)
+                val anchors: MutableMap<SheetPosition, Float> = LinkedHashMap()
+                var selected = SheetPosition.Hidden
+                // Hidden is always present and sits at the full layout height, so the anchor map
+                // is never empty. LinkedHashMap keeps the insertion order Hidden,
+                // PartiallyExpanded, Expanded.
+                anchors.put(selected, fullHeight)
+                // The low 32 bits of the packed size are read as the sheet height.
+                val sheetHeight = (sizeBox.packed and 0xffffffffL).toInt().toFloat()
+                val halfHeight = fullHeight / 2.0f
+                // The half-height anchor exists only when the sheet is taller than half the layout
+                // and partial expansion is not skipped. With a layout of 1000, a sheet of 600 gets
+                // an anchor at 500 and a sheet of 400 gets none.
+                if (sheetHeight > halfHeight && !sheetModel.skipPartiallyExpanded) {
+                    anchors.put(SheetPosition.PartiallyExpanded, halfHeight)
+                }
+                val height = (sizeBox.packed and 0xffffffffL).toInt()
+                // A zero height adds no Expanded anchor. Otherwise the offset is clamped at 0:
+                // layout 1000 with a sheet of 400 gives 600, and a sheet of 1200 gives 0.
+                if (height != 0) {
+                    anchors.put(SheetPosition.Expanded, Math.max(0.0f, fullHeight - height))
+                }
+                val anchorMap = AnchorMap(anchors)
+                // The current position is mapped onto an anchor that exists. Ordinal 0 keeps
+                // Hidden, ordinal 1 takes Expanded when present, and ordinal 2 prefers
+                // PartiallyExpanded, then Expanded. When the wanted anchor is missing, the result
+                // falls back to Hidden.
+                val ordinal = ((sheetModel.anchoredState.currentValue as ObservableValue).value as SheetPosition).ordinal
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            WhenErrors.noBranchMatched()
+                            return null
+                        }
+                        if (anchors.containsKey(SheetPosition.PartiallyExpanded)) {
+                            selected = SheetPosition.PartiallyExpanded
+                        } else if (anchors.containsKey(SheetPosition.Expanded)) {
+                            selected = SheetPosition.Expanded
+                        }
+                    } else if (anchors.containsKey(SheetPosition.Expanded)) {
+                        selected = SheetPosition.Expanded
+                    }
+                }
+                return Pair(anchorMap, selected)
+            }
+            19 -> {
+                val registry = target as ObserverRegistry
+                val changed = first as Set<*>
+                second as SnapshotHandle
+                // Notifying observers, offering to pending channels and clearing them all happen
+                // under registry.lock, so code that takes the same lock cannot add a signal
+                // between the offer and the clear.
+                synchronized(registry.lock) {
+                    val observers = registry.observers
+                    val notify = PairLambdaDispatcher(2, changed, registry)
+                    // notify is checked to take one argument before it is called with each
+                    // observer.
+                    ArityChecks.ensureArity(1, notify)
+                    val elements = observers.elements
+                    val metadata = observers.metadata
+                    val lastIndex = metadata.size - 2
+                    // Each metadata long holds eight control bytes; a byte below 0x80 marks a full slot.
+                    if (lastIndex >= 0) {
+                        var i = 0
+                        while (true) {
+                            var slot = metadata[i]
+                            // Groups with no full slot are passed over without looking at each
+                            // byte.
+                            if (((slot.inv() shl 7) and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                // The shift gives 0 while i is below lastIndex and 1 when i equals
+                                // it, so every group scans eight slots except the last, which
+                                // scans seven. With lastIndex 2, groups 0 and 1 scan 8 slots and
+                                // group 2 scans 7; slot j of group i is element (i shl 3) + j, so
+                                // group 2 slot 3 is element 19.
+                                val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                for (j in 0 until count) {
+                                    if ((slot and 0xffL) < 128L) {
+                                        notify.invoke(elements[(i shl 3) + j])
+                                    }
+                                    // Shifting brings the next slot's control byte into the low
+                                    // eight bits for the test above.
+                                    slot = slot shr 8
+                                }
+                                // A short count only happens on the last group, so the scan ends
+                                // there.
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (i == lastIndex) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                    val signals = registry.pendingSignals
+                    val signalElements = signals.elements
+                    val signalMetadata = signals.metadata
+                    val signalLastIndex = signalMetadata.size - 2
+                    if (signalLastIndex >= 0) {
+                        var i = 0
+                        while (true) {
+                            var slot = signalMetadata[i]
+                            if (((slot.inv() shl 7) and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                // Same slot walk as the observer scan above: eight slots per
+                                // group, seven in the last one.
+                                val count = 8 - ((i - signalLastIndex).inv() ushr 31)
+                                for (j in 0 until count) {
+                                    if ((slot and 0xffL) < 128L) {
+                                        (signalElements[(i shl 3) + j] as SignalChannel).offer(Unit)
+                                    }
+                                    slot = slot shr 8
+                                }
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (i == signalLastIndex) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                    // Cleared only after every pending channel has been offered a Unit, so each
+                    // pending signal gets exactly one offer from this call and none is carried
+                    // into the next.
+                    registry.pendingSignals.clear()
+                }
+                return Unit
+            }
+            20 -> {
+                val itemState = target as ItemState
+                val composer = first as Composer
+                second as Int
+                ItemViews.item(itemState, composer, ChangedFlags.update(9))
+                return Unit
+            }
+            21 -> {
+                val fragment = target as PaymentWebViewFragment
+                val resultCode = first as Int?
+                val tag = second as String?
+                val viewModel = fragment.viewModelLazy.value as PaymentViewModel
+                ViewModelLaunchers.launchDefault(
+                    viewModel, null, null, null, null, null,
+                    SuspendLambdaDispatcher(viewModel, tag, resultCode, null, 2), 31
+                )
+                return Unit
+            }
+            22 -> {
+                val errorState = target as ErrorScreenState
+                val composer = first as Composer
+                val flags = second as Int
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    val root = ModifierRoot.INSTANCE
+                    composer.J(SpacingLocals.spacing) as ComposeScope
+                    val padded = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 32.0f, 7)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.screenAlignment, false)
+                    val keyHash = composer.w().hashCode()
+                    val localMap = composer.A()
+                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val factory = UiNodeOps.factory
+                    if (composer.q() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.o()
+                    if (composer.l()) {
+                        composer.s(factory)
+                    } else {
+                        composer.C()
+                    }
+                    NodeUpdater.set(composer, boxPolicy, UiNodeOps.setMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, UiNodeOps.setLocalMap)
+                    NodeUpdater.set(composer, keyHash, UiNodeOps.setKeyHash)
+                    NodeUpdater.update(composer, UiNodeOps.applyKeyHash)
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    ErrorScreenViews.errorScreen(SizeModifiers.fillSize(root), errorState, composer, 54, 0)
+                    composer.P()
+                } else {
+                    composer.v()
+                }
+                return Unit
+            }
+            23 -> {
+                val recomposer = target as Recomposer
+                val changed = first as Set<*>
+                second as SnapshotHandle
+                var continuation: Any? = null
+                synchronized(recomposer.c) {
+                    // Changes are recorded only while the phase compares at or above Idle. Below
+                    // that, the changed set is dropped.
+                    if ((recomposer.u.value as ComposerPhase).compareTo(ComposerPhase.Idle) >= 0) {
+                        val invalidated = recomposer.h
+                        // An ObservedSet is walked through its backing slots directly. Any other
+                        // Set is iterated normally with the same filter.
+                        if (changed is ObservedSet) {
+                            val backing = changed.backing
+                            val elements = backing.elements
+                            val metadata = backing.metadata
+                            val lastIndex = metadata.size - 2
+                            // Each metadata long holds eight control bytes; a byte below 0x80 marks a full slot.
+                            if (lastIndex >= 0) {
+                                var i = 0
+                                while (true) {
+                                    var slot = metadata[i]
+                                    if (((slot.inv() shl 7) and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                        val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                        for (j in 0 until count) {
+                                            if ((slot and 0xffL) < 128L) {
+                                                val element = elements[(i shl 3) + j]
+                                                // A TrackedState is added only when isReadIn(1)
+                                                // holds, and any other element is always added.
+                                                if (element !is TrackedState || element.isReadIn(1)) {
+                                                    invalidated.add(element)
+                                                }
+                                            }
+                                            slot = slot shr 8
+                                        }
+                                        if (count != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (i == lastIndex) {
+                                        break
+                                    }
+                                    i++
+                                }
+                            }
+                        } else {
+                            for (element in changed) {
+                                if (element is TrackedState && !element.isReadIn(1)) {
+                                    continue
+                                }
+                                invalidated.add(element)
+                            }
+                        }
+                        continuation = recomposer.x()
+                    }
+                }
+                // The continuation is resumed after the synchronized block, so the resumed work
+                // does not run while recomposer.c is held.
+                if (continuation != null) {
+                    (continuation as ResumableContinuation).resumeWith(Result.success(Unit))
+                }
+                return Unit
+            }
+            24 -> {
+                val collector = target as ContextCheckedCollector
+                // count is folded over every element of the emitting context, and each element
+                // that matches the collector's context adds one.
+                var count = first as Int
+                val element = second as CoroutineContext.Element
+                val key = element.key
+                val collectElement = collector.collectContext[key]
+                if (key === JobKeys.JOB) {
+                    val collectJob = collectElement as CoroutineJob?
+                    var emissionJob = element as CoroutineJob?
+                    var emissionParent: CoroutineJob? = null
+                    // Walks up from the emitting job until the collecting job or a job outside a scope is found.
+                    while (emissionJob != null) {
+                        // The walk stops at the collecting job or at the first job that is not a
+                        // ScopedJob. Running out of parents leaves emissionParent null.
+                        if (emissionJob === collectJob || emissionJob !is ScopedJob) {
+                            emissionParent = emissionJob
+                            break
+                        }
+                        val handle = emissionJob.parentHandle()
+                        if (handle != null) {
+                            emissionJob = handle.parent
+                            continue
+                        }
+                        emissionJob = null
+                    }
+                    // An emission is rejected when its nearest unscoped ancestor is not the
+                    // collecting job, because the collector must be called from the coroutine that
+                    // collects it.
+                    if (emissionParent !== collectJob) {
+                        throw IllegalStateException(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                                emissionParent + ", expected child of " + collectJob +
+                                ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    // The Job counts toward the total only when the collector has one.
+                    if (collectJob != null) {
+                        count++
+                    }
+                } else if (element !== collectElement) {
+                    // A mismatch forces the count to Int.MIN_VALUE, and later increments keep it
+                    // negative, so it can no longer equal any element count.
+                    count = Int.MIN_VALUE
+                } else {
+                    count++
+                }
+                return count
+            }
+            25 -> {
+                val solvirelActionBarActivity = target as SolvirelActionBarActivity
+                val screenshotMode = first as String
+                val screenName = second as String?
+                solvirelActionBarActivity.onScreenshotDetected(screenshotMode, screenName)
+                return Unit
+            }
+            26 -> {
+                val handler = target as ScaleHandler
+                val x = first as Float
+                val y = second as Float
+                CoroutineLaunchers.launchDefault(handler.coroutineScope(), null, null, ScaleTask(handler, x, y, null), 3)
+                // true is returned as soon as the scale task is launched, without waiting for it.
+                return true
+            }
+            27 -> return SearchWebViewFragment.handleResult(target as SearchWebViewFragment, first as Int?, second as Boolean?)
+            28 -> {
+                val holder = target as OffsetHolder
+                val change = first as InputChange
+                val dimensions = second as ViewportDimensions
+                change.consume()
+                holder.offset = dimensions.value
+                return Unit
+            }
+            else -> {
+                val settings = target as ToggleSettings
+                val composer = first as Composer
+                val flags = second as Int
+                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                    val toggles = TogglePair(settings.firstEnabled, settings.secondEnabled)
+                    val invalid = composer.k(settings)
+                    var rememberedValue = composer.f()
+                    // A new callback is stored when invalid is true or the slot still holds the
+                    // EMPTY sentinel. Otherwise the remembered instance is passed on unchanged.
+                    if (invalid || rememberedValue === ComposerSentinels.EMPTY) {
+                        rememberedValue = Function1Dispatcher(26, settings)
+                        composer.G(rememberedValue)
+                    }
+                    ToggleViews.toggles(toggles, rememberedValue as Function1<*, *>, composer, 0)
+                } else {
+                    composer.v()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes layout direction both as a boolean and as a LayoutDirection value.
+ */
+public interface LayoutDirectional extends UnitConverter {
+   boolean isRtl();
+
+   LayoutDirection getLayoutDirection();
+}

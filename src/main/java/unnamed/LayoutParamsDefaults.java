@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public abstract class LayoutParamsDefaults {
+   public static final ViewGroup.LayoutParams WRAP_CONTENT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.solvirel.app.SolvirelApp;
+
+import java.lang.annotation.Annotation;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * One Function0 serves many factories, selected by variant. Numbers above 28 fall to the default.
+ */
+public final class LazyServiceFactory implements Function0 {
+    public final int variant;
+
+    public LazyServiceFactory(int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * This constructor always selects variant 18.
+     */
+    public LazyServiceFactory(ModuleMarker moduleMarker) {
+        this.variant = 18;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return InitialState.INSTANCE;
+            case 1:
+                return LoadingState.INSTANCE;
+            case 2:
+                return EmptyState.INSTANCE;
+            case 3:
+                return ErrorState.INSTANCE;
+            case 4:
+                return IdleState.INSTANCE;
+            case 5:
+                return new IndexPair(0, 0);
+            case 6: {
+                // Requires SolvirelApp.instance to be set before this variant runs.
+                Context applicationContext = SolvirelApp.instance.getApplicationContext();
+                return new PreferencesStore(applicationContext, "solvirel_preferences");
+            }
+            case 7:
+                return Unit.INSTANCE;
+            case 8:
+                return LocalDefaults.INSTANCE;
+            case 9:
+                return LocalFallbacks.INSTANCE;
+            case 10:
+                // Variants 10 and 14 throw to signal that the local was never provided.
+                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+            case 11:
+                return null;
+            case 12:
+                return null;
+            case 13:
+                return CompatHelper.versionHelper;
+            case 14:
+                throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
+            case 15:
+                return null;
+            case 16:
+                return Boolean.FALSE;
+            case 17:
+                return SpringSpecs.Default;
+            case 18:
+                return new ComponentInitializer();
+            case 19:
+                // Returns a new random UUID on each call.
+                return UUID.randomUUID();
+            case 20:
+                return SharedHelperHolder.sharedHelper;
+            case 21:
+                return InstanceHolder2.instance;
+            case 22:
+                return ViewUtils5.createMutableState(Boolean.FALSE);
+            case 23: {
+                // Each call builds its own OkHttpClient.
+                OkHttpClient client = new OkHttpClient();
+                return new CallFactoryNetworkClient(client);
+            }
+            case 24:
+                return new OverscrollSettings();
+            case 25:
+                return Unit.INSTANCE;
+            case 26:
+                return Unit.INSTANCE;
+            case 27:
+                return IoDispatcher.instance;
+            case 28: {
+                ReflectionFactory factory = Reflection.factory;
+                KClass baseClass = factory.getOrCreateKotlinClass(PowerStatus.class);
+                // The subclasses and serializers arrays must line up by index.
+                KClass[] subclasses = {factory.getOrCreateKotlinClass(PowerStatusAvailable.class), factory.getOrCreateKotlinClass(UnknownType.class)};
+                UnknownType unknownType = UnknownType.INSTANCE;
+                ObjectSerializer unknownSerializer = new ObjectSerializer("com.solvirel.android.devicemonitor.power.PowerStatus.Unknown", unknownType, new Annotation[0]);
+                ValueSerializer[] serializers = {PowerStatusAvailableSerializer.INSTANCE, unknownSerializer};
+                return new SealedClassSerializer("com.solvirel.android.devicemonitor.power.PowerStatus", baseClass, subclasses, serializers, new Annotation[0]);
+            }
+            default:
+                // Uses the same serial name as the Unknown entry in variant 28, so both decode
+                // alike.
+                return new ObjectSerializer("com.solvirel.android.devicemonitor.power.PowerStatus.Unknown", UnknownType.INSTANCE, new Annotation[0]);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Reading position expressed as an offset, chapter and reference within a document.
+ */
+data class LegacyReadingPosition(
+    val document: JumpBackDocument,
+    val offset: Double,
+    val chapter: Int,
+    val reference: Int) : ReadingPosition() {
+    /**
+     * Printed with the label "Legacy" rather than the class name.
+     */
+    override fun toString(): String =
+        "Legacy(document=$document, offset=$offset, chapter=$chapter, reference=$reference)"
+}

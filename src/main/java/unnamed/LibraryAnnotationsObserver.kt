@@ -1,0 +1,47 @@
+package unnamed
+
+import com.google.android.material.snackbar.Snackbar
+import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
+
+// kind selects which of the fragment's observers this instance acts as
+class LibraryAnnotationsObserver(private val fragment: LibraryAnnotationsFragment, private val kind: Int) : f6c<Any> {
+    override fun a(data: Any?) {
+        // Each kind casts data to its own type, so a mismatched payload throws ClassCastException.
+        // Any kind other than 0 to 3 triggers a load-more scroll check.
+        when (kind) {
+            0 -> {
+                val response = data as DiscoverResponse
+                fragment.adapter.setModules(
+                    fragment.discoverModuleWithMetadataBuilder.discoverModules(
+                        fragment.moduleHandlers,
+                        response.compilationId,
+                        response.discoverModules
+                    ),
+                    null
+                )
+            }
+            // true shows the loading state. false hides the content state view.
+            1 -> fragment.contentStateView.setState(
+                when (data as Boolean) {
+                    true -> ContentState.LOADING
+                    else -> ContentState.OK_HIDDEN
+                }
+            )
+            2 -> if (data as Boolean) {
+                fragment.rvAdapter.showFooter()
+            } else {
+                fragment.rvAdapter.hideFooter()
+            }
+            3 -> {
+                val messageRes = data as Int
+                // Skipped when the fragment has no view, so no snackbar is shown then.
+                fragment.view?.let { view ->
+                    AccessibleSnackbar.make(
+                        view, fragment.getString(messageRes), Snackbar.LENGTH_LONG
+                    ).show()
+                }
+            }
+            else -> fragment.loadMoreListener.onScrolled(fragment.recyclerView, 0, 0)
+        }
+    }
+}

@@ -1,0 +1,767 @@
+package unnamed
+
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+
+import com.solvirel.api.models.Document
+import com.solvirel.api.models.legacy.AudiobookChapterLegacy
+import com.solvirel.api.models.legacy.CollectionLegacy
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.analytics.AnalyticsFragment
+import com.solvirel.app.library.CollectionViewFragment
+import com.solvirel.app.library.LibraryTabFragment
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.OldThumbnailView
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.app.util.SingleFragmentActivity
+import com.solvirel.presentation.modules.SeriesListFragment
+import com.solvirel.presentation.thumbnail.ThumbnailView
+
+import component.SolvirelImageView
+import component.TextView
+
+import java.util.Arrays
+import java.util.LinkedHashSet
+import java.util.Objects
+
+import kotlinx.coroutines.launch
+
+class LibraryItemModuleHandler : ModuleHandler {
+
+    // 0: annotation list items, 1: library list items
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    var viewModelLazy: Any? = null
+
+    @JvmField
+    var pendingAccessibilityActions: Any? = null
+
+    @JvmField
+    var libraryActions: Any? = null
+
+    lateinit var binding: Any
+
+    lateinit var solvirelDownloadManager: Any
+
+    /**
+     * This constructor builds the library-list variant, which needs the thumbnail view model, the
+     * action handler, a lazy binder and the download manager.
+     */
+    constructor(fragment: AnalyticsFragment, host: ModuleHandlerHost) : super(fragment, host) {
+        variant = 1
+        viewModelLazy = fragment.viewModels<ThumbnailViewModel>()
+        pendingAccessibilityActions = LinkedHashSet<Int>()
+        libraryActions = LibraryActionHandler(DocumentsDbAdapter.getDefaultInstance())
+        // Kept as a Lazy, so the binder is created on the first createViewHolder.
+        binding = lazy { ThumbnailBinder(fragment, this) }
+        solvirelDownloadManager = Injector.component.solvirelDownloadManagerProvider.get() as SolvirelDownloadManager
+    }
+
+    /**
+     * The annotation-list variant leaves the nullable fields null. binding is set only by
+     * createView, and solvirelDownloadManager is never set.
+     */
+    constructor(fragment: Fragment, host: ModuleHandlerHost) : super(fragment, host) {
+        variant = 0
+    }
+
+    override fun areContentsSame(oldItem: ModuleRow, newItem: ModuleRow): Boolean {
+        when (variant) {
+            0 -> {
+                val oldRow = oldItem as DocumentModuleRow
+                val newRow = newItem as DocumentModuleRow
+                val oldDocuments = oldRow.contextCollection?.documents
+                val newDocuments = newRow.contextCollection?.documents
+                // Arrays.equals compares element by element and treats two null arrays as equal.
+                return Arrays.equals(oldDocuments, newDocuments)
+            }
+            else -> {
+                val oldRow = oldItem as DocumentModuleRow
+                val newRow = newItem as DocumentModuleRow
+                val oldCollection = oldRow.contextCollection
+                val newCollection = newRow.contextCollection
+                var same = false
+                // get(0) throws on an empty array. isSupported rejects rows with null or empty
+                // documents for this variant.
+                val oldDocument: Document? = oldCollection.documents?.get(0)
+                val newDocument: Document? = newCollection.documents?.get(0)
+                // Rows count as unchanged when aux data, the first document's description and its
+                // chapter count all match. A change in any other field does not trigger a rebind.
+                if (oldCollection.auxData == newCollection.auxData &&
+                    oldDocument?.description == newDocument?.description
+                ) {
+                    val oldChapterCount = oldDocument?.chapterDocuments?.size
+                    val newChapterCount = newDocument?.chapterDocuments?.size
+                    if (oldChapterCount == newChapterCount) {
+                        same = true
+                    }
+                }
+                return same
+            }
+        }
+    }
+
+    override fun isSameItem(oldItem: ModuleRow, newItem: ModuleRow): Boolean {
+        when (variant) {
+            0 -> {
+                val oldRow = oldItem as DocumentModuleRow
+                val newRow = newItem as DocumentModuleRow
+                // Identity is the first annotation's server id, or the first document's in the
+                // other branch. Two rows whose lists are both empty compare as the same item.
+                val oldServerId = oldRow.contextCollection.annotations?.getOrNull(0)?.server_id
+                val newServerId = newRow.contextCollection.annotations?.getOrNull(0)?.server_id
+                return oldServerId == newServerId
+            }
+            else -> {
+                val oldRow = oldItem as DocumentModuleRow
+                val newRow = newItem as DocumentModuleRow
+                val oldServerId = oldRow.contextCollection.documents?.getOrNull(0)?.serverId
+                val newServerId = newRow.contextCollection.documents?.getOrNull(0)?.serverId
+                return oldServerId == newServerId
+            }
+        }
+    }
+
+    override fun canHandle(contextCollection: ContextCollection): Boolean {
+        return when (variant) {
+            0 -> ModuleTypes.isType(contextCollection, "client_library_annotation_list_item")
+            else -> ModuleTypes.isType(contextCollection, "client_library_list_item")
+        }
+    }
+
+    override fun createItem(contextCollection: ContextCollection, itemContext: ItemContext?): ModuleRow {
+        return when (variant) {
+            0 -> DocumentModuleRow(this, contextCollection, itemContext)
+            else -> LibraryItemModuleRow(this, contextCollection, itemContext, 1)
+        }
+    }
+
+    override fun createViewHolder(view: View): BaseViewHolder2 {
+        when (variant) {
+            0 -> {
+                return ArticleViewHolder2(binding as AnnotationItemBinding)
+            }
+            else -> {
+                val thumbnailBinder = (binding as Lazy<*>).value as ThumbnailBinder
+                val downloadManager = solvirelDownloadManager as SolvirelDownloadManager
+                val fragment = fragment
+                // LibraryTabFragment is tested before CollectionViewFragment, and any other host
+                // falls back to DOCUMENT_LIST.
+                val dialogSource = if (fragment is LibraryTabFragment) {
+                    DocumentDialogBuilder.SAVED_TITLES
+                } else if (fragment is CollectionViewFragment) {
+                    DocumentDialogBuilder.SAVED_LISTS
+                } else {
+                    DocumentDialogBuilder.DOCUMENT_LIST
+                }
+                return DocumentListItemViewHolder(view, thumbnailBinder, downloadManager, dialogSource)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return when (variant) {
+            0 -> R.layout.library_list_annotation_item
+            else -> R.layout.module_library_item
+        }
+    }
+
+    override fun bindViewHolder(
+        rowItem: ModuleRow,
+        viewHolder: BaseViewHolder2,
+        index: Int,
+        adapter: BaseCarouselAdapter?
+    ) {
+        when (variant) {
+            0 -> {
+                val row = rowItem as DocumentModuleRow
+                val holder = viewHolder as ArticleViewHolder2
+                val fragment = fragment
+                val viewModelProvider = ViewModelProvider(
+                    fragment.viewModelStore,
+                    fragment.defaultViewModelProviderFactory,
+                    fragment.defaultViewModelCreationExtras
+                )
+                // The provider returns the same AnnotationListViewModel for the same fragment
+                // store on every bind.
+                libraryActions = viewModelProvider[AnnotationListViewModel::class]
+                val collection = row.contextCollection
+                // isSupported guarantees a non-empty annotation list and a non-null documents
+                // array for this variant. The first document itself may be null and is checked
+                // below.
+                val annotation = collection.annotations[0]
+                val annotationData = Annotations.toData(annotation)
+                val note = annotationData.note
+                val content = annotationData.content
+                val document = collection.documents[0]
+                val thumbnail = holder.thumbnail
+                val noteGroup = holder.noteGroup
+                val shareButton = holder.shareButton
+                val previewView = holder.previewView
+                // A recycled holder still carries the previous row's thumbnail, listeners and
+                // visibility, so these are reset first. A null document then leaves them hidden.
+                thumbnail.visibility = View.INVISIBLE
+                thumbnail.contentDescription = null
+                holder.itemView.setOnClickListener(null)
+                ViewUtils2.hide(holder.subtitleView)
+                ViewUtils2.hide(holder.metadataGroup)
+                ViewUtils2.hide(shareButton)
+                ViewUtils2.hide(previewView)
+                if (document != null) {
+                    val serverId = document.serverId
+                    val documents = collection.documents
+                    var thumbnailDocument: Document? = documents.firstOrNull { it != null && it.serverId == serverId }
+                    if (thumbnailDocument == null) {
+                        AppLog.warn(
+                            "LibraryAnnotationListItemModuleHandler",
+                            "Could not resolve thumbnail doc, no document with matching id found in array"
+                        )
+                    }
+                    if (thumbnailDocument == null) {
+                        thumbnailDocument = document
+                    }
+                    ViewUtils2.setVisible(thumbnail, true)
+                    thumbnail.setShowThrottled(false)
+                    thumbnail.setShowRestrictions(false)
+                    thumbnail.setDocument(thumbnailDocument)
+                    thumbnail.setDisplayMode(if (ThumbnailUtils.hasSquareCover(thumbnailDocument)) 3 else 1)
+                    val title = document.title
+                    // Yields "<type>, <title>", or just the type when the title is null or empty.
+                    val contentDescription = if (title != null && title.length != 0) {
+                        fragment.getString(DocumentUtils.getTypeStringRes(document)) + ", " + document.title
+                    } else {
+                        fragment.getString(DocumentUtils.getTypeStringRes(document))
+                    }
+                    thumbnail.contentDescription = contentDescription
+                    bindMetadata(holder, document, annotationData)
+                    // Badge precedence is annotation text first, then a relative time for audio
+                    // documents, then no badge. Only highlights get a background colour, and
+                    // everything else is transparent.
+                    val badge: BadgeText? = if (!TextUtils.isEmpty(content)) {
+                        BadgeText(
+                            Objects.requireNonNull(content),
+                            if (Annotations.isHighlight(annotationData)) R.color.spl_color_mobile_background_annotation_day
+                            else android.R.color.transparent
+                        )
+                    } else if (document.isReaderTypeAudio) {
+                        val relativeTime = DateUtils.formatRelativeTime(
+                            fragment.resources,
+                            annotationData.timestampSeconds * 1000L,
+                            System.currentTimeMillis()
+                        )
+                        BadgeText(Objects.requireNonNull(relativeTime), android.R.color.transparent)
+                    } else {
+                        null
+                    }
+                    if (badge != null) {
+                        previewView.visibility = View.VISIBLE
+                        previewView.text = badge.text
+                        previewView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), badge.colorRes))
+                    } else {
+                        previewView.visibility = View.GONE
+                    }
+                    holder.itemView.setOnClickListener(AnnotationClickListener(this, document, annotationData))
+                    // Documents of type "unknown_doc_type" get no share button and no share
+                    // listener.
+                    val shareState = if (document.documentType == "unknown_doc_type") {
+                        ShareButtonState(View.GONE, null)
+                    } else {
+                        ShareButtonState(View.VISIBLE, AnnotationClickListener(this, annotationData, document))
+                    }
+                    shareButton.visibility = shareState.visibility
+                    shareButton.setOnClickListener(shareState.listener)
+                }
+                holder.typeView.text = AnnotationFormatter.typeLabel(annotationData)
+                // The note group shows only when the annotation has a note and its text is
+                // non-empty.
+                if (Annotations.hasNote(annotationData) && !TextUtils.isEmpty(note)) {
+                    noteGroup.visibility = View.VISIBLE
+                    holder.noteView.text = note
+                } else {
+                    noteGroup.visibility = View.GONE
+                }
+                holder.deleteButton.setOnClickListener(HandlerClickListener(4, this, annotationData))
+            }
+            else -> {
+                bindItem(rowItem as DocumentModuleRow, viewHolder as DocumentListItemViewHolder, index, adapter)
+            }
+        }
+    }
+
+    override fun createView(parent: ViewGroup): View? {
+        when (variant) {
+            0 -> {
+                val view = LayoutInflaterUtils.inflate(parent, R.layout.library_list_annotation_item, parent, false)
+                // missingId always holds the id being looked up, so the failure message names the
+                // first view the layout lacks. The pipe and both barriers are only checked, not
+                // kept.
+                var missingId = R.id.savedListAnnotationDelete
+                run bind@{
+                    val deleteButton = ViewFinder.findById(R.id.savedListAnnotationDelete, view) as SolvirelImageView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_note
+                    val noteView = ViewFinder.findById(R.id.saved_list_annotation_note, view) as TextView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_note_divider_bottom
+                    val dividerBottom = ViewFinder.findById(R.id.saved_list_annotation_note_divider_bottom, view)
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_note_divider_top
+                    val dividerTop = ViewFinder.findById(R.id.saved_list_annotation_note_divider_top, view)
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_note_group
+                    val noteGroup = ViewFinder.findById(R.id.saved_list_annotation_note_group, view) as Group?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_pipe
+                    ViewFinder.findById(R.id.saved_list_annotation_pipe, view) as TextView? ?: return@bind
+                    missingId = R.id.saved_list_annotation_preview
+                    val previewView = ViewFinder.findById(R.id.saved_list_annotation_preview, view) as TextView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_primary_metadata_one
+                    val metadataOne = ViewFinder.findById(R.id.saved_list_annotation_primary_metadata_one, view) as TextView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_primary_metadata_two
+                    val metadataTwo = ViewFinder.findById(R.id.saved_list_annotation_primary_metadata_two, view) as TextView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_primary_metadata_two_group
+                    val metadataTwoGroup =
+                        ViewFinder.findById(R.id.saved_list_annotation_primary_metadata_two_group, view) as Group?
+                            ?: return@bind
+                    missingId = R.id.savedListAnnotationShare
+                    val shareButton = ViewFinder.findById(R.id.savedListAnnotationShare, view) as SolvirelImageView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_thumbnail
+                    val thumbnail = ViewFinder.findById(R.id.saved_list_annotation_thumbnail, view) as OldThumbnailView?
+                        ?: return@bind
+                    missingId = R.id.saved_list_annotation_type
+                    val typeView = ViewFinder.findById(R.id.saved_list_annotation_type, view) as TextView?
+                        ?: return@bind
+                    missingId = R.id.savedListMetadataBottomBarrier
+                    ViewFinder.findById(R.id.savedListMetadataBottomBarrier, view) as Barrier? ?: return@bind
+                    missingId = R.id.savedListMetadataTopBarrier
+                    ViewFinder.findById(R.id.savedListMetadataTopBarrier, view) as Barrier? ?: return@bind
+                    val layout = view as ConstraintLayout
+                    // createViewHolder for this variant reads binding, so it pairs with the most
+                    // recent createView call.
+                    binding = AnnotationItemBinding(
+                        layout,
+                        deleteButton,
+                        noteView,
+                        dividerBottom,
+                        dividerTop,
+                        noteGroup,
+                        previewView,
+                        metadataOne,
+                        metadataTwo,
+                        metadataTwoGroup,
+                        shareButton,
+                        thumbnail,
+                        typeView,
+                        3
+                    )
+                    return layout
+                }
+                // Reached only when one of the lookups above returned null.
+                ThrowHelper.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                return null
+            }
+            else -> return super.createView(parent)
+        }
+    }
+
+    override fun isSupported(contextCollection: ContextCollection): Boolean {
+        when (variant) {
+            0 -> {
+                val annotations = contextCollection.annotations
+                return !(annotations == null || annotations.isEmpty() || contextCollection.documents == null)
+            }
+            else -> {
+                val documents = contextCollection.documents
+                return !documents.isNullOrEmpty()
+            }
+        }
+    }
+
+    override fun onViewRecycled(viewHolder: BaseViewHolder2) {
+        when (variant) {
+            1 -> {
+                val holder = viewHolder as DocumentListItemViewHolder
+                // Destroys the holder's lifecycle, unregisters the holder from the shared
+                // ThumbnailViewModel and clears the thumbnail model. This keeps a recycled view
+                // from receiving updates for its previous document.
+                holder.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+                val thumbnailBinder = holder.thumbnailBinder
+                val thumbnail: ThumbnailView = holder.thumbnail
+                ((thumbnailBinder.handler.viewModelLazy as Lazy<*>).value as ThumbnailViewModel).unregister(holder)
+                thumbnail.setModel(null)
+            }
+            else -> {}
+        }
+    }
+
+    fun bindMetadata(
+        vh: ArticleViewHolder2,
+        document: Document,
+        annotation: AnnotationData
+    ) {
+        val timePosition: String = if (document.isReaderTypeAudio) {
+            DateUtils.formatDuration(SolvirelApp.instance.resources, annotation.audioPosition, true)
+        } else {
+            // Page indexes are zero-based, so index 0 is shown as page 1.
+            fragment.getString(R.string.toc_page_x, annotation.pageIndex + 1)
+        }
+
+        var sourceAuthor: String? = null
+        if (document.isReaderTypeAudio) {
+            if (document.isAudioBook) {
+                val chapters = document.audiobook.chapters
+                if (chapters != null && chapters.isNotEmpty()) {
+                    val audiobook: AudiobookDocument = document.audiobook
+                    val position = annotation.audioPosition
+                    var currentChapter: AudiobookChapterLegacy? = null
+                    var cumulativeTime = 0
+                    val allChapters = audiobook.chapters
+                    if (allChapters != null) {
+                        // Walks cumulative runtimes to find the chapter holding the book-wide
+                        // position. With runtimes 300, 600 and 400 and position 850, the first
+                        // chapter ends at 300 and the second at 900, so the second is chosen. The
+                        // test is strict, so position 300 falls in the second chapter, not the
+                        // first.
+                        for (chapter in allChapters) {
+                            if (chapter.runtime + cumulativeTime > position) {
+                                currentChapter = chapter
+                                break
+                            }
+                            cumulativeTime += chapter.runtime
+                        }
+                    }
+                    // Reached only when the position is at or past the summed runtime, 1300 in the
+                    // example above. The last chapter is used instead.
+                    if (currentChapter == null) {
+                        val audiobookId = audiobook.id
+                        AppLog.error(
+                            "Requested chapter for a global position beyond the end of the book! globalPosition: " +
+                                position + ", cumulativeTime: " + cumulativeTime + " for document: " + audiobookId
+                        )
+                        val lastChapters = audiobook.chapters
+                        if (lastChapters != null && lastChapters.isNotEmpty()) {
+                            currentChapter = lastChapters[lastChapters.size - 1]
+                        }
+                    }
+                    // Creates and stores the shared runtimes cache on first use. Later calls reuse
+                    // the stored instance.
+                    if (AudiobookRuntimesCacheManager.instance == null) {
+                        val manager = AudiobookRuntimesCacheManager(7, false)
+                        manager.repository = Injector.component.audiobookRepositoryProvider.get() as AudiobookRepository
+                        AudiobookRuntimesCacheManager.instance = manager
+                    }
+                    val titleAudiobook: AudiobookDocument = document.audiobook
+                    if (currentChapter != null) {
+                        // Label order: a non-empty chapter title for PROVIDER_SOLVIREL books, then
+                        // the introduction string for part 0 chapter 0, then a number taken from
+                        // the chapter's place in the list.
+                        if (AudiobookDocument.PROVIDER_SOLVIREL == titleAudiobook.provider &&
+                            !TextUtils.isEmpty(currentChapter.title)
+                        ) {
+                            sourceAuthor = currentChapter.title
+                        } else if (currentChapter.partNumber == 0 && currentChapter.chapterNumber == 0) {
+                            sourceAuthor = SolvirelApp.instance.getString(R.string.introduction)
+                        } else {
+                            val firstChapters = titleAudiobook.chapters
+                            // 1 when numbering starts with an introduction at chapter 0, 0 when it starts at chapter 1
+                            val offset: Int
+                            if (firstChapters != null && firstChapters.isNotEmpty()) {
+                                if (firstChapters[0].chapterNumber != 0) {
+                                    if (firstChapters[0].chapterNumber == 1) {
+                                        offset = 0
+                                    } else {
+                                        AppLog.info(
+                                            "AudiobookUtils",
+                                            "first chapter is neither chapter 0 nor chapter 1, id: " +
+                                                firstChapters[0].audiobookId
+                                        )
+                                        offset = 1
+                                    }
+                                } else {
+                                    offset = 1
+                                }
+                            } else {
+                                AppLog.debug("AudiobookUtils", "chapters array is either null or empty")
+                                offset = 1
+                            }
+                            // offset xor 1 turns offset 1 into a start of 0 and offset 0 into a
+                            // start of 1, then adds one per chapter listed before the current one.
+                            // For a book numbered from chapter 1 whose current chapter is third in
+                            // the list, the label is 1 + 2 = 3. If the chapter is never matched,
+                            // counting stops at chaptersCount.
+                            var chapterNumber = offset xor 1
+                            var chapterIndex = 0
+                            while (chapterIndex < titleAudiobook.chaptersCount &&
+                                titleAudiobook.chapters[chapterIndex].compareTo(currentChapter) != 0
+                            ) {
+                                chapterNumber++
+                                chapterIndex++
+                            }
+                            sourceAuthor = SolvirelApp.instance.getString(R.string.toc_chapter_x, chapterNumber)
+                        }
+                    } else {
+                        // An empty label hides the metadata group below.
+                        sourceAuthor = ""
+                    }
+                } else {
+                    // Without chapters, the runtimes are fetched in the background. sourceAuthor
+                    // stays null, so the metadata group is hidden for this bind.
+                    if (AudiobookRuntimesCacheManager.instance == null) {
+                        val manager = AudiobookRuntimesCacheManager(7, false)
+                        manager.repository = Injector.component.audiobookRepositoryProvider.get() as AudiobookRepository
+                        AudiobookRuntimesCacheManager.instance = manager
+                    }
+                    val manager = AudiobookRuntimesCacheManager.instance
+                    val callback = RuntimeLoadedCallback(document, this, vh, annotation, 6)
+                    BackgroundExecutor.execute(FetchRuntimesTask(manager, document, callback, 21))
+                }
+            }
+        } else {
+            // Non-audio documents show how long ago the annotation was made.
+            sourceAuthor = DateUtils.formatRelativeTime(
+                fragment.resources,
+                annotation.timestampSeconds * 1000L,
+                System.currentTimeMillis()
+            )
+        }
+        val subtitleView = vh.subtitleView
+        val metadataGroup = vh.metadataGroup
+        ViewUtils2.setVisible(subtitleView, true)
+        vh.subtitleView.text = timePosition
+        // The author line shows only for a non-empty label. Otherwise the whole metadata group is
+        // hidden.
+        if (!sourceAuthor.isNullOrEmpty()) {
+            metadataGroup.visibility = View.VISIBLE
+            vh.authorView.text = sourceAuthor
+            return
+        }
+        metadataGroup.visibility = View.GONE
+    }
+
+    /**
+     * Keyed by document id, so each document gets its own ThumbnailDataBlockViewModel in the
+     * fragment's store, and repeated calls with the same id return that one.
+     */
+    fun getViewModel(docId: Int): ThumbnailDataBlockViewModel {
+        val fragment = fragment
+        val viewModelProvider = ViewModelProvider(
+            fragment.viewModelStore,
+            fragment.defaultViewModelProviderFactory,
+            fragment.defaultViewModelCreationExtras
+        )
+        return viewModelProvider[docId.toString(), ThumbnailDataBlockViewModel::class]
+    }
+
+    fun bindItem(
+        row: DocumentModuleRow,
+        holder: DocumentListItemViewHolder,
+        position: Int,
+        adapter: BaseCarouselAdapter?
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val pendingActions = pendingAccessibilityActions as LinkedHashSet<Int>
+        val collection = row.contextCollection
+        val lifecycleRegistry = holder.lifecycleRegistry
+
+        // Only a fresh INITIALIZED registry is moved to CREATED. A registry marked DESTROYED in
+        // onViewRecycled is left untouched here.
+        when (lifecycleRegistry.currentState) {
+            Lifecycle.State.DESTROYED -> {}
+            Lifecycle.State.INITIALIZED -> {
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            }
+            else -> {}
+        }
+
+        val itemContext = row.itemContext
+        val document = collection.documents[0]
+
+        // Each queued action id is applied once to this holder's item view, and then the queue is
+        // emptied. While the feature is off, ids keep accumulating. The LinkedHashSet keeps
+        // insertion order and drops duplicate ids.
+        if (Feature.android_carousel_accessibility_actions.isEnabled()) {
+            for (actionId in pendingActions) {
+                ViewCompat.o(actionId, holder.itemView)
+            }
+
+            pendingActions.clear()
+        }
+
+        val displayKind = itemContext.displayKind as DisplayKind
+        val listItemTypeString = ActivityNavigator.listItemType(displayKind, collection.type)
+        val isBulkEdit = collection.hasAuxKey("list_item_bulk_edit_mode")
+        val isInBulk = collection.hasAuxKey("list_item_selected_in_bulk_edit")
+        val hasConnectivity = collection.hasAuxKey("list_item_has_connectivity")
+        val shouldConfirmUnsave = collection.hasAuxKey("confirm_unsave")
+        val showDownloadIndicator = collection.hasAuxKey("list_item_available_indicator")
+        // The mapping keys on enum ordinals, so reordering DisplayKind's constants changes which
+        // EmType each kind gets.
+        val eventsManagerEmType = when (displayKind.ordinal) {
+            2 -> EmType.thumbnail
+            5 -> EmType.bookpage
+            7 -> EmType.library
+            else -> EmType.reader
+        }
+
+        (libraryActions as LibraryActionHandler).fetchState(
+            document,
+            DocumentRowBinder(
+                this,
+                holder,
+                document,
+                showDownloadIndicator,
+                eventsManagerEmType,
+                collection,
+                isBulkEdit,
+                isInBulk,
+                hasConnectivity,
+                shouldConfirmUnsave,
+                listItemTypeString,
+                row,
+                position,
+                adapter
+            )
+        )
+    }
+
+    fun openDocument(document: Document, noPreview: Boolean, docType: String?) {
+        // Crosslinks are downloaded through their document's view model. The coroutine belongs to
+        // viewModelScope, so it ends when that view model is cleared.
+        if (document.isCrosslink) {
+            val thumbnailViewModel = getViewModel(document.serverId)
+            val serverId = document.serverId
+            thumbnailViewModel.viewModelScope.launch {
+                thumbnailViewModel.downloadCrosslinkedDocument(serverId, noPreview)
+            }
+            return
+        }
+        // Tracking runs before the activity check, so the open is recorded even if the fragment
+        // has no activity.
+        DocumentTracker.trackOpen(document, UserManager2.instance.getCurrentUser())
+        val activity = fragment.activity
+        if (activity != null) {
+            // With noPreview, a document that needs a connection shows the offline dialog and is
+            // not launched.
+            if (DocumentUtils.requiresConnection(document) && noPreview) {
+                ImageUrlBuilder.showErrorDialog(
+                    R.string.youre_offline,
+                    R.string.try_again_connection_failure,
+                    activity.supportFragmentManager,
+                    "LibraryItemModuleHandler"
+                )
+                return
+            }
+            val isAvailable = document.isAvailable(UserManager2.instance.hasActiveSubscription())
+            val launcher = DocumentLauncher.create(activity)
+            launcher.comingFrom = docType
+            launcher.setDocument(document)
+            // The book page is shown instead only for an available, non-canonical document the
+            // user cannot read.
+            if (noPreview && !DocumentUtils.isReadable(document, UserManager2.instance.getCurrentUser()) &&
+                !document.isCanonical && isAvailable
+            ) {
+                launcher.showBookPage = true
+            }
+            launcher.launch()
+        }
+    }
+
+    fun openSeriesList(seriesCollectionId: Int) {
+        val editExtras = Bundle()
+        editExtras.putInt("series_collection_id", seriesCollectionId)
+        val extras = Bundle()
+        extras.putString("fragmentClass", SeriesListFragment::class.java.canonicalName)
+        extras.putAll(editExtras)
+        val activity = fragment.activity
+        val intent = Intent(activity, SingleFragmentActivity::class.java)
+        // The extras built here never carry ARG_SHOW_GLOBALNAV, so it is always set to true.
+        if (!extras.containsKey("ARG_SHOW_GLOBALNAV")) {
+            extras.putBoolean("ARG_SHOW_GLOBALNAV", true)
+        }
+        intent.putExtras(extras)
+        if (activity is SolvirelActionBarActivity) {
+            ActivityNavigator.navigate(activity, intent)
+            return
+        }
+        // Throws when the fragment has no activity.
+        activity!!.startActivity(intent)
+    }
+
+    fun openSeriesCollection(document: Document) {
+        // A series collection with a positive server id opens directly. Otherwise it is fetched,
+        // which requires a connection, and the fetch shows a progress dialog meanwhile.
+        if (document.seriesCollection != null) {
+            val seriesCollection: CollectionLegacy = document.seriesCollection
+            if (seriesCollection.serverId > 0) {
+                val currentSeriesCollection: CollectionLegacy = document.seriesCollection
+                openSeriesList(currentSeriesCollection.serverId)
+                return
+            }
+        }
+        val isConnected = ConnectivityState.isConnected()
+        val fragment = fragment
+        if (isConnected) {
+            val dialog: ProgressDialog? = UiUtils.showProgressDialog(fragment.activity)
+            ApiUtils.request(ApiRequest2.documentCollections(document.serverId))
+                .execute(ApiCallback(9, dialog, this))
+            return
+        }
+        val activity = fragment.activity
+        ImageUrlBuilder.showErrorDialog(
+            R.string.book_page_no_connection_title,
+            R.string.try_again_connection_failure,
+            activity?.supportFragmentManager,
+            "LibraryItemModuleHandler"
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun toggleLibraryStatus(
+            document: Document,
+            handler: LibraryItemModuleHandler,
+            holder: DocumentListItemViewHolder,
+            row: DocumentModuleRow,
+            position: Int,
+            adapter: BaseCarouselAdapter?
+        ) {
+            val libraryActions = handler.libraryActions as LibraryActionHandler
+            // Status code 1, and code 3 for issues, is switched to 2. Every other code is switched
+            // to 1. The tracked toggle value is the reverse of the status being set.
+            if (LibraryStatusMapper.toCode(document.libraryStatus) != 1 &&
+                (!document.isIssue || LibraryStatusMapper.toCode(document.libraryStatus) != 3)
+            ) {
+                AnalyticsTracker3.trackLibraryToggle(2)
+                libraryActions.setLibraryStatus(1, document)
+            } else {
+                AnalyticsTracker3.trackLibraryToggle(1)
+                libraryActions.setLibraryStatus(2, document)
+            }
+            // Rebinds at once so the row reflects the new status without waiting for the list to
+            // refresh.
+            holder.bindDocument(document)
+            handler.bindItem(row, holder, position, adapter)
+        }
+    }
+}

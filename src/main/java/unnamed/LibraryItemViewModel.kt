@@ -1,0 +1,148 @@
+package unnamed
+
+import com.solvirel.app.reader0.R
+import java.text.DateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * setModule fills every exposed value from one podcast episode list item, then rebinds
+ * progressEvents to that document's progress source.
+ */
+class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent() {
+
+    companion object {
+        val referrerSource = ReferrerSource.REFERRER_CUSTOM_LIST
+        /**
+         * Reading either factory before it is assigned throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var primaryFactory: PlaybackJob
+        lateinit var secondaryFactory: PlaybackJob
+    }
+
+    override val info = CardLayoutType.CLIENT_PODCAST_EPISODE_LIST_ITEM
+
+    private var episodeId = 0
+
+    private val preferences = AppComponent.instance.preferencesProvider.get()
+    private val repository = AppComponent.instance.repository()
+    private val connectivityMonitor = AppComponent.instance.connectivityMonitor()
+    private val featureFlags = AppComponent.instance.featureFlags()
+    private val resources = ResourcesProvider.fromContext(AppComponent.instance.context)
+
+    private val titleLiveData = MutableLiveData2<String>()
+    val title: MutableLiveData2<String> = titleLiveData
+
+    private val subtitleLiveData = MutableLiveData2<String>()
+    val author: MutableLiveData2<String> = subtitleLiveData
+
+    private val descriptionLiveData = MutableLiveData2<String>()
+    val description: MutableLiveData2<String> = descriptionLiveData
+
+    private val dateLiveData = MutableLiveData2<String>()
+    val date: MutableLiveData2<String> = dateLiveData
+
+    private val documentLiveData = MutableLiveData2<UiUtils.DefaultCardViewItem>()
+    val cover: MutableLiveData2<UiUtils.DefaultCardViewItem> = documentLiveData
+
+    private val progressLiveData = CancellableJob(1)
+    val progressEvents: CancellableJob = progressLiveData
+
+    private val finishedLiveData = MutableLiveData2<Boolean>()
+    val finishedFlag: MutableLiveData2<Boolean> = finishedLiveData
+
+    private val unfinishedLiveData = MutableLiveData2<Boolean>()
+    val isInProgress: MutableLiveData2<Boolean> = unfinishedLiveData
+
+    private val downloadedLiveData = MutableLiveData2<Boolean>()
+    val isFinished: MutableLiveData2<Boolean> = downloadedLiveData
+
+    private val statusTextLiveData = MutableLiveData2<String?>()
+    val statusText: MutableLiveData2<String?> = statusTextLiveData
+
+    private val progressValueLiveData = MutableLiveData2<String?>()
+    val subtitle: MutableLiveData2<String?> = progressValueLiveData
+
+    private val progressPercentLiveData = MutableLiveData2<Int>()
+    val progress: MutableLiveData2<Int> = progressPercentLiveData
+
+    override fun setModule(module: ModuleEntity) {
+        // Any other module type throws ClassCastException here.
+        val document = (module as PodcastEpisodeListItemModuleEntity).document
+        episodeId = document.getId()
+
+        titleLiveData.setValue(document.getTitle())
+        subtitleLiveData.setValue(document.getAuthor())
+        descriptionLiveData.setValue(document.getDescription())
+
+        // getPublicationDate is read as epoch milliseconds and shown in the default locale's
+        // medium date style.
+        val publicationDate = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
+            .format(Date(document.getPublicationDate()))
+        dateLiveData.setValue(publicationDate)
+
+        val thumbnail = UiUtils.createDefaultCardItem(document, 3)
+        documentLiveData.setValue(thumbnail)
+
+        // Falls back to an empty label when the document has no item type.
+        val typeText = document.itemType()?.let {
+            AppUtils3.getItemTypeLabel(it, resources)
+        } ?: ""
+
+        // Missing progress counts as 0. toInt truncates, so 98.9 stays in progress and 99.0 counts
+        // as finished.
+        val percent = document.getProgress()?.progressPercentage?.toInt() ?: 0
+
+        // Thresholds: exactly 0 is not started, below 99 is in progress, and 99 or above is
+        // finished.
+        val progress = when {
+            (document.getProgress()?.progressPercentage?.toInt() ?: 0) == 0 ->
+                NotStartedState(typeText)
+            (document.getProgress()?.progressPercentage?.toInt() ?: 0) < 99 ->
+                InProgressState(typeText, percent)
+            else -> FinishedState
+        }
+
+        when (progress) {
+            is NotStartedState -> {
+                // finishedFlag is false only while in progress.
+                finishedLiveData.setValue(true)
+                unfinishedLiveData.setValue(false)
+                downloadedLiveData.setValue(false)
+                statusTextLiveData.setValue(progress.text)
+                progressValueLiveData.setValue(null)
+                progressPercentLiveData.setValue(0)
+            }
+
+            is InProgressState -> {
+                finishedLiveData.setValue(false)
+                unfinishedLiveData.setValue(true)
+                downloadedLiveData.setValue(false)
+                statusTextLiveData.setValue(null)
+                progressValueLiveData.setValue(progress.text)
+                progressPercentLiveData.setValue(progress.percent)
+            }
+
+            is FinishedState -> {
+                finishedLiveData.setValue(true)
+                unfinishedLiveData.setValue(false)
+                downloadedLiveData.setValue(true)
+                statusTextLiveData.setValue(resources.getString(R.string.mylibrary_finished_audiobook))
+                progressValueLiveData.setValue(null)
+                // Finished always reports 99, the same value that triggers this state.
+                progressPercentLiveData.setValue(99)
+            }
+
+            else -> {
+                // Returning here also skips the rebind below, leaving the previous progress source
+                // bound.
+                Assertions2.fail()
+                return
+            }
+        }
+
+        // Runs last, after every state value for this document is set.
+        progressLiveData.rebind(document.getProgressSource())
+    }
+}

@@ -1,0 +1,763 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.LoudnessCodecController;
+import android.media.MediaCodec;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerControlView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.solvirel.api.models.Document;
+import com.solvirel.app.reader0.R;
+
+import component.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, Sink, Listener3, Reader, SurveyCallbacks, SourceFactory {
+
+    public final int type;
+    public Object source;
+    public Object target;
+    public Object owner;
+    public LibrarySyncHelper(ConcurrentMap map, KeyWrapper keyWrapper, KeyWrapperFactory keyWrapperFactory, Class byteArrayClass) {
+        this.type = 25;
+        target = map;
+        this.owner = keyWrapper;
+        source = keyWrapperFactory;
+    }
+
+    public LibrarySyncHelper(Subscription subscription, Producer producer) {
+        type = 17;
+        source = subscription;
+        owner = producer;
+        target = new AtomicLong(0L);
+    }
+
+    public LibrarySyncHelper(DocumentsDbAdapter dbAdapter, LibraryDocumentManager libraryAdapter) {
+        this.type = 1;
+        this.owner = dbAdapter;
+        this.source = libraryAdapter;
+        this.target = (CoroutineScopeOwner) ClientConfig.component.scopeOwnerProvider.get();
+    }
+
+    @Override
+    public String toString() {
+        switch (type) {
+            case 15:
+
+                StringBuilder builder = new StringBuilder(32);
+                builder.append((String) target).append('{');
+                LibrarySyncHelper firstHelper = (LibrarySyncHelper) ((LibrarySyncHelper) owner).source;
+                String  separator = "";
+                while (firstHelper != null) {
+                    final Object value = firstHelper.owner;
+                    builder.append(separator);
+                    final String fieldName = (String) firstHelper.target;  // 字段名
+                    if (fieldName != null) {
+                        builder.append(fieldName)
+                                .append('=');
+                    }
+                    if (value != null && value.getClass().isArray()) {
+                        final String arrayString = Arrays.deepToString(new Object[]{value});
+                        builder.append(arrayString, 1, arrayString.length() - 1);
+                    } else {
+                        builder.append(value);
+                    }
+
+                    firstHelper = (LibrarySyncHelper) firstHelper.source;
+                    separator = ", ";
+                }
+
+                builder.append('}');
+                return builder.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public void fetchLibraryChanges(ApiHelper responseHandler) {
+        if (!UserManager2.instance.isLoggedIn()) {
+            Logger6.debug("LibrarySyncHelper", "No syncing for logged out user");
+            return ;
+        }
+
+        ApiRequest3 request = new SolvirelApiRequest("users/library/v2", LibraryDocumentState[].class, false);
+        request.forceRefresh = true;
+        request.addParam(new String[]{"document.summary", "document.summary_canonical_id",
+                "document.summary.concrete_documents.summary_canonical_id", "document.replaced_document_id"}, "extras");
+
+
+        ApiResponse apiCall = ApiUtils.fetch(request).execute();
+        boolean isSuccess = apiCall.success;
+        FailureInformation responseError = apiCall.failure;
+
+        if (isSuccess) {
+            TaskExecutor.execute(new LibrarySyncTask(this, apiCall, responseHandler, 2), null);
+        } else {
+            Logger6.warn("LibrarySyncHelper", "Failed to get library changes:\n".concat(FailureInformation.describe(responseError.code)));
+            responseHandler.deliverFailure(Hashing.fromErrorType(responseError.getErrorType()));
+        }
+    }
+
+    public boolean syncLocalChanges(ArrayList<Document2> libraryItems) {
+        DocumentsDbAdapter dbAdapter = (DocumentsDbAdapter) owner;
+        MultiMapBuilder locallyUpdatedDocs = new MultiMapBuilder(Maps.withExpectedSize(12));
+        ClientConfig.checkNonnegative(3, "expectedValuesPerKey");
+        locallyUpdatedDocs.expectedValuesPerKey = 3;
+        ArrayList<Integer> locallyDeletedDocs = new ArrayList<>();
+
+        for (Document2 libraryItem: libraryItems) {
+            if (libraryItem.isInLibrary()) {
+                String state = libraryItem.getString("library_status");
+                locallyUpdatedDocs.addValue(state, libraryItem.getServerId());
+            } else {
+                locallyDeletedDocs.add(libraryItem.getServerId());
+            }
+        }
+
+        if (!locallyDeletedDocs.isEmpty()) {
+            Integer[] docIds = locallyDeletedDocs.toArray(new Integer[locallyDeletedDocs.size()]);
+            ApiRequest3 request = new SolvirelApiRequest("users/library", Void.class, false);
+            request.addParam(docIds, "document_ids");
+            ApiResponse apiResponse = ApiUtils.remove(request).execute();
+
+            if (apiResponse.success) {
+                Logger6.info("LibrarySyncHelper", "Successfully deleted docs from library");
+
+                for (int i : locallyDeletedDocs) {
+                    dbAdapter.updateColumn("library_status_local_ts",
+                            i, String.valueOf(0));
+                }
+            } else {
+                FailureInformation responseError = apiResponse.failure;
+                Logger6.warn("LibrarySyncHelper", "Failed to sync locally deleted docs:\n".concat(
+                        FailureInformation.describe(responseError.code)));
+
+                return responseError.getErrorType() == 1;
+            }
+        }
+
+        if (!locallyUpdatedDocs.isEmpty()) {
+            for (String statusKey : (Set<String>) locallyUpdatedDocs.keySet()) {
+                Collection<Integer> docIds = locallyUpdatedDocs.get(statusKey);
+                ApiRequest3 request = ApiRequest3.updateLibraryStatus(statusKey, ListUtils.toList(docIds));
+                ApiResponse apiResponse = ApiUtils.update(request).execute();
+
+                if (apiResponse.success) {
+                    Logger6.info("LibrarySyncHelper", "Successfully updated docs in library");
+
+                    for (int docId : docIds) {
+                        ContentValues values = new ContentValues();
+                        values.put("library_status", statusKey);
+                        values.put("library_status_local_ts", String.valueOf(0));
+                        dbAdapter.updateDocument(docId, values);
+                    }
+                } else {
+                    FailureInformation responseError = apiResponse.failure;
+                    Logger6.warn("LibrarySyncHelper", "Failed to sync locally updated docs: ".concat(
+                            FailureInformation.describe(responseError.code)));
+
+                    return responseError.getErrorType() == 1;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Stores the library documents from the server locally and drops local library documents
+     * that the server no longer lists.
+     * @param serverDocuments library documents from the server.
+     */
+    public void updateLibraryDocuments(List<LibraryDocumentState> serverDocuments) {
+        DocumentsDbAdapter dbAdapter = (DocumentsDbAdapter) owner;
+        try {
+            dbAdapter.acquire();
+            dbAdapter.getWritableDatabase().beginTransaction();
+            HashSet availableSoonDocs = new HashSet<>(StringUtils2.split(SettingsContext2.getPreferences("solvirel_preferences").getString
+                    ("library_available_soon_doc_ids", "")));
+            HashSet serverDocumentIds = new HashSet<>(serverDocuments.size());
+            boolean availableSoonDocsChanged = false;
+
+            for (LibraryDocumentState item: serverDocuments) {
+                Document document = item.getDocument();
+                serverDocumentIds.add(document.getServerId());
+                DocumentRecord doc = dbAdapter.getDocument(document.getServerId());
+
+                if (!availableSoonDocs.contains(document.getServerId()) &&
+                        DocumentUtils.isAvailableSoon(document, UserManager2.instance.getUser())) {
+                    availableSoonDocs.add(document.getServerId());
+                    availableSoonDocsChanged = true;
+                }
+
+                if (doc == null) {
+                    dbAdapter.insertDocument(document);
+                } else {
+                    dbAdapter.updateDocumentMetadata(document);
+                }
+
+                // A stored document is only updated when the server's change is newer than the local one.
+                boolean shouldUpdate = true;
+
+                if (doc != null) {
+                    Object localTimestamp = doc.values.get("library_status_local_ts");
+                    shouldUpdate = item.getLibraryServerTimestampSeconds() >
+                            (localTimestamp == null ? 0 : ((Integer) localTimestamp).intValue());
+                }
+
+                if (shouldUpdate) {
+                    int libraryServerTimestampSeconds = item.getLibraryServerTimestampSeconds();
+                    ContentValues values = new ContentValues();
+                    values.put("library_status", item.getState());
+                    values.put("library_status_local_ts", String.valueOf(0));
+                    values.put("bookmarked", String.valueOf(libraryServerTimestampSeconds));
+                    dbAdapter.updateDocument(document.getServerId(), values);
+                }
+            }
+
+            List<Document2> bookmarkedDocs = dbAdapter.getLibraryDocuments(3);
+
+            for (Document2 doc : bookmarkedDocs) {
+                Object localTimestamp = doc.values.get("library_status_local_ts");
+                if ((localTimestamp == null ? 0 : ((Integer) localTimestamp).intValue()) == 0 &&
+                        !serverDocumentIds.contains(doc.getServerId())) {
+                    dbAdapter.clearLibraryStatus(doc.getServerId(), 0);
+                    MessagingLauncher.trackLibraryDocument("removed",
+                            doc.getServerId(), doc.getString("document_type"), LibraryChangeReason.deleted_on_server);
+                    int downloadState = -2;
+                    final int documentId = doc.getServerId();
+                    final boolean isDownloaded = doc.isDownloaded();
+
+                    if (isDownloaded) {
+                        if (doc.isStoredOffline()) {
+                            ((LibraryDocumentManager)source).removeDownload(
+                                    (CoroutineScopeOwner) target, doc, null);
+                        }
+                        boolean isAudioOrPodcast = doc.isAudioBook() || doc.isPodcast();
+                        if (isAudioOrPodcast) {
+                            Analytics.trackRemoval(documentId,
+                                    LibrarySyncStatus.deleted_on_server, doc.isAudioBook() ? 2 : 1,
+                                    0);
+                        }
+                        downloadState = 0;
+                    }
+                    dbAdapter.setDownloadState(doc, downloadState);
+                    doc.downloadState = downloadState;
+                    if (availableSoonDocs.contains(doc.getServerId())) {
+                        availableSoonDocs.remove(doc.getServerId());
+                        availableSoonDocsChanged = true;
+                    }
+                }
+            }
+
+            if (availableSoonDocsChanged) {
+                SettingsContext2.getPreferences("solvirel_preferences").edit().putString
+                        ("library_available_soon_doc_ids", StringUtils2.join(new
+                                ArrayList<String>(availableSoonDocs))).apply();
+            }
+
+            dbAdapter.getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            dbAdapter.getWritableDatabase().endTransaction();
+            dbAdapter.release();
+
+            try {
+                dbAdapter.acquire();
+                dbAdapter.getWritableDatabase().execSQL("VACUUM");
+            } finally {
+                dbAdapter.release();
+            }
+        }
+
+        EventBus.getDefault().post(SyncLibraryFinishedEvent.INSTANCE);
+        Logger6.debug("LibrarySyncHelper", "sent SyncLibraryFinishedEvent");
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void applyToDocument(Object downloadedDoc) {
+        Document2 downloaded = (Document2) downloadedDoc;
+        Document document = (Document)target;
+
+        if (downloaded != null) {
+            document.setInLibrary(downloaded.isInLibrary());
+            document.setLibraryStatus(downloaded.getString("library_status"));
+            document.setPromptToSave(downloaded.promptToSave);
+            ((LibraryDocumentStore)owner).save(document);
+        }
+    }
+
+    @Override
+    public Object findLibraryItem() {
+        LibraryDocumentManager libraryManager = (LibraryDocumentManager) source;
+        Document doc = (Document) target;
+        Document2 downloaded = libraryManager.dbAdapter.getDocument(doc.getServerId());
+        return new Pair<>(downloaded, doc).first;
+    }
+
+    @Override
+    public void onClose() {
+        final Context context = ((WeakReference<Context>) source).get();
+        if (context != null) {
+            WorkManagerHelper workManager;
+            synchronized (WorkManagerHelper.LOCK) {
+                workManager = WorkManagerHelper.delegatedInstance;
+                if (workManager == null) {
+                    workManager = WorkManagerHelper.defaultInstance;
+                }
+            }
+            if (workManager == null) {
+                return;
+            }
+            String tagUUID = (String) target;
+            SettingsContext settings = (SettingsContext) owner;
+            UploadWorkScheduler.schedule(context, tagUUID, settings);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        final Context context = ((WeakReference<Context>) source).get();
+        if (context != null) {
+            WorkManagerHelper workManager;
+            synchronized (WorkManagerHelper.LOCK) {
+                workManager = WorkManagerHelper.delegatedInstance;
+                if (workManager == null) {
+                    workManager = WorkManagerHelper.defaultInstance;
+                }
+            }
+            if (workManager == null) {
+                return;
+            }
+            String scope = (String) target;
+            SettingsContext settings = (SettingsContext) owner;
+
+            try {
+                WorkManagerHelper.getInstance(context).cancelAllWorkByTag("DatadogBackgroundUpload/".concat(scope));
+            } catch (IllegalStateException e) {
+                LoggerExtensions.log(settings, 5, CollectionUtils.listOf(new AccountType[]{AccountType.MAINTAINER, AccountType.TELEMETRY}),
+                        LogMessage.CANCEL_UPLOAD_ERROR, e, 48);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        ((View)target).setVisibility(View.GONE);
+    }
+
+    @Override
+    public View getRoot() {
+        switch (this.type) {
+            case 10:
+                return (CardView) this.target;
+
+            case 11:
+                return (LinearLayout) this.target;
+
+            case 13:
+                return (ConstraintLayout) this.target;
+
+            default:
+                return (MaterialCardView) this.target;
+        }
+
+    }
+
+    @Override
+    public WrappedSource wrapSource(SelectionCoordinator databaseCoordinator) {
+        return new WrappedSupportDatabase(
+                ((SourceFactory) target).wrapSource(databaseCoordinator),
+                (CoroutineScope3) owner,
+                (DocumentSinkHolder) source);
+    }
+
+    @Override
+    public void replacePlaceholder(Object mediaRouteButton) {
+        final View button = (View) mediaRouteButton;
+        ViewGroup parent = (ViewGroup) owner;
+        final View placeholder = (View) target;
+
+        final ViewGroup.LayoutParams params = placeholder.getLayoutParams();
+        if (params != null) {
+            button.setId(R.id.exo_media_route_button_placeholder);
+            button.setLayoutParams(params);
+            final int placeholderIndex = parent.indexOfChild(placeholder);
+            parent.removeView(placeholder);
+            parent.addView(button, placeholderIndex);
+            button.setVisibility(View.VISIBLE);
+            ((PlayerControlView)source).d.h(button, true);
+        } else {
+            IllegalStateReporter.illegalState("The media route button placeholder missing layout params.");
+        }
+    }
+
+    public void encode(Object obj, ByteArrayOutputStream output) throws IOException {
+        HashMap objectEncoders = (HashMap) target;
+        final DataEncoder dataEncoder = new DataEncoder(
+                output, objectEncoders, (HashMap) owner, (Encoder)source);
+        final Class<?> objClass = obj.getClass();
+        final TypeEncoder objectEncoder = (Encoder) objectEncoders.get(objClass);
+        if (objectEncoder != null) {
+            objectEncoder.encode(obj, dataEncoder);
+        } else {
+            throw new EncodingException("No encoder for " + objClass);
+        }
+    }
+
+    @Override
+    public void initialize(PlaybackClock mediaClock, ExtractorOutput output, TrackIdAllocator trackIdAllocator) {
+        this.owner = mediaClock;
+        trackIdAllocator.generateNewId();
+        trackIdAllocator.checkInitialized();
+        source = output.track(trackIdAllocator.trackId, 5);
+        ((TrackOutput)source).format((AudioTrackInfo) target);
+    }
+
+    @Override
+    public void updatePlaybackState(ParsableByteArray buffer) {
+        ((PlaybackClock)owner).getClass();
+        final String formattedTag = ObjectSerializer.DESCRIPTION;
+        final PlaybackClock clock = (PlaybackClock) owner;
+        final long timeUs;
+        synchronized (clock) {
+            final long lastUnadjustedTimestampUs = clock.lastUnadjustedTimestampUs;
+            timeUs = lastUnadjustedTimestampUs != -9223372036854775807L
+                    ? lastUnadjustedTimestampUs + clock.timestampOffsetUs
+                    : clock.getFirstSampleTimestampUs();
+        }
+        final long framePresentationTimeUs;
+        synchronized (((PlaybackClock)owner)) {
+            framePresentationTimeUs = ((PlaybackClock)owner).timestampOffsetUs;
+        }
+        if (timeUs == -9223372036854775807L || framePresentationTimeUs == -9223372036854775807L) {
+            // We can't generate timing information yet, so skip the frame.
+            return;
+        }
+
+        boolean formatChanged = framePresentationTimeUs != ((AudioTrackInfo)target).subsampleOffsetUs;
+        if (formatChanged) {
+            final FormatBuilder formatBuilder = ((AudioTrackInfo)target).buildUpon();
+            formatBuilder.subsampleOffsetUs = framePresentationTimeUs;
+            target = new AudioTrackInfo(formatBuilder);
+            ((TrackOutput)source).format((AudioTrackInfo) target);
+        }
+        final int sampleSize = buffer.bytesLeft();
+        ((TrackOutput)source).sampleData(sampleSize, buffer);
+        ((TrackOutput)source).sampleMetadata(timeUs, 1, sampleSize, 0, null);
+    }
+
+    /**
+     * Computes the MAC of {@code data} and returns the first {@code outputLength} bytes of the
+     * result.
+     */
+    @Override
+    public byte[] computeCmac(byte[] data, int outputLength) {
+        try {
+            if (outputLength > 16) {
+                throw new InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes");
+            }
+            if (!HashUtil.isFipsCompatible(1)) {
+                ErrorLogger.log("Can not use AES-CMAC in FIPS-mode.");
+                return null;
+            }
+            Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, (SecretKeySpec)target);
+
+            int blocks = Math.max(1, (int) Math.ceil(data.length / (double) 16));
+            byte[] m_last;
+            if (blocks * 16 == data.length) {
+                m_last = CmacHelper.xorPad(16*(blocks-1), 0, 16, data, (byte[])owner);
+            } else {
+                byte[] x = Arrays.copyOfRange(data, 16*(blocks-1), data.length);
+                if (x.length >= 16) {
+                    IllegalStateReporter.illegalArgument("x must be smaller than a block.");
+                    return null;
+                }
+                byte[] padded = Arrays.copyOf(x, 16);
+                padded[x.length] = (byte) 0x80;
+                m_last = CmacHelper.xorBlock(padded, (byte[])source);
+            }
+            byte[] x = new byte[16];
+            for(int i=0; i < blocks - 1; i++) {
+                byte[] y = CmacHelper.xorPad(0, 16 * i, 16, x, data);
+                x = aes.doFinal(y);
+            }
+            byte[] y = CmacHelper.xorBlock(m_last, x);
+            return Arrays.copyOf(aes.doFinal(y), outputLength);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public LibrarySyncHelper(int dummy, Object target, Object owner, Object source, boolean unused) {
+        super();
+        this.type = dummy;
+        this.target = target;
+        this.owner = owner;
+        this.source = source;
+    }
+
+    public LibrarySyncHelper(List audioTrack) {
+
+        this.type = 5;
+        this.source = audioTrack;
+        this.target =  new ArrayList(audioTrack.size());
+        this.owner =  new ArrayList(audioTrack.size());
+        for (int i = 0; i < audioTrack.size(); i++) {
+            ((ArrayList) target).add( new ItemList((List)((PlaybackItem) audioTrack.get(i)).mediaSource.items));
+            TrackController controller =( (PlaybackItem) audioTrack.get(i)).controller;
+            ((ArrayList) owner).add( controller.snapshot() );
+        }
+    }
+
+    public LibrarySyncHelper(byte[] key) {
+        super();
+        try {
+            type = 24;
+            KeyChecker.checkKeySize(key.length);
+            final SecretKeySpec spec = new SecretKeySpec(key, "AES");
+            target = spec;
+
+            if (!HashUtil.isFipsCompatible(1)) {
+                ErrorLogger.log("Can not use AES-CMAC in FIPS-mode.");
+                throw null;
+            }
+            Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, spec);
+            byte[] k1 = BlockMath.doubleBlock(aes.doFinal(new byte[16]));
+            owner = k1;
+            source = BlockMath.doubleBlock(k1);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public LibrarySyncHelper(ConnectionScope scope, List   list, LibrarySyncHelper parent) {
+        this.type = 22;
+        scope.getClass();
+        list.getClass();
+        this.target = scope;
+        this.owner = list;
+        this.source = parent;
+    }
+
+
+    public LibrarySyncHelper(String label, int dummy) {
+        this.type = dummy;
+        switch (dummy) {
+                case 20:
+                    FormatBuilder  builder = new FormatBuilder();
+                    builder.containerMimeType = MimeTypeUtils.normalize("video/mp2t");
+                    builder.sampleMimeType = MimeTypeUtils.normalize(label);
+                     target = new AudioTrackInfo(builder);
+                    return ;
+                default:
+                    this.source = this.owner = new LibrarySyncHelper(14, false);
+                    target = label;
+                    return;
+
+        }
+    }
+
+
+    public LibrarySyncHelper(SpanHost spanHost) {
+        this.type = 16;
+        target = new StateHolder(0);
+        owner = new ItemBuffer(6);
+        this.source = new SpanClickListener(12, this, spanHost);
+    }
+
+
+    public LibrarySyncHelper(MetadataScopeFactory  scope, TaskDispatcher2 dispatcher) {
+        this.type = 19;
+        target = scope;
+        owner = dispatcher;
+        source = new ConcurrentHashMap();
+    }
+
+    public LibrarySyncHelper(PendingRequest request) {
+        this.type = 6;
+        this.source = request;
+        target = new RequestCallback(this);
+    }
+
+
+    public LibrarySyncHelper(Context context, String tagUUID, SettingsContext settings) {
+        this.type = 26;
+        context.getClass();
+        tagUUID.getClass();
+        settings.getClass();
+        target = tagUUID;
+        owner = settings;
+        source = new WeakReference(context);
+    }
+
+    public LibrarySyncHelper(List list, SearchFilter filter, EmptyList emptyList, SearchFilter secondFilter) {
+        type = 9;
+        filter.getClass();
+        emptyList.getClass();
+        secondFilter.getClass();
+        target = list;
+        owner = filter;
+        source = emptyList;
+    }
+
+    public LibrarySyncHelper(SourceFactory baseCursor, CoroutineScope3 responseChain, QueryLogger  webReadListener) {
+        this.type = 28;
+        webReadListener.getClass();
+        target = baseCursor;
+        owner = responseChain;
+        source = webReadListener;
+    }
+
+    public LibrarySyncHelper(LinearLayout linearLayout, View position, LinearLayout like, TextView textView) {
+        type = 11;
+        target = linearLayout;
+        owner = position;
+        source = textView;
+    }
+
+    @Override
+    public void request(long n) {
+        AtomicLong r = (AtomicLong) target;
+        Subscription s = (Subscription) source;
+        if (n > 0 && !s.cancelled) {
+            for (;;) { // fail and retry
+                long requestCount = r.get();
+                long extra = Math.min(n, 1 - requestCount);
+                if (extra == 0) {
+                    return;
+                }
+                if (r.compareAndSet(requestCount, requestCount + extra)) {
+                    ((Producer) owner).request(extra);
+                    return;
+                }
+            }
+        }
+
+    }
+    public List getListForKey(byte[] bytes) {
+        List serversForKey = (List) ((ConcurrentMap) target).get(new HashUtils2(bytes));
+        if (serversForKey != null) {
+            return serversForKey;
+        }
+
+        return Collections.<byte[]>emptyList();
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable cause) throws T {
+        throw (T) cause;
+    }
+
+    public LibrarySyncHelper(int dummy) {
+        type = dummy;
+        switch (dummy) {
+            case 18: {
+                CoreSpanTracer coreTracer = null;
+                SdkCore sdkCore = (SdkCore) SdkCoreRegistry.getCore(null);
+                target = sdkCore;
+                SpanTracer tracer = Analytics.newTracerBuilder(sdkCore).withDefaults()
+                        .withTracingHeaderTypes(ArrayUtils.toSet(new TracingHeaderType[]{TracingHeaderType.DATADOG, TracingHeaderType.TRACECONTEXT}));
+                DefaultsHolder defaults = TracingDefaults.DEFAULT;
+                if (tracer instanceof CoreSpanTracer) {
+                    coreTracer = (CoreSpanTracer) tracer;
+                }
+                if (coreTracer != null) {
+                    IdStrategy strategy = IdStrategy.fromName("SECURE_RANDOM", true);
+                    coreTracer.config.idGenerationStrategy = strategy;
+                }
+                owner = tracer;
+                source = "";
+                return;
+            }
+            case 23: {
+                long[] values = LongArrays.DEFAULT;
+                target = new LongIndex();
+                return;
+            }
+            default: {
+                LoudnessUpdateListener listener = LoudnessUpdateListener.DEFAULT;
+                target = new HashSet<>();
+                owner = listener;
+                return;
+            }
+        }
+    }
+
+    public LibrarySyncHelper(int dummy, boolean  unused) {
+        type = dummy;
+    }
+    public LibrarySyncHelper(Object source, Object target, Object owner, int dummy) {
+        this.type = dummy;
+        this.source = source;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    public void removeMediaCodec(MediaCodec codec) {
+        boolean removedCodec = ((HashSet<MediaCodec>) target).remove(codec);
+        if (removedCodec && source != null) {
+            ((LoudnessCodecController) source).removeMediaCodec(codec);
+        }
+    }
+
+    public void createLoudnessController(int sessionId)  {
+        LoudnessCodecController previousController = (LoudnessCodecController) source;
+
+        // 关闭之前的控制器，如果存在的话。
+        if (previousController != null) {
+            previousController.close();
+            source = null;
+        }
+
+        // 创建一个新的响应器。
+        LoudnessCallback loudnessCallback = new LoudnessCallback(this);
+        LoudnessCodecController newController = LoudnessControllerFactory.create(sessionId, loudnessCallback);
+        source = newController;
+        // 将已添加的所有音频编解码器添加到新的控制器中。
+        Iterator<MediaCodec> iter =  ((HashSet<MediaCodec>) target).iterator();
+        while (iter.hasNext()) {
+            MediaCodec codec = iter.next();
+            if (!newController.addMediaCodec(codec)) {
+                iter.remove(); // 如果添加失败，则移除媒体解码器。
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.zendesk.util.CollectionUtils;
+
+import java.util.List;
+
+public final class LibraryViewModel extends ViewModel2 implements ChatListener {
+
+    public final ChatViewModel viewModel;
+
+    public final MutableLiveData2 state;
+    public final MutableLiveData2 events;
+
+    public final MutableLiveData2 details;
+    public final EventRelay relay;
+
+    public LibraryViewModel(ChatViewModel chatViewModel) {
+        super();
+        this.viewModel = chatViewModel;
+        MutableLiveData2 mutableLiveData = new MutableLiveData2(2);
+        this.state = mutableLiveData;
+        // events is the chat view model's own stream object, so both expose the same events.
+        this.events = chatViewModel.eventStream;
+        MultiTypeHolder multiTypeHolder = new MultiTypeHolder(false, null, 7);
+        MutableLiveData2 mutableLiveData2 = this.state;
+        // state gets its initial value before any source is attached, so observers have a value
+        // before the first chat update arrives.
+        mutableLiveData2.setValue(new ModuleList(
+                CollectionUtils.ensureEmpty((List) null),
+                true,
+                multiTypeHolder,
+                ConnectionState2.DISCONNECTED,
+                null,
+                null,
+                131073));
+        this.details = new MutableLiveData2(2);
+        new MutableLiveData2(2);
+        this.relay = new EventRelay();
+        // Each source gets its own observer index, 0 through 6, so the observer knows which input
+        // changed. Index 7 feeds details separately.
+        mutableLiveData.addSource(chatViewModel.messages, new ChatStateObserver(this, 0));
+        mutableLiveData.addSource(chatViewModel.connectionStatus, new ChatStateObserver(this, 1));
+        mutableLiveData.addSource(chatViewModel.typingStatus, new ChatStateObserver(this, 2));
+        mutableLiveData.addSource(chatViewModel.queuePosition, new ChatStateObserver(this, 3));
+        mutableLiveData.addSource(chatViewModel.agentStatus, new ChatStateObserver(this, 4));
+        mutableLiveData.addSource(chatViewModel.inputState, new ChatStateObserver(this, 5));
+        mutableLiveData.addSource(chatViewModel.attachmentState, new ChatStateObserver(this, 6));
+        this.details.addSource(chatViewModel.detailsSource, new ChatStateObserver(this, 7));
+    }
+
+    @Override
+    public final void onCleared() {
+        ChatViewModel chatViewModel = this.viewModel;
+        ChatConnection connection = chatViewModel.connection;
+        // The connection may be null. When present, it is stopped and then this observer is
+        // unregistered from it.
+        if (connection != null) {
+            connection.stop();
+            chatViewModel.connection.unregisterObserver(chatViewModel);
+        }
+    }
+
+    @Override
+    public final void onEvent(ChatEvent chatEvent) {
+        this.viewModel.onEvent(chatEvent);
+    }
+}

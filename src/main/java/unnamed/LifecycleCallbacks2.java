@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LifecycleCallbacks2 {
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.activity.ComponentActivity;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One lifecycle observer class whose behaviour is chosen by kind, with target cast to a different
+ * type for each kind.
+ */
+public final class LifecycleEventHandler2 implements EventListener5 {
+	@Override
+	public final void dispatch(kea owner, EventArgs event) {
+		int kind = this.kind;
+		Object target = this.target;
+		switch (kind) {
+			case 0: {
+				SavedStateOwner savedStateOwner = (SavedStateOwner) target;
+				if (event == EventArgs.ON_CREATE) {
+					// Removing itself first makes this run once, on the first event.
+					owner.getLifecycle().c(this);
+					// Consuming the bundle takes it out of the registry, so later readers will not
+					// get it.
+					Bundle bundle = savedStateOwner.getSavedStateRegistry().consumeBundle("androidx.savedstate.Restarter");
+					if (bundle != null) {
+						List<String> classes = bundle.getStringArrayList("classes_to_restore");
+						if (classes != null) {
+							for (String className : classes) {
+								Class restorable;
+								try {
+									// Loads each class without initializing it. It must be a
+									// RecreatableComponent with a no-argument constructor.
+									restorable = Class.forName(className, false, LifecycleEventHandler2.class.getClassLoader()).asSubclass(RecreatableComponent.class);
+									restorable.getClass();
+								} catch (ClassNotFoundException e) {
+									Logger7.fail(StringBuilderUtils.wrap("Class ", className, " wasn't found"), e);
+									return;
+								}
+
+								Constructor constructor;
+								try {
+									constructor = restorable.getDeclaredConstructor();
+								} catch (NoSuchMethodException e) {
+									throw new IllegalStateException("Class " + restorable.getSimpleName() + " must have default constructor in order to be automatically recreated", e);
+								}
+
+								constructor.setAccessible(true);
+
+								try {
+									Object instance = constructor.newInstance();
+									instance.getClass();
+									RecreatableComponent recreated = (RecreatableComponent) instance;
+								} catch (Exception e) {
+									Logger7.fail(StringBuilderUtils.concat("Failed to instantiate ", className), e);
+									return;
+								}
+
+								// Only owners that provide a view-model store can be restored; any
+								// other owner fails.
+								if (savedStateOwner instanceof eth) {
+									dth store = ((eth) savedStateOwner).getViewModelStore();
+									StateRegistry registry = savedStateOwner.getSavedStateRegistry();
+									store.getClass();
+									LinkedHashMap keys = store.a;
+									// Iterates over a copy of the keys so the store's map can
+									// change during attachment.
+									for (String key : new HashSet<String>(keys.keySet())) {
+										key.getClass();
+										tsh viewModel = (tsh) keys.get(key);
+										if (viewModel == null) {
+											continue;
+										}
+										ComposeFunctions.attachHandle(viewModel, registry, savedStateOwner.getLifecycle());
+									}
+									// Restore is scheduled only when the store holds at least one
+									// key.
+									if (!new HashSet<>(keys.keySet()).isEmpty()) {
+										registry.scheduleRestore();
+									}
+									continue;
+								}
+
+								Logger7.failWith(savedStateOwner, "Internal error: OnRecreation should be registered only on components that implement ViewModelStoreOwner. Received owner: ");
+								return;
+							}
+							return;
+						}
+
+						// A restarter bundle that lacks the class list is an error.
+						Logger4.failState("SavedState with restored state for the component \"androidx.savedstate.Restarter\" must contain list of strings by the key \"classes_to_restore\"");
+					}
+				} else {
+					// Any first event other than ON_CREATE is an error.
+					Logger4.failEvent("Next event must be ON_CREATE");
+				}
+				return;
+			}
+			case 1: {
+				ComponentActivity activity = (ComponentActivity) target;
+				// The view-model store must exist before the observer is removed.
+				ComponentActivity._access$ensureViewModelStore(activity);
+				activity.getLifecycle().c(this);
+				return;
+			}
+			case 2: {
+				new HashMap<>();
+				CallbackAdapter[] adapters = (CallbackAdapter[]) target;
+				if (adapters.length > 0) {
+					CallbackAdapter adapter = adapters[0];
+					throw null;
+				}
+				if (adapters.length > 0) {
+					CallbackAdapter adapter = adapters[0];
+					throw null;
+				}
+				return;
+			}
+			case 3:
+				((ToggleTarget) target).setEnabled(false);
+				return;
+			case 4: {
+				AppStartTracker tracker = (AppStartTracker) target;
+				AppUtils2.logDebugWithTag("ProcessLifecycleMonitor", event.name());
+				switch (event) {
+					case ON_START: {
+						EventLogger eventLogger = AnalyticsLogger3.logger;
+						AnalyticsEventHub.ensureStarted();
+						Intent intent = new Intent();
+						intent.setAction("com.solvirel.scranalytics.action.session.start.chunk");
+						AppUtils2.logWithTag("Northwind-Nwmetrics", "starting nwmetrics engine");
+						AnalyticsEventHub.post(intent);
+						// The gap is counted from foregroundSinceMs, which ON_STOP sets. A stop at
+						// 10,000 ms and a start at 13,500 ms add 3,500 ms. Zero means there is no
+						// open gap.
+						if (tracker != null && tracker.foregroundSinceMs > 0L) {
+							tracker.accumulatedForegroundMs = tracker.accumulatedForegroundMs +
+								(SystemClock.elapsedRealtime() - tracker.foregroundSinceMs);
+							tracker.foregroundSinceMs = 0L;
+						}
+						break;
+					}
+					case ON_STOP: {
+						// A gap is opened only after appCreatedMs is set and before the tracker
+						// has reported.
+						if (tracker != null && tracker.appCreatedMs != 0L && !tracker.reported) {
+							tracker.foregroundSinceMs = SystemClock.elapsedRealtime();
+							tracker.backgroundedDuringMeasurement = true;
+						}
+
+						EventLogger eventLogger = AnalyticsLogger3.logger;
+						AnalyticsEventHub.ensureStarted();
+						Intent intent = new Intent();
+						intent.setAction("com.solvirel.scranalytics.action.session.end.chunk");
+						AnalyticsEventHub.post(intent);
+						break;
+					}
+					case ON_CREATE:
+					case ON_RESUME:
+					case ON_PAUSE:
+					case ON_DESTROY:
+					case ON_ANY:
+						break;
+					default:
+						Assertions2.unreachable();
+						break;
+				}
+				return;
+			}
+			case 5:
+				if (event == EventArgs.ON_CREATE) {
+					// Removes itself before attaching, so attach runs once.
+					owner.getLifecycle().c(this);
+					((StateAttacher) target).attach();
+				} else {
+					Logger7.failWith(event, "Next event must be ON_CREATE, it was ");
+				}
+				return;
+			default:
+				// Only ON_STOP starts background work; every other event is ignored.
+				if (event == EventArgs.ON_STOP) {
+					PresenterActionLambda action = new PresenterActionLambda(this, null, 21);
+					CoroutineLauncher.launch(BackgroundScope.instance, null, null, action, 3);
+				}
+				return;
+		}
+	}
+
+	public final int kind;
+	public final Object target;
+
+	public LifecycleEventHandler2(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+}

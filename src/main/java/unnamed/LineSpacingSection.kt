@@ -1,0 +1,72 @@
+package unnamed
+
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.DrawableRadioButton
+import com.solvirel.presentationia.document.ReaderDisplayOption
+
+internal class LineSpacingSection(
+    private val adapter: ReaderDisplayOptionsAdapter,
+    binding: ReaderLineSpacingModelHolder
+) : BinderBase<ReaderLineSpacingModelHolder>(binding) {
+
+    override val binding: ReaderLineSpacingModelHolder = binding
+
+    /**
+     * Leaves the radio group unchanged unless model is a LineSpacingOption.
+     */
+    override fun bind(
+        model: ReaderDisplayOption,
+        style: ReaderStyle?,
+    ) {
+        (model as? ReaderDisplayOption.LineSpacingOption)?.let { spacingOpts ->
+            binding.radioGroup.apply {
+                // Unknown keys become null entries, so the list keeps one slot per spacing and
+                // positions match getLineSpacings().
+                fillData(
+                    items = spacingOpts.getLineSpacings()
+                        .map {
+                            // Each choice inflates a new DrawableRadioButton with this radio group
+                            // as its parent.
+                            when (it.key) {
+                                "default" -> RadioButtonChoice(
+                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    R.string.menu_display_options_line_spacing_default_content_description,
+                                    R.drawable.linespacing_a_24
+                                )
+                                "large" -> RadioButtonChoice(
+                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    R.string.menu_display_options_line_spacing_large_content_description,
+                                    R.drawable.linespacing_b_24
+                                )
+                                "largest" -> RadioButtonChoice(
+                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    R.string.menu_display_options_line_spacing_largest_content_description,
+                                    R.drawable.linespacing_c_24
+                                )
+                                else -> null
+                            }
+                        },
+                    adapter = this@LineSpacingSection.adapter
+                )
+                // indexOfFirst gives -1 when nothing is selected. getLineSpacings() is called
+                // again, so it must return the same order that was passed to fillData.
+                selectedPosition = spacingOpts.getLineSpacings().indexOfFirst { it.isSelected }
+                onItemSelectedListener = DispatchingCallback(
+                    16,
+                    this@LineSpacingSection.adapter,
+                    spacingOpts,
+                )
+            }
+        }
+        // Style is applied even when model is not a LineSpacingOption, and the cast throws for any
+        // non-null style that is not a ThemedReaderStyle.
+        style?.let {
+            ResultUtils.applyTextColor(
+                binding.title,
+                (it as ThemedReaderStyle).textColor,
+                null,
+            )
+            binding.radioGroup.applyStyle(style)
+        }
+    }
+}

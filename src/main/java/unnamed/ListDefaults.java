@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class ListDefaults {
+    public static List EMPTY_LIST = EmptyItems.INSTANCE;
+}

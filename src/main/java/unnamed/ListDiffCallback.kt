@@ -1,0 +1,43 @@
+package unnamed
+
+class ListDiffCallback(
+    @JvmField val kind: Int,
+    private val oldItems: List<Any?>?,
+    private val newItems: List<Any?>?,
+) : DiffCallbackBase() {
+
+    init {
+        // Every kind except 2 requires both lists up front.
+        if (kind != 2) {
+            oldItems!!
+            newItems!!
+        }
+    }
+
+    override fun getOldListSize(): Int = oldItems!!.size
+    override fun getNewListSize(): Int = newItems!!.size
+
+    /**
+     * Kind 0 compares with equals, 1 by ContentItem id, 2 by KeyedItem key, and any other kind by
+     * runtime class alone.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (kind) {
+        0 -> oldItems!![oldItemPosition] == newItems!![newItemPosition]
+        1 -> (oldItems!![oldItemPosition] as ContentItem).id == (newItems!![newItemPosition] as ContentItem).id
+        2 -> (oldItems!![oldItemPosition] as KeyedItem).key == (newItems!![newItemPosition] as KeyedItem).key
+        else -> oldItems!![oldItemPosition]!!.javaClass == newItems!![newItemPosition]!!.javaClass
+    }
+
+    /**
+     * Only kind 1 compares fields, content plus the current state value; the other kinds use
+     * equals.
+     */
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (kind) {
+        1 -> {
+            val oldItem = oldItems!![oldItemPosition] as ContentItem
+            val newItem = newItems!![newItemPosition] as ContentItem
+            oldItem.content == newItem.content && oldItem.state.value == newItem.state.value
+        }
+        else -> oldItems!![oldItemPosition] == newItems!![newItemPosition]
+    }
+}

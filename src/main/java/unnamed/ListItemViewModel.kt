@@ -1,0 +1,102 @@
+package unnamed
+
+import android.content.res.Resources
+
+class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent() {
+
+    val dependencies: DependencyContainer = AppContainer.component.dependencyContainer()
+    val documentActionCase = AppContainer.component.documentActionCase()
+    val deeplinkNavigation = AppContainer.component.deeplinkNavigation()
+    lateinit var resources: Resources
+
+    init {
+        AppContainer.component.serviceProvider.get()
+        resources = ResourceHelper.resourcesOf(AppContainer.component.context)
+    }
+
+    private val _title = LiveValue()
+    val title = _title
+    private val _subtitle = LiveValue()
+    val subtitle = _subtitle
+    private val _image = LiveValue()
+    val image = _image
+    private val _progress = LiveValue()
+    val progress = _progress
+    private val _description = LiveValue()
+    val description = _description
+    private val _imageResource = LiveValue()
+    val imageResource = _imageResource
+    private val _badge = LiveValue()
+    val badge = _badge
+    private val _singleEvent = SingleEventLiveData(1)
+    val singleEvent = _singleEvent
+
+    /**
+     * Only DocumentListItemEntity modules are accepted; any other ListItem fails the cast. Every
+     * value is cleared before it is read from the document, so if a later step throws, the item
+     * shows nulls instead of the previous document.
+     */
+    override fun setModule(module: ListItem) {
+        val entity = module as DocumentListItemEntity
+
+        _title.setValue(null)
+        _subtitle.setValue(null)
+        _description.setValue(null)
+        _progress.setValue(null)
+        _image.setValue(null)
+        _imageResource.setValue(null)
+        _badge.setValue(null)
+
+        // Detach the previous source before resetting the event.
+        val event = _singleEvent
+        // The old event source's observer is removed before the event is reset, and the new
+        // document's source is attached only at the end.
+        val source = event.source as SingleEventLiveData?
+        if (source != null) {
+            val observer = (event.sources as SourceMap).remove(source) as SourceObserver?
+            if (observer != null) {
+                observer.liveData.removeObserver(observer)
+            }
+        }
+        event.source = null
+        event.setValue(false)
+
+        val document = entity.document
+
+        _title.setValue(document.getTitle())
+        _subtitle.setValue(document.getSubtitle())
+        _description.setValue(document.getDescription())
+
+        // Progress stays null when the document has no progress.
+        val progressBar =
+            if (MeasureState.hasProgress(
+                    document
+                )
+            ) document.getReadingProgress() else null
+        val progressValue = progressBar?.percentage?.toInt()
+        _progress.setValue(progressValue)
+
+        val previewImage = UiUtils.createDefaultCardItem(
+            document,
+            3
+        )
+        _image.setValue(previewImage)
+        val itemType = MeasureState.getItemType(document)?.let { itemType ->
+            KeyEventType.getItemTypeLabel(itemType, resources)
+        }
+        // imageResource receives the item-type label, or null when getItemType gives none.
+        _imageResource.setValue(itemType)
+
+        val restrictions = document.getRestrictions()
+        _badge.setValue(DocumentMapper.buildRestrictionBadge(
+            restrictions,
+            resources
+        ))
+
+        event.setSource(document.getEventSource())
+    }
+
+    override fun getType(): CardLayoutType {
+        return CardLayoutType.CLIENT_DOCUMENT_LIST_ITEM
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class LoadContinuation2 extends Continuation2 {
+    public Object result;
+    public int labelBits;
+    public String title;
+    public PurchaseManager owner;
+    public int label;
+    public final PurchaseManager source;
+
+    public LoadContinuation2(final PurchaseManager source, final Continuation2 continuation) {
+        super(continuation);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; queryPurchasesForToken is re-entered with a null
+        // argument and this continuation.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.source.queryPurchasesForToken(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LoadDocumentPageContinuation extends dq4 {
+    public Object rawResult;
+    public int stateBits;
+    public final AccountRepository owner;
+    public ClassDescriptor pendingRecord;
+    public AccountRepository callTarget;
+
+    public LoadDocumentPageContinuation(AccountRepository owner, dq4 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.rawResult = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return owner.loadDocumentPage(0, false, this);
+    }
+}

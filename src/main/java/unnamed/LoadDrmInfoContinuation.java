@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class LoadDrmInfoContinuation extends ContinuationImpl {
+public Object result;
+public final AudioPlayerImpl owner;
+public int label;
+public int count;
+public int mode;
+public int index;
+public int state;
+public int flags;
+
+public LoadDrmInfoContinuation(AudioPlayerImpl audioPlayerImpl, ContinuationImpl contImpl) {
+    super(contImpl);
+    this.owner = audioPlayerImpl;
+}
+
+@Override
+public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Setting the sign bit marks this as a resumed call, so loadDrmInfoWithRetry continues from
+    // the saved label instead of starting over.
+    this.label |= Integer.MIN_VALUE;
+    return AudioPlayerImpl.loadDrmInfoWithRetry(this.owner, 0, this);
+}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LongMapper2 {
+    long toTarget(long j);
+
+    long toSource(long j);
+}

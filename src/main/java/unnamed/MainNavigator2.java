@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solvirel.app.MainMenuActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+
+public final class MainNavigator2 {
+    public static void openTab(Activity activity, NavTab tab, Bundle bundle) {
+        // Inside a SolvirelActionBarActivity the tab switches in place, and the intent below is
+        // skipped.
+        if (activity instanceof SolvirelActionBarActivity) {
+            ((SolvirelActionBarActivity) activity).getGlobalNavViewModel().navigateTo(tab, true, true, bundle);
+            return;
+        }
+        ea7.b().e(new GlobalNavbarEvent(tab.name()));
+        HomeTabViewModel.tabState.set(tab);
+        HomeTabViewModel.pendingTabState.post(tab);
+        Intent intent = new Intent(activity, MainMenuActivity.class);
+        // The value 0x24000000 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
+        intent.setFlags(603979776);
+        intent.putExtra("ARG_SELECTED_TAB", tab.name());
+        // These extras are added after ARG_SELECTED_TAB and can overwrite it.
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
+    }
+}

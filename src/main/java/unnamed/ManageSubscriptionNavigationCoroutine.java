@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.app.MainMenuActivity;
+import com.solvirel.navigationia.transformer.IntentNavDestination;
+import com.solvirel.presentation.account.ManageSubscriptionFragment;
+
+import component.drawer.Drawer;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Opens the manage-subscription screen inside the drawer's content container. `destination` must
+ * be a ShowManageSubscription, because it is cast without a check.
+ */
+public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda2 implements Function2 {
+    public final MainMenuActivity activity;
+    public final IntentNavDestination destination;
+    public final FragmentActivity fragmentActivity;
+
+    public ManageSubscriptionNavigationCoroutine(MainMenuActivity mainMenuActivity, IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.activity = mainMenuActivity;
+        this.destination = intentNavDestination;
+        this.fragmentActivity = fragmentActivity;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new ManageSubscriptionNavigationCoroutine(this.activity, this.destination, this.fragmentActivity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs the body on a fresh instance built by create.
+        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+        // A failure passed in is rethrown before any work is done.
+        ResultUtils.throwOnFailure(obj);
+        MainMenuActivity mainMenuActivity = this.activity;
+        // If there is no drawer, nothing is replaced and Unit is still returned.
+        Drawer drawer = (Drawer) mainMenuActivity.findViewById(com.solvirel.app.reader0.R.id.mainDrawer);
+        Fragment manageSubscriptionFragment = new ManageSubscriptionFragment();
+        Bundle bundle = new Bundle();
+        // The fragment reads its view state under "view_state", and the value must be
+        // Serializable.
+        bundle.putSerializable("view_state", ((IntentNavDestination.ShowManageSubscription) this.destination).viewState);
+        manageSubscriptionFragment.setArguments(bundle);
+        if (drawer != null) {
+            drawer.setListener(new FileInfo(drawer));
+        }
+        if (drawer != null) {
+            View contentContainer = drawer.getContentContainer();
+            if (contentContainer != null) {
+                // fragmentActivity is cast to MainMenuActivity, so it must be one.
+                FragmentTransactionRecord transaction = ((MainMenuActivity) this.fragmentActivity).getSupportFragmentManager().beginTransaction();
+                transaction.replace(contentContainer.getId(), manageSubscriptionFragment, null);
+                transaction.prepareCommit();
+
+                // Registers a runnable to be run once the transaction has been committed
+                DispatchRunnable5 runnable = new DispatchRunnable5(22, drawer);
+                // Commit runnables are refused once the transaction is headed for the back stack.
+                // Clearing allowAddToBackStack below then forbids adding it to the back stack
+                // later.
+                if (transaction.addToBackStack) {
+                    Logger4.throwIllegalState("This transaction is already being added to the back stack");
+                    return null;
+                }
+                transaction.allowAddToBackStack = false;
+                if (transaction.commitRunnables == null) {
+                    transaction.commitRunnables = new ArrayList<>();
+                }
+                transaction.commitRunnables.add(runnable);
+            }
+        }
+        return Unit.a;
+    }
+}

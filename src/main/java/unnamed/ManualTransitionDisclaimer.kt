@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Subscription list entry that carries only its disclaimer text.
+ */
+data class ManualTransitionDisclaimer(
+    val disclaimerText: String
+) : SubscriptionListItem()

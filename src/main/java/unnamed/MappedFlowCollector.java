@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class MappedFlowCollector implements CollectableFlow {
+    public final Flow source;
+
+    public MappedFlowCollector(Flow flow) {
+        this.source = flow;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object collect = this.source.collect(new OperatorFlowMapper(flowCollector, 20), continuation);
+        // A suspended result is passed through so the caller suspends; any completed result
+        // becomes Unit.
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return collect;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import androidx.compose.ui.geometry.Rect;
+
+import com.solvirel.dataia.room.model.Transaction;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KTypeProjection;
+
+/**
+ * Function1 whose behavior is picked by mode. Cases 13/14, 15/16, 17/18, 19/20, 21/22 and 23/24
+ * convert in opposite directions.
+ */
+public final class MappingFunction2 implements Function1 {
+    public final int mode;
+
+    /**
+     * The type argument is not stored. This constructor always selects mode 6.
+     */
+    public MappingFunction2(RenderableType type) {
+        this.mode = 6;
+    }
+
+    public MappingFunction2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object $receiver) {
+        int zero = 0;
+        switch (mode) {
+            case 0 -> {
+                Throwable error = (Throwable) $receiver;
+                return Unit.INSTANCE;
+            }
+            case 1 -> {
+                SemanticsPropertyBuilder builder = (SemanticsPropertyBuilder) $receiver;
+                SemanticsDefaults.applyTo(builder);
+                return Unit.INSTANCE;
+            }
+            case 2 -> {
+                return ListValues.of(new ListValue((List) $receiver));
+            }
+            case 3 -> {
+                TransactionRetry tr = (TransactionRetry) $receiver;
+                Transaction transaction = tr.transaction;
+                // The id is used only when present and positive. Otherwise the retry's hashCode is
+                // returned, so callers get a Long or an Integer.
+                if (transaction.get_id() != null) {
+                    Long id = transaction.get_id();
+                    if (id > 0L) {
+                        return transaction.get_id();
+                    }
+                }
+                return tr.hashCode();
+            }
+            case 4 -> {
+                SqlStatement stmt = (SqlStatement) $receiver;
+                return stmt.step();
+            }
+            case 5 -> {
+                SqlStatement stmt2 = (SqlStatement) $receiver;
+                IntSetBuilder results = new IntSetBuilder();
+                // Column 0 is narrowed to int, and duplicate values collapse into one set entry.
+                while (stmt2.step()) {
+                    results.add((int) stmt2.getLong(0));
+                }
+                return SetsBase.build(results);
+            }
+            case 6 -> {
+                KTypeProjection p = (KTypeProjection) $receiver;
+                Variance variance = p.a;
+                String varianceName;
+                // A null variance is rendered as the star projection.
+                if (variance == null) {
+                    varianceName = "*";
+                } else {
+                    TypeRef ref = p.b;
+                    RenderableType renderable = ref instanceof RenderableType ? (RenderableType) ref : null;
+                    String refName = renderable != null ? renderable.render(true) : String.valueOf(ref);
+                    // Relies on the enum order invariant, in, out. Reordering the constants
+                    // changes the output.
+                    int ordinal = variance.ordinal();
+                    if (ordinal == 0) {
+                        varianceName = refName;                 // invariant
+                    } else if (ordinal == 1) {
+                        varianceName = "in ".concat(refName);   // contravariant
+                    } else if (ordinal == 2) {
+                        varianceName = "out ".concat(refName);  // covariant
+                    } else {
+                        WhenErrors.noBranchMatched();
+                        varianceName = null;
+                    }
+                }
+                return varianceName;
+            }
+            case 7 -> {
+                TextDrawingNode node = (TextDrawingNode) $receiver;
+                return Unit.INSTANCE;
+            }
+            case 8 -> {
+                float f = (Float) $receiver;
+                return new FloatAnimationVector(f);
+            }
+            case 9 -> {
+                int i = (Integer) $receiver;
+                return new FloatAnimationVector(i);
+            }
+            case 10 -> {
+                FloatAnimationVector flv2 = (FloatAnimationVector) $receiver;
+                // The cast truncates toward zero: 2.9f gives 2 and -2.9f gives -2.
+                return (int) flv2.value;
+            }
+            case 11 -> {
+                fh6 dp = (fh6) $receiver;
+                return new FloatAnimationVector(dp.d);
+            }
+            case 12 -> {
+                FloatAnimationVector flv = (FloatAnimationVector) $receiver;
+                return new fh6(flv.value);
+            }
+            case 13 -> {
+                PackedFloatPair pc = (PackedFloatPair) $receiver;
+                // The high 32 bits hold the first float and the low 32 bits the second.
+                // 0x3F800000_40000000 gives (1.0, 2.0).
+                return new Vector2F(Float.intBitsToFloat((int) (pc.packedValue >> 32)),
+                        Float.intBitsToFloat((int) (pc.packedValue & 0xffffffffL)));
+            }
+            case 14 -> {
+                Vector2F v = (Vector2F) $receiver;
+                long high = Float.floatToRawIntBits(v.a);
+                // Masking the low word stops sign extension. Without it, -1.0f (0xBF800000) would
+                // fill the high half with ones.
+                return new PackedFloatPair(Float.floatToRawIntBits(v.b) & 0xffffffffL | high << 32);
+            }
+            case 15 -> {
+                PackedSize2 ps = (PackedSize2) $receiver;
+                return new Vector2F(Float.intBitsToFloat((int) (ps.packedValue >> 32)),
+                        Float.intBitsToFloat((int) (ps.packedValue & 0xffffffffL)));
+            }
+            case 16 -> {
+                Vector2F v2 = (Vector2F) $receiver;
+                long high = Float.floatToRawIntBits(v2.a);
+                return new PackedSize2(Float.floatToRawIntBits(v2.b) & 0xffffffffL | high << 32);
+            }
+            case 17 -> {
+                OffsetCalculator oc = (OffsetCalculator) $receiver;
+                return new Vector2F(Float.intBitsToFloat((int) (oc.packedValue >> 32)),
+                        Float.intBitsToFloat((int) (oc.packedValue & 0xffffffffL)));
+            }
+            case 18 -> {
+                Vector2F v3 = (Vector2F) $receiver;
+                long high = Float.floatToRawIntBits(v3.a);
+                return new OffsetCalculator(Float.floatToRawIntBits(v3.b) & 0xffffffffL | high << 32);
+            }
+            case 19 -> {
+                GridItemSize is = (GridItemSize) $receiver;
+                long packed = is.packedValue;
+                // Integer halves widened to float. The int cast keeps only the low 32 bits after
+                // the shift.
+                return new Vector2F((int) (packed >> 32), (int) (packed & 0xffffffffL));
+            }
+            case 20 -> {
+                Vector2F v4 = (Vector2F) $receiver;
+                // Math.round rounds half up: 2.5 gives 3 and -2.5 gives -2.
+                int rx = Math.round(v4.a);
+                return new GridItemSize(Math.round(v4.b) & 0xffffffffL | (long) rx << 32);
+            }
+            case 21 -> {
+                Flags fs = (Flags) $receiver;
+                long packed = fs.packedValue;
+                return new Vector2F((int) (packed >> 32), (int) (packed & 0xffffffffL));
+            }
+            case 22 -> {
+                Vector2F v5 = (Vector2F) $receiver;
+                int rx = Math.round(v5.a);
+                // Negative values clamp to 0: (-3.4, 5.6) becomes (0, 6).
+                int clampedX = rx < 0 ? 0 : rx;
+                int ry = Math.round(v5.b);
+                int clampedY = ry >= 0 ? ry : zero;
+                return new Flags((long) clampedX << 32 | clampedY & 0xffffffffL);
+            }
+            case 23 -> {
+                Rect r = (Rect) $receiver;
+                return new Vector4F(r.getLeft(), r.getTop(), r.c, r.d);
+            }
+            case 24 -> {
+                Vector4F v4r = (Vector4F) $receiver;
+                return new Rect(v4r.a, v4r.b, v4r.c, v4r.d);
+            }
+            case 25 -> {
+                FloatAnimationVector flv3 = (FloatAnimationVector) $receiver;
+                return flv3.value;
+            }
+            case 26 -> {
+                return Unit.INSTANCE;
+            }
+            case 27 -> {
+                Throwable error = (Throwable) $receiver;
+                return Unit.INSTANCE;
+            }
+            case 28 -> {
+                Object[] args = new Object[1];
+                args[0] = (Byte) $receiver;
+                // Two lowercase hex digits. A negative byte prints as unsigned: (byte) -1 gives
+                // "ff" and 10 gives "0a".
+                return String.format("%02x", Arrays.copyOf(args, 1));
+            }
+            default -> {
+                ColorCache cache = (ColorCache) $receiver;
+                return cache.color;
+            }
+        }
+    }
+}

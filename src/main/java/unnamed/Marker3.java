@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses gain only the type.
+ */
+public abstract class Marker3 {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum MenuKind {
+   /**
+    * This is the only value of the enum.
+    */
+   OMNI_MENU;
+}

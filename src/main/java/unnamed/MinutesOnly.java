@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class MinutesOnly extends AppHelpers {
+    public final int minutes;
+
+    public MinutesOnly(int i) {
+        this.minutes = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MinutesOnly)) {
+            return false;
+        }
+        return this.minutes == ((MinutesOnly) obj).minutes;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.minutes;
+    }
+
+    @Override
+    public final String toString() {
+        return ReadingFilter.formatInt(this.minutes, "MinutesOnly(minutes=", ")");
+    }
+}

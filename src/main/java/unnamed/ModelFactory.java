@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Builds view models by trying the registry's direct factories first and its plain providers
+ * second. Each lookup tries an exact class key before the first key assignable to the requested
+ * class.
+ */
+public final class ModelFactory implements ModelCreator {
+    public final Bundle defaultArgs;
+    public final ModelRegistry providers;
+
+    public ModelFactory(Bundle bundle, ModelRegistry modelRegistry) {
+        this.defaultArgs = bundle;
+        this.providers = modelRegistry;
+    }
+
+    /**
+     * Returns null, after reporting, when neither the factories nor the providers can produce the
+     * class.
+     */
+    @Override
+    public final BaseViewModel create(Class clazz, CopiedMap copiedMap) {
+        BaseViewModel baseViewModel;
+        // Default args go into copiedMap2, not into the copiedMap object passed in.
+        CopiedMap copiedMap2 = new CopiedMap(copiedMap);
+        Bundle bundle = this.defaultArgs;
+        // A null defaultArgs adds no ARGS_KEY entry here.
+        if (bundle != null) {
+            copiedMap2.map.put(ModelScopes.ARGS_KEY, bundle);
+        }
+        // The scope must be built after ARGS_KEY is added, or the model would not see the default
+        // args.
+        ModelScope modelScope = ModelScopes.createScope(copiedMap2);
+        ModelRegistry modelRegistry = this.providers;
+        ModelFactoryMap factories = modelRegistry.map;
+        // An exact class match wins over any subclass registered under another key.
+        ModelEntry modelEntry = (ModelEntry) factories.get(clazz);
+        build:
+        {
+            if (modelEntry == null) {
+                // fall back to the first registered subclass of the requested class
+                Iterator it = factories.entrySet().iterator();
+                // When several registered keys are subclasses of clazz, the map's iteration order
+                // decides which one is used. Only the first match is taken.
+                while (true) {
+                    if (!it.hasNext()) {
+                        modelEntry = null;
+                        break;
+                    }
+                    Map.Entry mapEntry = (Map.Entry) it.next();
+                    if (clazz.isAssignableFrom((Class) mapEntry.getKey())) {
+                        modelEntry = (ModelEntry) mapEntry.getValue();
+                        break;
+                    }
+                }
+                if (modelEntry == null) {
+                    // A null model here is not an error yet; it sends the request on to the
+                    // provider lookup below.
+                    baseViewModel = null;
+                    break build;
+                }
+            }
+            // Every dependency for the chosen model is taken from this entry's component.
+            AppComponent component = modelEntry.holder.component;
+            // kind selects the model type. Any kind other than 0 to 5 falls to the default and
+            // builds a CancelPaymentViewModel.
+            switch (modelEntry.kind) {
+                case 0: {
+                    DataGateway sourceGateway = (DataGateway) component.gateway.get();
+                    CaseContext sourceContext = component.caseContext();
+                    AppLogger sourceLogger = (AppLogger) component.logger.get();
+                    SourceHandler sourceHandler = new SourceHandler(sourceGateway, sourceLogger, sourceContext);
+                    baseViewModel = new QuickViewViewModel(modelScope, sourceHandler, new CancelSubscriptionFlow((AppNavigator) component.navigator.get(), component.caseContext(), component.configSource(), (AppLogger) component.logger.get()), component.planListBinding(), component.playerStateStore(), component.documentCase(), component.caseHandler(), component.accountUpsellCase(), component.previewSourceHandler(), component.loadNotesCase(), component.openNotesCase(), component.historySourceHandler(), component.logEventCase(), component.annotationSourceHandler(), component.quickViewNavigatorRepository(), new NavigatorLogCase((AppNavigator) component.navigator.get(), (AppLogger) component.logger.get()), component.cancelSubscriptionFlow(), component.syncNotesCase(), component.suspendSource(), component.notesNavigationCase(), component.eventFlow(), (AppLogger) component.logger.get(), ResourceUtils.resourcesFor(component.appContext), new TypedDelegate(15), component.quickViewCoroutineCase());
+                    break;
+                }
+                case 1:
+                    baseViewModel = new AudioPlayerViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.audioDocumentCase(), component.audioCoroutineCase(), new NotesNavigationCase((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), (AppNavigator) component.navigator.get(), component.caseContext(), (AppLogger) component.logger.get(), 10), new NotesNavigationCase((DataGateway) component.gateway.get(), (AppNavigator) component.navigator.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (AppLogger) component.logger.get(), 16), new NotesNavigationCase((DataGateway) component.gateway.get(), (AppNavigator) component.navigator.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (AppLogger) component.logger.get(), 5), component.bookmarkNotesCase(), new NotesNavigationCase((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), (AppNavigator) component.navigator.get(), component.caseContext(), (AppLogger) component.logger.get(), 9), component.shareNotesCase(), new NavigatorRepository((ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 29), new SourceHandler((ContentStore) component.contentStore.get(), (DataGateway) component.gateway.get(), component.caseContext(), (AppLogger) component.logger.get(), 13), new UrlResolver((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 5), new CoroutineCase((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 1), component.navigatorRepository(), component.sessionCoroutineCase(), component.exportNotesCase(), component.audioCancelSubscriptionFlow(), component.playbackRepository(), component.deleteNotesCase(), component.editNotesCase(), new PlaybackSource((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 4), component.searchNotesCase(), new NavigatorRepository(component.caseContext(), (AppLogger) component.logger.get(), 12), component.audioSourceHandler(), component.settingsStore(), (PlaybackSession) component.playbackSession.get());
+                    break;
+                case 2:
+                    baseViewModel = new FeedShareViewModel(component.navigatorRepository(), new NotesNavigationCase((DataGateway) component.gateway.get(), component.feedCoroutineCase(), new NavigatorRepository((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 3), (AppLogger) component.logger.get()), new NavigatorRepository((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 27), new CoroutineCase(component.caseContext(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 15), new SourceHandler(component.feedCoroutineCase(), (DataGateway) component.gateway.get(), (AppNavigator) component.navigator.get(), (AppLogger) component.logger.get()), new CoroutineCase(component.caseContext(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 16), new CoroutineCase(component.caseContext(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 14), (AppLogger) component.logger.get(), modelScope);
+                    break;
+                case 3:
+                    baseViewModel = new PlayerSettingsViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.notesNavigationCase(), component.navigatorRepository(), component.highlightNotesCase(), new UrlResolver((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), (AppLogger) component.logger.get(), 22), component.caseRunner(), new ViewCaseHandler((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 10), new ViewCaseHandler((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 13), component.viewCaseHandler(), new AudioSettingCase((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (AppLogger) component.logger.get(), 3), new AudioSettingCase((DataGateway) component.gateway.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (AppLogger) component.logger.get(), 4), component.audioSettingCase(), new ViewCaseHandler((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 3), new PlaybackSource((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 1), new CancelSubscriptionFlow((ContentStore) component.contentStore.get(), (DataGateway) component.gateway.get(), component.caseContext(), (AppLogger) component.logger.get(), 16));
+                    break;
+                case 4:
+                    baseViewModel = new WebViewOnboardingViewModel(modelScope, new NavigatorRepository((AppLogger) component.logger.get(), (DataGateway) component.gateway.get(), 14));
+                    break;
+                case 5:
+                    baseViewModel = new PlacementViewModel(modelScope, new ViewCaseHandler((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 0), new PlaybackSource((DataGateway) component.gateway.get(), (AppLogger) component.logger.get(), 6), new CancelSubscriptionFlow((DataGateway) component.gateway.get(), component.documentCase(), component.caseHandler(), (AppLogger) component.logger.get()), component.placementCancelSubscriptionFlow(), component.urlResolver(), ResourceUtils.resourcesFor(component.appContext));
+                    break;
+                default:
+                    baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((DataGateway) component.gateway.get(), (AppNavigator) component.navigator.get(), component.caseContext(), (AppLogger) component.logger.get(), 0), component.navigatorRepository(), (AppLogger) component.logger.get());
+                    break;
+            }
+        }
+        if (baseViewModel == null) {
+            // Fallback lookup that follows the same rule: exact key first, then the first
+            // assignable key.
+            ProviderMap providerMap = modelRegistry.providers;
+            ModelProvider modelProvider = (ModelProvider) providerMap.get(clazz);
+            BaseViewModel providedModel;
+            provide:
+            {
+                if (modelProvider == null) {
+                    Iterator it = providerMap.entrySet().iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            modelProvider = null;
+                            break;
+                        }
+                        Map.Entry mapEntry = (Map.Entry) it.next();
+                        if (clazz.isAssignableFrom((Class) mapEntry.getKey())) {
+                            modelProvider = (ModelProvider) mapEntry.getValue();
+                            break;
+                        }
+                    }
+                    if (modelProvider == null) {
+                        providedModel = null;
+                        break provide;
+                    }
+                }
+                Object obj2 = modelProvider.get();
+                // A provider that yields something other than a BaseViewModel counts as not found.
+                providedModel = obj2 instanceof BaseViewModel ? (BaseViewModel) obj2 : null;
+            }
+            if (providedModel != null) {
+                return providedModel;
+            }
+            // If report returns, the caller receives null and must handle it.
+            ModelErrors.report(clazz, "Unknown model class ");
+            return null;
+        }
+        return baseViewModel;
+    }
+}

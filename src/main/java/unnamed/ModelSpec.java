@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to RandomAccessSequence.
+ */
+public interface ModelSpec extends RandomAccessSequence {
+}

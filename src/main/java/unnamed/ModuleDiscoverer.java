@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.solvirel.app.build.BuildConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ModuleDiscoverer {
+    public final EmptyContext config;
+
+    public ModuleDiscoverer(EmptyContext config) {
+        this.config = config;
+    }
+
+    public final ArrayList discoverModules(ModuleHandler[] moduleHandlers, String compilationId, CarouselData... modules) {
+        ArrayList items = new ArrayList();
+        int length = modules.length;
+        for (int i = 0; i < length; i++) {
+            CarouselData module = modules[i];
+            EmptyContext emptyContext = this.config;
+            ItemContext itemContext = new ItemContext(module.getAnalyticsId(), compilationId, emptyContext.source, emptyContext.section, emptyContext.referrer, emptyContext.pageViewId, emptyContext.screen, emptyContext.extras);
+            boolean handled = false;
+            for (ModuleHandler moduleHandler : moduleHandlers) {
+                if (moduleHandler.canHandle(module)) {
+                    moduleHandler.onItemHandled(module);
+                    if (!moduleHandler.isSupported(module)) {
+                        // Invalid data is reported but other handlers are still tried
+                        AppUtils2.logErrorMessage("DiscoverModuleWithMetadata", "discoverModule has invalid data: " + module.getType() + "; " + module.getAnalyticsId());
+                        HashMap params = AppHelpers3.createParamsMap("module_type", module.getType(), "module_title", module.getTitle(), "analytics_id", module.getAnalyticsId(), "module_description", module.getDescriptionString());
+                        AnalyticsTracker tracker = AnalyticsLogger3.INSTANCE;
+                        AnalyticsEvents.logEventWithParams("DISCOVER_MODULE_RENDER_FAILED", params);
+                        handled = true;
+                    } else {
+                        items.add(moduleHandler.createItem(module, itemContext));
+                        AppUtils2.logDebugWithTag("DiscoverModuleWithMetadata", "discoverModule " + module.getType() + " handled by " + moduleHandler);
+                        handled = true;
+                        break;
+                    }
+                }
+            }
+            if (!handled && !BuildConfig.isExternalBuild()) {
+                String message = StringBuilderUtils.concat("No handler found for module: ", module.getType());
+                if (BaseBuilder.debugEnabled) {
+                    StaticToaster.showToast(1, message);
+                }
+                AppUtils2.logErrorMessage("DiscoverModuleWithMetadata", message);
+            }
+        }
+        return items;
+    }
+
+    public final ArrayList discoverPageModules(DiscoverResponse discoverResponse,
+                                               ModuleHandler[] moduleHandlers) {
+        return this.discoverModules(moduleHandlers, discoverResponse.getCompilationId(), discoverResponse.getDiscoverModules());
+    }
+}

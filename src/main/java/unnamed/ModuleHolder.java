@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ModuleHolder {
+    /**
+     * One static holder, created at class load and shared by every subclass.
+     */
+    public static final SynchronizedLazy holder = StateFlowFactory.createStateHolder(LazyDefaults.INSTANCE);
+
+    public ModuleHolder() {}
+}

@@ -1,0 +1,397 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.api.models.Document;
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.analytics.AnalyticsFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Adapter over a list of ResolvedMatch modules. Each view type is an index into handlers, so the
+ * order of handlers fixes which handler wins when several can handle a module.
+ */
+public class ModuleListAdapter extends BaseCarouselAdapter {
+
+    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(2);
+
+    public final ModuleHandler[] handlers;
+    public final AnalyticsFragment analyticsFragment;
+    public final ListDiffer differ;
+    public final PromoStore prefsHelper;
+    public Runnable pending = null;
+    /**
+     * Incremented by every mutation, so a diff submission can be compared against later changes.
+     */
+    public int modCount = 0;
+    /**
+     * Set by every direct mutation; setModules reads it to choose between an immediate full
+     * refresh and a background diff.
+     */
+    public boolean dirty = false;
+    public ArrayList<ResolvedMatch> modules = new ArrayList<>();
+    /**
+     * Remembers which handler bound each holder, so recycling goes back to that same handler.
+     */
+    public final HashMap<BaseViewHolder2, ModuleHandler> holderHandlers = new HashMap<>();
+
+    public ModuleListAdapter(AnalyticsFragment analyticsFragment, ModuleHandler[] handlers) {
+        this.analyticsFragment = analyticsFragment;
+        this.handlers = handlers;
+        final SolvirelApp app = SolvirelApp.instance;
+        this.prefsHelper = new PromoStore(app);
+        final Object mainThreadExecutor = ListDiffer.mainThreadExecutor;
+        final ItemDiffCallback callback = DIFF_CALLBACK;
+        final AdapterUpdateCallback updateCallback = new AdapterUpdateCallback(this);
+        // The background executor for diffing is created once and shared
+        synchronized (DiffExecutors.LOCK) {
+            // The check and the creation happen under one lock, so two adapters built at the same
+            // time cannot each create a pool.
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
+            }
+        }
+        final ExecutorService executor = DiffExecutors.executor;
+        final DifferConfig config = new DifferConfig(7, executor, callback);
+        this.differ = new ListDiffer(updateCallback, config);
+    }
+
+    public final void bindHolder(BaseViewHolder2 holder, int position, BaseCarouselAdapter dataProvider) {
+        final ResolvedMatch module = this.getModule(position);
+        final int itemViewType = holder.getItemViewType();
+        ModuleHandler handler;
+        // A view type produced by getItemViewType is a handler index. Any other value falls back
+        // to searching the handlers by module.
+        if (itemViewType >= 0 && itemViewType < this.handlers.length) {
+            handler = this.handlers[itemViewType];
+        }
+        else {
+            handler = this.findHandler(module);
+        }
+        if (handler != null) {
+            handler.bindViewHolder(module, holder, position, dataProvider);
+            this.holderHandlers.put(holder, handler);
+        }
+        else {
+            final String format = TextJoiner.concat("No handler found for module: ", module.context.getType());
+            if (BuildUtils.isDebug) {
+                ToastUtils.show(1, format);
+            }
+            AppUtils2.logError("ModuleListAdapter", format);
+        }
+    }
+
+    public void bindHolderAt(BaseViewHolder2 baseViewHolder2, int i2) {
+        bindHolder(baseViewHolder2, i2, this);
+    }
+
+    @Override
+    public final int getHeaderCount() {
+        return 0;
+    }
+
+    @Override
+    public final int getFooterCount() {
+        return 0;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.modules.size();
+    }
+
+    @Override
+    public final long getItemId(int n) {
+        // The id is the position, so ids change whenever modules are inserted or removed ahead of
+        // an item.
+        return n;
+    }
+
+    // The view type is the index of the first handler that can handle the module
+    @Override
+    public final int getItemViewType(final int n) {
+        final ResolvedMatch module = this.getModule(n);
+        final int n2 = 0;
+        if (module == null) {
+            AppUtils2.logFatalTagged("ModuleListAdapter", "getItemViewType: module is null at position: " + n);
+            // A missing module maps to view type 0, the first handler.
+            return 0;
+        }
+        final CarouselData context = module.context;
+        final ModuleHandler[] handlers = this.handlers;
+        final int length = handlers.length;
+        int n3 = 0;
+        while (true) {
+            final int n4 = n2;
+            // No handler matched: the loop falls back to view type 0 after logging.
+            if (n3 >= length) {
+                AppUtils2.logFatalTagged("ModuleListAdapter", "no view type found for position:" + context);
+                return n4;
+            }
+            if (handlers[n3].canHandle(context)) {
+                return n3;
+            }
+            ++n3;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder g, final int n) {
+        this.bindHolderAt((BaseViewHolder2)g, n);
+    }
+
+    @Override
+    public final void onModuleAttached(final int n) {
+        final ResolvedMatch module = this.getModule(n);
+        if (module == null) {
+            AppUtils2.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+            return;
+        }
+        final ItemContext req = module.req;
+        final CarouselData context = module.context;
+        if (context != null) {
+            final String type = context.getType();
+            final PromoStore prefsHelper = this.prefsHelper;
+            final ContentTypeDescriptionPromo[] values = ContentTypeDescriptionPromo.values();
+            // Every promo whose module type name equals this module's type gets its counter raised
+            // by one, for example 2 to 3. apply() writes the change to storage asynchronously.
+            for (int length = values.length, i = 0; i < length; ++i) {
+                final ContentTypeDescriptionPromo contentTypeDescriptionPromo = values[i];
+                if (contentTypeDescriptionPromo.moduleType.name().equals(type)) {
+                    final String name = contentTypeDescriptionPromo.name();
+                    final SharedPreferences sharedPreferences = (SharedPreferences)prefsHelper.preferences;
+                    sharedPreferences.edit().putInt(name, sharedPreferences.getInt(name, 0) + 1).apply();
+                }
+            }
+            final ModuleHandler handler = this.findHandler(module);
+            if (handler != null) {
+                handler.onItemDetached(module);
+            }
+        }
+        final AnalyticsFragment analyticsFragment = this.analyticsFragment;
+        if (req != null) {
+            final String s = (String)req.pageName;
+            // The page view is logged only once per fragment.
+            if (s != null && !analyticsFragment.hasLoggedPageView()) {
+                analyticsFragment.logPageViewRecEvent(s);
+            }
+        }
+        if (module.hasDefault()) {
+            final UUID pageViewUUID = ((PageViewUuidProvider)req.pageViewProvider).getPageViewUUID();
+            AnalyticsLogger2.logModuleView(pageViewUUID, (String)req.analyticsId);
+            if (module.getDisplayName() != null) {
+                AnalyticsLogger2.logRecView(pageViewUUID, module.getDisplayName());
+            }
+            else if (module instanceof CarouselModule) {
+                final ModuleHandler handler2 = this.findHandler(module);
+                // recIds is null until the handler has bound this module. It is replaced with an
+                // empty list, so the loop below logs nothing.
+                if (handler2.recIds == null) {
+                    AppUtils2.logFatalTagged("ModuleHandler", "trying to log rec view events before handling the view");
+                    handler2.recIds = new ArrayList<String>();
+                }
+                for (final String recId : (ArrayList<String>)handler2.recIds) {
+                    AnalyticsLogger2.logRecView(pageViewUUID, recId);
+                }
+            }
+        }
+        if (module.isCompound()) {
+            this.findHandler(module).onItemAttached(module);
+        }
+        // Only the first document with availability status 4 counts. Every path after that
+        // returns, so at most one event is logged per attach.
+        if (analyticsFragment.shouldUseDefaultDocumentThrottleLogging()) {
+            final ResolvedMatch module2 = this.getModule(n);
+            if (module2 == null) {
+                AppUtils2.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+                return;
+            }
+            final CarouselData context2 = module2.context;
+            final Document[] documents = context2.getDocuments();
+            if (documents == null) {
+                return;
+            }
+            final Map[] taggedDocuments = AppUtils.creditTypeMaps(ArrayUtils.toList(documents));
+            for (int length2 = documents.length, j = 0; j < length2; ++j) {
+                if (DocumentUtils.getAvailabilityStatus(documents[j]) == 4) {
+                    final String type2 = context2.getType();
+                    // The available-soon carousel logs a documents event. Other types, except the
+                    // doc-count type, log the discover event only when they hold more than one
+                    // document.
+                    if (type2.equals(CarouselData.HomeModuleType.client_library_available_soon_carousel.name())) {
+                        AppContainer.logDocumentsEvent(5, UserManager2.getUserId(), taggedDocuments);
+                        return;
+                    }
+                    if (!type2.equals(CarouselData.HomeModuleType.client_library_doc_count.name()) && documents.length > 1) {
+                        final ItemContext req2 = module2.req;
+                        if (req2 != null) {
+                            final AnalyticsPage page = (AnalyticsPage)req2.page;
+                            if (page != null) {
+                                final String name2 = page.name();
+                                final Integer d = UserManager2.getUserId();
+                                final Object creditTypes = new JsonSerializer().toJson(taggedDocuments);
+                                final HashMap params = AppHelpers3.mapOf(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
+                                final JsonSerializer serializer = AnalyticsLogger3.serializer;
+                                AnalyticsEventHub.logEventWithParams("DISCOVER_CAROUSEL_AVAILABLE_SOON_VIEW", params);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        // n comes from getItemViewType and is therefore a valid handler index.
+        final ModuleHandler moduleHandler = this.handlers[n];
+        return moduleHandler.createViewHolder(moduleHandler.createView(viewGroup));
+    }
+
+    @Override
+    public final void onViewRecycled(final RecyclerView.ViewHolder g) {
+        final BaseViewHolder2 baseViewHolder = (BaseViewHolder2)g;
+        super.onViewRecycled(baseViewHolder);
+        final ModuleHandler moduleHandler = this.holderHandlers.get(baseViewHolder);
+        if (moduleHandler != null) {
+            moduleHandler.onViewRecycled(baseViewHolder);
+        }
+        // Removed after recycling so the map does not keep holders that are no longer bound.
+        this.holderHandlers.remove(baseViewHolder);
+    }
+
+    /**
+     * Returns the position the module was appended at, or -1 for null input without changing
+     * anything.
+     */
+    public final int addModule(final ResolvedMatch resolvedMatch) {
+        if (resolvedMatch == null) {
+            AppUtils2.logFatalTagged("ModuleListAdapter", "addModule() null input");
+            return -1;
+        }
+        ++this.modCount;
+        this.dirty = true;
+        this.modules.add(resolvedMatch);
+        final int n = this.modules.size() - 1;
+        this.notifyItemInserted(n);
+        return n;
+    }
+
+    public final void addModules(final ArrayList<ResolvedMatch> list) {
+        ++this.modCount;
+        this.dirty = true;
+        this.modules.addAll(list);
+        // The range starts at the old size, for example 3 existing plus 2 added gives start 3 and
+        // count 2.
+        this.notifyItemRangeInserted(this.modules.size() - list.size(), list.size());
+    }
+
+    public final void clearModules() {
+        ++this.modCount;
+        this.dirty = true;
+        final int size = this.modules.size();
+        this.modules.clear();
+        // No removal is announced when the list was already empty.
+        if (size > 0) {
+            this.notifyItemRangeRemoved(0, size);
+        }
+    }
+
+    /**
+     * Returns the first match, which is the same order getItemViewType uses, so both pick the same
+     * handler.
+     */
+    public final ModuleHandler findHandler(final ResolvedMatch resolvedMatch) {
+        final ModuleHandler[] handlers = this.handlers;
+        if (handlers != null) {
+            for (final ModuleHandler moduleHandler : handlers) {
+                if (moduleHandler.canHandle(resolvedMatch.context)) {
+                    return moduleHandler;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null instead of throwing for an empty list or an out-of-range position.
+     */
+    public final ResolvedMatch getModule(int i) {
+        if (modules.size() == 0) {
+            AppUtils2.logDebug("No modules");
+            return null;
+        }
+        else if (i >= 0 && i < modules.size()) {
+            return modules.get(i);
+        }
+        else {
+            AppUtils2.logVerbose("ModuleListAdapter", "No module item found for position " + i + " ");
+            return null;
+        }
+    }
+
+    public final int indexOfModule(CarouselData.HomeModuleType moduleType) {
+        for (int i = 0; i < modules.size(); i++) {
+            if (modules.get(i).matchesType(moduleType)) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Swaps in the caller's list itself and does not notify the adapter.
+     */
+    public final void replaceModules(ArrayList<ResolvedMatch> list) {
+        modCount++;
+        dirty = true;
+        modules = list;
+    }
+
+    /**
+     * A non-null callback replaces any earlier pending one. A null callback keeps the earlier one.
+     */
+    public final void setModules(ArrayList<ResolvedMatch> list, DispatchRunnable5 callback) {
+        if (callback != null) {
+            pending = callback;
+        }
+
+        final boolean wasDirty = dirty;
+        final int count = modCount;
+        final ListDiffer differ = this.differ;
+        // After a direct mutation the list is shown at once with a full refresh and the pending
+        // callback runs synchronously. The list is still submitted to the differ so its copy
+        // matches.
+        if (wasDirty) {
+            modCount = count + 1;
+            // Copied so later changes to the caller's list do not alter the adapter's list.
+            modules = new ArrayList<>(list);
+            notifyDataSetChanged();
+            differ.submitList(new ArrayList<>(list), new ModuleListDiffRunnable(this, modCount, 0));
+            final Runnable runnable = pending;
+            pending = null;
+            if (runnable != null) {
+                runnable.run();
+            }
+        } else {
+            modCount = count + 1;
+            // With no direct mutation, the change goes through the background diff. The submission
+            // carries the current modCount, which any later mutation advances.
+            differ.submitList(new ArrayList<>(list), new ModuleListDiffRunnable(this, modCount, 1));
+        }
+    }
+
+}

@@ -1,0 +1,2533 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView;
+import com.solvirel.app.ratings_reviews.TapToClearRatingBar;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.CarouselRecyclerView;
+import com.solvirel.app.ui.ExpandingTextView;
+import com.solvirel.app.ui.FinishedStateView;
+import com.solvirel.app.ui.ListItemSelectionOverlay;
+import com.solvirel.app.ui.MoreButton;
+import com.solvirel.app.ui.PodcastEpisodeListUiItem;
+import com.solvirel.app.ui.SaveIcon;
+import com.solvirel.app.ui.UploadedByView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
+import com.solvirel.presentation.document.VoteUpDownView;
+import com.solvirel.presentation.download.DownloadProgressIcon;
+import com.solvirel.presentation.modules.document_list_item.CatalogLabel;
+import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
+import com.solvirel.presentation.thumbnail.ThumbnailView;
+import com.solvirel.presentation.thumbnail.UserThumbnailView;
+
+import component.Button;
+import component.ContentStateView;
+import component.ImageButton;
+import component.SolvirelImageView;
+import component.TextView;
+import component.drawer.Drawer;
+import component.option.OptionsListView;
+import component.option.OptionsToolbar;
+
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Builds one kind of module row, chosen by viewType. The constructor picks the descriptor, getName
+ * gives the module type string, createView inflates and binds the row, and getViewModel reads the
+ * bound view model back from that row. All four switches key on the same number, so adding or
+ * moving a type means touching all four. Only 0 to 29 are handled as distinct types: getName,
+ * createView and getViewModel list 0 to 28 and send 29 and every other value to their default,
+ * while the constructor lists 1 to 29 and puts 0 in its default.
+ */
+public final class ModuleViewFactory implements RecyclerItemFactory {
+   public final int viewType;
+   /**
+    * The fragment supplies the inflater, the view-model store and the view lifecycle owner for
+    * every row made here. Rows must be created while it has a view, because getViewLifecycleOwner
+    * throws IllegalStateException otherwise.
+    */
+   public final Fragment fragment;
+   public final PageViewHost repository;
+   /**
+    * Two things come from this descriptor. The hash of its name is the tag key under which
+    * createView stores the view model and getViewModel reads it back. Its viewModelKey() is the
+    * store key for the types that don't use the class-name default key. viewTypes that share a
+    * name (2 and 3, 13 and 14) therefore share a tag key.
+    */
+   public final ModuleDescriptor moduleInfo;
+
+   /**
+    * Every branch assigns the same fragment and repository, and only the descriptor name differs.
+    * Java requires each final field to be assigned on every path, which is why each branch repeats
+    * both assignments before returning.
+    */
+   public ModuleViewFactory(Fragment fragment, PageViewHost repository, int viewType) {
+      this.viewType = viewType;
+      // Cases here run 1 to 29 with 0 in the default, while the other three switches list 0 to 28
+      // and put 29 in the default. A new type needs a matching case in all four.
+      switch (viewType) {
+         case 1:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("DeepLinkModuleViewModel", 10, (byte) 0);
+            return;
+         case 2:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel", 10, (byte) 0);
+            return;
+         case 3:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel", 10, (byte) 0);
+            return;
+         case 4:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("EditorialListHeaderModuleViewModel", 10, (byte) 0);
+            return;
+         case 5:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("EmptyStateModuleViewProvider", 10, (byte) 0);
+            return;
+         case 6:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("EndOfPreviewHeaderModuleViewModel", 10, (byte) 0);
+            return;
+         case 7:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("EndOfReadingHeaderModuleViewModel", 10, (byte) 0);
+            return;
+         case 8:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("FeaturedDocumentModuleViewModel", 10, (byte) 0);
+            return;
+         case 9:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("ModuleFollowMagazinesFilterBinding", 10, (byte) 0);
+            return;
+         case 10:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("FollowMagazinesItemModuleViewProvider", 10, (byte) 0);
+            return;
+         case 11:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("FollowingListItemModuleViewModel", 10, (byte) 0);
+            return;
+         case 12:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("FollowingRecentsModuleViewModel", 10, (byte) 0);
+            return;
+         case 13:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel", 10, (byte) 0);
+            return;
+         case 14:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel", 10, (byte) 0);
+            return;
+         case 15:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("InterestsCarouselLargeModuleViewModel", 10, (byte) 0);
+            return;
+         case 16:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("LatestFollowingFiltersModuleViewModel", 10, (byte) 0);
+            return;
+         case 17:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("LibraryDocumentModuleViewModel", 10, (byte) 0);
+            return;
+         case 18:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("PodcastEpisodeListItemModuleViewModel", 10, (byte) 0);
+            return;
+         case 19:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("IncludeAllDocumentsSortDropdownNewBinding", 10, (byte) 0);
+            return;
+         case 20:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("PublicationIssueListModuleViewModel", 10, (byte) 0);
+            return;
+         case 21:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchDocumentUnavailableModuleViewModel", 10, (byte) 0);
+            return;
+         case 22:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchHeaderFiltersModuleBinding", 10, (byte) 0);
+            return;
+         case 23:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchInterestsModuleViewModel", 10, (byte) 0);
+            return;
+         case 24:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchOverviewFooterModuleViewModel", 10, (byte) 0);
+            return;
+         case 25:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchOverviewHeaderViewModel", 10, (byte) 0);
+            return;
+         case 26:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchOverviewResultEmptyViewModel", 10, (byte) 0);
+            return;
+         case 27:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchResultArticleModuleViewModel", 10, (byte) 0);
+            return;
+         case 28:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchResultAuthorProfileModuleViewModel", 10, (byte) 0);
+            return;
+         case 29:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("SearchResultCollectionModuleViewModel", 10, (byte) 0);
+            return;
+         default:
+            this.fragment = fragment;
+            this.repository = repository;
+            moduleInfo = new ModuleDescriptor("ModuleArticleListItemBinding", 10, (byte) 0);
+            return;
+      }
+   }
+
+   /**
+    * Following-list row. Every required child is checked in order, then FollowingListItemViewModel
+    * is fetched under the descriptor key and bound. The root must be a ConstraintLayout. On the
+    * first missing child, fail receives its resource name and null is returned.
+    */
+   private final View createFollowingListItemView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_library_following_list_item, parent, false);
+      // i always holds the id about to be checked, so the failure message at the end names the
+      // first view that is missing. For example, if cellDivider and contentType exist but
+      // ctaButton does not, the chain is left with i set to R.id.ctaButton.
+      int i = R.id.cellDivider;
+      View cellDivider = ViewFinder.find(R.id.cellDivider, view);
+      if (cellDivider != null) {
+         i = R.id.contentType;
+         TextView contentType = (TextView) ViewFinder.find(R.id.contentType, view);
+         if (contentType != null) {
+            i = R.id.ctaButton;
+            Button ctaButton = (Button) ViewFinder.find(R.id.ctaButton, view);
+            if (ctaButton != null) {
+               i = R.id.description;
+               TextView description = (TextView) ViewFinder.find(R.id.description, view);
+               if (description != null) {
+                  i = R.id.followIcon;
+                  SolvirelImageView followIcon = (SolvirelImageView) ViewFinder.find(R.id.followIcon, view);
+                  if (followIcon != null) {
+                     i = R.id.header;
+                     DocumentHeader header = (DocumentHeader) ViewFinder.find(R.id.header, view);
+                     if (header != null) {
+                        i = R.id.leftMarginGuideline;
+                        // The guideline and both barriers are only checked for presence. They are
+                        // not handed to the holder.
+                        if ((Guideline) ViewFinder.find(R.id.leftMarginGuideline, view) != null) {
+                           i = R.id.listItemSelectionOverlay;
+                           ListItemSelectionOverlay listItemSelectionOverlay = (ListItemSelectionOverlay) ViewFinder.find(R.id.listItemSelectionOverlay, view);
+                           if (listItemSelectionOverlay != null) {
+                              i = R.id.publicationListItemOverlay;
+                              View publicationListItemOverlay = ViewFinder.find(R.id.publicationListItemOverlay, view);
+                              if (publicationListItemOverlay != null) {
+                                 i = R.id.thumbnail;
+                                 ThumbnailView thumbnail = (ThumbnailView) ViewFinder.find(R.id.thumbnail, view);
+                                 if (thumbnail != null) {
+                                    i = R.id.thumbnail_barrier_bottom;
+                                    if ((Barrier) ViewFinder.find(R.id.thumbnail_barrier_bottom, view) != null) {
+                                       i = R.id.thumbnail_barrier_end;
+                                       if ((Barrier) ViewFinder.find(R.id.thumbnail_barrier_end, view) != null) {
+                                          i = R.id.title;
+                                          TextView title = (TextView) ViewFinder.find(R.id.title, view);
+                                          if (title != null) {
+                                             i = R.id.updatedDate;
+                                             TextView updatedDate = (TextView) ViewFinder.find(R.id.updatedDate, view);
+                                             if (updatedDate != null) {
+                                                // The cast comes after every lookup has succeeded. A
+                                                // layout whose root is not a ConstraintLayout throws
+                                                // ClassCastException here.
+                                                ConstraintLayout layout = (ConstraintLayout) view;
+                                                AnnotationSyncHelper holder = new AnnotationSyncHelper(layout, cellDivider, contentType, ctaButton, description, followIcon, header, listItemSelectionOverlay, publicationListItemOverlay, thumbnail, title, updatedDate);
+                                                TypedHolder2 initializers = new TypedHolder2(19);
+                                                FollowingModuleCallback initializer = new FollowingModuleCallback(22, this);
+                                                eud reflection = dud.a;
+                                                // The class registered with the initializer must be
+                                                // the same class fetched below. This factory holds
+                                                // only this one initializer.
+                                                initializers.registerInitializer(reflection.b(FollowingListItemViewModel.class), initializer);
+                                                ViewModelFactory2 factory = initializers.snapshotValues();
+                                                // The store is the fragment's, so the view model is
+                                                // scoped to the fragment rather than to this row
+                                                // view.
+                                                dth viewModelStore = fragment.getViewModelStore();
+                                                nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                ModuleDescriptor moduleInfo = this.moduleInfo;
+                                                // The store key comes from the descriptor, not from
+                                                // the row, unlike the random key the sort dropdown
+                                                // uses.
+                                                String key = moduleInfo.viewModelKey();
+                                                FollowingListItemViewModel viewModel = (FollowingListItemViewModel) provider.getCachedValue(reflection.b(FollowingListItemViewModel.class), key);
+                                                // Tag key example: String.hashCode folds characters
+                                                // as h = 31 * h + c, so "ab" gives 97 * 31 + 98 =
+                                                // 3105. Any edit to the descriptor name changes the
+                                                // key on both the write here and the read in
+                                                // getViewModel. A row built before such a change is
+                                                // then no longer found.
+                                                layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                                                // The root, CTA button, follow icon and selection
+                                                // overlay each get their own listener, with second
+                                                // arguments 0 to 3, each used once.
+                                                layout.setOnClickListener(new FollowingListItemModuleOnClickListenerMetadata(viewModel, 0));
+                                                ctaButton.setOnClickListener(new FollowingListItemModuleOnClickListenerMetadata(viewModel, 1));
+                                                followIcon.setOnClickListener(new FollowingListItemModuleOnClickListenerMetadata(viewModel, 2));
+                                                listItemSelectionOverlay.setOnClickListener(new FollowingListItemModuleOnClickListenerMetadata(viewModel, 3));
+                                                // Every registration here is given the fragment's
+                                                // view lifecycle owner, whose lifetime is the
+                                                // fragment's view, not this row.
+                                                viewModel.idData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 6), 20));
+                                                viewModel.coverData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 7), 20));
+                                                viewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 8), 20));
+                                                viewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 0), 20));
+                                                viewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 1), 20));
+                                                viewModel.actionTextData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 2), 20));
+                                                viewModel.badgeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 3), 20));
+                                                viewModel.uiState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 4), 20));
+                                                viewModel.extraData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 5), 20));
+                                                return layout;
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only when a lookup above fails, with i naming that view. The name is resolved
+      // through the inflated view's resources.
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Recents cell. After the child chain, FollowingRecentsViewModel is fetched under the
+    * class-name default key rather than the descriptor key. Returns null if a child is missing or
+    * the class has no qualified name.
+    */
+   private final View createRecentsCellView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.layout_saved_following_view_recents_cell, parent, false);
+      int i = R.id.bottomLeftPlaceholder;
+      View bottomLeftPlaceholder = ViewFinder.find(R.id.bottomLeftPlaceholder, view);
+      if (bottomLeftPlaceholder != null) {
+         i = R.id.bottomLeftThumbnail;
+         ThumbnailView bottomLeftThumbnail = (ThumbnailView) ViewFinder.find(R.id.bottomLeftThumbnail, view);
+         if (bottomLeftThumbnail != null) {
+            i = R.id.bottomRightPlaceholder;
+            View bottomRightPlaceholder = ViewFinder.find(R.id.bottomRightPlaceholder, view);
+            if (bottomRightPlaceholder != null) {
+               i = R.id.bottomRightThumbnail;
+               ThumbnailView bottomRightThumbnail = (ThumbnailView) ViewFinder.find(R.id.bottomRightThumbnail, view);
+               if (bottomRightThumbnail != null) {
+                  i = R.id.lastUpdatedDate;
+                  TextView lastUpdatedDate = (TextView) ViewFinder.find(R.id.lastUpdatedDate, view);
+                  if (lastUpdatedDate != null) {
+                     i = R.id.latestTitle;
+                     if ((TextView) ViewFinder.find(R.id.latestTitle, view) != null) {
+                        // The root is cast partway through the chain. A root of another type
+                        // throws before the remaining lookups run.
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        i = R.id.listItemSelectionOverlay;
+                        if ((ListItemSelectionOverlay) ViewFinder.find(R.id.listItemSelectionOverlay, view) != null) {
+                           i = R.id.rightArrow;
+                           if ((SolvirelImageView) ViewFinder.find(R.id.rightArrow, view) != null) {
+                              i = R.id.topLeftThumbnail;
+                              ThumbnailView topLeftThumbnail = (ThumbnailView) ViewFinder.find(R.id.topLeftThumbnail, view);
+                              if (topLeftThumbnail != null) {
+                                 i = R.id.topRightThumbnail;
+                                 ThumbnailView topRightThumbnail = (ThumbnailView) ViewFinder.find(R.id.topRightThumbnail, view);
+                                 if (topRightThumbnail != null) {
+                                    AuthFlowBuilder holder = new AuthFlowBuilder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
+                                    TypedHolder2 initializers = new TypedHolder2(19);
+                                    FollowingModuleCallback initializer = new FollowingModuleCallback(23, this);
+                                    eud reflection = dud.a;
+                                    initializers.registerInitializer(reflection.b(FollowingRecentsViewModel.class), initializer);
+                                    ViewModelFactory2 factory = initializers.snapshotValues();
+                                    dth viewModelStore = fragment.getViewModelStore();
+                                    nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                    MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                    qp9 viewModelClass = reflection.b(FollowingRecentsViewModel.class);
+                                    // The default key cannot be formed without a qualified class
+                                    // name. In that case the method calls argumentError and
+                                    // returns null, and no view model is fetched, tagged or bound.
+                                    String qualifiedName = viewModelClass.e();
+                                    if (qualifiedName != null) {
+                                       // This key has the form androidx uses for its default key.
+                                       // For a class whose qualified name is
+                                       // p.FollowingRecentsViewModel, the key is
+                                       // "androidx.lifecycle.ViewModelProvider.DefaultKey:p.FollowingRecentsViewModel".
+                                       // It is the same for every recents cell this fragment
+                                       // creates, unlike the descriptor key used by most other
+                                       // types.
+                                       FollowingRecentsViewModel viewModel = (FollowingRecentsViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                       layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                                       // Only the root gets a click listener. The thumbnails and
+                                       // placeholders are filled by the two binders but cannot be
+                                       // clicked separately.
+                                       layout.setOnClickListener(new ModuleClickListener(24, viewModel));
+                                       viewModel.items.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 0), 21));
+                                       viewModel.subtitle.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 1), 21));
+                                       return layout;
+                                    }
+                                    LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+                                    return null;
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Section-header variant. There is a single lookup, so its id is used directly in the failure
+    * message and no counter is needed. Binds only the status data of StatefulViewModel.
+    */
+   private final View createInterestSectionHeaderView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_interest_section_header_variant_section, parent, false);
+      TextView title = (TextView) ViewFinder.find(R.id.sectionHeaderTitle, view);
+      if (title != null) {
+         // The root of module_interest_section_header_variant_section must be a ConstraintLayout.
+         View layout = (ConstraintLayout) view;
+         TaggedHolder holder = new TaggedHolder(24, layout, title);
+         TypedHolder2 initializers = new TypedHolder2(19);
+         InterestModuleCallback initializer = new InterestModuleCallback(7, this);
+         eud reflection = dud.a;
+         initializers.registerInitializer(reflection.b(StatefulViewModel.class), initializer);
+         ViewModelFactory2 factory = initializers.snapshotValues();
+         dth viewModelStore = fragment.getViewModelStore();
+         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ModuleDescriptor moduleInfo = this.moduleInfo;
+         String key = moduleInfo.viewModelKey();
+         StatefulViewModel viewModel = (StatefulViewModel) provider.getCachedValue(reflection.b(StatefulViewModel.class), key);
+         layout.setTag(moduleInfo.name.hashCode(), viewModel);
+         viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
+         return layout;
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sectionHeaderTitle)));
+      return null;
+   }
+
+   /**
+    * Subsection-header variant. The subtitle container and the view-all button must exist but are
+    * not kept. The logo, subtitle and title go to the holder and are driven by the status, data
+    * and loading streams.
+    */
+   private final View createInterestSubsectionHeaderView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_interest_section_header_variant_subsection, parent, false);
+      int i = R.id.moduleSubtitleContainer;
+      if ((LinearLayout) ViewFinder.find(R.id.moduleSubtitleContainer, view) != null) {
+         i = R.id.solvirelLogoImage;
+         ImageView solvirelLogoImage = (ImageView) ViewFinder.find(R.id.solvirelLogoImage, view);
+         if (solvirelLogoImage != null) {
+            i = R.id.subsectionHeaderSubtitle;
+            TextView subsectionHeaderSubtitle = (TextView) ViewFinder.find(R.id.subsectionHeaderSubtitle, view);
+            if (subsectionHeaderSubtitle != null) {
+               i = R.id.subsectionHeaderTitle;
+               TextView subsectionHeaderTitle = (TextView) ViewFinder.find(R.id.subsectionHeaderTitle, view);
+               if (subsectionHeaderTitle != null) {
+                  i = R.id.viewAllButton;
+                  if ((MoreButton) ViewFinder.find(R.id.viewAllButton, view) != null) {
+                     ConstraintLayout layout = (ConstraintLayout) view;
+                     SubsectionHeaderHolder holder = new SubsectionHeaderHolder(layout, solvirelLogoImage, subsectionHeaderSubtitle, subsectionHeaderTitle, 1);
+                     TypedHolder2 initializers = new TypedHolder2(19);
+                     InterestModuleCallback initializer = new InterestModuleCallback(9, this);
+                     eud reflection = dud.a;
+                     initializers.registerInitializer(reflection.b(StatefulViewModel.class), initializer);
+                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     dth viewModelStore = fragment.getViewModelStore();
+                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ModuleDescriptor moduleInfo = this.moduleInfo;
+                     String key = moduleInfo.viewModelKey();
+                     StatefulViewModel viewModel = (StatefulViewModel) provider.getCachedValue(reflection.b(StatefulViewModel.class), key);
+                     layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                     viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 0), 0));
+                     viewModel.dataLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 1), 0));
+                     viewModel.loadingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 2), 0));
+                     return layout;
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Large interests carousel. The carousel, subtitle, title and progress bar are required. The
+    * item click listener is attached between the observers, and a visible-range tracker is started
+    * on the carousel for each created view.
+    */
+   private final View createInterestsCarouselLargeView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_interests_carousel_large, parent, false);
+      int i = R.id.interestCarouselLargeCarousel;
+      CategoriesCarouselView carousel = (CategoriesCarouselView) ViewFinder.find(R.id.interestCarouselLargeCarousel, view);
+      if (carousel != null) {
+         i = R.id.interestCarouselLargeSubtitle;
+         TextView subtitle = (TextView) ViewFinder.find(R.id.interestCarouselLargeSubtitle, view);
+         if (subtitle != null) {
+            i = R.id.interestCarouselLargeTitle;
+            TextView title = (TextView) ViewFinder.find(R.id.interestCarouselLargeTitle, view);
+            if (title != null) {
+               i = R.id.progress;
+               ProgressBar progress = (ProgressBar) ViewFinder.find(R.id.progress, view);
+               if (progress != null) {
+                  // The cast follows all lookups. The layout root must be a ConstraintLayout.
+                  ConstraintLayout layout = (ConstraintLayout) view;
+                  DataHolder carouselHolder = new DataHolder(layout, carousel, subtitle, title, progress);
+                  TypedHolder2 initializers = new TypedHolder2(19);
+                  InterestModuleCallback initializer = new InterestModuleCallback(13, this);
+                  eud reflection = dud.a;
+                  initializers.registerInitializer(reflection.b(InterestsCarouselViewModel.class), initializer);
+                  ViewModelFactory2 factory = initializers.snapshotValues();
+                  dth viewModelStore = fragment.getViewModelStore();
+                  nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                  MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                  ModuleDescriptor moduleInfo = this.moduleInfo;
+                  String key = moduleInfo.viewModelKey();
+                  InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.getCachedValue(reflection.b(InterestsCarouselViewModel.class), key);
+                  layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                  viewModel.interestsState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 0), 1));
+                  viewModel.followedState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 1), 1));
+                  viewModel.carouselState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 2), 1));
+                  carousel.setOnItemClickListener(new ItemClickListener(27, viewModel));
+                  viewModel.loadingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 3), 1));
+                  new VisibleRangeTracker(carousel).start(new InterestModuleCallback(12, viewModel));
+                  return layout;
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Latest-following filters. The layout's root is itself the OptionsToolbar, so there are no
+    * child lookups, and the holder receives the root in both slots. Failure is reported as
+    * "rootView" or through argumentError when the class has no qualified name.
+    */
+   private final View createLatestFollowingFiltersView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.latest_following_filter_module, parent, false);
+      if (view != null) {
+         View rootView = (OptionsToolbar) view;
+         TaggedHolder holder = new TaggedHolder(15, rootView, rootView);
+         TypedHolder2 initializers = new TypedHolder2(19);
+         InterestModuleCallback initializer = new InterestModuleCallback(16, this);
+         eud reflection = dud.a;
+         initializers.registerInitializer(reflection.b(FollowingFiltersViewModel.class), initializer);
+         ViewModelFactory2 factory = initializers.snapshotValues();
+         dth viewModelStore = fragment.getViewModelStore();
+         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         qp9 viewModelClass = reflection.b(FollowingFiltersViewModel.class);
+         String qualifiedName = viewModelClass.e();
+         // Uses the class-name default key, so every such filter row in the fragment asks the
+         // store with the same key.
+         if (qualifiedName != null) {
+            FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            rootView.setTag(moduleInfo.name.hashCode(), viewModel);
+            // This binder receives the view model as well as the holder.
+            viewModel.filters.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
+            return rootView;
+         }
+         LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+         return null;
+      }
+      ErrorReporter.fail("rootView");
+      return null;
+   }
+
+   /**
+    * Library document row, the largest here, with 31 required children followed by two CTA
+    * buttons. The root is cast partway through the chain, at metadataTapTarget. Barriers,
+    * guidelines and contentType are checked for presence only.
+    */
+   private final View createLibraryDocumentView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_library_document, parent, false);
+      int i = R.id.author;
+      TextView author = (TextView) ViewFinder.find(R.id.author, view);
+      if (author != null) {
+         i = R.id.contentType;
+         if ((TextView) ViewFinder.find(R.id.contentType, view) != null) {
+            i = R.id.contributorsBottomBarrier;
+            if ((Barrier) ViewFinder.find(R.id.contributorsBottomBarrier, view) != null) {
+               i = R.id.description;
+               TextView description = (TextView) ViewFinder.find(R.id.description, view);
+               if (description != null) {
+                  i = R.id.documentRestrictions;
+                  DocumentRestrictionsView documentRestrictions = (DocumentRestrictionsView) ViewFinder.find(R.id.documentRestrictions, view);
+                  if (documentRestrictions != null) {
+                     i = R.id.downloadActionIcon;
+                     DownloadProgressIcon downloadActionIcon = (DownloadProgressIcon) ViewFinder.find(R.id.downloadActionIcon, view);
+                     if (downloadActionIcon != null) {
+                        i = R.id.editClickOverlay;
+                        View editClickOverlay = ViewFinder.find(R.id.editClickOverlay, view);
+                        if (editClickOverlay != null) {
+                           i = R.id.editListActionIcon;
+                           SolvirelImageView editListActionIcon = (SolvirelImageView) ViewFinder.find(R.id.editListActionIcon, view);
+                           if (editListActionIcon != null) {
+                              i = R.id.finished;
+                              TextView finished = (TextView) ViewFinder.find(R.id.finished, view);
+                              if (finished != null) {
+                                 i = R.id.finishedStateActionIcon;
+                                 SolvirelImageView finishedStateActionIcon = (SolvirelImageView) ViewFinder.find(R.id.finishedStateActionIcon, view);
+                                 if (finishedStateActionIcon != null) {
+                                    i = R.id.finishedStateIcon;
+                                    SolvirelImageView finishedStateIcon = (SolvirelImageView) ViewFinder.find(R.id.finishedStateIcon, view);
+                                    if (finishedStateIcon != null) {
+                                       i = R.id.header;
+                                       DocumentHeader documentHeader = (DocumentHeader) ViewFinder.find(R.id.header, view);
+                                       if (documentHeader != null) {
+                                          i = R.id.leftMarginGuideline;
+                                          if ((Guideline) ViewFinder.find(R.id.leftMarginGuideline, view) != null) {
+                                             i = R.id.libraryItemReadingProgress;
+                                             ProgressBar libraryItemReadingProgress = (ProgressBar) ViewFinder.find(R.id.libraryItemReadingProgress, view);
+                                             if (libraryItemReadingProgress != null) {
+                                                i = R.id.listItemSelectionOverlay;
+                                                ListItemSelectionOverlay listItemSelectionOverlay = (ListItemSelectionOverlay) ViewFinder.find(R.id.listItemSelectionOverlay, view);
+                                                if (listItemSelectionOverlay != null) {
+                                                   i = R.id.metadataBottomBarrier;
+                                                   if ((Barrier) ViewFinder.find(R.id.metadataBottomBarrier, view) != null) {
+                                                      i = R.id.metadataTapTarget;
+                                                      View metadataTapTarget = ViewFinder.find(R.id.metadataTapTarget, view);
+                                                      if (metadataTapTarget != null) {
+                                                         // The root is cast partway through the chain. A root
+                                                         // that is not a ConstraintLayout throws before
+                                                         // narrator and the later views are checked.
+                                                         ConstraintLayout layout = (ConstraintLayout) view;
+                                                         i = R.id.narrator;
+                                                         TextView narrator = (TextView) ViewFinder.find(R.id.narrator, view);
+                                                         if (narrator != null) {
+                                                            i = R.id.offlineIcon;
+                                                            SolvirelImageView offlineIcon = (SolvirelImageView) ViewFinder.find(R.id.offlineIcon, view);
+                                                            if (offlineIcon != null) {
+                                                               i = R.id.publisherIcon;
+                                                               SolvirelImageView publisherIcon = (SolvirelImageView) ViewFinder.find(R.id.publisherIcon, view);
+                                                               if (publisherIcon != null) {
+                                                                  i = R.id.publisherName;
+                                                                  TextView publisherName = (TextView) ViewFinder.find(R.id.publisherName, view);
+                                                                  if (publisherName != null) {
+                                                                     i = R.id.readingProgressText;
+                                                                     TextView readingProgressText = (TextView) ViewFinder.find(R.id.readingProgressText, view);
+                                                                     if (readingProgressText != null) {
+                                                                        i = R.id.remaining;
+                                                                        TextView remaining = (TextView) ViewFinder.find(R.id.remaining, view);
+                                                                        if (remaining != null) {
+                                                                           i = R.id.saveActionIcon;
+                                                                           SolvirelImageView saveActionIcon = (SolvirelImageView) ViewFinder.find(R.id.saveActionIcon, view);
+                                                                           if (saveActionIcon != null) {
+                                                                              i = R.id.thumbnail;
+                                                                              ThumbnailView thumbnail = (ThumbnailView) ViewFinder.find(R.id.thumbnail, view);
+                                                                              if (thumbnail != null) {
+                                                                                 i = R.id.thumbnailcontentTypeBottomBarrier;
+                                                                                 if ((Barrier) ViewFinder.find(R.id.thumbnailcontentTypeBottomBarrier, view) != null) {
+                                                                                    i = R.id.title;
+                                                                                    TextView title = (TextView) ViewFinder.find(R.id.title, view);
+                                                                                    if (title != null) {
+                                                                                       i = R.id.topMarginGuideline;
+                                                                                       if ((Guideline) ViewFinder.find(R.id.topMarginGuideline, view) != null) {
+                                                                                          i = R.id.uploadedBy;
+                                                                                          TextView uploadedBy = (TextView) ViewFinder.find(R.id.uploadedBy, view);
+                                                                                          if (uploadedBy != null) {
+                                                                                             i = R.id.uploaderIcon;
+                                                                                             ImageView uploaderIcon = (ImageView) ViewFinder.find(R.id.uploaderIcon, view);
+                                                                                             if (uploaderIcon != null) {
+                                                                                                i = R.id.uploaderUsername;
+                                                                                                TextView uploaderUsername = (TextView) ViewFinder.find(R.id.uploaderUsername, view);
+                                                                                                if (uploaderUsername != null) {
+                                                                                                   DocumentListItemViewHolder2 documentHolder = new DocumentListItemViewHolder2(layout, author, description, documentRestrictions, downloadActionIcon, editClickOverlay, editListActionIcon, finished, finishedStateActionIcon, finishedStateIcon, documentHeader, libraryItemReadingProgress, listItemSelectionOverlay, metadataTapTarget, narrator, offlineIcon, publisherIcon, publisherName, readingProgressText, remaining, saveActionIcon, thumbnail, title, uploadedBy, uploaderIcon, uploaderUsername);
+                                                                                                   TypedHolder2 initializers = new TypedHolder2(19);
+                                                                                                   InterestModuleCallback initializer = new InterestModuleCallback(23, this);
+                                                                                                   eud reflection = dud.a;
+                                                                                                   initializers.registerInitializer(reflection.b(LibraryDocumentViewModel.class), initializer);
+                                                                                                   ViewModelFactory2 factory = initializers.snapshotValues();
+                                                                                                   dth viewModelStore = fragment.getViewModelStore();
+                                                                                                   nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                                                                   MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                                                                   ModuleDescriptor moduleInfo = this.moduleInfo;
+                                                                                                   String key = moduleInfo.viewModelKey();
+                                                                                                   LibraryDocumentViewModel libraryViewModel = (LibraryDocumentViewModel) provider.getCachedValue(reflection.b(LibraryDocumentViewModel.class), key);
+                                                                                                   layout.setTag(moduleInfo.name.hashCode(), libraryViewModel);
+                                                                                                   // ctaId is a separate counter because i is finished
+                                                                                                   // with once the main chain has passed. The two CTA
+                                                                                                   // buttons are looked up inside the layout after the
+                                                                                                   // view model has already been fetched and tagged.
+                                                                                                   int ctaId = R.id.ctaButton1;
+                                                                                                   Button ctaButton1 = (Button) ViewFinder.find(R.id.ctaButton1, layout);
+                                                                                                   if (ctaButton1 != null) {
+                                                                                                      ctaId = R.id.ctaButton2;
+                                                                                                      Button ctaButton2 = (Button) ViewFinder.find(R.id.ctaButton2, layout);
+                                                                                                      if (ctaButton2 != null) {
+                                                                                                         // Both CTA observers below share this one holder,
+                                                                                                         // which wraps the layout and both CTA buttons. The
+                                                                                                         // binders differ only in their last argument, 0 or
+                                                                                                         // 1.
+                                                                                                         BoundedCounter ctaCounter = new BoundedCounter(layout, ctaButton1, ctaButton2, 29);
+                                                                                                         // The eight click targets each get a different
+                                                                                                         // listener id from 0 to 7: the metadata tap target
+                                                                                                         // 0, the CTA buttons 1 and 3, the selection overlay
+                                                                                                         // 2, and then save, finished, edit and download 4 to
+                                                                                                         // 7. The metadata tap target also gets a long-click
+                                                                                                         // listener.
+                                                                                                         metadataTapTarget.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 0));
+                                                                                                         metadataTapTarget.setOnLongClickListener(new LibraryItemModuleOnLongClickListenerMetadata(3, libraryViewModel));
+                                                                                                         listItemSelectionOverlay.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 2));
+                                                                                                         saveActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 4));
+                                                                                                         finishedStateActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 5));
+                                                                                                         editListActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 6));
+                                                                                                         downloadActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 7));
+                                                                                                         libraryViewModel.overlayData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 9), 2));
+                                                                                                         libraryViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 11), 2));
+                                                                                                         libraryViewModel.narratorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 12), 2));
+                                                                                                         libraryViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 10), 2));
+                                                                                                         libraryViewModel.progressState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 13), 2));
+                                                                                                         libraryViewModel.titleState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 14), 2));
+                                                                                                         libraryViewModel.readingState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 15), 2));
+                                                                                                         libraryViewModel.downloadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 16), 2));
+                                                                                                         libraryViewModel.selectionState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 17), 2));
+                                                                                                         libraryViewModel.saveState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 18), 2));
+                                                                                                         libraryViewModel.eligibilityState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(this, documentHolder), 2));
+                                                                                                         libraryViewModel.thumbnailState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 0), 2));
+                                                                                                         libraryViewModel.restrictionState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 1), 2));
+                                                                                                         libraryViewModel.errorState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 2), 2));
+                                                                                                         libraryViewModel.finishedState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 3), 2));
+                                                                                                         libraryViewModel.remainingState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 4), 2));
+                                                                                                         libraryViewModel.uploaderState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 5), 2));
+                                                                                                         libraryViewModel.headerState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 6), 2));
+                                                                                                         libraryViewModel.offlineState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 7), 2));
+                                                                                                         libraryViewModel.editModeState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 8), 2));
+                                                                                                         libraryViewModel.primaryCtaState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryCtaBinder(ctaCounter, this, 0), 2));
+                                                                                                         libraryViewModel.secondaryCtaState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryCtaBinder(ctaCounter, this, 1), 2));
+                                                                                                         // The CTA click listeners are attached after the CTA
+                                                                                                         // observers. Their ids 1 and 3 complete the set 0 to
+                                                                                                         // 7 used by the other targets.
+                                                                                                         ctaButton1.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 1));
+                                                                                                         ctaButton2.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 3));
+                                                                                                         return layout;
+                                                                                                      }
+                                                                                                   }
+                                                                                                   // Reached only when a CTA button is missing. By then
+                                                                                                   // the view model has been fetched and stored as the
+                                                                                                   // layout's tag, but nothing has been bound, and null
+                                                                                                   // is returned.
+                                                                                                   ErrorReporter.fail("Missing required view with ID: ".concat(layout.getResources().getResourceName(ctaId)));
+                                                                                                   return null;
+                                                                                                }
+                                                                                             }
+                                                                                          }
+                                                                                       }
+                                                                                    }
+                                                                                 }
+                                                                              }
+                                                                           }
+                                                                        }
+                                                                     }
+                                                                  }
+                                                               }
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Podcast episode row. Fourteen children are required, and the root is cast to ConstraintLayout
+    * partway through, at inProgressFootnote. The date/title divider and the thumbnail/title
+    * barrier are checked but not kept.
+    */
+   private final View createPodcastEpisodeListItemView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.item_podcast_episode_new, parent, false);
+      int i = R.id.dateTitleDivider;
+      if ((TextView) ViewFinder.find(R.id.dateTitleDivider, view) != null) {
+         i = R.id.episodeDate;
+         TextView episodeDate = (TextView) ViewFinder.find(R.id.episodeDate, view);
+         if (episodeDate != null) {
+            i = R.id.episodeDescription;
+            TextView episodeDescription = (TextView) ViewFinder.find(R.id.episodeDescription, view);
+            if (episodeDescription != null) {
+               i = R.id.episodeFootnote;
+               TextView episodeFootnote = (TextView) ViewFinder.find(R.id.episodeFootnote, view);
+               if (episodeFootnote != null) {
+                  i = R.id.episodePlayButton;
+                  SolvirelImageView episodePlayButton = (SolvirelImageView) ViewFinder.find(R.id.episodePlayButton, view);
+                  if (episodePlayButton != null) {
+                     i = R.id.episodeTitle;
+                     TextView episodeTitle = (TextView) ViewFinder.find(R.id.episodeTitle, view);
+                     if (episodeTitle != null) {
+                        i = R.id.inProgressFootnote;
+                        LinearLayout inProgressFootnote = (LinearLayout) ViewFinder.find(R.id.inProgressFootnote, view);
+                        if (inProgressFootnote != null) {
+                           ConstraintLayout layout = (ConstraintLayout) view;
+                           i = R.id.podcastFinishedIcon;
+                           SolvirelImageView podcastFinishedIcon = (SolvirelImageView) ViewFinder.find(R.id.podcastFinishedIcon, view);
+                           if (podcastFinishedIcon != null) {
+                              i = R.id.podcastSaveIcon;
+                              SolvirelImageView podcastSaveIcon = (SolvirelImageView) ViewFinder.find(R.id.podcastSaveIcon, view);
+                              if (podcastSaveIcon != null) {
+                                 i = R.id.podcastTitle;
+                                 TextView podcastTitle = (TextView) ViewFinder.find(R.id.podcastTitle, view);
+                                 if (podcastTitle != null) {
+                                    i = R.id.progress;
+                                    ProgressBar progress = (ProgressBar) ViewFinder.find(R.id.progress, view);
+                                    if (progress != null) {
+                                       i = R.id.standard_footnote;
+                                       LinearLayout standardFootnote = (LinearLayout) ViewFinder.find(R.id.standard_footnote, view);
+                                       if (standardFootnote != null) {
+                                          i = R.id.thumbnail;
+                                          ThumbnailView thumbnail = (ThumbnailView) ViewFinder.find(R.id.thumbnail, view);
+                                          if (thumbnail != null) {
+                                             i = R.id.thumbnailTitleBarrier;
+                                             if ((Barrier) ViewFinder.find(R.id.thumbnailTitleBarrier, view) != null) {
+                                                i = R.id.timeRemaining;
+                                                TextView timeRemaining = (TextView) ViewFinder.find(R.id.timeRemaining, view);
+                                                if (timeRemaining != null) {
+                                                   PodcastEpisodeHolder holder = new PodcastEpisodeHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, layout, podcastFinishedIcon, podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
+                                                   TypedHolder2 initializers = new TypedHolder2(19);
+                                                   PodcastModuleCallback initializer = new PodcastModuleCallback(11, this);
+                                                   eud reflection = dud.a;
+                                                   initializers.registerInitializer(reflection.b(PodcastEpisodeListItemViewModel.class), initializer);
+                                                   ViewModelFactory2 factory = initializers.snapshotValues();
+                                                   dth viewModelStore = fragment.getViewModelStore();
+                                                   nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                   MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                   ModuleDescriptor moduleInfo = this.moduleInfo;
+                                                   String key = moduleInfo.viewModelKey();
+                                                   PodcastEpisodeListItemViewModel episodeViewModel = (PodcastEpisodeListItemViewModel) provider.getCachedValue(reflection.b(PodcastEpisodeListItemViewModel.class), key);
+                                                   layout.setTag(moduleInfo.name.hashCode(), episodeViewModel);
+                                                   // The root, save icon and play button get listener
+                                                   // ids 0, 1 and 2, each used once.
+                                                   layout.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 0));
+                                                   podcastSaveIcon.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 1));
+                                                   episodePlayButton.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 2));
+                                                   // Twelve observers use binder indices 0 to 11, each
+                                                   // exactly once. Title uses 11 and subtitle uses 0.
+                                                   episodeViewModel.titleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 11), 12));
+                                                   episodeViewModel.subtitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 0), 12));
+                                                   episodeViewModel.descriptionLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 1), 12));
+                                                   episodeViewModel.dateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 2), 12));
+                                                   episodeViewModel.footnoteLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 3), 12));
+                                                   episodeViewModel.progressLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 4), 12));
+                                                   episodeViewModel.remainingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 5), 12));
+                                                   episodeViewModel.playStateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 6), 12));
+                                                   episodeViewModel.saveStateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 7), 12));
+                                                   episodeViewModel.finishedLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 8), 12));
+                                                   episodeViewModel.thumbnailLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 9), 12));
+                                                   episodeViewModel.podcastTitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 10), 12));
+                                                   return layout;
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Episode sort dropdown. The view model is created first under a random key, and only then is
+    * the layout inflated. A missing sortOptions spinner therefore returns null after a view model
+    * has already been put in the store.
+    */
+   private final View createEpisodesSortDropdownView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      TypedHolder2 initializers = new TypedHolder2(19);
+      PodcastModuleCallback initializer = new PodcastModuleCallback(12, this);
+      eud reflection = dud.a;
+      initializers.registerInitializer(reflection.b(PodcastEpisodeSortOptions.class), initializer);
+      ViewModelFactory2 factory = initializers.snapshotValues();
+      dth viewModelStore = fragment.getViewModelStore();
+      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      // every dropdown gets its own view model instance
+      String key = UUID.randomUUID().toString();
+      // A random key means the store never returns an earlier instance for it, so each dropdown
+      // gets a fresh view model. The key is not kept anywhere, so getViewModel can reach this
+      // instance only through the view tag.
+      PodcastEpisodeSortOptions sortViewModel = (PodcastEpisodeSortOptions) provider.getCachedValue(reflection.b(PodcastEpisodeSortOptions.class), key);
+      View view = this.fragment.getLayoutInflater().inflate(R.layout.include_all_documents_sort_dropdown_new, parent, false);
+      // The root of include_all_documents_sort_dropdown_new must be a LinearLayout.
+      View rootView = (LinearLayout) view;
+      Spinner sortOptions = (Spinner) ViewFinder.find(R.id.sortOptions, view);
+      if (sortOptions != null) {
+         // The tag is set only once the spinner exists, but the view model has already been
+         // created by then.
+         rootView.setTag(moduleInfo.name.hashCode(), sortViewModel);
+         String[] sortLabels = sortViewModel.sortLabels;
+         ArrayAdapter<String> adapter = new ArrayAdapter<>(SolvirelApp.instance, R.layout.spinner_item);
+         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+         // Labels are added in array order, so spinner position n shows sortLabels[n]. With labels
+         // {A, B, C}, position 2 is C. An empty array leaves the spinner without items.
+         for (String label : sortLabels) {
+            adapter.add(label);
+         }
+         sortOptions.setAdapter(adapter);
+         // false means position 0 is selected without animation. The selection listener is
+         // attached after this call.
+         sortOptions.setSelection(0, false);
+         sortOptions.setOnItemSelectedListener(new SelectionListener(1, sortViewModel));
+         return rootView;
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sortOptions)));
+      return null;
+   }
+
+   /**
+    * Issue list. The view model is fetched under the descriptor key before the layout is inflated,
+    * so a missing child returns null after the instance exists. The view-all button gets both a
+    * click listener and underlined text.
+    */
+   private final View createIssueListView(ViewGroup parent) {
+      TypedHolder2 initializers = new TypedHolder2(19);
+      PodcastModuleCallback initializer = new PodcastModuleCallback(18, this);
+      eud reflection = dud.a;
+      initializers.registerInitializer(reflection.b(PublicationIssueListViewModel.class), initializer);
+      ViewModelFactory2 factory = initializers.snapshotValues();
+      Fragment fragment = this.fragment;
+      dth viewModelStore = fragment.getViewModelStore();
+      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      ModuleDescriptor moduleInfo = this.moduleInfo;
+      String key = moduleInfo.viewModelKey();
+      PublicationIssueListViewModel issueViewModel = (PublicationIssueListViewModel) provider.getCachedValue(reflection.b(PublicationIssueListViewModel.class), key);
+      View view = fragment.getLayoutInflater().inflate(R.layout.module_issue_list, parent, false);
+      int i = R.id.issueGrid;
+      LinearLayout issueGrid = (LinearLayout) ViewFinder.find(R.id.issueGrid, view);
+      if (issueGrid != null) {
+         i = R.id.moduleTitle;
+         if ((TextView) ViewFinder.find(R.id.moduleTitle, view) != null) {
+            i = R.id.viewAll;
+            Button viewAll = (Button) ViewFinder.find(R.id.viewAll, view);
+            if (viewAll != null) {
+               View rootView = (LinearLayout) view;
+               TypedHolder holder = new TypedHolder(rootView, issueGrid, viewAll, 29);
+               rootView.setTag(moduleInfo.name.hashCode(), issueViewModel);
+               viewAll.setOnClickListener(new ClickDispatcher(3, issueViewModel));
+               issueViewModel.issuesState.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(8, holder, this), 3));
+               // Weight sum 2 on tablets and 1 otherwise is the total the grid's children share.
+               // For example, two children of weight 1 each take half the width on a tablet.
+               issueGrid.setWeightSum(AbstractModelBase.isTablet() ? 2 : 1);
+               // underline the "view all" text
+               viewAll.setPaintFlags(viewAll.getPaintFlags() | 8);
+               return rootView;
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Document-unavailable row. The root must be a FrameLayout holding one required text view, and
+    * that text is driven by the message data.
+    */
+   private final View createDocumentUnavailableView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_document_unavailable, parent, false);
+      TextView unavailableText = (TextView) ViewFinder.find(R.id.unavailableText, view);
+      if (unavailableText != null) {
+         FrameLayout layout = (FrameLayout) view;
+         InterestSectionHeaderBinding holder = new InterestSectionHeaderBinding(layout, unavailableText, 2);
+         TypedHolder2 initializers = new TypedHolder2(19);
+         SearchModuleCallback initializer = new SearchModuleCallback(3, this);
+         eud reflection = dud.a;
+         initializers.registerInitializer(reflection.b(SearchUnavailableViewModel.class), initializer);
+         ViewModelFactory2 factory = initializers.snapshotValues();
+         dth viewModelStore = fragment.getViewModelStore();
+         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ModuleDescriptor moduleInfo = this.moduleInfo;
+         String key = moduleInfo.viewModelKey();
+         SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.getCachedValue(reflection.b(SearchUnavailableViewModel.class), key);
+         layout.setTag(moduleInfo.name.hashCode(), viewModel);
+         viewModel.messageData.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
+         return layout;
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.unavailableText)));
+      return null;
+   }
+
+   /**
+    * Search header filters. The view model is fetched under the class-name default key before
+    * inflation. The row holds only the toolbar, and the filter options themselves are placed in
+    * the fragment's drawer, so building this row changes views outside it.
+    */
+   private final View createSearchHeaderFiltersView(ViewGroup parent) {
+      TypedHolder2 initializers = new TypedHolder2(19);
+      SearchModuleCallback initializer = new SearchModuleCallback(6, this);
+      eud reflection = dud.a;
+      initializers.registerInitializer(reflection.b(FilterHeaderViewModel.class), initializer);
+      ViewModelFactory2 factory = initializers.snapshotValues();
+      Fragment fragment = this.fragment;
+      dth viewModelStore = fragment.getViewModelStore();
+      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      qp9 viewModelClass = reflection.b(FilterHeaderViewModel.class);
+      String qualifiedName = viewModelClass.e();
+      if (qualifiedName != null) {
+         FilterHeaderViewModel filterViewModel = (FilterHeaderViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+         View view = fragment.getLayoutInflater().inflate(R.layout.search_header_filters_module, parent, false);
+         OptionsToolbar toolbar = (OptionsToolbar) ViewFinder.find(R.id.searchFilterToolbar, view);
+         if (toolbar != null) {
+            View layout = (ConstraintLayout) view;
+            FeatureHelper helper = new FeatureHelper(12, layout, toolbar, false);
+            layout.setTag(moduleInfo.name.hashCode(), filterViewModel);
+            // The drawer lives in the fragment's own view, not in this row. requireView throws
+            // IllegalStateException if the fragment has no view, and the fragment layout must
+            // contain a Drawer with id drawer or the calls that follow fail on null.
+            Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
+            // Clearing the container first means each filter header created replaces the drawer
+            // content instead of adding a second options panel next to the first.
+            drawer.getContentContainer().removeAllViews();
+            // The options panel is inflated with the fragment's context into the drawer's content
+            // container. Its image button, text, options list and button are wired to the same
+            // filter view model as the toolbar in the row.
+            SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
+            filterViewModel.sections.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchModuleCallback(5, helper), 16));
+            toolbar.setOnChangeListener(new FilterChangeListener(filterViewModel, 1));
+            toolbar.setOnPillClickListener(new FilterChangeListener(filterViewModel, 2));
+            filterViewModel.status.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 9), 16));
+            filterViewModel.currentFilters().e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 10), 16));
+            // Two derived streams of the current filters, using selectors 29 and 28, each feed
+            // their own drawer binder. The raw currentFilters stream is observed separately above.
+            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 11), 16));
+            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 6), 16));
+            filterViewModel.results.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 7), 16));
+            filterViewModel.selection.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 8), 16));
+            ((ImageButton) binding.imageButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
+            ((TextView) binding.textView).setOnClickListener(new ClickHandler(filterViewModel, 1));
+            ((OptionsListView) binding.optionsListView).setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
+            ((Button) binding.button).setOnClickListener(new ClickHandler(filterViewModel, 2));
+            // The load state is bound to the drawer itself, not to the options panel or the row.
+            filterViewModel.loadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerStateBinder(drawer, 1), 16));
+            return layout;
+         }
+         ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchFilterToolbar)));
+         return null;
+      }
+      LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+      return null;
+   }
+
+   /**
+    * Search interests. The view model is fetched under the descriptor key before inflation. The
+    * visible-range tracker is started before the header and items observers, and carousel clicks
+    * go to the same view model.
+    */
+   private final View createSearchInterestsView(ViewGroup parent) {
+      TypedHolder2 initializers = new TypedHolder2(19);
+      SearchModuleCallback initializer = new SearchModuleCallback(7, this);
+      eud reflection = dud.a;
+      initializers.registerInitializer(reflection.b(SearchInterestsViewModel.class), initializer);
+      ViewModelFactory2 factory = initializers.snapshotValues();
+      Fragment fragment = this.fragment;
+      dth viewModelStore = fragment.getViewModelStore();
+      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      ModuleDescriptor moduleInfo = this.moduleInfo;
+      String key = moduleInfo.viewModelKey();
+      SearchInterestsViewModel interestsViewModel = (SearchInterestsViewModel) provider.getCachedValue(reflection.b(SearchInterestsViewModel.class), key);
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_interests, parent, false);
+      int i = R.id.searchInterestCarousel;
+      CategoriesCarouselView carousel = (CategoriesCarouselView) ViewFinder.find(R.id.searchInterestCarousel, view);
+      if (carousel != null) {
+         i = R.id.searchInterestCarouselTitle;
+         TextView searchInterestCarouselTitle = (TextView) ViewFinder.find(R.id.searchInterestCarouselTitle, view);
+         if (searchInterestCarouselTitle != null) {
+            View layout = (ConstraintLayout) view;
+            SurveyRuntime runtime = new SurveyRuntime(layout, carousel, searchInterestCarouselTitle, 11);
+            layout.setTag(moduleInfo.name.hashCode(), interestsViewModel);
+            new VisibleRangeTracker(carousel).start(new SearchModuleCallback(8, interestsViewModel));
+            interestsViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchInterestsBinder(runtime, 0), 17));
+            interestsViewModel.itemsData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchInterestsBinder(runtime, 1), 17));
+            carousel.setOnItemClickListener(new MultiCallback(14, interestsViewModel));
+            return layout;
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Search overview footer. The root must be a FrameLayout, and btnViewAll is the only required
+    * child, with both a click listener and the live text bound to it.
+    */
+   private final View createSearchOverviewFooterView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_overview_footer, parent, false);
+      Button btnViewAll = (Button) ViewFinder.find(R.id.btnViewAll, view);
+      if (btnViewAll != null) {
+         View layout = (FrameLayout) view;
+         ObfuscatedHolder holder = new ObfuscatedHolder(19, layout, btnViewAll);
+         TypedHolder2 initializers = new TypedHolder2(19);
+         SearchModuleCallback initializer = new SearchModuleCallback(10, this);
+         eud reflection = dud.a;
+         initializers.registerInitializer(reflection.b(SearchOverviewFooterModule.class), initializer);
+         ViewModelFactory2 factory = initializers.snapshotValues();
+         dth viewModelStore = fragment.getViewModelStore();
+         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ModuleDescriptor moduleInfo = this.moduleInfo;
+         String key = moduleInfo.viewModelKey();
+         SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.getCachedValue(reflection.b(SearchOverviewFooterModule.class), key);
+         layout.setTag(moduleInfo.name.hashCode(), footerViewModel);
+         btnViewAll.setOnClickListener(new ClickDispatcher(18, footerViewModel));
+         footerViewModel.liveTextCopy.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
+         return layout;
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnViewAll)));
+      return null;
+   }
+
+   /**
+    * Search overview header. The layout's root is itself the TextView, and the holder receives it
+    * in both slots. Only the query stream is bound.
+    */
+   private final View createSearchOverviewHeaderView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_overview_header, parent, false);
+      if (view != null) {
+         TextView rootView = (TextView) view;
+         ResultHeaderBinding holder = new ResultHeaderBinding(rootView, rootView, 2);
+         TypedHolder2 initializers = new TypedHolder2(19);
+         SearchModuleCallback initializer = new SearchModuleCallback(11, this);
+         eud reflection = dud.a;
+         initializers.registerInitializer(reflection.b(SearchOverviewModel.class), initializer);
+         ViewModelFactory2 factory = initializers.snapshotValues();
+         dth viewModelStore = fragment.getViewModelStore();
+         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ModuleDescriptor moduleInfo = this.moduleInfo;
+         String key = moduleInfo.viewModelKey();
+         SearchOverviewModel overviewModel = (SearchOverviewModel) provider.getCachedValue(reflection.b(SearchOverviewModel.class), key);
+         rootView.setTag(moduleInfo.name.hashCode(), overviewModel);
+         overviewModel.query.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
+         return rootView;
+      }
+      ErrorReporter.fail("rootView");
+      return null;
+   }
+
+   /**
+    * Empty search overview. All five texts must exist, but only the title goes to the holder and
+    * is driven by the results stream.
+    */
+   private final View createSearchOverviewEmptyView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_overview_result_empty, parent, false);
+      int i = R.id.searchNoResultOverviewDescriptionFirstPoint;
+      if ((TextView) ViewFinder.find(R.id.searchNoResultOverviewDescriptionFirstPoint, view) != null) {
+         i = R.id.searchNoResultOverviewDescriptionSecondPoint;
+         if ((TextView) ViewFinder.find(R.id.searchNoResultOverviewDescriptionSecondPoint, view) != null) {
+            i = R.id.searchNoResultOverviewDescriptionThirdPoint;
+            if ((TextView) ViewFinder.find(R.id.searchNoResultOverviewDescriptionThirdPoint, view) != null) {
+               i = R.id.searchNoResultOverviewSubtitle;
+               if ((TextView) ViewFinder.find(R.id.searchNoResultOverviewSubtitle, view) != null) {
+                  i = R.id.searchNoResultOverviewTitle;
+                  TextView title = (TextView) ViewFinder.find(R.id.searchNoResultOverviewTitle, view);
+                  if (title != null) {
+                     ConstraintLayout layout = (ConstraintLayout) view;
+                     ZeroResultHolder holder = new ZeroResultHolder(layout, title, 1);
+                     TypedHolder2 initializers = new TypedHolder2(19);
+                     SearchModuleCallback initializer = new SearchModuleCallback(13, this);
+                     eud reflection = dud.a;
+                     initializers.registerInitializer(reflection.b(SearchOverviewResultEmptyViewModel.class), initializer);
+                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     dth viewModelStore = fragment.getViewModelStore();
+                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ModuleDescriptor moduleInfo = this.moduleInfo;
+                     String key = moduleInfo.viewModelKey();
+                     SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.getCachedValue(reflection.b(SearchOverviewResultEmptyViewModel.class), key);
+                     layout.setTag(moduleInfo.name.hashCode(), emptyViewModel);
+                     emptyViewModel.results.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
+                     return layout;
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Search result article. The root is cast before any lookup, so a root of the wrong type throws
+    * before the chain starts. The root and the save icon get listener ids 0 and 1.
+    */
+   private final View createSearchResultArticleView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_result_article, parent, false);
+      ConstraintLayout layout = (ConstraintLayout) view;
+      int i = R.id.metadataHeaderContainer;
+      View metadataHeaderContainer = ViewFinder.find(R.id.metadataHeaderContainer, view);
+      if (metadataHeaderContainer != null) {
+         // The metadata container is bound as soon as it is found, before the rest of the required
+         // children are checked.
+         MultiRoleHolder metadataHeader = MultiRoleHolder.bindArticleCard(metadataHeaderContainer);
+         i = R.id.saveForLaterIv;
+         SaveIcon saveForLaterIv = (SaveIcon) ViewFinder.find(R.id.saveForLaterIv, view);
+         if (saveForLaterIv != null) {
+            i = R.id.searchArticleHeader;
+            DocumentHeader searchArticleHeader = (DocumentHeader) ViewFinder.find(R.id.searchArticleHeader, view);
+            if (searchArticleHeader != null) {
+               i = R.id.textArticleDescription;
+               TextView textArticleDescription = (TextView) ViewFinder.find(R.id.textArticleDescription, view);
+               if (textArticleDescription != null) {
+                  i = R.id.textArticleTitle;
+                  TextView textArticleTitle = (TextView) ViewFinder.find(R.id.textArticleTitle, view);
+                  if (textArticleTitle != null) {
+                     DataHolder holder = new DataHolder(layout, layout, metadataHeader, saveForLaterIv, searchArticleHeader, textArticleDescription, textArticleTitle);
+                     TypedHolder2 initializers = new TypedHolder2(19);
+                     SearchModuleCallback initializer = new SearchModuleCallback(14, this);
+                     eud reflection = dud.a;
+                     initializers.registerInitializer(reflection.b(SearchResultArticleViewModel.class), initializer);
+                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     dth viewModelStore = fragment.getViewModelStore();
+                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ModuleDescriptor moduleInfo = this.moduleInfo;
+                     String key = moduleInfo.viewModelKey();
+                     SearchResultArticleViewModel articleViewModel = (SearchResultArticleViewModel) provider.getCachedValue(reflection.b(SearchResultArticleViewModel.class), key);
+                     layout.setTag(moduleInfo.name.hashCode(), articleViewModel);
+                     // A second binding of the same metadata container is created from
+                     // metadataHeader.root, which must be a RelativeLayout or the cast throws. The
+                     // reading-time, finished, save and click observers below use this binding,
+                     // while the holder keeps the first one.
+                     MultiRoleHolder metadataBinding = MultiRoleHolder.bindArticleCard((RelativeLayout) metadataHeader.root);
+                     articleViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 0), 18));
+                     articleViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 1), 18));
+                     articleViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 2), 18));
+                     articleViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 3), 18));
+                     layout.setOnClickListener(new SearchArticleClickListener(articleViewModel, 0));
+                     saveForLaterIv.setOnClickListener(new SearchArticleClickListener(articleViewModel, 1));
+                     articleViewModel.readingTimeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 1), 18));
+                     articleViewModel.finishedData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 2), 18));
+                     articleViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 3), 18));
+                     articleViewModel.clickState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 0), 18));
+                     return layout;
+                  }
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Author profile result. The root is cast before any lookup. The root and the more-info button
+    * get listener ids 0 and 1.
+    */
+   private final View createSearchResultAuthorProfileView(ViewGroup parent) {
+      Fragment fragment = this.fragment;
+      View view = fragment.getLayoutInflater().inflate(R.layout.search_result_author_profile, parent, false);
+      ConstraintLayout layout = (ConstraintLayout) view;
+      int i = R.id.moreInfoButton;
+      SolvirelImageView moreInfoButton = (SolvirelImageView) ViewFinder.find(R.id.moreInfoButton, view);
+      if (moreInfoButton != null) {
+         i = R.id.profileImageView;
+         UserThumbnailView profileImageView = (UserThumbnailView) ViewFinder.find(R.id.profileImageView, view);
+         if (profileImageView != null) {
+            i = R.id.textSubtitle;
+            TextView textSubtitle = (TextView) ViewFinder.find(R.id.textSubtitle, view);
+            if (textSubtitle != null) {
+               i = R.id.textTitle;
+               TextView textTitle = (TextView) ViewFinder.find(R.id.textTitle, view);
+               if (textTitle != null) {
+                  SearchResultUserProfileBinding profileBinding = new SearchResultUserProfileBinding(layout, layout, moreInfoButton, profileImageView, textSubtitle, textTitle);
+                  TypedHolder2 initializers = new TypedHolder2(19);
+                  SearchModuleCallback initializer = new SearchModuleCallback(15, this);
+                  eud reflection = dud.a;
+                  initializers.registerInitializer(reflection.b(SearchResultUserProfileModuleViewModel.class), initializer);
+                  ViewModelFactory2 factory = initializers.snapshotValues();
+                  dth viewModelStore = fragment.getViewModelStore();
+                  nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                  MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                  ModuleDescriptor moduleInfo = this.moduleInfo;
+                  String key = moduleInfo.viewModelKey();
+                  SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.getCachedValue(reflection.b(SearchResultUserProfileModuleViewModel.class), key);
+                  layout.setTag(moduleInfo.name.hashCode(), profileViewModel);
+                  profileViewModel.header.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 0), 19));
+                  profileViewModel.label.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 1), 19));
+                  profileViewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 2), 19));
+                  layout.setOnClickListener(new ProfileClickListener(profileViewModel, 0));
+                  moreInfoButton.setOnClickListener(new ProfileClickListener(profileViewModel, 1));
+                  return layout;
+               }
+            }
+         }
+      }
+      ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+      return null;
+   }
+
+   /**
+    * Gives the module type string for this viewType. 0 to 28 have their own string, and 29 or any
+    * other value gives "client_search_result_collection". Each number must name the row that
+    * createView builds for the same number.
+    */
+   @Override
+   public final String getName() {
+      switch (viewType) {
+         case 0:
+            return "article";
+         case 1:
+            return "deep_link";
+         case 2:
+            return "document_carousel";
+         case 3:
+            return "client_document_list_item";
+         case 4:
+            return "client_editorial_list_header";
+         case 5:
+            return "client_empty_state";
+         case 6:
+            return "client_end_of_preview_header";
+         case 7:
+            return "client_end_of_reading_header";
+         case 8:
+            return "featured_document";
+         case 9:
+            return "client_follow_magazines_filter";
+         case 10:
+            return "client_follow_magazines_item";
+         case 11:
+            return "client_following_list_item";
+         case 12:
+            return "client_following_recents";
+         case 13:
+            return "interest_section_header_variant_section";
+         case 14:
+            return "interest_section_header_variant_subsection";
+         case 15:
+            return "interests_carousel_large";
+         case 16:
+            return "client_latest_following_filters";
+         case 17:
+            return "client_library_document";
+         case 18:
+            return "client_podcast_episode_list_item";
+         case 19:
+            return "client_podcast_episode_list_sort";
+         case 20:
+            return "issue_list";
+         case 21:
+            return "client_search_result_document_unavailable";
+         case 22:
+            return "client_search_header_filters";
+         case 23:
+            return "client_search_result_interests";
+         case 24:
+            return "client_search_result_overview_footer";
+         case 25:
+            return "client_search_result_overview_header";
+         case 26:
+            return "client_search_result_overview_result_empty";
+         case 27:
+            return "client_search_result_article";
+         case 28:
+            return "client_search_result_author_profile";
+         default:
+            return "client_search_result_collection";
+      }
+   }
+
+   /**
+    * Dispatches on viewType. Types 0 to 10 and the default are built inline, and 11 to 28 go to
+    * the private builders. view stays null until every required child is found, so each failure
+    * path, whether a missing child or a class without a qualified name, returns null.
+    */
+   @Override
+   public final View createView(ViewGroup parent) {
+      int viewType = this.viewType;
+      Fragment fragment = this.fragment;
+      ModuleDescriptor moduleInfo = this.moduleInfo;
+      View view = null;
+      switch (viewType) {
+         // Article row. Seven top-level children are checked, then the metadata container's own
+         // children, then the save icon. The root must be a LinearLayout and is cast only after
+         // every lookup.
+         case 0: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_article_list_item, parent, false);
+            int i = R.id.articleItemDescription;
+            TextView articleItemDescription = (TextView) ViewFinder.find(R.id.articleItemDescription, inflated);
+            if (articleItemDescription != null) {
+               i = R.id.articleItemImage;
+               ThumbnailView articleItemImage = (ThumbnailView) ViewFinder.find(R.id.articleItemImage, inflated);
+               if (articleItemImage != null) {
+                  i = R.id.articleItemTitle;
+                  TextView articleItemTitle = (TextView) ViewFinder.find(R.id.articleItemTitle, inflated);
+                  if (articleItemTitle != null) {
+                     i = R.id.articleMetadataContainerEnclosure;
+                     if ((RelativeLayout) ViewFinder.find(R.id.articleMetadataContainerEnclosure, inflated) != null) {
+                        i = R.id.listItemButton;
+                        if ((SolvirelImageView) ViewFinder.find(R.id.listItemButton, inflated) != null) {
+                           i = R.id.listItemSelectionOverlay;
+                           if ((ListItemSelectionOverlay) ViewFinder.find(R.id.listItemSelectionOverlay, inflated) != null) {
+                              i = R.id.metadataHeaderContainer;
+                              View metadataHeaderContainer = ViewFinder.find(R.id.metadataHeaderContainer, inflated);
+                              if (metadataHeaderContainer != null) {
+                                 // The metadata container has its own counter, innerId. Its
+                                 // missing children are reported through the container's resources
+                                 // and end the case at once, returning null. The outer i resumes
+                                 // at podcastSaveIcon after the container is bound.
+                                 int innerId = R.id.articleInterestName;
+                                 TextView articleInterestName = (TextView) ViewFinder.find(R.id.articleInterestName, metadataHeaderContainer);
+                                 if (articleInterestName == null) {
+                                    ErrorReporter.fail("Missing required view with ID: ".concat(metadataHeaderContainer.getResources().getResourceName(innerId)));
+                                    return view;
+                                 }
+                                 innerId = R.id.articlePublisherIcon;
+                                 ThumbnailView articlePublisherIcon = (ThumbnailView) ViewFinder.find(R.id.articlePublisherIcon, metadataHeaderContainer);
+                                 if (articlePublisherIcon == null) {
+                                    ErrorReporter.fail("Missing required view with ID: ".concat(metadataHeaderContainer.getResources().getResourceName(innerId)));
+                                    return view;
+                                 }
+                                 innerId = R.id.articlePublisherName;
+                                 TextView articlePublisherName = (TextView) ViewFinder.find(R.id.articlePublisherName, metadataHeaderContainer);
+                                 if (articlePublisherName == null) {
+                                    ErrorReporter.fail("Missing required view with ID: ".concat(metadataHeaderContainer.getResources().getResourceName(innerId)));
+                                    return view;
+                                 }
+                                 innerId = R.id.articleReadingTime;
+                                 TextView articleReadingTime = (TextView) ViewFinder.find(R.id.articleReadingTime, metadataHeaderContainer);
+                                 if (articleReadingTime == null) {
+                                    ErrorReporter.fail("Missing required view with ID: ".concat(metadataHeaderContainer.getResources().getResourceName(innerId)));
+                                    return view;
+                                 }
+                                 innerId = R.id.finishedStateView;
+                                 if ((FinishedStateView) ViewFinder.find(R.id.finishedStateView, metadataHeaderContainer) == null) {
+                                    ErrorReporter.fail("Missing required view with ID: ".concat(metadataHeaderContainer.getResources().getResourceName(innerId)));
+                                    return view;
+                                 }
+                                 // finishedStateView is checked for presence but not passed to the
+                                 // metadata holder.
+                                 FlexLayoutHelper metadataHolder = new FlexLayoutHelper(metadataHeaderContainer, articleInterestName, articlePublisherIcon, articlePublisherName, articleReadingTime, 5);
+                                 i = R.id.podcastSaveIcon;
+                                 SolvirelImageView podcastSaveIcon = (SolvirelImageView) ViewFinder.find(R.id.podcastSaveIcon, inflated);
+                                 if (podcastSaveIcon != null) {
+                                    LinearLayout layout = (LinearLayout) inflated;
+                                    ArticleViewHolder holder = new ArticleViewHolder(layout, articleItemDescription, articleItemImage, articleItemTitle, metadataHolder, podcastSaveIcon, layout);
+                                    view = layout;
+                                    TypedHolder2 initializers = new TypedHolder2(19);
+                                    ArticleModuleCallback initializer = new ArticleModuleCallback(9, this);
+                                    eud reflection = dud.a;
+                                    initializers.registerInitializer(reflection.b(ArticleViewModel.class), initializer);
+                                    ViewModelFactory2 factory = initializers.snapshotValues();
+                                    dth viewModelStore = fragment.getViewModelStore();
+                                    nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                    MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                    String key = moduleInfo.viewModelKey();
+                                    ArticleViewModel articleViewModel = (ArticleViewModel) provider.getCachedValue(reflection.b(ArticleViewModel.class), key);
+                                    view.setTag(moduleInfo.name.hashCode(), articleViewModel);
+                                    // Eight observers use binder indices 0 to 7, each once. The
+                                    // save data uses 0.
+                                    articleViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
+                                    articleViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 2), 1));
+                                    articleViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 3), 1));
+                                    articleViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 4), 1));
+                                    // The root and the save icon get listener ids 0 and 1.
+                                    view.setOnClickListener(new ArticleClickListener(articleViewModel, 0));
+                                    podcastSaveIcon.setOnClickListener(new ArticleClickListener(articleViewModel, 1));
+                                    articleViewModel.interestData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 5), 1));
+                                    articleViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 6), 1));
+                                    articleViewModel.readingTimeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 7), 1));
+                                    articleViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 0), 1));
+                                    return view;
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+         // Deep-link row. The CTA button is required, and the view model uses the class-name
+         // default key. On either failure the case falls through to return view, which is still
+         // null.
+         case 1: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_deep_link, parent, false);
+            Button button = (Button) ViewFinder.find(R.id.buttonDeepLinkModuleCta, inflated);
+            if (button != null) {
+               ConstraintLayout layout = (ConstraintLayout) inflated;
+               DeepLinkHolder holder = new DeepLinkHolder(layout, button, 1);
+               TypedHolder2 initializers = new TypedHolder2(19);
+               DocumentModuleCallback initializer = new DocumentModuleCallback(4, this);
+               eud reflection = dud.a;
+               initializers.registerInitializer(reflection.b(DeepLinkViewModel.class), initializer);
+               ViewModelFactory2 factory = initializers.snapshotValues();
+               dth viewModelStore = fragment.getViewModelStore();
+               nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+               MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+               qp9 viewModelClass = reflection.b(DeepLinkViewModel.class);
+               String qualifiedName = viewModelClass.e();
+               if (qualifiedName != null) {
+                  DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                  layout.setTag(moduleInfo.name.hashCode(), deepLinkViewModel);
+                  button.setOnClickListener(new ModuleClickListener(7, deepLinkViewModel));
+                  deepLinkViewModel.ctaData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
+                  // view is set only on success, so both failure branches return null.
+                  view = layout;
+               } else {
+                  LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+               }
+            } else {
+               ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.buttonDeepLinkModuleCta)));
+            }
+            return view;
+         }
+         // The document carousel is inflated through BuilderAppendHelper with parent, not through
+         // the fragment's inflater. recyclerView is required in the root and three title children
+         // in the title container. Any miss returns null.
+         case 2: {
+            View inflated = BuilderAppendHelper.inflate(parent, R.layout.module_document_carousel, parent, false);
+            RecyclerView recyclerView = (CarouselRecyclerView) ViewFinder.find(R.id.recyclerView, inflated);
+            if (recyclerView != null) {
+               View rootView = (LinearLayout) inflated;
+               // The title children below are looked up inside this container, not in the whole
+               // row. Their failure message is therefore resolved through titleContainer.
+               View titleContainer = rootView.findViewById(R.id.constraintLayoutModuleTitle);
+               int i = R.id.carouselTitle;
+               TextView carouselTitle = (TextView) ViewFinder.find(R.id.carouselTitle, titleContainer);
+               if (carouselTitle != null) {
+                  // Here the title container, not the row root, must be a ConstraintLayout. The
+                  // root is the LinearLayout cast above.
+                  ConstraintLayout layout = (ConstraintLayout) titleContainer;
+                  i = R.id.textSubtitle;
+                  TextView textSubtitle = (TextView) ViewFinder.find(R.id.textSubtitle, titleContainer);
+                  if (textSubtitle != null) {
+                     i = R.id.viewAllButton;
+                     View viewAllButton = (MoreButton) ViewFinder.find(R.id.viewAllButton, titleContainer);
+                     if (viewAllButton != null) {
+                        CarouselHolder holder = new CarouselHolder(layout, carouselTitle, textSubtitle, viewAllButton, 13);
+                        TypedHolder2 initializers = new TypedHolder2(19);
+                        DocumentModuleCallback initializer = new DocumentModuleCallback(18, this);
+                        eud reflection = dud.a;
+                        initializers.registerInitializer(reflection.b(DocumentCarouselViewModel.class), initializer);
+                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        dth viewModelStore = fragment.getViewModelStore();
+                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                        String key = moduleInfo.viewModelKey();
+                        DocumentCarouselViewModel carouselViewModel = (DocumentCarouselViewModel) provider.getCachedValue(reflection.b(DocumentCarouselViewModel.class), key);
+                        // The tag goes on rootView, the LinearLayout, while the holder wraps the
+                        // title container. getViewModel must be handed the root.
+                        rootView.setTag(moduleInfo.name.hashCode(), carouselViewModel);
+                        new VisibleRangeTracker(recyclerView).start(new DocumentModuleCallback(16, carouselViewModel));
+                        ResultAdapter adapter = new ResultAdapter(fragment);
+                        recyclerView.setAdapter(adapter);
+                        // Objects.requireNonNull throws NullPointerException if the root has no
+                        // context. Each created carousel gets its own decoration, adapter and
+                        // visible-range tracker.
+                        recyclerView.h(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
+                        carouselViewModel.itemsLiveDataView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
+                        carouselViewModel.itemsLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
+                        carouselViewModel.errorStateView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
+                        carouselViewModel.loadingStateView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
+                        viewAllButton.setOnClickListener(new ModuleClickListener(10, carouselViewModel));
+                        return rootView;
+                     }
+                  }
+               }
+               // Reached when a title child is missing. i holds its id, so the message is resolved
+               // against the title container.
+               ErrorReporter.fail("Missing required view with ID: ".concat(titleContainer.getResources().getResourceName(i)));
+            } else {
+               ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.recyclerView)));
+            }
+            return view;
+         }
+         // Document list item. The root is cast to LinearLayout partway through, at the
+         // restrictions lookup, and the metadata container is checked but not kept.
+         case 3: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.list_item_document, parent, false);
+            int i = R.id.author;
+            TextView author = (TextView) ViewFinder.find(R.id.author, inflated);
+            if (author != null) {
+               i = R.id.caption;
+               TextView caption = (TextView) ViewFinder.find(R.id.caption, inflated);
+               if (caption != null) {
+                  i = R.id.cardMetadataContainer;
+                  if ((LinearLayout) ViewFinder.find(R.id.cardMetadataContainer, inflated) != null) {
+                     LinearLayout layout = (LinearLayout) inflated;
+                     i = R.id.listItemDocumentRestrictions;
+                     DocumentRestrictionsView restrictions = (DocumentRestrictionsView) ViewFinder.find(R.id.listItemDocumentRestrictions, inflated);
+                     if (restrictions != null) {
+                        i = R.id.progress;
+                        ProgressBar progress = (ProgressBar) ViewFinder.find(R.id.progress, inflated);
+                        if (progress != null) {
+                           i = R.id.saveToLibrary;
+                           View saveToLibrary = (SolvirelImageView) ViewFinder.find(R.id.saveToLibrary, inflated);
+                           if (saveToLibrary != null) {
+                              i = R.id.thumbnail;
+                              ThumbnailView thumbnail = (ThumbnailView) ViewFinder.find(R.id.thumbnail, inflated);
+                              if (thumbnail != null) {
+                                 i = R.id.title;
+                                 TextView title = (TextView) ViewFinder.find(R.id.title, inflated);
+                                 if (title != null) {
+                                    i = R.id.uploadedBy;
+                                    UploadedByView uploadedBy = (UploadedByView) ViewFinder.find(R.id.uploadedBy, inflated);
+                                    if (uploadedBy != null) {
+                                       DisappearingItemsAnimator holder = new DisappearingItemsAnimator(layout, author, caption, layout, restrictions, progress, saveToLibrary, thumbnail, title, uploadedBy, 8);
+                                       view = layout;
+                                       TypedHolder2 initializers = new TypedHolder2(19);
+                                       DocumentModuleCallback initializer = new DocumentModuleCallback(20, this);
+                                       eud reflection = dud.a;
+                                       initializers.registerInitializer(reflection.b(ListItemViewModel.class), initializer);
+                                       ViewModelFactory2 factory = initializers.snapshotValues();
+                                       dth viewModelStore = fragment.getViewModelStore();
+                                       nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                       MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                       String key = moduleInfo.viewModelKey();
+                                       ListItemViewModel listItemViewModel = (ListItemViewModel) provider.getCachedValue(reflection.b(ListItemViewModel.class), key);
+                                       view.setTag(moduleInfo.name.hashCode(), listItemViewModel);
+                                       // The root, save button and restrictions view get listener
+                                       // ids 0, 1 and 2.
+                                       view.setOnClickListener(new DocumentClickListener(listItemViewModel, 0));
+                                       saveToLibrary.setOnClickListener(new DocumentClickListener(listItemViewModel, 1));
+                                       restrictions.setOnClickListener(new DocumentClickListener(listItemViewModel, 2));
+                                       listItemViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
+                                       listItemViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
+                                       listItemViewModel.restrictionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
+                                       listItemViewModel.progressData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 5), 6));
+                                       listItemViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 6), 6));
+                                       listItemViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 7), 6));
+                                       listItemViewModel.uploadedData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 0), 6));
+                                       listItemViewModel.captionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 1), 6));
+                                       return view;
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+         // Editorial list header. The icon is checked but not kept, and the view model uses the
+         // class-name default key.
+         case 4: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_editorial_list_header, parent, false);
+            int i = R.id.createdBy;
+            TextView createdBy = (TextView) ViewFinder.find(R.id.createdBy, inflated);
+            if (createdBy != null) {
+               i = R.id.listDescriptionText;
+               TextView listDescriptionText = (TextView) ViewFinder.find(R.id.listDescriptionText, inflated);
+               if (listDescriptionText != null) {
+                  i = R.id.listTitleText;
+                  TextView listTitleText = (TextView) ViewFinder.find(R.id.listTitleText, inflated);
+                  if (listTitleText != null) {
+                     i = R.id.solvirelIcon;
+                     if ((ImageView) ViewFinder.find(R.id.solvirelIcon, inflated) != null) {
+                        View layout = (ConstraintLayout) inflated;
+                        CarouselHolder holder = new CarouselHolder(layout, createdBy, listDescriptionText, listTitleText, 11);
+                        TypedHolder2 initializers = new TypedHolder2(19);
+                        DocumentModuleCallback initializer = new DocumentModuleCallback(25, this);
+                        eud reflection = dud.a;
+                        initializers.registerInitializer(reflection.b(EditorialListHeaderViewModel.class), initializer);
+                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        dth viewModelStore = fragment.getViewModelStore();
+                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                        qp9 viewModelClass = reflection.b(EditorialListHeaderViewModel.class);
+                        String qualifiedName = viewModelClass.e();
+                        if (qualifiedName != null) {
+                           EditorialListHeaderViewModel headerViewModel = (EditorialListHeaderViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                           layout.setTag(moduleInfo.name.hashCode(), headerViewModel);
+                           headerViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 0), 8));
+                           headerViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 1), 8));
+                           headerViewModel.createdByData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 2), 8));
+                           return layout;
+                        }
+                        LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+                        return view;
+                     }
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+         // Empty-state row. The layout's root is itself the ContentStateView, so there are no
+         // child lookups. Its button click goes through setOnButtonClickListener rather than a
+         // child view.
+         case 5: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_empty_state_new, parent, false);
+            if (inflated != null) {
+               ContentStateView contentStateView = (ContentStateView) inflated;
+               EmptyStateHolder holder = new EmptyStateHolder(contentStateView, contentStateView, 1);
+               TypedHolder2 initializers = new TypedHolder2(19);
+               DocumentModuleCallback initializer = new DocumentModuleCallback(27, this);
+               eud reflection = dud.a;
+               initializers.registerInitializer(reflection.b(EmptyStateViewModel.class), initializer);
+               ViewModelFactory2 factory = initializers.snapshotValues();
+               dth viewModelStore = fragment.getViewModelStore();
+               nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+               MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+               String key = moduleInfo.viewModelKey();
+               EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.getCachedValue(reflection.b(EmptyStateViewModel.class), key);
+               contentStateView.setTag(moduleInfo.name.hashCode(), emptyStateViewModel);
+               contentStateView.setOnButtonClickListener(new ModuleClickListener(18, emptyStateViewModel));
+               emptyStateViewModel.iconData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
+               emptyStateViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 1), 9));
+               emptyStateViewModel.messageData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 2), 9));
+               emptyStateViewModel.buttonData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 3), 9));
+               view = contentStateView;
+            } else {
+               ErrorReporter.fail("rootView");
+            }
+            return view;
+         }
+         // End-of-preview header. AuthFlowBuilder.bind takes the inflated view directly, so this
+         // case has no id chain of its own. The only failure path here is a class without a
+         // qualified name, which returns null.
+         case 6: {
+            AuthFlowBuilder holder = AuthFlowBuilder.bind(fragment.getLayoutInflater().inflate(R.layout.module_end_of_preview_header, parent, false));
+            View rootView = (ConstraintLayout) holder.root;
+            TypedHolder2 initializers = new TypedHolder2(19);
+            DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
+            eud reflection = dud.a;
+            initializers.registerInitializer(reflection.b(EndOfPreviewViewModel.class), initializer);
+            ViewModelFactory2 factory = initializers.snapshotValues();
+            dth viewModelStore = fragment.getViewModelStore();
+            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+            qp9 viewModelClass = reflection.b(EndOfPreviewViewModel.class);
+            String qualifiedName = viewModelClass.e();
+            if (qualifiedName != null) {
+               EndOfPreviewViewModel previewViewModel = (EndOfPreviewViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               // The casts on the next two lines require holder.primaryView to be a Button and
+               // holder.secondaryView to be a TextView. Each gets its own click listener, with ids
+               // 0 and 1.
+               rootView.setTag(moduleInfo.name.hashCode(), previewViewModel);
+               ((Button) holder.primaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
+               ((TextView) holder.secondaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
+               previewViewModel.ctaData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new FollowingModuleCallback(0, holder), 13));
+               view = rootView;
+            } else {
+               LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+            }
+            return view;
+         }
+         // End-of-reading header. The view model is fetched under the class-name default key
+         // before anything is inflated, so a missing qualified name skips inflation altogether.
+         // The top-level chain tracks i, and each nested container keeps its own counter so its
+         // failures are reported through its own resources.
+         case 7: {
+            TypedHolder2 initializers = new TypedHolder2(19);
+            FollowingModuleCallback initializer = new FollowingModuleCallback(3, this);
+            eud reflection = dud.a;
+            initializers.registerInitializer(reflection.b(EndOfReadingViewModel.class), initializer);
+            ViewModelFactory2 factory = initializers.snapshotValues();
+            dth viewModelStore = fragment.getViewModelStore();
+            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+            qp9 viewModelClass = reflection.b(EndOfReadingViewModel.class);
+            String qualifiedName = viewModelClass.e();
+            if (qualifiedName != null) {
+               EndOfReadingViewModel readingViewModel = (EndOfReadingViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               View inflated = fragment.getLayoutInflater().inflate(R.layout.module_end_of_reading_header, parent, false);
+               int i = R.id.currentDocumentContainer;
+               View currentDocumentContainer = ViewFinder.find(R.id.currentDocumentContainer, inflated);
+               if (currentDocumentContainer != null) {
+                  // The current-document container is checked with its own counter. A missing
+                  // child here returns null at once, and the message is resolved through the
+                  // container. currentDocumentPrimaryText is checked for presence but not kept.
+                  int currentId = R.id.catalogLabel;
+                  CatalogLabel catalogLabel = (CatalogLabel) ViewFinder.find(R.id.catalogLabel, currentDocumentContainer);
+                  if (catalogLabel == null) {
+                     ErrorReporter.fail("Missing required view with ID: ".concat(currentDocumentContainer.getResources().getResourceName(currentId)));
+                     return view;
+                  }
+                  currentId = R.id.currentDocumentPrimaryText;
+                  if ((TextView) ViewFinder.find(R.id.currentDocumentPrimaryText, currentDocumentContainer) == null) {
+                     ErrorReporter.fail("Missing required view with ID: ".concat(currentDocumentContainer.getResources().getResourceName(currentId)));
+                     return view;
+                  }
+                  currentId = R.id.currentDocumentThumbnail;
+                  ThumbnailView currentDocumentThumbnail = (ThumbnailView) ViewFinder.find(R.id.currentDocumentThumbnail, currentDocumentContainer);
+                  if (currentDocumentThumbnail == null) {
+                     ErrorReporter.fail("Missing required view with ID: ".concat(currentDocumentContainer.getResources().getResourceName(currentId)));
+                     return view;
+                  }
+                  currentId = R.id.plusPlanInfoText;
+                  TextView plusPlanInfoText = (TextView) ViewFinder.find(R.id.plusPlanInfoText, currentDocumentContainer);
+                  if (plusPlanInfoText == null) {
+                     ErrorReporter.fail("Missing required view with ID: ".concat(currentDocumentContainer.getResources().getResourceName(currentId)));
+                     return view;
+                  }
+                  currentId = R.id.secondaryText;
+                  TextView secondaryText = (TextView) ViewFinder.find(R.id.secondaryText, currentDocumentContainer);
+                  if (secondaryText == null) {
+                     ErrorReporter.fail("Missing required view with ID: ".concat(currentDocumentContainer.getResources().getResourceName(currentId)));
+                     return view;
+                  }
+                  // The container is cast to ConstraintLayout only after all of its children are
+                  // found.
+                  FlexLayoutHelper currentDocumentHolder = new FlexLayoutHelper((ConstraintLayout) currentDocumentContainer, catalogLabel, currentDocumentThumbnail, plusPlanInfoText, secondaryText, 20);
+                  i = R.id.divider;
+                  View divider = ViewFinder.find(R.id.divider, inflated);
+                  if (divider != null) {
+                     i = R.id.nextDocumentContainer;
+                     View nextDocumentContainer = ViewFinder.find(R.id.nextDocumentContainer, inflated);
+                     if (nextDocumentContainer != null) {
+                        // The next-document container uses the same per-container counter scheme
+                        // as the current-document one. All six children are required, and each
+                        // missing one returns null at once.
+                        int nextId = R.id.nextCatalogLabel;
+                        CatalogLabel nextCatalogLabel = (CatalogLabel) ViewFinder.find(R.id.nextCatalogLabel, nextDocumentContainer);
+                        if (nextCatalogLabel == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        nextId = R.id.nextDocumentCtaButton;
+                        Button nextDocumentCtaButton = (Button) ViewFinder.find(R.id.nextDocumentCtaButton, nextDocumentContainer);
+                        if (nextDocumentCtaButton == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        nextId = R.id.nextDocumentPrimaryText;
+                        TextView nextDocumentPrimaryText = (TextView) ViewFinder.find(R.id.nextDocumentPrimaryText, nextDocumentContainer);
+                        if (nextDocumentPrimaryText == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        nextId = R.id.nextDocumentThumbnail;
+                        ThumbnailView nextDocumentThumbnail = (ThumbnailView) ViewFinder.find(R.id.nextDocumentThumbnail, nextDocumentContainer);
+                        if (nextDocumentThumbnail == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        nextId = R.id.nextPlusPlanInfoText;
+                        TextView nextPlusPlanInfoText = (TextView) ViewFinder.find(R.id.nextPlusPlanInfoText, nextDocumentContainer);
+                        if (nextPlusPlanInfoText == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        nextId = R.id.nextPodcastEpisode;
+                        PodcastEpisodeListUiItem nextPodcastEpisode = (PodcastEpisodeListUiItem) ViewFinder.find(R.id.nextPodcastEpisode, nextDocumentContainer);
+                        if (nextPodcastEpisode == null) {
+                           ErrorReporter.fail("Missing required view with ID: ".concat(nextDocumentContainer.getResources().getResourceName(nextId)));
+                           return view;
+                        }
+                        SubscriptionBinding nextDocumentHolder = new SubscriptionBinding((ConstraintLayout) nextDocumentContainer, nextCatalogLabel, nextDocumentCtaButton, nextDocumentPrimaryText, nextDocumentThumbnail, nextPlusPlanInfoText, nextPodcastEpisode, 5);
+                        i = R.id.reviewContainer;
+                        View reviewContainer = ViewFinder.find(R.id.reviewContainer, inflated);
+                        if (reviewContainer != null) {
+                           // The review container is checked the same way. Both rating bars, the
+                           // CTA button and the expanding review text are required.
+                           int reviewId = R.id.ratingBarWithText;
+                           RatingBar ratingBarWithText = (RatingBar) ViewFinder.find(R.id.ratingBarWithText, reviewContainer);
+                           if (ratingBarWithText == null) {
+                              ErrorReporter.fail("Missing required view with ID: ".concat(reviewContainer.getResources().getResourceName(reviewId)));
+                              return view;
+                           }
+                           reviewId = R.id.ratingBarWithoutText;
+                           TapToClearRatingBar ratingBarWithoutText = (TapToClearRatingBar) ViewFinder.find(R.id.ratingBarWithoutText, reviewContainer);
+                           if (ratingBarWithoutText == null) {
+                              ErrorReporter.fail("Missing required view with ID: ".concat(reviewContainer.getResources().getResourceName(reviewId)));
+                              return view;
+                           }
+                           reviewId = R.id.reviewCtaButton;
+                           Button reviewCtaButton = (Button) ViewFinder.find(R.id.reviewCtaButton, reviewContainer);
+                           if (reviewCtaButton == null) {
+                              ErrorReporter.fail("Missing required view with ID: ".concat(reviewContainer.getResources().getResourceName(reviewId)));
+                              return view;
+                           }
+                           reviewId = R.id.reviewText;
+                           ExpandingTextView reviewText = (ExpandingTextView) ViewFinder.find(R.id.reviewText, reviewContainer);
+                           if (reviewText == null) {
+                              ErrorReporter.fail("Missing required view with ID: ".concat(reviewContainer.getResources().getResourceName(reviewId)));
+                              return view;
+                           }
+                           FlexLayoutHelper reviewHolder = new FlexLayoutHelper((ConstraintLayout) reviewContainer, ratingBarWithText, ratingBarWithoutText, reviewCtaButton, reviewText, 21);
+                           i = R.id.vote;
+                           VoteUpDownView vote = (VoteUpDownView) ViewFinder.find(R.id.vote, inflated);
+                           if (vote != null) {
+                              // The tag is set only after every container and the vote view exist.
+                              View layout = (ConstraintLayout) inflated;
+                              EndOfReadingHolder holder = new EndOfReadingHolder(layout, currentDocumentHolder, divider, nextDocumentHolder, reviewHolder, vote, 8);
+                              layout.setTag(moduleInfo.name.hashCode(), readingViewModel);
+                              // Vote changes, rating changes and rating clears on the text-less
+                              // rating bar all go straight to the view model.
+                              vote.setOnVoteChangeListener(new EndOfReadingListener(readingViewModel, 0));
+                              ratingBarWithoutText.setOnRatingBarChangeListener(new RatingChangeListener(0, readingViewModel));
+                              ratingBarWithoutText.setOnRatingClearedListener(new EndOfReadingListener(readingViewModel, 2));
+                              // The current document is bound from the holder alone. The
+                              // next-document, review and vote binders also receive the view
+                              // model.
+                              readingViewModel.currentDocumentData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(2, holder), 12));
+                              readingViewModel.nextDocumentData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
+                              readingViewModel.reviewData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
+                              readingViewModel.voteData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
+                              return layout;
+                           }
+                        }
+                     }
+                  }
+               }
+               // Reached when a top-level child (currentDocumentContainer, divider,
+               // nextDocumentContainer, reviewContainer or vote) is missing. i holds that id. A
+               // failure inside a container returns earlier and never gets here.
+               ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            } else {
+               LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+            }
+            return view;
+         }
+         // Featured document. editorialBlurbContainer is checked but not kept, and only
+         // thumbnailLayout is clickable.
+         case 8: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_featured_document_new, parent, false);
+            int i = R.id.blurbHeader;
+            TextView blurbHeader = (TextView) ViewFinder.find(R.id.blurbHeader, inflated);
+            if (blurbHeader != null) {
+               i = R.id.blurbParagraph;
+               TextView blurbParagraph = (TextView) ViewFinder.find(R.id.blurbParagraph, inflated);
+               if (blurbParagraph != null) {
+                  i = R.id.blurbQuote;
+                  TextView blurbQuote = (TextView) ViewFinder.find(R.id.blurbQuote, inflated);
+                  if (blurbQuote != null) {
+                     i = R.id.editorialBlurbContainer;
+                     if ((RelativeLayout) ViewFinder.find(R.id.editorialBlurbContainer, inflated) != null) {
+                        i = R.id.thumbnail;
+                        ThumbnailView thumbnail = (ThumbnailView) ViewFinder.find(R.id.thumbnail, inflated);
+                        if (thumbnail != null) {
+                           i = R.id.thumbnailLayout;
+                           LinearLayout thumbnailLayout = (LinearLayout) ViewFinder.find(R.id.thumbnailLayout, inflated);
+                           if (thumbnailLayout != null) {
+                              ConstraintLayout layout = (ConstraintLayout) inflated;
+                              DataHolder holder = new DataHolder(layout, blurbHeader, blurbParagraph, blurbQuote, thumbnail, thumbnailLayout);
+                              TypedHolder2 initializers = new TypedHolder2(19);
+                              FollowingModuleCallback initializer = new FollowingModuleCallback(15, this);
+                              eud reflection = dud.a;
+                              initializers.registerInitializer(reflection.b(FeaturedDocumentViewModel.class), initializer);
+                              ViewModelFactory2 factory = initializers.snapshotValues();
+                              dth viewModelStore = fragment.getViewModelStore();
+                              nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                              MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                              qp9 viewModelClass = reflection.b(FeaturedDocumentViewModel.class);
+                              String qualifiedName = viewModelClass.e();
+                              if (qualifiedName != null) {
+                                 FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                 layout.setTag(moduleInfo.name.hashCode(), featuredViewModel);
+                                 thumbnailLayout.setOnClickListener(new ModuleClickListener(23, featuredViewModel));
+                                 featuredViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
+                                 featuredViewModel.paragraphData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 1), 17));
+                                 featuredViewModel.quoteData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 2), 17));
+                                 featuredViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 3), 17));
+                                 return layout;
+                              }
+                              LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+                              return view;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+         // Follow-magazines filter. The view model is fetched under the class-name default key,
+         // then the toolbar row and the drawer options panel are inflated and wired to it.
+         case 9: {
+            TypedHolder2 initializers = new TypedHolder2(19);
+            FollowingModuleCallback initializer = new FollowingModuleCallback(19, this);
+            eud reflection = dud.a;
+            initializers.registerInitializer(reflection.b(FollowMagazinesFilterViewModel.class), initializer);
+            ViewModelFactory2 factory = initializers.snapshotValues();
+            dth viewModelStore = fragment.getViewModelStore();
+            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+            qp9 viewModelClass = reflection.b(FollowMagazinesFilterViewModel.class);
+            String qualifiedName = viewModelClass.e();
+            if (qualifiedName != null) {
+               FollowMagazinesFilterViewModel filterViewModel = (FollowMagazinesFilterViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               TypedHolder holder = TypedHolder.inflate(fragment.getLayoutInflater(), parent);
+               OptionsToolbar toolbar = (OptionsToolbar) holder.content;
+               // The tag goes on holder.root, which is not the same field as the toolbar taken
+               // from holder.content. getViewModel must be given the root.
+               view = (OptionsToolbar) holder.root;
+               view.setTag(moduleInfo.name.hashCode(), filterViewModel);
+               // The drawer is looked up in the fragment's own view, not in this row. requireView
+               // throws IllegalStateException when the fragment has no view, and the fragment
+               // layout must contain a Drawer with id drawer.
+               Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
+               SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
+               filterViewModel.sections.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(20, holder), 18));
+               toolbar.setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 1));
+               toolbar.setOnPillClickListener(new MagazineFilterChangeListener(filterViewModel, 2));
+               filterViewModel.status.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
+               filterViewModel.currentFilters().e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
+               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
+               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
+               filterViewModel.results.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
+               filterViewModel.selection.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
+               ((ImageButton) binding.imageButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
+               ((TextView) binding.textView).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
+               ((OptionsListView) binding.optionsListView).setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 0));
+               ((Button) binding.button).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
+               filterViewModel.loadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
+            } else {
+               LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
+            }
+            return view;
+         }
+         // Follow-magazine item. The root is cast to LinearLayout before any lookup. The root and
+         // the follow star get listener ids 0 and 1.
+         case 10: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.module_follow_magazine_item, parent, false);
+            LinearLayout layout = (LinearLayout) inflated;
+            int i = R.id.magazineFollowStar;
+            SolvirelImageView magazineFollowStar = (SolvirelImageView) ViewFinder.find(R.id.magazineFollowStar, inflated);
+            if (magazineFollowStar != null) {
+               i = R.id.magazineSubtitleText;
+               TextView magazineSubtitleText = (TextView) ViewFinder.find(R.id.magazineSubtitleText, inflated);
+               if (magazineSubtitleText != null) {
+                  i = R.id.magazineThumbnailView;
+                  ThumbnailView magazineThumbnailView = (ThumbnailView) ViewFinder.find(R.id.magazineThumbnailView, inflated);
+                  if (magazineThumbnailView != null) {
+                     i = R.id.magazineTitleText;
+                     TextView magazineTitleText = (TextView) ViewFinder.find(R.id.magazineTitleText, inflated);
+                     if (magazineTitleText != null) {
+                        DataHolder holder = new DataHolder(layout, layout, magazineFollowStar, magazineSubtitleText, magazineThumbnailView, magazineTitleText);
+                        view = layout;
+                        TypedHolder2 initializers = new TypedHolder2(19);
+                        FollowingModuleCallback initializer = new FollowingModuleCallback(21, this);
+                        eud reflection = dud.a;
+                        initializers.registerInitializer(reflection.b(FollowMagazinesItemViewModel.class), initializer);
+                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        dth viewModelStore = fragment.getViewModelStore();
+                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                        String key = moduleInfo.viewModelKey();
+                        FollowMagazinesItemViewModel itemViewModel = (FollowMagazinesItemViewModel) provider.getCachedValue(reflection.b(FollowMagazinesItemViewModel.class), key);
+                        view.setTag(moduleInfo.name.hashCode(), itemViewModel);
+                        view.setOnClickListener(new MagazineItemClickListener(itemViewModel, 0));
+                        magazineFollowStar.setOnClickListener(new MagazineItemClickListener(itemViewModel, 1));
+                        itemViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 0), 19));
+                        itemViewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 1), 19));
+                        itemViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 2), 19));
+                        itemViewModel.followData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 3), 19));
+                        return view;
+                     }
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+         // Each builder reports its own missing views and returns null on failure, so the result
+         // can be null for these types as well.
+         case 11:
+            return createFollowingListItemView(parent);
+         case 12:
+            return createRecentsCellView(parent);
+         case 13:
+            return createInterestSectionHeaderView(parent);
+         case 14:
+            return createInterestSubsectionHeaderView(parent);
+         case 15:
+            return createInterestsCarouselLargeView(parent);
+         case 16:
+            return createLatestFollowingFiltersView(parent);
+         case 17:
+            return createLibraryDocumentView(parent);
+         case 18:
+            return createPodcastEpisodeListItemView(parent);
+         case 19:
+            return createEpisodesSortDropdownView(parent);
+         case 20:
+            return createIssueListView(parent);
+         case 21:
+            return createDocumentUnavailableView(parent);
+         case 22:
+            return createSearchHeaderFiltersView(parent);
+         case 23:
+            return createSearchInterestsView(parent);
+         case 24:
+            return createSearchOverviewFooterView(parent);
+         case 25:
+            return createSearchOverviewHeaderView(parent);
+         case 26:
+            return createSearchOverviewEmptyView(parent);
+         case 27:
+            return createSearchResultArticleView(parent);
+         case 28:
+            return createSearchResultAuthorProfileView(parent);
+         // Search collection row. This also serves any viewType outside 0 to 28. The root is cast
+         // to ConstraintLayout right after the first lookup succeeds.
+         default: {
+            View inflated = fragment.getLayoutInflater().inflate(R.layout.search_collection_item, parent, false);
+            int i = R.id.imageCollection;
+            ThumbnailView imageCollection = (ThumbnailView) ViewFinder.find(R.id.imageCollection, inflated);
+            if (imageCollection != null) {
+               ConstraintLayout layout = (ConstraintLayout) inflated;
+               i = R.id.textCollectionSubtitle;
+               TextView textCollectionSubtitle = (TextView) ViewFinder.find(R.id.textCollectionSubtitle, inflated);
+               if (textCollectionSubtitle != null) {
+                  i = R.id.textCollectionTitle;
+                  TextView textCollectionTitle = (TextView) ViewFinder.find(R.id.textCollectionTitle, inflated);
+                  if (textCollectionTitle != null) {
+                     ThumbnailItemBinding holder = new ThumbnailItemBinding(layout, imageCollection, layout, textCollectionSubtitle, textCollectionTitle, 0);
+                     view = layout;
+                     TypedHolder2 initializers = new TypedHolder2(19);
+                     SearchModuleCallback initializer = new SearchModuleCallback(16, this);
+                     eud reflection = dud.a;
+                     initializers.registerInitializer(reflection.b(SearchCollectionItemViewModel.class), initializer);
+                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     dth viewModelStore = fragment.getViewModelStore();
+                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     String key = moduleInfo.viewModelKey();
+                     SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.getCachedValue(reflection.b(SearchCollectionItemViewModel.class), key);
+                     view.setTag(moduleInfo.name.hashCode(), collectionViewModel);
+                     collectionViewModel.itemLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 0), 20));
+                     collectionViewModel.nameLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 1), 20));
+                     collectionViewModel.subtitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 2), 20));
+                     view.setOnClickListener(new ClickDispatcher(19, collectionViewModel));
+                     return view;
+                  }
+               }
+            }
+            ErrorReporter.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
+            return view;
+         }
+      }
+   }
+
+   // The view model of each created view is kept as a tag on its root view.
+   @Override
+   public final tsh getViewModel(View view) {
+      // Every case reads the tag with the key createView used, the hash of the descriptor name,
+      // and accepts only the class that createView stored for the same viewType. The view passed
+      // in must be the root that createView returned, because the tag is set on that root and
+      // nowhere else. If the tag is missing or holds another class, stateError is logged and null
+      // is returned.
+      int viewType = this.viewType;
+      ModuleDescriptor moduleInfo = this.moduleInfo;
+      ModuleViewModel viewModel = null;
+      switch (viewType) {
+         case 0: {
+            // getTag returns null when nothing was stored under this key. instanceof is false for
+            // null, so a view not built by this factory ends in stateError.
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            ArticleViewModel found = tag instanceof ArticleViewModel ? (ArticleViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find ArticleListItemModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 1: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            DeepLinkViewModel found = tag instanceof DeepLinkViewModel ? (DeepLinkViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find DeepLinkModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 2: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            DocumentCarouselViewModel found = tag instanceof DocumentCarouselViewModel ? (DocumentCarouselViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find DocumentCarouselModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 3: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            ListItemViewModel found = tag instanceof ListItemViewModel ? (ListItemViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find DocumentListItemModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 4: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            EditorialListHeaderViewModel found = tag instanceof EditorialListHeaderViewModel ? (EditorialListHeaderViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find EditorialListHeaderModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 5: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            EmptyStateViewModel found = tag instanceof EmptyStateViewModel ? (EmptyStateViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find EmptyStateModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 6: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            EndOfPreviewViewModel found = tag instanceof EndOfPreviewViewModel ? (EndOfPreviewViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find EndOfPreviewHeaderModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 7: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            EndOfReadingViewModel found = tag instanceof EndOfReadingViewModel ? (EndOfReadingViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find EndOfReadingHeaderModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 8: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FeaturedDocumentViewModel found = tag instanceof FeaturedDocumentViewModel ? (FeaturedDocumentViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find FeaturedDocumentModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 9: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FollowMagazinesFilterViewModel found = tag instanceof FollowMagazinesFilterViewModel ? (FollowMagazinesFilterViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find FollowMagazinesFilterModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 10: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FollowMagazinesItemViewModel found = tag instanceof FollowMagazinesItemViewModel ? (FollowMagazinesItemViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find FollowMagazinesItemModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 11: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FollowingListItemViewModel found = tag instanceof FollowingListItemViewModel ? (FollowingListItemViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find FollowingListItemModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 12: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FollowingRecentsViewModel found = tag instanceof FollowingRecentsViewModel ? (FollowingRecentsViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("Can't find FollowingRecentsModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 13: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            StatefulViewModel found = tag instanceof StatefulViewModel ? (StatefulViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find InterestSectionHeaderModuleViewModel");
+            }
+            return viewModel;
+         }
+         // Uses the same class and the same descriptor name, and so the same tag key, as case 13.
+         // A section header and a subsection header can't be told apart here by the tag alone.
+         case 14: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            StatefulViewModel found = tag instanceof StatefulViewModel ? (StatefulViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find InterestSectionHeaderModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 15: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            InterestsCarouselViewModel found = tag instanceof InterestsCarouselViewModel ? (InterestsCarouselViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find InterestsCarouselLargeModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 16: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FollowingFiltersViewModel found = tag instanceof FollowingFiltersViewModel ? (FollowingFiltersViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find LatestFollowingFiltersModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 17: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            LibraryDocumentViewModel found = tag instanceof LibraryDocumentViewModel ? (LibraryDocumentViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find LibraryDocumentModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 18: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            PodcastEpisodeListItemViewModel found = tag instanceof PodcastEpisodeListItemViewModel ? (PodcastEpisodeListItemViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find PodcastEpisodeListItemModuleViewModel");
+            }
+            return viewModel;
+         }
+         // The view model found here was stored under a random store key, so this tag is the only
+         // way back to that instance.
+         case 19: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            PodcastEpisodeSortOptions found = tag instanceof PodcastEpisodeSortOptions ? (PodcastEpisodeSortOptions) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find PodcastEpisodesListSortModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 20: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            PublicationIssueListViewModel found = tag instanceof PublicationIssueListViewModel ? (PublicationIssueListViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find PublicationIssueListModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 21: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchUnavailableViewModel found = tag instanceof SearchUnavailableViewModel ? (SearchUnavailableViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchDocumentUnavailableModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 22: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            FilterHeaderViewModel found = tag instanceof FilterHeaderViewModel ? (FilterHeaderViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchHeaderFiltersModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 23: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchInterestsViewModel found = tag instanceof SearchInterestsViewModel ? (SearchInterestsViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchInterestsModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 24: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchOverviewFooterModule found = tag instanceof SearchOverviewFooterModule ? (SearchOverviewFooterModule) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchOverviewFooterModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 25: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchOverviewModel found = tag instanceof SearchOverviewModel ? (SearchOverviewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchOverviewHeaderViewModel");
+            }
+            return viewModel;
+         }
+         case 26: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchOverviewResultEmptyViewModel found = tag instanceof SearchOverviewResultEmptyViewModel ? (SearchOverviewResultEmptyViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchOverviewResultEmptyViewModel");
+            }
+            return viewModel;
+         }
+         case 27: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchResultArticleViewModel found = tag instanceof SearchResultArticleViewModel ? (SearchResultArticleViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchResultArticleModuleViewModel");
+            }
+            return viewModel;
+         }
+         case 28: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchResultUserProfileModuleViewModel found = tag instanceof SearchResultUserProfileModuleViewModel ? (SearchResultUserProfileModuleViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchResultUserProfileModuleViewModel");
+            }
+            return viewModel;
+         }
+         // Covers 29 and any out-of-range viewType, matching the default branch of createView.
+         default: {
+            Object tag = view.getTag(moduleInfo.name.hashCode());
+            SearchCollectionItemViewModel found = tag instanceof SearchCollectionItemViewModel ? (SearchCollectionItemViewModel) tag : null;
+            if (found != null) {
+               viewModel = found;
+            } else {
+               LoggerFour.stateError("can't find SearchResultCollectionModuleViewModel");
+            }
+            return viewModel;
+         }
+      }
+   }
+}

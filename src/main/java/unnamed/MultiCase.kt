@@ -1,0 +1,166 @@
+package unnamed
+
+import java.util.Date
+
+class MultiCase(
+    private val repository: AudioRepositoryHolder,
+    logger: Logger2,
+    private val variant: Int,
+) : CaseBase<Any?>(logger) {
+  private val unitResult: Unit = Unit
+
+  /**
+   * Only variants 1 to 6 get their own name. Variant 0 and any value above 6 report the last name.
+   */
+  private val useCaseName: String = when (variant) {
+    1 -> "CaseToChangeAutoplaySetting"
+    2 -> "CaseToClearSearchHistory"
+    3 -> "CaseToClearSearchStructureCache"
+    4 -> "CaseToSetCurrentAudioBackgroundColor"
+    5 -> "CaseToSetReaderLineSpacingImpl"
+    6 -> "CaseToTrackEmbeddedMessageImpression"
+    else -> "CaseOnFableLinkingComplete"
+  }
+
+  protected override fun getFallbackResult(): Any? {
+    return unitResult
+  }
+
+  protected override fun getUseCaseName(): String {
+    return useCaseName
+  }
+
+  public override suspend fun handleRequest(input: Any?): Any? {
+    // Each variant casts input to its own type, so a mismatched input throws ClassCastException.
+    // Variants 0 and 3 both call resetState, which then branches on variant again.
+    when (variant) {
+      0 -> {
+        resetState()
+        return Unit
+      }
+      1 -> {
+        changeAutoplaySetting(input as Boolean)
+        return Unit
+      }
+      2 -> {
+        try {
+          val impl = repository as AudioRepositoryHolderImpl
+          val errorClass = CancellationError::class
+          try {
+            val prefs = ComponentGallery.getPrefs("search_history")
+            val editor = prefs.edit()
+            // Stores an empty JSON list rather than removing the key.
+            editor.putString("search_recent_items", "[]")
+            editor.apply()
+          } catch (e: Exception) {
+            // Rethrows the failure as the requested error type
+            AudioRepositoryHolderImpl.throwMapped(impl, e, errorClass)
+          }
+        } catch (e: CancellationError) {
+          val details = e.details
+          // The error is logged only when it carries no details or is unhandled. It is never
+          // rethrown.
+          if (details == null || !details.isHandled) {
+            logger.log(useCaseName, "Unable to clear search history: " + e.message)
+          }
+        }
+        return Unit
+      }
+      3 -> {
+        resetState()
+        return Unit
+      }
+      4 -> {
+        val color = (input as ColorValue).value
+        (repository as AudioRepositoryHolderImpl).currentAudioBackgroundColor = color
+        return Unit
+      }
+      5 -> {
+        setReaderLineSpacing(input as ReaderSettingRequest)
+        return Unit
+      }
+      else -> {
+        val impression = input as EmbeddedMessageImpression
+        val messageId = impression.messageId
+        val timestamp = impression.timestamp
+        val impl = repository as AudioRepositoryHolderImpl
+        val impressions = impl.embeddedMessages.storage.cache.current().messageImpressions
+        var record = impressions.byMessageId[messageId]
+        // The first impression creates the record with the impression's timestamp. Every
+        // impression then sets lastSeen to the current time, not to that timestamp.
+        if (record == null) {
+          record = ImpressionRecord(messageId, timestamp)
+          impressions.byMessageId[messageId] = record
+        }
+        record.lastSeen = Date()
+        return Unit
+      }
+    }
+  }
+
+  suspend fun setReaderLineSpacing(request: ReaderSettingRequest) {
+    try {
+      val impl = repository as AudioRepositoryHolderImpl
+      val currentlyConsumingDocument = FlowUtils.awaitFirst(impl.drmAccessFlow())
+      // With no open document, nothing is applied and the call returns normally.
+      if (currentlyConsumingDocument == null) {
+        logger.log(useCaseName, "Trying to change reader line spacing when no book is opened")
+        return
+      }
+      val readerType = currentlyConsumingDocument.readerType
+      // Only NEW_EPUB_READER applies settings. Other reader types and unknown setting types are
+      // only logged.
+      when (readerType) {
+        ReaderType.NEW_EPUB_READER -> {
+          val setting = request.setting
+          when (setting) {
+            is GeneralReaderSetting -> impl.applyGeneralSetting(setting)
+            is DynamicFontSetting -> impl.applyDynamicFont(setting)
+            is LineSpacingSetting -> impl.setLineSpacing(setting)
+            is ScrollDirectionSetting -> impl.setScrollDirection(setting)
+            is FontScaleRefreshSetting -> impl.refreshFontScale()
+            is FontScaleAdjustSetting -> impl.adjustFontScale()
+            is EpubThemeSetting -> impl.setEpubTheme(setting)
+            is BrightnessSetting -> impl.applyBrightness(setting)
+            else -> logger.log(useCaseName, "Missing implementation for config type " + setting)
+          }
+        }
+        else -> {
+          logger.log(useCaseName, "Missing implementation for reader type " + readerType)
+        }
+      }
+    } catch (e: CancellationError) {
+      (logger as ErrorReporter).logError(e, useCaseName, "Error setting reader line spacing")
+    }
+  }
+
+  /**
+   * Variant 0 refetches the user account. Every other variant, which here means 3, clears
+   * cachedValue.
+   */
+  suspend fun resetState() {
+    when (variant) {
+      0 -> {
+        (repository as AudioRepositoryHolderImpl).fetchUserAccount()
+      }
+      else -> {
+        val impl = repository as AudioRepositoryHolderImpl
+        val errorClass = CancellationError::class
+        try {
+          impl.cachedValue = null
+        } catch (e: Exception) {
+          AudioRepositoryHolderImpl.throwMapped(impl, e, errorClass)
+        }
+      }
+    }
+  }
+
+  suspend fun changeAutoplaySetting(enable: Boolean) {
+    // A CancellationError is swallowed, so the caller still gets Unit.
+    try {
+      (repository as AudioRepositoryHolderImpl).setAutoplay(enable)
+    } catch (e: CancellationError) {
+      // Failures are ignored
+    }
+  }
+}

@@ -1,0 +1,462 @@
+package unnamed
+
+import android.os.Build
+import android.view.accessibility.AccessibilityManager
+
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.recyclerview.widget.RecyclerView
+
+import com.solvirel.api.models.legacy.CollectionLegacy
+import com.solvirel.app.reader0.R
+import com.solvirel.presentation.bookpage.ContributorListFragment
+
+import component.SolvirelImageView
+
+import java.io.IOException
+
+import kotlin.Pair
+import kotlin.Unit
+
+import okhttp3.internal.cache.DiskLruCache
+
+// One Function1 shared by several captured lambdas; caseIndex picks the body to run.
+class MultiCaseLambda(
+    val caseIndex: Int,
+    val capturedFirst: Any?,
+    val capturedSecond: Any?
+) : Function1<Any?, Any?> {
+
+    /**
+     * caseIndex picks the body, and each body casts the captured values to its own types. A
+     * caseIndex that does not match the captured values fails with ClassCastException. Every index
+     * outside 0..28 runs the DiskLruCache case.
+     */
+    override fun invoke(value: Any?): Any? = when (caseIndex) {
+        0 -> run {
+            val self = capturedFirst as HandleRegistry
+            val observer = capturedSecond as RegisteredHandle
+            val e = value as Throwable?
+            (self as HandleRegistryImpl).remove(observer)
+            Unit
+        }
+        1 -> run {
+            val self = capturedFirst as AccessibilityStateObserver
+            val manager = capturedSecond as AccessibilityManager
+            val event = value as EventArgs?
+
+            if (event == EventArgs.ON_RESUME) {
+                // The current state is written before the listener is added, so the state holds a
+                // value even if no change event ever arrives.
+                val enabled = manager.isEnabled
+                self.accessibilityEnabled.setValue(enabled)
+                manager.addAccessibilityStateChangeListener(self)
+
+                // Touch-exploration state is tracked only when that listener exists. Otherwise it
+                // is neither read nor registered.
+                self.touchExplorationListener?.let { watcher ->
+                    val touchActive = manager.isTouchExplorationEnabled
+                    watcher.touchExplorationEnabled.setValue(touchActive)
+                    manager.addTouchExplorationStateChangeListener(watcher)
+                }
+
+                // The services-state calls are used only on SDK 33 and above. On older versions
+                // the two service flags are never set here.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    self.servicesListener?.let { listener ->
+                        listener.primaryServiceEnabled.setValue(AccessibilityStateObserver.isPrimaryServiceEnabled(manager))
+                        listener.secondaryServiceEnabled.setValue(AccessibilityStateObserver.isSecondaryServiceEnabled(manager))
+                        AccessibilityApi33.addServicesStateChangeListener(manager, ApiCompatCasts.toServicesStateChangeListener(listener))
+                    }
+                }
+            }
+            Unit
+        }
+        2 -> run {
+            val holder = capturedFirst as DraggableNode
+            val tracker = capturedSecond as AnimationTargetTracker
+            val changes = value as TwoDimensStack
+            // The packed Long holds two floats. The high 32 bits are the first and the low 32 bits
+            // the second.
+            val raw = changes.packed
+            // A sign of -1 mirrors the delta when isRtlHorizontal is true.
+            val sign = if (holder.isRtlHorizontal()) -1.0f else 1.0f
+            val multiplied = OffsetCalculator.scale(sign, raw)
+            // Vertical takes the low half and any other orientation the high half. For example,
+            // with halves 2.0f and 5.0f, vertical yields 5.0f and horizontal 2.0f, both after the
+            // sign is applied.
+            val delta = Float.fromBits(
+                if (holder.orientation == Orientation4.Vertical) (multiplied and 0xFFFFFFFFL).toInt()
+                else (multiplied shr 32).toInt()
+            )
+            AnimationTargetTracker.advance(tracker, holder.scopeHolder.mapDelta(delta))
+            Unit
+        }
+        3 -> run {
+            val acc = capturedFirst as ArrayList<Any?>
+            val next = capturedSecond as SwitchLambda2
+            val update = value as FollowingUpdate
+            when (update) {
+                is FollowingUpdateSuccess -> acc.addAll(update.items as List<Any?>)
+                is FollowingUpdateError -> next.invoke(update)
+                else -> {
+                    // Any other FollowingUpdate subtype is reported, and this case then returns
+                    // null instead of Unit.
+                    Assertions2.unexpectedBranch()
+                    return@run null
+                }
+            }
+            Unit
+        }
+        4 -> run {
+            val state = capturedFirst as OptionListState
+            val emit = capturedSecond as Function1<Any?, Unit>
+            val scope = value as LazyContentScope
+
+            // The leading and trailing items bracket one item per option, keyed through
+            // ItemKeyProvider.
+            scope.item(content = OptionListSingletons.leading)
+            val options = state.options
+            val optionsSize = options.size
+            scope.items(optionsSize, null, ItemKeyProvider(1, options), ComposableLambdaKt.composableLambdaInstance(2039820996, true, OptionItemContent(options, state, emit, 0)))
+            scope.item(content = OptionListSingletons.trailing)
+            Unit
+        }
+        5 -> run {
+            val self = capturedFirst as DisposableOwner
+            val job = capturedSecond as CompletionHolder
+            val scope = value as ReleaseEvent?
+
+            val observer = self.activeJob
+            // The job is disposed and then cleared, so a second release finds null and disposes
+            // nothing.
+            observer?.dispose()
+            self.activeJob = null
+
+            // The continuation is completed at most once, because the field is nulled right after.
+            val ref = job.continuation
+            ref?.complete(Unit)
+            job.continuation = null
+
+            Unit
+        }
+        6 -> run {
+            val pair = capturedFirst as BackDispatcherPair
+            val self = capturedSecond as BackCallbackOwner
+            val body = value as CoroutineResult?
+
+            val navigationDispatcher = pair.navigationDispatcher
+
+            // The navigation dispatcher is preferred. The back-pressed dispatcher is the fallback,
+            // and having neither reports a failure and returns null.
+            if (navigationDispatcher != null) {
+                CallbackList.add(navigationDispatcher, self.callback)
+            } else {
+                val backPressedDispatcher = pair.backPressedDispatcher
+                if (backPressedDispatcher == null) {
+                    Logger4.fail("Unreachable")
+                    return@run null
+                }
+                val key = self.group
+                val helper = ChannelConfig(null, key)
+                val adapter = ForwardingAdapter(key, helper)
+                key.adapters.add(adapter)
+                CallbackList.add(backPressedDispatcher.resolve().callbacks, adapter)
+            }
+
+            // The returned handle is built from the same pair and owner used for registration.
+            DisposableHandle2(0, pair, self)
+        }
+        7 -> run {
+            val current = capturedFirst as PackedSize?
+            val collector = capturedSecond as Function1<Any?, Unit>
+            // The collector fires only when the new value differs by equals. Null followed by null
+            // emits nothing.
+            val newest = value as PackedSize?
+
+            if (current != newest) {
+                collector.invoke(newest)
+            }
+            Unit
+        }
+        8 -> run {
+            val runner = capturedFirst as CoroutineContextProvider
+            val self = capturedSecond as UpdateHandler
+            val schema = value as SchemaUpdate?
+
+            CoroutineLauncher.launch(
+                runner,
+                null,
+                null,
+                HandleUpdateBlock(schema, self, null, 4),
+                3
+            )
+            Unit
+        }
+        9 -> run {
+            val executor = capturedFirst as SaveButtonHolder
+            val self = capturedSecond as CarouselDocument
+            val shouldLoad = value as Boolean
+
+            val item = executor.saveButton
+            val image = item as SolvirelImageView
+            val title = self.title
+
+            // The content description names the action a tap would take: removal when saved,
+            // adding when not.
+            val isSaved = shouldLoad
+            AnnotationQueryHelper.setSaved(image, isSaved)
+
+            val stringRes = if (isSaved) {
+                R.string.remove_from_saved_content_description
+            } else {
+                R.string.add_to_saved_content_description
+            }
+
+            val resources = image.getResources()
+            val ordinal = title
+            image.setContentDescription(resources.getString(stringRes, ordinal))
+            Unit
+        }
+        10 -> run {
+            val path = capturedFirst as Path
+            val brush = capturedSecond as Brush
+            val scope = value as ContentDrawScope
+
+            // Content is drawn first so the path paints over it.
+            scope.drawContent()
+            scope.drawPath(path, brush)
+            Unit
+        }
+        11 -> run {
+            val painter = capturedFirst as OutlineHolder
+            val fill = capturedSecond as Brush
+            val scope = value as ContentDrawScope
+
+            // Content is drawn first so the outline paints over it.
+            scope.drawContent()
+            val mask = painter.path
+            scope.drawPath(mask, fill)
+            Unit
+        }
+        12 -> run {
+            val guard = capturedFirst as RegistrationGuard
+            val callback = capturedSecond as RegisteredCallback
+            val provider = value as Throwable?
+
+            val target = guard.target as CallbackRegistry
+            target.unregister(callback)
+            Unit
+        }
+        13 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowSyncJob
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            // Only errors with a status that is not yet handled are reported. An error with no
+            // status is dropped silently.
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.logTag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        14 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowSyncTask
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.logTag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        15 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsLoader
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.tag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        16 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsSyncer
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.tag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        17 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsSyncer
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.tag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        18 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsUpdater
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.caseName
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        19 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsRefresher
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.logTag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        20 -> run {
+            val log = capturedFirst as Logger2
+            val self = capturedSecond as FollowedItemsLoader
+            val error = value as ApiException
+
+            val errorStatus = error.errorStatus
+            if (errorStatus != null && !errorStatus.handled) {
+                val tag = self.tag
+                val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
+                (log as Logger3).reportError(error, tag, msg)
+            }
+            Unit
+        }
+        21 -> run {
+            val handler = capturedFirst as CopyLoader
+            val changed = capturedSecond as FlagHolder
+            val setting = value as CopySetting
+
+            val localizedText = try {
+                val repository = handler.accountGateway as AccountRepository
+                repository.getLocalizedString(setting.copyKey, *emptyArray<Any>())
+            } catch (error: ApiException) {
+                val errorStatus = error.errorStatus
+                // Unlike the sync cases, an error with no status is reported here too.
+                if (errorStatus == null || !errorStatus.handled) {
+                    val log = handler.logger as Logger3
+                    val tag = handler.tag
+                    log.reportError(error, tag, "Error getting copy")
+                }
+                ""
+            }
+
+            // An empty result sets the flag whether it came from a failure or from an actual empty
+            // string.
+            if (localizedText.length == 0) {
+                changed.value = true
+            }
+
+            // The pair is returned even when the text is empty.
+            Pair(setting, localizedText)
+        }
+        22 -> run {
+            val pointer = capturedFirst as PointerPosition
+            val state = capturedSecond as FlagHolder
+            val scope = value as NodeVisitor
+
+            val hit = scope.visitPosition(pointer)
+            // The flag is sticky: once any visit hits, it stays true, and this returns false from
+            // then on.
+            state.value = state.value || hit
+            !state.value
+        }
+        23 -> run {
+            val pointer = capturedFirst as PointerChangeEntry
+            val state = capturedSecond as FlagHolder
+            val scope = value as NodeVisitor
+
+            val hit = scope.visitChange(pointer)
+            state.value = state.value || hit
+            !state.value
+        }
+        24 -> run {
+            val source = capturedFirst as CollectionSource
+            val loader = capturedSecond as Callback4
+
+            // Both tasks receive the same array instance.
+            val sourceTask = CollectionWorkTask(0, source, value as Array<CollectionLegacy>)
+            val loaderTask = RunnableTask4(0, loader, value as Array<CollectionLegacy>)
+
+            DatabaseWorker.execute(sourceTask, loaderTask)
+            null
+        }
+        25 -> run {
+            val hostHolder = capturedFirst as CoroutineContextProvider
+            val fetch = capturedSecond as FetchAction
+            val scope = value as LazyContentScope
+
+            val idBase = ComposableLambdaKt.composableLambdaInstance(-716963485, true, PlaceholderItemContent(hostHolder, fetch))
+            // A fixed 100 placeholder items are emitted, all sharing the placeholder content type.
+            scope.items(100, null, ContentTypes.placeholder, idBase)
+            Unit
+        }
+        26 -> run {
+            val fragment = capturedFirst as ContributorListFragment
+            val callback = capturedSecond as RecyclerView
+            val payload = value as List<String>
+            ContributorListFragment.onContributorsChanged(fragment, callback, payload)
+        }
+        27 -> run {
+            val state = capturedFirst as HighlightState
+            val brush = capturedSecond as Brush
+            val scope = value as ContentDrawScope
+
+            scope.drawContent()
+            // The rectangle is drawn over the content only while either flag is true.
+            if ((state.primaryVisible.getValue() as Boolean) || (state.secondaryVisible.getValue() as Boolean)) {
+                scope.drawRect(brush)
+            }
+            Unit
+        }
+        28 -> run {
+            val self = capturedFirst as SubscriptionManager
+            val flow = capturedSecond as FlowHandle
+            val subscription = value as Subscription
+
+            self.registry.register(subscription, flow)
+            Unit
+        }
+        else -> run {
+            // This case catches every caseIndex not listed above, negatives included.
+            val self = capturedFirst as DiskLruCache
+            val editor = capturedSecond as DiskLruCache.Editor
+            val ex = value as IOException
+            DiskLruCache.Editor.a(self, editor, ex)
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed
+
+import com.solvirel.dataia.room.model.User
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Coroutine body shared by several screens; [caseId] picks the block that runs
+ * and [payload] is the object that block works on.
+ */
+class MultiCaseSuspendLambda3(
+    val payload: Any,
+    val intArg: Int,
+    completion: Continuation<Any?>?,
+    val caseId: Int,
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+    /**
+     * Resume point of the state machine. 0 means not started. Each suspending call stores its own
+     * label first, so the next invokeSuspend enters the matching branch.
+     */
+    var state = 0
+
+    /**
+     * Always builds case 0, with the TimerViewModel as payload.
+     */
+    constructor(intArg: Int, completion: Continuation<Any?>?, vm: TimerViewModel) : this(vm, intArg, completion, 0)
+
+    /**
+     * The new instance keeps payload, intArg and caseId but starts again at state 0.
+     */
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
+        MultiCaseSuspendLambda3(payload, intArg, completion, caseId)
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(scope as CoroutineScope4, completion as Continuation<Any?>) as MultiCaseSuspendLambda3).invokeSuspend(Unit)
+
+    /**
+     * Returns COROUTINE_SUSPENDED while a call is pending. Otherwise it returns the block's value.
+     * A failed result passed in is rethrown by throwOnFailure before any work.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val output: Any? = null
+        when (caseId) {
+            0 -> {
+                val vm = payload as TimerViewModel
+                var r: Any? = result
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    // intArg of zero or below means "use the current selection"; a positive intArg
+                    // is taken as the option index.
+                    val id = if (intArg <= 0) {
+                        vm.coroutineScope.delegate.value.selectedIndex
+                    } else {
+                        intArg
+                    }
+                    val entry = vm.coroutineScope.delegate.value.options[id]
+                    // The off option skips every timer request and goes to the cancel call under
+                    // state 1.
+                    if (entry != SleepTimerOffOption) {
+                        if (entry is SleepTimerEndOption) {
+                            // The label is set before the call so a suspended call resumes into
+                            // the matching state branch.
+                            state = 2
+                            r = UseCaseRunner.callSuspend(vm.audioSink, SleepTimerEndRequest, this)
+                            if (r != COROUTINE_SUSPENDED) {
+                                return afterTimerActive(r)
+                            }
+                        } else if (entry is SleepTimerMinutesOption) {
+                            // Integer division drops a partial minute: 150000 ms gives 2 minutes.
+                            val minutes = Minutes((entry.durationMillis / 60000L).toInt())
+                            state = 3
+                            r = UseCaseRunner.callSuspend(vm.audioSink, minutes, this)
+                            if (r != COROUTINE_SUSPENDED) {
+                                return afterTimerActive(r)
+                            }
+                        } else {
+                            if (entry !is SleepTimerDurationOption) {
+                                WhenBranchErrors.noWhenBranchMatched()
+                                return output
+                            }
+                            val millis = entry.durationMillis
+                            // Example: 5400000 ms gives 1 hour and 30 minutes. The seconds field
+                            // is always 0, so leftover seconds are dropped.
+                            val hours = (millis / 3600000L).toInt()
+                            val minutes = (millis % 3600000L / 60000L).toInt()
+                            val preset = Preset(hours, minutes, 0)
+                            state = 4
+                            r = UseCaseRunner.callSuspend(vm.audioSink, preset, this)
+                            if (r != COROUTINE_SUSPENDED) {
+                                return afterStart(r)
+                            }
+                        }
+                        // Reached only when one of the three timer calls suspended.
+                        return COROUTINE_SUSPENDED
+                    }
+                    val cancel = vm.playbackTracker
+                    state = 1
+                    r = UseCaseRunner.callSuspend(cancel, Unit, this)
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                } else {
+                    when (state) {
+                        1 -> ResultUtils.throwOnFailure(result)
+                        2 -> {
+                            ResultUtils.throwOnFailure(result)
+                            return afterTimerActive(result)
+                        }
+                        3 -> {
+                            ResultUtils.throwOnFailure(result)
+                            return afterTimerActive(result)
+                        }
+                        4 -> {
+                            ResultUtils.throwOnFailure(result)
+                            return afterStart(result)
+                        }
+                        else -> {
+                            // Resuming with an unknown state reports the error and yields null.
+                            IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            return output
+                        }
+                    }
+                }
+                // Only the cancel path reaches this line. Any result other than TimerStopped gives
+                // null.
+                return if (r is TimerStopped) AudioTimerState.SLEEP_TIMER_CANCELED else output
+            }
+            1 -> {
+                val viewModel = payload as ChapterNavigationViewModel
+                var r: Any? = result
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    val goToChapterCase = viewModel.goToChapterCase
+                    // intArg is passed straight through as the chapter selection.
+                    val request = SelectChapterRequest(intArg)
+                    state = 1
+                    if (UseCaseRunner.callSuspend(goToChapterCase, request, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                } else if (state == 1) {
+                    ResultUtils.throwOnFailure(result)
+                } else if (state == 2) {
+                    ResultUtils.throwOnFailure(result)
+                } else if (state == 3) {
+                    ResultUtils.throwOnFailure(result)
+                    return Unit
+                } else {
+                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                // On resume in state 2, r already holds the Deferred, so the navigation is not
+                // launched a second time.
+                if (state != 2) {
+                    val navigateCase = viewModel.navigateCase
+                    val destination = ReturnBackInHistory
+                    val dispatcher = DispatcherHolder.dispatcher
+                    val context = CoroutineContext2.context
+                    state = 2
+                    r = AsyncUseCases.runAsync(navigateCase, destination, context, this)
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                }
+                // The awaited value is discarded. The block returns Unit only after the navigation
+                // has finished.
+                val deferred = r as Deferred2
+                state = 3
+                if (deferred.await(this) == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
+            2 -> {
+                val tocViewModel = payload as ChapterHost
+                var r: Any? = result
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    val goToChapterCase = tocViewModel.goToChapterCase
+                    val request = SelectChapterRequest(intArg)
+                    state = 1
+                    r = UseCaseRunner.callSuspend(goToChapterCase, request, this)
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                } else if (state == 1) {
+                    ResultUtils.throwOnFailure(result)
+                } else {
+                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                // A failed navigation is only logged; it is neither retried nor thrown.
+                if (!(r as ChapterNavigationResult).navigationSuccess) {
+                    (tocViewModel.logger as AppLogger).log(null, "TOCViewModel", "Navigation to Epub reader chapter did not succeed")
+                }
+                return Unit
+            }
+            3 -> {
+                val thumbnailViewModel = payload as ViewCacheViewModel
+                var r: Any? = result
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    val thumbnailCase = thumbnailViewModel.caseToGetThumbnailData
+                    state = 1
+                    r = UseCaseRunner.callSuspend(thumbnailCase, intArg, this)
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                } else if (state == 1) {
+                    ResultUtils.throwOnFailure(result)
+                } else {
+                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                val thumbnail = r as ThumbnailResult
+                // Only ThumbnailSuccess updates the per-document state. ThumbnailEmpty is logged,
+                // and any other result reports an unmatched branch.
+                if (thumbnail is ThumbnailSuccess) {
+                    val model = UiUtils.toThumbnailModel(thumbnail.data, 3)
+                    thumbnailViewModel.thumbnailFor(intArg).update(model)
+                } else {
+                    if (thumbnail != ThumbnailEmpty) {
+                        WhenBranchErrors.noWhenBranchMatched()
+                        return output
+                    }
+                    val logger = thumbnailViewModel.logger
+                    val message = StringUtils5.appendInt(intArg, "Can't get thumbnail model for document ")
+                    (logger as AppLogger).log(null, "ThumbnailViewModel", message)
+                }
+                return Unit
+            }
+            4 -> {
+                var r: Any? = result
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    val store = (payload as UserSyncController).store
+                    state = 1
+                    val dao = (store as RoomDocumentStore).dao
+                    // intArg goes into the query dispatcher, and the load is tied to the "Users"
+                    // table.
+                    r = RoomRelationLoader.loadUsers(dao.database, false, arrayOf("Users"), RoomQueryDispatcher(intArg, dao))
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                } else if (state == 1) {
+                    ResultUtils.throwOnFailure(result)
+                } else if (state == 2) {
+                    ResultUtils.throwOnFailure(result)
+                } else {
+                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                // On resume in state 2, r is already the first emitted value, so the flow is not
+                // queried again.
+                if (state != 2) {
+                    val users = r as DataFlow
+                    state = 2
+                    r = AnnotationQueryHelper.firstValue(users, this)
+                    if (r == COROUTINE_SUSPENDED) {
+                        return r
+                    }
+                }
+                // When no user is found, the result is null instead of a mapped legacy user.
+                val user = r as User?
+                if (user != null) {
+                    return UserLegacyMapper.toUserLegacy(user)
+                }
+                return output
+            }
+            else -> {
+                val manager = payload as DownloadManager2
+                if (state == 0) {
+                    ResultUtils.throwOnFailure(result)
+                    val store = manager.storeProvider.get()
+                    val documentId = intArg.toString()
+                    val documentFlow = (store as DownloadStore).observe(documentId)
+                    // The document flow is wrapped by two Flow2 stages and then by TimedFlow.
+                    // Collection suspends this case until the flow completes, and only then is
+                    // Unit returned.
+                    val firstStage = Flow2(27, documentFlow, manager)
+                    val secondStage = Flow2(28, firstStage, manager)
+                    val task = ContinuationTask(manager, null, 6)
+                    val timedFlow = TimedFlow(secondStage, task, 2)
+                    val collector = DownloadStateCollector(intArg, null, manager)
+                    state = 1
+                    if (FlowViewUtils.collect(timedFlow, collector, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                } else if (state == 1) {
+                    ResultUtils.throwOnFailure(result)
+                } else {
+                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * Any result other than TimerActiveResult maps to null. afterStart follows the same rule.
+     */
+    private fun afterTimerActive(r: Any?): Any? =
+        if (r is TimerActiveResult) AudioTimerState.SLEEP_TIMER_ACTIVE else null
+
+    private fun afterStart(r: Any?): Any? =
+        if (r is TimerActiveResult) AudioTimerState.SLEEP_TIMER_ACTIVE else null
+}

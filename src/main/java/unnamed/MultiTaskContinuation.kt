@@ -1,0 +1,822 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Build
+import android.util.Pair
+import android.widget.FrameLayout
+import com.solvirel.api.models.Session
+import com.solvirel.app.account.WebViewOnboardingFragment
+import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
+import java.util.Calendar
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Shared body of several suspend lambdas: [caseIndex] selects which one runs and
+ * [label] records where a suspended body resumes.
+ */
+class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+
+    /**
+     * 0 before the first run. After that it marks the step a resumed body continues from, per
+     * case.
+     */
+    var label = 0
+    val caseIndex: Int
+    var secondArg: Any? = null
+    val payload: Any?
+    var firstArg: Any? = null
+
+    constructor(
+        secondArg: Any?,
+        firstArg: Any?,
+        payload: Any?,
+        completion: TaskContinuation?,
+        caseIndex: Int,
+    ) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.secondArg = secondArg
+        this.firstArg = firstArg
+        this.payload = payload
+    }
+
+    /**
+     * firstArg stays null here. Cases 5 and 6 assign it after construction.
+     */
+    constructor(
+        secondArg: Any?,
+        payload: Any?,
+        completion: TaskContinuation?,
+        caseIndex: Int,
+    ) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.secondArg = secondArg
+        this.payload = payload
+    }
+
+    /**
+     * Only used for case 0. secondArg and firstArg start null and firstArg is set by create.
+     */
+    constructor(tracker: TableInvalidationTracker?, completion: TaskContinuation?) : super(2, completion) {
+        this.caseIndex = 0
+        this.payload = tracker
+    }
+
+    /**
+     * Builds a fresh instance with the same captured values and label 0. Cases 0, 5 and 6 take
+     * value as firstArg, while the others copy firstArg from this instance. Any caseIndex outside
+     * 0..7 builds a case 8 instance.
+     */
+    override fun create(value: Any?, completion: TaskContinuation): TaskContinuation {
+        val caseIndex = this.caseIndex
+        val payload = this.payload
+        return when (caseIndex) {
+            0 -> {
+                val continuation = MultiTaskContinuation(payload as TableInvalidationTracker?, completion)
+                continuation.firstArg = value
+                continuation
+            }
+            1 -> MultiTaskContinuation(
+                secondArg as SuspendGate?,
+                firstArg as Function1<*, *>?,
+                payload as CallbackValue?,
+                completion,
+                1,
+            )
+            2 -> MultiTaskContinuation(
+                secondArg as String?,
+                firstArg as Int?,
+                payload as UpdatePaymentWebViewFragmentViewModel?,
+                completion,
+                2,
+            )
+            3 -> MultiTaskContinuation(
+                secondArg as UserRepository?,
+                firstArg as String?,
+                payload as String?,
+                completion,
+                3,
+            )
+            4 -> MultiTaskContinuation(
+                secondArg as WebViewOnboardingFragment?,
+                firstArg as WebViewHolder?,
+                payload as FrameLayout?,
+                completion,
+                4,
+            )
+            5 -> {
+                val continuation = MultiTaskContinuation(
+                    secondArg as DrmLicenseRequest?,
+                    payload as WidevineDrmLicenseManager?,
+                    completion,
+                    5,
+                )
+                continuation.firstArg = value
+                continuation
+            }
+            6 -> {
+                val continuation = MultiTaskContinuation(
+                    secondArg as LayoutInfoRepository?,
+                    payload as Activity?,
+                    completion,
+                    6,
+                )
+                continuation.firstArg = value
+                continuation
+            }
+            7 -> MultiTaskContinuation(
+                secondArg as ConstraintTracker?,
+                firstArg as WorkDefinition?,
+                payload as ConstraintListener?,
+                completion,
+                7,
+            )
+            else -> MultiTaskContinuation(
+                secondArg as WorkRunner?,
+                firstArg as BackgroundWorker?,
+                payload as ForegroundNotifier?,
+                completion,
+                8,
+            )
+        }
+    }
+
+    /**
+     * Every call runs a newly created instance, so this instance's label is never advanced by
+     * invoke.
+     */
+    override fun invoke(argument: Any?, completion: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val result = create(argument as DatabaseConnection?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            1 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            2 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            3 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            4 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+                CoroutineState.COROUTINE_SUSPENDED
+            }
+            5 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            6 -> {
+                val result = create(argument as ProducerChannelScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            7 -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+            else -> {
+                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Unit)
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val states: TableObserverStates
+                val syncLock: ReentrantLock
+                // Labels 0 and 1 share the diff-and-sync path. Label 2 resumes after the
+                // transaction. Any other label is an error.
+                if (label == 0 || label == 1) {
+                    val connection: DatabaseConnection
+                    val inTransaction: Any?
+                    if (label == 0) {
+                        ResultChecks.throwOnFailure(result)
+                        connection = firstArg as DatabaseConnection
+                        firstArg = connection
+                        label = 1
+                        // The label is set before the call, so if isInTransaction suspends,
+                        // resumption enters the label 1 branch with the boolean as result.
+                        inTransaction = connection.isInTransaction(this)
+                        if (inTransaction === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        connection = firstArg as DatabaseConnection
+                        ResultChecks.throwOnFailure(result)
+                        inTransaction = result
+                    }
+                    // Inside an open transaction the sync is skipped entirely and the sync lock is
+                    // never taken.
+                    if (inTransaction as Boolean) {
+                        return Unit
+                    }
+                    val tracker = payload as TableInvalidationTracker
+                    states = tracker.observedTableStates as TableObserverStates
+                    syncLock = states.syncLock
+                    // The sync lock is taken before syncing is set and stays held until syncing is
+                    // cleared, including while the transaction below is suspended. Every exit path
+                    // (failure while diffing, failure in the transaction, normal completion)
+                    // unlocks it exactly once.
+                    syncLock.lock()
+                    val operations: Array<TableOperation?>? = try {
+                        states.syncing = true
+                        val stateLock = states.stateLock
+                        // The state lock nests inside the sync lock and is held only while the
+                        // operations are computed. It is released in the finally below, so it is
+                        // never held across a suspension.
+                        stateLock.lock()
+                        try {
+                            // needsSync is cleared before the diff, so a change recorded after
+                            // this point sets it again and leads to another sync.
+                            if (states.needsSync) {
+                                states.needsSync = false
+                                val length = states.observerCounts.size
+                                val tableOperations = arrayOfNulls<TableOperation>(length)
+                                var changed = false
+                                for (i in 0 until length) {
+                                    // Example: observerCounts [2, 0, 1] against tableObserved
+                                    // [false, true, true] gives ADD, REMOVE, NO_OP, and
+                                    // tableObserved becomes [true, false, true].
+                                    val observed = states.observerCounts[i] > 0L
+                                    val tableObserved = states.tableObserved
+                                    val operation: TableOperation
+                                    if (observed != tableObserved[i]) {
+                                        tableObserved[i] = observed
+                                        operation = if (observed) TableOperation.ADD else TableOperation.REMOVE
+                                        changed = true
+                                    } else {
+                                        operation = TableOperation.NO_OP
+                                    }
+                                    tableOperations[i] = operation
+                                }
+                                // Null when every entry is NO_OP, so no transaction is opened when
+                                // nothing changed.
+                                if (changed) tableOperations else null
+                            } else {
+                                null
+                            }
+                        } finally {
+                            stateLock.unlock()
+                        }
+                    } catch (e: Throwable) {
+                        syncLock.unlock()
+                        throw e
+                    }
+                    try {
+                        if (operations != null && operations.isNotEmpty()) {
+                            // The sync lock stays held while suspended and is released on resumption.
+                            firstArg = states
+                            secondArg = syncLock
+                            label = 2
+                            val transactionResult = connection.withTransaction(
+                                TransactionMode.IMMEDIATE,
+                                SyncTriggersTask(operations, tracker, connection, null),
+                                this,
+                            )
+                            if (transactionResult === suspended) {
+                                return suspended
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        // On failure syncing is reset, and the lock is still released if that
+                        // reset throws.
+                        try {
+                            states.syncing = false
+                        } finally {
+                            syncLock.unlock()
+                        }
+                        throw e
+                    }
+                } else if (label == 2) {
+                    syncLock = secondArg as ReentrantLock
+                    states = firstArg as TableObserverStates
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                    } catch (e: Throwable) {
+                        try {
+                            states.syncing = false
+                        } finally {
+                            syncLock.unlock()
+                        }
+                        throw e
+                    }
+                } else {
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                // Normal completion clears syncing and then unlocks. If clearing throws, the lock
+                // is released before rethrowing.
+                try {
+                    states.syncing = false
+                } catch (e: Throwable) {
+                    syncLock.unlock()
+                    throw e
+                }
+                syncLock.unlock()
+                return Unit
+            }
+            1 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val gate = secondArg as SuspendGate
+                        label = 1
+                        // The label is set before awaiting, so the callback runs on either path:
+                        // directly when the gate does not suspend, or after resumption at label 1.
+                        if (gate.await(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                (firstArg as Function1<Any?, Any?>).invoke(payload as CallbackValue?)
+                return Unit
+            }
+            2 -> {
+                val errorCode = firstArg as Int?
+                val errorMessage = secondArg as String?
+                val viewModel = payload as UpdatePaymentWebViewFragmentViewModel
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        // Logging is skipped only when there is no message or the code is exactly
+                        // -2. Example: code -2 with a message logs nothing, while a null code with
+                        // a message logs "null". Both navigations run in every case.
+                        if (errorMessage != null && (errorCode == null || errorCode != -2)) {
+                            (viewModel.logger as DefaultLogger).logError(
+                                null,
+                                "UpdatePaymentWebViewFragmentViewModel",
+                                "Update Payment WebView Error - $errorCode - $errorMessage",
+                            )
+                        }
+                        val message = EphemeralMessage(PaymentEvent.SHOW_PAYMENT_WEBVIEW_ERROR, null, 6)
+                        label = 1
+                        if (SimpleNavigation.navigate(viewModel.caseToNavigateSimpleDestination, message, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    2 -> {
+                        ResultChecks.throwOnFailure(result)
+                        return Unit
+                    }
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // The back navigation always follows the error message. Label 2 makes a resumption
+                // after it return Unit without navigating again.
+                label = 2
+                if (SimpleNavigation.navigate(viewModel.caseToNavigateSimpleDestination, ReturnBackInHistory, this) === suspended) {
+                    return suspended
+                }
+                return Unit
+            }
+            3 -> {
+                val outcome: Any?
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val repository = secondArg as UserRepository
+                        val idToken = firstArg as String?
+                        val stateKey = payload as String?
+                        label = 1
+                        val resumption = SafeResumption(ContinuationUtils.intercepted(this))
+                        try {
+                            val api = repository.api
+                            val callback = LoginResultCallback(resumption, repository)
+                            val responseCallback = ApiResponseCallback(11, api, callback, false)
+                            val request: BaseApiRequest = ApiRequest("users/oauth_login", Session::class.java, false)
+                            request.addParam(idToken, "id_token")
+                            request.addParam(stateKey, "state_key")
+                            ApiCalls.prepare(request).enqueue(responseCallback)
+                        } catch (e: Exception) {
+                            AppLog.logException(e, "UserRepository", "Login flow exception")
+                        }
+                        // Returned as is. When it is the suspended marker, the result comes back
+                        // later through the label 1 branch.
+                        outcome = resumption.getOrThrow()
+                    }
+                    1 -> {
+                        ResultChecks.throwOnFailure(result)
+                        outcome = result
+                    }
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                }
+                return outcome
+            }
+            4 -> {
+                val fragment = secondArg as WebViewOnboardingFragment
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val events = fragment.viewModel.events
+                        val holder = firstArg as WebViewHolder?
+                        val container = payload as FrameLayout?
+                        val collector = OnboardingStateCollector(fragment, holder, container, 16)
+                        label = 1
+                        // Resumption at label 1 means collection ended, which goes straight to the
+                        // error below.
+                        if (events.flow.collect(collector, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // Collecting never completes normally.
+                FlowErrors.nothingReturned()
+                return null
+            }
+            5 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        LogFormat.logWithId(
+                            (secondArg as DrmLicenseRequest).docId,
+                            "Downloading DRM license for docId: ",
+                            "WidevineDrmLicenseManager",
+                        )
+                        val request = secondArg as DrmLicenseRequest
+                        val headers = request.headers
+                        val serverUrl = request.licenseServerUrl
+                        if (serverUrl == null || serverUrl.isBlank()) {
+                            Errors.illegalArgument("Missing DRM license server URL")
+                            return null
+                        }
+                        // Validation order: a blank server URL, then null or empty headers, then a
+                        // blank playlist token each end the request. A missing
+                        // x-playback-session-id only logs a warning.
+                        if (headers == null || headers.isEmpty()) {
+                            Errors.illegalArgument(Messages.withId(request.docId, "Empty DRM headers map for docId: "))
+                            return null
+                        }
+                        if (!headers.containsKey("x-playback-session-id")) {
+                            AppLog.logWarning(
+                                "WidevineDrmLicenseManager",
+                                "Missing x-playback-session-id in DRM headers for docId: " + request.docId +
+                                    " - may cause tracking issues",
+                            )
+                        }
+                        if (request.playlistToken.isBlank()) {
+                            Errors.illegalArgument("Missing playlist token for DRM authentication")
+                            return null
+                        }
+                        AppLog.logDebug(
+                            "WidevineDrmLicenseManager",
+                            "DRM headers present: " + headers.keys.joinToString(),
+                        )
+                        val manager = payload as WidevineDrmLicenseManager
+                        val securityLevel = manager.securityLevel()
+                        AppLog.logInfo(
+                            "WidevineDrmLicenseManager",
+                            "Widevine security level: " + (securityLevel ?: "UNAVAILABLE"),
+                        )
+                        val map = LinkedHashMap<String, String>()
+                        // The token is put first and the request headers second. A header named
+                        // Authorization in request.headers therefore replaces the token. Insertion
+                        // order keeps Authorization as the first key.
+                        map["Authorization"] = request.playlistToken.trim()
+                        map.putAll(headers)
+                        if (!map.containsKey("Authorization")) {
+                            Errors.illegalState(
+                                Messages.withId(request.docId, "Authorization header missing after construction for docId: "),
+                            )
+                            return null
+                        }
+                        val licenseSourceFactory = manager.httpSourceProvider.createWithHeaders(
+                            PlaybackUtil.userAgent(manager.context),
+                            map,
+                        )
+                        val requestHook = DrmRequestHook(2, request)
+                        val responseTask = LicenseResponseTask(request, manager, null, 12)
+                        val licenseCallback = DrmLicenseCallback(licenseSourceFactory, requestHook, responseTask)
+                        val manifestSourceFactory = manager.httpSourceProvider.create(PlaybackUtil.userAgent(manager.context))
+                        // Manifest requests carry an Authorization value built from the trimmed
+                        // token and none of the other DRM headers.
+                        val authHeader = com.appsflyer.internal.i.c("Authorization", request.playlistToken.trim())
+                        manifestSourceFactory.requestProperties.setAll(authHeader)
+                        val manifestSource = ManifestHttpSource(
+                            manifestSourceFactory.userAgent,
+                            manifestSourceFactory.connectTimeoutMillis,
+                            manifestSourceFactory.requestProperties,
+                        )
+                        LogFormat.logWithId(request.docId, "Loading manifest for docId ", "WidevineDrmLicenseManager")
+                        // The format cache is keyed by docId. A cached format skips manifest
+                        // loading and validation, and only formats that passed validation are ever
+                        // stored.
+                        val cachedFormat = manager.formatCache.get(request.docId) as TrackFormat?
+                        val format: TrackFormat
+                        if (cachedFormat == null) {
+                            val manifest = try {
+                                DashLoader.loadManifest(manifestSource, Uri.parse(request.manifestUrl))
+                            } catch (e: Exception) {
+                                AppLog.logException(
+                                    e,
+                                    "WidevineDrmLicenseManager",
+                                    "Failed to load DRM manifest for docId: " + request.docId,
+                                )
+                                throw e
+                            }
+                            val extracted: TrackFormat? = try {
+                                val period = manifest.getPeriod(0)
+                                // Track type 2 is tried before type 1. trackType records which one
+                                // matched so the chunk extractor is built for that type.
+                                var representation = DashLoader.findRepresentation(period, 2)
+                                val trackType: Int
+                                if (representation == null) {
+                                    representation = DashLoader.findRepresentation(period, 1)
+                                    trackType = 1
+                                } else {
+                                    trackType = 2
+                                }
+                                if (representation == null) {
+                                    null
+                                } else {
+                                    var manifestFormat: TrackFormat = representation.format
+                                    // Without an init segment the manifest format is used as is.
+                                    // Otherwise the sample format read from the initialization
+                                    // data is merged over it.
+                                    val sampleFormat: TrackFormat? = if (representation.initSegment == null) {
+                                        null
+                                    } else {
+                                        val chunkExtractor = DashLoader.newChunkExtractor(trackType, manifestFormat)
+                                        try {
+                                            DashLoader.loadInitializationData(chunkExtractor, manifestSource, representation, false)
+                                        } finally {
+                                            // The extractor is released even when loading the
+                                            // initialization data fails.
+                                            chunkExtractor.extractor.release()
+                                        }
+                                        chunkExtractor.sampleFormats!![0]
+                                    }
+                                    if (sampleFormat != null) {
+                                        manifestFormat = sampleFormat.mergeWith(manifestFormat)
+                                    }
+                                    manifestFormat
+                                }
+                            } catch (e: Exception) {
+                                AppLog.logException(
+                                    e,
+                                    "WidevineDrmLicenseManager",
+                                    "Failed to extract DRM format from manifest for docId: " + request.docId,
+                                )
+                                throw e
+                            }
+                            // A format counts as valid only with non-null drmInitData and at least
+                            // one scheme data entry. An exception while checking is logged and
+                            // treated as invalid.
+                            var valid = false
+                            if (extracted != null) {
+                                try {
+                                    val initData = extracted.drmInitData
+                                    if (initData == null) {
+                                        AppLog.logError("WidevineDrmLicenseManager", "No DRM init data in format")
+                                    } else if (initData.schemeDataCount <= 0) {
+                                        AppLog.logError("WidevineDrmLicenseManager", "No Widevine scheme data found in format")
+                                    } else {
+                                        AppLog.logInfo("WidevineDrmLicenseManager", "DRM format validation passed")
+                                        valid = true
+                                    }
+                                } catch (e: Exception) {
+                                    AppLog.logException(e, "WidevineDrmLicenseManager", "Error validating DRM format")
+                                }
+                            }
+                            if (extracted == null || !valid) {
+                                AppLog.logError("WidevineDrmLicenseManager", "Invalid DRM format for docId: " + request.docId)
+                                Errors.illegalState("Invalid DRM format extracted from manifest")
+                                return null
+                            }
+                            manager.formatCache.put(request.docId, extracted)
+                            format = extracted
+                        } else {
+                            format = cachedFormat
+                        }
+                        val loader = OfflineLicenseLoader.create(serverUrl, licenseCallback, DrmEventDispatcher())
+                        LogFormat.logWithId(
+                            request.docId,
+                            "Starting DRM license download for docId: ",
+                            "WidevineDrmLicenseManager",
+                        )
+                        // License request and session opening lock on the loader, so the two steps
+                        // do not interleave with other users of the same loader.
+                        val license = synchronized(loader) {
+                            PlaybackUtil.checkArgument(format.drmInitData != null)
+                            loader.requestLicense(2, format, null)
+                        }
+                        AppLog.logInfo(
+                            "WidevineDrmLicenseManager",
+                            "DRM license download completed for docId: " + request.docId,
+                        )
+                        val licenseDuration: Pair<Long, Long> = synchronized(loader) {
+                            val session = try {
+                                loader.openSession(1, OfflineLicenseLoader.placeholderFormat, license)
+                            } catch (e: DrmSessionException) {
+                                if (e.cause !is ExpiredKeysException) {
+                                    throw e
+                                }
+                                // Expired keys yield a duration of (0, 0), so expiresAt below
+                                // equals the current time.
+                                return@synchronized Pair.create(0L, 0L)
+                            }
+                            val future = ResultFuture()
+                            loader.handler.post(LicenseDurationTask(loader, future, session, 2))
+                            try {
+                                try {
+                                    // future.get() blocks this thread until the duration task
+                                    // posted to the loader's handler finishes. Its checked
+                                    // exceptions are rethrown wrapped in IllegalStateException,
+                                    // and the DRM is released on every path.
+                                    future.get() as Pair<Long, Long>
+                                } catch (e: ExecutionException) {
+                                    throw IllegalStateException(e)
+                                } catch (e: InterruptedException) {
+                                    throw IllegalStateException(e)
+                                }
+                            } finally {
+                                loader.releaseDrm()
+                            }
+                        }
+                        val first = licenseDuration.first
+                        val timeInMillis = Calendar.getInstance().timeInMillis
+                        // Duration is in seconds and the clock in milliseconds. Example: first =
+                        // 86400 and now = T gives expiresAt = T + 86,400,000.
+                        val expiresAt = first * 1000L + timeInMillis
+                        AppLog.logInfo(
+                            "WidevineDrmLicenseManager",
+                            "License downloaded successfully for docId: " + request.docId,
+                        )
+                        // Integer division: 86400 s logs 24 hours, and 5399 s logs 1.
+                        AppLog.logInfo("WidevineDrmLicenseManager", "License expires in " + first / 60L / 60L + " hours")
+                        loader.handlerThread.quit()
+                        val drmLicense = DrmLicense(serverUrl, map, license, expiresAt)
+                        val store = manager.licenseStore
+                        val docId = request.docId
+                        // Only secondArg is read after resumption, for the docId log below.
+                        // firstArg is not read again.
+                        firstArg = null
+                        label = 1
+                        val saveResult = Coroutines.withContext(
+                            store.ioDispatcher,
+                            SaveLicenseTask(drmLicense, docId, store, null, 0),
+                            this,
+                        )
+                        if (saveResult === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                LogFormat.logWithId(
+                    (secondArg as DrmLicenseRequest).docId,
+                    "DRM license saved for docId: ",
+                    "WidevineDrmLicenseManager",
+                )
+                return Unit
+            }
+            6 -> {
+                val repository = secondArg as LayoutInfoRepository
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val scope = firstArg as ProducerChannelScope
+                        val consumer = ChannelForwardingConsumer(2, scope)
+                        (repository.backend as LayoutChangeBackend).registerCallback(
+                            payload as Activity?,
+                            DirectExecutor(2),
+                            consumer,
+                        )
+                        // The unregister action runs when the producer scope closes. After that
+                        // the body resumes at label 1 and returns Unit.
+                        val unregister = UnregisterCallbackAction(10, repository, consumer)
+                        label = 1
+                        if (ProducerScopes.awaitClose(scope, unregister, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                val definition = firstArg as WorkDefinition?
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        // The body finishes with Unit only when the tracked constraint flow
+                        // completes.
+                        val constraintFlow = (secondArg as ConstraintTracker).track(definition)
+                        val collector = ConstraintStateCollector(28, payload as ConstraintListener?, definition)
+                        label = 1
+                        if (constraintFlow.collect(collector, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val worker = firstArg as BackgroundWorker
+                val runner = secondArg as WorkRunner
+                val definition = runner.workDefinition
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val context = runner.appContext
+                        val updater = payload as ForegroundNotifier?
+                        val config = runner.taskConfig
+                        label = 1
+                        var foregroundResult: Any?
+                        // Expedited work on older platforms needs a foreground notification first.
+                        if (definition.expedited && Build.VERSION.SDK_INT < 31) {
+                            val executor = config.serialExecutor
+                            foregroundResult = Coroutines.withContext(
+                                DispatcherUtils.asDispatcher(executor),
+                                ForegroundTask(worker, definition, updater, context, null, 3),
+                                this,
+                            )
+                            // Any non-suspended result of the foreground task is replaced by Unit.
+                            // Only the suspended marker leaves the body here.
+                            if (foregroundResult !== suspended) {
+                                foregroundResult = Unit
+                            }
+                        } else {
+                            foregroundResult = Unit
+                        }
+                        if (foregroundResult === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    // Label 2 resumes after awaitResult, and its result is passed through
+                    // unchanged as this body's result.
+                    2 -> {
+                        ResultChecks.throwOnFailure(result)
+                        return result
+                    }
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                WorkLogger.get().debug(WorkRunning.TAG, "Starting work for " + definition.workerClassName)
+                val future = worker.startWork()
+                // The label is set before awaiting, so a suspended awaitResult resumes into the
+                // label 2 branch.
+                label = 2
+                return WorkRunning.awaitResult(future, worker, this)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Combines SharedStream and Emitter, adding a buffer reset and a tryEmit that takes no
+ * continuation.
+ */
+public interface MutableFlowSink extends SharedStream, Emitter {
+    void resetBuffer();
+
+    @Override
+    Object emit(Object obj, ContinuationHandle continuation);
+
+    boolean tryEmit(Object obj);
+}

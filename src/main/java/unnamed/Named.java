@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Provides a title and a subtitle as strings.
+ */
+public interface Named {
+    String getTitle();
+
+    String getSubtitle();
+}

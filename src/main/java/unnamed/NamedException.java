@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class NamedException extends BaseException {
+   @Override
+   public final String toString() {
+      // Prints the superclass name rather than this class's name, followed by the message.
+      String superName = NamedException.class.getSuperclass().getName();
+      return AnalyticsTracker3.join(superName, ": ", this.getMessage());
+   }
+
+   public NamedException(String message, Throwable cause) {
+      super(message, cause);
+   }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * branch 0 handles a tab change and any other value a toolbar visibility change. Both publish a
+ * complete TabsModel that pairs the new value with the current other one.
+ */
+public final class NavFragmentCallback implements Function1 {
+    public final int branch;
+    public final MutableLiveData2 sink;
+    public final HomeTabViewModel fragment;
+
+    public NavFragmentCallback(MutableLiveData2 mutableLiveData2, HomeTabViewModel homeTabViewModel, int i) {
+        this.branch = i;
+        this.sink = mutableLiveData2;
+        this.fragment = homeTabViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object it) {
+        int i = this.branch;
+        final HomeTabViewModel homeTabViewModel = this.fragment;
+        final MutableLiveData2 mutableLiveData2 = this.sink;
+        switch (i) {
+            case 0:
+                final NavTab tab = (NavTab) it;
+                LiveData2 liveData2 = HomeTabViewModel.tabState;
+                AppUtils2.logDebugWithTag("GlobalNavFragment", "Changing Global Navbar Tab " + tab);
+                Object toolbarVisibleValue = homeTabViewModel.toolbarVisibleState.getValue();
+                // The stored visibility must already be set; a null value throws here.
+                toolbarVisibleValue.getClass();
+                boolean toolbarVisible = ((Boolean) toolbarVisibleValue).booleanValue();
+                mutableLiveData2.setValue(new TabsModel(tab, toolbarVisible));
+                break;
+            default:
+                final Boolean visible = (Boolean) it;
+                Object currentTabValue = homeTabViewModel.currentTabState.getValue();
+                // The current tab must already be set; a null value throws here, before anything
+                // is published.
+                currentTabValue.getClass();
+                NavTab navTab = (NavTab) currentTabValue;
+                boolean visibleValue = visible.booleanValue();
+                mutableLiveData2.setValue(new TabsModel(navTab, visibleValue));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * Four constructors share parameter types and differ only in their order. That order alone picks
+ * caseId and useCaseName, so reordering a constructor's parameters switches its flow.
+ */
+class NavigationCase : BaseUseCase {
+
+    // Selects which navigation flow this instance runs
+    val caseId: Int
+    val host: Repository
+    val navigator: ErrorDialogSink
+    val analytics: AnalyticsTracker5
+
+    override val useCaseName: String
+
+    override val fallbackResult: Unit = Unit
+
+    /**
+     * Sets caseId 0 or 2 from the argument. Any value other than 2 gets the cancelled-subscription
+     * name.
+     */
+    constructor(host: Repository, navigator: ErrorDialogSink, analytics: AnalyticsTracker5, logger: Logger2, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        this.host = host
+        this.navigator = navigator
+        this.analytics = analytics
+        useCaseName = if (caseId == 2) "CaseToNavigateManualTransitionErrorBanner" else "CaseOnSubscriptionCancelledSolvirel"
+    }
+
+    constructor(navigator: ErrorDialogSink, analytics: AnalyticsTracker5, host: Repository, logger: Logger2) : super(logger) {
+        caseId = 3
+        this.navigator = navigator
+        this.analytics = analytics
+        this.host = host
+        useCaseName = "CaseToNavigateGlobalTab"
+    }
+
+    constructor(host: Repository, navigator: ErrorDialogSink, logger: Logger2, analytics: AnalyticsTracker5) : super(logger) {
+        caseId = 1
+        this.host = host
+        this.navigator = navigator
+        this.analytics = analytics
+        useCaseName = "CaseToHandleSettingsDeleteAccount"
+    }
+
+    constructor(navigator: ErrorDialogSink, host: Repository, analytics: AnalyticsTracker5, logger: Logger2) : super(logger) {
+        caseId = 4
+        this.navigator = navigator
+        this.host = host
+        this.analytics = analytics
+        useCaseName = "CaseToNavigateSubscribeModal"
+    }
+
+    /**
+     * Flows 0–2 ignore the request. Flow 3 casts it to TabInState, and every other caseId casts it
+     * to PromoClickInput, so a mismatched request throws ClassCastException.
+     */
+    override suspend fun handleRequest(request: Any?): Any? {
+        return when (caseId) {
+            0, 1, 2 -> runCase()
+            3 -> navigateGlobalTab(request as TabInState)
+            else -> openSubscribeModal(request as PromoClickInput)
+        }
+    }
+
+    suspend fun runCase() {
+        when (caseId) {
+            0 -> {
+                // is_success is always "true". current_plan_type is added only when both the
+                // account and its plan are non-null.
+                val parameters = mutableMapOf("is_success" to "true")
+                val account = host.currentAccount()
+                if (account != null) {
+                    val plan = account.subscription.plan
+                    if (plan != null) {
+                        parameters["current_plan_type"] = plan.type
+                    }
+                }
+                analytics.logEvent("CANCEL_SUCCESS_STATUS", parameters)
+                // The screen goes back whether the refresh succeeds or throws ApiException. Other
+                // exceptions propagate without navigating.
+                try {
+                    host.refreshAccountInfo()
+                    navigator.navigate(NavigationDestinations.ReturnBackInHistory)
+                } catch (e: ApiException) {
+                    // Errors already handled elsewhere are not logged again
+                    if (e.errorInfo?.isHandled != true) {
+                        logger.logError(e, useCaseName, "Failed to refresh account info after cancel - ${e.message}")
+                    }
+                    navigator.navigate(NavigationDestinations.ReturnBackInHistory)
+                }
+            }
+            1 -> {
+                try {
+                    analytics.logEvent("DELETE_ACCOUNT_TAPPED")
+                    val membership = host.membership()
+                    // With no membership, nothing is logged beyond the tap and no dialog is shown.
+                    if (membership == null) return
+
+                    // Accounts with a running or paused subscription get an alert instead of the delete flow
+                    when (membership.status.ordinal) {
+                        0, 1, 9, 12 -> {
+                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
+                            val dialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_MESSAGE"),
+                                host.localizedString("DIALOG_CLOSE"),
+                                AlertDialogAction.NONE
+                            )
+                            navigator.navigate(dialog)
+                        }
+                        2 -> {
+                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
+                            val pausedDialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_MESSAGE"),
+                                host.localizedString("DIALOG_CLOSE"),
+                                AlertDialogAction.NONE
+                            )
+                            navigator.navigate(pausedDialog)
+                        }
+                        // These statuses read membership.endDate with !!, so a null end date
+                        // throws NullPointerException here. The ApiException catch below does not
+                        // catch that.
+                        3, 4, 7 -> {
+                            analytics.logEvent("SUBSCRIPTION_ACTIVE_ALERT_VIEWED")
+                            val endingDialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_MESSAGE", DateUtils.formatDate(membership.endDate!!)),
+                                host.localizedString("DIALOG_CLOSE"),
+                                AlertDialogAction.NONE
+                            )
+                            navigator.navigate(endingDialog)
+                        }
+                        // Only these statuses reach the delete flow. The modal event is logged
+                        // after the navigation call.
+                        5, 6, 8, 10, 11 -> {
+                            navigator.navigate(NavigationDestinations.DeleteAccount)
+                            analytics.logEvent("DELETE_ACCOUNT_MODAL_VIEWED")
+                        }
+                        else -> throw AppRuntimeException(0)
+                    }
+                } catch (e: ApiException) {
+                    if (e.errorInfo?.isHandled != true) {
+                        logger.logError(e, useCaseName, "Unexpected error delete account click")
+                    }
+                }
+            }
+            else -> {
+                val parameters = mapOf(
+                    "action" to FlashAction.CLICK,
+                    "FLASH_TYPE" to FlashType.MANUAL_TRANSITION
+                )
+                // The click is logged before the transition state is read, so it is recorded even
+                // if that lookup fails.
+                analytics.logEvent("FLASH_ACTION", parameters)
+                val transition = SubscriptionUtils.manualTransitionError(
+                    host.currentAccount(),
+                    host.billingState(),
+                    host.transitionState()
+                )
+                // Transition errors other than the three listed cause no navigation.
+                when (transition) {
+                    TransitionError.DO_NOTHING, TransitionError.CONTACT_SUPPORT -> {
+                        navigator.navigate(NavigationDestinations.WebPage("https://support.example/hc/requests/new"))
+                    }
+                    TransitionError.CHECKOUT_USING_EDIT_CARD -> {
+                        navigator.navigate(NavigationDestinations.FAQArticle(360024139752))
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    suspend fun navigateGlobalTab(tab: TabInState) {
+        try {
+            val tabName = tab.tab
+            logger.logInfo(useCaseName, "Navigating global tab $tabName")
+            // Brand ordinal 0 allows every tab and ordinal 1 only tabs marked
+            // allowedInSecondaryBrand. Any other brand throws AppRuntimeException, which the
+            // ApiException catch does not handle.
+            val brandCase = host.appBrand.ordinal
+            if (brandCase != 0) {
+                if (brandCase != 1) {
+                    throw AppRuntimeException(0)
+                }
+                if (!tabName.allowedInSecondaryBrand) {
+                    logger.logWarning(useCaseName, "Invalid navigation to lumora branded global nav tab")
+                    return
+                }
+            }
+            if (tab.triggerAnalytic) {
+                analytics.logEvent(tabName.analyticsEventName)
+            }
+            // The HomeTabEvent type check comes first. The remaining branches compare against
+            // single tab constants.
+            val destination = when {
+                tabName is HomeTabEvent -> NavigationDestinations.Home(tabName, tab.bundleArguments)
+                tabName == TopChartsTab.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments)
+                tabName == BrowseTab.BROWSE_TAB -> if (host.isFeatureEnabled(SyncQuery.ConversationalRecs)) {
+                    NavigationDestinations.Discover(tab.bundleArguments)
+                } else {
+                    NavigationDestinations.SearchOld(tab.bundleArguments)
+                }
+                tabName == SavedTab.SAVED -> NavigationDestinations.Saved(tab.bundleArguments)
+                tabName == AccountTab.ACCOUNT -> NavigationDestinations.TopLevelSettings(tab.bundleArguments)
+                else -> throw AppRuntimeException(0)
+            }
+            // The selected tab is stored only when navigate reports success, so a failed
+            // navigation leaves the previous selection.
+            if (navigator.navigate(destination)) {
+                host.setSelectedTab(tabName)
+            } else {
+                logger.logWarning(useCaseName, "Global navigation failed ")
+            }
+
+        } catch (e: ApiException) {
+            if (e.errorInfo?.isHandled != true) {
+                logger.logError(e, useCaseName, "Data layer issue attempting to global navigate.")
+            }
+        }
+    }
+
+    suspend fun openSubscribeModal(promo: PromoClickInput) {
+        try {
+            val logged = host.isLoggedIn()
+            // When there is no promotion or resubscribe mode, the defaults "none" and
+            // ResubscribeMode.NONE go into the click parameters.
+            val brand = host.currentPromotion()?.name ?: "none"
+            val status = host.resubscribeMode() ?: ResubscribeMode.NONE
+            val parameters = StringBuilderUtils.promoClickParameters(logged, brand, status, PromoLocation.ACCOUNT_PAGE, PromoFormat.TEXT)
+            analytics.logEvent("PROMO_CLICKED", parameters)
+            // The flow source is set before navigating so the modal opens with PROMO recorded.
+            host.accountFlowSource = AccountFlowSource.PROMO
+            val destination = NavigationDestinations.AccountFlowModal(AppScreen.ACCOUNT_SETTINGS)
+            navigator.navigate(destination)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Handled ApiExceptions are dropped silently. Every other exception is logged.
+            if (e is ApiException && e.errorInfo?.isHandled == true) {
+                return
+            }
+            logger.logError(e, useCaseName, "Failed to navigate to Subscribe Modal - ${e.message}")
+        }
+    }
+}

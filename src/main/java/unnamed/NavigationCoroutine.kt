@@ -1,0 +1,109 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * state records the resume point. It is 0 before the first call and then marks the step already
+ * started.
+ */
+class NavigationCoroutine(
+    val navigator: NavigationTargets,
+    completion: Continuation<Any?>?,
+    val mode: Int
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
+    var state = 0
+
+    /**
+     * The copy keeps navigator and mode, but state starts again at 0.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        NavigationCoroutine(navigator, completion as? Continuation<Any?>, mode)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as NavigationCoroutine).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        state = 1
+                        // state is set before the call, so a resume after suspension continues at
+                        // case 1.
+                        if (navigator.caseToNavigateLoginOptions.runSignInFlow(AccountFlowAction.STANDARD_ACTION, AccountFlowAnalyticsData(null, null, null, AccountFlowSource.DEFAULT, null, null, 2), this) == COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> ResultUtils.throwOnFailure(result)
+                    else -> {
+                        // Any other state means a resume without a start. It is reported and
+                        // returns null instead of throwing.
+                        val message = "call to 'resume' before 'invoke' with coroutine"
+                        Logger4.report(message)
+                        return null
+                    }
+                }
+                Unit
+            }
+            // Modes 1 and 2 wait 2000 ms and then call onDelayed if it is set.
+            1, 2 -> {
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        state = 1
+                        if (DensityConverter.delay(2000L, this) == COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> ResultUtils.throwOnFailure(result)
+                    else -> {
+                        val message = "call to 'resume' before 'invoke' with coroutine"
+                        Logger4.report(message)
+                        return null
+                    }
+                }
+                navigator.onDelayed?.invoke()
+                Unit
+            }
+            else -> {
+                // Steps run in order: deep link (state 1), then login destination (state 2), then
+                // launch of a mode 2 instance.
+                when (state) {
+                    2 -> ResultUtils.throwOnFailure(result)
+                    0, 1 -> {
+                        ResultUtils.throwOnFailure(result)
+                        // Skipped when resuming at state 1, because the deep link call has already
+                        // finished.
+                        if (state == 0) {
+                            state = 1
+                            if (SuspendCaller.callSuspend(navigator.caseToNavigateDeepLink, DeeplinkRequest("https://www.app.example/"), this) == COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        }
+                        state = 2
+                        if (navigator.caseToNavigateSimpleDestination.navigateSimpleDestination(AccountFlow(AppScreen.DEEPLINK, null, AccountFlowPage.LOGIN, null, true, null), this) == COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    else -> {
+                        val message = "call to 'resume' before 'invoke' with coroutine"
+                        Logger4.report(message)
+                        return null
+                    }
+                }
+                // Run the delayed callback in a new scope on the main dispatcher
+                ComposeAppUtils.createScope(Dispatchers.Main).launch(
+                    block = NavigationCoroutine(navigator, null as Continuation<Any?>?, 2) as suspend CoroutineScope.() -> Unit
+                )
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a
+import com.solvirel.api.models.legacy.CollectionLegacy
+import com.solvirel.app.MainMenuActivity
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.account.HelpCenterActivity
+import com.solvirel.app.account.SolvvyWebActivity
+import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment
+import com.solvirel.app.features.DevSettings
+import com.solvirel.app.library.CollectionViewFragment
+import com.solvirel.app.navigation.`LegacyMainMenuLauncher$navigate$$inlined$deserialize$1`
+import com.solvirel.app.reader0.R
+import com.solvirel.app.update.BroadcastDialogActivity
+import com.solvirel.dataviewer.DataViewerActivity
+import com.solvirel.navigationia.transformer.IntentNavDestination
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Routes an IntentNavDestination to the screen, dialog or coroutine that shows it. navigate
+ * returns false when the destination is not handled here or could not be opened.
+ */
+class NavigationDestinationLauncher(
+    private val fragmentFactory: FragmentExchangeService,
+    private val bookPageHandler: BookPageLauncher,
+    private val chatbotLauncher: ActivityStarter
+) : IntentNavHandler {
+
+    /**
+     * Most branches return true as soon as a launch has started, so the result says nothing about
+     * whether the screen finally appears. BookPage instead returns whatever runWithContext yields.
+     */
+    override suspend fun navigate(destinations: IntentNavDestination, currentActivity: FragmentActivity): Boolean {
+        // All tab destinations go through navigateToTab. The title resource is read only for
+        // SearchTabOld, where it becomes the page title.
+        return when (destinations) {
+            is IntentNavDestination.TopChartsTab -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.top_charts
+            )
+            is IntentNavDestination.SavedTab -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.MyLibrary
+            )
+            is IntentNavDestination.Home -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.app_name
+            )
+            is IntentNavDestination.SearchTabOld -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.global_nav_search_tab_label
+            )
+            is IntentNavDestination.Discover -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.global_nav_discover_tab_label
+            )
+            is IntentNavDestination.SettingsTopLevel -> navigateToTab(
+                currentActivity,
+                destinations,
+                R.string.Account
+            )
+            is IntentNavDestination.ContactUs -> {
+                SupportLauncher.openContactUs(currentActivity)
+                true
+            }
+            IntentNavDestination.SettingsFAQSupport -> {
+                val intent = Intent(currentActivity, HelpCenterActivity::class.java)
+                intent.putExtra("ARG_CONTACT_US", false)
+                // Request code 9 lets the calling activity tell this result apart in
+                // onActivityResult.
+                currentActivity.startActivityForResult(intent, 9)
+                true
+            }
+            IntentNavDestination.SettingsKnowledgeBase -> {
+                SupportLauncher.openKnowledgeBase(currentActivity, false)
+                true
+            }
+            IntentNavDestination.SettingsDataViewer -> {
+                // Preference file names handed to the data viewer, together with the app data
+                // directory below.
+                val prefsFiles = arrayListOf(
+                    "solvirel_preferences",
+                    "fontSizeStyleTheme",
+                    "fontSizeStyleTheme_EPUB",
+                    "fontSizeStyleTheme_PDF",
+                    "app_updates_preferences",
+                    "FILENAME_KEYS",
+                    "no_backup"
+                )
+                val directories =
+                    ArrayList(listOf(StorageDirectories.getDataDirectory(currentActivity).absolutePath))
+                val intent = Intent(currentActivity, DataViewerActivity::class.java)
+                val extras = Bundle()
+                extras.putStringArrayList("ARG_PREFS_FILES", prefsFiles)
+                extras.putStringArrayList("ARG_DIRECTORIES", directories)
+                intent.putExtras(extras)
+                currentActivity.startActivity(intent)
+                true
+            }
+            IntentNavDestination.UpdateAppDialog -> {
+                // Shows the dialog only when cached update info exists for the installed version.
+                // Otherwise it returns false and nothing is launched.
+                populateUpdateData(currentActivity)?.let { updateInfo ->
+                    BroadcastDialogActivity.launch(
+                        SolvirelApp.instance,
+                        updateInfo.updateCode,
+                        updateInfo.messageCode,
+                        updateInfo.title,
+                        updateInfo.message,
+                        updateInfo.cancelButtonText,
+                        updateInfo.ctaButtonText,
+                        updateInfo.url,
+                        updateInfo.isUpdateAvailable
+                    )
+                    true
+                } ?: false
+            }
+            is IntentNavDestination.BookPage -> {
+                // The book page coroutine's result becomes the return value, so a false from it
+                // reaches the caller.
+                CoroutineLauncher.runWithContext(
+                    bookPageHandler.dispatcher,
+                    OpenBookPageCoroutine(bookPageHandler, destinations, currentActivity, null)
+                )
+            }
+            is IntentNavDestination.InterestPage -> {
+                val destinationContentType = destinations.contentType
+                navigateToContentType(
+                    currentActivity,
+                    destinationContentType,
+                    destinations.interestId
+                )
+                true
+            }
+            is IntentNavDestination.UserProfile -> {
+                Preconditions3.openUserProfile(
+                    destinations.userId,
+                    currentActivity,
+                    null
+                )
+                true
+            }
+            is IntentNavDestination.Collection -> {
+                // Only serverId is set, so both fragments receive a collection identified by its
+                // id alone.
+                val collection = CollectionLegacy().apply {
+                    serverId = destinations.collectionId
+                }
+                // Curated collections open in the curated modules screen. Other collections open
+                // in the collection view, which also receives the referrer.
+                if (destinations.isCurated) {
+                    CuratedModulesFragment.Companion.launch(currentActivity, collection)
+                } else {
+                    CollectionViewFragment.Companion.launch(
+                        collection,
+                        currentActivity,
+                        destinations.referrer
+                    )
+                }
+                true
+            }
+            is IntentNavDestination.AccountFlow -> {
+                val builder = AuthFlowBuilder(currentActivity, destinations.source)
+                builder.flowEntryPage = destinations.flowEntryPage
+                builder.flowAction = destinations.flowAction
+                // A missing offerSubscription means the subscription offer is shown.
+                builder.offerSubscription = destinations.offerSubscription ?: true
+                // Builder fields are overwritten only when the destination carries a value.
+                destinations.referringDocId?.let { referringDocId ->
+                    builder.referringDocId = referringDocId
+                }
+                destinations.userIdToBlock?.let { userIdToBlock ->
+                    builder.userIdToBlock = userIdToBlock.toInt()
+                }
+                // Request code 12 identifies the account flow result.
+                builder.startForResult(12)
+                true
+            }
+            is IntentNavDestination.DeepLink -> {
+                // Always throws
+                null!!
+            }
+            is IntentNavDestination.QuickViewDrawer -> {
+                // The drawer is shown from a new main-dispatcher scope. True is returned before
+                // the coroutine runs.
+                CoroutineLauncher.launch(
+                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    null,
+                    null,
+                    QuickViewDrawerCoroutine(
+                        destinations.documentId,
+                        destinations.origin,
+                        destinations.mode,
+                        destinations.enabled,
+                        destinations.label,
+                        destinations.detail,
+                        currentActivity,
+                        null
+                    ),
+                    3
+                )
+                true
+            }
+            is IntentNavDestination.HideQuickViewDrawer -> {
+                CoroutineLauncher.launch(
+                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    null,
+                    null,
+                    FlowCollectorWrapper(2, 7, null),
+                    3
+                )
+                true
+            }
+            is IntentNavDestination.ShowManageSubscription -> {
+                (currentActivity as? MainMenuActivity)?.let {
+                    CoroutineLauncher.launch(
+                        AppCoroutineScope.INSTANCE,
+                        MainDispatcherHolder.dispatcher,
+                        null,
+                        ManageSubscriptionNavigationCoroutine(
+                            it,
+                            destinations,
+                            currentActivity,
+                            null
+                        ),
+                        2
+                    )
+                }
+                // Returns true even when currentActivity is not a MainMenuActivity and nothing was
+                // launched.
+                true
+            }
+            is IntentNavDestination.HideManageSubscription -> {
+                (currentActivity as? MainMenuActivity)?.let {
+                    CoroutineLauncher.launch(
+                        AppCoroutineScope.INSTANCE,
+                        MainDispatcherHolder.dispatcher,
+                        null,
+                        ReopenDocumentCoroutine(
+                            it,
+                            null,
+                            0
+                        ),
+                        2
+                    )
+                }
+                true
+            }
+            is IntentNavDestination.AccountFlowModal -> {
+                val builder = AuthFlowBuilder(currentActivity, destinations.source)
+                // The modal always opens at SUBSCRIBE_MODAL. It is started without a request code,
+                // unlike AccountFlow.
+                builder.flowEntryPage = AccountFlowPage.SUBSCRIBE_MODAL
+                builder.referringDocId = destinations.referringDocId
+                builder.start()
+                true
+            }
+            is IntentNavDestination.AddDocumentsToUserCollection -> {
+                ReflectiveHolder(currentActivity).addToCollection(
+                    DocumentUtils.toDocuments(
+                        DocumentsDbAdapter.getDefaultInstance().getDocumentsInOrder(
+                            *destinations.docIds.toIntArray()
+                        )
+                    )
+                )
+                true
+            }
+
+            is IntentNavDestination.Chatbot -> {
+                Intent(currentActivity, SolvvyWebActivity::class.java).apply {
+                    chatbotLauncher.start(currentActivity, this)
+                }
+                true
+            }
+            else -> {
+                // Destinations not listed above report false.
+                false
+            }
+        }
+    }
+
+    /*
+     * Replaces the main content of the activity with the fragment of the given tab.
+     */
+    private fun navigateToTab(
+        activity: FragmentActivity,
+        intentNavDestination: IntentNavDestination,
+        title: Int
+    ): Boolean {
+        // Without a target fragment name there is nothing to show, so this returns false before
+        // any other work.
+        val launchTargetName = intentNavDestination.launchTargetName ?: return false
+        val args = Bundle()
+        val destinationBundle = intentNavDestination.bundle
+        // Tab stays empty unless the destination bundle names one. It is also used as the fragment
+        // tag.
+        var tab = ""
+        if (destinationBundle != null) {
+            args.putAll(destinationBundle)
+            destinationBundle.getString("ARG_SELECTED_TAB")?.let { tab = it }
+        } else {
+            // With no destination bundle, the tab defaults to mixed content.
+            args.putString("content_type", "mixed")
+        }
+        Logger6.logDebugWithTag(
+            "LegacyMainMenuLauncher",
+            "Handling global tab change $tab"
+        )
+        // Reflection failures while building a request are reported and swallowed. The tab still
+        // opens with whatever args were set so far.
+        try {
+            if (intentNavDestination is IntentNavDestination.SettingsTopLevel) {
+                val userId = UserManager2.instance.userId
+                val request: ApiRequest3<*> = ProfileApiRequest("users/profile", ModulesResponse::class.java, false)
+                request.addParam(userId, "user_id")
+                request.build()
+                args.putSerializable("endpoint", request)
+                args.putInt("user_id", UserManager2.instance.userId)
+            } else if (intentNavDestination is IntentNavDestination.SearchTabOld) {
+                val request: ApiRequest3<*>
+                // The dev setting switches the search tab to the sandbox endpoint.
+                if (DevSettings.Features.discoverSandbox.isOn()) {
+                    request = BrowseApiRequest("sandbox/discover", ModulesResponse::class.java, false)
+                    request.build()
+                    args.putSerializable("endpoint", request)
+                } else {
+                    request = BrowseApiRequest("discover/overview", ModulesResponse::class.java, false)
+                    request.build()
+                    args.putSerializable("endpoint", request)
+                }
+                args.putString("page_title", activity.getString(title))
+            } else if (intentNavDestination is IntentNavDestination.Home) {
+                args.putSerializable(
+                    "endpoint",
+                    BrowseApiRequest.bookmarkIds(null, null)
+                )
+                // Home takes content_type from the activity's launching intent. This replaces any
+                // value copied from the destination bundle.
+                val contentType =
+                    activity.intent.getStringExtra("content_type")
+                contentType?.let {
+                    args.putString(
+                        "content_type",
+                        it
+                    )
+                }
+            }
+        } catch (e: IllegalAccessException) {
+            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+        } catch (e: NoSuchMethodException) {
+            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+        } catch (e: InvocationTargetException) {
+            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+        } catch (e: InstantiationException) {
+            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+        }
+        // fragmentFactory must be a FragmentExchange. Any other implementation throws
+        // ClassCastException here.
+        val exchange = fragmentFactory as FragmentExchange
+        val fragment = FragmentExchange.createFragment(activity, launchTargetName)
+        // An unknown target name yields no fragment, and the method returns false.
+        fragment ?: return false
+        fragment.arguments = args
+        val manager = activity.supportFragmentManager
+        // Committing through a destroyed FragmentManager throws IllegalStateException, so this
+        // logs and returns false instead.
+        if (manager.isDestroyed) {
+            Logger6.logFatalTagged(
+                "FragmentExchange",
+                "Cannot replace fragment when manager is destroyed: $activity"
+            )
+            return false
+        }
+        val transaction = manager.beginTransaction()
+        // Clearing the whole back stack makes the new tab the root, so Back does not return to the
+        // previous tab's screens.
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        val currentFragment = exchange.findFragment(activity, R.id.main_content)
+        if (currentFragment != null) {
+            transaction.g(currentFragment)
+        }
+        val containerView = FragmentExchange.findContainerView(activity, R.id.main_content)
+        if (containerView != null) {
+            transaction.h(containerView.id, fragment, tab)
+        } else {
+            Logger6.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top")
+            transaction.e(0, fragment, tab, 1)
+        }
+
+        (transaction as a).m(true, true)
+        // Runs the transaction immediately, so the new fragment is in place before true is
+        // returned.
+        manager.executePendingTransactions()
+        return true
+    }
+
+    private fun navigateToContentType(
+        activity: FragmentActivity,
+        contentType: AINode,
+        interestId: Int
+    ) {
+        // The content type carries only a name, taken from the node's title.
+        val contentTypeString = ContentType2()
+        contentTypeString.name = contentType.title
+        val builder = ListenerHolder2(
+            activity,
+            ApiRequest2.forDiscoverInterest(
+                interestId,
+                contentTypeString
+            )
+        )
+        builder.interestId = interestId
+        builder.contentType = contentTypeString
+        builder.standalone = true
+        NavigationHelper.launch(activity, builder.build())
+    }
+
+    /**
+     * Returns cached update info only if it was stored for the installed version code.
+     */
+    private fun populateUpdateData(activity: FragmentActivity): UpdateInfo? {
+        val defaultPrefs = ComponentGallery.getPrefs("solvirel_preferences")
+        val cachedAppVersion =
+            defaultPrefs.getInt("update_last_info_version_code", -1)
+        val currentAppVersion = UiHelpers2.getVersionCode(activity)
+        // On a mismatch the stale entry is deleted, so later calls return null until fresh info is
+        // cached.
+        if (cachedAppVersion != currentAppVersion) {
+            Logger6.logInfoWithTag(
+                "LegacyMainMenuLauncher",
+                "Discarding stale cached update info before launching dialog (cached for version $cachedAppVersion, current is $currentAppVersion)"
+            )
+            val edit = defaultPrefs.edit()
+            edit.remove("update_last_info")
+            edit.remove("update_last_info_version_code")
+            // commit() writes synchronously, so the removal is persisted before null is returned.
+            edit.commit()
+            return null
+        }
+        val updateInfoJson =
+            defaultPrefs.getString("update_last_info", null)
+        // An empty string is treated the same as a missing entry.
+        if (!updateInfoJson.isNullOrEmpty()) {
+            val objectDeserializer = ObjectDeserializer()
+            val updateInfo = objectDeserializer.deserialize(
+                updateInfoJson,
+                `LegacyMainMenuLauncher$navigate$$inlined$deserialize$1`().type
+            ) as UpdateInfo
+            return updateInfo
+        } else {
+            Logger6.logWarningDefault(
+                "App Update Dialog is supposed to appear but there is no json to deserialize"
+            )
+            return null
+        }
+    }
+}

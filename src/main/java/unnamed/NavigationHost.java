@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing beyond ComposeLambda2.
+ */
+public interface NavigationHost extends ComposeLambda2 {
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+class NavigationTabCoroutine(
+    @JvmField val owner: ScreenViewModel3,
+    completion: CoroutineFrame?,
+    @JvmField val kind: Int,
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * The new frame keeps this frame's kind, so the same branch of invokeSuspend runs.
+     */
+    override fun create(value: Any?, completion: CoroutineFrame): CoroutineFrame {
+        return when (kind) {
+            0 -> NavigationTabCoroutine(owner, completion, 0)
+            else -> NavigationTabCoroutine(owner, completion, 1)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> (create(p1 as CoroutineContextProvider, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
+            else -> (create(p1 as CoroutineContextProvider, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
+        }
+    }
+
+    /**
+     * Label 0 starts the work and label 1 resumes after a suspension. Any other label means resume
+     * was called before invoke.
+     */
+    override fun invokeSuspend(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val coroutine_suspended = SuspendState3.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(value)
+                        val navigationRefactorResultFlow = owner.lazyMessages.value as FollowState
+                        val followStateCollector = SuspendStateMachine8(owner, null, 24)
+                        // The label is set before suspending so the resumed call enters branch 1
+                        // and only checks for failure.
+                        label = 1
+                        if (navigationRefactorResultFlow.collect(followStateCollector, this) === coroutine_suspended) {
+                            return coroutine_suspended
+                        }
+                    }
+                    1 -> ResultUtils.throwOnFailure(value)
+                    else -> {
+                        Logger4.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val coroutine_suspended = SuspendState3.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(value)
+                        // Kind 1 sends the global tab back to home with an EVERYTHING search
+                        // scope.
+                        val selectFirst = owner.caseToNavigateGlobalTab
+                        val resetMainTabToHome = TabInState(HomeTabEvent(SearchScope.EVERYTHING), true, null)
+                        label = 1
+                        if (SuspendCaller.callSuspend(selectFirst, resetMainTabToHome, this) === coroutine_suspended) {
+                            return coroutine_suspended
+                        }
+                    }
+                    1 -> ResultUtils.throwOnFailure(value)
+                    else -> {
+                        Logger4.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

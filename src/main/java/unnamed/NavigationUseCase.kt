@@ -1,0 +1,150 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlinx.coroutines.flow.first
+
+/**
+ * Runs one of three flows picked by variant; useCaseName is the tag on every log line it writes.
+ */
+class NavigationUseCase : BaseUseCase<Any, Unit> {
+
+    // Selects the handled case: 0 = leaving the update payment WebView, 1 = bookmark deletion,
+    // anything else = leaving the notification opt-in.
+    val variant: Int
+
+    val repository: AccountRepository
+
+    val navigator: Navigator
+
+    override val fallbackResult: Unit = Unit
+
+    override val useCaseName: String
+
+    constructor(
+        repository: AccountRepository,
+        navigator: Navigator,
+        logger: Logger2,
+        variant: Int
+    ) : super(logger) {
+        this.variant = variant
+        this.repository = repository
+        this.navigator = navigator
+        // Only 1 gets the bookmark name; any other value here is logged under the WebView name.
+        useCaseName = when (variant) {
+            1 -> "CaseToDeleteBookmark"
+            else -> "CaseToNavigateFromWebViewUpdatePayment"
+        }
+    }
+
+    constructor(
+        repository: AccountRepository,
+        navigator: Navigator,
+        logger: Logger2
+    ) : super(logger) {
+        // Always 2, so handleRequest takes the else branch, the opt-in flow.
+        this.variant = 2
+        this.repository = repository
+        this.navigator = navigator
+        useCaseName = "CaseToNavigateOutOfNotificationOptIn"
+    }
+
+    override suspend fun handleRequest(request: Any): Unit =
+        when (variant) {
+            0 -> navigateFromWebView()
+            // For variant 1 the request must be a DeleteBookmarkRequest; any other type throws
+            // ClassCastException, which the ApiException handler does not catch.
+            1 -> deleteBookmark(request as DeleteBookmarkRequest)
+            else -> navigateOutOfNotificationOptIn()
+        }
+
+    private suspend fun deleteBookmark(request: DeleteBookmarkRequest) {
+        try {
+            when (request) {
+                is DeleteBookmarkOnCurrentPage -> {
+                    val state = repository.observeReaderState().first()
+                    val pages = state.pageNumbers
+                    // With no current page there is nothing to look up, so nothing is deleted.
+                    if (pages.isEmpty()) {
+                        logger.logWarning(useCaseName, "Cant delete bookmark that is not present.")
+                        return
+                    }
+                    logger.logInfo(useCaseName, "bookmark removal of $pages")
+                    // Only the result for the last page is kept
+                    var bookmark: AnnotationItem? = null
+                    for (page in pages) {
+                        bookmark = FlowTransform(repository.observeBookmarksOnPage(page), 19).first() as AnnotationItem?
+                    }
+                    // Null whenever the last page has no bookmark, even if earlier pages had one.
+                    if (bookmark == null) {
+                        logger.logError(useCaseName, "Attempting to remove bookmark that does not exist $state")
+                        return
+                    }
+                    repository.deleteAnnotation(bookmark as Annotation)
+                    repository.onBookmarkDeleted(bookmark as Annotation)
+                }
+                is DeleteAnnotationById -> {
+                    val annotation = repository.fetchAnnotationsSince(request.annotationId).first()
+                    if (annotation == null) {
+                        logger.logWarning(useCaseName, "No such annotation found to delete, ${request.annotationId}")
+                        return
+                    }
+                    repository.deleteAnnotation(annotation)
+                    val bookmark =
+                        if (annotation.payload == DocumentFormat.NON_PDF && annotation.meta is PagePosition) annotation else null
+                    bookmark?.let { repository.onBookmarkDeleted(it) }
+                    // Set before navigating so the deletion message sees this annotation.
+                    repository.activeSession = DeletedAnnotations(annotation, emptyList())
+                    val navDest = NavigationDestinations.AnnotationDeletedMessage(AnnotationType2.BOOKMARK)
+                    navigator.navigate(navDest)
+                }
+            }
+        } catch (e: ApiException) {
+            // Errors already marked handled are dropped silently; others are only logged. Nothing
+            // is rethrown, and non-ApiException errors propagate.
+            if (e.errorInfo?.isHandled != true) {
+                logger.logException(e.cause, useCaseName, "Unexpected issue while deleting bookmark")
+            }
+        }
+    }
+
+    private suspend fun navigateFromWebView() {
+        try {
+            // If the account refresh throws ApiException, the back navigation is skipped.
+            repository.fetchUserAccount()
+            navigator.navigate(NavigationDestinations.ReturnBackInHistory)
+        } catch (e: ApiException) {
+            if (e.errorInfo?.isHandled != true) {
+                logger.logException(e, useCaseName, "Failed to navigate from Update Payment WebView - ${e.message}")
+            }
+        }
+    }
+
+    private suspend fun navigateOutOfNotificationOptIn() {
+        val failureType = ApiException::class
+        val navigation = try {
+            // Exact match on enum names; a missing config value falls back to "HOME", an unknown
+            // name to HOME.
+            PostOptInNavigation.entries.firstOrNull {
+                it.name == (FeatureConfig.readString("feature_filename", "post_opt_in_navigation") ?: "HOME")
+            } ?: PostOptInNavigation.HOME
+        } catch (e: Exception) {
+            repository.rethrowAs(e, failureType)
+        }
+        val navDest = when (navigation) {
+            PostOptInNavigation.SUBSCRIBER_ONBOARDING -> NavigationDestinations.SubscriberOnboarding
+            PostOptInNavigation.HOME -> {
+                val storeFailureType = ApiException::class
+                try {
+                    repository.navigationStore.write("HOME")
+                } catch (e: Exception) {
+                    repository.rethrowAs(e, storeFailureType)
+                }
+                NavigationDestinations.Home(null)
+            }
+        }
+        // Reset to HOME whichever destination was chosen, before navigating.
+        repository.setPostOptInNavigation(PostOptInNavigation.HOME)
+        navigator.navigate(navDest)
+    }
+
+}

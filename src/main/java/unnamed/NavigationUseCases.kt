@@ -1,0 +1,45 @@
+package unnamed
+
+class CaseToNavigateSeriesList(
+    navigator: Navigator,
+    logger: UseCaseLogger
+) : BaseUseCase(logger) {
+
+    override suspend fun handleRequest(request: Any?): Any? = checkDocumentOpen()
+
+    override fun getFallbackResult(): Any? = NavigationResult.UNHANDLED
+
+    override fun getUseCaseName() = "CaseToNavigateSeriesList"
+
+    private suspend fun checkDocumentOpen(): NavigationResult {
+        try {
+            throw NullPointerException()
+        } catch (e: Exception) {
+            // The failure is swallowed and the default result is returned
+        }
+        return NavigationResult.UNHANDLED
+    }
+}
+
+class CaseToViewCurrentOpenDocument(
+    private val repository: Repository,
+    logger: UseCaseLogger
+) : BaseUseCase(logger) {
+
+    override suspend fun handleRequest(request: Any?) = navigateToSeries()
+
+    override fun getFallbackResult(): Any? = null
+
+    /**
+     * Returns null when drmAccessFlow emits nothing or an ApiException is thrown.
+     */
+    private suspend fun navigateToSeries() = try {
+        repository.drmAccessFlow()
+            .firstOrNull()
+            ?.let { repository.cachedFlow(it.id) }
+    } catch (e: ApiException) {
+        null
+    }
+
+    override fun getUseCaseName() = "CaseToViewCurrentOpenDocument"
+}

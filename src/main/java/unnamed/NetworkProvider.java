@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NetworkProvider {
+
+    boolean isNetworkAvailable();
+
+    FileInfo getNetworkStatus();
+}

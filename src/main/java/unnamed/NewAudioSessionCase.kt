@@ -1,0 +1,660 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import com.solvirel.domain.entities.NavigationDestinations.AudioErrorModal
+import com.solvirel.domain.entities.NavigationDestinations.OutOfStoragePage
+import java.net.URI
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Starts audio playback for a document and watches the session for errors, entitlements, credits
+ * and auto-advance; getFallbackResult returns idleState.
+ */
+public class NewAudioSessionCase(
+    internal val repository: AudioRepositoryHolder,
+    private val player: AudioPlayer,
+    internal val navigator: Navigator,
+    private val analytics: AnalyticsTracker2,
+    private val eventSender: CancelSubscriptionFlow,
+    private val navigationSender: NotesNavigationCase,
+    internal val fallbackSender: ContinuationOwner2,
+    private val unitSender: OwnerScope2,
+    private val resourceProvider: PlaybackSession,
+    private val retrySender: NotesNavigationCase,
+    private val context: CoroutineContext,
+    logger: Logger,
+) : BaseUseCase(logger)
+{
+
+    val idleState: IdleSessionState = IdleSessionState
+    private val logTag = "CaseToStartNewAudioSessionImpl"
+
+    private var sessionJob: PlaybackJob? = null
+    private var titleLoadJob: PlaybackJob? = null
+    private var sessionStartNanos: Long? = null
+    private var autoAdvanceJob: PlaybackJob? = null
+    private var followUpJob: PlaybackJob? = null
+
+    /**
+     * Jobs launched here run in a fresh job combined with the injected context.
+     */
+    private val scope = ScopeFactory.create(JobFactory.newJob() + context)
+
+    override fun getFallbackResult(): StartSessionResult = idleState
+
+    override fun getUseCaseName(): String = logTag
+
+    override suspend fun handleRequestFromSuspend(request: StartSessionRequest): StartSessionResult {
+        return ScopeFactory.runScoped(StartSessionTask(this, request, null))
+    }
+
+    public companion object {
+        // Returns the streaming format encoded in the audio URL path, or "Unknown".
+        @JvmStatic
+        public fun extractPathSegment(url: String): String {
+            // URI.create throws IllegalArgumentException for a malformed URL.
+            val uri = URI.create(url)
+            var format: String? = null
+            if (uri.path != null) {
+                val matcher = UrlPatterns.STREAMING_FORMAT.matcher(uri.path)
+                // matches() needs the whole path to fit the pattern; a partial match or an
+                // unmatched group yields "Unknown".
+                if (matcher.matches()) {
+                    format = matcher.group(1)
+                }
+            }
+            if (format == null) {
+                return "Unknown"
+            }
+            return format
+        }
+    }
+
+    internal suspend fun showUnknownErrorModal(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean): IdleSessionState {
+        // Every method that reads the repository casts it this way, so any other holder throws
+        // ClassCastException.
+        val repo = repository as DefaultAudioRepository
+        val title = repo.getString("ERROR_DIALOG_TITLE")
+        val body = repo.getString("ERROR_DIALOG_BODY_UNKNOWN", "3000")
+        val cta = repo.getString("ERROR_DIALOG_CTA_RETRY")
+        // Stored on the repository before navigating; the destination itself carries only ids,
+        // position, referrer and preview flag.
+        repo.errorModalContent = ErrorModalContent(title, body, cta)
+        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview), repo.navigationContext)
+        return idleState
+    }
+
+    internal suspend fun handleAutoAdvance(completedDocId: Int, nextDocId: Int) {
+        val repo = repository as DefaultAudioRepository
+        try {
+            repo.markFinished(completedDocId)
+            val entry: DocumentEntry? = StreamOps.firstOrNull(repo.observeDocument(nextDocId))
+            // A missing entry or any status other than full or preview access counts as no access
+            // and goes to the fallback.
+            val hasAccess = entry?.status is FullAccessStatus || entry?.status is PreviewAccessStatus
+            if (!hasAccess) {
+                showEndOfReadingFallback()
+                return
+            }
+            val networkState = repo.currentNetworkState()
+            // A null network state is treated as offline.
+            val isOnline = networkState != null && networkState.isOnline
+            val isDownloaded = repo.isDownloaded(nextDocId)
+            // Streaming needs a connection, so the next title is started only when online or
+            // already downloaded.
+            if (!isOnline && !isDownloaded) {
+                (logger as AppLogger).info(
+                    logTag, "Auto-advance skipped: offline and nextDocId=$nextDocId not downloaded; firing EoR fallback"
+                )
+                showEndOfReadingFallback()
+                return
+            }
+            val result: StartSessionResult =
+                UseCases.execute(this, StartSessionRequest(nextDocId, 0, "audio_player", true, true))
+            // Any result other than SessionStarted falls through to the fallback.
+            if (result == SessionStarted) {
+                analytics.trackEvent("NEXT_TITLE_STARTED", mapOf("doc_id" to nextDocId))
+                return
+            }
+            (logger as AppLogger).warn(
+                logTag, "Audiobook series auto-advance returned $result for nextDocId=$nextDocId; firing EoR fallback"
+            )
+            showEndOfReadingFallback()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            (logger as AppLogger).recordError(
+                e, logTag, "Audiobook series auto-advance failed for nextDocId=$nextDocId - ${e.message}"
+            )
+            // The fallback has its own try so a second failure is only logged and never escapes
+            // auto-advance; cancellation is still rethrown.
+            try {
+                showEndOfReadingFallback()
+            } catch (fallbackError: CancellationException) {
+                throw fallbackError
+            } catch (fallbackError: Exception) {
+                (logger as AppLogger).error(
+                    fallbackError, logTag, "EoR fallback also failed for nextDocId=$nextDocId - ${fallbackError.message}"
+                )
+            }
+        }
+    }
+
+    internal suspend fun trackTitleLoadTime(event: DocumentLoadedEvent, session: AudioSessionInfo) {
+        val isDownloaded = (repository as DefaultAudioRepository).isDownloaded(session.docId)
+        val eventData = mutableMapOf<String, Any?>(
+            "doc_id" to session.docId,
+            "doc_session" to session.docSession,
+            "reader_version" to "v3",
+            "page" to "audio_player",
+            "audio_file_size" to session.fileSize,
+            "connection_type" to event.connection().connectionName,
+            "doc_type" to session.docType.analyticsName,
+            "audio_source" to session.audioSource.sourceName,
+            "audio_streaming_format" to extractPathSegment(session.url),
+            "drm" to session.drm.toString(),
+            "playback_speed" to session.playbackSpeed.toString(),
+            "is_downloaded" to isDownloaded.toString(),
+        )
+        // Metadata is merged after the base keys and overwrites any with the same name; load_time
+        // and load_type are set afterwards and win over metadata.
+        eventData.putAll(event.metadata().toMap())
+
+        // Other event types leave load_time and load_type absent.
+        when (event) {
+            is LoadTimeEvent -> {
+                eventData["load_time"] = event.playLoadTime
+                eventData["load_type"] = "play"
+            }
+            is SeekLoadEvent -> {
+                eventData["load_time"] = event.seekLoadTime
+                eventData["load_type"] = "seek-bar"
+            }
+        }
+        analytics.trackEvent("TITLE_LOAD_TIME", eventData)
+    }
+
+    internal suspend fun trackPageView(docId: Int, docSession: String, docType: PendingResult<DocumentType>) {
+        val eventData = mapOf(
+            "page" to "audio_player",
+            "doc_id" to docId,
+            "doc_session" to docSession,
+            "reader_version" to "v3",
+            "doc_type" to docType.await().analyticsName,
+        )
+        analytics.trackEvent("PAGE_VIEW", eventData)
+    }
+
+    internal suspend fun trackSessionStarted(session: AudioSessionInfo, referrer: String, analyticsContext: AnalyticsContext) {
+        val repo = repository as DefaultAudioRepository
+        val docId = session.docId
+        val isPreview = session.preview != null
+        val isDownloaded = repo.isDownloaded(docId)
+
+        val sessionData = mapOf(
+            "doc_id" to docId,
+            "doc_session" to session.docSession,
+            "reader_version" to "v3",
+            "current_location_ms" to session.currentLocationMs,
+            "is_preview" to isPreview.toString(),
+            "is_autoplay" to session.autoplay,
+            "drm" to session.drm,
+            "doc_type" to session.docType.analyticsName,
+            "format" to "abook",
+            "playback_speed" to session.playbackSpeed.toString(),
+            "is_downloaded" to isDownloaded.toString(),
+        ) + analyticsContext.toProperties()
+        analytics.trackEvent("AUDIO_SESSION", sessionData, true)
+
+        // Load time runs from the nanoTime stored in startNewSession; e.g. a 1,250,000,000 ns gap
+        // reports 1250 ms. It is cleared after use, so only the first AUDIO_SESSION after a start
+        // gets AUDIO_INIT_LOAD_TIME.
+        val startNanos = sessionStartNanos
+        if (startNanos != null) {
+            val loadTime = (System.nanoTime() - startNanos) / 1000000L
+            analytics.trackEvent("AUDIO_INIT_LOAD_TIME", sessionData + mapOf("load_time" to loadTime))
+            sessionStartNanos = null
+        }
+
+        val details = repo.getDocumentDetails(docId)
+        val offset = session.offset
+        val viewData = mapOf(
+            "doc_session" to session.docSession,
+            "doc_id" to docId,
+            "format" to "abook",
+            "preview_status" to if (isPreview) "preview" else "full",
+            "doc_type" to session.docType.analyticsName,
+            "offset_type" to offset?.unit?.label,
+            "is_subscriber" to repo.isSubscriber(),
+            "document_pmp_status" to details.pmpStatus,
+            "access_level" to details.access.level,
+            "referrer" to referrer,
+            "reader_version" to "v3",
+            "is_autoplay" to session.autoplay,
+            "audio_source" to session.audioSource.sourceName,
+            "audio_streaming_format" to extractPathSegment(session.url),
+            "drm" to session.drm.toString(),
+        ) + analyticsContext.toProperties()
+        analytics.trackEvent("VIEW_DOC", viewData, true)
+    }
+
+    internal suspend fun startNewSession(
+        docId: Int,
+        startPosition: Int?,
+        referrer: String,
+        isAutoplay: Boolean,
+        sessionId: String,
+        isUserInitiated: Boolean,
+        document: AudioDocument,
+        progress: PendingResult<ReadingProgress>,
+        resumeFromProgress: Boolean,
+        forceStreaming: Boolean,
+    ) {
+        val repo = repository as DefaultAudioRepository
+        val skipIntervalMs: Int? = StreamOps.first(repo.skipIntervalFlow())
+        // Integer division truncates, e.g. 15500 ms gives 15 s; with no stored interval 30 s is
+        // used.
+        val skipSeconds = if (skipIntervalMs != null) skipIntervalMs / 1000 else 30
+        player.setSkipIntervalSeconds(skipSeconds)
+
+        // Stamped before session info is built and the player started, so the reported load time
+        // includes both.
+        sessionStartNanos = System.nanoTime()
+        (logger as AppLogger).info(logTag, "Starting new audio session for docId: $docId")
+
+        val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
+        val savedProgress = progress.await()
+        val session: AudioSessionInfo = ScopeFactory.runScoped(
+            SessionInfoTask(
+                document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this, isAutoplay, sessionId, null
+            )
+        )
+        val auxHandler = AuxEventHandler(
+            this, referrer, isPodcast, isUserInitiated, sessionId, resumeFromProgress, docId, startPosition, isAutoplay,
+            document, session, null
+        )
+
+        // Register the aux event callback on the player
+        val playerImpl = player.impl
+        val callback = ForwardingTask(auxHandler, null, 17)
+        StaticLog.info("AudioPlayerImpl", "Setting audio aux event callback")
+        // Assigned before player.start, so the handler is set when playback begins.
+        playerImpl.auxEventCallback = callback
+
+        player.start(session)
+        (logger as AppLogger).debug(logTag, "Started new audio session")
+    }
+
+    internal suspend fun handleError(
+        session: AudioSessionInfo,
+        failure: PlaybackFailure,
+        analyticsContext: AnalyticsContext,
+        referrer: String,
+        isPreview: Boolean,
+        audioSource: AudioSource,
+    ) {
+        val repo = repository as DefaultAudioRepository
+        val docId = session.docId
+
+        trackPlaybackError(session, failure, analyticsContext, audioSource)
+
+        // The error is tracked first for every failure; an OutOfMemoryError then opens the
+        // out-of-storage page instead of a dialog.
+        if (failure.throwable() is OutOfMemoryError) {
+            Navigator.navigateTo(navigator, OutOfStoragePage(StorageSource.OPEN_DOCUMENT, docId))
+            return
+        }
+
+        val title = repo.getString("ERROR_DIALOG_TITLE")
+        if (failure is NetworkPlaybackFailure) {
+            val state: PlaybackState? = StreamOps.firstOrNull(player.playbackStates())
+            // The latest playback state is preferred over the session passed in; the Double offset
+            // is truncated, e.g. 12345.9 gives 12345, and stays null when there is no progress.
+            val progress = (if (state != null) state.session else session).progress
+            val offset = progress?.offset
+            val position = offset?.toInt()
+            showNoInternetModal(docId, referrer, position, isPreview)
+            return
+        }
+
+        // Reached only for failures that are neither out-of-memory nor network.
+        UseCases.execute(eventSender, ReferrerType(NotesClientErrorReferrer))
+
+        // A corrupted download gets its own body; every other failure shows its error code.
+        val body: String = if (failure is CorruptedDownloadFailure) {
+            repo.getString("ERROR_DIALOG_BODY_CORRUPTED_DOWNLOAD")
+        } else {
+            repo.getString("ERROR_DIALOG_BODY_UNKNOWN", failure.errorCode)
+        }
+        navigator.navigate(AlertDialog(title, body, DialogDismissAction.BACK_IN_HISTORY, 4), repo.navigationContext)
+    }
+
+    /**
+     * The first next-up item wins whatever the document type. The series path applies only to
+     * audiobooks with SERIES_AUTOPLAY on, and without streaming it also needs the next title
+     * downloaded.
+     */
+    internal suspend fun resolveNextDocumentId(document: AudioDocument, nextUp: NextUpInfo?, allowStreaming: Boolean): Int? {
+        val firstItemId = nextUp?.items?.firstOrNull()?.docId
+        if (firstItemId != null) {
+            return firstItemId
+        }
+        if (document.documentType() != DocumentType.AUDIOBOOK) {
+            return null
+        }
+        val repo = repository as DefaultAudioRepository
+        if (!repo.isFeatureEnabled(Feature.SERIES_AUTOPLAY)) {
+            return null
+        }
+        val series = document.seriesInfo() ?: return null
+        val nextId = series.nextDocumentId ?: return null
+        if (allowStreaming) {
+            return nextId
+        }
+        if (!repo.isDownloaded(nextId)) {
+            return null
+        }
+        return nextId
+    }
+
+    internal suspend fun seedProgressAtLastVisibleChapter(docId: Int) {
+        // With no playback state yet, no progress is seeded.
+        val state: PlaybackState = StreamOps.firstOrNull(player.playbackStates()) ?: return
+
+        val iterator = FilteredIterator(
+            FilteredSequence(state.session.chapters.asSequence(), true, SequenceFilters.CHAPTER)
+        )
+        // Keeps the last visible chapter in sequence order; if none is visible nothing is saved.
+        var lastVisible: Chapter? = null
+        while (iterator.hasNext()) {
+            val item = iterator.next() as Chapter
+            if (item.isVisible) {
+                lastVisible = item
+            }
+        }
+        val chapter = lastVisible ?: return
+
+        val endOffsetMs = chapter.endOffsetMs
+        // A zero or negative duration saves nothing, which also avoids dividing by zero. E.g. a
+        // chapter ending at 540000 ms of 600000 ms saves 90.0 percent.
+        val durationMs = state.durationMs.takeIf { it > 0L } ?: return
+
+        val repo = repository as DefaultAudioRepository
+        val duration = durationMs.toDouble()
+        val position = endOffsetMs.toDouble()
+        val progress = ReadingProgress(
+            docId, true, repo.progressAccountId(), repo.progressDeviceId(), position, OffsetUnit.MILLISECOND,
+            100.0 * (position / duration)
+        )
+        repo.saveProgress(progress, repo.isSubscriber())
+
+        (logger as AppLogger).info(logTag, "Seeded progress at last visible chapter end for docId=$docId: $endOffsetMs ms")
+    }
+
+    // Warns at most once a week and at most three times, unless suppressed.
+    internal suspend fun shouldWarnBatteryRestriction(): Boolean {
+        val now = System.currentTimeMillis()
+        val repo = repository as DefaultAudioRepository
+        // 604800000 ms is 7 days; the check is inclusive, so a warning exactly one week after the
+        // stored time is still refused. With no stored time the default 0 always passes this test.
+        if (now - Preferences.get("solvirel_preferences").getLong("audio_warn_battery_restriction", 0L) <= 604800000L
+            || PreferenceStore.getBoolean("solvirel_preferences", "audio_warn_battery_restriction_suppress", false)
+            || PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_restriction_count") >= 3
+        ) {
+            return false
+        }
+        val status: PowerStatus = StreamOps.first(repo.powerStatusFlow())
+        return status.batteryRestricted
+    }
+
+    // Warns at most once a week and at most three times, unless suppressed.
+    internal suspend fun shouldWarnBatterySaver(): Boolean {
+        val now = System.currentTimeMillis()
+        val repo = repository as DefaultAudioRepository
+        if (now - Preferences.get("solvirel_preferences").getLong("audio_warn_battery_saver", 0L) <= 604800000L
+            || PreferenceStore.getBoolean("solvirel_preferences", "audio_warn_battery_saver_suppress", false)
+            || PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_saver_count") >= 3
+        ) {
+            return false
+        }
+        val status: PowerStatus = StreamOps.first(repo.powerStatusFlow())
+        return status.batterySaverOn
+    }
+
+    internal suspend fun shouldWarnCellularStreaming(networkState: NetworkState?, docId: Int): Boolean {
+        // True only for a non-null state that is cellular and not Wi-Fi; a null state counts as
+        // not cellular.
+        val onCellular = !(networkState != null && networkState.isWifi || networkState == null || !networkState.isCellular)
+        val isDownloaded = (repository as DefaultAudioRepository).isDownloaded(docId)
+        if (!onCellular || isDownloaded) {
+            return false
+        }
+        // The decision is the first value emitted by unitSender.
+        val decisions: DataStream = UseCases.execute(unitSender, Unit)
+        val decision: WarningDecision = StreamOps.first(decisions)
+        return decision.shouldWarn
+    }
+
+    internal suspend fun startPlaybackMonitoring(
+        docId: Int,
+        startPosition: Int?,
+        referrer: String,
+        isPreview: Boolean,
+        nextDocId: Int?,
+    ) {
+        val repo = repository as DefaultAudioRepository
+        val playbackStream = StreamWrapper(player.playbackStates(), 21)
+        val playerStateStream = StreamWrapper(StreamAdapter(player.impl.playbackStateFlow, 1), 21)
+
+        // Start credit tracking for the document
+        val stateListener = StateListener(playerStateStream, repo, docId, 2)
+        val positionListener = PositionListener(playbackStream, repo, docId, 3)
+        val tracker = repo.segmentTracker
+        val trackerScope = tracker.scope
+        val trackedDocuments = tracker.trackedDocuments
+        // The tracked document is loaded once and cached by docId; a null load is tried again on
+        // the next call because the lookup sees null.
+        var tracked = trackedDocuments[docId]
+        if (tracked == null) {
+            val loaded = tracker.documentSource.loadTrackedDocument(docId)
+            trackedDocuments[docId] = loaded
+            tracked = loaded
+        }
+        val trackedDocument: TrackedDocument? = tracked
+        if (trackedDocument != null) {
+            // Only eligible documents get a credit session; the position, state and segment jobs
+            // below restart whenever a tracked document exists.
+            if (StreamOps.eligibility(trackedDocument, tracker.settings.source.current()).isEligible()) {
+                tracker.creditedDocIds.add(docId)
+                val reporter = CreditReporter(tracker.creditService, trackedDocument, tracker.reportScope)
+                val current: TrackedDocument? = trackedDocuments[docId]
+                val audiobook = current?.audiobook
+                if (audiobook != null) {
+                    val creditSession = CreditSession(audiobook, reporter, docId)
+                    creditSession.start()
+                    tracker.creditSessions[docId] = creditSession
+                } else {
+                    StaticLog.warn("AudioSegmentTracker", "SolvirelDocument passed to credit tracking has no audiobook attached.")
+                }
+            }
+            // Each job is cancelled before relaunch so only one listener of each kind runs for the
+            // tracker.
+            tracker.positionJob.cancel(null)
+            tracker.positionJob = JobLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
+            tracker.stateJob.cancel(null)
+            tracker.stateJob = JobLauncher.launch(trackerScope, null, null, ForwardingTask(stateListener, tracker, null, 28), 3)
+            tracker.segmentJob?.cancel(null)
+            tracker.segmentJob = JobLauncher.launch(trackerScope, null, null, RelayTask(positionListener, tracker, null, 17), 3)
+        }
+
+        val sideEffect = StreamSideEffect(playerStateStream, playbackStream, this, 2)
+        // Positions reach the download watcher at most once every 5000 ms.
+        val throttled = StreamOps.throttled(playbackStream, 5000L)
+        val positionStream = StreamWrapper(StreamStep(4, StreamStep(3, throttled)), 22)
+        val combined = StreamWrapper(StreamCombinators.withSideEffect(StreamCombiner(2, positionStream, this), sideEffect), 21)
+
+        // Restart the download watcher with the combined stream
+        val controller = repo.downloadController
+        val collectTask = StreamCollectTask(combined, 3)
+        val downloadController = controller as DefaultDownloadController
+        // The previous watcher is cancelled so only one collects the combined stream.
+        downloadController.watchJob?.cancel(null)
+        val collectState = CollectState()
+        downloadController.watchJob = JobLauncher.launch(
+            downloadController.scope, null, null, DownloadWatchTask(collectTask, collectState, downloadController, null, 9), 3
+        )
+
+        // Cancelling before launching keeps one follow-up monitor per class instance; a new
+        // session replaces the old one.
+        followUpJob?.cancel(null)
+        followUpJob = JobLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, nextDocId, null), 3)
+
+        observeEntitlements(docId, referrer, startPosition, isPreview)
+        observePowerStatus()
+
+        // Both jobs are replaced together; the title-load job is handed the new session job.
+        sessionJob?.cancel(null)
+        titleLoadJob?.cancel(null)
+        val job = JobLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, referrer, startPosition, null, 3), 3)
+        sessionJob = job
+        titleLoadJob = JobLauncher.launch(scope, null, null, FollowUpTask(this, docId, job, null), 3)
+    }
+
+    internal suspend fun startForEntry(request: StartSessionRequest, referrer: String, entry: DocumentEntry): Any? {
+        return ScopeFactory.runScoped(StartWithEntryTask(this, request, entry, referrer, null))
+    }
+
+    internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
+        val preferences = (repository as DefaultAudioRepository).playbackPreferences()
+        val stream = StreamOps.distinctValues(preferences)
+        // Suspends while the preferences stream runs, acting only when the value changes.
+        stream.collect(PreferenceCollector(this, docId, referrer, startPosition))
+    }
+
+    public suspend fun trackPlaybackError(
+        session: AudioSessionInfo,
+        failure: PlaybackFailure,
+        analyticsContext: AnalyticsContext,
+        audioSource: AudioSource,
+    ) {
+        val repo = repository as DefaultAudioRepository
+        val docId = session.docId
+
+        val state: PlaybackState? = StreamOps.firstOrNull(player.playbackStates())
+        // Location, format, session key, DRM and token expiry come from the live playback state
+        // when there is one, falling back to the session snapshot.
+        val endLocation: Double? = if (state != null) state.progress.offset else session.progress?.offset
+        val streamingFormat = if (state != null) state.streamingFormat else extractPathSegment(session.url)
+        val sessionKey = state?.session?.docSession ?: session.docSession
+        val drm = if (state != null) state.session.drm.toString() else session.drm.toString()
+        val tokenExpiry = state?.session?.tokenExpiry?.toString() ?: session.tokenExpiry.toString()
+
+        val download: DownloadProgress? = StreamOps.firstOrNull(repo.observeDownload(docId))
+        // With no download progress emitted the title counts as not downloaded without asking the
+        // repository.
+        val isDownloaded = if (download == null) false else repo.isDownloaded(docId)
+
+        val isUnlocked = session.preview == null
+        val endLocationMs = endLocation?.toLong()
+        val sessionEndData = mapOf(
+            "end_location_ms" to endLocationMs,
+            "end_source" to "error",
+            "error_code" to failure.errorCode,
+            "is_downloaded" to isDownloaded.toString(),
+        )
+
+        val eventData = LinkedHashMap<String, Any?>()
+        eventData["audio_player_failure_key"] = failure.errorCode.toString()
+        if (failure is HttpPlaybackFailure) {
+            val headers = failure.headers
+            val url = failure.url
+            eventData["audio_player_failure_subkey"] = failure.subkey.toString()
+            eventData["audio_player_failure_extra_data"] = failure.extraData.toString()
+            // An empty URL is left out of the event.
+            if (url.length > 0) {
+                eventData["audio_player_failure_url"] = url
+            }
+            // A missing header becomes a placeholder text; a null header map is recorded as
+            // "null".
+            val jwtError: Any = headers?.get("Fastly-JWT-Error") ?: "Fastly-JWT-Error header not present"
+            eventData["audio_player_failure_cause"] = jwtError.toString()
+            eventData["audio_player_headers"] = headers.toString()
+        }
+
+        val speed = if (state != null) state.speed else session.playbackSpeed
+        eventData["audio_player_version"] = "v3"
+        eventData["audio_streaming_format"] = streamingFormat
+        eventData["audio_source"] = audioSource.sourceName
+        // Null when no download progress exists, recorded as the text "null"; a fraction of 0.42
+        // gives 42.0.
+        val downloadPercentage: Float? = if (download != null) download.fraction * 100.0F else null
+        eventData["book_download_percentage"] = downloadPercentage.toString()
+        eventData["book_download_status"] = download.toString()
+        eventData["currently_playing_audiobook"] = docId.toString()
+        eventData["player_is_streaming"] = (!isDownloaded).toString()
+        eventData["session_key"] = sessionKey
+        eventData["reader_version"] = "v3"
+        eventData["drm"] = drm
+        eventData["doc_id"] = docId.toString()
+        eventData["playlist_token_expire_time_seconds"] = tokenExpiry
+        val message = failure.throwable().message
+        eventData["exception_message"] = message ?: ""
+        eventData["exception_trace"] = StackTraces.format(failure.throwable())
+        eventData["unlocked"] = isUnlocked.toString()
+        eventData["playback_speed"] = speed.toString()
+        // Context properties are added last and overwrite any key already set.
+        eventData.putAll(analyticsContext.toProperties())
+
+        analytics.trackEvent("AUDIO_PLAYER_ERROR", eventData)
+        // Ends the AUDIO_SESSION event opened in trackSessionStarted, marking the end source as
+        // error.
+        analytics.endTimedEvent("AUDIO_SESSION", sessionEndData)
+    }
+
+    public suspend fun showNoInternetModal(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
+        val repo = repository as DefaultAudioRepository
+        val title = repo.getString("ERROR_DIALOG_TITLE")
+        val body = repo.getString("ERROR_DIALOG_BODY_NO_INTERNET")
+        // Same order as the unknown-error modal: content first, then navigation.
+        repo.errorModalContent = ErrorModalContent(title, body, repo.getString("ERROR_DIALOG_CTA_RETRY"))
+        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview), repo.navigationContext)
+    }
+
+    public suspend fun observeEntitlements(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
+        val repo = repository as DefaultAudioRepository
+        val documentStream = repo.observeDocument(docId)
+        val playbackStream = player.playbackStates()
+        val downloadStream = repo.observeDownload(docId)
+
+        val transform = EntitlementTransform(docId, this, referrer, startPosition, isPreview, null)
+        val streams = arrayOf<DataStream>(documentStream, playbackStream, downloadStream)
+        val combined = StreamCombiner(18, streams, transform)
+        // Identical entitlement values are not emitted twice.
+        val entitlements = StreamOps.distinctValues(StreamWrapper(combined, 21))
+
+        // Update the document entitlement controls on the player
+        val playerImpl = player.impl
+        val adapter = StreamAdapter(entitlements, 7)
+        StaticLog.info("AudioPlayerImpl", "Updating document entitlements controls")
+        // Replaces the player's previous entitlements job, so repeated calls leave one collector.
+        playerImpl.entitlementsJob.cancel(null)
+        playerImpl.entitlementsJob = JobLauncher.launch(
+            ScopeFactory.create(playerImpl.context), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
+        )
+    }
+
+    public suspend fun observePowerStatus() {
+        (repository as DefaultAudioRepository).powerStatusFlow()
+    }
+
+    public suspend fun showEndOfReadingFallback() {
+        val result: EndOfReadingResult = UseCases.execute(navigationSender, EndOfReadingRequest)
+        // The second call runs whatever the navigation result; a failed navigation is only
+        // reported.
+        if (result != EndOfReadingResult.SUCCESS) {
+            Logger.report(logger, logTag, "EoR fallback navigation failed; ending audio session anyway to release the player")
+        }
+        UseCases.execute(eventSender, ReferrerType(NotesUserReferrer))
+    }
+}

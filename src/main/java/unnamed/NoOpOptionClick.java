@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Has no fields. The single INSTANCE is created when the class loads.
+ */
+public final class NoOpOptionClick extends NavigationTarget {
+    public static final NoOpOptionClick INSTANCE;
+
+    static {
+        NoOpOptionClick instance = new NoOpOptionClick();
+        INSTANCE = instance;
+    }
+}

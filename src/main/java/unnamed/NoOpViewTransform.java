@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class NoOpViewTransform extends ViewTransformation {
+    @Override
+    public final void applyTransformation(View view, float interpolatedTime) {
+    }
+}

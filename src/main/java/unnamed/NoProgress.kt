@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Being a data class, two instances with the same runtime are equal.
+ */
+data class NoProgress(val runtime: String) : ProgressState()

@@ -1,0 +1,48 @@
+package unnamed;
+
+// 监听非流式下载事件
+public final class NonStreamingDownloadListener extends PlayerBase {
+    public final DownloadRequest request;
+    public final NonStreamingDownloader listener;
+    public final Document3 callback;
+
+    public NonStreamingDownloadListener(
+            FileInfo fileInfo, 
+            DownloadRequest request, 
+            NonStreamingDownloader listener, 
+            Document3 callback
+    ) {
+        super(5); // 传递参数 5 给父类构造函数
+        this.request = request;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    // 下载完成时的回调
+    public final void onDownloadComplete() {
+        AppUtils2.logInfoWithTag("NonStreamingDownloader", "DownloadListener: downloaded");
+
+        DownloadRequest req = this.request;
+        boolean isValid = req.valid;
+        int idx = req.index;
+
+        // The valid flag and index are copied now, so later changes to the request are not seen by
+        // the task.
+        DownloadCompleteTask task = new DownloadCompleteTask(req, isValid, idx, 1);
+        DatabaseWorker.postDatabaseTask(task, null);
+    }
+
+    public final void onDownloadPrepared(FileMeta meta) {
+        // state is set before either task is posted.
+        this.state = meta;
+        DownloadRequest req = this.request;
+        int idx = req.index;
+
+        // The database write is posted before the listener notification.
+        DbWriteTask dbTask = new DbWriteTask(req, meta, idx);
+        DatabaseWorker.postDatabaseTask(dbTask, null);
+
+        NotifyListenerTask notifyTask = new NotifyListenerTask(listener, callback, meta, 5);
+        DatabaseWorker.postDatabaseTask(notifyTask, null);
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class NonStreamingDownloader {
+    public final Context context;
+    public final DocumentsDbAdapter database;
+    public final OfflineQueueController downloadManager;
+    public final ServiceRegistry2 downloadStore;
+    public final Set<Integer> cancelledDocIds;
+    private static final String TAG = "NonStreamingDownloader";
+
+    public NonStreamingDownloader(OfflineQueueController downloadManager, Context context) {
+        this.downloadManager = downloadManager;
+        this.context = context;
+        this.database = DocumentsDbAdapter.getDefaultInstance();
+        this.cancelledDocIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        this.downloadStore = downloadManager.store;
+    }
+
+    public static final void checkResponse(int docId, ApiResponse response) throws ServiceException2 {
+        if (!response.success) {
+            FailureInformation failure = response.failure;
+            ApiStatus status = failure.status;
+            int reason = failure.reason;
+            int code;
+            if (!failure.isConnectivityError()) {
+                if (status != null) {
+                    code = status.getCode();
+                } else {
+                    code = 10000;
+                }
+            } else {
+                code = 10003;
+            }
+            String reasonName = FailureInformation.reasonName(reason);
+            AppUtils2.logDebugWithTag(TAG,
+                    ReadingFilter.buildWithInts(docId, "receiving data for document docId ", " status code ", code, " failed with reason ")
+                    .append(reasonName).toString());
+            throw new ServiceException2(code, FailureInformation.reasonName(reason));
+        }
+    }
+
+    public final InputStream openStream(int docId, NonStreamingDownloadListener listener, File resultFile) throws ServiceException2 {
+        try {
+            AppUtils2.logInfoWithTag(TAG, "start downloading document with docId " + docId);
+            RequestBuilder tokenRequest = new DocumentRequestBuilder("documents/access_token", DocumentDownloadToken.class, false);
+            tokenRequest.addParam(docId, "document_id");
+            ApiResponse tokenResponse = ApiUtils.request(tokenRequest).execute();
+            checkResponse(docId, tokenResponse);
+            DocumentDownloadToken documentDownloadToken = (DocumentDownloadToken) tokenResponse.result;
+            String token = documentDownloadToken.getToken();
+            if (token == null || token.length() == 0) {
+                throw new ServiceException2(5, "Invalid token for download: " + documentDownloadToken.getToken());
+            }
+            String downloadToken = documentDownloadToken.getToken();
+            RequestBuilder downloadRequest = new DocumentRequestBuilder("documents/download", RawDownloadResponse.class, false);
+            downloadRequest.addParam(docId, "document_id");
+            downloadRequest.addParam(downloadToken, "token");
+            ApiResponse downloadResponse = ApiUtils.request(downloadRequest).execute();
+            checkResponse(docId, downloadResponse);
+            AppUtils2.logInfoWithTag(TAG, "receiving data for document docId " + docId);
+            RawDownloadResponse result = (RawDownloadResponse) downloadResponse.result;
+            FileMeta fileMeta = new FileMeta((String) result.getCookies().get("format"));
+            Object fileSize = result.getCookies().get("filesize");
+            fileMeta.fileSize = Long.parseLong((String) fileSize);
+            fileMeta.drm = result.getCookies().get("drm") != null ? 1 : 0;
+            fileMeta.preview = result.getCookies().get("preview") != null;
+            fileMeta.gap = (String) result.getCookies().get("gap");
+            DocumentsDbAdapter database = this.database;
+            int partial = fileMeta.preview ? 1 : 0;
+            ContentValues values = new ContentValues();
+            values.put("is_partial_doc", Integer.valueOf(partial));
+            database.updateDocument(docId, values);
+            listener.onDownloadPrepared(fileMeta);
+            if (!resultFile.exists()) {
+                AppUtils2.logInfoWithTag(TAG, "directory didn't exist -> make dirs");
+                if (!resultFile.mkdirs()) {
+                    AppUtils2.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
+                }
+            }
+            File file = new File(resultFile, "meta");
+            Properties properties = new Properties();
+            properties.putAll(result.getCookies());
+            if (file.exists()) {
+                AppUtils2.logInfoWithTag(TAG, "delete meta file");
+                ResultUtils.deleteFile(file);
+            }
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(file);
+                properties.store(fileOutputStream, "don't touch");
+            } catch (IOException e) {
+                AppUtils2.reportFatal(e, TAG, "failed to store rawResponse's cookies to metafile's properties");
+            } finally {
+                StreamUtils.closeOutputQuietly(fileOutputStream);
+            }
+            return result.getInputStream();
+        } catch (ServiceException2 e3) {
+            throw e3;
+        } catch (Exception e4) {
+            AppUtils2.logErrorReport(e4, TAG, "Unexpected error downloading document");
+            throw new ServiceException2(10005, "no entity");
+        }
+    }
+
+    public final void downloadWithRetry(int docId, boolean storeOffline, DownloadCallback callback) throws ServiceException2 {
+        ServiceRegistry2 downloadStore = this.downloadStore;
+        if (storeOffline && downloadStore.attemptCounter.getAttempts(docId) >= 3) {
+            AppUtils2.logFatalTagged(TAG, "max retries reached, abort download");
+            return;
+        }
+        this.cancelledDocIds.remove(docId);
+        DocumentsDbAdapter database = this.database;
+        Document3 document = database.getDocument(docId);
+        if (document == null) {
+            ApiUtils.request(ApiRequest2.forDocumentInfo(docId)).execute();
+            document = database.getDocument(docId);
+            if (document == null) {
+                throw new ServiceException2(10005, "documents/info failed");
+            }
+        }
+        Context context = this.context;
+        FileInfo fileInfo = ResultUtils.getFileInfo(docId, context);
+        try {
+            if (fileInfo.exists()) {
+                ResultUtils.clearDownloadFile(context, docId, (File) fileInfo.file, false);
+            }
+            if (!fileInfo.exists()) {
+                NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
+                long currentTimeMillis = System.currentTimeMillis();
+                File file2 = (File) fileInfo.file;
+                Analytics.logDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getField("document_type"));
+            }
+            if (fileInfo.exists()) {
+                database.readFiletype(docId);
+                return;
+            }
+        } catch (ServiceException2 e) {
+            ResultUtils.clearDownloadFile(context, docId, (File) fileInfo.file, false);
+            OfflineQueueController downloadManager = this.downloadManager;
+            int reason = e.reason;
+            if (reason == 10001) {
+                AppUtils2.logInfoWithTag(TAG, "download manually cancelled for doc " + docId);
+                downloadManager.removeItem(document);
+                boolean notifyUser = callback.notifyUser;
+                int documentPosition = callback.documentPosition;
+                DatabaseWorker.postDatabaseTask(new DownloadResult(callback, notifyUser, documentPosition, 0), null);
+            } else {
+                AttemptCounter attemptCounter = downloadStore.attemptCounter;
+                int attempts = attemptCounter.getAttempts(docId) + 1;
+                ((ServiceRegistry2) attemptCounter.store).attempts.put(docId, attempts);
+                int retryAttempt = attemptCounter.getAttempts(docId);
+                if (retryAttempt < 3 && NetworkState.isOnline() && reason != 10006 && reason != 2 && reason != 5 && reason != 6 && reason != 9) {
+                    AppUtils2.logErrorReport(e, TAG, "download failed but still online with storage space free, retry attempt : " + retryAttempt);
+                    downloadWithRetry(docId, storeOffline, callback);
+                    return;
+                }
+                if (storeOffline && reason != 10006) {
+                    AppUtils2.logErrorReport(e, TAG, "error downloading file. queuing to try again later");
+                    PendingDownloads pendingDownloads = downloadStore.pendingDownloads;
+                    ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
+                    ServiceRegistry2 managerStore = downloadManager.store;
+                    int queuedDocId = document.getId();
+                    AppUtils2.logInfoWithTag("DownloadStoreHelper", "queueing doc " + queuedDocId + ", at front = true");
+                    ServiceRegistry2 queueStore = (ServiceRegistry2) managerStore.downloadQueue.store;
+                    if (!ServiceRegistry2.containsDocument(queueStore, queueStore.queue, queuedDocId)) {
+                        DownloadQueue downloadQueue = managerStore.downloadQueue;
+                        ((ServiceRegistry2) downloadQueue.store).queue.add(0, document);
+                        EventDispatcher dispatcher = EventDispatcher.getInstance();
+                        DocumentQueuedEvent queuedEvent = new DocumentQueuedEvent(document.getId());
+                        ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, queuedEvent));
+                        downloadManager.database.setOfflineStatus(document, -4);
+                    } else {
+                        AppUtils2.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
+                    }
+                    Analytics.logSyncFailure(document.getId(), SyncFailureReason.out_of_storage, 1, 0);
+                } else {
+                    AppUtils2.logErrorReport(e, TAG, "error downloading file for reader. do not queue for later");
+                    downloadManager.removeItem(document);
+                    Analytics.logSyncFailure(document.getId(), SyncFailureReason.download_error, 1, reason);
+                }
+                if (reason == 10006) {
+                    EventDispatcher dispatcher = EventDispatcher.getInstance();
+                    StorageFullEvent storageFullEvent = new StorageFullEvent(docId);
+                    ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, storageFullEvent));
+                }
+            }
+            if (reason != 10006) {
+                EventDispatcher dispatcher = EventDispatcher.getInstance();
+                DownloadErrorEvent errorEvent = new DownloadErrorEvent(document, e);
+                ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, errorEvent));
+            }
+        }
+    }
+
+    public final FileMeta downloadToFile(Document3 document, File resultFile, NonStreamingDownloadListener listener, boolean storeOffline) throws ServiceException2 {
+        int id = document.getId();
+        boolean exists = resultFile.exists();
+        Context context = this.context;
+        if (exists) {
+            ResultUtils.clearDownloadFile(context, id, resultFile, false);
+        }
+        InputStream inputStream = null;
+        try {
+            if (!resultFile.mkdirs()) {
+                AppUtils2.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
+            }
+            inputStream = openStream(id, listener, resultFile);
+            this.downloadManager.queueItem(document, storeOffline);
+            writeContent(id, resultFile, listener, inputStream, storeOffline);
+            PendingDownloads pendingDownloads = this.downloadStore.pendingDownloads;
+            ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
+            AppUtils2.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
+            EventDispatcher dispatcher = EventDispatcher.getInstance();
+            DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
+            ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, finishedEvent));
+            if (document.lastModified == 0L) {
+                DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
+            }
+            listener.onDownloadComplete();
+        } catch (ServiceException2 e4) {
+            throw e4;
+        } catch (IOException e5) {
+            if (StorageChecker.isOutOfSpace(e5)) {
+                throw new ServiceException2(10006, e5.getMessage());
+            }
+            throw new ServiceException2(10000, e5.getMessage());
+        } catch (Exception e6) {
+            throw new ServiceException2(10000, e6.getMessage());
+        } finally {
+            StreamUtils.closeInputQuietly(inputStream);
+        }
+        FileMeta fileMeta = (FileMeta) listener.fileMeta;
+        return fileMeta;
+    }
+
+    public final void writeContent(int docId, File resultFile, NonStreamingDownloadListener listener, InputStream inputStream, boolean storeOffline) throws IOException, NoSuchAlgorithmException, ServiceException2 {
+        File contentFile = new File(resultFile, "content");
+        int drm = ((FileMeta) listener.fileMeta).drm;
+        EncryptingOutputStream encryptingOutputStream;
+        if (drm > 0) {
+            encryptingOutputStream = new EncryptingOutputStream(new FileOutputStream(contentFile));
+        } else {
+            encryptingOutputStream = new EncryptingOutputStream(new BufferedOutputStream(new FileOutputStream(contentFile)));
+        }
+        try {
+            byte[] bArr = new byte[4096];
+            byte[] encoded;
+            if (drm > 0) {
+                encoded = IllegalStateHelper.getKey(docId).getEncoded();
+            } else {
+                encoded = null;
+            }
+            long fileSize = ((FileMeta) listener.fileMeta).fileSize;
+            int read = InputStreamUtils.read(inputStream, bArr, 0, 4096);
+            int total = 0;
+            int chunks = 0;
+            for (; read > 0; read = InputStreamUtils.read(inputStream, bArr, 0, 4096)) {
+                if (this.cancelledDocIds.contains(docId)) {
+                    throw new ServiceException2(10001, "download cancelled");
+                }
+                total += read;
+                chunks++;
+                if (chunks % 10 == 5) {
+                    float progress = (float) total / fileSize * 100.0F;
+                    ((ServiceRegistry2) this.downloadStore.progressTracker.store).progress.put(docId, progress);
+                    if (storeOffline) {
+                        DownloadProgressEvent progressEvent = new DownloadProgressEvent(docId, (int) Math.floor(progress));
+                        EventDispatcher dispatcher = EventDispatcher.getInstance();
+                        ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, progressEvent));
+                        AppUtils2.logDebugWithTag(TAG, "DownloadProgressEvent posted for " + docId + " with progress: " + progress);
+                    }
+                }
+                if (encoded != null) {
+                    // XOR each byte with the key byte at its absolute position in the file
+                    int offset = total - read;
+                    for (int index = 0; index < read; index++) {
+                        bArr[index] ^= encoded[(offset + index) % encoded.length];
+                    }
+                }
+                encryptingOutputStream.write(bArr, 0, read);
+            }
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                CloseUtils.closeAfterError(encryptingOutputStream, e);
+            }
+        }
+        encryptingOutputStream.close();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * renewalFrequency may be null; planType is always required.
+ */
+data class NonTrialCanManagePlan(
+    val planType: String,
+    val renewalFrequency: String?
+) : PlanState()

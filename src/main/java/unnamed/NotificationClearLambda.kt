@@ -1,0 +1,14 @@
+package unnamed
+
+class NotificationClearLambda(val repository: AccountRepository, val kind: Int) {
+    suspend operator fun invoke(scope: CoroutineContextProvider): Any? {
+        return when (kind) {
+            // Kind 0 returns the update-check result. Any other kind syncs and returns Unit.
+            0 -> repository.config.fetchAppUpdate()
+            else -> {
+                repository.syncIfSubscribed()
+                Unit
+            }
+        }
+    }
+}

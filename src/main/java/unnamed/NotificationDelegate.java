@@ -1,0 +1,813 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.media.browse.MediaBrowser;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.service.media.MediaBrowserService;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.node.LayoutNode;
+
+import com.fullstory.FS;
+import com.google.android.material.appbar.AppBarLayout;
+import com.solvirel.api.models.UserAccountInfo;
+import com.solvirel.api.models.legacy.CollectionLegacy;
+import com.solvirel.app.library.CollectionListFragment;
+import com.solvirel.app.library.LibraryTabFragment;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.viewer.DocumentViewFragment;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.MissingFormatArgumentException;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * One class serving many unrelated roles: kind selects what target holds, and each method casts
+ * target to the type its role needs. Calling a method meant for another kind throws
+ * ClassCastException.
+ */
+public final class NotificationDelegate implements ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, FunctionBuilder, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
+    public static NotificationDelegate instance;
+    public static final SettingsSnapshot defaultSettings = new SettingsSnapshot(0, false, false, 0, 0);
+    public static final GeneratedRegistry defaultConfig = new GeneratedRegistry(1);
+    public static final EmptyState emptyState = new EmptyState();
+    public final int kind;
+    public Object target;
+
+    /**
+     * Kinds 5, 9, 13, 14, 18 and 29 get their own fresh target. Every other kind gets a composite
+     * registry. Kind 29 picks its target by SDK level, 28 and up versus older.
+     */
+    public NotificationDelegate(int i) {
+        this.kind = i;
+        switch (i) {
+            case 5:
+                this.target = new AtomicInteger(0);
+                return;
+            case 9:
+                this.target = new IndexedStore(2);
+                return;
+            case 13:
+                this.target = new HashSet();
+                return;
+            case 14:
+                this.target = new NodeTreeSet(Preconditions2.depthComparator);
+                return;
+            case 18:
+                this.target = new ConcurrentHashMap();
+                return;
+            case 29:
+                this.target = Build.VERSION.SDK_INT >= 28 ? new ArticleMetadataSizeCompanion() : new MultiFacade(22);
+                return;
+            default:
+                ProtoSchemaRegistry schemaRegistry = ProtoSchemaRegistry.INSTANCE;
+                ClassRegistry classRegistry = defaultConfig;
+                try {
+                    // This reflective lookup may fail for any reason, since the class may be
+                    // absent. Any exception is swallowed and defaultConfig stays in place.
+                    classRegistry = (ClassRegistry) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke(null);
+                } catch (Exception unused) {
+                }
+                // GeneratedRegistry.SHARED always comes first in the array, ahead of whichever
+                // registry the lookup produced.
+                ClassRegistry[] classRegistryArr = {GeneratedRegistry.SHARED, classRegistry};
+                CompositeRegistry compositeRegistry = new CompositeRegistry();
+                compositeRegistry.registries = classRegistryArr;
+                Charset charset = ProtoCharsets.DEFAULT_CHARSET;
+                this.target = compositeRegistry;
+                return;
+        }
+    }
+
+    /**
+     * The bundle is copied, so later changes to the caller's bundle do not reach this delegate.
+     */
+    public NotificationDelegate(Bundle bundle) {
+        this.kind = 26;
+        if (bundle == null) {
+            ErrorReporter.reportNullArgument("data");
+            // If the report call returns, throw null still ends construction with a
+            // NullPointerException.
+            throw null;
+        }
+        this.target = new Bundle(bundle);
+    }
+
+    public NotificationDelegate(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Only classes that are keys of the tracker's source map, or Void, are accepted. Any other
+     * class fails before target is set.
+     */
+    public NotificationDelegate(PageViewTracker2 pageViewTracker2, Class cls) {
+        this.kind = 21;
+        if (((Map) pageViewTracker2.source).keySet().contains(cls) || Void.class.equals(cls)) {
+            this.target = pageViewTracker2;
+        } else {
+            Logger4.failArgument(StringUtils3.concat4("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
+            throw null;
+        }
+    }
+
+    /**
+     * The boolean is ignored and target stays null, so only methods that never touch target work
+     * on this instance.
+     */
+    public NotificationDelegate(int i, boolean z) {
+        this.kind = i;
+    }
+
+    /**
+     * This is a lazy singleton of kind 0 with a null target. Synchronization ensures concurrent
+     * first calls create one instance.
+     */
+    public static synchronized NotificationDelegate getInstance() {
+        if (instance == null) {
+            instance = new NotificationDelegate(0, false);
+        }
+        return instance;
+    }
+
+    public static boolean isFlagSet(Bundle bundle) {
+        // The same key is checked under both the "gcm.n." and "gcm.notification." spellings. Only
+        // the exact string "1" counts as set.
+        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+    }
+
+    public static void printLogError(String str, LogEntry logEntry) {
+        StringBuilder sb = new StringBuilder();
+        // Nanoseconds are converted to milliseconds, e.g. 1_500_000_000 ns becomes 1500 ms.
+        long j = logEntry.timestampNanos / 1000000;
+        // A new SimpleDateFormat is built per call because that class is not safe to share across
+        // threads.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        Date date = new Date(j);
+        sb.append(simpleDateFormat.format(date));
+        sb.append(": logging error [");
+        LogSiteInfo logSite = logEntry.logSite;
+        // Without a log site, nothing is printed to stderr.
+        if (logSite == null) {
+            Logger4.failState("cannot request log site information prior to postProcess()");
+        } else {
+            CoroutineLauncher2.appendLogSite(1, logSite, sb);
+            sb.append("]: ");
+            sb.append(str);
+            System.err.println(sb);
+            System.err.flush();
+        }
+    }
+
+    public static String stripNotificationPrefix(String str) {
+        // "gcm.n." is six characters, so "gcm.n.title" becomes "title". The longer
+        // "gcm.notification." prefix is left as is.
+        return str.startsWith("gcm.n.") ? str.substring(6) : str;
+    }
+
+    public void addNode(LayoutNode layoutNode) {
+        // Only attached nodes may enter the depth-ordered set. The same rule applies on removal.
+        if (!layoutNode.isAttached()) {
+            StateChecks.fail("DepthSortedSet.add called on an unattached node");
+        }
+        ((NodeTreeSet) this.target).add(layoutNode);
+    }
+
+    @Override
+    public BuiltFunction build() {
+        return (IdentityFlowNode) this.target;
+    }
+
+    @Override
+    public Object parseResponse(Object obj) {
+        // A null parse result becomes an empty Optional rather than null.
+        return Optional.ofNullable(((ResponseParser) this.target).parseResponse((ResponseBody) obj));
+    }
+
+    public boolean removeNode(LayoutNode layoutNode) {
+        if (!layoutNode.isAttached()) {
+            StateChecks.fail("DepthSortedSet.remove called on an unattached node");
+        }
+        return ((NodeTreeSet) this.target).remove(layoutNode);
+    }
+
+    @Override
+    public FunctionBuilder setCallback(ContainingDeclaration bi) {
+        // These setters only reject null through getClass(), which throws NullPointerException,
+        // and then return this. Nothing is stored.
+        bi.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setFilter(AnnotationList f) {
+        f.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setFormat(VisibilitySpec uu) {
+        uu.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setSort(ListSpec xr) {
+        xr.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setStyle(KotlinType2 kotlinType2) {
+        kotlinType2.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setTransform(DeclarationName name) {
+        name.getClass();
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setItems(List list) {
+        list.getClass();
+        return this;
+    }
+
+    @Override
+    public void setScrollDirection(int i) {
+        DisplayOptionsController2 displayOptionsController2 = (DisplayOptionsController2) this.target;
+        OptionsListener optionsListener = displayOptionsController2.fontListener;
+        if (optionsListener != null) {
+            // Only direction 1 is stored as vertical. Every other value writes false.
+            boolean vertical = i == 1;
+            DocumentViewFragment fragment = optionsListener.fragment;
+            fragment.preferences.getBoolean("scrollVertically", false);
+            fragment.preferences.edit().putBoolean("scrollVertically", vertical).apply();
+        }
+        boolean active = displayOptionsController2.optionsTracker.active;
+    }
+
+    public void checkTarget() {
+        ((FrameScheduler) this.target).getClass();
+    }
+
+    // Shrinks the drawing area by the given insets and moves the origin to the top-left inset.
+    public void drawBounds(float f, float f2, float f3, float f4) {
+        MultiRoleHolder2 multiRoleHolder2 = (MultiRoleHolder2) this.target;
+        Canvas canvas = multiRoleHolder2.getCanvas();
+        long size = multiRoleHolder2.getSize();
+        // The high 32 bits of size hold the width, so it shrinks by left plus right. For example,
+        // 100 - (10 + 20) = 70.
+        float intBitsToFloat = Float.intBitsToFloat((int) (size >> 32)) - (f3 + f);
+        // The low 32 bits hold the height, which shrinks by top plus bottom in the same way.
+        float intBitsToFloat2 = Float.intBitsToFloat((int) (size & 4294967295L)) - (f4 + f2);
+        long packed = (Float.floatToRawIntBits(intBitsToFloat2) & 4294967295L) | (((long) Float.floatToRawIntBits(intBitsToFloat)) << 32);
+        // A negative width or height, meaning insets larger than the area, is reported before the
+        // new size is stored.
+        if (!(Float.intBitsToFloat((int) (packed >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int) (packed & 4294967295L)) >= 0.0f)) {
+            ArgumentChecks.fail("Width and height must be greater than or equal to zero");
+        }
+        multiRoleHolder2.setTimestamp(packed);
+        canvas.o(f, f2);
+    }
+
+    /**
+     * j packs x in the high 32 bits and y in the low 32 bits. o receives the point before d(f) and
+     * its negation after, so the two o calls cancel out.
+     */
+    public void drawWithOffset(float f, long j) {
+        Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
+        canvas.o(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.d(f);
+        canvas.o(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
+    }
+
+    public void drawWithOffsetTranslate(float f, float f2, long j) {
+        // This follows the same bracket as above, with o around c(f, f2) at the packed point.
+        Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
+        canvas.o(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.c(f, f2);
+        canvas.o(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
+    }
+
+    @Override
+    public void enterSearchMode() {
+        LibrarySearchController searchController = ((LibraryTabFragment) this.target).searchController;
+        LibraryTabFragment libraryTabFragment = (LibraryTabFragment) searchController.delegate;
+        // The menu may not exist yet. In that case only the view mode changes before the filter
+        // resets.
+        libraryTabFragment.viewMode = LibraryViewMode.SEARCH;
+        Menu menu = libraryTabFragment.optionsMenu;
+        if (menu != null) {
+            MenuItem findItem = menu.findItem(R.id.edit);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+        }
+        searchController.resetLibraryFilter();
+    }
+
+    @Override
+    public void clearSearch() {
+        ((LibraryTabFragment) this.target).searchController.resetLibraryFilter();
+    }
+
+    @Override
+    public void onValueChanged(Object value) {
+        Integer integer = (Integer) value;
+        DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
+        // The value is ignored when the fragment is detached or the value is null.
+        if (documentViewFragment.getActivity() != null && integer != null) {
+            documentViewFragment.readerState.pendingValue = integer;
+            if (documentViewFragment.menuToggle != null) {
+                PageSource pageSource = documentViewFragment.pageSource;
+                int pageIndex = documentViewFragment.readerState.getPageIndex();
+                boolean interstitial = ((PageSourceImpl) pageSource).pageList.get(pageIndex) instanceof InterstitialPage;
+                PageSource pageSource2 = documentViewFragment.pageSource;
+                int pageIndex2 = documentViewFragment.readerState.getPageIndex();
+                boolean special = ((PageSourceImpl) pageSource2).isSpecialPage(pageIndex2);
+                // The toggle is enabled only on interstitial or special pages.
+                documentViewFragment.menuToggle.setEnabled(interstitial || special);
+            }
+            documentViewFragment.getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    public ks9Placeholder encryptProtoUnused() {
+        return null;
+    }
+
+    /**
+     * Steps run in order: parse the format, validate it, create the key, serialize it, then fill
+     * type URL, value and material type. An invalid proto is rethrown as GeneralSecurityException.
+     */
+    public KeyDataProto encryptProto(ByteSequence byteSequence) throws GeneralSecurityException {
+        PageViewTracker2 pageViewTracker2 = (PageViewTracker2) this.target;
+        try {
+            PlayerBase playerBase = pageViewTracker2.getKeyManager();
+            ProtoMessage format = playerBase.parseKeyFormat(byteSequence);
+            playerBase.validateKeyFormat(format);
+            ProtoMessage key = playerBase.createKey(format);
+            KeyDataBuilder builder = KeyDataProto.newBuilder();
+            String typeUrl = pageViewTracker2.getTypeUrl();
+            // copyOnWrite runs before each static setter so that the change lands on the builder's
+            // own instance.
+            builder.copyOnWrite();
+            KeyDataProto.setTypeUrl((KeyDataProto) builder.instance, typeUrl);
+            ByteArraySequence byteArraySequence;
+            try {
+                int size = ((GeneratedProto) key).getSerializedSize(null);
+                // The array is sized exactly to the serialized size. Any leftover space means the
+                // size and the written bytes disagree.
+                byte[] bArr = new byte[size];
+                ArrayOutput arrayOutput = new ArrayOutput(bArr, size);
+                key.writeTo(arrayOutput);
+                if (arrayOutput.limit - arrayOutput.position != 0) {
+                    throw new IllegalStateException("Did not write as much data as expected.");
+                }
+                byteArraySequence = new ByteArraySequence(bArr);
+            } catch (IOException e2) {
+                throw new RuntimeException(key.serializingExceptionMessage("ByteString"), e2);
+            }
+            builder.copyOnWrite();
+            KeyDataProto.setValue((KeyDataProto) builder.instance, byteArraySequence);
+            KeyMaterialKind keyTemplate = pageViewTracker2.getKeyTemplate();
+            builder.copyOnWrite();
+            KeyDataProto.setKeyMaterialType((KeyDataProto) builder.instance, keyTemplate);
+            return (KeyDataProto) builder.build();
+        } catch (InvalidProtoException e3) {
+            throw new GeneralSecurityException("Unexpected proto", e3);
+        }
+    }
+
+    /**
+     * This returns to default mode, clears the query and the visible list, then renders the full
+     * collection list. The menu is invalidated only when asked and an activity is attached.
+     */
+    public void exitSearchMode(boolean invalidateMenu) {
+        CollectionListFragment collectionListFragment = (CollectionListFragment) this.target;
+        collectionListFragment.listMode = SearchMode.DEFAULT;
+        if (invalidateMenu) {
+            Activity activity = collectionListFragment.getActivity();
+            if (activity != null) {
+                activity.invalidateOptionsMenu();
+            }
+        }
+        collectionListFragment.searchQuery = "";
+        collectionListFragment.visibleCollections.clear();
+        collectionListFragment.renderCollections(collectionListFragment.collections);
+    }
+
+    public void filterCollections(String str) {
+        str.getClass();
+        CollectionListFragment collectionListFragment = (CollectionListFragment) this.target;
+        ArrayList<CollectionLegacy> arrayList = collectionListFragment.visibleCollections;
+        // Outside search mode, the query is dropped and nothing is rendered.
+        if (collectionListFragment.listMode == SearchMode.SEARCH) {
+            collectionListFragment.searchQuery = str;
+            // When StringsKt.I(str) is false, visible collections are rebuilt from matching
+            // titles. Otherwise the list is emptied and rendered empty.
+            if (!StringsKt.I(str)) {
+                arrayList.clear();
+                ArrayList arrayList2 = collectionListFragment.collections;
+                ArrayList arrayList3 = new ArrayList();
+                for (Object obj : arrayList2) {
+                    if (StringsKt.A(((CollectionLegacy) obj).getTitle(), str, true)) {
+                        arrayList3.add(obj);
+                    }
+                }
+                arrayList.addAll(arrayList3);
+                collectionListFragment.renderCollections(arrayList);
+                return;
+            }
+            ArrayList<CollectionLegacy> arrayList4 = collectionListFragment.visibleCollections;
+            arrayList4.clear();
+            collectionListFragment.renderCollections(arrayList4);
+        }
+    }
+
+    public boolean getBooleanParam(String str) {
+        String param = getParam(str);
+        // Accepts "1" or "true" in any case. A missing key gives false.
+        return "1".equals(param) || Boolean.parseBoolean(param);
+    }
+
+    /**
+     * A missing, empty or unparsable value gives null. Parse failures are only logged.
+     */
+    public Long getEventTime() {
+        String param = getParam("gcm.n.event_time");
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                return Long.parseLong(param);
+            } catch (NumberFormatException unused) {
+                FS.log_w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix("gcm.n.event_time") + "(" + param + ") into a long");
+            }
+        }
+        return null;
+    }
+
+    public Integer getIntParam(String str) {
+        String param = getParam(str);
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                return Integer.parseInt(param);
+            } catch (NumberFormatException unused) {
+                FS.log_w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix(str) + "(" + param + ") into an int");
+            }
+        }
+        return null;
+    }
+
+    public JSONArray getJsonArrayParam(String str) {
+        String param = getParam(str);
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                return new JSONArray(param);
+            } catch (JSONException unused) {
+                FS.log_w("NotificationParams", "Malformed JSON for key " + stripNotificationPrefix(str) + ": " + param + ", falling back to default");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Exactly three entries are required: a color string, then two ints. Any other shape gives
+     * null.
+     */
+    public int[] getLightSettings() {
+        JSONArray jsonArrayParam = getJsonArrayParam("gcm.n.light_settings");
+        if (jsonArrayParam == null) {
+            return null;
+        }
+        int[] iArr = new int[3];
+        try {
+            if (jsonArrayParam.length() != 3) {
+                throw new JSONException("lightSettings don't have all three fields");
+            }
+            // Color.parseColor throws IllegalArgumentException for unknown colors, which is caught
+            // below.
+            int parseColor = Color.parseColor(jsonArrayParam.optString(0));
+            // A parsed color equal to -16777216 is rejected here.
+            if (parseColor == -16777216) {
+                throw new IllegalArgumentException("Transparent color is invalid");
+            }
+            iArr[0] = parseColor;
+            // optInt yields 0 for a missing or non-numeric entry instead of failing.
+            iArr[1] = jsonArrayParam.optInt(1);
+            iArr[2] = jsonArrayParam.optInt(2);
+            return iArr;
+        } catch (JSONException unused) {
+            FS.log_w("NotificationParams", "LightSettings is invalid: " + jsonArrayParam + ". Skipping setting LightSettings");
+            return null;
+        } catch (IllegalArgumentException e) {
+            FS.log_w("NotificationParams", "LightSettings is invalid: " + jsonArrayParam + ". " + e.getMessage() + ". Skipping setting LightSettings");
+            return null;
+        }
+    }
+
+    public Object[] getLocArgs(String str) {
+        // Arguments live under the base key plus "_loc_args". Each entry is taken as a string.
+        JSONArray jsonArrayParam = getJsonArrayParam(str.concat("_loc_args"));
+        if (jsonArrayParam == null) {
+            return null;
+        }
+        int length = jsonArrayParam.length();
+        String[] strArr = new String[length];
+        for (int i = 0; i < length; i++) {
+            strArr[i] = jsonArrayParam.optString(i);
+        }
+        return strArr;
+    }
+
+    public String getLocKey(String str) {
+        return getParam(str.concat("_loc_key"));
+    }
+
+    /**
+     * Lookup order is the literal value, then a string resource named by the "_loc_key" entry in
+     * package str, then formatting with the args. For example, "gcm.n.title" is looked up as
+     * "gcm.n.title_loc_key". A missing resource or a format argument gives null.
+     */
+    public String getLocalizedText(Resources resources, String str, String str2) {
+        String param = getParam(str2);
+        if (!TextUtils.isEmpty(param)) {
+            return param;
+        }
+        String locKey = getLocKey(str2);
+        if (TextUtils.isEmpty(locKey)) {
+            return null;
+        }
+        int identifier = resources.getIdentifier(locKey, "string", str);
+        if (identifier == 0) {
+            FS.log_w("NotificationParams", stripNotificationPrefix(str2.concat("_loc_key")) + " resource not found: " + str2 + " Default value will be used.");
+            return null;
+        }
+        Object[] locArgs = getLocArgs(str2);
+        if (locArgs == null) {
+            return resources.getString(identifier);
+        }
+        try {
+            return resources.getString(identifier, locArgs);
+        } catch (MissingFormatArgumentException e) {
+            FS.log_w("NotificationParams", "Missing format argument for " + stripNotificationPrefix(str2) + ": " + Arrays.toString(locArgs) + " Default value will be used.", e);
+            return null;
+        }
+    }
+
+    public String getParam(String str) {
+        Bundle bundle = (Bundle) this.target;
+        // Falls back from "gcm.n.x" to "gcm.notification.x" only when the short key is absent and
+        // the long one is present. Otherwise the original key is read.
+        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
+            String stripNotificationPrefix = !str.startsWith("gcm.n.") ? str : str.replace("gcm.n.", "gcm.notification.");
+            if (bundle.containsKey(stripNotificationPrefix)) {
+                str = stripNotificationPrefix;
+            }
+        }
+        return bundle.getString(str);
+    }
+
+    public long[] getVibrateTimings() {
+        JSONArray jsonArrayParam = getJsonArrayParam("gcm.n.vibrate_timings");
+        if (jsonArrayParam == null) {
+            return null;
+        }
+        try {
+            // At least two timings are required. optLong turns non-numeric entries into 0.
+            if (jsonArrayParam.length() <= 1) {
+                throw new JSONException("vibrateTimings have invalid length");
+            }
+            int length = jsonArrayParam.length();
+            long[] jArr = new long[length];
+            for (int i = 0; i < length; i++) {
+                jArr[i] = jsonArrayParam.optLong(i);
+            }
+            return jArr;
+        } catch (NumberFormatException | JSONException unused) {
+            FS.log_w("NotificationParams", "User defined vibrateTimings is invalid: " + jsonArrayParam + ". Skipping setting vibrateTimings.");
+            return null;
+        }
+    }
+
+    @Override
+    public void onAccountInfo(UserAccountInfo userAccountInfo) {
+        ((HomeScreenController) this.target).handleAccountInfo(userAccountInfo);
+    }
+
+    @Override
+    public Object getPendingValue() {
+        DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
+        // Returns null when the session has no document for docId.
+        Document3 document = documentViewFragment.readerSession.findDocument(documentViewFragment.docId);
+        if (document != null) {
+            return document.pendingValue;
+        }
+        return null;
+    }
+
+    @Override
+    public FunctionBuilder markDefault() {
+        return this;
+    }
+
+    public Bundle stripNonGoogleKeys() {
+        Bundle bundle = (Bundle) this.target;
+        Bundle bundle2 = new Bundle(bundle);
+        // Iteration runs over the original's keys while removing from the copy, so the iterated
+        // set is never modified. Only "google.c.a." keys and "from" survive.
+        for (String str : bundle.keySet()) {
+            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
+                bundle2.remove(str);
+            }
+        }
+        return bundle2;
+    }
+
+    @Override
+    public void refreshLibrary() {
+        ((LibraryTabFragment) this.target).searchController.updateLibrary(true);
+    }
+
+    @Override
+    public FunctionBuilder setDefault() {
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setHeader() {
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setLayoutDirection(ClassModifier classModifier) {
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setListener(ReceiverParameter receiverParameter) {
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder setMode(int i) {
+        // Mode 0 always ends in a NullPointerException. Any other mode returns this.
+        if (i != 0) {
+            return this;
+        }
+        throw null;
+    }
+
+    public void sendMediaResult(Object result) {
+        MediaBrowserService.Result mediaResult = (MediaBrowserService.Result) this.target;
+        if (result instanceof List) {
+            List list = (List) result;
+            ArrayList arrayList = new ArrayList(list.size());
+            for (Parcel parcel : (List<Parcel>) list) {
+                // Each parcel is rewound to position 0 before reading and recycled right after, so
+                // callers must not reuse it.
+                parcel.setDataPosition(0);
+                arrayList.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+            }
+            mediaResult.sendResult(arrayList);
+            return;
+        }
+        if (result instanceof Parcel) {
+            Parcel parcel = (Parcel) result;
+            parcel.setDataPosition(0);
+            mediaResult.sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+            return;
+        }
+        // Anything other than a list or a Parcel sends a null result.
+        mediaResult.sendResult(null);
+    }
+
+    public void translateCanvas(float f, float f2) {
+        ((MultiRoleHolder2) this.target).getCanvas().o(f, f2);
+    }
+
+    @Override
+    public FunctionBuilder useDefaults() {
+        return this;
+    }
+
+    @Override
+    public void searchFor(String str) {
+        str.getClass();
+        ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
+    }
+
+    @Override
+    public void onSearchTextChanged(String str) {
+        str.getClass();
+        ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
+    }
+
+    @Override
+    public FunctionBuilder enableEnhancedMode() {
+        return this;
+    }
+
+    @Override
+    public FunctionBuilder clearQuery() {
+        return this;
+    }
+
+    @Override
+    public void applyToPaint(TextPaint textPaint) {
+        textPaint.getClass();
+        SearchSection searchSection = (SearchSectionImpl) this.target;
+        textPaint.setUnderlineText(true);
+        textPaint.setFakeBoldText(true);
+        textPaint.setColor(ColorCompat.getColor(searchSection.fragment.requireContext(), R.color.spl_color_mobile_text_primary_light_night));
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        ((Placeholder3) this.target).deliverFailure(iOException);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        ((Placeholder3) this.target).deliverResponse(response);
+    }
+
+    @Override
+    public String toString() {
+        int i = this.kind;
+        // Kind 14 prints the set and kind 22 prints the holder with its property map keys. Other
+        // kinds use the default.
+        if (i == 14) {
+            return ((NodeTreeSet) this.target).toString();
+        }
+        if (i != 22) {
+            return super.toString();
+        }
+        PropertyHolder propertyHolder = (PropertyHolder) this.target;
+        return propertyHolder + ": " + ((Map) DelegateReader.read(propertyHolder.delegate, PropertyHolder.properties[0])).keySet();
+    }
+
+    // Packs the aligned x coordinate into the high 32 bits and the aligned y coordinate into the low 32 bits.
+    @Override
+    public long computeOffset(IntBounds bounds, long j, TextLayoutDirection layoutDirection, long j2) {
+        // The supplied offset is added to the bounds' top-left before alignment. Only x depends on
+        // direction, and y always aligns as if left-to-right.
+        long packed = ((ColorOffset) ((Function0) this.target).invoke()).packedValue;
+        int x = OffsetMath.alignCoordinate(bounds.left + ((int) (packed >> 32)), (int) (j2 >> 32), (int) (j >> 32), layoutDirection == TextLayoutDirection.Ltr);
+        return (OffsetMath.alignCoordinate(bounds.top + ((int) (packed & 4294967295L)), (int) (j2 & 4294967295L), (int) (j & 4294967295L), true) & 4294967295L) | (((long) x) << 32);
+    }
+
+    @Override
+    public WindowInsetsSnapshot onApplyWindowInsets(View view, WindowInsetsSnapshot insets) {
+        AppBarLayout appBarLayout = (AppBarLayout) this.target;
+        // When the bar does not fit system windows, null is stored instead of the insets.
+        WindowInsetsSnapshot newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
+        // Layout is requested only when the stored insets actually change. The incoming insets are
+        // always returned unchanged.
+        if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
+            appBarLayout.lastInsets = newInsets;
+            // Drawing stays enabled only when a status bar foreground exists and the top inset is
+            // positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.requestLayout();
+        }
+        return insets;
+    }
+}

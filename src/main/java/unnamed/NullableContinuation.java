@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class NullableContinuation extends ContinuationImpl {
+    public EpubFullDocument currentItem;
+    public final CaseImpl outer;
+    public Object result;
+    public int state;
+
+    public NullableContinuation(CaseImpl caseImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.outer = caseImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells saveRecentTitle this is a resume; currentItem is kept across the
+        // suspension.
+        this.state |= Integer.MIN_VALUE;
+        return this.outer.saveRecentTitle(null, this);
+    }
+}

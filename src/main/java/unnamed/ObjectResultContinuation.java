@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ObjectResultContinuation extends ContinuationImpl {
+    public final MainNavigator owner;
+    public int label;
+    public Object result;
+
+    public ObjectResultContinuation(MainNavigator mainNavigator, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = mainNavigator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit in label marks this continuation as re-entering, with result
+        // holding the value passed in.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.launchManualDestination(null, this);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import com.solvirel.app.SolvirelApp;
+
+/**
+ * Writes a document's offline state, then posts the event that matches it.
+ */
+public final class OfflineStateUpdater implements UnitTask {
+    public final int docId;
+    public final int state;
+
+    public OfflineStateUpdater(int i, int i2) {
+        this.docId = i;
+        this.state = i2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.state;
+        DocumentsDbAdapter instance = DocumentsDbAdapter.getDefaultInstance();
+        Logger6.logDebugWithTag("DownloadUtils", "setOfflineState() for docId " + this.docId + " to " + this.state);
+        // States below 1 other than -2 update only the offline column. -2 and states of 1 or more
+        // also store the file size.
+        if (-2 != i && 1 > i) {
+            DocumentsDbAdapter documentsDbAdapter = instance;
+            documentsDbAdapter.updateOfflineState(this.state, this.docId);
+            int i2 = this.state;
+            // -5 falls through to the error event below. States not handled here, such as -3, post
+            // nothing.
+            if (i2 != -5) {
+                if (i2 == -4) {
+                    EventBus instance1 = EventBus.getInstance();
+                    DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(this.docId);
+                    SubMessage.post(new CompositeTransformer(3, instance1, downloadStatusEvent));
+                    return;
+                } else if (i2 != -1) {
+                    if (i2 != 0) {
+                        return;
+                    }
+                    Document3 document = documentsDbAdapter.getDocument(this.docId);
+                    // The Widevine flag is cleared even when the document row is missing.
+                    instance.setDownloadedWithWidevine(this.docId, false);
+                    if (document != null) {
+                        EventBus instance2 = EventBus.getInstance();
+                        DocumentOfflineEvent documentOfflineEvent = new DocumentOfflineEvent(document, null);
+                        SubMessage.post(new CompositeTransformer(3, instance2, documentOfflineEvent));
+                        return;
+                    }
+                    Logger6.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
+                    return;
+                } else {
+                    Document3 document2 = documentsDbAdapter.getDocument(this.docId);
+                    // The flag is set only when the document has both a disk path and a key path.
+                    // The started event is posted regardless.
+                    if (document2 != null && document2.diskPath != null && document2.keyPath != null) {
+                        instance.setDownloadedWithWidevine(this.docId, true);
+                    }
+                    EventBus instance3 = EventBus.getInstance();
+                    DownloadStartedEvent downloadStartedEvent = new DownloadStartedEvent(this.docId);
+                    SubMessage.post(new CompositeTransformer(3, instance3, downloadStartedEvent));
+                    return;
+                }
+            }
+            EventBus instance4 = EventBus.getInstance();
+            DownloadErrorEvent downloadErrorEvent = new DownloadErrorEvent(this.docId);
+            SubMessage.post(new CompositeTransformer(3, instance4, downloadErrorEvent));
+            return;
+        }
+        long fileSize = ResultUtils.getFileSize(SolvirelApp.instance, String.valueOf(this.docId));
+        DocumentsDbAdapter documentsDbAdapter2 = instance;
+        int i3 = this.docId;
+        int i4 = this.state;
+        documentsDbAdapter2.getClass();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("offline", String.valueOf(i4));
+        contentValues.put("disk_file_size", String.valueOf(fileSize));
+        documentsDbAdapter2.updateDocument(i3, contentValues);
+        // True only for states of 1 or more, so -2 reports a finished download that is not kept
+        // offline.
+        boolean z = 1 <= this.state;
+        Logger6.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + z);
+        EventBus instance5 = EventBus.getInstance();
+        DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, z);
+        SubMessage.post(new CompositeTransformer(3, instance5, downloadFinishedEvent));
+    }
+}

@@ -1,0 +1,334 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.media3.common.C
+import androidx.media3.ui.PlayerControlView
+
+import com.google.android.material.button.MaterialButtonGroup
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.solvirel.api.models.Document
+import com.solvirel.app.discover_modules.ModulesFragment
+import com.solvirel.app.library.LibraryTabFragment
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.presentation.account.ManageSubscriptionFragment
+import com.solvirel.presentation.account.onboarding.OfflineAnimatedFragment
+import com.solvirel.presentation.document.NotesBookmarksFragment
+import com.talsano.surveys.presentation.date.micro.MicroSurveyPointDateContentView
+import com.talsano.surveys.presentation.widget.MicroDisclaimerView
+import com.talsano.surveys.presentation.widget.MicroSurveyFooter
+
+import component.ModalDrawerFragment
+import component.option.OptionsToolbar
+
+import zendesk.classic.messaging.MessagingActivity
+
+/**
+ * One listener class serves many views: kind selects the branch, and target must be the type that
+ * branch casts to, or onClick throws ClassCastException.
+ */
+class OnClickDispatcher(val kind: Int, val target: Any?) :
+    android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View?) {
+        // Kinds 0 to 28 have their own branches; any other value reaches the ControlLayoutManager
+        // branch, so an unexpected kind fails there on the cast.
+        when (kind) {
+            0 -> {
+                // Branches 0, 1, 2 and 4 only start a coroutine in the view model's scope; the
+                // click returns before that work runs.
+                val viewModel = target as PrimaryActionViewModel
+                CoroutineLauncher.launch(
+                    ViewModelScopes.getViewModelScope(viewModel),
+                    null,
+                    null,
+                    SuspendCaseLambda3(viewModel, null, 24),
+                    3
+                )
+            }
+            1 -> {
+                val viewModel = target as SecondaryActionViewModel
+                CoroutineLauncher.launch(
+                    ViewModelScopes.getViewModelScope(viewModel),
+                    null,
+                    null,
+                    SuspendCaseLambda3(viewModel, null, 25),
+                    3
+                )
+            }
+            2 -> {
+                val viewModel = (target as AvailableSoonHost).viewModelLazy.value as AvailableSoonViewModel
+                CoroutineLauncher.launch(
+                    ViewModelScopes.getViewModelScope(viewModel),
+                    null,
+                    null,
+                    AvailableSoonTapLambda(viewModel, null),
+                    3
+                )
+            }
+            3 -> {
+                val documentList = target as List<Document>
+                // v must be non-null and inside a fragment's view; otherwise the !! or
+                // findFragment throws.
+                DocumentNavigation.openDocuments(
+                    FragmentManager.findFragment<Fragment>(v!!), documentList.map { it.serverId }
+                )
+                // Tracked only after openDocuments returns, so a throw while opening skips the
+                // event.
+                Analytics.track("LIBRARY_AVAILABLE_SOON_TAPPED")
+            }
+            4 -> {
+                val viewModel = target as ModuleListViewModel
+                CoroutineLauncher.launch(
+                    ViewModelScopes.getViewModelScope(viewModel),
+                    null,
+                    null,
+                    ModuleListLambda(viewModel, null, 2),
+                    3
+                )
+            }
+            5 -> {
+                (target as LibraryTabFragment).drawer.handleClick()
+            }
+            6 -> {
+                val item = target as DocumentListItem
+                Analytics.track("LIST_ITEM_OVERFLOW_TAPPED")
+
+                // The download state is pushed before show(), and only when a registry is
+                // attached.
+                val itemEventRegistry = item.itemEventRegistry
+                if (itemEventRegistry != null) {
+                    val serverId = item.document.serverId
+                    itemEventRegistry.update(
+                        (item.downloadManager as DownloadRepository).getDownloadState(serverId)
+                    )
+                }
+
+                val markFinishedAction = item.markFinishedAction
+                if (markFinishedAction != null) {
+                    markFinishedAction.primaryText.subscribe(PrimaryTextObserver(item))
+                }
+
+                item.dropdownMenu.show()
+            }
+            7 -> {
+                (target as ManageSubscriptionFragment).viewModel.onActionClicked()
+            }
+            8 -> {
+                val materialButtonGroup = target as MaterialButtonGroup
+                materialButtonGroup.m()
+                materialButtonGroup.P.show()
+            }
+            9 -> {
+                val materialDatePicker = target as MaterialDatePicker<*>
+                materialDatePicker.j()
+                throw NullPointerException()
+            }
+            10 -> {
+                val messagingActivity = target as MessagingActivity
+                val intent =
+                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                        // fromParts builds a "package:<name>" URI, the form this settings action
+                        // expects.
+                        data = Uri.fromParts("package", messagingActivity.packageName, null)
+                    }
+                messagingActivity.startActivity(intent)
+            }
+            11 -> {
+                val microDisclaimerView = target as MicroDisclaimerView
+                val checkBox = microDisclaimerView.v
+                // The callback runs after the toggle, so anything it reads from the checkbox
+                // already sees the new state; a null callback is skipped.
+                checkBox.isChecked = !checkBox.isChecked
+                microDisclaimerView.d?.invoke()
+            }
+            12 -> {
+                val microSurveyFooter = target as MicroSurveyFooter
+                microSurveyFooter.d?.invoke()
+            }
+            13 -> {
+                val microSurveyPointDateContentView = target as MicroSurveyPointDateContentView
+                microSurveyPointDateContentView.d?.invoke()
+            }
+            14 -> {
+                (target as ClickAction).invoke()
+            }
+            15 -> {
+                (target as ClickHandler).invoke()
+            }
+            16 -> {
+                (target as ClickCallback).invoke()
+            }
+            17 -> {
+                val modalDrawerFragment = target as ModalDrawerFragment
+                val dialog = modalDrawerFragment.dialog
+                // The dialog can be null or already hidden; cancel is sent only to one that is
+                // showing.
+                if (dialog != null && dialog.isShowing) {
+                    modalDrawerFragment.dialog?.cancel()
+                }
+            }
+            18 -> {
+                // requireActivity throws IllegalStateException if the fragment is detached.
+                val activity: FragmentActivity = (target as ModulesFragment).requireActivity()
+                val bundle = Bundle().apply {
+                    // The library tab receives a books filter and a flag asking it to scroll to
+                    // the filters.
+                    putParcelableArrayList(
+                        "ARG_APPLY_FILTERS",
+                        arrayListOf(LibraryContentType.BOOKS)
+                    )
+                    putBoolean("ARG_SCROLL_TO_FILTERS", true)
+                }
+                SolvirelActionBarActivity.Companion.openTab(activity, NavTab.LIBRARY, bundle)
+            }
+            19 -> {
+                NotesBookmarksFragment.handleNavigationClick(target as NotesBookmarksFragment, v)
+            }
+            20 -> {
+                (target as OfflineAnimatedFragment).viewModel.goToPrevious()
+            }
+            21 -> {
+                (target as OptionsToolbar).onPillClickListener?.onPillClick(null)
+            }
+            22 -> {
+                (target as com.google.android.material.textfield.k).let { t ->
+                    val editText = t.f
+                    if (editText != null) {
+                        // Read before the transformation method changes, because that change can
+                        // move the cursor; the value is -1 when there is no selection.
+                        val start = editText.selectionEnd
+                        val current = t.f
+                        // Only a PasswordTransformationMethod counts as masked; any other method,
+                        // or none, is switched to masked.
+                        val masked = current != null && current.transformationMethod is PasswordTransformationMethod
+                        if (masked) {
+                            t.f.transformationMethod = null
+                        } else {
+                            t.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                        }
+
+                        // And restore the cursor position
+                        if (start >= 0) {
+                            t.f.setSelection(start)
+                        }
+
+                        t.p()
+                    }
+                }
+            }
+            23 -> {
+                val pillOption = target as PillAdapter
+
+                // Options are reset before either listener runs, so onChanged receives the already
+                // cleared list.
+                pillOption
+                    .options
+                    .forEach { it.reset() }
+
+                pillOption
+                    .scrollView
+                    .onPillClickListener
+                    ?.onPillClick(null)
+
+                pillOption
+                    .scrollView
+                    .onChangeListener
+                    ?.onChanged(pillOption.options)
+
+                // Called last, so rebinding shows the reset options.
+                pillOption.notifyDataSetChanged()
+            }
+            24 -> {
+                // target may be null, and then the click does nothing.
+                val onClickListener = target as android.view.View.OnClickListener?
+                onClickListener?.onClick(v)
+            }
+            25 -> {
+                val playerControlView = target as PlayerControlView
+                playerControlView.o(!playerControlView.T0)
+            }
+            26 -> {
+                (target as TrackSettingsAdapter).let { settingsAdapter ->
+                    val player = settingsAdapter.playerControlView.S0
+                    // With no player, or the command unavailable, nothing changes and the dismiss
+                    // call is skipped too.
+                    if (player != null && player.isCommandAvailable(29)) {
+                        val oldTrackSelectionParameters = player.getTrackSelectionParameters()
+                        // Removing audio overrides and re-enabling the audio track type lets the
+                        // player choose audio automatically.
+                        settingsAdapter.playerControlView.S0.setTrackSelectionParameters(
+                            oldTrackSelectionParameters
+                                .buildUpon()
+                                .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                                .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+                                .build()
+                        )
+                        val autoLabel = settingsAdapter.playerControlView.getResources().getString(R.string.exo_track_selection_auto)
+                        (settingsAdapter.playerControlView.O.subTexts as Array<String>)[1] = autoLabel
+                        settingsAdapter.playerControlView.T.dismiss()
+                    }
+                }
+            }
+            27 -> {
+                (target as SettingsViewHolder).let { mainVh ->
+                    val playerControlView = mainVh.playerControlView
+                    // bindingAdapterPosition is -1 when the holder is not bound, which falls
+                    // through to the dismiss branch.
+                    val adapterPosition = mainVh.bindingAdapterPosition
+
+                    val anchor = playerControlView.l0
+                    when (adapterPosition) {
+                        0 -> {
+                            playerControlView.e(playerControlView.P, anchor)
+                        }
+                        1 -> {
+                            playerControlView.e(com.solvirel.app.reader0.R, anchor)
+                        }
+                        else -> playerControlView.T.dismiss()
+                    }
+                }
+            }
+            28 -> {
+                (target as TrackSettingsAdapter).let { trackAdapter ->
+                    val player = trackAdapter.playerControlView.S0
+                    if (player != null && player.isCommandAvailable(29)) {
+                        val oldTrackSelectionParameters = player.getTrackSelectionParameters()
+                        // After overrides and text preferences are cleared, ignoreNonForcedText
+                        // leaves only forced subtitle tracks eligible.
+                        trackAdapter.playerControlView.S0.setTrackSelectionParameters(
+                            oldTrackSelectionParameters
+                                .buildUpon()
+                                .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                                .clearPreferredTextLanguages()
+                                .clearPreferredTextRoles()
+                                .ignoreNonForcedText()
+                                .build()
+                        )
+                        trackAdapter.playerControlView.T.dismiss()
+                    }
+                }
+            }
+            else -> {
+                (target as ControlLayoutManager).let {
+                    // Hide callbacks are reset on every click, even when the id matches neither
+                    // overflow button.
+                    it.resetHideCallbacks()
+                    // v must be non-null here; !! throws otherwise.
+                    if (v!!.id == R.id.exo_overflow_show) {
+                        it.overflowShowAnimator.start()
+                    } else if (v.id == R.id.exo_overflow_hide) {
+                        it.overflowHideAnimator.start()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * ONBOARDING is the only constant.
+ */
+public enum OnboardingKind {
+    ONBOARDING
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single constant, so values() always has length one.
+ */
+public enum OnboardingStep {
+    ONBOARDING
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.solvirel.navigationia.transformer.IntentNavDestination
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class OpenBookPageAction internal constructor(
+    private val destination: IntentNavDestination,
+    private val activity: FragmentActivity,
+) {
+
+    /**
+     * The destination must be a BookPage; any other type throws ClassCastException. The document
+     * is read on the caller's context, and only the launch switches to the main thread.
+     */
+    suspend fun execute() {
+        val document = DocumentsDbAdapter.getDefaultInstance().getDocument(
+            (destination as IntentNavDestination.BookPage).docId)
+        withContext(Dispatchers.Main) {
+            EpubLauncher(
+                document,
+                activity,
+                destination
+            ).launch()
+        }
+    }
+}

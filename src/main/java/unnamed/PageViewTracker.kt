@@ -1,0 +1,61 @@
+package unnamed
+
+/**
+ * Sends at most one page-viewed event per instance.
+ */
+class PageViewTracker(val host: PageViewHost) {
+    var tracked = false
+    lateinit var caseOfPageViewed: SuspendCaller
+    val primaryEventCase: AnalyticsEventCase
+    val secondaryEventCase: AnalyticsEventCase
+    val useCaseHandler: UseCaseHandler
+    val continuationOwner: ContinuationOwner2
+    val viewedKeys: LinkedHashSet<Any>
+    val reportedKeys: LinkedHashSet<Any>
+
+    init {
+        val component = AppContainer.component
+        caseOfPageViewed = SuspendCaller(
+            component.dataSource(),
+            component.loggerProvider.get() as Logger2
+        )
+        primaryEventCase = AnalyticsEventCase(
+            component.dataSource(),
+            component.loggerProvider.get() as Logger2, 1
+        )
+        secondaryEventCase = AnalyticsEventCase(
+            component.dataSource(),
+            component.loggerProvider.get() as Logger2, 2
+        )
+        useCaseHandler = UseCaseHandler(
+            component.dataSource(),
+            component.loggerProvider.get() as Logger2, 0
+        )
+        continuationOwner = ContinuationOwner2(
+            component.dataSource(),
+            component.navigatorProvider.get() as Navigator,
+            component.loggerProvider.get() as Logger2
+        )
+        // results of the next calls are not kept
+        component.initialize()
+        component.loggerProvider.get() as Logger2
+        viewedKeys = linkedSetOf()
+        reportedKeys = linkedSetOf()
+        linkedSetOf<Any>()
+    }
+
+    suspend fun trackPageViewed() {
+        // The flag is set before the source is read, so a null source sends nothing and is never
+        // retried.
+        if (!tracked) {
+            tracked = true
+            val source = host.getSource()
+            if (source != null) {
+                UseCases.execute(
+                    caseOfPageViewed,
+                    PageViewedInfo(host.getPageViewUUID().toString(), source, null)
+                )
+            }
+        }
+    }
+}

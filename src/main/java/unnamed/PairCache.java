@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Gives the shared defaultPair for the default arrangement and alignment. Otherwise gives a
+ * remembered ColumnMeasurePolicy.
+ */
+public abstract class PairCache {
+    public static final ColumnMeasurePolicy defaultPair = new ColumnMeasurePolicy(w90.c, m79.S);
+
+    public static final ColumnMeasurePolicy rememberPair(VerticalArrangement verticalArrangement, HorizontalAlignment horizontalAlignment, Composer composer, int i) {
+        if (!verticalArrangement.equals(w90.c) || !horizontalAlignment.equals(m79.S)) {
+            composer.startReplaceGroup(-1446550657);
+            boolean z = true;
+            // Bit groups in i can mark an argument as changed or unchanged. The composer is asked
+            // only when they don't settle it.
+            boolean changed = (((i & 14) ^ 6) > 4 && composer.R(verticalArrangement)) || (i & 6) == 4;
+            if ((((i & 112) ^ 48) <= 32 || !composer.R(horizontalAlignment)) && (i & 48) != 32) {
+                z = false;
+            }
+            changed |= z;
+            Object rememberedValue = composer.f();
+            // A new policy is built and stored when either argument changed.
+            if (changed || rememberedValue == Defaults9.a) {
+                rememberedValue = new ColumnMeasurePolicy(verticalArrangement, horizontalAlignment);
+                composer.G(rememberedValue);
+            }
+            ColumnMeasurePolicy columnMeasurePolicy = (ColumnMeasurePolicy) rememberedValue;
+            composer.E();
+            return columnMeasurePolicy;
+        }
+        // The default case remembers nothing and returns the same shared instance every time.
+        composer.startReplaceGroup(-1446604504);
+        composer.E();
+        return defaultPair;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.text.Regex;
+
+public abstract class Patterns2 {
+    public static final Regex emptyRegex;
+
+    static {
+        final Regex regex = new Regex("");
+        emptyRegex = regex;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.solvirel.presentation.account.paynow.PayNowBottomSheetFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose content for the pay-now sheet. The variant picks which body runs: 0 builds the outer
+ * sheet, and any other value builds the inner screen.
+ */
+public final class PayNowSheetContent implements Function2 {
+    public final int variant;
+    public final PayNowBottomSheetFragment fragment;
+
+    public PayNowSheetContent(PayNowBottomSheetFragment payNowBottomSheetFragment, int i) {
+        this.variant = i;
+        this.fragment = payNowBottomSheetFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // variant 0 wraps the variant 1 content in the sheet surface
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                if (!composer.D(intValue & 1, (intValue & 3) != 2)) {
+                    composer.v();
+                } else {
+                    // The nested instance reuses this fragment. It must carry a non-zero variant
+                    // so that it lands in the default branch and does not wrap itself again.
+                    SheetSurface.wrap(false, ComposableLambdaKt.b(-255981297, new PayNowSheetContent(this.fragment, 1), composer), composer, 48, 1);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if (!composer2.D(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    composer2.v();
+                } else {
+                    PayNowBottomSheetFragment payNowBottomSheetFragment = this.fragment;
+                    // The current state value is read during composition on every pass through
+                    // this branch.
+                    PayNowState payNowState = (PayNowState) AnalyticsLogger2.observeState(payNowBottomSheetFragment.getViewModel2().stateFlow, composer2).getValue();
+                    ActionQueue actionQueue = (ActionQueue) payNowBottomSheetFragment.getViewModel2().actionQueue.queue;
+                    TrialPaywallPresenter viewModel2 = payNowBottomSheetFragment.getViewModel2();
+                    // The handler is rebuilt only when the view model instance changes or nothing
+                    // has been stored yet. Otherwise the same function object reaches payNowScreen
+                    // on every pass.
+                    boolean changed = composer2.k(viewModel2);
+                    Object remembered = composer2.f();
+                    ComposeEmpty composeEmpty = Defaults9.empty;
+                    if (changed || remembered == composeEmpty) {
+                        remembered = new ActionInvoker(1, viewModel2, TrialPaywallPresenter.class, "handleViewEvent", "handleViewEvent(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$ViewEvent;)V", 0, 12);
+                        composer2.G(remembered);
+                    }
+                    Function1 function1 = (Function1) ((FunctionRef) remembered);
+                    // This uses the same remember pattern for navigation, keyed on the fragment.
+                    // Keep these two blocks in this order, because the stored values are read back
+                    // in sequence.
+                    boolean changed2 = composer2.k(payNowBottomSheetFragment);
+                    Object remembered2 = composer2.f();
+                    if (changed2 || remembered2 == composeEmpty) {
+                        remembered2 = new ActionInvoker(1, payNowBottomSheetFragment, PayNowBottomSheetFragment.class, "handleNavigation", "handleNavigation(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$SideEffect$Navigation;)V", 0, 13);
+                        composer2.G(remembered2);
+                    }
+                    ComposeAppUtils.payNowScreen(null, payNowState, actionQueue, function1, (Function1) ((FunctionRef) remembered2), composer2, 0);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

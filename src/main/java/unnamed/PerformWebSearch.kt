@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two actions are equal exactly when their query strings match.
+ */
+data class PerformWebSearch(val query: String) : UserAction

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum Phase {
+    Initial,
+    Main,
+    Final;
+
+    private Phase() {
+    }
+
+}

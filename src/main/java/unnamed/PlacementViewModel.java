@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.LinkedHashSet;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class PlacementViewModel extends ViewModel2 {
+   public final ViewCaseHandler adRepository;
+   public final CoroutineScope2 viewModelScope;
+   public final StateFlowWrapper uiState;
+   public final FeatureHelper actionQueue;
+   public final ObfuscatedHolder stateHolder;
+   public final PlaybackSource analytics;
+   public final DeeplinkNavigationCoroutine ioDispatcher;
+   public final DeeplinkNavigationCoroutine mainDispatcher;
+   public final CaseImpl userPrefs;
+   public final Resources resources;
+   public final long placementId;
+   public final LinkedHashSet handledIds;
+   public final LinkedHashSet dismissedIds;
+   public PlaybackJob loadJob;
+   public PlaybackJob retryJob;
+   public Integer pendingErrorCode;
+   public boolean hasPendingRequest;
+   public boolean isReady;
+
+   public PlacementViewModel(
+            ModelScope stateHandle,
+            ViewCaseHandler adRepository,
+            PlaybackSource analytics,
+            DeeplinkNavigationCoroutine ioDispatcher,
+            DeeplinkNavigationCoroutine mainDispatcher,
+            CaseImpl userPrefs,
+            Resources resources
+         ) {
+      super();
+      
+      this.adRepository = adRepository;
+      this.analytics = analytics;
+      this.ioDispatcher = ioDispatcher;
+      this.mainDispatcher = mainDispatcher;
+      this.userPrefs = userPrefs;
+      this.resources = resources;
+      // The initial state holds no placement.
+      this.stateHolder = new ObfuscatedHolder(new PlacementUiState((GeneralUtils)null));
+      this.actionQueue = new FeatureHelper(14);
+      JobHandle job = ClasspathLoader.newJob();
+      DispatcherMode defaultMode = Defaults8.defaultMode;
+      CoroutineContext context = kotlin.coroutines.e.c(job, MainThreadDispatch.main);
+      SwitchFunction1 errorCallback = new SwitchFunction1(22);
+      // This scope runs on the main dispatcher with its own error handler. It is separate from the
+      // one ViewModelScopes returns, and only this scope is cancelled in onCleared.
+      this.viewModelScope = ComposeAppUtils.createScope(context.plus(new CoroutineErrorHandler(errorCallback)));
+      // placement_id is required. If it is missing, an error is reported and construction ends
+      // with NullPointerException.
+      Object placementId = stateHandle.get("placement_id");
+      if (placementId == null) {
+         Logger4.reportError("Required value was null.");
+         throw null;
+      }
+      // Any Number is accepted and narrowed to long.
+      this.placementId = ((Number)placementId).longValue();
+      this.uiState = this.stateHolder.observeIn(ViewModelScopes.getViewModelScope(this));
+      this.isReady = true;
+      this.dismissedIds = new LinkedHashSet();
+      this.handledIds = new LinkedHashSet();
+   }
+
+   @Override
+   public final void onCleared() {
+      ComposeAppUtils.cancelScope(this.viewModelScope, null);
+   }
+
+   public final void onAction(PlacementAction action) {
+      if (action.equals(LoadAction.INSTANCE)) {
+         PlaybackJob job = this.loadJob;
+         // Cancels the running load first, so at most one loadJob is active.
+         if (job != null) {
+            job.cancel(null);
+         }
+
+         this.isReady = true;
+         this.loadJob = CoroutineLauncher2.launchIn(this, null, null, null, null, null, new SuspendCaseLambda3(this, null, 10), 31);
+      } else {
+         GeneralUtils placement;
+         if (action.equals(ShownAction.INSTANCE)) {
+            placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
+            if (placement != null) {
+               CoroutineLauncher2.launchIn(this, null, null, null, null, null, new StateLoadCoroutine(this, placement, null, 1), 31);
+            }
+         } else if (action instanceof OnCtaTapped) {
+            OnCtaTapped ctaAction = (OnCtaTapped)action;
+            placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
+            if (placement != null) {
+               // The placement is marked handled before the impression task starts. That task runs
+               // on viewModelScope rather than through launchIn.
+               this.handledIds.add(placement.key());
+               ContentImpressionHelper impressionTask = new ContentImpressionHelper(this, placement, ctaAction, null, 14);
+               CoroutineLauncher.launch(this.viewModelScope, null, null, impressionTask, 3);
+            }
+         } else {
+            InteractivePlacement interactive;
+            if (action instanceof SecondaryAction) {
+               placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
+               if (placement instanceof InteractivePlacement) {
+                  interactive = (InteractivePlacement)placement;
+               } else {
+                  interactive = null;
+               }
+
+               if (interactive != null) {
+                  CoroutineLauncher2.launchIn(this, null, null, null, null, null, new SuspendTask3(interactive, this, (SecondaryAction)action, null, 13), 31);
+               }
+            } else if (action.equals(DismissAction.INSTANCE)) {
+               // The placement is captured before the reset, so it can still be recorded and
+               // handed to the follow-up coroutine.
+               placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
+               this.hasPendingRequest = false;
+               if (placement != null) {
+                  this.dismissedIds.add(placement.key());
+               }
+
+               ObfuscatedHolder holder = this.stateHolder;
+               holder.getClass();
+               FontListConsumer stateFlow = (FontListConsumer)holder.state;
+
+               Object value;
+               Object current;
+               // Retries compareAndSet until it succeeds. The new state never depends on the old
+               // one, which is only null-checked.
+               do {
+                  current = value = stateFlow.getValue();
+                  ((PlacementUiState)((UiState)value)).getClass();
+               } while (!stateFlow.compareAndSet(current, new PlacementUiState((GeneralUtils)null)));
+
+               if (placement != null) {
+                  CoroutineLauncher2.launchIn(this, null, null, null, null, null, new StateLoadCoroutine(this, placement, null, 0), 31);
+               }
+            } else {
+               // Any other action type ends up here.
+               Assertions2.noBranchMatched();
+            }
+         }
+      }
+
+   }
+}

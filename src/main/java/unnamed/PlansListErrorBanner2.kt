@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+
+/**
+ * icon is nullable, so a banner may show no drawable.
+ */
+data class PlansListErrorBanner(
+        val title: CharSequence,
+        @DrawableRes val icon: Int?,
+        @ColorInt val backgroundColor: Int
+): FaqItem()

@@ -1,0 +1,92 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine body that logs and then starts autoplay ([mode] 0) or opens the mini or main
+ * player ([mode] 1) for [docId].
+ */
+class PlaybackIntentCoroutine(
+    val viewModel: ConfigHolder4,
+    val docId: Int,
+    completion: CoroutineContinuation?,
+    val mode: Int
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Each start gets a fresh instance with label 0, and mode is carried over unchanged.
+     */
+    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+        return when (mode) {
+            0 -> PlaybackIntentCoroutine(viewModel, docId, completion, 0)
+            else -> PlaybackIntentCoroutine(viewModel, docId, completion, 1)
+        }
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val scope = value as CoroutineScope4
+        val continuation = completion as CoroutineContinuation
+        return when (mode) {
+            0 -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Unit)
+        }
+    }
+
+    /**
+     * State machine: label 0 is the first run, and label 1 is the resume after play or send. Any
+     * other label is reported as an illegal state.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        var outcome = result
+        when (mode) {
+            0 -> {
+                // On resume, a failed result from the suspended call is rethrown. Otherwise the
+                // result is returned as is.
+                if (label != 0) {
+                    if (label == 1) {
+                        ResultUtils.throwOnFailure(outcome)
+                    } else {
+                        IllegalStateReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    ResultUtils.throwOnFailure(outcome)
+                    val message = Strings.concat(docId, "Audio player intent launched for docId: ")
+                    viewModel.logger as AppLogger
+                    Logger6.log("MainMenuViewModel", message)
+                    val player = viewModel.playerState
+                    val request = AutoplayRequest(docId, true, AutoplaySource.Notification)
+                    // label is set before the suspending call so that a later resume lands in the
+                    // label-1 branch.
+                    label = 1
+                    // Returns the suspension marker or the play result directly to the caller.
+                    outcome = player.play(request, player.third as CoroutineContext, this)
+                }
+                return outcome
+            }
+            else -> {
+                if (label != 0) {
+                    if (label == 1) {
+                        ResultUtils.throwOnFailure(outcome)
+                    } else {
+                        IllegalStateReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    ResultUtils.throwOnFailure(outcome)
+                    val message = Strings.concat(docId, "openMiniPlayerOrMainPlayer called for docId: ")
+                    viewModel.logger as AppLogger
+                    Logger6.log("MainMenuViewModel", message)
+                    val playerRequests = viewModel.playerRequests
+                    val showMiniPlayerRequest = ShowMiniPlayerRequest(docId)
+                    // Same ordering as mode 0: the label is advanced before send can suspend.
+                    label = 1
+                    outcome = RequestSender.send(playerRequests, showMiniPlayerRequest, this)
+                }
+                return outcome
+            }
+        }
+    }
+}

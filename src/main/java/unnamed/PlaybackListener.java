@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Only onFinished must be implemented; getState defaults to 0, others do nothing.
+ */
+public interface PlaybackListener {
+    void onFinished();
+
+    default int getState() {
+        return 0;
+    }
+
+    default void onEvent(PlaybackEvent event) {
+    }
+
+    default void onPosition(int currentMs, long durationMs) {
+    }
+}

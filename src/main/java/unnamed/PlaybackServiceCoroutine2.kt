@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.Handler
+import com.solvirel.controller.audioplayer.AudioPlaybackService
+import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
+/**
+ * One suspend lambda class serves several service tasks. Mode selects the body, and create passes
+ * mode on to the new instance.
+ */
+class PlaybackServiceCoroutine2(
+    val service: AudioPlaybackService,
+    completion: Continuation<Any?>?,
+    val mode: Int
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PlaybackServiceCoroutine2(service, completion as? Continuation<Any?>, mode)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as PlaybackServiceCoroutine2).invokeSuspend(Unit)
+
+    /**
+     * Modes 0 to 3 return Unit. Any other mode returns a Boolean.
+     */
+    override fun invokeSuspend(result: Any?): Any? = when (mode) {
+                    0 -> run {
+                        // Rethrows if the coroutine was resumed with a failure result.
+                        ResultUtils.throwOnFailure(result)
+                        try {
+                            // Each release step has its own try, so a failure with exoPlayer still
+                            // lets the placeholder be released. Errors are only logged.
+                            if (service.exoPlayer?.e2() == false) service.exoPlayer?.a()
+                        } catch (ex: Exception) {
+                            val tag = "AudioPlaybackService"
+                            AppUtils2.logErrorWithCause(tag, 1, "Failed to cleanup exoPlayer during shutdown", ex)
+                        }
+                        try {
+                            val placeholder = service.placeholderPlayer
+                            if (placeholder != null) {
+                                placeholder.V2()
+                                // When U2(32) is true, error() throws, and the catch below only
+                                // logs it.
+                                if (placeholder.U2(32)) {
+                                    error("Missing implementation to handle COMMAND_RELEASE")
+                                }
+                            }
+                        } catch (ex: Exception) {
+                            val tag = "AudioPlaybackService"
+                            AppUtils2.logErrorWithCause(tag, 1, "Failed to release placeholderPlayer during shutdown", ex)
+                        }
+                        Unit
+                    }
+
+                    1 -> run {
+                        ResultUtils.throwOnFailure(result)
+                        try {
+                            val tag = "AudioPlaybackService"
+                            AppUtils2.logErrorMessage(tag, "Rebuilding playerInitThread after eager UEH suppressed an escaped ExoPlayer ISE")
+                            // The pending retry is cancelled and cleared before the flag is reset,
+                            // so the rebuilt thread does not race an old retry job.
+                            service.exoPlayerRetryJob?.cancel(null)
+                            service.exoPlayerRetryJob = null
+                            service.retryAttempted.set(false)
+                            // Replace the player thread and the dispatcher bound to its looper
+                            val newThread = ResilientHandlerThread().apply {
+                                recoveryCallback = PlaybackServiceCallback(service, 0)
+                                start()
+                            }
+                            newThread.attachThreadHandler("player thread (eager)", PlaybackServiceCallback(service, 1))
+                            service.playerInitThread = newThread
+                            // The dispatcher is rebuilt from the new thread's looper. Otherwise
+                            // work would still go to the replaced thread.
+                            service.playerInitDispatcher = Handler(newThread.awaitLooper()).asCoroutineDispatcher()
+                            // Only an expired holder is replaced. A live holder is kept.
+                            if (service.exoPlayerHolder.isExpired()) {
+                                service.exoPlayerHolder = SuspendingWrapper()
+                            }
+                            // The retry count restarts from zero before the new retry is
+                            // scheduled.
+                            service.retryCount.set(0)
+                            service.scheduleRetry("playerInitThread rebuilt after ISE suppression")
+                        } catch (ex: Exception) {
+                            val tag = "AudioPlaybackService"
+                            AppUtils2.reportFatal(ex, tag, "Failed to rebuild playerInitThread after ISE suppression")
+                        } finally {
+                            // Cleared whether the rebuild succeeded or failed.
+                            service.shutdownRequested.set(false)
+                        }
+                        Unit
+                    }
+
+                    2 -> run {
+                        ResultUtils.throwOnFailure(result)
+                        service.releasePlayer("retry")
+                        Unit
+                    }
+
+                    // Only when a placeholder exists is it handed to the media session and the
+                    // state set to NOT_READY.
+                    3 -> run {
+                        ResultUtils.throwOnFailure(result)
+                        val placeholder = service.placeholderPlayer
+                        if (placeholder != null) {
+                            service.mediaSession?.d(placeholder)
+                            service.playerState = "NOT_READY"
+                        }
+                        Unit
+                    }
+
+                    else -> run {
+                        ResultUtils.throwOnFailure(result)
+                        // True only for a live player whose state is not 1
+                        service.exoPlayer?.let { !it.e2() && it.k() != 1 } ?: false
+                    }
+                }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own to ComposeLambda2.
+ */
+public interface PlaybackSink extends ComposeLambda2 {
+}

@@ -1,0 +1,241 @@
+package unnamed
+
+import android.app.Application
+import androidx.core.app.NotificationManagerCompat
+
+class PlaybackStateLoader(
+    private val document: TitledIdentifiable,
+    private val preferPrimary: Boolean,
+    private val allowPreview: Boolean,
+    private val progressRecord: DocumentStatus?,
+    private val overrideStartMs: Int?,
+    private val loaderContext: NewAudioSessionCase,
+    private val isOffline: Boolean,
+    private val playbackKey: String
+) {
+
+  /**
+   * Starts independent lookups concurrently and awaits them only once every request is in flight.
+   * Throws for document types other than ordinals 6 and 9.
+   */
+  suspend operator fun invoke(scope: CoroutineScope4): AudioSession {
+    val accountRepository = loaderContext.repository as AccountRepository
+    val docIdLocal = this.document.getId()
+    val docTypeLocal = this.document.documentType()
+    val isPodcast = docTypeLocal == DocumentType.PODCAST_EPISODE
+
+    val paywallDeferred = CoroutineLauncher.async(scope, null, { accountRepository.fetchFeatures(docIdLocal) }, 3)
+    val speedDeferred = CoroutineLauncher.async(scope, null, { loaderContext.playbackSpeed() }, 3)
+    val permissionsDeferred = CoroutineLauncher.async(scope, null, { loaderContext.systemPermissions() }, 3)
+
+    // Tracking is fire-and-forget and is never awaited.
+    CoroutineLauncher.launch(scope, null, null, { loaderContext.track(docIdLocal, docTypeLocal) }, 3)
+
+    // Podcasts skip the stored-progress lookup. preferPrimary picks progressA over progressB.
+    val offlineDeferred = if (!isPodcast) {
+        if (preferPrimary) {
+          CoroutineLauncher.async(scope, null, { loaderContext.progressA(docIdLocal) }, 3)
+        } else {
+          CoroutineLauncher.async(scope, null, { loaderContext.progressB(docIdLocal) }, 3)
+        }
+    } else {
+      null
+    }
+
+    val extraDeferred = if (isPodcast && allowPreview) {
+      CoroutineLauncher.async(scope, null, { loaderContext.extra(docIdLocal) }, 3)
+    } else {
+      null
+    }
+
+    val offsetValue = if (progressRecord != null) progressRecord.position.toInt() else 0
+    // An explicit start position wins over saved progress. With neither, playback starts at 0.
+    val startValue = this.overrideStartMs ?: offsetValue
+
+    val paywallState = paywallDeferred.await()
+    val speed = speedDeferred.await()
+    val permissions = permissionsDeferred.await()
+    val offlineEntity = offlineDeferred?.await()
+
+    // DRM needs both a license URL and custom data.
+    val hasDrm = offlineEntity?.licenseUrl != null && offlineEntity.drmCustomData != null
+    val extraResult = extraDeferred?.await()
+
+    // An offline copy's URL wins over the document's audio file. With neither, the URL is empty.
+    val url = offlineEntity?.url ?: this.document.audioFile()?.url ?: ""
+
+    val isPreview = paywallState?.state is ChapterItem
+
+    val chapters = when (this.document.documentType().ordinal) {
+      6 -> {
+        val sourceChapters = this.document.chapters()
+        val audiobookCueEnabled = accountRepository.isFeatureEnabled(ModuleHandler.ANDROID_SERIES_AUTOPLAY)
+        val showPreview = accountRepository.isFeatureEnabled(EndOfPreviewCue.ANDROID_END_OF_PREVIEW_CUE) && isPreview
+
+        // The next-document cue only applies when series autoplay is enabled.
+        val nextDocumentId = if (audiobookCueEnabled) this.document.collection()?.nextDocumentId?.toInt() else null
+        // Without preview access the cue only points to a document the user can open
+        val cueTargetId = when {
+          nextDocumentId == null -> null
+          allowPreview -> nextDocumentId
+          accountRepository.isDocumentAccessible(nextDocumentId) -> nextDocumentId
+          else -> null
+        }
+
+        val lastChapter = sourceChapters.filterIsInstance<Chapter>().lastOrNull()
+        // The end-of-preview cue takes priority over the next-document cue.
+        if (showPreview && lastChapter != null) {
+          // Cut chapters at the end of the preview and append the end-of-preview cue
+          val cutoff = this.document.previewEndMs() ?: Long.MAX_VALUE
+          val trimmed = sourceChapters.mapNotNull { entry ->
+            if (entry is Chapter) {
+              // With cutoff 60000, a chapter spanning 50000–70000 becomes 50000–59999, and one
+              // starting at 60000 is dropped.
+              if (entry.startMs >= cutoff) {
+                null
+              } else if (entry.endMs >= cutoff) {
+                entry.copy(endMs = cutoff - 1L)
+              } else {
+                entry
+              }
+            } else {
+              entry
+            }
+          }
+          // If trimming removed every chapter, the cue follows the untrimmed last chapter.
+          val lastTrimmed = trimmed.filterIsInstance<Chapter>().lastOrNull() ?: lastChapter
+          val end = lastTrimmed.endMs
+          // The cue starts 1 ms after the last chapter, e.g. end 59999 gives 60000–65716.
+          trimmed + Chapter(
+              docIdLocal,
+              lastTrimmed.index + 1,
+              accountRepository.localize("END_OF_PREVIEW_CUE_DISPLAY_TITLE"),
+              false,
+              lastTrimmed.part,
+              end + 1L,
+              end + 5717L,
+              "preview-cue-$docIdLocal",
+              false,
+              accountRepository.previewCueUrl
+          )
+        } else if (audiobookCueEnabled && cueTargetId != null && lastChapter != null) {
+          val end = lastChapter.endMs
+          sourceChapters + Chapter(
+              docIdLocal,
+              lastChapter.index + 1,
+              accountRepository.localize("AUDIOBOOK_CUE_DISPLAY_TITLE"),
+              false,
+              lastChapter.part,
+              end + 1L,
+              end + 6229L,
+              "cue-$docIdLocal",
+              false,
+              accountRepository.audiobookCueUrl
+          )
+        } else {
+          sourceChapters
+        }
+      }
+      // One chapter covers the whole audio file. A missing audio file throws here.
+      9 -> listOf(
+          Chapter(
+              docIdLocal,
+              0,
+              this.document.getTitle(),
+              false,
+              0,
+              0L,
+              this.document.audioFile()!!.durationMs.toLong(),
+              "",
+              true,
+              null
+          )
+      )
+      else -> emptyList()
+    }
+
+    val identity = if (this.document.documentType().ordinal == 6) {
+      Pair(DocKind.SOLVIREL_EVERAND, this.document.contentId())
+    } else if (this.document.documentType().ordinal == 9) {
+      // A missing collection yields an empty external id.
+      Pair(DocKind.PODCAST, this.document.collection()?.externalId ?: "")
+    } else {
+      throw Exception("Unsupported doc type: ${this.document.documentType()}")
+    }
+
+    val totalLength = when (val seriesState = this.document.seriesState()) {
+      is SeriesInfo -> seriesState.stats.totalLength
+      is MissingSeriesInfo -> 0L
+    }
+
+    val hasCueTerritory = chapters.any { it is Chapter && !it.visible && !it.cueUrl.isNullOrEmpty() }
+    // Null when no chapter is visible, which disables the reset below.
+    val lastVisibleEnd = chapters.asSequence().filterIsInstance<Chapter>().lastOrNull { it.visible }?.endMs
+
+    // A saved position past the last visible chapter lies inside a cue, so playback restarts from the beginning
+    val initialPosition = if (hasCueTerritory && lastVisibleEnd != null && startValue > lastVisibleEnd) {
+      loaderContext.logger.log(
+          loaderContext.logTag,
+          "Self-heal cue-territory progress for docId=${this.document.getId()}: saved=$startValue ms > lastVisibleChapterEndMs=$lastVisibleEnd ms; resetting to 0"
+      )
+      0
+    } else {
+      startValue
+    }
+
+    val id = this.document.getId()
+    val headline = this.document.getTitle()
+    val thumbnail = ThumbnailUrlBuilder.build(this.document.getId(), this.document.documentType(), accountRepository.environment.imageHost, 500, 350, 160)
+    val docType = this.document.documentType()
+    val audioFile = this.document.audioFile()
+    val isComplete = this.document.isComplete()
+    val assetId = offlineEntity?.assetId ?: ""
+    val expiryMs = offlineEntity?.expiryMs
+    val licenseUrl = offlineEntity?.licenseUrl
+
+    val customData = offlineEntity?.drmCustomData?.let { mapOf("x-dt-custom-data" to it) }
+    // Read live, so it overrides the notification flag in the fetched permissions.
+    val notificationsEnabled = try {
+      NotificationManagerCompat.from(accountRepository.contextProvider.application as Application).areNotificationsEnabled()
+    } catch (e: Exception) {
+      accountRepository.rethrowAs(e, NotificationSettingsError::class)
+    }
+    val notificationState = permissions.copy(notificationsEnabled = notificationsEnabled)
+
+    // Exposed only while the paywall state marks a preview.
+    val previewEndMs = if (isPreview) this.document.previewEndMs() else null
+    val firstEntryId = extraResult?.entries?.firstOrNull()?.id
+
+    val offlineData = loaderContext.resolveOfflineData(this.document, extraResult, allowPreview)
+    return AudioSession(
+        id,
+        headline,
+        identity.second,
+        thumbnail,
+        docType,
+        audioFile,
+        isComplete,
+        chapters,
+        url,
+        assetId,
+        expiryMs,
+        totalLength,
+        hasDrm,
+        licenseUrl,
+        customData,
+        notificationState,
+        identity.first,
+        previewEndMs,
+        firstEntryId,
+        offlineData,
+        progressRecord,
+        initialPosition.toLong(),
+        isOffline,
+        progressRecord,
+        playbackKey,
+        this.document.lengthMs(),
+        speed,
+        preferPrimary
+    )
+  }
+}

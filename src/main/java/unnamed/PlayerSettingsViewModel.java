@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * Holds player settings state. Its default PlayerSettings stand until the store loads real values.
+ */
+public final class PlayerSettingsViewModel extends ViewModel2 {
+  public Integer selectedOption;
+  /**
+   * Initialized before the constructor body runs, so the load call below always finds the store.
+   */
+  public final ObfuscatedHolder settingsStore = new ObfuscatedHolder(
+      new PlayerSettings(
+        js6.d,
+        AudiobookUnlockType.CHAPTER,
+        TimeDisplayMode.TIME_REMAINING,
+        30,
+        true,
+        false,
+        false,
+        false,
+        true
+      )
+  );
+  public final FeatureHelper actionsBus = new FeatureHelper(14);
+  public final Resources resources;
+  public final AnnotationSaver getPlayerSettings;
+  public final UseCaseHandler getX92AudioSettings;
+  public final AnnotationSaver x92UpdateAccent;
+  public final CaseImpl x92UpdateFont;
+  public final CaseRunner getImageUriUseCase;
+  public final ViewCaseHandler kudosEnableSurveyUseCase;
+  public final ViewCaseHandler primaryTintUseCase;
+  public final ViewCaseHandler secondaryTintUseCase;
+  public final AudioSettingCase tertiaryTintUseCase;
+  public final AudioSettingCase bodyTextStyleUseCase;
+  public final AudioSettingCase titleTextStyleUseCase;
+  public final ViewCaseHandler captionTextStyleUseCase;
+  public final PlaybackSource themeCase;
+  public final DeeplinkNavigationCoroutine surveyWillShowUseCase;
+  public final jod settingsState;
+  public final boolean isGlobalSettingsSource;
+
+  public PlayerSettingsViewModel(ModelScope stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, CaseImpl x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+    super();
+    this.resources = resources;
+    this.getPlayerSettings = getPlayerSettings;
+    this.getX92AudioSettings = getX92AudioSettings;
+    this.x92UpdateAccent = x92UpdateAccent;
+    this.x92UpdateFont = x92UpdateFont;
+    this.getImageUriUseCase = getImageUriUseCase;
+    this.kudosEnableSurveyUseCase = kudosEnableSurveyUseCase;
+    this.primaryTintUseCase = primaryTintUseCase;
+    this.secondaryTintUseCase = secondaryTintUseCase;
+    this.tertiaryTintUseCase = tertiaryTintUseCase;
+    this.bodyTextStyleUseCase = bodyTextStyleUseCase;
+    this.titleTextStyleUseCase = titleTextStyleUseCase;
+    this.captionTextStyleUseCase = captionTextStyleUseCase;
+    this.themeCase = themeCase;
+    this.surveyWillShowUseCase = surveyWillShowUseCase;
+    // Loads settings within this view model's scope, so the work ends with the view model.
+    settingsState = settingsStore.load(ViewModelScopes.getViewModelScope(this));
+    PlayerSettingsSource[] sources = PlayerSettingsSource.values();
+    // True when the "player_settings_source" entry passes kotlin.text.b.k against "GLOBAL" with
+    // the flag true. Other values give false.
+    isGlobalSettingsSource = kotlin.text.b.k((String) stateHandle.get("player_settings_source"), "GLOBAL", true);
+  }
+}

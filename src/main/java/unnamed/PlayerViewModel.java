@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PlayerViewModel extends ViewModel2 {
+    public final ObfuscatedHolder stateFlow = new ObfuscatedHolder(new SkipIntervalOptionsState(-1, -1, EmptyList.INSTANCE));
+    public final FeatureHelper eventQueue = new FeatureHelper(14);
+    public final AudioSettingCase repository;
+    public final UseCaseHandler analytics;
+    public final Logger2 preferences;
+    public final SettingsStore settingsStore;
+    public final StateFlowWrapper uiState;
+
+    public PlayerViewModel(AudioSettingCase audioSettingCase, UseCaseHandler useCaseHandler, Logger2 logger2, SettingsStore settingsStore) {
+        settingsStore.getClass();
+        this.repository = audioSettingCase;
+        this.analytics = useCaseHandler;
+        this.preferences = logger2;
+        this.settingsStore = settingsStore;
+        this.uiState = this.stateFlow.load(ViewModelScopes.getViewModelScope(this));
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Equality and hash depend only on the id, so equal ids act as the same map key.
+ */
+public final class PodcastSeriesKey {
+    public final int podcastSeriesId;
+
+    public PodcastSeriesKey(int i) {
+        this.podcastSeriesId = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PodcastSeriesKey)) {
+            return false;
+        }
+        PodcastSeriesKey podcastSeriesKey = (PodcastSeriesKey) obj;
+        return this.podcastSeriesId == podcastSeriesKey.podcastSeriesId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.podcastSeriesId);
+    }
+
+    @Override
+    public final String toString() {
+        return ReadingFilter.concatWithInt(this.podcastSeriesId, "In(podcastSeriesId=", ")");
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class PolicyDispatcher {
+    /**
+     * Ordinal 0 maps to duration 1 and ordinal 1 to duration 0. Any other ordinal is reported as
+     * unreachable and shows no toast.
+     */
+    public static void applyIntPolicy(PolicyDispatcher dispatcher, int i) {
+        ToastLength toastLength = ToastLength.LONG;
+        int ordinal = toastLength.ordinal();
+        int duration = 1;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                Assertions2.reportUnreachable();
+                return;
+            }
+            duration = 0;
+        }
+        StaticToaster.showToastFromResource(i, duration);
+    }
+
+    public static void applyStringPolicy(PolicyDispatcher dispatcher, String str) {
+        ToastLength toastLength = ToastLength.LONG;
+        // A null string throws NullPointerException before any toast is shown.
+        str.getClass();
+        int ordinal = toastLength.ordinal();
+        int duration = 1;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                Assertions2.reportUnreachable();
+                return;
+            }
+            duration = 0;
+        }
+        StaticToaster.showToast(duration, str);
+    }
+}

@@ -1,0 +1,261 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+
+/**
+ * Behaviour hinges on kind in two places: the fallback and name split on 1 versus anything else,
+ * while handleRequest splits on 0 versus anything else.
+ */
+class PreviewDownloadCase(
+    private val dataSource: Repository,
+    private val navigator: Navigator,
+    logger: Logger2,
+    private val kind: Int
+) : BaseUseCase(logger) {
+
+    private val defaultResult: CompositeFlow
+    private val caseName: String
+
+    init {
+        when (kind) {
+            1 -> {
+                defaultResult = CompositeFlow(17, ErrorWrapper(ErrorType.OTHER_ERROR))
+                caseName = "CaseToViewEndOfPreviewPageImpl"
+            }
+            else -> {
+                defaultResult = CompositeFlow(17, StorageError(false))
+                caseName = "CaseToDownloadDictionary"
+            }
+        }
+    }
+
+    /**
+     * The request must match kind: Unit for kind 0, an EndOfPreviewRequest otherwise. Any other
+     * type fails the cast with ClassCastException.
+     */
+    override suspend fun handleRequest(request: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                request as Unit
+                FunctionFlowCollector(MultiCaseSuspendLambda2(this, null, 1))
+            }
+            else -> handleEndOfPreview(request as EndOfPreviewRequest)
+        }
+    }
+
+    override fun getFallbackResult(): Any? {
+        return defaultResult
+    }
+
+    override fun getUseCaseName(): String {
+        return caseName
+    }
+
+    private suspend fun handleEndOfPreview(request: EndOfPreviewRequest): Any? {
+        // dataSource must be an AccountRepository here and in the other casts.
+        val repo = dataSource as AccountRepository
+        return try {
+            val flow = when (request) {
+                is DefaultSingleton4 -> FlowWrapper(repo.drmAccessFlow(), 29)
+                is DocumentIdKey -> CompositeFlow(
+                    17,
+                    repo.cachedFlowById(request.documentId)
+                )
+                else -> throw AppRuntimeException(0)
+            }
+            // For DefaultSingleton4 the id comes from the first emission of a second drmAccessFlow
+            // call, which suspends until that flow emits.
+            val documentId = if (request == DefaultSingleton4) {
+                repo.drmAccessFlow().first().documentId
+            } else if (request is DocumentIdKey) {
+                request.documentId
+            } else {
+                throw AppRuntimeException(0)
+            }
+            val relatedModules = if (repo.isRelatedModulesEnabled()) {
+                // Only ServiceException is downgraded to null, so end of preview still loads
+                // without related modules. Other failures reach the outer catch.
+                try {
+                    repo.getRelatedModules(documentId)
+                } catch (e: ServiceException) {
+                    logger.warn(caseName, "Unable to get relate modules")
+                    null
+                }
+            } else {
+                null
+            }
+            val accessStatus = repo.accessStateFlow(documentId).firstOrNull()
+            // An empty access flow gives null, so navigation back is skipped.
+            if (accessStatus != null && accessStatus.state is PreviewState) {
+                navigator.navigate(
+                    NavigationDestinations.ReturnBackInHistory
+                )
+            }
+            BufferedChannelFlow(
+                EndOfPreviewProducer(flow, this, documentId, relatedModules, null),
+                EmptyCoroutineContext,
+                -2,
+                BufferOverflow.SUSPEND,
+                0
+            )
+        } catch (e: CancellationException) {
+            // CancellationException is an Exception, so it is rethrown here to keep the generic
+            // catch below from swallowing coroutine cancellation.
+            throw e
+        } catch (e: Exception) {
+            logger.error(
+                e,
+                caseName,
+                "Failure to get data for end of preview"
+            )
+            // Failures are returned as a single error result instead of being thrown.
+            CompositeFlow(
+                17,
+                errorFromException(e)
+            )
+        }
+    }
+
+    private suspend fun loadRelatedData(request: Int): Flow<*> {
+        val repo = dataSource as AccountRepository
+        val document = repo.cachedFlowById(request)
+        val user = repo.fetchUserProfile()?.user
+        val count = repo.getAvailableCount()
+        val accountInfo = repo.getAccountInfo()
+        // Missing account info counts as 0 used and 0 limit.
+        val usedCount = accountInfo?.usedCount ?: 0
+        val limitCount = accountInfo?.limitCount ?: 0
+        val readerType = document.readerType()
+        // Current plan is PLUS while the next plan is STANDARD
+        val downgradePending = if (repo.getMembership()?.currentPlan?.tier == PlanTier.PLUS) {
+            repo.getMembership()?.nextPlan?.tier == PlanTier.STANDARD
+        } else {
+            false
+        }
+        // A null account, membership or plan counts as no active plan.
+        val hasActivePlan =
+            accountInfo?.membership?.currentPlan?.let { isPlanActive(it) } == true
+        val accessFlow = repo.accessStateFlow(request)
+        val stateFlow = repo.documentStateFlow(request) as Flow<*>
+        val combiner = ReaderStateCombiner(
+            accountInfo,
+            document,
+            this,
+            readerType,
+            count,
+            downgradePending,
+            usedCount,
+            limitCount,
+            user,
+            hasActivePlan,
+            request,
+            null
+        )
+        return CombinedFlow(accessFlow, stateFlow, combiner, 9)
+    }
+
+    /**
+     * readerType is passed to loadRelatedData as the document id.
+     */
+    suspend fun retrieveStatus(
+        request: SuggestionsControllerImpl3?,
+        isReadingSite: String,
+        isOpenedFromWidget: Boolean,
+        readerType: Int
+    ): PageResult {
+        return PageResult(
+            loadRelatedData(readerType),
+            request,
+            isReadingSite,
+            isOpenedFromWidget
+        )
+    }
+
+    fun createPlaybackState(
+        isConsumablePurchased: Boolean,
+        consumableCount: Int,
+        playingType: CheckoutStore?,
+        themeUpdate: ReaderType,
+        setContentOfficeBinder: Long
+    ): AbstractModelBase? {
+        // Each branch splits on themeUpdate ordinal 1 versus 0, 2, 3 and 4. Any other ordinal hits
+        // noWhenBranchMatched and, if that returns, yields null.
+        return if (isConsumablePurchased) {
+            when (themeUpdate.ordinal) {
+                1 -> NextNextButtonSuspendLambdaImpl2(
+                    consumableCount
+                )
+                0, 2, 3, 4 -> MyCardSuspendLambdaImpl1(
+                    consumableCount
+                )
+                else -> {
+                    Assertions2.noWhenBranchMatched()
+                    null
+                }
+            }
+        } else {
+            // A null playingType maps to -1 and falls into the default branch, which builds the
+            // same states as the non-alternate 0 branch.
+            val purchaseType = playingType?.ordinal ?: -1
+            when (purchaseType) {
+                0 -> if ((dataSource as AccountRepository).isAlternateFlowEnabled()) {
+                    when (themeUpdate.ordinal) {
+                        1 -> AlternatePageViewState(
+                            setContentOfficeBinder
+                        )
+                        0, 2, 3, 4 -> AlternateLandingViewState(
+                            setContentOfficeBinder
+                        )
+                        else -> {
+                            Assertions2.noWhenBranchMatched()
+                            null
+                        }
+                    }
+                } else {
+                    when (themeUpdate.ordinal) {
+                        1 -> LandingViewSuspendLambdaImpl1(
+                            setContentOfficeBinder
+                        )
+                        0, 2, 3, 4 -> LandingViewSuspendLambdaImpl0(
+                            setContentOfficeBinder
+                        )
+                        else -> {
+                            Assertions2.noWhenBranchMatched()
+                            null
+                        }
+                    }
+                }
+                1 -> when (themeUpdate.ordinal) {
+                    1 -> SplashPageSuspendLambdaImpl4(
+                        setContentOfficeBinder
+                    )
+                    0, 2, 3, 4 -> LandingViewSuspendLambdaImpl2(
+                        setContentOfficeBinder
+                    )
+                    else -> {
+                        Assertions2.noWhenBranchMatched()
+                        null
+                    }
+                }
+                else -> when (themeUpdate.ordinal) {
+                    1 -> LandingViewSuspendLambdaImpl1(
+                        setContentOfficeBinder
+                    )
+                    0, 2, 3, 4 -> LandingViewSuspendLambdaImpl0(
+                        setContentOfficeBinder
+                    )
+                    else -> {
+                        Assertions2.noWhenBranchMatched()
+                        null
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+@l4f
+public enum PreviewType {
+    AUDIO_PLAYER("listen_preview"),
+    BOOKPAGE("content_preview"),
+    END_OF_PREVIEW_BOOK("end_of_read_preview"),
+    END_OF_PREVIEW_AUDIO("end_of_listen_preview"),
+    END_OF_READING("end_of_read"),
+    /**
+     * EPUB_READER and PDF_READER share "read_preview", so a key does not map back to a single
+     * constant.
+     */
+    EPUB_READER("read_preview"),
+    PDF_READER("read_preview"),
+    QUICKVIEW("quickview"),
+    SAVED("library"),
+    READER_UNKNOWN("");
+
+    public static final Lazy lazyInstance;
+    public static final FieldKindCompanion Companion = new FieldKindCompanion();
+
+    public final String previewKey;
+
+    static {
+        // With PUBLICATION mode, concurrent first callers may each run the initializer, but only
+        // one result is kept.
+        lazyInstance = u4a.a(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(20));
+    }
+
+    PreviewType(String str) {
+        this.previewKey = str;
+    }
+
+    public final String getPreviewKey() {
+        return this.previewKey;
+    }
+}

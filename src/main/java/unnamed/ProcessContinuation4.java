@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ProcessContinuation4 extends SuspendFrame {
+
+    public Object result;
+    public int label;
+    public final Closeable3 owner;
+
+    public ProcessContinuation4(Closeable3 ospSafeSourceChain, SuspendFrame frame) {
+        super(frame);
+        this.owner = ospSafeSourceChain;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters run with null and this frame, then reports suspension whatever run returns.
+        this.owner.run(null, this);
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ProcessContinuation5 extends ContinuationImpl
+{
+    public Object result;
+    public final CaseHandler owner;
+    public int label;
+    
+    public ProcessContinuation5(final CaseHandler owner, final ContinuationImpl completion) {
+        this.owner = owner;
+        super(completion);
+    }
+    
+    /**
+     * Stores the result, sets label's sign bit to mark a resume and re-enters
+     * interactSaveReminderDialog with this frame.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.interactSaveReminderDialog(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ProcessingContinuation2 extends dq4 {
+
+    public int state;
+    public Object result;
+    public ErrorDialogSink target;
+
+    public ProcessingContinuation2(bq4 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invokeResult) {
+        result = invokeResult;
+        // Setting the sign bit marks this continuation as resumed. process receives nulls besides
+        // this continuation.
+        state |= Integer.MIN_VALUE;
+        return AbstractModelBase.process(null, null, null, null, this);
+    }
+}

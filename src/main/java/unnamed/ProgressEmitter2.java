@@ -1,0 +1,48 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that publishes the dictionary download progress as a whole-number percentage.
+ */
+public final class ProgressEmitter2 extends SuspendLambda2 implements Function2 {
+    public final DocumentDownloadManager source;
+    public final long startTime;
+    public final long duration;
+
+
+    public ProgressEmitter2(DocumentDownloadManager manager, long startTime, long duration, bq4 continuation) {
+        super(2, continuation);
+        DownloadType dictionary = DownloadType.dictionary;
+        this.source = manager;
+        this.startTime = startTime;
+        this.duration = duration;
+    }
+
+    @Override
+    public final bq4 create(Object value, bq4 continuation) {
+        DownloadType dictionary = DownloadType.dictionary;
+        return new ProgressEmitter2(this.source, this.startTime, this.duration, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressEmitter2) create((CoroutineContextProvider)scope, (bq4)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before any state is published.
+        ResultUtils.throwOnFailure(result);
+        DownloadType dictionary = DownloadType.dictionary;
+        // Example: startTime 250 and duration 1000 give 25. Nothing clamps the result above 100. A
+        // zero duration gives Integer.MAX_VALUE, or 0 when startTime is also 0.
+        int progress = (int) ((float)startTime / duration * 100.0F);
+        InProgressState state = new InProgressState(progress);
+        ComponentTag request = DocumentDownloadManager.defaultRequest;
+        this.source.setDictionaryState(state);
+        return Unit.INSTANCE;
+    }
+}

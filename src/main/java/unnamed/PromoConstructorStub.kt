@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+// Only constructible through the marker argument of a synthetic constructor.
+class PromoConstructorStub(marker: DefaultConstructorMarker?)

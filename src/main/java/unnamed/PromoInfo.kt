@@ -1,0 +1,12 @@
+package unnamed
+
+data class PromoInfo(
+    val promoId: Int,
+    val promoType: String,
+    val closeType: Action2
+) {
+    /**
+     * Overrides the generated toString, labelling the class In instead of PromoInfo.
+     */
+    override fun toString(): String = "In(promoId=$promoId, promoType=$promoType, closeType=$closeType)"
+}

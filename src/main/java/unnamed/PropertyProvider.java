@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PropertyProvider
+{
+    Object getProperty(String key);
+}

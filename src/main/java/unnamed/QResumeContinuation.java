@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Resumption frame that re-enters the owner's fetchFeatureFlags with itself.
+ */
+public final class QResumeContinuation extends ContinuationFrame {
+
+    public Object result;
+    public int label;
+
+    public final ApiClient owner;
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // High bit marks the frame as resuming for the call below.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchFeatureFlags(this);
+    }
+
+    public QResumeContinuation(final ApiClient owner, final ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.solvirel.app.features.DevSettings;
+
+import java.util.List;
+
+public final class QueryLogger implements DocumentSinkHolder {
+    public final RoomDocumentStore holder;
+
+    public QueryLogger(RoomDocumentStore roomDocumentStore) {
+        this.holder = roomDocumentStore;
+    }
+
+    public final void logQuery(String str, List list) {
+        // getClass throws NullPointerException for a null query or argument list before any
+        // logging.
+        str.getClass();
+        list.getClass();
+        DevSettings.Features instance = DevSettings.Features.INSTANCE;
+        // Logs only while the Room query logging dev setting is on.
+        if (instance.getLogRoomQueries().isOn()) {
+            Logger2 logger = this.holder.logger;
+            String concat = "SQL Query: " + str + " SQL Args: " + list;
+            ((Logger3) logger).getClass();
+            Logger6.logDebugWithTag("RoomDatabase", concat);
+        }
+    }
+}

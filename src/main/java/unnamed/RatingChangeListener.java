@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.RatingBar;
+
+import com.solvirel.app.document.ReviewDocumentFormActivity;
+
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public RatingChangeListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        int i = this.kind;
+        Object obj = this.target;
+        // kind 0 expects target to be an ItemViewModel; any other kind expects a
+        // ReviewDocumentFormActivity.
+        switch (i) {
+            case 0:
+                ItemViewModel viewModel = (ItemViewModel) obj;
+                // Only user-initiated changes launch work; the rating is truncated to int, so 3.5
+                // becomes 3.
+                if (fromUser) {
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new CoroutineTaskLambda((int) rating, null, viewModel), 3);
+                    return;
+                }
+                return;
+            default:
+                ReviewDocumentFormActivity.onRatingBarChanged((ReviewDocumentFormActivity) obj, ratingBar, rating, fromUser);
+                return;
+        }
+    }
+}

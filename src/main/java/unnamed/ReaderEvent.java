@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ReaderEvent {
+    END_OF_READING,
+    AUDIO_PLAYER
+}

@@ -1,0 +1,1009 @@
+package unnamed
+
+import android.os.SystemClock
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import com.solvirel.app.reader0.R
+import com.solvirel.dataia.audio.model.DataAudioProgressSyncModel
+import com.solvirel.external.epubviewer.EpubLocation
+import com.solvirel.external.epubviewer.EpubLocationValidity
+import com.solvirel.presentationia.document.PreviewHudTexts
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+// One collector type for several flows: caseIndex picks the behaviour, owner and source carry
+// the state each behaviour works on.
+@Suppress("UNCHECKED_CAST")
+class ReaderFlowCollector(
+    @JvmField val caseIndex: Int,
+    @JvmField val owner: Any?,
+    @JvmField val source: Any?,
+) : FlowCollector<Any?> {
+
+    /**
+     * This argument order puts the scope into owner and the given source into source.
+     */
+    constructor(source: Any?, scope: CoroutineScope, caseIndex: Int) : this(caseIndex, scope, source)
+
+    private fun handleReaderEvent(value: Any?) {
+        val event = value as ReaderEvent
+        val viewModel = owner as DocumentReaderViewModel
+        // Events other than DocumentDisplayed are ignored. The title is set even when the display
+        // is not ready yet.
+        if (event is DocumentDisplayed) {
+            val displayInfo = event.displayInfo
+            val document = event.document
+            viewModel.title.k(document.title)
+            if (displayInfo.isReady) {
+                val hudVisibility = viewModel.hudVisibility
+                val current = hudVisibility.d() as HudVisibility?
+                hudVisibility.k(
+                    if (current != null) current.copy(isLoading = false) else HudVisibility(true, false, false, false)
+                )
+                // source is cast to PreviewCtaInfo only for documents that are not fully
+                // accessible, so fully accessible documents never need it.
+                val cta = if (DocumentExtensions.isFullyAccessible(document)) {
+                    null
+                } else {
+                    source as PreviewCtaInfo
+                }
+                val pageNumber = displayInfo.pageNumber
+                if (pageNumber != null) {
+                    val page = pageNumber.toInt()
+                    val pageProgress = viewModel.pageProgress
+                    val resources = viewModel.resources
+                    val pageCount = document.pageCount
+                    // This is double division, for example page 5 of 200 gives 0.025. A page count
+                    // of 0 gives Infinity or NaN rather than throwing.
+                    val fraction = page.toDouble() / pageCount
+                    val hud = if (cta != null) {
+                        val ctaType = cta.ctaType
+                        val ugcRestriction = cta.ugcRestriction
+                        val documentType = cta.documentType
+                        val promo = cta.message
+                        val ctaText: String = when {
+                            ctaType == CtaTypes.FULL_VERSION_NOT_AVAILABLE ->
+                                resources.getString(R.string.FullVersionNotAvailable)
+                            ctaType is FreeCountCta -> {
+                                val pluralRes = if (documentType == DocumentType.AUDIOBOOK) {
+                                    R.plurals.cta_button_listen_free
+                                } else {
+                                    R.plurals.cta_button_read_free
+                                }
+                                val count = ctaType.count
+                                resources.getQuantityString(pluralRes, count, count)
+                            }
+                            ctaType == CtaTypes.RESUBSCRIBE -> resources.getString(R.string.resubscribe_cta)
+                            ctaType == CtaTypes.RESUME_SUBSCRIPTION -> resources.getString(R.string.ResumeSubscription)
+                            ctaType == CtaTypes.START_FREE_TRIAL -> resources.getString(R.string.StartFreeTrial)
+                            ctaType == CtaTypes.BECOME_SUBSCRIBER -> resources.getString(R.string.BecomeASubscriber)
+                            ctaType == CtaTypes.NO_UNLOCKS -> resources.getString(R.string.no_unlocks_available)
+                            ctaType is UnlockCta ->
+                                resources.getString(PreviewHudTexts.unlockCtaTextRes(documentType))
+                            ctaType is UpgradeCta -> resources.getString(R.string.upgrade_to_plus)
+                            ctaType == PlanCtas.VIEW_PLAN_OPTIONS -> resources.getString(R.string.view_plan_options)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        val isPrimary = ctaType.isPrimary
+                        val message: CharSequence? = when (promo) {
+                            PromoMessages.NO_FULL_VERSION ->
+                                resources.getString(R.string.ReadingPreviewNoFullVersion)
+                            PromoMessages.TRIAL -> if (documentType == DocumentType.AUDIOBOOK) {
+                                resources.getString(R.string.preview_hud_promo_text_trial_audio)
+                            } else {
+                                resources.getString(R.string.preview_hud_promo_text_trial)
+                            }
+                            is ResubscribeMessage -> if (promo.isPlus) {
+                                resources.getString(R.string.preview_hud_resubscribe_plus)
+                            } else {
+                                resources.getString(
+                                    if (documentType == DocumentType.AUDIOBOOK) {
+                                        R.string.preview_hud_promo_text_audio
+                                    } else {
+                                        R.string.preview_hud_promo_text
+                                    },
+                                    resources.getString(R.string.resubscribe_cta),
+                                )
+                            }
+                            PromoMessages.RESUME_SUBSCRIPTION -> resources.getString(
+                                if (documentType == DocumentType.AUDIOBOOK) {
+                                    R.string.preview_hud_promo_text_audio
+                                } else {
+                                    R.string.preview_hud_promo_text
+                                },
+                                resources.getString(R.string.ResumeSubscription),
+                            )
+                            PromoMessages.PAUSED_STANDARD -> if (documentType == DocumentType.AUDIOBOOK) {
+                                resources.getString(R.string.preview_hud_paused_standard_title_audiobook)
+                            } else {
+                                resources.getString(R.string.preview_hud_paused_standard_title_book)
+                            }
+                            PromoMessages.PAUSED_PLUS_WITH_UNLOCK ->
+                                resources.getString(R.string.preview_hud_paused_plus_title_plus_user_with_unlock)
+                            is PausedPlusMessage -> resources.getString(
+                                R.string.preview_hud_paused_plus_title_plus_user_without_unlocks,
+                                TextFormats.formatDate(promo.date),
+                            )
+                            PromoMessages.PAUSED_PLUS_STANDARD_USER ->
+                                resources.getString(R.string.preview_hud_paused_plus_title_standard_user)
+                            PromoMessages.NEEDS_MANUAL_TRANSITION ->
+                                resources.getString(R.string.preview_hud_paused_needs_manual_transition)
+                            PromoMessages.LAST_PAGE_DEFAULT ->
+                                resources.getString(R.string.last_doc_page_text_default)
+                            PromoMessages.UGC_PAUSED ->
+                                resources.getString(R.string.ugc_hud_paused_user_promo_text)
+                            is UgcFreeMessage -> {
+                                val count = promo.count
+                                resources.getQuantityString(R.plurals.ugc_hud_promo_text_free, count, count)
+                            }
+                            PromoMessages.STANDARD_USER_PLUS ->
+                                resources.getString(R.string.preview_hud_standard_user_plus_title)
+                            is UnlocksMessage -> {
+                                val monthlyDate = promo.monthlyDate
+                                val learnMore = resources.getString(R.string.learn_more)
+                                val unlocksAvailable = promo.unlocksAvailable
+                                val text = if (unlocksAvailable > 0) {
+                                    resources.getQuantityString(
+                                        R.plurals.preview_hud_unlocks_available,
+                                        unlocksAvailable,
+                                        unlocksAvailable,
+                                        learnMore,
+                                    )
+                                } else if (monthlyDate != null) {
+                                    resources.getString(
+                                        R.string.preview_hud_unlocks_unavailable_monthly,
+                                        TextFormats.formatDate(monthlyDate.toInt()),
+                                    )
+                                } else {
+                                    resources.getString(R.string.preview_hud_unlocks_unavailable, learnMore)
+                                }
+                                // Underline the "learn more" part when it is present in the text
+                                val start = text.indexOf(learnMore)
+                                if (start >= 0) {
+                                    val spannable = SpannableString(text)
+                                    // The span ends at start + length. For example, "learn more"
+                                    // found at 20 covers 20 to 30.
+                                    spannable.setSpan(UnderlineSpan(), start, learnMore.length + start, 33)
+                                    spannable
+                                } else {
+                                    text
+                                }
+                            }
+                            PromoMessages.PLUS_TITLE ->
+                                resources.getString(R.string.preview_hud_promo_text_plus_title)
+                            null -> null
+                            is UpgradeNoUnlocksMessage -> resources.getString(
+                                R.string.upgrade_no_unlocks_available,
+                                TextFormats.formatDate(promo.date),
+                            )
+                            is CancelingMessage -> {
+                                val unlocksAvailable = promo.unlocksAvailable
+                                val date = promo.date
+                                val learnMore = resources.getString(R.string.learn_more)
+                                val text = resources.getQuantityString(
+                                    R.plurals.canceling_or_downgrading_unlocks_available,
+                                    unlocksAvailable,
+                                    unlocksAvailable,
+                                    TextFormats.formatDate(date),
+                                    learnMore,
+                                )
+                                // This follows the same rule as the unlocks message: underline
+                                // only when the "learn more" text is found.
+                                val start = text.indexOf(learnMore)
+                                if (start >= 0) {
+                                    val spannable = SpannableString(text)
+                                    spannable.setSpan(UnderlineSpan(), start, learnMore.length + start, 33)
+                                    spannable
+                                } else {
+                                    text
+                                }
+                            }
+                            is CancelingWebMessage -> resources.getString(
+                                R.string.preview_hud_canceling_web_subscriber_no_unlocks,
+                                TextFormats.formatDate(promo.date),
+                            )
+                            is CancelingMobileMessage -> resources.getString(
+                                R.string.preview_hud_canceling_mobile_subscriber_no_unlocks,
+                                TextFormats.formatDate(promo.date),
+                            )
+                            is DowngradingMobileMessage -> resources.getString(
+                                R.string.preview_hud_canceling_mobile_subscriber_no_unlocks,
+                                TextFormats.formatDate(promo.date),
+                            )
+                            is SwitchToUnlockMessage ->
+                                resources.getString(R.string.preview_hud_promo_text_switch_to_unlock)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        val isDismissible = cta.isDismissible
+                        // The restriction text is built only when a UGC restriction exists, and it
+                        // passes docsCount and 3 as its format arguments.
+                        val ugcText = if (ugcRestriction != null) {
+                            resources.getString(
+                                R.string.ugc_access_restriction_hud_docs_count_text,
+                                ugcRestriction.docsCount,
+                                3,
+                            )
+                        } else {
+                            null
+                        }
+                        PreviewHudModel(ctaText, isPrimary, message, isDismissible, ugcText, ctaType is UnlockCta)
+                    } else {
+                        null
+                    }
+                    // Progress is published only when the display reports a page number. Otherwise
+                    // the previous PageProgress stays.
+                    pageProgress.k(PageProgress(pageCount, page, fraction, hud))
+                }
+                viewModel.readerState.k(PreviewHudTexts.toReaderState(displayInfo, document, true))
+                viewModel.locationIndex.k(event.locationIndex)
+                // The block runs on the first ready display only. The flag is cleared last, after
+                // the jobs are launched and the loading and displayed signals are sent.
+                if (viewModel.isFirstDisplay) {
+                    viewModel.handlePromptTrigger(PromptTrigger.SHOW_AFTER_EPUB_DISPLAY)
+                    // Jobs 17 and 16 run on viewModelScope, and jobs 21, 22, 24, 23 and 27 run on
+                    // the background scope. They are launched in this order.
+                    viewModel.viewModelScope.launch(
+                        block = ReaderViewModelJob(viewModel, null, 17) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.backgroundScope().launch(
+                        block = ReaderViewModelJob(viewModel, null, 21) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.backgroundScope().launch(
+                        block = ReaderViewModelJob(viewModel, null, 22) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.backgroundScope().launch(
+                        block = ReaderViewModelJob(viewModel, null, 24) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.backgroundScope().launch(
+                        block = ReaderViewModelJob(viewModel, null, 23) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.backgroundScope().launch(
+                        block = ReaderViewModelJob(viewModel, null, 27) as suspend CoroutineScope.() -> Unit
+                    )
+                    viewModel.viewModelScope.launch(
+                        block = ReaderViewModelJob(viewModel, null, 16) as suspend CoroutineScope.() -> Unit
+                    )
+                    // isLoading and epubDisplayed are updated with j, while the fields above use
+                    // k.
+                    viewModel.isLoading.j(false)
+                    viewModel.epubDisplayed.j(Unit)
+                    viewModel.isFirstDisplay = false
+                }
+            }
+        }
+    }
+
+    private suspend fun emitPositionUnlessHidden(value: Any?) {
+        val collector = owner as FlowCollector<Any?>
+        val hidePosition = value as Boolean
+        val position = (source as Document).currentPosition()
+        // The position is truncated to whole seconds. Both a hidden position and a missing
+        // position emit null.
+        val seconds: Int? = if (position != null) {
+            position.positionSeconds.toInt()
+        } else {
+            null
+        }
+        collector.emit(if (!hidePosition) seconds else null)
+    }
+
+    private fun trackInteractions(value: Any?) {
+        val interaction = value as r79
+        val indication = source as ega
+        val interactions = owner as iqb
+        // nr8, jx7 and e2d are passed whole to interactions.a. or8, kx7, f2d and d2d pass their
+        // own a to interactions.j. Any other kind only triggers the recount below.
+        if (interaction !is nr8 && interaction !is jx7 && interaction !is e2d) {
+            if (interaction is or8) {
+                interactions.j(interaction.a)
+            } else if (interaction is kx7) {
+                interactions.j(interaction.a)
+            } else if (interaction is f2d) {
+                interactions.j(interaction.a)
+            } else if (interaction is d2d) {
+                interactions.j(interaction.a)
+            }
+        } else {
+            interactions.a(interaction)
+        }
+        val content = interactions.a
+        val size = interactions.b
+        // Flags are rebuilt from scratch over every held item: nr8 sets 2, jx7 sets 1 and e2d sets
+        // 4. For example, holding nr8 and e2d gives 6, and holding nothing gives 0.
+        var flags = 0
+        for (index in 0 until size) {
+            val item = content[index] as r79
+            if (item is nr8) {
+                flags = flags or 2
+            } else if (item is jx7) {
+                flags = flags or 1
+            } else if (item is e2d) {
+                flags = flags or 4
+            }
+        }
+        indication.b.i(flags)
+    }
+
+    private suspend fun emitNetworkStatus(value: Any?) {
+        val collector = owner as FlowCollector<Any?>
+        val state = value as NetworkState
+        val isAirplaneMode = state.isAirplaneMode
+        val isOnVpn = state.isOnVpn
+        val hasInternet = state.hasInternet
+        val hasWifi = state.hasWifi
+        val isBehindCaptivePortal = state.isBehindCaptivePortal
+        val hasCellular = state.hasCellular
+        val hasEthernet = state.hasEthernet
+        val isNotMetered = state.isNotMetered
+        // The log includes VPN and captive-portal flags that NetworkStatus does not carry. It
+        // omits isValidated, which NetworkStatus does carry.
+        val message = "Network change detected with status: Airplane = $isAirplaneMode, isOnVpn = $isOnVpn" +
+            ", hasInternet = $hasInternet, hasWifi = $hasWifi, isBehindCaptive = $isBehindCaptivePortal" +
+            ", hasCellular = $hasCellular, hasEthernet = $hasEthernet, isNotMetered = $isNotMetered"
+        AppLog.info("NetworkStatusRepo", message)
+        val status = NetworkStatus(
+            state.hasInternet,
+            state.hasWifi,
+            state.hasCellular,
+            state.hasEthernet,
+            state.isValidated,
+            state.isNotMetered,
+            state.isAirplaneMode,
+        )
+        collector.emit(status)
+    }
+
+    private suspend fun emitValueForKey(value: Any?) {
+        val collector = owner as FlowCollector<Any?>
+        val mapped = (value as KeyedValues).valueFor((source as KeyHolder).key)
+        collector.emit(mapped)
+    }
+
+    private fun updateStateLayer(value: Any?) {
+        val interaction = value as r79
+        val node = source as ft
+        // g2d never reaches the layer and goes to the node directly or to node.Z depending on
+        // node.Y.
+        if (interaction is g2d) {
+            if (node.Y) {
+                node.T0(interaction)
+            } else {
+                node.Z.a(interaction)
+            }
+        } else {
+            val scope = owner as CoroutineScope
+            var layer = node.V
+            var alpha = 0.0f
+            // The layer is built once per node and kept in node.V, so later interactions reuse its
+            // list.
+            if (layer == null) {
+                layer = vp1()
+                layer.d = com.solvirel.app.reader0.R
+                layer.e = node.U
+                layer.i = xh5.a(0.0f)
+                layer.v = ArrayList<Any?>()
+                vic.z(node)
+                node.V = layer
+            }
+            // Each start kind (nr8, jx7, qi6) is added as it is, and each end kind removes the
+            // start it carries in a. Removing a start that is absent changes nothing. A kind not
+            // listed returns before any animation is touched.
+            val interactions = layer.v as ArrayList<Any?>
+            if (interaction is nr8) {
+                interactions.add(interaction)
+            } else if (interaction is or8) {
+                interactions.remove(interaction.a)
+            } else if (interaction is jx7) {
+                interactions.add(interaction)
+            } else if (interaction is kx7) {
+                interactions.remove(interaction.a)
+            } else if (interaction is qi6) {
+                interactions.add(interaction)
+            } else if (interaction is ri6) {
+                interactions.remove(interaction.a)
+            } else {
+                if (interaction !is pi6) {
+                    return
+                }
+                interactions.remove(interaction.a)
+            }
+            // Only the most recent held interaction drives the layer. An animation is launched
+            // only when it differs from the one last applied in layer.w.
+            val latest = interactions.lastOrNull() as r79?
+            if ((layer.w as r79?) != latest) {
+                if (latest != null) {
+                    (layer.e as ar5).invoke()
+                    val isFirstKind = latest is nr8
+                    if (isFirstKind) {
+                        // Alpha is 0.08 for nr8, 0.1 for jx7 and 0.16 for qi6. nr8 keeps the
+                        // default spec d6e.a, while jx7 and qi6 animate with r5h(45, in6.c).
+                        alpha = 0.08f
+                    } else if (latest is jx7) {
+                        alpha = 0.1f
+                    } else if (latest is qi6) {
+                        alpha = 0.16f
+                    }
+                    var spec: r5h = d6e.a
+                    if (!isFirstKind) {
+                        if (latest is jx7) {
+                            spec = r5h(45, in6.c)
+                        } else if (latest is qi6) {
+                            spec = r5h(45, in6.c)
+                        }
+                    }
+                    scope.launch(block = aq0(layer, alpha, spec, null) as suspend CoroutineScope.() -> Unit)
+                } else {
+                    val previous = layer.w as r79?
+                    var spec: r5h = d6e.a
+                    // When the last interaction ends, a qi6 that was showing fades out with
+                    // r5h(150, in6.c). Any other kind uses d6e.a.
+                    if (previous !is nr8 && previous !is jx7 && previous is qi6) {
+                        spec = r5h(150, in6.c)
+                    }
+                    scope.launch(block = one(layer, spec, null, 23) as suspend CoroutineScope.() -> Unit)
+                }
+                // This is stored only after the launch, so the fade-out branch above still sees
+                // the interaction that was showing.
+                layer.w = latest
+            }
+        }
+    }
+
+    /**
+     * This animates only when the current and target values are both specified and their low
+     * 32-bit floats differ. The mask drops the sign bit of each half before testing for
+     * unspecified. A change only in the high half snaps without animation.
+     */
+    private suspend fun animateToOffset(value: Any?) {
+        val target = (value as x6c).a
+        val animation = source as wv
+        // 9205357640488583168 is the packed "unspecified" value
+        if (((animation.d() as x6c).a and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+            (target and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+            Float.fromBits(((animation.d() as x6c).a and 0xffffffffL).toInt()) !=
+            Float.fromBits((target and 0xffffffffL).toInt())
+        ) {
+            (owner as CoroutineScope).launch(
+                block = gv(animation, target, null, 3) as suspend CoroutineScope.() -> Unit
+            )
+            return
+        }
+        // An unspecified current or target value, or an equal low half, sets the value at once.
+        animation.e(x6c(target))
+    }
+
+    private fun trackPressCount(value: Any?) {
+        val interaction = value as r79
+        val pressCount = owner as Ref.IntRef
+        var isPressed = true
+        if (interaction is e2d) {
+            pressCount.element++
+        } else if (interaction is f2d) {
+            pressCount.element--
+        } else if (interaction is d2d) {
+            pressCount.element--
+        }
+        // Pressed means the count is above zero. Extra ends that push the count negative still
+        // read as not pressed until as many e2d starts arrive.
+        if (pressCount.element <= 0) {
+            isPressed = false
+        }
+        val node = source as wtg
+        // The node is written and i94.y called only when the pressed state flips, not on every
+        // interaction.
+        if (node.T != isPressed) {
+            node.T = isPressed
+            i94.y(node)
+        }
+    }
+
+    suspend fun emitStartOnce(count: Int) {
+        // A zero or negative count neither emits nor uses up the flag, so START goes out on the
+        // first positive count only.
+        if (count <= 0) {
+            return
+        }
+        val started = owner as Ref.BooleanRef
+        if (started.element) {
+            return
+        }
+        // The flag is set before emitting, so START is sent at most once per BooleanRef, even if
+        // the emit throws.
+        started.element = true
+        val collector = source as FlowCollector<Any?>
+        collector.emit(SessionEvent.START)
+    }
+
+    suspend fun saveListeningProgress(model: DataAudioProgressSyncModel) {
+        val repository = source as DocumentRepository
+        val attemptCounter = owner as Ref.LongRef
+        val attempt = attemptCounter.element + 1L
+        attemptCounter.element = attempt
+        val startedAt = SystemClock.elapsedRealtime()
+        try {
+            repository.saveProgress(model.progress, model.shouldSyncRemotely)
+            // Only every 12th save is reported as completed
+            if (attempt % 12L == 0L) {
+                // The counter grows before the save runs, so failed and cancelled saves also use
+                // up numbers. Attempts 12, 24 and 36 report "completed", while attempt 13 does
+                // not, even when it succeeds.
+                repository.reportSync(model, "completed", attempt, SystemClock.elapsedRealtime() - startedAt, null)
+            }
+        } catch (e: CancellationException) {
+            repository.reportSync(model, "cancelled", attempt, SystemClock.elapsedRealtime() - startedAt, null)
+            throw e
+        } catch (e: Throwable) {
+            repository.reportSync(model, "failed", attempt, SystemClock.elapsedRealtime() - startedAt, e.message)
+            AppLog.error(e, "DocumentRepo", "Failed to save listening progress")
+        }
+    }
+
+    /**
+     * caseIndex selects the branch. A value, owner or source of the wrong type for that branch
+     * fails with a ClassCastException at its cast.
+     */
+    override suspend fun emit(value: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val position = (value as Number).toLong()
+                // Positions that arrive after the owning scope is cancelled are dropped and do not
+                // overwrite positionState.
+                if ((owner as CoroutineScope).isActive) {
+                    (source as AudioPlayerImpl).positionState.value = position
+                }
+            }
+            1 -> {
+                val sink = source as AudioPlayerSink
+                val collector = owner as FlowCollector<Any?>
+                val result = sink.prepare(value as SinkRequest)
+                // Only a SinkReady result attaches its session. Any other result reports
+                // UNAVAILABLE without attaching.
+                val status = if (result !is SinkReady) {
+                    SinkStatus.UNAVAILABLE
+                } else {
+                    sink.attach(result.sessionId)
+                    SinkStatus.READY
+                }
+                collector.emit(status)
+            }
+            2 -> {
+                val collector = owner as FlowCollector<Any?>
+                val indexed = value as IndexedValue<*>
+                val position = (indexed.value as PlaybackSnapshot).position
+                // Reports on indexes whose 5000 ms step lands on a 300000 ms boundary
+                val shouldReport = ((source as LaunchHolder).flags as IdManager).isPlusEnabled() &&
+                    indexed.index * 5000L % 300000L == 0L
+                // This fires when index is 0, 60, 120 and so on. For example, 60 × 5000 = 300000.
+                // It also needs Plus enabled.
+                collector.emit(ProgressEvent(position, shouldReport))
+            }
+            3 -> {
+                val collector = owner as FlowCollector<Any?>
+                // Only events whose id matches the holder's id pass through unchanged. The others
+                // are dropped.
+                if ((value as SubscriptionEvent).id == ((source as SubscriptionSource) as SubscriptionHolder).id) {
+                    collector.emit(value)
+                }
+            }
+            4 -> {
+                val collector = owner as FlowCollector<Any?>
+                val isFullyInScreen = value as Boolean
+                val document = source as CurrentlyConsumingDocument
+                val signal = if (isFullyInScreen) {
+                    DocumentShown(document.docId)
+                } else {
+                    DocumentHidden(document.docId)
+                }
+                collector.emit(signal)
+            }
+            5 -> {
+                val collector = owner as FlowCollector<Any?>
+                val enabled = value as Boolean
+                val info = source as NextDocumentInfo
+                val document = info.document
+                val access = info.access
+                val docId = document.id
+                val state = access.state
+                // Full access and a restricted state that offers transition_to_v2 both lead to
+                // V2Transition. An upsell trigger only counts while the upsell has not been
+                // dismissed.
+                val transition: DocumentTransition = if (state == FullAccess) {
+                    V2Transition(docId)
+                } else if (state == NoAccess) {
+                    if (!access.isUpsellDismissed && access.trigger == UserTrigger(SubscriptionAction.upsell)) {
+                        UpsellTransition(docId)
+                    } else if (enabled) {
+                        EnabledTransition(docId)
+                    } else {
+                        DisabledTransition(docId)
+                    }
+                } else if (state is RestrictedAccess) {
+                    if (state.actions.contains(SubscriptionAction.transition_to_v2)) {
+                        V2Transition(docId)
+                    } else if (enabled) {
+                        EnabledTransition(docId)
+                    } else {
+                        DisabledTransition(docId)
+                    }
+                } else {
+                    // A null access state maps to NoStateTransition. A non-null state of any other
+                    // kind throws.
+                    if (state != null) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    NoStateTransition(docId)
+                }
+                collector.emit(transition)
+            }
+            6 -> {
+                val provider = source as NameProvider
+                val collector = owner as FlowCollector<Any?>
+                val items = value as List<*>
+                val name = provider.name()
+                val isEnabled = (provider as DocumentSourceData).isEnabled
+                val data = DocumentSourceData(isEnabled, items, name)
+                collector.emit(ItemBundle(data))
+            }
+            7 -> {
+                val collector = owner as FlowCollector<Any?>
+                // A null selected version makes this true only when the list itself holds null.
+                val versions = value as List<Any?>
+                val selectedVersionId: Int? = (source as DocumentHolder).state.selectedVersion?.id
+                collector.emit(versions.contains(selectedVersionId))
+            }
+            8 -> {
+                val collector = owner as FlowCollector<Any?>
+                val info = value as SubscriptionInfo
+                val flags = (source as AccessConfigHolder).flags
+                var banner: AccessBanner = AccessBanners.NONE
+                val document = info.document
+                val isPaused = info.isPaused
+                val access = info.access
+                // Free documents and documents exempt from access rules always get
+                // AccessBanners.NONE.
+                if (!DocumentExtensions.isFreeDocument(document) && !DocumentExtensions.isAccessExempt(info.document)) {
+                    val state = access.state
+                    val trigger = access.trigger
+                    if (state == FullAccess) {
+                        // This parses as (not unpause by user && not unpause by document) ||
+                        // isPaused. So with full access the manage banner shows unless an unpause
+                        // trigger came in while not paused.
+                        if (trigger != UserTrigger(SubscriptionAction.unpause) &&
+                            trigger != DocumentTrigger(SubscriptionAction.unpause) || isPaused
+                        ) {
+                            banner = ManageSubscriptionBanner
+                        }
+                    } else {
+                        val currentState = access.state
+                        if (currentState is NoAccess) {
+                            if (trigger != UserTrigger(SubscriptionAction.unpause) &&
+                                trigger != DocumentTrigger(SubscriptionAction.unpause)
+                            ) {
+                                val remainingDays = info.account?.remainingDays
+                                // A missing account or missing remainingDays shows a countdown of
+                                // 0 days rather than no banner.
+                                val days: Long = if (remainingDays != null) remainingDays.toLong() else 0L
+                                banner = CountdownBanner(days)
+                            }
+                        } else if (currentState is RestrictedAccess) {
+                            val actions = currentState.actions
+                            val idManager = flags as IdManager
+                            // If either unlocks or Plus is off, the banner is DISABLED whatever
+                            // actions are offered.
+                            if (!idManager.isUnlocksEnabled() || !idManager.isPlusEnabled()) {
+                                banner = AccessBanners.DISABLED
+                            } else if (idManager.isPlusEnabled() && actions.contains(SubscriptionAction.upsell)) {
+                                banner = UpsellBanner
+                            } else if (!actions.contains(SubscriptionAction.unpause) || isPaused) {
+                                if (actions.contains(SubscriptionAction.transition_to_v2)) {
+                                    banner = TransitionBanner
+                                } else if (actions.contains(SubscriptionAction.payment_update)) {
+                                    banner = ManageSubscriptionBanner
+                                }
+                            }
+                        }
+                    }
+                }
+                collector.emit(banner)
+            }
+            9 -> {
+                val collector = owner as FlowCollector<Any?>
+                val items = value as List<*>
+                val filtered = ArrayList<Any?>()
+                for (item in items) {
+                    val result = item as ResultBase2
+                    // Items keep their input order, and an empty input still emits an empty list.
+                    if ((source as Options2).allowedTypes.contains(result.type())) {
+                        filtered.add(item)
+                    }
+                }
+                collector.emit(filtered)
+            }
+            10 -> {
+                val collector = owner as FlowCollector<Any?>
+                val items = value as List<*>
+                val cache = source as DocumentActionCase
+                val versionMap = cache.versionMap as LinkedHashMap<*, *>
+                val resolved = cache.resolveVersions(items, versionMap)
+                collector.emit(resolved)
+            }
+            11 -> {
+                val collector = owner as FlowCollector<Any?>
+                val input = value as Annotation2Input
+                val review = input as? ReviewState
+                val reviewId: Int? = review?.id
+                // Input that is not a ReviewState gives a null id and text and is published as
+                // CREATE. A ReviewState is published as UPDATE.
+                val key = ReviewInput.from(reviewId)
+                val text = review?.text
+                val params = ((source as SuccessModuleHolder).mapper as ReviewParamsMapper).map(null, review)
+                val mode = if (review == null) WriteMode.CREATE else WriteMode.UPDATE
+                collector.emit(Publication(key, text, params, mode))
+            }
+            12 -> saveListeningProgress(value as DataAudioProgressSyncModel)
+            13 -> {
+                val viewModel = source as BaseViewModel
+                val collector = owner as FlowCollector<Any?>
+                val state = value as DownloadEntryState
+                // DownloadUnknown emits nothing. Any other state must be a DownloadItemState,
+                // which is stored in the view model before the icon is built.
+                val icon: DownloadState4? = if (state == DownloadUnknown) {
+                    null
+                } else {
+                    if (state !is DownloadItemState) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    viewModel.downloadState.j(state)
+                    val progress = state.progress
+                    // Untracked items show the download icon whatever their status.
+                    if (!state.isTracked) {
+                        val description = viewModel.appResources()
+                            .getString(R.string.not_downloaded_icon_content_description)
+                        DownloadState4(R.drawable.download_24, null, description, true)
+                    } else {
+                        when (state.status.ordinal) {
+                            0 -> {
+                                val description = viewModel.appResources()
+                                    .getString(R.string.not_downloaded_icon_content_description)
+                                DownloadState4(R.drawable.download_24, null, description, true)
+                            }
+                            1 -> {
+                                val description = viewModel.appResources()
+                                    .getString(R.string.download_queued_icon_content_description)
+                                DownloadState4(0, null, description, false)
+                            }
+                            2 -> {
+                                val percent = progress.toInt()
+                                // The progress wording is used only when both the percentage and
+                                // the total size are nonzero.
+                                val description = if (percent != 0 && state.totalBytes != 0L) {
+                                    viewModel.appResources().getString(
+                                        R.string.downloading_icon_content_description_with_progress,
+                                        state.progressLabel,
+                                    )
+                                } else {
+                                    viewModel.appResources()
+                                        .getString(R.string.downloading_icon_content_description)
+                                }
+                                DownloadState4(0, percent, description, false)
+                            }
+                            3 -> {
+                                val description = viewModel.appResources()
+                                    .getString(R.string.downloaded_icon_content_description)
+                                DownloadState4(R.drawable.remove_24, 100, description, false)
+                            }
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+                }
+                if (icon != null) {
+                    collector.emit(icon)
+                }
+            }
+            14 -> handleReaderEvent(value)
+            15 -> {
+                val collector = owner as FlowCollector<Any?>
+                val validity = value as EpubLocationValidity?
+                if (validity?.location == source as EpubLocation?) {
+                    collector.emit(value)
+                }
+            }
+            16 -> {
+                val predicate = owner as suspend (Any?) -> Boolean
+                // A value failing the predicate stops collection with x built from this collector,
+                // and that value is not emitted.
+                if (!predicate(value)) {
+                    throw x(this)
+                }
+                val collector = source as FlowCollector<Any?>
+                collector.emit(value)
+            }
+            17 -> {
+                val collector = owner as FlowCollector<Any?>
+                val action = source as suspend (Any?) -> Any?
+                action(value)
+                collector.emit(value)
+            }
+            18 -> {
+                val collector = owner as FlowCollector<Any?>
+                val info = value as DisplayFeaturesInfo
+                // Only the first fold feature is forwarded. Updates without one emit nothing.
+                val fold = info.features.firstOrNull { it is FoldFeature } as? FoldFeature
+                if (fold != null) {
+                    collector.emit(fold)
+                }
+            }
+            19 -> {
+                val collector = owner as FlowCollector<Any?>
+                val state = value as DownloadState3
+                val viewModel = source as ReaderDocumentViewModel
+                val percent = state.progress.toInt()
+                var progress: Int? = percent
+                val status = state.status
+                // A NONE status drops the percentage, so no progress is shown.
+                if (status == DownloadStatus.NONE) {
+                    progress = null
+                }
+                val text = when (status.ordinal) {
+                    0 -> viewModel.appResources().getString(R.string.not_downloaded_icon_content_description)
+                    1 -> viewModel.appResources().getString(R.string.download_queued_icon_content_description)
+                    // At 0% the generic downloading text is used. Otherwise the percentage is
+                    // shown with a sign, for example "42%".
+                    2 -> if (percent == 0) {
+                        viewModel.appResources().getString(R.string.downloading_icon_content_description)
+                    } else {
+                        viewModel.appResources()
+                            .getString(R.string.downloading_icon_content_description_with_progress, "$percent%")
+                    }
+                    3 -> viewModel.appResources().getString(R.string.downloaded_icon_content_description)
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                collector.emit(DownloadStateFlowItem(progress, text))
+            }
+            20 -> emitPositionUnlessHidden(value)
+            21 -> trackInteractions(value)
+            22 -> emitNetworkStatus(value)
+            23 -> emitValueForKey(value)
+            24 -> updateStateLayer(value)
+            25 -> animateToOffset(value)
+            26 -> emitStartOnce((value as Number).toInt())
+            27 -> trackPressCount(value)
+            28 -> {
+                (owner as EventListener6).handle(source as EventSource, value as BaseSingleton)
+            }
+            else -> {
+                val collector = owner as FlowCollector<Any?>
+                val workInfo = value as WorkInfo
+                val manager = source as DownloadManager2
+                val outputData = workInfo.outputData
+                val workState = workInfo.state
+                val progressData = workInfo.progress
+                // Output data wins over progress data for every key read here. A doc_id of -1 in
+                // both means the work is not tied to a document, and nothing is emitted.
+                val docId = outputData.getInt("doc_id", progressData.getInt("doc_id", -1))
+                val pair: Pair<Int, DownloadState2>? = if (docId != -1) {
+                    val outputType = outputData.getString("download_type")
+                    val type = outputType ?: progressData.getString("download_type")
+                    // Work loading a document for the reader emits nothing, so only downloads and
+                    // caching outside the reader change the state.
+                    if (!outputData.getBoolean(
+                            "is_loading_for_reader",
+                            progressData.getBoolean("is_loading_for_reader", false),
+                        )
+                    ) {
+                        val isPreparation = type == "metadata" || type == "audio_drm"
+                        var downloadState: DownloadState2 = PendingState
+                        when (workState.ordinal) {
+                            0 -> AppLog.info(
+                                "ScribdDownloadManagerV2",
+                                "Download queued for $docId (downloading $type)",
+                            )
+                            1 -> {
+                                AppLog.info(
+                                    "ScribdDownloadManagerV2",
+                                    "Download in progress for $docId (downloading $type)",
+                                )
+                                // A metadata or audio_drm step of an offline download shows as 0%
+                                // so the bar starts before the main file reports progress.
+                                if (isPreparation && progressData.getBoolean("is_store_for_offline", false)) {
+                                    AppLog.info("ScribdDownloadManagerV2", "Preparation downloading for $docId")
+                                    downloadState = InProgressState(0)
+                                } else if (progressData.getBoolean("is_store_for_offline", false)) {
+                                    val progress = progressData.getInt("download_progress", -1)
+                                    if (progress == 0) {
+                                        AppLog.info("ScribdDownloadManagerV2", "Download started for $docId")
+                                    } else {
+                                        AppLog.info(
+                                            "ScribdDownloadManagerV2",
+                                            "Download progress for $docId with progress $progress",
+                                        )
+                                    }
+                                    downloadState = InProgressState(progress)
+                                } else {
+                                    AppLog.info("ScribdDownloadManagerV2", "Caching for reader for $docId")
+                                    downloadState = CachingState
+                                }
+                            }
+                            2 -> {
+                                // A finished preparation step must not replace the progress already shown
+                                if (isPreparation && manager.downloadState(docId) is InProgressState) {
+                                    // This returns from emit itself, so nothing is emitted for
+                                    // this WorkInfo and the InProgressState the manager holds
+                                    // stays in place.
+                                    return
+                                }
+                                if (isPreparation && progressData.getBoolean("is_store_for_offline", false)) {
+                                    AppLog.info("ScribdDownloadManagerV2", "Preparation downloaded for $docId")
+                                    downloadState = InProgressState(0)
+                                } else if (outputData.getBoolean("is_store_for_offline", false)) {
+                                    AppLog.info(
+                                        "ScribdDownloadManagerV2",
+                                        "Download finished for $docId and for store offline: true",
+                                    )
+                                    downloadState = DownloadedState
+                                } else {
+                                    AppLog.info("ScribdDownloadManagerV2", "Cached for reader for $docId")
+                                    downloadState = CachedState
+                                }
+                            }
+                            // WorkInfo.State declares ENQUEUED, RUNNING, SUCCEEDED, FAILED,
+                            // BLOCKED and CANCELLED in that order, so ordinals 3 and 5 are FAILED
+                            // and CANCELLED. Both end in FailedState, but only FAILED sends
+                            // DOWNLOAD_FAILED.
+                            3, 5 -> {
+                                val reason = if (workState == WorkInfo.State.CANCELLED) {
+                                    "manually cancelled"
+                                } else {
+                                    outputData.getString("failure_reason")
+                                }
+                                AppLog.warn(
+                                    "ScribdDownloadManagerV2",
+                                    "$docId download failed (downloading $type). Reason: $reason",
+                                )
+                                if (workState == WorkInfo.State.FAILED) {
+                                    // The type maps as follows: "pdf" gives pdf, "audio" or
+                                    // "audio_drm" gives audiobook, and anything else, including a
+                                    // null type, gives epub.
+                                    val docType = if (type != "pdf") {
+                                        if (type != "audio" && type != "audio_drm") "epub" else "audiobook"
+                                    } else {
+                                        "pdf"
+                                    }
+                                    manager.analytics.track(
+                                        "DOWNLOAD_FAILED",
+                                        mapOf(
+                                            Pair("doc_id", docId.toString()),
+                                            Pair("download_type", docType),
+                                            Pair("reader_version", "v3"),
+                                            Pair("download_status", manager.downloadState(docId).toString()),
+                                            Pair("reason", reason),
+                                        ),
+                                    )
+                                }
+                                downloadState = FailedState
+                            }
+                            // BLOCKED, like ENQUEUED, leaves the state at PendingState and only
+                            // differs in that nothing is logged.
+                            4 -> {}
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        Pair(docId, downloadState)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (pair != null) {
+                    collector.emit(pair)
+                }
+            }
+        }
+    }
+}

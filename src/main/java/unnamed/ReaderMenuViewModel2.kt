@@ -1,0 +1,130 @@
+package unnamed
+
+import android.content.res.Resources
+import com.solvirel.app.reader0.R
+import java.util.Locale
+
+/**
+ * Builds the reader settings menu and publishes it through uiState.
+ */
+class ReaderMenuViewModel2(
+    val caseHandler: CaseHandler,
+    val downloadRepository: DataRepository,
+    val libraryRepository: DataRepository,
+    val cancelFlow: CancelSubscriptionFlow,
+    val notesCase: NotesNavigationCase,
+    val preferences: DataRepository,
+    val stateMachine: StateMachine,
+    val downloads: DataRepository,
+    val contentRepo: DataRepository,
+    val progressRepo: DataRepository,
+    val navigationMachine: StateMachine,
+    val cancelFlowAlt: CancelSubscriptionFlow,
+    val notesCaseAlt: NotesNavigationCase,
+    val settingsNavigator: SettingsNavigator,
+    val clipboardRepository: ClipboardRepository,
+    val stateMachineAlt: StateMachine,
+    val continuationOwner: ContinuationOwner2,
+    val accountRepo: DataRepository,
+    val stateMachine2: StateMachine,
+    val planListBinding: PlanListBinding,
+    val caseRunner: CaseRunner,
+    val navigatorRepository: NavigatorRepository,
+    val cancelFlow2: CancelSubscriptionFlow,
+    val continuationOwner2: ContinuationOwner2,
+    val cancelFlow3: CancelSubscriptionFlow,
+    val ownerScope: OwnerScope2,
+    val startCase: StopAlternateSampleCase,
+    val logger: Logger2,
+    val toastUtils: ToastUtils,
+    val clipboardHelper: ClipboardHelper,
+    val dispatchHolder: DispatchHolder,
+    val analytics: AnalyticsTracker2,
+    val resources: Resources,
+    val coroutineScope: CoroutineScope4,
+    val locale: Locale,
+) : BaseViewModel() {
+    val uiState = wpb<Any>()
+
+    val isLoadingState: wpb<Boolean> = wpb(false)
+    val isLoadingAlias = isLoadingState
+
+    val loadingStateFlow: DownloadStateMutator = StateFactory.create(false)
+    val loadingAliasFlow: DownloadStateMutator = StateFactory.create(null)
+
+    var seamlessToggleShown = false
+    var playbackJobA: PlaybackJob? = null
+    var playbackJobB: PlaybackJob? = null
+
+    suspend fun buildDisplayItems(
+        loadSuccess: LoadSuccess,
+        eligibility: EligibilityState,
+        seamlessSyncEnabled: Boolean,
+        override: Boolean?,
+    ) {
+        val items = mutableListOf<Any>()
+
+        // Any result other than these two aborts the whole build, so uiState keeps its previous
+        // list.
+        when (callSuspend(caseRunner, Unit)) {
+            is DefaultSingleton2 -> items += PlaceholderSettingOption
+            EmptyResult -> Unit
+            else -> run { reportUnexpectedState(); return }
+        }
+
+        when (val header = loadSuccess.header) {
+            is Profile -> items += Greeting(header.greeting, header.imageUri)
+            NoHeader -> items += SignOutSettingOption
+            else -> Unit
+        }
+
+        if (loadSuccess.bannerType == TierType.GREETING) {
+            items += GreetingSettingOption
+        }
+
+        // A null plan adds no row, but an unknown plan type aborts the build like an unexpected
+        // runner result.
+        when (val plan = loadSuccess.subscriptionPlanInfo) {
+            is SubscriptionCannotManagePlans ->
+                items += ActiveSubscriptionBlocked(plan.showUnlocks, plan.planTitle, plan.planDescription, plan.unlocksAvailable, plan.unlocksDescription)
+            is SubscriptionCanManagePlans ->
+                items += SubscriptionSettingOption(plan.showUnlocks, plan.planTitle, plan.planDescription, plan.unlocksAvailable, plan.unlocksDescription)
+            is SubscriptionPlanNone ->
+                items += MetadataSettingOption
+            null -> Unit
+            else -> run { reportUnexpectedState(); return }
+        }
+
+        loadSuccess.optionsWithCopy.forEach { (key, title) ->
+            items += when (key.ordinal) {
+                5 -> SelectSettingOption(title, loadSuccess.selectedLanguageName, key.ordinal)
+                12 -> SelectSettingOption(title, loadSuccess.currentQaServer, key.ordinal)
+                13 -> SelectSettingOption(title, loadSuccess.currentAuth0Server, key.ordinal)
+                else -> SelectSettingOption(title, "", key.ordinal)
+            }
+            // The sync toggle is placed right after this option when the user is eligible
+            if (key == SettingKey.SYNC_ANCHOR && eligibility.eligibleForUi) {
+                // A non-null override wins over eligibility.readingEnabled. For example, override
+                // false hides the reading state even when readingEnabled is true.
+                items += BuildSettingOption(override ?: eligibility.readingEnabled, seamlessSyncEnabled)
+            }
+        }
+
+        // The event fires once per eligible stretch. Turning ineligible clears the flag, so it
+        // fires again the next time eligibility returns.
+        if (eligibility.eligibleForUi && !seamlessToggleShown) {
+            AnalyticsLogger.logEvent2(analytics, "SEAMLESS_SYNC_TOGGLE_SHOWN")
+            seamlessToggleShown = true
+        } else if (!eligibility.eligibleForUi) {
+            seamlessToggleShown = false
+        }
+
+        with(loadSuccess.buildMetadata) {
+            items += BuildInfo(environmentName, versionName, gitRevision, deviceId, resources.getString(R.string.app_name))
+        }
+
+        // toList publishes a separate copy, so later changes to items cannot reach the emitted
+        // state.
+        uiState.k(SettingsLoadResult(items.toList()))
+    }
+}

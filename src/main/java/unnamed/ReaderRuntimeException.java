@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ReaderRuntimeException extends RuntimeException {
+    public ReaderRuntimeException() {
+    }
+
+    public ReaderRuntimeException(int i) {
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class ReaderViewModel extends BaseScreen {
+
+  public final FollowPresenter viewState;
+  public final SynchronizedLazy lazyUiModel;
+  public final CaseToViewCoroutine interactor;
+
+  public ReaderViewModel(Bundle savedState) {
+    super(savedState);
+
+    viewState = new FollowPresenter(this, savedState);
+
+    // The UI state is built on the first uiState() call rather than here.
+    lazyUiModel = StateFlowFactory.createStateHolder(
+        new CaseInvoker(27, this, savedState)
+    );
+
+    // AppContainer.component must already be set before this screen is constructed.
+    AppComponent appComponent = AppContainer.component;
+
+    this.logger = (Logger2) appComponent.loggerProvider.get();
+    this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
+    this.iconFunction = appComponent.createIconProducingFunction();
+
+    Repository mainRepo = (Repository) appComponent.repositoryProvider.get();
+    MultiCallbackHolder multiCallback = appComponent.createMultiCallbackHolder();
+
+    // Fetched from the provider a second time. Whether this is the same instance as mainRepo
+    // depends on the provider's scope.
+    Repository statsRepo = (Repository) appComponent.repositoryProvider.get();
+    AnalyticsTracker5 analytics = appComponent.createCache();
+    SharedStateHolder stateHolder = new SharedStateHolder(analytics, statsRepo);
+
+    Logger2 logger = (Logger2) appComponent.loggerProvider.get();
+
+    interactor = new CaseToViewCoroutine(
+        mainRepo,
+        multiCallback,
+        stateHolder,
+        logger
+    );
+  }
+
+  @Override
+  public final FollowState uiState() {
+    return (FollowState) lazyUiModel.getValue();
+  }
+
+  @Override
+  public final PageViewHost viewHost() {
+    return viewState;
+  }
+}

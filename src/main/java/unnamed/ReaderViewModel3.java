@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * A screen that serves stateHolder as its page-view host and a lazily built FollowState as its UI
+ * state.
+ */
+public final class ReaderViewModel3 extends BaseScreen {
+    public final FollowMagazinesAction stateHolder;
+    public final CaseToViewCoroutine repository;
+    public final SynchronizedLazy lazyUiState;
+
+    public ReaderViewModel3(Bundle initialState) {
+        super(initialState);
+        AppComponentStore appComponentStore = AppContainer.instance;
+        this.logger = (Logger2) appComponentStore.loggerProvider.get();
+        this.moduleTypeFilter = (ModuleTypeFilter) appComponentStore.moduleTypeFilterProvider.get();
+        this.screenDependency = appComponentStore.createScreenDependency();
+        ContentRepository contentRepository = (ContentRepository) appComponentStore.repositoryProvider.get();
+        // The logger provider is asked a second time. This instance goes to the repository.
+        Logger2 logger2 = (Logger2) appComponentStore.loggerProvider.get();
+        ErrorDialogSink errorDialogSink = (ErrorDialogSink) appComponentStore.errorDialogSinkProvider.get();
+        this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, logger2);
+        // These are created after repository and the inherited fields are set, so anything they
+        // read through this is already assigned.
+        this.stateHolder = new FollowMagazinesAction(this);
+        this.lazyUiState = StateFlowFactory.createStateHolder(new LambdaDispatcher2(2, this));
+    }
+
+    @Override // unnamed.BaseScreen
+    public final PageViewHost getPageViewHost() {
+        return this.stateHolder;
+    }
+
+    @Override // unnamed.BaseScreen
+    public final FollowState getUiState() {
+        // The UI state is built on first access.
+        return (FollowState) this.lazyUiState.getValue();
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Stack;
+
+/**
+ * Holds the jump-back history for one opened document. The top of pageStack is the entry a back
+ * press returns to.
+ */
+public final class ReaderViewModel4 extends ViewModel2 {
+    public final UseCaseHandler documentLoader;
+    public final MutableLiveData2 currentPageFlow;
+    public final MutableLiveData2 backPressedFlow;
+    public final MutableLiveData2 pageOffsetsFlow;
+    public final LinkedHashMap pendingReads;
+    public final MutableLiveData2 visibleRangeFlow;
+    public final ObservableState uiState;
+    public final Stack pageStack;
+    public final FileInfo dataSource;
+    public final String referrer;
+    public JumpBackDocument currentDocument;
+    public double scrollPosition;
+    public final AnnotationBlockCoordinator pageRepository;
+    public final AnnotationBlockCoordinator annotationRepository;
+
+    public ReaderViewModel4(Bundle savedInstanceState) {
+        this.currentPageFlow = new MutableLiveData2(null);
+        this.backPressedFlow = new MutableLiveData2();
+        this.pageOffsetsFlow = new MutableLiveData2(EmptyListValue.INSTANCE);
+        this.pendingReads = new LinkedHashMap();
+        this.visibleRangeFlow = new MutableLiveData2();
+        this.uiState = UserMapper.createFlowResult(this.visibleRangeFlow);
+        this.pageStack = new Stack();
+        String string = savedInstanceState.getString("referrer");
+        // A missing referrer becomes "", so the analytics "source" value is never null.
+        this.referrer = string == null ? "" : string;
+        // -1.0 means no scroll position has arrived yet. updatePageState does nothing while it
+        // still holds this value.
+        this.scrollPosition = -1.0;
+        AppComponent appComponent = AppContainer.component;
+        ResourceUtils.requireNonNull(appComponent.applicationModule);
+        this.documentLoader = new UseCaseHandler((Repository) appComponent.repository.get(), (Logger2) appComponent.logger.get(), 6);
+        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger2) appComponent.logger.get(), 7);
+        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger2) appComponent.logger.get(), 1);
+        Repository repository = (Repository) appComponent.repository.get();
+        FileInfo dataSource = new FileInfo();
+        dataSource.repository = repository;
+        this.dataSource = dataSource;
+        // The document is fetched as soon as the view model is built. Bundle.getInt yields 0 when
+        // "doc_id" is absent.
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new JumpBackDocumentFetchAction(this, savedInstanceState.getInt("doc_id"), null, 1), 3);
+    }
+
+    /**
+     * Pops the latest entry and, when there is one, reports it, emits its offset and refreshes the
+     * page state. An empty stack does nothing.
+     */
+    public final void onBackPressed() {
+        ReaderPageEntry readerPageEntry = null;
+        if (!this.pageStack.isEmpty()) {
+            readerPageEntry = (ReaderPageEntry) this.pageStack.pop();
+            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new ResumeSuspendLambda(this, readerPageEntry, null, 1), 3);
+        }
+        if (readerPageEntry != null) {
+            JumpBackDocument jumpBackDocument = this.currentDocument;
+            if (jumpBackDocument != null) {
+                // The stack size is read after the pop. Both offsets are cut to int, e.g. 152.7
+                // becomes 152.
+                HashMap createParamsMap = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.id), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
+                AnalyticsEvent3 analyticsEvent3 = AnalyticsLogger3.eventSink;
+                AnalyticsTracker.trackEvent("PAGE_BACK_PRESSED", createParamsMap);
+            }
+            this.backPressedFlow.setValue(readerPageEntry.offset);
+            // Runs after the pop, so the current page and offsets reflect the shortened stack.
+            updatePageState();
+        }
+    }
+
+    /**
+     * Publishes the top entry and the page values of the latest kind-0 entries, once a scroll
+     * position is known.
+     */
+    public final void updatePageState() {
+        if (this.scrollPosition == -1.0) {
+            return;
+        }
+        ReaderPageEntry readerPageEntry = this.pageStack.empty() ? null : (ReaderPageEntry) this.pageStack.peek();
+        this.currentPageFlow.setValue(readerPageEntry);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = this.pageStack.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // Only kind-0 entries feed pageOffsetsFlow; other kinds still count as the current
+            // page.
+            if (((ReaderPageEntry) next).kind == 0) {
+                arrayList.add(next);
+            }
+        }
+        // Only the three most recent matching entries are kept
+        Iterable<ReaderPageEntry> layoutPosition = arrayList.subList(Math.max(0, arrayList.size() - 3), arrayList.size());
+        // Stack iterates bottom to top, so the tail holds the newest entries. With 5 matches this
+        // is subList(2, 5).
+        ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(layoutPosition, 10));
+        for (ReaderPageEntry readerPageEntry2 : layoutPosition) {
+            // Each value is shifted down by one, e.g. page 4.0 is published as 3.0.
+            arrayList2.add(Double.valueOf(readerPageEntry2.page - 1.0));
+        }
+        this.pageOffsetsFlow.setValue(arrayList2);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ReadingProgressSyncManager implements NetworkListener {
+    public static ReadingProgressSyncManager instance;
+
+    /**
+     * Lazy singleton; synchronized so the network listener is registered exactly once, on first
+     * creation.
+     */
+    public static synchronized ReadingProgressSyncManager getInstance() {
+        if (instance == null) {
+            instance = new ReadingProgressSyncManager();
+            NetworkState.INSTANCE.addListener(instance);
+        }
+        return instance;
+    }
+
+    /**
+     * Both requests always run, even if the first fails.
+     */
+    public synchronized boolean syncRecentReadingProgress() {
+        AppUtils.logInfoWithTag("LibraryAndReadingHistoryProgressManager", "attempting to sync any recent titles reading progress that occurred between this device and the server");
+        boolean z = false;
+        if (!UserManager2.instance.isLoggedIn()) {
+            AppUtils.logVerbose("LibraryAndReadingHistoryProgressManager", "user is not logged in - will not fetch recent titles reading progress from api");
+            return false;
+        }
+        ApiEndpoint recentTitlesRequest = new SolvirelApiRequest(25);
+        recentTitlesRequest.addParameters("recent_titles", "related_page");
+        ApiCall c = ApiUtils.get(recentTitlesRequest).execute();
+        boolean recentTitlesFailed;
+        if (c.success) {
+            recentTitlesFailed = false;
+        } else {
+            AppUtils.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
+            recentTitlesFailed = StringUtils3.hasText(c.failure.getDetail());
+        }
+        ApiEndpoint libraryRequest = new SolvirelApiRequest(25);
+        libraryRequest.addParameters("library", "related_page");
+        ApiCall c2 = ApiUtils.get(libraryRequest).execute();
+        boolean libraryFailed;
+        if (c2.success) {
+            libraryFailed = false;
+        } else {
+            AppUtils.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
+            libraryFailed = StringUtils3.hasText(c2.failure.getDetail());
+        }
+        // True only when a request failed with non-empty failure detail; both succeeding, or
+        // failures without detail, give false.
+        return libraryFailed || recentTitlesFailed ? true : z;
+    }
+
+    @Override
+    public void onLoginStateChanged(boolean z) {
+        // Sync runs only on login, and on a background executor rather than the calling thread.
+        if (z) {
+            BackgroundExecutor.execute(new DispatchRunnable6(26, this));
+        }
+    }
+}

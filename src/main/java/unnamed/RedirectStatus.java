@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum RedirectStatus
+{
+    None,
+
+    Cancelled,
+
+    Redirected,
+
+    RedirectCancelled
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RefreshContinuation extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final CaseImpl owner;
+
+    public RefreshContinuation(CaseImpl caseImpl, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = caseImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed. viewReviewDocumentScreen then
+        // continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not read on resume, because state comes from this frame.
+        return this.owner.viewReviewDocumentScreen(null, this);
+    }
+}

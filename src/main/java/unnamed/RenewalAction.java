@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum RenewalAction {
+    /**
+     * Kinds of renewal action.
+     */
+    UNPAUSE,
+    RENEW
+}

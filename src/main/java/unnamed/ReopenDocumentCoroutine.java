@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.solvirel.app.MainMenuActivity;
+import com.solvirel.app.reader0.R;
+
+import component.drawer.Drawer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two bodies share this class and are chosen by caseId. 0 clicks the main drawer, and any other
+ * value looks up a document to reopen.
+ */
+public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Function2 {
+    public final MainMenuActivity activity;
+    public final int caseId;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.caseId) {
+            case 0:
+                // create keeps the case. Every nonzero caseId behaves as 1.
+                return new ReopenDocumentCoroutine(this.activity, continuation, 0);
+            default:
+                return new ReopenDocumentCoroutine(this.activity, continuation, 1);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Object obj3;
+        switch (this.caseId) {
+            case 0:
+                obj3 = create((CoroutineScope4) obj, (Continuation) obj2);
+                break;
+            default:
+                obj3 = create((CoroutineScope4) obj, (Continuation) obj2);
+                break;
+        }
+        // Runs a fresh instance with Unit. Neither body suspends, so its result comes back
+        // directly.
+        return ((ReopenDocumentCoroutine) obj3).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.caseId) {
+            case 0:
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                Drawer mainDrawer = (Drawer) this.activity.findViewById(R.id.mainDrawer);
+                // The drawer may be absent from the layout, and then nothing happens.
+                if (mainDrawer != null) {
+                    mainDrawer.handleClick();
+                }
+                return Unit.a;
+            default:
+                CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                int intPref = ComponentGallery.getPrefs("solvirel_preferences").getInt("open_document_id", 0);
+                // A stored id of 0 means none, so the intent's doc_id extra is used instead.
+                if (intPref == 0) {
+                    intPref = this.activity.getIntent().getIntExtra("doc_id", 0);
+                }
+                boolean isFromWeb = UrlUtils.isDocumentUri(this.activity.getIntent().getData());
+                // Only a positive id from a launch that is not a document URI is looked up.
+                // Otherwise the result is null.
+                ReaderDocument document = intPref > 0 && !isFromWeb ? DocumentsDbAdapter.getDefaultInstance().getDocument(intPref) : null;
+                Logger6.logDebugWithTag("MainMenuActivity", "Found document to reopen with id: " + intPref + " and isFromWeb: " + isFromWeb);
+                return document;
+        }
+    }
+
+    public ReopenDocumentCoroutine(MainMenuActivity mainMenuActivity, Continuation continuation, int i) {
+        super(2, continuation);
+        this.caseId = i;
+        this.activity = mainMenuActivity;
+    }
+}

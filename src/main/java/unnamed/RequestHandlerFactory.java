@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestHandlerFactory {
+    RequestHandler create(ClassId3 classId3, AnnotationWrapper annotationWrapper);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class RequestLauncher extends ViewModel2 {
+    public final ContentPreviewNavigation analytics = AppContainer.instance.getContentPreviewNavigation();
+
+    /**
+     * Launches the navigation in the scope tied to this view model, so the request does not block
+     * the caller.
+     */
+    public final void launchRequest(int position, NamedItem requestItem, CardLayoutType layoutType, boolean flag, String firstLabel, String secondLabel) {
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigateToContentPreview(this, position, requestItem, layoutType, flag, firstLabel, secondLabel, null), 3);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class ResolvedMatch {
+    public final ModuleHandler element;
+    public final JumpBackInRequest context;
+    public final ModuleAction info;
+
+    public ResolvedMatch(ModuleHandler moduleHandler, JumpBackInRequest jumpBackInRequest, ModuleAction moduleAction) {
+        this.element = moduleHandler;
+        this.context = jumpBackInRequest;
+        this.info = moduleAction;
+    }
+
+    public static ResolvedMatch resolve(ModuleHandler[] handlers, JumpBackInRequest jumpBackInRequest) {
+        ModuleContext moduleContext = new ModuleContext(0, null, null, null, null, null);
+        ArrayList discoverModules = new ModuleDiscoverer(moduleContext).discoverModules(handlers, null, jumpBackInRequest);
+        if (discoverModules.isEmpty()) {
+            return null;
+        }
+        return (ResolvedMatch) discoverModules.get(0);
+    }
+
+    public String getDisplayName() {
+        return null;
+    }
+
+    public final boolean hasDefault() {
+        return ((String) this.info.defaultValue) != null;
+    }
+
+    public boolean isCompound() {
+        return this instanceof CompoundType;
+    }
+
+    public final boolean matchesType(JumpBackInRequest.Type... types) {
+        for (JumpBackInRequest.Type type : types) {
+            if (type.name().equals(this.context.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports how work ended: onError with the cause, or onSuccess with no value.
+ */
+public interface ResultCallback3 {
+    void onError(Exception exc);
+
+    void onSuccess();
+}

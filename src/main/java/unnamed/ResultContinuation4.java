@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ResultContinuation4 extends CoroutineContinuation {
+    public int label;
+    public final CaseRunner owner;
+    public Object result;
+
+    public ResultContinuation4(CaseRunner owner, CoroutineContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the top bit of label marks a resume, so runCase continues its suspended state
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runCase(this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResultContinuation7 extends ContinuationFrame {
+    public ValueHolder4 holder;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so awaitValue continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return Helpers.awaitValue(0L, null, this);
+    }
+
+    public ResultContinuation7(ValueHolder3 valueHolder3) {
+        super(valueHolder3);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultListener extends LifecycleCallbacks2 {
+    void handleMessage(DocFileRequest request, Phase updateResultListener);
+
+    void onComplete();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ResultStatus {
+    SUCCESS,
+    FAILURE,
+    UNKNOWN;
+
+    private ResultStatus() {
+    }
+}

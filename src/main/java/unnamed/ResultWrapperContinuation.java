@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResultWrapperContinuation extends ContinuationFrame {
+    public Object result;
+    public int labelState;
+    public final CaseRunner owner;
+
+    public ResultWrapperContinuation(CaseRunner owner, ContinuationFrame owner2) {
+        super(owner2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the call as a resume, so runCase continues from its saved state.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.owner.runCase(this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ResumeContinuation10 extends dq4 {
+    public Object result;
+    public SearchResultsLoader state;
+    public final SearchResultsLoader owner;
+    public int label;
+
+    public ResumeContinuation10(SearchResultsLoader loader, dq4 continuation) {
+        super(continuation);
+        this.owner = loader;
+    }
+
+    /**
+     * Stores the resume value, sets label's sign bit, then re-enters reloadSearch with this
+     * continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        label |= Integer.MIN_VALUE;
+        return owner.reloadSearch(this);
+    }
+}

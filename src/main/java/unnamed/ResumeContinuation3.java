@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumeContinuation3 extends ContinuationImpl {
+    public final ApiClient delegate;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation3(ApiClient apiClient, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.delegate = apiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumed call; the lower bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.fetchWithFlag(this, null, false);
+    }
+}

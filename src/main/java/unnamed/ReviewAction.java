@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.solvirel.dataia.room.model.Review;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Two database actions on one review in one class. Kind 0 loads and returns the result. Any other
+ * kind saves and returns Unit.
+ */
+public final class ReviewAction implements Function1 {
+    public final int kind;
+    public final RoomRelationLoader loader;
+    public final Review review;
+
+    public ReviewAction(RoomRelationLoader roomRelationLoader, Review review, int i) {
+        this.kind = i;
+        this.loader = roomRelationLoader;
+        this.review = review;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Review review = this.review;
+        RoomRelationLoader roomRelationLoader = this.loader;
+        // The argument must be a SqlDatabase, or a ClassCastException follows.
+        SqlDatabase sqlDatabase = (SqlDatabase) obj;
+        switch (i) {
+            case 0:
+                // getClass() throws NullPointerException on a null database before the loader is
+                // called.
+                sqlDatabase.getClass();
+                return roomRelationLoader.reviewLoader.loadReview(sqlDatabase, review);
+            default:
+                sqlDatabase.getClass();
+                roomRelationLoader.reviewWriter.saveReview(sqlDatabase, review);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.solvirel.api.models.legacy.ReviewLegacy;
+import com.solvirel.app.reader0.R;
+
+import java.util.ArrayList;
+
+public final class ReviewListAdapter extends BaseAdapter implements WrappedAdapterProvider {
+    public ConfigState state;
+    public LayoutInflater inflater;
+    public ReviewViewHolder wrappedAdapter;
+    public ReviewViewHolder emptyStateAdapter;
+
+    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    public final int getCount() {
+        ConfigState configState = this.state;
+        return (configState.shouldTrigger() || (configState.locked && ((ArrayList) configState.payload).size() == 0)) ? 1 : this.wrappedAdapter.getCount();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return (ReviewLegacy) ((ArrayList) this.wrappedAdapter.config.payload).get(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override // android.widget.BaseAdapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ReviewViewHolder reviewViewHolder = this.emptyStateAdapter;
+        ConfigState configState = this.state;
+        if (i == 0 && (configState.shouldTrigger() || (configState.locked && ((ArrayList) configState.payload).size() == 0))) {
+            View inflate = this.inflater.inflate(R.layout.include_empty_screen, viewGroup, false);
+            TextView textView = (TextView) inflate.findViewById(R.id.textEmptyTitle);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.textEmptyDesc);
+            if (configState.shouldTrigger()) {
+                textView.setText(reviewViewHolder.resources.getString(R.string.server_did_not_return_results));
+                textView2.setText("");
+            } else {
+                textView.setText(reviewViewHolder.resources.getString(reviewViewHolder.config.enabled ? R.string.unable_to_retrieve_try_again_connection_failure : R.string.unable_to_retrieve_try_again_unknown_cause, reviewViewHolder.resources.getString(R.string.reviews)));
+                textView2.setText(configState.enabled ? R.string.try_again_connection_failure : R.string.try_again_unknown_cause);
+            }
+            return inflate;
+        }
+        return this.wrappedAdapter.getView(i, view, viewGroup);
+    }
+
+    @Override // unnamed.WrappedAdapterProvider
+    public final ListAdapter getWrappedAdapter() {
+        return this.wrappedAdapter;
+    }
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+import com.solvirel.dataia.room.model.ContributionCounts;
+import com.solvirel.dataia.room.model.EditorialBlurb;
+import com.solvirel.dataia.room.model.TrustedSourceCitation;
+import com.solvirel.dataia.room.model.User;
+
+import java.util.List;
+
+/**
+ * Fills LongKeyMap instances keyed by id with rows read from the database. Each load binds every
+ * map key as a query parameter and writes results back into that same map.
+ */
+public final class RoomRelationLoader {
+    public final TaskExecutor database;
+    public final EntityAdapter collectionsLoader;
+    public final EntityAdapter citationsLoader;
+    public final EntityAdapter tagsLoader;
+    public final EntityAdapter seriesLoader;
+    public final EntityAdapter genresLoader;
+    public final EntityAdapter booksLoader;
+    public final EntityAdapter chaptersLoader;
+    public final EntityAdapter notesLoader;
+    public final EntityAdapter highlightsLoader;
+    public final EntityAdapter bookmarksLoader;
+    public final EntityAdapter ratingsLoader;
+    public final EntityAdapter reviewsLoader;
+    public final EntityAdapter shelvesLoader;
+    public final EntityAdapter readsLoader;
+    public final EntityAdapter followsLoader;
+    public final EntityAdapter promosLoader;
+    public final EntityAdapter settingsLoader;
+    public final StatementAdapter slotLoader0;
+    public final StatementAdapter slotLoader1;
+    public final StatementAdapter slotLoader2;
+    public final StatementAdapter slotLoader3;
+    public final StatementAdapter slotLoader4;
+    public final StatementAdapter slotLoader5;
+    public final StatementAdapter slotLoader6;
+    public final StatementAdapter slotLoader7;
+    public final StatementAdapter slotLoader8;
+    public final AlertTypeCompanion cache = new AlertTypeCompanion(9);
+    public final AppHelpers2 listener = new AppHelpers2();
+    public final RoomConverters queue = new RoomConverters();
+    public final AnalyticsEventHub pool = new AnalyticsEventHub(11);
+
+    public RoomRelationLoader(TaskExecutor taskExecutor) {
+        this.database = taskExecutor;
+        this.collectionsLoader = new EntityAdapter(11, this);
+        this.citationsLoader = new EntityAdapter(12);
+        this.tagsLoader = new EntityAdapter(13);
+        this.seriesLoader = new EntityAdapter(14, this);
+        this.genresLoader = new EntityAdapter(15);
+        this.booksLoader = new EntityAdapter(16);
+        this.chaptersLoader = new EntityAdapter(17, this);
+        this.notesLoader = new EntityAdapter(18);
+        this.highlightsLoader = new EntityAdapter(2);
+        this.bookmarksLoader = new EntityAdapter(3, this);
+        this.ratingsLoader = new EntityAdapter(4, this);
+        this.reviewsLoader = new EntityAdapter(5);
+        this.shelvesLoader = new EntityAdapter(6);
+        this.readsLoader = new EntityAdapter(7);
+        this.followsLoader = new EntityAdapter(8);
+        this.promosLoader = new EntityAdapter(9);
+        this.settingsLoader = new EntityAdapter(10);
+        this.slotLoader0 = new StatementAdapter(0);
+        this.slotLoader1 = new StatementAdapter(1);
+        this.slotLoader2 = new StatementAdapter(2);
+        this.slotLoader3 = new StatementAdapter(3);
+        this.slotLoader4 = new StatementAdapter(4, this);
+        this.slotLoader5 = new StatementAdapter(5, this);
+        this.slotLoader6 = new StatementAdapter(6);
+        this.slotLoader7 = new StatementAdapter(7);
+        this.slotLoader8 = new StatementAdapter(8);
+    }
+
+    /**
+     * Replaces each map value with the User whose server_id equals the key. Keys with no matching
+     * row keep their current value, and an empty map runs no query.
+     */
+    public final void loadUsers(SqlDatabase database, LongKeyMap longSparseArray) {
+        try {
+            if (longSparseArray.isEmpty()) {
+                return;
+            }
+            // Above 999 keys the work is split into batches through forEachMapBatch, keeping each
+            // statement within SQLite's long-standing default of 999 bound parameters. Exactly 999
+            // keys still run as one query.
+            if (longSparseArray.size() > 999) {
+                CommonUtils2.forEachMapBatch(longSparseArray, false, new ClickHandlerFunction(this, database, 0));
+                return;
+            }
+            // This column order fixes the indexes read below (0 is _id, 24 to 27 are the blurb
+            // columns). Add or move a column only together with those reads.
+            StringBuilder sbNewBuilderWith = ReadingFilter.newBuilderWith("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
+            UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
+            SqlStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            int count = longSparseArray.size();
+            // SQLite parameters are 1-based, so the first key binds at index 1.
+            int argIndex = 1;
+            for (int i = 0; i < count; i++) {
+                statement.bindLong(argIndex, longSparseArray.keyAt(i));
+                argIndex++;
+            }
+            try {
+                int keyColumn = ComposeUtils.findColumnIndex(statement, "server_id");
+                // Without a server_id column nothing can be matched. Returning here still closes
+                // the statement through finally.
+                if (keyColumn == -1) {
+                    return;
+                }
+                while (statement.step()) {
+                    Long key;
+                    if (statement.isNull(keyColumn)) {
+                        key = null;
+                    } else {
+                        key = statement.getLong(keyColumn);
+                    }
+                    // Rows whose key is null or not in the map are skipped. If several rows share
+                    // a server_id, the last one read wins.
+                    if (key != null && longSparseArray.containsKey(key)) {
+                        Long id = statement.isNull(0) ? null : Long.valueOf(statement.getLong(0));
+                        String about = statement.isNull(1) ? null : statement.getText(1);
+                        // Integer columns are narrowed with (int), so stored values outside the
+                        // int range wrap around instead of failing.
+                        Integer collectionsCount = statement.isNull(2) ? null : Integer.valueOf((int) statement.getLong(2));
+                        Integer createdAt = statement.isNull(3) ? null : Integer.valueOf((int) statement.getLong(3));
+                        Integer followingValue = statement.isNull(4) ? null : Integer.valueOf((int) statement.getLong(4));
+                        // For boolean columns 0 is false, any other number is true, and NULL stays
+                        // null instead of becoming false.
+                        Boolean isFollowing = followingValue != null ? Boolean.valueOf(followingValue.intValue() != 0) : null;
+                        String firstDocColor = statement.isNull(5) ? null : statement.getText(5);
+                        Integer firstDocId = statement.isNull(6) ? null : Integer.valueOf((int) statement.getLong(6));
+                        Integer followerCount = statement.isNull(7) ? null : Integer.valueOf((int) statement.getLong(7));
+                        Integer followingCount = statement.isNull(8) ? null : Integer.valueOf((int) statement.getLong(8));
+                        Integer profileImageValue = statement.isNull(9) ? null : Integer.valueOf((int) statement.getLong(9));
+                        Boolean hasProfileImage = profileImageValue != null ? Boolean.valueOf(profileImageValue.intValue() != 0) : null;
+                        Integer verifiedValue = statement.isNull(10) ? null : Integer.valueOf((int) statement.getLong(10));
+                        Boolean isVerified = verifiedValue != null ? Boolean.valueOf(verifiedValue.intValue() != 0) : null;
+                        String mostPopularTitle = statement.isNull(11) ? null : statement.getText(11);
+                        String name = statement.isNull(12) ? null : statement.getText(12);
+                        String primaryContributionType = statement.isNull(13) ? null : statement.getText(13);
+                        // Column 14 is decoded into ContributionCounts by AnalyticsEvent3 for
+                        // every matching row.
+                        String countsJson = statement.isNull(14) ? null : statement.getText(14);
+                        ContributionCounts counts = (ContributionCounts) new AnalyticsEvent3().parse(ContributionCounts.class, countsJson);
+                        String profileImageColor = statement.isNull(15) ? null : statement.getText(15);
+                        String profileImageText = statement.isNull(16) ? null : statement.getText(16);
+                        Integer publishedCount = statement.isNull(17) ? null : Integer.valueOf((int) statement.getLong(17));
+                        Integer readcastsCount = statement.isNull(18) ? null : Integer.valueOf((int) statement.getLong(18));
+                        Integer readsCount = statement.isNull(19) ? null : Integer.valueOf((int) statement.getLong(19));
+                        Integer serverId = statement.isNull(20) ? null : Integer.valueOf((int) statement.getLong(20));
+                        Integer unavailableValue = statement.isNull(21) ? null : Integer.valueOf((int) statement.getLong(21));
+                        Boolean unavailable = unavailableValue != null ? Boolean.valueOf(unavailableValue.intValue() != 0) : null;
+                        Integer updatedAt = statement.isNull(22) ? null : Integer.valueOf((int) statement.getLong(22));
+                        String username = statement.isNull(23) ? null : statement.getText(23);
+                        EditorialBlurb blurb;
+                        // A blurb is built when any of its four columns is non-null, so it can
+                        // carry null fields. Only all four null gives no blurb.
+                        if (statement.isNull(24) && statement.isNull(25) && statement.isNull(26) && statement.isNull(27)) {
+                            blurb = null;
+                        } else {
+                            String blurbTitle = statement.isNull(24) ? null : statement.getText(24);
+                            String blurbDescription = statement.isNull(25) ? null : statement.getText(25);
+                            String blurbHeader = statement.isNull(26) ? null : statement.getText(26);
+                            String blurbFooter = statement.isNull(27) ? null : statement.getText(27);
+                            blurb = new EditorialBlurb(blurbTitle, blurbDescription, blurbHeader, blurbFooter);
+                        }
+                        User user = new User(id, about, collectionsCount, createdAt, isFollowing, firstDocColor, firstDocId,
+                                followerCount, followingCount, hasProfileImage, isVerified, mostPopularTitle, name,
+                                primaryContributionType, counts, profileImageColor, profileImageText, publishedCount,
+                                readcastsCount, readsCount, serverId, unavailable, updatedAt, username, blurb);
+                        // Overwrites the key's value in place, so callers read results from the
+                        // map they passed in.
+                        longSparseArray.put(key, user);
+                    }
+                }
+            } finally {
+                statement.close();
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * Appends a TrustedSourceCitation for each row whose collection_id is a map key. Only keys
+     * whose value is already a List get rows, and keys without a list are skipped.
+     */
+    public final void loadTrustedSourceCitations(SqlDatabase database, LongKeyMap longSparseArray) {
+        try {
+            if (longSparseArray.isEmpty()) {
+                return;
+            }
+            // Same 999-key split as loadUsers, with the batch flag set to true.
+            if (longSparseArray.size() > 999) {
+                CommonUtils2.forEachMapBatch(longSparseArray, true, new ClickHandlerFunction(this, database, 1));
+                return;
+            }
+            StringBuilder sbNewBuilderWith = ReadingFilter.newBuilderWith("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
+            UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
+            SqlStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            int count = longSparseArray.size();
+            int argIndex = 1;
+            for (int i = 0; i < count; i++) {
+                statement.bindLong(argIndex, longSparseArray.keyAt(i));
+                argIndex++;
+            }
+            try {
+                int keyColumn = ComposeUtils.findColumnIndex(statement, "collection_id");
+                if (keyColumn == -1) {
+                    return;
+                }
+                // With no ORDER BY, citations are appended in whatever order the query returns
+                // them, after any entries already in the list.
+                while (statement.step()) {
+                    Long key;
+                    if (statement.isNull(keyColumn)) {
+                        key = null;
+                    } else {
+                        key = statement.getLong(keyColumn);
+                    }
+                    if (key != null) {
+                        List list = (List) longSparseArray.get(key);
+                        if (list != null) {
+                            Long id = statement.isNull(0) ? null : Long.valueOf(statement.getLong(0));
+                            Integer collectionId = statement.isNull(1) ? null : Integer.valueOf((int) statement.getLong(1));
+                            String body = statement.isNull(2) ? null : statement.getText(2);
+                            String url = statement.isNull(3) ? null : statement.getText(3);
+                            String analyticsId = statement.isNull(4) ? null : statement.getText(4);
+                            list.add(new TrustedSourceCitation(id, collectionId, body, url, analyticsId));
+                        }
+                    }
+                }
+            } finally {
+                statement.close();
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class RunTaskContinuation extends dq4 {
+    public Object result;
+    public final TaskScheduler owner;
+    public TaskScheduler step;
+    public int label;
+
+    public RunTaskContinuation(TaskScheduler owner, dq4 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit in label tells runTask this is a resumption, so it continues from this
+        // object's saved state.
+        this.label |= Integer.MIN_VALUE;
+        // null is passed because the state lives in this continuation's fields.
+        return this.owner.runTask(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.solvirel.presentationia.reader.SaveReminderDialogPresenter;
+
+/**
+ * Continuation for a suspending call on {@link SaveReminderDialogPresenter}; resuming re-enters
+ * the presenter with this continuation.
+ */
+public final class SaveReminderContinuation extends ContinuationBase {
+    public final SaveReminderDialogPresenter presenter;
+    public int label;
+    public Object result;
+
+    public SaveReminderContinuation(SaveReminderDialogPresenter presenter, ContinuationBase completion) {
+        super(completion);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.presenter.execute(this);
+    }
+}

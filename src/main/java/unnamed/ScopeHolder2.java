@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class ScopeHolder2 {
+    public final DeviceMonitor source;
+    public final CoroutineContext context;
+    public final SynchronizedLazy state;
+
+    public ScopeHolder2(final DeviceMonitor source, final CoroutineContext context) {
+        this.source = source;
+        this.context = context;
+        // The state is created lazily and is first built when getState reads it.
+        this.state = StateFlowFactory.createStateHolder(new LazyFactory(3));
+
+        CoroutineActionLambda action = new CoroutineActionLambda(this, null, 16);
+        // The constructor starts the action at once, in a new scope made from a fresh job plus the
+        // given context.
+        CoroutineLauncher.launch(ComposeAppUtils.createScope(ClasspathLoader.createJob().plus(context)), null, null, action, 3);
+    }
+
+    public final ScopeState getState() {
+        return (ScopeState)this.state.getValue();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; implementers provide only the methods of ComposeLambda2.
+ */
+public interface ScopedCallback extends ComposeLambda2 {
+}

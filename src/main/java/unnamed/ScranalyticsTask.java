@@ -1,0 +1,109 @@
+package unnamed;
+
+import org.joda.time.DateTimeUtils;
+
+/**
+ * taskId selects which engine action run performs. Any id above 5 runs the session-chunk-ended
+ * branch.
+ */
+public final class ScranalyticsTask implements Runnable {
+    public final int taskId;
+    public final ScranalyticsEngine engine;
+
+    public ScranalyticsTask(ScranalyticsEngine engine, int taskId) {
+        this.taskId = taskId;
+        this.engine = engine;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                ((LogController) this.engine.logController).flushWriter();
+                return;
+            case 1: {
+                ScranalyticsEngine engine = this.engine;
+                // Shutdown happens only if no session is active when this runs. A session
+                // restarted in the meantime cancels it.
+                if (!SessionStore.hasActiveSession()) {
+                    boolean logEnabled = Analytics.logEnabled;
+                    if (logEnabled) {
+                        AppLog.logDebugWithTag("Example-Scranalytics-2", "Shutting down Scranalytics Engine");
+                    }
+                    ScranalyticsLogWriter logWriter = (ScranalyticsLogWriter) ((LogController) engine.logController).logWriter;
+                    if (logEnabled) {
+                        AppLog.logDebugWithTag("Example-Scranalytics-2", "Log Creator is being closed");
+                    }
+                    logWriter.close();
+                } else if (Analytics.logEnabled) {
+                    AppLog.logDebugWithTag("Example-Scranalytics-2", "App reopened - cancelling Scranalytics shutdown");
+                }
+                return;
+            }
+            case 2:
+                ScranalyticsEngine.scheduleRolls(this.engine);
+                return;
+            case 3:
+                ScranalyticsEngine.scheduleRolls(this.engine);
+                return;
+            case 4: {
+                ScranalyticsEngine engine = this.engine;
+                // If the tracker is not ready, the engine is scheduled again instead of running
+                // pending work.
+                if (!((SessionTracker) engine.sessionTracker).isReady()) {
+                    ((RollScheduler) engine.scheduler).schedule(engine);
+                } else {
+                    ScranalyticsEngine.runPending();
+                }
+                return;
+            }
+            case 5: {
+                ScranalyticsEngine engine = this.engine;
+                engine.released = true;
+                ((LogController) engine.logController).flushWriter();
+                ScranalyticsEngine.scheduleRolls(engine);
+                // This increments the active chunk counter, which the default branch decrements.
+                int activeChunks = PreferencesProvider.getPreferences("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
+                SessionStore.editor().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks + 1).apply();
+                return;
+            }
+            default: {
+                boolean logEnabled = Analytics.logEnabled;
+                if (logEnabled) {
+                    AppLog.logDebugWithTag("Example-Scranalytics-2", "Session chunk ended");
+                }
+                int activeChunks = PreferencesProvider.getPreferences("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
+                // The counter is never decremented below zero. An unmatched end is logged instead.
+                if (activeChunks <= 0) {
+                    AppLog.logFatalTagged("Example-Scranalytics-2",
+                            "A Session Chunk was marked inactive before any were marked active. Make sure you are calling Scranalytics.start() and Scranalytics.stop() for every interaction that starts and stops");
+                } else {
+                    SessionStore.editor().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks - 1).apply();
+                }
+                long currentTimeMillis = DateTimeUtils.currentTimeMillis();
+                SessionStore.saveChunkEndTime(currentTimeMillis);
+                ((ScranalyticsLogWriter) ((LogController) this.engine.logController).logWriter).rollLog();
+                if (!SessionStore.hasActiveSession()) {
+                    if (logEnabled) {
+                        AppLog.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");
+                    }
+                    this.engine.released = false;
+                    AnalyticsTrackers.getTracker();
+                    synchronized (Analytics.justDeliveredLock) {
+                        try {
+                            // The finally block clears Analytics.tracker even if shutdownEngine
+                            // throws.
+                            ScranalyticsEngine tracker = Analytics.tracker;
+                            if (tracker != null) {
+                                tracker.shutdownEngine();
+                            }
+                        } finally {
+                            Analytics.tracker = null;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Composable content that fills the given area, draws a radial background and lays out its
+ * children through a constraint-layout measurer.
+ */
+public final class ScreenContent implements Function3 {
+
+    public final ColorData colorData;
+
+    public final long padding;
+
+    public final ScreenScaffold scaffold;
+
+    public final Typography viewModel;
+
+    public final LocalColors theme;
+
+    public final String url;
+
+    public final Context context;
+
+    public final Function1 onSelect;
+
+    public ScreenContent(ColorData colorData, long padding, ScreenScaffold scaffold, Typography viewModel, LocalColors theme, String url, Context context, Function1 onSelect) {
+        this.colorData = colorData;
+        this.padding = padding;
+        this.scaffold = scaffold;
+        this.viewModel = viewModel;
+        this.theme = theme;
+        this.url = url;
+        this.context = context;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        SizeMetrics sizeMetrics = (SizeMetrics) p0;
+        Composer composer = (Composer) p1;
+        int integer = ((Number) p2).intValue();
+        sizeMetrics.getClass();
+        // sizeMetrics is checked only when bits 1 and 2 of the mask are clear: 4 marks it changed,
+        // 2 unchanged.
+        if ((integer & 6) == 0) {
+            int changed = composer.R(sizeMetrics) ? 4 : 2;
+            integer |= changed;
+        }
+        // 0x13 covers bits 0, 1 and 4. The masked value 18 (bits 1 and 4 set, bit 0 clear) is the
+        // only one that gives false.
+        if (composer.D(integer & 1, (integer & 0x13) != 18)) {
+            StrokeElement bothFill = LayoutModifiers.bothFill;
+            Modifier a = Preconditions3.withContentPadding(bothFill, sizeMetrics);
+            MeasurePolicy centeredCanvas = ComposeLayouts.getMeasurePolicy(Alignments.boxAlignment, false);
+            int hashCode = Long.hashCode(composer.w());
+            LayoutNode2 layoutNode = composer.A();
+            Modifier k0 = ModifierLayout.materialize(composer, a);
+            ComposeNodeDefaults.DEFAULT_MODIFIER.getClass();
+            NodeFactory nodeFactory = ComposeNodeSetters.createNode;
+            if (composer.q() == null) {
+                Cache2.failInvalidApplier();
+                throw null;
+            }
+            composer.o();
+            if (composer.l()) {
+                composer.s(nodeFactory);
+            } else {
+                composer.C();
+            }
+            Helpers.rememberAndUpdate(composer, centeredCanvas, ComposeNodeSetters.setMeasurePolicy);
+            Helpers.rememberAndUpdate(composer, layoutNode, ComposeNodeSetters.setLocalMap);
+            Helpers.rememberAndUpdate(composer, hashCode, ComposeNodeSetters.setKeyHash);
+            Helpers.rememberCallback(composer, ComposeNodeSetters.onNodeReady);
+            Helpers.rememberAndUpdate(composer, k0, ComposeNodeSetters.setModifier);
+            ColorData colorData = this.colorData;
+            // The background brush is built from colorData and padding and drawn over the full
+            // area.
+            RadialBrush radialBrush = new RadialBrush(colorData, this.padding);
+            Modifier rounded = AppUtils.ModifierWithKey(bothFill, radialBrush);
+            if (DpMath.compare(250.0F, 0.0F) > 0) {
+                DpMath.compare(250.0F, 0.0F);
+            }
+            ComposeLayouts.Container(AppUtils.onDrawModifier(rounded, new DrawElement(0, true)), composer, 0);
+            composer.startReplaceGroup(-1003410150);
+            composer.startReplaceGroup(212064437);
+            composer.E();
+            UnitConverter unitConverter = (UnitConverter) composer.J(ClipPredicate.densityLocal);
+            // Each remembered value below is created only while its slot is still empty, then
+            // reused. Slots are matched by position, so their order must stay fixed.
+            Object f = composer.f();
+            ComposeEmpty composeEmpty = ComposeSlots.EMPTY;
+            if (f == composeEmpty) {
+                f = new ConstraintLayoutMeasurer(unitConverter);
+                composer.G(f);
+            }
+            ConstraintLayoutMeasurer measurer = (ConstraintLayoutMeasurer) f;
+            Object f2 = composer.f();
+            if (f2 == composeEmpty) {
+                f2 = new SlotPool();
+                composer.G(f2);
+            }
+            SlotPool slotPool = (SlotPool) f2;
+            Object f3 = composer.f();
+            if (f3 == composeEmpty) {
+                f3 = MutableStates.create(Boolean.FALSE);
+                composer.G(f3);
+            }
+            MutableValue flagState = (MutableValue) f3;
+            Object f4 = composer.f();
+            if (f4 == composeEmpty) {
+                f4 = new LayoutScopeState(slotPool);
+                composer.G(f4);
+            }
+            LayoutScopeState scopeState = (LayoutScopeState) f4;
+            Object f5 = composer.f();
+            if (f5 == composeEmpty) {
+                DirectionFlow directionFlow = new DirectionFlow(Unit.INSTANCE, DefaultSettingsTransform.defaultPolicy);
+                composer.G(directionFlow);
+                f5 = directionFlow;
+            }
+            MutableValue remeasureState = (MutableValue) f5;
+            // The measure policy is recreated when either check reports a change; otherwise the
+            // cached instance is kept.
+            boolean h = composer.k(measurer) | composer.h(257);
+            Object f6 = composer.f();
+            if (h || f6 == composeEmpty) {
+                f6 = new ContentMeasurePolicy(remeasureState, measurer, scopeState, flagState);
+                composer.G(f6);
+            }
+            MeasurePolicy measurePolicy = (MeasurePolicy) f6;
+            Object f7 = composer.f();
+            if (f7 == composeEmpty) {
+                // onReset shares flagState and scopeState with the measure policy, so both work on
+                // the same remembered objects.
+                f7 = new SwitchLambda(4, flagState, scopeState);
+                composer.G(f7);
+            }
+            Function0 onReset = (Function0) f7;
+            boolean k = composer.k(measurer);
+            Object f8 = composer.f();
+            if (k || f8 == composeEmpty) {
+                // The semantics lambda is bound to measurer and rebuilt whenever measurer changes.
+                f8 = new LambdaWrapper(6, measurer);
+                composer.G(f8);
+            }
+            // The content receives remeasureState, slotPool and onReset, so it shares state with
+            // the measure policy built above.
+            FilterBase2.constraintContent(ModifierClick.withSemantics(bothFill, false, (Function1) f8),
+                    ComposableLambdaKt.b(1200550679, new BookCoverComposable(remeasureState, slotPool, onReset, colorData, this.scaffold, this.viewModel, this.theme, this.url, this.context, this.onSelect), composer),
+                    measurePolicy, composer, 48);
+            composer.E();
+            composer.P();
+        } else {
+            composer.v();
+        }
+        return Unit.INSTANCE;
+    }
+}

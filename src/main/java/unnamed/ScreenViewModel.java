@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Screen state plus two start-time coroutines; the screen state is built lazily on first access to
+ * getState.
+ */
+public final class ScreenViewModel extends BaseScreen {
+
+    public final DownloadStateHolder titleState;
+    public final DownloadStateHolder authorState;
+    public final DownloadStateHolder coverState;
+    public final TypedDelegate pageState;
+    public final DownloadStateHolder descriptionState;
+    public final DownloadStateHolder ratingState;
+
+    public final SearchReferrerHandler eventHandler;
+
+    public final SynchronizedLazy lazyState;
+
+    public final CaseImpl sharingInteractor;
+    public final AnalyticsEventCase fetchUseCase;
+    public final AnalyticsEventCase saveUseCase;
+
+    public boolean isFinished;
+    public boolean isRefreshing;
+
+    public ScreenViewModel(Bundle arguments) {
+        super(arguments);
+
+        // Each holder starts with NoValue as its fallback, so an unset value can be told apart
+        // from a null one.
+        titleState = new DownloadStateHolder(7);
+        titleState.fallback = NoValue.INSTANCE;
+
+        authorState = new DownloadStateHolder(5);
+        authorState.fallback = NoValue.INSTANCE;
+
+        coverState = new DownloadStateHolder(6);
+        coverState.fallback = NoValue.INSTANCE;
+
+        pageState = new TypedDelegate(12, false);
+        pageState.delegate = NoValue.INSTANCE;
+
+        descriptionState = new DownloadStateHolder(4);
+        descriptionState.fallback = NoValue.INSTANCE;
+
+        ratingState = new DownloadStateHolder(3);
+        ratingState.fallback = NoValue.INSTANCE;
+
+        eventHandler = new SearchReferrerHandler(this);
+
+        // The factory runs only on the first getValue call.
+        lazyState = StateFlowFactory.createStateHolder(
+                new CaseDispatchFunction0(5, this)
+        );
+
+        // The logger, moduleTypeFilter and screenHelper fields are inherited and assigned here,
+        // after super(arguments) has run.
+        AppComponent component = AppContainer.appComponent;
+        logger = component.loggerProvider.get();
+        moduleTypeFilter = component.moduleTypeFilterProvider.get();
+        screenHelper = component.createScreenHelper();
+
+        sharingInteractor = new CaseImpl(
+                component.repositoryProvider.get(),
+                component.createCache(),
+                component.loggerProvider.get(),
+                24
+        );
+
+        fetchUseCase = new AnalyticsEventCase(
+                component.createCache(),
+                component.loggerProvider.get(),
+                5
+        );
+
+        saveUseCase = new AnalyticsEventCase(
+                component.createCache(),
+                component.loggerProvider.get(),
+                4
+        );
+    }
+
+    @Override
+    public final ScreenState getState() {
+        return (ScreenState) lazyState.getValue();
+    }
+
+    /**
+     * Casts the current state's content; this fails if the content is of another type.
+     */
+    public final ScreenContent getContent() {
+        return (ScreenContent) getState().content;
+    }
+
+    @Override
+    public final PageViewHost getEventHandler() {
+        return eventHandler;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Each call to onStart launches both coroutines again, in this view model's scope.
+        CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(this),
+                null,
+                null,
+                new UseCaseStartCoroutine(this, null, 3),
+                3
+        );
+
+        CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(this),
+                null,
+                null,
+                new UseCaseStartCoroutine(this, null, 4),
+                3
+        );
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class ScreenViewModel3 extends BaseScreen {
+    public final DownloadStateHolder eventChannel;
+    public final NavigationCase analytics;
+    public final ViewLoader loader;
+    public final SynchronizedLazy lazyMessages;
+    public final DocumentActionCase repository;
+    public final FollowPresenter router;
+
+    public ScreenViewModel3(Bundle bundle) {
+        super(bundle);
+        bundle.getClass();
+        this.router = new FollowPresenter(this, bundle);
+        this.eventChannel = new DownloadStateHolder();
+        this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
+        AppComponent appComponent = AppContainer.component;
+        this.logger = (Logger2) appComponent.loggerProvider.get();
+        this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
+        this.dataSource = appComponent.createDataSource();
+        this.loader = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger2) appComponent.loggerProvider.get(), 2);
+        this.repository = appComponent.createDocumentActionCase();
+        appComponent.ensureInitialized();
+        this.analytics = appComponent.createNavigationCase();
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigationTabCoroutine(this, null, 0), 3);
+    }
+
+    @Override
+    public final PageViewHost getRouter() {
+        return this.router;
+    }
+
+    @Override
+    public final FollowState getUiState() {
+        return (FollowState) this.lazyMessages.getValue();
+    }
+}

@@ -1,0 +1,215 @@
+package unnamed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.app.articles.ArticleReaderFragment
+import com.solvirel.app.library.InterestListFragment
+import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
+import java.util.ArrayList
+
+class ScrollListener : RecyclerScrollListener {
+    val kind: Int
+    val target: Any
+
+    /**
+     * The no-argument form fans out. Kind 5 forwards each callback to every listener in the list,
+     * in list order, and the list starts empty.
+     */
+    constructor() {
+        kind = 5
+        target = ArrayList<Any>(0)
+    }
+
+    constructor(kind: Int, target: Any) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * The state values follow RecyclerView: 0 is idle, 1 is dragging and 2 is settling.
+     */
+    override fun onScrollStateChanged(
+        recyclerView: RecyclerView,
+        i: Int
+    ) {
+        when (kind) {
+            5 -> {
+                for (scrollListener in target as ArrayList<RecyclerScrollListener>) {
+                    scrollListener.onScrollStateChanged(recyclerView, i)
+                }
+            }
+            0 -> {
+                val articleReaderFragment = target as ArticleReaderFragment
+                if (i == 0) {
+                    AppLog.debug(
+                        "ArticleReaderFragment",
+                        "scroll state now idle, totalScrollDy = "
+                                + articleReaderFragment.scrollY
+                    )
+                    val webView = articleReaderFragment.mWebView
+                    // This is the viewport bottom as a percentage of the web view height. For
+                    // example, scrollY 1500 plus list height 600 over web view 2000 gives 105.
+                    // Only values above 100 count as read to end, and the value is -1 without a
+                    // web view.
+                    val scrollPercentage =
+                        if (webView == null) -1 else (
+                                (articleReaderFragment.scrollY +
+                                        articleReaderFragment.getRecyclerView().height.toDouble()) / webView.height.toDouble() * 100.0
+                                ).toInt()
+                    if (scrollPercentage > 100) ArticleReadTracker.trackReadToEnd() else ArticleReadTracker.trackReadProgress(
+                        articleReaderFragment.document.serverId
+                    )
+                    if (articleReaderFragment.analyticsStarted) {
+                        articleReaderFragment.trackArticleView()
+                    }
+                } else if (i == 1) {
+                    AppLog.debug(
+                        "ArticleReaderFragment",
+                        "scroll state now dragging, totalScrollDy = "
+                                + articleReaderFragment.scrollY
+                    )
+                    // Dragging ends the timed article view event, and a later idle state calls
+                    // trackArticleView again.
+                    if (articleReaderFragment.analyticsStarted) {
+                        // reads the shared timer instance before the event is ended
+                        AnalyticsTimers.instance
+                        TimedEvents.end("ARTICLE_VIEW")
+                    }
+                } else if (i == 2) {
+                    AppLog.debug(
+                        "ArticleReaderFragment",
+                        "scroll state now settling, totalScrollDy = "
+                                + articleReaderFragment.scrollY
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
+        when (kind) {
+            5 -> {
+                for (scrollListener in target as ArrayList<RecyclerScrollListener>) {
+                    scrollListener.onScrolled(recyclerView, i, i2)
+                }
+            }
+            0 -> {
+                val articleReaderFragment = target as ArticleReaderFragment
+                // scrollY only adds up deltas, so it drifts if any scroll event misses this
+                // listener.
+                articleReaderFragment.scrollY += i2.toDouble()
+                // While the height is 0 the previous offset is kept, because the ratio would be
+                // infinite or NaN.
+                if (articleReaderFragment.mWebView.height > 0) {
+                    articleReaderFragment.restoreOffset =
+                        articleReaderFragment.scrollY / articleReaderFragment.mWebView.height
+                }
+            }
+            1 -> {
+                val scrollbar = target as ScrollbarDrawer
+                val computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset()
+                val computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset()
+                val minimumVelocity = scrollbar.minimumVelocity
+                val computeVerticalScrollRange = scrollbar.recyclerView.computeVerticalScrollRange()
+                val verticalScrollbarLength = scrollbar.verticalScrollbarLength
+                // A bar is needed only when the content is longer than the track and the track is
+                // at least minimumVelocity long.
+                scrollbar.needVerticalScrollbar = ((computeVerticalScrollRange - verticalScrollbarLength) > 0
+                        && verticalScrollbarLength >= minimumVelocity)
+                val computeHorizontalScrollRange = scrollbar.recyclerView.computeHorizontalScrollRange()
+                val horizontalScrollbarLength = scrollbar.horizontalScrollbarLength
+                val z = ((computeHorizontalScrollRange - horizontalScrollbarLength) > 0
+                        && horizontalScrollbarLength >= minimumVelocity)
+                scrollbar.needHorizontalScrollbar = z
+                if (scrollbar.needVerticalScrollbar || z) {
+                    if (scrollbar.needVerticalScrollbar) {
+                        // For example, track 400, offset 600 and range 2000 give a center of
+                        // (200+600)*400/2000 = 160 and a height of min(400, 160000/2000) = 80.
+                        scrollbar.verticalThumbCenterY = (((verticalScrollbarLength.toFloat() / 2.0f + computeVerticalScrollOffset.toFloat()) * verticalScrollbarLength) / computeVerticalScrollRange.toFloat()).toInt()
+                        scrollbar.verticalThumbHeight = Math.min(
+                            verticalScrollbarLength,
+                            (verticalScrollbarLength * verticalScrollbarLength) / computeVerticalScrollRange
+                        )
+                    }
+                    if (scrollbar.needHorizontalScrollbar) {
+                        scrollbar.horizontalThumbCenterX = ((((horizontalScrollbarLength.toFloat() / 2.0f) + computeHorizontalScrollOffset.toFloat()) * horizontalScrollbarLength) / computeHorizontalScrollRange.toFloat()).toInt()
+                        scrollbar.horizontalThumbWidth = Math.min(
+                            horizontalScrollbarLength,
+                            (horizontalScrollbarLength * horizontalScrollbarLength) / computeHorizontalScrollRange
+                        )
+                    }
+                    val visibility = scrollbar.state
+                    // States 0 and 1 both become 1, and any other state is left unchanged.
+                    if (visibility == 0 || visibility == 1) {
+                        scrollbar.changeState(1)
+                        return
+                    }
+                    return
+                }
+                // The bars are hidden only when neither is needed and the state is not already 0.
+                if (scrollbar.state != 0) {
+                    scrollbar.changeState(0)
+                }
+            }
+            4 -> {
+                val reporter = target as VisibleItemsReporter
+                val values = reporter.visibleItems()
+                reporter.callback.invoke(values)
+            }
+            3 -> {
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                if (linearLayoutManager!!.Q() - recyclerView.childCount <= linearLayoutManager.a1() + 5) {
+                    AppLog.info("PaginationHelper", "onLoadMore() dispatched")
+                    (target as LibraryAnnotationsFragment).annotationsViewModel().loadNextPage(false)
+                }
+            }
+            2 -> {
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                val interestListFragment = target as InterestListFragment
+                val itemCount = interestListFragment.getAdapter().items.size
+                // Empty adapters and a missing layout manager skip paging. A fetch happens only
+                // when b1() equals Q() - 1.
+                if (itemCount > 0 && linearLayoutManager != null) {
+                    if (linearLayoutManager.b1() == linearLayoutManager.Q() - 1) {
+                        val interestListViewModel = interestListFragment.viewModel
+                        interestListViewModel.fetchNextPage()
+                    }
+                }
+            }
+            else -> {
+                val titleBinder = target as CollectionTitleBinder
+                val collectionLegacy = titleBinder.collection
+                val title = titleBinder.title
+                val actionBar = titleBinder.actionBar
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                if (linearLayoutManager != null) {
+                    val findViewByPosition = linearLayoutManager.e1(0, linearLayoutManager.G(), true, false)
+                    val childPosition = if (findViewByPosition == null) -1 else androidx.recyclerview.widget.e.R(
+                        findViewByPosition
+                    )
+                    // The title shows past position 1 and clears at 0 or 1. When no view is found
+                    // the position is -1 and the title is left as it is.
+                    if (childPosition > 1) {
+                        // The title is compared first, so the action bar only changes when the
+                        // title does.
+                        if (!title.contentEquals(actionBar.getTitle() as CharSequence)) {
+                            actionBar.setTitle(title)
+                            if (collectionLegacy != null && collectionLegacy.isPrivate) {
+                                actionBar.setBackVisible(true)
+                                actionBar.setHomeVisible(true)
+                                titleBinder.toolbar.setContentInsetStartWithNavigation(0)
+                                actionBar.applyNavigationStyle()
+                            }
+                        }
+                    } else if (!"".contentEquals(actionBar.getTitle() as CharSequence) && childPosition != -1) {
+                        actionBar.setTitle("")
+                        if (collectionLegacy != null && collectionLegacy.isPrivate) {
+                            actionBar.setBackVisible(false)
+                            actionBar.setHomeVisible(false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Suspension frame that keeps offset and result across the owner's suspending call.
+ */
+public final class ScrollableContinuation extends ContinuationBase {
+    public int label;
+    public long offset;
+    public final androidx.compose.foundation.a owner;
+    public Object result;
+
+    public ScrollableContinuation(androidx.compose.foundation.a aVar, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = aVar;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.b(0L, null, this);
+    }
+}

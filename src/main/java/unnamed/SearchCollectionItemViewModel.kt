@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.res.Resources
+import com.solvirel.app.reader0.R
+
+class SearchCollectionItemViewModel(
+    private val source: PageViewHost,
+) : ModuleComponent() {
+    private val viewType: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_COLLECTION
+
+    private val _nameLiveData = MutableLiveData2<String>()
+    val nameLiveData: MutableLiveData2<String> = _nameLiveData
+    private val _subtitleLiveData = MutableLiveData2<String>()
+    val subtitleLiveData: MutableLiveData2<String> = _subtitleLiveData
+    private val _itemLiveData = MutableLiveData2<ThumbnailModel?>()
+    val itemLiveData: MutableLiveData2<ThumbnailModel?> = _itemLiveData
+    private val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
+    /**
+     * Loads pages of 20 items.
+     */
+    private val pagingHelper =
+        PagingHelper(
+            AppContainer.component.repositoryProvider.get(),
+            AppContainer.component.dispatchers(),
+            AppContainer.component.preferencesProvider.get(),
+            20,
+        )
+
+    override fun setModule(module: ModuleEntity) {
+        // Any other module type throws ClassCastException here.
+        val collection =
+            (module as SearchResultCollectionModuleEntity).collection
+        _nameLiveData.setValue(collection.title)
+        // Curated collections credit the contributor's name, falling back to username, then to an
+        // empty string. Trusted sources show a fixed label. Every other type shows the item count,
+        // which also selects the plural form.
+        val subtitle = when (collection.type) {
+            CollectionType.CURATED -> resources.getString(
+                R.string.curated_by_x,
+                collection.contribution?.name ?: collection.contribution?.username ?: "",
+            )
+            CollectionType.TRUSTED_SOURCE -> resources.getString(R.string.search_featured)
+            else -> resources.getQuantityString(
+                R.plurals.num_items,
+                collection.itemCount,
+                collection.itemCount,
+            )
+        }
+        _subtitleLiveData.setValue(subtitle)
+        // Without a thumbnail id the item is set to null, so observers see no card.
+        val thumbnail = collection.thumbnailId?.let {
+            // Every collection card uses the same fixed badges and square preset. A missing image
+            // URL becomes an empty string.
+            ThumbnailModel(
+                imageResourceSource = ImageResourceSource(it),
+                cardHeader = collection.title,
+                cardSubHeader = "",
+                uploaderRole = UploaderRole.UPLOADER,
+                largeCoverUrl = collection.imageUrl ?: "",
+                showEbookBadge = true,
+                showNewDocsBadge = 0,
+                genreStyling = null,
+                positionInSequence = 0,
+                contentDisplayMode = ContentDisplayMode.NONE,
+                documentType = DocumentType2.NONE,
+                restrictionType = RestrictionType.NONE,
+                imageShape = ThumbnailShape.DEFAULT,
+                badgeType = BadgeKind.NONE,
+                contentCategory = ContentCategory.DEFAULT,
+                contentType = ContentType.COLLECTION,
+                contentFormat = ContentFormat.DEFAULT,
+                imagePresetId = ThumbnailAspectPreset.SQUARE_FIXED_WIDTH,
+            )
+        }
+        _itemLiveData.setValue(thumbnail)
+    }
+
+    override fun getConfig(): PageViewHost = source
+
+    override fun getInfo(): CardLayoutType = viewType
+}

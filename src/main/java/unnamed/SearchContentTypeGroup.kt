@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Groups search filters under one content type. Filters are held untyped.
+ */
+data class SearchContentTypeGroup(
+    val contentType: ContentType5,
+    val displayName: String,
+    val filters: List<Any>,
+    val position: Int
+)

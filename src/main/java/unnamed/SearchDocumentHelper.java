@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.api.models.Document;
+
+public final class SearchDocumentHelper extends ViewModel2 {
+
+    public SearchDocumentHelper() {
+        super();
+        AppContainer.instance.getClass();
+    }
+
+    /**
+     * The document opens before tracking, so an invalid search item still launches it and is only
+     * left out of analytics.
+     */
+    public static void startDocumentSearch(Document document, FragmentActivity fragmentActivity, ResolvedMatch searchItem) {
+        DocumentLauncher launcher = DocumentLauncher.create(fragmentActivity);
+        launcher.setDocument(document);
+        // Marks this launch as coming from search.
+        launcher.referrer = "search";
+        launcher.launch();
+        if (AppHelpers.isSearchItemValid(searchItem)) {
+            String moduleId = AppHelpers.getSearchModuleId(searchItem);
+            Analytics2.track(AppHelpers.getSearchItemPosition(searchItem), moduleId, AppHelpers.getSearchItemId(searchItem));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.res.Resources
+import android.os.Bundle
+
+/**
+ * Screen presenter for the search grid. Dependencies come from AppContainer.instance at
+ * construction.
+ */
+class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
+
+    val primaryStateHolder: DownloadStateHolder
+    val secondaryStateHolder: DownloadStateHolder
+    val itemStateTracker: ItemStateTracker
+    val readerDelegate: ReaderDelegate
+    val analytics: WebViewScope
+    val viewLoader: ViewLoader
+    val audioPlayerSink: AudioPlayerSink
+    val caseImpl: CaseImpl
+    lateinit var resources: Resources
+    val followPresenter: FollowPresenter
+    val followState: Lazy<FollowState>
+
+    init {
+        primaryStateHolder = DownloadStateHolder(1)
+        primaryStateHolder.state = InitialState.DEFAULT
+        secondaryStateHolder = DownloadStateHolder(2)
+        // Copies the primary state set just above, so these lines must stay in this order.
+        secondaryStateHolder.state = primaryStateHolder.state
+        itemStateTracker = ItemStateTracker()
+        readerDelegate = ReaderDelegate(14)
+        val appContainer = AppContainer.instance
+        dispatchers = appContainer.dispatchersProvider.get()
+        moduleTypeFilter = appContainer.moduleTypeFilterProvider.get()
+        saveFeedItemUseCase = appContainer.saveFeedItemUseCase()
+        analytics = appContainer.webViewScopeProvider.get()
+        viewLoader = ViewLoader(appContainer.repositoryProvider.get(), appContainer.dispatchersProvider.get(), 0)
+        audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get(), appContainer.sessionProvider.get(), appContainer.settingsStore(), appContainer.dispatchersProvider.get(), 0)
+        caseImpl = appContainer.createCaseImpl()
+        // Set in init, so getGridMaxSpan can read it once construction is done.
+        resources = AppModule.provideResources(appContainer.context)
+        appContainer.dispatchersProvider.get()
+        followPresenter = FollowPresenter(this, screen)
+        // Created on the first getFollowState call, not during init.
+        followState = lazy(MultiCaseInitializer(6, this))
+    }
+
+    override fun getGridMaxSpan(): Int {
+        return resources.getInteger(com.solvirel.app.reader0.R.integer.fragment_grid_max_span)
+    }
+
+    override fun getScreenDelegate(): ScreenDelegate {
+        return followPresenter
+    }
+
+    override fun getFollowState(): FollowState {
+        return followState.value
+    }
+
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        // Loading starts only after the base screen setup in super has run.
+        CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(this), null, null, SearchGridLoadLambda(this, null, 0), 3)
+    }
+}

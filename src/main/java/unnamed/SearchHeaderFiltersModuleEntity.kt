@@ -1,0 +1,42 @@
+package unnamed
+
+/**
+ * Header filters carry no analytics ids or list position, so only the filters and the search
+ * session id identify this module.
+ */
+public class SearchHeaderFiltersModuleEntity(
+    public val filters: List<SuggestionEntity.Filter>,
+    public val searchSessionId: String,
+) : ModuleEntity2 {
+    public override val type: ItemType = ItemType.CLIENT_SEARCH_HEADER_FILTERS
+
+    public override fun moduleAnalyticsId(): String? = null
+
+    public override fun analyticsId(): String? = null
+
+    public override fun searchSessionId(): String = searchSessionId
+
+    /**
+     * The header has no position in the module list, so this is always null.
+     */
+    public override fun modulePosition(): Int? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SearchHeaderFiltersModuleEntity) return false
+
+        if (filters != other.filters) return false
+        if (searchSessionId != other.searchSessionId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = filters.hashCode()
+        result = 31 * result + searchSessionId.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "SearchHeaderFiltersModuleEntity(filters=$filters, searchSessionId=$searchSessionId)"
+}

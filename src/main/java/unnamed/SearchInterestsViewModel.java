@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SearchInterestsViewModel extends ModuleComponent {
+    public final PageViewHost host;
+    public final CardLayoutType type;
+    public List items;
+    public final MutableLiveData headerLiveData;
+    public final MutableLiveData headerData;
+    public final MutableLiveData itemsLiveData;
+    public final MutableLiveData itemsData;
+    public final AnnotationSaver repository;
+    public final Logger2 preferences;
+
+    public SearchInterestsViewModel(final PageViewHost host) {
+        super();
+        host.getClass();
+        this.host = host;
+        this.type = CardLayoutType.CLIENT_SEARCH_INTERESTS;
+        this.items = EmptyList.INSTANCE;
+        final MutableLiveData headerLiveData = new MutableLiveData();
+        this.headerLiveData = headerLiveData;
+        this.headerData = headerLiveData;
+        final MutableLiveData itemsLiveData = new MutableLiveData();
+        this.itemsLiveData = itemsLiveData;
+        this.itemsData = itemsLiveData;
+        final AppComponent appComponent = AppContainer.appComponent;
+        this.repository = appComponent.createAnnotationSaver();
+        this.preferences = (Logger2) appComponent.loggerProvider.get();
+    }
+
+    @Override
+    public final void setModule(final ModuleEntity moduleEntity) {
+        final SearchInterestsEntity searchInterestsEntity = (SearchInterestsEntity) moduleEntity;
+        this.headerLiveData.setValue(searchInterestsEntity.header);
+        final ArrayList interests = searchInterestsEntity.interests;
+        final ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(interests, 10));
+        for (SearchInterest interest : (ArrayList<SearchInterest>) interests) {
+            list.add(new InterestChip(interest.name, null, null, null));
+        }
+        this.itemsLiveData.setValue(list);
+    }
+
+    @Override
+    public final PageViewHost getConfig() {
+        return this.host;
+    }
+
+    @Override
+    public final CardLayoutType getInfo() {
+        return this.type;
+    }
+
+    @Override
+    public final void launchAction() {
+        super.launchAction();
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new CarouselPositionCoroutine(this, null, 0), 3);
+    }
+}

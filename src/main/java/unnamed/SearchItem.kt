@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * A search hit; document, collection, user and interest are each nullable.
+ */
+internal data class SearchItem(
+    val contentType: ContentType,
+    val document: Document?,
+    val collection: CollectionItem?,
+    val user: ContributionItem?,
+    val interest: Interest?,
+    val analyticsId: String,
+    val position: Int
+)

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.res.Resources
+
+import com.solvirel.app.reader0.R
+
+class SearchOverviewFooterModule(
+    host: PageViewHost,
+) : ModuleComponent() {
+    override val config = host
+    override val info = CardLayoutType.CLIENT_SEARCH_OVERVIEW_FOOTER
+
+    val liveText: MutableLiveData2 = MutableLiveData2()
+    /**
+     * Same object as liveText, not a copy; a value set through either is seen through both.
+     */
+    val liveTextCopy: MutableLiveData2 = liveText
+    val scope: UseCaseHandler = AppContainer.component.createUseCaseHandler()
+    val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
+
+    /**
+     * The module must be a SearchOverviewFooterModuleEntity; the text is view_all_x filled with
+     * its content type value.
+     */
+    override fun setModule(module: ModuleEntity) {
+        (module as SearchOverviewFooterModuleEntity).let {
+            liveText.setValue(resources.getString(R.string.view_all_x, it.contentType.value))
+        }
+    }
+}

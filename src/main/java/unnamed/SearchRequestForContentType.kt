@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The request to search for documents of a given type using a query.
+ * @param query The query to search for.
+ * @param filterSelection The filter selection for the search.
+ */
+data class SearchRequestForContentType(
+    val query: String,
+    val filterSelection: LinkedHashMap<*, *>
+)

@@ -1,0 +1,121 @@
+package unnamed
+
+import android.content.res.Resources
+
+import androidx.lifecycle.viewModelScope
+
+import com.solvirel.app.reader0.R
+
+import kotlinx.coroutines.launch
+
+class SearchResultDocumentActionsViewModel(
+    private val sortInput: PageViewHost
+) : ModuleComponent() {
+    override val config: PageViewHost get() = sortInput
+    override val info: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_DOCUMENT
+
+    private val _title = LiveDataStream<String>()
+    val title = _title
+    private val _documentId = LiveDataStream<String>()
+    private val _author = LiveDataStream<String>()
+    val author = _author
+    private val _secondaryTitle = LiveDataStream<String>()
+    val secondaryTitle = _secondaryTitle
+    private val _contentId = LiveDataStream<String>()
+    private val _thumbnail = LiveDataStream<ThumbnailData>()
+    val thumbnail = _thumbnail
+    private val _readingProgress = LiveDataStream<TrackedReadingProgress>()
+    val readingProgress = _readingProgress
+    private val _isSaved = LiveMediatorLiveData2(1)
+    val isSaved = _isSaved
+    private val _narrator = LiveDataStream<String>()
+    val narrator = _narrator
+    private val _thumbnailBadgeBitmask = LiveDataStream<Long>()
+    val thumbnailBadgeBitmask = _thumbnailBadgeBitmask
+    private val _docCategory = LiveDataStream<String>()
+    val docCategory = _docCategory
+    private val _formattedRuntimeText = LiveDataStream<String>()
+    val formattedRuntimeText = _formattedRuntimeText
+    private val _showCenterDot = LiveDataStream<Boolean>()
+    val showCenterDot = _showCenterDot
+    private val _showThreeDots = LiveDataStream<Boolean>()
+    val showThreeDots = _showThreeDots
+    private val _showPlaceholder = LiveDataStream<Boolean>()
+    val showPlaceholder = _showPlaceholder
+    private val _articleSnippet = LiveDataStream<String>()
+    private val _showUnlockButton = LiveDataStream<Boolean>()
+    val showUnlockButton = _showUnlockButton
+    private val _isUnlocked = LiveDataStream<Boolean>()
+    val isUnlocked = _isUnlocked
+    private val _saveLabel = LiveDataMerger(2)
+    val saveLabel = _saveLabel
+    private val _showDownloadState = LiveDataStream<Boolean>()
+    val showDownloadState = _showDownloadState
+
+    private val resources: Resources
+    private val documentActionCase: DocumentActionCase
+    private val contentPreviewNavigation: ContentPreviewNavigation
+
+    /**
+     * resources must be assigned before the final updateSaveLabel call, which reads it through
+     * getResources(); calling it earlier would find it unset.
+     */
+    init {
+        val component = ComponentHolder.component
+        resources = ResourceUtils.getResources(component.context)
+        documentActionCase = component.documentActionCase()
+        contentPreviewNavigation = component.contentPreviewNavigation()
+        component.profileContentPreviewInteractor()
+        component.savedStateRepository()
+        // A change from either source rebuilds the label, so it follows both the title and the
+        // saved state.
+        saveLabel.addSource(title) { updateSaveLabel() }
+        saveLabel.addSource(isSaved) { updateSaveLabel() }
+        // Builds the label once up front instead of waiting for a source to emit.
+        updateSaveLabel()
+    }
+
+    override fun setModule(module: ModuleEntity) {
+        // Throws ClassCastException for any module that is not a SearchResultDocumentModuleEntity.
+        module as SearchResultDocumentModuleEntity
+        viewModelScope.launch {
+            _observeContent(module)
+        }
+    }
+
+    private fun _observeContent(content: SearchResultDocumentModuleEntity) {
+        _documentId.value = content.contentId.rawValue
+        _contentId.value = content.readableId.rawValue
+
+        _title.value = content.title
+        _author.value = content.author
+        _secondaryTitle.value = content.subtitle
+        _thumbnail.value = content.thumbnail
+        _readingProgress.value = content.readingProgress
+        _narrator.value = content.narrator
+        _thumbnailBadgeBitmask.value = content.thumbnailBadgeBitmask
+        _isUnlocked.value = content.isUnlocked
+
+        // Once content is applied, the three-dots control is always shown and the placeholder
+        // hidden.
+        _showThreeDots.value = true
+        _showPlaceholder.value = false
+    }
+
+    fun getResources(): Resources {
+        return resources
+    }
+
+    // Save button label: the save/remove action followed by the document title.
+    private fun updateSaveLabel() {
+        // Only an explicit true selects the remove text; null or false gives Save.
+        val resource = if (_isSaved.value == true) {
+            R.string.on_device_remove
+        } else {
+            R.string.Save
+        }
+        // A null title becomes empty, so the label is then just the action text followed by ", ".
+        val label = getResources().getString(resource) + ", " + (_title.value ?: "")
+        _saveLabel.value = label
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+/**
+ * Equality, hashCode and copy cover only the constructor properties. type is declared in the body,
+ * so it never affects them.
+ */
+data class SearchResultDocumentModuleEntity(
+    override val analyticsId: String?,
+    val document: AccountInfo,
+    val isSaved: Flow,
+    val isOverview: Boolean,
+    val restriction: DateFormatter,
+    val metadata: SubscriptionUtils,
+    val subtitle: String?,
+    val uploader: String?,
+    val isSubscriber: Boolean,
+    val isDunning: Boolean,
+    override val searchSessionId: String,
+    override val modulePosition: Int,
+    override val moduleAnalyticsId: String?,
+    val isTopResult: Boolean,
+    val rating: Dispatchers2?
+) : ModuleEntity2 {
+
+    /**
+     * Every instance reports this same item type, whatever its fields hold.
+     */
+    override val type: ItemType = ItemType.CLIENT_SEARCH_RESULT_DOCUMENT
+
+    override fun toString(): String {
+        return "SearchResultDocumentModuleEntity(analyticsId=${this.analyticsId}, document=$document, isSaved=$isSaved, isOverview=$isOverview, restriction=$restriction, metadata=$metadata, subtitle=$subtitle, uploader=$uploader, isSubscriber=$isSubscriber, isDunning=$isDunning, searchSessionId=$searchSessionId, modulePosition=$modulePosition, moduleAnalyticsId=$moduleAnalyticsId, isTopResult=$isTopResult, rating=$rating)"
+    }
+}

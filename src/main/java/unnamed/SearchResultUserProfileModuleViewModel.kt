@@ -1,0 +1,100 @@
+package unnamed
+
+import android.content.res.Resources
+
+import androidx.lifecycle.viewModelScope
+import com.solvirel.app.reader0.R
+import kotlinx.coroutines.launch
+
+class SearchResultUserProfileModuleViewModel(
+    override val host: PageViewHost
+) : ModuleComponent() {
+    override val pageType = CardLayoutType.CLIENT_SEARCH_RESULT_USER_PROFILE
+
+    /**
+     * Contributor name shown as the subtitle.
+     */
+    private val subtitleData = wpb<String>()
+    val subtitle: wpb<String> = subtitleData
+
+    private val labelData = wpb<String?>()
+    val label: wpb<String?> = labelData
+
+    private val headerData = wpb<HeaderState>()
+    val header: wpb<HeaderState> = headerData
+
+    lateinit var resources: Resources
+    /**
+     * Property initializers run in declaration order, so resources is assigned here before
+     * setModule can read it.
+     */
+    private val scope = ComponentHolder.component.let { component ->
+        resources = ResourcesProviders.provideResources(component.appModule)
+        component.scope()
+    }
+
+    /**
+     * The module must be a ContributorHeaderArgs; any other ModuleEntity throws
+     * ClassCastException.
+     */
+    override fun setModule(module: ModuleEntity) {
+        (module as ContributorHeaderArgs).apply {
+            subtitleData.j(item().name)
+            labelData.j(
+                when (item().contributionType) {
+                    ContributionType.AUTHOR -> {
+                        // Missing counts count as zero, so an author without counts gets a null
+                        // label.
+                        val audiobookContributions = item().counts?.audiobookContributionCount ?: 0
+                        val bookContributions = item().counts?.bookContributionCount ?: 0
+
+                        when {
+                            // With both kinds, books come first, then audiobooks, joined by the
+                            // bullet with four spaces on each side.
+                            audiobookContributions > 0 && bookContributions > 0 -> {
+                                // The count is passed twice: once to pick the plural form and once
+                                // as the format argument.
+                                val audiobookContributionString = resources.getQuantityString(R.plurals.audiobook_only_contribution_count, audiobookContributions, audiobookContributions)
+                                val bookContributionString = resources.getQuantityString(R.plurals.book_only_contribution_count, bookContributions, bookContributions)
+                                val bullet = resources.getString(R.string.bullet)
+
+                                "$bookContributionString    $bullet    $audiobookContributionString"
+                            }
+                            audiobookContributions > 0 -> {
+                                resources.getQuantityString(R.plurals.audiobook_only_contribution_count, audiobookContributions, audiobookContributions)
+                            }
+                            bookContributions > 0 -> {
+                                resources.getQuantityString(R.plurals.book_only_contribution_count, bookContributions, bookContributions)
+                            }
+                            else -> null
+                        }
+                    }
+                    // Editors get an empty label, unlike the null label for authors with no
+                    // contributions.
+                    ContributionType.EDITOR -> ""
+                    ContributionType.NARRATOR -> resources.getString(R.string.book_page_narrator)
+                    ContributionType.PERFORMING_ARTIST -> resources.getString(R.string.book_page_performing_artist)
+                    ContributionType.COMPOSER -> resources.getString(R.string.book_page_composer)
+                    ContributionType.PUBLICATION -> resources.getString(R.string.book_page_publication)
+                    ContributionType.PUBLISHER -> resources.getString(R.string.book_page_publisher)
+                    ContributionType.USER -> resources.getString(R.string.book_page_user)
+                }
+            )
+            // A null flagValue is shown as false.
+            headerData.j(
+                HeaderState(
+                    item().contributionType == ContributionType.USER,
+                    item().flagValue ?: false,
+                    item().displayName,
+                    item().position
+                )
+            )
+        }
+    }
+
+    fun loadHeader() {
+        viewModelScope.launch {
+            embedPropertiesFromController()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.solvirel.presentation.modules.SearchResultsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs a fragment action chosen by actionId. Id 0 loads modules and refreshes if needed, and id 1
+ * always starts refresh job 2; both return Unit. Any other id returns a ViewModelFactory built
+ * from the fragment's arguments.
+ */
+public final class SearchResultsAction implements Function0 {
+    public final int actionId;
+    public final SearchResultsFragment fragment;
+
+    public SearchResultsAction(SearchResultsFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int action = this.actionId;
+        SearchResultsFragment searchResultsFragment = this.fragment;
+        switch (action) {
+            case 0:
+                ScreenViewModel viewModel = searchResultsFragment.getViewModel();
+                // Modules are only loaded while none have been requested and the provider is an
+                // OnboardingModuleList. A null or other provider loads nothing.
+                if (!viewModel.modulesRequested) {
+                    NameProvider nameProvider = viewModel.moduleProvider;
+                    if (nameProvider != null) {
+                        OnboardingModuleList onboardingModuleList = nameProvider instanceof OnboardingModuleList ? (OnboardingModuleList) nameProvider : null;
+                        if (onboardingModuleList != null) {
+                            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ModuleLoadTask(onboardingModuleList, viewModel, null, 7), 3);
+                        }
+                    }
+                }
+                // The refresh is checked separately, so a single call can launch both jobs.
+                if (viewModel.refreshPending) {
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ScreenViewModelJob(viewModel, null, 1), 3);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                ScreenViewModel currentViewModel = searchResultsFragment.getViewModel();
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(currentViewModel), null, null, new ScreenViewModelJob(currentViewModel, null, 2), 3);
+                return Unit.INSTANCE;
+            default:
+                return new ViewModelFactory(0, searchResultsFragment.getArguments());
+        }
+    }
+}

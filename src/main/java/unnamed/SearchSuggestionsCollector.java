@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.solvirel.presentation.search.SearchWebViewFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SearchSuggestionsCollector extends SuspendLambda2 implements Function2 {
+    public Object value;
+    public final int mode;
+    public final SearchWebViewFragment fragment;
+
+    public SearchSuggestionsCollector(SearchWebViewFragment searchWebViewFragment, bq4 continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.fragment = searchWebViewFragment;
+    }
+
+    @Override
+    public final bq4 create(Object obj, bq4 continuation) {
+        int i = this.mode;
+        SearchWebViewFragment searchWebViewFragment = this.fragment;
+        switch (i) {
+            case 0:
+                SearchSuggestionsCollector searchSuggestionsCollector = new SearchSuggestionsCollector(searchWebViewFragment, continuation, 0);
+                searchSuggestionsCollector.value = obj;
+                return searchSuggestionsCollector;
+            default:
+                SearchSuggestionsCollector searchSuggestionsCollector2 = new SearchSuggestionsCollector(searchWebViewFragment, continuation, 1);
+                searchSuggestionsCollector2.value = obj;
+                return searchSuggestionsCollector2;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                return ((SearchSuggestionsCollector) create((List) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((SearchSuggestionsCollector) create((CoroutineContextProvider) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        SearchWebViewFragment searchWebViewFragment = this.fragment;
+        Object obj2 = this.value;
+        switch (i) {
+            case 0:
+                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                SearchAutocompleteAdapter searchAutocompleteAdapter = searchWebViewFragment.autoCompleteAdapter;
+                if (searchAutocompleteAdapter != null) {
+                    searchAutocompleteAdapter.updateItems((List) obj2);
+                }
+                return Unit.INSTANCE;
+            default:
+                CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) obj2;
+                SuspendState3 suspendState32 = SuspendState3.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                CoroutineLauncher.launch(coroutineContextProvider, null, null, new SearchWebViewCoroutine(searchWebViewFragment, null, 0), 3);
+                CoroutineLauncher.launch(coroutineContextProvider, null, null, new SearchWebViewCoroutine(searchWebViewFragment, null, 1), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds the state of a suspended updateStatus call between resumptions.
+ */
+public final class SecondReceiverSuspendContinuation extends dq4 {
+    public AccountRepository owner;
+    public qp9 state;
+    public Object result;
+    public int label;
+    public final AccountRepository receiver;
+
+    public SecondReceiverSuspendContinuation(AccountRepository accountRepository, dq4 continuation) {
+        super(continuation);
+        this.receiver = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumption, so updateStatus continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.receiver.updateStatus(0, null, this);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlinx.coroutines.flow.first
+
+class SelectTocChapterCase(
+    private val dataSource: Repository,
+    private val chapterSelector: AudioPlayerController,
+    private val analyticsTracker: AnalyticsTracker5,
+    private val chapterRouter: Navigator,
+    logger: Logger2
+) : BaseUseCase<ChapterRequest, NavigationOutcome>(logger) {
+
+    override val useCaseName = "CaseToSelectTableOfContentsChapter"
+
+    override val fallbackResult: NavigationOutcome = NavigationOutcome(false)
+
+    override suspend fun handleRequest(input: ChapterRequest): NavigationOutcome {
+        return selectChapter(input)
+    }
+
+    suspend fun selectChapter(request: ChapterRequest): NavigationOutcome {
+        // A null document gives an unsuccessful outcome before anything is tracked.
+        val document = dataSource.drmAccessFlow().firstOrThrow()
+            ?: return NavigationOutcome(false)
+
+        // Chapters are matched by their index(), not by list position, so an unmatched index fails
+        // without tracking.
+        val chapter = document.chapters.firstOrNull { it.index() == request.chapterIndex }
+        if (chapter == null) {
+            return NavigationOutcome(false)
+        }
+
+        // Missing annotation data counts as offline.
+        val isOnlineAccess = dataSource.loadAllAnnotations().first()?.isOnline ?: false
+        // Preview status is true only for a SubscriptionState whose access type is PreviewAccess.
+        val previewAccess = document.restrictionOrThrottling as? SubscriptionState
+        val hasPreviewAccess = previewAccess?.accessStatus?.accessType is PreviewAccess
+        analyticsTracker.trackEvent(
+            "TOC_CHAPTER_SELECTED",
+            mapOf(
+                "doc_id" to document.id.toString(),
+                "format" to document.readerType.format,
+                "destination_chapter" to request.chapterIndex.toString(),
+                "preview_status" to hasPreviewAccess.toString(),
+                "online" to isOnlineAccess.toString(),
+                "reader_version" to dataSource.getReaderKey(),
+            ),
+        )
+
+        // PDF always reports success once the seek is issued, while EPUB reports whatever the
+        // navigator returns.
+        return when (document.readerType) {
+            ReaderType.PDF -> NavigationOutcome(true).also {
+                chapterSelector.seekToChapter(
+                    request.chapterIndex
+                )
+            }
+            ReaderType.EPUB -> NavigationOutcome(
+                chapterRouter.navigate(
+                    NavigationDestinations.EpubDocPage.Chapter(request.chapterIndex),
+                    dataSource.cacheWriter,
+                )
+            )
+            ReaderType.UNKNOWN -> TODO("Other reader types are not yet supported. Please add them")
+            ReaderType.AUDIO -> TODO("Other reader types are not yet supported. Please add them")
+            ReaderType.MAGAZINE -> TODO("Other reader types are not yet supported. Please add them")
+        }
+    }
+}

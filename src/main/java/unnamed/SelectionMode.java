@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinal values, so reordering changes them.
+ */
+public enum SelectionMode {
+    BOOLEAN,
+    SINGLE,
+    MULTIPLE
+}

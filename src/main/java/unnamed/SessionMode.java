@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals: Live is 0, SessionStable is 1.
+ */
+public enum SessionMode {
+
+    Live,
+    SessionStable;
+
+    SessionMode() {
+    }
+}

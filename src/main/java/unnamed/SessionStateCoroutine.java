@@ -1,0 +1,82 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs one of two bodies on the same owner: mode 0 creates the owner's pending state, any other
+ * mode releases it.
+ */
+public final class SessionStateCoroutine extends SuspendLambda2 implements Function2 {
+    // 0 creates the pending state, any other value releases it
+    public final int mode;
+    public final SessionStateOwner owner;
+
+    public SessionStateCoroutine(SessionStateOwner sessionStateOwner, bq4 continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.owner = sessionStateOwner;
+    }
+
+    @Override
+    public final bq4 create(Object obj, bq4 continuation) {
+        // The mode is carried into the new instance so a restarted coroutine runs the same branch;
+        // any nonzero mode becomes 1.
+        switch (this.mode) {
+            case 0:
+                return new SessionStateCoroutine(this.owner, continuation, 0);
+            default:
+                return new SessionStateCoroutine(this.owner, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                return ((SessionStateCoroutine) create((CoroutineScope4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+            default:
+                return ((SessionStateCoroutine) create((CoroutineScope4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.mode) {
+            case 0:
+                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                SessionStateOwner sessionStateOwner = this.owner;
+                // Only creates when none exists, so running mode 0 again keeps the first pending
+                // state.
+                if (sessionStateOwner.pendingState == null) {
+                    PendingState pendingState = new PendingState();
+                    ColorScheme2 colorScheme2 = sessionStateOwner.colorScheme;
+                    if (colorScheme2 != null) {
+                        CoroutineLauncher.launch(sessionStateOwner.getCoroutineScope(), null, null, new SuspendTaskLambda4(colorScheme2, pendingState, null, 2), 3);
+                    }
+                    // Set even when there is no color scheme, so a later release still finds and
+                    // clears it.
+                    sessionStateOwner.pendingState = pendingState;
+                }
+                return Unit.a;
+            default:
+                SuspendState3 suspendState32 = SuspendState3.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                SessionStateOwner sessionStateOwner2 = this.owner;
+                PendingState pendingState2 = sessionStateOwner2.pendingState;
+                if (pendingState2 != null) {
+                    // The release task receives a PendingStateCopy built from the current state
+                    // before the field is cleared below.
+                    PendingStateCopy pendingStateCopy = new PendingStateCopy(pendingState2);
+                    ColorScheme2 colorScheme3 = sessionStateOwner2.colorScheme;
+                    if (colorScheme3 != null) {
+                        CoroutineLauncher.launch(sessionStateOwner2.getCoroutineScope(), null, null, new SuspendTaskLambda4(colorScheme3, pendingStateCopy, null, 3), 3);
+                    }
+                    // Cleared last, so a second release finds null and does nothing.
+                    sessionStateOwner2.pendingState = null;
+                }
+                return Unit.a;
+        }
+    }
+}

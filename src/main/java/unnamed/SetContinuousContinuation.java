@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SetContinuousContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AudioPlayerController controller;
+
+    public SetContinuousContinuation(AudioPlayerController audioPlayerController, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.controller = audioPlayerController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so setContinuous continues its state
+        // machine instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        // On resumption the argument is a placeholder. The saved state is read from this object.
+        return this.controller.setContinuous(false, this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to ExtendedContentCategory.
+ */
+public interface SetView extends ExtendedContentCategory {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Lets a caller push a ShapeAppearanceModel into the implementing object.
+ */
+public interface ShapeAppearanceAware {
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.talsano.surveys.entities.models.EventSuggestion;
+import com.talsano.surveys.infrastructure.network.EventSuggestionRequestBodyKt;
+import com.talsano.surveys.infrastructure.network.HttpException;
+
+import java.io.ByteArrayOutputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class carries two coroutine bodies, picked by sourceImage. Kind 0 sends an event suggestion,
+ * and kind 1 encodes a bitmap for sharing.
+ */
+public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
+    public final int sourceImage;
+    public Object bitmap0;
+    public final Object onError;
+    public final Object instagramPackageName;
+
+    /**
+     * Builds the bitmap-sharing body (kind 1). str is passed unchanged as the first field of the
+     * resulting ShareSource.
+     */
+    public ShareCoroutine(Bitmap bitmap, Function1 controller, String str, CoroutineContinuation type) {
+        super(2, type);
+        this.sourceImage = 1;
+        this.bitmap0 = bitmap;
+        this.onError = controller;
+        this.instagramPackageName = str;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object coroutineScope, CoroutineContinuation continuation) {
+        switch (this.sourceImage) {
+            case 0:
+                // Kind 0 stores the scope in bitmap0 so invokeSuspend can check the scope when a
+                // send fails.
+                ShareCoroutine shareCoroutine = new ShareCoroutine((EventSuggestionsManager) this.onError, (EventSuggestion) this.instagramPackageName, continuation);
+                shareCoroutine.bitmap0 = coroutineScope;
+                return shareCoroutine;
+            default:
+                // Each run gets a new instance that holds the same bitmap, callback and name.
+                return new ShareCoroutine((Bitmap) this.bitmap0, (Function1) this.onError, (String) this.instagramPackageName, continuation);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.sourceImage) {
+            case 0:
+                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2);
+                return bridge.invokeSuspend(Unit.INSTANCE);
+            default:
+                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2);
+                return bridge2.invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.sourceImage) {
+            case 0: {
+                EventSuggestionsManager eventSuggestionsManager = (EventSuggestionsManager) this.onError;
+                EventLogger talsanoLogger = eventSuggestionsManager.eventStore;
+                CoroutineState suspendedState = CoroutineState.COROUTINE_SUSPENDED;
+                // A failed resume result is rethrown before any work starts.
+                ResultUtils.throwOnFailure(obj);
+                CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) this.bitmap0;
+                try {
+                    // Send failures are logged and swallowed, and the coroutine still completes
+                    // with Unit.
+                    eventSuggestionsManager.api.sendEventSuggestion(EventSuggestionRequestBodyKt.toRequestBody((EventSuggestion) this.instagramPackageName));
+                } catch (HttpException e) {
+                    ComposeAppUtils.ensureScopeActive(coroutineContextProvider);
+                    // Only an HttpException pauses the manager; any other exception is only
+                    // logged.
+                    eventSuggestionsManager.paused = true;
+                    ((BaseEventLogger) talsanoLogger).logError("Failed to send an event suggestion", e);
+                } catch (Exception e2) {
+                    ComposeAppUtils.ensureScopeActive(coroutineContextProvider);
+                    ((BaseEventLogger) talsanoLogger).logError("Failed to send an event suggestion", e2);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Function1 function1 = (Function1) this.onError;
+                CoroutineState suspendedState2 = CoroutineState.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                try {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    ((Bitmap) this.bitmap0).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    // On success the callback gets the name and the PNG bytes. Any exception,
+                    // including one thrown by this callback, leads to ShareSourceError.
+                    function1.invoke(new ShareSource((String) this.instagramPackageName, byteArray));
+                } catch (Exception e3) {
+                    AppUtils2.logErrorReport(e3, "ShareCardBottomSheet", "Error converting bitmap");
+                    function1.invoke(ShareSourceError.INSTANCE);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Builds the event-suggestion body (kind 0). bitmap0 stays unset until create stores the scope
+     * in it.
+     */
+    public ShareCoroutine(EventSuggestionsManager manager, EventSuggestion suggestion, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.sourceImage = 0;
+        this.onError = manager;
+        this.instagramPackageName = suggestion;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ShareTarget {
+    INSTAGRAM,
+    TIKTOK,
+    COPY_LINK,
+    DOWNLOAD,
+    MORE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SharedHelperHolder {
+    CacheableStatusCodes sharedHelper = new CacheableStatusCodes();
+}

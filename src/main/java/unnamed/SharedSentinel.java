@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SharedSentinel extends MeasureState {
+    public static final SharedSentinel PRIMARY;
+    public static final SharedSentinel SECONDARY;
+
+    static {
+        PRIMARY = new SharedSentinel();
+        SECONDARY = new SharedSentinel();
+    }
+
+}

@@ -1,0 +1,667 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.MediaDrmException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fullstory.FS;
+import com.zendesk.util.StringUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringTokenizer;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+/**
+ * Most methods behave the same for every variant. Only serialize and toString switch on it.
+ */
+public final class SharedUtilityHost implements DrmOperations, ObjectSerializer, ProfileSource, ProfileWriter, Initializer, Lifecycle, SessionCallbacks, Flushable, EventSink, ProducerParent {
+    public static final SharedUtilityHost VARIANT_0 = new SharedUtilityHost(0);
+    public static final String[] EMPTY_STRING_ARRAY = new String[0];
+    public static final SharedUtilityHost VARIANT_2 = new SharedUtilityHost(2);
+    public static final SharedUtilityHost VARIANT_3 = new SharedUtilityHost(3);
+    public static final SharedUtilityHost VARIANT_4 = new SharedUtilityHost(4);
+    public static final SharedUtilityHost VARIANT_5 = new SharedUtilityHost(5);
+    public static final SharedUtilityHost VARIANT_7 = new SharedUtilityHost(7);
+    public final int variant;
+
+    public SharedUtilityHost(int variant) {
+        this.variant = variant;
+    }
+
+    public static IndexEntry buildIndexEntry(SettingValue setting) {
+        // The initial is the first character of the key, or "" when the key is null or empty.
+        String initial = StringUtils.hasLength(setting.key) ? setting.key.substring(0, 1) : "";
+        return new IndexEntry(setting.value, initial, setting.priority, 24);
+    }
+
+    /**
+     * Matching is case-insensitive. An unknown or null key falls back to EVERYTHING.
+     */
+    public static SearchScope parseScope(SharedUtilityHost host, String key) {
+        SearchScope fallback = SearchScope.EVERYTHING;
+        Iterator iterator = SearchScope.ENTRIES.iterator();
+        SearchScope match;
+        while (true) {
+            if (!iterator.hasNext()) {
+                match = null;
+                break;
+            }
+            SearchScope candidate = (SearchScope) iterator.next();
+            if (candidate.key.equalsIgnoreCase(key)) {
+                match = candidate;
+                break;
+            }
+        }
+        if (match == null) {
+            return fallback;
+        }
+        return match;
+    }
+
+    /**
+     * Collects the texts of every child of the group that ViewHelper.findGroup returns, except
+     * view itself. Returns null when the class is disabled or on any error, and an empty list when
+     * no group is found.
+     */
+    public static final ArrayList collectDescendantTexts(View view) {
+        if (SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+            return null;
+        }
+        try {
+            ArrayList texts = new ArrayList<>();
+            ViewGroup group = ViewHelper.findGroup(view);
+            if (group != null) {
+                for (View child : (ArrayList<View>) ViewHelper.getChildViews(group)) {
+                    if (view != child) {
+                        texts.addAll(SharedUtilityHost.VARIANT_0.collectTexts(child));
+                    }
+                }
+            }
+            return texts;
+        } catch (Throwable e) {
+            SingletonRegistry.logError(SharedUtilityHost.class, e);
+            return null;
+        }
+    }
+
+    public static final ArrayList collectViewKeywords(View view) {
+        if (SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+            return null;
+        }
+        try {
+            ArrayList candidates = new ArrayList<>();
+            candidates.add(ViewHelper.describeView(view));
+            Object tag = view.getTag();
+            if (tag != null) {
+                candidates.add(tag.toString());
+            }
+            CharSequence contentDescription = view.getContentDescription();
+            if (contentDescription != null) {
+                candidates.add(contentDescription.toString());
+            }
+            // A lookup that fails only drops the resource-name keyword. The other candidates are
+            // still returned.
+            try {
+                if (view.getId() != -1) {
+                    String resourceName = view.getResources().getResourceName(view.getId());
+                    String[] parts = (String[]) new Regex("/").e(resourceName).toArray(new String[0]);
+                    // Only a two-part result is used, and its second part becomes the keyword.
+                    if (parts.length == 2) {
+                        candidates.add(parts[1]);
+                    }
+                }
+            } catch (Resources.NotFoundException e) {
+                // The view id has no resource name; skip it.
+            }
+            ArrayList keywords = new ArrayList<>();
+            for (String candidate : (ArrayList<String>) candidates) {
+                // Keeps candidates of 1 to 100 characters, inclusive, lowercased with the default
+                // locale.
+                if (candidate.length() > 0 && candidate.length() <= 100) {
+                    keywords.add(candidate.toLowerCase());
+                }
+            }
+            return keywords;
+        } catch (Throwable e) {
+            SingletonRegistry.logError(SharedUtilityHost.class, e);
+            return null;
+        }
+    }
+
+    public static boolean isLocaleMatch(String language, BrandIdentity brand) {
+        int ordinal = brand.ordinal();
+        Set codes;
+        // Ordinal 0 uses BASE and ordinal 1 uses EXTENDED. Any other value reports unreachable and
+        // never matches.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                BranchErrors.unreachable();
+                return false;
+            }
+            codes = CollectionsKt.r0(LocaleCodes.EXTENDED);
+        } else {
+            codes = LocaleCodes.BASE;
+        }
+        // A null or empty language falls back to whether the device's default language is English.
+        if (language != null && language.length() != 0) {
+            Iterable iterable = (Iterable) codes;
+            if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                for (LocaleCodes code : (Iterable<LocaleCodes>) iterable) {
+                    // Codes are compared case-insensitively.
+                    if (code.key.equalsIgnoreCase(language)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage());
+    }
+
+    public static final boolean anyContains(ArrayList texts, ArrayList keywords) {
+        if (!SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+            try {
+                // Each text is skipped while VARIANT_0 is disabled. An error on one text is
+                // logged, and the next text is still tried.
+                for (String text : (ArrayList<String>) texts) {
+                    SharedUtilityHost host = SharedUtilityHost.VARIANT_0;
+                    if (SingletonRegistry.disabled.contains(host)) {
+                        continue;
+                    }
+                    try {
+                        for (String keyword : (ArrayList<String>) keywords) {
+                            if (StringsKt.A(text, keyword, false)) {
+                                return true;
+                            }
+                        }
+                    } catch (Throwable e) {
+                        SingletonRegistry.logError(host, e);
+                    }
+                }
+            } catch (Throwable e) {
+                SingletonRegistry.logError(SharedUtilityHost.class, e);
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Matches text against a pattern where '?' matches any single character
+     * and '*' matches any sequence of characters.
+     */
+    public static boolean matchesWildcard(String pattern, String text) {
+        // Every '?' matches exactly one character and every '*' any run, including an empty one.
+        // For example, "a*b?d*e" matches "axxbcde": the prefix "a" and the suffix "e" are matched
+        // first, then "b?d" is found at text index 3.
+        char[] patternChars = pattern.toCharArray();
+        char[] textChars = text.toCharArray();
+        int patternEnd = patternChars.length - 1;
+        int textEnd = textChars.length - 1;
+        boolean hasStar = false;
+        for (char c : patternChars) {
+            if (c == '*') {
+                hasStar = true;
+                break;
+            }
+        }
+        if (!hasStar) {
+            // With no star, the lengths must be equal and each character must match. An empty
+            // pattern matches only an empty text.
+            if (patternEnd == textEnd) {
+                for (int index = 0; index <= patternEnd; index++) {
+                    char c = patternChars[index];
+                    if (c != '?' && c != textChars[index]) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        // The pattern holds a star, so a one-character pattern is just "*" and matches any text.
+        if (patternEnd == 0) {
+            return true;
+        }
+        int patternStart = 0;
+        int textStart = 0;
+        // Match the part before the first star.
+        while (true) {
+            char c = patternChars[patternStart];
+            if (c == '*' || textStart > textEnd) {
+                break;
+            }
+            if (c != '?' && c != textChars[textStart]) {
+                return false;
+            }
+            patternStart++;
+            textStart++;
+        }
+        // Match the part after the last star, from the end.
+        while (true) {
+            char c = patternChars[patternEnd];
+            if (c == '*' || textStart > textEnd) {
+                break;
+            }
+            if (c != '?' && c != textChars[textEnd]) {
+                return false;
+            }
+            patternEnd--;
+            textEnd--;
+        }
+        // Find each segment between stars in the remaining text.
+        while (patternStart != patternEnd && textStart <= textEnd) {
+            int segmentStart = patternStart + 1;
+            int nextStar = segmentStart;
+            while (true) {
+                if (nextStar > patternEnd) {
+                    nextStar = -1;
+                    break;
+                }
+                if (patternChars[nextStar] == '*') {
+                    break;
+                }
+                nextStar++;
+            }
+            // Two adjacent stars form an empty segment, so the second star is simply skipped.
+            if (nextStar == segmentStart) {
+                patternStart = segmentStart;
+            } else {
+                // The segment is the characters strictly between the star at patternStart and
+                // nextStar.
+                int segmentLength = nextStar - patternStart - 1;
+                int remaining = textEnd - textStart + 1;
+                int offset = 0;
+                int found;
+                search: while (true) {
+                    // Stop once the segment can no longer fit in the remaining text.
+                    if (offset > remaining - segmentLength) {
+                        found = -1;
+                        break;
+                    }
+                    for (int k = 0; k < segmentLength; k++) {
+                        char c = patternChars[patternStart + k + 1];
+                        if (c != '?' && c != textChars[textStart + offset + k]) {
+                            offset++;
+                            continue search;
+                        }
+                    }
+                    found = textStart + offset;
+                    break;
+                }
+                if (found == -1) {
+                    return false;
+                }
+                // The leftmost match is taken, and the next segment is searched only after it.
+                // This leaves the most room for later segments.
+                textStart = found + segmentLength;
+                patternStart = nextStar;
+            }
+        }
+        // Any pattern left unconsumed must be stars only, since they can match an empty run.
+        for (; patternStart <= patternEnd; patternStart++) {
+            if (patternChars[patternStart] != '*') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static ClassModifier toModifier(ModifierKind kind) {
+        // A null kind defaults to FINAL, as do unlisted kinds.
+        if (kind == null) {
+            return ClassModifier.FINAL;
+        }
+        switch (kind) {
+            case FINAL:
+                return ClassModifier.FINAL;
+            case OPEN:
+                return ClassModifier.OPEN;
+            case ABSTRACT:
+                return ClassModifier.ABSTRACT;
+            case SEALED:
+                return ClassModifier.SEALED;
+            default:
+                return ClassModifier.FINAL;
+        }
+    }
+
+    /**
+     * Empty segments are dropped, so "/a//b/" gives ["a", "b"]. A null path or one made only of
+     * slashes returns the shared EMPTY_STRING_ARRAY.
+     */
+    public static String[] splitPath(String path) {
+        String[] empty = SharedUtilityHost.EMPTY_STRING_ARRAY;
+        if (path != null) {
+            StringTokenizer tokenizer = new StringTokenizer(path, "/");
+            ArrayList parts = new ArrayList<>();
+            while (tokenizer.hasMoreTokens()) {
+                String part = tokenizer.nextToken();
+                if (part.length() > 0) {
+                    parts.add(part);
+                }
+            }
+            if (!parts.isEmpty()) {
+                return (String[]) parts.toArray(empty);
+            }
+        }
+        return empty;
+    }
+
+    public static UnknownFieldSet3 getUnknownFields(Object message) {
+        GeneratedMessage generated = (GeneratedMessage) message;
+        UnknownFieldSet3 fields = generated.unknownFields;
+        // DEFAULT is a shared instance. A fresh set is installed on the message before it is
+        // returned, so callers that add fields never write into DEFAULT.
+        if (fields == UnknownFieldSet3.DEFAULT) {
+            fields = UnknownFieldSet3.empty();
+            generated.unknownFields = fields;
+        }
+        return fields;
+    }
+
+    /**
+     * Reads the field at the reader's last tag and stores it in the given unknown field set.
+     * Returns false when an end-group tag closes the current group.
+     */
+    public static boolean copyField(int depth, ParseReader reader, Object target) throws IOException {
+        CodedReader input = (CodedReader) reader.input;
+        int tag = reader.lastTag;
+        // The tag keeps the field number above the low three bits and the wire type in them. For
+        // example, 26 gives field 3 with wire type 2.
+        int fieldNumber = tag >>> 3;
+        int wireType = tag & 7;
+        switch (wireType) {
+            case 0: {
+                reader.setWireType(0);
+                long value = input.readVarint64();
+                ((UnknownFieldSet3) target).addField(fieldNumber << 3, value);
+                return true;
+            }
+            case 1: {
+                reader.setWireType(1);
+                long value = input.readFixed64();
+                ((UnknownFieldSet3) target).addField(fieldNumber << 3 | 1, value);
+                return true;
+            }
+            case 2: {
+                ByteString bytes = reader.readBytes();
+                ((UnknownFieldSet3) target).addField(fieldNumber << 3 | 2, bytes);
+                return true;
+            }
+            case 3: {
+                UnknownFieldSet3 group = UnknownFieldSet3.empty();
+                int groupTag = fieldNumber << 3;
+                int nextDepth = depth + 1;
+                // Nesting is capped at 100 levels, so hostile input cannot exhaust the stack
+                // through recursion.
+                if (nextDepth < 100) {
+                    // Copies nested fields until a nested call meets an end-group tag and returns
+                    // false, or until readTag yields Integer.MAX_VALUE.
+                    while (reader.readTag() != Integer.MAX_VALUE && copyField(nextDepth, reader, group)) {}
+                    // The closing tag must carry the same field number as the opening group tag.
+                    if ((groupTag | 4) == reader.lastTag) {
+                        // The finished group is made immutable before it is stored in the parent.
+                        if (group.mutable) {
+                            group.mutable = false;
+                        }
+                        ((UnknownFieldSet3) target).addField(groupTag | 3, group);
+                        return true;
+                    }
+                    ErrorThrower.throwLfiException("Protocol message end-group tag did not match expected tag.");
+                    return false;
+                }
+                ErrorThrower.throwLfiException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                return false;
+            }
+            case 4: {
+                // Inside a group, an end-group tag ends the loop in the caller. At depth 0 there
+                // is no open group to close.
+                if (depth != 0) {
+                    return false;
+                }
+                ErrorThrower.throwLfiException("Protocol message end-group tag did not match expected tag.");
+                return false;
+            }
+            case 5: {
+                reader.setWireType(5);
+                int value = input.readFixed32();
+                ((UnknownFieldSet3) target).addField(5 | fieldNumber << 3, value);
+                return true;
+            }
+            // Wire types 6 and 7 are not defined.
+            default:
+                ErrorThrower.throwKeyFormatException();
+                return false;
+        }
+    }
+
+    /**
+     * The DRM methods hold no session. They throw, except getVersion, release and
+     * openDummySession, which throws MediaDrmException.
+     */
+    @Override
+    public byte[] unwrap(byte[] scope, byte[] response) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public WeakRefKey resolveTouchTarget(View view, float x, float y) {
+        return null;
+    }
+
+    @Override
+    public void loadFromBytes(byte[] data) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public DrmSession createSession(byte[] scope, List schemeData, int keyType, HashMap parameters) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public boolean checkKey(String name, byte[] data) {
+        throw new IllegalStateException();
+    }
+
+    public ArrayList collectTexts(View view) {
+        if (SingletonRegistry.disabled.contains(this)) {
+            return null;
+        }
+        try {
+            ArrayList texts = new ArrayList<>();
+            // EditText extends TextView, so it has to be tested first. Its text is never
+            // collected.
+            if (view instanceof EditText) {
+                return texts;
+            }
+            if (view instanceof TextView) {
+                String text = ((TextView) view).getText().toString();
+                // Only texts of 1 to 99 characters are kept. Longer or empty text yields an empty
+                // list.
+                if (text.length() > 0 && text.length() < 100) {
+                    texts.add(text.toLowerCase());
+                    return texts;
+                }
+            } else {
+                // Non-text views are walked recursively through their children.
+                for (View child : (ArrayList<View>) ViewHelper.getChildViews(view)) {
+                    texts.addAll(collectTexts(child));
+                }
+            }
+            return texts;
+        } catch (Throwable e) {
+            SingletonRegistry.logError(this, e);
+            return null;
+        }
+    }
+
+    @Override
+    public void onReady2() {}
+
+    @Override
+    public void accept(Object value) {}
+
+    @Override
+    public void prepare(Context context) {}
+
+    @Override
+    public Map parseMap(byte[] data) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object toBoolean(Object value) {
+        return (Boolean) value;
+    }
+
+    @Override
+    public void configure(Configurable target, Context context) {}
+
+    @Override
+    public void onProfileFile(File file, ProfileListener listener) {}
+
+    @Override
+    public ProviderHandle createProvider() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void onReady() {
+        FS.log_d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void onResult(int code, Object data) {
+        String message;
+        switch (code) {
+            case 1:
+                message = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                message = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                message = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                message = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                message = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            default:
+                message = "";
+                break;
+        }
+        // Codes 6, 7 and 8 are logged as errors, with data cast to Throwable. Every other code is
+        // logged at debug level, and unlisted codes log an empty message.
+        if (code != 6 && code != 7 && code != 8) {
+            FS.log_d("ProfileInstaller", message);
+            return;
+        }
+        FS.log_e("ProfileInstaller", message, (Throwable) data);
+    }
+
+    @Override
+    public SessionHandle openSession(byte[] sessionId) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public byte[] openDummySession() throws MediaDrmException {
+        throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
+    }
+
+    @Override
+    public void writeProfile(File file, ProfileData data, int flags) {}
+
+    @Override
+    public String serialize(Object value) {
+        switch (variant) {
+            // Variant 9 expects a UUID. Every other variant casts value to Bundle2, so a
+            // mismatched type throws ClassCastException.
+            case 9: {
+                UUID uuid = (UUID) value;
+                return uuid.toString();
+            }
+            default: {
+                Bundle2 bundle = (Bundle2) value;
+                return bundle.toString();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (variant) {
+            case 16:
+                return "EmptyConsumer";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public WeakRefKey findTouchTarget(View view, float x, float y) {
+        return null;
+    }
+
+    @Override
+    public void putKey(byte[] sessionId, byte[] keySetId) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void onEvent(ReloadIconEvent event) {}
+
+    @Override
+    public Object provideDispatcher(ComponentLookup lookup) {
+        // The Executor is looked up under a key qualified by ExecutorFactory, not by its type
+        // alone.
+        Object executor = lookup.getInstance(new Key(ExecutorFactory.class, Executor.class));
+        return ExecutorDispatchers.resolve((Executor) executor);
+    }
+
+    @Override
+    public void release(byte[] sessionId) {}
+}

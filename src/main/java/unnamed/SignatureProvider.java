@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SignatureProvider extends ReflectCallable, ReflectAnnotated, ReflectMember {
+    String getSignature();
+}

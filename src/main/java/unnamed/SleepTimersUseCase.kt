@@ -1,0 +1,75 @@
+package unnamed
+
+class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: Logger2) :
+    BaseUseCase(logger) {
+
+    companion object {
+        private const val TAG = "CaseToViewSleepTimersImpl"
+        private const val DEFAULT_CUSTOM_DURATION_MS = 60_000L
+        private const val MAX_DURATION_MS = 8 * 60 * 60 * 1000L // 8 hours
+        private const val STEP_MS = 10 * 60 * 1000 // 10 minutes
+        private const val MAX_HOURS = 23
+        private const val MAX_MINUTES = 59
+    }
+
+    override val useCaseName = TAG
+    override val fallbackData = SleepTimerState(selected = -1, listOf())
+
+    /**
+     * The values are positions in the timers list, not minutes, so both must keep the same order.
+     */
+    private val selectedOptionToMinutes: Map<SleepTimerMode, Int> = mapOf(
+        SleepTimerMode.OFF to 0,
+        SleepTimerMode.END_OF_CHAPTER to 1,
+        SleepTimerMode.MINUTES_5 to 2,
+        SleepTimerMode.MINUTES_15 to 3,
+        SleepTimerMode.MINUTES_30 to 4,
+        SleepTimerMode.MINUTES_60 to 5,
+        SleepTimerMode.CUSTOM to 6
+    )
+
+    override suspend fun fetchData(request: Unit): SleepTimerState =
+        try {
+            val selectedName = (dataSource as AccountRepository).preferences
+                .getStringPref("feature_filename", "sleep_timer_selection")
+            // An unknown stored name makes valueOf throw, and the catch then returns fallbackData.
+            val selectedMode = SleepTimerMode.valueOf(selectedName ?: "OFF")
+            val selectedIndex = selectedOptionToMinutes.getOrElse(selectedMode) { 0 }
+
+            var customDurationMs = DEFAULT_CUSTOM_DURATION_MS
+            if (selectedMode == SleepTimerMode.CUSTOM) {
+                val configs = (dataSource as AccountRepository).getSleepTimerConfig()
+                // Only the first config counts, and an empty list keeps the 60,000 ms default.
+                val config = configs.firstOrNull()
+                if (config != null) {
+                    // Long math avoids Int overflow, so 1 h 30 min gives 3,600,000 + 1,800,000 =
+                    // 5,400,000 ms.
+                    customDurationMs =
+                        (config.hours * 60L * 60L * 1000L) + (config.minutes * 60L * 1000L)
+                }
+            }
+
+            // The custom timer gets 28,800,000 / 600,000 = 48 steps.
+            val timers = listOf(
+                SleepTimerOff,
+                EndOfChapterTimer,
+                TimedPreset(5 * 60 * 1000L),
+                TimedPreset(15 * 60 * 1000L),
+                TimedPreset(30 * 60 * 1000L),
+                TimedPreset(60 * 60 * 1000L),
+                CustomSleepTimer(
+                    // number of steps that fit into the maximum duration
+                    (MAX_DURATION_MS / STEP_MS).toInt(),
+                    MAX_HOURS,
+                    MAX_MINUTES,
+                    customDurationMs,
+                    MAX_DURATION_MS
+                )
+            )
+            SleepTimerState(selectedIndex, timers)
+        } catch (e: Exception) {
+            logger.error(e, TAG, "Error fetching sleep timers")
+            // The fallback selects -1 over an empty list.
+            fallbackData
+        }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class Slot {
+    public static final SortComparator POOL = new SortComparator(4);
+    public final ClassificationEntry key;
+    public final int index;
+
+    /**
+     * Pairs a key with its index; both are fixed after construction.
+     */
+    public Slot(ClassificationEntry key, int index) {
+        this.key = key;
+        this.index = index;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything able to hand out a DataSource2 on request.
+ */
+public interface SourceProvider {
+   DataSource2 getSource();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the state of a suspended navigate call between resumptions.
+ */
+public final class SourceSuspendContinuation extends dq4 {
+    public NavigationStep owner;
+    public AudioPlaybackState stateHolder;
+    public Object result;
+    public int label;
+    public int index;
+    public final DeeplinkNavigationCoroutine source;
+
+    public SourceSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+        super(continuation);
+        this.source = deeplinkNavigationCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumption, so navigate continues from the saved label and
+        // index.
+        this.label |= Integer.MIN_VALUE;
+        return this.source.navigate(null, this);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingItemDecoration extends RecyclerItemDecoration
+{
+    public final NpsItemMetrics spacing;
+    
+    public SpacingItemDecoration(final NpsItemMetrics spacing) {
+        this.spacing = spacing;
+    }
+    
+    @Override
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerState recyclerState) {
+        final NpsItemMetrics spacing = this.spacing;
+        final int innerSpacingPx = spacing.innerSpacingPx;
+        // The offset depends on n: 0 gives none, 1 gives half of spacing plus item size, and
+        // anything else gives the spacing. With spacing 16 and item size 100, n=1 gives 58.
+        final int n = RecyclerView.N(view);
+        int n2;
+        if (n == 0) {
+            n2 = 0;
+        }
+        else if (n == 1) {
+            n2 = (innerSpacingPx + spacing.itemSizePx) / 2;
+        }
+        else {
+            n2 = innerSpacingPx;
+        }
+        final int layoutDirection = recyclerView.getLayoutDirection();
+        int relativeCarouselLayout = 1;
+        // Layout direction 1 is right-to-left. There the offset goes on the right and the left is
+        // zeroed, and the reverse applies otherwise.
+        if (layoutDirection != 1) {
+            relativeCarouselLayout = 0;
+        }
+        if (relativeCarouselLayout != 0) {
+            rect.right = n2;
+        }
+        else {
+            rect.left = n2;
+        }
+        if (relativeCarouselLayout != 0) {
+            rect.left = 0;
+        }
+        else {
+            rect.right = 0;
+        }
+        rect.top = 0;
+        // Every item gets the inner spacing below it, whatever n is.
+        rect.bottom = innerSpacingPx;
+    }
+}

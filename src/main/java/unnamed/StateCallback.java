@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.solvirel.app.library.CollectionListFragment;
+import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior;
+
+public final class StateCallback implements NetworkListener {
+    public final int kind;
+    public final Object target;
+    public StateCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onConnectionChanged(boolean hasConnection) {
+        int kind = this.kind;
+        Object target = this.target;
+        // Kind 0 targets a CollectionListFragment. Other kinds target a MultiRoleHolder2 holding
+        // the state view first and the retrier second.
+        switch (kind) {
+            case 0:
+                CollectionListFragment fragment = (CollectionListFragment) target;
+                // Kind 0 ignores hasConnection and reloads only while the fragment is added.
+                if (fragment.isAdded()) {
+                    fragment.pendingReload = false;
+                    new LibraryLoader(fragment.getContext()).load(new IndexedAction(12, fragment));
+                }
+                return;
+            default:
+                // By precedence, OFFLINE needs a connection, but CONNECTION_ERROR retries
+                // regardless of hasConnection.
+                if ((hasConnection &&
+                        ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.OFFLINE) ||
+                        ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.CONNECTION_ERROR) {
+                    AppUtils2.logDebugWithTag("DefaultContentStateBehavior", "connection reestablished");
+                    AppUtils2.logDebugWithTag("DefaultContentStateBehavior", "trigger retry");
+                    ((ContentStateViewWithDefaultBehavior)
+                            ((MultiRoleHolder2) target).first).setState(ContentState2.LOADING);
+                    ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).second).retry();
+                }
+                return;
+        }
+    }
+}

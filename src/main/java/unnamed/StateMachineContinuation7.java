@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class StateMachineContinuation7 extends SuspendContinuation {
+    public Object result;
+    public int label;
+    public final NavigateCaseCoroutine owner;
+
+    public StateMachineContinuation7(NavigateCaseCoroutine navigateCaseCoroutine, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = navigateCaseCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.navigate(this);
+    }
+}

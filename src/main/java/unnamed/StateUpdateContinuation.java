@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.work.impl.background.systemalarm.RescheduleReceiver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Suspend lambda shared by several call sites; caseIndex selects which body runs.
+public final class StateUpdateContinuation extends CoroutineLambda implements Function2 {
+
+    public final int caseIndex;
+    public final Object target;
+    public boolean param;
+
+    public StateUpdateContinuation(Object target, boolean param, SuspendContinuation completion, int caseIndex) {
+        super(2, completion);
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.param = param;
+    }
+
+    public StateUpdateContinuation(Object target, SuspendContinuation completion, int caseIndex) {
+        super(2, completion);
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation completion) {
+        switch (caseIndex) {
+            case 0: {
+                StateUpdateContinuation r = new StateUpdateContinuation((DataSourceViewModel) target, completion, 0); r.param = (Boolean) value; return r; }
+            case 1: {
+                StateUpdateContinuation r = new StateUpdateContinuation((ReaderMenuViewModel) target, completion, 1); r.param = (Boolean) value; return r; }
+            case 2: {
+                return new StateUpdateContinuation((AudioPlayerImpl) target, param, completion, 2); }
+            case 3: {
+                StateUpdateContinuation r = new StateUpdateContinuation((SchedulerRunner) target, completion, 3); r.param = (Boolean) value; return r; }
+            case 4: {
+                StateUpdateContinuation r = new StateUpdateContinuation((AccountRepository) target, completion, 4); r.param = (Boolean) value; return r; }
+            case 5: {
+                StateUpdateContinuation r = new StateUpdateContinuation((FollowingListItemViewModel) target, completion, 5); r.param = (Boolean) value; return r; }
+            case 6: {
+                StateUpdateContinuation r = new StateUpdateContinuation((HeroIssueItemViewModel) target, completion, 6); r.param = (Boolean) value; return r; }
+            case 7: {
+                StateUpdateContinuation r = new StateUpdateContinuation((DialogViewModel) target, completion, 7); r.param = (Boolean) value; return r; }
+            case 8: {
+                StateUpdateContinuation r = new StateUpdateContinuation((BaseScreen) target, completion, 8); r.param = (Boolean) value; return r; }
+            case 9: {
+                StateUpdateContinuation r = new StateUpdateContinuation((Context) target, completion, 9); r.param = (Boolean) value; return r; }
+            default: {
+                return new StateUpdateContinuation((DownloadManager2) target, param, completion, 10); }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (caseIndex) {
+            case 0: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((StateUpdateContinuation) create((CoroutineContextProvider) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 3: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 4: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 5: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 6: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 7: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 8: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 9: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            default: return ((StateUpdateContinuation) create((CoroutineContextProvider) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (caseIndex) {
+        case 0: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            DataSourceViewModel target = (DataSourceViewModel) this.target;
+            ObfuscatedHolder holder = target.stateFlow;
+            FontListConsumer state = (FontListConsumer) holder.state;
+            Object current;
+            do {
+                current = state.getValue();
+                ((AutoplayViewState) current).getClass();
+            } while (!state.compareAndSet(current, new AutoplayViewState(param)));
+            break;
+        }
+        case 1: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            ReaderMenuViewModel target = (ReaderMenuViewModel) this.target;
+            MenuStateReducer reducer = new MenuStateReducer(param, target, 0);
+            target.state.update(reducer);
+            break;
+        }
+        case 2: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            AudioPlayerImpl target = (AudioPlayerImpl) this.target;
+            ConnectionState player = target.player;
+            if (player != null) {
+                player.setPlaying(false);
+            }
+            if (param) {
+                ConnectionState stopTarget = target.player;
+                if (stopTarget != null) {
+                    Bundle extras = Bundle.EMPTY;
+                    stopTarget.sendCommand(new PlayerCommand(extras, "STOP_PLAYER"), extras);
+                }
+                ConnectionState releaseTarget = target.player;
+                if (releaseTarget != null) {
+                    releaseTarget.release();
+                }
+                target.player = null;
+            }
+            break;
+        }
+        case 3: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            if (!param) ((SchedulerRunner) this.target).dismiss();
+            break;
+        }
+        case 4: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            AccountRepository target = (AccountRepository) this.target;
+            target.onFlagChanged(param);
+            break;
+        }
+        case 5: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            FollowingListItemViewModel target = (FollowingListItemViewModel) this.target;
+            target.badgeState.setValue(param);
+            break;
+        }
+        case 6: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            HeroIssueItemViewModel target = (HeroIssueItemViewModel) this.target;
+            target.followingState.setValue(param);
+            (target.followButtonText).setValue(param ? target.getResources().getString(com.solvirel.app.reader0.R.string.unfollow) : target.getResources().getString(com.solvirel.app.reader0.R.string.follow_magazine));
+            break;
+        }
+        case 7: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            DialogViewModel target = (DialogViewModel) this.target;
+            if (param) {
+                FontListConsumer visibleFlow = target.dialogState.holder.visibleFlow;
+                visibleFlow.updateState(null, Boolean.FALSE);
+            }
+            break;
+        }
+        case 8: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            if (param) ((BaseScreen) this.target).loadState.setValue(LoadStatus.LOADING);
+            break;
+        }
+        case 9: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            ComponentToggler.setComponentEnabled((Context) this.target, RescheduleReceiver.class, param);
+            break;
+        }
+        default: {
+            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: querying DB for offline content...");
+            DownloadManager2 target = (DownloadManager2) this.target;
+            Iterable<Document3> offlineDocs = target.fileStore.findByOfflineStates(true, -1, -4, 1, -2, -5);
+            for (Document3 doc : offlineDocs) { AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: found doc " + doc.getDocId() + ", offlineState=" + doc.offlineState + ", isDownloadedForOffline=" + doc.isDownloadedForOffline() + ", isDownloadingForOffline=" + doc.isDownloadingForOffline() + ", isQueuedForDownloadForOffline=" + doc.isQueuedForDownloadForOffline()); if (!doc.isDownloadedForOffline() && !doc.hasOfflineError()) { AppUtils2.logInfoWithTag("ScribdDownloadManagerV2", "initialize: starting work info collection for doc " + doc.getDocId()); target.startJob(doc.getDocId()); } else { AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: skipping doc " + doc.getDocId() + " (terminal state)"); } }
+            FontListConsumer stateFlow = target.stateFlow;
+            boolean reset = param;
+            Object before;
+            Map oldMap;
+            Map supplementalMap;
+            do {
+                before = stateFlow.getValue();
+                oldMap = (Map) before;
+                ArrayList<Document3> unknownDocs = new ArrayList<>();
+                for (Document3 doc : offlineDocs) {
+                    if (!oldMap.containsKey(Integer.valueOf(doc.getDocId()))) {
+                        unknownDocs.add(doc);
+                    }
+                }
+                int capacity = MapSizing.capacityFor(IterableUtils.sizeOrDefault(unknownDocs, 10));
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                supplementalMap = new LinkedHashMap<>(capacity);
+                for (Document3 doc : unknownDocs) {
+                    supplementalMap.put(Integer.valueOf(doc.getDocId()),
+                            doc.isDownloadedForOffline() ? DownloadedState.INSTANCE
+                            : doc.isQueuedForDownloadForOffline() ? QueuedState.INSTANCE
+                            : doc.isDownloadingForOffline() ? new InProgressState(0)
+                            : doc.offlineState == -5 ? StoppedState.INSTANCE
+                            : doc.hasOfflineError() ? ErrorState.INSTANCE : NotDownloadedState.INSTANCE);
+                }
+                AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: updating state flow with " + supplementalMap.size() + " docs: " + supplementalMap);
+                if (reset) {
+                    oldMap = BundleFactory.EMPTY;
+                }
+            } while (!stateFlow.compareAndSet(before, MapOps.plus(oldMap, supplementalMap)));
+            AppUtils2.logInfoWithTag("ScribdDownloadManagerV2", "initialize: complete");
+            break;
+        }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Applies search results to viewModel. caseId picks the kind of input p0 holds, and the default
+ * case handles search events.
+ */
+public final class StateUpdateFunction implements Function1 {
+    public final int caseId;
+    public final SearchViewModel viewModel;
+
+    public StateUpdateFunction(SearchViewModel searchViewModel, int i) {
+        this.caseId = i;
+        this.viewModel = searchViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
+        int i = this.caseId;
+        SearchViewModel searchViewModel = this.viewModel;
+        EmptyValues emptyValues = EmptyValues.INSTANCE;
+        switch (i) {
+            case 0:
+                StructureResult result = (StructureResult) p0;
+                if (result instanceof StructureSuccess) {
+                    SearchStructure searchStructure = ((StructureSuccess) result).structure;
+                    // formValues is assigned outside the retry loop, so it is not part of the
+                    // atomic state swap.
+                    searchViewModel.formValues = searchStructure.values;
+                    StateHolder stateHolder = searchViewModel.stateHolder;
+                    FontListConsumer fontListConsumer = (FontListConsumer) stateHolder.state;
+                    Object current;
+                    SearchViewState searchViewState;
+                    // Retries until the state is swapped without a concurrent change
+                    do {
+                        current = fontListConsumer.getValue();
+                        searchViewState = (SearchViewState) current;
+                    } while (!fontListConsumer.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
+                } else if (!(result instanceof StructureFailure)) {
+                    Assertions2.unexpectedBranch();
+                    return null;
+                }
+                return Unit.INSTANCE;
+            case 1:
+                StateHolder stateHolder2 = searchViewModel.stateHolder;
+                Pair pair = (Pair) p0;
+                // p0 pairs a structure result with query output. The query rows are applied even
+                // when the structure result failed.
+                StructureResult result2 = (StructureResult) pair.getFirst();
+                QueryOutput queryOutput = (QueryOutput) pair.getSecond();
+                if (result2 instanceof StructureSuccess) {
+                    SearchStructure searchStructure2 = ((StructureSuccess) result2).structure;
+                    searchViewModel.formValues = searchStructure2.values;
+                    FontListConsumer fontListConsumer2 = (FontListConsumer) stateHolder2.state;
+                    Object current;
+                    SearchViewState searchViewState;
+                    do {
+                        current = fontListConsumer2.getValue();
+                        searchViewState = (SearchViewState) current;
+                    } while (!fontListConsumer2.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
+                } else if (!(result2 instanceof StructureFailure)) {
+                    Assertions2.unexpectedBranch();
+                    return null;
+                }
+                // With no queries, items and the state list stay as they were. Case 2 clears them
+                // instead.
+                if (!queryOutput.queries.isEmpty()) {
+                    // The EmptyValues entry comes first, then one row per query. For example, 3
+                    // queries give 4 items.
+                    List prefix = CollectionsKt.listOf(emptyValues);
+                    List queries = queryOutput.queries;
+                    // sizeOrDefault only sets the starting capacity.
+                    ArrayList rows = new ArrayList<>(IterableUtils.sizeOrDefault(queries, 10));
+                    for (SearchQuery searchQuery : (Iterable<SearchQuery>) queries) {
+                        rows.add(new QueryRow(searchQuery.query));
+                    }
+                    List items = CollectionsKt.plus(prefix, rows);
+                    searchViewModel.items = items;
+                    FontListConsumer fontListConsumer3 = (FontListConsumer) stateHolder2.state;
+                    Object current;
+                    SearchViewState searchViewState;
+                    do {
+                        current = fontListConsumer3.getValue();
+                        searchViewState = (SearchViewState) current;
+                    } while (!fontListConsumer3.compareAndSet(current, SearchViewState.copyWith(searchViewState, null, items, false, null, null, 29)));
+                }
+                return Unit.INSTANCE;
+            case 2:
+                QueryOutput queryOutput2 = (QueryOutput) p0;
+                List items2 = queryOutput2.queries;
+                List collection;
+                if (!items2.isEmpty()) {
+                    List prefix2 = CollectionsKt.listOf(emptyValues);
+                    ArrayList rows2 = new ArrayList<>(IterableUtils.sizeOrDefault(items2, 10));
+                    for (SearchQuery searchQuery2 : (List<SearchQuery>) items2) {
+                        rows2.add(new QueryRow(searchQuery2.query));
+                    }
+                    collection = CollectionsKt.plus(prefix2, rows2);
+                } else {
+                    // An empty result gives EmptyItems, with no leading entry.
+                    collection = EmptyItems.INSTANCE;
+                }
+                searchViewModel.items = collection;
+                StateHolder stateHolder3 = searchViewModel.stateHolder;
+                FontListConsumer fontListConsumer4 = (FontListConsumer) stateHolder3.state;
+                Object current4;
+                SearchViewState updated;
+                // copyWith is recomputed from the latest state on every retry, so a concurrent
+                // change to other fields is kept.
+                do {
+                    current4 = fontListConsumer4.getValue();
+                    SearchViewState searchViewState7 = (SearchViewState) current4;
+                    updated = SearchViewState.copyWith(searchViewState7, null, collection, false, null, null, 29);
+                } while (!fontListConsumer4.compareAndSet(current4, updated));
+                return Unit.INSTANCE;
+            default:
+                SearchEvent searchEvent = (SearchEvent) p0;
+                // Only SearchSuccess updates currentQuery, storing its searchSessionId. Other
+                // events are ignored.
+                if (searchEvent instanceof SearchSuccess) {
+                    searchViewModel.currentQuery = ((SearchSuccess) searchEvent).searchSessionId;
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

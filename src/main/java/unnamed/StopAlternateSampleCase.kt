@@ -1,0 +1,1216 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
+import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import com.solvirel.domain.entities.NavigationDestinations.FAQArticle
+import com.solvirel.domain.entities.NavigationDestinations.FablePlusRemoveSavedAlert
+import com.solvirel.domain.entities.NavigationDestinations.ReviewDocumentForm
+import com.solvirel.domain.entities.NavigationDestinations.SolvirelUpdatePayment
+import com.solvirel.domain.entities.NavigationDestinations.ShowMagazineFollowTooltip
+import com.solvirel.domain.entities.NavigationDestinations.ShowPodcastFollowTooltip
+import com.solvirel.domain.entities.NavigationDestinations.UnlockRolloverAnnouncement
+import com.solvirel.domain.entities.NavigationDestinations.WebPage
+import java.io.Serializable
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Several use cases sharing one implementation; [kind] selects which one runs.
+ */
+class StopAlternateSampleCase private constructor(
+    @JvmField val kind: Int,
+    @JvmField val repository: Any,
+    @JvmField val scope: Any,
+    logger: Logger2,
+    override val defaultResult: Any,
+    override val useCaseName: String
+) : BaseUseCase(logger) {
+
+    /**
+     * Each secondary constructor fixes the dependency types for a group of kinds. The two when
+     * blocks pick defaultResult and useCaseName for that kind, and any kind not listed falls to
+     * the else defaults. A method later casts repository and scope back to these exact types, so a
+     * kind must be built through its matching constructor.
+     */
+    constructor(repository: DataGateway, scope: AnalyticsTracker, logger: Logger2, kind: Int) : this(
+        kind, repository, scope, logger,
+        when (kind) {
+            3 -> RefuseSaveResult.Failed
+            8 -> SeamlessSyncUnchanged
+            24 -> FlowAdapter(17, SearchIdle(Unit))
+            25 -> PurchaseConfirmationNotShown
+            else -> PauseSessionResult.Failed
+        },
+        when (kind) {
+            3 -> "CaseToRefuseToSaveDocumentToLibraryImpl"
+            8 -> "CaseToSetSeamlessSyncReadingSetting"
+            24 -> "CaseToViewSearchResults"
+            25 -> "CaseToViewSubscriptionPurchaseConfirmationDialogImpl"
+            else -> "CaseToPauseDocumentReadingSessionImpl"
+        }
+    )
+
+    constructor(repository: AudioRepositoryHolder, scope: PlaybackCommandCase, logger: Logger2) : this(
+        11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
+    )
+
+    constructor(repository: DataGateway, logger: Logger2, scope: ScreenTracker) : this(
+        14, repository, scope, logger, NoAlertDialog, "CaseToViewAlertDialog"
+    )
+
+    /**
+     * The logger is stored as both scope and logger. setDocumentsFinished and
+     * setDocumentsUnfinished read it back by casting scope to Logger2.
+     */
+    constructor(
+        repository: DataGateway,
+        navigator: Navigator,
+        tracker: AnalyticsTracker,
+        scope: Logger2,
+        kind: Int
+    ) : this(
+        kind, repository, scope, scope,
+        when (kind) {
+            7 -> SetUnfinishedResult.Failed
+            else -> SetFinishedResult.Failed
+        },
+        when (kind) {
+            7 -> "CaseToSetDocumentUnfinishedImpl"
+            else -> "CaseToSetDocumentFinishedImpl"
+        }
+    )
+
+    constructor(repository: DataGateway, scope: AudioPlayerGateway, logger: Logger2, kind: Int) : this(
+        kind, repository, scope, logger,
+        when (kind) {
+            19 -> FlowAdapter(17, EndOfReadingUnavailable)
+            22 -> PlayerSettingsOptions(emptySet())
+            26 -> DocumentMenuState(emptySet(), null)
+            else -> SeekJumpBackFailed
+        },
+        when (kind) {
+            19 -> "CaseToViewEndOfReadingImpl"
+            22 -> "CaseToViewPlayerSettingsOptions"
+            26 -> "CaseViewDocumentThrottleState"
+            else -> "CaseToSeekToJumpBackPositionImpl"
+        }
+    )
+
+    constructor(scope: Navigator, repository: FablePlusStatusCase, logger: Logger2) : this(
+        9, repository, scope, logger, RemoveSavedAlertNotNeeded, "CaseToShowFablePlusRemoveSavedAlertImpl"
+    )
+
+    constructor(repository: DataGateway, scope: Navigator, logger: Logger2, kind: Int) : this(
+        kind, repository, scope, logger,
+        when (kind) {
+            1 -> PaymentInfoResult.Failed
+            10 -> RolloverNotShown
+            20 -> PaymentWebViewUnavailable
+            21 -> FollowTooltipResult.Failed
+            else -> ReviewFormResult.Failed
+        },
+        when (kind) {
+            1 -> "CaseToNavigatePaymentInfo"
+            10 -> "CaseToShowUnlockRolloverAnnouncementImpl"
+            20 -> "CaseToViewPaymentWebViewImpl"
+            21 -> "CaseToViewPendingFollowTooltip"
+            else -> "CaseToNavigateToReviewDocumentFormImpl"
+        }
+    )
+
+    constructor(repository: DataGateway, scope: ReviewValidator, logger: Logger2, kind: Int) : this(
+        kind, repository, scope, logger,
+        when (kind) {
+            23 -> ReviewScreenUnavailable
+            else -> ReviewValidationUnavailable
+        },
+        when (kind) {
+            23 -> "CaseToViewReviewDocumentFormImpl"
+            else -> "CaseToValidateUserReviewImpl"
+        }
+    )
+
+    constructor(repository: DataGateway, logger: Logger2, scope: AnalyticsTracker) : this(
+        4, repository, scope, logger, ReaderSearchFailure.Failed, "CaseToSearchInReaderImpl"
+    )
+
+    constructor(repository: DataGateway, scope: DownloadManagerGateway, logger: Logger2) : this(
+        18, repository, scope, logger, FlowAdapter(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
+    )
+
+    constructor(repository: AnalyticsTracker, scope: TimeProvider, logger: Logger2) : this(
+        12, repository, scope, logger, Unit, "CaseToTrackSearchPerformance"
+    )
+
+    /**
+     * The logger is passed as both scope and logger. The error branches of kinds 16 and 17 cast
+     * scope to Logger2.
+     */
+    constructor(repository: DataGateway, scope: Logger2, kind: Int) : this(
+        kind, repository, scope, scope,
+        when (kind) {
+            17 -> FlowAdapter(17, SavedStatusUnknown)
+            else -> DevFeatureStatus.ERROR
+        },
+        when (kind) {
+            17 -> "CaseToViewDocSavedStatus"
+            else -> "CaseToViewDevFeatureImpl"
+        }
+    )
+
+    constructor(repository: AudioPlayerGateway, scope: Navigator, logger: Logger2) : this(
+        15, repository, scope, logger, FlowAdapter(17, false), "CaseToViewAudioMiniPlayerVisibilityImpl"
+    )
+
+    suspend fun trackSavePromptShown(docId: Int, source: SavePromptSource) {
+        val tracker = scope as AnalyticsTracker
+        val gateway = repository as DataGatewayImpl
+        // The reader version is only known for the reader save prompts
+        val readerVersion: String? = when (source.ordinal) {
+            32, 33, 34 -> {
+                val readerType = gateway.getDocumentInfo(docId).readerType()
+                if (RefuseSaveSwitchMaps.readerTypes[readerType.ordinal] == 1) gateway.readerVersion() else null
+            }
+            else -> null
+        }
+        // Only sources with ordinal 33 or 34 produce an event. Every other source returns here
+        // untracked, even after a reader version was looked up for ordinal 32.
+        val event = when (source.ordinal) {
+            33 -> "READER_BACK_BUTTON_SAVE_PROMPT_SHOWN"
+            34 -> "READER_SAVE_PROMPT_SHOWN"
+            else -> return
+        }
+        // Reading progress is awaited for at most 100 units. If nothing arrives in time, the event
+        // is still sent with a null reading_progress.
+        val progress = firstValueWithin(gateway.readingProgressFlow(), 100L)
+        tracker.track(
+            event,
+            mapOf(
+                "doc_id" to docId.toString(),
+                "reading_progress" to progress?.let { it.percent.toString() },
+                "saved" to "false",
+                "reader_version" to readerVersion
+            )
+        )
+    }
+
+    suspend fun addToRecentTitlesIfReadLongEnough(epub: CurrentEpub) {
+        val gateway = repository as DataGatewayImpl
+        val readingTime: Long? = gateway.readingTimeFlow().firstOrNull()
+        // A null reading time, or one below 10000, skips the add; exactly 10000 is added.
+        if (readingTime == null || readingTime < 10000L) {
+            return
+        }
+        logger.logDebug(useCaseName, "Saving document ${epub.docId} to recent titles list")
+        gateway.addToRecentTitles(epub.docId)
+    }
+
+    suspend fun showUnlockRolloverAnnouncement(): Any {
+        val navigator = scope as Navigator
+        // The seen flag is written only after navigation succeeds. A failed navigation leaves the
+        // announcement eligible, because kind 10 checks this flag before showing it again.
+        if (navigator.navigate(UnlockRolloverAnnouncement)) {
+            val gateway = repository as DataGatewayImpl
+            try {
+                Preferences.put("solvirel_preferences", "has_seen_unlock_rollover_announcement", true)
+            } catch (e: Exception) {
+                // Preference failures go through rethrowMapped with ApiException as the target
+                // type, so callers only need to handle ApiException.
+                DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+            }
+            return RolloverShown
+        }
+        return RolloverNotShown
+    }
+
+    suspend fun pauseEpubReadingSession(): PauseSessionResult {
+        val gateway = repository as DataGatewayImpl
+        val tracker = scope as AnalyticsTracker
+        // A missing epub returns Failed before any session, tracking or progress side effect.
+        val epub: CurrentEpub? = gateway.currentEpubFlow().firstOrNull()
+        if (epub == null) {
+            logger.logInfo(useCaseName, "Can't pause reading session for current epub null")
+            return PauseSessionResult.Failed
+        }
+        // A null location is allowed; saveEpubProgress then only logs a warning.
+        val location: EpubLocation? = gateway.currentLocationFlow().firstOrNull()
+        gateway.pauseReadingSession(epub.docId)
+        tracker.stopTimedEvent("VIEW_DOC")
+        tracker.stopTimedEvent("DOCUMENT_READ")
+        tracker.stopTimedEvent("PAGE_VIEW")
+        tracker.stopTimedEvent("PAGE_SKIM")
+        // Progress is saved before the recent-titles check, after the timed events have been
+        // stopped.
+        saveEpubProgress(epub, location)
+        addToRecentTitlesIfReadLongEnough(epub)
+        return PauseSessionResult.Paused
+    }
+
+    suspend fun saveEpubProgress(epub: CurrentEpub, location: EpubLocation?) {
+        val gateway = repository as DataGatewayImpl
+        if (location != null) {
+            val progress = resolveReadingProgress(location, epub, gateway.progressConfig(), gateway.layoutConfig())
+            if (progress != null) {
+                logger.logDebug(
+                    useCaseName,
+                    "Saving and syncing progress for document ${epub.docId} - char offset ${progress.charOffset}"
+                )
+                val saved = gateway.saveProgress(progress, gateway.isProgressSyncEnabled())
+                if (saved != null) {
+                    return
+                }
+            }
+        }
+        // This warning covers three cases: a null location, no resolvable progress, and a null
+        // result from saveProgress.
+        logger.logWarning(useCaseName, "Can't save progress for epub ${epub.docId} : no progress available")
+    }
+
+    suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentDocument): ReaderSearchResult {
+        val gateway = repository as DataGatewayImpl
+        val tracker = scope as AnalyticsTracker
+        // The search event is tracked before the lookup, so it is recorded even if the search then
+        // throws.
+        tracker.track(
+            "EPUB_SEARCH",
+            mapOf(
+                "vid" to gateway.visitorId(),
+                "query" to input.query,
+                "is_book" to true,
+                "doc_id" to document.docId,
+                "reader_version" to gateway.readerVersion()
+            )
+        )
+        val query = input.query
+        val lastQuery = try {
+            (gateway.searchHistory as SearchHistoryRepository).preferences.getLastSearchQuery()
+        } catch (e: Exception) {
+            DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+        }
+        // A repeated query reuses the cached result flow without clearing it. A new query clears
+        // the old results before starting the search.
+        val results = if (query == lastQuery) {
+            gateway.cachedSearchResultsFlow()
+        } else {
+            gateway.clearSearchResults()
+            gateway.searchInDocument(query)
+        }
+        // The gateway's stored title is preferred, and the document metadata title is used only
+        // when that lookup returns null.
+        val title = gateway.getDocumentTitle(document.docId) ?: document.metadata.title
+        return ReaderSearchResults(title, results)
+    }
+
+    suspend fun openReviewForm(input: ReviewFormInput): ReviewFormResult {
+        val gateway = repository as DataGatewayImpl
+        val navigator = scope as Navigator
+        try {
+            val docId: Int? = when (val target = input.target) {
+                is CurrentDocumentReviewTarget -> gateway.currentDocumentFlow().first()?.docId
+                is DocumentReviewTarget -> target.docId
+            }
+            if (docId == null) {
+                logger.logInfo(useCaseName, "Can't open the review form for document null")
+                return ReviewFormResult.Failed
+            }
+            if (gateway.isLoggedIn()) {
+                if (navigator.navigate(ReviewDocumentForm(docId))) {
+                    logger.logDebug(useCaseName, "Navigate to review form for document $docId")
+                    return ReviewFormResult.FormShown
+                }
+                logger.logWarning(useCaseName, "Failure to open the review form for document $docId")
+                return ReviewFormResult.Failed
+            }
+            logger.logWarning(useCaseName, "User not logged in, can't display the review form for document $docId")
+            // The result of this navigation is ignored; AccountFlowShown is returned whether or
+            // not the account flow opened.
+            navigator.navigate(
+                AccountFlow(
+                    AccountFlowSource.END_OF_READING,
+                    AccountFlowAction.LEAVE_A_RATING,
+                    AccountFlowType.SIGNUP,
+                    docId,
+                    false,
+                    null
+                )
+            )
+            return ReviewFormResult.AccountFlowShown
+        } catch (e: ApiException) {
+            logger.logWarningWithCause(e, useCaseName, "Failure to open the review form for document $input")
+            return ReviewFormResult.Failed
+        }
+    }
+
+    suspend fun refuseToSave(input: RefuseSaveInput): RefuseSaveResult {
+        try {
+            val docId = input.docId
+            // Tracking runs before the refusal is stored. An ApiException from tracking returns
+            // Failed and skips the save.
+            trackSavePromptShown(docId, input.source)
+            // The switch map decides which prompt sources persist the refusal. The others only
+            // track and still return Refused.
+            if (RefuseSaveSwitchMaps.promptSources[input.source.ordinal] == 1) {
+                (repository as DataGatewayImpl).refuseToSave(docId)
+            }
+            return RefuseSaveResult.Refused
+        } catch (e: ApiException) {
+            return RefuseSaveResult.Failed
+        }
+    }
+
+    suspend fun searchInReader(input: ReaderSearchInput): ReaderSearchResult {
+        val gateway = repository as DataGatewayImpl
+        try {
+            val document: CurrentDocument = gateway.currentDocumentFlow().first()
+                ?: return ReaderSearchFailure.NoDocument
+            val readerType = document.readerType
+            if (SearchSwitchMaps.readerTypes[readerType.ordinal] == 1) {
+                return searchInEpub(input, document)
+            }
+            logger.logError(useCaseName, "Search not implemented for reader of type $readerType, please implement it")
+            return ReaderSearchFailure.Failed
+        } catch (e: ApiException) {
+            logger.logWarningWithCause(e, useCaseName, "Failure to search in reader for query \"${input.query}\"")
+            return ReaderSearchFailure.Failed
+        }
+    }
+
+    suspend fun setDocumentsFinished(input: SetFinishedInput): SetFinishedResult {
+        val gateway = repository as DataGatewayImpl
+        val log = scope as Logger2
+        try {
+            if (input.documentIds.isEmpty()) {
+                log.logError(useCaseName, "Cannot set documents finished - no document ids")
+                return SetFinishedResult.Failed
+            }
+            val documentIds = input.documentIds
+            val alreadyFinished = gateway.getFinishedDocumentIds().toSet()
+            // Only documents not already finished are marked, so existing finish timestamps are
+            // kept; the sync still gets the full list. For example, ids [1, 2, 3] with {2}
+            // finished mark [1, 3] and sync [1, 2, 3].
+            gateway.markDocumentsFinished(documentIds - alreadyFinished, System.currentTimeMillis())
+            gateway.syncFinishedDocuments(input.documentIds)
+            return SetFinishedResult.Done
+        } catch (e: ApiException) {
+            // Network failures are not logged as errors but still return Failed.
+            if (e.errorInfo?.isNetworkFailure != true) {
+                log.logErrorWithCause(e, useCaseName, "Data error occurred while setting doc finished status.")
+            }
+            return SetFinishedResult.Failed
+        }
+    }
+
+    suspend fun setDocumentsUnfinished(input: SetUnfinishedInput): SetUnfinishedResult {
+        val log = scope as Logger2
+        try {
+            if (input.documentIds.isEmpty()) {
+                log.logError(useCaseName, "Cannot set documents finished - no document ids")
+                return SetUnfinishedResult.Failed
+            }
+            (repository as DataGatewayImpl).markDocumentsUnfinished(input.documentIds)
+            return SetUnfinishedResult.Done
+        } catch (e: ApiException) {
+            if (e.errorInfo?.isNetworkFailure != true) {
+                log.logErrorWithCause(e, useCaseName, "Data error occurred while toggling doc finished status.")
+            }
+            return SetUnfinishedResult.Failed
+        }
+    }
+
+    suspend fun setSeamlessSync(input: SeamlessSyncInput): Any {
+        val gateway = repository as DataGatewayImpl
+        val tracker = scope as AnalyticsTracker
+        tracker.track("SEAMLESS_SYNC_TOGGLE_CHANGED", mapOf("enabled" to input.enabled))
+        gateway.updateSeamlessSync(input.enabled)
+        gateway.setSeamlessSyncEnabled(input.enabled)
+        // The breadcrumb is recorded only when sync is turned off. Tracking and both gateway
+        // updates happen whatever the value.
+        if (!input.enabled) {
+            try {
+                BreadcrumbLogger.record("seamlessSyncDisabled")
+            } catch (e: Exception) {
+                DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+            }
+        }
+        return SeamlessSyncChanged
+    }
+
+    suspend fun showRemoveSavedAlert(input: RemoveSavedAlertInput): Any {
+        val status: FablePlusStatus? = invokeCase(repository as FablePlusStatusCase, Unit).firstOrNull()
+        // A missing status is treated the same as a non-member, so no alert is needed.
+        if (status == null || !status.isFablePlusMember) {
+            return RemoveSavedAlertNotNeeded
+        }
+        val navigator = scope as Navigator
+        if (navigator.navigate(FablePlusRemoveSavedAlert(input.docId, input.title, input.source))) {
+            return RemoveSavedAlertShown
+        }
+        return RemoveSavedAlertDismissed
+    }
+
+    suspend fun validateReview(input: ValidateReviewInput): Any {
+        val gateway = repository as DataGatewayImpl
+        try {
+            val docId: Int? = when (input) {
+                is CurrentDocumentReview -> gateway.currentDocumentFlow().first()?.docId
+                is DocumentReview -> input.docId
+            }
+            if (docId == null) {
+                logger.logInfo(useCaseName, "Can't get data to validate user review because document null")
+                return ReviewValidationUnavailable
+            }
+            // The existing review comes from the resolved docId (possibly the current document),
+            // while the returned reference is built from the docId inside the submitted review.
+            val existingReview = FlowTransform(gateway.reviewFlow(docId), 22).firstOrNull() as Review?
+            val validator = scope as ReviewValidator
+            val validation = validator.validate(existingReview, input.review())
+            val reference = DocumentReference.fromId(input.review().docId)
+            return ReviewValidationData(validation, reference)
+        } catch (e: ApiException) {
+        }
+        logger.logWarning(useCaseName, "Failure to get data to validate user review $input")
+        return ReviewValidationUnavailable
+    }
+
+    suspend fun observeSavedStatus(input: SavedStatusInput): Any {
+        val gateway = repository as DataGatewayImpl
+        try {
+            val libraryChanges = gateway.libraryChangesFlow()
+            // Initial states are emitted only when the input asks for more than changes.
+            // ChangesOnly merges library changes with an empty array flow instead.
+            val initialStates = if (input !is SavedStatusChangesOnly) {
+                SuspendFlow(SavedStatusBlock(this, null, 4))
+            } else {
+                FlowAdapter(16, emptyArray<DocumentSavedState>())
+            }
+            val updates = FlowMapper(mergeFlows(libraryChanges, initialStates), 21)
+            if (input == SavedStatusOfAll || input == SavedStatusChangesOnly) {
+                return SavedStatusFlow(updates, 1)
+            }
+            if (input is SavedStatusOfDocument) {
+                val docId = input.docId
+                val saved: Boolean = gateway.isDocumentSaved(input.docId)
+                // The saved state read now is emitted first, then live updates.
+                // distinctUntilChanged drops updates that repeat the last emitted state.
+                val states = mergeFlows(FlowAdapter(17, DocumentSavedState(docId, saved)), updates)
+                    .distinctUntilChanged()
+                return FlowAdapter(6, FlowOperation(4, states, input))
+            }
+            // Only the current-document input remains past this point. Any other input type
+            // throws.
+            if (input !is SavedStatusOfCurrentDocument) {
+                throw NoWhenBranchMatchedException()
+            }
+            // With no current document, the result is a single SavedStatusUnknown instead of an
+            // error.
+            val document: CurrentDocument = gateway.currentDocumentFlow().first()
+                ?: return FlowAdapter(17, SavedStatusUnknown)
+            val docId = document.docId
+            val saved: Boolean = gateway.isDocumentSaved(docId)
+            val states = mergeFlows(FlowAdapter(17, DocumentSavedState(docId, saved)), updates)
+                .distinctUntilChanged()
+            return FlowAdapter(7, SavedStateMapper(states, docId, 2))
+        } catch (e: ApiException) {
+            if (e.errorInfo?.isNetworkFailure != true) {
+                (scope as Logger2).logErrorWithCause(
+                    e, useCaseName, "Data errors while trying to determine document save status"
+                )
+            }
+            return FlowAdapter(17, SavedStatusUnknown)
+        }
+    }
+
+    suspend fun observeDownloadProgress(input: DownloadProgressInput): Any {
+        val gateway = repository as DataGatewayImpl
+        try {
+            val docId: Int = if (input == CurrentDownloadProgress) {
+                val document: CurrentDocument = gateway.currentDocumentFlow().firstOrNull()
+                    ?: return FlowAdapter(17, DownloadProgressUnavailable)
+                document.docId
+            } else if (input is DocumentDownloadProgress) {
+                input.docId
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+            val details: DocumentDetails = gateway.getDocumentDetails(docId)
+            val progress = gateway.downloadProgressFlow(docId)
+            return CombinedFlow(progress, details, this, 3)
+        } catch (e: ApiException) {
+            return FlowAdapter(17, DownloadProgressUnavailable)
+        }
+    }
+
+    suspend fun loadPaymentWebView(input: PaymentWebViewInput): Any {
+        val gateway = repository as DataGatewayImpl
+        val error: ApiException
+        try {
+            val sessionId: String = gateway.paymentSessionId()
+            val userId: String = gateway.paymentUserId()
+            val docId = input.docId
+            // The premium URL, with every occurrence of the first literal replaced by the second,
+            // is used only for upgrades by PREMIUM members. Everyone else gets the plain payment
+            // URL.
+            val url: String = if (input.upgrade && gateway.membershipType == MembershipType.PREMIUM) {
+                gateway.premiumPaymentUrl(docId, input.campaignId).replace("solvirel", "everand")
+            } else {
+                gateway.paymentUrl(docId)
+            }
+            // Both caches are invalidated before currentPlanInfo is read for isStandardPlan and
+            // offerSnapshot.
+            gateway.invalidateAccountCache()
+            gateway.invalidatePlanCache()
+            gateway.isStandardPlan = gateway.currentPlanInfo()?.currentPlan?.planType == PlanType.STANDARD
+            gateway.offerSnapshot = OfferSnapshot(gateway.currentPlanInfo()?.currentPlan?.previousOffer)
+            return PaymentWebViewData(sessionId, userId, url)
+        } catch (e: ApiException) {
+            error = e
+        }
+        // Any ApiException above shows an alert that goes back in history when dismissed, then
+        // returns Unavailable.
+        val navigator = scope as Navigator
+        navigator.navigate(AlertDialog(dismissAction = DialogDismissAction.BACK_IN_HISTORY))
+        logger.logErrorWithCause(error, useCaseName, "Unable to get data to show Payment WebView - ${error.message}")
+        return PaymentWebViewUnavailable
+    }
+
+    suspend fun loadPlayerSettings(input: PlayerSettingsInput): PlayerSettingsOptions {
+        try {
+            when (input) {
+                is DefaultPlayerSettings -> return playerOptionsWithExtra()
+                is CurrentAudioPlayerSettings -> {
+                    // The audio document id is awaited for at most 5 seconds. A timeout or null id
+                    // falls back to the options that include the narrator.
+                    val docId = withTimeoutOrNull(5000L, AudioDocumentIdBlock(this, null, 18))
+                        ?: return playerOptionsWithExtra()
+                    val details: DocumentDetails = (repository as DataGatewayImpl).getDocumentById(docId)
+                    return when (details.documentType.ordinal) {
+                        6 -> playerOptionsDefault()
+                        9 -> playerOptionsCompact()
+                        else -> playerOptionsWithExtra()
+                    }
+                }
+            }
+        } catch (e: ApiException) {
+            logger.logWarningWithCause(e, useCaseName, "Error loading player settings options - ${e.message}")
+            return playerOptionsWithExtra()
+        }
+    }
+
+    suspend fun loadReviewScreen(input: ReviewScreenInput): Any {
+        val gateway = repository as DataGatewayImpl
+        try {
+            val docId: Int? = when (input) {
+                is CurrentDocumentReviewScreen -> gateway.currentDocumentFlow().first()?.docId
+                is DocumentReviewScreen -> input.docId
+            }
+            if (docId == null) {
+                logger.logInfo(useCaseName, "Can't get data to display the review document screen for document null")
+                return ReviewScreenUnavailable
+            }
+            val reviews = gateway.reviewFlow(docId)
+            return ReviewScreenData(FlowOperation(11, reviews, this))
+        } catch (e: ApiException) {
+            logger.logWarningWithCause(e, useCaseName, "Failure to get data to display the review document screen")
+            return ReviewScreenUnavailable
+        }
+    }
+
+    suspend fun search(input: SearchInput): Any {
+        try {
+            val request = SearchRequest(this, input.filters, input.query)
+            request.prepare()
+            request.execute()
+            return request
+        } catch (e: Exception) {
+            // Network ApiExceptions are not logged, but every failure still emits a SearchFailed
+            // value classified by classifyError.
+            if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+                logger.logErrorWithCause(e, useCaseName, "Failure to perform search for $input")
+            }
+            return FlowAdapter(17, SearchFailed(classifyError(e)))
+        }
+    }
+
+    suspend fun loadDocumentMenu(input: DocumentMenuInput): Any {
+        val fallback = defaultResult as DocumentMenuState
+        val gateway = repository as DataGatewayImpl
+        try {
+            // If no audio document id arrives within 5 seconds, the default menu state with no
+            // options and no header is returned.
+            val docId = withTimeoutOrNull(5000L, AudioDocumentIdBlock(this, null, 19)) ?: return fallback
+            val details: DocumentDetails = gateway.getDocumentById(docId)
+            val throttle: ThrottleInfo = gateway.documentThrottleFlow(docId).first()
+            val throttleState = throttle.state
+            var header: AudioMenuHeader? = null
+            if (details.readerType == ReaderType.AUDIO) {
+                val playback: AudioPlaybackState? = (scope as AudioPlayerGateway).audioStateFlow().first()
+                val metadata: AudioMetadata = gateway.getAudioMetadata(docId)
+                // With no playback state, the menu header starts at position 0.
+                val position = if (playback != null) playback.positionMs else 0L
+                val isEpisode = metadata.documentType() == DocumentType.PODCAST_EPISODE
+                val imageUrl = thumbnailUrl(metadata.getId(), metadata.documentType(), 1.0f, 250, 250)
+                // Episodes show the first non-blank show name, then the series title, then the
+                // document title. Other audio shows the author name.
+                val subtitle: String? = if (isEpisode) {
+                    val showName = metadata.podcastInfo()?.showName
+                    val nonBlankShowName = if (showName != null && !showName.isBlank()) showName else null
+                    nonBlankShowName ?: metadata.seriesTitle() ?: metadata.getTitle()
+                } else {
+                    metadata.authorName()
+                }
+                header = AudioMenuHeader(position, metadata.getTitle(), subtitle, imageUrl)
+            }
+            return DocumentMenuState(buildMenuOptions(details, throttleState), header)
+        } catch (e: ApiException) {
+            if (e.errorInfo?.isNetworkFailure != true) {
+                logger.logErrorWithCause(e, useCaseName, "Error loading menu options - ${e.message}")
+            }
+            return fallback
+        }
+    }
+
+    suspend fun navigateToPaymentInfo(input: Boolean): Any {
+        val navigator = scope as Navigator
+        val gateway = repository as DataGatewayImpl
+        try {
+            val planType = gateway.currentSubscription()?.planType
+            // STANDARD and PLUS subscribers always get the FAQ article, without the payment
+            // provider being looked up.
+            val destination: NavigationDestination = if (planType == PlanType.STANDARD || planType == PlanType.PLUS) {
+                FAQArticle(360024139752L)
+            } else {
+                when (fetchPaymentProvider(repository as DataGateway)) {
+                    PaymentProvider.WEB -> managePaymentDestination()
+                    PaymentProvider.THIRD_PARTY -> FAQArticle(360024139752L)
+                    PaymentProvider.IN_APP -> updatePaymentDestination()
+                    PaymentProvider.UNKNOWN -> FAQArticle(360024139752L)
+                    // Card payments return a result without navigating anywhere.
+                    PaymentProvider.CARD -> return PaymentInfoResult()
+                    else -> throw NoWhenBranchMatchedException()
+                } as NavigationDestination
+            }
+            if (navigator.navigate(destination)) {
+                return PaymentInfoResult.Navigated
+            }
+            return PaymentInfoResult.Failed
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+                logger.logErrorWithCause(e, useCaseName, "Failed to navigate payment Info - ${e.message}")
+            }
+            navigator.navigate(AlertDialog())
+            return PaymentInfoResult.Failed
+        }
+    }
+
+    fun buildMenuOptions(details: DocumentDetails, throttle: ThrottleState?): Set<MenuOption> {
+        val fallback = defaultResult as DocumentMenuState
+        val locked = details.status is LockedStatus
+        // A plan transition counts only for a ThrottledState carrying the transition_to_v2 flag.
+        // Any non-null throttle state counts as throttled.
+        val inPlanTransition = throttle is ThrottledState && throttle.flags.contains(ThrottleFlag.transition_to_v2)
+        val throttled = throttle != null
+        when (details.readerType.ordinal) {
+            // Reader ordinals 0 and 4 log an error and return the options of defaultResult. This
+            // cast only works when kind is 26, whose default is a DocumentMenuState.
+            0 -> {
+                logger.logError(useCaseName, "This document type shouldn't have a reader or player to have a menu")
+                return fallback.options
+            }
+            1 -> {
+                // Only document types flagged in the switch map get the episodes option, a
+                // download option whose second argument is true, and never the throttle option.
+                if (MenuSwitchMaps.documentTypes[details.documentType.ordinal] == 1) {
+                    return buildSet {
+                        add(SpeedMenuOption(true))
+                        add(SaveMenuOption(!locked, throttled))
+                        add(DetailsMenuOption())
+                        add(EpisodesMenuOption())
+                        add(ReportMenuOption())
+                        add(DownloadMenuOption(!locked, true))
+                    }
+                }
+                return buildSet {
+                    add(SpeedMenuOption(false))
+                    add(SaveMenuOption(!locked, throttled))
+                    add(DetailsMenuOption())
+                    // The throttle option is hidden during a plan transition even when the
+                    // document is throttled.
+                    if (throttled && !inPlanTransition) {
+                        add(ThrottleMenuOption())
+                    }
+                    add(ReportMenuOption())
+                    add(DownloadMenuOption(!locked, false))
+                }
+            }
+            2 -> return setOf(
+                ShareMenuOption(),
+                DetailsMenuOption(),
+                SaveMenuOption(!locked, throttled),
+                TableOfContentsMenuOption(),
+                ReportMenuOption(),
+                DownloadMenuOption(!locked, false),
+                SpeedMenuOption(false)
+            )
+            3 -> return setOf(
+                ShareMenuOption(),
+                DetailsMenuOption(),
+                SaveMenuOption(!locked, throttled),
+                ReportMenuOption(),
+                DownloadMenuOption(!locked, false),
+                SpeedMenuOption(false)
+            )
+            4 -> {
+                logger.logError(useCaseName, "This document type shouldn't have a reader or player to have a menu")
+                return fallback.options
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    suspend fun managePaymentDestination(): Serializable {
+        val url: String = (repository as DataGatewayImpl).managePaymentUrl()
+        return WebPage(url)
+    }
+
+    suspend fun updatePaymentDestination(): Serializable {
+        val gateway = repository as DataGatewayImpl
+        val sessionId: String = gateway.paymentSessionId()
+        val userId: String = gateway.paymentUserId()
+        val url: String = gateway.updatePaymentUrl()
+        gateway.invalidateAccountCache()
+        gateway.invalidatePlanCache()
+        return SolvirelUpdatePayment(sessionId, userId, url)
+    }
+
+    /**
+     * The input is cast to the type the selected kind expects, so a mismatched input throws
+     * ClassCastException instead of returning defaultResult. Kinds that take no input delegate to
+     * runWithoutInput and ignore it.
+     */
+    override suspend fun execute(input: Any?): Any? {
+        when (kind) {
+            0 -> return openReviewForm(input as ReviewFormInput)
+            1 -> return navigateToPaymentInfo(input as Boolean)
+            2 -> return runWithoutInput()
+            3 -> return refuseToSave(input as RefuseSaveInput)
+            4 -> return searchInReader(input as ReaderSearchInput)
+            5 -> return runWithoutInput()
+            6 -> return setDocumentsFinished(input as SetFinishedInput)
+            7 -> return setDocumentsUnfinished(input as SetUnfinishedInput)
+            8 -> return setSeamlessSync(input as SeamlessSyncInput)
+            9 -> return showRemoveSavedAlert(input as RemoveSavedAlertInput)
+            10 -> return runWithoutInput()
+            11 -> return runWithoutInput()
+            // Each event started here with the true flag is closed by a stopTimedEvent call for
+            // the same name in a later branch. Renaming one side breaks the pairing.
+            12 -> {
+                val tracker = repository as AnalyticsTracker
+                when (val event = input as SearchPerformanceEvent) {
+                    SearchFieldFocused -> tracker.track("SEARCH_FIELD_TO_SUGGESTIONS", null, true, null)
+                    SuggestionsShown -> tracker.stopTimedEvent("SEARCH_FIELD_TO_SUGGESTIONS")
+                    is SearchSubmitted -> {
+                        tracker.track("SEARCH_SUBMITTED", mapOf("SUGGESTION_FETCH_COUNT" to event.fetchCount))
+                        tracker.track("SEARCH_QUERY_TO_RESULTS", null, true, null)
+                    }
+                    ResultsLoadStarted -> tracker.track("SEARCH_RESULTS_WEBVIEW_LOAD", null, true, null)
+                    ResultsLoaded -> {
+                        tracker.stopTimedEvent("SEARCH_RESULTS_WEBVIEW_LOAD")
+                        tracker.stopTimedEvent("SEARCH_QUERY_TO_RESULTS")
+                    }
+                    is SuggestionRequestCompleted -> tracker.track(
+                        "SEARCH_SUGGESTION_REQUEST",
+                        mapOf(
+                            "SUGGESTION_LATENCY_MS" to event.latencyMs,
+                            "KEYSTROKE_COUNT" to event.keystrokeCount,
+                            "KEYSTROKE_AVG_INTERVAL_MS" to event.averageIntervalMs,
+                            "KEYSTROKE_MIN_INTERVAL_MS" to event.minIntervalMs,
+                            "KEYSTROKE_MAX_INTERVAL_MS" to event.maxIntervalMs
+                        )
+                    )
+                    ResultTapped -> tracker.track(
+                        "SEARCH_RESULT_TAP_TO_BOOK_PAGE", null, true, System.currentTimeMillis()
+                    )
+                    BookPageOpened -> tracker.stopTimedEvent("SEARCH_RESULT_TAP_TO_BOOK_PAGE")
+                    is DocumentTypeResolved -> tracker.track(
+                        "SEARCH_RESULT_TIME_TO_GET_DOCUMENT_TYPE", mapOf("duration_ms" to event.durationMs)
+                    )
+                }
+                return Unit
+            }
+            13 -> return validateReview(input as ValidateReviewInput)
+            // The pending dialog is cleared before tracking and returning, so each stored dialog
+            // is reported at most once. The screen name for title "Error" is "Error Alert Dialog";
+            // for a null title it is "Alert Dialog", because the leading space is trimmed.
+            14 -> {
+                try {
+                    val gateway = repository as DataGatewayImpl
+                    val dialog = gateway.pendingAlertDialog
+                    if (dialog != null) {
+                        gateway.pendingAlertDialog = null
+                        val title = dialog.title
+                        val screenName = ((title ?: "") + " Alert Dialog").trim()
+                        (scope as ScreenTracker).tracker().trackScreenView(screenName, screenName, ScreenCategory.MODAL)
+                        return AlertDialogShown(dialog)
+                    }
+                } catch (e: ApiException) {
+                    logger.logError(useCaseName, "Tried to open a dialog that didn't have copy or anything in it.")
+                }
+                return defaultResult
+            }
+            15 -> return runWithoutInput()
+            16 -> {
+                val gateway = repository as DataGatewayImpl
+                val state: DevFeatureState = try {
+                    val feature = (input as DevFeatureInput).feature
+                    when (feature.kind.ordinal) {
+                        0 -> DevFeatureToggle(gateway.isDevFeatureEnabled(feature))
+                        1 -> {
+                            gateway.applyDevFeature(feature)
+                            DevFeatureStatus()
+                        }
+                        2 -> DevFeatureStatus.UNAVAILABLE
+                        3 -> {
+                            gateway.resetDevFeature(feature)
+                            DevFeatureStatus()
+                        }
+                        4 -> {
+                            gateway.isDevFeatureEnabled(feature)
+                            gateway.resetDevFeature(feature)
+                            DevFeatureStatus()
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                } catch (e: ApiException) {
+                    (scope as Logger2).logWarningWithCause(e, useCaseName, "Error getting dev feature")
+                    DevFeatureStatus.ERROR
+                }
+                return state
+            }
+            17 -> return observeSavedStatus(input as SavedStatusInput)
+            18 -> return observeDownloadProgress(input as DownloadProgressInput)
+            19 -> return runWithoutInput()
+            20 -> return loadPaymentWebView(input as PaymentWebViewInput)
+            21 -> return runWithoutInput()
+            22 -> return loadPlayerSettings(input as PlayerSettingsInput)
+            23 -> return loadReviewScreen(input as ReviewScreenInput)
+            24 -> return search(input as SearchInput)
+            // The pending purchase is cleared as soon as it is read, so it is used up even when no
+            // matching offer is found or an ApiException follows; a second call returns
+            // PurchaseConfirmationNotShown.
+            25 -> {
+                val gateway = repository as DataGatewayImpl
+                val tracker = scope as AnalyticsTracker
+                try {
+                    val pending = gateway.pendingPurchase
+                    gateway.pendingPurchase = null
+                    val planInfo = gateway.currentPlanInfo()
+                    // Regular and promoted offers are merged into a set, which drops duplicates
+                    // but keeps first-seen order, so a regular offer wins over an equal promoted
+                    // one. The first offer whose id matches the pending offerId is used.
+                    val offer: PlanOffer? = if (planInfo != null) {
+                        (planInfo.offers + planInfo.promotedOffers).toMutableSet().toList()
+                            .firstOrNull { it.id == pending?.offerId }
+                    } else {
+                        null
+                    }
+                    if (pending == null || offer == null) {
+                        return PurchaseConfirmationNotShown
+                    }
+                    val currentPlanInfo = gateway.currentPlanInfo()
+                    val currentPlanType = currentPlanInfo?.currentPlan?.planType
+                    // A missing plan info or credit count counts as 0 credits. For example, 10
+                    // credits and an offer costing 3 give 7, while no plan info and the same offer
+                    // give -3.
+                    val remainingCredits = (currentPlanInfo?.credits ?: 0) - offer.credits
+                    val offerPlanType = offer.planType
+                    // The legacy-to-V2 transition check runs before the downgrade check. An offer
+                    // that qualifies for both always gets the transition confirmation.
+                    if (offerPlanType == PlanType.PLUS_V2 || offerPlanType == PlanType.STANDARD_V2) {
+                        val previousPlanType = currentPlanInfo?.currentPlan?.previousOffer?.planType
+                        if (previousPlanType == PlanType.LEGACY &&
+                            currentPlanInfo?.plansVersion == PlansVersion.PLANS_V2
+                        ) {
+                            val modalType = if (offerPlanType == PlanType.PLUS_V2) {
+                                ModalType.MANUAL_TRANSITION_PLUS
+                            } else {
+                                ModalType.MANUAL_TRANSITION_STANDARD
+                            }
+                            tracker.track(
+                                "MODAL_ACTION",
+                                mapOf(
+                                    "action" to "view",
+                                    "modal_type" to modalType,
+                                    "page" to "plan_selection",
+                                    "page_variation" to "legacy_plans_transition"
+                                )
+                            )
+                            return PlanTransitionConfirmation(
+                                pending.origin,
+                                pending.source,
+                                pending.docId,
+                                pending.offerId,
+                                offer.productId,
+                                gateway.isDevFeatureEnabled(DevFeature.UgcOnly)
+                            )
+                        }
+                    }
+                    val isDowngrade = isPlanDowngrade(currentPlanType, offer, currentPlanInfo?.credits ?: 0)
+                    if (isDowngrade) {
+                        tracker.track(
+                            "MODAL_ACTION",
+                            mapOf(
+                                "action" to "view",
+                                "modal_type" to "switch_plan",
+                                "page" to "plan_selection",
+                                "page_variation" to "downgrade"
+                            )
+                        )
+                        return DowngradeConfirmation(
+                            pending.origin, pending.source, pending.docId, pending.offerId, offer.productId,
+                            remainingCredits
+                        )
+                    }
+                    // Any positive trial length makes the modal variation "trial". A docId of -1
+                    // is sent as a null doc_id.
+                    val pageVariation = if (offer.trialDays > 0) "trial" else "resubscribe"
+                    val docId = pending.docId
+                    tracker.track(
+                        "MODAL_ACTION",
+                        mapOf(
+                            "action" to "view",
+                            "modal_type" to "plus_catalog_only",
+                            "page" to "plan_selection",
+                            "page_variation" to pageVariation,
+                            "doc_id" to (if (docId != -1) docId else null)
+                        )
+                    )
+                    return PlusCatalogConfirmation(
+                        pending.origin, pending.source, pending.docId, pending.offerId, offer.productId
+                    )
+                } catch (e: ApiException) {
+                    if (e.errorInfo?.isNetworkFailure == true) {
+                        logger.logWarningWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
+                    } else {
+                        logger.logErrorWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
+                    }
+                }
+                return PurchaseConfirmationNotShown
+            }
+            else -> return loadDocumentMenu(input as DocumentMenuInput)
+        }
+    }
+
+    suspend fun runWithoutInput(): Any? {
+        when (kind) {
+            2 -> {
+                val gateway = repository as DataGatewayImpl
+                try {
+                    val document: CurrentDocument? = gateway.currentDocumentFlow().first()
+                    if (document == null) {
+                        logger.logInfo(useCaseName, "Can't save reading progress for current document null")
+                        return PauseSessionResult.Failed
+                    }
+                    val readerType = document.readerType
+                    if (SaveProgressSwitchMaps.readerTypes[readerType.ordinal] == 1) {
+                        return pauseEpubReadingSession()
+                    }
+                    logger.logInfo(
+                        useCaseName,
+                        "Save progress not implemented for reader type $readerType, please implement it"
+                    )
+                    return PauseSessionResult.Failed
+                } catch (e: ApiException) {
+                    logger.logWarningWithCause(e, useCaseName, "Can't save reading progress for current document")
+                }
+                return PauseSessionResult.Failed
+            }
+            5 -> {
+                // The first reading history entry is used as the jump back target. The history is
+                // trimmed at that position only after the seek call returns.
+                val gateway = repository as DataGatewayImpl
+                val player = scope as AudioPlayerGateway
+                try {
+                    // With no playback state, the result is defaultResult, which is
+                    // SeekJumpBackFailed for this kind.
+                    val playback: AudioPlaybackState = player.audioStateFlow().firstOrNull()
+                        ?: return defaultResult as SeekJumpBackFailed
+                    val docId = playback.docId
+                    val history: List<ReadingHistoryEntry> = gateway.readingHistoryFlow(docId).first()
+                    val entry = history.firstOrNull()
+                    if (entry == null) {
+                        logger.logError(
+                            useCaseName,
+                            "Reading history is empty. Unable to seek to most recent jump back position"
+                        )
+                        return SeekJumpBackFailed
+                    }
+                    player.seekTo(entry.chapterIndex, entry.position)
+                    gateway.trimReadingHistory(docId, entry.position)
+                    return SeekJumpBackDone
+                } catch (e: ApiException) {
+                    logger.logError(useCaseName, "Failed to seek to most recent jump back position")
+                }
+                return SeekJumpBackFailed
+            }
+            10 -> {
+                val gateway = repository as DataGatewayImpl
+                val hasSeenAnnouncement = try {
+                    // A missing preference counts as not seen. Once the flag is true, the plan
+                    // info lookup is skipped entirely.
+                    Preferences.getBoolean("solvirel_preferences", "has_seen_unlock_rollover_announcement", false)
+                } catch (e: Exception) {
+                    DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                }
+                if (hasSeenAnnouncement) {
+                    return RolloverNotEligible
+                }
+                val planInfo = FlowMapper(gateway.planInfoFlow(), 21).firstOrNull() as PlanInfo?
+                if (planInfo == null || !planInfo.hasUnlockRollover) {
+                    return RolloverNotEligible
+                }
+                return showUnlockRolloverAnnouncement()
+            }
+            11 -> {
+                // Pause is issued before the alternate sample is stopped. The sample is stopped
+                // whatever the pause result was.
+                val result = invokeCase(
+                    scope as PlaybackCommandCase,
+                    PlaybackCommand(PlaybackAction.PAUSE, PlaybackSource.miniplayer)
+                )
+                (repository as AudioRepositoryHolder).stopAlternateSample()
+                if (result != PlaybackPaused && result != PlaybackNotPlaying) {
+                    throw NoWhenBranchMatchedException()
+                }
+                return AlternateSampleStopped
+            }
+            15 -> {
+                val fallback = defaultResult as FlowAdapter
+                try {
+                    // Both the player state and the destination stream drop consecutive
+                    // duplicates, so the combined visibility is recomputed only when one of them
+                    // changes.
+                    val playerState = (repository as AudioPlayerGateway).audioStateFlow().distinctUntilChanged()
+                    val navigationEvents = FlowAdapter(5, FlowTransform((scope as Navigator).events, 24))
+                    val destinationChanges = FlowWithOperator(
+                        navigationEvents, FlowOperator(2, null, 1, false)
+                    ).distinctUntilChanged()
+                    return CombinedFlow(playerState, destinationChanges, FlowCombineBlock(3, 5, null), 9)
+                } catch (e: CancellationException) {
+                    logger.logWarningWithCause(e, useCaseName, "Job cancelled / view not in Scope")
+                    return fallback
+                } catch (e: Exception) {
+                    logger.logErrorWithCause(e, useCaseName, "Failed to get audio mini player visibility")
+                    return fallback
+                }
+            }
+            19 -> {
+                val gateway = repository as DataGatewayImpl
+                val player = scope as AudioPlayerGateway
+                val document: CurrentDocument? = gateway.currentDocumentFlow().first()
+                // A null document is treated like any non-audio reader and follows the
+                // location-based path.
+                if ((if (document != null) document.readerType else null) != ReaderType.AUDIO) {
+                    val locations = gateway.currentLocationFlow()
+                    return FlowChain(CombinedFlow(locations, this, document, 4), EndOfReadingBlock(this, null, 4), 1)
+                }
+                val controller = player.controller
+                val playerStates = PlayerStateFlow(controller.stateFlow, controller, 1)
+                val completionEvents = FlowTransform(player.controller.events, 4)
+                return CombinedFlow(playerStates, completionEvents, AudioEndOfReadingBlock(this, document, null), 9)
+            }
+            else -> {
+                val navigator = scope as Navigator
+                val gateway = repository as DataGatewayImpl
+                try {
+                    // Both tooltip states are read before either is acted on. A missing stored
+                    // value is parsed as "NEVER_SHOWN".
+                    val magazineState = try {
+                        // The preferences are loaded before each read, so getString sees stored
+                        // values.
+                        Preferences.ensureLoaded()
+                        val stored = Preferences.getString("solvirel_preferences", "magazine_follow_tooltip_state")
+                        parseTooltipState(stored ?: "NEVER_SHOWN")
+                    } catch (e: Exception) {
+                        DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                    }
+                    val podcastState = try {
+                        Preferences.ensureLoaded()
+                        val stored = Preferences.getString("solvirel_preferences", "podcast_follow_tooltip_state")
+                        parseTooltipState(stored ?: "NEVER_SHOWN")
+                    } catch (e: Exception) {
+                        DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                    }
+                    // The magazine tooltip takes priority, so at most one tooltip is shown per
+                    // call. The podcast tooltip is not tried when the magazine one is pending but
+                    // fails to navigate.
+                    if (magazineState == TooltipState.PENDING_SHOW) {
+                        if (navigator.navigate(ShowMagazineFollowTooltip)) {
+                            // The state becomes SHOWN only after navigation succeeds. A failed
+                            // navigation leaves it pending for the next call.
+                            gateway.setMagazineTooltipState(TooltipState.SHOWN)
+                            return FollowTooltipResult.MagazineShown
+                        }
+                    } else if (podcastState == TooltipState.PENDING_SHOW) {
+                        if (navigator.navigate(ShowPodcastFollowTooltip)) {
+                            gateway.setPodcastTooltipState(TooltipState.SHOWN)
+                            return FollowTooltipResult.PodcastShown
+                        }
+                    }
+                    return FollowTooltipResult.NotShown
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+                        logger.logErrorWithCause(e, useCaseName, "Unable to view follow tooltip - ${e.message}")
+                    }
+                    return FollowTooltipResult.Failed
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The default set omits the narrator setting. The compact set omits the sleep timer. The
+         * "with extra" set has both and is the fallback for unknown and failed cases.
+         */
+        @JvmStatic
+        fun playerOptionsDefault(): PlayerSettingsOptions = PlayerSettingsOptions(
+            setOf(SpeedSetting(), SleepTimerSetting(), SkipSetting(), ChaptersSetting(), BookmarksSetting(), ShareSetting())
+        )
+
+        @JvmStatic
+        fun playerOptionsWithExtra(): PlayerSettingsOptions = PlayerSettingsOptions(
+            setOf(
+                SpeedSetting(),
+                SleepTimerSetting(),
+                SkipSetting(),
+                ChaptersSetting(),
+                NarratorSetting(),
+                BookmarksSetting(),
+                ShareSetting()
+            )
+        )
+
+        @JvmStatic
+        fun playerOptionsCompact(): PlayerSettingsOptions = PlayerSettingsOptions(
+            setOf(SpeedSetting(), SkipSetting(), ChaptersSetting(), NarratorSetting(), BookmarksSetting(), ShareSetting())
+        )
+
+        /**
+         * Only an HttpApiException flagged as a network failure is a connection error. Any other
+         * ApiException, including an HttpApiException without that flag, is a server error.
+         */
+        @JvmStatic
+        fun classifyError(e: Exception): ErrorType = when {
+            e is HttpApiException && e.errorInfo?.isNetworkFailure == true -> ErrorType.CONNECTION_ERROR
+            e is ApiException -> ErrorType.SERVER_ERROR
+            else -> ErrorType.OTHER_ERROR
+        }
+    }
+}

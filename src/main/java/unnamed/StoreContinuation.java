@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Keeps toggleSaved's document id and store across suspension. Setting label's sign bit marks the
+ * call as a resumption.
+ */
+public final class StoreContinuation extends Continuation2 {
+    public Integer documentId;
+    public StoreState store;
+    public Object result;
+    public int label;
+    public final DocumentActionCase useCase;
+
+    public StoreContinuation(DocumentActionCase documentActionCase, Continuation2 continuation) {
+        super(continuation);
+        this.useCase = documentActionCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.useCase.toggleSaved(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum StreamFormat {
+    DASH,
+    PROGRESSIVE,
+    DRM,
+    UNKNOWN;
+
+    private StreamFormat() {
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+public final class StringSupplier extends LambdaBase implements Function0 {
+    public final int variant;
+    public final DisplayNameSource source;
+
+    public StringSupplier(DisplayNameSource source, int variant) {
+        this.variant = variant;
+        this.source = source;
+        super(0);
+    }
+
+    @Override  // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int v = this.variant;
+        DisplayNameSource nameSource = this.source;
+        switch(v) {
+            case 0: {
+                boolean blank = StringsKt.I(nameSource.getPrefix());
+                String s = nameSource.baseText;
+                // Prepend the prefix only when it is present and not already contained
+                return !blank && !StringsKt.A(s, nameSource.getPrefix(), false) ? AnalyticsTracker3.concat(nameSource.getPrefix(), " ", s) : s;
+            }
+            default: {
+                return (String)CollectionsKt.M(StringsKt.R(nameSource.rawText, new char[0]));
+            }
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public abstract class SubscriptionComposablesKt {
+    /**
+     * A restartable Compose function. i carries the caller's per-argument change bits; when
+     * nothing changed, the body is skipped and only the restart block is registered.
+     */
+    public static final void ComposeSection(final ClosableResource app, final SectionContent section, Composer composer, final int i) {
+        Composer activeComposer = composer.startRestartGroup(1904307118);
+        // Each argument gets a two-bit state: app uses 2 and 4, section uses 16 and 32. A 4 or 32
+        // means changed; a 2 or 16 means unchanged.
+        int i2 = (com.solvirel.app.reader0.R(app) ? 4 : 2) | i | (activeComposer.k(section) ? 32 : 16);
+        // Mask 19 covers both "unchanged" bits plus bit 1. A value of 18 means both arguments are
+        // unchanged, the only case where the body may be skipped.
+        if (activeComposer.D(i2 & 1, (i2 & 19) != 18)) {
+            Context currentContext;
+            // Below API 28 no context is read and the lambda gets null. Each branch opens its own
+            // replace group, so the slot table stays aligned when the branch taken changes.
+            if (Build.VERSION.SDK_INT >= 28) {
+                activeComposer.startReplaceGroup(-1009482584);
+                currentContext = (Context) activeComposer.J(ContextLocal.currentContext);
+                activeComposer.E();
+            } else {
+                activeComposer.startReplaceGroup(-1009433480);
+                activeComposer.E();
+                currentContext = null;
+            }
+            // The lambda is rebuilt when section, app or the context changes; otherwise the
+            // remembered instance is reused.
+            boolean changed = activeComposer.k(section) | (i2 & 14) == 4 | activeComposer.k(currentContext);
+            Object f = activeComposer.f();
+
+            // Defaults9.EMPTY means nothing has been remembered in this slot yet.
+            if (changed || f == Defaults9.EMPTY) {
+                f = new SwitchLambda3(section, currentContext, app, 13);
+                activeComposer.G(f);
+            }
+            qp4.b(null, null, (Function1) f, activeComposer, 0, 3);
+        } else {
+            activeComposer.v();
+        }
+
+        // When a scope exists, recomposition re-calls this function with the same arguments.
+        final cqd scope = activeComposer.r();
+        if (scope != null) {
+            scope.block = new ComposeLambda3(app, section, i, 14);
+        }
+    }
+
+    /**
+     * Resolves theme attribute i to a drawable and paints it at the default size, tinted with
+     * color j.
+     */
+    public static final void ThemedDivider(final int i, final long j, Composer composer, final int i2) {
+        int i3;
+        Composer activeComposer = composer.startRestartGroup(-1240244237);
+        if ((i2 & 6) == 0) {
+            i3 = (activeComposer.h(i) ? 4 : 2) | i2;
+        } else {
+            i3 = i2;
+        }
+        if ((i2 & 48) == 0) {
+            i3 |= activeComposer.i(j) ? 32 : 16;
+        }
+        if (activeComposer.D(i3 & 1, (i3 & 19) != 18)) {
+            final Context context = (Context) activeComposer.J(ContextLocal.currentContext);
+            boolean attrChanged = (i3 & 14) == 4 | com.solvirel.app.reader0.R(context);
+            Object cachedResId = activeComposer.f();
+            if (attrChanged || cachedResId == Defaults9.EMPTY) {
+                // -1 is the default when the theme does not set the attribute. The id is
+                // remembered, so the lookup reruns only when i changes or the context check
+                // reports true.
+                cachedResId = context.obtainStyledAttributes(new int[]{i}).getResourceId(0, -1);
+                activeComposer.G(cachedResId);
+            }
+            final int resourceId = ((Number) cachedResId).intValue();
+            // For an unresolved attribute nothing is drawn. A restart block is still registered
+            // before the early return.
+            if (resourceId == -1) {
+                final cqd scope = activeComposer.r();
+                if (scope != null) {
+                    scope.block = new RestartLambda(i, i2, 1, j);
+                }
+                return;
+            }
+            final ogc painterResource = MiscUtils.loadPainter(resourceId, 0, activeComposer);
+            // The filter is remembered in its own slot and keyed on j alone, so a color change
+            // does not redo the attribute lookup.
+            boolean colorChanged = (i3 & 112) == 32;
+            Object cachedFilter = activeComposer.f();
+            if (colorChanged || cachedFilter == Defaults9.EMPTY) {
+                // 16L marks an unspecified color, which needs no filter
+                cachedFilter = j != 0x10L ? new ColorFilter2(j, 5) : null;
+                activeComposer.G(cachedFilter);
+            }
+            ComposeLayouts.box(BaseBuilder.paint(LayoutModifiers.size(ModifierDefaults.EMPTY, SizeDefaults.DEFAULT_SIZE), painterResource, ScreenDefaults.DEFAULT, 0.0f, (ColorFilter2) cachedFilter, 22), activeComposer, 0);
+        } else {
+            activeComposer.v();
+        }
+
+        final cqd scope = activeComposer.r();
+        if (scope != null) {
+            scope.block = new RestartLambda(i, i2, 0, j);
+        }
+    }
+
+    /**
+     * Bits 8 and 64 in i choose how viewModel and activity are compared: activeComposer.k when
+     * set, the other check otherwise.
+     */
+    public static final void ActionSheet(final ClosableResource viewModel, final ActionItem activity, final Function0 function0, Composer composer, final int i) {
+        int i2;
+        Composer activeComposer = composer.startRestartGroup(-2040393164);
+        if ((i & 6) == 0) {
+            i2 = (((i & 8) == 0 ? com.solvirel.app.reader0.R(viewModel) : activeComposer.k(viewModel)) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= ((i & 64) == 0 ? com.solvirel.app.reader0.R(activity) : activeComposer.k(activity)) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= activeComposer.k(function0) ? 256 : 128;
+        }
+        // Mask 147 covers the three "unchanged" bits (2, 16, 128) plus bit 1. A value of 146 means
+        // all three arguments are unchanged.
+        if (activeComposer.D(i2 & 1, (i2 & 147) != 146)) {
+            boolean activityChanged = (i2 & 112) == 32 || (i2 & 64) != 0 && com.solvirel.app.reader0.R(activity);
+            Object f = activeComposer.f();
+            // Rebuilt only when activity changes or the slot is still empty.
+            if (activityChanged || f == Defaults9.EMPTY) {
+                f = new ActionWrapper(new NotificationDelegate(12, new Consumer4(19, activity, function0)));
+                activeComposer.G(f);
+            }
+            ActionWrapper actionWrapper = (ActionWrapper) f;
+            boolean viewModelChanged = (i2 & 14) == 4 || (i2 & 8) != 0 && activeComposer.k(viewModel);
+            Object f2 = activeComposer.f();
+            if (viewModelChanged || f2 == Defaults9.EMPTY) {
+                f2 = new DispatchingThunk(2, viewModel);
+                activeComposer.G(f2);
+            }
+            final Function0 function03 = (Function0) f2;
+            tb4 content = ComposableLambdaKt.b(1315155414, new ComposeLambda3(13, activity, viewModel), activeComposer);
+
+            SheetKt.ModalSheet(actionWrapper, function03, SubscriptionComposablesKt.DefaultSettings, content, activeComposer, 3456, 0);
+        } else {
+            activeComposer.v();
+        }
+
+        final cqd scope = activeComposer.r();
+        if (scope != null) {
+            scope.block = new ActionSheetLambda(viewModel, activity, function0, i, 4);
+        }
+    }
+
+    public static final void ScreenContainer(final Modifier last, final tb4 content, Composer composer, final int i) {
+        int i2;
+        Composer activeComposer = composer.startRestartGroup(1392105195);
+        if ((i & 6) == 0) {
+            i2 = (com.solvirel.app.reader0.R(last) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= activeComposer.k(content) ? 32 : 16;
+        }
+        if (activeComposer.D(i2 & 1, (i2 & 19) != 18)) {
+            // Shifts content's bits into the fourth-argument position: changed 32 becomes 2048 and
+            // unchanged 16 becomes 1024, within mask 7168. last's bits pass through in 14.
+            CtaButtonAction.Container(last, SharedDispatchers.primaryPool, pc4.b, content, activeComposer, (i2 & 14) | 432 | ((i2 << 6) & 7168));
+        } else {
+            activeComposer.v();
+        }
+
+        final cqd scope = activeComposer.r();
+        if (scope != null) {
+            scope.block = new ScreenLambda(last, content, i, 2);
+        }
+    }
+
+    /**
+     * Shared by every ActionSheet call and passed to ModalSheet.
+     */
+    public static final ComposeWindowFlags DefaultSettings = new ComposeWindowFlags(true, WindowSecurePolicy.Inherit, true, 0);
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.solvirel.app.reader0.R;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Draws a divider below item i only when items i and i+1 match the pair chosen by type. Type 0
+ * instead draws only after the last item.
+ */
+public final class SubscriptionPlanDecoration extends DividerItemDecoration {
+    // Selects which pair of neighbouring items gets a divider
+    public final int type;
+    /**
+     * Starts as xr6.d and is replaced by updateItems. The two-argument constructor leaves it null
+     * until then.
+     */
+    public List items;
+
+    public SubscriptionPlanDecoration(Context context, int i) {
+        super(context);
+        this.type = i;
+        // Only types 5 and 12 get their own divider thickness. Every other type uses the
+        // bottom-padding size. All types share one colour.
+        switch (i) {
+            case 5:
+                this.items = xr6.d;
+                this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_feature_lines);
+                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                return;
+            case 12:
+                this.items = xr6.d;
+                this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_section_header_and_feature_line);
+                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                return;
+            default:
+                this.items = xr6.d;
+                this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_bottom_padding);
+                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                return;
+        }
+    }
+
+    @Override // unnamed.DividerItemDecoration
+    public final boolean shouldDrawAt(int i) {
+        List list = this.items;
+        // Both the item at i and the one after it are read. The divider below i depends on this
+        // pair.
+        SubscriptionListItem subscriptionListItem = (SubscriptionListItem) CollectionsKt.O(i, list);
+        SubscriptionListItem subscriptionListItem2 = (SubscriptionListItem) CollectionsKt.O(i + 1, list);
+        switch (this.type) {
+            case 0:
+                // Type 0 ignores item kinds. On an empty list, size() - 1 is -1, so no
+                // non-negative position matches.
+                return i == this.items.size() - 1;
+            case 1:
+                return (subscriptionListItem instanceof PlanFooterItem) && (subscriptionListItem2 instanceof SectionHeaderItem);
+            case 2:
+                return (subscriptionListItem instanceof HeaderItem) && (subscriptionListItem2 instanceof TitleItem);
+            case 3:
+                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof DisclaimerItem);
+            case 4:
+                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof ActionButtonItem);
+            case 5:
+                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof FeatureLineItem);
+            case 6:
+                return (subscriptionListItem instanceof TitleItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+            case 7:
+                return (subscriptionListItem instanceof PlanToggleItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+            case 8:
+                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+            case 9:
+                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof SectionHeaderItem);
+            case 10:
+                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+            case 11:
+                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanFooterItem);
+            // Covers type 12 and any type without its own case.
+            default:
+                return (subscriptionListItem instanceof SectionHeaderItem) && (subscriptionListItem2 instanceof FeatureLineItem);
+        }
+    }
+
+    @Override // unnamed.DividerItemDecoration
+    public final void updateItems(List list) {
+        // Keeps the caller's list itself rather than a copy. Later changes to that list affect
+        // which dividers are drawn.
+        this.items = list;
+    }
+
+    /**
+     * Sets no items, thickness or colour here. Those stay as the superclass leaves them until
+     * updateItems supplies items.
+     */
+    public SubscriptionPlanDecoration(Context context, int i, boolean withoutItems) {
+        super(context);
+        this.type = i;
+    }
+}

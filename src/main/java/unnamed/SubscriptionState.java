@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class SubscriptionState extends ContinuationState {
+    public LifecycleCallbacks2 callbacks;
+}

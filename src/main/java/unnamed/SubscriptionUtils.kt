@@ -1,0 +1,536 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import com.solvirel.domain.entities.NavigationDestinations
+import java.io.File
+import java.io.InputStream
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+
+abstract class SubscriptionUtils : smf {
+    /**
+     * Only the view's translationX is used. The group is ignored.
+     */
+    override fun b(group: ViewGroup, view: View): Float = view.translationX
+
+    companion object {
+        fun disposeCompositionOnDestroy(view: AbstractComposeView, lifecycle: bea): DispatchingLambda? =
+            if (lifecycle.b() > aea.DESTROYED) {
+                LifecycleEventAdapter(2, view).let { observer ->
+                    lifecycle.a(observer)
+                    DispatchingLambda(9, lifecycle, observer)
+                }
+            } else {
+                syncSurfaceInfo.failWithMessage("Cannot configure ", view, " to disposeComposition at Lifecycle ON_DESTROY: ", lifecycle, "is already destroyed")
+                null
+            }
+
+        fun timeLeft(clock: Clock): TimeLeft {
+            val currentTimeMillis = System.currentTimeMillis()
+            val millis = clock.endTimeMillis()
+            // This value is negative once the end time has passed. For example, an end of 5000 ms
+            // with a current time of 3000 ms gives 2000 ms, which is 2,000,000,000 ns.
+            val timeDiff = millis - currentTimeMillis
+            return TimeUnit.MILLISECONDS.let {
+                TimeLeft(
+                    currentTimeStartNanos = it.toNanos(currentTimeMillis),
+                    endTimeStartNanos = it.toNanos(millis),
+                    timeRemainingNanos = it.toNanos(timeDiff),
+                    timeRemainingMs = timeDiff
+                )
+            }
+        }
+
+        suspend fun navigateAfterSubscription(
+            accountRepository: AudioRepositoryHolder,
+            navigator: Navigator2,
+            appLogger: Logger2,
+            tag: String,
+            documentId: Int?,
+            accountFlowScreen: AccountFlowScreen
+        ) {
+            // A documentId of -1 means the same as null: no document upsell.
+            if (documentId != null && documentId != -1) {
+                (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : subscribed from document upsell, go back")
+                navigator.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
+                return
+            }
+            if (accountFlowScreen == AccountFlowScreen.HOME) {
+                (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : subscribed from home, go back")
+                navigator.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
+                return
+            }
+            (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : go back to Home screen")
+            // After navigating Home, "HOME" is posted on the event bus. A failure to post is
+            // passed to handleError with ApiException instead of propagating.
+            navigator.navigate(NavigationDestinations.Home(null, 2))
+            val repository = accountRepository as AccountRepository
+            val exceptionClass = ApiException::class
+            try {
+                repository.eventBus.post("HOME")
+            } catch (exception: Exception) {
+                repository.handleError(exception, exceptionClass)
+            }
+        }
+
+        fun toErrorInfo(errorEvent: ErrorEvent): ErrorInfo {
+            val code = errorCode(errorEvent)
+            if (errorEvent is ErrorWithThrowable) {
+                val message = errorEvent.message
+                val throwable = errorEvent.throwable
+
+                // getCanonicalName is null for local and anonymous classes, so the simple name is
+                // used instead. A null throwable gives a null name.
+                var canonicalName = if (throwable != null) throwable.javaClass.canonicalName else null
+                if (canonicalName == null) {
+                    canonicalName = if (throwable != null) throwable.javaClass.simpleName else null
+                }
+                return ErrorInfo(code, message, canonicalName)
+            }
+            if (errorEvent is ErrorWithMessage) {
+                return ErrorInfo(code, errorEvent.message, null)
+            }
+            // An event that carries neither a message nor a throwable still gets its code, with an
+            // empty message.
+            return ErrorInfo(code, "", null)
+        }
+
+        fun manualTransitionError(
+            layoutResponse: PageLayout?,
+            diffPrices: Boolean,
+            isGooglePlayAvailable: Boolean
+        ): ManualTransitionError? {
+            // The checks run in priority order: web payment, then Apple billing, then differing
+            // prices, then gift membership, then Google Play without the Play Store. The first
+            // match wins, and null means no error.
+            if ((layoutResponse?.membership?.plan?.paymentProvider) == PaymentProvider.WEB) {
+                return ManualTransitionError.MANUAL_TRANSITION_WEB_CROSS_PAYMENT_ERROR
+            }
+            if ((layoutResponse?.membership?.paymentMethod) == BillMethod.APPLE) {
+                return ManualTransitionError.MANUAL_TRANSITION_APPLE_CROSS_PAYMENT_ERROR
+            }
+            if (diffPrices) {
+                return ManualTransitionError.MANUAL_TRANSITION_DUNNING_ERROR
+            }
+            if ((layoutResponse?.membership?.status) == MembershipStatus.GIFT) {
+                return ManualTransitionError.MANUAL_TRANSITION_GIFT_CARD_ERROR
+            }
+            if ((layoutResponse?.membership?.plan?.paymentProvider) == PaymentProvider.GOOGLE_PLAY && !isGooglePlayAvailable) {
+                return ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            }
+            return null
+        }
+
+        @Throws(ExecutionException::class)
+        fun getUninterruptibly(future: Future<*>): Any? {
+            var interrupted = false
+            while (true) {
+                try {
+                    val result = future.get()
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                    return result
+                } catch (e: InterruptedException) {
+                    interrupted = true
+                } catch (th: Throwable) {
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                    throw th
+                }
+            }
+        }
+
+        suspend fun onSubscriptionSuccess(
+            accountRepository: AudioRepositoryHolder,
+            navigator: Navigator2,
+            appLogger: Logger2,
+            tag: String,
+            suspendCaller: SuspendCaller,
+            documentId: Int?,
+            accountFlowScreen: AccountFlowScreen
+        ) {
+            val previousPlanState = (accountRepository as AccountRepository).previousPlanState
+            val previousPlan = previousPlanState?.plan
+            val pageLayout = accountRepository.currentPageLayout()
+            val currentPlan = pageLayout?.membership?.plan
+            // The flow is chosen by ordinal. Only 0 and 1 are handled, and any other value is
+            // reported as an unexpected state.
+            when (accountRepository.subscriptionFlow.ordinal) {
+                0 -> {
+                    // Navigation back or Home always happens first. The navigations below are
+                    // issued on top of it.
+                    navigateAfterSubscription(accountRepository, navigator, appLogger, tag, documentId, accountFlowScreen)
+                    // Follow-up screens only apply when the current plan exists and is eligible.
+                    if (currentPlan == null || !PlanUtils.isEligiblePlan(currentPlan)) {
+                        return
+                    }
+                    if (previousPlan == null) {
+                        (appLogger as AppLogger).logEvent(
+                            tag,
+                            "Subscribed successfully : new subscriber, go to notification opt-in then onboarding flow"
+                        )
+                        accountRepository.setNextScreen(ScreenType.ONBOARDING)
+                        navigator.navigate(NavigationDestinations.NotificationOptIn)
+                        return
+                    }
+                    if ((previousPlan.planType) == PlanType.LEGACY) {
+                        (appLogger as AppLogger).logEvent(
+                            tag,
+                            "Subscribed successfully : manually transitioned legacy user, go to notification opt-in then onboarding flow"
+                        )
+                        accountRepository.setNextScreen(ScreenType.ONBOARDING)
+                        navigator.navigate(NavigationDestinations.NotificationOptIn)
+                        return
+                    }
+                    // The upsell only continues for a STANDARD_V2 to PLUS_V2 upgrade started from
+                    // a real document.
+                    if (((previousPlan.planType == PlanType.STANDARD_V2) && (currentPlan.planType == PlanType.PLUS_V2)) && documentId != null && documentId != -1) {
+                        val document = accountRepository.fetchDocument(documentId)
+                        continueUpsell(
+                            accountRepository,
+                            suspendCaller,
+                            appLogger,
+                            tag,
+                            documentId,
+                            accountFlowScreen,
+                            document
+                        )
+                        return
+                    }
+                    return
+                }
+
+                1 -> navigateAfterSubscription(accountRepository, navigator, appLogger, tag, documentId, accountFlowScreen)
+                else -> ErrorReporter.reportUnexpectedState()
+            }
+        }
+
+        private suspend fun continueUpsell(
+            accountRepository: AudioRepositoryHolder,
+            suspendCaller: SuspendCaller,
+            appLogger: Logger2,
+            tag: String,
+            id: Int,
+            accountFlowScreen: AccountFlowScreen,
+            upsell: DocumentDetails
+        ) {
+            val access = jv4.C((accountRepository as AccountRepository).observeDocumentAccess(id))
+            // Without an unlock target nothing happens, and isUnlockingDocument is left as it was.
+            if (access.unlockTarget == null) {
+                return
+            }
+            accountRepository.isUnlockingDocument = true
+            (appLogger as AppLogger).logEvent(
+                tag,
+                "Subscribed successfully : subscribe from document upsell, start unlocking flow"
+            )
+
+            val readerType = upsell.readerType
+
+            // Define preview type based on the entry point
+            val previewType = when (accountFlowScreen) {
+                AccountFlowScreen.QUICKVIEW -> PreviewType.QUICKVIEW
+                AccountFlowScreen.BOOKPAGE -> PreviewType.BOOKPAGE
+                AccountFlowScreen.DOCUMENT -> PreviewTypes.toPreviewEndType(readerType)
+                AccountFlowScreen.SAVED -> PreviewType.SAVED
+                AccountFlowScreen.END_OF_READING -> PreviewType.END_OF_READING
+                // In the PDF reader screen, EPUB documents still get the EPUB preview type.
+                AccountFlowScreen.PDF_READER -> if (readerType == ReaderType.EPUB) PreviewType.EPUB_READER else PreviewType.PDF_READER
+                AccountFlowScreen.AUDIO_PLAYER -> PreviewType.AUDIO_PLAYER
+                else -> null
+            }
+
+            // Pass action to do based on readerType AND the calling screen
+            val onSucceedActions = when (accountFlowScreen) {
+                AccountFlowScreen.DOCUMENT -> listOf(DocumentAction)
+
+                AccountFlowScreen.END_OF_READING -> {
+                    // The action on success depends on the reader type of the document
+                    when (readerType) {
+                        ReaderType.EPUB -> listOf(OpenEpubNextInSeriesAction)
+                        // if it's PDF or other reader types other than EPUB, go with NonEpub behavior
+                        else -> listOf(OpenNonEpubNextInSeries)
+                    }
+                }
+
+                AccountFlowScreen.PDF_READER, AccountFlowScreen.AUDIO_PLAYER -> {
+                    listOf(NonEpubReaderAction)
+                }
+
+                else -> {
+                    listOf(None)
+                }
+            }
+
+            CheckoutActions.dispatch(
+                suspendCaller,
+                ForDocument(
+                    source = id,
+                    previewType = previewType,
+                    autoPreview = true,
+                    onSucceed = onSucceedActions
+                )
+            )
+        }
+
+        fun measureRowColumn(
+            builder: n8e,
+            mainAxisMin: Int,
+            crossAxisMin: Int,
+            mainAxisMax: Int,
+            crossAxisMax: Int,
+            spacing: Int,
+            scope: owa,
+            visible: List<iwa>,
+            placeableArray: Array<hqc?>,
+            visibilityFlag: Int
+        ): nwa {
+            // Spacing is kept as a Long so that (weightedCount - 1) * spacing cannot overflow Int.
+            val spacingLong = spacing.toLong()
+            val mainSizes = IntArray(visibilityFlag)
+            var crossAxisSize = 0
+            var weightedCount = 0
+            var fixedSpace = 0
+            var spaceAfterLast = 0
+            var totalWeight = 0.0f
+
+            for (index in 0 until visibilityFlag) {
+                val measurable = visible[index]
+                val weight = m8e.m(m8e.h(measurable))
+                if (weight > 0.0f) {
+                    totalWeight += weight
+                    weightedCount++
+                } else {
+                    val remaining = mainAxisMax - fixedSpace
+                    var placeable = placeableArray[index]
+                    if (placeable == null) {
+                        // On an unbounded main axis the child is measured with an unbounded
+                        // maximum. Otherwise it gets the space not yet used by earlier fixed
+                        // children, never below 0.
+                        val measureValue = if (mainAxisMax == Int.MAX_VALUE) {
+                            Int.MAX_VALUE
+                        } else {
+                            if (remaining < 0) {
+                                0
+                            } else {
+                                remaining
+                            }
+                        }
+                        placeable = measurable.C(
+                            builder.b(
+                                0,
+                                measureValue,
+                                crossAxisMax,
+                                false
+                            )
+                        )
+                    }
+
+                    val mainSize = builder.i(placeable)
+                    val crossSize = builder.h(placeable)
+                    mainSizes[index] = mainSize
+                    var leftover = remaining - mainSize
+                    if (leftover < 0) {
+                        leftover = 0
+                    }
+                    // The gap after each fixed child is cut to whatever room is left, so fixed
+                    // children never push past mainAxisMax because of spacing.
+                    spaceAfterLast = Math.min(spacing, leftover)
+                    fixedSpace += mainSize + spaceAfterLast
+                    crossAxisSize = Math.max(crossAxisSize, crossSize)
+                    placeableArray[index] = placeable
+                }
+            }
+
+            var weightedSpace: Int
+            if (weightedCount == 0) {
+                // With no weighted children, the gap added after the last fixed child is taken
+                // back off.
+                fixedSpace -= spaceAfterLast
+                weightedSpace = 0
+            } else {
+                val totalSpacing = (weightedCount - 1) * spacingLong
+                // Weighted children share what remains of mainAxisMax. When that is unbounded they
+                // share what remains of mainAxisMin instead.
+                var remainingToTarget = (if (mainAxisMax != Int.MAX_VALUE) mainAxisMax else mainAxisMin) - fixedSpace - totalSpacing
+                if (remainingToTarget < 0L) {
+                    remainingToTarget = 0L
+                }
+                // Space per unit of weight, as a Long divided by a Float. The loop below subtracts
+                // every child's rounded share, so what is left is only the rounding error. For
+                // example, 10 px over weights 1, 1, 1 gives 3.33 per unit, shares of 3 each, and a
+                // residual of 1.
+                val weightUnitSpace = remainingToTarget / totalWeight
+                for (index in 0 until visibilityFlag) {
+                    remainingToTarget -= Math.round(
+                        m8e.m(
+                            m8e.h(
+                                visible[index]
+                            )
+                        ) * weightUnitSpace
+                    ).toLong()
+                }
+                var weightedMainSize = 0
+                for (index in 0 until visibilityFlag) {
+                    if (placeableArray[index] == null) {
+                        val measurable = visible[index]
+                        val parentData = m8e.h(measurable)
+                        val weight = m8e.m(parentData)
+                        if (!(weight > 0.0f)) {
+                            t39.b("All weights <= 0 should have placeables")
+                        }
+                        // The rounding residual is handed out one pixel at a time, in child order,
+                        // until it reaches zero. With 10 px over three equal weights, the first
+                        // weighted child gets 4 and the others get 3, so the total is exactly 10.
+                        val remainderUnit = java.lang.Long.signum(remainingToTarget)
+                        remainingToTarget -= remainderUnit.toLong()
+                        val childMainSize = Math.max(0, Math.round(weight * weightUnitSpace) + remainderUnit)
+                        // With no parent data the child fills its share: minimum and maximum are
+                        // both childMainSize. Otherwise its minimum is 0 and it may take less.
+                        val fill = parentData?.b ?: true
+                        val constraints = builder.b(
+                            if (fill && childMainSize != Int.MAX_VALUE) {
+                                childMainSize
+                            } else {
+                                0
+                            },
+                            childMainSize,
+                            crossAxisMax,
+                            true
+                        )
+                        val placeable = measurable.C(constraints)
+                        val mainSize = builder.i(placeable)
+                        val crossSize = builder.h(placeable)
+                        mainSizes[index] = mainSize
+                        weightedMainSize += mainSize
+                        crossAxisSize = Math.max(crossAxisSize, crossSize)
+                        placeableArray[index] = placeable
+                    }
+                }
+                // The weighted block, gaps included, is clamped to the range 0 to the space the
+                // fixed children left.
+                weightedSpace = (weightedMainSize + totalSpacing).toInt()
+                val available = mainAxisMax - fixedSpace
+                if (weightedSpace < 0) {
+                    weightedSpace = 0
+                }
+                if (weightedSpace > available) {
+                    weightedSpace = available
+                }
+            }
+            val totalMainSize = weightedSpace + fixedSpace
+            // The final main size is never negative and never below mainAxisMin. The cross size is
+            // at least crossAxisMin.
+            val mainAxisLayoutSize = Math.max(if (totalMainSize < 0) 0 else totalMainSize, mainAxisMin)
+            val crossAxisLayoutSize = Math.max(crossAxisSize, Math.max(crossAxisMin, 0))
+            val positions = IntArray(visibilityFlag)
+
+            builder.a(mainAxisLayoutSize, scope, mainSizes, positions)
+
+            return builder.d(placeableArray, scope, positions, mainAxisLayoutSize, crossAxisLayoutSize)
+        }
+
+        fun isPlanChangeRestricted(repository: AudioRepositoryHolder): Boolean {
+            repository as AccountRepository
+            val isSubscribed = repository.isSubscribed()
+            val payMethod = repository.currentMembership()?.paymentMethod
+            val flexPlan = repository.currentMembership()?.plan
+            val isMonthlyBillPlan = flexPlan?.let {
+                val planType = it.planType
+                planType == PlanType.STANDARD || planType == PlanType.PLUS || PlanUtils.isEligiblePlan(it)
+            }
+            // A plan change is restricted when any of these holds: subscribed but not billed
+            // through Google Play; not subscribed yet billed through Google Play; or on STANDARD,
+            // PLUS, or an eligible plan. A missing membership counts as "not Google Play" for the
+            // first two checks.
+            return (isSubscribed && payMethod != BillMethod.GOOGLE_PLAY) || (!isSubscribed && payMethod == BillMethod.GOOGLE_PLAY) || isMonthlyBillPlan == true
+        }
+
+        /**
+         * Maps the event type to a numeric code from 1 to 7. Unknown types are reported and get 0.
+         */
+        fun errorCode(errorEvent: ErrorEvent): Int =
+            when (errorEvent) {
+                is ErrorWithMessage -> 1
+                is ErrorWithThrowable -> 2
+                is ThirdErrorEvent -> 3
+                is SixthErrorEvent -> 6
+                is FifthErrorEvent -> 5
+                is FourthErrorEvent -> 4
+                is SeventhErrorEvent -> 7
+                else -> {
+                    ErrorReporter.reportUnexpectedState()
+                    0
+                }
+            }
+
+        suspend fun writeStreamToFile(
+            inputStream: InputStream,
+            bufferSize: Int,
+            file: File,
+            append: Boolean,
+            coroutineContext: CoroutineContext
+        ) {
+            hlh.E0(coroutineContext, StreamToFileCopy(inputStream, file, append, bufferSize, null))
+        }
+
+        /**
+         * Only Double and Long keep their type. Every other value, Int included, is stored as its
+         * string form, so 5 becomes "5".
+         */
+        fun putValue(bundle: Bundle, value: Any) =
+            when (value) {
+                is Double -> bundle.putDouble("value", value)
+                is Long -> bundle.putLong("value", value)
+                else -> bundle.putString("value", value.toString())
+            }
+
+        fun getConditionalValue(
+            bundle: Bundle,
+            key: String,
+            clazz: Class<*>,
+            default: Any?
+        ): Any? {
+            // A missing key or a null value returns the default. A value of the wrong type is
+            // reported through throwIllegalState, and null is returned if that call returns.
+            val value = bundle.get(key)
+            if (value == null) {
+                return default
+            } else if (clazz.isAssignableFrom(value.javaClass)) {
+                return value
+            } else {
+                Logger4.throwIllegalState(
+                    "Invalid conditional user property field type. '" + key + "' expected [" +
+                        clazz.canonicalName + "] but was [" + value.javaClass.canonicalName + "]"
+                )
+                return null
+            }
+        }
+
+        /**
+         * A missing field, an unparsable number or an invalid element all give null after
+         * reporting, instead of throwing.
+         */
+        fun resourceFromJson(jsonObject: rk9): vrh? {
+            try {
+                return vrh(jsonObject.x("count").p())
+            } catch (e: IllegalStateException) {
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
+                return null
+            } catch (e: NumberFormatException) {
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
+                return null
+            } catch (e: NullPointerException) {
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
+                return null
+            }
+        }
+    }
+}

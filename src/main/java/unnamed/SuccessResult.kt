@@ -1,0 +1,34 @@
+package unnamed
+
+class SuccessResult(
+    val displayResult: ItemFactory2<*>,
+    val auxData: Map<out Any, *>
+) : DisplayResult() {
+
+    /**
+     * Equal when both fields are equal, so results with the same content compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this !== other) {
+            if (other is SuccessResult) {
+                if (displayResult == other.displayResult && auxData == other.auxData) {
+                    return true
+                }
+                return false
+            }
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Same fields as equals: displayResult * 31 + auxData.
+        var result = displayResult.hashCode() * 31
+        result += auxData.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Success(displayResult=$displayResult, auxData=$auxData)"
+    }
+}

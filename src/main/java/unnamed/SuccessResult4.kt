@@ -1,0 +1,14 @@
+package unnamed
+
+data class SuccessResult4(
+    val list: List<*>,
+    val webList: List<*>,
+    val isUgcOnly: Boolean,
+    val webCheckoutEnabled: Boolean
+) : ResultBase() {
+    /**
+     * Prints the name Success, not the class name.
+     */
+    override fun toString(): String =
+        "Success(list=$list, webList=$webList, isUgcOnly=$isUgcOnly, webCheckoutEnabled=$webCheckoutEnabled)"
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Success.
+ */
+public final class SuccessResult5 extends ResultState {
+
+    /**
+     * Shared instance; every instance compares equal to it.
+     */
+    public static final SuccessResult5 INSTANCE = new SuccessResult5();
+
+    public SuccessResult5() {
+        super(0);
+    }
+
+    @Override
+    public final String toString() {
+        return "Success";
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is a constant because all instances are equal.
+        return -775414858;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Any SuccessResult5 equals any other; no state is compared.
+        if (!(other instanceof SuccessResult5)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+public final class SuppressingExceptionHandler implements Thread.UncaughtExceptionHandler {
+    public final String tag;
+    public final Function0 onSuppressed;
+    public final Thread.UncaughtExceptionHandler delegate;
+
+    public SuppressingExceptionHandler(String tag, Function0 onSuppressed, Thread.UncaughtExceptionHandler delegate) {
+        this.tag = tag;
+        this.onSuppressed = onSuppressed;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable th) {
+        String str = "ExoPlayerImpl";
+        boolean explicitlyThrown = false;
+        if (th instanceof PlaybackShutdownException) {
+            explicitlyThrown = true;
+        } else if (th instanceof IllegalStateException) {
+            StackTraceElement[] stackTrace = th.getStackTrace();
+            stackTrace.getClass();
+            for (StackTraceElement stackTraceElement : stackTrace) {
+                String className = stackTraceElement.getClassName();
+                className.getClass();
+                if (StringsKt.A(className, str, false)) {
+                    explicitlyThrown = true;
+                    break;
+                }
+            }
+        }
+        if (explicitlyThrown) {
+            String message = th.getMessage();
+            String tag = this.tag;
+            AppLogger.logWarningWithTag("HandlerThreadUtils", "Suppressed expected ExoPlayer shutdown IllegalStateException on " + tag + ": " + message);
+            Function0 function0 = this.onSuppressed;
+            if (function0 != null) {
+                // A failing callback is logged so the handler itself never throws an Exception.
+                // Errors still propagate.
+                try {
+                    function0.invoke();
+                } catch (Exception e) {
+                    AppLogger.logErrorWithCause("HandlerThreadUtils", 1, "onSuppressed callback failed on ".concat(tag), e);
+                }
+            }
+        } else {
+            Thread.UncaughtExceptionHandler exceptionHandler = this.delegate;
+            if (exceptionHandler != null) {
+                exceptionHandler.uncaughtException(thread, th);
+            }
+        }
+    }
+}

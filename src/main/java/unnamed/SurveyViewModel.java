@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+public final class SurveyViewModel extends ViewModel2 {
+   public final AppComponent component;
+   public final ViewCaseHandler surveyInteractor;
+   public final MutableLiveData2 _state;
+   public final MutableLiveData2 state;
+   public ScopeHandle surveyState;
+   public List questions;
+   public Map answers;
+
+   /**
+    * Dependencies come from the shared AppContainer graph. State starts with an empty scope, no
+    * questions and no answers.
+    */
+   public SurveyViewModel() {
+      AppGraph graph = AppContainer.instance;
+      this.component = graph.createComponent();
+      this.surveyInteractor = new ViewCaseHandler((SurveyRepository) graph.surveyRepositoryProvider.get(), (AppLogger) graph.loggerProvider.get(), 2);
+      graph.createCache();
+      this._state = new MutableLiveData2();
+      // Both fields refer to the same live data object.
+      this.state = this._state;
+      this.surveyState = AppUtils2.createEmptyScope();
+      this.questions = EmptyListInstance.INSTANCE;
+      EmptyMapInstance emptyMap = EmptyMapInstance.INSTANCE;
+      this.answers = emptyMap;
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuspendCallContinuation3 extends dq4 {
+    public Object result;
+    public int label;
+
+    public SuspendCallContinuation3(bq4 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption before re-entering execute.
+        this.label |= Integer.MIN_VALUE;
+        return Closeables.execute(null, null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendCallback extends ContinuationImpl {
+    public AccountRepository repository;
+    public ClassDescriptor scope;
+    public Object result;
+    public int label;
+    public final AccountRepository owner;
+
+    public SuspendCallback(AccountRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getPrivacyConsent with this frame; repository and scope hold its locals across
+        // suspension.
+        return this.owner.getPrivacyConsent(this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SuspendContinuation10 extends dq4 {
+    /**
+     * These fields hold local values across a suspension point.
+     */
+    public AccountRepository spilledRepository;
+    public PendingOperation spilledState;
+    public Object result;
+    public int label;
+    public final AccountRepository owner;
+
+    public SuspendContinuation10(AccountRepository accountRepository, dq4 continuation) {
+        super(continuation);
+        this.owner = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resumed before loadOfflineDrm runs again.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.owner.loadOfflineDrm(0, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation13 extends ContinuationImpl {
+   public Object result;
+   public int flags;
+   public final SuspendOwner owner;
+
+   public SuspendContinuation13(SuspendOwner owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumed call, so execute continues from this continuation's
+      // stored state.
+      this.flags |= Integer.MIN_VALUE;
+      return this.owner.execute(this);
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Saved frame for a suspended loadAccount call. The sign bit in label marks a resume before
+ * loadAccount is re-entered.
+ */
+public final class SuspendContinuation15
+extends ContinuationImpl {
+    public AccountRepository L$0;
+    public AccountSnapshot L$1;
+    public int label;
+    public final AccountRepository owner;
+    public Object result;
+
+    public SuspendContinuation15(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+        this.owner = accountRepository;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadAccount(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation23 extends dq4 {
+    public int label;
+    public Object result;
+    public int resultFlags;
+    public final EpubReaderCaseImpl owner;
+
+		public SuspendContinuation23(EpubReaderCaseImpl owner, dq4 continuation) {
+			super(continuation);
+			this.owner = owner;
+		}
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks this continuation as resumed before trackDocumentRead is re-entered
+        // with it.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return owner.trackDocumentRead(0, this);
+    }
+}

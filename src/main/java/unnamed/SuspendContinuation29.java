@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation state for a suspended {@link AudioPlayerSink#drain} call.
+ */
+public final class SuspendContinuation29 extends SuspendFrame {
+
+    public Object result;
+    public int label;
+    public final AudioPlayerSink source;
+
+    public SuspendContinuation29(AudioPlayerSink source, SuspendFrame cont) {
+        super(cont);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= 0x80000000;
+        return source.drain(this);
+    }
+}

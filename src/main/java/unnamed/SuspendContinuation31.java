@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation31 extends Continuation2 {
+    public final CaseRunner delegate;
+    public Flow state;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label and keeps the other bits, then re-enters runCase with the
+        // stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.runCase(this);
+    }
+
+    public SuspendContinuation31(CaseRunner caseRunner, Continuation2 continuation2) {
+        super(continuation2);
+        this.delegate = caseRunner;
+    }
+}

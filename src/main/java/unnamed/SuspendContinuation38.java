@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuation38 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final UseCaseHandler owner;
+
+
+    public SuspendContinuation38(UseCaseHandler useCaseHandler, ContinuationImpl completion) {
+        super(completion);
+        this.owner = useCaseHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return this.owner.refuseToFollowItem(null, this);
+    }
+}

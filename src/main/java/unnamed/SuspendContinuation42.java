@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SuspendContinuation42 extends ContinuationImpl
+{
+    public Object result;
+    public AccountRepository state;
+    public ClassDescriptor flowHolder;
+    public int label;
+    public final AccountRepository owner;
+    
+    public SuspendContinuation42(final AccountRepository owner, final ContinuationImpl completion) {
+        this.owner = owner;
+        super(completion);
+    }
+    
+    /**
+     * Stores the resumed value and sets label's sign bit so scheduleTask continues rather than
+     * restarts. It then re-enters with this frame.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.scheduleTask(0, this);
+    }
+}

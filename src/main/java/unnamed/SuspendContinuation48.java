@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation48 extends dq4 {
+    public int label;
+    public final AccountRepository owner;
+    public AccountRepository service;
+    public Object result;
+    public ClassDescriptor handle;
+
+    public SuspendContinuation48(AccountRepository accountRepository, dq4 continuation) {
+        super(continuation);
+        owner = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        result = object;
+        // Setting the sign bit marks this call as a resumption; the lower bits still hold the
+        // saved step.
+        label |= Integer.MIN_VALUE;
+        return owner.setLineSpacing(null, this);
+    }
+}

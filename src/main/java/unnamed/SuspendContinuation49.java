@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation49 extends ContinuationImpl {
+  public DocumentCta state;
+  public Object result;
+  public int label;
+  public final AnnotationBlockCoordinator owner;
+
+  public SuspendContinuation49(
+    AnnotationBlockCoordinator owner,
+    ContinuationImpl completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the sign bit of label marks this call as a resumption, so logShareOptionClick
+    // continues from its saved state instead of starting over.
+    this.label |= Integer.MIN_VALUE;
+    return this.owner.logShareOptionClick(null, this);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds locals of accumulateReadingTime across suspension points.
+ */
+public final class SuspendContinuation6 extends BaseContinuation {
+    public long elapsed;
+    public long startTime;
+    public int label;
+    public final DocumentRepository owner;
+    public DocumentReadingTime readingTime;
+    public Object result;
+    public int sessionId;
+
+    public SuspendContinuation6(DocumentRepository owner, BaseContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit flags a resumed call under the Kotlin coroutine convention.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.accumulateReadingTime(0, this);
+    }
+}

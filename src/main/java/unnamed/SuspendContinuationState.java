@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendContinuationState extends ContinuationImpl {
+   public final DocumentActionCase owner;
+   public Object result;
+   public int label;
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.collectDocument(this);
+   }
+
+   public SuspendContinuationState(DocumentActionCase owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+}

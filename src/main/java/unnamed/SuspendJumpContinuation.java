@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendJumpContinuation extends ContinuationImpl {
+
+
+    public int label;
+    public Object result;
+    public BaseAlertDialog owner;
+    public final BaseAlertDialog owner2;
+
+    public SuspendJumpContinuation(BaseAlertDialog $receiver, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner2 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit so showAlertDialog treats this call as a resume from the saved label,
+        // not a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return BaseAlertDialog.showAlertDialog(owner2, this);
+    }
+}

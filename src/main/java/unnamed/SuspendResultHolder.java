@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Holds the saved state of a suspended handlePromoClosed call; label records where it resumes.
+ */
+public final class SuspendResultHolder extends dq4 {
+    public PromoInfo promoInfo;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final DeeplinkNavigationCoroutine owner;
+
+    public SuspendResultHolder(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+        super(continuation);
+        owner = deeplinkNavigationCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Marks the continuation as resumed so the call picks up its saved state.
+        label |= 0x80000000;
+        // Re-enters handlePromoClosed with this holder so it continues from the saved label.
+        return owner.handlePromoClosed(null, this);
+    }
+}

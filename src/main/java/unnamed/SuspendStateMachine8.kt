@@ -1,0 +1,700 @@
+package unnamed
+
+import com.fullstory.FS
+import com.solvirel.app.ui.DownloadIcon_Old
+import com.solvirel.dataia.api.model.CollectionApi
+import com.solvirel.dataia.audio.model.DataAudioAnalyticModel
+import com.solvirel.dataia.room.model.Review
+import java.util.Arrays
+import java.util.Locale
+import java.util.function.Consumer
+
+/**
+ * Suspend block shared by several call sites; [caseId] selects which body runs,
+ * [receiver] and [argument] carry the values that body works on.
+ */
+class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseId: Int) :
+   SuspendLambda2(2, completion),
+   Function2<Any?, Any?, Any?> {
+
+   /**
+    * Picks the branch in create, invoke and invokeSuspend. The three must agree on which case
+    * means what, so a new case needs an arm in all three.
+    */
+   val caseId: Int = caseId
+   val argument: Any? = argument
+   /**
+    * Mutable because create assigns it after construction for the cases fed from the lambda
+    * parameter.
+    */
+   var receiver: Any? = receiver
+
+   /**
+    * Leaves receiver null. The caller sets it straight after construction.
+    */
+   constructor(argument: Any?, completion: Continuation<*>?, caseId: Int) : this(null, argument, completion, caseId)
+
+   /**
+    * Builds the fresh instance for each call. Cases that build through the two-argument
+    * constructor take the lambda's own parameter (value) as receiver. The others copy
+    * this.receiver and ignore value. Any caseId outside 0..28 is rebuilt as case 29.
+    */
+   override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+      val caseId: Int = this.caseId
+      val captured = this.argument
+      return when (caseId) {
+         0 -> SuspendStateMachine8(this.receiver as Array<Int?>?, captured as ApiClient?, completion, 0)
+         1 -> SuspendStateMachine8(this.receiver as DownloadRequestType?, captured as ApiClient?, completion, 1)
+         2 -> SuspendStateMachine8(this.receiver as CollectionApi?, captured as ApiClient?, completion, 2)
+         3 -> SuspendStateMachine8(this.receiver as ReadingProgress?, captured as ApiClient?, completion, 3)
+         4 -> SuspendStateMachine8(this.receiver as Review?, captured as ApiClient?, completion, 4)
+         5 -> SuspendStateMachine8(this.receiver as Consumer<CacheEntry>?, captured as CacheEntry?, completion, 5)
+         6 -> {
+            val machine = SuspendStateMachine8(captured as String?, completion, 6)
+            machine.receiver = value
+            machine
+         }
+         7 -> {
+            val machine = SuspendStateMachine8(captured as EventHost?, completion, 7)
+            machine.receiver = value
+            machine
+         }
+         8 -> SuspendStateMachine8(this.receiver as AudioPlayerImpl?, captured as PositionUpdate?, completion, 8)
+         9 -> SuspendStateMachine8(this.receiver as AudioPlayerImpl?, captured as ValueRef?, completion, 9)
+         10 -> SuspendStateMachine8(
+            this.receiver as AudioCreditTracker?,
+            captured as CoroutineContextProvider?,
+            completion,
+            10
+         )
+
+         11 -> {
+            val machine = SuspendStateMachine8(captured as LiveValue?, completion, 11)
+            machine.receiver = value
+            machine
+         }
+
+         12 -> {
+            val machine = SuspendStateMachine8(captured as SecondaryEventHost?, completion, 12)
+            machine.receiver = value
+            machine
+         }
+
+         13 -> SuspendStateMachine8(this.receiver as CaseHandler?, captured as String?, completion, 13)
+         14 -> {
+            val machine = SuspendStateMachine8(captured as ViewCaseHandler?, completion, 14)
+            machine.receiver = value
+            machine
+         }
+
+         15 -> {
+            val machine = SuspendStateMachine8(captured as ViewCaseHandler?, completion, 15)
+            machine.receiver = value
+            machine
+         }
+
+         16 -> {
+            val machine = SuspendStateMachine8(captured as JobSlot?, completion, 16)
+            machine.receiver = value
+            machine
+         }
+
+         17 -> {
+            val machine = SuspendStateMachine8(captured as StateMarker?, completion, 17)
+            machine.receiver = value
+            machine
+         }
+
+         18 -> {
+            val machine = SuspendStateMachine8(captured as DeviceMonitor?, completion, 18)
+            machine.receiver = value
+            machine
+         }
+
+         19 -> {
+            val machine = SuspendStateMachine8(captured as ResourceHub?, completion, 19)
+            machine.receiver = value
+            machine
+         }
+
+         20 -> {
+            val machine = SuspendStateMachine8(captured as SummaryViewModel?, completion, 20)
+            machine.receiver = value
+            machine
+         }
+
+         21 -> SuspendStateMachine8(this.receiver as DownloadIcon_Old?, captured as DownloadState2?, completion, 21)
+         22 -> {
+            val machine = SuspendStateMachine8(captured as NamedToken?, completion, 22)
+            machine.receiver = value
+            machine
+         }
+
+         23 -> {
+            val machine = SuspendStateMachine8(captured as OutlineViewModel?, completion, 23)
+            machine.receiver = value
+            machine
+         }
+
+         24 -> {
+            val machine = SuspendStateMachine8(captured as PrimarySlotHost?, completion, 24)
+            machine.receiver = value
+            machine
+         }
+
+         25 -> {
+            val machine = SuspendStateMachine8(captured as SecondarySlotHost?, completion, 25)
+            machine.receiver = value
+            machine
+         }
+
+         26 -> {
+            val machine = SuspendStateMachine8(captured as EpubReaderFragmentViewModel?, completion, 26)
+            machine.receiver = value
+            machine
+         }
+
+         27 -> SuspendStateMachine8(this.receiver as ValueRef?, captured as EpubReaderFragmentViewModel?, completion, 27)
+         28 -> {
+            val machine = SuspendStateMachine8(captured as TargetHost?, completion, 28)
+            machine.receiver = value
+            machine
+         }
+
+         else -> SuspendStateMachine8(this.receiver as ConnectionState?, captured as ControllerInfo?, completion, 29)
+      }
+   }
+
+    /**
+     * Each call runs on a new instance from create, so calls never share receiver state. The cast
+     * on value only checks its type. Cases that copy this.receiver in create discard it.
+     */
+    override fun invoke(value: Any?, continuation: Any?): Any? {
+       val caseId: Int = this.caseId
+       return when (caseId) {
+          // Cases 7, 12 and 16 use value as their scope receiver. The remaining cases here ignore
+          // it.
+          0, 1, 2, 3, 4, 5, 7, 8, 9, 12, 13, 16, 21 -> (create(
+             value as CoroutineContextProvider?,
+             continuation as Continuation<*>?
+          ) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          6 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          10 -> (create(value as DataAudioAnalyticModel?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          11 -> (create(value as AdBlockInfo?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          14, 15 -> (create(value as String?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          17 -> (create(value as StateMarker?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          18 -> (create(value as DeviceData?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          19, 24, 25, 28 -> (create(value as ResourceState?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          20 -> (create(value as SummaryUpdate?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+
+          22 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          23 -> (create(value as OutlineItem?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          26 -> (create(value as DictionaryEvent?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          27 -> (create(value as Unit?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          else -> (create(value as CoroutineContextProvider?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+      }
+   }
+
+       public override fun invokeSuspend(result: Any): Any? {
+         val caseId: Int = this.caseId
+
+           // Every branch returns directly. Branches that reach BranchGuard.noMatch return null
+           // instead of Unit.
+           when (caseId) {
+               0 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val ids = this.receiver as Array<Int?>
+                   // Passes a separate copy, so later writes to the receiver array cannot change
+                   // the request's parameters.
+                   val documentIds = Arrays.copyOf(ids, ids.size)
+                   val request: ApiRequest = ApiRequest3(
+                       "users/library",
+                       Void::class.java,
+                       false
+                   )
+                   request.addParam(documentIds, "document_ids")
+                   val response = ApiUtils.delete(request).execute()
+                   ApiClient.unwrapResponse(response, "Delete Docs From Library")
+                   return Unit
+               }
+
+               1 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val contentType = this.receiver as DownloadRequestType?
+                   val request: ApiRequest = ApiRequest2(
+                       "discover/all_interests",
+                       DiscoverResponse::class.java,
+                       false
+                   )
+                   // content_type is sent only when a type is given. Without it the request has no
+                   // filter parameter.
+                   if (contentType != null) {
+                       request.addParam(contentType.name, "content_type")
+                   }
+                   // Must run before the request is handed to ApiUtils.get.
+                   request.prepare()
+                   val response = ApiUtils.get(request).execute()
+                   return ApiClient.unwrapResponse(
+                       response,
+                       "Discover All Interests Get"
+                   )
+               }
+
+               2 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val response = ApiUtils.post(
+                       ApiRequest2.forCollectionUpdate(this.receiver as CollectionApi)
+                   ).execute()
+                   ApiClient.unwrapResponse(response, "Create Collection Post")
+                   return Unit
+               }
+
+               3 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val response = ApiUtils.post(
+                       ApiRequest3.readingProgress(this.receiver as ReadingProgress)
+                   ).execute()
+                   return ApiClient.unwrapResponse(response, "Reading Progress Post")
+               }
+
+               4 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val review = this.receiver as Review
+                   val reviewText = review.reviewText
+                   // A non-empty review text sends a PUT to "reviews" with document_id, score and
+                   // text. Null or empty text falls through to a rating-only POST.
+                   if (reviewText != null && reviewText.length != 0) {
+                       // A missing document id or rating is sent as 0 in both branches.
+                       val documentId = review.document_id ?: 0
+                       val rating = review.rating ?: 0
+                       val text = review.reviewText
+                       val request: ApiRequest = ApiRequest3(
+                           "reviews",
+                           Void::class.java,
+                           false
+                       )
+                       request.addParam(documentId, "document_id")
+                       request.addParam(rating, "score")
+                       request.addParam(text, "text")
+                       val call = ApiCall(request, HttpMethod.PUT)
+                       // The call gets the request's params itself; it does not copy them.
+                       call.params = request.params
+                       val response = call.execute()
+                       ApiClient.unwrapResponse(response, "Review Update")
+                   } else {
+                       val documentId = review.document_id ?: 0
+                       val rating = review.rating
+                       val response = ApiUtils.post(
+                           ApiRequest3.rating(documentId, rating ?: 0)
+                       ).execute()
+                       ApiClient.unwrapResponse(response, "Rating Create")
+                   }
+                   // Returns the review it was given, not the server response.
+                   return review
+               }
+
+               5 -> {
+                   ResultUtils.throwOnFailure(result)
+                   (this.receiver as Consumer<CacheEntry>).accept(this.argument as CacheEntry)
+                   return Unit
+               }
+
+               6 -> {
+                   val namedTokenHolder = this.receiver as NamedTokenHolder
+                   ResultUtils.throwOnFailure(result)
+                   val key: String = this.argument as String
+                   // Updates two tokens in this order, data then timestamp. For key "feed" these
+                   // are "feed_data" and "feed_ts".
+                   namedTokenHolder.update(NamedToken(StringUtils3.concat(key, "_data")))
+                   namedTokenHolder.update(NamedToken(key + "_ts"))
+                   return Unit
+               }
+
+               7 -> {
+                   val scope = this.receiver as CoroutineContextProvider
+                   ResultUtils.throwOnFailure(result)
+                   val host = this.argument as EventHost
+                   host.events.post(scope, PrimaryEvent.INSTANCE)
+                   return Unit
+               }
+
+               8 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val player = this.receiver as AudioPlayerImpl
+                   val positionMs = (this.argument as PositionUpdate).positionMs
+                   val stateFlow = player.audioState
+                   var current: Any?
+                   var state: AudioState?
+                   // Retry until the position update is applied to the latest state.
+                   do {
+                       // Compare-and-set loop. If another writer replaces the state between the
+                       // read and the set, the read is repeated, and resolvePosition may then run
+                       // more than once. A null state stays null.
+                       current = stateFlow.value
+                       state = current as AudioState?
+                   } while (!stateFlow.compareAndSet(
+                           current,
+                           if (state != null) state.copy(positionMs = player.resolvePosition(state.playable, positionMs)) else null
+                       ))
+                   return Unit
+               }
+
+               9 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val listener = (this.receiver as AudioPlayerImpl).itemsListener
+                   // With no listener attached, the list update is dropped.
+                   if (listener != null) {
+                       listener.submitList((this.argument as ValueRef).value as List<Nothing>)
+                   }
+                   return Unit
+               }
+
+               10 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val listened = true.toString()
+                   // The flag is stored as the string "true", not as a boolean.
+                   UserAttributes.set(ParamsHolder("has_ever_listened_to_30_minutes", listened))
+                   (this.receiver as AudioCreditTracker).pendingJob = null
+                   // Runs last, so the attribute and the cleared pendingJob are already in place
+                   // when the scope is cancelled.
+                   ScopeUtils.cancel(this.argument as CoroutineContextProvider, null)
+                   return Unit
+               }
+
+               11 -> {
+                   val adBlockInfo = this.receiver as AdBlockInfo?
+                   ResultUtils.throwOnFailure(result)
+                   // Only a DocumentSaveStatus updates the live value. Null and every other
+                   // AdBlockInfo leave it unchanged.
+                   if (adBlockInfo is DocumentSaveStatus) {
+                       (this.argument as LiveValue).set(adBlockInfo.payload)
+                   }
+                   return Unit
+               }
+
+               12 -> {
+                   val scope = this.receiver as CoroutineContextProvider
+                   ResultUtils.throwOnFailure(result)
+                   val host = this.argument as SecondaryEventHost
+                   host.events.post(scope, SecondaryEvent.INSTANCE)
+                   return Unit
+               }
+
+               13 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val store = (this.receiver as CaseHandler).store as EntryStore
+                   store.delegate.handle(this.argument as String)
+                   return Unit
+               }
+
+               14 -> {
+                   val query = this.receiver as String?
+                   ResultUtils.throwOnFailure(result)
+                   val accountRepository = (this.argument as ViewCaseHandler).repository as AccountRepository
+                   val value = accountRepository.listState.value
+                   val value2 = accountRepository.textState.value
+                   // Snapshot of the current state values. Argument order is query, then text
+                   // state, then list state.
+                   return ResponseBox(query, value2, value)
+               }
+
+               15 -> {
+                   var language = this.receiver as String?
+                   ResultUtils.throwOnFailure(result)
+
+                   // Without a saved language, fall back to the device language or English.
+                   if (language == "" || language == null) {
+                       // Uses the device's first-choice language only if a SupportedLanguage has
+                       // the same code.
+                       val locale = Locale.getDefault()
+                       var match: SupportedLanguage? = null
+                       for (candidate in SupportedLanguage.values()) {
+                           if (locale.language == candidate.tag.code) {
+                               match = candidate
+                               break
+                           }
+                       }
+                       language = if (match != null) {
+                           match.tag.code
+                       } else {
+                           SupportedLanguage.ENGLISH.tag.code
+                       }
+                   }
+                   val languages: List<SupportedLanguage> =
+                       when (((this.argument as ViewCaseHandler).repository as AccountRepository).mode.ordinal) {
+                           0 -> SupportedLanguage.defaultList
+                           1 -> SupportedLanguage.allEntries.toList()
+                           else -> {
+                               BranchGuard.noMatch()
+                               return null
+                           }
+                       }
+
+                   val found = languages.indexOfFirst { it.tag.code == language }
+                   // An unknown code selects English. If English is also absent from the list,
+                   // indexOf gives -1.
+                   val selectedIndex = if (found >= 0) found else languages.indexOf(SupportedLanguage.ENGLISH)
+                   // Pre-sizes the list to the source size, or to 10 when that size is unknown.
+                   val displayNames = ArrayList<String>(IterableUtils.collectionSizeOrDefault(languages, 10))
+                   for (entry in languages) {
+                       val code = entry.tag.code
+                       val locale = Locale(code)
+                       // Each language is named in its own locale, and its first letter is
+                       // title-cased with that locale's rules. For example, "español" becomes
+                       // "Español". An empty display name is added as is.
+                       var displayLanguage = locale.getDisplayLanguage(locale)
+                       if (displayLanguage.length > 0) {
+                           val charAt = displayLanguage[0]
+                           val sb = StringBuilder().append(if (charAt.isLowerCase()) charAt.titlecase(locale) else charAt.toString())
+                           val substring = displayLanguage.substring(1)
+                           displayLanguage = sb.append(substring).toString()
+                       }
+                       displayNames.add(displayLanguage)
+                   }
+                   return LanguageOptions(selectedIndex, displayNames)
+               }
+
+               16 -> {
+                   ResultUtils.throwOnFailure(result)
+
+                   val scope = this.receiver as CoroutineContextProvider
+                   val jobSlot = this.argument as JobSlot
+                   // Takes the running job out of the slot atomically, so only this call hands it
+                   // to the swap task.
+                   val previous = jobSlot.activeJob.getAndSet(null) as TaskHandle?
+                   val holder = jobSlot.activeJob
+                   // The new job is launched before it is stored, and it keeps running even if it
+                   // ends up not stored.
+                   val job = CoroutineLauncher.launch(scope, null, null, JobSwapTask(previous, jobSlot, null, 0), 3)
+                   var started = true
+                   // Stores the job only while the slot is still empty. If another caller filled
+                   // it first, the result is false. A failed set with the slot still empty
+                   // retries.
+                   while (!holder.compareAndSet(null, job)) {
+                       if (holder.get() != null) {
+                           started = false
+                           break
+                       }
+                   }
+                   return started
+               }
+
+               17 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val marker = this.receiver as StateMarker?
+                   return marker is VersionedMarker && marker.version <= (this.argument as VersionedMarker).version
+               }
+
+               18 -> {
+                   val data = this.receiver as DeviceData?
+                   ResultUtils.throwOnFailure(result)
+
+                   FS.log_d("DeviceMonitor", "DeviceMonitor: data " + data)
+                   val monitor = this.argument as DeviceMonitor
+                   // Compared with equals, and null counts as data. Pending is cleared only when
+                   // the data actually changes. A repeat of the same data keeps it.
+                   if (monitor.lastData != data) {
+                       monitor.lastData = data
+                       monitor.pending = null
+                   }
+                   return Unit
+               }
+
+               19 -> {
+                   val hub = this.argument as ResourceHub
+                   val state = this.receiver as ResourceState?
+                   ResultUtils.throwOnFailure(result)
+                   when (state) {
+                       is ResourceReady -> {
+                           val resource = state.resource
+                           hub.primarySlot.resource = resource
+                           hub.secondarySlot.resource = resource
+                           hub.target.resource = resource
+                           hub.sink.resource = resource
+                       }
+
+                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
+                       else -> {
+                           BranchGuard.noMatch()
+                           return null
+                       }
+                   }
+                   return Unit
+               }
+
+               20 -> {
+                   val update = this.receiver as SummaryUpdate
+                   ResultUtils.throwOnFailure(result)
+                   val viewModel = this.argument as SummaryViewModel
+                   // All four fields are set from one update, in this order.
+                   viewModel.countState.set(update.count)
+                   viewModel.titleState.set(update.title)
+                   viewModel.detailState.set(update.detail)
+                   viewModel.subtitleState.set(update.subtitle)
+                   return Unit
+               }
+
+               21 -> {
+                   ResultUtils.throwOnFailure(result)
+                   DownloadIcon_Old.applyState(this.receiver as DownloadIcon_Old, this.argument as DownloadState2)
+                   return Unit
+               }
+
+               22 -> {
+                   val namedTokenHolder = this.receiver as NamedTokenHolder
+                   ResultUtils.throwOnFailure(result)
+                   namedTokenHolder.update(this.argument as NamedToken)
+                   return Unit
+               }
+
+               23 -> {
+                   val item = this.receiver as OutlineItem
+                   ResultUtils.throwOnFailure(result)
+                   val outlineViewModel = this.argument as OutlineViewModel
+                   val rows = outlineViewModel.rows
+                   val resources = outlineViewModel.resources
+                   val timeUtilWrapper = outlineViewModel.timeUtilWrapper
+                   val document = item.source.document
+                   val icon = ImageMapper.map(document, 3)
+                   val content = item.content
+                   val title = OutlineFormatter.title(resources, content)
+                   val subtitle = OutlineFormatter.subtitle(resources, timeUtilWrapper, content)
+                   val status = item.status
+                   val statusText = OutlineFormatter.statusText(resources, status)
+                   val statusIcon = OutlineFormatter.statusIcon(status)
+                   // hasStatus is false only for the default status instance itself.
+                   val hasStatus = status != DefaultOutlineStatus.INSTANCE
+                   val cover = OutlineFormatter.cover(document.coverKey())
+                   val description = OutlineFormatter.description(resources, timeUtilWrapper, content)
+                   // Note, quote, link and media content are marked compact. All other content is
+                   // not.
+                   val isCompact = content is NoteContent || content is QuoteContent ||
+                       content is LinkContent || content is MediaContent
+                   // Text shown in place of a missing cover.
+                   val coverFallback = if (OutlineFormatter.cover(document.coverKey()) == null) {
+                       OutlineFormatter.coverFallback(resources, content)
+                   } else {
+                       null
+                   }
+                   rows.post(
+                       OutlineRow(icon, cover, title, subtitle, statusText, statusIcon, hasStatus, description, isCompact, coverFallback)
+                   )
+                   return Unit
+               }
+
+               24 -> {
+                   val state = this.receiver as ResourceState?
+                   ResultUtils.throwOnFailure(result)
+                   when (state) {
+                       is ResourceReady -> (this.argument as PrimarySlotHost).slot.resource = state.resource
+                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
+                       else -> {
+                           BranchGuard.noMatch()
+                           return null
+                       }
+                   }
+                   return Unit
+               }
+
+               25 -> {
+                   val state = this.receiver as ResourceState?
+                   ResultUtils.throwOnFailure(result)
+                   when (state) {
+                       is ResourceReady -> (this.argument as SecondarySlotHost).slot.resource = state.resource
+                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
+                       else -> {
+                           BranchGuard.noMatch()
+                           return null
+                       }
+                   }
+                   return Unit
+               }
+
+               26 -> {
+                   val viewModel = this.argument as EpubReaderFragmentViewModel
+                   val event = this.receiver as DictionaryEvent?
+                   ResultUtils.throwOnFailure(result)
+
+                   // Event types other than progress and failure are ignored.
+                   if (event is DictionaryProgress) {
+                       val status = event.status
+                       // A completed download starts loading the dictionary, but only when a path
+                       // is known. Every other status just updates the shown progress.
+                       if (status == DownloadStatus.COMPLETED) {
+                           val dictionaryPath = viewModel.dictionaryPath
+                           if (dictionaryPath != null) {
+                               CoroutineLauncher.launch(
+                                   CoroutineScopeProvider.scopeOf(viewModel),
+                                   null,
+                                   null,
+                                   DictionaryLoadCoroutine(viewModel, dictionaryPath, null, 1),
+                                   3
+                               )
+                           }
+                       } else {
+                           EpubReaderFragmentViewModel.updateProgress(viewModel, status, event.progress)
+                       }
+                   } else if (event is DictionaryFailure) {
+                       // Resets the download before the error is posted. The event's recoverable
+                       // flag is passed on to the error event.
+                       viewModel.resetDownload()
+                       Logger6.logError("EpubReaderFragmentViewModel", "Download Dictionary has Error")
+                       viewModel.errorEvents.post(ErrorEvent(event.recoverable))
+                   }
+                   return Unit
+               }
+
+               27 -> {
+                   ResultUtils.throwOnFailure(result)
+                   val jobRef = this.receiver as ValueRef
+                   (jobRef.value as TaskHandle).cancel(null)
+                   val viewModel = this.argument as EpubReaderFragmentViewModel
+                   jobRef.value = CoroutineLauncher.launch(
+                       CoroutineScopeProvider.scopeOf(viewModel),
+                       null,
+                       null,
+                       EpubReaderActionContinuation(viewModel, null, 0),
+                       3
+                   )
+                   // Set after the new job is launched, on every run of this case.
+                   viewModel.screenFlags.set(ScreenFlag.KEEP_SCREEN_ON)
+                   return Unit
+               }
+
+               28 -> {
+                   val host = this.argument as TargetHost
+                   val state = this.receiver as ResourceState?
+                   ResultUtils.throwOnFailure(result)
+                   when (state) {
+                       is ResourceReady -> {
+                           val resource = state.resource
+                           // Only the target and the sink receive the resource here, unlike case
+                           // 19, which also fills both slots.
+                           host.target.resource = resource
+                           host.sink.resource = resource
+                       }
+
+                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
+                       else -> {
+                           BranchGuard.noMatch()
+                           return null
+                       }
+                   }
+                   return Unit
+               }
+
+               else -> {
+                   // Reached for caseId 29 and for any value not matched above.
+                   ResultUtils.throwOnFailure(result)
+                   val connectionState = this.receiver as ConnectionState
+                   connectionState.attach(this.argument as ControllerInfo)
+                   return Unit
+               }
+           }
+       }
+}

@@ -1,0 +1,774 @@
+package unnamed
+
+import android.app.UiModeManager
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.os.Build
+import android.view.textclassifier.TextClassificationManager
+import com.fullstory.FS
+import com.solvirel.api.models.Document
+import com.solvirel.data.downloadv2.workers.PdfDownloadWorker
+import com.solvirel.data.worker.FontCleanupWorker
+import com.solvirel.data.worker.sync.AutomaticRedeemingWorker
+import com.solvirel.data.worker.sync.FcmTokenSyncWorker
+import com.solvirel.data.worker.sync.ProgressOfflineSyncWorker
+import com.solvirel.data.worker.sync.ReadingHistorySyncWorker
+import com.solvirel.presentationia.dialogs.audio.AudioErrorRetryDialogPresenter
+import com.talsano.surveys.entities.models.Respondent
+import com.talsano.surveys.infrastructure.network.VisitorData
+import java.io.File
+import java.io.IOException
+import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.text.StringsKt
+import okio.buffer
+
+// One coroutine body per kind; payload is the object that body works on.
+class SuspendTaskLambda(
+    val payload: Any?,
+    completion: Continuation<Any?>?,
+    val kind: Int
+) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Any?>?, Any?> {
+
+    /**
+     * A download manager passed on its own always gets kind 28, which dispatches DownloadedState.
+     */
+    constructor(
+        manager: DocumentDownloadManager,
+        completion: Continuation<Any?>?
+    ) : this(manager, completion, 28)
+
+    /**
+     * The value argument is ignored. Each run gets a fresh instance carrying the same payload and
+     * kind, so one object can be started many times.
+     */
+    override fun create(
+        value: Any?,
+        completion: Continuation<*>
+    ): Continuation<Any?> =
+        SuspendTaskLambda(payload, completion as Continuation<Any?>, kind)
+
+    /**
+     * p1 is dropped in the same way, and the body always starts with Unit as its result.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Unit)
+
+    /**
+     * Unknown kinds fall through to the same plain API call as kind 1, so a wrong kind still runs
+     * without an error.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        return when (kind) {
+
+            0 -> {
+                val presenter = payload as ContextHolder3
+                val storage = presenter.repository.storage
+                val logger = storage.logger as ErrorReporter
+                val preferences = storage.preferences as SharedPreferences
+
+                // An unreadable stored id is reported and treated as absent, so a new UUID
+                // replaces it on the next line.
+                var visitorUuid: String? =
+                    try {
+                        preferences.getString("visitorUuid", null)
+                    } catch (e: Exception) {
+                        logger.report(e)
+                        null
+                    }
+
+                if (visitorUuid == null) {
+                    visitorUuid = UUID.randomUUID().toString()
+                    // Once saved, later runs reuse this id instead of generating another.
+                    preferences.edit().putString("visitorUuid", visitorUuid).apply()
+                }
+
+                var verificationTime: Long? = null
+
+                try {
+                    val time =
+                        preferences.getLong("respondentVerificationTimeKey", -1L)
+
+                    // -1 marks that no verification time was stored, and the Respondent then gets
+                    // null.
+                    if (time != -1L) {
+                        verificationTime = time
+                    }
+                } catch (e: Exception) {
+                    logger.report(e)
+                }
+
+                val uuid = Respondent(visitorUuid, verificationTime).uuid
+
+                // If two attributes share a name, the later value wins.
+                val attributes =
+                    storage.attributes().associate { it.name to it.value }
+
+                VisitorData(uuid, attributes)
+            }
+
+            1 -> {
+                ApiCalls.prepareCall(payload as SolvirelApiRequest).execute()
+            }
+
+            2 -> {
+                ApiCalls.prepareCachedCall(payload as SolvirelApiRequest).execute()
+            }
+
+            3 -> {
+                ApiCalls.prepareTypedCall(payload as DocumentRequestBuilder).execute()
+            }
+
+            4 -> {
+                ApiCalls.prepareTypedCall(payload as DocumentRequestBuilder).execute()
+            }
+
+            5 -> {
+                ApiCalls.prepareTypedCall(payload as ApiRequest2).execute()
+            }
+
+            6 -> {
+                val presenter = payload as AudioErrorRetryDialogPresenter
+
+                // This starts the retry in the presenter's scope and returns at once, without
+                // waiting for it.
+                CoroutineBuilders.launch(
+                    presenter.coroutineScope,
+                    null,
+                    null,
+                    AudioRetryTask(presenter, null, 0),
+                    3
+                )
+
+                Unit
+            }
+
+            7 -> {
+                val audioRouteMonitor = payload as AudioRouteManager
+
+                val audioManager =
+                    audioRouteMonitor.audioManger.value as AudioManager
+
+                audioManager.registerAudioDeviceCallback(
+                    audioRouteMonitor.deviceCallback,
+                    null
+                )
+
+                val filter = IntentFilter().apply {
+                    addAction("android.intent.action.DOCK_EVENT")
+                    addAction(UiModeManager.ACTION_ENTER_CAR_MODE)
+                    addAction(UiModeManager.ACTION_EXIT_CAR_MODE)
+                }
+
+                audioRouteMonitor.application.registerReceiver(
+                    audioRouteMonitor.deviceReceiver,
+                    filter
+                )
+
+                // carMode must be set before the first route update, because that update reads it.
+                audioRouteMonitor.carMode =
+                    (audioRouteMonitor.modeManager.value as UiModeManager).currentModeType ==
+                            Configuration.UI_MODE_TYPE_CAR
+
+                audioRouteMonitor.updateCurrentRoute()
+
+                val pm = audioRouteMonitor.application.packageManager
+
+                // Any lookup exception, including a missing package, counts as not installed.
+                val autoPresent =
+                    try {
+                        pm.getPackageInfo(
+                            "com.google.android.projection.gearhead",
+                            0
+                        )
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
+
+                val devices =
+                    audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+
+                var autoAudio = false
+
+                for (d in devices) {
+                    // The USB headset type is checked only on API 26 and above. Plain USB devices
+                    // match on any level.
+                    if (d.type == AudioDeviceInfo.TYPE_USB_DEVICE ||
+                        (Build.VERSION.SDK_INT >= 26 &&
+                                d.type == AudioDeviceInfo.TYPE_USB_HEADSET)
+                    ) {
+                        autoAudio = true
+                        break
+                    }
+                }
+
+                // Both conditions are required. For example, car mode on but the package missing
+                // gives false.
+                audioRouteMonitor.androidAuto =
+                    autoPresent && (audioRouteMonitor.carMode || autoAudio)
+
+                // The route is updated again so that it reflects the androidAuto value computed
+                // above.
+                audioRouteMonitor.updateCurrentRoute()
+
+                Unit
+            }
+
+            8 -> {
+                // AutomaticRedeemingWorker
+                val worker = payload as AutomaticRedeemingWorker
+
+                try {
+                    Logger6.debug(
+                        "AutomaticRedeemingWorker",
+                        "Starting automatic redeeming"
+                    )
+
+                    // A logged-out user gets success rather than retry, so the work is not
+                    // rescheduled.
+                    if (!UserManager2.current.isLoggedIn()) {
+                        Logger6.debug(
+                            "AutomaticRedeemingWorker",
+                            "Not running automatic redeeming for logged out user"
+                        )
+
+                        WorkerSuccess.create()
+                    } else {
+                        val retry =
+                            RedeemFlag(
+                                QueryPrefs.getPreferences("solvirel_preferences")
+                            ).redeem()
+
+                        Logger6.debug(
+                            "AutomaticRedeemingWorker",
+                            "Automatic redeeming finished, retry: $retry"
+                        )
+
+                        // Completion is reported only after redeem returns. Any exception skips it
+                        // and asks for a retry.
+                        worker.reportCompletion()
+
+                        if (retry) WorkerRetry() else WorkerSuccess.create()
+                    }
+                } catch (e: Exception) {
+                    Logger6.error(
+                        e,
+                        "AutomaticRedeemingWorker",
+                        "Error during automatic redeeming"
+                    )
+
+                    WorkerRetry()
+                }
+            }
+
+            9 -> {
+                (payload as ProgressSyncDialog).dismiss()
+            }
+
+            10 -> {
+                val store = DocumentsDbAdapter.getDefaultInstance()
+
+                // This returns null when the store has no document with this serverId.
+                val document: Document2? =
+                    store.findDocument(
+                        (payload as com.solvirel.api.models.Document).serverId
+                    )
+
+                var out = document
+
+                // Chapters without a loaded parent get it filled in from the store
+                if (document != null &&
+                    "chapter" == document.documentType &&
+                    document.parent == null
+                ) {
+                    // loadParent fills in the same object, so out is still the document found in
+                    // the store.
+                    document.loadParent(store)
+                    out = document
+                }
+
+                out
+            }
+
+            11 -> {
+                // A null onEvent is skipped and the body still returns Unit.
+                val action =
+                    (payload as EventSink2).onEvent
+                        as Function0<*>?
+
+                action?.invoke()
+
+                Unit
+            }
+
+            12 -> {
+                WorkLogger.get().debug(
+                    WorkerTags.TAG,
+                    "Constraints changed for $payload"
+                )
+
+                Unit
+            }
+
+            13 -> {
+                (payload as ValueSupplier).get()
+            }
+
+            14 -> {
+                // Trim the cache and rebuild the journal once enough redundant operations piled up
+                val cache = payload as DiskLruCacheWriter
+
+                // The lock here is cache.lock, while kind 15 locks the cache object itself. A
+                // closed or uninitialized cache is left untouched.
+                synchronized(cache.lock) {
+                    if (!cache.initialized || cache.closed) {
+                        return Unit
+                    }
+
+                    // A trim failure is only recorded and does not stop the journal check below.
+                    try {
+                        cache.trimToSize()
+                    } catch (e: IOException) {
+                        cache.mostRecentTrimFailed = true
+                    }
+
+                    try {
+                        // The journal is rebuilt only at 2000 or more redundant operations. For
+                        // example, 1999 skips the rebuild.
+                        if (cache.redundantOpCount >= 2000) {
+                            cache.rebuildJournal()
+                        }
+                    } catch (e: IOException) {
+                        cache.mostRecentRebuildFailed = true
+
+                        // After a failed rebuild, later journal writes go to a NullSink instead of
+                        // the failed writer.
+                        cache.journalWriter = NullSink().buffer()
+                    }
+                }
+
+                Unit
+            }
+
+            15 -> {
+                // Trim the cache and rebuild the journal once enough redundant operations piled up
+                val cache = payload as DiskLruCacheTrimmer
+
+                synchronized(cache) {
+                    if (!cache.initialized || cache.closed) {
+                        return Unit
+                    }
+
+                    try {
+                        cache.trimToSize()
+                    } catch (e: IOException) {
+                        cache.mostRecentTrimFailed = true
+                    }
+
+                    try {
+                        if (cache.redundantOpCount >= 2000) {
+                            cache.rebuildJournal()
+                        }
+                    } catch (e: IOException) {
+                        cache.mostRecentRebuildFailed = true
+
+                        cache.journalWriter = NullSink().buffer()
+                    }
+                }
+
+                Unit
+            }
+
+            16 -> {
+                val calc = payload as DiskUsageCalculator
+
+                // The directory is checked and cleared before measuring, so the emitted size
+                // reflects its state after clearing.
+                StartupFlagHolder.checkDirectory(
+                    calc.directory
+                )
+
+                ResultUtils.clearDirectory(
+                    calc.directory,
+                    false
+                )
+
+                calc.sizeSink.emit(
+                    calc.computeSize()
+                )
+
+                Unit
+            }
+
+            17 -> {
+                (payload as FeatureOverrideViewModel)
+                    .dispatch(RefreshAction)
+
+                Unit
+            }
+
+            18 -> {
+                val scheduler = payload as FcmTokenScheduler
+
+                try {
+                    val builder =
+                        WorkRequestBuilder(
+                            FcmTokenSyncWorker::class.java
+                        )
+
+                    // The tag, together with the fixed unique name below, identifies this sync
+                    // work.
+                    builder.tags.add("FcmTokenSyncWorker")
+
+                    val request = builder.build() as OneTimeRequest
+
+                    val helper =
+                        scheduler.workManagerProvider
+                            .get() as WorkManagerHelper
+
+                    helper.enqueueUniqueWork(
+                        "fcm_token_sync",
+                        request
+                    )
+                } catch (e: Exception) {
+                    // A scheduling failure is only logged, so the caller still gets Unit.
+                    Logger6.error(
+                        e,
+                        "FcmTokenSyncScheduler",
+                        "Failed to schedule FCM token sync"
+                    )
+                }
+
+                Unit
+            }
+
+            19 -> {
+                (payload as TimestampHolder).lastUpdated =
+                    System.currentTimeMillis()
+
+                Unit
+            }
+
+            20 -> {
+                // FontCleanupWorker
+                try {
+                    val fontsDir =
+                        ResultUtils.filesRoot(
+                            (payload as FontCleanupWorker).appContext
+                        )
+
+                    val fontsFolder =
+                        File(fontsDir, "fonts")
+
+                    val valid =
+                        if (fontsFolder.exists() &&
+                            fontsFolder.isDirectory
+                        ) {
+                            fontsFolder
+                        } else {
+                            null
+                        }
+
+                    // A missing fonts path, or one that is not a directory, counts as success with
+                    // nothing to do.
+                    if (valid == null) {
+                        Logger6.debug(
+                            "FontCleanupWorker",
+                            "Fonts directory does not exist - nothing to clean up"
+                        )
+
+                        WorkerSuccess.create()
+                    } else {
+                        var removed = 0
+
+                        // If listFiles returns null, nothing is visited and removed stays 0. Plain
+                        // files and the "local" directory are never touched.
+                        valid.listFiles()?.forEach { file ->
+                            if (file.isDirectory &&
+                                file.name != "local"
+                            ) {
+                                val name = file.name
+
+                                // Only directories that pass the StringsKt.A check against "scala"
+                                // are deleted and counted.
+                                if (StringsKt.A(
+                                        name,
+                                        "scala",
+                                        true
+                                    )
+                                ) {
+                                    Logger6.warn(
+                                        "FontCleanupWorker",
+                                        "Removing deprecated scala font: $name"
+                                    )
+
+                                    ResultUtils.deleteRecursively(file)
+                                    removed++
+                                }
+                            }
+                        }
+
+                        if (removed > 0) {
+                            Logger6.warn(
+                                "FontCleanupWorker",
+                                "Font cleanup complete: removed $removed scala fonts"
+                            )
+                        } else {
+                            Logger6.debug(
+                                "FontCleanupWorker",
+                                "Font cleanup complete: no scala fonts found"
+                            )
+                        }
+
+                        WorkerSuccess.create()
+                    }
+                } catch (e: Exception) {
+                    Logger6.log(
+                        "FontCleanupWorker",
+                        1,
+                        "Error during font cleanup",
+                        e
+                    )
+
+                    // Errors here end the work as failed, not retried, unlike the sync workers.
+                    WorkerFailure()
+                }
+            }
+
+            21 -> {
+                val bridge =
+                    (payload as LibraryAnnotationsViewModel)
+                        .annotationBridge
+
+                val task =
+                    AnnotationLoadCall(
+                        bridge,
+                        null,
+                        7
+                    )
+
+                // This blocks the calling thread until the annotations load. A null result becomes
+                // an empty list.
+                CoroutineBuilders.runBlocking(
+                    EmptyCoroutineContext,
+                    task
+                ) as List<*>?
+                    ?: emptyList<Any?>()
+            }
+
+            22 -> {
+                FS.log_i(
+                    "NetworkMonitor",
+                    "No Networks available"
+                )
+
+                val monitor =
+                    payload as NetworkMonitorState
+
+                // Swap in the unavailable state, retrying if another update raced in
+                while (true) {
+                    val oldValue =
+                        monitor.state.value
+
+                    if (monitor.state.compareAndSet(
+                            oldValue,
+                            monitor.unavailableState
+                        )
+                    ) {
+                        break
+                    }
+                }
+
+                Unit
+            }
+
+            23 -> {
+                // PdfDownloadWorker
+                val worker =
+                    payload as PdfDownloadWorker
+
+                // The size is stored as the decimal string of the Int value. For example, 1048576
+                // becomes "1048576".
+                val size =
+                    ResultUtils.fileSize(
+                        worker.appContext,
+                        worker.downloadRequest.docId.toString()
+                    ).toInt()
+
+                worker.documentStore.updateProperty(
+                    "disk_file_size",
+                    worker.downloadRequest.docId,
+                    size.toString()
+                )
+            }
+
+            24 -> {
+                val provider =
+                    payload as TextClassifierProvider
+
+                val manager =
+                    provider.context.getSystemService(
+                        TextClassificationManager::class.java
+                    )
+
+                // Only ordinals 0 and 1 have a widget type. Any other ordinal is reported and
+                // returns null without creating a session.
+                val widgetType =
+                    when (provider.widgetKind.ordinal) {
+                        0 -> "edittext"
+                        1 -> "textview"
+                        else -> {
+                            Assertions2.unreachable()
+                            return null
+                        }
+                    }
+
+                TextClassifierSpecBuilder.prepare()
+
+                val spec =
+                    TextClassifierSpecBuilder.contextBuilder(
+                        provider.context.packageName,
+                        widgetType
+                    ).build()
+
+                // This throws if the classification service is unavailable.
+                val session =
+                    manager!!.createTextClassificationSession(
+                        spec
+                    )
+
+                // The session is kept on the provider and also returned to the caller.
+                provider.classifier = session
+                session
+            }
+
+            25 -> {
+                // ProgressOfflineSyncWorker
+                val worker =
+                    payload as ProgressOfflineSyncWorker
+
+                Logger6.debug(
+                    "ProgressOfflineSyncWorker",
+                    "Starting offline progress sync"
+                )
+
+                // Unlike kinds 8 and 26, the login check sits outside the try. Only sync errors
+                // here turn into a retry.
+                if (!worker.userManager.isLoggedIn()) {
+                    Logger6.debug(
+                        "ProgressOfflineSyncWorker",
+                        "Not running progress sync for logged out user"
+                    )
+
+                    WorkerSuccess.create()
+                } else {
+                    try {
+                        val retry =
+                            ProgressSyncFlag.shared.sync()
+
+                        Logger6.debug(
+                            "ProgressOfflineSyncWorker",
+                            "Offline progress sync finished, retry: $retry"
+                        )
+
+                        worker.reportCompletion()
+
+                        if (retry) WorkerRetry()
+                        else WorkerSuccess.create()
+                    } catch (e: Exception) {
+                        Logger6.error(
+                            e,
+                            "ProgressOfflineSyncWorker",
+                            "Error during offline progress sync"
+                        )
+
+                        WorkerRetry()
+                    }
+                }
+            }
+
+            26 -> {
+                // ReadingHistorySyncWorker
+                val worker =
+                    payload as ReadingHistorySyncWorker
+
+                try {
+                    Logger6.debug(
+                        "ReadingHistorySyncWorker",
+                        "Starting reading history sync"
+                    )
+
+                    if (!worker.userManager.isLoggedIn()) {
+                        Logger6.debug(
+                            "ReadingHistorySyncWorker",
+                            "Not running reading history sync for logged out user"
+                        )
+
+                        WorkerSuccess.create()
+                    } else {
+                        val retry =
+                            ReadingProgressSyncManager
+                                .getInstance()
+                                .sync()
+
+                        Logger6.debug(
+                            "ReadingHistorySyncWorker",
+                            "Reading history sync finished, retry: $retry"
+                        )
+
+                        // Completion is reported only when sync returns without throwing.
+                        worker.reportCompletion()
+
+                        if (retry) WorkerRetry()
+                        else WorkerSuccess.create()
+                    }
+                } catch (e: Exception) {
+                    Logger6.error(
+                        e,
+                        "ReadingHistorySyncWorker",
+                        "Error during reading history sync"
+                    )
+
+                    WorkerRetry()
+                }
+            }
+
+            27 -> {
+                val downloader = payload as DocumentDownloader
+
+                val task =
+                    CollectionQuery(
+                        downloader.collectionDataBridge as CollectionDataBridgeImpl,
+                        downloader.document.serverId,
+                        null,
+                        2
+                    )
+
+                // This blocks the current thread until the collection query finishes.
+                CoroutineBuilders.runBlocking(
+                    EmptyCoroutineContext,
+                    task
+                ) as Boolean
+            }
+
+            28 -> {
+                (payload as DocumentDownloadManager)
+                    .dispatch(DownloadedState)
+
+                Unit
+            }
+
+            else -> {
+                ApiCalls.prepareCall(payload as SolvirelApiRequest)
+                    .execute()
+            }
+        }
+    }
+}

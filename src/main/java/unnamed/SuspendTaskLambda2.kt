@@ -1,0 +1,340 @@
+package unnamed
+
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.AnimationUtils
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.solvirel.app.bookpage.actions.BrandCrosslinkAction
+import com.solvirel.app.bookpage.actions.DownloadAction
+import com.solvirel.app.bookpage.actions.SubscribeAction
+import com.solvirel.app.bookpage.actions.UnlockAction
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
+import com.solvirel.domain.entities.NavigationDestinations.BookPage
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
+import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment
+import com.solvirel.presentationia.audioplayer.AudioExitDialogPresenter
+import com.solvirel.presentationia.dialogs.AlertDialogPresenter
+import com.solvirel.presentationia.dialogs.audio.AudioWifiDownloadAlertDialogPresenter
+import com.solvirel.presentationia.dialogs.audio.AudioWifiStreamingAlertDialogPresenter
+import com.solvirel.presentationia.dialogs.following.BulkUnfollowItemConfirmationPresenter
+import com.solvirel.presentationia.dialogs.reader.AnnotationDeletedMessagePresenter
+import com.solvirel.presentationia.reader.DiscardReviewConfirmationDialogPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+
+/** Runs one of several suspend tasks, picked by [taskIndex], against [receiver]. */
+class SuspendTaskLambda(
+  val receiver: Any?,
+  val taskIndex: Int,
+) {
+  /**
+   * Picks one branch by taskIndex and casts receiver to the type that branch expects, so a
+   * mismatched receiver throws ClassCastException. Any index outside 0..28, negative ones
+   * included, falls to the last branch. Most branches return Unit, while 7, 9, 17, 18, 19, 22 and
+   * 25 return their last expression.
+   */
+  suspend operator fun invoke(): Any? {
+    return when (taskIndex) {
+      0 -> {
+        val thisAction = receiver as BrandCrosslinkAction
+        thisAction.caseToNavigateRemoteDestination.run(
+          RemoteDestinationInput(
+            BookPage(
+              "crosslink_book_page",
+              thisAction.document.serverId,
+              -1,
+              true,
+              false
+            ),
+            CrosslinkScreen.BOOK_PAGE
+          )
+        )
+        Unit
+      }
+      1 -> {
+        val thisFuncAction = receiver as DownloadAction
+        thisFuncAction.caseToNavigateToAccountUpsell.run(
+          AccountUpsellInput(
+            thisFuncAction.document.serverId,
+            AppScreen.BOOKPAGE,
+            AccessAction.STORE_OFFLINE
+          )
+        )
+        Unit
+      }
+      2 -> {
+        val subAction = receiver as SubscribeAction
+        subAction.caseToNavigateToAccountUpsell.run(
+          AccountUpsellInput(
+            documentId = subAction.document.serverId,
+            appScreen = AppScreen.BOOKPAGE,
+            accessAction = null
+          )
+        )
+        Unit
+      }
+      3 -> {
+        val unlockAction = receiver as UnlockAction
+        unlockAction.caseToUnlockDocument.run(
+          ForDocument(
+            documentId = unlockAction.document.serverId,
+            previewType = PreviewType.BOOKPAGE,
+            takeDownloadChoice = true,
+            actionsAfterDownloaded = listOf(ReloadAction)
+          )
+        )
+        Unit
+      }
+      4 -> {
+        val alertDialogPresenterHolder = receiver as AlertDialogPresenter
+
+        // A missing arguments bundle or an unrecognised close behaviour leaves invoke early with
+        // Unit, and no navigation happens.
+        val destination = when (alertDialogPresenterHolder.arguments?.getString("dialog_close_behavior")) {
+          "BACK_UP_SITE_MAP" -> ReturnBackUpSiteMap(null)
+          "BACK_IN_HISTORY" -> ReturnBackInHistory
+          else -> return Unit
+        }
+        alertDialogPresenterHolder.caseToNavigateSimpleDestination.runOn(destination, Dispatchers.Main)
+        Unit
+      }
+      5 -> {
+        val animatedIntroFragmentHolder = receiver as AnimatedIntroFragment
+        // The fade starts one second in. Cancellation during this wait skips every step below,
+        // including marking onboarding as played.
+        delay(1000L)
+
+        val fadeInTextAnimation = AlphaAnimation(0f, 1f)
+        fadeInTextAnimation.duration = 900L
+        fadeInTextAnimation.fillAfter = true
+
+        // Title and subtitle share one animation instance, so they fade in together. fillAfter
+        // holds them at full alpha once the 900 ms run ends.
+        animatedIntroFragmentHolder.binding.content.titleText.startAnimation(fadeInTextAnimation)
+        animatedIntroFragmentHolder.binding.content.subtitleText.startAnimation(fadeInTextAnimation)
+        animatedIntroFragmentHolder.binding.content.titleText.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding.content.subtitleText.visibility = View.VISIBLE
+
+        val fadeInPlusAnimation = AlphaAnimation(0f, 1f)
+        fadeInPlusAnimation.duration = 900L
+        fadeInPlusAnimation.fillAfter = true
+        animatedIntroFragmentHolder.binding.content.logoImage.startAnimation(fadeInPlusAnimation)
+        animatedIntroFragmentHolder.binding.content.logoImage.visibility = View.VISIBLE
+
+        animatedIntroFragmentHolder.binding.content.actionsLayout.animate().translationY(0f).alpha(1f)
+          .setDuration(900L).start()
+        animatedIntroFragmentHolder.binding.content.overlay.startAnimation(
+          AnimationUtils.loadAnimation(
+            animatedIntroFragmentHolder.requireContext(),
+            com.solvirel.app.reader0.R.anim.onboarding_overlay_fade_in
+          )
+        )
+        animatedIntroFragmentHolder.binding.content.overlay.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding.content.lottieView.visibility = View.GONE
+        // The flag is set only after all animations have started. Views are made visible in the
+        // same pass, so they stay shown even if the animations are interrupted.
+        animatedIntroFragmentHolder.viewModel.value.onboardingPlayed.set(true)
+        Unit
+      }
+      6 -> {
+        val restoreNoteHighlightContext = receiver as AnnotationDeletedMessagePresenter
+
+        restoreNoteHighlightContext.restoreDeletedNoteHighlight.run(Unit)
+        Unit
+      }
+      7 -> {
+        val annotationBridgeHolder = receiver as AnnotationDataBridge
+
+        annotationBridgeHolder.logger.debugWithTag(
+          "AnnotationDataBridge",
+          "Getting ALL annotations from Database"
+        )
+
+        val allAnnotationsFlow = annotationBridgeHolder.annotationRepository.getAllAnnotations()
+
+        // This suspends until the repository emits once, so a flow that completes without emitting
+        // throws NoSuchElementException. A null list maps to an empty result.
+        allAnnotationsFlow.first().orEmpty().map {
+          it.toDomainModel()
+        }
+      }
+      8 -> {
+        (receiver as ApiResponseCache).clearAll()
+        Unit
+      }
+      9 -> {
+        val eventListenerHolder = receiver as AudioContentDownloadWorker
+        // This suspends until downloadStartSignal completes.
+        eventListenerHolder.downloadStartSignal.join()
+      }
+      10 -> {
+        val audioDialogHolder =
+          receiver as AudioExitDialogPresenter
+        audioDialogHolder.caseToNavigateSimpleDestination.run(
+          ReturnBackUpSiteMap(null)
+        )
+        Unit
+      }
+      11 -> {
+        val downloadAlertHolder = receiver as AudioWifiDownloadAlertDialogPresenter
+        downloadAlertHolder.caseToSetWifiSettings.run(
+          DownloadOnWifiOnly(true)
+        )
+        // The Wi-Fi choice is saved before the dialog closes. A null dialog skips the dismiss.
+        downloadAlertHolder.dialog?.dismiss()
+        Unit
+      }
+      12 -> {
+        val audioDialogHolder = receiver as AudioWifiStreamingAlertDialogPresenter
+        audioDialogHolder.caseToSetWifiSettings.run(
+          WifiStreamingSetting(true)
+        )
+        // The order is: save the setting, close the dialog, then go back in history.
+        audioDialogHolder.dialog?.dismiss()
+        audioDialogHolder.caseToNavigateSimpleDestination.run(
+          ReturnBackInHistory
+        )
+        Unit
+      }
+      13 -> {
+        val sentinelHolder = receiver as DependencyContainer
+        // The job is cancelled only if no subscriber has appeared within five seconds. Clearing
+        // the reference leaves later code seeing no running job.
+        delay(5000L)
+
+        if (sentinelHolder.subscriptionCounter.count <= 0) {
+          sentinelHolder.job?.cancel(null)
+          sentinelHolder.job = null
+        }
+        Unit
+      }
+      14 -> {
+        val bookmarkHandlerHolder = receiver as ViewPresenter
+
+        // This toggles the bookmark, so the current isBookmarked value decides whether it is
+        // removed or saved.
+        if (bookmarkHandlerHolder.isBookmarked) {
+          bookmarkHandlerHolder.removeBookmarkCase.run(RemoveBookmark)
+        } else bookmarkHandlerHolder.saveBookmarkCase.run(SaveBookmark)
+        Unit
+      }
+      15 -> {
+        val bulkUnfollowHolder = receiver as BulkUnfollowItemConfirmationPresenter
+        bulkUnfollowHolder.caseToBulkUnfollow.run(
+          BulkUnfollow(
+            ids = bulkUnfollowHolder.unfollowIds,
+            forceUpdateOrRemove = false
+          )
+        )
+        Unit
+      }
+      16 -> {
+        val deletionHandlersHolder = receiver as CancelSubscriptionFlow
+        (deletionHandlersHolder.accountRepository as AccountRepository).fetchAccountInfo()
+        Unit
+      }
+      17 -> {
+        val coordinator = receiver as AnnotationBlockCoordinator
+        (coordinator.accountRepository as AccountRepository).getLifecycleEvent().firstOrNull()
+      }
+      18 -> {
+        val caseExecutorHolderAlt = receiver as CaseImpl
+
+        (caseExecutorHolderAlt.progressSource as ProgressFlowSource).observe().firstOrNull()?.value
+      }
+      19 -> {
+        val caseExecutorHolderAlt = receiver as CaseImpl
+
+        val accountRepo = caseExecutorHolderAlt.accountRepository as AccountRepository
+        val progressSource = caseExecutorHolderAlt.progressSource as ProgressFlowSource
+        // Tries each source in turn and finally waits for the first non-null progress value.
+        progressSource.observe().firstOrNull()?.value
+          ?: accountRepo.observeAccount().firstOrNull()?.id
+          ?: accountRepo.cachedAccount?.userId
+          ?: progressSource.observe().filterNotNull().first().value
+      }
+      20 -> {
+        val collectionHolder = receiver as CollectionRepository
+        collectionHolder.store.removeAllCollections()
+        Unit
+      }
+      21 -> {
+        val progressConfigHolder = receiver as ProgressConfig
+        runTask(ProgressTask(progressConfigHolder, 0))
+        Unit
+      }
+      22 -> {
+        val worker = receiver as ConstraintTrackingWorker
+        ConstraintTrackingWorker.m(worker)
+      }
+      23 -> {
+        // The cancel action runs only after a 500 ms pause. Cancellation during the pause means it
+        // never runs.
+        delay(500L)
+        (receiver as CancelAction).invoke()
+        Unit
+      }
+      24 -> {
+        val deepLinkHolder = receiver as DeepLinkViewModel
+        // The click is tracked before navigation, so it is logged even if navigation fails.
+        deepLinkHolder.analytics.track(AnalyticsEvent.CTA_CLICKED)
+
+        deepLinkHolder.caseToNavigateDeepLink.run(NavigateDeeplink(deepLinkHolder.currentState().deepLink))
+        Unit
+      }
+      25 -> {
+        val rateCounterHolder = receiver as RateCounterHolder
+        // The three counters start at zero for each invocation and are shared by every event of
+        // this one collection.
+        val firstCounter = MatchCounter(0)
+        val secondCounter = MatchCounter(0)
+        val thirdCounter = MatchCounter(0)
+        (rateCounterHolder.eventSource as FontRequestDispatcher).events.collect {
+          rateCounterHolder.onEvent(it, firstCounter, secondCounter, thirdCounter)
+        }
+      }
+      26 -> {
+        val accountStateAlt = receiver as AccountFlowScreenHolder
+        accountStateAlt.caseToDeleteAccount.run(Unit).collect {
+          accountStateAlt.onDeleteAccountResult(it)
+        }
+        Unit
+      }
+      27 -> {
+        val deviceThinningHolder = receiver as DeviceMonitor
+        // With collectLatest, a newer update cancels an onUpdate call that is still running for
+        // the previous one.
+        deviceThinningHolder.updates.collectLatest {
+          deviceThinningHolder.onUpdate(it)
+        }
+        Unit
+      }
+      28 -> {
+        val holderEz = receiver as AnnotationSaveAction
+        // Any result that is not a DictionaryResult, or that has no definition, leaves state and
+        // history untouched.
+        val definition = (holderEz.caseToViewFullDictionary.run(ViewFullDictionary) as? DictionaryResult)
+          ?.result?.definition?.value
+        if (definition != null) {
+          val displayDefinition = DisplayDefinition(definition)
+          // State and history receive the same DisplayDefinition instance.
+          holderEz.state.set(displayDefinition)
+          holderEz.history.push(displayDefinition)
+        }
+        Unit
+      }
+      else -> {
+        val discardReviewHolder = receiver as DiscardReviewConfirmationDialogPresenter
+        // This suspends until the submitted navigation completes, so the branch returns only after
+        // that.
+        discardReviewHolder.caseToNavigateSimpleDestination.submit(ReturnBackUpSiteMap(null)).await()
+        Unit
+      }
+    }
+  }
+}

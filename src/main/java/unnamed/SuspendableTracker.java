@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond ComposeLambda2; usable as a distinct type.
+ */
+public interface SuspendableTracker extends ComposeLambda2 {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendedCallContinuation extends ResumableContinuation {
+    public int label;
+    public final BookPageCase owner;
+    public Object resultValue;
+    public FollowDocument channel;
+    public ServerSource result;
+
+    public SuspendedCallContinuation(BookPageCase bookPageCase, ResumableContinuation completion) {
+        super(completion);
+        this.owner = bookPageCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.resultValue = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadFollowIcon(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendedInvokeContinuation extends ResumableContinuation {
+    public int label;
+    public final DeeplinkNavigationCoroutine owner;
+    public DocumentRestrictionsModel state;
+    public Object result;
+
+    public SuspendedInvokeContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, ResumableContinuation completion) {
+        super(completion);
+        this.owner = deeplinkNavigationCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.showRestrictionDialog(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Saved state for a suspended navigateToNotesAndBookmarks call. Resuming re-enters that method
+ * with this continuation.
+ */
+public final class SuspendingCollectContinuation extends dq4 {
+
+    public Object result;
+
+    public int label;
+    public final AnnotationSaver owner;
+
+    public FlowCollector2 collector;
+
+    public SuspendingCollectContinuation(AnnotationSaver owner, dq4 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        return owner.navigateToNotesAndBookmarks(null, this);
+    }
+}

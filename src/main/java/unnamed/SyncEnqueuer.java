@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.solvirel.data.worker.sync.AnnotationSyncWorker;
+import com.solvirel.data.worker.sync.CollectionItemRemovalSyncWorker;
+import com.solvirel.data.worker.sync.DocumentRedeemWorker;
+import com.solvirel.data.worker.sync.ProgressSyncWorker;
+import com.solvirel.data.worker.sync.ReviewSyncWorker;
+import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
+import com.solvirel.dataia.room.model.Annotation;
+import com.solvirel.dataia.room.model.Review;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+
+public final class SyncEnqueuer {
+    public final Context context;
+    public final AnalyticsEvent3 syncStore;
+    public final Logger2 syncStoreOptions;
+    public final CoroutineContext coroutineContext;
+    public final CoroutineScope2 scope;
+
+    public SyncEnqueuer(Context context, AnalyticsEvent3 termList, Logger2 syncStoreOptions, CoroutineContext context2) {
+        this.context = context;
+        this.syncStore = termList;
+        this.syncStoreOptions = syncStoreOptions;
+        this.coroutineContext = context2;
+        // Sync work is launched in a scope that combines a new job with the given context.
+        this.scope = ScopeFactory.create(kotlin.coroutines.e.c(ClasspathLoader.newJob(), context2));
+    }
+
+    /**
+     * Always enqueues with flush set to false.
+     */
+    public static void enqueue(SyncEnqueuer enqueuer, Object object) {
+        enqueuer.dispatch(object, false);
+    }
+
+    /**
+     * Serializes the object to JSON as clazz, packs it with the flush flag and builds a one-time
+     * request for worker clazz2. The request is submitted asynchronously under the name in string.
+     */
+    public final void enqueueWork(Object object, boolean flush, Class clazz, Class clazz2, String string) {
+        AnalyticsEvent3 analyticsAdapter = this.syncStore;
+        StringBuilder builder = new StringBuilder();
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            analyticsAdapter.write(object, clazz, analyticsAdapter.newWriter(DocumentMapper.asWriter(builder)));
+        } catch (IOException iOException) {
+            // A serialization IOException is rethrown wrapped in ProxyException, and nothing is
+            // enqueued.
+            throw new ProxyException(iOException);
+        }
+        String json = builder.toString();
+
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // Workers read their input from these two keys; the flush flag is stored under the delete
+        // key.
+        linkedHashMap.put("sync.object.data.json", json);
+        linkedHashMap.put("sync.object.delete.boolean", flush);
+        DataBundle dataBundle = new DataBundle(linkedHashMap);
+        DataUtils.validate(dataBundle);
+        WorkRequestBuilderBase workRequestBuilder = new WorkRequestBuilder(clazz2);
+        Object defaultRequest = NetworkRequestHolder.DEFAULT;
+        NetworkType2 notRequired = NetworkType2.NOT_REQUIRED;
+        LinkedHashSet triggers = new LinkedHashSet();
+        NetworkType2 connected = NetworkType2.CONNECTED;
+        NetworkRequestHolder requestHolder = new NetworkRequestHolder(null);
+        Set triggerSet = CollectionsKt.r0(triggers);
+        WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder) workRequestBuilder.withConstraints(
+                new ComponentTag(requestHolder, connected, false, false, false, false, -1L, -1L, triggerSet));
+        workRequestBuilderBase.spec.input = dataBundle;
+        // Every sync request carries the "sync work" tag.
+        workRequestBuilderBase.tags.add("sync work");
+        OneTimeRequest workRequest = (OneTimeRequest) workRequestBuilderBase.build();
+        // Submission runs on the scope, so this method returns before the work is enqueued.
+        CoroutineLauncher.launch(this.scope, null, null, new SuspendTask2(this, string, workRequest, null, 4), 3);
+    }
+
+    /**
+     * The worker and work name are chosen by runtime type, and the first matching instanceof wins.
+     */
+    public final void dispatch(Object object, boolean flush) {
+        if (object instanceof Annotation) {
+            this.enqueueWork(object, flush, Annotation.class, AnnotationSyncWorker.class, "sync.work.id.annotation");
+        } else if (object instanceof Review) {
+            this.enqueueWork(object, flush, Review.class, ReviewSyncWorker.class, "sync.work.id.review");
+        } else if (object instanceof ReadingProgress) {
+            this.enqueueWork(object, flush, ReadingProgress.class, ProgressSyncWorker.class, "sync.work.id.progress");
+        } else if (object instanceof CollectionItemRemoval) {
+            this.enqueueWork(object, flush, CollectionItemRemoval.class, CollectionItemRemovalSyncWorker.class, "sync.work.id.collection.removal");
+        } else if (object instanceof LibrarySyncUpdate) {
+            this.enqueueWork(object, flush, LibrarySyncUpdate.class, SaveLibrarySyncWorker.class, "sync.work.id.library");
+        } else if (object instanceof DocumentRedeem) {
+            this.enqueueWork(object, flush, DocumentRedeem.class, DocumentRedeemWorker.class, "sync.work.id.redeem");
+        } else {
+            // Unsupported types are logged, not thrown, so the caller never learns that nothing
+            // was queued.
+            String failureMessage = Messages.wrap(object, "Unsupported model type.  Did you forget to add a model to the Job Creator? ", ".");
+            ((LoggerImpl) this.syncStoreOptions).logError(null, "CastingWorkJobCreator", failureMessage);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SyncHandlerContinuation extends ContinuationImpl {
+    public int I$2;
+    public Object result;
+    public int label;
+    public SyncOperation L$0;
+    public String L$1;
+    public String[] L$2;
+    public int I$0;
+    public int I$1;
+    public final SyncHandler this$0;
+
+    public SyncHandlerContinuation(SyncHandler syncHandler, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = syncHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume into handle; the fields above carry its operation, strings and
+        // counters.
+        this.label |= Integer.MIN_VALUE;
+        return SyncHandler.handle(this.this$0, null, 0, this);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class SystemPermissions2 {
+    public final boolean areNotificationsGranted;
+    public final boolean isBatteryRestrictionOn;
+    public final boolean isBatterySaverOn;
+    public final boolean isBluetoothGranted;
+
+    /**
+     * The parameter order differs from the field declaration order: z2 is Bluetooth, z3 is battery
+     * saver and z4 is battery restriction.
+     */
+    public SystemPermissions2(boolean z, boolean z2, boolean z3, boolean z4) {
+        this.areNotificationsGranted = z;
+        this.isBluetoothGranted = z2;
+        this.isBatterySaverOn = z3;
+        this.isBatteryRestrictionOn = z4;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SystemPermissions2)) {
+            return false;
+        }
+        SystemPermissions2 systemPermissions2 = (SystemPermissions2) obj;
+        return this.areNotificationsGranted == systemPermissions2.areNotificationsGranted && this.isBluetoothGranted == systemPermissions2.isBluetoothGranted && this.isBatterySaverOn == systemPermissions2.isBatterySaverOn && this.isBatteryRestrictionOn == systemPermissions2.isBatteryRestrictionOn;
+    }
+
+    @Override
+    public final String toString() {
+        // The text uses the name "SystemPermissions" and lists the fields in constructor order.
+        return AggregateDiffData.startBuilder("SystemPermissions(areNotificationsGranted=", ", isBluetoothGranted=", this.areNotificationsGranted, this.isBluetoothGranted, ", isBatterySaverOn=")
+                .append(this.isBatterySaverOn).append(", isBatteryRestrictionOn=").append(this.isBatteryRestrictionOn).append(")").toString();
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same four flags that equals compares, so equal objects hash alike. Adding a
+        // field means updating equals, hashCode and toString together.
+        return Boolean.hashCode(this.isBatteryRestrictionOn) + HashUtils.combine(HashUtils.combine(Boolean.hashCode(this.areNotificationsGranted) * 31, 31, this.isBluetoothGranted), 31, this.isBatterySaverOn);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.presentation.document.TableOfContentsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Lists chapter titles and highlights the chapter matching the view model's active playback
+ * section.
+ */
+public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final TableOfContentsFragment fragment;
+    public final ArrayList<ChapterText> items;
+
+    public TableOfContentsAdapter(TableOfContentsFragment fragment, ArrayList<ChapterText> items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The item id is the chapter's own index, not its adapter position.
+        return items.get(position).index;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TableOfContentsViewHolder viewHolder = (TableOfContentsViewHolder) holder;
+        TextView textView = viewHolder.textChapter;
+        textView.setText(items.get(position).title);
+        TableOfContentsFragment tableOfContentsFragment = fragment;
+        // The active section is compared with the adapter position, so positions must line up with
+        // section numbers. A null section highlights nothing.
+        Integer activeSection = (Integer) tableOfContentsFragment.getViewModel().automaticPlaybackActiveSection.getValue();
+        ReaderTheme readerTheme = (ReaderTheme) tableOfContentsFragment.getTheme();
+        // The active section is shown in the highlighted text color
+        if (activeSection == null || position != activeSection.intValue()) {
+            ViewThemeHelper.setTextColor(textView, readerTheme.primaryTextColor, null);
+        } else {
+            ViewThemeHelper.setTextColor(textView, readerTheme.highlightedTextColor, null);
+        }
+        View itemView = viewHolder.itemView;
+        // Color and background are set on every bind because holders are recycled between rows.
+        ViewThemeHelper.setBackground(itemView, ThemeColors.itemBackground(tableOfContentsFragment.getTheme()));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Inflated against the parent without attaching it, because RecyclerView attaches rows
+        // itself.
+        View inflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.reader_toc_item_chapter, viewGroup, false);
+        int i2 = R.id.textChapter;
+        component.TextView textView = (component.TextView) ViewFinder.findChildView(R.id.textChapter, inflate);
+        if (textView != null) {
+            return new TableOfContentsViewHolder(this, new InterestSectionHeaderBinding((FrameLayout) inflate, textView, 1));
+        }
+        // Reports the missing view by its resource name. Null is returned only if fail returns
+        // normally.
+        String resourceName = inflate.getResources().getResourceName(i2);
+        ErrorReporter.fail("Missing required view with ID: ".concat(resourceName));
+        return null;
+    }
+}

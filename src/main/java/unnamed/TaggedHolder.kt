@@ -1,0 +1,405 @@
+package unnamed
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.common.util.concurrent.ListenableFuture
+import com.solvirel.api.models.Document
+import com.solvirel.app.ui.FollowPodcastBookpageButton
+import com.solvirel.presentation.document.NotesBookmarksFragment
+import component.option.OptionsToolbar
+import java.io.IOException
+import java.util.Collections
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.functions.Function1
+import okhttp3.ResponseBody
+import okio.Buffer
+
+/**
+ * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
+ * the types its own constructor stored.
+ */
+class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLoader, ResponseConverter, SetPruner,
+    RootViewHolder, ViewClickHandler, PositionListener {
+    @JvmField
+    val tag: Int
+    @JvmField
+    var value: Any? = null
+    @JvmField
+    var extra: Any? = null
+
+    constructor(editText: EditText) {
+        tag = 0
+        value = editText
+        val watcher = ir6(editText)
+        extra = watcher
+        editText.addTextChangedListener(watcher)
+        // Lazily create the shared editable factory
+        if (WatcherEditableFactory.instance == null) {
+            synchronized(WatcherEditableFactory.LOCK) {
+                if (WatcherEditableFactory.instance == null) {
+                    val factory = WatcherEditableFactory()
+                    try {
+                        // initialize = false loads the class without running its static
+                        // initialiser. If lookup fails, watcherClass stays unset and the factory
+                        // is still installed.
+                        WatcherEditableFactory.watcherClass = Class.forName(
+                            "android.text.DynamicLayout\$ChangeWatcher", false,
+                            WatcherEditableFactory::class.java.classLoader
+                        )
+                    } catch (ignored: Throwable) {
+                    }
+                    WatcherEditableFactory.instance = factory
+                }
+            }
+        }
+        editText.setEditableFactory(WatcherEditableFactory.instance)
+    }
+
+    constructor(name: String?, description: Function1<*, *>) {
+        tag = 19
+        value = name
+        extra = description
+    }
+
+    constructor(constraintLayout: LayoutOwner?) {
+        tag = 29
+        value = AtomicInteger()
+        extra = constraintLayout
+    }
+
+    constructor(holder: DocumentViewHolder, document: Document?) {
+        tag = 11
+        value = holder.itemView.context
+        extra = document
+    }
+
+    constructor(path: ByteArray?) {
+        tag = 22
+        value = path
+    }
+
+    constructor(`val`: FontDiskCache?) {
+        tag = 16
+        value = `val`
+        extra = ChangeSet()
+    }
+
+    constructor(animation: Animation?) {
+        tag = 5
+        value = animation
+        extra = null
+    }
+
+    /**
+     * Shares tag 5 with the Animation constructor. Here value is null and the animator sits inside
+     * the AnimatorSet in extra.
+     */
+    constructor(animator: Animator?) {
+        tag = 5
+        value = null
+        val animatorSet = AnimatorSet()
+        extra = animatorSet
+        animatorSet.play(animator)
+    }
+
+    constructor(tag: Int, value: Any?, extra: Any?) {
+        this.tag = tag
+        this.value = value
+        this.extra = extra
+    }
+
+    constructor(animationSet: ChangeSource, shadowsPresent: IntArray?) {
+        tag = 25
+        value = ChangeSetCollector.collect(animationSet)
+        extra = shadowsPresent
+    }
+
+    constructor(canvasHolder: ActivePromo?, iterator: DisconnectListener?, champion: PromoCallback?) {
+        tag = 23
+        value = canvasHolder
+        extra = champion
+    }
+
+    constructor(bundle: Bundle?, string: String?) {
+        tag = 21
+        // A null id is logged and then rejected with NullPointerException.
+        if (string == null) {
+            Logger4.fail("The root id in BrowserRoot cannot be null. Use null for BrowserRoot instead")
+            throw NullPointerException()
+        }
+        value = string
+        extra = bundle
+    }
+
+    constructor(tag: Int) {
+        this.tag = tag
+        // Tag 9 backs replaceAll and snapshot. Other tags leave value and extra null.
+        when (tag) {
+            9 -> {
+                value = HashMap<Any, Any>()
+            }
+            27 -> {
+                value = HashTable()
+                extra = HashTable()
+            }
+        }
+    }
+
+    override fun onLoaded(result: Any?) {
+        val document = result as LibraryDocument?
+        val presenter = extra as DocumentPresenter
+        // Results are shown only when they belong to the presenter's current server id, so results
+        // for another id are dropped.
+        if (document?.getServerId() == presenter.serverId && document != null) {
+            val items = document.items
+            if (items != null) {
+                presenter.showItems(items)
+            }
+        }
+    }
+
+    override fun load(): Any? {
+        val document = LibraryStore.instance().findByServerId((value as Document).serverId)
+        document?.prepare()
+        return document
+    }
+
+    @Synchronized
+    fun replaceAll(map: Map<*, *>) {
+        // Clears the cached snapshot so the next snapshot reflects the new contents.
+        extra = null
+        (value as HashMap<Any?, Any?>).clear()
+        (value as HashMap<Any?, Any?>).putAll(map as Map<Any?, Any?>)
+    }
+
+    @Synchronized
+    fun snapshot(): Map<*, *> {
+        // The unmodifiable copy is cached in extra until the next replaceAll. Earlier snapshots
+        // keep the old contents.
+        if ((extra as Map<*, *>?) == null) {
+            extra = Collections.unmodifiableMap(HashMap(value as HashMap<Any?, Any?>))
+        }
+        return extra as Map<*, *>
+    }
+
+    override fun prune(set: ElementSet) {
+        val counts = extra as ChangeSet
+        counts.clear()
+        val elements = set.backing as LinkedElementSet
+        val items = elements.elements
+        val links = elements.links
+        var next: Int
+        var index = elements.head
+        // Walks the linked list until Int.MAX_VALUE. next is read before any removal, so removing
+        // the current element does not break the walk.
+        while (index != Int.MAX_VALUE) {
+            next = ((links[index] shr 31) and 0x7fffffffL).toInt()
+            val element = items[index]
+            val key = (value as FontDiskCache).keyOf(element)
+            val slot = counts.indexOf(key)
+            var count: Int
+            if (slot >= 0) {
+                count = counts.values[slot]
+            } else {
+                count = 0
+            }
+            // At most 7 elements per key survive. With 9 elements sharing a key, the 8th and 9th
+            // are removed and the count stays at 7.
+            if (count == 7) {
+                set.remove(element)
+            } else {
+                count++
+                counts.set(count, key)
+            }
+            index = next
+        }
+    }
+
+    @Throws(ExecutionException::class)
+    override fun call(): ListenableFuture<*> {
+        val state = value as TaskState
+        // Only the first caller moves the state from NOT_RUN to STARTED and runs the task. Later
+        // callers get a cancelled future.
+        if (!state.compareAndSet(RunState.NOT_RUN, RunState.STARTED)) {
+            val cancelled = CancelledFuture.INSTANCE
+            if (cancelled != null) {
+                return cancelled
+            }
+            return CancelledFuture()
+        }
+        return (extra as AsyncSupplier).call()
+    }
+
+    override fun areEquivalent(first: Any?, second: Any?): Boolean {
+        val extractor = value as FontDiskCache
+        return extractor.keyOf(first) == extractor.keyOf(second)
+    }
+
+    fun onAcknowledgeResponse(response: BillingResponse) {
+        val code = response.responseCode
+        val continuation = value as PendingContinuation<Int>
+        if (code == 0) {
+            // Resumes only while the continuation is still active, so it is never resumed twice.
+            if (continuation.currentState() is ActiveState) {
+                continuation.resumeWith(Result.success(code))
+                return
+            }
+        } else {
+            val token = extra as String
+            // The failure message carries the purchase token.
+            val message = "Google Play Billing Acknowledgement failed - token: " + token
+            val error = BillingException(response.responseCode, message, response.debugMessage)
+            if (continuation.currentState() is ActiveState) {
+                continuation.resumeWith(Result.failure(error))
+            }
+        }
+    }
+
+    override fun getRoot(): View {
+        return when (tag) {
+            4 -> {
+                value as FollowPodcastBookpageButton
+            }
+            10 -> {
+                value as LinearLayout
+            }
+            12 -> {
+                value as ConstraintLayout
+            }
+            15 -> {
+                value as OptionsToolbar
+            }
+            18 -> {
+                value as RelativeLayout
+            }
+            20 -> {
+                value as ConstraintLayout
+            }
+            else -> {
+                value as ConstraintLayout
+            }
+        }
+    }
+
+    override fun convert(input: Any?): Any? {
+        val body = input as ResponseBody
+        val engine = value as JsonEngine
+        val reader = body.charStream()
+        val jsonReader = JsonTokenReader(reader)
+        jsonReader.setParsingMode(2)
+        val result: Any?
+        try {
+            result = (extra as TypeReader).read(jsonReader)
+            // The document is rejected when anything is left after the value has been read.
+            if (jsonReader.peekToken() != 10) {
+                throw JsonReadException("JSON document was not fully consumed.")
+            }
+        } finally {
+            // The body is closed even when reading or the trailing check throws.
+            body.close()
+        }
+        return result
+    }
+
+    @Throws(IOException::class)
+    override fun parse(uri: Uri, input: LoadStream): Any? {
+        val manifest = (value as ResourceParser).parse(uri, input) as FilterableManifest
+        val keys = extra as List<*>?
+        if (keys != null && !keys.isEmpty()) {
+            return manifest.copy(keys) as FilterableManifest
+        }
+        return manifest
+    }
+
+    override fun onViewClicked(view: View) {
+        val item = value as NoteItem
+        val fragment = extra as NotesBookmarksFragment
+        val position = item.position
+        // Items without a position are ignored.
+        if (position != null) {
+            val intValue = position.toInt()
+            val viewModel = fragment.viewModel
+            val entry = item.entry
+            Coroutines.launchTask(
+                ViewModelScopes.scopeOf(viewModel), null, null,
+                NoteSelectionTask(entry, viewModel, intValue, null, 0), 3
+            )
+        }
+    }
+
+    override fun onPositionSelected(position: Int) {}
+
+    override fun toString(): String {
+        when (tag) {
+            1 -> {
+                return (extra as AsyncSupplier).toString()
+            }
+        }
+        return super.toString()
+    }
+
+    companion object {
+        /** Quotes and escapes each string as JSON and collects the encoded forms. */
+        @JvmStatic
+        fun of(vararg strings: String): TaggedHolder? {
+            try {
+                val encoded = arrayOfNulls<ByteSequence>(strings.size)
+                val buffer = Buffer()
+                for (index in strings.indices) {
+                    val s = strings[index]
+                    val escapes = JsonTextWriter.ESCAPES
+                    // 34 is the ASCII double quote.
+                    buffer.B0(34)
+                    val length = s.length
+                    var last = 0
+                    for (position in 0 until length) {
+                        val ch = s[position]
+                        val replacement: String?
+                        if (ch < '\u0080') {
+                            replacement = escapes[ch.code]
+                            if (replacement == null) {
+                                continue
+                            }
+                        } else if (ch == '\u2028') {
+                            replacement = "\\u2028"
+                        } else {
+                            if (ch != '\u2029') {
+                                continue
+                            }
+                            replacement = "\\u2029"
+                        }
+                        // Unescaped runs are copied in bulk before each replacement.
+                        if (last < position) {
+                            buffer.I0(last, position, s)
+                        }
+                        buffer.J0(replacement)
+                        last = position + 1
+                    }
+                    if (last < length) {
+                        buffer.I0(last, length, s)
+                    }
+                    buffer.B0(34)
+                    buffer.readByte()
+                    encoded[index] = buffer.p(buffer.e)
+                }
+                // Holds its own copy of the array, so later changes to the caller's array do not
+                // show through.
+                val copy = strings.clone()
+                return TaggedHolder(14, copy, EncodedOptions.fromBytes(encoded))
+            } catch (e: IOException) {
+                // Any IOException ends with null after it is passed to Logger4.rethrow.
+                Logger4.rethrow(e)
+                return null
+            }
+        }
+    }
+}

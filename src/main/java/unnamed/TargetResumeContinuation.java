@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the state of a suspended openAuthenticatedWebpage call between suspension and resumption.
+ */
+public final class TargetResumeContinuation extends dq4 {
+    public Object result;
+    public int resumeLabel;
+    public String token;
+    public String nextToken;
+    public ErrorDialogSink errorSink;
+    public final AnnotationBlockCoordinator coordinator;
+
+    public TargetResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, dq4 continuation) {
+        super(continuation);
+        this.coordinator = annotationBlockCoordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the sign bit of resumeLabel before re-entering openAuthenticatedWebpage with this
+        // continuation.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        return this.coordinator.openAuthenticatedWebpage(null, this);
+    }
+}

@@ -1,0 +1,356 @@
+package unnamed;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.appsflyer.AppsFlyerLib;
+import com.solvirel.api.models.Document;
+import com.solvirel.api.models.Session;
+import com.solvirel.api.models.legacy.CollectionLegacy;
+import com.solvirel.api.models.legacy.ReviewLegacy;
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.account.EmailPromptDialogFragment;
+import com.solvirel.app.articles.ArticleReaderFragment;
+import com.solvirel.app.bookpage.BookPageFragment;
+import com.solvirel.app.reader0.R;
+import com.solvirel.dataia.api.model.CollectionApi;
+import com.solvirel.dataia.room.model.Annotation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A single class serves many request callbacks. The kind selects the branch in both dispatch and
+ * deliverResult. arg and target must hold the types that branch casts to, or a ClassCastException
+ * is thrown.
+ */
+public final class TaskCallback extends RequestCallback {
+   // Selects which callback behaviour this instance implements
+   public final int kind;
+   public final Object arg;
+   public final Object target;
+
+   public TaskCallback(int kind, Object arg, Object target) {
+      this.kind = kind;
+      this.arg = arg;
+      this.target = target;
+   }
+
+   @Override
+   public final void dispatch(FailureInformation failure) {
+      int kind = this.kind;
+      Object target = this.target;
+      Object arg = this.arg;
+      switch(kind) {
+      case 0:
+         ((Function1)arg).invoke(failure);
+         return;
+      case 1:
+         AppLogger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
+         return;
+      case 2:
+         // getClass() acts as a null check. A null failure throws NullPointerException before the
+         // listener is reached.
+         failure.getClass();
+         ((DocumentLoadListener)arg).onLoadFailed(failure.reason);
+         return;
+      case 3:
+         ((ActionLambda)target).invoke(failure);
+         return;
+      case 4:
+         failure.getClass();
+         ((ActionLambda)target).invoke(failure);
+         return;
+      case 5:
+         failure.getClass();
+         ((ResponseLambda)target).invoke(failure);
+         return;
+      case 6:
+         failure.getClass();
+         ((ResponseLambda)target).invoke(failure);
+         return;
+      case 7:
+         ((ReflectiveHolder)arg).postState(RetryStateMapper.fromRetryType(failure.getRetryType()));
+         return;
+      case 8: {
+         String email = (String)arg;
+         EmailPromptDialogFragment fragment = (EmailPromptDialogFragment)target;
+         // A fragment no longer attached to an activity ignores the failure entirely.
+         if(fragment.getActivity() != null) {
+            UiUtils.dismissProgressDialog(fragment.getFragmentManager());
+            ApiStatus status = failure.data;
+            // Only status code 19 shows the server's message. Every other failure, including one
+            // without a status, still posts users/update_email and finishes the prompt with the
+            // entered email.
+            if(status != null && status.getCode() == 19) {
+               DialogBuilder builder = new DialogBuilder(24);
+               builder.setMessageString(status.getMessage());
+               builder.setPositiveButton(R.string.OK);
+               builder.showDialog(fragment.getFragmentManager(), null);
+            } else {
+               ApiRequest request = new PostRequest("users/update_email", Void.class, false);
+               request.addParam(email, "email");
+               ApiUtils.post(request).execute();
+               EmailPromptDialogFragment.finishWithEmail(fragment, email);
+            }
+         }
+
+         return;
+      }
+      case 9:
+         failure.getClass();
+         ((ProgressDialog)arg).dismiss();
+         AppLogger.logError("LibraryItemModuleHandler", "Failed to retrieve series collection id");
+         StaticToaster.showToastFromResource(R.string.error_opening_series_list, 0);
+         return;
+      case 10:
+         ((ReviewsLambda)arg).invoke(failure);
+         return;
+      // Login failure. Unlike the other branches, this one tolerates a null failure: the message
+      // is then null and the login continuation still resumes, with a FailedResult.
+      default: {
+         AppLogger.logWarningWithTag("UserManager", "Auth0 login failed.");
+         GenericRoleHandler handler = (GenericRoleHandler)arg;
+         Throwable exception;
+         String message;
+         if(failure != null && (exception = failure.exception) != null) {
+            message = exception.getMessage();
+         } else {
+            message = null;
+         }
+
+         AppLogger.logWarningWithTag("UserRepository", "Login failed: " + message);
+         LoginContinuation continuation = (LoginContinuation)handler.target;
+         ResultCompanion companion = CoroutineLogger.companion;
+         Throwable cause;
+         String errorMessage;
+         if(failure != null && (cause = failure.exception) != null) {
+            errorMessage = cause.getMessage();
+         } else {
+            errorMessage = null;
+         }
+
+         ErrorSource source = ErrorSource.API;
+         ErrorDetails details = new ErrorDetails(false, null, null, failure, null, 0, false, source, 503);
+         LoginError error = new LoginError(errorMessage, details, null);
+         continuation.resumeWith(new FailedResult(error));
+         return;
+      }
+      }
+   }
+
+   @Override
+   public final void deliverResult(Object result) {
+      int kind = this.kind;
+      AnnotationItem[] items = null;
+      int defaultServerId = 0;
+      switch(kind) {
+      case 0: {
+         Annotation[] annotations = (Annotation[])result;
+         Function1 callback = (Function1)this.target;
+         // A null response passes null to the callback, not an empty array.
+         if(annotations != null) {
+            ArrayList list = new ArrayList<>(annotations.length);
+            for(Annotation annotation : annotations) {
+               list.add(AnnotationConverter.toItem(annotation));
+            }
+
+            items = (AnnotationItem[])list.toArray(new AnnotationItem[0]);
+         }
+
+         callback.invoke(items);
+         return;
+      }
+      case 1: {
+         SavedDocumentFile[] files = (SavedDocumentFile[])result;
+         // At least one file with a document is required. Otherwise the publisher lookup is
+         // skipped. The document is set on the fragment before the follow-up task is posted, so
+         // that task can read it.
+         if(files != null && files.length > 0 && files[0].getDoc() != null) {
+            Document doc = files[0].getDoc();
+            ArticleReaderFragment fragment = (ArticleReaderFragment)this.target;
+            fragment.document = doc;
+            ArticleLoadState state = (ArticleLoadState)this.arg;
+            DatabaseWorker.postTask(new ChannelPair(7, fragment, state));
+         } else {
+            AppLogger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
+         }
+
+         return;
+      }
+      case 2: {
+         SavedDocumentFile[] files = (SavedDocumentFile[])result;
+         BookPageFragment fragment = (BookPageFragment)this.target;
+         // A null, empty or document-less result is reported as unexpected. throw null then raises
+         // NullPointerException.
+         if(files == null || files.length == 0 || files[0].getDoc() == null) {
+            RequestCallback.reportUnexpectedResult();
+            throw null;
+         }
+
+         SavedDocumentFile file = files[0];
+         // The file is stored on the fragment first, then read back to set the download size
+         // before the listener is notified.
+         fragment.pendingCallback = file;
+         Document doc = file.getDoc();
+         SavedDocumentFile pending = fragment.pendingCallback;
+         doc.setDownloadFileSize(pending.getFilesize());
+         ((DocumentLoadListener)this.arg).onDocumentLoaded(doc);
+         return;
+      }
+      case 3: {
+         CollectionApi api = (CollectionApi)result;
+         ((CollectionLambda)this.arg).invoke(CollectionMappingKt.toCollectionLegacy(api));
+         return;
+      }
+      case 4: {
+         Void ignored = (Void)result;
+         ((CompletionLambda)this.arg).invoke();
+         return;
+      }
+      case 5: {
+         Document[] documents = (Document[])result;
+         documents.getClass();
+         ((ResponseLambda)this.arg).invoke(documents);
+         return;
+      }
+      case 6: {
+         ResultEntry[] entries = (ResultEntry[])result;
+         entries.getClass();
+         ((ResponseLambda)this.arg).invoke(entries);
+         return;
+      }
+      case 7: {
+         ResponseRecord[] records = (ResponseRecord[])result;
+         // A null result is dropped. Otherwise the records are handed to the database worker
+         // together with this callback.
+         if(records != null) {
+            DatabaseWorker.postTask(new ChannelPair(27, this, records));
+         }
+
+         return;
+      }
+      case 8: {
+         Void ignored = (Void)result;
+         EmailPromptDialogFragment fragment = (EmailPromptDialogFragment)this.target;
+         if(fragment.getActivity() != null) {
+            UiUtils.dismissProgressDialog(fragment.getFragmentManager());
+            EmailPromptDialogFragment.finishWithEmail(fragment, (String)this.arg);
+         }
+
+         return;
+      }
+      case 9: {
+         SavedDocumentFile[] files = (SavedDocumentFile[])result;
+         LibraryItemModuleHandler handler = (LibraryItemModuleHandler)this.target;
+         // Exactly one file is required here. Any other count is reported as unexpected and
+         // throws.
+         if(files == null || files.length != 1 || files[0].getDoc() == null) {
+            RequestCallback.reportUnexpectedResult();
+            throw null;
+         }
+
+         SavedDocumentFile file = files[0];
+         Document doc = file.getDoc();
+         // The size is set even when the host fragment has already detached.
+         doc.setDownloadFileSize(file.getFilesize());
+         if(handler.hostFragment.getActivity() != null) {
+            ((ProgressDialog)this.arg).dismiss();
+            CollectionLegacy seriesCollection = doc.getSeriesCollection();
+            // A missing series collection counts as server id 0, so the series list opens only for
+            // a positive id.
+            if((seriesCollection != null ? seriesCollection.getServerId() : defaultServerId) > 0) {
+               CollectionLegacy series = doc.getSeriesCollection();
+               series.getClass();
+               handler.openSeriesList(series.getServerId());
+            }
+         }
+
+         return;
+      }
+      case 10: {
+         ReviewLegacy[] reviews = (ReviewLegacy[])result;
+         ((ReviewsLambda)this.target).invoke(reviews == null ? new ReviewLegacy[0] : reviews);
+         return;
+      }
+      default: {
+         Session session = (Session)result;
+         AppLogger.logDebugWithTag("UserManager", "Auth0 logged in success.");
+         UserSessionManager manager = (UserSessionManager)this.target;
+         manager.getClass();
+         UserSessionManager.checkUserId(session, "setting session during login or signup");
+         // Account info is reset, the new session is stored and the account is saved under one
+         // lock. Readers taking the same lock see these changes together. The finally block
+         // releases the lock even if saveAccount throws.
+         ReentrantLock lock = manager.accountLock;
+         lock.lock();
+
+         try {
+            SharedStateHolder accountInfoState = manager.accountInfoState;
+            OptionalValue emptyAccountInfo = new OptionalValue(null);
+            accountInfoState.getClass();
+            ((ValueStore)accountInfoState.primary).setValue(emptyAccountInfo);
+            SharedStateHolder sessionState = manager.sessionState;
+            OptionalValue sessionValue = new OptionalValue(session);
+            sessionState.getClass();
+            ((ValueStore)sessionState.primary).setValue(sessionValue);
+            manager.saveAccount(session);
+         } finally {
+            lock.unlock();
+         }
+
+         SettingsStore settings = AppGlobals.settings;
+         // Caches, recent items and pending login entries are cleared only after the lock is
+         // released.
+         ServiceLocator.getInstance().resetCaches();
+         List previousItems = RecentItemsCache.items;
+         RecentItemsCache.items = EmptyListHolder.EMPTY;
+         PendingLoginState.primaryEntry = null;
+         PendingLoginState.secondaryEntry = null;
+         PendingLoginState.tertiaryEntry = null;
+         SyncManager syncManager = manager.syncManager;
+         CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
+         if(manager.shouldSync()) {
+            DatabaseWorker.submit(new SyncRequest(false, true, false), null);
+         }
+
+         manager.onSessionChanged();
+         // Because the flag is reset right before the check, every successful login starts a new
+         // account check task.
+         AccountCheckTask.inProgress = false;
+         Application application = manager.application;
+         if(!AccountCheckTask.inProgress) {
+            AsyncTask task = new AccountCheckTask(application, AccountCheckMode.CHECK);
+            Void[] params = new Void[0];
+            task.executeOnExecutor(AppExecutors.background, params);
+         }
+
+         AppEventBus.getInstance().post(new LoginEvent(session));
+         manager.loginNotifier.notifyLogin();
+         GenericRoleHandler handler = (GenericRoleHandler)this.arg;
+         LogHelper.logValue(session.getSolvirelUserId(), "Login successful, userId=", "UserRepository");
+         LoginContinuation continuation = (LoginContinuation)handler.target;
+         ResultCompanion companion = CoroutineLogger.companion;
+         // The continuation resumes only after the session events are posted. The analytics event
+         // is logged afterwards.
+         continuation.resumeWith(session);
+         AppsFlyerLib.getInstance().logEvent(SolvirelApp.context, "auth0_login", null);
+         return;
+      }
+      }
+   }
+
+   /**
+    * The boolean is never read. Taking target before arg gives this constructor a signature
+    * distinct from the first one.
+    */
+   public TaskCallback(int kind, Object target, Object arg, boolean argsSwapped) {
+      this.kind = kind;
+      this.target = target;
+      this.arg = arg;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TextRole {
+    TITLE,
+    BODY,
+    BUTTON,
+    CANCELLABLE
+}

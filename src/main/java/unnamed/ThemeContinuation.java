@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.solvirel.external.epubviewer.EpubTheme;
+
+/**
+ * Holds the suspend state for EpubViewerRepository.setTheme between resumptions.
+ */
+public final class ThemeContinuation extends dq4 {
+    public EpubTheme theme;
+    public Object result;
+    public int label;
+    public final EpubViewerRepository owner;
+
+    public ThemeContinuation(EpubViewerRepository epubViewerRepository, dq4 continuationImpl) {
+        super(continuationImpl);
+        this.owner = epubViewerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before setTheme is re-entered with this object and a null
+        // theme.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setTheme(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import component.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+public final class ThumbnailBinder implements Function1 {
+    public final int variant;
+    public final LogNode $viewHolder;
+
+    public ThumbnailBinder(LogNode viewHolder, int i) {
+        this.variant = i;
+        this.$viewHolder = viewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // variant 0 sets the source text from an Interest3 title. Any other variant treats the
+        // argument as an image string for the card.
+        switch (this.variant) {
+            case 0:
+                Interest3 interest3 = (Interest3) obj;
+                ((TextView) this.$viewHolder.source).setText(interest3.title);
+                return Unit.INSTANCE;
+            default:
+                String str = (String) obj;
+                // A null string, or one StringsKt.I accepts, loads nothing. So does a card whose
+                // first child is not an ImageView.
+                if (str != null && !StringsKt.I(str)) {
+                    View childAt = ((CardView) this.$viewHolder.owner).getChildAt(0);
+                    ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
+                    if (imageView != null) {
+                        WorkDataValidator.loadImage(imageView, str, null, null, null, 30);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

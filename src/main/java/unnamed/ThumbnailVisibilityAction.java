@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.solvirel.app.ui.OldThumbnailView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ThumbnailVisibilityAction implements Function0 {
+    public final int action;
+    public final OldThumbnailView thumbnailView;
+
+    public ThumbnailVisibilityAction(OldThumbnailView oldThumbnailView, int i) {
+        this.action = i;
+        this.thumbnailView = oldThumbnailView;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        OldThumbnailView oldThumbnailView = this.thumbnailView;
+        // 0 is View.VISIBLE and 8 is View.GONE. Action 0 shows the publisher logo in place of the
+        // name. Any other action hides the placeholder and, if a completion is set, completes it
+        // with true.
+        switch (this.action) {
+            case 0:
+                oldThumbnailView.articlePublisherLogo.setVisibility(0);
+                oldThumbnailView.articlePublisherName.setVisibility(8);
+                return Unit.INSTANCE;
+            default:
+                oldThumbnailView.placeholderView.setVisibility(8);
+                ja4 loadCompletion = oldThumbnailView.loadCompletion;
+                if (loadCompletion != null) {
+                    loadCompletion.l(Boolean.TRUE);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import com.solvirel.app.document.ReviewDocumentFormActivity
+import com.solvirel.presentation.document.NoteEditorFragment
+import com.solvirel.presentation.library.PublicationFragment
+import com.solvirel.presentation.library.PublicationIssueListFragment
+import com.solvirel.presentation.modules.PodcastEpisodeListFragment
+import com.solvirel.presentation.modules.PromoDrawerFragment
+import com.solvirel.presentation.modules.RecentTitlesFragment
+import com.solvirel.presentation.privacy.PrivacyPolicyNotificationFragment
+import java.io.File
+import java.lang.reflect.Modifier
+import java.net.URI
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.collections.CollectionsKt
+import kotlin.text.StringsKt
+import okhttp3.internal.ws.RealWebSocket
+import okhttp3.internal.ws.WebSocketWriter
+import zendesk.support.request.RequestActivity
+
+// Runs one of several lambda bodies, selected by caseIndex.
+class ThunkFunction0(
+    val caseIndex: Int,
+    val target: Any?
+) : () -> Any? {
+
+    /**
+     * Returns the value of the branch chosen by caseIndex; branches with no result return Unit.
+     */
+    override fun invoke(): Any? {
+        try {
+            // Any caseIndex outside 0..28 reaches the else branch, which casts target to
+            // StateSource, so another target type throws ClassCastException.
+            return when (caseIndex) {
+                0 -> {
+                    (target as Closeable2).close()
+                    Unit
+                }
+                1 -> (target as DependencyOwner).container.lazyDependency.value as Dependency
+                2 -> (target as ContextHolder3).context.getSystemService("connectivity") as ConnectivityManager
+                3 -> NoteEditorFragment.provideValue(target as NoteEditorFragment)
+                4 -> {
+                    val holder = target as ListenerHolder
+                    ListenerAdapter(holder)
+                }
+                5 -> {
+                    val supplier = target as DimenSupplier
+                    DpValue(MiscUtils.lerp(24f, 16f, supplier.invoke()))
+                }
+                6 -> {
+                    val session = target as ResourceSession
+                    session.source.load(session.key)
+                }
+                7 -> PodcastEpisodeListFragment.provideValue(target as PodcastEpisodeListFragment)
+                8 -> {
+                    val episodesViewModel = target as PodcastEpisodesViewModel
+                    FollowState(
+                        episodesViewModel.useCase,
+                        EpisodeListRequest(episodesViewModel.requestCount++, episodesViewModel.currentPage(), episodesViewModel.isRefresh)
+                    )
+                }
+                9 -> {
+                    val holder = target as SerializerHolder2
+                    DescriptorWithContext(
+                        DescriptorBuilder.buildDescriptor(
+                            "kotlinx.serialization.Polymorphic",
+                            PolymorphicTag.kind,
+                            emptyArray(),
+                            NodeFactory2(13, holder)
+                        ),
+                        holder.baseClass
+                    )
+                }
+                10 -> PrivacyPolicyNotificationFragment.provideValue(target as PrivacyPolicyNotificationFragment)
+                // A fresh random UUID string on every call; nothing is cached.
+                11 -> UUID.randomUUID().toString()
+                12 -> PromoDrawerFragment.provideValue(target as PromoDrawerFragment)
+                13 -> {
+                    val viewer = target as PromoDrawerHost
+                    FollowState(
+                        viewer.caseToViewPromoDrawer,
+                        Unit
+                    )
+                }
+                14 -> PublicationFragment.provideValue(target as PublicationFragment)
+                15 -> PublicationIssueListFragment.provideValue(target as PublicationIssueListFragment)
+                16 -> (target as QuickViewViewModel).resources.getBoolean(com.solvirel.app.reader0.R.bool.is_tablet)
+                17 -> RealWebSocket.b(target as RealWebSocket)
+                18 -> RealWebSocket.a(target as WebSocketWriter)
+                19 -> {
+                    val arguments = (target as RecentTitlesFragment).arguments
+                    ModelCreator(0, arguments)
+                }
+                20 -> RequestActivity.j(target as RequestActivity)
+                21 -> {
+                    // Collects classpath roots from plain directories and from jar manifests.
+                    val scanner = target as ClassScanner
+                    val classLoader = scanner.classLoader
+                    val packageName = scanner.fileSystem
+                    // Only "file" URLs are kept, because File(URI) needs a file URI; jar roots are
+                    // found through their manifests below.
+                    val directories = classLoader.getResources("").toList()
+                        .mapNotNull { directory ->
+                            if (directory.protocol == "file") Pair(packageName, PackageMapper.fromFile(File(directory.toURI()))) else null
+                        }
+                    val archives = classLoader.getResources("META-INF/MANIFEST.MF").toList()
+                        .mapNotNull { url ->
+                            val urlString = url.toString()
+                            val index = StringsKt.K(urlString, 0, 6, "!")
+                            // Only URLs starting with "jar:file:" and with index not -1 are kept;
+                            // substring(4, index) drops the four-character "jar:" prefix and stops
+                            // at index.
+                            if (urlString.startsWith("jar:file:") && index != -1) {
+                                Pair(
+                                    ClasspathLoader.openArchive(
+                                        PackageMapper.fromFile(File(URI.create(urlString.substring(4, index)))),
+                                        packageName,
+                                        ClasspathFilter(23)
+                                    ),
+                                    ClassScanner.rootPath
+                                )
+                            } else null
+                        }
+
+                    CollectionsKt.Z(directories, archives)
+                }
+                22 -> ReviewDocumentFormActivity.provideValue(target as ReviewDocumentFormActivity)
+                23 -> (target as Callable<*>).call()
+                24 -> (target as Runnable).run()
+                25 -> {
+                    ((target as AtomicReference<Any?>).getAndSet(NoOpDisposable) as Cancellable?)?.cancel()
+                    Unit
+                }
+                26 -> {
+                    val loader = target as WindowLoader
+                    // loadClass and getDeclaredMethod throw when the class or method is absent;
+                    // the result is true only if the method is public and returns exactly
+                    // WindowExtensions.
+                    val providerClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+                    val getWindowExtensions = providerClass.getDeclaredMethod("getWindowExtensions")
+                    val extensionsClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensions")
+                    getWindowExtensions.returnType == extensionsClass && Modifier.isPublic(getWindowExtensions.modifiers)
+                }
+                27 -> {
+                    val holder = target as ValueHolder3
+                    val serialDescriptor = holder.handler
+                    val value = holder.value
+                    // A null value is logged and yields null instead of throwing.
+                    if (value != null) {
+                        serialDescriptor.resolve(holder, value)
+                    } else {
+                        Logger4.reportError("Value should be initialized")
+                        null
+                    }
+                }
+                28 -> (target as LifecycleSavedStateOwner).stateWriter?.let {
+                    // Yields null when there is no writer or when it wrote nothing, so an empty
+                    // bundle is never returned.
+                    BundleFactory.bundleOf().also { bundle -> it.writeTo(bundle) }.takeIf { bundle -> !bundle.isEmpty }
+                }
+                else -> StateResolver.resolve(target as StateSource)
+            }
+        } catch (throwable: Throwable) {
+            // The same throwable is rethrown, so callers see the original exception unchanged.
+            throw throwable
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * recursionDepth picks the role. 0 draws the hour and minute row; any other value stores the two
+ * ints into hours and minutes.
+ */
+public final class TimeInputLambda implements Function2 {
+    public final WorkerRequestFlags hours;
+    public final WorkerRequestFlags minutes;
+
+    public TimeInputLambda(WorkerRequestFlags hours, WorkerRequestFlags minutes, int recursionDepth) {
+        this.recursionDepth = recursionDepth;
+        this.hours = hours;
+        this.minutes = minutes;
+    }
+    public final int recursionDepth;
+
+    public final Object invoke(Object obj, Object obj2) {
+        switch (recursionDepth) {
+            case 0:
+                Composer composer2 = (Composer) obj;
+                int flags = (Integer) obj2;
+                if (!composer2.D(flags & 1, (flags & 3) != 2)) {
+                    composer2.v();
+                } else {
+                    int intValue = this.hours.getValue();
+                    WorkerRequestFlags workerRequestFlags = this.minutes;
+                    int intValue2 = workerRequestFlags.getValue();
+                    // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
+                    // hours, minutes range from 0 to 59.
+                    int i = this.hours.getValue() > 0 ? 0 : 1;
+                    Object objJ = composer2.J(ComposeHolder.LocalStyle);
+                    ((SpacingValues) objJ).getClass();
+                    Modifier modifierSized = Preconditions3.sized(ModifierDefaults.DEFAULT_MODIFIER, 16.0f);
+                    Object objF = composer2.f();
+                    Object obj3 = Defaults9.EMPTY;
+                    Object timeInputLambda = objF;
+                    // A new setter callback is created only when the slot read returns
+                    // Defaults9.EMPTY. Otherwise the returned object is reused.
+                    if (objF == obj3) {
+                        TimeInputLambda timeInputLambda2 = new TimeInputLambda(this.hours, workerRequestFlags, 1);
+                        composer2.G(timeInputLambda2);
+                        timeInputLambda = timeInputLambda2;
+                    }
+                    ProgressLabelComposables.DualLabelRow(modifierSized, intValue, intValue2, 0, 999, i, 59, "Hour", "Minute", (Function2) timeInputLambda, composer2, 920153088, 0);
+                }
+                return Unit.INSTANCE;
+            default:
+                int intValue3 = (Integer) obj;
+                int intValue4 = (Integer) obj2;
+                this.hours.setValue(intValue3);
+                this.minutes.setValue(intValue4);
+                return Unit.INSTANCE;
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public interface TrackingHelper {
+    Object reportFailure(Exception cause, int docId, boolean isOnline, String networkName, String errorMessage, int attempt, int maxAttempts, boolean isForeground, DownloadState newState, DownloadParams container);
+
+    /**
+     * Builds the event from doc_id, the offline and reader flags, and the download type, then adds
+     * the payload's values.
+     */
+    default TrackingEvent createTrackingEvent(DownloadRequest2 request, String downloadType, DataBundle payload) {
+
+        int entryId = request.docId;
+        boolean isOffline = request.storeForOffline;
+        boolean isForegroundDownload = request.loadingForReader;
+
+        AttributeBag attributes = new AttributeBag(0);
+        Integer docId = entryId;
+        Map values = attributes.values;
+        values.put("doc_id", docId);
+        values.put("is_store_for_offline", isOffline);
+        values.put("is_loading_for_reader", isForegroundDownload);
+        values.put("download_type", downloadType);
+
+        DataBundle baggage = payload;
+        // A null payload becomes an empty bundle, so only the four base attributes are added.
+        if (baggage == null) {
+            baggage = new DataBundle(new LinkedHashMap());
+            DataBundles.dedupe(baggage);
+        }
+
+        attributes.putAll(baggage.values);
+
+        // The snapshot is taken after all values are in, so later changes to attributes do not
+        // reach the event.
+        DataBundle snapshot = attributes.snapshot();
+        return new TrackingEventImpl(snapshot);
+    }
+
+    default TrackingEvent createStoreEvent(DownloadRequest2 request, String storeId, String storeState) {
+        return DownloadEvents.createEvent(request.docId, storeId, request.loadingForReader, storeState);
+    }
+
+    Object runDownload(CoroutineWorker worker, Context context, int entryId,
+
+    int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, dq4 completion);
+
+    j28 buildNotification(Context context, int entryId,
+
+                                     int priority, String contentText, boolean forcePopup);
+
+    Object awaitTracking(int sessionId, dq4 completion);
+}

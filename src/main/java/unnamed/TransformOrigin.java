@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class TransformOrigin {
+
+    public static final int stability = 0;
+
+    /**
+     * Packs the fraction 0.5 for both axes.
+     */
+    public static final long center = ViewUtils4.packFloats(0.5f, 0.5f);
+
+    public final long packedValue;
+
+    public TransformOrigin(long j) {
+        this.packedValue = j;
+    }
+
+    public static final boolean equalsPacked(long j, long j2) {
+        return j == j2;
+    }
+
+    // The pivot's x fraction is stored in the upper 32 bits
+    public static final float pivotFractionX(long j) {
+        // Reads the upper 32 bits back as float bits, the inverse of the packing.
+        return Float.intBitsToFloat((int) (j >> 32));
+    }
+
+    /**
+     * Prints the raw packed long, not the decoded fractions.
+     */
+    public static String describe(long j) {
+        return "TransformOrigin(packedValue=" + j + ")";
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof TransformOrigin) {
+            return this.packedValue == ((TransformOrigin) obj).packedValue;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the packed long, consistent with equals.
+        return Long.hashCode(this.packedValue);
+    }
+
+    @Override
+    public final String toString() {
+        return describe(this.packedValue);
+    }
+}

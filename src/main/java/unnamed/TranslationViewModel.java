@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+
+public final class TranslationViewModel extends BaseViewModel {
+    public final NotesNavigationCase analytics;
+    public final ClipboardRepository fetcher;
+    public final AudioPlayerSink dao;
+    public final LogEventCase repository;
+    public final ContinuationOwner2 syncer;
+    /**
+     * Plain non-thread-safe collections. Access them from one thread.
+     */
+    public final LinkedHashMap pendingRequests = new LinkedHashMap();
+    public final LinkedHashMap cache = new LinkedHashMap();
+    public final HashSet seenIds = new HashSet();
+
+    public TranslationViewModel() {
+        // Dependencies come from the global AppContainer.component, which must be set before this
+        // view model is built.
+        AppComponent appComponent = AppContainer.component;
+        this.fetcher = new ClipboardRepository((AudioRepositoryHolder) appComponent.audioRepositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
+        this.repository = appComponent.createLogEventCase();
+        this.dao = appComponent.createAudioPlayerSink();
+        this.syncer = new ContinuationOwner2((AudioRepositoryHolder) appComponent.audioRepositoryProvider.get(), appComponent.createCache(), (EventLogger) appComponent.loggerProvider.get(), 5);
+        this.analytics = appComponent.createNotesNavigationCase();
+    }
+
+    public final void launchTranslation(int i, TranslationParams translationParams, String str, String str2) {
+        // Both strings are required. If either is null, no task is launched and nothing is
+        // reported.
+        if (str == null || str2 == null)
+            return;
+        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2, null), 3);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hashCode depend only on amountDueString.
+ */
+data class TrialStarts(val amountDueString: String) : TrialEvent()

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.solvirel.api.models.UserAccountInfo;
+
+public final class UgcDocumentAccess {
+
+    public UserManager2 accountInfo;
+
+    public MessageView preferences;
+
+    public final boolean needsResubscribe() {
+        return !this.accountInfo.isLoggedIn() || !this.accountInfo.isPmp() || this.accountInfo.isPaused2() || this.accountInfo.getSubscriptionPromoState2() == UserAccountInfo.PromoState.RESUBSCRIBE;
+    }
+
+    /**
+     * Allowed when no resubscribe is needed, or fewer than 3 documents are recorded as read, or
+     * this id was read before. A count of 3 still opens an id read earlier.
+     */
+    public final boolean canReadDocument(int serverId) {
+        return !needsResubscribe() || ((SharedPreferences) this.preferences.sharedPreferences).getInt("ugc_documents_read_count", 0) < 3 || isDocumentRead(serverId);
+    }
+
+    public final boolean isDocumentRead(int serverId) {
+        return ((SharedPreferences) this.preferences.sharedPreferences).getBoolean("ugc_document_id_" + serverId, false);
+    }
+}

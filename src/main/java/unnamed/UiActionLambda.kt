@@ -1,0 +1,648 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+
+import com.solvirel.app.notifications.SolvirelFcmListenerService
+import com.solvirel.app.reader0.R
+import com.solvirel.dataia.room.model.DbOfflineAudioDrm
+import com.solvirel.dataia.room.model.DocumentEntitlements
+import com.solvirel.dataia.room.model.Edition
+import com.solvirel.dataia.room.model.Interest
+import com.solvirel.dataia.room.model.ReadingHistory
+import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
+import com.solvirel.dataia.room.model.User
+import com.solvirel.presentation.modules.RecentTitlesFragment
+import com.solvirel.presentation.thumbnail.ThumbnailView
+
+import component.ContentStateView
+
+import java.io.File
+import java.util.concurrent.CancellationException
+
+/**
+ * Dispatches on kind, with first and second holding the values that branch captured. Their runtime
+ * types must match the kind, or the casts throw ClassCastException. Kinds above 28 all use the
+ * last branch.
+ */
+class UiActionLambda(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Fixes kind 28, which reads first as the text key and second as the Context.
+     */
+    constructor(context: Context, text: String) : this(28, text, context)
+
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val e = first as String
+                val i1 = second as Function0<*>
+                (o as SemanticsPropertyBuilder).also { b3f1 ->
+                    b3f1.set(SemanticsProperties.u, 1.0f)
+                    SemanticsHelper.setDescription(b3f1, e)
+                    b3f1.set(SemanticsActions.b, SemanticsAction(null, ClickCallback(8, i1)))
+                }
+            }
+
+            1 -> {
+                val e = first as RecursiveCollector
+                val i1 = second as NodeKey
+                e.pendingEntries.add(ChildEntry(o, i1))
+            }
+
+            2 -> {
+                val e = first as Set<Any?>
+                val i1 = second as RecursiveCollector
+                // Only keys in e are resolved. A key maps to either one NodeKey or a NodeSet of
+                // them, and a missing mapping adds nothing.
+                if (o in e) {
+                    val i2 = i1.keyMap
+                    val w = i1.collected
+                    val o1 = i2.get(o)
+                    if (o1 != null) {
+                        if (o1 is NodeSet) {
+                            // Walks the packed set group by group; a metadata byte below 0x80 marks an occupied slot.
+                            val elements = o1.elements
+                            val metadata = o1.metadata
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var group = 0
+                                while (true) {
+                                    var slot = metadata[group]
+                                    // Skips a group only when each of its eight metadata bytes has
+                                    // the top bit set and the next bit clear. Any other group is
+                                    // scanned slot by slot.
+                                    if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                        // Evaluates to 8 while group < lastIndex and to 7 when
+                                        // group == lastIndex. The last group therefore reads only
+                                        // seven slots, and the loop stops after it.
+                                        val count = 8 - ((group - lastIndex).inv() ushr 31)
+                                        for (j in 0 until count) {
+                                            if ((slot and 0xffL) < 128L) {
+                                                // Slot j of a group maps to element index group * 8
+                                                // + j, so group 2, slot 3 is element 19.
+                                                w.add(elements[(group shl 3) + j] as NodeKey)
+                                            }
+                                            // Moves the next slot's metadata byte into the low
+                                            // eight bits.
+                                            slot = slot shr 8
+                                        }
+                                        if (count != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (group == lastIndex) {
+                                        break
+                                    }
+                                    group++
+                                }
+                            }
+                        } else {
+                            w.add(o1 as NodeKey)
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val e = first as File
+                val i1 = second as ResultChannel
+                val o1 = o as String?
+                if (o1 == e.getName()) {
+                    // Falls back to a blocking send when the channel rejects the value.
+                    val result = i1.trySend(Unit)
+                    if (result is SendFailure) {
+                        // Blocks the calling thread until the send completes.
+                        CoroutineLauncher.runBlocking(kotlin.coroutines.g.d, SendTask(i1, Unit, null, 1))
+                    }
+                }
+            }
+
+            4 -> {
+                val e = first as WatchJob
+                val i1 = second as ResultChannel
+                val o1 = o as BaseSingleton
+                // The job is cancelled before the value is sent.
+                e.cancel(null)
+                i1.trySend(o1)
+            }
+
+            5 -> {
+                val e = first as AbstractModelBase
+                val i1 = second as MeasuredChild
+                val o1 = o as TextDrawingNode
+                val z: Boolean = e.rtlAware
+                val f1: Float = e.offsetX
+                // With rtlAware the child is placed relative to layout direction; otherwise at
+                // absolute offsets. Both offsets are rounded to pixels.
+                if (z) {
+                    TextDrawingNode.placeRelative(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
+                } else {
+                    TextDrawingNode.place(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
+                }
+            }
+
+            6 -> {
+                val e = first as ToggleSetting
+                val i1 = second as Function1<Any?, Any?>
+                val booleanValue = o as Boolean
+                // Only ordinals 4, 5 and 6 emit an event. Any other toggle type is ignored.
+                when (e.type.ordinal) {
+                    4 -> i1.invoke(PrimaryToggleChanged(booleanValue))
+                    5 -> i1.invoke(SecondaryToggleChanged(booleanValue))
+                    6 -> i1.invoke(TertiaryToggleChanged(booleanValue))
+                }
+            }
+
+            7 -> {
+                val e = first as QueueDao
+                val i1 = second as QueuedItem
+                val o1 = o as DbConnection
+                e.itemAdapter.insert(o1, i1)
+            }
+
+            8 -> {
+                val e = first as IssueListBinding
+                val b = (second as ModuleViewFactory).fragment
+                val list = o as List<*>
+                val i1: ViewGroup = e.container as LinearLayout
+                i1.removeAllViews()
+                // Wide layouts get two columns, otherwise one. Each column holds at most two items
+                // at position i * 2 + j. Five items in a wide layout show positions 0–3; one
+                // column shows only 0 and 1.
+                val i2 = if (ScreenUtils.useWideLayout()) 2 else 1
+                for (i in 0 until i2) {
+                    val linearLayout = LinearLayout(b.requireContext())
+                    linearLayout.orientation = LinearLayout.VERTICAL
+                    // -2 is WRAP_CONTENT for both width and height; weight 1 shares the row
+                    // equally.
+                    linearLayout.layoutParams = LinearLayout.LayoutParams(-2, -2, 1.0f)
+                    i1.addView(linearLayout)
+                    for (j in 0 until 2) {
+                        val position = i * 2 + j
+                        if (position < list.size) {
+                            val issue = list[position] as IssueItem
+                            val view =
+                                b.layoutInflater.inflate(
+                                    R.layout.module_issue_list_item,
+                                    null,
+                                    false
+                                )
+                            // missingId tracks the lookup that failed so the failure message can
+                            // name it.
+                            var missingId = R.id.issueThumbnail
+                            val thumbnailView =
+                                ViewLookup.findChildViewById(R.id.issueThumbnail, view) as ThumbnailView?
+                            if (thumbnailView != null) {
+                                missingId = R.id.subtitle
+                                val subtitleView =
+                                    ViewLookup.findChildViewById(R.id.subtitle, view) as component.TextView?
+                                if (subtitleView != null) {
+                                    missingId = R.id.title
+                                    val titleView =
+                                        ViewLookup.findChildViewById(R.id.title, view) as component.TextView?
+                                    if (titleView != null) {
+                                        val itemView = view as LinearLayout
+                                        titleView.text = issue.title
+                                        subtitleView.text = issue.subtitle
+                                        thumbnailView.setModel(issue.imageModel)
+                                        itemView.setOnClickListener(ItemClickListener(4, issue))
+                                        linearLayout.addView(itemView)
+                                        // Skips the failure path once all three child views are
+                                        // found.
+                                        continue
+                                    }
+                                }
+                            }
+                            // Any missing child view aborts the whole rebuild and returns null.
+                            // Columns already added stay in the container.
+                            Assertions.fail(
+                                "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                            )
+                            return null
+                        }
+                    }
+                }
+            }
+
+            9 -> {
+                val e = first as ObservableValue
+                val i1 = second as ObservableValue
+                val dq2 = o as DrawScope
+                // d1 is a 2-unit stroke width converted to pixels.
+                val d1 = dq2.d0(2.0f)
+                val value = (e.getValue() as ColorSpec).value
+                val d2 = dq2.d0(MathUtils.baseSize / 2.0f)
+
+                // The outline radius is inset by half the stroke, so the stroke stays inside the
+                // base size.
+                DrawScope.e0(
+                    dq2, value, d2 - d1 / 2.0f, 0L, StrokeStyle(d1, 0.0f, 0, 0, 30), 108
+                )
+                // The filled circle is drawn only for a positive second value. Its radius is inset
+                // the same way.
+                if (DpValue.compare((i1.getValue() as DpValue).value, 0.0f) > 0) {
+                    DrawScope.e0(
+                        dq2,
+                        (e.getValue() as ColorSpec).value,
+                        dq2.d0((i1.getValue() as DpValue).value) - d1 / 2.0f,
+                        0L,
+                        FillStyle,
+                        108
+                    )
+                }
+            }
+
+            10 -> {
+                val e = first as RecentTitlesFragment
+                val i1 = second as ContentStateView
+                val o1 = o as NoContentState
+                // Each state sets all four fields, so nothing is left over from a previous state.
+                // The hidden state clears them.
+                if (o1 == EmptyState) {
+                    i1.setEmptyImage(R.drawable.gr_em_noreadinghistory)
+                    i1.setEmptyTitle(e.getString(R.string.jump_back_empty_title))
+                    i1.setEmptyDescription(e.getString(R.string.jump_back_empty_body))
+                    i1.setEmptyButtonText(e.getString(R.string.start_exploring))
+                } else if (o1 is SearchEmptyState) {
+                    i1.setEmptyImage(R.drawable.gr_em_nosavedbooks)
+                    i1.setEmptyTitle(
+                        e.getString(
+                            R.string.search_no_results,
+                            o1.query
+                        )
+                    )
+                    i1.setEmptyDescription(null)
+                    i1.setEmptyButtonText(null)
+                } else {
+                    if (o1 !is HiddenEmptyState) {
+                        // An unknown state stops here and returns null.
+                        BranchAssertions.noBranchMatched()
+                        return null
+                    }
+                    i1.setEmptyImage(0)
+                    i1.setEmptyTitle(null)
+                    i1.setEmptyDescription(null)
+                    i1.setEmptyButtonText(null)
+                }
+            }
+
+            11 -> {
+                val e = first as SelectionModeState
+                val i1 = second as RecentTitlesFragment
+                val booleanValue = o as Boolean
+                // Only true starts an action mode, and only while none is active. False updates
+                // the state but does not end an existing action mode here.
+                e.update(booleanValue)
+                if (booleanValue) {
+                    val w = i1.menuProvider
+                    if (w.actionMode == null) {
+                        w.actionMode =
+                            w.fragment.requireActivity().startActionMode(w.callback)
+                    }
+                }
+            }
+
+            12 -> {
+                val e = first as ActionContinuation
+                val i1 = second as NodeSet?
+                e.recordRead(o)
+                // The set is optional; the read is recorded either way.
+                i1?.add(o)
+            }
+
+            13 -> {
+                val e = first as Recomposer
+                var i1 = second as Throwable?
+                var e1 = o as Throwable?
+                synchronized(e.c) {
+                    if (i1 != null) {
+                        if (e1 != null) {
+                            // A CancellationException is never attached as suppressed to the
+                            // original cause.
+                            if (e1 is CancellationException) {
+                                e1 = null
+                            }
+                            if (e1 != null) {
+                                ThrowableUtils.addSuppressed(i1, e1)
+                            }
+                        }
+                    } else {
+                        // With no original cause the stored cause is null, whatever o held.
+                        i1 = null
+                    }
+                    e.e = i1
+                    val u = e.u
+                    u.updateState(null, RecomposerState.ShutDown)
+                }
+            }
+
+            14 -> {
+                val e = first as StateOwner
+                val i1 = second as InsetsValue
+                val i2 = o as InsetsValue
+                val diff = CombinedValue(i1, i2)
+                e.state.setValue(diff)
+            }
+
+            15 -> {
+                val e = first as AnnotationDao
+                val i1 = second as DataFollowedItem
+                val o1 = o as DbConnection
+                e.followedItemAdapter.insert(o1, i1)
+            }
+
+            16 -> {
+                val e = first as AnnotationDao
+                val i1 = second as DocumentEntitlements
+                val o1 = o as DbConnection
+                e.entitlementsAdapter.insert(o1, i1)
+            }
+
+            17 -> {
+                val e = first as AnnotationDao
+                val i1 = second as Edition
+                val o1 = o as DbConnection
+                // Returns the row id from the insert.
+                return e.editionAdapter.insertAndReturnId(o1, i1)
+            }
+
+            18 -> {
+                val e = first as AnnotationDao
+                val i1 = second as ReadingHistory
+                val o1 = o as DbConnection
+                // Returns the row id from the insert.
+                return e.readingHistoryAdapter.insertAndReturnId(o1, i1)
+            }
+
+            19 -> {
+                val e = first as AnnotationDao
+                val i1 = second as User
+                val o1 = o as DbConnection
+                // Returns the row id from the insert.
+                return e.userAdapter.insertAndReturnId(o1, i1)
+            }
+
+            20 -> {
+                val e = first as String
+                val i1 = second as List<Number>
+                val o1 = o as DbConnection
+                // Placeholders are bound from index 1, in list order. An empty list binds nothing.
+                val h = o1.prepare(e)
+                try {
+                    for ((p, interestId) in i1.withIndex()) {
+                        // Each id is narrowed to Int before binding, so values outside the Int
+                        // range wrap.
+                        h.bindLong((p + 1), interestId.toInt().toLong())
+                    }
+                    val cursorIndexOfServerId = CursorHelper.getColumnIndexOrThrow(h, "server_id")
+                    val cursorIndexOfTitle = CursorHelper.getColumnIndexOrThrow(h, "title")
+                    val cursorIndexOfShortTitle = CursorHelper.getColumnIndexOrThrow(h, "short_title")
+                    val cursorIndexOfIsGroup = CursorHelper.getColumnIndexOrThrow(h, "is_group")
+                    val cursorIndexOfAnalyticsId = CursorHelper.getColumnIndexOrThrow(h, "analytics_id")
+                    val destination = ArrayList<Interest>()
+                    while (h.step()) {
+                        val tmp0 = h.getLong(cursorIndexOfServerId).toInt()
+                        val tmp1 = h.getText(cursorIndexOfTitle)
+                        val tmp2 = h.getText(cursorIndexOfShortTitle)
+                        val tmp3 = h.getLong(cursorIndexOfIsGroup).toInt()
+                        // analytics_id may be null; the other columns are read as non-null.
+                        val tmp4 =
+                            if (h.isNull(cursorIndexOfAnalyticsId)) null
+                            else h.getText(cursorIndexOfAnalyticsId)
+                        destination.add(Interest(tmp0, tmp1, tmp2, tmp3, tmp4))
+                    }
+                    return destination
+                } finally {
+                    h.close()
+                }
+            }
+
+            21 -> {
+                val e = first as AnnotationDao
+                val i1 = second as DbOfflineAudioDrm
+                val o1 = o as DbConnection
+                e.offlineAudioDrmAdapter.insert(o1, i1)
+            }
+
+            22 -> {
+                val e = first as SolvirelFcmListenerService
+                val i1 = second as NotificationImageCallback
+                val bitmap = o as Bitmap
+                val dimensionPixelSize =
+                    e.getResources().getDimensionPixelSize(R.dimen.notif_large_icon_size)
+                val i2: Int = bitmap.getWidth()
+                val i3: Int = bitmap.getHeight()
+                // The output is always a square icon sized by R.dimen.notif_large_icon_size.
+                val createBitmap = Bitmap.createBitmap(
+                    dimensionPixelSize,
+                    dimensionPixelSize,
+                    Bitmap.Config.ARGB_8888
+                )
+                // Scales the image to fit the square icon, centred along its shorter side.
+                val rect =
+                    if (i3 >= i2) {
+                        // Example with a size of 96 and a 200×400 bitmap: a = round(96 / 400 *
+                        // 200) = 48 and the offset is 24, giving Rect(24, 0, 72, 96). A square
+                        // bitmap fills the whole icon.
+                        val a = RoundingUtils.roundToInt((dimensionPixelSize.toDouble() / i3) * i2)
+                        val i4 = (dimensionPixelSize - a) / 2
+                        Rect(i4, 0, a + i4, dimensionPixelSize)
+                    } else {
+                        val a = RoundingUtils.roundToInt((dimensionPixelSize.toDouble() / i2) * i3)
+                        val i5 = (dimensionPixelSize - a) / 2
+                        Rect(0, i5, dimensionPixelSize, a + i5)
+                    }
+                Canvas(createBitmap).drawBitmap(bitmap, null, rect, null)
+                i1.onImageReady(createBitmap)
+            }
+
+            23 -> {
+                val e = first as ProgressAnimation
+                val i1 = second as DimensionSpec
+                val o1 = o as TimedValue
+                // reversed flips the sign of the offset.
+                val f1 = if (o1.reversed) -1.0f else 1.0f
+                val x = o1.offset
+                // The offset goes into component 1 for a horizontal axis and component 2
+                // otherwise.
+                val v = OffsetCalculator.scale(
+                    f1, if (i1.orientation == ScrollAxis.Horizontal) OffsetCalculator.copy(
+                        0.0f,
+                        1,
+                        x
+                    ) else OffsetCalculator.copy(0.0f, 2, x)
+                )
+                e.dispatch(1, v)
+            }
+
+            24 -> {
+                val e = first as SeamlessSyncDao
+                val i1 = second as SeamlessSyncEventRoomEntity
+                val o1 = o as DbConnection
+                e.eventAdapter.insert(o1, i1)
+            }
+
+            25 -> {
+                val e = first as SearchViewHolder
+                val i1 = second as ModuleViewFactory
+                val formatArgs = arrayOf(o as String?)
+                e.titleView.text = i1.fragment.getString(R.string.search_no_result_overview_title, *formatArgs)
+            }
+
+            26 -> {
+                val e = first as FilterState
+                val i1 = second as ShareCardViewModel
+                val o1 = o as ShareMessage
+                val enabled = e.enabled
+                val position = e.position
+                val title = e.title
+                val subtitle = e.subtitle
+                val imageUrl = e.imageUrl
+                val documentId = e.documentId
+                val documentType = e.documentType
+                val shareType =
+                    when (documentType.ordinal) {
+                        1 -> ShareType.BOOK
+                        6 -> ShareType.AUDIOBOOK
+                        9 -> ShareType.PODCAST_EPISODE
+                        10 -> ShareType.PODCAST_SERIES
+                        else -> {
+                            ShareType.BOOK
+                        }
+                    }
+                val shareUrl = e.shareUrl
+                val channels = e.channels
+                val collection: MutableList<ShareTarget> =
+                    ArrayList((CollectionSizes.collectionSizeOrDefault(channels, 10)))
+                for (channel in channels) {
+                    val tmp3: ShareTarget
+                    when (channel.ordinal) {
+                        0 -> tmp3 = ShareTarget.INSTAGRAM
+                        1 -> tmp3 = ShareTarget.TIKTOK
+                        2 -> tmp3 = ShareTarget.COPY_LINK
+                        3 -> tmp3 = ShareTarget.DOWNLOAD
+                        4 -> tmp3 = ShareTarget.MORE
+                        else -> {
+                            // An unknown channel aborts the mapping and returns null instead of a
+                            // copied message.
+                            BranchAssertions.noBranchMatched()
+                            return null
+                        }
+                    }
+                    collection.add(tmp3)
+                }
+                return ShareMessage.copy(
+                    o1,
+                    enabled,
+                    position,
+                    title,
+                    subtitle,
+                    imageUrl,
+                    documentId,
+                    shareType,
+                    shareUrl,
+                    collection,
+                    e.extra,
+                    null,
+                    1024
+                )
+            }
+
+            27 -> {
+                val e = first as ListState
+                val i1 = second as Function1<Any?, Any?>
+                val a6a1 = o as ListContentScope
+                // Mode 0 adds a header plus one item per entry. Every other mode adds one section
+                // item, whose content differs between mode 1 and the rest.
+                when (e.mode) {
+                    0 -> {
+                        ListContentScope.item(a6a1, null, StaticComposables.sectionHeader, 3)
+                        val a = e.items
+                        val keyProvider = LazyItemProvider(9)
+                        a6a1.items(
+                            a.size,
+                            LazyListItemFactory(15, keyProvider, a),
+                            CarouselContentType(6, a),
+                            ComposableLambdaKt.composableLambdaInstance(2039820996, true, ChoiceItemsContent(a, i1, 1))
+                        )
+                    }
+
+                    1 -> {
+                        ListContentScope.item(
+                            a6a1,
+                            null,
+                            ComposableLambdaKt.composableLambdaInstance(-1994133616, true, ChoiceSectionContent(e, i1, 0)),
+                            3
+                        )
+                    }
+
+                    else -> {
+                        ListContentScope.item(
+                            a6a1,
+                            null,
+                            ComposableLambdaKt.composableLambdaInstance(-793875664, true, ChoiceSectionContent(e, i1, 1)),
+                            3
+                        )
+                    }
+                }
+            }
+
+            28 -> {
+                val i1 = second as Context
+                val e = first as String
+                val b3f1 = o as SemanticsPropertyBuilder
+                SemanticsHelper.setDescription(b3f1, TextLookup.resolve(i1, e))
+            }
+
+            else -> {
+                val e = first as TimerViewModel
+                val i1 = second as TimerConfig
+                val amf1 = o as ListState
+                val list = (e.stateHolder.state.getValue() as ListState).items
+                val destination = ArrayList<Any?>((CollectionSizes.collectionSizeOrDefault(list, 10)))
+                for (element in list) {
+                    val timeSpan =
+                        if (element is CustomTimeSpan) {
+                            // Custom spans are held to at least 60,000 ms, so 30,000 becomes
+                            // 60,000. This branch requires a CustomTimerConfig whenever such a
+                            // span exists.
+                            val timeMillis = Math.max((i1 as CustomTimerConfig).durationMillis, 60_000L)
+                            val message = e.formatDuration(timeMillis)
+                            CustomTimeSpan(
+                                timeMillis,
+                                message,
+                                element.createdAt,
+                                element.hour,
+                                element.minute,
+                                element.second,
+                                element.index,
+                                element.style
+                            )
+                        } else {
+                            // Spans that are not custom are kept unchanged.
+                            element
+                        }
+                    destination.add(timeSpan)
+                }
+                return ListState.copy(amf1, destination, 0, null, false, null, false, 126)
+            }
+        }
+        // Kinds with no result return Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import com.solvirel.presentation.audio.player.screen.AudioAutoplaySettingsFragment;
+import com.solvirel.presentation.audio.player.screen.AudioOptionsFragment;
+import com.solvirel.presentation.audio.player.screen.AudioSkipIntervalFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Behaviour is fixed by kind at construction. Each case casts its argument, so a value of the
+ * wrong type throws ClassCastException. An unlisted kind falls to the default branch.
+ */
+public final class UiEventFunction implements Function1 {
+    public final int kind;
+
+    public UiEventFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit;
+        switch (this.kind) {
+            // Cases 0, 1, 3, 11 and 14 only check the type and return Unit, leaving the builder
+            // untouched.
+            case 0:
+                SemanticsPropertyBuilder semantics = (SemanticsPropertyBuilder) obj;
+                return Unit.INSTANCE;
+            case 1:
+                SemanticsPropertyBuilder semantics2 = (SemanticsPropertyBuilder) obj;
+                return Unit.INSTANCE;
+            case 2:
+                PaymentPlanEntity it = (PaymentPlanEntity) obj;
+                return it.productHandle;
+            case 3:
+                SemanticsPropertyBuilder clearAndSetSemantics = (SemanticsPropertyBuilder) obj;
+                return Unit.INSTANCE;
+            case 4:
+                // Halves the value, for example 3.0f gives 1.5f. A null argument throws on
+                // unboxing.
+                float floatValue = (Float) obj;
+                return Float.valueOf(floatValue / 2.0f);
+            case 5:
+                ProgressState it2 = (ProgressState) obj;
+                return Boolean.TRUE;
+            case 6:
+                Integer num = (Integer) obj;
+                // Always NaN, whatever the integer.
+                return Float.valueOf(Float.NaN);
+            case 7:
+                return Boolean.TRUE;
+            case 8:
+                ((Long) obj).longValue();
+                return Unit.INSTANCE;
+            case 9:
+                // True for every event except ItemParams instances. A null event also gives true,
+                // because instanceof is false for null.
+                return !(((PlayerEvent2) obj) instanceof ItemParams);
+            case 10:
+                // A null argument becomes the string "null".
+                return String.valueOf(obj);
+            case 11:
+                SemanticsPropertyBuilder semantics3 = (SemanticsPropertyBuilder) obj;
+                return Unit.INSTANCE;
+            case 12:
+                ImageState it3 = (ImageState) obj;
+                return it3;
+            case 13:
+                AutoplayState it4 = (AutoplayState) obj;
+                return AudioAutoplaySettingsFragment.emptyEventHandler(it4);
+            case 14:
+                SemanticsPropertyBuilder semantics4 = (SemanticsPropertyBuilder) obj;
+                return Unit.INSTANCE;
+            case 15:
+                ObserverScope it5 = (ObserverScope) obj;
+                return AudioOptionsFragment.emptyEventHandler(it5);
+            case 16:
+                // The throwable is accepted and dropped.
+                Throwable it6 = (Throwable) obj;
+                return Unit.INSTANCE;
+            case 17:
+                // Cases 17–25 unwrap exactly one level. The result is null when there is no cause,
+                // and a null argument throws.
+                Throwable it7 = (Throwable) obj;
+                return it7.getCause();
+            case 18:
+                Throwable it8 = (Throwable) obj;
+                return it8.getCause();
+            case 19:
+                Throwable it9 = (Throwable) obj;
+                return it9.getCause();
+            case 20:
+                Throwable it10 = (Throwable) obj;
+                return it10.getCause();
+            case 21:
+                Throwable it11 = (Throwable) obj;
+                return it11.getCause();
+            case 22:
+                Throwable it12 = (Throwable) obj;
+                return it12.getCause();
+            case 23:
+                Throwable it13 = (Throwable) obj;
+                return it13.getCause();
+            case 24:
+                Throwable it14 = (Throwable) obj;
+                return it14.getCause();
+            case 25:
+                Throwable it15 = (Throwable) obj;
+                return it15.getCause();
+            case 26:
+                SemanticsPropertyBuilder clearAndSetSemantics2 = (SemanticsPropertyBuilder) obj;
+                SemanticsHelper.setLabel(clearAndSetSemantics2, "");
+                return Unit.INSTANCE;
+            case 27:
+                ColorData copyColorData = (ColorData) obj;
+                TrackBackButtonProperty trackBackButtonProperty = copyColorData.trackBackButtonProperty;
+                // Cases 27 and 28 differ only in the boolean passed to
+                // TrackBackButtonProperty.copy: true here, false in 28.
+                return ColorData.copy(copyColorData, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(trackBackButtonProperty, null, null, false, true, 7), 805306367);
+            case 28:
+                ColorData copyColorData2 = (ColorData) obj;
+                return ColorData.copy(copyColorData2, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(copyColorData2.trackBackButtonProperty, null, null, false, false, 7), 805306367);
+            default:
+                // A null input gets the AudioSkipIntervalFragment handler. Any other value reports
+                // through onUnexpectedValue and returns null.
+                if (obj != null) {
+                    AccessibilityDelegate.onUnexpectedValue();
+                    unit = null;
+                } else {
+                    unit = AudioSkipIntervalFragment.emptyEventHandler();
+                }
+                return unit;
+        }
+    }
+}

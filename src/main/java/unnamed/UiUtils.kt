@@ -1,0 +1,839 @@
+package unnamed
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Trace
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.fragments.ProgressDialogFragment
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds a placeholder [ThumbnailModel] for [idResId].
+ *
+ * @return A [ThumbnailModel] with default display values, or null if [idResId] is null.
+ */
+public fun createPlaceholderItem(idResId: Int?): ThumbnailModel? {
+    // A null id yields no model instead of a placeholder with an invalid image.
+    return idResId?.let {
+        ThumbnailModel(
+            ImageFileSource(it), "", "",
+            UploaderRole.AUTHOR_OR_PUBLISHER, "", true,
+            0, null, 0, ContentDisplayMode.NONE,
+            DocumentType2.NONE, RestrictionType.NONE,
+            ThumbnailShape.DEFAULT, BadgeKind.NONE,
+            ContentCategory.DEFAULT, ContentType.DOCUMENT,
+            ContentFormat.DEFAULT, ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+        )
+    }
+}
+
+/**
+ * Executes [block] inside a database transaction. Uses the dispatcher of the transaction
+ * element in the current coroutine context when there is one, otherwise runs the block on
+ * the database's transaction executor.
+ *
+ * @param block A suspend function to run within the transaction.
+ * @return The result of [block].
+ */
+public suspend fun <R> o6e.withTransactionInternal(block: suspend () -> R): R {
+    val transactionBlock: suspend CoroutineScope.() -> R = { block() }
+
+    // When the context already carries a transaction element, its dispatcher is reused, so a
+    // nested call runs inside the outer transaction's thread.
+    val transactionContext = coroutineContext[n1h]?.d
+    return if (transactionContext != null) {
+        withContext(transactionContext, transactionBlock)
+    } else {
+        // Suspend the coroutine, and run the transaction runnable in the database's
+        // transaction executor.
+        suspendCancellableCoroutine { continuation ->
+            try {
+                // The block runs on the database's transaction executor and runBlocking holds that
+                // thread until the block finishes, so the whole transaction stays on one thread.
+                this@withTransactionInternal.d.execute {
+                    try {
+                        runBlocking {
+                            // A result resumes the caller. Any Throwable from the block cancels
+                            // the continuation with that cause, so the caller sees the block's
+                            // exception.
+                            continuation.resume(transactionBlock())
+                        }
+                    } catch (e: Throwable) {
+                        continuation.cancel(e)
+                    }
+                }
+            } catch (e: RejectedExecutionException) {
+                // An executor that refuses the task surfaces as an IllegalStateException that
+                // keeps the rejection as its cause.
+                continuation.cancel(
+                    IllegalStateException(
+                        "Unable to acquire a thread to perform the database transaction.", e
+                    )
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Atomically replaces the field of [target] held by [updater] with [newValue] if it
+ * currently holds [expected].
+ *
+ * @return true if the value was replaced.
+ */
+public fun compareAndSetField(
+    updater: AtomicReferenceFieldUpdater<k3j, Any?>,
+    target: k3j,
+    expected: Any?,
+    newValue: Any?
+): Boolean {
+    // Retries until the swap succeeds or the field no longer holds the expected value.
+    do {
+        // The swap compares by reference. The loop keeps retrying while the field still holds the
+        // same instance as expected.
+        if (updater.compareAndSet(target, expected, newValue)) {
+            return true
+        }
+    } while (updater.get(target) === expected || updater.get(target) === expected)
+    // Reached only once another value has been stored, so a concurrent writer makes this return
+    // false rather than overwrite it.
+    return false
+}
+
+/**
+ * Appends [count] comma-separated `?` placeholders to [StringBuilder], suitable for a SQL IN clause.
+ *
+ * @param count The number of placeholders to append.
+ * @param part The [StringBuilder] to which the placeholders are appended.
+ */
+public fun appendPlaceholders(count: Int, part: StringBuilder) {
+    // count 3 appends "?,?,?". A count of zero or less appends nothing.
+    for (i in 0..<count) {
+        part.append("?")
+        if (i < count - 1) part.append(",")
+    }
+}
+
+/**
+ * Calculates the next time a background task should run, as epoch milliseconds.
+ * Backoff delays are capped at 18000000 ms, and an overridden schedule time of a
+ * periodic task that already ran is kept at least 900000 ms after [baseTimeMs].
+ *
+ * @param isRetry Whether the task is being retried with backoff.
+ * @param retryCount The number of attempts used to scale the backoff delay.
+ * @param backoffPolicy The policy used to compute the backoff delay.
+ * @param backoffDelayMs The base backoff delay, in milliseconds.
+ * @param baseTimeMs The time the calculation starts from, as epoch milliseconds; -1 when unset.
+ * @param periodCount The number of periods the task has already run.
+ * @param isPeriodic Whether the task is periodic.
+ * @param initialDelayMs The initial delay, in milliseconds.
+ * @param flexMs The flex duration, in milliseconds.
+ * @param intervalMs The interval duration, in milliseconds.
+ * @param overrideTimeMs An overridden next schedule time, or [Long.MAX_VALUE] when none is set.
+ * @return The next scheduled execution time, as epoch milliseconds.
+ */
+public fun computeNextRetryTime(
+    isRetry: Boolean,
+    retryCount: Int,
+    backoffPolicy: x61,
+    backoffDelayMs: Long,
+    baseTimeMs: Long,
+    periodCount: Int,
+    isPeriodic: Boolean,
+    initialDelayMs: Long,
+    flexMs: Long,
+    intervalMs: Long,
+    overrideTimeMs: Long
+): Long {
+    if (overrideTimeMs != Long.MAX_VALUE && isPeriodic) {
+        if (periodCount != 0) {
+            // A periodic task that has already run at least once may not be rescheduled sooner
+            // than 900000 ms after baseTimeMs. For example, baseTimeMs 1000000 with overrideTimeMs
+            // 1200000 returns 1900000. On the first period (periodCount 0) the override is
+            // returned as it is.
+            val earliestTime = baseTimeMs + 900000L
+            if (overrideTimeMs < earliestTime) {
+                return earliestTime
+            }
+        }
+        return overrideTimeMs
+    }
+    if (isRetry) {
+        // With LINEAR the delay grows by the base delay per attempt: 30000 ms at retryCount 3
+        // gives 90000 ms.
+        val delay = if (backoffPolicy == x61.LINEAR) {
+            backoffDelayMs * retryCount
+        } else {
+            // Otherwise the base delay is doubled per extra attempt, since scalb multiplies by
+            // 2^(retryCount - 1). 30000 ms at retryCount 3 gives 120000 ms, and retryCount 1 gives
+            // the base delay itself.
+            Math.scalb(backoffDelayMs.toFloat(), retryCount - 1).toLong()
+        }
+        // Both backoff forms are capped at 18000000 ms, so large retry counts cannot push the next
+        // run further out than that.
+        return baseTimeMs + (if (delay > 18000000L) 18000000L else delay)
+    }
+    if (isPeriodic) {
+        val nextTime = if (periodCount == 0) baseTimeMs + initialDelayMs else baseTimeMs + intervalMs
+        // On the first period with a flex shorter than the interval, the run moves to the start of
+        // the flex window. For example, intervalMs 3600000, flexMs 900000, initialDelayMs 0 gives
+        // baseTimeMs + 2700000.
+        if (flexMs != intervalMs && periodCount == 0) {
+            return intervalMs - flexMs + nextTime
+        }
+        return nextTime
+    }
+    // Only a one-time task that is neither retrying nor overridden treats -1 as unset; it returns
+    // Long.MAX_VALUE so it never comes due.
+    if (baseTimeMs == -1L) {
+        return Long.MAX_VALUE
+    }
+    return baseTimeMs + initialDelayMs
+}
+
+/**
+ * Runs [block] directly when all three state checks of the database hold, or when the
+ * coroutine context has no [f7e.d] element; otherwise runs it through [withTransactionInternal].
+ *
+ * @param block A suspend function to run, potentially wrapped in a transaction.
+ * @return The result of [block].
+ */
+public suspend fun <T> o6e.runWithTransactionIfNeeded(block: suspend () -> T): T {
+    // The block runs directly when all three checks hold. Otherwise it runs through
+    // withTransactionInternal only if an f7e.d element is present, and directly when it is not.
+    return if (this.k() && this.n() && this.l()) {
+        block()
+    } else {
+        val transactionElement = coroutineContext[f7e.d]
+        return if (transactionElement != null) {
+            this.withTransactionInternal(block)
+        } else {
+            block()
+        }
+    }
+}
+
+/**
+ * Converts a dp value to pixels using the display density from [context]'s
+ * `displayMetrics`. Delegates to [dpToPxForDensity]. Returns [dpAmount] unchanged
+ * when [context] is null.
+ *
+ * @param dpAmount The value in density-independent pixels.
+ * @param context The [Context] to obtain `displayMetrics` from; the value is returned
+ *   unchanged if this is null.
+ * @return The equivalent value in pixels.
+ */
+public fun dpToPx(dpAmount: Float, context: Context?): Int {
+    return if (context != null) {
+        val metrics = context.resources.displayMetrics
+        dpToPxForDensity(metrics.densityDpi, dpAmount)
+    } else {
+        // Without a context the dp value is truncated and used as pixels, with no density scaling.
+        dpAmount.toInt()
+    }
+}
+
+/**
+ * Converts a dp value to pixels using the given display density (dpi).
+ * Pivot constant is 160 (baseline mdpi density).
+ *
+ * @param densityDpi The display density, in dpi.
+ * @param dpAmount The value in density-independent pixels.
+ * @return The equivalent value in pixels.
+ */
+public fun dpToPxForDensity(densityDpi: Int, dpAmount: Float): Int {
+    // Truncates toward zero. At 480 dpi, 16 dp gives 48 px; at 160 dpi, 1.5 dp gives 1 px.
+    return ((dpAmount * densityDpi) / 160.0f).toInt()
+}
+
+/**
+ * Resolves the [ContentCategory] for a publication based on its document type.
+ *
+ * @param publication The publication to resolve the category for.
+ * @return The [ContentCategory] corresponding to the publication's document type and subtype.
+ */
+public fun resolveCategory(publication: Publication): ContentCategory {
+    // Matching is by ordinal position, so the result depends on the declaration order of the
+    // document type enum.
+    return when (publication.documentType.ordinal) {
+        1 -> if (publication.subType == SubType.SERIES) ContentCategory.BOOK_SERIES else ContentCategory.BOOK
+        5 -> ContentCategory.ISSUE
+        6 -> if (publication.subType == SubType.SERIES) ContentCategory.AUDIOBOOK_SERIES else ContentCategory.AUDIOBOOK
+        7, 8 -> ContentCategory.SHEET_MUSIC
+        9 -> ContentCategory.PODCAST
+        else -> ContentCategory.DEFAULT
+    }
+}
+
+/**
+ * Returns the resource id for the theme-appropriate selectable item background
+ * drawable (`android.R.attr.selectableItemBackground`).
+ *
+ * @param context The [Context] used to resolve the themed attribute.
+ * @return The resource id of the background drawable.
+ */
+public fun getSelectableBackgroundRes(context: Context): Int {
+    val outValue = TypedValue()
+    context.theme.resolveAttribute(
+        android.R.attr.selectableItemBackground, outValue, true
+    )
+    // When the attribute cannot be resolved, resourceId keeps its default of 0.
+    return outValue.resourceId
+}
+
+/**
+ * Hides the support action bar of [context] if it is an [AppCompatActivity].
+ * Logs a failure message if no action bar is available.
+ *
+ * @param context The [Activity] whose action bar should be hidden.
+ */
+public fun hideActionBar(context: Activity) {
+    // A non-AppCompat activity, or one without a support action bar, only logs a warning.
+    if (context is AppCompatActivity) {
+        val actionBar = context.supportActionBar
+        if (actionBar != null) {
+            actionBar.hide()
+            return
+        }
+    }
+    AppUtils2.logWarning("Solvirel-UiUtils", "hideActionBar method failed to hide bar.")
+}
+
+/**
+ * Hides the soft keyboard for the given [FragmentActivity] using the window token
+ * of its currently focused view. Logs an error if [activity] is null.
+ *
+ * @param activity The activity whose soft keyboard should be dismissed, or null.
+ */
+public fun hideSoftKeyboard(activity: FragmentActivity?) {
+    if (activity == null) {
+        AppUtils2.logError("Solvirel-UiUtils", "Cannot hide soft keyboard - activity is null")
+        return
+    }
+
+    with(activity) {
+        // Without a focused view there is no window token to use, so the keyboard is left as it
+        // is.
+        if (currentFocus != null) {
+            val inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+        }
+    }
+}
+
+/**
+ * Converts a [Configuration.ORIENTATION_*] integer to a human-readable string.
+ *
+ * @param value The orientation constant from [Configuration].
+ * @return A string such as "portrait", "landscape", "square", or "undefined", or the
+ *   numeric value as a string if unrecognised.
+ */
+public fun orientationToString(value: Int): String {
+    // Unrecognised constants fall back to their numeric text, so the result is never empty.
+    return when (value) {
+        Configuration.ORIENTATION_UNDEFINED -> "undefined"
+        Configuration.ORIENTATION_PORTRAIT -> "portrait"
+        Configuration.ORIENTATION_LANDSCAPE -> "landscape"
+        Configuration.ORIENTATION_SQUARE -> "square"
+        else -> value.toString()
+    }
+}
+
+/**
+ * Parse a semantic version string such as `"1.2.3"` or `"1.2.3-beta"` into an [OsInfo3].
+ * Returns null if the input is null, blank, or does not match the expected pattern.
+ *
+ * @param value The version string to parse.
+ * @return An [OsInfo3] instance, or null if parsing fails.
+ */
+public fun parseVersion(value: String?): OsInfo3? {
+    // Minor and patch are required. "1.2" and "1" do not match and return null, while "1.2.3"
+    // returns an empty suffix.
+    val versionPattern = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?")
+    val matcher: Matcher
+    if (value.isNullOrBlank()) {
+        return null
+    } else {
+        matcher = versionPattern.matcher(value)
+    }
+    if (!matcher.matches()) {
+        return null
+    } else {
+        // toInt throws NumberFormatException for a component beyond the Int range, e.g.
+        // "99999999999.0.0"; that is not turned into null here.
+        val major = matcher.group(1)?.toInt() ?: return null
+        val minor = matcher.group(2)?.toInt() ?: return null
+        val patch = matcher.group(3)?.toInt() ?: return null
+        return OsInfo3(matcher.group(4) ?: "", major, minor, patch)
+    }
+}
+
+/**
+ * Remembers a [ud0] painter that loads [request] with the image loader of the
+ * current context.
+ *
+ * @param request The image request to load.
+ * @return The remembered painter, updated with the current request.
+ */
+@Composable
+public fun rememberImagePainter(request: qy8): ud0 {
+    val transform = ud0.X
+    val contentScale = to4.b
+    val imageLoader = jkf.a(hq.b.current)
+    val equalityDelegate = tja.a.current
+    val composer = currentComposer
+    // The section is ended in finally so begin and end stay paired even when painter setup throws.
+    Trace.beginSection("rememberAsyncImagePainter")
+    try {
+        val updatedRequest = slh.c(request)
+        slh.f(updatedRequest)
+        val input = od0(imageLoader, updatedRequest, equalityDelegate)
+        // Without keys the painter and its scope are created once per call site and kept across
+        // recompositions; a new request reaches the existing painter through n(input) below.
+        val painter = remember { ud0(input) }
+        painter.N = remember { z25.p(EmptyCoroutineContext, composer) }
+        painter.O = transform
+        painter.P = null
+        painter.Q = contentScale
+        com.solvirel.app.reader0.R = 1
+        painter.S = slh.a()
+        painter.n(input)
+        return painter
+    } finally {
+        Trace.endSection()
+    }
+}
+
+/**
+ * Removes the fragment with the tag `"pd"` from [fm], if one is currently added.
+ *
+ * @param fm The [FragmentManager] to search for the fragment.
+ */
+public fun dismissProgressDialog(fm: FragmentManager) {
+    val frag = fm.findFragmentByTag("pd")
+    if (frag != null) {
+        // Allowed after state is saved; the removal may then be lost if the activity is restored.
+        fm.beginTransaction()
+            .remove(frag)
+            .commitAllowingStateLoss()
+    }
+}
+
+/**
+ * Sets the visibility of all direct children of a [ViewGroup] to [visibility].
+ *
+ * @param visibility The [View.VISIBLE], [View.INVISIBLE], or [View.GONE] constant.
+ */
+public fun ViewGroup.setChildrenVisibility(visibility: Int) {
+    for (i in 0 until childCount) {
+        // Only direct children change; grandchildren and this group itself keep their visibility.
+        getChildAt(i).visibility = visibility
+    }
+}
+
+/**
+ * Recursively sets the visibility of this [ViewGroup] and all of its leaf views
+ * (non-[ViewGroup] children) to [visibility].
+ *
+ * @param visibility The [View.VISIBLE], [View.INVISIBLE], or [View.GONE] constant.
+ */
+public fun ViewGroup.setVisibilityRecursive(visibility: Int) {
+    // The group itself is set first, then every descendant, so the whole subtree ends with the
+    // same value.
+    this.visibility = visibility
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        if (child is ViewGroup) {
+            child.setVisibilityRecursive(visibility)
+        } else {
+            child.visibility = visibility
+        }
+    }
+}
+
+/**
+ * Shows the support action bar of [context] if it is an [AppCompatActivity].
+ * Logs a failure message if no action bar is available.
+ *
+ * @param context The [Activity] whose action bar should be shown.
+ */
+public fun showActionBar(context: Activity) {
+    if (context is AppCompatActivity) {
+        val actionBar = context.supportActionBar
+        if (actionBar != null) {
+            actionBar.show()
+            return
+        }
+    }
+    AppUtils2.logWarning("Solvirel-UiUtils", "showActionBar method failed to show.")
+}
+
+/**
+ * Creates and immediately shows a non-cancelable, indeterminate [ProgressDialog] with the
+ * [R.string.PleaseWait] message.
+ *
+ * @param context The [FragmentActivity] context used to get resources and build the dialog.
+ * @return The displayed [ProgressDialog] instance.
+ */
+public fun createProgressDialog(context: FragmentActivity): ProgressDialog {
+
+    val dialog = ProgressDialog(context).apply {
+        setMessage(context.resources.getString(R.string.PleaseWait))
+        setCancelable(false)
+        isIndeterminate = true
+    }
+
+    // Shown before returning, so the caller owns dismissing it.
+    dialog.show()
+    return dialog
+}
+
+/**
+ * Shows a [ProgressDialogFragment] with [progressMessageResId] passed as its `"id"`
+ * argument, added with the tag `"pd"`.
+ *
+ * @param progressMessageResId The value passed to the fragment as its `"id"` argument.
+ */
+public fun showProgressDialog(fm: FragmentManager, progressMessageResId: Int) {
+    val args = Bundle()
+    args.putInt("id", progressMessageResId)
+    val frag = ProgressDialogFragment()
+    // Keeps any arguments the fragment already has and merges "id" into them instead of replacing
+    // the bundle.
+    var payload = frag.arguments
+    if (payload == null) {
+        payload = Bundle().also { frag.arguments = it }
+    }
+    payload.putAll(args)
+    // Uses the same "pd" tag that dismissProgressDialog looks up. commitAllowingStateLoss lets
+    // this run after state is saved, at the cost of the change possibly not surviving a restore.
+    fm.beginTransaction()
+        .add(frag, "pd")
+        .commitAllowingStateLoss()
+}
+
+/**
+ * Loads the drawable [drawableRes], tints it with the color [colorRes] and wraps it
+ * in a [TintedIcon] of the given size.
+ */
+public fun createTintedIcon(context: Context, drawableRes: Int, colorRes: Int, height: Int, width: Int): TintedIcon {
+    val drawable = DrawableTinter.tint(jv4.K(context, drawableRes), kp4.getColor(context, colorRes))
+    return TintedIcon(drawable, width, height)
+}
+
+/**
+ * Builds a [ThumbnailModel] from this [DocumentMapper].
+ *
+ * @return A new [ThumbnailModel], or null if this mapper is of an unsupported kind.
+ */
+public fun DocumentMapper.createItemFromSource(): ThumbnailModel? {
+    val documentId = id
+    val source = DocumentSource(documentId)
+    val itemTitle = title
+    val role = UploaderRole.UPLOADER
+    val creatorName = authorName
+    val secondaryTitle = title
+    val containerId: Int? = id
+    val isStandard = this is StandardDocumentMapper
+    // Shape and aspect preset both depend on the mapper kind. A mapper that is neither standard
+    // nor square is reported and yields null.
+    val shape = if (isStandard) {
+        ThumbnailShape.DEFAULT
+    } else {
+        if (this !is SquareDocumentMapper) {
+            AssertionsHolder.fail()
+            return null
+        }
+        ThumbnailShape.CURVED_CORNERS_ALL
+    }
+    val aspectPreset = if (isStandard) {
+        ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT
+    } else {
+        if (this !is SquareDocumentMapper) {
+            AssertionsHolder.fail()
+            return null
+        }
+        ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+    }
+    return ThumbnailModel(
+        source, itemTitle, "", role, creatorName, true, 0, secondaryTitle, containerId,
+        ContentDisplayMode.NONE, DocumentType2.NONE, RestrictionType.NONE, shape,
+        BadgeKind.AUDIOBOOK, ContentCategory.PODCAST, ContentType.DOCUMENT,
+        ContentFormat.DEFAULT, aspectPreset
+    )
+}
+
+/**
+ * Shows or hides the action bar and the system bars of [activity].
+ *
+ * @param visible true to show the bars, false to hide them.
+ */
+public fun setSystemBarsVisible(activity: Activity, visible: Boolean) {
+    val decorView = activity.window.decorView
+    // Amazon devices toggle the window fullscreen flags instead of the system UI visibility.
+    if ("Amazon" == Build.MANUFACTURER) {
+        if (visible) {
+            showActionBar(activity)
+            activity.window.clearFlags(1024)
+            activity.window.addFlags(2048)
+            return
+        }
+        hideActionBar(activity)
+        activity.window.clearFlags(2048)
+        activity.window.addFlags(1024)
+        return
+    }
+    if (visible) {
+        showActionBar(activity)
+        // The action bar is changed before the system UI flags in both branches.
+        decorView.systemUiVisibility = 1792
+        return
+    }
+    hideActionBar(activity)
+    decorView.systemUiVisibility = 3846
+}
+
+/**
+ * Builds a [ThumbnailModel] for [publication].
+ *
+ * @param sizing How the thumbnail is sized.
+ * @param curvedCorners Whether types without a fixed shape get curved corners.
+ * @return The model, or null if [publication] is null or has an unsupported state.
+ */
+public fun createItemFromPublication(
+    publication: Publication?,
+    sizing: ThumbnailSizing,
+    curvedCorners: Boolean
+): ThumbnailModel? {
+    if (publication == null) {
+        return null
+    }
+    val source = DocumentSource(publication.id)
+    val title = publication.title
+    // For articles a missing uploader name becomes an empty creator name, while the uploaderName
+    // field further down stays null.
+    val creatorName = when (publication.documentType) {
+        DocumentType.ARTICLE -> publication.uploaderName ?: ""
+        else -> publication.authorName
+    }
+    val role = when (publication.documentType) {
+        DocumentType.ARTICLE -> UploaderRole.UPLOADER
+        else -> UploaderRole.AUTHOR_OR_PUBLISHER
+    }
+    val subtitle = publication.subtitle ?: ""
+    // The item is flagged when either the 4 or the 8 bit of flags is set. For example, flags 12 or
+    // 4 give true, and flags 2 gives false.
+    val isFlagged = (publication.flags and 4L) != 0L || (publication.flags and 8L) != 0L
+    val pageCount = publication.pageCount
+    val uploaderName = when (publication.documentType) {
+        DocumentType.ARTICLE -> publication.uploaderName
+        else -> null
+    }
+    val containerId = publication.container?.id
+    // These mappings key on documentType.ordinal, so reordering or inserting DocumentType
+    // constants silently changes every ordinal-based branch in this function and in
+    // resolveCategory.
+    val displayMode = when (publication.documentType.ordinal) {
+        0, 5, 7 -> ContentDisplayMode.DEFAULT
+        4 -> ContentDisplayMode.ARTICLE
+        else -> ContentDisplayMode.NONE
+    }
+    val documentType2 = when (publication.documentType.ordinal) {
+        0 -> DocumentType2.PDF
+        1 -> if (publication.subType == SubType.SERIES) DocumentType2.DEFAULT else DocumentType2.NONE
+        6, 9 -> DocumentType2.DEFAULT
+        else -> DocumentType2.NONE
+    }
+    // A non-null accessOverride always yields NONE, whatever availability says.
+    val restriction = if (publication.accessOverride != null) {
+        RestrictionType.NONE
+    } else {
+        when (val availability = publication.availability) {
+            AvailabilityUnavailable -> RestrictionType.UNAVAILABLE
+            is AvailabilityExpiring -> RestrictionType.EXPIRING
+            AvailabilityExpiringSoon -> RestrictionType.EXPIRING
+            is AvailabilityExpiringAt -> RestrictionType.EXPIRING
+            AvailabilityUnrestricted -> RestrictionType.NONE
+            AvailabilitySampleOnly -> RestrictionType.SAMPLE_ONLY
+            is AvailabilityComingSoon -> RestrictionType.AVAILABLE_SOON
+            is AvailabilityRestricted -> RestrictionType.UNAVAILABLE
+            AvailabilityIncluded -> RestrictionType.NONE
+            is AvailabilityOwned -> RestrictionType.NONE
+            AvailabilityRemoved -> RestrictionType.UNAVAILABLE
+            AvailabilityFree -> RestrictionType.NONE
+            else -> {
+                AssertionsHolder.fail()
+                return null
+            }
+        }
+    }
+    val shape = when (publication.documentType.ordinal) {
+        0 -> ThumbnailShape.DOG_EAR
+        10 -> ThumbnailShape.CURVED_CORNERS_ALL
+        else -> if (curvedCorners) ThumbnailShape.CURVED_CORNERS_ALL else ThumbnailShape.DEFAULT
+    }
+    val badge = when (publication.documentType.ordinal) {
+        1 -> if (publication.subType == SubType.SERIES) BadgeKind.SERIES else BadgeKind.BOOK
+        6, 9 -> if (publication.subType == SubType.SERIES) BadgeKind.SERIES else BadgeKind.AUDIOBOOK
+        7, 8 -> BadgeKind.SONGBOOK
+        else -> BadgeKind.NONE
+    }
+    val category = resolveCategory(publication)
+    val contentType = when (publication.documentType.ordinal) {
+        6 -> ContentType.AUDIOBOOK
+        7 -> ContentType.SONG
+        else -> ContentType.DOCUMENT
+    }
+    val format = when (publication.documentType) {
+        DocumentType.ARTICLE -> ContentFormat.ARTICLE
+        else -> ContentFormat.DEFAULT
+    }
+    val aspectPreset = when (publication.documentType.ordinal) {
+        // Types 6, 9 and 10 use square presets; sizing ordinals 0 and 2 both give
+        // SQUARE_FIXED_WIDTH. Any other sizing ordinal is reported and returns null.
+        6, 9, 10 -> when (sizing.ordinal) {
+            0 -> ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+            1 -> ThumbnailAspectPreset.SQUARE_FIXED_HEIGHT
+            2 -> ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+            else -> {
+                AssertionsHolder.fail()
+                return null
+            }
+        }
+        else -> when (sizing.ordinal) {
+            0 -> ThumbnailAspectPreset.PORTRAIT_FIXED_WIDTH
+            1 -> ThumbnailAspectPreset.PORTRAIT_FIXED_HEIGHT
+            2 -> ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT
+            else -> {
+                AssertionsHolder.fail()
+                return null
+            }
+        }
+    }
+    return ThumbnailModel(
+        source, title, creatorName, role, subtitle, isFlagged, pageCount, uploaderName, containerId,
+        displayMode, documentType2, restriction, shape, badge, category, contentType, format, aspectPreset
+    )
+}
+
+/**
+ * Builds a [ThumbnailModel] for [publication] without curved corners, using
+ * [ThumbnailSizing.NONE] when bit 1 of [defaultsMask] is set and
+ * [ThumbnailSizing.FIXED_HEIGHT] otherwise.
+ */
+public fun createDefaultItemFromPublication(publication: Publication?, defaultsMask: Int): ThumbnailModel? {
+    val fixedHeight = ThumbnailSizing.FIXED_HEIGHT
+    return createItemFromPublication(
+        publication,
+        if ((defaultsMask and 1) != 0) ThumbnailSizing.NONE else fixedHeight,
+        false
+    )
+}
+
+/**
+ * Reads the `build`, `name` and `version` members of [json] into an [rlg].
+ *
+ * @return The parsed value, or null if parsing failed.
+ */
+public fun parseOsJson(json: rk9): rlg? {
+    try {
+        // A missing member gives a null field rather than a failure. Only the three caught
+        // exception kinds become null; others propagate.
+        val build = json.x("build")?.r()
+        val name = json.x("name")?.r()
+        val version = json.x("version")?.r()
+        return rlg(build, name, version)
+    } catch (e: IllegalStateException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        return null
+    } catch (e: NumberFormatException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        return null
+    } catch (e: NullPointerException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        return null
+    }
+}
+
+/**
+ * Reads the `x`, `y`, `width` and `height` members of [json] into an [rrh].
+ *
+ * @return The parsed value, or null if parsing failed.
+ */
+public fun parsePreviousRectJson(json: rk9): rrh? {
+    try {
+        // Unlike parseOsJson there is no null-safe access here, so a member that cannot be read
+        // surfaces as one of the caught exceptions and the whole rect is null.
+        val x = json.x("x").q()
+        val y = json.x("y").q()
+        val width = json.x("width").q()
+        val height = json.x("height").q()
+        return rrh(x, y, width, height)
+    } catch (e: IllegalStateException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    } catch (e: NumberFormatException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    } catch (e: NullPointerException) {
+        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    }
+}
+
+/**
+ * Queues [item] in [repository], then flushes the queue when the device is online,
+ * logging each step under [tag].
+ */
+public suspend fun queueAndFlushProgress(
+    repository: ProgressRepository,
+    item: ProgressQueueItem,
+    logger: ProgressLogger,
+    tag: String
+) {
+    val progressLogger = logger as ProgressLoggerImpl
+    progressLogger.log(
+        tag,
+        "queue doc=${item.documentId} offset=${item.offset} type=${item.type} pct=${item.percent}"
+    )
+    // A failed enqueue stops here, so nothing is flushed for an item that was not stored.
+    val queued = runCatching<Unit> { (repository as ProgressRepositoryImpl).enqueue(item) }
+    if (queued.isFailure) {
+        progressLogger.log(tag, "queue failed=${queued.exceptionOrNull()?.message}")
+        return
+    }
+    // A failing connectivity check is treated the same as being offline.
+    val connectivity = runCatching { (repository as ProgressRepositoryImpl).checkConnectivity() }.getOrNull()
+    if (connectivity == null || !connectivity.isOnline) {
+        progressLogger.log(tag, "flush skipped offline")
+        return
+    }
+    // A flush failure is only logged; the item stays queued and no exception reaches the caller.
+    runCatching { (repository as ProgressRepositoryImpl).flush() }
+        .onSuccess { progressLogger.log(tag, "flush ok=$it") }
+        .onFailure { progressLogger.log(tag, "flush failed=${it.message}") }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Message builder for a block type mismatch; the text is built only when invoke runs.
+ */
+public final class UnexpectedBlockTypeException extends LambdaBase implements Function0 {
+    public final short expectedId;
+    public final int type;
+
+    public UnexpectedBlockTypeException(short s, int i) {
+        super(0);
+        this.expectedId = s;
+        this.type = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.type;
+        short s2 = ReadingFilter.toShortCode(i);
+        StringBuilder sb = TextBuilders.surround(this.expectedId, "Unexpected block type identifier=", " met, was expecting ");
+        String s;
+        // Only types 1 and 2 have names; any other type prints the text "null" and still appends
+        // its short code.
+        switch (i) {
+            case 1:
+                s = "EVENT";
+                break;
+            case 2:
+                s = "META";
+                break;
+            default:
+                s = "null";
+                break;
+        }
+        sb.append(s);
+        sb.append("(");
+        sb.append(s2);
+        sb.append(")");
+        return sb.toString();
+    }
+}

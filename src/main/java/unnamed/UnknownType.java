@@ -1,0 +1,29 @@
+package unnamed;
+
+@SerializableClass
+public final class UnknownType extends BaseType {
+    public static final UnknownType INSTANCE = new UnknownType();
+    public static final Lazy2 serializerLazy = StateFlowFactory.create(LazyMode.PUBLICATION, new LazyServiceFactory(29));
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return !(obj instanceof UnknownType) ? false : true;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1721919863;
+    }
+
+    public final ValueSerializer serializer() {
+        return (ValueSerializer) serializerLazy.getValue();
+    }
+
+    @Override
+    public String toString() {
+        return "Unknown";
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+@SerialType
+public final class UnknownValue extends LazyHolder2 {
+    public static final UnknownValue INSTANCE = new UnknownValue();
+    public static final Lazy2 $cachedSerializer$delegate = StateFlowFactory.create(LazyMode.PUBLICATION, new IndexedSupplier(15));
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Any UnknownValue equals any other, which matches the fixed hashCode.
+        return this == obj || (obj instanceof UnknownValue);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1069115371;
+    }
+
+    public final ValueSerializer serializer() {
+        // The serializer is built on first use and then reused.
+        return (ValueSerializer) $cachedSerializer$delegate.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "Unknown";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum UploaderRole {
+    AUTHOR_OR_PUBLISHER,
+    UPLOADER;
+}

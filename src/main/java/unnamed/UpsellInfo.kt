@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * documentUpsell may be null. Equality compares both fields.
+ */
+internal data class UpsellInfo (
+    val documentUpsell: DocumentUpsell?,
+    val dialogTitle: UpgradeMode
+) : UpsellBase()

@@ -1,0 +1,787 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import com.solvirel.domain.entities.NavigationDestinations.AllEpisodesPage
+import com.solvirel.domain.entities.NavigationDestinations.BookPage
+import com.solvirel.domain.entities.NavigationDestinations.CloseGenericDrawer
+import com.solvirel.domain.entities.NavigationDestinations.ContactUs
+import com.solvirel.domain.entities.NavigationDestinations.DeviceStorageSettings
+import com.solvirel.domain.entities.NavigationDestinations.DocumentList
+import com.solvirel.domain.entities.NavigationDestinations.EditorialList
+import com.solvirel.domain.entities.NavigationDestinations.Home
+import com.solvirel.domain.entities.NavigationDestinations.InterestPage
+import com.solvirel.domain.entities.NavigationDestinations.LibraryFollowing
+import com.solvirel.domain.entities.NavigationDestinations.UserDocumentList
+import com.solvirel.domain.entities.NavigationDestinations.WebPage
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.NoSuchElementException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One handler serves many use cases, selected by caseId. Which constructor was used decides the
+ * runtime type of dependency, and each case casts dependency to the type it expects. A case built
+ * with the wrong constructor fails with ClassCastException.
+ */
+class UseCaseHandler : BaseUseCase {
+
+    val caseId: Int
+    val dependency: Any
+    val fallback: Any
+    val caseName: String
+
+    // Fallback result and name depend on the use case id.
+    constructor(repository: Repository, logger: Logger2, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = repository
+        fallback = when (caseId) {
+            2 -> ClearSearchResult.NotCleared
+            3 -> AudioBackgroundColor(null)
+            4 -> EntitlementsUnavailable
+            5 -> ContentTypeNameUnavailable
+            6 -> BrowsableDocumentUnavailable
+            7 -> PayNowPlanUnavailable
+            8 -> SearchSuggestionsUnavailable
+            9 -> ThumbnailUnavailable
+            21 -> PeekResult.Failed
+            22 -> WebSearchNotPerformed
+            24 -> RefuseToFollowResult.Failed
+            25 -> ResetProgressFailed
+            26 -> RestoreAnnotationResult.Failed
+            27 -> ShareCardNotSaved
+            28 -> Auth0ServerSelectionFailed
+            else -> SubscribeNowFailed
+        }
+        caseName = when (caseId) {
+            2 -> "CaseToClearEpubSearchImpl"
+            3 -> "CaseToGetCurrentAudioBackgroundColor"
+            4 -> "CaseToGetDocumentEntitlementsImpl"
+            5 -> "CaseToGetContentTypeNameImpl"
+            6 -> "CaseToGetBrowsableDocumentImpl"
+            7 -> "CaseToGetPayNowPlanDetailsImpl"
+            8 -> "CaseToGetSearchSuggestionsImpl"
+            9 -> "CaseToGetThumbnailData"
+            21 -> "CaseToPeekAtEpubPosition"
+            22 -> "CaseToPerformWebSearchImpl"
+            24 -> "CaseToRefuseToFollowItemImpl"
+            25 -> "CaseToResetReadingProgressImpl"
+            26 -> "CaseToRestoreDeletedNoteHighlightImpl"
+            27 -> "CaseToSaveShareCardImage"
+            28 -> "CaseToSelectNewAuth0Server"
+            else -> "CaseToBecomeSubscriberNow"
+        }
+    }
+
+    /**
+     * The case id is fixed at 11, and only the navigator is kept as the dependency.
+     */
+    constructor(navigator: Navigator, repository: Repository, logger: Logger2) : super(logger) {
+        caseId = 11
+        dependency = navigator
+        fallback = FeedbackMenuResult.NotHidden
+        caseName = "CaseTohideDocFeedbackMenu"
+    }
+
+    /**
+     * Any id other than 23 gets the onboarding fallback and name.
+     */
+    constructor(logger: Logger2, repository: Repository, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = repository
+        fallback = when (caseId) {
+            23 -> FirstSessionNotRecorded
+            else -> OnboardingNotCompleted
+        }
+        caseName = when (caseId) {
+            23 -> "CaseToRecordFirstEverAppSessionImpl"
+            else -> "CaseToMarkWebViewOnboardingCompleteImpl"
+        }
+    }
+
+    /**
+     * Any id other than 12 gets the module-recommendation fallback and name.
+     */
+    constructor(analytics: Analytics, logger: Logger2, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = analytics
+        fallback = when (caseId) {
+            12 -> LatencyNotLogged
+            else -> ModuleRecommendationResult.Idle
+        }
+        caseName = when (caseId) {
+            12 -> "CaseToLogAudioPlayerLoadingToReadyLatency"
+            else -> "CaseToNavigateToModuleRecommendation"
+        }
+    }
+
+    /**
+     * Any id other than 29 gets the alternate-sample fallback and name.
+     */
+    constructor(player: AudioPlayerController, logger: Logger2, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = player
+        fallback = when (caseId) {
+            29 -> Unit
+            else -> AlternateSampleState(17, false)
+        }
+        caseName = when (caseId) {
+            29 -> "CaseToSetSeekPreviewPositionImpl"
+            else -> "CaseToObserveAlternateSamplePlayingImpl"
+        }
+    }
+
+    /**
+     * Ids 15 to 19 are listed here, and any other id gets the report-issue fallback and name.
+     */
+    constructor(navigator: Navigator, logger: Logger2, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = navigator
+        fallback = when (caseId) {
+            15 -> ViewAllResult.NotNavigated
+            16 -> Unit
+            17 -> wrapResult(SimpleNavigationFailed)
+            18 -> AllEpisodesNotOpened
+            19 -> UrlNavigationResult(false)
+            else -> ReportIssueNotHandled
+        }
+        caseName = when (caseId) {
+            15 -> "CaseToNavigateCarouselViewAll"
+            16 -> "CaseNavigateDeviceStorage"
+            17 -> "CaseToNavigateSimpleDestination"
+            18 -> "CaseToNavigateToPodcastAllEpisodesImpl"
+            19 -> "CaseToNavigateUrlBrowser"
+            else -> "CaseToHandleReportIssueResult"
+        }
+    }
+
+    /**
+     * The case id is fixed at 13, and preferences become the dependency.
+     */
+    constructor(preferences: Preferences, logger: Logger2) : super(logger) {
+        caseId = 13
+        dependency = preferences
+        fallback = CarouselViewResult.Failed
+        caseName = "CaseToViewDocumentCarouselImpl"
+    }
+
+    override fun getUseCaseName(): String {
+        return caseName
+    }
+
+    override fun getFallbackResult(): Any {
+        return fallback
+    }
+
+    /**
+     * The request is cast to the type each case expects, and a mismatched request throws
+     * ClassCastException. Ids not listed fall through to the seek-preview case.
+     */
+    override suspend fun handleRequest(request: Any): Any {
+        return when (caseId) {
+            0 -> {
+                val click = request as ModuleRecommendationClick
+                val item = click.item
+                // Nothing is tracked when referenceId is null, yet Tracked is returned on every
+                // path.
+                if (item.referenceId != null) {
+                    val analytics = dependency as Analytics
+                    if (item is SearchModuleItem) {
+                        analytics.track(
+                            "SEARCH_MODULE_ITEM_TAPPED",
+                            mapOf(
+                                "search_session_id" to item.searchSessionId,
+                                "mi" to item.moduleId,
+                                "position" to item.position.toString(),
+                                "item_id" to item.itemId
+                            )
+                        )
+                    } else {
+                        // Items that are not search module items are tracked under the short event
+                        // and key names.
+                        analytics.track("rc", mapOf("vi" to click.viewId, "ri" to item.referenceId))
+                    }
+                }
+                ModuleRecommendationResult.Tracked
+            }
+            1 -> handleUnitRequest()
+            2 -> handleUnitRequest()
+            3 -> AudioBackgroundColor((dependency as RepositoryImpl).audioBackgroundColor)
+            4 -> getDocumentEntitlements(request as EntitlementsRequest)
+            5 -> handleIdRequest((request as Number).toInt())
+            6 -> handleIdRequest((request as Number).toInt())
+            7 -> {
+                // This stays PayNowPlanUnavailable when there is no current account or the
+                // subscription has no plan.
+                var details: Any = PayNowPlanUnavailable
+                val account = (dependency as RepositoryImpl).currentAccount()
+                if (account != null) {
+                    val subscription = account.subscription
+                    val plan = subscription.plan
+                    if (plan != null) {
+                        val billingDate = subscription.nextBillingDate
+                        // nextBillingDate is treated as seconds and scaled to milliseconds, so
+                        // 1_700_000_000 becomes 1_700_000_000_000. A null, zero or negative value
+                        // leaves the date null.
+                        val formattedDate = if (billingDate != null && billingDate > 0L) {
+                            SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(billingDate * 1000L))
+                        } else {
+                            null
+                        }
+                        val paymentMethod = subscription.paymentMethod
+                        details = PayNowPlanDetails(
+                            plan.planName,
+                            plan.priceLabel.Z("/"),
+                            plan.billingPeriod,
+                            plan.trialLabel,
+                            formattedDate,
+                            if (paymentMethod != null) paymentMethod.description else ""
+                        )
+                    }
+                }
+                details
+            }
+            8 -> getSearchSuggestions(request as SearchSuggestionsRequest)
+            9 -> handleIdRequest((request as Number).toInt())
+            10 -> handleReportIssueResult(request as ReportIssueResult)
+            11 -> handleUnitRequest()
+            12 -> {
+                val latency = request as LoadingLatency
+                // A tracking failure is reported and the fallback is returned instead of
+                // propagating.
+                try {
+                    (dependency as Analytics).track(
+                        "AUDIO_PLAYER_LOADING_TO_READY_LATENCY",
+                        mapOf("latency_ms" to latency.latencyMs)
+                    )
+                    LatencyLogged
+                } catch (e: Exception) {
+                    logger.reportError(e, caseName, "Failed to log loading-to-ready latency")
+                    fallback
+                }
+            }
+            13 -> {
+                val viewRequest = request as CarouselViewRequest
+                try {
+                    // The scope is created here and not tied to the caller, so Started is returned
+                    // before the view is recorded. An exception thrown inside the launched block
+                    // does not reach this catch, which only covers starting the coroutine.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        (dependency as Preferences).recordCarouselView(viewRequest)
+                    }
+                    CarouselViewResult.Started
+                } catch (e: DataException) {
+                    CarouselViewResult.Failed
+                }
+            }
+            14 -> {
+                val repository = dependency as RepositoryImpl
+                val errorType = DataException::class
+                try {
+                    // A failed preference write is rethrown through rethrowAs with the
+                    // DataException type. OnboardingCompleted is returned only when the write does
+                    // not throw.
+                    Preferences.putBoolean("solvirel_preferences", "has_seen_new_subscriber_onboarding", true)
+                } catch (e: Exception) {
+                    RepositoryImpl.rethrowAs(repository, e, errorType)
+                }
+                OnboardingCompleted
+            }
+            15 -> navigateCarouselViewAll(request as CarouselViewAllRequest)
+            16 -> handleUnitRequest()
+            17 -> navigateSimpleDestination(request as NavigationDestination)
+            18 -> navigateToAllEpisodes(request as AllEpisodesRequest)
+            19 -> navigateUrlBrowser(request as UrlRequest)
+            20 -> handleIdRequest((request as Number).toInt())
+            21 -> peekAtEpubPosition(request as PeekEpubPositionRequest)
+            22 -> performWebSearch(request as WebSearchRequest)
+            23 -> {
+                // A false request leaves the flag as it was but still returns
+                // FirstSessionRecorded.
+                if (request as Boolean) {
+                    (dependency as RepositoryImpl).hasRecordedFirstSession = true
+                }
+                FirstSessionRecorded
+            }
+            24 -> refuseToFollowItem(request as RefuseToFollowRequest)
+            25 -> handleUnitRequest()
+            26 -> handleUnitRequest()
+            27 -> saveShareCardImage(request as ShareCardImage)
+            28 -> {
+                val selection = request as Auth0ServerSelection
+                val repository = dependency as RepositoryImpl
+                try {
+                    // The override is persisted before the auth client is switched to it. Any
+                    // exception from either step, or from the permission check, is logged and
+                    // returns the fallback.
+                    if (repository.canOverrideAuthServer()) {
+                        val server = selection.server
+                        val errorType = DataException::class
+                        try {
+                            Preferences.putString("config", "auth0_server_override", server)
+                        } catch (e: Exception) {
+                            RepositoryImpl.rethrowAs(repository, e, errorType)
+                        }
+                        repository.authClient.setServerOverride(null, server)
+                        Auth0ServerSelected
+                    } else {
+                        Auth0ServerSelectionUnavailable
+                    }
+                } catch (e: Exception) {
+                    logger.reportError(e, caseName, "Failed to select Auth0 server")
+                    fallback
+                }
+            }
+            else -> setSeekPreviewPosition(request as SeekPreviewRequest)
+        }
+    }
+
+    /**
+     * Ids 5, 6 and 9 are handled explicitly, and any other id is treated as an alternate-sample
+     * request.
+     */
+    suspend fun handleIdRequest(id: Int): Any {
+        return when (caseId) {
+            5 -> {
+                try {
+                    ContentTypeName((dependency as RepositoryImpl).contentTypeName(id))
+                } catch (e: DataException) {
+                    logger.reportError(e, caseName, "Error getting content type name for document $id")
+                    ContentTypeNameUnavailable
+                }
+            }
+            6 -> {
+                val document = try {
+                    val metadata = (dependency as RepositoryImpl).audioPlayerMetadata(id)
+                    // Null metadata, or a DataException while loading it, results in
+                    // BrowsableDocumentUnavailable.
+                    if (metadata == null) {
+                        null
+                    } else {
+                        val chapters = metadata.chapters
+                        val isSolvirel = metadata.provider == "solvirel"
+                        val audio = (metadata.content as? AudiobookContent)?.audio
+                        // The current chapter is flagged only when the audio source is chaptered.
+                        // For other sources no item is marked current.
+                        val isChaptered = audio?.source is ChapteredAudioSource
+                        val currentIndex = metadata.currentChapterIndex
+                        val items = chapters.mapIndexed { index, chapter ->
+                            toChapterItem(
+                                chapter,
+                                isSolvirel,
+                                lastChapterIndex(chapters),
+                                isChaptered && index == currentIndex
+                            )
+                        }
+                        BrowsableDocument(metadata, items)
+                    }
+                } catch (e: DataException) {
+                    logger.reportError(e, caseName, "Error getting audio player metadata for document $id")
+                    null
+                }
+                document ?: BrowsableDocumentUnavailable
+            }
+            9 -> {
+                val repository = dependency as RepositoryImpl
+                // Theme, screen size and density are read outside the try, so a failure there
+                // propagates instead of returning ThumbnailUnavailable.
+                val darkTheme = repository.isDarkTheme()
+                val largeScreen = repository.isLargeScreen()
+                val density = repository.screenDensity()
+                try {
+                    ThumbnailData(repository.thumbnailContent(id), darkTheme, largeScreen, density)
+                } catch (e: DataException) {
+                    // A missing element is an expected miss and is logged as a warning. Any other
+                    // data failure is reported as an error.
+                    if (e.cause is NoSuchElementException) {
+                        logger.reportWarning(
+                            e,
+                            caseName,
+                            "Failure to get thumbnail content from data gateway for document $id"
+                        )
+                    } else {
+                        logger.reportError(
+                            e,
+                            caseName,
+                            "Failure to get thumbnail content from data gateway for document $id"
+                        )
+                    }
+                    ThumbnailUnavailable
+                }
+            }
+            else -> AlternateSampleFlow((dependency as AudioPlayerController).alternateSampleStates(), id, 1)
+        }
+    }
+
+    suspend fun getDocumentEntitlements(request: EntitlementsRequest): Any {
+        try {
+            val entitlements = firstValue((dependency as RepositoryImpl).documentEntitlements(request.docId))
+            return DocumentEntitlements(entitlements)
+        } catch (e: DataException) {
+            val failure = e.failure
+            // Silent failures are not logged, but every DataException still ends in
+            // EntitlementsUnavailable.
+            if (failure == null || !failure.isSilent) {
+                logger.logError(caseName, "Unable to get entitlements for document " + request.docId)
+            }
+        }
+        return EntitlementsUnavailable
+    }
+
+    suspend fun getSearchSuggestions(request: SearchSuggestionsRequest): Any {
+        val suggestions = (dependency as RepositoryImpl).searchSuggestions(request.query, request.filters)
+        return SearchSuggestions(suggestions)
+    }
+
+    suspend fun navigateCarouselViewAll(request: CarouselViewAllRequest): Any {
+        val carousel = request.carousel
+        val documents = carousel.documents
+        val title = carousel.title
+        val referrer = request.referrer
+        val type = carousel.type
+        val destination = if (type is UserListCarousel) {
+            // A user list with a null title gets an empty title. The other destinations pass the
+            // title through as it is.
+            UserDocumentList(title ?: "", type.ownerId, type.listId)
+        } else if (type is EditorialCarousel) {
+            EditorialList(title, carousel.subtitle, toDocumentIds(documents), referrer)
+        } else if (type is FollowingCarousel) {
+            LibraryFollowing
+        } else {
+            DocumentList(title, toDocumentIds(documents), referrer)
+        }
+        return if ((dependency as Navigator).navigate(destination)) {
+            ViewAllResult.Navigated
+        } else {
+            ViewAllResult.NotNavigated
+        }
+    }
+
+    suspend fun navigateUrlBrowser(request: UrlRequest): Any {
+        return try {
+            val url = if (!request.url.startsWith("https://")) "https://" + request.url else request.url
+            val navigated = (dependency as Navigator).navigate(WebPage(url))
+            UrlNavigationResult(navigated)
+        } catch (e: Exception) {
+            UrlNavigationResult(false)
+        }
+    }
+
+    suspend fun navigateToAllEpisodes(request: AllEpisodesRequest): Any {
+        return try {
+            if ((dependency as Navigator).navigate(AllEpisodesPage(request.podcastId))) {
+                AllEpisodesOpened
+            } else {
+                AllEpisodesNotOpened
+            }
+        } catch (e: DataException) {
+            AllEpisodesNotOpened
+        }
+    }
+
+    suspend fun peekAtEpubPosition(request: PeekEpubPositionRequest): Any {
+        val repository = dependency as RepositoryImpl
+        return try {
+            // Both flows are read before either result is checked, so a failure in either one ends
+            // in Failed.
+            val epubLayout = firstValue(repository.epubChapters())
+            val settings = firstValue(repository.epubPeekSettings())
+            if (epubLayout == null) {
+                PeekResult.NoChapters
+            } else if (!settings.isEnabled) {
+                PeekResult.Disabled
+            } else {
+                val position = request.position
+                // Index of the chapter containing the requested position, or -1.
+                val chapterIndex = epubLayout.chapters.indexOfFirst {
+                    it.startPosition <= request.position && it.endPosition >= request.position
+                }
+                EpubPeekResult(epubLayout, settings.copy(peekChapterIndex = chapterIndex, peekPosition = position))
+            }
+        } catch (e: DataException) {
+            PeekResult.Failed
+        }
+    }
+
+    suspend fun performWebSearch(request: WebSearchRequest): Any {
+        val repository = dependency as RepositoryImpl
+        repository.runWebSearch(request.query, request.source)
+        return WebSearchResult(repository.webSearchUrl())
+    }
+
+    suspend fun refuseToFollowItem(request: RefuseToFollowRequest): Any {
+        val repository = dependency as RepositoryImpl
+        return try {
+            val docId: Int? = request.docId
+            // A null id is logged and fails without any repository call.
+            if (docId == null) {
+                logger.logError(caseName, "Doc ID is missing. Cannot refuse to follow item for a null document")
+                RefuseToFollowResult.Failed
+            } else {
+                repository.refuseToFollow(docId, repository.currentUserId())
+                RefuseToFollowResult.Refused
+            }
+        } catch (e: DataException) {
+            RefuseToFollowResult.Failed
+        }
+    }
+
+    suspend fun saveShareCardImage(request: ShareCardImage): Any {
+        return try {
+            val saved = (dependency as RepositoryImpl).saveShareCardImage(request.bytes, request.fileName)
+            if (saved) {
+                logger.info(caseName, "Successfully saved share card image: " + request.fileName)
+                ShareCardSaved
+            } else {
+                logger.warn(caseName, "Failed to save share card image: " + request.fileName)
+                ShareCardNotSaved
+            }
+        } catch (e: Exception) {
+            logger.reportError(e, caseName, "Error saving share card image: ${request.fileName}")
+            fallback
+        }
+    }
+
+    suspend fun setSeekPreviewPosition(request: SeekPreviewRequest): Any {
+        val player = dependency as AudioPlayerController
+        // The position is clamped to the 0..1 range before it is published, so 1.3 becomes 1.0 and
+        // -0.2 becomes 0.0.
+        player.seekPreviewPosition.publish(request.position.coerceIn(0.0f, 1.0f))
+        return Unit
+    }
+
+    suspend fun navigateSimpleDestination(destination: NavigationDestination): Any {
+        return try {
+            // A destination that skips navigation never reaches the navigator and is reported as
+            // skipped, not done.
+            if (destination.skipsNavigation) {
+                wrapResult(SimpleNavigationSkipped)
+            } else if ((dependency as Navigator).navigate(destination)) {
+                wrapResult(SimpleNavigationDone)
+            } else {
+                wrapResult(SimpleNavigationFailed)
+            }
+        } catch (e: Exception) {
+            wrapResult(SimpleNavigationFailed)
+        }
+    }
+
+    /**
+     * Progress is written as zero for the given document and user, and the chapter index is reset
+     * to 0 before the progress is saved.
+     */
+    suspend fun resetEpubProgress(docId: Int): ProgressReset {
+        val repository = dependency as RepositoryImpl
+        val progress = ReadingProgress(
+            docId,
+            true,
+            repository.currentTimestamp(),
+            repository.currentUserId(),
+            0.0,
+            ProgressUnit.CHARACTER,
+            0.0
+        )
+        repository.updateChapterIndex(0)
+        return ProgressReset(repository.saveReadingProgress(progress, true))
+    }
+
+    suspend fun handleReportIssueResult(request: ReportIssueResult): Any {
+        val navigator = dependency as Navigator
+        return try {
+            // Every action except dismissal first returns to the home screen.
+            val handled = when (val action = request.action) {
+                is ReturnHomeAction -> navigator.navigate(Home())
+                is ShowAlertAction ->
+                    navigator.navigate(Home()) && navigator.navigate(AlertDialog(action.title, action.message))
+                is ContactSupportAction -> navigator.navigate(Home()) && navigator.navigate(ContactUs)
+                is OpenDocumentAction -> if (action.docId <= 0) {
+                    logger.logError(caseName, "Cannot open document with invalid ID")
+                    false
+                } else {
+                    // The && short-circuits, so the document page is opened only if returning home
+                    // succeeded.
+                    navigator.navigate(Home()) &&
+                        navigator.navigate(BookPage("reader", action.docId, -1, false, false))
+                }
+                is OpenHomeContentAction -> navigator.navigate(Home()) &&
+                    navigator.navigate(Home(HomeArgs(withContentId(HomeTab.DEFAULT, action.contentId))))
+                is OpenInterestAction -> if (action.interestId <= 0) {
+                    logger.logError(caseName, "Cannot open interest page with invalid ID")
+                    false
+                } else {
+                    navigator.navigate(Home()) && navigator.navigate(InterestPage(action.interestId))
+                }
+                is DismissAction -> true
+                else -> throw NoWhenBranchMatchedException()
+            }
+            if (handled) ReportIssueHandled else ReportIssueNotHandled
+        } catch (e: DataException) {
+            val failure = e.failure
+            // Silent data failures are not logged. Every exception path, silent or not, returns
+            // ReportIssueNotHandled.
+            if (failure == null || !failure.isSilent) {
+                logger.reportWarning(e, caseName, "Data error while handling report issue result")
+            }
+            ReportIssueNotHandled
+        } catch (e: Exception) {
+            logger.reportWarning(e, caseName, "Unexpected error while handling report issue result")
+            ReportIssueNotHandled
+        }
+    }
+
+    suspend fun handleUnitRequest(): Any {
+        return when (caseId) {
+            1 -> {
+                val repository = dependency as RepositoryImpl
+                val purchase = try {
+                    repository.purchaseSubscription()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: DataException) {
+                    logger.error(caseName, "Payment data error while becoming subscriber - ${e.message}", e)
+                    return SubscribeNowFailed
+                } catch (e: Exception) {
+                    logger.error(caseName, "Unexpected error while becoming subscriber - ${e.message}", e)
+                    return SubscribeNowFailed
+                }
+                if (!purchase.isSuccessful) {
+                    return SubscribeNowDeclined(purchase.message)
+                }
+                // This runs only after the payment succeeded. A refresh failure is logged but
+                // still yields SubscribeNowSucceeded, because the purchase itself went through.
+                try {
+                    repository.refreshAccount()
+                    repository.refreshSubscription(true)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.error(caseName, "Failed to refresh account after successful payment - ${e.message}", e)
+                }
+                SubscribeNowSucceeded
+            }
+            2 -> {
+                val repository = dependency as RepositoryImpl
+                try {
+                    val document = firstValue(repository.currentDocument())
+                    if (document == null) {
+                        return ClearSearchResult.NoDocument
+                    }
+                    val readerType = document.readerType
+                    // Only EPUB readers are cleared. Any other reader type is logged and falls
+                    // through to NotCleared.
+                    when (readerType) {
+                        ReaderType.EPUB -> {
+                            repository.clearEpubSearch()
+                            return ClearSearchResult.Cleared
+                        }
+                        else -> logger.logError(
+                            caseName,
+                            "Clear search not implemented for reader of type $readerType, please implement it"
+                        )
+                    }
+                } catch (e: DataException) {
+                    logger.reportError(e, caseName, "Failure to clear search in epub reader ${e.message}")
+                }
+                ClearSearchResult.NotCleared
+            }
+            11 -> {
+                try {
+                    // Any exception while closing the drawer is treated as not hidden.
+                    if ((dependency as Navigator).navigate(CloseGenericDrawer)) {
+                        FeedbackMenuResult.Hidden
+                    } else {
+                        FeedbackMenuResult.NotHidden
+                    }
+                } catch (e: Exception) {
+                    FeedbackMenuResult.NotHidden
+                }
+            }
+            16 -> {
+                try {
+                    (dependency as Navigator).navigate(DeviceStorageSettings)
+                } catch (e: Exception) {
+                    logger.reportError(
+                        e,
+                        caseName,
+                        "Unexpected exception trying to navigate to device storage settings"
+                    )
+                }
+                // Unit is returned whether or not the navigation succeeded or threw.
+                Unit
+            }
+            25 -> {
+                val repository = dependency as RepositoryImpl
+                try {
+                    val document = firstValue(repository.currentDocument())
+                    if (document == null) {
+                        logger.logWarning(caseName, "Can't reset reading progress for current document null")
+                        return ResetProgressFailed
+                    }
+                    val readerType = document.readerType
+                    // Only EPUB progress can be reset. Other reader types are logged and end in
+                    // ResetProgressFailed.
+                    when (readerType) {
+                        ReaderType.EPUB -> return resetEpubProgress(document.docId)
+                        else -> logger.logWarning(
+                            caseName,
+                            "Reset progress not implemented for reader type $readerType, please implement it"
+                        )
+                    }
+                } catch (e: DataException) {
+                    val failure = e.failure
+                    if (failure == null || !failure.isSilent) {
+                        logger.reportWarning(e, caseName, "Can't reset reading progress for current document")
+                    }
+                }
+                ResetProgressFailed
+            }
+            else -> {
+                val repository = dependency as RepositoryImpl
+                try {
+                    val document = firstValue(repository.currentDocument())
+                    // The callback captures the document read above, which may be null. It is
+                    // passed through unchanged for every restored annotation.
+                    val onRestored: suspend (UserAnnotation) -> Unit = { restored ->
+                        repository.notifyAnnotationRestored(document, restored)
+                    }
+                    // Only the most recently deleted group is restored. The main annotation is
+                    // restored first, then each attached one in order. If a DataException stops
+                    // the loop part way, the annotations already restored stay restored and Failed
+                    // is returned.
+                    val deleted = repository.lastDeletedAnnotations
+                    if (deleted == null) {
+                        logger.logWarning(caseName, "No annotation found to restore")
+                        return RestoreAnnotationResult.Failed
+                    }
+                    val annotation = deleted.annotation
+                    val annotationCopy = when (annotation) {
+                        is HighlightAnnotation -> HighlightAnnotation.copyForRestore(annotation)
+                        is NoteAnnotation -> NoteAnnotation.copyForRestore(annotation, null, 122)
+                        is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(annotation)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    onRestored(firstValue(repository.restoreAnnotation(annotationCopy)))
+                    for (attached in deleted.attached) {
+                        val attachedCopy = when (attached) {
+                            is HighlightAnnotation -> HighlightAnnotation.copyForRestore(attached)
+                            is NoteAnnotation -> NoteAnnotation.copyForRestore(attached, null, 122)
+                            is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(attached)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        onRestored(firstValue(repository.restoreAnnotation(attachedCopy)))
+                    }
+                    return RestoreAnnotationResult.Restored
+                } catch (e: DataException) {
+                    val failure = e.failure
+                    if (failure == null || !failure.isSilent) {
+                        logger.reportWarning(e, caseName, "Failure to restore deleted notes/highlight")
+                    }
+                }
+                RestoreAnnotationResult.Failed
+            }
+        }
+    }
+}

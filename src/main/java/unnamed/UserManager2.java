@@ -1,0 +1,755 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.fullstory.FS;
+import com.solvirel.api.models.MembershipInfo;
+import com.solvirel.api.models.PaymentPlan;
+import com.solvirel.api.models.Session;
+import com.solvirel.api.models.UserAccountInfo;
+import com.solvirel.app.build.BuildConfig;
+import com.solvirel.app.features.DevSettings;
+import com.talsano.surveys.entities.survey.Workspace;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Holds the signed-in session, account info and PMP flag, backed by the system AccountManager;
+ * getCurrentUserId reads the static instance.
+ */
+public final class UserManager2 {
+    public static UserManager2 instance;
+
+    public CoroutineScopeOwner sessionHolder;
+
+    public Account account;
+
+    public final ValueProcessor accountState;
+
+    public final ReentrantLock accountLock;
+
+    public String pendingAccountData = null;
+
+    public final ReentrantLock pmpLock;
+
+    public final Application application;
+
+    public final AccountManager accountManager;
+
+    public final AnnotationDao userRepository;
+
+    public final ReviewBridgeHolder surveyRepository;
+
+    public final ScopedContext2 tokenStore;
+
+    public final EventLogger eventLogger;
+
+    public final CacheFileStore featureFlags;
+
+    public final BillingConnector billingClient;
+
+    public final DeviceInfoProvider deviceInfoProvider;
+
+    public final HomeContentTypeStore cacheManager;
+
+    public final CollectionStore analyticsTracker;
+
+    public final SessionStorage sessionStore;
+
+    public final PurchaseManager countryProvider;
+
+    public final SyncWorkScheduler coroutineScope;
+
+    public final SessionPrefs sessionPreferences;
+
+    public final SharedPreferences preferences;
+
+    public final StateRelay sessionState;
+
+    public final StateRelay accountInfoState;
+
+    public final StateRelay pmpState;
+
+    public final TaskDispatcher2 loginState;
+
+    public UserManager2(Application application, AccountManager accountManager, AnnotationDao userRepository,
+            ReviewBridgeHolder surveyRepository, ScopedContext2 tokenStore, EventLogger eventLogger,
+            CacheFileStore featureFlags, BillingConnector billingClient, DeviceInfoProvider deviceInfoProvider,
+            HomeContentTypeStore cacheManager, CollectionStore analyticsTracker, SessionStorage sessionStore,
+            PurchaseManager countryProvider, SyncWorkScheduler coroutineScope, SessionPrefs sessionPreferences) {
+        // The same FALSE seeds accountState and pmpState, so isPmp-style reads start as "not PMP"
+        // before any account is restored.
+        Boolean initialPmp = Boolean.FALSE;
+        accountState = ValueProcessor.createDefault(initialPmp, true);
+        accountLock = new ReentrantLock();
+        pmpLock = new ReentrantLock();
+        // getClass() is a null check: a null argument throws NullPointerException here, at
+        // construction, instead of at first use.
+        application.getClass();
+        this.application = application;
+        Preconditions3.checkNotNull(accountManager, "account manager cannot be null");
+        this.accountManager = accountManager;
+        userRepository.getClass();
+        this.userRepository = userRepository;
+        surveyRepository.getClass();
+        this.surveyRepository = surveyRepository;
+        tokenStore.getClass();
+        this.tokenStore = tokenStore;
+        eventLogger.getClass();
+        this.eventLogger = eventLogger;
+        featureFlags.getClass();
+        this.featureFlags = featureFlags;
+        this.billingClient = billingClient;
+        this.deviceInfoProvider = deviceInfoProvider;
+        cacheManager.getClass();
+        this.cacheManager = cacheManager;
+        this.analyticsTracker = analyticsTracker;
+        this.sessionStore = sessionStore;
+        this.countryProvider = countryProvider;
+        coroutineScope.getClass();
+        this.coroutineScope = coroutineScope;
+        sessionPreferences.getClass();
+        this.sessionPreferences = sessionPreferences;
+        preferences = PreferencesFactory.get("solvirel_preferences");
+        // Session and account info start as empty OptionalValues, so getSession and getAccountInfo
+        // return null until a session is published.
+        sessionState = new StateRelay(new OptionalValue(null));
+        accountInfoState = new StateRelay(new OptionalValue(null));
+        pmpState = new StateRelay(initialPmp);
+        loginState = new TaskDispatcher2(9, (byte) 0);
+        StartupCallable startup = new StartupCallable(7, this);
+        // Startup work runs on the io scheduler and its result is delivered on the main thread.
+        ConsumerHolder.wrap(new SubscribeDispatcher(2, startup))
+                .subscribeOn(SchedulerProvider.get().io)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AccountStateConsumer(this, 1), new AccountStateConsumer(this, 2));
+    }
+
+    public final void logout() {
+        AppUtils2.logInfo("logout");
+        // Must run while account is still set, so "false" is written to the account's pmp_status
+        // before the reference is cleared below.
+        this.setPmp(false);
+        List previousItems = SharedListHolder.items;
+        SharedListHolder.items = EmptyListValue.INSTANCE;
+        BillingConfigCache.config = null;
+        BillingConfigCache.plans = null;
+        BillingConfigCache.country = null;
+        boolean locked = false;
+
+        try {
+            // Bounded wait: logout never blocks more than 100 ms on accountLock and clears state
+            // without it if the lock is busy.
+            locked = this.accountLock.tryLock(100L, TimeUnit.MILLISECONDS);
+            if (!locked) {
+                AppUtils2.logWarningWithTag("UserManager", "Could not acquire lock for logout, proceeding without lock");
+            }
+        } catch (InterruptedException e) {
+            AppUtils2.logExceptionReport("UserManager", "Interrupted while trying to acquire lock for logout", e);
+            // Restores the interrupt flag that catching InterruptedException cleared.
+            Thread.currentThread().interrupt();
+        }
+
+        try {
+            ((ValueSubject) this.sessionState.subject).onNext(new OptionalValue(null));
+            ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(null));
+            this.account = null;
+        } finally {
+            // Unlock only when tryLock succeeded; unlocking a ReentrantLock the thread does not
+            // hold throws IllegalMonitorStateException.
+            if (locked) {
+                this.accountLock.unlock();
+            }
+        }
+
+        DatabaseWorker.postDatabaseTask(new RunnableTask(9, this), null);
+        // Talsano state is reset only when its SDK is initialized; otherwise logout just logs
+        // and leaves it alone.
+        if (!TalsanoSdk.isInitialized()) {
+            FS.log_e("TalsanoSDK/7.1.1", "You need to initialize the SDK before using its methods.");
+        } else {
+            UserAttributes attributes = (UserAttributes) TalsanoSdk.container.attributes;
+            SurveyRuntime runtime = attributes.runtime;
+            runtime.clearPreferencesKeepingVersion();
+            WebAuthLogout cache = attributes.cache;
+            cache.workspace = null;
+            ((LinkedHashMap) cache.traits).clear();
+            cache.loaded = false;
+            SurveyState emptyState = SurveyState.EMPTY;
+            cache.state = emptyState;
+            cache.pendingUpdate = null;
+            BundleFactory.INSTANCE.getClass();
+            // Pushes the cleared workspace and traits to observers after the cache itself is
+            // emptied.
+            attributes.workspaceState.update((Workspace) cache.workspace);
+            attributes.traitsState.update(runtime.getUserTraits());
+            TalsanoSettings settings = (TalsanoSettings) (TalsanoInstance) TalsanoSdk.container.internal;
+            settings.dispatcher.events.emit(TalsanoEvents.RESET);
+            // Queued seen-events and answers are dropped under the store's monitor so no
+            // concurrent writer re-adds them mid-removal.
+            synchronized (settings.store) {
+                ((PrefsHolder) ((UserAttributes) settings.store).storage).preferences.edit().remove("surveySeenEventsToSend").remove("answersToSend").apply();
+            }
+
+            TalsanoController controller = (TalsanoController) TalsanoSdk.container.controller;
+            synchronized (controller.lock) {
+                AppUtils2.cancelChildren(controller.scope.context);
+                // Re-entering controller.lock is allowed because Java monitors are reentrant.
+                synchronized (controller.lock) {
+                    controller.session.getClass();
+                    GenericRoleHandler handler = controller.cacheHandler;
+                    CacheMode mode = CacheMode.LOCAL;
+                    handler.getClass();
+                }
+
+                WebAuthLogout controllerCache = controller.cache;
+                controllerCache.state = emptyState;
+                controller.session.pendingUpdate = null;
+                controller.display.visible = false;
+                MultiRoleHolder jobs = controller.jobs;
+                CancellableTask pendingJob = (PlaybackJob) jobs.pendingJob;
+                // Each job may be absent, so only existing ones are cancelled.
+                if (pendingJob != null) {
+                    pendingJob.cancel(null);
+                }
+
+                CancellableTask activeJob = (PlaybackJob) jobs.activeJob;
+                if (activeJob != null) {
+                    activeJob.cancel(null);
+                }
+
+                BuildMetadataBinding presentation = controller.presentation;
+                CancellableTask presentationJob = (PlaybackJob) presentation.job;
+                if (presentationJob != null) {
+                    presentationJob.cancel(null);
+                }
+
+                EmptyListValue emptyList = EmptyListValue.INSTANCE;
+                presentation.surveys = emptyList;
+                presentation.answers = emptyList;
+                controller.repository.getClass();
+
+                EventSuggestionsManager eventsManager = (EventSuggestionsManager) controller.eventsManager;
+                eventsManager.events = emptyList;
+                eventsManager.pendingEvents = emptyList;
+                eventsManager.started = false;
+                eventsManager.paused = false;
+                AppUtils2.cancelChildren(eventsManager.scope.context);
+                controller.evaluator.getClass();
+
+                GenericRoleHandler cacheHandler = controller.cacheHandler;
+                cacheHandler.getClass();
+                cacheHandler.state = emptyState;
+            }
+
+            AlignmentChangeListener alignmentListener = (AlignmentChangeListener) TalsanoSdk.container.alignmentListener;
+            ((LazyHolder) alignmentListener.state).update(alignmentListener.currentValue());
+
+            ModeHolder modeHolder = (ModeHolder) TalsanoSdk.container.modeHolder;
+            modeHolder.mode = AutoModeValue.AUTO;
+
+            ((ListenerHolder2) TalsanoSdk.container.listenerHolder).setEnabled(true);
+        }
+    }
+
+    public final boolean isLoggedIn() {
+        // Logged in means a Session is currently published, not that an Account object exists.
+        return this.getSession() != null;
+    }
+
+    public final Session getSession() {
+        OptionalValue optional = (OptionalValue) this.sessionState.getPendingResult();
+        return optional.isPresent() ? (Session) optional.get() : null;
+    }
+
+    public final UserAccountInfo getAccountInfo() {
+        OptionalValue optional = (OptionalValue) this.accountInfoState.getPendingResult();
+        return optional.isPresent() ? (UserAccountInfo) optional.get() : null;
+    }
+
+    public final boolean isGooglePlaySubscriber() {
+        UserAccountInfo accountInfo = this.getAccountInfo();
+        // True only for an active subscriber whose bill method is exactly "google_play"; any
+        // missing piece yields false.
+        return accountInfo != null && accountInfo.getMembershipInfo() != null && accountInfo.getMembershipInfo().isSubscriber() && accountInfo.getMembershipInfo().getBillMethod() != null && accountInfo.getMembershipInfo().getBillMethod().equals("google_play");
+    }
+
+    public final boolean isDunning() {
+        UserAccountInfo accountInfo = this.getAccountInfo();
+        return accountInfo != null && accountInfo.isDunning();
+    }
+
+    public final boolean isPaused() {
+        return this.getAccountInfo() != null && this.getAccountInfo().isPaused();
+    }
+
+    public final UserAccountInfo.SubscriptionPromoState getSubscriptionPromoState() {
+        return this.getAccountInfo() == null ? null : this.getAccountInfo().getSubscriptionPromoState();
+    }
+
+    public static int getTrialDays(UserAccountInfo info) {
+        DevSettings.Features features = DevSettings.Features.INSTANCE;
+        // The dev setting overrides the server value; a non-numeric choice throws
+        // NumberFormatException.
+        return features.getMockUserFreeTrialDays().isOn() ? Integer.parseInt(features.getMockUserFreeTrialDays().getChoice()) : info.getCcTrialDays();
+    }
+
+    public final boolean isPmp() {
+        // Reads the latest value pushed through setPmp; null is returned when nothing is held or
+        // the processor reports a cleared or terminated state.
+        Object value = ((ValueProcessor) this.loginState.processor).state.value;
+        // unset and terminal markers of the processor count as no value
+        return (Boolean) (value != null && !(value instanceof UnsetMarker) && value != StateMarkers.TERMINATED
+                ? value == StateMarkers.CLEARED ? null : value
+                : null);
+    }
+
+    /**
+     * Rebuilds a Session and cached account info from AccountManager user data. Returns null when
+     * user_id is empty; any exception, such as a non-numeric user_id or bad JSON, removes the
+     * account and returns null.
+     */
+    public final Pair recoverSession(Account account) {
+        AccountManager manager = this.accountManager;
+        Preconditions3.checkNotNull(account, "account cannot be null");
+
+        try {
+            String userIdString = manager.getUserData(account, "user_id");
+            if (TextUtils.isEmpty(userIdString)) {
+                AppUtils2.logWarningWithTag("UserManager", "Missing user id for account: " + account);
+                return null;
+            } else {
+                Session session = new Session();
+                session.setUserId(Integer.parseInt(userIdString));
+                session.setSessionKey(manager.getPassword(account));
+                session.setUsername(account.name);
+                session.setName(manager.getUserData(account, "name"));
+                session.setEmail(manager.getUserData(account, "email"));
+                // Only reports ids <= 0; recovery continues with the bad id.
+                checkUserId(session, "recovering session from account manager with id string: " + userIdString);
+
+                UserAccountInfo info = null;
+                String accountInfoJson = manager.getUserData(account, "account_info");
+                if (accountInfoJson != null) {
+                    info = (UserAccountInfo) GsonProvider.INSTANCE.fromJson(UserAccountInfo.class, accountInfoJson);
+                    PaymentPlan firstPlan = info.getFirstPlan();
+                    // Cached info whose first plan has no total price is discarded, so the session
+                    // is restored without account info.
+                    if (firstPlan != null && firstPlan.getTotalPrice() == null) {
+                        info = null;
+                    }
+                }
+
+                // PMP precedence: stored pmp_status, then the cached membership's subscriber flag,
+                // else false. Boolean.parseBoolean yields true only for "true", ignoring case.
+                String pmpStatus = manager.getUserData(account, "pmp_status");
+                if (!TextUtils.isEmpty(pmpStatus)) {
+                    session.setIsPmp(Boolean.parseBoolean(pmpStatus));
+                } else if (info != null && info.getMembershipInfo() != null) {
+                    session.setIsPmp(info.getMembershipInfo().isSubscriber());
+                } else {
+                    AppUtils2.logWarningWithTag("UserManager", "No account info to parse - assume user is not PMP");
+                    session.setIsPmp(false);
+                }
+
+                AppUtils2.logInfoWithTag("UserManager", "account restored with userid " + session.getSolvirelUserId());
+                return new Pair<>(session, info);
+            }
+        } catch (Exception e) {
+            AppUtils2.reportFatal(e, "UserManager", "warning, corrupted account, should not happen.  removing account: " + account);
+            manager.removeAccount(account, null, null);
+            return null;
+        }
+    }
+
+    /**
+     * With plans cached and refresh false, only the cached value is returned and no request is
+     * made; with ignoreCached also true, the cached value is replaced by
+     * ConsumerSingleton.INSTANCE. Otherwise the cached value (if usable) is emitted first, then
+     * the network result.
+     */
+    public final ConsumerHolder fetchAccountInfo(boolean refresh, boolean ignoreCached) {
+        UserAccountInfo info = this.getAccountInfo();
+        boolean hasPlans = info != null && info.getPlans() != null && info.getPlans().length > 0;
+        ConsumerHolder cached = hasPlans && !ignoreCached ? new ConstantAccountInfo(this.getAccountInfo()) : ConsumerSingleton.INSTANCE;
+        if (hasPlans && !refresh) {
+            return cached;
+        } else {
+            AccountInfoCall call = new AccountInfoCall(this, refresh);
+            return ConsumerHolder.concat(cached, ConsumerHolder.wrap(new SubscribeDispatcher(0, call)).subscribeOn(SchedulerProvider.get().io).observeOn(MainThreadScheduler.get()));
+        }
+    }
+
+    public final void fetchAccountInfoWithCallback(AccountCallback callback, boolean refresh, boolean ignoreCached) {
+        ConsumerHolder source = this.fetchAccountInfo(refresh, ignoreCached);
+        source.subscribe(new CallbackDispatcher(this, callback), new ErrorThrower(2));
+    }
+
+    /**
+     * Fire-and-forget refresh on the io scheduler; the result reaches callers only through
+     * updateAccountInfo's published state.
+     */
+    public final void refreshAccountInfoAsync() {
+        AccountInfoCall call = new AccountInfoCall(this, true);
+        ConsumerHolder source = ConsumerHolder.wrap(new SubscribeDispatcher(0, call));
+        source = source.subscribeOn(SchedulerProvider.get().io);
+        source.subscribe(new ErrorThrower(3), new ErrorThrower(0));
+    }
+
+    /**
+     * pmpLock serializes refreshes. A non-forced caller that finds one running waits for it and
+     * returns whatever it stored, with FALSE, instead of sending a second request; a forced caller
+     * waits and then sends its own. Lock order is pmpLock before accountLock, because
+     * updateAccountInfo takes accountLock while pmpLock is held.
+     */
+    public final Pair refreshAccountInfo(boolean forced) {
+        ReentrantLock accountLock = this.accountLock;
+        ReentrantLock refreshLock = this.pmpLock;
+        if (!refreshLock.tryLock()) {
+            if (!forced) {
+                // another refresh is running: wait for it and return what it stored
+                refreshLock.lock();
+                refreshLock.unlock();
+                return Pair.create(this.getAccountInfo(), Boolean.FALSE);
+            }
+
+            refreshLock.lock();
+        }
+
+        try {
+            HashMap headers = new HashMap<>();
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
+            HashMap deviceHeaders = new HashMap<>();
+            deviceHeaders.put("platform", "mobile_android");
+            deviceHeaders.put("device_manufacturer", manufacturer);
+            deviceHeaders.put("device_model", model);
+            headers.putAll(deviceHeaders);
+
+            String country;
+            ApiRequest request;
+            // Only the country lookup and request building run under accountLock; execute() runs
+            // after release, so logout and updateAccountInfo are not held up by the network call.
+            accountLock.lock();
+            try {
+                boolean canUseGooglePlayBilling = BuildConfig.canUseGooglePlayBilling();
+                if (canUseGooglePlayBilling) {
+                    try {
+                        PurchaseManager provider = this.countryProvider;
+                        SubsCheckCoroutine countryCall = new SubsCheckCoroutine(provider, null, 1);
+                        country = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, countryCall);
+                    } catch (Exception e) {
+                        // the checked billing exception passes through the coroutine undeclared
+                        if (!(e instanceof ServiceException)) {
+                            throw e;
+                        }
+                        AppUtils2.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code");
+                        // A failed country lookup is not fatal: the request is built with a null
+                        // country.
+                        country = null;
+                    }
+                } else {
+                    country = null;
+                }
+
+                ApiRequest3 accountInfoRequest = SolvirelApiRequest.accountInfo(country, canUseGooglePlayBilling);
+                accountInfoRequest.headers.putAll(headers);
+                request = ApiUtils.get(accountInfoRequest);
+            } finally {
+                accountLock.unlock();
+            }
+
+            ApiCall response = request.execute();
+            boolean success = response.success;
+            FailureInformation failure = response.failure;
+
+            if (success) {
+                UserAccountInfo info = (UserAccountInfo) response.result;
+                this.updateAccountInfo(info, country);
+                return Pair.create(info, Boolean.FALSE);
+            }
+
+            AppUtils2.logWarningWithTag("UserManager", "Failed to update account info from users/accounts_info: " + failure);
+            // On failure the info is null and the flag is true only when the failure code equals
+            // 1.
+            return Pair.create(null, failure.getCode() == 1);
+        } finally {
+            refreshLock.unlock();
+        }
+    }
+
+    public final int getUserId() {
+        if (this.isLoggedIn()) {
+            Session session = this.getSession();
+            checkUserId(session, "getting user id from session instance variable");
+            return session.getSolvirelUserId();
+        } else {
+            // -1 stands for "not logged in"; getCurrentUserId returns null instead.
+            return -1;
+        }
+    }
+
+    /**
+     * Publishes new account info, persists it to the account, syncs the PMP flag, and invalidates
+     * caches when the credit cache-bust token changes.
+     */
+    public final void updateAccountInfo(UserAccountInfo info, String country) {
+        String accountInfoJson = GsonProvider.INSTANCE.toJson(info);
+        String empty = "";
+        // Captured before publishing so it can be compared with the new token afterwards; a
+        // missing token counts as "".
+        String previousCacheBust = this.getAccountInfo() != null && this.getAccountInfo().getMembershipInfo() != null && this.getAccountInfo().getMembershipInfo().getCreditCacheBust() != null ? this.getAccountInfo().getMembershipInfo().getCreditCacheBust() : "";
+        ReentrantLock lock = this.accountLock;
+        lock.lock();
+
+        try {
+            boolean subscriber;
+            if (info.getMembershipInfo() != null && info.getMembershipInfo().isSubscriber()) {
+                subscriber = true;
+            } else {
+                subscriber = false;
+            }
+
+            int id = info.getId();
+            // Rejects info for another user: logged in as 42 with info id 7 is dropped, and while
+            // logged out any id > 0 is dropped; logged out with id 0 is accepted. The return still
+            // releases the lock through finally.
+            if (this.isLoggedIn() && this.getUserId() != id || !this.isLoggedIn() && id > 0) {
+                AppUtils2.logWarningWithTag("UserManager", "Dropping account info for incorrect user ID.  Account info ID: " + id + ", user ID: " + this.getUserId());
+                return;
+            }
+
+            // Transition side effects: becoming a subscriber refreshes promo banners, losing the
+            // subscription queues a database task.
+            if (!this.isPmp() && subscriber) {
+                AppEventBus.getDefault().post(PromoBannerRefreshEvent.INSTANCE);
+            } else if (this.isPmp() && !subscriber) {
+                DatabaseWorker.postDatabaseTask(new AccountStateChange(true, false, true), null);
+            }
+
+            // Captured before publishing, so a change in promo state or dunning status fires a
+            // single event.
+            UserAccountInfo.SubscriptionPromoState previousPromoState = this.getSubscriptionPromoState();
+            boolean wasDunning = this.isDunning();
+            ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(info));
+            if (this.getSubscriptionPromoState() != previousPromoState || this.isDunning() != wasDunning) {
+                AppUtils2.logVerbose("UserManager", "Subscription promo state changed");
+                AppEventBus.getDefault().post(new EmptyHolder3());
+            }
+
+            // Persisting and setPmp happen only for a logged-in user; logged-out info is kept in
+            // memory only.
+            if (this.isLoggedIn()) {
+                Account account = this.account;
+                if (account != null) {
+                    this.accountManager.setUserData(account, "account_info", accountInfoJson);
+                } else {
+                    AppUtils2.logFatalMessage("Trying to set a userdata key without an account");
+                }
+
+                this.setPmp(subscriber);
+            }
+        } finally {
+            lock.unlock();
+        }
+
+        UserAccountInfo updatedInfo = this.getAccountInfo();
+        // Example: a token going from none ("") to "abc" counts as a change; none to none does
+        // not.
+        String currentCacheBust = updatedInfo != null && updatedInfo.getMembershipInfo() != null && updatedInfo.getMembershipInfo().getCreditCacheBust() != null ? this.getAccountInfo().getMembershipInfo().getCreditCacheBust() : empty;
+        // A changed token invalidates the API cache and home content, and reschedules document
+        // sync.
+        if (!currentCacheBust.equals(previousCacheBust)) {
+            AppEventBus.getDefault().post(new StateChangedEvent());
+            ApiUtils.invalidateCache();
+            HomeContentTypeStore store = this.cacheManager;
+            Objects.requireNonNull(store);
+            BackgroundTasks.run(new DispatchRunnable(13, store));
+            boolean loggedIn = this.isLoggedIn();
+            SyncWorkScheduler scheduler = this.coroutineScope;
+            Application application = this.application;
+            CoroutineLauncher.launch(scheduler.scope, null, null, new ScheduleSyncDocsWorkCoroutine(loggedIn, application, scheduler, null), 3);
+        }
+
+        if (this.isLoggedIn()) {
+            // Talsano traits are refreshed off the calling thread, only for a logged-in user.
+            Runnable task = new SwitchRunnable(this, country, info, 8);
+            BackgroundExecutor.execute(task);
+        }
+
+    }
+
+    /**
+     * Replaces any stored account of this type with one built from the session, publishes the
+     * session, and enables document sync.
+     */
+    public final void saveAccount(Session session) {
+        String accountType = FeedbackConstants.SITE_HOST;
+        Locale locale = Locale.US;
+        AppUtils2.logInfoWithTag("UserManager", "saving account with userid=" + session.getSolvirelUserId() + " and accounttype=" + accountType);
+        // Only one account of this type is kept; all others are removed first.
+        this.removeAllAccounts();
+        Account account = new Account(session.getUsername(), accountType);
+        String userIdString = String.valueOf(session.getSolvirelUserId());
+        Bundle userData = new Bundle();
+        userData.putString("user_id", userIdString);
+        userData.putString("name", session.getName());
+        userData.putString("email", session.getEmail());
+
+        try {
+            this.accountManager.addAccountExplicitly(account, session.getSessionKey(), userData);
+            AppUtils2.logInfoWithTag("UserManager", "Account added explicitly");
+        } catch (Exception e) {
+            // A failed add is only logged: the in-memory account and session below are still set
+            // for this process.
+            AppUtils2.logErrorReport(e, "UserManager", "Error adding explicitly");
+        }
+
+        this.account = account;
+        Session value = session;
+        ((ValueSubject) this.sessionState.subject).onNext(new OptionalValue(value));
+        ContentResolver.setIsSyncable(account, "solvirel.documents", 1);
+        ContentResolver.setSyncAutomatically(account, "solvirel.documents", true);
+        // Runs after account is assigned so pmp_status is written to the new account.
+        this.setPmp(session.isPmp());
+        AppUtils2.logInfoWithTag("UserManager", "saved account with userid=" + session.getSolvirelUserId());
+    }
+
+    public final void removeAllAccounts() {
+        AppUtils2.logWarningWithTag("UserManager", "removing all accounts");
+        String accountType = FeedbackConstants.SITE_HOST;
+        AccountManager accountManager = this.accountManager;
+        Account[] accounts = accountManager.getAccountsByType(accountType);
+
+        for (Account existing : accounts) {
+            // AccountManager.removeAccount is asynchronous; the callback and handler are null, so
+            // completion is not awaited.
+            accountManager.removeAccount(existing, null, null);
+        }
+
+    }
+
+    /**
+     * Persists the PMP flag to the current account, then publishes it to pmpState and loginState
+     * and patches the live Session. With no account, true is rejected without publishing, while
+     * false is still published.
+     */
+    public final void setPmp(boolean newPmpStatus) {
+        if (this.account != null) {
+            String status = String.valueOf(newPmpStatus);
+            Account account = this.account;
+            if (account != null) {
+                this.accountManager.setUserData(account, "pmp_status", status);
+            } else {
+                AppUtils2.logFatalMessage("Trying to set a userdata key without an account");
+            }
+        } else if (newPmpStatus) {
+            AppUtils2.logFatalMessage("updating pmp status to true when there is no account");
+            return;
+        }
+
+        Boolean pmp = newPmpStatus;
+        ((ValueSubject) this.pmpState.subject).onNext(pmp);
+        ((ValueProcessor) this.loginState.processor).onNext(pmp);
+        OptionalValue session = (OptionalValue) this.sessionState.getPendingResult();
+        if (session.isPresent()) {
+            ((Session) session.get()).setIsPmp(newPmpStatus);
+        }
+
+    }
+
+    public final void updateTalsanoAttributes(UserAccountInfo info, String country) {
+        // Skipped when no Talsano workspace key is configured or nobody is logged in.
+        if (BuildConfig.getTalsanoWorkspaceKey() != null && this.isLoggedIn()) {
+            if (info != null) {
+                MembershipInfo membershipInfo = info.getMembershipInfo();
+                String planType;
+                if (membershipInfo != null && membershipInfo.getPlanType() != null) {
+                    planType = membershipInfo.getPlanType();
+                } else {
+                    planType = "non_subscriber";
+                }
+
+                TalsanoSdk.setUserTrait(new ProgressRecord("plan_type", planType));
+                boolean trial = false;
+                // sub_length is "trial" only when the membership status is exactly "trial"; a
+                // missing membership gives "no_trial".
+                if ("trial".equals(membershipInfo != null ? membershipInfo.getStatus() : null)) {
+                    trial = true;
+                }
+
+                String subLength = "no_trial";
+                if (trial) {
+                    subLength = "trial";
+                }
+
+                TalsanoSdk.setUserTrait(new ProgressRecord("sub_length", subLength));
+            } else {
+                TalsanoSdk.setUserTrait(new ProgressRecord("plan_type", "unknown"));
+                TalsanoSdk.setUserTrait(new ProgressRecord("sub_length", "unknown"));
+            }
+
+            // Country is sent only when non-empty; otherwise the earlier country trait is left as
+            // is.
+            if (country != null && !country.isEmpty()) {
+                TalsanoSdk.setUserTrait(new ProgressRecord("country", country));
+            }
+
+        }
+    }
+
+    public final void updateTalsanoUser() {
+        UserAccountInfo info = this.getAccountInfo();
+        boolean canUseGooglePlayBilling = BuildConfig.canUseGooglePlayBilling();
+        String country = null;
+        if (canUseGooglePlayBilling) {
+            try {
+                PurchaseManager provider = this.countryProvider;
+                SubsCheckCoroutine countryCall = new SubsCheckCoroutine(provider, null, 1);
+                // runBlocking blocks the calling thread until the country lookup ends; on
+                // ServiceException the country stays null.
+                country = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, countryCall);
+            } catch (Exception e) {
+                // the checked billing exception passes through the coroutine undeclared
+                if (!(e instanceof ServiceException)) {
+                    throw e;
+                }
+                AppUtils2.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code for Talsano");
+            }
+        }
+
+        this.updateTalsanoAttributes(info, country);
+    }
+
+    /**
+     * Requires instance to be assigned; returns null rather than -1 when logged out.
+     */
+    public static Integer getCurrentUserId() {
+        UserManager2 manager = instance;
+        return manager.isLoggedIn() ? manager.getUserId() : null;
+    }
+
+    public static void checkUserId(Session session, String reason) {
+        // Reports ids <= 0 but never throws; callers continue with the value.
+        if (session.getSolvirelUserId() <= 0) {
+            AppUtils2.logFatalTagged("UserManager", "bad user id from session, id = " + session.getSolvirelUserId() + " [" + reason + "]");
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueHolder5 extends ValueSupplier {
+
+    Object getValue();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Wraps one value of any type in a final field.
+ */
+public final class ValueHolder6 {
+    public final Object value;
+
+    public ValueHolder6(Object obj) {
+        this.value = obj;
+    }
+}

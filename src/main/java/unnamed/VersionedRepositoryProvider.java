@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VersionedRepositoryProvider extends ProviderBase {
+    RepositoryHandle getRepository();
+}

@@ -1,0 +1,510 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import com.google.android.gms.tasks.Task
+import java.io.IOException
+import java.io.StringReader
+import java.lang.reflect.Field
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+/**
+ * Helper for accessing View.getTransitionAlpha() where the method is available.
+ */
+abstract class ViewAlphaHelper {
+    abstract fun getDelegate(): HelperDelegate
+
+    /**
+     * Reads transitionAlpha while useTransitionAlpha is set. The first NoSuchMethodError clears
+     * that shared flag, so every later call for any view reads plain alpha. A null view throws
+     * NullPointerException on either path.
+     */
+    fun getAlphaCompat(v: View?): Float {
+        if (useTransitionAlpha) {
+            try {
+                return v!!.transitionAlpha
+            } catch (e: NoSuchMethodError) { /* Should only be thrown a single time */
+                useTransitionAlpha = false
+            }
+        }
+        return v!!.alpha
+    }
+
+    /**
+     * This is the write-side mirror of getAlphaCompat. When the NoSuchMethodError is thrown, the
+     * same call still writes the value to alpha.
+     */
+    fun setAlphaCompat(v: View?, alpha: Float) {
+        if (useTransitionAlpha) {
+            try {
+                v!!.transitionAlpha = alpha
+                return
+            } catch (e: NoSuchMethodError) { /* Should only be thrown a single time */
+                useTransitionAlpha = false
+            }
+        }
+        v!!.alpha = alpha
+    }
+
+    companion object {
+        @JvmStatic
+        fun compareAndSetState(
+            updater: AtomicReferenceFieldUpdater<FutureHolder, Any?>,
+            holder: FutureHolder,
+            expect: Any?,
+            update: Any?
+        ): Boolean {
+            // Retries while the field still holds expect by identity. It returns false only after
+            // a different value has been stored.
+            do {
+                if (updater.compareAndSet(holder, expect, update)) return true
+            } while (updater.get(holder) === expect || updater.get(holder) === expect)
+            return false
+        }
+
+        @JvmStatic
+        fun awaitTask(task: Task<*>): Any? {
+            // Refused on the main thread. On a looper thread named "GoogleApiHandler" it logs and
+            // returns null instead of blocking.
+            LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
+            val looper = Looper.myLooper()
+            if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
+                Logger4.error("Must not be called on GoogleApiHandler thread.")
+                return null
+            }
+            LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
+            // An already finished task is answered at once, and no listeners are registered.
+            if (task.j()) {
+                return getResultOrThrow(task)
+            }
+            // The same listener is registered through e, c and a. The wait below has no timeout
+            // and returns only when listener.latch reaches zero.
+            val listener = CompletionListener(16)
+            val executor = pkg.b
+            task.e(executor, listener)
+            task.c(executor, listener)
+            task.a(executor, listener)
+            (listener.latch as CountDownLatch).await()
+            return getResultOrThrow(task)
+        }
+
+        @JvmStatic
+        @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+        fun awaitTaskWithTimeout(
+            task: Task<*>,
+            timeout: Long,
+            unit: TimeUnit?
+        ): Any? {
+            LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
+            val looper = Looper.myLooper()
+            if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
+                Logger4.error("Must not be called on GoogleApiHandler thread.")
+                return null
+            }
+            LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
+            LifecycleOwnerScopeKt.checkNotNull(unit, "TimeUnit must not be null")
+            if (task.j()) {
+                return getResultOrThrow(task)
+            }
+            val listener = CompletionListener(16)
+            val executor = pkg.b
+            task.e(executor, listener)
+            task.c(executor, listener)
+            task.a(executor, listener)
+            // After timeout in unit this throws TimeoutException. The task is not cancelled here.
+            if (!(listener.latch as CountDownLatch).await(timeout, unit!!)) {
+                throw TimeoutException("Timed out waiting for Task")
+            }
+            return getResultOrThrow(task)
+        }
+
+        @JvmStatic
+        fun callAsync(executor: Executor, callable: Callable<*>): TaskRef<Any?> {
+            // The TaskRef is returned at once. The callable runs later on executor through
+            // DispatchRunnable6, which is given that same task.
+            LifecycleOwnerScopeKt.checkNotNull(executor, "Executor must not be null")
+            val task = TaskRef<Any?>()
+            executor.execute(DispatchRunnable6(10, task, callable))
+            return task
+        }
+
+        @JvmStatic
+        fun requireSpecified(l: Long) {
+            val unitTypes = jrg.b
+            // The mask 0xff00000000 covers bits 32 to 39. When all of them are zero the value
+            // counts as Unspecified.
+            if ((l and 0xff00000000L) == 0L) {
+                x39.a("Cannot perform operation for Unspecified type.")
+            }
+        }
+
+        @JvmField
+        var useTransitionAlpha = true
+
+        @Composable
+        @JvmStatic
+        fun renderPanel(
+            data: Painter,
+            data2: Painter?,
+            keyErrors: String,
+            formPrint: Boolean,
+            combine: Boolean,
+            content2: LayoutMeasurer?,
+            style: IconButtonStyle?,
+            state: IconButtonKind,
+            modifier: MutableInteractionSource,
+            onAction: () -> Unit
+        ) {
+            // A null content2 becomes LayoutMeasurerDefaults.DEFAULT and a null style becomes
+            // IconButtonStyle.STANDARD_OUTLINE. The plain Modifier companion is always passed.
+            ImageUrlBuilder.render(
+                Modifier,
+                data,
+                data2,
+                keyErrors,
+                formPrint,
+                combine,
+                content2 ?: LayoutMeasurerDefaults.DEFAULT,
+                style ?: IconButtonStyle.STANDARD_OUTLINE,
+                state,
+                modifier,
+                onAction
+            )
+        }
+
+        @JvmField
+        var alphaField: Field? = null
+
+        @JvmField
+        var transitionChecked = false
+
+        @JvmStatic
+        fun closeQuietly(bl: bl9?) {
+            // A null reader is ignored and an IOException from close is dropped. Other exceptions
+            // still propagate.
+            if (bl != null) {
+                try {
+                    bl.close()
+                } catch (ioe: IOException) {
+                    // do nothing
+                }
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun renderFromState(
+            modifier: Modifier = Modifier,
+            comesFromInteraction: MutableInteractionSource = remember { MutableInteractionSource() },
+            properties: IconButtonProperties,
+            onSelectImage: () -> Unit
+        ) {
+            val img = properties.imageRes
+            val pdfImg = properties.pdfImageRes
+            val data = painterResource(img)
+            // painterResource is only called for pdfImageRes when it is set. Because content2 and
+            // style are passed as null, renderPanel's defaults apply.
+            val data2 = if (pdfImg != null) painterResource(pdfImg) else null
+            renderPanel(
+                data = data,
+                data2 = data2,
+                keyErrors = properties.keyErrors,
+                formPrint = properties.formPrint,
+                combine = properties.combine,
+                content2 = null,
+                style = null,
+                state = properties.state,
+                modifier = comesFromInteraction,
+                onAction = onSelectImage
+            )
+        }
+
+        @JvmStatic
+        fun parseJsonMap(jsonString: String): HashMap<String, Any?>? {
+            var properties: HashMap<String, Any?>? = HashMap()
+            try {
+                val reader = bl9(StringReader(jsonString))
+                reader.d() // Start object
+                // With duplicate keys, HashMap.put keeps the later value.
+                while (reader.X()) { // Hasta que hayamos leído todo el objeto
+                    val key = reader.B0()  // Nombre de la propiedad
+                    val token: Int = reader.H0()
+                    var value: Any? = null
+                    if (token == 6)
+                        value = reader.F0()
+                    else if (token == 1)
+                    {
+                        val strings = mutableListOf<String?>()
+                        // Elements whose token is 9 are stored as null, so positions in the array
+                        // are kept.
+                        reader.a() // Inicio del array
+                        while (reader.X()) { // Hasta que se termine el array
+                            if (reader.H0() == 9) {
+                                strings.add(null) // Añadir un valor
+                            } else {
+                                strings.add(reader.F0()) // Añadir un valor
+                            }
+                        }
+                        reader.x() // Fin del array
+                        value = strings.toTypedArray()
+                    }
+
+                    properties?.put(key, value)
+                }
+                reader.A() // End object
+                reader.close()
+            } catch (e: IOException) {
+                ExceptionReporter.report(e)
+                // Any IOException is reported and makes the whole result null rather than a
+                // partial map.
+                properties = null
+            }
+            return properties
+        }
+
+        @JvmStatic
+        fun failedTask(e: Exception): TaskRef<Any?> {
+            // The returned TaskRef has already failed with e.
+            val task = TaskRef<Any?>()
+            task.setException(e)
+            return task
+        }
+
+        @JvmStatic
+        fun parseResponse(rk: Bundle2): Response3? {
+            // Only IllegalStateException, NumberFormatException and NullPointerException are
+            // reported and turned into null. Any other exception propagates.
+            return try {
+                Response3(
+                    rk.get("headers")?.let { Body.parseHeaders(it.asObject()) }
+                )
+            } catch (e: IllegalStateException) {
+                ErrorReporter.report("Unable to parse json into type Response", e)
+                null
+            } catch (e: NumberFormatException) {
+                ErrorReporter.report("Unable to parse json into type Response", e)
+                null
+            } catch (e: NullPointerException) {
+                ErrorReporter.report("Unable to parse json into type Response", e)
+                null
+            }
+        }
+
+        /**
+         * The value is narrowed to Float first, so precision beyond float is lost. Tag bit 32 is
+         * set, so the result passes requireSpecified.
+         */
+        @JvmStatic
+        fun packDouble(value: Double) =
+            packFloat(value.toFloat(), 0x1_0000_0000L)
+
+        /**
+         * Large ints round when converted to Float, e.g. 16777217 is stored as 16777216.0f.
+         */
+        @JvmStatic
+        fun packInt(value: Int) = packFloat(value.toFloat(), 0x1_0000_0000L)
+
+        @JvmStatic
+        fun indexOfString(
+            primaryKey: String?,
+            keyColumnValues: Array<Any?>
+        ): Int {
+            // A null key matches the first null element. Otherwise elements are compared with
+            // equals, and -1 is returned when nothing matches.
+            return if (primaryKey == null) {
+                keyColumnValues.indexOfFirst { it == null }
+            } else {
+                keyColumnValues.indexOfFirst { primaryKey == it }
+            }
+        }
+
+        @JvmStatic
+        fun parseTimestamp(rk: Bundle2): FcpTimestamp? {
+            // Uses the same three exception types and the same null result as parseResponse.
+            return try {
+                FcpTimestamp(
+                    rk.get("timestamp").asLong()
+                )
+            } catch (e: IllegalStateException) {
+                ErrorReporter.report("Unable to parse json into type Fcp", e)
+                null
+            } catch (e: NumberFormatException) {
+                ErrorReporter.report("Unable to parse json into type Fcp", e)
+                null
+            } catch (e: NullPointerException) {
+                ErrorReporter.report("Unable to parse json into type Fcp", e)
+                null
+            }
+        }
+
+        @JvmStatic
+        fun isArrayValue(value: Any?) =
+            value is Array<*> || value is BooleanArray || value is ByteArray || value is CharArray ||
+                    value is DoubleArray || value is FloatArray || value is IntArray || value is LongArray
+                    || value is ShortArray
+
+        @JvmStatic
+        fun packFloat(value: Float, extraBits: Long): Long {
+            val doubleBits = java.lang.Float.floatToRawIntBits(value).toLong()
+            // The mask drops the sign extension of negative floats. For -1.0f the raw bits
+            // 0xBF800000 widen to 0xFFFFFFFFBF800000, and masking keeps 0xBF800000.
+            // packFloat(1.0f, 0x1_0000_0000) gives 0x1_3F80_0000.
+            val shl = extraBits or (0xffff_ffffL and doubleBits)
+            val unitTypes = jrg.b
+            return shl
+        }
+
+        @JvmStatic
+        fun toStringArray(value: Any?): Array<String> {
+            // Null elements become "null". A non-array value, including null, gives a
+            // single-element array, e.g. null gives ["null"].
+            return when (value) {
+                is Array<*> -> Array(value.size) { value[it].toString() }
+                is BooleanArray -> Array(value.size) { value[it].toString() }
+                is ByteArray -> Array(value.size) { value[it].toString() }
+                is CharArray -> Array(value.size) { value[it].toString() }
+                is DoubleArray -> Array(value.size) { value[it].toString() }
+                is FloatArray -> Array(value.size) { value[it].toString() }
+                is IntArray -> Array(value.size) { value[it].toString() }
+                is LongArray -> Array(value.size) { value[it].toString() }
+                is ShortArray -> Array(value.size) { value[it].toString() }
+                else -> arrayOf(value.toString())
+            }
+
+        }
+
+        @JvmStatic
+        fun <T : Enum<*>> resolveEnumChoice(
+            options: Set<T>,
+            min: T,
+            max: T,
+            forced: T?,
+            isSelectMode: Boolean
+        ): Any? {
+            // Select mode takes min if present, else max, and forced overrides that. The exception
+            // is candidate min with forced max, which gives null.
+            if (isSelectMode) {
+                val candidate = when {
+                    min in options -> min
+                    max in options -> max
+                    else -> null
+                }
+
+                if (candidate == min && forced == max) return null
+                return forced ?: candidate
+            } else {
+                val base = forced?.let {
+                    (options - it).toSet()
+                } ?: options
+
+                // Throws NoSuchElementException when nothing is left, e.g. options {A} with forced
+                // A. Which element counts as first follows the set's iteration order.
+                return base.first()
+            }
+        }
+
+        @JvmStatic
+        fun getAppVersionName(context: Context): String? {
+            // "Unknown" is returned when the package is not found.
+            var versionName: String? = "Unknown"
+            try {
+                val packageInfo =
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                versionName = packageInfo.versionName
+            } catch (exception: PackageManager.NameNotFoundException) {
+                // do nothing
+            }
+            // Cuts at the first '-', e.g. "2.3.1-beta" becomes "2.3.1". A '-' at index 0 leaves
+            // the string whole.
+            val spaceIndex = versionName!!.indexOf('-')
+            if (spaceIndex > 0) {
+                versionName = versionName.substring(0, spaceIndex)
+            }
+            return versionName
+        }
+
+        @JvmStatic
+        fun whenAllTasks(tasks: List<Task<*>?>?): TaskRef<Any?>? {
+            // Short-circuit the special case where we don't need to wait for anything
+            if (tasks == null || tasks.isEmpty()) {
+                // A null or empty list gives a task already completed with null.
+                return completedTask(null)
+            }
+
+            // Check whether any tasks are null
+            for (task in tasks) {
+                if (task == null) {
+                    // A single null element rejects the whole list, and no listener is registered
+                    // on any task.
+                    Assertions.fail("null tasks are not accepted")
+                    return null
+                }
+            }
+            val whenTask = TaskRef<Any?>()
+
+            // ImageRequest3 is given the task count, and the one listener is shared by every task.
+            val listener = ImageRequest3(tasks.size, whenTask)
+
+            for (task in tasks) {
+                val executor = pkg.b
+                task!!.e(executor, listener)
+                task.c(executor, listener)
+                task.a(executor, listener)
+            }
+            return whenTask
+        }
+
+        @JvmStatic
+        fun combineTasks(vararg tasks: Task<*>): Task<*> {
+            if (tasks.isEmpty()) {
+                return completedTask(Collections.EMPTY_LIST)
+            }
+            val allTasksIncludingNulls = tasks.asList()
+            val executor = pkg.a
+            // Vararg elements are non-null Task, so whenAllTasks cannot take its null branch here.
+            return if (allTasksIncludingNulls.isNotEmpty())
+                whenAllTasks(allTasksIncludingNulls)!!.g(executor, ItemList4(allTasksIncludingNulls))
+            else completedTask(Collections.EMPTY_LIST)
+        }
+
+        @JvmStatic
+        @Throws(ExecutionException::class)
+        fun getResultOrThrow(task: Task<*>): Any? {
+            // Success is checked before cancellation. Any other outcome wraps task.exception in
+            // ExecutionException.
+            if (task.isSuccessful) {
+                return task.result
+            }
+            if (task.i()) {
+                throw CancellationException("Task is already canceled")
+            }
+            throw ExecutionException(task.exception)
+        }
+
+        @JvmStatic
+        fun completedTask(result: Any?): TaskRef<Any?> {
+            // The returned TaskRef has already completed with result, and null is allowed.
+            val task = TaskRef<Any?>()
+            task.setResult(result)
+            return task
+        }
+
+    }
+}

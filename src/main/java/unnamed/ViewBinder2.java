@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.solvirel.app.ui.ListItemSelectionOverlay;
+import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
+import com.solvirel.presentation.thumbnail.ThumbnailView;
+
+import component.Button;
+import component.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ViewBinder2 implements Function1 {
+    public final int index;
+    public final AnnotationSyncHelper holder;
+
+    public ViewBinder2(AnnotationSyncHelper annotationSyncHelper, int i) {
+        this.index = i;
+        this.holder = annotationSyncHelper;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 0:
+                Object obj2 = this.holder.primaryText;
+                ((TextView) obj2).setText((String) obj);
+                return Unit.INSTANCE;
+            case 1:
+                Object obj3 = this.holder.secondaryText;
+                ((TextView) obj3).setText((String) obj);
+                return Unit.INSTANCE;
+            case 2:
+                Object obj4 = this.holder.button;
+                ((Button) obj4).setText((String) obj);
+                return Unit.INSTANCE;
+            case 3:
+                View overlay = (ListItemSelectionOverlay) this.holder.selectionOverlay;
+                overlay.setSelected(((Boolean) obj).booleanValue());
+                return Unit.INSTANCE;
+            case 4:
+                Object obj5 = this.holder.selectionOverlay;
+                Boolean valueOf = Boolean.valueOf(((Boolean) obj).booleanValue());
+                int i = 0;
+                if (!valueOf.booleanValue()) {
+                    i = 8;
+                }
+                ((ListItemSelectionOverlay) obj5).setVisibility(i);
+                return Unit.INSTANCE;
+            case 5:
+                DocumentBadge documentBadge = (DocumentBadge) obj;
+                Object obj6 = this.holder.documentHeader;
+                DocumentHeader documentHeader = (DocumentHeader) obj6;
+                documentHeader.setVisibility(documentBadge != null ? 0 : 8);
+                if (documentBadge != null) {
+                    documentHeader.bindItem(documentBadge);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            case 6:
+                String str = (String) obj;
+                TextView textView = (TextView) this.holder.optionalText;
+                textView.setText(str != null ? str : "");
+                textView.setVisibility(str != null && str.length() != 0 ? 0 : 8);
+                return Unit.INSTANCE;
+            case 7:
+                Object obj8 = this.holder.thumbnail;
+                ((ThumbnailView) obj8).setModel((ThumbnailModel) obj);
+                return Unit.INSTANCE;
+            default:
+                Object obj9 = this.holder.labelText;
+                ((TextView) obj9).setText((String) obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package unnamed
+
+/**
+ * Each instance serves one case, chosen at construction. caseName and fallbackResult are fixed
+ * alongside caseIndex and never change. Almost every case casts repository to RepositoryImpl, so
+ * any other Repository implementation fails with ClassCastException.
+ */
+class ViewCaseHandler : BaseUseCase {
+
+    // Selects which view case this instance handles.
+    @JvmField
+    val caseIndex: Int
+
+    @JvmField
+    val repository: Repository
+
+    @JvmField
+    val caseName: String
+
+    @JvmField
+    val fallbackResult: DataState
+
+    /**
+     * Index 5 has no branch here. Like any unlisted index, it takes the else branch's
+     * embedded-messages name and fallback. Only the two-argument constructor sets up the explore
+     * themes case.
+     */
+    constructor(repository: Repository, logger: Logger2, caseIndex: Int) : super(logger) {
+        this.caseIndex = caseIndex
+        this.repository = repository
+        when (caseIndex) {
+            0 -> {
+                caseName = "CaseToObserveEmbeddedMessages"
+                fallbackResult = DataState(17, null)
+            }
+            1 -> {
+                caseName = "CaseToObserveSeamlessSyncEligibility"
+                fallbackResult = DataState(17, SeamlessSyncEligibility(false, false))
+            }
+            2 -> {
+                caseName = "CaseToViewAllDownloadProgress"
+                fallbackResult = DataState(17, NoDownloadProgress)
+            }
+            3 -> {
+                caseName = "CaseToViewAutoplaySetting"
+                fallbackResult = DataState(17, false)
+            }
+            4 -> {
+                caseName = "CaseToViewCurrentAuth0Server"
+                // The fallback is a snapshot of server state at construction time, not at request
+                // time. Both values must already be non-null and of the cast types, or
+                // construction throws. currentServer is read twice, so the current and selected
+                // server in the fallback are always equal.
+                val impl = repository as RepositoryImpl
+                val currentServer = impl.currentServer.value as String
+                val availableServers = impl.availableServers.value as List<*>
+                val selectedServer = impl.currentServer.value as String
+                fallbackResult = DataState(
+                    17,
+                    AuthServerModel(currentServer, selectedServer, availableServers)
+                )
+            }
+            6 -> {
+                caseName = "CaseToViewInternetConnection"
+                fallbackResult = DataState(17, UnknownConnectionState)
+            }
+            7 -> {
+                caseName = "CaseToViewLanguageSettings"
+                fallbackResult = DataState(17, DefaultTracker)
+            }
+            8 -> {
+                caseName = "CaseToViewPageBookmarkStatus"
+                fallbackResult = DataState(17, BookmarkNotReadyEvent)
+            }
+            9 -> {
+                caseName = "CaseToViewPlaybackSpeed"
+                fallbackResult = DataState(17, 1.0f)
+            }
+            10 -> {
+                caseName = "CaseToViewProgressBarSetting"
+                fallbackResult = DataState(17, ProgressBarSetting(true))
+            }
+            11 -> {
+                caseName = "CaseToViewReaderDisplayOptionsMenuImpl"
+                fallbackResult = DataState(17, DefaultReaderDisplayOptions)
+            }
+            12 -> {
+                caseName = "CaseToViewSettingsUserProfileImpl"
+                fallbackResult = DataState(17, UserProfileUnavailable)
+            }
+            13 -> {
+                caseName = "CaseToViewTimeDisplaySetting"
+                fallbackResult = DataState(17, TimeDisplaySetting(true))
+            }
+            14 -> {
+                caseName = "CaseToViewWifiSettings"
+                fallbackResult = DataState(17, WifiSettings(false, true))
+            }
+            else -> {
+                caseName = "CaseToObserveEmbeddedMessages"
+                fallbackResult = DataState(17, null)
+            }
+        }
+    }
+
+    // Explore themes case.
+    constructor(repository: Repository, logger: Logger2) : super(logger) {
+        caseIndex = 5
+        this.repository = repository
+        caseName = "CaseToViewExploreThemas"
+        fallbackResult = DataState(17, ExploreThemesState(ExploreThemeDefaults.initial, ""))
+    }
+
+    override fun getUseCaseName(): String {
+        return caseName
+    }
+
+    override fun getFallbackResult(): Any {
+        return fallbackResult
+    }
+
+    /**
+     * Indices 0, 2, 4, 5, 9 and 12 are answered here; every other index goes to runCase. Case 0
+     * needs a PlacementId as input and case 12 needs a Number.
+     */
+    override suspend fun handleRequest(input: Any): Any {
+        if (caseIndex == 0) {
+            val id = (input as PlacementId).placementId
+            val impl = repository as RepositoryImpl
+            val messagesSource = impl.embeddedMessagesSource
+            val messagesFlow = FlowViewUtils.buildFlow(EmbeddedMessagesLoader(messagesSource, id, null, 6))
+            val dispatchers = DispatcherRegistry.instance
+            // The message flow runs on the shared IO dispatcher rather than on the collector's
+            // context.
+            val backgroundFlow = FlowViewUtils.flowOnContext(messagesFlow, IoDispatcher.shared)
+            return EmbeddedMessagesFlow(backgroundFlow, impl, id, 0)
+        }
+        if (caseIndex == 2) {
+            return fetchDownloadProgress()
+        }
+        if (caseIndex == 4) {
+            return FlowViewUtils.transformFlow(
+                (repository as RepositoryImpl).authServerState.value,
+                SuspendStateMachine8(this, null, 14)
+            )
+        }
+        if (caseIndex == 5) {
+            try {
+                // Only ApiException maps to the fallback; other exceptions reach the caller.
+                return (repository as RepositoryImpl).exploreThemes
+            } catch (e: ApiException) {
+                return fallbackResult
+            }
+        }
+        if (caseIndex == 9) {
+            // There is no catch here, so a failure getting the playback speed flow reaches the
+            // caller.
+            return (repository as RepositoryImpl).playbackSpeedFlow()
+        }
+
+        if (caseIndex == 12) {
+            return try {
+                // A fractional count is truncated, e.g. 2.7 gives 2. Non-number input throws
+                // ClassCastException, which the catch below does not handle.
+                val loadingRetryCount = (input as Number).toInt()
+
+                val userProfileFlow = (repository as RepositoryImpl).userProfileFlow
+                ProfileFlow(userProfileFlow, this, loadingRetryCount, 1)
+            } catch (e: ApiException) {
+                val errorInfo = e.errorInfo
+                // Expected API errors are not logged; only missing or unexpected error info is.
+                // Either way the caller gets the unavailable profile.
+                if (errorInfo == null || !errorInfo.isExpected) {
+                    (logger as Logger3).logUnexpected(e, caseName, "Unexpected error viewing user profile")
+                }
+                DataState(17, UserProfileUnavailable)
+            }
+        }
+
+        return runCase()
+    }
+
+    suspend fun fetchDownloadProgress(): Any {
+        // Unlike the other cases, any Exception here is logged and mapped to the fallback, not
+        // only ApiException.
+        return try {
+            val progressFlow = (repository as RepositoryImpl).getDisplayStream()
+            OperatorFlow(
+                ConvertedFlow(progressFlow, 23),
+                FlowStepLambda(this, null, 2),
+                1
+            )
+        } catch (e: Exception) {
+            (logger as Logger3).logFailure(e, caseName, "Failed to get download progress")
+            fallbackResult
+        }
+    }
+
+    suspend fun runCase(): Any {
+         return when (caseIndex) {
+            1 -> {
+                val impl = repository as RepositoryImpl
+                // Non-premium users get the ineligible fallback without any flow being observed.
+                if (impl.subscriptionTier != SubscriptionTier.PREMIUM) {
+                    fallbackResult
+                } else {
+                    FlowViewUtils.distinctValues(
+                        CombinedFlow(
+                            impl.observeState(),
+                            impl.seamlessSyncEnabled,
+                            SyncEligibilityCombiner(3, null),
+                            9
+                        )
+                    )
+                }
+            }
+            3 -> try {
+                OperatorFlow(
+                    (repository as RepositoryImpl).observeAutoplaySetting(),
+                    ScrollConfig(3, 0, null),
+                    1
+                )
+            } catch (e: ApiException) {
+                DataState(17, false)
+            }
+            6 -> try {
+                val connectionFlow = (repository as RepositoryImpl).observeInternetConnection()
+                OperatorFlow(
+                    FlowViewUtils.distinctValues(TransformedFlow(connectionFlow, 2)),
+                    ScrollConfig(3, 1, null),
+                    1
+                )
+            } catch (e: ApiException) {
+                DataState(17, UnknownConnectionState)
+            }
+            7 -> try {
+                val id = repository as RepositoryImpl
+                val exceptionClass = ApiException::class
+                // A failure reading eventFlow goes to translateException with ApiException as the
+                // target type. An ApiException from this block yields DefaultTracker.
+                val flow = try {
+                    id.eventFlow
+                } catch (e: Exception) {
+                    RepositoryImpl.translateException(id, e, exceptionClass)
+                }
+                FlowViewUtils.transformFlow(flow, SuspendStateMachine8(this, null, 15))
+            } catch (e: ApiException) {
+                DataState(17, DefaultTracker)
+            }
+            8 -> try {
+                val impl = repository as RepositoryImpl
+                // Only the first value of drmAccessFlow is read, so the reader type is fixed for
+                // the returned result. A later reader change needs a new request.
+                val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
+                when (firstValue?.readerType) {
+                    null -> DataState(17, BookmarkNotReadyEvent)
+                    ReaderType.ARTICLE -> {
+                        Logger2.report(logger, caseName, "Attempted to get bookmark status of an article.")
+                        DataState(17, BookmarkNotReadyEvent)
+                    }
+                    ReaderType.EBOOK -> {
+                        TransformedFlow(impl.observeReaderStatus(), 6)
+                    }
+                    ReaderType.AUDIOBOOK -> DataState(17, BookmarkIdleEvent)
+                    ReaderType.COMIC, ReaderType.MAGAZINE -> TODO(
+                        "Annotation fragments is missing for this reader type. please add the other reader types"
+                    )
+                }
+            } catch (e: ApiException) {
+                DataState(17, BookmarkNotReadyEvent)
+            }
+            10 -> try {
+                TransformedFlow((repository as RepositoryImpl).getShowChapterProgress(), 7)
+            } catch (e: ApiException) {
+                (logger as Logger3).logFailure(e, caseName, "Failed to get progress bar setting")
+                fallbackResult
+            }
+            11 -> try {
+                val impl = repository as RepositoryImpl
+                val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
+                // A missing DRM access value gives NoReaderDisplayOptions. This differs from the
+                // DefaultReaderDisplayOptions returned on error or for reader types other than
+                // EBOOK.
+                if (firstValue == null) {
+                    DataState(17, NoReaderDisplayOptions)
+                } else {
+                    val readerType = firstValue.readerType
+                    when (readerType) {
+                        ReaderType.EBOOK -> {
+                            val flow = impl.observeTimerState()
+                            // Each stage combines the previous result with one more source.
+                            // Reordering the stages changes which partial value each combiner
+                            // receives.
+                            val withAnnotations = CombinedFlow(
+                                flow, impl.observeAnnotations(), DisplayOptionCombiner(3, 7, null), 9
+                            )
+                            val withSyncState = CombinedFlow(
+                                withAnnotations, impl.observeSyncState(), DisplayOptionMerger(3, 0, null), 9
+                            )
+                            val withReaderFlow = CombinedFlow(
+                                withSyncState, impl.observeReaderFlow(), DisplayOptionMerger(3, 1, null), 9
+                            )
+                            val withItems = CombinedFlow(
+                                withReaderFlow, impl.getItemsFlow(), DisplayOptionCombiner(3, 8, null), 9
+                            )
+                            val withCurrentState = CombinedFlow(
+                                withItems, impl.getCurrentState(), DisplayOptionMerger(3, 2, null), 9
+                            )
+                            CombinedFlow(
+                                withCurrentState, impl.observeDisplayMode(), DisplayOptionCombiner(3, 9, null), 9
+                            )
+                        }
+                        else -> {
+                            Logger2.report(logger, caseName, "Missing implementation for reader type $readerType")
+                            DataState(17, DefaultReaderDisplayOptions)
+                        }
+                    }
+                }
+            } catch (e: ApiException) {
+                (logger as Logger3).logFailure(e, caseName, "Error retrieving reader display options")
+                DataState(17, DefaultReaderDisplayOptions)
+            }
+            13 -> try {
+                TransformedFlow((repository as RepositoryImpl).getCurrentTracks(), 15)
+            } catch (e: ApiException) {
+                (logger as Logger3).logFailure(e, caseName, "Failed to get time display setting")
+                fallbackResult
+            }
+            else -> try {
+                val impl = repository as RepositoryImpl
+                val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
+                CombinedFlow(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
+            } catch (e: ApiException) {
+                (logger as Logger3).logFailure(e, caseName, "Failed to get WiFi settings")
+                fallbackResult
+            }
+         }
+    }
+}

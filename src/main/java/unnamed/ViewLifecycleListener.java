@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewLifecycleListener {
+
+    void onAttach(View view);
+
+    void onDetach(View view);
+}

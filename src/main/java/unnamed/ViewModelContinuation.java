@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ViewModelContinuation extends dq4 {
+    public int label;
+    public Object result;
+    public final ApiClient client;
+
+    public ViewModelContinuation(ApiClient apiClient, dq4 completion) {
+        super(completion);
+        this.client = apiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.client.postFormData(null, null, 0, null, this);
+    }
+}

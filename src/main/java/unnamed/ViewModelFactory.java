@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.solvirel.app.viewer.DocumentViewFragment;
+
+/**
+ * kind selects how create builds the model, and payload must match that kind.
+ */
+public final class ViewModelFactory implements ModelCreator {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * Kind 2 is the MixedServiceHost path, the default branch of create.
+     */
+    public ViewModelFactory(MixedServiceHost mixedServiceHost) {
+        this.kind = 2;
+        this.payload = mixedServiceHost;
+    }
+
+    public ViewModelFactory(int i, Object payload) {
+        this.kind = i;
+        this.payload = payload;
+    }
+
+    /**
+     * Kind 0 calls modelClass's public (Bundle) constructor with payload. Kind 1 builds
+     * ReaderViewModel4 from a DocumentViewFragment's doc id and referrer, ignoring modelClass. Any
+     * other kind pulls the tracker and evaluation service from the host's registry.
+     */
+    @Override
+    public final ViewModel2 create(Class modelClass) {
+        try {
+            int kind = this.kind;
+            Object payload = this.payload;
+            switch (kind) {
+                case 0: {
+                    Object obj = modelClass.getConstructor(Bundle.class).newInstance((Bundle) payload);
+                    return (ViewModel2) obj;
+                }
+                case 1: {
+                    Bundle bundle = new Bundle();
+                    DocumentViewFragment fragment = (DocumentViewFragment) payload;
+                    bundle.putSerializable("doc_id", fragment.document.getId());
+                    bundle.putString("referrer", fragment.referrer);
+                    return new ReaderViewModel4(bundle);
+                }
+                default: {
+                    MixedServiceHost mixedServiceHost = (MixedServiceHost) payload;
+                    ClassFactory classFactory = ReflectionAccess.factory;
+                    AnalyticsTracker4 analyticsTracker4 = (AnalyticsTracker4) ((Precomputing) ((ReflectiveHolder) mixedServiceHost.third).secondary)
+                            .get(classFactory.kotlinClass(AnalyticsTracker4.class));
+                    EvaluationApi evaluationApi = (EvaluationApi) ((Precomputing) ((ReflectiveHolder) mixedServiceHost.third).secondary)
+                            .get(classFactory.kotlinClass(EvaluationApi.class));
+                    return new FeatureOverrideViewModel(analyticsTracker4, evaluationApi);
+                }
+            }
+        } catch (Throwable undeclared) {
+            // Reflective checked exceptions escape unwrapped.
+            throw rethrow(undeclared);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

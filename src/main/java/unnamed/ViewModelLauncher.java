@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * All dependencies come from the app-wide component. AppContainer.component must be set before
+ * this view model is created.
+ */
+public final class ViewModelLauncher extends ViewModel2 {
+    public final DeeplinkNavigationCoroutine cache;
+    public final MutableLiveData2 lock = new MutableLiveData2();
+    public final AnnotationBlockCoordinator preferences;
+    public final UseCaseHandler repository;
+    public final AnnotationBlockCoordinator syncer;
+
+    public ViewModelLauncher() {
+        Intrinsics4 intrinsics4 = AppContainer.component;
+        this.preferences = new AnnotationBlockCoordinator((AnnotationStore) intrinsics4.annotationStoreProvider.get(), (ErrorDialogSink) intrinsics4.errorDialogSinkProvider.get(), intrinsics4.createCache(), (Logger2) intrinsics4.loggerProvider.get());
+        this.cache = intrinsics4.createDeeplinkNavigationCoroutine();
+        this.repository = new UseCaseHandler((ErrorDialogSink) intrinsics4.errorDialogSinkProvider.get(), (Logger2) intrinsics4.loggerProvider.get(), 19);
+        this.syncer = intrinsics4.createAnnotationBlockCoordinator();
+        intrinsics4.createCache();
+    }
+
+    public final void launchSync() {
+        // Launched in the view model scope, so the work is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new CaseActionSuspendLambda(this, null, 0), 3);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class ViewModelRunnerContinuation extends SuspendFrame {
+    public final ViewModelRunner owner;
+    public int label;
+    public Object result;
+    public SuspendingWrapper wrapper;
+
+    public ViewModelRunnerContinuation(ViewModelRunner owner, SuspendFrame completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit makes process resume from the saved label. null is passed instead of
+        // fresh input.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return ViewModelRunner.process(this.owner, null, this);
+    }
+}

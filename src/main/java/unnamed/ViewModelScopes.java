@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public abstract class ViewModelScopes {
+    public static final AlertTypeCompanion LOCK = new AlertTypeCompanion(26);
+
+    public static final ScopeCloseable getViewModelScope(ViewModel2 viewModel2) {
+        viewModel2.getClass();
+        ScopeCloseable scopeCloseable;
+        // The lock makes lookup-and-create atomic, so concurrent callers receive the same scope.
+        synchronized (LOCK) {
+            scopeCloseable = (ScopeCloseable) viewModel2.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
+            if (scopeCloseable == null) {
+                CoroutineContext dispatcher;
+                // If the main dispatcher cannot be loaded, the scope runs on an empty context
+                // instead of failing.
+                try {
+                    DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
+                    dispatcher = MainDispatcherHolder.dispatcher.immediate;
+                } catch (DispatcherLoadException unused) {
+                    dispatcher = EmptyCoroutineContext.INSTANCE;
+                } catch (IllegalStateException unused2) {
+                    dispatcher = EmptyCoroutineContext.INSTANCE;
+                }
+                // With a supervisor job, one failed child does not cancel its siblings.
+                scopeCloseable = new ScopeCloseable(dispatcher.plus(Jobs.newSupervisorJob()));
+                // Stored under the fixed key, so later calls find and reuse this scope.
+                viewModel2.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scopeCloseable);
+            }
+        }
+        return scopeCloseable;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain mutable holder for a layout manager and four edge values.
+ */
+public final class ViewRange {
+    public androidx.recyclerview.widget.g layoutManager;
+    public int top;
+    public int right;
+    public int bottom;
+    public int left;
+}

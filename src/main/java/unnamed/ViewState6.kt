@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Screen state for the annotation list; selectedFilter is kept as a plain string.
+ */
+data class ViewState(
+    val toolbarTitle: String,
+    val annotations: List<PdfAnnotationView>,
+    val filterMenu: List<FilterMenuItem>,
+    val selectedFilter: String,
+): UiState

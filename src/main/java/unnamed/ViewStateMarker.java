@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond those of ViewStateBase.
+ */
+public interface ViewStateMarker extends ViewStateBase {
+}

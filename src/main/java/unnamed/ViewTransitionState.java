@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * FORWARD and REVERSE are both created once during class initialization.
+ */
+public final class ViewTransitionState extends ComposeDirtier {
+    public static final ViewTransitionState FORWARD;
+    public static final ViewTransitionState REVERSE;
+
+    static {
+        ViewTransitionState forward = new ViewTransitionState();
+        FORWARD = forward;
+
+        ViewTransitionState reverse = new ViewTransitionState();
+        REVERSE = reverse;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseStore.
+ */
+public final class ViewWrapper extends BaseStore {
+
+
+    /**
+     * @param config Configuration for the store
+     */
+    public ViewWrapper(StoreConfig config) {
+        super(config);
+    }
+
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+
+/**
+ * Between start and stop, keeps scroll and global-layout listeners built with this tracker on the
+ * RecyclerView, and passes visible adapter positions to callback.
+ */
+public final class VisibleRangeTracker {
+    public final LayoutListener layoutListener;
+    public final RecyclerView recyclerView;
+    public Function1 callback = new DispatchFunction1(19);
+    public final ScrollListener scrollListener = new ScrollListener(4, this);
+
+    public VisibleRangeTracker(RecyclerView recyclerView) {
+        recyclerView.getClass();
+        this.recyclerView = recyclerView;
+        this.layoutListener = new LayoutListener(this);
+    }
+
+    /**
+     * Linear managers give one inclusive range. Staggered grids give one range per span, flattened
+     * in span order. Other managers give xr6.d.
+     */
+    public final ArrayList getVisiblePositions() {
+        Iterable iterable;
+        RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            iterable = CollectionsKt.o0(new IntRange(linearLayoutManager.a1(), linearLayoutManager.c1(), 1));
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            int[] firstPositions = new int[staggeredGridLayoutManager.R];
+            int[] lastPositions = new int[staggeredGridLayoutManager.R];
+            staggeredGridLayoutManager.V0(firstPositions);
+            staggeredGridLayoutManager.W0(lastPositions);
+            ArrayList arrayList = new ArrayList(firstPositions.length);
+            // Index i pairs the first and last position of the same span.
+            for (int index = 0; index < firstPositions.length; index++) {
+                arrayList.add(new IntRange(firstPositions[index], lastPositions[index], 1));
+            }
+            iterable = IterableUtils.flatten(arrayList);
+        } else {
+            iterable = xr6.d;
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : iterable) {
+            // Entries of -1, RecyclerView's NO_POSITION, are dropped, so an empty list yields no
+            // positions.
+            if (((Number) obj).intValue() != -1) {
+                arrayList2.add(obj);
+            }
+        }
+        return arrayList2;
+    }
+
+    /**
+     * The callback is set before the listeners are added and is invoked once at once, so the
+     * caller gets positions without waiting for a scroll.
+     */
+    public final void start(Function1 lVar) {
+        this.callback = lVar;
+        this.recyclerView.i(this.scrollListener);
+        this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        lVar.invoke(getVisiblePositions());
+    }
+
+    public final void stop() {
+        // Swaps in a placeholder callback and removes both listeners added by start.
+        this.callback = new DispatchFunction1(20);
+        this.recyclerView.k0(this.scrollListener);
+        this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.webkit.ConsoleMessage;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.iterable.iterableapi.IterableInAppFragmentHTMLNotification;
+import com.solvirel.app.account.SolvvyWebActivity;
+import com.solvirel.app.build.BuildConfig;
+import com.solvirel.app.cancel.SolvvyWebView;
+import com.solvirel.presentation.account.AuthenticatedWebView;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+public final class WebChromeHandler extends WebChromeClient {
+    public final int kind;
+    public Object target;
+
+    @Override // android.webkit.WebChromeClient
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        switch (this.kind) {
+            case 0: {
+                String message = consoleMessage.message();
+                if (StringsKt.A(message, "AndroidJsBridge.send:", false)) {
+                    String tString = StringsKt.d0(StringsKt.V(message, "AndroidJsBridge.send:", message)).toString();
+                    Function1 onUrlChanged = ((AuthenticatedWebView) this.target).onUrlChanged;
+                    if (onUrlChanged != null) {
+                        onUrlChanged.invoke(tString);
+                    }
+                }
+                return true;
+            }
+            case 1:
+            default:
+                return super.onConsoleMessage(consoleMessage);
+            case 2:
+                if (BuildConfig.isExternalBuild()) {
+                    return false;
+                }
+                Logger6.logVerbose("", "Javascript console message: [" + consoleMessage.messageLevel() + ", " + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + "] " + consoleMessage.message());
+                return true;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public void onProgressChanged(WebView webView, int i) {
+        switch (this.kind) {
+            case 0:
+            case 2:
+            default:
+                super.onProgressChanged(webView, i);
+                return;
+            case 1:
+                if (i == 100) {
+                    ((IterableInAppFragmentHTMLNotification) this.target).q();
+                    return;
+                }
+                return;
+            case 3:
+                ((CarouselScope) this.target).setProgress(i);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
+            case 2:
+                CancelWebViewListener cancelWebViewListener = ((SolvvyWebView) this.target).cancelWebViewListener;
+                Intent intent = null;
+                if (cancelWebViewListener == null) {
+                    return false;
+                }
+                SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) cancelWebViewListener;
+                ValueCallback valueCallback2 = solvvyWebActivity.filePathCallback;
+                if (valueCallback2 != null) {
+                    valueCallback2.onReceiveValue(null);
+                }
+                solvvyWebActivity.filePathCallback = valueCallback;
+                if (fileChooserParams != null) {
+                    intent = fileChooserParams.createIntent();
+                }
+                if (intent == null) {
+                    return false;
+                }
+                try {
+                    solvvyWebActivity.startActivityForResult(intent, 1);
+                    return true;
+                } catch (ActivityNotFoundException unused) {
+                    Logger6.logFatalTagged("SolvvyWebViewActivity", "No such activity when starting solvvy file chooser.");
+                    return true;
+                }
+        }
+    }
+
+    public WebChromeHandler() {
+        this.kind = 1;
+    }
+
+    public WebChromeHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.fullstory.FS;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class WebViewOnboardingViewModel extends ViewModel2 {
+    public final AtomicBoolean emittedFinish;
+    public final ReadOnlyState stateFlow;
+    public final UseCaseHandler navigationHandler;
+    public final FontListConsumer webViewState;
+
+    public WebViewOnboardingViewModel(ModelScope savedStateHandle, UseCaseHandler navigationHandler) {
+        super();
+        this.navigationHandler = navigationHandler;
+        OnboardingResult[] results = OnboardingResult.$VALUES;
+        String url = (String) savedStateHandle.get("url");
+        String authUrl;
+        String authPostData;
+        WebViewData data;
+        if (url != null
+                && (authUrl = (String) savedStateHandle.get("auth_url")) != null
+                && (authPostData = (String) savedStateHandle.get("auth_post_data")) != null) {
+            String stringUsername = (String) savedStateHandle.get("auth_username");
+            String stringPassword = (String) savedStateHandle.get("auth_password");
+            data = new WebViewData(authUrl, authPostData, url, stringUsername, stringPassword);
+        } else {
+            data = null;
+        }
+        this.webViewState = StateHolders.mutableOf(new ViewState3(data, data == null));
+        this.stateFlow = FlowViewUtils.wrapDeferred(this.webViewState);
+        this.emittedFinish = new AtomicBoolean(false);
+        if (data == null) {
+            FS.log_e("WebViewOnboardingViewModel", "Missing required nav args; emitting finish");
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface WindowLayoutComponent3 extends WindowLayoutComponent2 {
+}

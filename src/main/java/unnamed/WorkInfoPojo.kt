@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * A flat snapshot of one scheduled work item: its state, output, timing, retry and backoff
+ * settings, and tags.
+ */
+data class WorkInfoPojo(
+        val id: String,
+        val state: DownloadStatus2,
+        val output: DataBundle,
+        val initialDelay: Long,
+        val intervalDuration: Long,
+        val flexDuration: Long,
+        val constraints: ComponentTag,
+        val runAttemptCount: Int,
+        val backoffPolicy: BackoffPolicy,
+        val backoffDelayDuration: Long,
+        val lastEnqueueTime: Long,
+        val periodCount: Int,
+        val generation: Int,
+        val nextScheduleTimeOverride: Long,
+        val stopReason: Int,
+        val tags: List<String>,
+        val progress: List<String>
+)

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class WrappedException2 extends BaseException {
+    @Override
+    public final String toString() {
+        // This prints the superclass name, not this class's name, followed by the message.
+        return AnalyticsTracker3.concat(WrappedException2.class.getSuperclass().getName(), ": ", getMessage());
+    }
+
+    public WrappedException2(String str, Throwable th) {
+        super(str, th);
+    }
+}

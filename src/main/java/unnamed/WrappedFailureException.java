@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class WrappedFailureException extends DataParseException {
+
+    public WrappedFailureException(String str) {
+        super(str);
+    }
+
+    /**
+     * Keeps the cause, so the first failure stays in the stack trace.
+     */
+    public WrappedFailureException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed
+
+import com.solvirel.api.models.Document
+
+/**
+ * kind chooses the list pair. For kinds 0 and 1, first holds the old list and second the new. For
+ * kinds 2 and 3 the roles are reversed.
+ */
+class ListDiffCallback2(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
+) :
+    DiffCallbackBase() {
+
+    /**
+     * The list goes into first and the adapter into second.
+     */
+    constructor(adapter: androidx.recyclerview.widget.c, list: List<*>?, kind: Int) : this(
+        kind,
+        list as Any?,
+        adapter as Any?
+    )
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        when (kind) {
+            0 -> {
+                // Kind 0 never reports equal contents, so every matched item is treated as
+                // changed.
+                return false
+            }
+
+            1 -> {
+                return (first as PageHolder).documents[oldItemPosition] == (second as Array<Document>)[newItemPosition]
+            }
+
+            2 -> {
+                return (second as ItemEventState).items[oldItemPosition] == (first as List<*>)[newItemPosition]
+            }
+
+            else -> {
+                return (second as ItemListState).entries[oldItemPosition] == (first as List<*>)[newItemPosition]
+            }
+        }
+    }
+
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        when (kind) {
+            0 -> {
+                val oldKinds = first as List<ItemKind>
+                val newKinds = second as ArrayList<ItemKind>
+                val oldKind = oldKinds[oldItemPosition]
+                val newKind = newKinds[newItemPosition]
+                val identitiesAreDifferent: Boolean = oldKind != newKind
+                if (identitiesAreDifferent) {
+                    return false
+                }
+
+                // Items that are not modules match on their kind alone.
+                if (oldKind != ItemKind.MODULE) {
+                    return true
+                }
+
+                // Modules match only when they are the same occurrence in both lists.
+                var totalInViewA = 0
+                var i = 0
+                while (i < oldItemPosition) {
+                    val itemKind = oldKinds[i]
+                    if (itemKind == ItemKind.MODULE) {
+                        totalInViewA++
+                    }
+                    i++
+                }
+
+                var totalInViewB = 0
+                var j = 0
+                while (j < newItemPosition) {
+                    val itemKind = newKinds[j]
+                    if (itemKind == ItemKind.MODULE) {
+                        totalInViewB++
+                    }
+                    j++
+                }
+
+                return totalInViewA == totalInViewB
+            }
+            1 -> {
+                val oldDocument = (first as PageHolder).documents[oldItemPosition] as Document
+                val newDocument = (second as Array<Document>)[newItemPosition]
+                // Documents are the same item when their serverId matches, even if other fields
+                // differ.
+                return oldDocument.serverId == newDocument.serverId
+            }
+            2 -> {
+                val itemState = second as ItemEventState
+                val oldItem = itemState.items[oldItemPosition]
+                val newItem = (first as List<*>)[newItemPosition]
+                return oldItem == newItem
+            }
+            else -> {
+                val listState = second as ItemListState
+                val oldEntry = listState.entries[oldItemPosition] as ListEntry
+                val id1 = oldEntry.itemId()
+                val id2 = ((first as List<*>)[newItemPosition] as ListEntry).itemId()
+                // Entries are the same item when their itemId matches; content is compared
+                // separately.
+                return id1 == id2
+            }
+        }
+    }
+
+    override fun getNewListSize(): Int {
+        when (kind) {
+            0 -> {
+                return (second as ArrayList<*>).size
+            }
+
+            1 -> {
+                return (second as Array<Document>).size
+            }
+
+            2 -> {
+                return (first as List<*>).size
+            }
+
+            else -> {
+                return (first as List<*>).size
+            }
+        }
+    }
+
+    override fun getOldListSize(): Int {
+        when (kind) {
+            0 -> {
+                return (first as List<*>).size
+            }
+
+            1 -> {
+                return (first as PageHolder).documents.size
+            }
+
+            2 -> {
+                return (second as ItemEventState).items.size
+            }
+
+            else -> {
+                return (second as ItemListState).entries.size
+            }
+        }
+    }
+
+}

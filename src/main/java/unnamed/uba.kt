@@ -1,0 +1,382 @@
+package unnamed
+
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.viewModelScope
+import com.solvirel.api.models.Document
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.reader0.R
+import kotlinx.coroutines.launch
+
+/**
+ * Binds one document into a reused row holder. Every optional view is hidden first and then shown
+ * only by the branch that needs it, so nothing from the previous document stays visible.
+ */
+class DocumentRowBinder(
+    val fragment: LibraryItemModuleHandler,
+    val holder: DocumentListItemViewHolder,
+    val document: Document,
+    val visible: Boolean,
+    val source: ContentSource,
+    val collectionSource: CarouselData,
+    val editMode: Boolean,
+    val checked: Boolean,
+    val offline: Boolean,
+    val confirmUnsave: Boolean,
+    val sourceTag: String,
+    val clickAction: ContextBoundHandler,
+    val position: Int,
+    val callbacks: BaseCarouselAdapter
+) : LibraryDocumentStore {
+    override fun bind(document: Document) {
+        // The bind reads resources, the activity and view models from the fragment later on, so a
+        // fragment that is not attached gets no bind at all.
+        if (!this.fragment.fragment.isAdded) {
+            return
+        }
+
+        // A bare `document` inside these blocks is the bind() parameter. From the status lookup
+        // on, the constructor's document is named explicitly, so both must refer to the same item
+        // for the row to stay consistent.
+        with(this.holder) {
+            with(this@DocumentRowBinder) {
+                // Bring the holder's lifecycle up to RESUMED, starting a fresh one if the previous one was destroyed
+                if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+                    // A LifecycleRegistry that reached DESTROYED cannot move again. The holder
+                    // gets a new one so the observers registered against the holder further down
+                    // can receive updates.
+                    lifecycleRegistry = LifecycleRegistry(holder)
+                }
+                if (lifecycleRegistry.currentState == Lifecycle.State.INITIALIZED) {
+                    // The checks run in sequence, so a registry at any earlier state is advanced
+                    // one step at a time within this single pass. One already RESUMED is left
+                    // alone.
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+                }
+                if (lifecycleRegistry.currentState == Lifecycle.State.CREATED) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                }
+                if (lifecycleRegistry.currentState == Lifecycle.State.STARTED) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                }
+
+                this@DocumentRowBinder.holder.serverIdCache = document.serverId
+
+                // Reset to defaults because holders are reused. The article branch switches to
+                // CENTER_CROP, and an article without an image keeps the thumbnail hidden.
+                thumbnailView.scaleType = ImageView.ScaleType.FIT_XY
+                thumbnailView.isVisible = false
+
+                restrictionsView.beGone()
+                authorView.beGone()
+                seriesLabelView.beGone()
+
+                // only relevant for Posts
+                ugcGroup.beGone()
+                // only relevant for articles
+                articleGroup.beGone()
+                articleLabelView.beGone()
+                readingTimeView.beGone()
+                publisherIconView.beGone()
+                publisherNameView.beGone()
+                crosslinkButton.beGone()
+
+                collectionButton.beGone()
+
+                downloadIcon.beGone()
+                coverShadow.beInvisible()
+                badgeView.beInvisible()
+
+                formatTypeView.beGone()
+                downloadedIcon.beGone()
+
+                // This runs after restrictionsView was hidden, so the banner shows only if the
+                // presenter turns it back on.
+                RestrictionsPresenter(restrictionsView, restrictionsCallback).showRestrictionBanner(document, true)
+
+                // only show downloadIcon for downloadable books
+                if (document.isDownloadable && !document.isCrosslink) {
+                    downloadIcon.beVisible(true)
+                    downloadIcon.setDocument(document)
+                }
+
+                when {
+                    document.isPodcastSeries -> {
+                        titleView.text = document.title
+                        bindThumbnail(audioBookThumbnailRes, document)
+                        bindDescription(descriptionResId, document.fullDescription)
+
+                        menuButton.beGone()
+
+                        formatTypeView.beVisible(true)
+                        formatTypeView.text = resources.getString(R.string.book_page_format_type_podcast_series)
+                    }
+                    document.isIssue -> {
+                        bindThumbnail(bookThumbnailRes, document)
+                        // Issues show the publisher in the title slot and the issue title in the
+                        // author slot. A missing publisher leaves the title empty rather than
+                        // null.
+                        titleView.text = document.publisher?.nameOrUsername.orEmpty()
+                        authorView.beVisible(true)
+                        authorView.text = document.title
+                        bindDescription(articleDescriptionResId, document.publisher?.about)
+                        formatTypeView.beVisible(true)
+                        formatTypeView.text = resources.getString(R.string.issue)
+                    }
+                    document.isCanonical -> {
+                        val resId = if (!document.isAudioBook) {
+                            bookThumbnailRes
+                        } else {
+                            audioBookThumbnailRes
+                        }
+                        bindThumbnail(resId, document)
+                        titleView.text = document.title
+                        authorView.beVisible(true)
+                        authorView.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
+                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        formatTypeView.beVisible(true)
+                        formatTypeView.text = resources.getString(R.string.series)
+                    }
+                    document.isBook -> {
+                        bindThumbnail(bookThumbnailRes, document)
+                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        bindTitleAndAuthor(document)
+                    }
+                    document.isAudioBook -> {
+                        bindThumbnail(audioBookThumbnailRes, document)
+
+                        // Narrators already on the document are bound now. Otherwise a database
+                        // task bound to this holder fills them in later.
+                        if (document.contributions != null) {
+                            bindNarrators(document.contributionsList)
+                        } else {
+                            postDatabaseTask(BindNarratorsTask(document, holder))
+                        }
+
+                        bindDescription(descriptionResId, document.fullDescription)
+                        bindTitleAndAuthor(document)
+                    }
+                    document.isPodcastEpisode -> {
+                        titleView.text = document.title
+                        authorView.isVisible = true
+                        authorView.text = authorView.resources.getString(R.string.episode_from_podcast_show, document.secondarySubtitle)
+                        bindThumbnail(audioBookThumbnailRes, document)
+                        bindDescription(descriptionResId, document.fullDescription)
+                    }
+                    document.isUgc -> {
+                        bindThumbnail(bookThumbnailRes, document)
+                        titleView.text = document.title
+
+                        ugcGroup.beVisible(true)
+                        ugcDescriptionView.text = document.getAuthorsText()
+
+                        bindDescription(articleDescriptionResId, document.fullDescription)
+                    }
+                    document.isSheetMusic -> {
+                        bindThumbnail(bookThumbnailRes, document)
+                        titleView.text = document.title
+                        authorView.beVisible(true)
+                        authorView.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
+                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        formatTypeView.beVisible(true)
+                        formatTypeView.text = when {
+                            // Exactly one chapter document reads as a song and more than one as a
+                            // songbook. Zero or a negative count leaves the label visible but
+                            // empty.
+                            document.chapterDocumentCount == 1 -> {
+                                resources.getString(R.string.song)
+                            }
+                            document.chapterDocumentCount > 1 -> {
+                                resources.getString(R.string.songbook)
+                            }
+                            else -> {
+                                ""
+                            }
+                        }
+                    }
+                    document.isArticle -> {
+                        if (document.hasRegularImage() || document.hasSquareImage()) {
+                            bindThumbnail(articleThumbnailRes, document)
+                            thumbnailView.scaleType = ImageView.ScaleType.CENTER_CROP
+                        }
+                        titleView.text = document.title
+                        articleGroup.beVisible(true)
+
+                        document.publisher?.let { publisher ->
+                            publisherIconView.contentDescription = publisher.name
+                            val dimensionToLoad = resources.getDimensionPixelSize(R.dimen.article_metadata_publisher_icon_height)
+                            val imageUrl = ImageUrlBuilder.buildUrl(publisher.serverId, dimensionToLoad, dimensionToLoad, ImageSizing.CROPPED, publisher.imageServerTypeName)
+                            // A failed icon load hides the icon instead of leaving an empty slot.
+                            DataUtils.loadImage(publisherIconView, imageUrl, onError = {
+                                publisherIconView.beGone()
+                            })
+                            publisherIconView.setOnClickListener {
+                                holder.navigateToPublisher(publisher)
+                            }
+                            publisherNameView.text = publisher.nameOrUsername
+                        }
+                        bindDescription(articleDescriptionResId, document.shortDescription)
+                        readingTimeView.beVisible(true)
+                        readingTimeView.text = resources.getReadingTimeText(document)
+                    }
+                }
+
+                if (downloadManager.isDownloadComplete(document.serverId)) {
+                    downloadedIcon.beVisible(true)
+                }
+
+                bindLibraryStatus(document)
+
+                // Restart the library status lookup for the bound document
+                val libraryStatusViewModel = fragment.getViewModel(this@DocumentRowBinder.document.serverId)
+                val statusServerId = this@DocumentRowBinder.document.serverId
+                // Only one status lookup per view model runs at a time. A rebind cancels the
+                // earlier job before starting its own, so a stale result cannot land after a newer
+                // one.
+                libraryStatusViewModel.libraryStatusJob?.cancel(null)
+                libraryStatusViewModel.libraryStatusJob = libraryStatusViewModel.viewModelScope.launch {
+                    libraryStatusViewModel.loadLibraryStatus(statusServerId)
+                }
+
+                thumbnailView.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag))
+                moreButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.more))
+                actionButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.action))
+
+                progressIndicator.beVisible(visible)
+
+                val longClickListener = DocumentLongClickListener(fragment, holder)
+                itemView.setOnLongClickListener(longClickListener)
+                moreButton.setOnLongClickListener(longClickListener)
+                thumbnailView.setOnLongClickListener(longClickListener)
+
+                OfflineBookPgActionsManager(fragment.fragment.activity, false) { }
+                    .initialize(this@DocumentRowBinder.document, source, false)
+
+                downloadIcon.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.mode_download_button))
+
+                // Accessibility action id handed to the fragment: 10 download, 11 remove download, 12 stop downloading
+                val downloadState = fragment.solvirelDownloadManager.stateStore[this@DocumentRowBinder.document.serverId]
+                val actionToPerform: Int
+                val actionLabel: CharSequence
+                // Queued and in-progress downloads both offer "stop". A missing state or any other
+                // state offers "download".
+                when (downloadState) {
+                    is BookDownloadState.DownloadedState -> {
+                        actionToPerform = 11
+                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_remove_download)
+                    }
+                    is BookDownloadState.QueuedState, is BookDownloadState.InProgressState -> {
+                        actionToPerform = 12
+                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_stop_downloading)
+                    }
+                    else -> {
+                        actionToPerform = 10
+                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_download)
+                    }
+                }
+                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                    // addAccessibilityAction returns the id of the action it added. The fragment
+                    // keeps these ids, and every bind adds a fresh action to itemView.
+                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, actionLabel) { _, _ ->
+                        fragment.performDownloadAction(actionToPerform, this@DocumentRowBinder.document)
+                        true
+                    })
+                }
+
+                // The collection button appears only for exactly one collection. Null, empty or
+                // several collections fall through to the crosslink check.
+                if (collectionSource.collections?.size == 1) {
+                    collectionButton.beVisible(true)
+                    collectionButton.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
+                    if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                        fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, collectionButton.contentDescription) { _, _ ->
+                            fragment.navigateToCollection(collectionSource, this@DocumentRowBinder.document)
+                            true
+                        })
+                    }
+                } else if (this@DocumentRowBinder.document.isAvailable(UserManager.get().isPmp)) {
+                    // Crosslinks are offered only from a document that is not itself a crosslink.
+                    if (!this@DocumentRowBinder.document.isCrosslink) {
+                        crosslinkButton.beVisible(true)
+                        crosslinkButton.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.crosslink))
+                        if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                            fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, crosslinkButton.contentDescription) { _, _ ->
+                                fragment.navigateToDocument(this@DocumentRowBinder.document)
+                                true
+                            })
+                        }
+                    } else {
+                        crosslinkButton.beGone()
+                    }
+                }
+
+                menuButton.setOnClickListener(DocumentRowClickListener(this@DocumentRowBinder.document, fragment, holder, clickAction, position, callbacks))
+
+                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, menuButton.contentDescription) { _, _ ->
+                        fragment.showDocumentMenu(this@DocumentRowBinder.document, holder, clickAction, position, callbacks)
+                        true
+                    })
+                }
+
+                selectButton.setOnClickListener(ActionClickListener(fragment, holder))
+
+                // Edit mode shows the select button and moves the content guideline to the wider
+                // edit margin. Normal mode hides the overlay and restores the regular margin.
+                if (editMode) {
+                    selectButton.beVisible(true)
+                    selectionOverlay.setSelection(checked)
+                    guideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left_edit))
+                } else {
+                    selectButton.beGone()
+                    selectionOverlay.selectionOverlayLayoutView.isVisible = false
+                    guideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left))
+                }
+
+                selectionOverlay.setOfflineState(offline, fragment.solvirelDownloadManager.isDownloadComplete(this@DocumentRowBinder.document.serverId))
+                libraryStatusView.setConfirmUnsave(confirmUnsave)
+                libraryStatusView.setDocument(this@DocumentRowBinder.document, CarouselSource.jump_back_in)
+
+                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                    // Removal goes through the same path as a long press on the row. The action
+                    // reports whatever performLongClick returns.
+                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, SolvirelApp.get().getString(R.string.remove_from_library)) { _, _ ->
+                        itemView.performLongClick()
+                    })
+                }
+
+                // These observers are tied to the holder's lifecycle, which was brought to RESUMED
+                // above. That way they receive updates right away and stop once the holder's
+                // registry is destroyed.
+                fragment.getViewModel(this@DocumentRowBinder.document.serverId).libraryFlow.observe(holder) {
+                    this@DocumentRowBinder.holder.onLibraryStatusChanged(it)
+                }
+
+                fragment.getViewModel(this@DocumentRowBinder.document.serverId).errorFlow.observe(holder) {
+                    // An error turns confirm-unsave off, which is the inverse of the emitted
+                    // value.
+                    this@DocumentRowBinder.holder.libraryStatusView.setConfirmUnsave(!it)
+                }
+
+                // For example, a sourceTag of "library" is tracked as "library_cta".
+                val ctaTag = sourceTag + "_cta"
+                fragment.getViewModel(this@DocumentRowBinder.document.serverId).ctaFlow.observe(holder) {
+                    fragment.trackCta(holder, this@DocumentRowBinder.document, ctaTag, it)
+                }
+
+                fragment.getViewModel(this@DocumentRowBinder.document.serverId).stateFlow.observe(holder) {
+                    fragment.onDocumentStateChanged(holder, this@DocumentRowBinder.document, it)
+                }
+
+                // The badge stays invisible from the reset above, and only its text is set here.
+                // Non-audiobooks keep whatever text the holder already had.
+                if (this@DocumentRowBinder.document.isAudioBook) {
+                    badgeView.text = SolvirelApp.get().getString(R.string.mylibrary_finished_audiobook)
+                }
+            }
+        }
+    }
+}
