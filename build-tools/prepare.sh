@@ -1,0 +1,69 @@
+#!/usr/bin/env bash
+# generate-sources step of the Maven build (pom.xml runs it):
+#  1. unzips each AAR that Maven resolved (target/aars.txt) and puts its classes.jar and libs/*.jar
+#     into target/classes (test-only AARs into target/test-classes), where javac, kotlinc and surefire see them;
+#  2. copies each AAR's res/ for aapt, mending what Debian's aapt v1 can't read;
+#  3. makes R (com.solvirel.app.reader0.R and every other R package) with aapt from src/main/res and the AARs' res;
+#  4. copies src/main/java, less the files listed in build-tools/excluded.txt, to target/src-main (the compiled sources).
+set -euo pipefail
+base="$(cd "$(dirname "$0")/.." && pwd)"
+t="$base/target"
+mkdir -p "$t/aar" "$t/aar-res" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aapt"
+
+test_aar() { case "$1" in */androidx/test/*|*/work-testing/*) return 0;; esac; return 1; }
+
+packages=""
+resdirs=()
+[ -s "$t/aapt/framework-attrs.txt" ] || aapt dump resources /usr/share/android-framework-res/framework-res.apk 2>/dev/null \
+  | grep -oE 'spec resource 0x01[0-9a-f]+ android:attr/[A-Za-z_0-9]+' | sed 's/.*attr\///' | sort -u > "$t/aapt/framework-attrs.txt"
+IFS=":" read -r -a aars < "$t/aars.txt" || true
+for aar in "${aars[@]}"; do
+  [ -n "$aar" ] || continue
+  name="$(basename "$aar" .aar)"
+  dir="$t/aar/$name"
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    dest="$t/classes"; test_aar "$aar" && dest="$t/test-classes"
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest" 2>/dev/null || true
+    done
+    if [ -d "$dir/res" ] && ! test_aar "$aar"; then
+      rm -rf "$t/aar-res/$name"; cp -r "$dir/res" "$t/aar-res/$name"
+      python3 "$base/build-tools/fixres.py" "$t/aar-res/$name" "$t/aapt/framework-attrs.txt"
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -f "$dir/AndroidManifest.xml" ] && ! test_aar "$aar"; then
+    p="$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
+    [ -n "$p" ] && packages="$packages:$p"
+  fi
+  [ -d "$t/aar-res/$name" ] && resdirs+=(-S "$t/aar-res/$name")
+done
+
+# the android: attributes newer than framework-res, declared once as local ones
+mkdir -p "$t/aar-res/_compat/values"
+{ echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  cat "$t"/aar-res/*.compat-attrs 2>/dev/null | sort -u | grep . | sed 's#.*#  <attr name="android_&" format="reference|string|color|dimension|boolean|integer|float|fraction"/>#'
+  echo '</resources>'; } > "$t/aar-res/_compat/values/attrs.xml"
+resdirs+=(-S "$t/aar-res/_compat")
+
+# R packages that the app's own files import beside its own
+for p in resources qx res theme com.pspdfkit com.talsano.surveys; do packages="$packages:$p"; done
+
+stamp="$t/aapt/.stamp"
+if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+  rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+  aapt package -f -m --auto-add-overlay --no-crunch \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk \
+    --min-sdk-version 24 --target-sdk-version 34 \
+    --extra-packages "${packages#:}" \
+    -J "$t/generated-sources/r" -F "$t/aapt/resources.ap_"
+  touch "$stamp"
+fi
+
+# the compiled sources: src/main/java less the files on the left-out list
+mkdir -p "$t/src-main"
+{ grep -vE '^\s*(#|$)' "$base/build-tools/excluded.txt" || true; } | sed -E 's/\s+#.*$//; s/\s+$//' > "$t/excluded.paths"
+rsync -a --delete --delete-excluded --exclude-from="$t/excluded.paths" "$base/src/main/java/" "$t/src-main/"
