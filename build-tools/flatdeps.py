@@ -89,7 +89,7 @@ def resolve_variant(g, a, v):
     k = (g, a, v)
     if k not in variant:
         variant[k] = (g, a)
-        if not a.endswith(("-android", "-jvm")):
+        if not a.endswith(("-android", "-jvm")) and b"published-with-gradle-metadata" in (fetch(g, a, v) or b""):
             for suf in ("-android", "-jvm"):
                 if pom(g, a + suf, v).ok:
                     variant[k] = (g, a + suf)
@@ -106,6 +106,7 @@ def main():
     drop = set(os.environ.get("FLATDEPS_DROP", "").split(","))
     best = {}
     scope = {}
+    rootkeys = {(g, a) for g, a, v, s in roots}  # a root's version is the one asked for
     for g, a, v, s in roots:
         best[(g, a)] = v
         scope[(g, a)] = s
@@ -136,7 +137,7 @@ def main():
                     if f"{dg}:{da}" in drop or (dg, da) == (vg, va):
                         continue
                     dk = (dg, da)
-                    if dk not in best or vkey(dv) > vkey(best[dk]):
+                    if dk not in rootkeys and (dk not in best or vkey(dv) > vkey(best[dk])):
                         if dk in seen:
                             changed = True
                         best[dk] = dv

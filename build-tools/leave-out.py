@@ -6,7 +6,9 @@ list, to see which of them compile now.  Usage: build-tools/leave-out.py [--retr
 import os, re, subprocess, sys
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-listfile = os.path.join(base, "build-tools", "excluded.txt")
+# BUILD_DIR and EXCLUDED_LIST let a helper keep its own build and list beside the main one
+build_dir = os.environ.get("BUILD_DIR", os.path.join(base, "target"))
+listfile = os.environ.get("EXCLUDED_LIST", os.path.join(base, "build-tools", "excluded.txt"))
 HEADER = ("# Files of src/main/java left out of the build (rsync patterns under src/main/java), each with the first\n"
           "# compile error that keeps it out; build-tools/leave-out.py keeps this list. It only shrinks from here.\n")
 
@@ -26,15 +28,18 @@ def save(entries):
             f.write(f"{p}  # {entries[p]}\n")
 
 def compile_once():
-    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile"], cwd=base, capture_output=True, text=True)
+    extra = [f"-Dbuild.dir={build_dir}"] if build_dir != os.path.join(base, "target") else []
+    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile", f"-Dexcluded.list={listfile}"] + extra,
+                       cwd=base, capture_output=True, text=True)
     return r.returncode, r.stdout + r.stderr
 
-KT = re.compile(r"^\[ERROR\] (?:e: )?file://" + re.escape(base) + r"/target/src-main/(\S+?\.kt):\d+:\d+ (.*)$")
-JV = re.compile(r"^\[ERROR\] " + re.escape(base) + r"/target/src-main/(\S+?\.java):\[\d+,\d+\] (.*)$")
+KT = re.compile(r"^\[ERROR\] (?:e: )?file://" + re.escape(build_dir) + r"/src-main/(\S+?\.kt):\d+:\d+ (.*)$")
+JV = re.compile(r"^\[ERROR\] " + re.escape(build_dir) + r"/src-main/(\S+?\.java):\[\d+,\d+\] (.*)$")
 
 def main():
     args = sys.argv[1:]
     entries = load()
+    kept = dict(entries)
     if "--retry" in args:
         entries = {}
     rounds = int(args[args.index("--max-rounds") + 1]) if "--max-rounds" in args else 60
@@ -48,8 +53,10 @@ def main():
                 bad.setdefault("/" + m.group(1), m.group(2).strip()[:200])
         print(f"round {n + 1}: rc={rc}, {len(bad)} more files left out", flush=True)
         if not bad:
-            if rc != 0:
+            if rc != 0:  # a failure that names no file (resolution, aapt, ...): keep the list as it was
                 print(log[-5000:])
+                save(kept)
+                sys.exit(1)
             break
         entries.update(bad)
     save(entries)

@@ -5,9 +5,11 @@
 #  2. copies each AAR's res/ for aapt, mending what Debian's aapt v1 can't read;
 #  3. makes R (com.solvirel.app.reader0.R and every other R package) with aapt from src/main/res and the AARs' res;
 #  4. copies src/main/java, less the files listed in build-tools/excluded.txt, to target/src-main (the compiled sources).
+# Usage: prepare.sh [TARGET_DIR [EXCLUDED_LIST]]
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
-t="$base/target"
+t="${1:-$base/target}"
+excluded="${2:-$base/build-tools/excluded.txt}"
 mkdir -p "$t/aar" "$t/aar-res" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aapt"
 
 test_aar() { case "$1" in */androidx/test/*|*/work-testing/*) return 0;; esac; return 1; }
@@ -65,5 +67,5 @@ fi
 
 # the compiled sources: src/main/java less the files on the left-out list
 mkdir -p "$t/src-main"
-{ grep -vE '^\s*(#|$)' "$base/build-tools/excluded.txt" || true; } | sed -E 's/\s+#.*$//; s/\s+$//' > "$t/excluded.paths"
+{ grep -vE '^\s*(#|$)' "$excluded" || true; } | sed -E 's/\s+#.*$//; s/\s+$//' > "$t/excluded.paths"
 rsync -a --delete --delete-excluded --exclude-from="$t/excluded.paths" "$base/src/main/java/" "$t/src-main/"
