@@ -51,7 +51,7 @@ mkdir -p "$t/aar-res/_compat/values"
 resdirs+=(-S "$t/aar-res/_compat")
 
 # R packages that the app's own files import beside its own
-for p in resources qx res theme com.pspdfkit com.talsano.surveys; do packages="$packages:$p"; done
+for p in resources qx res theme com.pspdfkit com.talsano.surveys app butterknife design; do packages="$packages:$p"; done
 
 stamp="$t/aapt/.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.app.reader0.R
+
 class OfflineAnimatedPage(
     override val shouldShowBackButton: Boolean,
     override val primaryButtonAction: OnboardingAction,
