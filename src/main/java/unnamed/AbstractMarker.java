@@ -2,5 +2,6 @@ package unnamed;
 
 /**
  * Empty abstract class; subclasses inherit no members from it.
+ * Declares no members, so it adds no behavior to subclasses.
  */
 public abstract class AbstractMarker {}

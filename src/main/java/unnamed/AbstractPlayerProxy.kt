@@ -9,6 +9,15 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.TextureView
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -115,13 +124,13 @@ abstract class AbstractPlayerProxy : Player {
         // Example: a 10-byte salt needs at least 26 bytes remaining, 10 for the output and 16 for
         // the tag.
         if (plaintext.remaining() < salt!!.size + 16) {
-            IllegalStateReporter.report("Given ByteBuffer output is too small")
+            ErrorReporter.report("Given ByteBuffer output is too small")
             return
         }
         val plaintextOriginalPosition = plaintext.position()
         val cipher = primary as StreamCipher
         if (plaintext.remaining() < salt.size) {
-            IllegalStateReporter.report("Given ByteBuffer output is too small")
+            ErrorReporter.report("Given ByteBuffer output is too small")
             return
         }
         // As in decryptVerify, the second argument of process receives the output. Afterwards the
@@ -665,7 +674,7 @@ abstract class AbstractPlayerProxy : Player {
         ciphertext: ByteBuffer, key: ByteArray?, info: ByteArray?
     ): ByteArray? {
         if (ciphertext.remaining() < 16) {
-            ErrorLogger.report("ciphertext too short")
+            ErrorReporter.report("ciphertext too short")
             return null
         }
         val ciphertextOriginalPositon = ciphertext.position()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.PositionHolder;
+
 public final class Ac3Extractor implements Extractor {
 
     public final Ac3Reader audioReader = new Ac3Reader("audio/ac3");

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
 /** Extracts data from the AC-4 bitstream format. */
 public final class Ac4Extractor implements Extractor {
 

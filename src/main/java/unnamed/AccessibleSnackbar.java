@@ -100,7 +100,7 @@ public final class AccessibleSnackbar extends BaseSnackbar {
             obj.duration = duration;
             return obj;
         } else {
-            Logger4.report("No suitable parent found from the given view. Please provide a valid view.");
+            ErrorReporter.report("No suitable parent found from the given view. Please provide a valid view.");
         }
 
         return null;

@@ -2,7 +2,7 @@ package unnamed
 
 data class Account(
         val id: String,
-        val name: String?,
+        val name: String? = null,
         val additionalProperties: Map<String, Any?>
 ) {
 
@@ -11,5 +11,11 @@ data class Account(
          * Names of the two named properties; update if one is added.
          */
         val FIELD_NAMES = arrayOf("id", "name")
+
+        /**
+         * KEYS lists id and name only, not additionalProperties.
+         */
+        @JvmField
+        val KEYS = arrayOf("id", "name")
     }
 }

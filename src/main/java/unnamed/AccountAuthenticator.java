@@ -22,7 +22,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public final Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) {
-        AppUtils2.logVerbose("Authenticator", "addAccount()");
+        Logger.logVerbose("Authenticator", "addAccount()");
         AuthFlowBuilder builder = new AuthFlowBuilder(this.service, AppScreen.AUTHENTICATOR);
         builder.page = AccountFlowPage.LOGIN;
         builder.login = Boolean.FALSE;
@@ -37,33 +37,33 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public final Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle options) {
-        AppUtils2.logVerbose("Authenticator", "confirmCredentials()");
+        Logger.logVerbose("Authenticator", "confirmCredentials()");
         return null;
     }
 
     @Override
     public final Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType) {
-        AppUtils2.logVerbose("Authenticator", "editProperties()");
+        Logger.logVerbose("Authenticator", "editProperties()");
         // Always throws, so callers get an error rather than a Bundle.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public final Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle options) {
-        AppUtils2.logVerbose("Authenticator", "getAuthToken()");
+        Logger.logVerbose("Authenticator", "getAuthToken()");
         // No token is produced here, and the response is not used.
         return null;
     }
 
     @Override
     public final String getAuthTokenLabel(String authTokenType) {
-        AppUtils2.logVerbose("Authenticator", "getAuthTokenLabel()");
+        Logger.logVerbose("Authenticator", "getAuthTokenLabel()");
         return null;
     }
 
     @Override
     public final Bundle hasFeatures(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String[] features) {
-        AppUtils2.logVerbose("Authenticator", "hasFeatures()");
+        Logger.logVerbose("Authenticator", "hasFeatures()");
         Bundle bundle = new Bundle();
         // "booleanResult" reports that none of the requested features are supported, whatever
         // features contains.
@@ -73,7 +73,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public final Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle options) {
-        AppUtils2.logVerbose("Authenticator", "updateCredentials()");
+        Logger.logVerbose("Authenticator", "updateCredentials()");
         return null;
     }
 }

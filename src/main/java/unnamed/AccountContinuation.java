@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class AccountContinuation extends ContinuationImpl {
     public int kind;
     public int index;

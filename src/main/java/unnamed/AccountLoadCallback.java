@@ -52,7 +52,7 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
                     ((ValuePublisher) pmpHandler.primary).publish(Boolean.valueOf(
                             isPmp));
 
-                    AppUtils2.logInfoWithTag("UserManager", "Account data loaded successfully");
+                    Logger.logInfoWithTag("UserManager", "Account data loaded successfully");
 
                     // The follow-up task is queued only after every state above has been
                     // published.
@@ -71,14 +71,14 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
                     ((ValuePublisher) pmpHandler.primary).publish(
                             false);
 
-                    AppUtils2.logInfoWithTag("UserManager", "No valid account found");
+                    Logger.logInfoWithTag("UserManager", "No valid account found");
                 }
 
                 // accountState receives true on success, on an empty result and on error alike.
                 userManager.accountState.publish(true);
                 return;
             default:
-                AppUtils2.logErrorReport((Throwable) accountInfo, "UserManager", "Error loading account data");
+                Logger.logErrorReport((Throwable) accountInfo, "UserManager", "Error loading account data");
 
                 userManager.accountState.publish(true);
                 return;
@@ -92,7 +92,7 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
         // All rows are deleted whatever the Boolean value is.
         DocumentsDbAdapter.getInstance(userManager.application).deleteAll();
 
-        AppUtils2.logInfo("db cleared");
+        Logger.logInfo("db cleared");
     }
 
     @Override

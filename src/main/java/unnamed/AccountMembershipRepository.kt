@@ -1,12 +1,16 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.app.features.DevSettings
 
 class AccountMembershipRepository(
     val accountSource: UserManager2,
     val userStore: ApiClient,
-    val scope: CoroutineScope4,
+    val scope: CoroutineScope,
 ) : MembershipRepository {
     val plansState = EventSink2(null, RepositoryCallback(29, this))
 

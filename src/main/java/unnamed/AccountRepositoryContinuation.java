@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class AccountRepositoryContinuation extends ContinuationImpl {
     public final AccountRepository repository;
     public int label;

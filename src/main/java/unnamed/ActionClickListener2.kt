@@ -64,7 +64,7 @@ class ActionClickListener2(
                     mOwner as PresenterContract
                 val menuAdapter =
                     mItem as OverflowMenuAdapter
-                AppUtils2.logInfoWithTag(
+                Logger.logInfoWithTag(
                     "readerMenu",
                     "action menu selected."
                 )
@@ -367,7 +367,7 @@ class ActionClickListener2(
                         }
                         return
                     } else {
-                        AppUtils2.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to favs, context is missing")
+                        Logger.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to favs, context is missing")
                         return
                     }
                 } else if (ContentModule.HeaderType.LIBRARY.id == headerTypeString) {
@@ -389,7 +389,7 @@ class ActionClickListener2(
                             (carouselFragment as? LibraryLauncher)?.launchLibrary(ArrayList(defaultContentTypes))
                             return
                         } else {
-                            AppUtils2.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to Saved, a content type is missing")
+                            Logger.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to Saved, a content type is missing")
                             return
                         }
                     }

@@ -30,7 +30,7 @@ class CoroutineRequest(
             else -> {
                 val documentId = value as AudioDocumentState
                 if (documentId == viewModel.status as AudioDocumentState) {
-                    (viewModel.logger as ErrorLogger).e(
+                    (viewModel.logger as Logger).e(
                         viewModel.TAG,
                         "Error: audio document id does not match playback state"
                     )

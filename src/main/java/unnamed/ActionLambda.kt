@@ -229,7 +229,7 @@ class ActionLambda(
                 val fragment = target as BenefitFragment
                 val visible = input as Boolean
                 val image = fragment.binding!!.image as SolvirelImageView
-                ViewVisibility.setVisible(image, visible)
+                ViewUtils2.setVisible(image, visible)
                 return Unit
             }
             20 -> {

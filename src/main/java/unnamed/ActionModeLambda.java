@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.ActionMode;
 
 import kotlin.Unit;
@@ -28,7 +30,7 @@ public final class ActionModeLambda extends SuspendLambda2 implements Function2 
    }
 
    /**
-    * Kind 0 expects a Unit argument and other kinds expect a CoroutineContextProvider. Any other
+    * Kind 0 expects a Unit argument and other kinds expect a CoroutineScope. Any other
     * type fails the cast.
     */
    public final Object invoke(Object value, Object completion) {
@@ -38,7 +40,7 @@ public final class ActionModeLambda extends SuspendLambda2 implements Function2 
          result = ((ActionModeLambda)this.create((Unit)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
          break;
       default:
-         result = ((ActionModeLambda)this.create((CoroutineContextProvider)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+         result = ((ActionModeLambda)this.create((CoroutineScope)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       return result;

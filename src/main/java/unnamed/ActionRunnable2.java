@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.ui.PlayerView;
 
 import com.braintreepayments.api.PopupBridgeWebViewClient;
+import com.datadog.android.api.feature.FeatureScope;
 import com.fullstory.FS;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.ui.OldThumbnailView;
@@ -320,7 +321,7 @@ public final class ActionRunnable2 implements Runnable {
                     }
                     return;
                 }
-                AppUtils2.logWarningWithTag("Example-Analytics", "Dropping log with null eventName");
+                Logger.logWarningWithTag("Example-Analytics", "Dropping log with null eventName");
                 return;
             case 16:
                 SolvirelApp solvirelApp = (SolvirelApp) this.target;

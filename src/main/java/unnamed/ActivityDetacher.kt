@@ -10,7 +10,7 @@ class ActivityDetacher(val navigator: MainNavigator3) {
         (navigator.navigationRouter.registry.listeners as LinkedHashSet<Any?>).remove(listener)
         val activityState = navigator.activityState
         val owner = activityState.owner as MainNavigator3
-        AppLog.debug("MainNavigator", "Removed activity from nav system")
+        Logger.debug("MainNavigator", "Removed activity from nav system")
         activityState.activity = null
         activityState.navController = null
         // Stops the owner's coroutines once the activity and controller are cleared.

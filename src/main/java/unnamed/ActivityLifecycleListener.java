@@ -248,7 +248,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 ((HashMap) ((ActivityProvider) obj).restoredStates).remove(Integer.valueOf(activity.hashCode()));
                 // When the last created activity is gone, navigation is detached.
                 if (((ArrayList) ((ActivityProvider) obj).createdActivities).size() <= 0) {
-                    AppUtils2.logInfoWithTag("ActivityLifecycleMonitor", "All Activities removed from nav system.");
+                    Logger.logInfoWithTag("ActivityLifecycleMonitor", "All Activities removed from nav system.");
                     ((ActivityDetacher) ((ActivityProvider) obj).navigationSetup).detach();
                     return;
                 }
@@ -424,7 +424,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // A non-FragmentActivity is only logged. Navigation is neither registered nor
                 // detached for it.
                 if (!(navActivity instanceof FragmentActivity)) {
-                    AppUtils2.logWarningWithTag("AppNavLifecycleSetup", "Activity " + navActivity + " passed to navigation system is not a FragmentActivity.");
+                    Logger.logWarningWithTag("AppNavLifecycleSetup", "Activity " + navActivity + " passed to navigation system is not a FragmentActivity.");
                     return;
                 }
                 FragmentActivity fragmentActivity = (FragmentActivity) navActivity;
@@ -505,7 +505,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // MainMenuActivity gets no screen hit; every activity still gets "activity_start"
                 // and a trace.
                 if (!(activity instanceof MainMenuActivity)) {
-                    AppUtils2.logDebugWithTag("ActivityLifecycleMonitor", "sending screen hit tracking for the activity" + activity);
+                    Logger.logDebugWithTag("ActivityLifecycleMonitor", "sending screen hit tracking for the activity" + activity);
                     AnalyticsTracker5 screenTracker = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
                     String screenName = activity.getClass().getSimpleName();
                     screenTracker.analytics.track("screen", screenName);

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import com.datadog.android.rum.tracking.TrackingStrategy
 
 class ActivityLifecycleObserver : LifecycleCallbacksBase(), TrackingStrategy {
     val isEnabled: Boolean = true

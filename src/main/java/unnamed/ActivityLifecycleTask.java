@@ -45,7 +45,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) mainThreadHandlerHost.appMeasurement;
                 LoggerHolder loggerHolder = appMeasurementImpl.loggerHolder;
                 AppMeasurementImpl.requireLoggerHolder(loggerHolder);
-                AppLogger appLogger = loggerHolder.logger;
+                Logger appLogger = loggerHolder.logger;
                 long j = this.timestamp;
                 appLogger.logTimestamp(j, "Activity resumed, time");
                 FeatureConfig featureConfig = appMeasurementImpl.config;
@@ -113,7 +113,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 AppMeasurementImpl appMeasurementImpl4 = (AppMeasurementImpl) mainThreadHandlerHost.appMeasurement;
                 LoggerHolder loggerHolder2 = appMeasurementImpl4.loggerHolder;
                 AppMeasurementImpl.requireLoggerHolder(loggerHolder2);
-                AppLogger appLogger2 = loggerHolder2.logger;
+                Logger appLogger2 = loggerHolder2.logger;
                 long j2 = this.timestamp;
                 appLogger2.logTimestamp(j2, "Activity paused, time");
                 Controller controller3 = mainThreadHandlerHost.controller;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ActivityObserverRemover implements DefaultLifecycleObserver {
     public final ObjectTracker tracker;

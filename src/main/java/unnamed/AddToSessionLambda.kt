@@ -17,7 +17,7 @@ internal class AddToSessionLambda(
         val segments = request.segments
         val docId = request.docId
         "addToCurrentSession for doc $docId".let {
-            Logger6.logInfoWithTag("AudioPlayerImpl", it)
+            Logger.logInfoWithTag("AudioPlayerImpl", it)
         }
         // Registered before any loading, so the entry stays even when prepareForSession later
         // rejects the doc.
@@ -56,7 +56,7 @@ internal class AddToSessionLambda(
         if (isDrmDoc) {
             val roomId = (dr as DrmDocRequest).docId
             "DRM info load time (addToCurrentSession): ${drmInfoTime}ms for docId: $roomId, success: ${drmToken != null}".let {
-                Logger6.logDebugWithTag("AudioPlayerImpl", it)
+                Logger.logDebugWithTag("AudioPlayerImpl", it)
             }
         }
         val match = streamHolder.value as DrmResult?
@@ -76,7 +76,7 @@ internal class AddToSessionLambda(
         mediaItemsHolder.value = AudioPlayerImpl.buildMediaItems(playerRef, request, startPosition, drmToken, chaptersValue)
         val mediaItemsLoadTime = System.currentTimeMillis() - mediaItemsStart
         "addToCurrentSession timing - DRM: ${drmStartTime}ms, Duration: ${durationTime}ms, DRM Info: ${drmInfoTime}ms, MediaItems: ${mediaItemsLoadTime}ms, isDownloaded: $isDownloaded for doc $docId".let {
-            Logger6.logDebugWithTag("AudioPlayerImpl", it)
+            Logger.logDebugWithTag("AudioPlayerImpl", it)
         }
         // Media items are built on the caller's context and only applied on mainContext.
         withContext(playerRef.mainContext) {

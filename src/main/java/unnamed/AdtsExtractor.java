@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
 /**
  * Feeds the input in chunks of up to 2048 bytes to the AAC reader. The seek map is reported once,
  * on the first read.

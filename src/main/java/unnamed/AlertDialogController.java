@@ -157,7 +157,7 @@ public final class AlertDialogController {
                     this.positiveButtonText = text;
                     this.positiveButtonMessage = msg;
                 } else {
-                    Logger4.reportError("Button does not exist");
+                    ErrorReporter.reportError("Button does not exist");
                 }
             } else {
                 this.negativeButtonText = text;

@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class AlphaAnimationCoroutine(
     private val target: AlphaTarget,
     private val alpha: Float,
     private val variant: Int,
-) : suspend (CoroutineScope4) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Variant 0 animates the secondary value; any other variant animates the primary. A null
      * animatable returns without animating.
      */
-    override suspend fun invoke(scope: CoroutineScope4) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
                 val a: AnimatedValue? = target.secondaryAnimatable;

@@ -113,8 +113,8 @@ public final class Analytics {
             TrackedItemList trackedItemList = validator;
             LogEntry logEntry = new LogEntry(logParams, eventId, timed, startTime);
             String tag = TrackedItemList.TAG;
-            AppUtils2.logDebug(tag, "Validating analytics is turned on. Adding log. log=" + logEntry);
-            AppUtils2.logDebug(tag, "...Validating analytics...");
+            Logger.logDebug(tag, "Validating analytics is turned on. Adding log. log=" + logEntry);
+            Logger.logDebug(tag, "...Validating analytics...");
 
             // every validation rule has to accept the event before it is sent
             boolean validated = true;
@@ -163,7 +163,7 @@ public final class Analytics {
 
         String tag = "Example-Analytics";
         String namedMessage = "event id cannot be in lower case : " + eventIdWithMaybeLowercase;
-        AppUtils2.logFatalTagged(
+        Logger.logFatalTagged(
                 tag,
                 namedMessage
         );

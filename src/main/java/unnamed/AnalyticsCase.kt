@@ -157,13 +157,13 @@ internal class AnalyticsCase private constructor(
             // Retryable API failures are only warnings; every other failure is logged as an error.
             // Nothing is rethrown.
             if (e is ApiException && e.errorDetails?.isRetryable == true) {
-                val logger = this.logger as Logger3
+                val logger = this.logger as Logger
                 val caseName = this.caseName
                 logger.logWarning(e, caseName, "Failure handling dismissing subscription purchase confirmation dialog")
                 return
             }
 
-            val logger = this.logger as Logger3
+            val logger = this.logger as Logger
             val caseName = this.caseName
             logger.logError(e, caseName, "Failure handling dismissing subscription purchase confirmation dialog")
         }
@@ -178,7 +178,7 @@ internal class AnalyticsCase private constructor(
                 "action" to "closed"
             ))
         } catch (e: ApiException) {
-            val logger = this.logger as Logger3
+            val logger = this.logger as Logger
             val caseName = this.caseName
             logger.logWarning(e, caseName, "Error posting promo module with id $promo as closed")
         }
@@ -195,7 +195,7 @@ internal class AnalyticsCase private constructor(
             // leaves the event logged.
             repo.deleteItem(promo.promoId)
         } catch (e: ApiException) {
-            val logger = this.logger as Logger3
+            val logger = this.logger as Logger
             val caseName = this.caseName
             logger.logWarning(e, caseName, "Error posting promo module with promo id $promo as viewed")
         }
@@ -232,7 +232,7 @@ internal class AnalyticsCase private constructor(
                         "page_number" to previousPageIndex + 1))
             }
         } catch (e: ApiException) {
-            val logger = this.logger as Logger3
+            val logger = this.logger as Logger
             val caseName = this.caseName
             val page = pageChange.currentPageIndex
             logger.logError(e, caseName, "Failure to handle analytics when the user navigate to onboarding page $page")
@@ -265,7 +265,7 @@ internal class AnalyticsCase private constructor(
             if (e.errorDetails?.isRetryable == true) {
                 return
             } else {
-                val logger = this.logger as Logger3
+                val logger = this.logger as Logger
                 val caseName = this.caseName
                 logger.logError(e.cause, caseName, "Not able to log analytics due to problems with account sub info.")
             }

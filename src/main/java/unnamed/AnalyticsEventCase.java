@@ -20,7 +20,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
     public final String eventName;
     public final Unit result;
 
-    public AnalyticsEventCase(AnalyticsTracker5 analytics, Logger2 logger, int fallback) {
+    public AnalyticsEventCase(AnalyticsTracker5 analytics, Logger logger, int fallback) {
         super(logger);
         logger.getClass();
         this.kind = fallback;
@@ -92,7 +92,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 try {
                     LogSink.logEvent2(this.analytics, event.name, event.params, false, null, 28);
                 } catch (Exception e) {
-                    ((Logger3) this.logger).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
+                    ((Logger) this.logger).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
                 }
                 break;
             case 1:
@@ -143,7 +143,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     if (!(errorInfo3 == null || !errorInfo3.silent)) {
                         break;
                     } else {
-                        Logger2.logWarning(this.logger, this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
+                        this.logger.logWarning(this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
                         break;
                     }
                 }
@@ -157,7 +157,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     if (!(errorInfo32 == null || !errorInfo32.silent)) {
                         break;
                     } else {
-                        Logger2.logWarning(this.logger, this.eventName, "Unable to log search tab view end " + e4.getMessage());
+                        this.logger.logWarning(this.eventName, "Unable to log search tab view end " + e4.getMessage());
                         break;
                     }
                 }
@@ -173,7 +173,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 } catch (Exception e6) {
                     // Unlike kinds 3 and 4, every failure other than cancellation is warned here,
                     // with no silent check.
-                    Logger2.logWarning(this.logger, this.eventName, "Unable to log search tab view start: " + e6.getMessage());
+                    this.logger.logWarning(this.eventName, "Unable to log search tab view start: " + e6.getMessage());
                     break;
                 }
         }

@@ -201,7 +201,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         @JvmStatic
         fun endTimedEventWithParams(name: String, params: HashMap<*, *>?) {
             if (AnalyticsLogger3.logEnabled) {
-                Logger6.logDebugWithTag("Acme-Scranalytics", "End of timed event: $name")
+                Logger.logDebugWithTag("Acme-Scranalytics", "End of timed event: $name")
             }
             Intent().apply {
                 action = "com.solvirel.scranalytics.action.timedevent.end"
@@ -242,7 +242,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                 // grows past 200.
                 if (pendingEvents.size >= 200) {
                     pendingEvents.removeFirst()
-                    Logger6.logWarningWithTag("Acme-Scranalytics", "Dropping oldest pending scranalytics control intent due to queue limit")
+                    Logger.logWarningWithTag("Acme-Scranalytics", "Dropping oldest pending scranalytics control intent due to queue limit")
                 }
                 // Stores a copy so later changes to the caller's intent do not alter the queued
                 // one.
@@ -426,7 +426,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
             }
         }
         // Reached for a null or unlisted MIME type.
-        Logger4.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
+        ErrorReporter.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
         return null
     }
 
@@ -452,7 +452,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                 "application/x-subrip", "application/ttml+xml" -> return 1
             }
         }
-        Logger4.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
+        ErrorReporter.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
         return 0
     }
 

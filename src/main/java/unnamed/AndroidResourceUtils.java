@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import androidx.window.core.Bounds;
 import com.fullstory.FS;
 
 import java.util.Iterator;
@@ -227,13 +228,13 @@ public abstract class AndroidResourceUtils {
          String id = json.get("id").getAsString();
          return new ViewRef(Objects.requireNonNull(id));
       } catch (IllegalStateException e) {
-         Assertions2.logError("Unable to parse json into type View", e);
+         ErrorReporter.logError("Unable to parse json into type View", e);
          return null;
       } catch (NumberFormatException e) {
-         Assertions2.logError("Unable to parse json into type View", e);
+         ErrorReporter.logError("Unable to parse json into type View", e);
          return null;
       } catch (NullPointerException e) {
-         Assertions2.logError("Unable to parse json into type View", e);
+         ErrorReporter.logError("Unable to parse json into type View", e);
          return null;
       }
    }
@@ -249,13 +250,13 @@ public abstract class AndroidResourceUtils {
          long renderDelay = json.get("render_delay").getAsLong();
          return new LargestContentfulPaintSubparts(loadDelay, loadTime, renderDelay);
       } catch (IllegalStateException e) {
-         Assertions2.logError("Unable to parse json into type LcpSubParts", e);
+         ErrorReporter.logError("Unable to parse json into type LcpSubParts", e);
          return null;
       } catch (NumberFormatException e) {
-         Assertions2.logError("Unable to parse json into type LcpSubParts", e);
+         ErrorReporter.logError("Unable to parse json into type LcpSubParts", e);
          return null;
       } catch (NullPointerException e) {
-         Assertions2.logError("Unable to parse json into type LcpSubParts", e);
+         ErrorReporter.logError("Unable to parse json into type LcpSubParts", e);
          return null;
       }
    }

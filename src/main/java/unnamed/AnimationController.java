@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
 import kotlin.jvm.functions.Function0;
 
 public final class AnimationController {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.CubicBezierEasing;
 import kotlin.Unit;
 
 public abstract class AnimationDefaults2 {

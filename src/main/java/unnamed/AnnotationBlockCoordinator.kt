@@ -101,7 +101,7 @@ class AnnotationBlockCoordinator(
         // ---- Skip Forward ----
         //
         logger.info(logTag, "Skip forward clicked")
-        AppLog.debug("AudioPlayerImpl", "Skipping forward")
+        Logger.debug("AudioPlayerImpl", "Skipping forward")
         // The seek runs on the player's own dispatcher, and the caller suspends until it finishes.
         withContext(audioPlayer.dispatcher) { audioPlayer.player.seekForward() }
         analyticsTracker.logEvent(
@@ -115,7 +115,7 @@ class AnnotationBlockCoordinator(
         // ---- Skip Backward ----
         //
         logger.info(logTag, "Skip backward clicked")
-        AppLog.debug("AudioPlayerImpl", "Skipping backward")
+        Logger.debug("AudioPlayerImpl", "Skipping backward")
         withContext(audioPlayer.dispatcher) { audioPlayer.player.seekBack() }
         analyticsTracker.logEvent(
           "AUDIO_SKIP_CLICK",
@@ -179,10 +179,10 @@ class AnnotationBlockCoordinator(
             }
             playerController.play()
           } else if (!isOnHiddenChapter && chapterIndex < totalChapters - 1) {
-            AppLog.debug("AudioPlayerImpl", "Going to next chapter")
+            Logger.debug("AudioPlayerImpl", "Going to next chapter")
             withContext(audioPlayer.dispatcher) { audioPlayer.player.seekToNextMediaItem() }
           } else {
-            AppLog.warn(logTag, "Can't navigate to next chapter, there is none.")
+            Logger.warn(logTag, "Can't navigate to next chapter, there is none.")
             return AudioCommandExecuted
           }
           // Reached only when a seek happened, so early returns log no jump event. track_num is
@@ -227,10 +227,10 @@ class AnnotationBlockCoordinator(
           // A chapterIndex of -1 from a hidden chapter still allows stepping back. A chapterIndex
           // of -1 with a null chapter is rejected like the first chapter.
           if (chapterIndex <= 0 && !isOnHiddenChapter) {
-            AppLog.warn(logTag, "Can't navigate before the first chapter.")
+            Logger.warn(logTag, "Can't navigate before the first chapter.")
             return AudioCommandExecuted
           } else {
-            AppLog.debug("AudioPlayerImpl", "Skipping to previous chapter")
+            Logger.debug("AudioPlayerImpl", "Skipping to previous chapter")
             withContext(audioPlayer.dispatcher) { audioPlayer.player.seekToPreviousMediaItem() }
           }
           analyticsTracker.logEvent(

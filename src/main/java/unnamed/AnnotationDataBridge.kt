@@ -7,7 +7,7 @@ class AnnotationDataBridge internal constructor(
     private val annotationApi: AnnotationApi,
     private val annotationRepository: AnnotationDao,
     annotationSource: AnnotationSyncHelper,
-    private val logger: Logger2
+    private val logger: Logger
 ) {
 
     // Only requests rejected by the server with HTTP 400 are reported.

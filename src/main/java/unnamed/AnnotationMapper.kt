@@ -228,7 +228,7 @@ abstract class AnnotationMapper {
             } else if (unwrapped is AnnotationValue) {
                 return unwrapped
             } else {
-                Assertions2.fail()
+                ErrorReporter.fail()
                 return null
             }
         }
@@ -438,13 +438,13 @@ abstract class AnnotationMapper {
                 val carrierName = carrierElement?.getAsString()
                 return CellularInfo(technology, carrierName)
             } catch (e: IllegalStateException) {
-                Assertions2.report("Unable to parse json into type Cellular", e)
+                ErrorReporter.report("Unable to parse json into type Cellular", e)
                 return null
             } catch (e: NumberFormatException) {
-                Assertions2.report("Unable to parse json into type Cellular", e)
+                ErrorReporter.report("Unable to parse json into type Cellular", e)
                 return null
             } catch (e: NullPointerException) {
-                Assertions2.report("Unable to parse json into type Cellular", e)
+                ErrorReporter.report("Unable to parse json into type Cellular", e)
                 return null
             }
         }
@@ -587,7 +587,7 @@ abstract class AnnotationMapper {
                     }
                 }
                 else -> {
-                    Assertions2.fail()
+                    ErrorReporter.fail()
                     false
                 }
             }
@@ -625,7 +625,7 @@ abstract class AnnotationMapper {
             } else if (unwrapped is AnnotationValue) {
                 return unwrapped
             } else {
-                Assertions2.fail()
+                ErrorReporter.fail()
                 return null
             }
         }

@@ -88,7 +88,7 @@ public final class AnnotationSaveTask implements UnitTask {
                 AnnotationSaveAction annotationSaveAction = new AnnotationSaveAction(saveBridge, data2, null, 1);
                 // Blocks the running thread until the save finishes. The returned number is stored
                 // as the new local id.
-                data2.localId = ((Number) CoroutineLauncher.runBlocking(kotlin.coroutines.g.d, annotationSaveAction)).longValue();
+                data2.localId = ((Number) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, annotationSaveAction)).longValue();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class AnnotationSyncContinuation extends ContinuationImpl {
     public final AnnotationSyncHelper helper;
     public int index;

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.AnnotationType
 
@@ -29,9 +33,9 @@ class AnnotationSyncCoroutine(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? = when (caseIndex) {
-        0 -> (create(value as CoroutineContextProvider, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
-        1 -> (create(value as CoroutineContextProvider, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
-        else -> (create(value as CoroutineContextProvider, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
+        0 -> (create(value as CoroutineScope, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
+        1 -> (create(value as CoroutineScope, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
+        else -> (create(value as CoroutineScope, completion as Continuation<*>) as AnnotationSyncCoroutine).invokeSuspend(Unit)
     }
 
     /**

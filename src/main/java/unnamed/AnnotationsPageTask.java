@@ -36,7 +36,7 @@ public final class AnnotationsPageTask implements RunnableTask2 {
                 // A missing cached page is logged and reported to the callback as a failure
                 // carrying the page number; nothing is thrown.
                 if (userAnnotations == null) {
-                    AppUtils2.logFatalTagged("AnnotationsApiDataSource", "null cached response for page " + n);
+                    Logger.logFatalTagged("AnnotationsApiDataSource", "null cached response for page " + n);
                     actionLambda.invoke(new Failure2(MessageText.prefixed(n, "No cache entry for page "), null));
                 } else {
                     actionLambda.invoke(new FollowingUpdateSuccess(userAnnotations));

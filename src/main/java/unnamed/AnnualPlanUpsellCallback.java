@@ -27,14 +27,14 @@ public final class AnnualPlanUpsellCallback extends RequestCallback {
     public final void onFailure(FailureInformation failureInformation) {
         // getClass() serves as a null check: a null argument throws NullPointerException here.
         failureInformation.getClass();
-        AppUtils2.logError("AnnualPlanUpsellPromoFragment", "Promos standalone failed with info: " + failureInformation);
+        Logger.logError("AnnualPlanUpsellPromoFragment", "Promos standalone failed with info: " + failureInformation);
     }
 
     @Override
     public final void onSuccess(Object item) {
         PlanUpsell PlanUpsell = (PlanUpsell) item;
         PlanUpsell.getClass();
-        AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "onSuccess called APP_PLAN_UPSELL with data: " + PlanUpsell);
+        Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "onSuccess called APP_PLAN_UPSELL with data: " + PlanUpsell);
         SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
         prefs.getClass();
         SharedPreferences.Editor edit = prefs.edit();
@@ -46,10 +46,10 @@ public final class AnnualPlanUpsellCallback extends RequestCallback {
             // Any other activity, or another tab, ends here; this response does not show the promo
             // later.
             if (!(currentActivity instanceof MainMenuActivity) || ((MainMenuActivity) currentActivity).getCurrentTab() != NavTab.HOME) {
-                AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Annual upsell promo not shown - user is not currently on the home tab");
+                Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Annual upsell promo not shown - user is not currently on the home tab");
                 return;
             }
-            AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Showing Annual upsell promo");
+            Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Showing Annual upsell promo");
             UserAccountInfo userAccountInfo = UserManager2.instance.getAccountInfo();
             PaymentPlan convertibleAnnualPlan = null;
             if (userAccountInfo != null) {
@@ -64,7 +64,7 @@ public final class AnnualPlanUpsellCallback extends RequestCallback {
             // Both values are passed to the fragment; if either is missing, a fatal log is written
             // and nothing opens.
             if (convertibleAnnualPlan == null || promo == null) {
-                AppUtils2.logFatalTagged("AnnualPlanUpsellPromoFragment", "Annual Plan or Upsell Promo is null, unable to show promo");
+                Logger.logFatalTagged("AnnualPlanUpsellPromoFragment", "Annual Plan or Upsell Promo is null, unable to show promo");
                 return;
             }
             Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.ApplicationExitInfo
+import com.datadog.android.api.context.DatadogContext
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale

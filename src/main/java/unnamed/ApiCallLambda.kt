@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
+
 import com.solvirel.api.models.AudiobookTokenResult
 import com.solvirel.api.models.Document
 import com.solvirel.dataia.api.model.CollectionQueue
@@ -126,7 +128,7 @@ class ApiCallLambda(
                 request.addParam(label, "document_id")
                 // Wraps the built request as a PUT and copies its params over explicitly. It runs
                 // through execute() directly rather than an ApiUtils helper.
-                val putRequest = ApiRequest(request, HttpMethod.PUT)
+                val putRequest = ApiCall(request, HttpMethod.PUT)
                 putRequest.params = request.params
                 val response = putRequest.execute()
                 return ApiClient.unwrapResponse(response, "Update Signup Document: $label")

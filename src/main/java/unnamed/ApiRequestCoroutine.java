@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
+
 import com.solvirel.api.models.ApiNotification;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.DynamicSearchStructure;
@@ -156,7 +158,7 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
                 // an empty list instead.
                 if (call6.success) {
                     NotificationTransformer transformer = (NotificationTransformer) this.repository.notificationTransformer;
-                    Iterable iterable = ArrayUtils.asList(((UserNotificationsResponse) call6.body).getNotifications());
+                    Iterable iterable = ArrayUtils.asList(((UserNotificationsResponse) call6.result).getNotifications());
                     ArrayList list = new ArrayList<>();
                     notifications = list;
                     for (ApiNotification notification : (Iterable<ApiNotification>) iterable) {
@@ -184,7 +186,7 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
                                         // Unknown types are logged and skipped
                                         Logger logger = (Logger) transformer.logger;
                                         String warning = Strings.concat("Type Not Handled ", notification.getType());
-                                        ((DefaultLogger) logger).getClass();
+                                        ((Logger) logger).getClass();
                                         Logs.write("NotificationTransformer", warning);
                                         userNotification = null;
                                         // Leaves userNotification null so the check below drops

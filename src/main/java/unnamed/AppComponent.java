@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Application;
 
 import com.solvirel.app.SolvirelApp;
@@ -500,15 +502,15 @@ public final class AppComponent {
      * to compile.
      */
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant21() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 21);
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant19() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 19);
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant22() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 22);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
     }
 
     /**
@@ -516,7 +518,7 @@ public final class AppComponent {
      * AnalyticsTracker5 instances, one in each.
      */
     public final DocumentActionCase documentActionCaseWithUserRepository() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), documentActionCase(), userRepositoryCase());
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
     }
 
     /**
@@ -524,7 +526,7 @@ public final class AppComponent {
      * This one takes no tracker, while variant 23 does.
      */
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant21() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 21);
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
     /**
@@ -532,11 +534,11 @@ public final class AppComponent {
      * which passes the provider along.
      */
     public final DocumentActionCase documentActionCaseWithActionDispatcher() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger2) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
     public final NavigationCase navigationCase() {
-        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -545,27 +547,27 @@ public final class AppComponent {
      * saver builds.
      */
     public final AnnotationSaver annotationSaverComposite() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
     }
 
     public final AnnotationSaver annotationSaverWithHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithClock() {
-        return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger2) loggerProvider.get());
+        return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant23() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 23);
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
     }
 
     public final AnnotationSaver annotationSaver() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant24() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 24);
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
     }
 
     /**
@@ -585,69 +587,69 @@ public final class AppComponent {
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
         return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
     }
 
     public final AnnotationSaver annotationSaverVariant8() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 8);
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant25() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 25);
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final DocumentActionCase documentActionCaseWithDispatchers() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger2) loggerProvider.get());
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverVariant11() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 11);
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant16() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 16);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 16);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant25() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 25);
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant17() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 17);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
     public final SuspendSource suspendSource() {
-        return new SuspendSource((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+        return new SuspendSource((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithPageGateway() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger2) loggerProvider.get());
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant29() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 29);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 21);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AnnotationSaver annotationSaverWithPlayer() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final CaseRunner caseRunner() {
-        return new CaseRunner((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 18);
+        return new CaseRunner((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
     public final AnnotationSaver annotationSaverWithTrailingPlayer() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -659,24 +661,24 @@ public final class AppComponent {
         AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         return new MailItemsSuspend(tracker, playerController, repositoryHolder, logger);
     }
 
     public final UseCaseHandler useCaseHandlerVariant17() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 17);
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
     public final QueryCaseHandler queryCaseHandlerVariant14() {
-        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 14);
+        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 14);
     }
 
     public final AnnotationSaver annotationSaverVariant15() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 15);
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get(), 26);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), 26);
     }
 
     /**
@@ -688,9 +690,9 @@ public final class AppComponent {
         Provider navigator = this.navigatorProvider;
         Provider repositoryHolder = this.audioRepositoryHolderProvider;
         Provider logger = this.loggerProvider;
-        return new DocumentActionCase((Navigator) navigator.get(), (AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger2) logger.get(),
-                new AccountMembershipRepository((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger2) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new AnnotationBlockCoordinator((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger2) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+        return new DocumentActionCase((Navigator) navigator.get(), (AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
+                new AccountMembershipRepository((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new AnnotationBlockCoordinator((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
     }
 
     /**
@@ -705,7 +707,7 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverVariant17() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 17);
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
     }
 
     /**
@@ -720,17 +722,17 @@ public final class AppComponent {
         ResourceModule module = this.resourceModule;
         Provider logger = this.loggerProvider;
         return new AnnotationSyncHelper(
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 2),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 0),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger2) logger.get(), 1),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger2) logger.get()),
-                new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger2) logger.get(), syncEnqueuer()),
-                (AnnotationDao) annotationDao.get(), apiClient(), (SyncScheduler) syncSchedulerProvider.get(), (Logger2) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger3) logger.get()),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 2),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 0),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 1),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger) logger.get()),
+                new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger) logger.get(), syncEnqueuer()),
+                (AnnotationDao) annotationDao.get(), apiClient(), (SyncScheduler) syncSchedulerProvider.get(), (Logger) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger) logger.get()),
                 analyticsTracker(), ResourceUtils.ioContext(module));
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant29() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 29);
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     /**
@@ -739,7 +741,7 @@ public final class AppComponent {
      * trackers.
      */
     public final MultiHolder multiHolder() {
-        return new MultiHolder((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+        return new MultiHolder((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -747,7 +749,7 @@ public final class AppComponent {
      * one instance. trackingRepository() adds a fresh AnalyticsTracker5 on each call.
      */
     public final UserRepositoryCase userRepositoryCaseWithConfig() {
-        return new UserRepositoryCase((Logger2) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
     }
 
     /**
@@ -762,7 +764,7 @@ public final class AppComponent {
     }
 
     public final AccountUpsellCase accountUpsellCase() {
-        return new AccountUpsellCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+        return new AccountUpsellCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -793,7 +795,7 @@ public final class AppComponent {
      * reads the clock once through clock().
      */
     public final NavigationQueryCase navigationQueryCase() {
-        return new NavigationQueryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger2) loggerProvider.get());
+        return new NavigationQueryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -805,7 +807,7 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverVariant18() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 18);
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
     }
 
     /**
@@ -819,18 +821,18 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MultiTypeHandler multiTypeHandler() {
         MultiTypeHandler handler = new MultiTypeHandler();
-        handler.target = (IntentNavHandler) AppContainer.appComponent.intentNavHandlerProvider.get();
+        handler.target = (IntentNavHandler) AppContainer.component.intentNavHandlerProvider.get();
         handler.target = (IntentNavHandler) intentNavHandlerProvider.get();
         return handler;
     }
 
     public final MailItemsSuspend mailItemsSuspendWithRepositoryAndMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -845,7 +847,7 @@ public final class AppComponent {
     }
 
     public final UseCaseHandler useCaseHandlerVariant18() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 18);
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
     /**
@@ -855,7 +857,7 @@ public final class AppComponent {
     public final SyncEnqueuer syncEnqueuer() {
         ResourceModule module = this.resourceModule;
         OwnerScope2 ownerScope = ResourceUtils.ownerScope(module);
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         CoroutineContext context = ResourceUtils.ioContext(module);
         Application application = this.application;
         return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(application, ownerScope, logger, context));
@@ -882,7 +884,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant5() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 5);
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
     }
 
     public final FontSizeStyleFactory fontSizeStyleFactory() {
@@ -896,7 +898,7 @@ public final class AppComponent {
     public final ApiClient apiClient() {
         Object companion = ApiClient.Companion;
         RequestQueue requestQueue = (RequestQueue) requestQueueProvider.get();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         RequestLogger requestLogger = new RequestLogger(logger);
         ApiResponseCache responseCache = (ApiResponseCache) this.apiResponseCacheProvider.get();
         Clock clock = ResourceUtils.clock(resourceModule);
@@ -905,7 +907,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant6() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 6);
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
     }
 
     /**
@@ -923,7 +925,7 @@ public final class AppComponent {
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 1);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     /**
@@ -934,7 +936,7 @@ public final class AppComponent {
         UserManager2 userManager = (UserManager2) userManagerProvider.get();
         ApiClient apiClient = apiClient();
         SolvirelApp app = SolvirelApp.instance;
-        CoroutineScope4 scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
+        CoroutineScope scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
         return new AppComponentInner(userManager, apiClient, scope);
     }
 
@@ -960,7 +962,7 @@ public final class AppComponent {
         AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         MultiHolder holder = multiHolder();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         return new FlexLayoutHelper(repositoryHolder, tracker, navigator, holder, logger);
     }
 
@@ -975,23 +977,23 @@ public final class AppComponent {
     }
 
     public final QueryCaseHandler queryCaseHandlerVariant1() {
-        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), 1);
+        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final TrackingCase trackingCase() {
-        return new TrackingCase(analyticsTracker(), (Logger2) loggerProvider.get(), 0);
+        return new TrackingCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final DocumentActionCase documentActionCase() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 3);
+        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 3);
     }
 
     /**
@@ -999,57 +1001,57 @@ public final class AppComponent {
      * UserRepositoryCase.
      */
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineWithUserRepository() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final UserRepositoryCase userRepositoryCase() {
         // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
         // plus one AnalyticsTracker5.
-        return new UserRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+        return new UserRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant2() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 2);
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
     }
 
     public final AnnotationSaver annotationSaverWithPlayerAndHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant2() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 2);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant10() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 10);
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
-        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger2) loggerProvider.get());
+        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverVariant20() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 20);
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     public final RepositoryNavigationCase repositoryNavigationCase() {
-        return new RepositoryNavigationCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 1);
+        return new RepositoryNavigationCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final AnnotationSaver annotationSaverVariant21() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 21);
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MailItemsSuspend mailItemsSuspendWithTracker() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
-        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 7);
+        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 7);
     }
 
     /**
@@ -1061,20 +1063,20 @@ public final class AppComponent {
         Navigator navigator = (Navigator) navigatorProvider.get();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         return new PlaybackQueryCase(repositoryHolder, playerController, tracker, navigator, logger);
     }
 
     public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverWithPlaybackAction() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger2) loggerProvider.get());
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator simpleAnnotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get());
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -1083,17 +1085,17 @@ public final class AppComponent {
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant6() {
         AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         return new StopAlternateSampleCase(repositoryHolder, navigator, tracker, logger, 6);
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant12() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 12);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
     }
 
     public final PlaybackStateCase playbackStateCase() {
-        return new PlaybackStateCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 5);
+        return new PlaybackStateCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
     }
 
     /**
@@ -1104,60 +1106,60 @@ public final class AppComponent {
         Navigator navigator = (Navigator) navigatorProvider.get();
         Locale locale = Locale.getDefault();
         Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
-        Logger2 logger = (Logger2) loggerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
         return new AnnotationBlockCoordinator(navigator, providedLocale, logger);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant13() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 13);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
     }
 
     public final DocumentActionCase documentActionCaseWithCoordinator() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get());
+        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final SessionCase sessionCase() {
-        return new SessionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger2) loggerProvider.get());
+        return new SessionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MailItemsSuspend mailItemsSuspendWithUserLookup() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
     }
 
     public final AnalyticsRepositoryCase analyticsRepositoryCase() {
-        return new AnalyticsRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger2) loggerProvider.get(), analyticsTracker());
+        return new AnalyticsRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
     }
 
     /**
      * Each call builds a new simpleAnnotationBlockCoordinator() for the UserLookupCase.
      */
     public final UserLookupCase userLookupCase() {
-        return new UserLookupCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get());
+        return new UserLookupCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final UserRepositoryCase userRepositoryCaseWithPlayer() {
-        return new UserRepositoryCase((Logger2) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
                 (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithQueryHandler() {
-        return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger2) loggerProvider.get());
+        return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant19() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger2) loggerProvider.get(), 19);
+        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger2) loggerProvider.get());
+        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant20() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger2) loggerProvider.get(), 20);
+        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     /**
@@ -1171,7 +1173,7 @@ public final class AppComponent {
         Provider playerController = this.audioPlayerControllerProvider;
         Provider logger = this.loggerProvider;
         return new PlaybackActionCase((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
-                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger2) logger.get()),
-                ResourceUtils.dispatchers(resourceModule), (Logger2) logger.get());
+                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
+                ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
     }
 }

@@ -17,6 +17,9 @@ import android.text.Selection
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FeatureManager
 import com.fullstory.FS
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R

@@ -271,7 +271,7 @@ public abstract class AppHelpers implements TranslationProvider {
         try {
             return new ViewId2(Objects.requireNonNull(bundle2.get("id").getAsString()));
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.report("Unable to parse json into type View", e);
+            ErrorReporter.report("Unable to parse json into type View", e);
             return null;
         }
     }
@@ -290,7 +290,7 @@ public abstract class AppHelpers implements TranslationProvider {
             final Long segmentsTotalRawSize = s != null ? s.getAsLong() : null;
             return new ReplayStatsRecord(recordsCount, segmentsCount, segmentsTotalRawSize);
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.report("Unable to parse json into type ReplayStats", e);
+            ErrorReporter.report("Unable to parse json into type ReplayStats", e);
             return null;
         }
     }

@@ -99,7 +99,7 @@ open class AppHelpers2 :  ByteRangeCopier, ClassPartsProvider, DeclarationFilter
 
         // Any other context is reported and yields null rather than guessed bounds.
         if (uiContext !is InputMethodService && uiContext !is Application) {
-            IllegalStateReporter.report("Must provide a UiContext or Application Context")
+            ErrorReporter.report("Must provide a UiContext or Application Context")
             return null
         }
         // Non-activity contexts get the full real size of the default display.

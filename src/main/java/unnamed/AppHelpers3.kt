@@ -10,6 +10,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.Display
 import android.view.RoundedCorner
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
@@ -24,6 +25,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Objects
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 abstract class AppHelpers3 {
 
@@ -55,7 +57,7 @@ abstract class AppHelpers3 {
                 RoundedCorner.POSITION_BOTTOM_RIGHT -> 2
                 RoundedCorner.POSITION_BOTTOM_LEFT -> 3
                 else -> {
-                    IllegalStateReporter.fail(IntFormat.prefixed(roundedCorner.position, "Invalid position: "))
+                    ErrorReporter.fail(IntFormat.prefixed(roundedCorner.position, "Invalid position: "))
                     return null
                 }
             }
@@ -131,7 +133,7 @@ abstract class AppHelpers3 {
         fun createParamsMap(vararg params: Any?): HashMap<String, String> {
             // An odd count is only logged. The loop below drops the unpaired last key.
             if (params.size % 2 != 0) {
-                Logger6.logFatalTagged(
+                Logger.logFatalTagged(
                     "Analytics",
                     "Error creating params map : number of arguments given should be an even number"
                 )
@@ -948,7 +950,7 @@ abstract class AppHelpers3 {
 
         fun generateCmacSubkey(input: ByteArray): ByteArray? {
             if (input.size != 16) {
-                IllegalStateReporter.fail("value must be a block.")
+                ErrorReporter.fail("value must be a block.")
                 return null
             }
             val result = ByteArray(16)

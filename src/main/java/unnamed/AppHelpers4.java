@@ -173,7 +173,7 @@ public final class AppHelpers4 implements PositionMapping, Releasable, Component
                 return null;
             }
         }
-        Logger4.warn("Unsupported message type: ".concat(cls.getName()));
+        ErrorReporter.warn("Unsupported message type: ".concat(cls.getName()));
         return null;
     }
 

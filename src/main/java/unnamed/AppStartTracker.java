@@ -192,7 +192,7 @@ public final class AppStartTracker {
                 sb.append(" render=").append(renderMs).append("ms");
                 sb.append(" bg=").append(backgroundMs).append("ms");
                 sb.append(" fg_ttc=").append(foregroundTimeToContentMs).append("ms");
-                Logger6.logDebugWithTag("AppStartTracker", sb.toString());
+                Logger.logDebugWithTag("AppStartTracker", sb.toString());
             }
         }
     }

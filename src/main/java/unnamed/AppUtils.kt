@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package unnamed
 
 import android.content.Context
@@ -127,7 +129,7 @@ fun brandFontForStyle(@StyleRes style: Int) : BrandFontStyle {
 
     //handle the default case
     else {
-        Logger6.logWarningWithTag("BrandFontUtils", "Unrecognized style - applying default text style")
+        Logger.logWarningWithTag("BrandFontUtils", "Unrecognized style - applying default text style")
         return BrandFontStyle.ARIZONA_SANS_REGULAR
     }
 }
@@ -166,7 +168,7 @@ fun tintedDrawableFromResource(@DrawableRes drawableRes: Int, context: Context?,
     return if (drawableRes == 0 || context == null) {
         null
     } else {
-        tintDrawable(FlowViewUtils.getResourceDrawable(context, drawableRes), color)
+        tintDrawable(ResourceUtils.getResourceDrawable(context, drawableRes), color)
     }
 }
 
@@ -678,7 +680,7 @@ fun ConnectionType.toConnectivityState(): ConnectivityStatus? =
             3 -> ConnectivityStatus.DOWNLOADED
             4 -> ConnectivityStatus.NONE
             else -> {
-                Assertions2.noWhenBranchMatched()
+                ErrorReporter.noWhenBranchMatched()
                 null
             }
         }
@@ -761,7 +763,7 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
             4 -> PlaybackState2.STOPPED
             5 -> PlaybackState2.ENDED
             else -> {
-                Assertions2.noWhenBranchMatched()
+                ErrorReporter.noWhenBranchMatched()
                 return null
             }
         }
@@ -770,7 +772,7 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
         0 -> DocKind.SOLVIREL_EVERAND
         1 -> DocKind.PODCAST
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
@@ -779,7 +781,7 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
         0 -> DocumentType.PODCAST_EPISODE
         1 -> DocumentType.AUDIOBOOK
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
@@ -857,7 +859,7 @@ fun PlaybackRequest.toAudioSession(): AudioSession? {
         0 -> DocumentType.PODCAST_EPISODE
         1 -> DocumentType.AUDIOBOOK
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
@@ -873,7 +875,7 @@ fun PlaybackRequest.toAudioSession(): AudioSession? {
         0 -> DocKind.SOLVIREL_EVERAND
         1 -> DocKind.PODCAST
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
@@ -1043,7 +1045,7 @@ fun AudioSession.toPlayable(): AudioPlayable? {
         0 -> DocKindDto.SOLVIREL_EVERAND
         1 -> DocKindDto.PODCAST
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
@@ -1323,7 +1325,7 @@ fun DocumentType.contentTypeLabel(resources: Resources): String? =
         9 -> resources.getString(R.string.content_type_podcast_episode)
         10 -> resources.getString(R.string.content_type_podcast)
         else -> {
-            Assertions2.noWhenBranchMatched()
+            ErrorReporter.noWhenBranchMatched()
             null
         }
     }
@@ -1483,13 +1485,13 @@ fun parseActionTarget(json: rk9): nc? {
 
         return nc(selector, composedPathSelector, permanentId, width, height)
     } catch (e: IllegalStateException) {
-        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdActionTarget", e)
         return null
     } catch (e: NumberFormatException) {
-        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdActionTarget", e)
         return null
     } catch (e: NullPointerException) {
-        Assertions2.reportParseError("Unable to parse json into type DdActionTarget", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdActionTarget", e)
         return null
     }
 }
@@ -1523,13 +1525,13 @@ fun parseConnectivity(json: rk9): b87? {
         }
         throw NoSuchElementException("Array contains no element matching the predicate.")
     } catch (e: IllegalStateException) {
-        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Connectivity", e)
         return null
     } catch (e: NumberFormatException) {
-        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Connectivity", e)
         return null
     } catch (e: NullPointerException) {
-        Assertions2.reportParseError("Unable to parse json into type Connectivity", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Connectivity", e)
         return null
     }
 }
@@ -1542,13 +1544,13 @@ fun parseViewport(json: rk9): hoa? {
         val height = json.x("height").q()
         return hoa(Objects.requireNonNull(width), Objects.requireNonNull(height))
     } catch (e: IllegalStateException) {
-        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Viewport", e)
         return null
     } catch (e: NumberFormatException) {
-        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Viewport", e)
         return null
     } catch (e: NullPointerException) {
-        Assertions2.reportParseError("Unable to parse json into type Viewport", e)
+        ErrorReporter.reportParseError("Unable to parse json into type Viewport", e)
         return null
     }
 }
@@ -1570,13 +1572,13 @@ fun parseSession(json: rk9): m0e? {
         }
         return m0e(plan, sessionPrecondition)
     } catch (e: IllegalStateException) {
-        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdSession", e)
         return null
     } catch (e: NumberFormatException) {
-        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdSession", e)
         return null
     } catch (e: NullPointerException) {
-        Assertions2.reportParseError("Unable to parse json into type DdSession", e)
+        ErrorReporter.reportParseError("Unable to parse json into type DdSession", e)
         return null
     }
 }

@@ -44,7 +44,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
                 return AnalyticsLogger2.createInstance(modelClass);
             } else {
                 // jv subclasses with no application anywhere get null after the report.
-                Logger4.report("CreationExtras must have an application by `APPLICATION_KEY`");
+                ErrorReporter.report("CreationExtras must have an application by `APPLICATION_KEY`");
                 return null;
             }
         }
@@ -58,16 +58,16 @@ public final class AppViewModelFactory extends ViewModelFactory {
                 instance = (ViewModel2) modelClass.getConstructor(Application.class).newInstance(application);
             } catch (NoSuchMethodException e) {
                 // Every reflection failure is reported the same way and yields null.
-                Assertions.fail("Cannot create an instance of ", modelClass, e);
+                ErrorReporter.fail("Cannot create an instance of ", modelClass, e);
                 return null;
             } catch (IllegalAccessException e) {
-                Assertions.fail("Cannot create an instance of ", modelClass, e);
+                ErrorReporter.fail("Cannot create an instance of ", modelClass, e);
                 return null;
             } catch (InstantiationException e) {
-                Assertions.fail("Cannot create an instance of ", modelClass, e);
+                ErrorReporter.fail("Cannot create an instance of ", modelClass, e);
                 return null;
             } catch (InvocationTargetException e) {
-                Assertions.fail("Cannot create an instance of ", modelClass, e);
+                ErrorReporter.fail("Cannot create an instance of ", modelClass, e);
                 return null;
             }
             instance.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.fullstory.FS;
 import com.solvirel.app.build.BuildConfig;
 
@@ -19,7 +21,7 @@ public final class AppsFlyerDeepLinkRouter {
     public final AtomicReference lastRoute = new AtomicReference<>(null);
     public final CancelSubscriptionFlow appConfig;
     public final ErrorHandler3 gate;
-    public final CoroutineScope4 scope;
+    public final CoroutineScope scope;
 
     public final void routeDeepLink(String deepLinkValue) {
         if (!((FeatureFlagViewModel) this.gate).isEnabled(FeatureGate.DEFERRED_DEEP_LINKING)) {
@@ -54,7 +56,7 @@ public final class AppsFlyerDeepLinkRouter {
         }
     }
 
-    public AppsFlyerDeepLinkRouter(CancelSubscriptionFlow appConfig, CoroutineScope4 scope, ErrorHandler3 gate) {
+    public AppsFlyerDeepLinkRouter(CancelSubscriptionFlow appConfig, CoroutineScope scope, ErrorHandler3 gate) {
         this.appConfig = appConfig;
         this.scope = scope;
         this.gate = gate;

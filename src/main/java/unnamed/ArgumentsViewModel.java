@@ -18,7 +18,7 @@ public final class ArgumentsViewModel extends BaseScreen {
         AppComponent appComponent = AppContainer.component;
 
         // The logger provider is asked twice, once for this screen and once for the presenter.
-        this.logger = (Logger2) appComponent.loggerProvider.get();
+        this.logger = (Logger) appComponent.loggerProvider.get();
         this.screenService = (ScreenService) appComponent.screenServiceProvider.get();
         this.screenExtras = appComponent.screenExtras();
 
@@ -26,7 +26,7 @@ public final class ArgumentsViewModel extends BaseScreen {
                 new CaseToViewContentImpl(
                         (Repository) appComponent.repositoryProvider.get(),
                         appComponent.presenterSource(),
-                        (Logger2) appComponent.loggerProvider.get(),
+                        (Logger) appComponent.loggerProvider.get(),
                         0);
     }
 

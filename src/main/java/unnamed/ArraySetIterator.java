@@ -44,7 +44,7 @@ public final class ArraySetIterator implements Iterator {
                 return null;
             }
         } else {
-            Logger4.throwConcurrentModification();
+            ErrorReporter.throwConcurrentModification();
             return null;
         }
     }
@@ -63,7 +63,7 @@ public final class ArraySetIterator implements Iterator {
             // Forbids a second remove until next() is called again.
             lastIndex = -1;
         } else {
-            Logger4.throwConcurrentModification();
+            ErrorReporter.throwConcurrentModification();
         }
 
     }

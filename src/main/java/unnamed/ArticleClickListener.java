@@ -48,7 +48,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // While another AccountFlowActivity is visible, this only logs an error and starts
                 // nothing, so a second one is never stacked.
                 if (AccountFlowActivity.visibleInstanceCount != 0) {
-                    AppUtils2.logError("AccountFlowActivity", "Can't start activity for result : another instance is already visible");
+                    Logger.logError("AccountFlowActivity", "Can't start activity for result : another instance is already visible");
                     return;
                 }
                 // The result comes back to this fragment tagged with request code 17.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 public final class AspectRatioNode extends ModifierNode implements DrawModifier2 {
 
     public Orientation orientation;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Trace
 
 import androidx.compose.ui.geometry.Size
@@ -20,7 +22,7 @@ class AsyncImagePainter(var model: ImageState?) : BasePainter(), RememberAware {
     var size: Size = Size.Unspecified
 
     var onState: ((CoverProgress1) -> Unit)? = null
-    lateinit var scope: CoroutineScope4
+    lateinit var scope: CoroutineScope
 
     var loadJob: LaunchedJob? = null
 
@@ -190,7 +192,7 @@ class AsyncImagePainter(var model: ImageState?) : BasePainter(), RememberAware {
     fun launchJob() {
         val model = model ?: return
         val scope = scope
-        val block: suspend CoroutineScope4.() -> Unit = { model.load(this@AsyncImagePainter) }
+        val block: suspend CoroutineScope.() -> Unit = { model.load(this@AsyncImagePainter) }
         val dispatcher = scope.coroutineContext[TaskDispatcher.KEY]
         // Start undispatched; a custom dispatcher is wrapped so the job still begins on the caller.
         val job = if (dispatcher != null && dispatcher != DispatcherDefaults.UNCONFINED) {

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.platform.AbstractComposeView;
 
+import androidx.lifecycle.LifecycleOwner;
 import java.lang.ref.WeakReference;
 
 /**

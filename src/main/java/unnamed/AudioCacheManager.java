@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.media3.datasource.cache.SimpleCache;
 import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AudioCacheManager {
     public static volatile SimpleCache playbackCache;
@@ -83,14 +85,14 @@ public final class AudioCacheManager {
             }
             return new Pair<>(z, str);
         } catch (Exception e) {
-            Logger6.logErrorReport(e, "AudioCacheManager", "Error checking URL match for docId=" + docId);
+            Logger.logErrorReport(e, "AudioCacheManager", "Error checking URL match for docId=" + docId);
             return new Pair<>(Boolean.FALSE, null);
         }
     }
 
     public final Object initializeCache(ContinuationImpl continuationImpl) {
         CacheInitTask initCacheTask = new CacheInitTask(this, null, 1);
-        Object f = CoroutineLauncher.runWithContext(this.coroutineContext, initCacheTask, continuationImpl);
+        Object f = CoroutineLauncher.withContext(this.coroutineContext, initCacheTask, continuationImpl);
         if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
@@ -148,16 +150,16 @@ public final class AudioCacheManager {
             File dir = (File) pair2.getFirst();
             String label = (String) pair2.getSecond();
             if (!dir.exists()) {
-                Logger6.logInfoWithTag("AudioCacheManager", "Creating " + label + " directory: " + dir.getAbsolutePath());
+                Logger.logInfoWithTag("AudioCacheManager", "Creating " + label + " directory: " + dir.getAbsolutePath());
                 boolean mkdirs = dir.mkdirs();
                 if (!mkdirs && !dir.exists()) {
-                    Logger6.logError("AudioCacheManager", "Failed to create " + label + " directory: " + dir.getAbsolutePath());
+                    Logger.logError("AudioCacheManager", "Failed to create " + label + " directory: " + dir.getAbsolutePath());
                 }
             }
             if (dir.exists() && !dir.canWrite()) {
-                Logger6.logWarningWithTag("AudioCacheManager", label + " directory is not writable: " + dir.getAbsolutePath());
+                Logger.logWarningWithTag("AudioCacheManager", label + " directory is not writable: " + dir.getAbsolutePath());
             } else if (dir.exists()) {
-                Logger6.logDebugWithTag("AudioCacheManager", label + " directory ready: " + dir.getAbsolutePath());
+                Logger.logDebugWithTag("AudioCacheManager", label + " directory ready: " + dir.getAbsolutePath());
             }
         }
     }
@@ -169,7 +171,7 @@ public final class AudioCacheManager {
             synchronized (cacheLock) {
                 created = downloadCache;
                 if (created == null) {
-                    Logger6.logWarningWithTag("AudioCacheManager", "Synchronous download cache creation - async initialization not complete");
+                    Logger.logWarningWithTag("AudioCacheManager", "Synchronous download cache creation - async initialization not complete");
                     ensureCacheDirectories(true);
                     created = new SimpleCache((File) this.downloadDir.getValue(), new DownloadCacheEvictor(), this.dbHelper);
                     downloadCache = created;
@@ -187,7 +189,7 @@ public final class AudioCacheManager {
             synchronized (cacheLock) {
                 created = playbackCache;
                 if (created == null) {
-                    Logger6.logWarningWithTag("AudioCacheManager", "Synchronous playback cache creation - async initialization not complete");
+                    Logger.logWarningWithTag("AudioCacheManager", "Synchronous playback cache creation - async initialization not complete");
                     ensureCacheDirectories(false);
                     created = new SimpleCache((File) this.playbackDir.getValue(), new PlaybackCacheEvictor(), this.dbHelper);
                     playbackCache = created;
@@ -210,7 +212,7 @@ public final class AudioCacheManager {
                 bArr = new byte[16];
                 this.random.nextBytes(bArr);
                 this.fallbackSecret = bArr;
-                Logger6.logWarningWithTag("AudioCacheManager", "Secret accessed before initialization complete, using cached random fallback");
+                Logger.logWarningWithTag("AudioCacheManager", "Secret accessed before initialization complete, using cached random fallback");
             }
         }
         return bArr;

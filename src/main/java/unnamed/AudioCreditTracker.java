@@ -57,7 +57,7 @@ public final class AudioCreditTracker {
         // longer jumps are dropped but still move lastPositionMs.
         long currentPositionMs = positionMs - tracker.lastPositionMs;
         if (currentPositionMs >= 0 && currentPositionMs <= (int) (model.getPlaybackSpeed() * 15000.0f) + 1000) {
-            AppUtils2.logDebugWithTag("AudioSegmentTracker", StringUtils5.prefixBuilder("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
+            Logger.logDebugWithTag("AudioSegmentTracker", StringUtils5.prefixBuilder("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
             LinkedHashMap listenEventParams = ReadingFilter.linkedHashMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.accountSource.getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.A(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
             tracker.eventLogger.track("LISTEN", listenEventParams, false, null);
             int docId = model.getDocId();
@@ -76,13 +76,13 @@ public final class AudioCreditTracker {
                     // Tree updates must happen on the UI thread; this check only logs and then
                     // carries on.
                     if (!MainThreadPoster.isMainThread()) {
-                        AppUtils2.logFatalTagged("AudioUniqueSecondsTracker", "Cannot add an audio interval on a non-UI thread");
+                        Logger.logFatalTagged("AudioUniqueSecondsTracker", "Cannot add an audio interval on a non-UI thread");
                     }
                     IntervalTree tree = (IntervalTree) secondsTracker.tree;
                     if (endSec - startSec == 0) {
-                        AppUtils2.logWarningTagged("AudioIntervalTreeHelper", "Cannot add an audio interval with a length of 0");
+                        Logger.logWarningTagged("AudioIntervalTreeHelper", "Cannot add an audio interval with a length of 0");
                     } else {
-                        AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Adding new audio interval: [", ", ", endSec, "]"));
+                        Logger.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Adding new audio interval: [", ", ", endSec, "]"));
                         ArrayList<Interval> overlappingIntervals = new ArrayList<>();
                         TreeNode root = (TreeNode) tree.root;
                         OverlapIterator overlaps = new OverlapIterator();
@@ -95,11 +95,11 @@ public final class AudioCreditTracker {
                             endSec = Math.max(endSec, overlapping.end);
                             overlappingIntervals.add(overlapping);
                         }
-                        AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", "Found " + overlappingIntervals.size() + " intersecting audio intervals");
+                        Logger.logDebugWithTag("AudioIntervalTreeHelper", "Found " + overlappingIntervals.size() + " intersecting audio intervals");
                         // The widened interval goes in first. The intervals it absorbed are
                         // removed only if that add succeeds, so a failed add removes nothing.
                         if (tree.add(new Interval(startSec, endSec))) {
-                            AppUtils2.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Audio interval added: [", ", ", endSec, "]"));
+                            Logger.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Audio interval added: [", ", ", endSec, "]"));
                             // Remove each merged interval from the red-black tree and restore its balance
                             for (Interval merged : overlappingIntervals) {
                                 TreeNode node = (TreeNode) tree.root;
@@ -222,10 +222,10 @@ public final class AudioCreditTracker {
                         playbackJob.update();
                     }
                 } else {
-                    AppUtils2.logFatalTagged("AudioSegmentTracker", "credit manager is missing reading progress!");
+                    Logger.logFatalTagged("AudioSegmentTracker", "credit manager is missing reading progress!");
                 }
             } else if (!tracker.pendingDocIds.containsKey(Integer.valueOf(docId))) {
-                AppUtils2.logFatalTagged("AudioSegmentTracker", "Credit Listening progress missing for document not received in Current Playing Audiobook Event");
+                Logger.logFatalTagged("AudioSegmentTracker", "Credit Listening progress missing for document not received in Current Playing Audiobook Event");
             }
         }
         // Runs for every call that passes the first check, credited or not, so the next span is

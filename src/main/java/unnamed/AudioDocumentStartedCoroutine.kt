@@ -34,7 +34,7 @@ class AudioDocumentStartedCoroutine(
         // id.
         if (!audioPlayer.processedDocIds.add(parseInt)) {
             // A repeated start only updates the current playable below.
-            AppLog.d("AudioPlayerImpl", "Skipping duplicate DocumentStarted for doc " + parseInt + ", reason: " + reason)
+            Logger.d("AudioPlayerImpl", "Skipping duplicate DocumentStarted for doc " + parseInt + ", reason: " + reason)
         } else {
             val j = audioPlayer.analytics
             val map: Map<String, String> = com.appsflyer.internal.i.c("reason", reason)
@@ -43,7 +43,7 @@ class AudioDocumentStartedCoroutine(
                 // Waits at most 5000 ms; on timeout it logs and carries on.
                 RebuildInLightComp.withTimeout(5000L, AwaitResolverBlock(resolver, null, 0))
             } catch (e: CoroutineTimeoutException) {
-                AppLog.w("AudioPlayerImpl", "Track resolution timed out for doc " + parseInt + " \u2014 diagnostics may lack stream format")
+                Logger.w("AudioPlayerImpl", "Track resolution timed out for doc " + parseInt + " \u2014 diagnostics may lack stream format")
             }
             val lj = audioPlayer.describeDocument(parseInt, audioPlayer.playablesById[parseInt]?.isDownloaded, true)
             val function = audioPlayer.onDocumentStarted
@@ -52,12 +52,12 @@ class AudioDocumentStartedCoroutine(
                 function.invoke(kh)
             }
             val jr = DocumentBlock(audioPlayer, parseInt, null, 1)
-            CoroutineLauncher.runInContext(audioPlayer.ioContext, jr)
+            CoroutineLauncher.withContext(audioPlayer.ioContext, jr)
         }
         // This runs on every transition, including duplicates.
         audioPlayer.playableFlow.emitValue(jo)
         val lr = PlayerBlock(audioPlayer, null, 0)
-        val booleanValue: Boolean = CoroutineLauncher.runInContext(audioPlayer.ioContext, lr) as Boolean
-        AppLog.d("AudioPlayerImpl", "onMediaItemTransition: " + parseInt + ", reason: " + reason + " isLastChapterOrPodcast: " + booleanValue)
+        val booleanValue: Boolean = CoroutineLauncher.withContext(audioPlayer.ioContext, lr) as Boolean
+        Logger.d("AudioPlayerImpl", "onMediaItemTransition: " + parseInt + ", reason: " + reason + " isLastChapterOrPodcast: " + booleanValue)
     }
 }

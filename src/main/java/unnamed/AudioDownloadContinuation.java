@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AudioDownloadContinuation
 extends ContinuationImpl {

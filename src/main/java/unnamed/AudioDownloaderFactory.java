@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.media3.exoplayer.offline.DownloaderFactory;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;

@@ -24,13 +24,13 @@ public final class AudioPlaybackCollector implements Emitter {
                     result = Unit.a;
                 } else {
                     if (zBooleanValue) {
-                        AppUtils2.logInfoWithTag("AudioPlaybackService", "Network is metered \u2014 forcing lowest bitrate");
+                        Logger.logInfoWithTag("AudioPlaybackService", "Network is metered \u2014 forcing lowest bitrate");
                         TrackParameters parameters = trackSelector.getParameters();
                         TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
                         builder.forceLowestBitrate = true;
                         trackSelector.setParameters(new TrackParameters(builder));
                     } else {
-                        AppUtils2.logInfoWithTag("AudioPlaybackService", "Network is unmetered or offline \u2014 enabling adaptive bitrate");
+                        Logger.logInfoWithTag("AudioPlaybackService", "Network is unmetered or offline \u2014 enabling adaptive bitrate");
                         TrackParameters parameters2 = trackSelector.getParameters();
                         TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
                         builder2.forceLowestBitrate = false;
@@ -41,7 +41,7 @@ public final class AudioPlaybackCollector implements Emitter {
                 return result;
             }
             default: {
-                AppUtils2.logInfoWithTag("AudioPlaybackService", "Skip distance changed to " + ((Number) obj).intValue() + "ms, updating Android Auto buttons");
+                Logger.logInfoWithTag("AudioPlaybackService", "Skip distance changed to " + ((Number) obj).intValue() + "ms, updating Android Auto buttons");
                 AudioPlaybackService audioPlaybackService = this.service;
                 MediaSessionWrapper mediaSession = audioPlaybackService.mediaSession;
                 if (mediaSession != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public final class AudioPlaybackListener implements ExoPlayerListener {
                 String logMsg = builder.toString();
 
                 // 输出调试日志
-                AppUtils2.logDebugWithTag("AudioPlaybackService", logMsg);
+                Logger.logDebugWithTag("AudioPlaybackService", logMsg);
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Bundle
 
 /**
  * Coroutine bodies of [AudioPlayerImpl], chosen by [stateIndex]. [state] is the resume label;
  * for the bodies built with an argument it starts out holding that argument.
  */
-public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope4, CoroutineContinuation, Any?> {
+public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope, CoroutineContinuation, Any?> {
     @JvmField
     val stateIndex: Int
 
@@ -55,7 +57,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope4
      * Each invocation runs a fresh copy, so a reused lambda starts at label 0 or with its
      * argument.
      */
-    override fun invoke(obj: CoroutineScope4, obj2: CoroutineContinuation): Any? {
+    override fun invoke(obj: CoroutineScope, obj2: CoroutineContinuation): Any? {
         return (create(obj, obj2) as AudioPlayerContinuation).invokeSuspend(Unit)
     }
 

@@ -17,7 +17,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
     val state = MutableStateFlow<Any?>(null)
 
     suspend fun loadMedia(session: AudioSession) {
-        val playable = AppUtils.toPlayable(session)
+        val playable = session.toPlayable()
         withContext(engine.mainContext, AddToSessionLambda(playable, engine, null))
         // The title is set only after the block on mainContext returns. If that block throws, the
         // previous title stays.
@@ -25,7 +25,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
     }
 
     suspend fun setSkipLength(seconds: Int) {
-        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Adjusting skip length to $seconds seconds")
+        Logger.logInfoWithTag("AudioPlayerImpl", "Adjusting skip length to $seconds seconds")
         withContext(engine.ioContext, AudioPlayerContinuation(engine, seconds, null, 3))
     }
 
@@ -48,9 +48,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         val codec = track?.codec
         val sampleRate = if (track != null && track.sampleRate != -1) track.sampleRate else null
         val errorCode = engine.errorCode
-        return AppUtils.toRemoteConfig(
-            AudioDiagnostics(docId, isDownloaded, null, null, document, bitrate, codec, sampleRate, errorCode, 60)
-        )
+        return AudioDiagnostics(docId, isDownloaded, null, null, document, bitrate, codec, sampleRate, errorCode, 60).toRemoteConfig()
     }
 
     /**
@@ -68,7 +66,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
     }
 
     suspend fun play() {
-        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Playing")
+        Logger.logInfoWithTag("AudioPlayerImpl", "Playing")
         withContext(engine.ioContext, ViewModelActionCoroutine(engine, null))
     }
 
@@ -81,17 +79,17 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
     }
 
     suspend fun seekToChapter(chapterIndex: Int) {
-        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter index $chapterIndex")
+        Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter index $chapterIndex")
         withContext(engine.ioContext, AudioPlayerContinuation(engine, chapterIndex, null, 5))
     }
 
     suspend fun seekToChapterPosition(chapter: Int, position: Long) {
-        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter $chapter position $position")
+        Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter $chapter position $position")
         withContext(engine.ioContext, SeekToChapterLambda(chapter, position, engine, null))
     }
 
     suspend fun seekToPosition(position: Long) {
-        AppUtils2.logInfoWithTag("AudioPlayerImpl", "Seeking to global position $position")
+        Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to global position $position")
         withContext(engine.ioContext, SeekPositionLambda(1, position, engine, null))
     }
 
@@ -99,7 +97,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
      * Unlike loadMedia, this saves the playable without switching to mainContext.
      */
     suspend fun restoreMedia(session: AudioSession) {
-        val playable = AppUtils.toPlayable(session)
+        val playable = session.toPlayable()
         engine.savePlayable(playable)
         currentTitle = session.uuid
     }

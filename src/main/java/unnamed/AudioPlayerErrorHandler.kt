@@ -89,7 +89,7 @@ class AudioPlayerErrorHandler(
                 playbackCache.initializeCache()
                 true
             } catch (e: Exception) {
-                AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear playback cache")
+                Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear playback cache")
                 false
             }
 
@@ -99,7 +99,7 @@ class AudioPlayerErrorHandler(
                 actions.deleteCorruptedDownload()
                 true
             } catch (e: Exception) {
-                AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to delete corrupted download for docId: $docId")
+                Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to delete corrupted download for docId: $docId")
                 false
             }
 
@@ -130,7 +130,7 @@ class AudioPlayerErrorHandler(
         if (generateSequence(cause) { it.cause }
                 .any { it is CancellationException }
         ) {
-            AppUtils?.logInfoWithTag(
+            Logger?.logInfoWithTag(
                 "AudioPlayerErrorHandler",
                 "Ignoring CancellationException reported as an audio error: ${cause.message}",
             )
@@ -160,7 +160,7 @@ class AudioPlayerErrorHandler(
             // is BAD_VALUE and isConstrained() reports true; other DRM errors leave the single
             // attempt unused.
             if (isBadValue && connectivityMonitor.isConstrained() && drmRecoveryDocIds.add(docId)) {
-                AppUtils?.logWarningWithTag(
+                Logger?.logWarningWithTag(
                     "AudioPlayerErrorHandler",
                     "DRM restoreKeys BAD_VALUE detected for docId=$docId. Clearing DRM and restarting session once.",
                 )
@@ -168,23 +168,23 @@ class AudioPlayerErrorHandler(
                     // A failure to clear the license is only logged; the session restart below
                     // still runs.
                     drmLicenseManager.runOnce(docId)
-                    AppUtils?.logInfoWithTag(
+                    Logger?.logInfoWithTag(
                         "AudioPlayerErrorHandler",
                         "Cleared DRM license data for docId=$docId before retry",
                     )
                 } catch (e: Exception) {
-                    AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear DRM license data for docId=$docId before retry")
+                    Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear DRM license data for docId=$docId before retry")
                 }
                 try {
                     actions.restartSessionForRecovery(docId)
-                    AppUtils?.logInfoWithTag(
+                    Logger?.logInfoWithTag(
                         "AudioPlayerErrorHandler",
                         "DRM BAD_VALUE recovery succeeded for docId=$docId (session restarted)",
                     )
                     // Recovery initiated (suppress error now); subsequent failures will report.
                     return
                 } catch (recoveryException: Exception) {
-                    AppUtils?.logErrorReport(
+                    Logger?.logErrorReport(
                         recoveryException,
                         "AudioPlayerErrorHandler",
                         "DRM BAD_VALUE recovery failed for docId=$docId (will report original error)",
@@ -248,7 +248,7 @@ class AudioPlayerErrorHandler(
 
         // First error per session is reported and emitted, subsequent ones are only logged
         if (errorReported.compareAndSet(false, true)) {
-            AppUtils?.reportFatal(cause, "AudioPlayerErrorHandler", truncatedMessage)
+            Logger?.reportFatal(cause, "AudioPlayerErrorHandler", truncatedMessage)
             actions.emitAuxEvent?.invoke(
                 AudioErrorReport(
                     error = error,
@@ -256,7 +256,7 @@ class AudioPlayerErrorHandler(
                 ),
             )
         } else {
-            AppUtils?.logErrorWithCause("AudioPlayerErrorHandler", 1, truncatedMessage, cause)
+            Logger?.logErrorWithCause("AudioPlayerErrorHandler", 1, truncatedMessage, cause)
         }
     }
 
@@ -297,7 +297,7 @@ class AudioPlayerErrorHandler(
         // other checks so the flag is only used up by a real attempt.
         if (!cacheMissDocIds.add(docId)) return error
 
-        AppUtils?.logWarningWithTag(
+        Logger?.logWarningWithTag(
             "AudioPlayerErrorHandler",
             "Cache miss detected for downloaded docId=$docId while online. Retrying with streaming source.",
         )
@@ -310,7 +310,7 @@ class AudioPlayerErrorHandler(
             actions.restartSessionForRecovery(docId)
             null
         } catch (e: Exception) {
-            AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Streaming fallback after cache miss failed")
+            Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Streaming fallback after cache miss failed")
             errorContexts[docId] =
                 ErrorState(
                     urlMatchReason = "cache_miss",
@@ -336,7 +336,7 @@ class AudioPlayerErrorHandler(
         // When offline, a downloaded item returns OfflineError and a streaming item returns
         // ParsingError. No retry is counted in either case.
         if (isDownloaded && !hasInternet) {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Cannot auto-recover from manifest corruption for downloaded docId: $docId (no internet)",
             )
@@ -362,7 +362,7 @@ class AudioPlayerErrorHandler(
         // retryCounts and lastRetryTimes are shared with handleMediaCorruption, so manifest and
         // media corruption use one budget of 2 attempts per doc, not 2 each.
         if (currentRetries >= 2) {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Max manifest corruption retries reached for docId: $docId. Reporting error.",
             )
@@ -381,12 +381,12 @@ class AudioPlayerErrorHandler(
         if (!isDownloaded) {
             try {
                 // Clear cached data for the affected playlist URL only.
-                CoroutineLauncher.runWithContext(playbackCache.coroutineContext, CacheClearTask(playlistUrl, playbackCache, null))
+                CoroutineLauncher.withContext(playbackCache.coroutineContext, CacheClearTask(playlistUrl, playbackCache, null))
             } catch (e: Exception) {
-                AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear manifest cache")
+                Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear manifest cache")
             }
         } else {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Downloaded manifest corrupted for docId: $docId. Deleting download and switching to streaming.",
             )
@@ -398,7 +398,7 @@ class AudioPlayerErrorHandler(
         retryCounts[docId] = currentRetries + 1
         lastRetryTimes[docId] = currentTimeMs
 
-        AppUtils?.logInfoWithTag(
+        Logger?.logInfoWithTag(
             "AudioPlayerErrorHandler",
             "Auto-retrying playback for docId: $docId by restarting session after clearing corrupted data " +
                 "(attempt ${currentRetries + 1}/2 )",
@@ -409,7 +409,7 @@ class AudioPlayerErrorHandler(
             // Recovery initiated (returns null to suppress user-visible error).
             null
         } catch (retryException: Exception) {
-            AppUtils?.logErrorReport(retryException, "AudioPlayerErrorHandler", "Auto-retry by session restart failed")
+            Logger?.logErrorReport(retryException, "AudioPlayerErrorHandler", "Auto-retry by session restart failed")
             // A failed restart records a non-terminal context that includes the used attempt.
             // recoverDrmBadValue later reads it into diagnostics.
             errorContexts[docId] =
@@ -448,7 +448,7 @@ class AudioPlayerErrorHandler(
         // The offline check comes before the retry window, so offline errors neither reset nor use
         // up the budget.
         if (!hasInternet) {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Cannot auto-recover from media corruption for docId: $docId (no internet)",
             )
@@ -470,7 +470,7 @@ class AudioPlayerErrorHandler(
         val currentRetries = retryCounts.getOrDefault(docId, 0)
 
         if (currentRetries >= 2) {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Max media corruption retries reached for docId: $docId. Reporting error.",
             )
@@ -487,7 +487,7 @@ class AudioPlayerErrorHandler(
         }
 
         if (!isDownloaded) {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Streaming audio corrupted for docId: $docId. Clearing playback cache and retrying.",
             )
@@ -497,10 +497,10 @@ class AudioPlayerErrorHandler(
                 // failure is logged and the retry continues.
                 playbackCache.initializeCache()
             } catch (e: Exception) {
-                AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear playback cache")
+                Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Failed to clear playback cache")
             }
         } else {
-            AppUtils?.logWarningWithTag(
+            Logger?.logWarningWithTag(
                 "AudioPlayerErrorHandler",
                 "Downloaded audio segments corrupted for docId: $docId. Deleting download and switching to streaming.",
             )
@@ -512,7 +512,7 @@ class AudioPlayerErrorHandler(
         retryCounts[docId] = currentRetries + 1
         lastRetryTimes[docId] = currentTimeMs
 
-        AppUtils?.logInfoWithTag(
+        Logger?.logInfoWithTag(
             "AudioPlayerErrorHandler",
             "Auto-retrying playback by restarting session " +
                 "(attempt ${currentRetries + 1}/2 for docId: $docId)",
@@ -523,7 +523,7 @@ class AudioPlayerErrorHandler(
             // Recovery initiated (returns null to suppress user-visible error).
             null
         } catch (retryException: Exception) {
-            AppUtils?.logErrorReport(retryException, "AudioPlayerErrorHandler", "Auto-retry by session restart failed")
+            Logger?.logErrorReport(retryException, "AudioPlayerErrorHandler", "Auto-retry by session restart failed")
             errorContexts[docId] =
                 ErrorState(
                     urlMatchReason = "media_corruption",
@@ -573,10 +573,10 @@ class AudioPlayerErrorHandler(
                     val docId = podcastItem.docId
                     // Ensure only one Doze recovery wait is scheduled per document
                     if (!dozeRecoveryDocIds.add(docId)) {
-                        AppUtils?.logDebugWithTag("AudioPlayerErrorHandler", "Doze recovery already scheduled for docId=$docId, suppressing duplicate error")
+                        Logger?.logDebugWithTag("AudioPlayerErrorHandler", "Doze recovery already scheduled for docId=$docId, suppressing duplicate error")
                         return null
                     }
-                    AppUtils?.logInfoWithTag(
+                    Logger?.logInfoWithTag(
                         "AudioPlayerErrorHandler",
                         "DNS error during Doze mode for docId=$docId. Suppressing error and scheduling recovery for when Doze exits.",
                     )
@@ -636,7 +636,7 @@ class AudioPlayerErrorHandler(
                         }
                     }
 
-                AppUtils?.logInfoWithTag(
+                Logger?.logInfoWithTag(
                     "AudioPlayerErrorHandler",
                     "Parsing error detected - hasInternet=$hasInternet, isDownloaded=$isDownloaded, errorType=$errorType",
                 )
@@ -682,16 +682,16 @@ class AudioPlayerErrorHandler(
             return error
         }
         val url = audioRequest.playlistUrl
-        AppUtils?.logWarningWithTag(
+        Logger?.logWarningWithTag(
             "AudioPlayerErrorHandler",
             "Source/renderer error on streaming content for docId=$docId. " +
                 "Clearing playback cache for URL and restarting session.",
         )
         try {
             // A failed cache clear is logged, and the event and restart still go ahead.
-            CoroutineLauncher.runWithContext(playbackCache.coroutineContext, CacheClearTask(playbackCache, url, null))
+            CoroutineLauncher.withContext(playbackCache.coroutineContext, CacheClearTask(playbackCache, url, null))
         } catch (e: Exception) {
-            AppUtils?.logErrorReport(
+            Logger?.logErrorReport(
                 e,
                 "AudioPlayerErrorHandler",
                 "Failed to clear playback cache for URL during source IO recovery",
@@ -713,13 +713,13 @@ class AudioPlayerErrorHandler(
         )
         try {
             actions.restartSessionForRecovery(docId)
-            AppUtils?.logInfoWithTag(
+            Logger?.logInfoWithTag(
                 "AudioPlayerErrorHandler",
                 "Source IO recovery succeeded for docId=$docId (session restarted)",
             )
             return null
         } catch (e: Exception) {
-            AppUtils?.logErrorReport(e, "AudioPlayerErrorHandler", "Source IO recovery failed for docId=$docId")
+            Logger?.logErrorReport(e, "AudioPlayerErrorHandler", "Source IO recovery failed for docId=$docId")
             errorContexts[docId] =
                 ErrorState(
                     urlMatchReason = "source_io_cache_clear",

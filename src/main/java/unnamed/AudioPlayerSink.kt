@@ -1,7 +1,30 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import com.solvirel.domain.entities.NavigationDestinations.DocumentFeedbackMenuPromo
+import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
+import com.solvirel.domain.entities.NavigationDestinations.FablePlusWelcomeModal
+import com.solvirel.domain.entities.NavigationDestinations.RemoveReviewConfirmationDialog
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
+import com.solvirel.domain.entities.NavigationDestinations.SearchResultsTab
+import com.solvirel.domain.entities.NavigationDestinations.SearchWebViewResults
+import com.solvirel.domain.entities.NavigationDestinations.Share
+import com.solvirel.domain.entities.NavigationDestinations.ShareQuote
+import com.solvirel.domain.entities.NavigationDestinations.SolvirelCancelSubscription
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import org.json.JSONException
+import org.json.JSONObject
 
 class AudioPlayerSink : BaseUseCase {
     val caseId: Int
@@ -232,6 +255,1699 @@ class AudioPlayerSink : BaseUseCase {
         } catch (e: Exception) {
             logger.logError(e, logTag, "Unable to show manage subscription drawer")
             result
+        }
+    }
+
+    // The other parts of this class name two of these values differently: tag is logTag, and
+    // collaborator and service are the third dependency, analytics.
+    val tag: String get() = logTag
+    val collaborator: Any get() = analytics
+    val service: Any get() = analytics
+
+    // This excerpt is part 3 of the AudioPlayerSink class. It holds the plan-finding helpers, the
+    // upgrade header selection, the subtitle and trialer title setters, the redeem and auto-redeem
+    // flows and the quick view builder.
+    // Members used here and declared in other parts:
+    //   val logger: LogWriter
+    //   suspend fun sendRedeemMessage(event: PaymentEvent): Any?
+    //   suspend fun getPaymentSummary(status: RedeemedStatus): Any?
+    //   fun getIssueTitle(document: DocumentInfo): String
+    //   fun getDocumentLabel(document: FullDocument): String
+    companion object {
+
+        @JvmStatic
+        fun findPlusPlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
+            // This returns the first matching plan and logs a failure when none exists.
+            // findDeluxePlan returns null without logging.
+            return prices.firstOrNull { it.planType == PlanCurrency.PLUS_V2 }
+                ?: run {
+                    Logger.logFailure("Failure to find Plus plan")
+                    null
+                }
+        }
+
+        @JvmStatic
+        fun findStandardPlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
+            return prices.firstOrNull { it.planType == PlanCurrency.STANDARD_V2 }
+                ?: run {
+                    Logger.logFailure("Failure to find Standard plan")
+                    null
+                }
+        }
+
+        @JvmStatic
+        fun findDeluxePlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
+            return prices.firstOrNull { it.planType == PlanCurrency.DELUXE_V2 }
+        }
+
+        @JvmStatic
+        fun findFirstPositiveCount(prices: List<SubscriptionPlan>): Int {
+            // The first plan in list order with positive trial days wins. An empty list or no such
+            // plan gives 0.
+            return (prices.firstOrNull { it.trialDaysCount > 0 })?.trialDaysCount ?: 0
+        }
+
+        @JvmStatic
+        fun percentDifference(planPrice: Float, minPrice: Float,
+                              planPeriodMonths: Int, minPeriodMonths: Int): Int {
+            // A non-positive period on either side returns 0 instead of dividing by it.
+            if (planPeriodMonths > 0 && minPeriodMonths > 0) {
+                val minYear = minPrice / minPeriodMonths
+                // Prices are compared per month, and the absolute value drops which side is
+                // cheaper. For example, 120 over 12 months gives 10 a month against 15 over 1
+                // month: |10 - 15| * 100 / 15 = 33.3, truncated to 33. A zero minPrice divides by
+                // zero: NaN becomes 0 and infinity becomes Int.MAX_VALUE.
+                return (abs(planPrice / planPeriodMonths - minYear) * 100.0f / minYear).toInt()
+            }
+            return 0
+        }
+
+        // Document types are matched by their position in the enum: 1 is a book, 6 an audiobook.
+        @JvmStatic
+        fun createPreview(document: DocumentInfo?, trialDays: Int, trailerType: TrialType?): UpgradeHeaderBase? {
+            val accountState = document?.accountState
+            // Zero or negative trial days take the headers without a trial further down.
+            if (trialDays > 0) {
+                if (document != null && accountState != null) {
+                    when (accountState) {
+                        AccountState.FreeWithoutTrialSubscription ->
+                            return when (document.documentType.ordinal) {
+                                1 -> DocumentBookHeaderWithTrial(document, trialDays)
+                                6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial(document, trialDays)
+                                else -> HeaderSubscribeWithTrial2(trialDays)
+                            }
+                        AccountState.PayingWithoutTrialSubscription ->
+                            return when (document.documentType.ordinal) {
+                                1 -> HeaderSubscribeFromPremiumDocumentBookWithTrial(document, trialDays, trailerType)
+                                6 -> HeaderSubscribeWithTrial(document, trialDays, trailerType)
+                                else -> HeaderSubscribeWithTrial2(trialDays)
+                            }
+                        // These two states fall through to the type-only headers below rather than
+                        // returning here.
+                        AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
+                        else -> {
+                            // Other account states report and return null, which differs from the
+                            // NoHeader result.
+                            ErrorReporter.reportUnmatchedBranch()
+                            return null
+                        }
+                    }
+                }
+                // This is reached when there is no account state, or the state is Anonymous or
+                // AuthorSubscribed. Types other than BOOK and AUDIOBOOK get the generic trial
+                // header.
+                if (document != null) {
+                    when (document.documentType) {
+                        DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentWithTrial(document, trialDays)
+                        DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierAudiobookWithTrial(document, trialDays)
+                        else -> {}
+                    }
+                }
+                return HeaderSubscribeWithTrial2(trialDays)
+            }
+            // This mirrors the trial branch, but a type outside positions 1 and 6 gets NoHeader
+            // instead of a generic header.
+            if (document != null && accountState != null) {
+                when (accountState) {
+                    AccountState.FreeWithoutTrialSubscription ->
+                        return when (document.documentType.ordinal) {
+                            1 -> HeaderSubscribeFromUnlimitedDocumentBook(document)
+                            6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial(document)
+                            else -> NoHeader
+                        }
+                    AccountState.PayingWithoutTrialSubscription ->
+                        return when (document.documentType.ordinal) {
+                            1 -> HeaderSubscribeFromPremiumDocumentBookWithoutTrial(document)
+                            6 -> HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
+                            else -> NoHeader
+                        }
+                    AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
+                    else -> {
+                        ErrorReporter.reportUnmatchedBranch()
+                        return null
+                    }
+                }
+            }
+            if (document != null) {
+                when (document.documentType) {
+                    DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentWithoutTrial(document)
+                    DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierAudiobookWithoutTrial(document)
+                    else -> {}
+                }
+            }
+            // A null document always ends here, or at the generic trial header when trial days are
+            // positive.
+            return NoHeader
+        }
+
+        @JvmStatic
+        fun setPayingSubtitle(checkSubtitle: ValueHolder<String>, viewModel : AudioPlayerSink, retrySubtitle : BooleanHolder) {
+            checkSubtitle.value = (viewModel.repository as Repository).getLocalizedString("PAYING_SUB_TITLE")
+            retrySubtitle.value = false
+        }
+
+        @JvmStatic
+        fun setTrialerTitles(trialTime: Long ,checkTitle: ValueHolder<String>, viewModel : AudioPlayerSink, checkSubtitle : ValueHolder<String>, retrySubtitle : BooleanHolder) {
+            val ledDateFormat = SimpleDateFormat("MM/dd/yy", Locale.getDefault())
+            val toDateObjectFormat = SimpleDateFormat("MMM. dd", Locale.getDefault())
+            val dateObjectFormat = SimpleDateFormat("MMM d", Locale.getDefault())
+            val timestampDateFormatForTrialer = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
+            // trialTime is in epoch seconds and is scaled to milliseconds for Date. It is
+            // formatted as the full month name, two-digit day and four-digit year in the default
+            // locale.
+            val dateString = timestampDateFormatForTrialer.format(Date(trialTime * 1000L))
+
+            val repository = viewModel.repository as Repository
+            checkTitle.value = repository.getLocalizedString("TRIALER_TITLE", dateString)
+            checkSubtitle.value =
+               if(repository.isFeatureEnabled(ContentVisibility.UgcOnly)){
+                   repository.getLocalizedString("TRIALER_SUBTITLE_UGC_ONLY")
+               } else {
+                   repository.getLocalizedString("TRIALER_SUBTITLE")
+               }
+            // Trial titles set the retry flag to true, while setPayingSubtitle sets it to false.
+            retrySubtitle.value = true
+        }
+
+        @JvmStatic
+        suspend fun redeemDocument(sink: AudioPlayerSink, data: RedeemRequest) : Any {
+            val logTag = sink.logTag
+            val logger = sink.logger
+            // Each refusal below logs its reason and returns RedeemNotAllowed; the result is
+            // RedeemedDocument only when every check passes.
+            val document = data.latestDetail ?: run {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document because there's no document currently opened for redeeming"
+                )
+                return RedeemNotAllowed
+            }
+            val documentId = document.documentId
+            val repository = sink.repository as Repository
+
+            // defensive security program
+            if (!repository.isLoggedIn()) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId because user is not logged in")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must have full access
+            if (!ActivityNavigator.hasFullAccess(document)) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document not full access")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must not already be redeemed
+            if (document.hasBeenRedeemed) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document has already been redeemed")
+                return RedeemNotAllowed
+            }
+
+            val readerType = document.readerType
+            // Only EPUB documents can be redeemed; every other reader type is refused.
+            when (readerType) {
+                ReaderType.EPUB -> {}
+                else -> {
+                    LogWriter.write(logger, logTag, "Redeem document has not been implemented for this reader type " + readerType)
+                    return RedeemNotAllowed
+                }
+            }
+
+            val firstDocumentFromDatabase = FlowUtils.firstOrNull(repository.loadDatabase())
+
+            // EPUB reading time threshold
+            if ((firstDocumentFromDatabase?.pageCount ?: 0) > 100) {
+                val thresholdFeature = ContentVisibility.RedeemDocumentReadingTimeThreshold
+                val minimumReadingTimeThreshold = if (repository.isFeatureEnabled(thresholdFeature)) {
+                    // The feature choice is taken as seconds and converted to milliseconds, as the
+                    // reading time is compared in milliseconds.
+                    repository.getFeatureChoice(thresholdFeature).toLong() * 1000L
+                } else {
+                    // The default threshold is 10 minutes, which is 600000 ms.
+                    10 * 60 * 1000L
+                }
+
+                val currentReadingTime = data.readingTime
+                // The check uses <=, so the reading time must strictly exceed the threshold.
+                if (currentReadingTime <= minimumReadingTimeThreshold) {
+                    (logger as Logger).log(
+                        logTag,
+                        "Can't redeem document ${documentId} :" +
+                                " epub reading time threshold not met : current reading time = $currentReadingTime - threshold = $minimumReadingTimeThreshold"
+                    )
+                    return RedeemNotAllowed
+                }
+            }
+
+            // EPUB reading progress percentage threshold
+            val progress = data.progress
+            // A missing progress counts as 0 and is always refused.
+            val realProgressPercentage = progress?.percentage ?: 0.0
+            // Progress must be strictly above 20 percent.
+            if (realProgressPercentage <= 20.0) {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document ${documentId} : epub progress threshold not met : current progress percentage = $realProgressPercentage"
+                )
+                return RedeemNotAllowed
+            }
+
+            // request a redeem for this document
+            return RedeemedDocument(documentId)
+        }
+
+        @JvmStatic
+        suspend fun autoRedeemDocument(sink: AudioPlayerSink, document: Int) {
+            (sink.logger as Logger).info(sink.logTag, "Automatic redeeming document $document")
+            (sink.repository as Repository).refreshHistory(document)
+
+            sink.sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_SUCCESS)
+
+            sink.getPaymentSummary(RedeemedStatus.SUCCESS)
+        }
+
+        @JvmStatic
+        suspend fun buildQuickViewModel(
+            sink: AudioPlayerSink,
+            document: FullDocument,
+            isOwnerBlocked: Boolean,
+            forTrialUser: Boolean,
+            isOwner: Boolean,
+            activityNavigator: ActivityNavigator
+        ): QuickViewModel? {
+            val repository = sink.repository as Repository
+            val documentId = document.documentId
+            val publication = document.publication
+            val documentType = document.documentType
+            // getQuickViewType throws for enum positions it does not map. Such documents fail here
+            // with an exception before the title's null return below is reached.
+            val quickViewType = getQuickViewType(document)
+            val publicationTitle = sink.getIssueTitle(document)
+            val author = if (document.documentType == DocumentType.DOCUMENT) {
+                // Plain documents show the uploader, or an empty string when there is none.
+                document.uploader ?: ""
+            } else {
+                document.authorName
+            }
+            val percentSave = repository.getSaveSpeed()
+            val chartedData: DocumentInfo? = when (document.documentType) {
+                // Articles carry no chart data, so null is passed for them.
+                DocumentType.ARTICLE -> null
+                else -> document
+            }
+            val crosslinkFrom = document.crosslinkFrom
+            val restrictionType = document.restrictionType
+            val workNote = document.isUnlocked
+            val contributions = if (documentType == DocumentType.DOCUMENT) {
+                // Plain documents get a single publisher contribution with id -1 built from their
+                // own data, instead of the document's contributions.
+                listOf(
+                    Contribution2(
+                        -1,
+                        document.documentId,
+                        publication?.count ?: 0,
+                        ContributionType.PUBLISHER,
+                        document.title,
+                    )
+                )
+            } else {
+               document.contributions
+            }
+            val rating = document.rating
+
+            val duration = document.duration
+            val alternateFormats = document.alternateFormats
+            val itemCount = document.counts.itemCount
+            val length = document.length
+            val title: QuickViewTitle =
+                if ((documentType == DocumentType.BOOK || documentType == DocumentType.AUDIOBOOK) &&
+                    document.membershipType == MembershipType.MEMBERSHIP_TYPE_CANONICAL
+                ) {
+                    SeriesTitle(itemCount ?: 0, sink.getDocumentLabel(document))
+                } else when (documentType) {
+                    DocumentType.BOOK -> {
+                        // The linked format is the first audiobook that is not
+                        // RestrictionSetUnavailable. When none exists, the id is null.
+                        val audiobook = alternateFormats.firstOrNull {
+                            it.documentType == DocumentType.AUDIOBOOK && it.seriesInfo !is RestrictionSetUnavailable
+                        }
+                        BookTitle(length, audiobook?.documentId, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.SONG -> SongTitle(length, sink.getDocumentLabel(document))
+                    DocumentType.AUDIOBOOK -> {
+                        val book = alternateFormats.firstOrNull {
+                            it.documentType == DocumentType.BOOK && it.seriesInfo !is RestrictionSetUnavailable
+                        }
+                        AudiobookTitle(duration, book?.documentId, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.PODCAST_EPISODE -> PodcastEpisodeTitle(duration, sink.getDocumentLabel(document))
+                    DocumentType.DOCUMENT -> DocumentTitle(length, document.readCount, sink.getDocumentLabel(document))
+                    DocumentType.SONGBOOK -> {
+                        val metadata = document.metadata
+                        // Metadata of another kind gives a song count of 0.
+                        val songCount = if (metadata is SongbookMetadata) metadata.itemCount else 0
+                        // The issue shown is the first interest whose title SongbookIssues
+                        // rejects. Those same interests are filtered out of wishlistInterests.
+                        val issue = document.interests.firstOrNull { SongbookIssues.isInvalidSongbookIssue(it.title) }
+                        SongbookTitle(issue?.title, length, songCount, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.PODCAST_SERIES -> PodcastSeriesTitle(itemCount ?: 0, sink.getDocumentLabel(document))
+                    DocumentType.PUBLICATION_ISSUE ->
+                        IssueTitle(itemCount ?: 0, publication?.count ?: 0, sink.getDocumentLabel(document))
+                    DocumentType.ARTICLE -> {
+                        val publicationName = publication?.name ?: ""
+                        // An article without a thumbnail gets ThumbnailPlaceholder(0).
+                        val thumbnail: Thumbnail = ActivityNavigator.getThumbnail(document) ?: ThumbnailPlaceholder(0)
+                        ArticleTitle(
+                            publicationName,
+                            document.publishDate,
+                            publication?.count ?: 0,
+                            thumbnail,
+                            sink.getDocumentLabel(document)
+                        )
+                    }
+                    else -> {
+                        ErrorMessages.reportUnsupported(documentType, "Type ", " is not supported by quickview")
+                        return null
+                    }
+                }
+
+            // Articles never get wishlist interests.
+            val wishlistInterests: List<Interest3> = if(document.documentType != DocumentType.ARTICLE){
+                document.interests.filter {
+                    !(document.documentType == DocumentType.SONGBOOK && SongbookIssues.isInvalidSongbookIssue(it.title))
+                }
+            } else  { emptyList() }
+            // The secondary subtitle wins, then the short description, then an empty string.
+            val description = document.secondarySubtitle ?: document.shortDescription ?: ""
+
+            val isSubscriber = repository.isSubscriber()
+            val isSharable = document.shareType != null
+            val promoInfo = repository.getSubscriptionPromoInfo()
+            // This is 0 when there is no promo info or no free trial.
+            val libRefs = promoInfo?.freeTrial?.planType ?: 0
+            val summary = document.summary
+            // This holds the reading time in minutes.
+            val pageCount = document.counts.readingTimeMinutes
+            val seriesInfo = document.seriesInfo
+            // A RestrictionSetImpl is replaced by RestrictionSetEmpty; any other set is passed
+            // through unchanged.
+            val comicWorkNoteDeltas: RestrictionSet = if (seriesInfo is RestrictionSetImpl) RestrictionSetEmpty else seriesInfo
+            // Non-subscribers only get the description while on a trial membership
+            val freeTrialDescription = if (repository.isSubscriber().not()) {
+                // Missing account info gives a null description for non-subscribers.
+                when (repository.getAccountInfo()?.membershipInfo?.type) {
+                    MembershipStatus.TRIAL -> document.description
+                    else -> null
+                }
+            } else {
+                document.description
+            }
+
+            val mainBackgroundType = when (document.documentType) {
+                DocumentType.ARTICLE -> BackgroundType.ARTICLE
+                else -> BackgroundType.STANDARD
+            }
+
+            val installChannel = repository.installChannel.value
+
+            return QuickViewModel(
+                documentId,
+                quickViewType,
+                publicationTitle,
+                author,
+                percentSave,
+                chartedData,
+                crosslinkFrom,
+                restrictionType,
+                workNote,
+                isSubscriber,
+                forTrialUser,
+                isOwnerBlocked,
+                isOwner,
+                isSharable,
+                libRefs,
+                pageCount,
+                mainBackgroundType,
+                installChannel,
+                activityNavigator,
+                contributions,
+                title,
+                rating,
+                wishlistInterests,
+                description,
+                summary,
+                comicWorkNoteDeltas,
+                freeTrialDescription
+            )
+        }
+
+        // Document types are matched by their position in the enum declaration.
+        @JvmStatic
+        fun getQuickViewType(document: DocumentInfo) : DocumentType2 =
+            when (document.documentType.ordinal) {
+                0 -> DocumentType2.DOCUMENT
+
+                1 -> when (document.membershipType) {
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> DocumentType2.BOOK_SERIES
+                    else -> DocumentType2.BOOK
+                }
+
+                4 -> DocumentType2.ARTICLE
+
+                5 -> DocumentType2.ISSUE
+
+                6 -> when (document.membershipType) {
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> DocumentType2.AUDIOBOOK_SERIES
+                    else -> DocumentType2.AUDIOBOOK
+                }
+
+                // Positions 7 and 8 both map to SONGBOOK.
+                7, 8 -> DocumentType2.SONGBOOK
+
+                9 -> DocumentType2.PODCAST_EPISODE
+
+                10 -> DocumentType2.PODCAST_SERIES
+
+                else -> throw IllegalArgumentException("${document.documentType} is not supported by QuickView")
+            }
+    }
+
+    // Loads the quickview and subscribe modal data, then builds streams and view state from them.
+    suspend fun loadQuickview(request: QuickviewRequest): Any {
+        val repository = this.repository as AudioRepository
+        return try {
+            val item = (repository as AudioRepositoryImpl).cachedFlow(request.documentId)
+            val itemStream = repository.openStream(request.documentId)
+            val itemStateStream = MappedStream(itemStream, ItemStateMapper(item, null, 16))
+            val stateStream = repository.observeState()
+
+            // Only these content types load the follow state; the rest always report false.
+            val ordinal = item.contentType().ordinal
+            val followStream = if (ordinal != 5 && ordinal != 9 && ordinal != 10) {
+                ValueStream(17, false)
+            } else {
+                MappedStream(fetchFollowedItem(request.documentId), FollowStateMapper(2, null, 2, false))
+            }
+
+            val featureFlow = repository.observeFeatureId(request.documentId)
+            val documentFlow = repository.observeDocumentFlow(request.documentId)
+            val pageFlow = repository.fetchDocumentPage(request.documentId)
+
+            val combined = combineStreams(
+                itemStateStream,
+                MappedStream(pageFlow, DocumentMapper(item, this, null, 28)),
+                stateStream,
+                followStream,
+                featureFlow,
+                documentFlow,
+                QuickviewCombiner(null)
+            )
+            val loadStateStream = QuickviewStateStream(combined, this, request, 6)
+            WrappedStream(loadStateStream, QuickviewErrorHandler(this, null, 6), 1)
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine stops instead of turning into an error
+            // state.
+            if (e is CancellationException) throw e
+            (logger as Logger).logError(e, logTag, "failed to fetch quickview content")
+            // On any other failure the caller gets a stream holding only QuickViewErrorState
+            // rather than an exception.
+            ValueStream(17, QuickViewErrorState)
+        }
+    }
+
+    suspend fun loadSubscribeModalInfo(request: SubscribeModalRequest): Any {
+        val repository = this.repository as AudioRepository
+        return try {
+            (repository as AudioRepositoryImpl).fetchUgcUser()
+            // A repository that is not ready throws here, so the modal shows the general error
+            // dialog.
+            if (!repository.isReady()) {
+                throw NotReadyError
+            }
+            val termsAndConditions = repository.getString("SUB_MODAL_TERMS_AND_CONDITIONS")
+            val privacyStatement = repository.getString("SUB_MODAL_PRIVACY_STATEMENT")
+
+            // The legal text takes the two strings above as arguments, so they must be fetched
+            // first.
+            val legalDetails = repository.getString("SUB_MODAL_LEGAL_DETAILS", termsAndConditions, privacyStatement)
+            val freeTrialText = repository.getString("SUB_MODAL_FREE_TRIAL")
+            val promoAccountEligibilityState = repository.getUserAccount() ?:
+                throw Exception("Promo info was null")
+
+            // Only the first eligible plan is used; an empty list fails the whole modal.
+            val eligiblePlan =
+                promoAccountEligibilityState.eligiblePlans.getOrNull(0) ?: throw Exception("No eligible plans")
+
+            // When cost is visible, both prices come from the product, not from the plan's own
+            // strings.
+            val lineItemCost = if (!repository.isCostVisible()) {
+                eligiblePlan.formattedPriceString
+            } else {
+                repository.getString(
+                    "SUB_MODAL_COST_PER_MONTH",
+                    repository.getProductByHandle(eligiblePlan.productHandle).priceWithCurrency
+                )
+            }
+            val totalCost = if (!repository.isCostVisible()) {
+                eligiblePlan.totalPriceString
+            } else {
+                repository.getProductByHandle(eligiblePlan.productHandle).priceWithCurrency
+            }
+
+            val accessFlow = createAccessFlow(request.entryPoint, promoAccountEligibilityState.eligiblePlans)
+            // The event is sent before the view state is built, so it is recorded even if a later
+            // step throws.
+            trackEvent(analytics as AnalyticsTracker, AnalyticsEvent("PMP_FLOW_INITIATED", accessFlow))
+
+            val days = promoAccountEligibilityState.freeTrial.days
+            val promoState = promoAccountEligibilityState.promoState
+            val buttonText = getButtonText(promoState, days)
+            val headerText = buildHeaderText(buttonText, promoState, days, accessFlow.action)
+
+            val taglineText = buildTaglineText(days, lineItemCost)
+
+            // The days count is passed twice: once to pick the plural form and once as a format
+            // argument. With no trial, the terms text is empty.
+            val d = if (days > 0) {
+                repository.getPluralString(
+                    "SUB_MODAL_MEMBERSHIP_DETAILS",
+                    days,
+                    days,
+                    totalCost
+                )
+            } else {
+                ""
+            }
+
+            // A positive trial length turns on the trial fields and hides the promo message. Of
+            // the two pricing fields, the current product decides which one shows.
+            val viewState = SubscribeModalViewState(
+                header = headerText,
+                lineItem = taglineText,
+                promoMessageVisible = days <= 0,
+                dueTodayPricingVisible = days > 0 && repository.currentProduct != Product.PREMIUM,
+                promoPriceVisible = days > 0 && repository.currentProduct == Product.PREMIUM,
+                dueTodayPricingLabelVisible = days > 0,
+                lineItemVisible = days > 0,
+                startTrialButtonVisible = days > 0,
+                cancelTrialVisible = days > 0,
+                buttonText = buttonText,
+                termsInformation = d,
+                termsAndConditions = termsAndConditions,
+                privacyStatement = privacyStatement,
+                legalDetails = legalDetails,
+                freeTrialText = freeTrialText,
+                startTrialText = repository.getString("START_FREE_TRIAL"),
+                productId = eligiblePlan.productHandle,
+                showTryAudiobooksModeTuning = repository.currentProduct == Product.DOCUMENTS &&
+                    repository.isVisible(ContentVisibility.UgcOnly)
+            )
+
+            SubscribeModalResult(viewState)
+        } catch (e: Exception) {
+            // Cancellation is rethrown before logging, so it never reaches the error dialog.
+            if (e is CancellationException) throw e
+            val message = if (e is GPBException) {
+                "GPB error: Failed to show subscribe modal info - " +
+                        "${e.message} - ${e.code} - ${e.responseMessage}"
+            } else {
+                "Failed to show subscribe modal info - " + e.message
+            }
+
+            val failure = (e as? CancellationError)?.failure
+            // Every failure is logged unless it is a CancellationError whose failure sets
+            // suppressLog to true.
+            if ((e as? CancellationError) == null || failure?.suppressLog != true) {
+                (logger as Logger).logFailure(e, logTag, message)
+            }
+
+            val title: String
+            val body: String
+
+            // Only NoInternetException gets its own title; NoGoogleAccountException shares the
+            // general title with its own body.
+            if (e is NoInternetException) {
+                title = (repository as AudioRepositoryImpl).getString("NO_INTERNET_DIALOG_TITLE")
+                body = repository.getString("NO_INTERNET_DIALOG_BODY")
+            } else {
+                title = (repository as AudioRepositoryImpl).getString("GENERAL_ERROR_HEADER")
+                body = if (e is NoGoogleAccountException) {
+                    repository.getString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
+                } else {
+                    repository.getString("GENERAL_ERROR_BODY")
+                }
+            }
+            (navigator as AppNavigator).navigate(AlertDialog(title, body, SiteMapAction.BACK_UP_SITE_MAP, 4))
+            // Errors end the flow with ModalDone after the dialog is shown, never with a view
+            // state.
+            ModalDone
+        }
+    }
+
+    suspend fun invokeSuspend(): Any? {
+        return when (caseId) {
+            2 -> runFeedbackDrawerCase()
+            9 -> runCombinedStateCase()
+            11 -> resumeUnfinishedSubscriberOnboarding()
+            18 -> showFablePlusWelcomeModal()
+            23 -> showManageSubscriptionDrawer()
+            26 -> invokeCase26()
+            else -> runReaderCase()
+        }
+    }
+
+    private suspend fun runFeedbackDrawerCase(): Any? {
+        val repo = repository as DataGateway
+        return try {
+            // With the AlwaysShowDocumentFeedbackDrawer flag on, the message check is skipped.
+            // Otherwise the drawer is only offered while an educational message with this tag
+            // exists for the current user key.
+            if (!(repo as AccountRepository).isFeatureEnabled(ContentVisibility.AlwaysShowDocumentFeedbackDrawer)) {
+                val account = repo as AccountRepository
+                val noMessages = try {
+                    val store = account.inAppMessageStore
+                    store.messagesWithTag(
+                        "preference_feedback_educational_drawer",
+                        store.inAppManager.client.currentSession().userKey()
+                    ).isEmpty()
+                } catch (e: Exception) {
+                    account.rethrowAs(e, CancellationError::class)
+                }
+                if (noMessages) {
+                    return FeedbackDrawerResult.NothingToShow
+                }
+            }
+
+            val shown = (navigator as PromoNavigator).showPromo(DocumentFeedbackMenuPromo)
+            if (!shown) {
+                // Returning here leaves the tagged messages in place, so the drawer can be offered
+                // again later.
+                return FeedbackDrawerResult.NotShown
+            }
+
+            // The drawer was shown, so its educational messages are consumed.
+            val account = repo as AccountRepository
+            try {
+                val store = account.inAppMessageStore
+                val manager = store.inAppManager
+                for (message in store.messagesWithTag(
+                    "preference_feedback_educational_drawer",
+                    manager.client.currentSession().userKey()
+                )) {
+                    manager.removeMessage(message)
+                }
+            } catch (e: Exception) {
+                account.rethrowAs(e, CancellationError::class)
+            }
+
+            val tracker = analytics as AnalyticsTracker
+            tracker.track("PREFERENCE_FEEDBACK_DRAWER_VIEWED")
+            val client = tracker.messaging.inAppManager.client
+            val dataFields = JSONObject(EmptyAttributes)
+            MessagingLog.trace()
+            // The event is only sent once the messaging client knows the user.
+            if (client.hasUserId() || client.email != null) {
+                val apiClient = client.apiClient
+                val body = JSONObject()
+                try {
+                    apiClient.addUserIdentity(body)
+                    body.put("eventName", "PREFERENCE_FEEDBACK_DRAWER_VIEWED")
+                    body.put("dataFields", dataFields)
+                    apiClient.sendPostRequest("events/track", body)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+            FeedbackDrawerResult.Shown
+        } catch (e: Exception) {
+            FeedbackDrawerResult.NotShown
+        }
+    }
+
+    private suspend fun runCombinedStateCase(): Any? {
+        val repo = repository as DataGateway
+        val fallback = try {
+            val documents = (repo as AccountRepository).documentStream()
+            val settings = (repo as AccountRepository).readerSettingsStream()
+            val display = (repo as AccountRepository).displaySettingsStream()
+            // Documents and reader settings are combined first; display settings are then added to
+            // that pair.
+            val pair = CombineStream(documents, settings, PairStateLambda(3, 3, null), 9)
+            val triple = CombineStream(pair, display, TripleStateLambda(3, null), 9)
+            val mapped = MappedStream(1, triple, this)
+            val onError = ErrorFallbackLambda(this, null, 2)
+            // The catching stream is returned directly. The constant fallback is only built when a
+            // CancellationError is thrown while the streams are assembled.
+            return CatchingStream(mapped, onError, 1)
+        } catch (e: CancellationError) {
+            handleFailure(e)
+        }
+        return ConstantStream(17, fallback)
+    }
+
+    private suspend fun runReaderCase(): Any? {
+        val tag = logTag
+        val log = logger
+        val audioSource = navigator as AudioPlayerGateway
+        val repo = repository as DataGateway
+        try {
+            // A missing document gives TocFailed, while TocEmpty below means every listed chapter
+            // is hidden.
+            val doc = awaitFirst((repo as AccountRepository).documentStream()) ?: return TocFailed
+            val readerType = doc.readerType
+            // A ListedChapter is kept only when visible; a FixedChapter is always kept.
+            val chapters = doc.tableOfContents.filter { chapter ->
+                when (chapter) {
+                    is ListedChapter -> chapter.isVisible
+                    is FixedChapter -> true
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            if (chapters.isEmpty()) {
+                return TocEmpty
+            }
+
+            // Ordinal 1 follows the player's chapter state and ordinal 2 the current page.
+            // Ordinals 0, 3 and 4 emit -1, so the table still opens without a current position.
+            val positionStream = when (readerType.ordinal) {
+                1 -> {
+                    val playerState = audioSource.player.chapterState
+                    DerivedStream(StateStream(playerState, 3), 14)
+                }
+                2 -> DerivedStream((repo as AccountRepository).currentPageStream(), 13)
+                0, 3, 4 -> {
+                    log.logWarning(tag, "Not implemented for reader type $readerType")
+                    ConstantStream(17, -1)
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+            val connectivity = latestOrNull((repo as AccountRepository).connectivityStream())
+            // Unknown connectivity counts as offline.
+            val online = connectivity?.connected ?: false
+            val access = doc.accessInfo
+            val metered = if (access is MeteredAccess) access else null
+            val meter = metered?.meter
+            val isPreview = meter?.reason is PreviewReason
+            // Locking takes precedence, so a locked document that also has a meter reports LOCKED.
+            val status = if (isDocumentLocked(doc)) {
+                AccessStatus.LOCKED
+            } else if (meter != null) {
+                AccessStatus.THROTTLED
+            } else {
+                AccessStatus.UNLOCKED
+            }
+
+            val tracker = analytics as AnalyticsTracker
+            tracker.track("TOC_VIEW", buildMap {
+                put("source", (repo as AccountRepository).launchSource.value)
+                // Suspends until the position stream emits; for ordinals 0, 3 and 4 this records
+                // "-1".
+                put("source_chapter", awaitFirst(positionStream).toString())
+                put("doc_id", doc.id.toString())
+                put("format", doc.readerType.analyticsName)
+                put("preview_status", isPreview.toString())
+                put("online", online.toString())
+                put("reader_version", (repo as AccountRepository).readerVersion())
+                put("status", status.analyticsValue)
+                put("release_tag", "audioplayer_competitive")
+            })
+
+            // Only audio documents look up their catalog brand; all others count as Everand.
+            val everandEligible = if (doc.readerType != ReaderType.AUDIO) {
+                true
+            } else {
+                awaitFirstOrNull(audioSource.catalogStream())?.brand == Brand.SOLVIREL_EVERAND
+            }
+
+            val available = chapters.filter { it.isUnlocked() }
+            // The highlighted chapter is the first unlocked one, not the reading position.
+            val current = available.firstOrNull()
+            var entries = chapters.map { chapter ->
+                TableOfContentsChapter(
+                    chapter.getChapterNumber(),
+                    chapterDescription(chapter, everandEligible, chapterListInfo(chapters), current == chapter),
+                    formatDuration(chapter),
+                    if (isDocumentLocked(doc)) chapter.isUnlocked() else true
+                )
+            }
+            // EPUB previews drop disabled entries instead of listing them.
+            if (doc.readerType == ReaderType.EPUB && isPreview) {
+                entries = entries.filter { it.enabled }
+            }
+            return TocResult(entries, positionStream, doc.title, isPreview)
+        } catch (e: CancellationError) {
+            log.logError(tag, "Issue with data gateway fetching TOC: $e")
+            return TocFailed
+        }
+    }
+
+    /**
+     * Resolves the follow id of the specified item and loads its followed item.
+     * If loading fails, the error is logged and a fallback result is returned.
+     *
+     * @param id The ID of the item to look up
+     */
+    suspend fun fetchFollowedItem(id: Int): Any {
+        val account = repository as AccountRepository
+        val followId = account.loadItemAt(id).followId
+        // Runs after the follow id is resolved and before the followed item is observed.
+        account.launchBackgroundSync(defaultResult as CoroutineErrorHandler)
+        // Only ApiException is caught and logged; any other exception reaches the caller.
+        return try {
+            account.observeFollowedItems(followId)
+        } catch (e: ApiException) {
+            (logger as Logger).error(e, logTag, "Failed to get followed item ")
+            CompositeFlow(17, false)
+        }
+    }
+
+    fun getButtonText(mode: Sink2, trialDays: Int): String {
+        val account = repository as AccountRepository
+        // Branches on the ordinal, so reordering the Sink2 constants changes which text each mode
+        // gets; any ordinal above 2 shows the free-trial text.
+        val text = when (mode.ordinal) {
+            0 -> account.getLocalizedString("SUB_MODAL_READ_FREE_BUTTON_TEXT")
+            1 -> account.getLocalizedString("BUTTON_RESUBSCRIBE")
+            2 -> {
+                // A trialDays of zero or less shows the membership text instead of the trial text.
+                val bl = if (trialDays > 0) {
+                    account.getLocalizedString("START_FREE_TRIAL")
+                } else {
+                    account.getLocalizedString("BECOME_A_MEMBER")
+                }
+                bl
+            }
+            else -> {
+                account.getLocalizedString("START_FREE_TRIAL")
+            }
+        }
+        return text
+    }
+
+    suspend fun buildPaywallItems(
+            plans: List<*>,
+            thumbnail: ThumbnailData,
+            trialType: TrialType,
+            isWebCheckout: Boolean
+    ): Serializable {
+        val account = repository as AccountRepository
+        val planUnlockAmount = if (isWebCheckout) {
+            account.getWebSourceCount()
+        } else {
+            account.getGooglePlayAmount()
+        }
+        val plan = findStandardPlan(plans)
+        val findPlusPlan = findPlusPlan(plans)
+        val findDeluxePlan = findDeluxePlan(plans)
+        val loadDocument = loadDocument(plan)
+        val loadDocument2 = loadDocument(findPlusPlan)
+        // Only the deluxe plan is optional; the standard and plus plans are used without null
+        // checks.
+        val loadDocument3 = findDeluxePlan?.let {
+            loadDocument(findDeluxePlan)
+        }
+        val createPreview = createPreview(thumbnail, planUnlockAmount, trialType)
+        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(plan.title, plan.productHandle, loadDocument.formattedPrice, plan.recurrence, plan.planType, plan.unlocksAmountAtNextRenewal, trialType)
+        // The plus offer carries percentDifference of the plus price and unlock count against the
+        // standard plan's.
+        val subscribeToPlusPlanWithTrial = SubscribeToPlusPlanWithTrial(findPlusPlan.title, findPlusPlan.productHandle, loadDocument2.formattedPrice, findPlusPlan.recurrence, findPlusPlan.planType, findPlusPlan.unlocksAmountAtNextRenewal, percentDifference(loadDocument2.amount, loadDocument.amount, findPlusPlan.unlocksAmountAtNextRenewal, plan.unlocksAmountAtNextRenewal), trialType)
+        // The offer list has two entries without a deluxe plan and three with one. Outside web
+        // checkout the deluxe entry is a PlanChangeItem with two support links.
+        val subscribeToDeluxePlanWithTrial = if (findDeluxePlan == null) {
+            CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial))
+        } else {
+            val f = if (!isWebCheckout) {
+               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanChangeItem(findDeluxePlan.title, findDeluxePlan.productHandle, "https://support.example/hc/articles/210129326", "https://support.example/hc/articles/210129366", loadDocument3?.formattedPrice ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
+            } else {
+               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanDeluxeItem(findDeluxePlan.title, findDeluxePlan.productHandle, loadDocument3?.formattedPrice ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
+            }
+            f
+        }
+        // Outside web checkout five features are listed; web checkout lists three.
+        val arr = if (!isWebCheckout) arrayOf(
+            PlanFeatureItem(PlanFeature.PREMIUM_TITLES), 
+            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS), 
+            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS), 
+            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS), 
+            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
+        ) else arrayOf(
+            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT), 
+            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT), 
+            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
+        )
+        // Sections appear in this fixed order, from the preview through the trial details.
+        return CollectionUtils2.copyOf(
+            arrayOf(
+                createPreview, 
+                SubscriptionPlanList(subscribeToDeluxePlanWithTrial), 
+                PlanPromoSection, 
+                PlanFeatureList(CollectionUtils2.asList(arr)), 
+                PlanFooterSection, 
+                buildTrialDetails(plans, isWebCheckout)
+            )
+        )
+    }
+
+    // Dependencies are typed as Any and cast at each use, so a wrong type fails with
+    // ClassCastException only when the method that needs it runs.
+    /**
+     * The message is shown only when unlimited content visibility is enabled.
+     */
+    suspend fun sendRedeemMessage(messageType: PaymentEvent) {
+        try {
+            // Only ApiException is caught, so a ClassCastException from these casts still
+            // propagates.
+            if ((repository as AccountRepository).isEnabled(ContentVisibility.VisibleUnlimitedContent)) {
+                (navigator as Navigator).navigate(EphemeralMessage(messageType))
+            }
+        } catch (e: ApiException) {
+            // The failure is logged and not rethrown, so the caller carries on and no message is
+            // shown.
+            Logger.logError(logTag, "Failure to display message after finishing redeeming document - message type $messageType")
+        }
+    }
+
+    suspend fun buildPlanChangeItems(
+        currentPlan: PaymentPlanEntity,
+        switchablePlans: List<PaymentPlanEntity>,
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "downgrade"),
+        )
+        // Apple and Google Play each get their own error; any other store value falls to the web
+        // error.
+        val transitionError = when (currentPlan.checkoutStore) {
+            PaymentStore.APPLE -> TransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            PaymentStore.GOOGLE_PLAY -> TransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> TransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+        }
+        // NoPlanSection fills the promo slot when no displayable promo exists, so the section list
+        // keeps the same shape.
+        val planSectionPromoSection = if (getDisplayablePlanPromoCount(switchablePlans) > 0) PlanPromoSection else NoPlanSection
+        val targetPlan = getDowngradablePlan(switchablePlans)
+        val unsubscribePlan = getUnsubscribePlan(switchablePlans)
+        // Sections come out in this order: error, footer, summary, promo slot, features.
+        return listOfNotNull(
+            PlanErrorSection(transitionError),
+            PlanFooterSection,
+            PlanSectionSummary(
+                if (unsubscribePlan == null) {
+                    // With no unsubscribe plan, the summary holds two items: the current plan to
+                    // cancel, then the notice for the target plan.
+                    listOf(
+                        PlanCancelSourceItem(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            getStorePrice(currentPlan).priceLabel,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        PlanNoticeItem(
+                            targetPlan.title,
+                            targetPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            getStorePrice(targetPlan).priceLabel,
+                            targetPlan.recurrence,
+                            targetPlan.planType,
+                            targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                } else {
+                    // With an unsubscribe plan, its cancel target item sits between the current
+                    // plan and the notice.
+                    listOf(
+                        PlanCancelSourceItem(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            getStorePrice(currentPlan).priceLabel,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        PlanCancelTargetItem(
+                            unsubscribePlan.title,
+                            unsubscribePlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            getStorePrice(unsubscribePlan).priceLabel,
+                            unsubscribePlan.recurrence,
+                            unsubscribePlan.planType,
+                            unsubscribePlan.unlocksAmountAtNextRenewal,
+                            null,
+                        ),
+                        PlanNoticeItem(
+                            targetPlan.title,
+                            targetPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            getStorePrice(targetPlan).priceLabel,
+                            targetPlan.recurrence,
+                            targetPlan.planType,
+                            targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                },
+            ),
+            planSectionPromoSection,
+            PlanSectionFeatures(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            )
+        )
+    }
+
+    /**
+     * The "upgrade" page view is tracked before the billing date is read, so it is recorded even
+     * when this method then throws.
+     */
+    suspend fun showPlanTransition(planToCheckout: PaymentPlanEntity, planToSwitch: PaymentPlanEntity): List<PlanSection> {
+        (analytics as AnalyticsTracker).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "upgrade"),
+        )
+        // A missing account info, membership info or next billing date throws
+        // IllegalStateException to the caller, because the target item needs that date.
+        val billingDateMillis = (repository as AccountRepository).getAccountInfo()?.membershipInfo?.nextBillingDate
+            ?: throw IllegalStateException("Can't show plan transition from account settings : no billing date found")
+
+        // Each store price is read once and reused for both the difference and the price labels.
+        val planToCheckoutMoney = getStorePrice(planToCheckout)
+        val planToSwitchMoney = getStorePrice(planToSwitch)
+
+        val difference = getDifference(
+            planToSwitchMoney.amount,
+            planToCheckoutMoney.amount,
+            planToCheckout.unlocksAmountAtNextRenewal,
+            planToCheckout.unlocksAmountAtNextRenewal,
+        )
+
+        return listOfNotNull(
+            PlanHeaderSection,
+            PlanSectionSummary(
+                listOf(
+                    PlanSourceItem(
+                        planToCheckout.title,
+                        planToCheckout.productHandle,
+                        planToCheckoutMoney.priceLabel,
+                        planToCheckout.recurrence,
+                        planToCheckout.planType,
+                        planToCheckout.unlocksAmountAtNextRenewal,
+                        difference,
+                    ),
+                    // The target plan shows the date from which it applies.
+                    PlanTargetItem(
+                        planToSwitch.title,
+                        planToSwitch.productHandle,
+                        planToSwitchMoney.priceLabel,
+                        planToSwitch.recurrence,
+                        planToSwitch.planType,
+                        planToSwitch.unlocksAmountAtNextRenewal,
+                        formatBillingDate(billingDateMillis),
+                    )
+                ),
+            ),
+            NoPlanSection,
+            PlanSectionFeatures(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            ),
+        )
+    }
+
+    suspend fun openNextDocument(input: OpenNextDocumentRequest): OpenNextDocumentResult {
+        return try {
+            // Only DomainException is turned into a failure result. Any other exception reaches
+            // the caller.
+            when ((repository as RepositoryImpl).fetchDocument(input.docId).type) {
+
+                AudioPlayerBooks.Audiobook,
+                AudioPlayerBooks.Book,
+                AudioPlayerBooks.Tablebook -> {
+                    (collaborator as BookPageOpener).fetchBookPage(
+                        input.docId,
+                        true,
+                        true,
+                        "end_of_reading",
+                        null,
+                    ).start()
+                    OpenNextDocumentResult.OpenNextDocumentSuccess
+                }
+
+                AudioPlayerBooks.Snapbook -> {
+                    (navigator as AudioPlayerSink).emit(
+                        EndOfReadingReferrer(
+                            input.docId,
+                            "end_of_reading",
+                        ),
+                    )
+                    OpenNextDocumentResult.OpenNextDocumentSuccess
+                }
+
+                // An unknown type is reported as failure without opening anything.
+                AudioPlayerBooks.Unknown -> {
+                    appLogger.warn(logTag, "Failure to open next document from end of reading - unknown or unreadable type")
+                    OpenNextDocumentResult.OpenNextDocumentFailure
+
+                }
+            }
+        } catch (exception: DomainException) {
+            appLogger.error( exception,  logTag, "Failure to open next document from end of reading")
+            OpenNextDocumentResult.OpenNextDocumentFailure
+        }
+    }
+
+    suspend fun navigateToCancelSubscription(): Boolean {
+        val repository = this.repository as RepositoryImpl
+        val subscriptionCancelUrl = if (repository.subscriptionType == SubscriptionType.PREMIUM) {
+
+            (repository.buildCancelUrl()).replace("solvirel", "everand")
+        } else {
+
+            repository.buildCancelUrl()
+        }
+        val readerTitle = repository.fetchReaderTitle()
+        val sessionQuery = repository.buildSessionQuery()
+        // Both prepare steps run before navigation, whatever navigateTo returns.
+        repository.prepareCancelSubscription()
+        repository.prepareCancelSubscriptionTracking()
+        return (navigator as Navigator).navigateTo(
+            SolvirelCancelSubscription(
+                readerTitle,
+                sessionQuery,
+                subscriptionCancelUrl,
+            )
+        )
+    }
+
+    suspend fun removeReviewOrVote(event: RemoveReviewRequest): RemoveReviewResult {
+        val navigator = this.navigator as Navigator
+        val repository = this.repository as RepositoryImpl
+        try {
+            // Either branch may yield a null id. That returns RemoveReviewError before any
+            // feedback lookup.
+            val documentId = when (event) {
+                is RemoveReviewRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().firstOrThrow()?.id
+                is RemoveReviewRequest.RemoveReviewById -> event.documentId
+            } ?: run {
+                appLogger.error(logTag, "Can't save user review or vote for a document with id null")
+
+                return RemoveReviewResult.RemoveReviewError
+            }
+
+            val existingReview = repository.fetchFeedbackBatch(documentId).firstValueOrNull()
+            // With no review or vote for the document, nothing is tracked or submitted.
+            if (existingReview == null) {
+                appLogger.error(
+                    logTag,
+                    "Can't remove remove or vote for a document that doesn't have a review or vote yet",
+                )
+
+                return RemoveReviewResult.RemoveReviewError
+            }
+            // Only an e-text review opens the confirmation dialog and returns Pending without
+            // deleting. A vote on that path is only logged and then falls through to immediate
+            // deletion.
+            when (event.uiResourcesState()) {
+                RemoveReviewDocumentType.RemoveReviewDocumentUiEtextType -> when (existingReview) {
+                    is UserReview -> {
+
+                        val removeReviewDialogUiPlan = RemoveReviewConfirmationDialog(documentId = documentId)
+                        navigator.navigateTo(removeReviewDialogUiPlan)
+                        return RemoveReviewResult.RemoveReviewPending
+                    }
+
+                    is UserVote -> {
+                        appLogger.info(
+                            logTag,
+                            "The review form can only interacts with reviews, but is trying to delete a vote",
+                        )
+                    }
+                }
+
+                else -> {}
+            }
+
+            appLogger.debug(logTag, "Remove user review or vote for document ${documentId}")
+
+            // A vote has no text, so text_length and word_length are both 0. A review with empty
+            // text also reports 0.
+            val text = (existingReview as? UserReview)?.text
+            val reviewLength = text?.length ?: 0
+            val wordLength = text?.let { countWords(it) } ?: 0
+
+            (collaborator as Analytics).trackEvent(
+                "REVIEW_DELETED",
+                mapOf(
+                    "rating" to existingReview.rating,
+                    "text_length" to reviewLength,
+                    "word_length" to wordLength,
+                    "rating_type" to existingReview.ratingType,
+                ),
+            )
+            // The deletion event is tracked before submitReview runs, so it is still sent if
+            // submitReview throws.
+            val deleteFlow = repository.submitReview(existingReview)
+            when (event.uiResourcesState()) {
+                // Only the by-id e-text type navigates back after deletion.
+                RemoveReviewDocumentType.RemoveReviewByIdUiEtextType -> navigator.navigateTo(ReturnBackUpSiteMap(null))
+                else -> {}
+            }
+            return RemoveReviewResult.RemoveReviewSuccess(deleteFlow)
+        } catch (exception: DomainException) {
+            appLogger.error(exception, logTag, "Failure to remove review or note for document $event")
+            return RemoveReviewResult.RemoveReviewError
+        }
+    }
+
+    suspend fun navigateToFablePlusWelcomeModal(): PrerollWelcomeModalResult {
+        // When navigateTo returns false, FablePlusWelcomeSkipped is returned and preferences are
+        // left untouched.
+        val didUpdate = (navigator as Navigator).navigateTo(FablePlusWelcomeModal)
+        return if (didUpdate) {
+            val repository = this.repository as RepositoryImpl
+            val exceptionClass = DomainException::class
+            try {
+                PreferenceStore.put(
+                    "solvirel_preferences",
+                    "has_seen_fable_plus_welcome_modal",
+                    true,
+                )
+            } catch (exception: Exception) {
+                // The seen flag is written only after navigation reports success, so a skipped
+                // modal is never marked as seen. A failed write is passed to rethrowAs with
+                // DomainException::class instead of returning a result.
+                repository.rethrowAs(exception, exceptionClass)
+            }
+            PrerollWelcomeModalResult.FablePlusWelcomeShown
+        } else {
+            PrerollWelcomeModalResult.FablePlusWelcomeSkipped
+        }
+    }
+
+    suspend fun safeRun(request: SaveReviewRequest): Any {
+        val accountRepository = repository as AccountRepository
+        try {
+            val docId = when (request) {
+                is SaveCurrentDocumentReview -> accountRepository.currentDocument().first()?.id
+                is SaveDocumentReview -> request.documentId
+            }
+
+            // A null id returns before any analytics event or save.
+            if (docId == null) {
+                logger.d(tag, "Can't save user review or vote for a document with id null")
+                return ReviewNotSaved
+            }
+
+            logger.e(tag, "Save user review or vote for document $docId")
+            val existingReview = accountRepository.userReview(docId).firstOrNull()
+            // Whether a review exists only picks the analytics event name.
+            val reviewExists = existingReview != null
+
+            LogSink.logEvent2(
+                analytics as AnalyticsTracker5,
+                name = if (reviewExists) "REVIEW_UPDATED" else "REVIEW_CREATED",
+                params = mapOf(
+                    "rating" to request.review.rating,
+                    "text_length" to ((request.review as? UserReview)?.text?.length ?: 0),
+                    "word_length" to ((request.review as? UserReview)
+                        ?.text?.let { countWords(it) } ?: 0),
+                    "rating_type" to request.review.ratingType
+                )
+            )
+
+            // The review is stored against the resolved document id
+            val reviewForDocument = when (val review = request.review) {
+                is UserReview -> review.copy(documentId = docId)
+                is UpVote -> review.copy(documentId = docId)
+                is DownVote -> review.copy(documentId = docId)
+            }
+            val result = accountRepository.saveUserReview(reviewForDocument)
+
+            // Navigation runs only after saveUserReview returns without throwing.
+            when (request.exitAction) {
+                ReviewExitAction.RETURN_TO_SITE_MAP ->
+                    (navigator as ErrorDialogSink).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
+                else -> Unit
+            }
+
+            return ReviewSaved(result)
+        } catch (exception: RepositoryException) {
+            logger.f(exception, tag, "Failure to save user review or vote for document ${request.review}")
+            return ReviewNotSaved
+        }
+    }
+
+    fun reportSampleUnavailable(doc: FullMetadataDocument) {
+        LogSink.logEvent2(
+            analytics as AnalyticsTracker5,
+            name = "AUDIO_SAMPLE_STOP",
+            params = mapOf(
+                "doc_id" to doc.documentId,
+                "playback_length" to 0,
+                "reason" to "error"
+            )
+        )
+
+        logger.a(tag, "Audiobook does not have a sample")
+    }
+
+    suspend fun onSeekDragged(request: SeekRequest): Any {
+        val player = navigator as AudioPlayer
+
+        val currentState = player.playbackStates().firstOrNull()
+        val currentChapter = MappedFlow(player.controller.chapterInfo, 3).firstOrNull() as CurrentChapter?
+        val hover = player.hoverStates().firstOrNull() as HoverState?
+
+        if (currentState == null || currentChapter == null) {
+            logger.a(tag, "Unable to seek to hovered position with progress percent")
+            return SeekFailed
+        }
+
+        val chapterStart = currentChapter.startMs
+        val lastChapter = currentState.metadata.chapters.lastOrNull()
+        val hoveredPosition = hover?.positionMs
+        val isLastChapter = lastChapter == currentChapter
+        // The last chapter runs until the end of the whole document
+        val chapterEnd = if (isLastChapter) currentState.durationMs else currentChapter.endMs
+        // The range starts one past chapterStart, so a hover exactly at the chapter start uses the
+        // full chapter span.
+        val chapterRange = chapterStart + 1..chapterEnd
+        val hoverInChapter = hoveredPosition != null && hoveredPosition in chapterRange
+        // If the hover lies inside the chapter, progress scales the span from chapter start to the
+        // hover; otherwise it scales the whole chapter. Example: chapter 60000..120000, hover
+        // 90000, progress 0.5 gives span 30000 and target 15000.
+        val seekSpan = if (hoverInChapter) hoveredPosition!! - chapterStart else chapterEnd - chapterStart
+
+        val chapterSeeking = (repository as AccountRepository).chapterSeekingEnabled().first()
+        val isPodcast = currentState.type == ContentType.PODCAST_EPISODE
+        // Podcast episodes always seek within the chapter, even when chapter seeking is disabled.
+        val seekWholeBook = !chapterSeeking && !isPodcast
+        // The whole-book target is absolute. Example: duration 3600000 ms at progress 0.25 gives
+        // 900000.
+        val targetMs = if (seekWholeBook) {
+            (currentState.durationMs.toFloat() * request.progress).toLong()
+        } else {
+            (seekSpan.toFloat() * request.progress).toLong()
+        }
+
+        LogSink.logEvent2(
+            analytics as AnalyticsTracker5,
+            name = "SEEKER_DRAG",
+            params = mapOf(
+                "doc_id" to currentState.documentId,
+                "doc_session" to currentState.metadata.sessionId,
+                "page" to "audio_player",
+                "reader_version" to "v3",
+                "current_location_ms" to currentState.playback.position.toLong(),
+                "end_location_ms" to targetMs,
+            )
+        )
+
+        if (seekWholeBook) {
+            player.seekTo(targetMs)
+        } else {
+            player.controller.seekWithinChapter(targetMs)
+        }
+        player.hoverPosition.emit(null)
+
+        return SeekCompleted
+    }
+
+   suspend fun logRedeemAnalytics(status : RedeemedStatus) {
+      val document =
+      try {
+         // If the lookup fails, the event is still logged with null doc_id and document_type.
+         StreamUtils.awaitFirst((repository as AudioPlayerController).drmAccessFlow()) as CurrentlyConsumingDocument?
+      } catch (e: RepositoryException) {
+         logger.d(logTag, "Can't log document redeem analytics because currently consuming document is null")
+         null
+      }
+
+      val tracker = analytics as AnalyticsTracker
+      val docId : String? =
+      if (document != null)
+      document.id.toString()
+      else
+      null
+      val documentType : String? =
+      if (document != null)
+      document.documentType.value
+      else
+      null
+
+      AnalyticsLogger.logEvent(
+         tracker, "CREDIT_PURCHASE_FLOW", MapUtils.mapFromPairs(
+            ArrayUtils.toList(
+               arrayOf(
+                  Pair("doc_id", docId),
+                  Pair("document_type", documentType),
+                  Pair("source", "reader"),
+                  Pair("stage", status.stage)
+               )
+            )
+         ),
+         false,
+         null,
+         28
+      )
+   }
+
+   fun getDocumentTypeLabel(document : FullMetadataDocument): String? {
+      val controller: AudioPlayerController = repository as AudioPlayerController
+      // Labels are chosen by enum ordinal, not by constant, so reordering or inserting
+      // DocumentType constants silently changes the mapping. An ordinal outside 0..10 trips the
+      // assertion and yields null.
+      val label: DocumentTypeLabel = when (document.documentType.ordinal) {
+         0 -> DocumentTypeLabel.DOCUMENT
+         1, 2, 3 -> if (DocumentUtils.isSeries(document)) DocumentTypeLabel.BOOK_SERIES else DocumentTypeLabel.BOOK
+         4 -> DocumentTypeLabel.ARTICLE
+         5 -> DocumentTypeLabel.PUBLICATION_ISSUE
+         6 -> if (DocumentUtils.isSeries(document)) DocumentTypeLabel.AUDIOBOOK_SERIES else DocumentTypeLabel.AUDIOBOOK
+         7, 8 -> DocumentTypeLabel.SHEET_MUSIC
+         9 -> DocumentTypeLabel.PODCAST_EPISODE
+         10 -> DocumentTypeLabel.PODCAST_SERIES
+         else -> {
+            ErrorReporter.unreachable()
+            return null
+         }
+      }
+
+      // The label's enum name doubles as the string resource name.
+      return controller.getStringByName(label.name)
+   }
+
+   suspend fun startSleepTimer(option: SleepTimerOption): SleepTimerResult {
+      val controller: AudioPlayerController = repository as AudioPlayerController
+      try {
+         // The previous timer is reset before the new mode is set.
+         resetSleepTimer(option)
+         val remainingMillis: Long
+         when (option) {
+            is EndOfChapterOption -> {
+               controller.setSleepTimerMode(ControlMode.END_OF_CHAPTER)
+               val current = StreamUtils.awaitFirst(controller.drmAccessFlow()) as CurrentlyConsumingDocument?
+               // Podcast episodes only get an end-of-chapter timer when the flag is set
+               if (current?.documentType == DocumentType.PODCAST_EPISODE) {
+                  val supported = StreamUtils.awaitFirst(controller.endOfChapterSupportedFlow()) as Boolean?
+                  if (supported != true) {
+                     return SleepTimerStarted
+                  }
+               }
+               // End-of-chapter has no computed duration; -1 is what startSession receives for it.
+               remainingMillis = -1L
+            }
+            is MinutesOption -> {
+               when (option.minutes) {
+                  5 -> controller.setSleepTimerMode(ControlMode.MINUTES_5)
+                  15 -> controller.setSleepTimerMode(ControlMode.MINUTES_15)
+                  30 -> controller.setSleepTimerMode(ControlMode.MINUTES_30)
+                  60 -> controller.setSleepTimerMode(ControlMode.MINUTES_60)
+                  else -> {
+                     controller.setSleepTimerMode(ControlMode.CUSTOM)
+                     controller.setCustomSleepDuration(SleepDuration(0, option.minutes))
+                  }
+               }
+               // For example, 15 minutes gives 900,000 ms.
+               remainingMillis = option.minutes * 60000L
+            }
+            is CustomDurationOption -> {
+               controller.setSleepTimerMode(ControlMode.CUSTOM)
+               controller.setCustomSleepDuration(SleepDuration(option.hours, option.minutes))
+               // Literals are Long, so the sum cannot overflow Int. For example, 1 h 2 min 3 s
+               // gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
+               remainingMillis = option.seconds * 1000L + (option.minutes * 60000L + option.hours * 3600000L)
+            }
+         }
+
+         (logger as AppLoggerImpl).i(logTag, "Calculated time remaining: " + remainingMillis)
+         // The session is anchored at wall-clock time in epoch milliseconds.
+         val timeInMillis = Calendar.getInstance().timeInMillis
+         (navigator as SleepTimerScheduler).sessionStore.startSession(timeInMillis, remainingMillis)
+         (logger as AppLoggerImpl).i(logTag, "Sleep session started successfully")
+         return SleepTimerStarted
+      } catch (e: Exception) {
+         (logger as AppLoggerImpl).error(e, logTag, "Cannot set sleep timer - " + e.message)
+         return defaultResult as SleepTimerResult
+      }
+   }
+
+   suspend fun shareCard(request: ShareCardRequest): ShareCardResult {
+      val controller: AudioPlayerController = repository as AudioPlayerController
+      // Every early exit returns this not-shared value; only a successful navigation changes it.
+      var result: ShareCardResult = ShareCardNotShared
+      val imagePath: String? = controller.saveShareCardImage(request.imageBytes, request.fileName)
+      if (imagePath == null) {
+         (logger as AppLoggerImpl).log(logTag, "Failed to save share card image to cache: " + request.fileName)
+         return result
+      }
+
+      val document: FullMetadataDocument? =
+      try {
+         controller.getShareableDocument(request.documentId)
+      } catch (e: RepositoryException) {
+         (logger as AppLoggerImpl).warn(e, logTag, "Error getting shareable document " + request.documentId)
+         null
+      }
+      if (document == null) {
+         return result
+      }
+
+      // Document types with no matching ShareType are shared as BOOK.
+      val shareType: ShareType = ShareType.fromValue(document.documentType.value) ?: ShareType.BOOK
+      val content = ShareContent(document.id, document.title, document.subtitle, shareType)
+      val linkResult = ShareLinkFactory.createLink(analytics as ShareLinkRepository, content)
+      if (linkResult !is ShareLinkCreated) {
+         return result
+      }
+
+      // The order title, link, app name must match the message resource's format placeholders.
+      val formatArgs = arrayOf(document.title, linkResult.url, controller.appName)
+      try {
+         val title = controller.getStringByName(content.type.titleResName)
+         val message = controller.getStringByName(content.type.messageResName, *formatArgs)
+         val subject = controller.getStringByName(content.type.subjectResName, document.title, controller.appName)
+         val share = Share(title, message, subject, imagePath, mapOf("scranalytics" to "SHARE_IMAGE"), 16)
+         if (ShareNavigator.navigate(navigator as ShareNavigator, share)) {
+            result = ShareCardShared
+         }
+         return result
+      } catch (e: RepositoryException) {
+         (logger as AppLoggerImpl).warn(e, logTag, "Error saving share card image to cache: " + imagePath)
+         return result
+      }
+   }
+
+    suspend fun loadShareQuoteDestination(event: ShareQuoteEvent): ShareQuoteState {
+        val repository = this.repository as AudioPlayerRepository
+        try {
+            val selection: QuoteSelection = when (event) {
+                is ShareQuoteEvent.QuoteEvent -> {
+                    val access = repository.drmAccessFlow().firstOrThrow() ?: return ShareQuoteState.Failed
+                    val bookId = access.documentId
+                    val readerStatus = repository.observeReaderStatus().firstOrThrow()
+                    val bookText = readerStatus.selectedText ?: return ShareQuoteState.Failed
+                    QuoteSelection(bookId, bookText)
+                }
+                is ShareQuoteEvent.QuoteTarget -> {
+                    val accessFlow = repository.drmAccessFlow()
+                    val annotationFlow = repository.fetchAnnotationsSince(event.annotationId)
+                    // Null annotations are dropped, so this waits for the first non-null one; a
+                    // null access yields Failed.
+                    combine(accessFlow, annotationFlow.filterNotNull()) { access, annotation ->
+                        access?.let { QuoteSelection(it.documentId, annotation.text) }
+                    }.firstOrThrow() ?: return ShareQuoteState.Failed
+                }
+            }
+            val bookId = selection.documentId
+            var bookText = selection.text
+            // When the repository is not ready, the title lookup and truncation are skipped and
+            // the full text goes to the share service.
+            if (repository.isReady()) {
+                // A failed lookup does not abort the share; title and author fall back to empty
+                // strings.
+                val document = try {
+                    repository.fetchRecords(bookId)
+                } catch (ex: ApiException) {
+                    logger.recordError(ex, logTag, "Error getting document $bookId for share quote")
+                    null
+                }
+                val title = document?.title ?: ""
+                val author = document?.author ?: ""
+                val truncated: Boolean
+                // Only text longer than maxLength is cut; "..." is appended after truncation and
+                // the flag records it.
+                if (bookText.length > event.maxLength) {
+                    bookText = truncate(event.maxLength, bookText) + "..."
+                    truncated = true
+                } else {
+                    truncated = false
+                }
+                val quote = ShareQuote(bookId, bookText, title, truncated, author)
+                return if ((navigator as AudioPlayerNavigator).navigate(quote)) {
+                    ShareQuoteState.Found
+                } else {
+                    ShareQuoteState.Ignored
+                }
+            }
+            return when ((service as ShareQuotedTextCase).shareQuotedText(bookId, bookText)) {
+                is ShareQuoteResultFound -> ShareQuoteState.Found
+                is ShareQuoteResultEmpty -> ShareQuoteState.Ignored
+            }
+        } catch (ex: ApiException) {
+            // API failures map to Ignored; Failed is returned only when access or the selected
+            // text is missing.
+            return ShareQuoteState.Ignored
+        }
+    }
+
+    suspend fun navigateToSearch(input: SearchInput): SearchOutcome {
+        try {
+            val repository = this.repository as AudioPlayerRepository
+            repository.currentQuery = null
+            (service as ILogProvider).logEvent(
+                "SEARCH_TAPPED",
+                mapOf("search_session_id" to repository.getSessionId(), "source" to "browse"),
+            )
+            val tier = repository.membershipTier
+            val navigator = this.navigator as AudioPlayerNavigator
+            // Premium members go to web view results; a navigation failure on either path returns
+            // WebViewTarget.
+            if (tier == MembershipTier.PREMIUM) {
+                val results = SearchWebViewResults(false, MembershipFilter(listOf(MembershipTier.PREMIUM)), 3)
+                if (!navigator.navigate(results, repository.membershipTier)) {
+                    logger.log(logTag, "Failure to navigate to WwbView search")
+                    return SearchOutcome.WebViewTarget
+                }
+            } else if (!navigator.navigate(SearchResultsTab(null))) {
+                logger.log(logTag, "Failure to navigate to search")
+                return SearchOutcome.WebViewTarget
+            }
+            return SearchOutcome.DefaultTarget
+        } catch (e: CancellationException) {
+            // Rethrown before the generic catch so coroutine cancellation propagates instead of
+            // becoming a WebViewTarget result.
+            throw e
+        } catch (e: Exception) {
+            // An ApiException whose error is already handled returns without logging; every other
+            // exception is logged first.
+            if (e is ApiException && e.error?.isHandled == true) {
+                return SearchOutcome.WebViewTarget
+            }
+            logger.logException(e, logTag, "Failure to navigate to search")
+            return SearchOutcome.WebViewTarget
         }
     }
 }

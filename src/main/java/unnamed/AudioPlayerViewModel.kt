@@ -4,6 +4,7 @@ import android.content.res.Resources
 import com.solvirel.app.reader0.R
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 
 class AudioPlayerViewModel constructor(
     val savedStateHandle: ModelScope,
@@ -53,7 +54,7 @@ class AudioPlayerViewModel constructor(
     var sleepTimerMinutes: Int? = null
     var isBuffering: Boolean = false
     var isSessionActive: Boolean = false
-    var playlistJob: Job = AppUtils2.createEmptyScope()
+    var playlistJob: Job = Job()
     var referrer: String? = ""
     var pendingSeekPosition: Long? = null
     var pendingDurationMs: Long? = null
@@ -254,7 +255,7 @@ class AudioPlayerViewModel constructor(
                 PlayerActionsSuspendLambda(this, null, 6)
             )
 
-            else -> Assertions2.fail()
+            else -> ErrorReporter.fail()
         }
     }
     companion object {
@@ -291,7 +292,7 @@ class AudioPlayerViewModel constructor(
                 BookmarkResult.Success -> PaymentEvent.BOOKMARK_ADDED
                 BookmarkResult.Error -> PaymentEvent.BOOKMARK_ADDED_ERROR
                 else -> {
-                    Assertions2.fail()
+                    ErrorReporter.fail()
                     return
                 }
             }

@@ -51,7 +51,7 @@ class AudioPreviewSuspendLambda(
 
                     1 -> ResultUtils.throwOnFailure(o)
                     else -> {
-                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -73,7 +73,7 @@ class AudioPreviewSuspendLambda(
 
                     1 -> ResultUtils.throwOnFailure(o)
                     else -> {
-                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

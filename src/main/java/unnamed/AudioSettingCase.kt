@@ -6,7 +6,7 @@ class AudioSettingCase(
     private val settingsGateway: Repository,
     private val audioPlayer: AudioPlayerController,
     private val analytics: AnalyticsClient?,
-    logger: Logger2,
+    logger: Logger,
     private val caseIndex: Int
 ) : BaseUseCase(logger) {
 
@@ -28,7 +28,7 @@ class AudioSettingCase(
         analytics: AnalyticsClient?,
         audioPlayer: AudioPlayerController,
         settingsGateway: Repository,
-        logger: Logger2
+        logger: Logger
     ) : this(settingsGateway, audioPlayer, analytics, logger, 2) {
         caseName = "CaseToSetPlaybackSpeed"
     }
@@ -81,7 +81,7 @@ class AudioSettingCase(
         }
         settingsGateway.setPlaybackSpeed(speed)
         val player = audioPlayer.playerImpl
-        AppLog.debug("AudioPlayerImpl", "Adjusting playback speed to $speed")
+        Logger.debug("AudioPlayerImpl", "Adjusting playback speed to $speed")
         // The speed is applied on the player's own dispatcher, after it has been saved.
         withContext(player.dispatcher) {
             player.applyPlaybackSpeed(speed)
@@ -114,7 +114,7 @@ class AudioSettingCase(
             settingsGateway.setJumpInterval(milliseconds)
             audioPlayer.updateSkipInterval(distance.seconds)
         } catch (ex: ApiException) {
-            Logger2.logError(logger, caseName, "The data gateway failed to take the audio skip distance setting")
+            logger.logError(caseName, "The data gateway failed to take the audio skip distance setting")
         }
     }
 
@@ -143,7 +143,7 @@ class AudioSettingCase(
             }
             settingsGateway.setAutoplayEnabled(newValue)
         } catch (ex: ApiException) {
-            Logger2.logError(logger, caseName, "Cannot set autoplay option in settings")
+            logger.logError(caseName, "Cannot set autoplay option in settings")
         }
     }
 

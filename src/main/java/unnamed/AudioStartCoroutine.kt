@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.solvirel.domain.entities.NavigationDestinations
 
-suspend fun CoroutineContextProvider.startAudioCoroutine(
+suspend fun CoroutineScope.startAudioCoroutine(
     sessionCase: NewAudioSessionCase, entry: ReaderEntry, paywallState: PaywallState?, playbackSource: String
 ): Boolean {
     val navigator = sessionCase.navigator
@@ -16,8 +18,8 @@ suspend fun CoroutineContextProvider.startAudioCoroutine(
     val shouldPlayOnStart = entry.shouldPlayOnStart
     val startedFromAutoplay = entry.startedFromAutoplay
     // Both fetches start before the network checks, so they run concurrently.
-    val deferredDocument = CoroutineLauncher.startAsync(this, null, FetchFlowCoroutine(sessionCase, entry, null, 2), 3)
-    val deferredReading = CoroutineLauncher.startAsync(
+    val deferredDocument = CoroutineLauncher.async(this, null, FetchFlowCoroutine(sessionCase, entry, null, 2), 3)
+    val deferredReading = CoroutineLauncher.async(
         this, null, FetchFlowCoroutine(sessionCase, entry, null, 3), 3
     )
     val connectivityStatus = interactor.fetchNetworkStatus()

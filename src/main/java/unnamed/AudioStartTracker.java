@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.Bundle;
 
 import java.util.List;
@@ -42,7 +44,7 @@ public final class AudioStartTracker extends SuspendLambda2 implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioStartTracker) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioStartTracker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class AudioStateCollector extends SuspendLambda2 implements Functio
                 SuspendState3.checkResult($result);
                 // Errors from observing playback are logged and not rethrown, and the branch
                 // completes with Unit.
-                AppUtils2.logErrorReport(th, "GlobalStatusBarAccessibilityHelper", "Error observing audio playback state");
+                Logger.logErrorReport(th, "GlobalStatusBarAccessibilityHelper", "Error observing audio playback state");
                 return Unit.INSTANCE;
             case 3:
                 CacheSizes cacheSizes = (CacheSizes) this.value;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.TrackOutput;
+
 public final class AudioStreamConfig {
     public final MediaTrack format;
     public final TrackSampleReader reader;

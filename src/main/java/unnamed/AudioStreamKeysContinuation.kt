@@ -14,9 +14,9 @@ suspend fun Lazy<KeyValueStore>.deleteStreamKeys(docId: Int) {
     // Any failure is logged and swallowed, so callers get no error signal.
     try {
         this.value.removeValue(key)
-        AppUtils.logDebugWithTag("AudioStreamKeyStore", "Deleted stream keys for doc $docId")
+        Logger.logDebugWithTag("AudioStreamKeyStore", "Deleted stream keys for doc $docId")
     } catch (e: Exception) {
-        AppUtils.logExceptionReport("AudioStreamKeyStore", "Failed to delete stream keys for doc $docId", e)
+        Logger.logExceptionReport("AudioStreamKeyStore", "Failed to delete stream keys for doc $docId", e)
     }
 }
 
@@ -36,11 +36,11 @@ suspend fun Lazy<KeyValueStore>.readStreamKeys(docId: Int): List<DownloadedStrea
         }
 
         val keys = Json.decodeFromString(ListSerializer(DownloadedStreamKeys.serializer()), jsonString)
-        AppUtils.logDebugWithTag("AudioStreamKeyStore", "Read ${keys.size} stream keys for doc $docId")
+        Logger.logDebugWithTag("AudioStreamKeyStore", "Read ${keys.size} stream keys for doc $docId")
         return keys
     } catch (e: Exception) {
         // A read or decode failure also returns null, just like a missing entry.
-        AppUtils.logExceptionReport("AudioStreamKeyStore", "Failed to read stream keys for doc $docId", e)
+        Logger.logExceptionReport("AudioStreamKeyStore", "Failed to read stream keys for doc $docId", e)
         return null
     }
 }

@@ -48,7 +48,7 @@ public final class AudioV3DownloadsMigration extends DownloadMigration {
         // The old flag must be read before it is overwritten below. Reading it after the write
         // would always give true, and a switch would never be detected.
         final boolean b = preferences.getBoolean("using_audio_v3_player", false);
-        AppUtils2.logDebugWithTag("AudioV3DownloadsMigration", "User was using Audio Player V3 last time: " + b + ", user is now using Audio Player V3: " + true);
+        Logger.logDebugWithTag("AudioV3DownloadsMigration", "User was using Audio Player V3 last time: " + b + ", user is now using Audio Player V3: " + true);
         preferences.getClass();
         final SharedPreferences.Editor editor = preferences.edit();
         editor.getClass();
@@ -59,7 +59,7 @@ public final class AudioV3DownloadsMigration extends DownloadMigration {
         // A false or missing flag means the last session was not on V3. That counts as a switch,
         // so shouldMigrate returns true.
         final SwitchResult switchStatus = (!b) ? SwitchResult.SWITCHED_TO_V3 : SwitchResult.NO_SWITCH;
-        AppUtils2.logDebugWithTag("AudioV3DownloadsMigration", "switch status: " + switchStatus);
+        Logger.logDebugWithTag("AudioV3DownloadsMigration", "switch status: " + switchStatus);
         this.switchStatus = switchStatus;
         this.logTag = "AudioV3DownloadsMigration";
         // 1 MiB when the reduce-limit dev setting is on, otherwise 100 MiB (104857600 = 100 *
@@ -116,7 +116,7 @@ public final class AudioV3DownloadsMigration extends DownloadMigration {
     @Override
     public final void onDownloadResult(final DownloadedDocument document) {
         final SwitchResult switchStatus = this.switchStatus;
-        AppUtils2.logDebugWithTag(this.logTag, "Switch status: " + switchStatus);
+        Logger.logDebugWithTag(this.logTag, "Switch status: " + switchStatus);
         // The branch depends on ordinal, so reordering SwitchResult changes behavior. Ordinal 0
         // clears "exoplayer", ordinal 1 clears "exoplayer_v3", and any other ordinal does nothing.
         final int ordinal = switchStatus.ordinal();
@@ -129,22 +129,22 @@ public final class AudioV3DownloadsMigration extends DownloadMigration {
                     // Only the external directory is null-checked. Any exception, including one
                     // from the internal path, is logged by the catch below.
                     if (d != null) {
-                        AppUtils2.logDebugWithTag(this.logTag, "Deleting exoplayer_v3 from external: " + ((File)d).getAbsolutePath());
+                        Logger.logDebugWithTag(this.logTag, "Deleting exoplayer_v3 from external: " + ((File)d).getAbsolutePath());
                         if (((File)d).exists()) {
                             ResultUtils.deleteRecursively((File)d);
                             // Logs !exists, so true means the directory is gone.
-                            AppUtils2.logDebugWithTag(this.logTag, "Delete external exoplayer_v3 successful: " + !((File)d).exists());
+                            Logger.logDebugWithTag(this.logTag, "Delete external exoplayer_v3 successful: " + !((File)d).exists());
                         }
                     }
-                    AppUtils2.logDebugWithTag(this.logTag, "Deleting exoplayer_v3 from internal: " + ((File)e).getAbsolutePath());
+                    Logger.logDebugWithTag(this.logTag, "Deleting exoplayer_v3 from internal: " + ((File)e).getAbsolutePath());
                     if (((File)e).exists()) {
                         ResultUtils.deleteRecursively((File)e);
-                        AppUtils2.logDebugWithTag(this.logTag, "Delete internal exoplayer_v3 successful: " + !((File)e).exists());
+                        Logger.logDebugWithTag(this.logTag, "Delete internal exoplayer_v3 successful: " + !((File)e).exists());
                     }
                 }
                 catch (Exception ex) {
                     // A failed delete is only logged; the download job below still starts.
-                    AppUtils2.logErrorReport(ex, this.logTag, "Failed to delete exoplayer_v3 directory");
+                    Logger.logErrorReport(ex, this.logTag, "Failed to delete exoplayer_v3 directory");
                 }
                 final Object value = this.playerProvider.get();
                 value.getClass();
@@ -158,20 +158,20 @@ public final class AudioV3DownloadsMigration extends DownloadMigration {
                 final Object d2 = storageSubdir2.d;
                 final Object e2 = storageSubdir2.e;
                 if (d2 != null) {
-                    AppUtils2.logDebugWithTag(this.logTag, "Deleting exoplayer (V2) from external: " + ((File)d2).getAbsolutePath());
+                    Logger.logDebugWithTag(this.logTag, "Deleting exoplayer (V2) from external: " + ((File)d2).getAbsolutePath());
                     if (((File)d2).exists()) {
                         ResultUtils.deleteRecursively((File)d2);
-                        AppUtils2.logDebugWithTag(this.logTag, "Delete external exoplayer (V2) successful: " + !((File)d2).exists());
+                        Logger.logDebugWithTag(this.logTag, "Delete external exoplayer (V2) successful: " + !((File)d2).exists());
                     }
                 }
-                AppUtils2.logDebugWithTag(this.logTag, "Deleting exoplayer (V2) from internal: " + ((File)e2).getAbsolutePath());
+                Logger.logDebugWithTag(this.logTag, "Deleting exoplayer (V2) from internal: " + ((File)e2).getAbsolutePath());
                 if (((File)e2).exists()) {
                     ResultUtils.deleteRecursively((File)e2);
-                    AppUtils2.logDebugWithTag(this.logTag, "Delete internal exoplayer (V2) successful: " + !((File)e2).exists());
+                    Logger.logDebugWithTag(this.logTag, "Delete internal exoplayer (V2) successful: " + !((File)e2).exists());
                 }
             }
             catch (Exception ex2) {
-                AppUtils2.logErrorReport(ex2, this.logTag, "Failed to delete exoplayer directory");
+                Logger.logErrorReport(ex2, this.logTag, "Failed to delete exoplayer directory");
             }
             final Object value2 = this.playerProvider.get();
             value2.getClass();

@@ -40,10 +40,10 @@ public final class AuthCallback2 implements ValueCallback2 {
                 if (awaitCancellableCont.getState() instanceof IncompleteState) {
                     ConstructorDefaultsMarker constructorDefaultsMarker = CoroutineLogger.instance;
                     awaitCancellableCont.resumeWith(new FailureResult3(authError));
-                    AppUtils2.logInfoWithTag("ThirdPartyAuthRepo", "Login failed and the coroutine is active");
+                    Logger.logInfoWithTag("ThirdPartyAuthRepo", "Login failed and the coroutine is active");
                     return;
                 }
-                AppUtils2.logWarningWithTag("ThirdPartyAuthRepo", "Login failed but the coroutine is cancelled");
+                Logger.logWarningWithTag("ThirdPartyAuthRepo", "Login failed but the coroutine is cancelled");
                 return;
             case 1:
                 AuthError authError2 = (AuthError) error;
@@ -83,15 +83,15 @@ public final class AuthCallback2 implements ValueCallback2 {
             case 0:
                 Credentials credentials = (Credentials) obj;
                 credentials.getClass();
-                AppUtils2.logInfoWithTag("ThirdPartyAuthRepo", "Login successful and successfully got the credentials");
+                Logger.logInfoWithTag("ThirdPartyAuthRepo", "Login successful and successfully got the credentials");
                 AwaitCancellableCont awaitCancellableCont = (AwaitCancellableCont) this.state;
                 if (awaitCancellableCont.getState() instanceof IncompleteState) {
-                    AppUtils2.logInfoWithTag("ThirdPartyAuthRepo", "Login successful and the coroutine is active");
+                    Logger.logInfoWithTag("ThirdPartyAuthRepo", "Login successful and the coroutine is active");
                     ConstructorDefaultsMarker constructorDefaultsMarker = CoroutineLogger.instance;
                     awaitCancellableCont.resumeWith(credentials);
                     return;
                 }
-                AppUtils2.logWarningWithTag("ThirdPartyAuthRepo", "Login successful but the coroutine is cancelled");
+                Logger.logWarningWithTag("ThirdPartyAuthRepo", "Login successful but the coroutine is cancelled");
                 return;
             case 1:
                 // Success carries no value, so the awaiter is resumed with Unit.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.lifecycle.ViewModel;
 
 public abstract class AuthOperation {
     public final ViewModel client;

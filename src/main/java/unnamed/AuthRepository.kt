@@ -29,7 +29,7 @@ internal class AuthRepository(
   suspend fun login(clientId: String, domain: String, mode: AuthMode): ThirdPartyAuthModel {
     val isExternalWebAuth = config.isExternalWebAuth
     val auth0Account = Auth0AccountFactory.create(clientId, domain)
-    Logger6.logInfoWithTag("ThirdPartyAuthRepo", "Domain : $domain")
+    Logger.logInfoWithTag("ThirdPartyAuthRepo", "Domain : $domain")
     val activity = ActivityProvider.instance().currentActivity() ?: ActivityProvider.instance().fallbackActivity()
     val screenHint = when (mode) {
       AuthMode.LOGIN -> "login"
@@ -68,7 +68,7 @@ internal class AuthRepository(
       }
       ThirdPartyAuthModel(credentials.a(), state)
     } catch (exception: AuthException) {
-      Logger6.logExceptionReport(
+      Logger.logExceptionReport(
         "ThirdPartyAuthRepo",
         "Login threw an exception",
         exception,
@@ -88,7 +88,7 @@ internal class AuthRepository(
         } catch (e: CancellationException) {
           throw e
         } catch (e: Exception) {
-          Logger6.logErrorWithCause(
+          Logger.logErrorWithCause(
             "ThirdPartyAuthRepo",
             1,
             "Failed to clear Auth0 session after login failure",

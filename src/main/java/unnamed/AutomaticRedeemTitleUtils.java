@@ -12,7 +12,7 @@ public abstract class AutomaticRedeemTitleUtils {
      */
     public static boolean redeemAutomatically(Document document) {
         if (document == null) {
-            AppUtils2.logFatalTagged(LOG_TAG, "Document, source or redeem callback cannot be null");
+            Logger.logFatalTagged(LOG_TAG, "Document, source or redeem callback cannot be null");
             return false;
         }
         // Credit source for analytics: 2 for audiobooks, 3 for anything else.
@@ -26,18 +26,18 @@ public abstract class AutomaticRedeemTitleUtils {
             UserManager2.instance.refreshAccountInfoAsync();
             Document purchased = (Document) response.data;
             if (purchased == null) {
-                AppUtils2.logFatalTagged(LOG_TAG, "credits/purchase_pmp_document returned null document");
+                Logger.logFatalTagged(LOG_TAG, "credits/purchase_pmp_document returned null document");
                 return false;
             }
             // A mismatched id is only logged; the returned document is still stored and used
             // below.
             if (purchased.getServerId() != document.getServerId()) {
-                AppUtils2.logFatalTagged(LOG_TAG, "Purchased doc ID from server does not match requested doc ID (server: " + purchased.getServerId() + ", requested: " + document.getServerId() + ")");
+                Logger.logFatalTagged(LOG_TAG, "Purchased doc ID from server does not match requested doc ID (server: " + purchased.getServerId() + ", requested: " + document.getServerId() + ")");
             }
             // Stores the returned document whether or not full access was granted.
             DatabaseWorker.postDatabaseTask(new DeferredTask(0, purchased), null);
             if (purchased.isFullAccess()) {
-                AppUtils2.logDebugWithTag(LOG_TAG, "Successfully redeemed document: " + purchased.getServerId());
+                Logger.logDebugWithTag(LOG_TAG, "Successfully redeemed document: " + purchased.getServerId());
                 int serverId = document.getServerId();
                 AnalyticsTracker3.trackRedeem(document.getDocumentType(), 2, serverId, redeemCreditSource);
                 EventBus.getDefault().post(new RedeemSuccessEvent(purchased));
@@ -45,7 +45,7 @@ public abstract class AutomaticRedeemTitleUtils {
                 // Success also returns false, since there is nothing left to retry.
                 return false;
             }
-            AppUtils2.logError(LOG_TAG, "Failed to redeem document: " + purchased.getServerId());
+            Logger.logError(LOG_TAG, "Failed to redeem document: " + purchased.getServerId());
             int serverId2 = purchased.getServerId();
             AnalyticsTracker3.trackRedeem(purchased.getDocumentType(), 3, serverId2, redeemCreditSource);
             EventBus.getDefault().post(new RedeemFailureEvent(document.getServerId(), purchased));
@@ -58,9 +58,9 @@ public abstract class AutomaticRedeemTitleUtils {
         // event with no document.
         if (StringUtils3.isRetryable(failure.getRetryType())) {
             reportRedeemResult(2, document.getServerId());
-            AppUtils2.logDebugWithTag(LOG_TAG, "Will continue to retry redeeming document with id: " + document.getServerId() + " since redeeming failed with recoverable error");
+            Logger.logDebugWithTag(LOG_TAG, "Will continue to retry redeeming document with id: " + document.getServerId() + " since redeeming failed with recoverable error");
         } else {
-            AppUtils2.logFatalTagged(LOG_TAG, "Unrecoverable redeeming failure: ".concat(FailureInformation.reasonName(failure.reason)));
+            Logger.logFatalTagged(LOG_TAG, "Unrecoverable redeeming failure: ".concat(FailureInformation.reasonName(failure.reason)));
             reportRedeemResult(3, document.getServerId());
             EventBus.getDefault().post(new RedeemFailureEvent(document.getServerId(), null));
         }

@@ -141,7 +141,7 @@ public final class BackgroundTask implements Runnable {
                                 continuation.attachCallback(new PostToHandlerFunction((Handler) this.handler, atomicBoolean, continuation, valueHolder4, valueHolder42, (MediaSource2) this.second));
                             } catch (Exception e) {
                                 String message = new StringBuilder().append("Error in ExoPlayer duration detection for ").append(mediaItem.getMediaId()).toString();
-                                AppUtils2.logErrorReport(e, "Media3DurationResolver", message);
+                                Logger.logErrorReport(e, "Media3DurationResolver", message);
                                 // On failure the duration is reported as Long.MIN_VALUE. Resuming
                                 // happens only if the continuation is still suspended.
                                 BackgroundTask.releasePlayer(atomicBoolean, continuation, valueHolder4, valueHolder42, Long.MIN_VALUE, continuation.getState() instanceof SuspendedMarker);

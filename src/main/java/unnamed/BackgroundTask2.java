@@ -56,7 +56,7 @@ public final class BackgroundTask2 extends AsyncTask {
                 // accepted whatever its docId. Returning TRUE lets onPostExecute schedule the
                 // offline restart.
                 if (docId <= 0 && downloadRequest == null) {
-                    AppUtils.logFatalTagged("DownloadService", "invalid doc id (<=0) passed through intent to download service");
+                    Logger.logFatalTagged("DownloadService", "invalid doc id (<=0) passed through intent to download service");
                     return Boolean.TRUE;
                 }
                 // Stays true when there is no request object, so an offline result on that path
@@ -68,7 +68,7 @@ public final class BackgroundTask2 extends AsyncTask {
                         try {
                             downloadService.nonStreamingDownloader.download(docId, storeToDevice, new DocDownloadCallback(downloadService, docId, storeToDevice));
                         } catch (ServiceException e) {
-                            AppUtils.logErrorReport(e, "DownloadService", e.message);
+                            Logger.logErrorReport(e, "DownloadService", e.message);
                         }
                     }
                 } else {
@@ -113,7 +113,7 @@ public final class BackgroundTask2 extends AsyncTask {
                         // Exactly one of the failed or completed events is posted per request, and
                         // only while the service is still alive.
                         if (serviceException != null) {
-                            AppUtils.logErrorReport(serviceException, "DownloadServiceTask", "downloadDocFile() EXCEPTION: docId = " + id + "; filePath = " + (relativePath == null ? "null" : relativePath));
+                            Logger.logErrorReport(serviceException, "DownloadServiceTask", "downloadDocFile() EXCEPTION: docId = " + id + "; filePath = " + (relativePath == null ? "null" : relativePath));
                             BusProvider.getInstance().post(new DownloadFailedEvent(downloadRequest, serviceException));
                         } else {
                             BusProvider.getInstance().post(new DownloadCompletedEvent(downloadRequest));
@@ -237,7 +237,7 @@ public final class BackgroundTask2 extends AsyncTask {
                 // -1 means no version is recorded yet. In that case the current code is also
                 // stored as firstversion.
                 int lastVersion = prefs.getInt("lastversion", -1);
-                AppUtils.logInfo("UpdateUtils", "Last: " + lastVersion + ", current: " + versionCode);
+                Logger.logInfo("UpdateUtils", "Last: " + lastVersion + ", current: " + versionCode);
                 if (lastVersion == -1) {
                     prefs.edit().putInt("firstversion", versionCode).apply();
                 }
@@ -248,7 +248,7 @@ public final class BackgroundTask2 extends AsyncTask {
                     // The update path runs only when this is not the first launch and isNonStore()
                     // is true. publishProgress(true) fires before UpdateTracker is notified.
                     if (!isFirstLaunch && BuildConfig.isNonStore()) {
-                        AppUtils.logInfo("UpdateUtils", "Update detected from version " + lastVersion + " to " + versionCode);
+                        Logger.logInfo("UpdateUtils", "Update detected from version " + lastVersion + " to " + versionCode);
                         publishProgress(new Boolean[]{true});
                         UpdateTracker.onAppUpdated(SolvirelApp.instance);
                     }
@@ -295,7 +295,7 @@ public final class BackgroundTask2 extends AsyncTask {
                 // launch, not only after a version change.
                 UpdateTracker.getInstance().firstLaunch = !((Boolean) obj).booleanValue();
                 if (!UpdateTracker.getInstance().firstLaunch) {
-                    AppUtils.logInfo("UpdateUtils", "userUpgraded; clear home cache");
+                    Logger.logInfo("UpdateUtils", "userUpgraded; clear home cache");
                     ((HomeContentTypeStore) this.target).clearStores();
                 }
                 return;

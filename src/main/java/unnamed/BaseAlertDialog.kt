@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
+
 import android.content.res.Resources
 import android.os.Bundle
 import com.solvirel.app.ui.dialogs.DefaultFormDialog
@@ -22,9 +24,9 @@ abstract class BaseAlertDialog internal constructor(internal val host: ContextPr
     lateinit var caseToViewAlertDialog: ViewAlertDialogCase
 
     init {
-        // Resolved during construction, so AppComponents.instance must be set up before any dialog
+        // Resolved during construction, so AppContainer.component must be set up before any dialog
         // is created.
-        caseToViewAlertDialog = AppComponents.instance.provideCaseToViewAlertDialog()
+        caseToViewAlertDialog = AppContainer.component.provideCaseToViewAlertDialog()
     }
 
     open val title: String?

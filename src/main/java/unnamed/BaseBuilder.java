@@ -188,7 +188,7 @@ public abstract class BaseBuilder {
                         }
                         return new ProviderFontFamily(arrayList, fetchStrategy, fetchTimeout, systemFontFamilyName);
                     }
-                    IllegalStateReporter.throwIllegalArgument("The provider font XML requires query attribute or fallback children.");
+                    ErrorReporter.throwIllegalArgument("The provider font XML requires query attribute or fallback children.");
                     return null;
                 }
                 return new ProviderFontFamily(arrayList, fetchStrategy, fetchTimeout, systemFontFamilyName);
@@ -300,7 +300,7 @@ public abstract class BaseBuilder {
 
     public static void requireNonNull(Object obj, String str) {
         if (obj == null) {
-            Assertions.fail(str);
+            ErrorReporter.fail(str);
         }
     }
 
@@ -595,7 +595,7 @@ public abstract class BaseBuilder {
                 throw rethrowUnchecked(e);
             }
         }
-        IllegalStateReporter.throwIllegalArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
+        ErrorReporter.throwIllegalArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
         return null;
     }
 
@@ -789,7 +789,7 @@ public abstract class BaseBuilder {
             }
             return -1L;
         }
-        IllegalStateReporter.throwIllegalState("closed");
+        ErrorReporter.throwIllegalState("closed");
         return 0L;
     }
 
@@ -839,7 +839,7 @@ public abstract class BaseBuilder {
             }
             return new int[i];
         }
-        IllegalStateReporter.throwIllegalArgument(StringConcat.append(i, "must be power of 2 between 2^1 and 2^30: "));
+        ErrorReporter.throwIllegalArgument(StringConcat.append(i, "must be power of 2 between 2^1 and 2^30: "));
         return null;
     }
 

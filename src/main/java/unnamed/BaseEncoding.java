@@ -74,7 +74,7 @@ public final class BaseEncoding {
 
          if (!valid) {
             // After reporting, throw null raises NullPointerException.
-            IllegalStateReporter.report(ReaderUtils2.formatMessage("Non-ASCII character: %s", c));
+            ErrorReporter.report(ReaderUtils2.formatMessage("Non-ASCII character: %s", c));
             throw null;
          }
 
@@ -86,7 +86,7 @@ public final class BaseEncoding {
          }
 
          if (!valid) {
-            IllegalStateReporter.report(ReaderUtils2.formatMessage("Duplicate character: %s", c));
+            ErrorReporter.report(ReaderUtils2.formatMessage("Duplicate character: %s", c));
             throw null;
          }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Shared renderer state. streamOffsetUs maps stream timestamps onto renderer time, and
  * lastReadyPositionUs doubles as the end-of-stream marker.

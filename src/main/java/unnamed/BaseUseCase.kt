@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 
 abstract class BaseUseCase(
-    val logger: Logger2,
+    val logger: Logger,
 ) : UseCaseRunner {
     // Something to show if this can't handle the request.
     abstract val fallbackResult: Any?

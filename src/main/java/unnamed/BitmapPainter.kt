@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.roundToInt
 
 class BitmapPainter(

@@ -51,7 +51,7 @@ internal class BookPageAction(
                 is NavigationNotSetUp -> {
                     val dLogger = viewModel.dLogger
                     // The cast throws if dLogger is not a Logger3.
-                    val logger = dLogger as Logger3
+                    val logger = dLogger as Logger
                     logger.log(null, "BookPageViewModel", "Navigation to podcast all episodes page not setup")
                 }
 
@@ -88,12 +88,12 @@ internal class BookPageAction(
         // A null isFollowing value counts as not following, so it leads to a follow.
         if (viewModel.isFollowing.value != true) {
             val useCase = viewModel.caseToFollowItem
-            val input = FollowItemInput(contentId, FollowState.BOOK_PAGE)
+            val input = FollowItemInput(contentId, ViewSource.BOOK_PAGE)
             val followResult = useCase.invoke(input)
             showFollowResult(followResult)
         } else {
             val useCase = viewModel.caseToUnfollowItem
-            val input = UnfollowItemInput(contentId, FollowState.BOOK_PAGE, true)
+            val input = UnfollowItemInput(contentId, ViewSource.BOOK_PAGE, true)
             val unfollowResult = useCase.invoke(input)
 
             when {

@@ -18,7 +18,7 @@ public class BookPageCase : BaseUseCase {
     public constructor(
         repository: Repository,
         context: ViewContext,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         kind = 0
         this.repository = repository
@@ -29,7 +29,7 @@ public class BookPageCase : BaseUseCase {
 
     public constructor(
         repository: Repository,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         kind = 1
         this.repository = repository
@@ -77,7 +77,7 @@ public class BookPageCase : BaseUseCase {
             result
         } catch (e: Exception) {
             val msg = "Failed to view Book Page - " + e.message
-            (logger as ErrorReporter).logError(e, tag, msg)
+            (logger as Logger).logError(e, tag, msg)
             result
         }
     }
@@ -88,7 +88,7 @@ public class BookPageCase : BaseUseCase {
         if (e?.errorInfo?.flag == true) return
 
         val msg = "Failed to view Book Page - " + e?.message
-        (logger as ErrorReporter).logError(e, tag, msg)
+        (logger as Logger).logError(e, tag, msg)
     }
 
     /**
@@ -108,7 +108,7 @@ public class BookPageCase : BaseUseCase {
             )
         } catch (e: ApiException) {
             val msg = "Failed to view Follow Icon - " + e.message
-            (logger as ErrorReporter).logError(e, tag, msg)
+            (logger as Logger).logError(e, tag, msg)
             UseCaseResult(17, false)
         }
     }

@@ -234,7 +234,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             }
         }
 
-        AppUtils2.logDebugWithTag("BookPageContentAdapter", "buildBookPageItems with " + (newItems.isEmpty() ? "empty" : newItems) + " from " + UiHelpers2.getCallerMethodName());
+        Logger.logDebugWithTag("BookPageContentAdapter", "buildBookPageItems with " + (newItems.isEmpty() ? "empty" : newItems) + " from " + UiHelpers2.getCallerMethodName());
 
         // A first build, or a rebuild from an empty list, refreshes everything; otherwise the
         // change is diffed asynchronously and dispatched to this adapter.
@@ -267,7 +267,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         final int modulePosition = position - nonModuleCount;
 
         if (modulePosition < 0) {
-            AppUtils2.logFatalTagged("BookPageContentAdapter", "negative modulePosition: " + modulePosition);
+            Logger.logFatalTagged("BookPageContentAdapter", "negative modulePosition: " + modulePosition);
         }
 
         return modulePosition;
@@ -600,7 +600,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         }
         // Reached for any type the switch does not handle; the type is reported and null is
         // returned.
-        Logger4.report("Illegal view type");
+        ErrorReporter.report("Illegal view type");
         return null;
     }
 

@@ -55,7 +55,7 @@ public final class BookPageFactory implements Function0 {
                     } else {
                         // Local and anonymous classes have no qualified name; this path yields
                         // null after Logger4.illegalArgument.
-                        Logger4.illegalArgument("Local and anonymous classes can not be ViewModels");
+                        ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
                         viewModel = null;
                     }
                     return viewModel;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.navigationia.transformer.IntentNavDestination;
@@ -31,7 +33,7 @@ public final class BookPageOpener extends SuspendLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BookPageOpener) create((CoroutineScope4) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BookPageOpener) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,7 +55,7 @@ public final class BookPageOpener extends SuspendLambda2 implements Function2 {
             launcher.launch();
             opened = true;
         } else {
-            AppUtils2.logFatalTagged("BookPageOpener", "unable to retrieve document " + page.docId);
+            Logger.logFatalTagged("BookPageOpener", "unable to retrieve document " + page.docId);
             opened = false;
         }
 

@@ -175,8 +175,8 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         if (authorsCount == 0) {
             authorsView.visibility = View.GONE
         } else {
-            ViewExtensions.setVisible(authorsView, true)
-            ViewExtensions.setVisible(infoView, true)
+            ViewUtils2.setVisible(authorsView, true)
+            ViewUtils2.setVisible(infoView, true)
 
             val resources = fragment.resources
 
@@ -245,7 +245,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             narratorsView.text = ""
             val contributionsList = document.getContributorsForType("narrator")
             if (contributionsList.isNotEmpty()) {
-                ViewExtensions.setVisible(narratorsView, true)
+                ViewUtils2.setVisible(narratorsView, true)
 
                 val resources = fragment.resources
 
@@ -463,12 +463,12 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         }
         val language = document.language
         if (!language.isNullOrEmpty() && isMember) {
-            ViewExtensions.setVisible(languageView, true)
-            ViewExtensions.setVisible(languageLabel, true)
+            ViewUtils2.setVisible(languageView, true)
+            ViewUtils2.setVisible(languageLabel, true)
             languageView.text = document.language
         } else {
-            ViewExtensions.hide(languageView)
-            ViewExtensions.hide(languageLabel)
+            ViewUtils2.hide(languageView)
+            ViewUtils2.hide(languageLabel)
         }
 
         val publisherGroup = detailsBinder.publisherGroup
@@ -511,9 +511,9 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         val shownTranslators = nonBlankNames.take(2)
         val translatorsGroup = detailsBinder.translatorsGroup
         if (shownTranslators.isEmpty()) {
-            ViewExtensions.hide(translatorsGroup)
+            ViewUtils2.hide(translatorsGroup)
         } else {
-            ViewExtensions.setVisible(translatorsGroup, true)
+            ViewUtils2.setVisible(translatorsGroup, true)
             detailsBinder.translatorsLabel.text =
                 resources.getQuantityText(R.plurals.book_page_translators, shownTranslators.size)
             val translatorsView = detailsBinder.translatorsView

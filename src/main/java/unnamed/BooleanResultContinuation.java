@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class BooleanResultContinuation extends ContinuationImpl {
     public final ModuleTypeFilter owner;
     public Boolean savedValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class BooleanSerializer implements ValueSerializer {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
     /**

@@ -40,11 +40,11 @@ class BranchingSuspendLambda(
             // returns without emitting any state.
             if (request.enabled && !UserManager2.instance.isLoggedIn) {
                 val message = ReadingFilter.concatWithInt(documentId, "User has logged out and database has been cleared. Can't get document ", " from DB")
-                Logger6.logWarningWithTag("DocumentRepo", message)
+                Logger.logWarningWithTag("DocumentRepo", message)
                 return Unit
             } else {
                 val message = ReadingFilter.concatWithInt(documentId, "Document is really really not supposed to be null at this point. Can't get document ", " from DB")
-                (logger as Logger3).logError(null, "DocumentRepo", message)
+                (logger as Logger).logError(null, "DocumentRepo", message)
                 return Unit
             }
         }
@@ -69,9 +69,9 @@ class BranchingSuspendLambda(
         // than NavigationHandled is unreachable and returns null.
         if (result is NavigationNotSetUp) {
             var logger = viewModel.logger;
-            (logger as Logger3).logError(null, "PodcastEpisodeListItemModuleViewModel", "Navigation to book page not setup")
+            (logger as Logger).logError(null, "PodcastEpisodeListItemModuleViewModel", "Navigation to book page not setup")
         } else if (result != NavigationHandled) {
-            Assertions2.unreachable()
+            ErrorReporter.unreachable()
             return null
         }
         return Unit
@@ -88,9 +88,9 @@ class BranchingSuspendLambda(
         val result = pending.awaitResult()
         if (result is NavigationNotSetUp) {
             var logger = viewModel.dLogger;
-            (logger as Logger3).logError(null, "PodcastEpisodesViewModel", "Navigation to book page not setup")
+            (logger as Logger).logError(null, "PodcastEpisodesViewModel", "Navigation to book page not setup")
         } else if (result != NavigationHandled) {
-            Assertions2.unreachable()
+            ErrorReporter.unreachable()
             return null
         }
         return Unit
@@ -103,7 +103,7 @@ class BranchingSuspendLambda(
         val holder = secondArg as ValueHolder4
         return try {
             if (immediate) {
-                Logger6.logDebugWithTag("TokenRefreshCoordinatorImpl", "Refreshing token for docId: $docId (immediate refresh)")
+                Logger.logDebugWithTag("TokenRefreshCoordinatorImpl", "Refreshing token for docId: $docId (immediate refresh)")
             }
 
             val refreshDelay = target as RefreshDelay?
@@ -122,7 +122,7 @@ class BranchingSuspendLambda(
             throw e
         } catch (e: Throwable) {
             val refreshType = if (immediate) "immediate refresh" else "scheduled refresh"
-            Logger6.logErrorReport(e, "TokenRefreshCoordinatorImpl", StringFormatter.buildMessage(docId as Int, "Failed to refresh token for docId: ", " (", refreshType, ")"))
+            Logger.logErrorReport(e, "TokenRefreshCoordinatorImpl", StringFormatter.buildMessage(docId as Int, "Failed to refresh token for docId: ", " (", refreshType, ")"))
             removeScheduledJob(jobs, holder)
         }
     }

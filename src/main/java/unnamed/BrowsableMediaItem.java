@@ -17,7 +17,7 @@ public final class BrowsableMediaItem implements Parcelable {
             this.flags = flags;
             this.description = description;
         } else {
-            Logger4.illegalArgument("description must have a non-empty media id");
+            ErrorReporter.illegalArgument("description must have a non-empty media id");
             // Reached only if the call above returns; throw null then raises NullPointerException.
             throw null;
         }

@@ -47,9 +47,9 @@ public final class BrowseViewModel extends ViewModel2 {
       AppComponent var4 = AppContainer.component;
       // AppContainer.component must be set before construction. Each collaborator gets its own
       // createCache() result.
-      this.pageLoader = new AnnotationSaver((Logger2)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
-      this.dataLoader = new DeeplinkNavigationCoroutine((Logger2)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache());
-      this.reporter = new AnalyticsCase((Logger2)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
+      this.pageLoader = new AnnotationSaver((Logger)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
+      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache());
+      this.reporter = new AnalyticsCase((Logger)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
    }
 
    /**
@@ -82,7 +82,7 @@ public final class BrowseViewModel extends ViewModel2 {
       if (var2 != 0) {
          if (var2 != 1) {
             if (var2 != 2) {
-               Assertions2.unreachable();
+               ErrorReporter.unreachable();
             } else {
                this.doneSource.setValue(Boolean.FALSE);
             }

@@ -18,7 +18,7 @@ public final class BrowserRootProvider extends BrowserService {
         BrowserCallbacks proxy = this.owner;
         ProcessDeathRecipient bookKey = proxy.currentRecipient;
         if (bookKey == null) {
-            IllegalStateReporter.report("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods");
+            ErrorReporter.report("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods");
             return null;
         }
         ProcessDeathRecipient key = proxy.mainRecipient;

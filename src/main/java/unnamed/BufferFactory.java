@@ -9,7 +9,7 @@ public final class BufferFactory extends BaseSupplier {
             builder.allocate(bufferSize);
             return builder;
         }
-        Logger4.fail(StringUtils5.withPrefix(bufferSize, "Negative initial size: "));
+        ErrorReporter.fail(StringUtils5.withPrefix(bufferSize, "Negative initial size: "));
         return null;
     }
 }

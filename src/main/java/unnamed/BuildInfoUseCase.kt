@@ -10,7 +10,7 @@ import java.util.Locale
  */
 class BuildInfoUseCase(
     val buildInfo: Repository,
-    logger: Logger2,
+    logger: Logger,
     val caseIndex: Int,
 ) : BaseUseCase(logger) {
     /**
@@ -93,7 +93,7 @@ class BuildInfoUseCase(
             // A null errorInfo counts as not silent, so it is reported; either way the copy falls
             // back to "".
             if (errorInfo == null || !errorInfo.isSilent) {
-                (logger as ErrorReporter).reportError(e, useCaseName, "Error getting build environment copy")
+                (logger as Logger).reportError(e, useCaseName, "Error getting build environment copy")
             }
             ""
         }
@@ -136,7 +136,7 @@ class BuildInfoUseCase(
             } catch (e: ApiException) {
                 val errorInfo = e.errorInfo
                 if (errorInfo == null || !errorInfo.isSilent) {
-                    (logger as ErrorReporter).reportError(e, useCaseName, "Error getting build Git copy")
+                    (logger as Logger).reportError(e, useCaseName, "Error getting build Git copy")
                 }
                 ""
             }
@@ -156,7 +156,7 @@ class BuildInfoUseCase(
             0 -> "copy_setting_version_google"
             1 -> "copy_setting_version_nonstore"
             else -> {
-                Assertions2.fail()
+                ErrorReporter.fail()
                 return null
             }
         }
@@ -171,7 +171,7 @@ class BuildInfoUseCase(
         } catch (e: ApiException) {
             val errorInfo = e.errorInfo
             if (errorInfo == null || !errorInfo.isSilent) {
-                (logger as ErrorReporter).reportError(e, useCaseName, "Error getting build version copy")
+                (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
             }
         }
         // Runs even if the first lookup failed, wrapping an empty appVersion; "" is returned only
@@ -181,7 +181,7 @@ class BuildInfoUseCase(
         } catch (e: ApiException) {
             val errorInfo = e.errorInfo
             if (errorInfo == null || !errorInfo.isSilent) {
-                (logger as ErrorReporter).reportError(e, useCaseName, "Error getting build version copy")
+                (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
             }
         }
         return versionCopy

@@ -35,7 +35,7 @@ public final class BundlableSavedStateController {
                 registry.restoredState = (savedBundle != null && savedBundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? StringUtils4.readBundle(savedBundle, "androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
                 registry.restored = true;
             } else {
-                Logger4.error("SavedStateRegistry was already restored.");
+                ErrorReporter.error("SavedStateRegistry was already restored.");
             }
             return;
         }

@@ -55,7 +55,7 @@ public abstract class ByteArrayHash {
                 int b2 = bytes[2] & 0xff;
                 return (bytes[3] & 0xff) << 24 | (b0 | b1 << 8 | b2 << 16);
             }
-            Logger4.report(ParcelWriter2.format("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", length));
+            ErrorReporter.report(ParcelWriter2.format("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", length));
             return 0;
         }
         // Shorter arrays pack all bytes little-endian; an empty array throws

@@ -13,7 +13,7 @@ public final class BytesValue
     
     public static BytesValue of(byte[] array) {
         if (array == null) {
-            Assertions.report("data must be non-null");
+            ErrorReporter.report("data must be non-null");
             return null;
         }
         final int length = array.length;

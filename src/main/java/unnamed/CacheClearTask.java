@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.CacheSpan;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.net.Uri;
 
+import androidx.media3.datasource.cache.SimpleCache;
 import java.util.TreeSet;
 
 import kotlin.Unit;
@@ -46,7 +51,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        CoroutineScope4 coroutineScope4 = (CoroutineScope4) obj;
+        CoroutineScope coroutineScope4 = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
@@ -65,7 +70,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 try {
-                    Logger6.logInfoWithTag("AudioCacheManager", "Clearing manifest cache for URL: " + str);
+                    Logger.logInfoWithTag("AudioCacheManager", "Clearing manifest cache for URL: " + str);
                     SimpleCache simpleCache = audioCacheManager.getPlaybackCache();
                     TreeSet cachedSpans = simpleCache.getCachedSpans(new CacheKeyResolver(simpleCache).buildKey(new DataRequestSpec(Uri.parse(str))));
                     if (!cachedSpans.isEmpty()) {
@@ -76,7 +81,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
                                 simpleCache.removeSpan(cacheSpan);
                             }
                         }
-                        Logger6.logInfoWithTag("AudioCacheManager", "Cleared " + cachedSpans.size() + " spans from playback cache for manifest");
+                        Logger.logInfoWithTag("AudioCacheManager", "Cleared " + cachedSpans.size() + " spans from playback cache for manifest");
                     }
                     // The download cache is cleared separately with the same key rule. It shares
                     // the try with the playback step, so an exception there skips this step.
@@ -88,11 +93,11 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
                                 simpleCache2.removeSpan(cacheSpan2);
                             }
                         }
-                        Logger6.logInfoWithTag("AudioCacheManager", "Cleared " + cachedSpans1.size() + " spans from download cache for manifest");
+                        Logger.logInfoWithTag("AudioCacheManager", "Cleared " + cachedSpans1.size() + " spans from download cache for manifest");
                     }
-                    Logger6.logInfoWithTag("AudioCacheManager", "Manifest cache cleared successfully for URL: " + str);
+                    Logger.logInfoWithTag("AudioCacheManager", "Manifest cache cleared successfully for URL: " + str);
                 } catch (Exception e) {
-                    Logger6.logErrorReport(e, "AudioCacheManager", "Failed to clear manifest cache for URL: " + str);
+                    Logger.logErrorReport(e, "AudioCacheManager", "Failed to clear manifest cache for URL: " + str);
                 }
                 return Unit.a;
             default:
@@ -107,12 +112,12 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
                     // span is cached. Otherwise the method only logs at debug level.
                     if (!cachedSpans2.isEmpty()) {
                         simpleCache3.removeResource(buildKey);
-                        Logger6.logInfoWithTag("AudioCacheManager", "Cleared cached resource (spans + metadata) for URL: " + str2 + " (key: " + buildKey + ")");
+                        Logger.logInfoWithTag("AudioCacheManager", "Cleared cached resource (spans + metadata) for URL: " + str2 + " (key: " + buildKey + ")");
                     } else {
-                        Logger6.logDebugWithTag("AudioCacheManager", "No cached data found for URL: " + str2 + " (key: " + buildKey + ")");
+                        Logger.logDebugWithTag("AudioCacheManager", "No cached data found for URL: " + str2 + " (key: " + buildKey + ")");
                     }
                 } catch (Exception e2) {
-                    Logger6.logErrorReport(e2, "AudioCacheManager", "Failed to clear playback cache for URL: " + str2);
+                    Logger.logErrorReport(e2, "AudioCacheManager", "Failed to clear playback cache for URL: " + str2);
                 }
                 return Unit.a;
         }

@@ -34,26 +34,26 @@ public final class CacheDirectoryProvider implements Function0 {
                 File exoCacheDir;
                 if (externalExistsWithData) {
                     exoCacheDir = externalDir;
-                    Logger6.logInfoWithTag(
+                    Logger.logInfoWithTag(
                             "AudioCacheManager", "Using external storage with existing data: "
                                     + externalDir.getAbsolutePath());
                 } else if (internalExistsWithData) {
                     // Use internal storage if it has data
                     exoCacheDir = internalDir;
-                    Logger6.logInfoWithTag(
+                    Logger.logInfoWithTag(
                             "AudioCacheManager",
                             "Using internal storage with existing data: "
                                     + internalDir.getAbsolutePath());
                 } else if (externalDir != null) {
                     // Use external if available, even without existing data
                     exoCacheDir = externalDir;
-                    Logger6.logInfoWithTag(
+                    Logger.logInfoWithTag(
                             "AudioCacheManager",
                             "Using external storage (no data exists): "
                                     + externalDir.getAbsolutePath());
                 } else {
                     // Fallback to internal storage
-                    Logger6.logWarningWithTag(
+                    Logger.logWarningWithTag(
                             "AudioCacheManager",
                             "External storage unavailable (state: "
                                     + Environment.getExternalStorageState()
@@ -64,11 +64,11 @@ public final class CacheDirectoryProvider implements Function0 {
 
                 // Create the directory if it doesn't exist
                 if (!exoCacheDir.exists()) {
-                    Logger6.logInfoWithTag(
+                    Logger.logInfoWithTag(
                             "AudioCacheManager",
                             "Creating media3 directory: " + exoCacheDir.getAbsolutePath());
                     if (!exoCacheDir.mkdirs()) {
-                        Logger6.logError(
+                        Logger.logError(
                                 "AudioCacheManager",
                                 "Failed to create media3 directory: " + exoCacheDir.getAbsolutePath());
                     }

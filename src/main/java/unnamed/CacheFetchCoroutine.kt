@@ -66,7 +66,7 @@ class CacheFetchCoroutine(
                         }
                         val logger = owner.logger
                         val logMessage = exception.message ?: "(no message)"
-                        (logger as AppLogger).logError(null, "AbstractOfflineCache", "$logMessage - cache failed with error = $error, stack: ${array.contentToString()}")
+                        (logger as Logger).logError(null, "AbstractOfflineCache", "$logMessage - cache failed with error = $error, stack: ${array.contentToString()}")
                         throw CoroutineException(error.message, error, exception)
                     }
                     else -> {

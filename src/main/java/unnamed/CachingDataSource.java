@@ -29,7 +29,7 @@ public final class CachingDataSource implements Downloader {
         Map map = Collections.EMPTY_MAP;
         Uri uri = localConfiguration.uri;
         String customCacheKey = localConfiguration.customCacheKey;
-        Assertions.checkNotNull(uri, "The uri must be set.");
+        androidx.media3.common.util.Assertions.checkNotNull(uri, "The uri must be set.");
         // Uses the item's URI and optional custom cache key; position and length select the byte
         // range.
         this.dataSpec = new DataRequestSpec(uri, 0L, 1, null, map, position, length, customCacheKey, 4);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.Call;
+import retrofit2.CallAdapter;
 
 public final class CallAdapterImpl extends BaseCallAdapter {
     public final CallAdapter adapter;

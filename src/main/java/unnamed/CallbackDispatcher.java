@@ -74,7 +74,7 @@ public final class CallbackDispatcher
                 if (info != null && info.getPlans() == null) {
                     if (DevSettings.Features
                             .INSTANCE.getApiCrashIfNoEligiblePlans().isOn()) {
-                        AppUtils2.logFatalTagged(
+                        Logger.logFatalTagged(
                                 "UserManager",
                                 "no eligible plans available for callback");
                     }

@@ -106,12 +106,12 @@ class CallbackForwarder(
         // A null content filter fails this check rather than throwing.
         val isMixed = controller.contentFilter() != null && controller.contentFilter() == ContentFilter.MIXED
         // Either flag on its own suppresses the banner.
-        val userClosed = PreferenceStore.named("solvirel_preferences").getBoolean("email_reminder_user_closed", false)
-        val bannerDisabled = PreferenceStore.named("solvirel_preferences").getBoolean("email_reminder_banner_disabled", false)
+        val userClosed = PreferenceStore.get("solvirel_preferences").getBoolean("email_reminder_user_closed", false)
+        val bannerDisabled = PreferenceStore.get("solvirel_preferences").getBoolean("email_reminder_banner_disabled", false)
         if (isLongTrial && isMixed && !userClosed && !bannerDisabled) {
             controller.addModule(DiscoverModule.Type.client_email_reminder_banner)
             Analytics.track("EMAIL_REMINDER_BANNER_VIEWED")
-            val preferences = PreferenceStore.named("solvirel_preferences")
+            val preferences = PreferenceStore.get("solvirel_preferences")
             // The count is read before it is incremented. With a stored count of 1, newCount
             // becomes 2 and the disabled flag is set, so later loads skip this branch.
             val shownCount = preferences.getInt("email_reminder_banner_show_count", 0)

@@ -7,9 +7,9 @@ public final class CancelPaymentViewModel extends ViewModel2 {
     public final FeatureHelper eventChannel = new FeatureHelper(14);
     public final NavigationCase paymentGateway;
     public final UseCaseHandler tracker;
-    public final Logger2 logger;
+    public final Logger logger;
 
-    public CancelPaymentViewModel(ModelScope modelScope, NavigationCase paymentGateway, UseCaseHandler tracker, Logger2 logger) {
+    public CancelPaymentViewModel(ModelScope modelScope, NavigationCase paymentGateway, UseCaseHandler tracker, Logger logger) {
         this.savedStateHandle = modelScope;
         this.paymentGateway = paymentGateway;
         this.tracker = tracker;
@@ -39,7 +39,7 @@ public final class CancelPaymentViewModel extends ViewModel2 {
             // Without the required args, the error is logged and the error coroutine runs instead
             // of showing the page.
             if (webViewData == null) {
-                ((Logger3) this.logger).logError(null, "CancellPaymentWebViewFragmentViewModel", "Cancel-subscription webview launched without auth args");
+                ((Logger) this.logger).logError(null, "CancellPaymentWebViewFragmentViewModel", "Cancel-subscription webview launched without auth args");
                 CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, null, 1), 31);
                 return;
             }
@@ -60,7 +60,7 @@ public final class CancelPaymentViewModel extends ViewModel2 {
             PageLoadError pageLoadError = (PageLoadError) action;
             CoroutineLauncher2.launch(this, null, null, null, null, null, new SuspendLambdaSwitch(pageLoadError, this, null, 9), 31);
         } else if (!action.equals(CloseAction.INSTANCE)) {
-            Assertions2.unreachable();
+            ErrorReporter.unreachable();
         } else {
             CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, null, 0), 31);
         }

@@ -210,7 +210,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             }
             return failure
         } catch (e: DataError) {
-            (logger as DefaultLogger).warn(e, logTag, "Failure navigating out of the review document screen")
+            (logger as Logger).warn(e, logTag, "Failure navigating out of the review document screen")
             return failure
         }
     }
@@ -227,7 +227,7 @@ class CancelSubscriptionFlow : BaseUseCase {
                 // A failed write goes to throwMapped with DataError as the target type. A
                 // DataError raised from there is caught below and returns FAILED without
                 // navigating.
-                PreferenceStore.putValue("solvirel_preferences", "has_unfinished_subscriber_onboarding", false)
+                PreferenceStore.put("solvirel_preferences", "has_unfinished_subscriber_onboarding", false)
             } catch (e: Exception) {
                 GatewayImpl.throwMapped(gateway, e, errorType)
             }
@@ -238,7 +238,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             logger.error(logTag, "Failure to navigate out of subscriber onboarding flow")
             return failure
         } catch (e: DataError) {
-            (logger as DefaultLogger).error(e, logTag, "Failure to navigate out of subscriber onboarding flow")
+            (logger as Logger).error(e, logTag, "Failure to navigate out of subscriber onboarding flow")
             return failure
         }
     }

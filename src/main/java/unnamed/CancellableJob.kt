@@ -21,7 +21,7 @@ class CancellableJob(val variant: Int) : CancellableJobBase(2) {
                     (runner.third as Job2?)?.cancel(null)
                     runner.third = null
                     if (runner.second as Job2? == null) {
-                        runner.second = CoroutineLauncher.launchDefault(
+                        runner.second = CoroutineLauncher.launch(
                             runner.first as CoroutineScope3,
                             null,
                             null,
@@ -47,7 +47,7 @@ class CancellableJob(val variant: Int) : CancellableJobBase(2) {
                 if (runner != null) {
                     if (runner.third as Job2? == null) {
                         val scope = runner.first as CoroutineScope3
-                        runner.third = CoroutineLauncher.launchDefault(
+                        runner.third = CoroutineLauncher.launch(
                             scope,
                             MainDispatcherHolder.dispatcher.immediate,
                             null,
@@ -55,7 +55,7 @@ class CancellableJob(val variant: Int) : CancellableJobBase(2) {
                             2
                         )
                     } else {
-                        IllegalStateReporter.illegalState("Cancel call cannot happen without a maybeRun")
+                        ErrorReporter.illegalState("Cancel call cannot happen without a maybeRun")
                     }
                 }
             }

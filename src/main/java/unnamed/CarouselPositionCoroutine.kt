@@ -1,6 +1,8 @@
 package unnamed
 
-suspend fun CoroutineScope4.carouselPositionCoroutine(viewModel: SearchInterestsViewModel, kind: Int) {
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.carouselPositionCoroutine(viewModel: SearchInterestsViewModel, kind: Int) {
     when (kind) {
         0 -> {
             for (position in viewModel.items) {

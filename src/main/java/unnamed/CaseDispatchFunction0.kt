@@ -43,7 +43,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             1 -> {
                 val factory = owner as AudioDownloaderFactory
                 val model = factory.deviceProfile.poolConfig.getValue() as ThreadPoolProfile
-                AppUtils2.logInfoWithTag(
+                Logger.logInfoWithTag(
                     "SolvirelAudioDownloaderFactory",
                     "Initializing audio download thread pool: " +
                         "threads=${model.threadCount}, " +
@@ -298,7 +298,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     bounds.width()
                 } else {
                     if (svg.root == null) {
-                        Logger4.fail("SVG document is empty")
+                        ErrorReporter.fail("SVG document is empty")
                         return null
                     }
                     svg.documentSize().width
@@ -307,7 +307,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     bounds.height()
                 } else {
                     if (svg.root == null) {
-                        Logger4.fail("SVG document is empty")
+                        ErrorReporter.fail("SVG document is empty")
                         return null
                     }
                     svg.documentSize().height
@@ -334,7 +334,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                         0 -> maxOf(dstWidth / width, dstHeight / height)
                         1 -> minOf(dstWidth / width, dstHeight / height)
                         else -> {
-                            Assertions2.unreachable()
+                            ErrorReporter.unreachable()
                             return null
                         }
                     }
@@ -347,7 +347,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 }
                 if (bounds == null && width > 0.0f && height > 0.0f) {
                     if (svg.root == null) {
-                        Logger4.fail("SVG document is empty")
+                        ErrorReporter.fail("SVG document is empty")
                         return null
                     }
                     // Gives the document a viewBox matching its size so the 100% width and height
@@ -355,12 +355,12 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     svg.root?.viewBox = Size2(0.0f, 0.0f, width, height)
                 }
                 if (svg.root == null) {
-                    Logger4.fail("SVG document is empty")
+                    ErrorReporter.fail("SVG document is empty")
                     return null
                 }
                 svg.root?.widthLength = wee.t("100%")
                 if (svg.root == null) {
-                    Logger4.fail("SVG document is empty")
+                    ErrorReporter.fail("SVG document is empty")
                     return null
                 }
                 svg.root?.heightLength = wee.t("100%")

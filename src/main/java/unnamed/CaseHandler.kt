@@ -45,7 +45,7 @@ class CaseHandler : CaseBase {
         navigator: Navigator,
         accountCase: CaseHandler,
         analytics: AnalyticsTracker2,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         caseType = 0
         this.repository = repository
@@ -68,7 +68,7 @@ class CaseHandler : CaseBase {
     }
 
     constructor(
-        logger: Logger2,
+        logger: Logger,
         repository: AudioRepositoryHolder,
         credentials: CredentialStore,
         session: SessionManager,
@@ -88,7 +88,7 @@ class CaseHandler : CaseBase {
     }
 
     constructor(
-        logger: Logger2,
+        logger: Logger,
         repository: AudioRepositoryHolder,
         credentials: CredentialStore,
         navigator: Navigator,
@@ -110,7 +110,7 @@ class CaseHandler : CaseBase {
     constructor(
         repository: AudioRepositoryHolder,
         navigator: Navigator,
-        logger: Logger2,
+        logger: Logger,
         analytics: AnalyticsTracker2,
         playback: AudioPlaybackService,
         prompts: PromptUseCase
@@ -118,7 +118,7 @@ class CaseHandler : CaseBase {
         caseType = 4
         this.repository = repository
         this.navigation = navigator
-        // handleRemoveDoc and getCurrentDocument cast service to Logger2, so this slot must keep
+        // handleRemoveDoc and getCurrentDocument cast service to Logger, so this slot must keep
         // the logger.
         this.service = logger
         this.tracker = analytics
@@ -135,7 +135,7 @@ class CaseHandler : CaseBase {
         saveDocument: SaveDocumentUseCase,
         prompts: PromptUseCase,
         readerExit: ReaderExitUseCase,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         caseType = 1
         this.repository = repository
@@ -155,7 +155,7 @@ class CaseHandler : CaseBase {
         summaryFlow: FlowUseCase,
         settingsService: SettingsService,
         countFlow: FlowUseCase,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         // Only this constructor sets 5, but handleRequest and getFallbackResult send any value
         // outside 0 to 4 to the settings branch.
@@ -375,7 +375,7 @@ class CaseHandler : CaseBase {
 
     suspend fun handleRemoveDoc(request: RemoveDocRequest): Any? {
         val navigator = navigation as Navigator
-        val log = service as Logger2
+        val log = service as Logger
         try {
             // A null ID, from a missing current document, fails the request before any library
             // check.
@@ -441,7 +441,7 @@ class CaseHandler : CaseBase {
     suspend fun getCurrentDocument(): CurrentlyConsumingDocument? {
         val document = (repository as AudioPlayerController).currentDocumentFlow().firstValue() as CurrentlyConsumingDocument?
         if (document == null) {
-            (service as Logger2).reportDebug(tag, "Can't remove from library because there's no currently opened document")
+            (service as Logger).reportDebug(tag, "Can't remove from library because there's no currently opened document")
             return null
         }
         return document
@@ -650,7 +650,7 @@ class CaseHandler : CaseBase {
                 }
                 else -> {
                     val download = controller.downloadStateFlow(docId).firstValue() as DownloadInfo
-                    if (download.status != DownloadStatus.COMPLETED) {
+                    if (download.status != DownloadState3.COMPLETED) {
                         controller.unsaveDocument(docId)
                         return
                     }

@@ -13,7 +13,7 @@ class CaseRunner : BaseUseCase {
 
     constructor(
         repository: Repository,
-        logger: Logger2,
+        logger: Logger,
         caseId: Int
     ) : super(logger) {
         this.caseId = caseId
@@ -94,7 +94,7 @@ class CaseRunner : BaseUseCase {
 
     constructor(
         repository: ServerSettings,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         // Case 2 is the only path that casts repository to ServerSettings. Every other case casts
         // it to RepositoryImpl, so an instance built here works only with id 2.
@@ -106,7 +106,7 @@ class CaseRunner : BaseUseCase {
 
     constructor(
         repository: Repository,
-        logger: Logger2,
+        logger: Logger,
         key: NoteEditorKey
     ) : super(logger) {
         // Always id 11, the note editor case.
@@ -122,7 +122,7 @@ class CaseRunner : BaseUseCase {
      * other id gets the library document fallback used by case 9.
      */
     constructor(
-        logger: Logger2,
+        logger: Logger,
         repository: Repository,
         caseId: Int
     ) : super(logger) {
@@ -171,15 +171,15 @@ class CaseRunner : BaseUseCase {
                     if (failure != null) {
                         result = LoadingFailureDialogState(failure)
                     } else {
-                        Logger2.error(
-                            logger, tag,
+                        logger.error(
+                            tag,
                             "Failed to fetch data for the reader loading failure dialog : failure reason is null"
                         )
                     }
                 } catch (e: DataException) {
                     val info = e.errorInfo
                     if (info == null || !info.isNetworkError) {
-                        (logger as DefaultLogger).logError(e, tag, "Failed to fetch data for the reader loading failure dialog")
+                        (logger as Logger).logError(e, tag, "Failed to fetch data for the reader loading failure dialog")
                     }
                 }
                 result
@@ -196,7 +196,7 @@ class CaseRunner : BaseUseCase {
                     // flagged as a network error goes unlogged. Either way the result is the same
                     // empty history as the fallback.
                     if (e !is DataException || info == null || !info.isNetworkError) {
-                        Logger2.error(logger, tag, "Unable to get search history: " + e.message)
+                        logger.error(tag, "Unable to get search history: " + e.message)
                     }
                     SearchHistory(EmptyCollections.EMPTY_LIST)
                 }
@@ -233,7 +233,7 @@ class CaseRunner : BaseUseCase {
             // With no current document or no ID, the item is hidden and only a debug line is
             // logged.
             if (documentId == null) {
-                Logger2.debug(logger, tag, "Can't view unlock menu item for document ID null")
+                logger.debug(tag, "Can't view unlock menu item for document ID null")
                 return UnlockMenuItemVisibility.HIDE
             }
 
@@ -248,7 +248,7 @@ class CaseRunner : BaseUseCase {
         } catch (e: DataException) {
             val info = e.errorInfo
             if (info == null || !info.isNetworkError) {
-                (logger as DefaultLogger).logError(e, tag, "Failure to view unlock menu item")
+                (logger as Logger).logError(e, tag, "Failure to view unlock menu item")
             }
             return UnlockMenuItemVisibility.HIDE
         }
@@ -286,28 +286,28 @@ class CaseRunner : BaseUseCase {
                 if (definition != null) {
                     return DictionaryDefinition(definition.word, definition.meanings, definition.phonetic, definition.source)
                 }
-                (logger as DefaultLogger).logInfo(tag, "No such word in dictionary, $word")
+                (logger as Logger).logInfo(tag, "No such word in dictionary, $word")
                 return WordNotFound
             }
 
             val download = FlowOps.awaitFirstOrNull(repo.dictionaryDownloadFlow())
             // A download recorded as completed while the file is missing gives the unavailable
             // state instead of a not-downloaded prompt.
-            if (download?.status == DownloadStatus.COMPLETED) {
-                Logger2.warn(logger, tag, "Dictionary thinks it's downloaded, but isn't present")
+            if (download?.status == DownloadState3.COMPLETED) {
+                logger.warn(tag, "Dictionary thinks it's downloaded, but isn't present")
                 return DictionaryUnavailable
             }
             val sizeBytes = repo.dictionaryInfo()?.sizeBytes
             // Only queued or in-progress counts as downloading. With no download record, this is
             // false and progress is 0.
-            val downloading = download?.status == DownloadStatus.QUEUED || download?.status == DownloadStatus.IN_PROGRESS
+            val downloading = download?.status == DownloadState3.QUEUED || download?.status == DownloadState3.IN_PROGRESS
             val progress = download?.progress ?: 0.0F
-            (logger as DefaultLogger).logInfo(tag, "Dictionary is not fully downloaded. Percent downloaded: $progress")
+            (logger as Logger).logInfo(tag, "Dictionary is not fully downloaded. Percent downloaded: $progress")
             return DictionaryNotDownloaded(downloading, progress, sizeBytes)
         } catch (e: DataException) {
             val info = e.errorInfo
             if (info == null || !info.isNetworkError) {
-                (logger as DefaultLogger).logError(e, tag, "Error trying to obtain dictionary definition")
+                (logger as Logger).logError(e, tag, "Error trying to obtain dictionary definition")
             }
             return DictionaryUnavailable
         }
@@ -386,7 +386,7 @@ class CaseRunner : BaseUseCase {
             val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header, null)
             return EndOfReadingHeaderLoaded(CombinedFlow(reviews, nextFlow, combiner, 9))
         } catch (e: DataException) {
-            (logger as DefaultLogger).logWarning(e, tag, "Failure getting data for end of reading header module")
+            (logger as Logger).logWarning(e, tag, "Failure getting data for end of reading header module")
         }
         return EndOfReadingHeaderUnavailable
     }
@@ -396,8 +396,8 @@ class CaseRunner : BaseUseCase {
         try {
             val documentId: Int? = dn.documentId
             if (documentId == null) {
-                Logger2.debug(
-                    logger, tag,
+                logger.debug(
+                    tag,
                     "Can't get data to display the remove review confirmation dialog for document null"
                 )
                 return ConfirmationDialogUnavailable
@@ -408,7 +408,7 @@ class CaseRunner : BaseUseCase {
             // A missing summary counts as zero reviews; only a positive count yields ReviewCount.
             return ConfirmationDialogState(if (count > 0) ReviewCount(count) else NoReviews)
         } catch (e: DataException) {
-            (logger as DefaultLogger).logWarning(e, tag, "Failure to get data to display the remove review confirmation dialog")
+            (logger as Logger).logWarning(e, tag, "Failure to get data to display the remove review confirmation dialog")
         }
         return ConfirmationDialogUnavailable
     }
@@ -450,7 +450,7 @@ class CaseRunner : BaseUseCase {
             val info = ex.errorInfo
             if (info == null || !info.isNetworkError) {
                 val msg = "Failed to get highlight and/or existing note: $ex"
-                Logger2.error(logger, tag, msg)
+                logger.error(tag, msg)
             }
         }
         return NoteEditorUnavailable
@@ -468,9 +468,9 @@ class CaseRunner : BaseUseCase {
             // Network failures are logged as warnings and other data errors as errors; both end in
             // the unavailable state.
             if (info != null && info.isNetworkError) {
-                (logger as DefaultLogger).logWarning(e, tag, "Failure to view search : unable to reach server")
+                (logger as Logger).logWarning(e, tag, "Failure to view search : unable to reach server")
             } else {
-                (logger as DefaultLogger).logError(e, tag, "Failure to view search")
+                (logger as Logger).logError(e, tag, "Failure to view search")
             }
         }
         return SearchUnavailable
@@ -500,7 +500,7 @@ class CaseRunner : BaseUseCase {
         } catch (e: DataException) {
             val info = e.errorInfo
             if (info == null || !info.isNetworkError) {
-                (logger as DefaultLogger).logError(e, tag, "Error retrieving dictionary definition")
+                (logger as Logger).logError(e, tag, "Error retrieving dictionary definition")
             }
         }
         return FullDictionaryEmpty.FAILED
@@ -526,12 +526,12 @@ class CaseRunner : BaseUseCase {
         } catch (e: DataException) {
             val info = e.errorInfo
             if (info == null || !info.isNetworkError) {
-                (logger as DefaultLogger)
+                (logger as Logger)
                     .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
             }
             return MediaBrowserError(repo.getString("MEDIA_BROWSER_ERROR_MESSAGE", emptyArray<Any>()))
         } catch (e: Exception) {
-            (logger as DefaultLogger)
+            (logger as Logger)
                 .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
 
             // show generic error state
@@ -569,7 +569,7 @@ class CaseRunner : BaseUseCase {
             )
             return LibraryDocumentLoaded(model)
         } catch (e: DataException) {
-            (logger as DefaultLogger)
+            (logger as Logger)
                 .logWarning(e, tag, "Failure to fetch data for module client_library_document")
         }
         return LibraryDocumentUnavailable
@@ -584,7 +584,7 @@ class CaseRunner : BaseUseCase {
                 } catch (e: DataException) {
                     val info = e.errorInfo
                     if (info == null || !info.isNetworkError) {
-                        (logger as DefaultLogger).logError(e, tag, "Cannot stop dictionary download")
+                        (logger as Logger).logError(e, tag, "Cannot stop dictionary download")
                     }
                 }
                 return StopDownloadResult.NOT_STOPPED
@@ -598,8 +598,8 @@ class CaseRunner : BaseUseCase {
                 try {
                     val document = FlowOps.awaitFirstOrNull((repository as RepositoryImpl).currentDocumentFlow())
                     if (document == null) {
-                        Logger2.debug(
-                            logger, tag,
+                        logger.debug(
+                            tag,
                             "Can't get data for end of preview header module when no document is opened"
                         )
                         return EndOfPreviewHeaderUnavailable
@@ -607,8 +607,8 @@ class CaseRunner : BaseUseCase {
                     // A document already in full access has no preview to end, so no header is
                     // built.
                     if (HeaderMessage.hasFullAccess(document)) {
-                        Logger2.debug(
-                            logger, tag,
+                        logger.debug(
+                            tag,
                             "Can't show end of preview header module for a document that is already in full access"
                         )
                         return EndOfPreviewHeaderUnavailable
@@ -618,15 +618,15 @@ class CaseRunner : BaseUseCase {
                         // catch its own errors, so its DataExceptions land in the catch below.
                         ReaderType.EPUB -> return loadEndOfPreviewHeader(document)
                         else -> {
-                            Logger2.debug(
-                                logger, tag,
+                            logger.debug(
+                                tag,
                                 "End of preview header module is not implemented for this type of reader"
                             )
                             return EndOfPreviewHeaderUnavailable
                         }
                     }
                 } catch (e: DataException) {
-                    (logger as DefaultLogger).logWarning(e, tag, "Failure getting data for end of preview header module")
+                    (logger as Logger).logWarning(e, tag, "Failure getting data for end of preview header module")
                 }
                 return EndOfPreviewHeaderUnavailable
             }
@@ -651,7 +651,7 @@ class CaseRunner : BaseUseCase {
                 } catch (e: DataException) {
                     val info = e.errorInfo
                     if (info == null || !info.isNetworkError) {
-                        Logger2.error(logger, tag, "Failed to get global nav status.")
+                        logger.error(tag, "Failed to get global nav status.")
                     }
                 }
                 // This is the same constant state as the fallback set in the constructor for id 8.
@@ -673,15 +673,15 @@ class CaseRunner : BaseUseCase {
                             return ReaderSearchState(contentType, query, results)
                         }
                         else -> {
-                            Logger2.error(
-                                logger, tag,
+                            logger.error(
+                                tag,
                                 "View search not implemented for reader of type " + readerType + ", please implement it"
                             )
                             return ReaderSearchUnavailable.FAILED
                         }
                     }
                 } catch (e: DataException) {
-                    (logger as DefaultLogger).logWarning(e, tag, "Failure to view reader search")
+                    (logger as Logger).logWarning(e, tag, "Failure to view reader search")
                 }
                 return ReaderSearchUnavailable.FAILED
             }
@@ -694,7 +694,7 @@ class CaseRunner : BaseUseCase {
                 } catch (e: DataException) {
                     val info = e.errorInfo
                     if (info == null || !info.isNetworkError) {
-                        (logger as DefaultLogger).logError(
+                        (logger as Logger).logError(
                             e, tag,
                             Texts.concat("Error while attempting to view Review screen - ", e.message)
                         )
@@ -709,7 +709,7 @@ class CaseRunner : BaseUseCase {
                     val options = SkipDistances.VALUES.map { it.toInt() / 1000 }
                     return SkipDistanceState(skipDistance, options)
                 } catch (e: DataException) {
-                    (logger as DefaultLogger).logError(e, tag, "Failed to fetch current skip distance")
+                    (logger as Logger).logError(e, tag, "Failed to fetch current skip distance")
                 }
                 return SkipDistanceUnavailable
             }
@@ -877,7 +877,7 @@ class CaseRunner : BaseUseCase {
                 null -> {
                     if (source !is CatalogSource) {
                         if (source !is FlagSource) {
-                            Logger2.error(logger, tag, "Upsell requested for unavailable title.")
+                            logger.error(tag, "Upsell requested for unavailable title.")
                             return null
                         }
                         // The checks run in order: unpause while no plan is active, resubscribe,

@@ -14,7 +14,7 @@ class CaseToSubscribeGooglePlay(
     val repository: Repository,
     val analytics: AnalyticsTracker5,
     val navigator: ErrorDialogSink,
-    logger: Logger2,
+    logger: Logger,
     val deviceInfo: DeviceInfo,
     val acknowledgePurchase: AnnotationBlockCoordinator,
     val conversionEvents: ConversionEventLogger,

@@ -3,7 +3,7 @@ package unnamed
 internal class CaseToViewContentImpl(
     private val repository: Repository,
     private val mapper: MultiCallbackHolder,
-    logger: Logger2,
+    logger: Logger,
     private val caseId: Int
 ) : BaseCase(logger) {
 

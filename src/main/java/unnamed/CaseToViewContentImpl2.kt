@@ -15,28 +15,28 @@ class CaseToViewContentImpl2 : BaseUseCase {
      */
     val input: Any?
 
-    constructor(service: AudioRepositoryHolder, logger: Logger2) : super(logger) {
+    constructor(service: AudioRepositoryHolder, logger: Logger) : super(logger) {
         this.mode = 0
         this.service = service
         this.logTag = "CaseToViewHeroIssueWithArticlesImpl"
         this.input = ActionHolder(BoundAction(19, logger, this))
     }
 
-    constructor(service: AudioRepositoryHolder, transformer: ModuleTransformer, logger: Logger2) : super(logger) {
+    constructor(service: AudioRepositoryHolder, transformer: ModuleTransformer, logger: Logger) : super(logger) {
         this.mode = 3
         this.service = service
         this.input = transformer
         this.logTag = "CaseToViewPublicationImpl"
     }
 
-    constructor(service: AudioRepositoryHolder, logger: Logger2, tracker: AnalyticsTracker) : super(logger) {
+    constructor(service: AudioRepositoryHolder, logger: Logger, tracker: AnalyticsTracker) : super(logger) {
         this.mode = 2
         this.service = service
         this.input = tracker
         this.logTag = "CaseToViewPodcastEpisodeListModules"
     }
 
-    constructor(service: AudioRepositoryHolder, source: FollowingSource, logger: Logger2) : super(logger) {
+    constructor(service: AudioRepositoryHolder, source: FollowingSource, logger: Logger) : super(logger) {
         this.mode = 1
         this.service = service
         this.input = source
@@ -74,7 +74,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    (errorReporter as ErrorReporter).reportFailure(e, logTag, "Failure to view hero issue with articles")
+                    (errorReporter as Logger).reportFailure(e, logTag, "Failure to view hero issue with articles")
                     Failures.fromException(e)
                 }
                 return TransformFlow(17, result)
@@ -112,7 +112,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
             val error = e.error
             // Errors already marked as handled are not reported again.
             if (error == null || !error.isHandled) {
-                (errorReporter as ErrorReporter).reportError(e, logTag, "Unable to view following - " + e.message)
+                (errorReporter as Logger).reportError(e, logTag, "Unable to view following - " + e.message)
             }
             return TransformFlow(17, ErrorMapper.toFailure(error))
         }

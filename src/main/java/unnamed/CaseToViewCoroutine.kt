@@ -20,7 +20,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
     override val tag: String
         get() = caseName
 
-    constructor(source: Repository, handler: Navigator, logger: Logger2) : super(logger) {
+    constructor(source: Repository, handler: Navigator, logger: Logger) : super(logger) {
         kind = 0
         this.source = source
         this.handler = handler
@@ -29,7 +29,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
         updater = CoroutineErrorHandler(applyConfig)
     }
 
-    constructor(source: Repository, handler: MultiCallbackHolder, updater: Dispatcher, logger: Logger2) : super(logger) {
+    constructor(source: Repository, handler: MultiCallbackHolder, updater: Dispatcher, logger: Logger) : super(logger) {
         kind = 1
         this.source = source
         this.handler = handler
@@ -89,7 +89,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
             val errorType = e.error
             if (errorType != null && !errorType.isExpected) {
                 val caseNameLabel = "Unable to retrieve follow magazine list - reason: ${e.message}"
-                (logger as Logger3).logError(e, caseName, caseNameLabel)
+                (logger as Logger).logError(e, caseName, caseNameLabel)
             }
         }
         val navigator = handler as Navigator

@@ -18,7 +18,7 @@ class CategoryFilterViewModel(
     override val selection: LiveValue<List<ToggleGroupScreenItem>> = LiveValue()
     override val selectedCategoryId = LiveValue<Int?>(null)
 
-    val categoriesTitle = LiveValue(AppResources.of(AppContainer.instance.context).getString(R.string.categories))
+    val categoriesTitle = LiveValue(AppResources.of(AppContainer.component.context).getString(R.string.categories))
 
     /**
      * Throws ClassCastException at construction if host is not a FollowMagazinesAction.

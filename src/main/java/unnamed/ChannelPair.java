@@ -471,7 +471,7 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
      */
     public boolean redeemAll() {
         synchronized (this) {
-            AppUtils2.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Redeeming " + ((ArrayList) this.secondary).size() + " documents");
+            Logger.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Redeeming " + ((ArrayList) this.secondary).size() + " documents");
             Iterator iterator = ((ArrayList) this.secondary).iterator();
             boolean redeemed = false;
             while (iterator.hasNext()) {
@@ -484,7 +484,7 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
                     redeemed = true;
                     continue;
                 }
-                AppUtils2.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Removed document with id: " + document.getServerId());
+                Logger.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Removed document with id: " + document.getServerId());
                 iterator.remove();
                 persist((ArrayList) this.secondary);
             }
@@ -726,7 +726,7 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
         try {
             return (ExtensionExtractor) constructor.newInstance(objArr);
         } catch (Exception e2) {
-            IllegalStateReporter.warn("Unexpected error creating extractor", e2);
+            ErrorReporter.warn("Unexpected error creating extractor", e2);
             return null;
         }
     }
@@ -804,15 +804,15 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
     public synchronized void addDocument(Document document) {
         if (document != null && document.getServerId() != 0) {
             if (((ArrayList) this.secondary).contains(document)) {
-                AppUtils2.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Redeem documents already contains document: " + document.getServerId());
+                Logger.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Redeem documents already contains document: " + document.getServerId());
                 return;
             }
-            AppUtils2.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Added document with id: " + document.getServerId());
+            Logger.logDebugWithTag("AutomaticRedeemDocumentsHandler", "Added document with id: " + document.getServerId());
             ((ArrayList) this.secondary).add(0, document);
             persist((ArrayList) this.secondary);
             return;
         }
-        AppUtils2.logFatalTagged("AutomaticRedeemDocumentsHandler", "Cannot add a null document or document with id of 0 to be redeemed");
+        Logger.logFatalTagged("AutomaticRedeemDocumentsHandler", "Cannot add a null document or document with id of 0 to be redeemed");
     }
 
     /**
@@ -916,7 +916,7 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
             }
         }
         // Only reached for receiver counts outside 0 to 2, and the caller then gets null.
-        ErrorLogger.unsupported(descriptor, "Unsupported property: ");
+        ErrorReporter.unsupported(descriptor, "Unsupported property: ");
         return null;
     }
 

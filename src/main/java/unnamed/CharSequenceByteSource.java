@@ -34,7 +34,7 @@ public final class CharSequenceByteSource extends ByteSourceBase
         // Any WRITE option is rejected; every other option is ignored.
         for (int length = array.length, i = 0; i < length; ++i) {
             if (array[i] == StandardOpenOption.WRITE) {
-                Assertions.fail(Arrays.toString(array), "Only READ is supported for CharSequence origins: ");
+                ErrorReporter.fail(Arrays.toString(array), "Only READ is supported for CharSequence origins: ");
                 return null;
             }
         }

@@ -102,7 +102,7 @@ public final class CharSequenceIterator implements CharacterIterator {
             this.index = i;
             return current();
         }
-        Logger4.report("invalid position");
+        ErrorReporter.report("invalid position");
         return (char) 0;
     }
 }

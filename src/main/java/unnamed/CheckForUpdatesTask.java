@@ -106,7 +106,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 // Being offline gives code -1, the same as a failed call, so onPostExecute treats
                 // both as an unreachable server.
                 if (!NetworkState.isOnline()) {
-                    Logger6.logError("CheckForUpdatesTask", "No Internet available!");
+                    Logger.logError("CheckForUpdatesTask", "No Internet available!");
                     result = new UpdateCheckResult(-1, null);
                 } else {
                     String deviceModel = UiHelpers2.getDeviceModelName();
@@ -162,7 +162,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 }
                 Bitmap decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.secondary);
                 if (decodeStream == null) {
-                    Logger6.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
+                    Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
                     // A null result makes onPostExecute close the viewer.
                     return null;
                 }
@@ -216,11 +216,11 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         // version code. For example, cached 120 with current 121 clears both keys
                         // and shows nothing.
                         if (i == -1) {
-                            Logger6.logError("CheckForUpdatesTask", "Unable to reach server");
+                            Logger.logError("CheckForUpdatesTask", "Unable to reach server");
                             int cachedVersionCode = prefs.getInt("update_last_info_version_code", -1);
                             int versionCode = UiHelpers2.getVersionCode((Context) target);
                             if (cachedVersionCode != versionCode) {
-                                Logger6.logInfoWithTag("CheckForUpdatesTask", ReadingFilter.concatWithInts(cachedVersionCode, "Discarding stale cached update info (cached for version ", ", current is ", versionCode, ")"));
+                                Logger.logInfoWithTag("CheckForUpdatesTask", ReadingFilter.concatWithInts(cachedVersionCode, "Discarding stale cached update info (cached for version ", ", current is ", versionCode, ")"));
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.remove("update_last_info");
                                 editor.remove("update_last_info_version_code");
@@ -228,19 +228,19 @@ public final class CheckForUpdatesTask extends AsyncTask {
                             } else {
                                 String string = prefs.getString("update_last_info", null);
                                 if (string != null && string.length() > 0) {
-                                    Logger6.logInfoWithTag("CheckForUpdatesTask", string);
+                                    Logger.logInfoWithTag("CheckForUpdatesTask", string);
                                     Object parsed = new AnalyticsEvent3().fromJson(string, new UpdateInfoTypeToken().getType());
                                     parsed.getClass();
                                     baseModel = (BaseModel) parsed;
                                 } else {
-                                    Logger6.logInfoWithTag("CheckForUpdatesTask", "no last update info available in shared prefs");
+                                    Logger.logInfoWithTag("CheckForUpdatesTask", "no last update info available in shared prefs");
                                 }
                             }
                         } else if (baseModel != null) {
                             prefs.getClass();
                             SharedPreferences.Editor editor = prefs.edit();
                             String json = new AnalyticsEvent3().toJsonTree(baseModel).toString();
-                            Logger6.logInfoWithTag("CheckForUpdatesTask", json);
+                            Logger.logInfoWithTag("CheckForUpdatesTask", json);
                             editor.putString("update_last_info", json);
                             editor.putInt("update_last_info_version_code", UiHelpers2.getVersionCode((Context) target));
                             editor.apply();
@@ -269,7 +269,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         }
                         return;
                     }
-                    Logger6.logError("CheckForUpdatesTask", "Invalid broadcast message: update available without an update URL");
+                    Logger.logError("CheckForUpdatesTask", "Invalid broadcast message: update available without an update URL");
                 }
                 return;
             case 1:

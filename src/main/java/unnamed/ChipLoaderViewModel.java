@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChipLoaderViewModel extends ViewModel2 {
     public final DialogBuilder viewModel;
-    public final Logger2 repository;
+    public final Logger repository;
 
     /**
      * AppContainer.component must be set before construction. The logger is requested from its
@@ -10,7 +10,7 @@ public final class ChipLoaderViewModel extends ViewModel2 {
      */
     public ChipLoaderViewModel() {
         AppComponent component = AppContainer.component;
-        this.viewModel = new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger2) component.loggerProvider.get());
-        this.repository = (Logger2) component.loggerProvider.get();
+        this.viewModel = new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger) component.loggerProvider.get());
+        this.repository = (Logger) component.loggerProvider.get();
     }
 }

@@ -414,7 +414,7 @@ object ClasspathLoader {
             selectedValue >= 0 -> {
                 // A negative size is reported through fail() instead of as an index error.
                 if (column < 0) {
-                    IllegalStateReporter.fail("negative size: $column")
+                    ErrorReporter.fail("negative size: $column")
                     return
                 }
                 TextFieldUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", selectedValue, column)
@@ -459,7 +459,7 @@ object ClasspathLoader {
         if (size >= 0) {
             return TextFieldUtils.lenientFormat("%s (%s) must not be greater than size (%s)", description, value, size)
         }
-        IllegalStateReporter.fail("negative size: $size")
+        ErrorReporter.fail("negative size: $size")
         return null
     }
 

@@ -15,7 +15,7 @@ public abstract class CleanerFactory {
 				// Fallback provider; if it also fails, the first exception is the one logged.
 				provider = new ReflectiveHolder(12);
 			} catch (Exception e1) {
-				Logger4.failWithCause("Failed to initialize a Cleaner.", e);
+				ErrorReporter.failWithCause("Failed to initialize a Cleaner.", e);
 				provider = null;
 			}
 		}

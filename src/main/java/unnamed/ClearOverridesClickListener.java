@@ -20,14 +20,14 @@ public final class ClearOverridesClickListener implements DialogInterface.OnClic
         // callback afterwards.
         switch (this.mode) {
             case 0:
-                PreferenceStore.getPrefs("config").edit().remove("host_override").apply();
+                PreferenceStore.get("config").edit().remove("host_override").apply();
                 // This read comes after the removal, so it yields the build's default API URL.
-                String prefString = PreferenceStore.getPrefs("config").getString("host_override", BuildConfig.defaultApiUrl());
+                String prefString = PreferenceStore.get("config").getString("host_override", BuildConfig.defaultApiUrl());
                 ApiUtils.configure(ApiUtils.scheme, prefString, "/api/v2/");
                 this.callback.run();
                 return;
             default:
-                PreferenceStore.getPrefs("config").edit().remove("client_version").apply();
+                PreferenceStore.get("config").edit().remove("client_version").apply();
                 ClientVersionHelper.refresh();
                 this.callback.run();
                 return;

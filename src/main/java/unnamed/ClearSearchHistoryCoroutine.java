@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
@@ -34,7 +36,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        CoroutineContextProvider scope = (CoroutineContextProvider) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         SuspendContinuation continuation = (SuspendContinuation) obj2;
         switch (mode) {
             case 0:
@@ -75,7 +77,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase impleme
                 return Unit.INSTANCE;
             default:
                 ResultUtils.throwOnFailure(obj);
-                ((ErrorLogger) handler.errorLogger).getClass();
+                ((Logger) handler.errorLogger).getClass();
                 return Unit.INSTANCE;
         }
     }

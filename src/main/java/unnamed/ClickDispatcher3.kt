@@ -100,7 +100,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             5 -> {
                 val handler = target as HomeModuleHandler
-                val userManager = handler.userManager as UserManager
+                val userManager = handler.userManager as UserManager2
                 val loggedIn = userManager.isLoggedIn()
                 val notifier = handler.actionNotifier
                 // Signed-out users get a sign-in prompt instead of list creation. The tap is

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.view.View
 import androidx.collection.LruCache
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -230,7 +232,7 @@ class ClosureDispatcher(val switchId: Int,
                 return Unit
             }
             15 -> {
-                val context = f1 as CoroutineContextProvider
+                val context = f1 as CoroutineScope
 
                 val scrim = f2 as w2h<*>
                 val scrimState = p1 as CoroutineResult

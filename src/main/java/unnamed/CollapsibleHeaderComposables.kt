@@ -36,17 +36,17 @@ internal object CollapsibleHeaderComposables {
         // at all.
         when {
             collapsedHeight.value.isNaN() || collapsedHeight.value.isInfinite() -> {
-                IllegalStateReporter.failRequirement("The collapsedHeight is expected to be specified and finite")
+                ErrorReporter.failRequirement("The collapsedHeight is expected to be specified and finite")
                 return
             }
             expandedHeight.value.isNaN() || expandedHeight.value.isInfinite() -> {
-                IllegalStateReporter.failRequirement("The expandedHeight is expected to be specified and finite")
+                ErrorReporter.failRequirement("The expandedHeight is expected to be specified and finite")
                 return
             }
             // The bottom row's height is expandedHeight minus collapsedHeight, so it must not be
             // negative.
             expandedHeight < collapsedHeight -> {
-                IllegalStateReporter.failRequirement("The expandedHeight is expected to be greater or equal to the collapsedHeight")
+                ErrorReporter.failRequirement("The expandedHeight is expected to be greater or equal to the collapsedHeight")
                 return
             }
         }

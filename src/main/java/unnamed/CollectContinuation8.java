@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class CollectContinuation8 extends Continuation2 {
     public uxf collector;
     public FlowCollector flow;

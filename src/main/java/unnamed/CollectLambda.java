@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +48,7 @@ public final class CollectLambda extends SuspendLambda2 implements Function2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
-        final CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider)o;
+        final CoroutineScope coroutineContextProvider = (CoroutineScope)o;
         final Continuation continuation = (Continuation)o2;
         switch (kind) {
             case 1: {
@@ -63,7 +65,7 @@ public final class CollectLambda extends SuspendLambda2 implements Function2
         final int kind = this.kind;
         final ErrorResult6 a = ErrorResult6.INSTANCE;
         final TrialPaywallPresenter collector = this.collector;
-        final CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider)this.value;
+        final CoroutineScope coroutineContextProvider = (CoroutineScope)this.value;
         switch (kind) {
             default: {
                 final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvirel.dataia.room.model.CollectionWithMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectionContinuation4 extends ContinuationImpl {
     public CollectionWithMetadata collection;

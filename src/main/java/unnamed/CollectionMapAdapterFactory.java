@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;

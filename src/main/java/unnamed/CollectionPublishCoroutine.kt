@@ -22,7 +22,7 @@ internal class CollectionPublishCoroutine(
      */
     suspend fun dispatchWork(): CollectionApi {
         val svc = owner.service
-        CoroutineLauncher.runInContext(svc.dispatcher, SuspendStateMachine8(api, svc, null, 2))
+        CoroutineLauncher.withContext(svc.dispatcher, SuspendStateMachine8(api, svc, null, 2))
         return api
     }
 }

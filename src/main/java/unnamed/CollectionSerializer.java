@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class CollectionSerializer extends CollectionDecoder {
     public final ValueSerializer elementSerializer;

@@ -35,9 +35,9 @@ class CollectionsLoadObserver(val fragment: CollectionListFragment) : Background
     }
 
     override fun loadCollections(): Any {
-        val collections = fragment.collectionDataBridge.collectionsForUser(UserManager.current.getUserId())
+        val collections = fragment.collectionDataBridge.collectionsForUser(UserManager2.instance.getUserId())
         val currentUserLegacy = UserLegacy()
-        currentUserLegacy.serverId = UserManager.current.getUserId()
+        currentUserLegacy.serverId = UserManager2.instance.getUserId()
         // Every creator is replaced by a fresh UserLegacy carrying only the current user's id.
         val iterator = collections.iterator()
 

@@ -556,7 +556,7 @@ public abstract class CommonUtils {
             // it reaches the caller instead of yielding null.
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.logError("Unable to parse json into type Resource", e);
+            ErrorReporter.logError("Unable to parse json into type Resource", e);
         }
         return null;
     }
@@ -698,7 +698,7 @@ public abstract class CommonUtils {
     public static int growCapacity(int oldCapacity, int minCapacity) {
 
         if (minCapacity < 0) {
-            Logger4.error("cannot store more than Integer.MAX_VALUE elements");
+            ErrorReporter.error("cannot store more than Integer.MAX_VALUE elements");
             return 0;
         }
         if (minCapacity <= oldCapacity) {
@@ -729,7 +729,7 @@ public abstract class CommonUtils {
             final DisplayScroll scroll = scrollValue != null ? DateFormatter.parseScroll(scrollValue.asObject()) : null;
             return new Display2(viewport, scroll);
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.logError("Unable to parse json into type Display", e);
+            ErrorReporter.logError("Unable to parse json into type Display", e);
         }
         return null;
     }

@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.autofill.AutofillId
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files

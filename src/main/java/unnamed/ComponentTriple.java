@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 public final class ComponentTriple {
     public final MediaSource firstComponent;
     public final LinkedComponent secondComponent;

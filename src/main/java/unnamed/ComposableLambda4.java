@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutCoordinates;
@@ -25,7 +27,7 @@ public final class ComposableLambda4 implements Function2 {
    public final Object content;
    public final int changed;
 
-   public ComposableLambda4(ValueState target, SchedulerRunner scope, Function0 onValueChange, CoroutineContextProvider colors, boolean enabled, OffsetState steps, ComposableContent content, int changed) {
+   public ComposableLambda4(ValueState target, SchedulerRunner scope, Function0 onValueChange, CoroutineScope colors, boolean enabled, OffsetState steps, ComposableContent content, int changed) {
       this.kind = 0;
       this.target = target;
       this.state = scope;
@@ -44,7 +46,7 @@ public final class ComposableLambda4 implements Function2 {
             ValueState valueState = (ValueState) target;
             SchedulerRunner scope = (SchedulerRunner) state;
             Function0 onValueChange = (Function0) callback;
-            CoroutineContextProvider colors = (CoroutineContextProvider) config;
+            CoroutineScope colors = (CoroutineScope) config;
             OffsetState steps = (OffsetState) extra;
             ComposableContent body = (ComposableContent) content;
             Composer composer = (Composer) first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -14,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeInvokeLambda implements Function2 {
     public final SuspendBlock2 callback;
-    public final CoroutineScope4 state;
+    public final CoroutineScope state;
     public final int kind;
 
-    public ComposeInvokeLambda(CoroutineScope4 state, SuspendBlock2 callback, int kind) {
+    public ComposeInvokeLambda(CoroutineScope state, SuspendBlock2 callback, int kind) {
         this.kind = kind;
         this.state = state;
         this.callback = callback;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.snapshots.StateRecord;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -318,7 +321,7 @@ public final class ComposeLambdaRenderer implements Function3 {
                 ComposeScaffold.render(listStateHolder, targetModifier, (Function2)f8, composer5, 8);
                 return Unit.INSTANCE;
             case 0:
-                final CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider)content;
+                final CoroutineScope coroutineContextProvider = (CoroutineScope)content;
                 final ActionHandler2 actionHandler2 = (ActionHandler2)state;
                 final Function0 function7 = (Function0)onClick;
                 final OffsetState offsetState2 = (OffsetState)extra;

@@ -233,7 +233,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             for (column in 0 until columnCount) {
                 columnNames.add(statement.getColumnName(column))
             }
-            Logger4.failWith("Column '", name, "' does not exist. Available columns: [",
+            ErrorReporter.failWith("Column '", name, "' does not exist. Available columns: [",
                 CollectionsKt.R(columnNames, null, null, null, null, 63), 93)
             return 0
         }
@@ -338,7 +338,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                 val text = if (index < 0) {
                     kfe.G("%s (%s) must not be negative", "index", index)
                 } else if (size < 0) {
-                    Logger4.fail(HashUtil.join(size, "negative size: "))
+                    ErrorReporter.fail(HashUtil.join(size, "negative size: "))
                     return
                 } else {
                     kfe.G("%s (%s) must be less than size (%s)", "index", index, size)
@@ -351,7 +351,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         inline fun checkPositionIndex(index: Int, size: Int) {
             // Unlike checkIndex, this allows index == size, the position just past the end.
             if (index < 0 || index > size) {
-                Assertions.fail(outOfBoundsMessage(index, size, "index"))
+                ErrorReporter.fail(outOfBoundsMessage(index, size, "index"))
             }
         }
 
@@ -376,7 +376,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         fun outOfBoundsMessage(index: Int, size: Int, desc: String): String? = when {
             index < 0 -> kfe.G("%s (%s) must not be negative", desc, index)
             size < 0 -> {
-                Logger4.fail(HashUtil.join(size, "negative size: "))
+                ErrorReporter.fail(HashUtil.join(size, "negative size: "))
                 null
             }
             else -> kfe.G("%s (%s) must not be greater than size (%s)", desc, index, size)
@@ -390,13 +390,13 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                 CrashCount2(count)
 
             } catch (e: IllegalStateException) {
-                Assertions2.parseError("Unable to parse json into type Crash", e)
+                ErrorReporter.parseError("Unable to parse json into type Crash", e)
                 null
             } catch (e: NumberFormatException) {
-                Assertions2.parseError("Unable to parse json into type Crash", e)
+                ErrorReporter.parseError("Unable to parse json into type Crash", e)
                 null
             } catch (e: NullPointerException) {
-                Assertions2.parseError("Unable to parse json into type Crash", e)
+                ErrorReporter.parseError("Unable to parse json into type Crash", e)
                 null
             }
         }

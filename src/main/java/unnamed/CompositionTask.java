@@ -97,7 +97,7 @@ public final class CompositionTask {
                 return;
             }
         }
-        Logger4.warn("A task may only be set once.");
+        ErrorReporter.warn("A task may only be set once.");
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                     // Empty text is passed on and stored as it is.
                     String host = input.getText().toString();
                     ApiUtils.configure(null, host, null);
-                    SharedPreferences preferences = PreferenceStore.getPrefs("config");
+                    SharedPreferences preferences = PreferenceStore.get("config");
                     if (persist.isChecked()) {
                         // apply() updates the in-memory preferences at once and writes to disk in
                         // the background.
@@ -53,7 +53,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                     // throws before retryCount or the preferences change, and onUpdate then does
                     // not run.
                     int version = ApiUtils.retryCount = Integer.parseInt(input.getText().toString());
-                    SharedPreferences preferences = PreferenceStore.getPrefs("config");
+                    SharedPreferences preferences = PreferenceStore.get("config");
                     if (persist.isChecked()) {
                         preferences.edit().putInt("client_version", version).apply();
                     } else {

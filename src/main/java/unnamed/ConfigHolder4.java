@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ConfigHolder4 extends ViewModel2 {
     public final AnnotationSaver container;
-    public final Logger2 descriptor;
+    public final Logger descriptor;
     public final CaseImpl firstCase;
     public final DependencyContainer logger;
     public final CaseImpl scope;
 
-    public ConfigHolder4(CaseImpl scope, CaseImpl firstCase, AnnotationSaver logger, DependencyContainer javaTypeResolver, Logger2 descriptor) {
+    public ConfigHolder4(CaseImpl scope, CaseImpl firstCase, AnnotationSaver logger, DependencyContainer javaTypeResolver, Logger descriptor) {
         super();
         // getClass() works as a null check: a null descriptor throws NullPointerException before
         // any field is assigned.

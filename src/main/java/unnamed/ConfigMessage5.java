@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+
 public final class ConfigMessage5 extends GeneratedMessageLite {
     private static final ConfigMessage5 DEFAULT_INSTANCE;
     private static volatile Parser PARSER;

@@ -141,7 +141,7 @@ public final class ContentFetchTask extends AsyncTask {
                 try {
                     Response response = FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()));
                     if (response.body() == null) {
-                        Logger6.logError("SupportFragment", "cant reach zendesk");
+                        Logger.logError("SupportFragment", "cant reach zendesk");
                         // A null result makes onPostExecute show the retry toast.
                         return null;
                     }
@@ -162,7 +162,7 @@ public final class ContentFetchTask extends AsyncTask {
                 } catch (IOException e) {
                     try {
                         // The stream is closed even if logging throws.
-                        Logger6.logErrorThrowable("ReaderApp", e);
+                        Logger.logErrorThrowable("ReaderApp", e);
                     } finally {
                         AnnotationQueryHelper.closeQuietly(byteStream);
                     }

@@ -83,7 +83,7 @@ public abstract class ContentHolder {
                 // Null or rejected entries are dropped, logged and reported; valid ones keep their
                 // order.
                 if (obj == null || !validator.isValid(obj)) {
-                    Logger6.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
+                    Logger.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
                     HashMap<Object, Object> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
                     AnalyticsEvent3 event = AnalyticsLogger3.instance;
                     AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", hashMap);

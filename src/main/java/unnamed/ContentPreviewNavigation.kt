@@ -12,7 +12,7 @@ class ContentPreviewNavigation(
     private val navigationHandler: Navigator,
     private val analytics: AnalyticsTracker2,
     private val documentSource: StopAlternateSampleCase,
-    logger: Logger2
+    logger: Logger
 ) : BaseUseCase(logger) {
 
     companion object {

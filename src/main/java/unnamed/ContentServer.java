@@ -60,14 +60,14 @@ public abstract class ContentServer {
                     // null.
                     resultUrl = new URI("http", null, "127.0.0.1", 12345, resultPath, null, null).toString();
                 } catch (URISyntaxException uriException) {
-                    AppUtils2.logErrorReport(uriException, "Reader-ContentServer", "Unable to generate URL for content");
+                    Logger.logErrorReport(uriException, "Reader-ContentServer", "Unable to generate URL for content");
                     return "";
                 }
-                AppUtils2.logInfoWithTag("Reader-ContentServer", "Generated URL: " + resultUrl);
+                Logger.logInfoWithTag("Reader-ContentServer", "Generated URL: " + resultUrl);
                 return resultUrl;
             }
         } else {
-            Logger4.logError("Path must not be empty");
+            ErrorReporter.logError("Path must not be empty");
             return null;
         }
     }
@@ -98,14 +98,14 @@ public abstract class ContentServer {
             mimeType = "application/octet-stream";
         }
 
-        AppUtils2.logInfoWithTag("Reader-ContentServer",
+        Logger.logInfoWithTag("Reader-ContentServer",
                 MessageBuilders.of("Received request for uri: '", uri, "', extension: '", extension, "', MIME type: '")
                         .append(mimeType).append("'").toString());
 
         Matcher matcher = ((Pattern) patternHolder.get()).matcher(uri);
 
         if (!matcher.matches()) {
-            AppUtils2.logWarningWithTag("Reader-ContentServer", "Illegal request received - incorrect URL format, uri = " + uri);
+            Logger.logWarningWithTag("Reader-ContentServer", "Illegal request received - incorrect URL format, uri = " + uri);
             return new ServerResponse(2, "Illegal request");
         }
 
@@ -117,12 +117,12 @@ public abstract class ContentServer {
             documentId = Integer.parseInt(matcher.group(1));
             receivedSecret = Long.parseLong(matcher.group(2));
         } catch (NumberFormatException nfex) {
-            AppUtils2.logWarningWithTag("Reader-ContentServer", "Illegal request received - numbers failed to parse");
+            Logger.logWarningWithTag("Reader-ContentServer", "Illegal request received - numbers failed to parse");
             return new ServerResponse(2, "Illegal request");
         }
 
         if (receivedSecret != secret) {
-            AppUtils2.logWarningWithTag("Reader-ContentServer", "Illegal request received - bad secret");
+            Logger.logWarningWithTag("Reader-ContentServer", "Illegal request received - bad secret");
             return new ServerResponse(2, "Illegal request");
         }
 
@@ -147,7 +147,7 @@ public abstract class ContentServer {
             contentPath.endsWith("/gr_er_unavailableoffline_nighttheme_md.png") ||
             contentPath.endsWith("/gr_er_unavailableoffline_sepiatheme_md.png")) {
 
-            AppUtils2.logInfoWithTag("Reader-ContentServer", "Serving local asset: " + contentPath);
+            Logger.logInfoWithTag("Reader-ContentServer", "Serving local asset: " + contentPath);
 
             AssetManager assetManager = appContext.getAssets();
             InputStream inputStream;
@@ -157,14 +157,14 @@ public abstract class ContentServer {
                 // prefix, for example "mpub/mobile_app.js".
                 if (contentPath.startsWith("/fonts/app/")) {
                     contentPath = contentPath.replace("/fonts/app/", "font/");
-                    AppUtils2.logInfoWithTag("Reader-ContentServer", "Serving local asset by replacing path: " + contentPath);
+                    Logger.logInfoWithTag("Reader-ContentServer", "Serving local asset by replacing path: " + contentPath);
                     inputStream = assetManager.open(contentPath);
                 } else {
                     inputStream = assetManager.open("mpub" + contentPath);
                 }
                 return new ServerResponse(inputStream, mimeType);
             } catch (IOException ioex) {
-                AppUtils2.logErrorReport(ioex, "Reader-ContentServer", "Failed to open viewer asset");
+                Logger.logErrorReport(ioex, "Reader-ContentServer", "Failed to open viewer asset");
                 return new ServerResponse(1, "Failed to open viewer asset");
             }
         } else {
@@ -178,11 +178,11 @@ public abstract class ContentServer {
                 // Canonical paths are compared so that "../" segments cannot reach files outside
                 // the base directory.
                 if (!isWithinDirectory(baseDirectory, requestedFile)) {
-                    AppUtils2.logWarningWithTag("Reader-ContentServer", "Illegal request received - path outside of base directory, uri = " + uri);
+                    Logger.logWarningWithTag("Reader-ContentServer", "Illegal request received - path outside of base directory, uri = " + uri);
                     return new ServerResponse(2, "Illegal request");
                 }
 
-                AppUtils2.logDebugWithTag("Reader-ContentServer", "Serving server file at path: " + requestedFile.getAbsolutePath());
+                Logger.logDebugWithTag("Reader-ContentServer", "Serving server file at path: " + requestedFile.getAbsolutePath());
 
                 // True only when the sole slash is the leading one. "/index.html" is a root page,
                 // "/a/b.html" is not.
@@ -201,7 +201,7 @@ public abstract class ContentServer {
                 InputStream inputStream;
 
                 if (useDecryption) {
-                    AppUtils2.logDebugWithTag("Reader-ContentServer", "Serving encrypted document file");
+                    Logger.logDebugWithTag("Reader-ContentServer", "Serving encrypted document file");
 
                     try {
                         // keeps the multi-catch below legal; the cipher factory does not declare this exception
@@ -213,16 +213,16 @@ public abstract class ContentServer {
                         inputStream = new BufferedInputStream(new CipherInputStream(new FileInputStream(requestedFile), decryptCipher));
                         return new ServerResponse(inputStream, mimeType);
                     } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException fail) {
-                        AppUtils2.logErrorReport(fail, "Reader-ContentServer", "Error decrypting content");
+                        Logger.logErrorReport(fail, "Reader-ContentServer", "Error decrypting content");
                         return new ServerResponse(1, "Internal error");
                     }
                 } else {
-                    AppUtils2.logDebugWithTag("Reader-ContentServer", "Serving unencrypted document file");
+                    Logger.logDebugWithTag("Reader-ContentServer", "Serving unencrypted document file");
                     inputStream = new BufferedInputStream(new FileInputStream(requestedFile));
                     return new ServerResponse(inputStream, mimeType);
                 }
             } catch (FileNotFoundException fex) {
-                AppUtils2.logFatalTagged("Reader-ContentServer", "File not found - this should never be the case: " + uri);
+                Logger.logFatalTagged("Reader-ContentServer", "File not found - this should never be the case: " + uri);
                 return new ServerResponse(4, "File not found");
             }
         }

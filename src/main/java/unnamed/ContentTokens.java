@@ -58,7 +58,7 @@ public abstract class ContentTokens {
                 return tokens.small;
             }
             default: {
-                Assertions2.unreachable();
+                ErrorReporter.unreachable();
                 return null;
             }
         }

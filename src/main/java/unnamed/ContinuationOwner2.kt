@@ -1,15 +1,25 @@
 package unnamed
 
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
+import com.solvirel.domain.entities.NavigationDestinations.AnnotationDeletedMessage
+import com.solvirel.domain.entities.NavigationDestinations.AuthenticatedWebpage
+import com.solvirel.domain.entities.NavigationDestinations.BlockUserConfirmDialog
+import com.solvirel.domain.entities.NavigationDestinations.DictionaryPage
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
 import com.solvirel.domain.entities.NavigationDestinations.LatestFollowingPage
 import com.solvirel.domain.entities.NavigationDestinations.NoteDeletionWarning
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withTimeoutOrNull
 
 // One class serving several use cases; caseIndex selects which one, and the meaning of
 // context and navigator depends on it.
 class ContinuationOwner2(
     context: Repository,
     navigator: Navigator,
-    logger: Logger2,
+    logger: Logger,
     val caseIndex: Int,
 ) : BaseUseCase<Any?, Any?>(
     logger = logger
@@ -109,7 +119,7 @@ class ContinuationOwner2(
                     // Only errors with no apiError, or whose apiError is not expected, are logged.
                     // Either way the case returns EmptyFormat instead of rethrowing.
                     if (errorDetails == null || !errorDetails.isExpected) {
-                        (navigator as Logger2).logError(
+                        (navigator as Logger).logError(
                             error,
                             logTag,
                             "Unexpected error getting share url"
@@ -333,4 +343,687 @@ else -> {
         (navigator as Navigator).navigate(EphemeralMessage(EphemeralMessageType.USER_BLOCKED_SUCCESS))
     }
 
+    // The other parts of this class name the same four constructor values differently: kind is
+    // caseIndex, owner and firstDependency are context, service and secondDependency are navigator,
+    // and fallback is dataSource.
+    val kind: Int get() = caseIndex
+    val owner: Any get() = context
+    val service: Any get() = navigator
+    val fallback: Any get() = dataSource
+    val firstDependency: Any get() = context
+    val secondDependency: Any get() = navigator
+
+    suspend fun removeAnnotationsAndNotify(annotation: ParentResult, associatedAnnotations: List<ParentResult>) {
+        with(context as AccountRepository) {
+            // The document is read once, so every removal below is processed against the same
+            // document.
+            val currentDocument = drmAccessFlow().first() as CurrentlyConsumingDocument
+            val processResult = MultiStageSuspendLambda2(currentDocument, this@ContinuationOwner2, null, 24)
+
+            removeAnnotation(annotation)
+            processResult(annotation)
+            associatedAnnotations.forEach {
+                removeAnnotation(it)
+                processResult(it)
+            }
+
+            logger.info(
+                logTag, "Annotation ${annotation.getTimestamp()} removed along with its associated annotations " +
+                        "${associatedAnnotations.map { it.getTimestamp() }}"
+            )
+            // The session is set before the deletion message is sent.
+            activeSession = DeletedAnnotations(annotation, associatedAnnotations)
+            (navigator as ErrorDialogSink).send(AnnotationDeletedMessage(annotation.id))
+        }
+    }
+
+    suspend fun sendAnalyticsEvent(event: AnalyticsEvent): SendResult {
+        with(context as AnalyticsTracker5) {
+            logEvent(
+                "mc",
+                mapOf(
+                    "vi" to event.vi,
+                    "mi" to event.mi
+                )
+            )
+
+            return event.destination?.let {
+                // A destination the sink refuses gives Unhandled; an event with no destination
+                // counts as Handled.
+                if ((navigator as ErrorDialogSink).send(it)) SendResult.Handled else SendResult.Unhandled
+            } ?: SendResult.Handled
+        }
+    }
+
+    suspend fun fetchAndMapResult(position: ReadingPosition): Any {
+        val fallback = dataSource as FallbackResult
+        with(context as AccountRepository) {
+            try {
+                when (position) {
+                    is EmptyRequest -> {
+                        // With no saved position or no matching document, the fallback is returned
+                        // unchanged.
+                        val saved = (navigator as PositionSource).currentPositionFlow().firstOrNull()
+                            ?: return fallback
+                        val document = findDocument(saved.documentId) ?: return fallback
+                        // Documents that can't sync or are restricted report SyncDone without
+                        // syncing.
+                        if (!document.canSync || document.isRestricted) return ResultFactory.wrap(SyncDone)
+
+                        // A position with no page info is synced as page 0.
+                        val pageNumber = saved.pageInfo?.pageNumber ?: 0
+                        val records = readingPositionsFlow(saved.documentId).first()
+                        val progression = saved.location.progression
+                        fetchAndApplySyncResult(
+                            saved.documentId,
+                            progression,
+                            pageNumber,
+                            (progression - PositionMath.pageStart(saved.layout.origin, saved.pageInfo)).toInt()
+                        )
+                        // Pruning runs only with three or more records: with 5 records the first 3
+                        // are removed and the last 2 kept. The list was read before the sync call.
+                        if (records.size >= 3) {
+                            // Removes all but the last two records
+                            records.take(records.size - 2).forEach {
+                                removeReadingPosition(saved.documentId, it.recordId)
+                            }
+                        }
+                        return ResultFactory.wrap(SyncDone)
+                    }
+                    is LegacyReadingPosition -> {
+                        if (!position.document.canSync || position.document.isRestricted) return ResultFactory.wrap(SyncDone)
+
+                        val record = fetchAndApplySyncResult(
+                            position.document.id,
+                            position.progression,
+                            position.pageNumber,
+                            position.pageOffset
+                        )
+                        // A null record from the sync means it failed.
+                        return if (record != null) ResultFactory.wrap(SyncDone) else ResultFactory.wrap(SyncFailed)
+                    }
+                    else -> throw AppRuntimeException(0)
+                }
+            } catch (ex: ApiException) {
+                // An ApiException from either branch becomes SyncFailed rather than propagating.
+                return ResultFactory.wrap(SyncFailed)
+            }
+        }
+    }
+
+    suspend fun blockUser(request: BlockUserRequest): BlockUserResult {
+        with(context as AccountRepository) {
+            try {
+                // A user who isn't ready is sent to signup with the target user id, and nothing is
+                // blocked.
+                if (!isReady()) {
+                    (navigator as ErrorDialogSink).send(
+                        AccountFlow(
+                            AppScreen.REVIEWS, AccountFlowAction.BLOCK_USER, AccountFlowPage.SIGNUP, null,
+                            false, request.userId
+                        )
+                    )
+
+                    return BlockUserResult.Ignored
+                }
+
+                when (request) {
+                    is BlockUserConfirmed -> (navigator as ErrorDialogSink).send(BlockUserConfirmDialog(request.userId))
+                    is BlockUserFromDialog -> this@ContinuationOwner2.blockUser(request.userId)
+                    else -> {
+                        throw AppRuntimeException(0)
+                    }
+                }
+
+                return BlockUserResult.Completed
+            } catch (ex: ApiException) {
+                (navigator as ErrorDialogSink).send(EphemeralMessage(PaymentEvent.USER_BLOCKED_FAILURE))
+                // The failure message is sent before this check, so silent errors still show it;
+                // they only skip the error log.
+                if (ex.details?.isSilent == true) return BlockUserResult.Ignored
+
+                logger.error(ex, logTag, "Error while attempting to block user ${request.userId} - ${ex.message}")
+
+                return BlockUserResult.Ignored
+            }
+        }
+    }
+
+    /**
+     * Undoes a document feedback entry and reports the undo, or its failure, to analytics.
+     */
+    suspend fun undoFeedback(info: Input): FeedbackOutcome {
+        val documentId: Int = info.documentId
+        val tracker: AnalyticsTracker2 = owner as AnalyticsTracker2
+        try {
+            // Only ordinals 2 and 3 change the document's finished state. Any other feedback type
+            // goes straight to the analytics event.
+            when (info.feedbackToDelete.ordinal) {
+                2 -> markAsFinished(documentId)
+                3 -> markAsUnfinished(documentId)
+            }
+            AnalyticsLogger.logEvent2(
+                tracker,
+                "PREFERENCE_FEEDBACK_UNDO",
+                mapOf<String, Any>(
+                    "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
+                )
+            )
+            // Undoing MARK_UNFINISHED returns here, after the analytics event, so
+            // deleteDocumentFeedback is never called for it.
+            if (info.feedbackToDelete === FeedbackType.MARK_UNFINISHED) {
+                val resp: FeedbackOutcome = FeedbackOutcome.UNDONE
+                return resp
+            }
+            (service as AudioPlayerController).deleteDocumentFeedback(documentId)
+            return FeedbackOutcome.UNDONE
+        } catch (t: CancellationError) {
+            val failure = t.failure
+            // Retryable failures skip the error log, but they still send the analytics error event
+            // and return FAILED.
+            if (failure == null || !failure.retryable) {
+                logger.logError(t, logTag, "Unable to delete document feedback")
+            }
+            AnalyticsLogger.logEvent2(
+                tracker,
+                "PREFERENCE_FEEDBACK_ERRORS",
+                mapOf<String, Any>(
+                    "action" to "undo", "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
+                )
+            )
+            return FeedbackOutcome.FAILED
+        }
+    }
+
+    /**
+     * Resolves the annotation to delete and either shows a delete warning for its linked notes or removes it directly.
+     */
+    suspend fun deleteAnnotation(kind: StatusChecks): SentinelValues {
+        val current: AudioPlayerController = owner as AudioPlayerController
+        return try {
+            val idToDelete: Long
+            if (kind is DeleteNoteRequest) {
+                idToDelete = kind.annotationId
+            } else if (kind is DeleteAnnotationRequest) {
+                // A missing current task or annotation id returns PRIMARY, the same result as a
+                // missing annotation or a caught data error.
+                val task = current.currentTask ?: return SentinelValues.PRIMARY
+                idToDelete = task.annotationId ?: return SentinelValues.PRIMARY
+            } else {
+                throw AppRuntimeException(0)
+            }
+            logger.logDebug(logTag, "Request to delete annotation $idToDelete")
+            val list: Annotation2? = FlowViewUtils.firstOrThrow<Annotation2?>(current.fetchAnnotationsSince(idToDelete))
+            if (list == null) {
+                logger.logWarning(
+                    logTag,
+                    "Requesting removal of annotation that does not exist, localID= $idToDelete"
+                )
+            } else {
+                // Notes that share the highlight's location are deleted together with it
+                val doc: List<Annotation2> = if (kind.isSupported() && list is Highlight) {
+                    val annotations = FlowViewUtils.firstOrThrow<List<Annotation2>>(current.fetchPage2(list.docId))
+                    val note: MutableList<Annotation2> = ArrayList()
+                    for (each in annotations) {
+                        // A note is paired only when its location equals the highlight's exactly,
+                        // among annotations on the highlight's own document.
+                        if (each is Note && each.location == list.location) {
+                            logger.logDebug(
+                                logTag,
+                                "Found highlight/note pairs: ${list.localId} & ${each.localId}"
+                            )
+                            note.add(each)
+                        }
+                    }
+                    note
+                } else {
+                    emptyList()
+                }
+                // The document is removed at once when the warning is disabled or no paired notes
+                // were found. The warning is shown only when both hold.
+                if (!kind.isEnabled() || !doc.isNotEmpty()) {
+                    removeAnnotationsAndNotify(list, doc)
+                    return SentinelValues.TERTIARY
+                }
+                showDeleteAnnotationWarning(list, doc)
+                return SentinelValues.SECONDARY
+            }
+            SentinelValues.PRIMARY
+        } catch (t: CancellationError) {
+            val failure = t.failure
+            if (failure == null || !failure.retryable) {
+                logger.logError(t, logTag, "Data error from deleting annotation - $t")
+            }
+            SentinelValues.PRIMARY
+        }
+    }
+
+    /**
+     * Resolves the requested document and loads its audio items, either as a flow or as a list.
+     */
+    suspend fun fetchAudioItems(request: AudioItemsRequest): Any {
+        val preview: JumpBackDocument
+        val player: AudioPlayer = service as AudioPlayer
+        val current: AudioPlayerController = owner as AudioPlayerController
+        if (request is JumpBackRequest) {
+            preview = request.jumpBack
+        } else {
+            // With no playback state, the document comes from the last saved progress. Either
+            // lookup failing returns the fallback history.
+            if (FlowViewUtils.firstOrThrow<AudioPlaybackState?>(player.getDurationFlow()) === null) {
+                val prevProgress = current.lastProgress ?: return fallback as LegacyReadingHistory
+                preview = current.getPreviewChapter(prevProgress.documentId())
+                    ?: return fallback as LegacyReadingHistory
+            } else {
+                val info: AudioPlaybackState = FlowViewUtils.firstOrThrow<AudioPlaybackState?>(player.getDurationFlow())
+                    ?: return fallback as LegacyReadingHistory
+                preview = current.getPreviewChapter(info.docId)
+                    ?: return fallback as LegacyReadingHistory
+            }
+        }
+        val docType: DocumentType = preview.status
+        // Items load only for NCX documents with no missing page. Otherwise an empty single-value
+        // flow stands in, so both branches below still get a flow.
+        val loadInfo = if (preview.ncxHTML && !preview.isMissingPage) {
+            current.loadInfo(preview.id)
+        } else {
+            SingleValueFlow(17, emptyList<Any>())
+        }
+        // A shared live flow is returned only for audiobooks when request equals SourceType.NONE.
+        // Every other case takes a one-time snapshot.
+        return if (docType === DocumentType.AUDIOBOOK && request == SourceType.NONE) {
+            AudioPlayerIndicator(FlowViewUtils.asSharedFlow(TransformFlow(loadInfo, this, preview, 0)))
+        } else {
+            LegacyReadingHistory(FlowViewUtils.firstOrThrow(loadInfo))
+        }
+    }
+
+    /**
+     * Logs the page load status of a shared download, with the reader session and version when a session is active.
+     */
+    suspend fun logShareDownloadStatus(status: PageLoadResult): Any {
+        val player: AudioPlayer = service as AudioPlayer
+        return try {
+            var doc: AudioSession? =
+                FlowViewUtils.firstOrNull<AudioSession?>(player.getPositionFlow())
+            val eventData = linkedMapOf<String, Any>()
+            eventData.put("page", status.page)
+            eventData.put("doc_id", status.docId)
+            eventData.put("status", status.status)
+            eventData.put("load_time", status.loadTimeMs)
+            // Without an active session, doc_session and reader_version are left out of the event
+            // instead of being sent empty.
+            if (doc != null) {
+                eventData.put("doc_session", doc.uuid)
+                eventData.put("reader_version", "v3")
+            }
+            AnalyticsLogger.logEvent2(owner as AnalyticsTracker2, "SHARE_DOWNLOAD_STATUS", eventData)
+            SuccessResult5
+        } catch (exception: Exception) {
+            logger.logWarning(exception, logTag, "Failed to log share download status")
+            fallback as FailureState
+        }
+    }
+
+    // Holds the handlers that log share and sleep timer analytics and that open the authenticated webpage
+    // and the dictionary page. The collaborators are held loosely typed and each handler casts them to the
+    // type it works with.
+    /**
+     * Captures the share_menu_close event as SHARE_MENU_CLOSE
+     */
+    suspend fun logShareMenuClose(pageId: DocumentPageId): Any {
+        // The cast runs before the try, so a navigator that is not an AudioPlayer throws to the
+        // caller instead of returning the fallback.
+        val player = navigator as AudioPlayer
+        return try {
+            // Get current session data
+            val sessionData = player.positionFlow().firstOrNull()
+
+            // linkedMapOf keeps insertion order, so properties reach the tracker as page, doc_id,
+            // then the session fields.
+            val properties = linkedMapOf<String, Any>(
+                "page" to pageId.page,
+                "doc_id" to pageId.docId
+            )
+
+            // With no session value, doc_session and reader_version are left out, and only page
+            // and doc_id are logged.
+            sessionData?.let {
+                properties["doc_session"] = it.uuid
+                properties["reader_version"] = "v3"
+            }
+
+            (context as AnalyticsTracker2).logEvent("SHARE_MENU_CLOSE", properties)
+            ShareMenuCloseSuccess
+        } catch (ex: Exception) {
+            logger.logError(ex, logTag, "Failed to log share menu close")
+            // This cast runs inside the catch block, so if dataSource is not a
+            // ShareMenuCloseFallback, the ClassCastException escapes to the caller.
+            dataSource as ShareMenuCloseFallback
+        }
+    }
+
+    /**
+     * Captures the share_option_click event as SHARE_OPTION_CLICK
+     */
+    suspend fun logShareOptionClick(documentCta: DocumentCta): Any {
+        val player = navigator as AudioPlayer
+        return try {
+            // Get current session data
+            val sessionData = player.positionFlow().firstOrNull()
+
+            val properties = linkedMapOf<String, Any>(
+                "page" to documentCta.page,
+                "doc_id" to documentCta.docId,
+                "cta" to documentCta.cta
+            )
+
+            // Add share gradient variant
+            properties["share_gradient"] = "default"
+
+            sessionData?.let {
+                properties["doc_session"] = it.uuid
+                properties["reader_version"] = "v3"
+            }
+
+            (context as AnalyticsTracker2).logEvent("SHARE_OPTION_CLICK", properties)
+            Success6
+        } catch (ex: Exception) {
+            logger.logError(ex, logTag, "Failed to log share option click")
+            dataSource as ShareMenuClickFallback
+        }
+    }
+
+    /**
+     * Captures sleep timer sheet events
+     */
+    suspend fun logSleepTimerSheetEvent(event: SleepTimerSheetEvent): Any {
+        // Both casts run before the try, so a wrong collaborator type throws instead of returning
+        // the fallback.
+        val fallback = dataSource as SleepTimerFallback
+        val player = navigator as AudioPlayer
+        return try {
+            // Get current playback state
+            val durationData = player.durationFlow().firstOrNull()
+
+            // With no playback state, no event is logged and the fallback is returned.
+            if (durationData == null) {
+                logger.logWarn(logTag, "No playback state available for analytics logging")
+                return fallback
+            }
+
+            val baseProperties = mapOf(
+                "doc_id" to durationData.docId,
+                "doc_session" to durationData.audioSession.uuid,
+                "reader_version" to "v3"
+            )
+
+            val tracker = context as AnalyticsTracker2
+            when (event) {
+                is SleepTimerSheetOpened -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_OPEN", baseProperties)
+                }
+
+                is AddOneMinuteEffect -> {
+                    // The plus operator builds a new map, so baseProperties stays unchanged for
+                    // the other branches.
+                    val properties = baseProperties + mapOf("destination_value" to event.destinationValueMillis)
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_ADD_ONE", properties)
+                }
+
+                is AddFiveMinutesEffect -> {
+                    val properties = baseProperties + mapOf("destination_value" to event.destinationValueMillis)
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_ADD_FIVE", properties)
+                }
+
+                is EndSectionEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_END_SECTION", baseProperties)
+                }
+
+                is CancelEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_CANCEL", baseProperties)
+                }
+
+                is CloseEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_CLOSE", baseProperties)
+                }
+            }
+
+            ActionDone
+
+        } catch (ex: AppException) {
+            logger.logError(ex, logTag, "Failed to log sleep timer sheet analytics")
+            fallback
+        }
+    }
+
+    /**
+     * Opens the authenticated webpage after loading the values it needs from the account repository.
+     * Returns AuthenticationUnavailable when the user is not logged in, navigation fails or loading fails.
+     */
+    suspend fun openAuthenticatedWebpage(request: WebpageRequest): Any {
+        val authRepository = context as AuthRepository
+        return try {
+            val isLoggedIn = authRepository.isLoggedIn()
+            // Login is checked first, so the token and URL are never requested for a logged-out
+            // user.
+            if (!isLoggedIn) {
+                logger.log(logTag, "User is not logged in")
+                return AuthenticationUnavailable
+            }
+
+            val url = when (request) {
+                TokenWebpageRequest -> authRepository.getWebToken()
+                PlainWebpageRequest -> authRepository.getProfileWebviewUrl()
+            }
+            val appNavigator = navigator as AppNavigator
+            val fullName = authRepository.getFullName()
+            val userId = authRepository.getUserId()
+            // These hooks run before navigation, so they still fire when navigate returns false.
+            authRepository.onCredentialsLoaded()
+            authRepository.onWebpageRequested()
+            val destination = AuthenticatedWebpage(fullName, userId, url)
+
+            val success = appNavigator.navigate(destination)
+            if (!success) {
+                logger.log(logTag, "Failed to navigate to webview")
+                return AuthenticationUnavailable
+            }
+            AuthenticatedWebpageOpened
+        } catch (ex: AppException) {
+            logger.logException(ex, logTag, "Error retrieving authentication information")
+            AuthenticationUnavailable
+        }
+    }
+
+    /**
+     * Stores the selected word and opens the dictionary page
+     */
+    suspend fun openDictionaryPage(lookup: DictionaryLookup): NavigationResult {
+        return try {
+            (context as AuthRepository).setLanguageWord(lookup.word)
+            val success = (navigator as AppNavigator).navigate(DictionaryPage)
+            NavigationResult(success)
+        } catch (ex: AppException) {
+            NavigationResult(false)
+        }
+    }
+
+    // This file holds part 6 of 8 of the AnnotationBlockCoordinator class. This part covers the
+    // handlers that create notes, open search, open a collection and handle the omni menu.
+    // Used here, declared in other parts:
+    //   suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String?
+    suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditorRequest): NoteCreationResult {
+        val navigator = secondDependency as Navigator
+        val repository = firstDependency as Repository
+        try {
+            // A null current document yields NoteCreationResult(false) without opening anything.
+            // Only ApiException is caught below, so any other exception reaches the caller.
+            return repository.drmAccessFlow().firstOrThrow()?.let { currentlyConsumingDocument ->
+                val hasConsumeRights = repository.isReady()
+
+                // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
+                // and the result reports that the editor did not open.
+                if (hasConsumeRights.not()) {
+                    navigator.dispatch(
+                        action = NavigationDestinations.AccountFlow(
+                            AccountFlowSource.READER,
+                            AccountFlowAction.ADD_NOTE,
+                            AccountFlowEntry.SIGNUP,
+                            currentlyConsumingDocument.id,
+                            false,
+                            null,
+                        ),
+                    )
+
+                    return@let NoteCreationResult(false)
+                }
+
+                val shouldFetchExistingNote = when (provideNoteEditorRequest) {
+                    is NavigateNoteEditorRequest -> provideNoteEditorRequest.noteId
+                    is EditFromOutsideEvent -> provideNoteEditorRequest.noteId
+                }
+
+                val highlightPreview =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> {
+                            // A snapshot is only fetched for a new note (noteId null) that asks
+                            // for a preview. If it is not ready within 300 ms, withTimeoutOrNull
+                            // returns null and the editor opens without a snapshot rather than
+                            // failing.
+                            if (provideNoteEditorRequest.shouldShowHighlightPreview && provideNoteEditorRequest.noteId == null) {
+                                // Wait at most 300 ms for the highlight snapshot
+                                withTimeoutOrNull(300L) {
+                                    provideNoteEditorRequest.activityHelper.provideHighLightPreview()
+                                }
+                            } else {
+                                null
+                            }
+                        }
+                        is EditFromOutsideEvent -> null
+                    }
+
+                // This flag follows the request even when the snapshot timed out and is null.
+                val shouldShowPreviewForNewNote =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> provideNoteEditorRequest.shouldShowHighlightPreview
+                        is EditFromOutsideEvent -> false
+                    }
+
+                // Only NavigateNoteEditorRequest loads existing text, always as EPUB. An
+                // EditFromOutsideEvent opens with a null message.
+                val annotationText = (provideNoteEditorRequest as? NavigateNoteEditorRequest)?.let {
+                    getAnnotationText(
+                        readerType = ReaderType.EPUB,
+                        noteId = shouldFetchExistingNote,
+                    )
+                }
+
+                val currentTask = NoteEditorParameters(
+                    noteId = shouldFetchExistingNote,
+                    noteMessage = annotationText,
+                    shouldShowPreviewForNewNote = shouldShowPreviewForNewNote,
+                    snapshot = highlightPreview,
+                )
+                // This must be stored before dispatching, because the NoteCreation destination
+                // takes no arguments of its own.
+                repository.currentTask = currentTask
+
+                val navigationResult = navigator.dispatch(NavigationDestinations.NoteCreation)
+                NoteCreationResult(navigationResult)
+            } ?: NoteCreationResult(false)
+        } catch (e: ApiException) {
+            logger.d(logTag, "Navigation to Create Notes failed.")
+            return NoteCreationResult(false)
+        }
+    }
+
+    suspend fun handleOmniMenuTapped(request: ReaderDisplayOptionsRequest): ReaderDisplayOptionsResult {
+        // A failed reader-key lookup must not block the analytics event, so it is logged as null.
+        val logFlag: String? = try {
+            (secondDependency as Repository).readerKey()
+        } catch (e: ApiException) {
+            null
+        }
+
+        (firstDependency as AnalyticsTracker).logEvent(
+            key = "OMNI_MENU_TAPPED",
+            extraParamsMap =
+                mapOf(
+                    "selected" to "display_tools",
+                    "reader_version" to logFlag,
+                ),
+        )
+        // The result carries the inverse of isHidden, so each tap toggles visibility.
+        return ReaderDisplayOptionsResult(request.isHidden.not())
+    }
+
+    suspend fun navigateToSearch(request: SearchRequest): Sentinel2 {
+        val repository = firstDependency as Repository
+        return try {
+            // Results: no current document gives SECOND, a successful EPUB dispatch gives THIRD,
+            // and other readers, a refused dispatch or an ApiException give FIRST.
+            repository.drmAccessFlow().firstOrThrow()?.run {
+                when (readerType) {
+                    ReaderType.EPUB -> {
+                        val searchOptions = NavigationDestinations.EpubSearch(
+                            false,
+                            BrandSelection(listOf(BrandIdentity.PREMIUM)),
+                            3,
+                        )
+
+                        val isCompatible = (secondDependency as Navigator).dispatch(searchOptions, repository.cacheWriter)
+                        if (isCompatible) Sentinel2.THIRD else Sentinel2.FIRST
+                    }
+                    else -> {
+                        logger.d(logTag, "Navigate to search not implemented for reader of type $readerType, please implement it")
+                        Sentinel2.FIRST
+                    }
+                }
+            } ?: Sentinel2.SECOND
+        } catch (e: ApiException) {
+            Sentinel2.FIRST
+        }
+    }
+
+    suspend fun navigateToCollection(request: CollectionSource): SharedSentinel {
+        try {
+            val analyticsInfo = request.analyticsInfo
+            // Tracking runs before navigation and regardless of its result. If it throws,
+            // navigation is skipped and PRIMARY is returned.
+            trackCollectionNavigation(
+                firstDependency as AnalyticsTracker,
+                analyticsInfo.relatedDocumentType,
+                analyticsInfo.sourcePage,
+                analyticsInfo.readerType,
+                analyticsInfo.sourcePageContentId,
+            )
+            val result = (secondDependency as Navigator).dispatch(
+                action = NavigationDestinations.Collection(
+                    referrer = request.referrer,
+                    collectionId = request.collectionId,
+                    isCuratedCollectionFromMediaType = request.isCurated,
+                ),
+            )
+
+            if (result) {
+                return SharedSentinel.SECONDARY
+            }
+            logger.w(logTag, "Failure to navigate to collection ${request.collectionId}")
+            return SharedSentinel.PRIMARY
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Trial errors are expected and not logged
+            if (e is ApiException) {
+                // Trial errors return PRIMARY silently, while all other failures are logged.
+                val error = e.error
+                if (error != null && error.isTrialError) {
+                    return SharedSentinel.PRIMARY
+                }
+            }
+            logger.e(e, logTag, "Failure to navigate to collection ${request.collectionId}")
+            return SharedSentinel.PRIMARY
+        }
+    }
 }

@@ -175,7 +175,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                         t3e.K(result);
                         // Both sync requests share one pm4 built with yxb.CONNECTED and an empty
                         // tag set.
-                        AppUtils2.logDebugWithTag("SyncWorkScheduler", "Scheduling one-time WorkManager jobs");
+                        Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling one-time WorkManager jobs");
                         Object fallback = axb.b;
                         yxb notRequired = yxb.NOT_REQUIRED;
                         LinkedHashSet tags = new LinkedHashSet<>();

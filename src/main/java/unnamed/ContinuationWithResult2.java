@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWithResult2 extends ContinuationImpl {
     public final FlexLayoutHelper owner;
     public int kind;

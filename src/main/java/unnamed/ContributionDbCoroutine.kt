@@ -22,7 +22,7 @@ class ContributionDbCoroutine(
             val contribution: Contribution = legacy.toRoomContribution()
             val dataSource = repository.dataSource as RoomContributionDataSource
             if (DevSettings.Features.logRoomQueries.isOn()) {
-                AppLog.d("RoomDatabase", "Delete contribution " + contribution)
+                Logger.d("RoomDatabase", "Delete contribution " + contribution)
             }
             val dao = dataSource.dao
             DbUtils.performBlocking(dao.db, false, true, ContributionDaoLambda(dao, contribution, 1))
@@ -31,7 +31,7 @@ class ContributionDbCoroutine(
             val contribution: Contribution = legacy.toRoomContribution()
             val dataSource = repository.dataSource as RoomContributionDataSource
             if (DevSettings.Features.logRoomQueries.isOn()) {
-                AppLog.d("RoomDatabase", "Creating contribution " + contribution)
+                Logger.d("RoomDatabase", "Creating contribution " + contribution)
             }
             val dao = dataSource.dao
             // The first property is cleared to null before inserting; the rest are kept.

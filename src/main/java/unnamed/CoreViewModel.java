@@ -8,7 +8,7 @@ public final class CoreViewModel extends ViewModel2 {
     public final CaseRunner caseRunner;
     public final CaseToUnlockDocumentImpl unlockDocumentCase;
     public final DocumentActionCase documentActionCase;
-    public final Logger2 logger;
+    public final Logger logger;
     public final Application application;
     public final MutableLiveData2 firstMutableData;
     public final MutableLiveData2 firstData;
@@ -32,10 +32,10 @@ public final class CoreViewModel extends ViewModel2 {
         this.suspendSource = component.createSuspendSource();
         // CaseRunner takes its own instance from loggerProvider; the logger field below makes a
         // separate get() call.
-        this.caseRunner = new CaseRunner((Logger2) component.loggerProvider.get(), (Repository) component.repositoryProvider.get(), 9);
+        this.caseRunner = new CaseRunner((Logger) component.loggerProvider.get(), (Repository) component.repositoryProvider.get(), 9);
         this.unlockDocumentCase = component.createNavigationController();
         this.documentActionCase = component.createDocumentActionCase();
-        this.logger = (Logger2) component.loggerProvider.get();
+        this.logger = (Logger) component.loggerProvider.get();
         this.application = component.application;
         // Each pair of fields holds the same LiveData instance, so values set through the mutable
         // field are seen through the other.

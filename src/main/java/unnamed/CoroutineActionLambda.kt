@@ -30,7 +30,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -55,7 +55,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
                     1 -> t3e.K(`$result`)
                     2 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -76,7 +76,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -110,7 +110,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -132,7 +132,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -159,7 +159,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
                     }
 
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -185,7 +185,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
                     }
 
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -204,7 +204,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -225,7 +225,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -277,7 +277,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -298,7 +298,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -319,7 +319,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -340,7 +340,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -383,7 +383,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -406,7 +406,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -429,7 +429,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
 
                     1 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }
@@ -459,7 +459,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
                     1 -> t3e.K(`$result`)
                     2 -> t3e.K(`$result`)
                     else -> {
-                        IllegalStateReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CoroutineContinuation3 extends ContinuationImpl {
     public ValueHolder4 job;
     public ValueHolder4 state;

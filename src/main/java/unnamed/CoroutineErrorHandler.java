@@ -19,12 +19,12 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         switch (this.kind) {
             case 0: {
                 CaseHandler handler = (CaseHandler) this.target;
-                Logger2 logger = handler.logger;
+                Logger logger = handler.logger;
                 String tag = handler.tag;
                 // Logout failures are logged under the handler's tag as non-fatal and are not
                 // rethrown.
                 String message = StringFormatter.concat("Non-fatal error during logout: ", error.getMessage());
-                ((AppLogger) logger).error(error, tag, message);
+                ((Logger) logger).error(error, tag, message);
                 return;
             }
             case 1: {
@@ -36,7 +36,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                 return;
             }
             default: {
-                AppLogger logger = (AppLogger) ((PlanListBinding) this.target).logger;
+                Logger logger = (Logger) ((PlanListBinding) this.target).logger;
                 // Network errors are logged only when their response is not marked handled; every
                 // other error is always logged.
                 if (error instanceof NetworkError) {
@@ -44,12 +44,12 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                     if (!((NetworkError) error).response.isHandled()) {
                         String message = "Failed to unfollow on network - " + error.getMessage();
                         logger.getClass();
-                        Logger6.logFatalWithCause("FollowStore", 2, message, error);
+                        Logger.logFatalWithCause("FollowStore", 2, message, error);
                     }
                 } else {
                     String message = "Failed to unfollow on network - " + error.getMessage();
                     logger.getClass();
-                    Logger6.logFatalWithCause("FollowStore", 2, message, error);
+                    Logger.logFatalWithCause("FollowStore", 2, message, error);
                 }
                 return;
             }

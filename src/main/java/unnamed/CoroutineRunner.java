@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class CoroutineRunner extends ContinuationImpl {
     public ValueHolder4 owner;
     public FlowCollector collector;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Adds a coroutine context to a mutable state. Reads and writes go straight to the delegate with
  * nothing added.
  */
-public final class CoroutineStateHolder implements MutableValueState, CoroutineScope4 {
+public final class CoroutineStateHolder implements MutableValueState, CoroutineScope {
     public final CoroutineContext context;
     public final MutableValueState delegate;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CoroutineStep extends ContinuationImpl {
     public FlowSource flow;
     public ValueHolder4 collector;

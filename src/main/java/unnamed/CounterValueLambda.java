@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +39,7 @@ public final class CounterValueLambda extends SuspendLambda2 implements Function
     public final Object invoke(final Object obj, final Object obj1)
     {
         final int i = kind;
-        final CoroutineContextProvider coroutineScope = (CoroutineContextProvider) obj;
+        final CoroutineScope coroutineScope = (CoroutineScope) obj;
         final Continuation continuation = (Continuation) obj1;
 
         switch (i) {

@@ -39,7 +39,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         StackTraceElement stackTraceElement = stackTrace[i3];
                         stackTraceElement.getClass();
                         if (ContentTypeResolver.isAppFrame(stackTraceElement)) {
-                            ErrorLogger.log(th);
+                            ErrorReporter.log(th);
                             MetadataLogUtils.createCrashReport(th, LogType.CrashReport).send();
                             break;
                         }

@@ -18,7 +18,7 @@ public final class CrossFadeFactory implements TransitionFactory {
       this.durationMillis = durationMillis;
       // durationMillis must be positive. Zero or a negative value makes construction fail.
       if (this.durationMillis <= 0) {
-         Logger4.reportInvalidArgument("durationMillis must be > 0.");
+         ErrorReporter.reportInvalidArgument("durationMillis must be > 0.");
          throw null;
       }
    }

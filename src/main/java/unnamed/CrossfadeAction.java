@@ -14,7 +14,7 @@ public final class CrossfadeAction implements Action6 {
         // Non-positive durations never produce an instance, so perform always has a positive
         // duration.
         if (this.durationMillis <= 0) {
-            Logger4.illegalArgument("durationMillis must be > 0.");
+            ErrorReporter.illegalArgument("durationMillis must be > 0.");
             throw null;
         }
     }
@@ -42,7 +42,7 @@ public final class CrossfadeAction implements Action6 {
             target.onError(CtaButtonAction.toImage(crossfade));
         }
         else {
-            Assertions2.unreachable();
+            ErrorReporter.unreachable();
         }
     }
 }

@@ -196,7 +196,7 @@ public abstract class CtaButtonAction implements us6 {
             output.put((byte)(left.get() ^ right.get()));
          }
       } else {
-         Logger4.q("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+         ErrorReporter.illegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
       }
    }
 
@@ -212,19 +212,19 @@ public abstract class CtaButtonAction implements us6 {
 
          return result;
       } else {
-         Logger4.q("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+         ErrorReporter.illegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
          return null;
       }
    }
 
    /**
-    * Arrays of unequal length go through Logger4.q and return null.
+    * Arrays of unequal length go through ErrorReporter.illegalArgument and return null.
     */
    public static final byte[] xorBytes(byte[] left, byte[] right) {
       if (left.length == right.length) {
          return xorBytesRange(0, 0, left.length, left, right);
       } else {
-         Logger4.q("The lengths of x and y should match.");
+         ErrorReporter.illegalArgument("The lengths of x and y should match.");
          return null;
       }
    }
@@ -885,9 +885,9 @@ public abstract class CtaButtonAction implements us6 {
             currentY = ctrlY;
          } else {
             if (!(node instanceof njc)) {
-               // For an unknown node type, the replay stops after Assertions2.d(), and the
+               // For an unknown node type, the replay stops after ErrorReporter.unexpectedCase(), and the
                // segments already drawn stay on the path.
-               Assertions2.d();
+               ErrorReporter.unexpectedCase();
                return;
             }
 
@@ -1040,7 +1040,7 @@ public abstract class CtaButtonAction implements us6 {
       } else {
          if (step >= 0) {
             // A step of zero goes through Logger4.q; the 0 is returned only if that call returns.
-            Logger4.q("Step is zero.");
+            ErrorReporter.illegalArgument("Step is zero.");
             return 0;
          }
 
@@ -1334,7 +1334,7 @@ public abstract class CtaButtonAction implements us6 {
          }
          return new jna(Objects.requireNonNull(id), name, customFields);
       } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
-         Assertions2.g("Unable to parse json into type " + "Account", e);
+         ErrorReporter.logParseError("Unable to parse json into type " + "Account", e);
          return null;
       }
    }
@@ -1361,7 +1361,7 @@ public abstract class CtaButtonAction implements us6 {
          }
          return new y87(id, name, email, anonymousId, customFields);
       } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
-         Assertions2.g("Unable to parse json into type " + "Usr", e);
+         ErrorReporter.logParseError("Unable to parse json into type " + "Usr", e);
          return null;
       }
    }

@@ -38,7 +38,7 @@ public final class CustomCommandTask implements Runnable {
         try {
             persistentCommand = PredefinedCommand.fromCommand(customCommand);
         } catch (RuntimeException exception) {
-            Logger2.logException(exception, "MediaSessionStub", "Failed to convert predefined custom command: " + idStr);
+            Logger.logException(exception, "MediaSessionStub", "Failed to convert predefined custom command: " + idStr);
             // A conversion failure replies with -3; an unsupported command replies with -6 below.
             MediaSessionStub.t1(state, controllerInfo2, seqId, new y6f(-3));
             return;
@@ -48,7 +48,7 @@ public final class CustomCommandTask implements Runnable {
         int baseFlags = persistentCommand.resultCode;
 
         if (!persistentCommand.isSupported()) {
-            Logger2.logWarning("MediaSessionStub", "Can't execute predefined custom command: " + idStr);
+            Logger.logWarning("MediaSessionStub", "Can't execute predefined custom command: " + idStr);
             MediaSessionStub.t1(state, controllerInfo2, seqId, new y6f(-6));
             return;
         }

@@ -47,7 +47,7 @@ public class CustomDrmSessionManagerProvider(
                           refreshToken = SampleAssetsModule(docId, this, null, 5)
                       )
                   } else {
-                      Logger6.logWarning(
+                      Logger.logWarning(
                           LOG_TAG,
                           "Cannot enable token refresh - missing docId or token. Using base factory.",
                       )
@@ -75,7 +75,7 @@ public class CustomDrmSessionManagerProvider(
                   drmConfig.sessionKey?.copyOf(),
                   0,
               )
-              Logger6.logInfoWithTag(
+              Logger.logInfoWithTag(
                   LOG_TAG,
                   "Created DRM session manager with token refresh support " +
                       "for ${drmConfig.licenseUri}",
@@ -90,7 +90,7 @@ public class CustomDrmSessionManagerProvider(
           } catch (error: Exception) {
               // Any build failure is logged and falls back to NONE instead of propagating to the
               // caller.
-              Logger6.logErrorReport(
+              Logger.logErrorReport(
                   error,
                   LOG_TAG,
                   "Failed to create DRM session manager",
@@ -121,7 +121,7 @@ public class CustomDrmSessionManagerProvider(
                   mediaRequest.docId
               }
           } catch (error: Exception) {
-              Logger6.logWarningWithError(
+              Logger.logWarningWithError(
                   LOG_TAG,
                   "Failed to extract docId from MediaItem",
                   error,

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.auth0.android.provider.AuthCallback;
 import com.auth0.android.provider.AuthenticationActivity;
 import com.fullstory.FS;
 
@@ -76,7 +77,7 @@ public final class CustomTabsConnection extends qz4 {
          // An empty package logs and returns without binding, even though bindAttempted is already
          // true.
          if (packageName.isEmpty()) {
-            Logger4.error("Service Intents must be explicit");
+            ErrorReporter.error("Service Intents must be explicit");
             return;
          }
          intent.setPackage(packageName);
@@ -131,12 +132,12 @@ public final class CustomTabsConnection extends qz4 {
             int resizeBehavior = config.activityHeightResizeBehavior;
             // Each validation failure below returns without starting any activity.
             if (initialHeightPx <= 0) {
-               Logger4.error("Invalid value for the initialHeightPx argument");
+               ErrorReporter.error("Invalid value for the initialHeightPx argument");
                return;
             }
 
             if (resizeBehavior < 0 || resizeBehavior > 2) {
-               Logger4.error("Invalid value for the activityHeightResizeBehavior argument");
+               ErrorReporter.error("Invalid value for the activityHeightResizeBehavior argument");
                return;
             }
 
@@ -147,7 +148,7 @@ public final class CustomTabsConnection extends qz4 {
          int cornerRadiusDp = config.cornerRadiusDp;
          if (cornerRadiusDp > 0) {
             if (cornerRadiusDp < 0 || cornerRadiusDp > 16) {
-               Logger4.error("Invalid value for the cornerRadiusDp argument");
+               ErrorReporter.error("Invalid value for the cornerRadiusDp argument");
                return;
             }
 
@@ -158,7 +159,7 @@ public final class CustomTabsConnection extends qz4 {
          if (initialWidthDp > 0) {
             int initialWidthPx = Math.round(initialWidthDp * context.getResources().getDisplayMetrics().density);
             if (initialWidthPx <= 0) {
-               Logger4.error("Invalid value for the initialWidthPx argument");
+               ErrorReporter.error("Invalid value for the initialWidthPx argument");
                return;
             }
 
@@ -168,7 +169,7 @@ public final class CustomTabsConnection extends qz4 {
          int sideSheetBreakpointDp = config.sideSheetBreakpointDp;
          if (sideSheetBreakpointDp > 0) {
             if (sideSheetBreakpointDp <= 0) {
-               Logger4.error("Invalid value for the initialWidthPx argument");
+               ErrorReporter.error("Invalid value for the initialWidthPx argument");
                return;
             }
 

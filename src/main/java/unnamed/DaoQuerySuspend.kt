@@ -47,7 +47,7 @@ class DaoQuerySuspend(
                     }
 
                     else -> {
-                        Logger4.error("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -70,7 +70,7 @@ class DaoQuerySuspend(
                     }
 
                     else -> {
-                        Logger4.error("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.error("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fullstory.FS;
+import com.google.android.datatransport.runtime.EncodedPayload;
 import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SaveIcon;

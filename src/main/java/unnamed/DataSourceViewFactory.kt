@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class DataSourceViewFactory(
     private val dataSource: DataSource,
 ) : ModifierNodeElement<ViewNodeImpl>() {

@@ -43,7 +43,7 @@ public final class DataStoreContext implements CoroutineContext.Element {
      */
     public final void requireNotNested(ViewModelRunner viewModelRunner) {
         if (this.store == viewModelRunner) {
-            IllegalStateReporter.report("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
+            ErrorReporter.report("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
             // After a report, outer levels are not checked further.
             return;
         }

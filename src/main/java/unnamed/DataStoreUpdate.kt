@@ -39,11 +39,11 @@ class DataStoreUpdate(
         val indexedValue6 = box.readSnapshot(true) as IndexedValue6
         val coroutineContext = source as CoroutineContext
         val function2 = payload as Function2<*, *, *>
-        val newData = CoroutineLauncher.runWithContext(coroutineContext, SuspendCaseLambda(function2, indexedValue6, null, 3))
+        val newData = CoroutineLauncher.withContext(coroutineContext, SuspendCaseLambda(function2, indexedValue6, null, 3))
         // The index holds the hash taken at read time. A mismatch means the value was changed in
         // place, so nothing is written and null is returned.
         if ((indexedValue6.value?.hashCode() ?: 0) != indexedValue6.index) {
-            Logger4.warn("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
+            ErrorReporter.warn("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
             return null
         }
         // Unchanged data skips the write.

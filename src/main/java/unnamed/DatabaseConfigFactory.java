@@ -19,7 +19,7 @@ public final class DatabaseConfigFactory implements DataUseCallback, DatabaseHel
         // A null or empty name is reported and null is returned instead of throwing, so callers
         // must handle null.
         if (str == null || str.length() == 0) {
-            Logger4.reportError("Must set a non-null database name to a configuration that uses the no backup directory.");
+            ErrorReporter.reportError("Must set a non-null database name to a configuration that uses the no backup directory.");
             return null;
         }
         return new NoBackupOpenHelper(this.context, str, scrollHost, true, true);

@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
 import kotlin.reflect.KClass
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Base for view drag handling. Subclasses must supply capture, vertical clamping, position and
@@ -207,7 +208,7 @@ abstract class DateFormatter {
          */
         @JvmStatic
         fun toByteExact(l: Long): Byte {
-            Assertions2.checkArgument("out of range: %s", l, l shr 8 == 0L)
+            com.google.common.base.Preconditions.checkArgument(l shr 8 == 0L, "out of range: %s", l)
             return l.toByte()
         }
 

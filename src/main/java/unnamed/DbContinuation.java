@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps observeReadingSession's locals across suspension points so it can continue where it
  * stopped.

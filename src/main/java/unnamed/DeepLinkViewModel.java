@@ -17,7 +17,7 @@ public final class DeepLinkViewModel extends ModuleComponent {
       this.eventsFlow = this.eventsChannel;
       AppComponent component = AppContainer.component;
       this.analytics = component.createDeeplinkNavigation();
-      Logger2 logger = (Logger2)component.loggerProvider.get();
+      Logger logger = (Logger)component.loggerProvider.get();
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class DeeplinkNavigationContinuation extends ContinuationImpl {
     public final DeeplinkNavigationCoroutine coroutine;
     public Object result;

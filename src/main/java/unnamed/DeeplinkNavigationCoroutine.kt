@@ -46,7 +46,7 @@ class DeeplinkNavigationCoroutine(
                     AppMode.PRO -> SearchScope.EVERYTHING
                     AppMode.UGC -> SearchScope.DOCUMENTS
                     else -> {
-                        Assertions.fail()
+                        ErrorReporter.fail()
                         return null
                     }
                 }
@@ -135,7 +135,7 @@ class DeeplinkNavigationCoroutine(
             }
         }
         // Reached only for app modes other than PRO or UGC.
-        Assertions.fail()
+        ErrorReporter.fail()
         return null
     }
 

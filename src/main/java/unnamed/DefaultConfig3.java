@@ -5,6 +5,6 @@ public final class DefaultConfig3 extends ViewModel2 {
 
     public DefaultConfig3() {
         // Throws if shared is null at construction.
-        AppContainer.shared.getClass();
+        AppContainer.component.getClass();
     }
 }

@@ -38,7 +38,7 @@ public final class DefaultLogBackend extends LogBackend {
       if (tag == null) {
          LogSite logSite = entry.logSite;
          if (logSite == null) {
-            Logger4.reportError("cannot request log site information prior to postProcess()");
+            ErrorReporter.reportError("cannot request log site information prior to postProcess()");
             return;
          }
 

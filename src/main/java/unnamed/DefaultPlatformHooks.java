@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.compose.runtime.Recomposer;
 
+import androidx.compose.runtime.RecomposerInfo;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.os.Trace
 import android.text.TextUtils
 import android.view.Surface
+import androidx.datastore.core.FileStorage
+import com.datadog.android.api.InternalLogger
 import com.solvirel.api.models.Document
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
@@ -269,7 +271,7 @@ class DefaultSettingsTransform(
                 val forWarnings = enhancedNullability != null && effective.isNullabilityForWarning
                 return EnhancementResult(result, subtreeSize, forWarnings)
             }
-            Logger6.fatal("At least one Annotations object expected")
+            Logger.fatal("At least one Annotations object expected")
             return null
         }
 
@@ -616,11 +618,11 @@ class DefaultSettingsTransform(
                 GeneratedMessage.defaultInstance(c.asSubclass(GeneratedMessage::class.java))
                     .dynamicMethod(3) as MessageInfo?
             } catch (e: Exception) {
-                Logger7.error("Unable to get message info for ${c.name}", e)
+                ErrorReporter.error("Unable to get message info for ${c.name}", e)
                 null
             }
         } else {
-            Logger6.error("Unsupported message type: ${c.name}")
+            Logger.error("Unsupported message type: ${c.name}")
             return null
         }
     }

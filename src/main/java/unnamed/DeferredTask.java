@@ -56,14 +56,14 @@ public final class DeferredTask implements TaskAction {
                 Document3 doc3 = adapter.getDocument(documentId);
                 loader.reader = doc3;
                 if (loader.reader == null) {
-                    Logger6.logFatalTagged("DocFileLoader", "should never happen");
+                    Logger.logFatalTagged("DocFileLoader", "should never happen");
                 } else {
                     // Asking to store a document that is not downloaded reports error -4. A
                     // document that is already downloaded turns storeToDevice back on.
                     if (loader.storeToDevice && !loader.reader.isDownloaded()) {
                         FragmentHolder.reportError(documentId, -4);
                     } else if (loader.reader.isDownloaded()) {
-                        Logger6.logDebugWithTag("DocFileLoader", "restore storeToDevice to true");
+                        Logger.logDebugWithTag("DocFileLoader", "restore storeToDevice to true");
                         loader.storeToDevice = true;
                     }
 

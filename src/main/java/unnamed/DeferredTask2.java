@@ -29,7 +29,7 @@ public final class DeferredTask2 implements Runnable {
                     // A negative timestamp means no recorded event. It is logged and nothing is
                     // written.
                     if (record.timeMillis < 0L) {
-                        Logger6.logFatalTagged("Acme-Scranalytics-2", "update params Event: " + name + ".Event not found");
+                        Logger.logFatalTagged("Acme-Scranalytics-2", "update params Event: " + name + ".Event not found");
                     } else {
                         Map parameters = record.parameters;
                         // Keys in the new params replace existing keys with the same name.
@@ -45,7 +45,7 @@ public final class DeferredTask2 implements Runnable {
                     }
                 } else {
                     Locale locale = Locale.US;
-                    Logger6.logInfoWithTag("Acme-Scranalytics-2", "attempted to updateParams when it was not active ".concat(name));
+                    Logger.logInfoWithTag("Acme-Scranalytics-2", "attempted to updateParams when it was not active ".concat(name));
                 }
                 break;
             }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 // Calls [block] with [scope] and the position read from [delayConfig].
 class DelayedInvokeCoroutine(
-    val block: suspend (CoroutineContextProvider, OffsetCalculator) -> Unit,
-    val scope: CoroutineContextProvider,
+    val block: suspend (CoroutineScope, OffsetCalculator) -> Unit,
+    val scope: CoroutineScope,
     val delayConfig: wxc,
     val switchId: Int,
 ) {

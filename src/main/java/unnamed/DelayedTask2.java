@@ -35,7 +35,7 @@ public abstract class DelayedTask2 implements Runnable, Comparable, Closeable2 {
             this._heap = delayedHeap;
             return;
         }
-        Logger4.fail("Failed requirement.");
+        ErrorReporter.fail("Failed requirement.");
     }
 
     /**

@@ -32,7 +32,7 @@ class DeleteCollectionJob(
                 if (id != null) {
                     val store = this.owner.store as RoomDocumentStore
                     if (DevSettings.Features.logRoomQueries.isOn()) {
-                        AppLog.log("RoomDatabase", "Deleting Collection $id")
+                        Logger.log("RoomDatabase", "Deleting Collection $id")
                     }
                     val dao = store.dao
                     lqi.Q(dao.db, false, true, LongKeyBlock(id, 9))

@@ -15,7 +15,7 @@ class DeleteTransactionAction(
         // store that is not a RoomDocumentStore makes the cast throw.
         if (this.kind == 0) {
             if (DevSettings.Features.logRoomQueries.isOn()) {
-                AppLog.log("RoomDatabase", "Delete transaction $transaction")
+                Logger.log("RoomDatabase", "Delete transaction $transaction")
             }
             val dao = store.dao
             lqi.P(dao.db, false, true, DaoEntityBlock(dao, transaction, 1))

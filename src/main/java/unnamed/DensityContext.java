@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class DensityContext implements LayoutContext {
     public static final DensityContext INSTANCE = new DensityContext();
     public static final LayoutDirection layoutDirection = LayoutDirection.Ltr;

@@ -39,7 +39,7 @@ public final class DensityWithConverter implements UnitConverter {
         if (UnitMask.isEqual(UnitValue.getUnitType(sp), 4294967296L)) {
             return converter.convertSpToDp(UnitValue.getValue(sp));
         } else {
-            Logger4.error("Only Sp can convert to Px");
+            ErrorReporter.error("Only Sp can convert to Px");
             return 0.0F;
         }
     }

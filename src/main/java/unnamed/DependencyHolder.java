@@ -6,7 +6,7 @@ public final class DependencyHolder extends ViewModel2 {
 
     public final Repository repository;
 
-    public final Logger2 logger;
+    public final Logger logger;
 
     public DependencyHolder() {
         // All dependencies are read from AppContainer.component when this is built, so the
@@ -15,6 +15,6 @@ public final class DependencyHolder extends ViewModel2 {
         this.pageList = (PageList) component.pageList.get();
         this.repository = (Repository) component.repository.get();
         ModuleTypeFilter moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilter.get();
-        this.logger = (Logger2) component.logger.get();
+        this.logger = (Logger) component.logger.get();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 // Lazily computed values of a GeneratedSerialDescriptor: 0 = child serializers,
 // 1 = type parameter descriptors, otherwise the hash code.

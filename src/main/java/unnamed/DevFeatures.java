@@ -50,7 +50,7 @@ public abstract class DevFeatures
                 return DevSettings.Features.INSTANCE.getOnboardV2();
 
             default:
-                Assertions2.fail();
+                ErrorReporter.fail();
                 feature = null;
                 return feature;
             }

@@ -51,7 +51,7 @@ public abstract class DeviceIdentity {
             AnalyticsClient client = Analytics.client;
             AppHelpers3.logEventWithParams("INVALID_MACHINE_UUID", params);
         }
-        AppUtils2.logDebugWithTag("MyEnvironment", "machineUuid = " + androidId);
+        Logger.logDebugWithTag("MyEnvironment", "machineUuid = " + androidId);
         return androidId;
     }
 
@@ -63,7 +63,7 @@ public abstract class DeviceIdentity {
             fakeMachineId = UUID.randomUUID().toString();
             ComponentGallery.getPrefs("solvirel_preferences").edit().putString("fake_machine_id", fakeMachineId).apply();
         }
-        AppUtils2.logDebugWithTag("ReaderApp", "fakeMachineId=" + fakeMachineId);
+        Logger.logDebugWithTag("ReaderApp", "fakeMachineId=" + fakeMachineId);
         return fakeMachineId;
     }
 

@@ -62,11 +62,11 @@ public final class DictionaryDatabase {
     public static void deleteDatabaseFiles(File dbFile) {
         File dbJournal = new File(dbFile.getAbsolutePath() + "-journal");
         if (dbJournal.exists() && !dbJournal.delete()) {
-            AppUtils2.logFatalMessage(
+            Logger.logFatalMessage(
                     "Failed to delete journal file " + dbJournal.getAbsolutePath());
         }
         if (dbFile.exists() && !dbFile.delete()) {
-            AppUtils2.logFatalMessage(
+            Logger.logFatalMessage(
                     "Failed to delete database file " + dbFile.getAbsolutePath());
         }
     }
@@ -78,7 +78,7 @@ public final class DictionaryDatabase {
 
         // Opening can fail, and then openDatabase deletes the files and leaves database null.
         if (database == null) {
-            Logger4.m("You must call setDatabase() before ensuring the inflater");
+            ErrorReporter.illegalState("You must call setDatabase() before ensuring the inflater");
             return;
         }
 
@@ -198,7 +198,7 @@ public final class DictionaryDatabase {
             // point where it needs the preset dictionary. setDictionary is only accepted then.
             inflater.inflate(new byte[0]);
         } catch (DataFormatException e) {
-            AppUtils2.logFatalError(e);
+            Logger.logFatalError(e);
             return builder.toString();
         }
 
@@ -219,7 +219,7 @@ public final class DictionaryDatabase {
                 builder.append(line);
             }
         } catch (IOException e) {
-            AppUtils2.logErrorThrowable("Error inflating dictionary", e);
+            Logger.logErrorThrowable("Error inflating dictionary", e);
         }
 
         return builder.toString();
@@ -254,7 +254,7 @@ public final class DictionaryDatabase {
             transformer.transform(source, result);
             return writer.toString();
         } catch (TransformerException e) {
-            AppUtils2.logFatalThrowable(
+            Logger.logFatalThrowable(
                     "Error transforming xml from source:\n" + xml,
                     e
             );
@@ -281,7 +281,7 @@ public final class DictionaryDatabase {
                     0
             );
         } catch (SQLiteException e) {
-            AppUtils2.logFatalThrowable(
+            Logger.logFatalThrowable(
                     "Error when opening existing database file",
                     e
             );

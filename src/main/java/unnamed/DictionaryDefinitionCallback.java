@@ -69,7 +69,7 @@ public final class DictionaryDefinitionCallback extends ResultSubscriber {
     @Override
     public final void onError(Throwable e) {
         // Lookup errors are reported as fatal; the popup is left as is.
-        AppUtils2.logFatalError(e);
+        Logger.logFatalError(e);
     }
 
     @Override

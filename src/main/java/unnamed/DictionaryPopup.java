@@ -68,7 +68,7 @@ public final class DictionaryPopup implements DownloadListener {
      */
     public static DictionaryPopup create(FragmentActivity activity, CardView container, Disposable3 listener, DictionaryDatabase dictionaryManager) {
         DictionaryPopup popup = new DictionaryPopup(activity, container, listener, dictionaryManager);
-        AppComponent component = ComponentHolder.component;
+        AppComponent component = AppContainer.component;
         popup.storageHelper = (StorageHelper) component.storageHelperProvider.get();
         popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.instance);
         popup.analyticsLogger = (AnalyticsLogger3) component.analyticsLoggerProvider.get();

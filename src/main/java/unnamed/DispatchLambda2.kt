@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
+import com.datadog.android.api.storage.EventBatchWriter
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -197,7 +198,7 @@ class DispatchLambda2 private constructor(
                             5 -> 6
                             6 -> 7
                             else -> {
-                                Assertions2.unreachable()
+                                ErrorReporter.unreachable()
                                 return null
                             }
                         }
@@ -429,7 +430,7 @@ class DispatchLambda2 private constructor(
                             null
                         }
                         else -> {
-                            Assertions2.unreachable()
+                            ErrorReporter.unreachable()
                             return null
                         }
                     }
@@ -456,7 +457,7 @@ class DispatchLambda2 private constructor(
                     if (it == capture0) {
                         false
                     } else if (it == (capture2 as FocusOwnerState).rootNode) {
-                        Logger4.fail("Focus search landed at the root.")
+                        ErrorReporter.fail("Focus search landed at the root.")
                         return null
                     } else {
                         (capture1 as (Any?) -> Any?).invoke(it) as Boolean

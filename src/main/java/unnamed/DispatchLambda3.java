@@ -226,8 +226,8 @@ public final class DispatchLambda3 implements Function1 {
             final ReaderMenuViewModel2 errorViewModel = (ReaderMenuViewModel2) this.context;
             final Throwable throwable = (Throwable) state;
             throwable.getClass();
-            ((ErrorReporter) errorViewModel.errorLogger).getClass();
-            AppUtils2.logErrorReport(throwable, "SettingsTopLevelViewModel", "Error loading settings");
+            ((Logger) errorViewModel.errorLogger).getClass();
+            Logger.logErrorReport(throwable, "SettingsTopLevelViewModel", "Error loading settings");
             return Unit.INSTANCE;
          case 28:
             final GraphicsLayer layer = (GraphicsLayer) this.context;

@@ -13,8 +13,11 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.window.SurfaceSyncGroup
+import androidx.media3.session.SessionCommands
 import com.fullstory.FS
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.Workspace
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
@@ -490,7 +493,7 @@ class DispatchRunnable3 : Runnable {
                     // An empty answer list is reported and stops the whole loop, so the remaining
                     // listeners get nothing.
                     if (answersRef.isEmpty()) {
-                        IllegalStateReporter.illegalArgument("The answers list must contain at least one item, even if it's an empty fallback answer.")
+                        ErrorReporter.illegalArgument("The answers list must contain at least one item, even if it's an empty fallback answer.")
                         break
                     }
                     // CTA points carry only their answer type.
@@ -605,7 +608,7 @@ class DispatchRunnable3 : Runnable {
                             AnalyticsEvents.log(fpApi, "SEAMLESS_SYNC_SURVEY_RESPONSE", mapEntries, false, null, 28)
                         }
                     } else {
-                        IllegalStateReporter.illegalState("Required value was null.")
+                        ErrorReporter.illegalState("Required value was null.")
                         break
                     }
                 }

@@ -202,10 +202,10 @@ public final class DispatchRunnable5 implements Runnable {
         if (!service.started) {
           ServiceLauncher launcher = DownloadService.launcherState;
           if (((AtomicBoolean) launcher.primary).get()) {
-            Logger6.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": stopService");
+            Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": stopService");
             service.stopService(new Intent(service, DownloadService.class));
           } else {
-            Logger6.logVerbose("ServiceLauncher", "stopService: shouldBeStoppedImmediately = true");
+            Logger.logVerbose("ServiceLauncher", "stopService: shouldBeStoppedImmediately = true");
             ((AtomicBoolean) launcher.secondary).set(true);
           }
         }

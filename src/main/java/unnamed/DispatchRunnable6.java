@@ -122,7 +122,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ApiUtils.transactionDao.getClass();
                 // Blocks the running thread until the suspend block returns the Transaction. That
                 // Transaction then seeds the retry action.
-                Transaction savedTransaction = (Transaction) CoroutineLauncher.runBlocking(kotlin.coroutines.g.d, new SuspendTaskBlock(request, ApiUtils.transactionDao, null, 29));
+                Transaction savedTransaction = (Transaction) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendTaskBlock(request, ApiUtils.transactionDao, null, 29));
                 TransactionRetry action = new TransactionRetry(ApiUtils.transactionDao, savedTransaction);
                 // Carries the request's last error over, so the retry starts from the same
                 // failure.
@@ -184,7 +184,7 @@ public final class DispatchRunnable6 implements Runnable {
                                 targetView.postOnAnimation(this);
                                 return;
                             }
-                            ErrorLogger.reportError("Cannot compute scroll delta before calling start()");
+                            ErrorReporter.reportError("Cannot compute scroll delta before calling start()");
                             return;
                         }
                         scrollAnimator.animating = false;

@@ -115,7 +115,7 @@ class DispatchRunnable8(
                     val deviceMonitor: DeviceMonitor = service.deviceMonitor
                     val message: String =
                         "ForegroundServiceStartNotAllowedException occurred. Player State: " + playerState + ", DeviceStatus: " + deviceMonitor.getJson()
-                    AppUtils2.logFatalTagged("AudioPlaybackService", message)
+                    Logger.logFatalTagged("AudioPlaybackService", message)
                     val mediaSession: PlaybackSession? = service.mediaSession
                     if (mediaSession != null) {
                         // Each connected controller gets its own Bundle and its own

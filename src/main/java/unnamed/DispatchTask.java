@@ -86,9 +86,9 @@ public final class DispatchTask implements Runnable {
                         writer.write(json);
                     } catch (IOException ex6) {
                         if (StorageErrors.isOutOfSpace(ex6)) {
-                            Logger6.warning("SerializedFileCache", "cannot write log because no storage space remaining");
+                            Logger.warning("SerializedFileCache", "cannot write log because no storage space remaining");
                         } else {
-                            Logger6.error("SerializedFileCache", "Couldn't write response to file: " + ex6.getMessage());
+                            Logger.error("SerializedFileCache", "Couldn't write response to file: " + ex6.getMessage());
                         }
                     } finally {
                         writer.close();
@@ -115,7 +115,7 @@ public final class DispatchTask implements Runnable {
                                 sb.append(line);
                             }
                         } catch (IOException ex5) {
-                            Logger6.error("SerializedFileCache", "Couldn't read response from file: " + ex5.getMessage());
+                            Logger.error("SerializedFileCache", "Couldn't read response from file: " + ex5.getMessage());
                         } finally {
                             bufferedReader.close();
                         }

@@ -104,7 +104,7 @@ public final class DispatchingFunction implements Function1 {
                 DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) payload;
                 Document3 document3 = (Document3) obj;
                 DownloadManager2 downloadManager2 = documentDownloadManager.stateStore;
-                DownloadStatus queuedStatus = DownloadStatus.QUEUED;
+                DownloadState3 queuedStatus = DownloadState3.QUEUED;
                 // The state is set to QUEUED first, whichever branch below runs, or if none does.
                 downloadManager2.updateState(index, queuedStatus);
                 if (document3.usesDocumentDownload()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 import com.solvirel.app.discover_modules.top_charts.TopChartsFragment;
 import com.solvirel.presentation.document.TableOfContentsFragment;
 import com.talsano.surveys.infrastructure.network.URLRequest;

@@ -109,7 +109,7 @@ class DispatchingThunk(
             // A missing "doc_ids" entry is logged and the request goes out with an empty list
             // instead of failing.
             val ids = m.screenExtras.getIntArray("doc_ids")?.toList() ?: run {
-                (m.logger() as AppLogger).log("DocumentListViewModel", "empty document list", null)
+                (m.logger() as Logger).log("DocumentListViewModel", "empty document list", null)
                 emptyList()
             }
             UseCaseRequest(useCase, ids)

@@ -80,7 +80,7 @@ public final class DisplayOptionsController {
                 this.brightnessSeekBar.setProgress(Settings.System.getInt(activity.getContentResolver(), "screen_brightness"));
             } catch (Settings.SettingNotFoundException e) {
                 this.brightnessSeekBar.setProgress(100);
-                AppUtils2.logErrorWithCause("DisplayOptionsController", 1, "settings not found", e);
+                Logger.logErrorWithCause("DisplayOptionsController", 1, "settings not found", e);
             }
             applyScreenBrightness(-1);
         }
@@ -125,7 +125,7 @@ public final class DisplayOptionsController {
     }
 
     public void applyFontScale(float scale) {
-        AppUtils2.logInfoWithTag("DisplayOptionsController", "Scale changed from " + this.fontScale + "" + scale + ", saving...");
+        Logger.logInfoWithTag("DisplayOptionsController", "Scale changed from " + this.fontScale + "" + scale + ", saving...");
         this.prefs.edit().putFloat("fontScale", scale).apply();
         this.fontScale = scale;
         this.fontSizeControl.getIncreaseButton().setEnabled(this.fontScale < 1.35f);

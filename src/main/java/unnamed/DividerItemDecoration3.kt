@@ -60,7 +60,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
 
                 val position = RecyclerView.N(view)
                 if (position == RecyclerView.NO_POSITION) {
-                    Assertions2.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
+                    Logger.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
                             "RecyclerView child")
                     continue
                 }
@@ -100,7 +100,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
 
             val position = RecyclerView.N(view)
             if (position == RecyclerView.NO_POSITION) {
-                Assertions2.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
+                Logger.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
                         "RecyclerView child")
                 continue
             }
@@ -144,7 +144,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
     constructor(source: DividerRules, @DrawableRes resId: Int, tintColor: Int?) : super() {
         mode = 0
         this.source = source
-        var drawable: Drawable = ResourceUtils.getResourceDrawable(AppContainer.instance.context, resId)
+        var drawable: Drawable = ResourceUtils.getResourceDrawable(AppContainer.component.context, resId)
         // The tint is optional. If withTint returns null, the untinted drawable is kept.
         if (tintColor != null) {
             val tinted = DrawableTinting.withTint(drawable, tintColor)

@@ -54,13 +54,13 @@ public final class DocFileLoader {
                         }
                     }
 
-                    Logger6.logDebugWithTag("DocFileLoader", "missing " + chapter.getFilepath());
+                    Logger.logDebugWithTag("DocFileLoader", "missing " + chapter.getFilepath());
                     complete = false;
                     break;
                 }
 
                 if (complete) {
-                    Logger6.logDebugWithTag("DocFileLoader", "hasMetadataAndFullContent = true");
+                    Logger.logDebugWithTag("DocFileLoader", "hasMetadataAndFullContent = true");
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class DocFileLoader {
         if (this.fontPackagesConfig != null && this.autoLoadPending && StorageChecker.checkStorageForDownload(0, this.reader.fileSize)) {
             // Cleared before queuing, so this runs at most once per loader.
             this.autoLoadPending = false;
-            Logger6.logDebugWithTag("DocFileLoader", "autoLoadFontAndChapterFiles()");
+            Logger.logDebugWithTag("DocFileLoader", "autoLoadFontAndChapterFiles()");
             BackgroundExecutor.execute(new DocFileLoaderTask(this, 1));
         }
     }
@@ -85,23 +85,23 @@ public final class DocFileLoader {
      * fetched again. Returns whether the TOC is loaded.
      */
     public final boolean loadMetadata(boolean hasFreshTokenResult) {
-        Logger6.logDebugWithTag("DocFileLoader", "loadMetadata(), hasFreshTokenResult = " + hasFreshTokenResult);
+        Logger.logDebugWithTag("DocFileLoader", "loadMetadata(), hasFreshTokenResult = " + hasFreshTokenResult);
         if (this.metadataFile.exists()) {
             try {
                 BookMetadata metadata = (BookMetadata) GsonProvider.gson.fromJson(new FileReader(this.metadataFile), BookMetadata.class);
                 if (metadata != null && metadata.getFontPackages() != null && metadata.getFontPackages().length > 0) {
                     this.fontPackages = metadata.getFontPackages();
-                    Logger6.logDebugWithTag("DocFileLoader", "font packages required:");
+                    Logger.logDebugWithTag("DocFileLoader", "font packages required:");
 
                     for (String fontPackage : this.fontPackages) {
-                        Logger6.logDebugWithTag("DocFileLoader", fontPackage);
+                        Logger.logDebugWithTag("DocFileLoader", fontPackage);
                     }
                 } else {
-                    Logger6.logError("DocFileLoader", "Cannot read book_metadata.json. Metadata or fontPackages are null or empty. Delete and redownload.");
+                    Logger.logError("DocFileLoader", "Cannot read book_metadata.json. Metadata or fontPackages are null or empty. Delete and redownload.");
                     ResultUtils.deleteFile(this.metadataFile);
                 }
             } catch (ProxyException | ExtractionException | FileNotFoundException e) {
-                Logger6.reportFatal(e, "DocFileLoader", "Cannot read book_metadata.json. Delete and redownload.");
+                Logger.reportFatal(e, "DocFileLoader", "Cannot read book_metadata.json. Delete and redownload.");
                 ResultUtils.deleteFile(this.metadataFile);
             }
         }
@@ -113,21 +113,21 @@ public final class DocFileLoader {
                 // marks it as usable.
                 this.chapters = loaded;
                 if (loaded != null && loaded.length > 0) {
-                    Logger6.logDebugWithTag("DocFileLoader", "TOC:");
+                    Logger.logDebugWithTag("DocFileLoader", "TOC:");
 
                     for (ReferenceLocation referenceLocation : this.chapters) {
-                        Logger6.logDebugWithTag("DocFileLoader", referenceLocation.getFilepath());
+                        Logger.logDebugWithTag("DocFileLoader", referenceLocation.getFilepath());
                     }
 
                     // Nothing in this method sets tocLoaded back to false, so a later failed read
                     // keeps an earlier success.
                     this.tocLoaded = true;
                 } else {
-                    Logger6.logError("DocFileLoader", "Cannot read toc.json. Epub chapters are null or empty. Delete and redownload.");
+                    Logger.logError("DocFileLoader", "Cannot read toc.json. Epub chapters are null or empty. Delete and redownload.");
                     ResultUtils.deleteFile(this.tocFile);
                 }
             } catch (ProxyException | FileNotFoundException | ExtractionException e) {
-                Logger6.logErrorReport(e, "DocFileLoader", "Cannot read toc.json. Delete and redownload.");
+                Logger.logErrorReport(e, "DocFileLoader", "Cannot read toc.json. Delete and redownload.");
                 ResultUtils.deleteFile(this.tocFile);
             }
         }

@@ -63,7 +63,7 @@ public final class DocFileLoaderTask implements Runnable
 				final int size = list.size();
 				if (size > 0) {
 					if (this.loader.fullDownload) {
-						Logger6.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docId + ", progress = " + this.loader.progress + ", max = " + size);
+						Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docId + ", progress = " + this.loader.progress + ", max = " + size);
 						// Only full downloads announce progress, starting at 0 of size.
 						ea7.b().e(new DownloadProgressEvent(docId, 0));
 					}
@@ -81,10 +81,10 @@ public final class DocFileLoaderTask implements Runnable
 				final AccessToken accessToken = this.loader.reader.accessToken;
 				final String issuedToken = (accessToken == null) ? null : accessToken.getAccessToken();
 				// The token is masked in the log and only shown as present or null.
-				Logger6.logDebugWithTag("DocFileLoader", "refreshToken, issuedToken = " + ((issuedToken == null) ? null : "***"));
+				Logger.logDebugWithTag("DocFileLoader", "refreshToken, issuedToken = " + ((issuedToken == null) ? null : "***"));
 				final ApiCall call = ApiUtils.get(DocumentRequestBuilder.accessToken(docId, issuedToken)).await();
 				if (call.success) {
-					Logger6.logDebugWithTag("DocFileLoader", "got access token");
+					Logger.logDebugWithTag("DocFileLoader", "got access token");
 					final AccessToken result = (AccessToken) call.result;
 					// A successful call may still return a null token, and it is stored on both
 					// the loader and the reader.
@@ -98,18 +98,18 @@ public final class DocFileLoaderTask implements Runnable
 					if (result != null) {
 						if (!result.tokenNotIssued()) {
 							if (result.formatIdChanged()) {
-								Logger6.logDebugWithTag("DocFileLoader", "format_id changed, delete everything");
+								Logger.logDebugWithTag("DocFileLoader", "format_id changed, delete everything");
 								ResultUtils.deleteDocumentFiles(context, docId, true);
 							}
 							else if (result.partialContentChanged()) {
 								if (this.loader.chapters != null && this.loader.chapters.length != 0) {
-									Logger6.logDebugWithTag("DocFileLoader", "partial_content changed, delete last partial-content chapter to the end");
+									Logger.logDebugWithTag("DocFileLoader", "partial_content changed, delete last partial-content chapter to the end");
 									// This deletes backward from the last chapter through the last
 									// preview chapter, inclusive. For example, with chapters 0–9
 									// and previews 0–3, chapters 9 down to 3 are removed.
 									for (int j = this.loader.chapters.length - 1; j >= 0; --j) {
 										final File documentFile2 = ResultUtils.getDocumentFile(docId, context, this.loader.chapters[j].getFilepath());
-										Logger6.logDebugWithTag("DocFileLoader", "delete path " + this.loader.chapters[j].getFilepath());
+										Logger.logDebugWithTag("DocFileLoader", "delete path " + this.loader.chapters[j].getFilepath());
 										ResultUtils.deleteFile(documentFile2);
 										if (this.loader.chapters[j].isPreviewChapter()) {
 											break;
@@ -119,7 +119,7 @@ public final class DocFileLoaderTask implements Runnable
 								else {
 									// With no chapter list there is no way to tell which files are
 									// preview files, so all of them are deleted.
-									Logger6.logError("DocFileLoader", "partial_content changed, delete everything");
+									Logger.logError("DocFileLoader", "partial_content changed, delete everything");
 									ResultUtils.deleteDocumentFiles(context, docId, true);
 								}
 								this.loader.autoLoadPending = true;
@@ -131,13 +131,13 @@ public final class DocFileLoaderTask implements Runnable
 								if (this.loader.tocLoaded) {
 									this.loader.autoLoadFontAndChapterFiles2();
 								}
-								Logger6.logDebugWithTag("DocFileLoader", "reload metadata");
+								Logger.logDebugWithTag("DocFileLoader", "reload metadata");
 								this.loader.tocLoaded = false;
 								this.loader.loadMetadata2(true);
 							}
 						}
 						else {
-							Logger6.logDebugWithTag("DocFileLoader", "token not issued, delete everything");
+							Logger.logDebugWithTag("DocFileLoader", "token not issued, delete everything");
 							ResultUtils.deleteDocumentFiles(context, docId, true);
 						}
 					}
@@ -152,7 +152,7 @@ public final class DocFileLoaderTask implements Runnable
 				}
 				else {
 					final FailureInformation failure = call.failure;
-					Logger6.logError("DocFileLoader", "could not get access token; failure = " + ((null != failure) ? FailureInformation.reasonName(failure.reason) : ""));
+					Logger.logError("DocFileLoader", "could not get access token; failure = " + ((null != failure) ? FailureInformation.reasonName(failure.reason) : ""));
 				}
 			}
 		}

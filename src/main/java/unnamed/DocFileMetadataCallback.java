@@ -26,7 +26,7 @@ public final class DocFileMetadataCallback implements LoadCallback {
     @Override
     public final void onSuccess() {
         DocFileLoader docFileLoader = this.this$0;
-        AppUtils2.logDebugWithTag("DocFileLoader", "downloaded metadata for docId = " + docFileLoader.docId);
+        Logger.logDebugWithTag("DocFileLoader", "downloaded metadata for docId = " + docFileLoader.docId);
         docFileLoader.loadMetadata2(this.$suppressEvent2$inlined);
         docFileLoader.autoLoadFontAndChapterFiles2();
         docFileLoader.retries = 0;

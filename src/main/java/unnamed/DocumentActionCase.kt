@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.mapLatest
 class CaseToAddDocSavedLibraryImpl(
     private val repository: AudioRepositoryHolder,
     private val analytics: AnalyticsTracker2,
-    private val libraryLogger: Logger2,
+    private val libraryLogger: Logger,
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
-    logger: Logger2,
+    logger: Logger,
 ) : BaseUseCase<DocumentActionRequest, SaveDocumentResult>(logger) {
 
     override val logTag = "CaseToAddDocSavedLibraryImpl"
@@ -144,7 +144,7 @@ class CaseToNavigateSubscribe(
     private val navigator: Navigator,
     private val repository: AudioRepositoryHolder,
     private val analytics: AnalyticsTracker2,
-    logger: Logger2,
+    logger: Logger,
     private val subscribeLegacy: SubscribeLegacyPlans,
     private val navigationEvents: CaseToLogNavigationEvent,
 ) : BaseUseCase<SubscribeRequest, SubscribeState>(logger) {
@@ -370,7 +370,7 @@ class CaseToShareDocumentImpl(
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
     private val analytics: AnalyticsTracker2,
-    logger: Logger2,
+    logger: Logger,
 ) : BaseUseCase<ShareRequest, ShareResult>(logger) {
 
     override val logTag = "CaseToShareDocumentImpl"
@@ -457,7 +457,7 @@ class CaseToShareDocumentImpl(
 class CaseToToggleDocSavedLibrary(
     private val repository: AudioRepositoryHolder,
     private val navigator: Navigator,
-    logger: Logger2,
+    logger: Logger,
     private val addToLibrary: CaseToAddDocSavedLibraryImpl,
     private val removeFromLibrary: CaseToRemoveDocSavedLibrary,
 ) : BaseUseCase<SavedRequest, Any>(logger) {
@@ -510,7 +510,7 @@ class CaseToViewAudioPlayerState(
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
     private val workContext: CoroutineContext,
-    logger: Logger2,
+    logger: Logger,
 ) : BaseUseCase<Unit, Flow<AudioPlayerViewState>>(logger) {
 
     private val initialState = AudioPlayerViewState(
@@ -569,7 +569,7 @@ class CaseToToggleDownload(
     private val repository: AudioRepositoryHolder,
     private val downloadDocument: CaseToDownloadDocument,
     private val removeDownload: CaseToRemoveDownload,
-    logger: Logger2,
+    logger: Logger,
     private val analytics: AnalyticsTracker2,
     private val audioPlayer: AudioPlayer,
 ) : BaseUseCase<DownloadRequest, Any>(logger) {
@@ -630,7 +630,7 @@ class CaseToToggleDownload(
 class CaseToViewNotesBookmarks(
     private val analytics: AnalyticsTracker2,
     private val repository: AudioRepositoryHolder,
-    logger: Logger2,
+    logger: Logger,
     private val workContext: CoroutineContext,
 ) : BaseUseCase<NotesRequest, Flow<Any>>(logger) {
 

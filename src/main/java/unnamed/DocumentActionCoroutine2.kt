@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.res.Resources
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -26,7 +28,7 @@ class DocumentActionCoroutine2(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as CoroutineScope4
+        val coroutineScope = scope as CoroutineScope
         val continuation = completion as Continuation<*>
         when (this.mode) {
             0 -> return (this.create(coroutineScope, continuation) as DocumentActionCoroutine2).invokeSuspend(Unit)
@@ -86,7 +88,7 @@ class DocumentActionCoroutine2(
                 }
                 // An action of any other type is reported as unmatched.
                 if (action !is UnlockAction) {
-                    Assertions2.unmatchedBranch()
+                    ErrorReporter.unmatchedBranch()
                     return null
                 }
                 val unlockCase = viewModel.caseToUnlockDocument
@@ -118,7 +120,7 @@ class DocumentActionCoroutine2(
             else -> {
                 // Any state beyond the known steps means the coroutine was resumed without being
                 // started.
-                Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -160,7 +162,7 @@ class DocumentActionCoroutine2(
                 return Unit
             }
             else -> {
-                Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

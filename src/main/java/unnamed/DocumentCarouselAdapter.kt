@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R

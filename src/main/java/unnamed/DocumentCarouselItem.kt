@@ -91,7 +91,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                 }
 
                 val context = SolvirelApp.appContext
-                val account = UserManager.instance.userAccountInfo
+                val account = UserManager2.instance.userAccountInfo
                 // A missing account and a missing accrual date both give 0, which selects the
                 // title without a date.
                 val creditTimeStamp = account?.creditNextAccrualDate ?: 0L

@@ -216,7 +216,7 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
             SavedCarouselAdapter savedCarouselAdapter = new SavedCarouselAdapter(fragment, module, carouselData, resolvedCarousel, searchViewModel);
             hasNext = savedCarouselAdapter;
             if (!UserAccounts.instance.isLoggedIn()) {
-                AppLog.log("SaveForLaterAdapter", "user is not logged in - will not fetch reading progress from api");
+                Logger.log("SaveForLaterAdapter", "user is not logged in - will not fetch reading progress from api");
             } else {
                 AdapterUpdateCallback callback = new AdapterUpdateCallback(13, hasNext);
                 // showRecentTitles only chooses the parameter name sent with related_page. Both

@@ -35,7 +35,7 @@ class DocumentCarouselViewModel(
         resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    private val logger: Logger2 = AppContainer.component.loggerProvider.get()
+    private val logger: Logger = AppContainer.component.loggerProvider.get()
     private val repository: Repository = AppContainer.component.repositoryProvider.get()
     private val episodeUseCase = UseCaseHandler(
         CarouselDataSource(AppContainer.component.createCache(), repository),

@@ -25,7 +25,7 @@ open class DocumentDownloader(
     lateinit var downloadRepository: StopAlternateSampleCase
 
     init {
-        val component = ComponentHolder.component
+        val component = AppContainer.component
         eventBus = component.eventBusProvider.get()
         downloadManager = component.downloadManagerProvider.get()
         downloadRepository = component.downloadRepository()

@@ -102,7 +102,7 @@ fun toAccessInfo(contentAccessInfo: ContentAccessInfo): DocumentRestriction? {
         -1 -> AccessRestriction.UNKNOWN
 
         else -> {
-            Logger4.reportError("Not a valid access level")
+            ErrorReporter.reportError("Not a valid access level")
             return null
         }
     }
@@ -124,7 +124,7 @@ fun toAccessInfo(contentAccessInfo: ContentAccessInfo): DocumentRestriction? {
             2 -> null
             else -> {
                 // Any other mapped value discards the whole restriction, not just the transition.
-                Assertions2.noWhenBranchMatched()
+                ErrorReporter.noWhenBranchMatched()
                 return null
             }
         }

@@ -49,7 +49,7 @@ internal class DocumentFeedbackMenu(private val activity: Activity) : PopupWindo
                 binding.markUnfinishedItem.visibility = View.GONE
             }
         }
-        if (UserManager.instance.isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             binding.reportIssueItem.setVisible(true)
         } else {
             binding.reportIssueItem.visibility = View.GONE

@@ -31,7 +31,7 @@ public final class DocumentFetchCallback extends FetchCallback {
          message.append(this.documentId);
          message.append(", failureInfo: ");
          message.append(failureInformation);
-         AppUtils2.logDebugWithTag("AppIntro", message.toString());
+         Logger.logDebugWithTag("AppIntro", message.toString());
          return;
       }
       case 1: {
@@ -45,7 +45,7 @@ public final class DocumentFetchCallback extends FetchCallback {
             adapter.modules.remove(this.documentId);
             adapter.notifyItemRemoved(this.documentId);
          } else {
-            AppUtils2.logFatalTagged("ArticleReaderFragment", "We are trying to remove the loader spinner, but it doesn't exist. The adapter is in an unexpected state");
+            Logger.logFatalTagged("ArticleReaderFragment", "We are trying to remove the loader spinner, but it doesn't exist. The adapter is in an unexpected state");
          }
 
          // pendingRequest is cleared on both failure and success.
@@ -93,7 +93,7 @@ public final class DocumentFetchCallback extends FetchCallback {
             adapter.modules.remove(this.documentId);
             adapter.notifyItemRemoved(this.documentId);
          } else {
-            AppUtils2.logFatalTagged("ArticleReaderFragment", "We are trying to remove the loader spinner, but it doesn't exist. The adapter is in an unexpected state");
+            Logger.logFatalTagged("ArticleReaderFragment", "We are trying to remove the loader spinner, but it doesn't exist. The adapter is in an unexpected state");
          }
 
          fragment.pendingRequest = null;

@@ -47,9 +47,9 @@ public final class DocumentLauncher {
         if (this.activity != null && this.document != null && (this.document.isArticle() || !AnnotationMapper.isEmpty(this.referrer))) {
             // Articles flagged as crosslinks are refused here.
             if (this.document.isArticle() && this.document.isCrosslink()) {
-                AppUtils2.logFatalTagged("DocumentLauncher", "Attempted to open article on unsupported brand: " + BuildConfig.getBrandFlavor().toString());
+                Logger.logFatalTagged("DocumentLauncher", "Attempted to open article on unsupported brand: " + BuildConfig.getBrandFlavor().toString());
             } else if (this.directReading && this.referrer == null) {
-                AppUtils2.logFatalMessage("Can't launch reader without a referrer");
+                Logger.logFatalMessage("Can't launch reader without a referrer");
             } else {
                 // Canonical documents never open in direct-reading mode, which also rules out the
                 // promo below.
@@ -138,7 +138,7 @@ public final class DocumentLauncher {
 
             }
         } else {
-            AppUtils2.logFatalTagged("DocumentLauncher", "Illegal arguments while trying to open bookpage: activity=" + this.activity + " document=" + this.document + " referrer=" + this.referrer);
+            Logger.logFatalTagged("DocumentLauncher", "Illegal arguments while trying to open bookpage: activity=" + this.activity + " document=" + this.document + " referrer=" + this.referrer);
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.Arrays;
 
 import kotlin.Unit;
@@ -39,10 +43,10 @@ public final class DocumentLibraryCoroutine
     public final Object invoke(Object scope, Object completion) {
         switch (variant) {
             case 0:
-                return ((DocumentLibraryCoroutine) create((CoroutineContextProvider) scope,
+                return ((DocumentLibraryCoroutine) create((CoroutineScope) scope,
                         (SuspendCallback) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DocumentLibraryCoroutine) create((CoroutineContextProvider) scope,
+                return ((DocumentLibraryCoroutine) create((CoroutineScope) scope,
                         (SuspendCallback) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }

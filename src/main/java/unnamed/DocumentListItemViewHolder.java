@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.legacy.ContributionLegacy;
 import com.solvirel.api.models.legacy.UserLegacy;

@@ -290,7 +290,7 @@ abstract class DocumentMapper() {
                 256 -> 8
                 512 -> 9
                 else -> {
-                    Logger4.reportIllegalArgument(StringUtils.concat(i, "type needs to be >= FIRST and <= LAST, type="))
+                    ErrorReporter.reportIllegalArgument(StringUtils.concat(i, "type needs to be >= FIRST and <= LAST, type="))
                     0
                 }
             }
@@ -470,7 +470,7 @@ abstract class DocumentMapper() {
                 val planType = membership?.account?.plan?.planType
                 if (planType != PlanType.LEGACY) {
                     membership?.creditAccrualDate?.let { return AvailableOnDate(it.toLong()) }
-                    Logger4.reportIllegalState("No credit accrual date for logged in user")
+                    ErrorReporter.reportIllegalState("No credit accrual date for logged in user")
                     // This returns null, unlike the None returned for documents that have no
                     // restriction.
                     return null
@@ -594,7 +594,7 @@ abstract class DocumentMapper() {
                     // The non-local return leaves the whole function with null when the document
                     // type has no shareable type. This happens partway through building the
                     // arguments.
-                    ErrorReporter2.reportError("No ShareableDocumentType for '${document.getString("document_type")}'")
+                    ErrorReporter.reportError("No ShareableDocumentType for '${document.getString("document_type")}'")
                     return null
                 },
                 list,

@@ -8,7 +8,7 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
    public final CaseToViewContentImpl sessionHelper;
 
    /**
-    * AppComponentHolder.component must be set before construction, or this constructor fails on
+    * AppContainer.component must be set before construction, or this constructor fails on
     * the first provider lookup.
     */
    public DocumentReaderViewModel2(Bundle bundle) {
@@ -16,12 +16,12 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
       this.fragmentState = new FollowPresenter(this, bundle);
       // The store is only built on the first getStore call, which reads the same bundle.
       this.lazyStore = StateFlowFactory.createStateHolder(new CaseInvoker(17, this, bundle));
-      AppComponent component = AppComponentHolder.component;
-      this.logger = (Logger2)component.loggerProvider.get();
+      AppComponent component = AppContainer.component;
+      this.logger = (Logger)component.loggerProvider.get();
       this.navigator = (ScreenNavigator)component.navigatorProvider.get();
       this.screenConfig = component.provideScreenConfig();
-      this.sessionHelper = new CaseToViewContentImpl((Repository)component.repositoryProvider.get(), component.provideUseCase(), (Logger2)component.loggerProvider.get(), 1);
-      Logger2 extraLogger = (Logger2)component.loggerProvider.get();
+      this.sessionHelper = new CaseToViewContentImpl((Repository)component.repositoryProvider.get(), component.provideUseCase(), (Logger)component.loggerProvider.get(), 1);
+      Logger extraLogger = (Logger)component.loggerProvider.get();
    }
 
    @Override

@@ -40,7 +40,7 @@ class DocumentRepository(
     val libraryService: LibraryService,
     val settings: Lazy<Any>,
     lazyDependency: Dispatcher,
-    val errorLogger: Logger2,
+    val errorLogger: Logger,
     val eventBus: SyncEnqueuer,
     val analytics: AnalyticsTracker2,
     val clock: Clock,
@@ -303,7 +303,7 @@ class DocumentRepository(
                 val docs = try {
                     DocumentsDbAdapter.readDocuments(cursor)
                 } catch (e: SQLException) {
-                    Logger6.logError("Unable to get library list", e)
+                    Logger.logError("Unable to get library list", e)
                     ArrayList()
                 } finally {
                     CommonUtils.closeQuietly(cursor)
@@ -484,9 +484,9 @@ class DocumentRepository(
                 fetchAndCache(editionCache, docId)?.let { updateDocument(it) }
             }
         } catch (e: TimeoutCancellationException) {
-            Logger6.logException(e, "DocumentRepo", "Timed out refreshing redeemed EPUB $docId")
+            Logger.logException(e, "DocumentRepo", "Timed out refreshing redeemed EPUB $docId")
         } catch (e: Exception) {
-            Logger6.logException(e, "DocumentRepo", "Error refreshing redeemed EPUB $docId")
+            Logger.logException(e, "DocumentRepo", "Error refreshing redeemed EPUB $docId")
         }
     }
 
@@ -502,7 +502,7 @@ class DocumentRepository(
     }
 
     suspend fun startReadingSession(docId: Int, now: Long) {
-        Logger6.logDebug(
+        Logger.logDebug(
             "DocumentRepo",
             "Start reading document $docId : reading session starts on a new day, restart reading timer"
         )
@@ -517,7 +517,7 @@ class DocumentRepository(
         val documents = database.documents
         // Only one timer runs at a time; the context stays set until release clears it.
         if (readingTimerContext != null) return
-        Logger6.logDebug("DocumentRepo", "Start reading document $docId : start reading timer")
+        Logger.logDebug("DocumentRepo", "Start reading document $docId : start reading timer")
         val context = Logger6.newJob() + backgroundContext
         readingTimerContext = context
 

@@ -16,9 +16,9 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
     private val resources: Resources = view.getResources()
 
     init {
-        collectionUseCase = AppContainer.appComponent.addToCollectionCase()
-        downloadManager = AppContainer.appComponent.downloadManagerProvider.get() as CoroutineScopeOwner
-        coroutineContext = ResourceUtils.provideCoroutineContext(AppContainer.appComponent.coroutineModule)
+        collectionUseCase = AppContainer.component.addToCollectionCase()
+        downloadManager = AppContainer.component.downloadManagerProvider.get() as CoroutineScopeOwner
+        coroutineContext = ResourceUtils.provideCoroutineContext(AppContainer.component.coroutineModule)
     }
 
     /**
@@ -95,7 +95,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
                         }
                         // the other transition shows no banner
                         1 -> null
-                        else -> return Assertions2.unreachable()
+                        else -> return ErrorReporter.unreachable()
                     }
                     if (title != null) {
                         restriction = DocumentRestrictionsModel2(title, maxLines, R.drawable.info_24, R.color.spl_color_mobile_text_tertiary, false)

@@ -54,16 +54,16 @@ public final class DocumentSyncProcessor {
             if(userReview != null) {
                int documentId = document.getServerId();
                ReviewBridgeHolder reviewVar = this.reviewRepository;
-               ReviewLegacy localReview = (ReviewLegacy)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new FlowActionContinuation(reviewVar, documentId, null, 24));
+               ReviewLegacy localReview = (ReviewLegacy)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(reviewVar, documentId, null, 24));
                if(localReview != null) {
                   localReview.setRating(userReview.getRating());
                   localReview.setReviewText(userReview.getReviewText());
                   localReview.setPositiveVoteCount(userReview.getPositiveVoteCount());
                   localReview.setNegativeVoteCount(userReview.getNegativeVoteCount());
-                  ((Number)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new ReviewDataBridgeCoroutine(reviewVar, localReview, null, 1))).longValue();
+                  ((Number)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ReviewDataBridgeCoroutine(reviewVar, localReview, null, 1))).longValue();
                } else {
                   userReview.setDocumentId(documentId);
-                  ((Number)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new ReviewDataBridgeCoroutine(reviewVar, userReview, null, 1))).longValue();
+                  ((Number)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ReviewDataBridgeCoroutine(reviewVar, userReview, null, 1))).longValue();
                }
             }
 
@@ -74,7 +74,7 @@ public final class DocumentSyncProcessor {
                // Contributions are matched by server id. New ones are inserted and known ones
                // updated. Stored ones the server no longer lists go to a coroutine that is
                // launched and not awaited.
-               List storedContributions = (List)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new FlowActionContinuation(contributionVar, serverId, null, 9));
+               List storedContributions = (List)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(contributionVar, serverId, null, 9));
                HashMap storedByKey = new HashMap();
                if(storedContributions != null) {
                   Iterator storedIterator = storedContributions.iterator();
@@ -93,13 +93,13 @@ public final class DocumentSyncProcessor {
                   // each.
                   ContributionLegacy existing = (ContributionLegacy)storedByKey.get(Integer.valueOf(incoming.getServerId()));
                   if(existing == null) {
-                     ((Number)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new ContributionDbCoroutine(contributionVar, incoming, null, 1))).longValue();
+                     ((Number)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ContributionDbCoroutine(contributionVar, incoming, null, 1))).longValue();
                   } else {
                      existing.setDocumentId(incoming.getDocumentId());
                      existing.setContributionType(incoming.getContributionType());
                      existing.setUser(incoming.getUser());
                      existing.setUserId(incoming.getUserId());
-                     ((Number)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new ContributionDbCoroutine(contributionVar, existing, null, 1))).longValue();
+                     ((Number)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ContributionDbCoroutine(contributionVar, existing, null, 1))).longValue();
                   }
 
                   UserLegacy oldUserModel = incoming.getUser();
@@ -116,7 +116,7 @@ public final class DocumentSyncProcessor {
 
                while(entryIterator.hasNext()) {
                   ContributionLegacy outdatedContribution = (ContributionLegacy)((Map.Entry)entryIterator.next()).getValue();
-                  CoroutineLauncher.launchAsync(new ContributionDbCoroutine(contributionVar, outdatedContribution, null, 0));
+                  CoroutineLauncher.runBlocking(new ContributionDbCoroutine(contributionVar, outdatedContribution, null, 0));
                }
             }
 
@@ -164,7 +164,7 @@ public final class DocumentSyncProcessor {
                   for(int chapterIndex = 0; chapterIndex < chapterCount; ++chapterIndex) {
                      AudiobookChapterLegacy chapter = chapters[chapterIndex];
                      AudiobookRepository audiobookVar = this.audiobookRepository;
-                     ((Number)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new AudiobookChapterCoroutine(audiobookVar, chapter, null, 3))).longValue();
+                     ((Number)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AudiobookChapterCoroutine(audiobookVar, chapter, null, 3))).longValue();
                   }
                }
             }
@@ -178,7 +178,7 @@ public final class DocumentSyncProcessor {
             if(interests != null) {
                InterestRepository interestVar = this.interestRepository;
                // Interests are saved in a launched coroutine that is not awaited.
-               CoroutineLauncher.launchAsync(new SuspendTaskLambda3(interestVar, interests, null, 5));
+               CoroutineLauncher.runBlocking(new SuspendTaskLambda3(interestVar, interests, null, 5));
             }
 
             EventBus eventBus = EventBus.getDefault();
@@ -203,7 +203,7 @@ public final class DocumentSyncProcessor {
          UserLegacy userWithoutDetails = allUsers[userIndex];
          int userId = userWithoutDetails.getServerId();
          UserSyncController userStateMounter = this.userRepository;
-         UserLegacy existingUserReference = (UserLegacy)CoroutineLauncher.runAndAwait(kotlin.coroutines.g.d, new MultiCaseSuspendLambda3(userStateMounter, userId, null, 4));
+         UserLegacy existingUserReference = (UserLegacy)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda3(userStateMounter, userId, null, 4));
          if(existingUserReference != null) {
             existingUserReference.copyFieldsFrom(userWithoutDetails);
             userStateMounter.syncUser(existingUserReference);

@@ -53,19 +53,19 @@ public final class DocumentTask implements QueuedTask {
                 Document3 document3 = docFileLoader.reader;
                 // A missing document is only logged; no follow-up work is dispatched.
                 if (document3 == null) {
-                    Logger6.logFatalTagged("DocFileLoader", "should never happen");
+                    Logger.logFatalTagged("DocFileLoader", "should never happen");
                 } else {
                     boolean markedRemoved = true;
                     // Offline status 0 resets all loading flags and takes the request's flag as
                     // is; a null request flag counts as false.
                     if (document3.offlineStatus == 0) {
-                        Logger6.logDebugWithTag("DocFileLoader", "fresh start");
+                        Logger.logDebugWithTag("DocFileLoader", "fresh start");
                         docFileLoader.storeToDevice = Boolean.TRUE.equals((Boolean) docFileRequest.storeToDevice);
                         docFileLoader.tocLoaded = false;
                         docFileLoader.hasFullContent = false;
                         docFileLoader.autoLoadPending = true;
                     } else if (Boolean.TRUE.equals((Boolean) docFileRequest.storeToDevice) && !docFileLoader.storeToDevice) {
-                        Logger6.logDebugWithTag("DocFileLoader", "update storeToDevice to true");
+                        Logger.logDebugWithTag("DocFileLoader", "update storeToDevice to true");
                         docFileLoader.storeToDevice = true;
                         Document3 currentDocument = docFileLoader.reader;
                         int status = currentDocument.offlineStatus;
@@ -84,7 +84,7 @@ public final class DocumentTask implements QueuedTask {
                             }
                         }
                     } else if (Boolean.FALSE.equals((Boolean) docFileRequest.storeToDevice) && docFileLoader.storeToDevice) {
-                        Logger6.logDebugWithTag("DocFileLoader", "update storeToDevice to false");
+                        Logger.logDebugWithTag("DocFileLoader", "update storeToDevice to false");
                         docFileLoader.storeToDevice = false;
                         if (docFileLoader.reader.isQueuedForDownload()) {
                             DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -5);

@@ -502,7 +502,7 @@ public abstract class DocumentUtils {
             return SolvirelApp.instance.getString(R.string.content_type_podcast_episode);
         }
         // An unmatched type is logged as fatal and its raw type string is returned.
-        AppUtils2.logFatalMessage(document.getDocumentType() + ": not handled");
+        Logger.logFatalMessage(document.getDocumentType() + ": not handled");
         return document.getDocumentType();
     }
 
@@ -697,7 +697,7 @@ public abstract class DocumentUtils {
      */
     public static boolean isHiddenFromUser(Document document) {
         boolean isUnpublished = TextUtils.isEmpty(document.getDocumentType());
-        DocumentDownloads downloads = (DocumentDownloads) AppGraph.instance.documentDownloadsProvider.get();
+        DocumentDownloads downloads = (DocumentDownloads) AppContainer.component.documentDownloadsProvider.get();
         int serverId = document.getServerId();
         boolean isCompletedDownload = ((DocumentDownloadManager) downloads).isDownloadComplete(serverId);
         boolean isUserOnline = NetworkState.isOnline();

@@ -57,7 +57,7 @@ public final class DocumentViewConsumer implements Consumer3 {
                 DownloadStateEvent event = (DownloadStateEvent)value;
                 if (event.isDownloadFinished) {
                     final boolean storeForOffline = event.isStoreForOffline;
-                    AppUtils2.logDebugWithTag("DocumentViewFragment", "DownloadFinished for document with id: " + this.fragment.docId);
+                    Logger.logDebugWithTag("DocumentViewFragment", "DownloadFinished for document with id: " + this.fragment.docId);
                     // offlineStatus becomes 1 when stored for offline, otherwise -2.
                     this.fragment.document.offlineStatus = storeForOffline ? 1 : -2;
                     this.fragment.updateThrottleOverlay();

@@ -452,7 +452,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     hashSet.add(document.getServerId());
                     arrayList.add(document);
                 } else {
-                    AppUtils.logWarningWithTag(TAG, "duplicate doc " + document.getAttribute("title"));
+                    Logger.logWarningWithTag(TAG, "duplicate doc " + document.getAttribute("title"));
                 }
                 document.promptToSave = cursor.getInt(columnIndex74) == 1;
                 if (document.isPodcastEpisode()) {
@@ -509,7 +509,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         } finally {
             unlockWrite();
         }
-        AppUtils.logInfo("table deleted");
+        Logger.logInfo("table deleted");
     }
 
     /**
@@ -535,7 +535,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             // carries the id as an int.
             MainThreadPoster.post(() -> bus.post(payload));
         } catch (SQLiteFullException e) {
-            AppUtils.logFatalThrowable("cannot update row because the disk is full", e);
+            Logger.logFatalThrowable("cannot update row because the disk is full", e);
             return false;
         } finally {
             unlockWrite();
@@ -609,7 +609,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             Collections.sort(readDocuments, new ViewOrderComparator(18));
             return readDocuments;
         } catch (SQLException e) {
-            AppUtils.logFatalThrowable("Unable to get library list", e);
+            Logger.logFatalThrowable("Unable to get library list", e);
             return Collections.emptyList();
         } finally {
             CursorUtils.closeCursor(queryDocuments);
@@ -621,7 +621,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         try {
             return readDocuments(queryDocuments);
         } catch (SQLException e) {
-            AppUtils.logFatalThrowable("Unable to get docs in library with no progress", e);
+            Logger.logFatalThrowable("Unable to get docs in library with no progress", e);
             return Collections.emptyList();
         } finally {
             CursorUtils.closeCursor(queryDocuments);
@@ -650,7 +650,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             }
             return readDocuments;
         } catch (SQLException e) {
-            AppUtils.logThrowableWithTag(e, TAG, "Unable to get offline content list");
+            Logger.logThrowableWithTag(e, TAG, "Unable to get offline content list");
             return Collections.emptyList();
         } finally {
             CursorUtils.closeCursor(queryDocuments);
@@ -687,7 +687,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             }
             return (Document3) readDocuments(query).get(0);
         } catch (SQLException e) {
-            AppUtils.logFatalThrowable("Unable to fetch document.", e);
+            Logger.logFatalThrowable("Unable to fetch document.", e);
             return null;
         } finally {
             CursorUtils.closeCursor(query);
@@ -1046,7 +1046,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     if (getWritableDatabase().insert("documents", null, vals) == -1) {
                         AnalyticsEvent3 serializer = AnalyticsConfig.serializer;
                         EventLogger.logEvent("DOCUMENT_INSERT_FAILED");
-                        AppUtils.logFatalMessage("Failed to insert document into DB: " + document);
+                        Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {
                         AppEventBus.getBus().post(new NamedFlag2(remoteId, UserManager2.instance.isLoggedIn()));
                     }
@@ -1059,7 +1059,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     }
 
     public final boolean updateOfflineState(int i, long j) {
-        AppUtils.logDebugWithTag(TAG, "Setting offline state for: " + j + " with state: " + i);
+        Logger.logDebugWithTag(TAG, "Setting offline state for: " + j + " with state: " + i);
         return updateColumn("offline", j, String.valueOf(i));
     }
 
@@ -1086,7 +1086,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int i, int i2) {
-        AppUtils.logWarningWithTag("DocumentsDbAdapter", "Upgrading db from " + i + " to " + i2);
+        Logger.logWarningWithTag("DocumentsDbAdapter", "Upgrading db from " + i + " to " + i2);
         // Steps are cumulative: an old database runs every later if-block in order. Each block may
         // rely on columns added by earlier ones, so new steps go at the end under the next version
         // number. Databases older than 16 are dropped and rebuilt, losing all their rows.

@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 
 class DownloadErrorHandler(
-    private val logger: Logger2,
+    private val logger: Logger,
     private val networkMonitor: NetworkMonitor
 ) {
     

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import androidx.media3.exoplayer.source.MediaPeriod;
 import java.io.IOException;
 import java.util.ArrayList;
 

@@ -52,7 +52,7 @@ public final class DownloadManager2 {
     }
 
     public final void initialize2(boolean z) {
-        AppUtils2.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + z + ") called");
+        Logger.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + z + ") called");
         StateUpdateContinuation stateUpdateContinuation = new StateUpdateContinuation(this, z, null, 10);
         // Initialisation runs on mainScope; z is passed through as the re-init flag that is logged
         // above.

@@ -22,12 +22,12 @@ public abstract class DownloadMigration {
             NetworkMonitor monitor = NetworkMonitor.INSTANCE;
             // An unmetered network always proceeds.
             if (!((ConnectivityManager) context.getSystemService("connectivity")).isActiveNetworkMetered()) {
-                AppUtils2.logDebugWithTag(getTag(), "We are not on a metered network. So proceed with any downloads migration");
+                Logger.logDebugWithTag(getTag(), "We are not on a metered network. So proceed with any downloads migration");
             } else if (loadRedownloadData().totalSizeBytes >= getSizeLimit()) {
-                AppUtils2.logDebugWithTag(getTag(), "The conditions for download have not been met. Deferring downloading to a later time");
+                Logger.logDebugWithTag(getTag(), "The conditions for download have not been met. Deferring downloading to a later time");
                 return;
             } else {
-                AppUtils2.logDebugWithTag(getTag(), "We are within the limits of max file size download on cellular downloads. So proceed with any downloads migration");
+                Logger.logDebugWithTag(getTag(), "We are within the limits of max file size download on cellular downloads. So proceed with any downloads migration");
             }
         }
         // The data is read from preferences again here.
@@ -42,14 +42,14 @@ public abstract class DownloadMigration {
         ArrayList intList = StringUtils2.parseIntList(string);
         long sizeBytes = ComponentGallery.getPrefs("solvirel_preferences").getLong(getPreferenceKeys().downloadFileSizeBytesKey, 0L);
         DownloadDocsInfo downloadDocsInfo = new DownloadDocsInfo(sizeBytes, intList);
-        AppUtils2.logDebugWithTag(getTag(), "Building re-download data from disk");
+        Logger.logDebugWithTag(getTag(), "Building re-download data from disk");
         // Logged in MiB: 5242880 bytes / 1048576 = 5.0.
-        AppUtils2.logDebugWithTag(getTag(), "Number of Docs: " + intList.size() + " and size is: " + sizeBytes / 1048576.0f);
+        Logger.logDebugWithTag(getTag(), "Number of Docs: " + intList.size() + " and size is: " + sizeBytes / 1048576.0f);
         return downloadDocsInfo;
     }
 
     public final void markMigrationComplete() {
-        AppUtils2.logDebugWithTag(getTag(), "mark downloads migration as complete");
+        Logger.logDebugWithTag(getTag(), "mark downloads migration as complete");
         SharedPreferences sharedPreferencesPrefs = ComponentGallery.getPrefs("solvirel_preferences");
         sharedPreferencesPrefs.getClass();
         SharedPreferences.Editor editorEdit = sharedPreferencesPrefs.edit();
@@ -62,15 +62,15 @@ public abstract class DownloadMigration {
     public boolean shouldMigrate() {
         // A first launch is marked complete, so later launches skip the migration.
         if (UiHelpers2.isFirstLaunchCheck()) {
-            AppUtils2.logDebugWithTag(getTag(), "The app is being installed for the first time. No need for migration");
+            Logger.logDebugWithTag(getTag(), "The app is being installed for the first time. No need for migration");
             markMigrationComplete();
             return false;
         }
         boolean z = ComponentGallery.getPrefs("solvirel_preferences").getBoolean(getPreferenceKeys().downloadWorkCompleteKey, false);
         if (z) {
-            AppUtils2.logDebugWithTag(getTag(), "Redownload is already complete. No need for migration");
+            Logger.logDebugWithTag(getTag(), "Redownload is already complete. No need for migration");
         } else {
-            AppUtils2.logDebugWithTag(getTag(), "Redownload is not complete. We have to start/resume the migration process");
+            Logger.logDebugWithTag(getTag(), "Redownload is not complete. We have to start/resume the migration process");
         }
         return !z;
     }

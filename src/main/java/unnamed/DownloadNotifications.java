@@ -74,7 +74,7 @@ public abstract class DownloadNotifications {
             }
             return stored;
         } catch (final JSONException je) {
-            AppUtils2.logErrorThrowable("Solvirel", je);
+            Logger.logErrorThrowable("Solvirel", je);
             return new ModuleDescriptor[0];
         }
     }
@@ -100,7 +100,7 @@ public abstract class DownloadNotifications {
                 ArrayList<Integer> migratingIDs = new ArrayList<>(migration.loadRedownloadData().documentIds);
                 boolean didRemoveDoc = migratingIDs.remove(Integer.valueOf(titleId));
                 if (didRemoveDoc) {
-                    AppUtils2.logDebugWithTag(migration.getTag(), "Found document with id: " + titleId + " in the epub migration list. " +
+                    Logger.logDebugWithTag(migration.getTag(), "Found document with id: " + titleId + " in the epub migration list. " +
                             "Removing it from the list");
                     SharedPreferences preferences = ComponentGallery.getPrefs("solvirel_preferences");
                     preferences.getClass();
@@ -155,7 +155,7 @@ public abstract class DownloadNotifications {
             // list on app restart.
             ComponentGallery.getPrefs("solvirel_preferences").edit().putString("new_stored_on_device_title_id_pairs", array.toString()).apply();
         } catch (final JSONException je) {
-            AppUtils2.logErrorThrowable("Solvirel", je);
+            Logger.logErrorThrowable("Solvirel", je);
         }
         final long updatedTime = System.currentTimeMillis();
         // Refreshing the timestamp after every download restarts the 24-hour window.

@@ -27,17 +27,17 @@ public final class DownloadProgressListener implements LoadCallback {
         if (z) {
             // For example, 3 of 8 assets gives 37.5, which is posted as 37 after floor.
             float progress = (float) i / i2 * 100.0f;
-            Logger2.logDebugWithTag("DocFileLoader", "DownloadProgressEvent posted for " + docFileLoader.docId + " with progress: " + progress);
+            Logger.logDebugWithTag("DocFileLoader", "DownloadProgressEvent posted for " + docFileLoader.docId + " with progress: " + progress);
             EventPoster.getInstance().post(new DownloadProgressEvent(docFileLoader.docId, (int) Math.floor(progress)));
         }
         DocFileLoader docFileLoader2 = this.task.loader;
-        Logger2.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docFileLoader2.docId + ", progress = " + docFileLoader2.loadedAssetCount + ", max = " + i2);
+        Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docFileLoader2.docId + ", progress = " + docFileLoader2.loadedAssetCount + ", max = " + i2);
         DocFileLoader docFileLoader3 = this.task.loader;
         // The exact comparison makes completion run once, on the success that reaches the total.
         if (docFileLoader3.loadedAssetCount != i2) {
             return;
         }
-        Logger2.logDebugWithTag("DocFileLoader", "sending DownloadFinishedEvent, docId = " + docFileLoader3.docId);
+        Logger.logDebugWithTag("DocFileLoader", "sending DownloadFinishedEvent, docId = " + docFileLoader3.docId);
         // A reported download stores a timestamp. Otherwise the state is -2.
         OfflineDocuments.setOfflineState(docFileLoader3.docId, docFileLoader3.reportProgress ? Timestamps.now() : -2);
         if (docFileLoader3.reportProgress) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -34,7 +36,7 @@ public final class DownloadStateCheckLambda extends SuspendLambda2 implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.$disableSwitch;
-        CoroutineContextProvider scope = (CoroutineContextProvider) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (variant) {
             case 0:

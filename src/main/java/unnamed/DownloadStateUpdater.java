@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.Map;
 
 import kotlin.Pair;
@@ -43,9 +45,9 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
         int i = this.branch;
         switch (i) {
             case 0:
-                return ((DownloadStateUpdater) create((CoroutineScope4) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DownloadStateUpdater) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DownloadStateUpdater) create((CoroutineScope4) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DownloadStateUpdater) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -88,7 +90,7 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
                     }
                     // A row still at -4 moves to -1 once its queued value is zero.
                     if (document2 != null && document2.offlineState == -4) {
-                        Logger2.logDebugWithTag("ScribdDownloadManagerV2", "Transitioning " + i3 + " from QUEUED to DOWNLOADING");
+                        Logger.logDebugWithTag("ScribdDownloadManagerV2", "Transitioning " + i3 + " from QUEUED to DOWNLOADING");
                         documentsDbAdapter.updateOfflineState(-1, i3);
                     }
                     // The widevine flag is set only when the document exists and has both a key

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.solvirel.data.downloadv2.workers.BaseDownloadWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps performDownload's locals, such as worker, context, attempt and retries, across

@@ -39,7 +39,7 @@ public final class DrainingSubscription extends AtomicInteger implements DemandR
     public final void request(long n) {
         // Negative demand is reported; zero is ignored.
         if (n < 0L) {
-            Logger4.invalidArgument("n >= 0 required");
+            ErrorReporter.invalidArgument("n >= 0 required");
         } else if (n != 0L) {
             int state;
             // Retries when the state changes between the read and the compare-and-set from 0.

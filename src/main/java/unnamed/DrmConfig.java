@@ -13,7 +13,7 @@ public final class DrmConfig {
 
   public DrmConfig(DrmConfigBuilder builder) {
     // Forcing the default license URI requires a license URI.
-    Assertions2.checkArgument(!builder.forceDefaultLicenseUri || (Uri) builder.licenseUri != null);
+    androidx.media3.common.util.Assertions.checkArgument(!builder.forceDefaultLicenseUri || (Uri) builder.licenseUri != null);
     UUID schemeUuid = (UUID) builder.schemeUuid;
     // A null scheme UUID throws NullPointerException.
     schemeUuid.getClass();

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * One class carries two bodies chosen by caseIndex. 0 deletes the entry for docId; any other value
  * reads and decodes it.
@@ -22,7 +24,7 @@ class DrmInfoStoreCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val vt = p1 as CoroutineContextProvider
+        val vt = p1 as CoroutineScope
         val bq = p2 as bq4?
 
         return when(caseIndex) {
@@ -68,7 +70,7 @@ class DrmInfoStoreCoroutine(
                     else -> {
                         // label is only ever 0 or 1. Any other value means resume was called
                         // without invoke.
-                        Logger4.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -77,14 +79,14 @@ class DrmInfoStoreCoroutine(
                 // Unit.
                 if (failure == null) {
                     try {
-                        AppUtils2.logInfo("AudioEncryptionStore", "Successfully deleted DRM info for doc $docId from DataStore")
+                        Logger.logInfo("AudioEncryptionStore", "Successfully deleted DRM info for doc $docId from DataStore")
                         return Unit
                     } catch (e2: Exception) {
                         failure = e2
                     }
                 }
 
-                AppUtils2.logWarning("AudioEncryptionStore", "Failed to delete DRM info from DataStore for doc $docId", failure)
+                Logger.logWarning("AudioEncryptionStore", "Failed to delete DRM info from DataStore for doc $docId", failure)
                 Unit
 
             }
@@ -121,7 +123,7 @@ class DrmInfoStoreCoroutine(
                         }
                     }
                     else -> {
-                        Logger4.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -135,14 +137,14 @@ class DrmInfoStoreCoroutine(
                         {
                             val d1 = TreeContext.instance
                             val hv = d1.decode(DrmLicenseData.serializer(), jsonString) as DrmLicenseData
-                            AppUtils2.logInfo("AudioEncryptionStore", "Successfully read DRM info for doc $docId from DataStore")
+                            Logger.logInfo("AudioEncryptionStore", "Successfully read DRM info for doc $docId from DataStore")
                             return hv
                         }
                     } catch (e2: Exception) {
-                        AppUtils2.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", e2)
+                        Logger.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", e2)
                     }
                 } else {
-                    AppUtils2.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", failure)
+                    Logger.logWarning("AudioEncryptionStore", "Failed to read DRM info from DataStore for doc $docId", failure)
                 }
 
                 // Reached on a missing or empty entry, a failed read or a failed decode. Each of

@@ -71,12 +71,12 @@ class DrmLicenseCoroutine private constructor(
         // Anything other than a DownloadRequest2 gets an empty result, which is not cached.
         val audiobook = audio as? DownloadRequest2
         if (audiobook == null) {
-            AppUtils2.logDebugWithTag(TAG, "Skipping DRM processing for non-audiobook content")
+            Logger.logDebugWithTag(TAG, "Skipping DRM processing for non-audiobook content")
             return DrmResult()
         }
 
         if (!audiobook.isDrmProtected()) {
-            AppUtils2.logDebugWithTag(
+            Logger.logDebugWithTag(
                 TAG,
                 "Skipping DRM processing for non-DRM audiobook (docId: ${audiobook.docId})"
             )
@@ -101,7 +101,7 @@ class DrmLicenseCoroutine private constructor(
                 else -> manager.processStreamingDrm(audiobook, existingResult)
             }
         } catch (error: Exception) {
-            AppUtils2.logErrorReport(
+            Logger.logErrorReport(
                 error,
                 TAG,
                 "Failed to process DRM for audiobook (docId: ${audiobook.docId})"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.ui.node.NodeCoordinator;
 
 import kotlin.Unit;
@@ -35,14 +37,14 @@ public final class DualLaunchLambda extends SuspendLambda2 implements Function2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DualLaunchLambda)this.create((CoroutineContextProvider)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((DualLaunchLambda)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(o);
-        final CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider)this.scope;
+        final CoroutineScope coroutineContextProvider = (CoroutineScope)this.scope;
         final SwitchLambda handler = this.handler;
         final BringIntoViewModifier manager = this.manager;
         final NodeCoordinator coordinator = this.coordinator;

@@ -18,7 +18,7 @@ suspend fun MediaSource2.resolveDuration(
             is PodcastItem -> "podcast_episode"
             else -> {
                 // Any other document type yields null without attempting detection.
-                Assertions2.failUnexpectedType()
+                ErrorReporter.failUnexpectedType()
                 return null
             }
         }
@@ -30,7 +30,7 @@ suspend fun MediaSource2.resolveDuration(
         // Stream type detection is skipped.
         return if (fileSystem) {
             // Downloaded content - use direct ExoPlayer approach
-            Logger6.logDebugWithTag(
+            Logger.logDebugWithTag(
                 "Media3DurationResolver",
                 "No internet connection, using direct ExoPlayer for $docId",
             )
@@ -48,7 +48,7 @@ suspend fun MediaSource2.resolveDuration(
             val endTime = System.currentTimeMillis()
             val timeElapsed = endTime - startTime
 
-            Logger6.logDebugWithTag(
+            Logger.logDebugWithTag(
                 "Media3DurationResolver",
                 "Found ExoPlayer duration (no internet/downloaded): $result for $docId in ${timeElapsed}ms",
             )
@@ -67,7 +67,7 @@ suspend fun MediaSource2.resolveDuration(
             result
         } else {
             // Non-downloaded content without internet - no playable source
-            Logger6.logDebugWithTag(
+            Logger.logDebugWithTag(
                 "Media3DurationResolver",
                 "No internet and not downloaded; skipping duration detection for $docId",
             )
@@ -111,7 +111,7 @@ suspend fun MediaSource2.resolveDuration(
         ),
     )
 
-    Logger6.logDebugWithTag(
+    Logger.logDebugWithTag(
         "Media3DurationResolver",
         "Starting parallel duration detection for $docId (${streamType.name})",
     )

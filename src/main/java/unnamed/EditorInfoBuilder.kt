@@ -90,7 +90,7 @@ class EditorInfoBuilder(
                 if (i == 7) {
                     6
                 } else {
-                    IllegalStateReporter.report("invalid ImeAction")
+                    ErrorReporter.report("invalid ImeAction")
                     return null
                 }
             } else {
@@ -128,7 +128,7 @@ class EditorInfoBuilder(
         } else if (keyboardType == KeyboardType.b()) {
             8194
         } else {
-            IllegalStateReporter.report("Invalid Keyboard Type")
+            ErrorReporter.report("Invalid Keyboard Type")
             return null
         }
         // Tests bit 0 only, so types such as 17 or 129 also take this path and gain the multi-line

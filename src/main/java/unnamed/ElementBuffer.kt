@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * [SerialDescriptor] whose element descriptors are created lazily.
  */

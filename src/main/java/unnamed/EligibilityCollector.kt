@@ -27,7 +27,7 @@ class EligibilityCollector private constructor(
             0 -> {
                 val readerCase = owner as EpubReaderCaseImpl
                 val eligibilityState = value as EligibilityState
-                (readerCase.logger as AppLogger).log(
+                (readerCase.logger as Logger).log(
                     readerCase.tag,
                     "eligibility isReadingEnabled=" + eligibilityState.readingEnabled
                 )

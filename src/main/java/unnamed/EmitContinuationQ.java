@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class EmitContinuationQ extends ContinuationImpl
 {
     public final OperatorFlowMapper collector;

@@ -63,7 +63,7 @@ public final class EmojiAndAdTask implements Runnable {
                         String str = adInfo.label;
                         // A null ID is logged and never stored, so the next run checks again.
                         if (str == null) {
-                            Logger6.logFatalMessage("null advertising ID received from Google");
+                            Logger.logFatalMessage("null advertising ID received from Google");
                             return;
                         }
                         // The request is skipped when the stored ID matches. On first run nothing
@@ -104,7 +104,7 @@ public final class EmojiAndAdTask implements Runnable {
                 } catch (Throwable error) {
                     // Fatal errors are rethrown first. Anything else is reported and swallowed.
                     AppContainer.throwIfFatal(error);
-                    ErrorReporter2.report(error);
+                    ErrorReporting.reportError(error);
                     return;
                 }
             case 5:
@@ -114,7 +114,7 @@ public final class EmojiAndAdTask implements Runnable {
                 AnalyticsLogSender analyticsLogSender = new AnalyticsLogSender();
                 AnalyticsLogWriter logWriter = SpanConfig.logWriter;
                 analyticsLogSender.logStore = logWriter;
-                analyticsLogSender.logger = (RequestContext) AppContainer.instance.requestContextProvider.get();
+                analyticsLogSender.logger = (RequestContext) AppContainer.component.requestContextProvider.get();
                 logWriter.getClass();
                 // Delivery with reason "foreground" happens only when logs are pending.
                 if (AnalyticsLogWriter.hasPendingLogs()) {

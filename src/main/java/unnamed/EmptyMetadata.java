@@ -4,7 +4,7 @@ package unnamed;
  * Shared metadata of size zero. Every positional read throws, but a lookup by key returns null
  * instead of throwing.
  */
-public final class EmptyMetadata extends Marker
+public final class EmptyMetadata extends Marker4
 {
     public static final EmptyMetadata INSTANCE;
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.NotificationManager;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -40,7 +42,7 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda2 impl
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EndOfPreviewNotificationCoroutine) create((CoroutineScope4) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((EndOfPreviewNotificationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
 

@@ -31,7 +31,7 @@ public abstract class EndlessRecyclerOnScrollListener extends ItemDecorationHold
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
-            AppUtils2.logFatalTagged("EndlessRecyclerOnScrollListener", "EndlessRecyclerOnScrollListener can only be added to an instance of LinearLayoutManager");
+            Logger.logFatalTagged("EndlessRecyclerOnScrollListener", "EndlessRecyclerOnScrollListener can only be added to an instance of LinearLayoutManager");
             return;
         }
         // Only forward scrolls can trigger a load.

@@ -19,7 +19,7 @@ public final class EntryListView extends ControllerInfoList {
     public final Object get(int i) {
         EntryTable table = this.table;
         // Bounds are the pair count, not the array length, because each pair takes two slots.
-        Assertions2.checkElementIndex(i, table.size);
+        com.google.common.base.Preconditions.checkElementIndex(i, table.size);
         Object[] entries = table.entries;
         // offset picks the key slot and offset ^ 1 the value slot. With offset 1 and i 2, the key
         // is at 5 and the value at 4. A null slot throws.

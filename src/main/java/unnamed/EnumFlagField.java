@@ -14,7 +14,7 @@ public final class EnumFlagField extends ChangeOperation {
     // Number of bits needed to hold the highest entry index
     private static int bitWidthOf(QosProvider[] enumEntries) {
         if (enumEntries == null) {
-            Logger4.report("Argument for @NotNull parameter 'enumEntries' of kotlin/reflect/jvm/internal/impl/metadata/deserialization/Flags$EnumLiteFlagField.bitWidth must not be null");
+            ErrorReporter.report("Argument for @NotNull parameter 'enumEntries' of kotlin/reflect/jvm/internal/impl/metadata/deserialization/Flags$EnumLiteFlagField.bitWidth must not be null");
             // throw null raises a NullPointerException.
             throw null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.navigationia.transformer.IntentNavDestination;
@@ -32,7 +34,7 @@ public final class EpubLauncher extends SuspendLambda2 implements Function2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Each invoke builds a new instance, so every run starts from fresh state.
-        return ((EpubLauncher)this.create((CoroutineContextProvider)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((EpubLauncher)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -58,7 +60,7 @@ public final class EpubLauncher extends SuspendLambda2 implements Function2
         else {
             // A null document is only logged. Nothing is launched, and the coroutine still
             // completes with Unit.
-            AppUtils2.logFatalTagged("EpubReaderlauncher", "unable to retrieve document");
+            Logger.logFatalTagged("EpubReaderlauncher", "unable to retrieve document");
         }
         return Unit.INSTANCE;
     }

@@ -129,7 +129,7 @@ class EpubNavigationAction(
             else -> {
                 // Unknown destinations are not navigated. They are only reported, and the caller
                 // gets false.
-                AppUtils.logFatalTagged(
+                Logger.logFatalTagged(
                     "EpubReaderlauncher",
                     "Unknown destination in epub reader $destination"
                 )

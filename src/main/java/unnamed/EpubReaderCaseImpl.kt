@@ -17,7 +17,7 @@ class EpubReaderCaseImpl(
     private val analyticsTracker: AnalyticsTracker,
     private val audioPlayer: AudioPlayerController,
     private val coroutineContext: CoroutineContext,
-    logger: Logger2
+    logger: Logger
 ) : BaseUseCase<OpenRequest, Flow<Any>>(
     logger = logger
 ) {

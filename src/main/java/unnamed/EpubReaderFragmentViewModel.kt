@@ -270,7 +270,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     )
     val readingSession = AppContainer.component.navigationController()
 
-    lateinit var logger: AppLogger
+    lateinit var logger: Logger
 
     init {
         // Property initializers above this block run before it, so they must not read logger,

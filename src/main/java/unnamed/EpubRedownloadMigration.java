@@ -64,21 +64,21 @@ public final class EpubRedownloadMigration extends DownloadMigration {
     public final void redownloadDocuments(ArrayList list) {
         for (Number number : (ArrayList<Number>) list) {
             int intValue = number.intValue();
-            AppUtils2.debug("EpubDownloadsMigration", "Redownloading document with id: " + intValue);
+            Logger.debug("EpubDownloadsMigration", "Redownloading document with id: " + intValue);
             DocFileRequest request = new DocFileRequest(SolvirelApp.context, intValue);
             request.isRedownload = Boolean.TRUE;
-            AppUtils2.debug("DocFileLoader", "startLoading()");
+            Logger.debug("DocFileLoader", "startLoading()");
             boolean created;
             DocFileLoader loader;
             // Reuse the loader already running for this document, if any
             synchronized (DocFileLoader.LOCK) {
                 HashMap loaders = DocFileLoader.LOADERS;
                 if (loaders.containsKey(intValue)) {
-                    AppUtils2.debug("DocFileLoader", "get existing loader " + intValue);
+                    Logger.debug("DocFileLoader", "get existing loader " + intValue);
                     loader = (DocFileLoader) loaders.get(intValue);
                     created = false;
                 } else {
-                    AppUtils2.debug("DocFileLoader", "create new loader " + intValue);
+                    Logger.debug("DocFileLoader", "create new loader " + intValue);
                     loader = new DocFileLoader(request);
                     loaders.put(intValue, loader);
                     created = true;

@@ -20,13 +20,13 @@ class EpubScrubberSuspendLambda(
             val result = runCase(viewModel.caseToPeekAtBookPage, PeekBookPosition(position)) as PeekResult
             when (result) {
                is PeekSuccess -> viewModel.peekState.setValue(PeekPageState.create(result.preview, result.page, false))
-               PeekFailure.UNAVAILABLE -> (viewModel.logger as AppLogger).warn(
+               PeekFailure.UNAVAILABLE -> (viewModel.logger as Logger).warn(
                   null,
                   "EpubReaderFragmentViewModel",
                   "Can't peek at a book position $position"
                )
                // DISABLED and NOT_READY are logged as errors, while UNAVAILABLE only warns.
-               PeekFailure.DISABLED, PeekFailure.NOT_READY -> (viewModel.logger as AppLogger).error(
+               PeekFailure.DISABLED, PeekFailure.NOT_READY -> (viewModel.logger as Logger).error(
                   null,
                   "EpubReaderFragmentViewModel",
                   "Scrubber is being used when it should not be : $result"

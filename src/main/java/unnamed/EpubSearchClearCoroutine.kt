@@ -43,7 +43,7 @@ internal class EpubSearchClearCoroutine(private val document: EpubSearchViewMode
             }
             is ViewSearchSuccess -> {
                 // The content kinds are converted before the results are collected.
-                document.contentKindInfoState.value = AppUtils.toContentKindInfo(result.contentKinds)
+                document.contentKindInfoState.value = result.contentKinds.toContentKindInfo()
                 document.collectSearchResults(result.results, result.query)
             }
             else -> throw NoWhenBranchMatchedException()

@@ -124,10 +124,10 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     val layout = inflater.inflate(R.layout.epub_search_results_list_item, parent, false)
                     // Id of the first required child view that could not be found
                     var missingViewId = R.id.resultPage
-                    val pageView = ViewLookup.findChild(R.id.resultPage, layout) as TextView?
+                    val pageView = ViewFinder.findChildViewById(R.id.resultPage, layout) as TextView?
                     if (pageView != null) {
                         missingViewId = R.id.resultText
-                        val textView = ViewLookup.findChild(R.id.resultText, layout) as TextView?
+                        val textView = ViewFinder.findChildViewById(R.id.resultText, layout) as TextView?
                         if (textView != null) {
                             return ResultItemViewHolder(this, ListRowBinding(layout as ConstraintLayout, pageView, textView, 1))
                         }

@@ -187,7 +187,7 @@ class EpubStateMapper(
                     else -> {
                         // The return skips the emit, so an unrecognised brightness subtype
                         // produces no value.
-                        Assertions2.fail()
+                        ErrorReporter.fail()
                         return
                     }
                 }
@@ -260,7 +260,7 @@ class EpubStateMapper(
                     EpubPageChangeSource.PERIPHERAL -> ReaderPageChangeSource.PERIPHERAL
                     EpubPageChangeSource.JUMP_BACK_TAB -> ReaderPageChangeSource.JUMP_BACK_TAB
                     else -> {
-                        Assertions2.fail()
+                        ErrorReporter.fail()
                         return
                     }
                 }

@@ -23,11 +23,11 @@ class EpubViewerEventCollector(
         when (eventKind) {
             0 -> {
                 val fileStatus = value as FileStatus
-                AppUtils.logDebugWithTag("EpubViewerRepository", "File received. $fileStatus")
+                Logger.logDebugWithTag("EpubViewerRepository", "File received. $fileStatus")
                 when (fileStatus) {
                     is AvailableFile -> repository.dataController.notifyFileAvailable(fileStatus.fileId, fileStatus.fileUri)
                     is UnavailableStatus -> repository.dataController.notifyFileUnavailable(fileStatus.fileId, fileStatus.status.code)
-                    else -> Assertions.fail()
+                    else -> ErrorReporter.fail()
                 }
                 // Only Unit goes downstream, because the file outcome is handed to the data
                 // controller.
@@ -38,7 +38,7 @@ class EpubViewerEventCollector(
                 when (fileState) {
                     is EpubReaderFileState.EpubFileRequesting -> repository.loadEpubFile(fileState.fileId, fileState.chapterIndex)
                     is EpubReaderFileState.FileError -> repository.logger.f(null, "EpubViewerRepository", "Error loading file in JS viewer ${fileState.fileId} with status code ${fileState.fileStatusCode}")
-                    else -> Assertions.fail()
+                    else -> ErrorReporter.fail()
                 }
                 // Only Unit goes downstream, because loading or logging is done here.
                 downstream.emit(Unit)
@@ -51,7 +51,7 @@ class EpubViewerEventCollector(
                     try {
                         val metadata = repository.settingsHolder.d(EpubPreviewMetadata::class.java, previewState.previewMetaJson) as EpubPreviewMetadata?
                         if (metadata != null) {
-                            AppUtils.logVerbose("EpubViewerRepository", "annotation preview $metadata")
+                            Logger.logVerbose("EpubViewerRepository", "annotation preview $metadata")
                             // The raw JSON is cleared once its preview and type have been copied
                             // out.
                             returnState = previewState.copy(previewMetaJson = null, preview = metadata.preview, type = metadata.type)

@@ -52,7 +52,7 @@ class EpubViewerRepository(
     val coroutineScope: AppBuildInfo,
     sharedStateHolder: SharedStateHolder,
     val appHolder: TaskDispatcher2,
-    val logger: Logger2,
+    val logger: Logger,
     val settingsHolder: AnalyticsEvent3,
     val themeStore: ThemeStore,
     val analyticsLogger: AnalyticsTracker5,
@@ -191,7 +191,7 @@ class EpubViewerRepository(
     ) {
         // Throws ClassCastException unless dataProvider is a DocumentRepository.
         val downloadManager = (dataProvider as DocumentRepository).downloadManagerProvider.get()
-        AppUtils2.logDebug("ScribdDownloadManagerV2", "loadEpubFileAndObserveResult: $epubFile, $indexChapter")
+        Logger.logDebug("ScribdDownloadManagerV2", "loadEpubFileAndObserveResult: $epubFile, $indexChapter")
         // Runs expedited when quota allows, otherwise as normal work, and retries with exponential
         // backoff.
         val request = OneTimeWorkRequest.Builder(EpubContentWorker::class.java)
@@ -265,7 +265,7 @@ class EpubViewerRepository(
     }
 
     suspend fun setDynamicFont(dynamicFont: EpubDynamicFont) {
-        AppUtils2.logInfoWithTag(TAG, "Setting font ${dynamicFont.fontName}")
+        Logger.logInfoWithTag(TAG, "Setting font ${dynamicFont.fontName}")
         dataController.setFont(dynamicFont)
 
         // Stored lowercased.
@@ -347,7 +347,7 @@ class EpubViewerRepository(
             readerStatus.isAllowedToDecreaseScale
         )
         readerStatus.currentScaleSize?.let { fontScaleValue ->
-            val editor = PreferenceStore.getPreferences("fontSizeStyleTheme_EPUB").edit()
+            val editor = PreferenceStore.get("fontSizeStyleTheme_EPUB").edit()
             editor.putFloat("fontScale", fontScaleValue.toFloat())
             // commit writes synchronously, and this runs for every status that carries a scale.
             editor.commit()
@@ -424,7 +424,7 @@ class EpubViewerRepository(
         fontSizeState.value = EpubFontSize(
             false,
             false,
-            PreferenceStore.getPreferences("fontSizeStyleTheme_EPUB").getFloat("fontScale", 1.0f)
+            PreferenceStore.get("fontSizeStyleTheme_EPUB").getFloat("fontScale", 1.0f)
         )
 
         themeState.value = EpubTheme.entries
@@ -540,7 +540,7 @@ class EpubViewerRepository(
         if (annotationsById.containsKey(localAnnotationId)) {
             val current = annotationsById[localAnnotationId]
             if (current?.type == AnnotationType.BOOKMARK) {
-                AppUtils2.logVerbose(TAG, "Bookmark is already set: $annotation")
+                Logger.logVerbose(TAG, "Bookmark is already set: $annotation")
                 return
             }
             removeAnnotation(current!!)
@@ -549,7 +549,7 @@ class EpubViewerRepository(
         // here.
         annotationsById[localAnnotationId] = annotation
 
-        AppUtils2.logInfoWithTag(TAG, "setting annotation in epubReader $annotation")
+        Logger.logInfoWithTag(TAG, "setting annotation in epubReader $annotation")
         when (annotation.type) {
             AnnotationType.BOOKMARK -> {
                 dataController.addBookmark(
@@ -603,12 +603,12 @@ class EpubViewerRepository(
         }
 
         if (!local.containsKey(localId.toLong())) {
-            AppUtils2.logVerbose(TAG, "No annotation $localId to remove")
+            Logger.logVerbose(TAG, "No annotation $localId to remove")
             return
         }
         when (annotation.type) {
             AnnotationType.BOOKMARK -> {
-                AppUtils2.logInfoWithTag(TAG, "removing bookmark annotation in epubReader $annotation")
+                Logger.logInfoWithTag(TAG, "removing bookmark annotation in epubReader $annotation")
                 data.removeBookmarks(
                     listOf(
                         localId
@@ -617,11 +617,11 @@ class EpubViewerRepository(
                 data.getVisibleBookmarks()
             }
             AnnotationType.NOTE -> {
-                AppUtils2.logInfoWithTag(TAG, "removing note annotation in epubReader $annotation")
+                Logger.logInfoWithTag(TAG, "removing note annotation in epubReader $annotation")
                 data.removeNote(localId)
             }
             AnnotationType.HIGHLIGHT -> {
-                AppUtils2.logInfoWithTag(TAG, "removing highlight annotation in epubReader $annotation")
+                Logger.logInfoWithTag(TAG, "removing highlight annotation in epubReader $annotation")
                 dataController.removeHighlight(localId)
             }
             else -> {

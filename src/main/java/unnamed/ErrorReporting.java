@@ -205,7 +205,7 @@ public abstract class ErrorReporting {
                 i = R.string.review_activity_star_text_5;
                 break;
             default:
-                Assertions2.unexpectedBranch();
+                ErrorReporter.unexpectedBranch();
                 return null;
         }
         String string = resources.getString(i);
@@ -396,7 +396,7 @@ public abstract class ErrorReporting {
                 i = R.string.review_activity_review_hint_5;
                 break;
             default:
-                Assertions2.unexpectedBranch();
+                ErrorReporter.unexpectedBranch();
                 return null;
         }
         String string = resources.getString(i);
@@ -420,13 +420,13 @@ public abstract class ErrorReporting {
             }
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         } catch (IllegalStateException e) {
-            Assertions2.logError("Unable to parse json into type Container", e);
+            ErrorReporter.logError("Unable to parse json into type Container", e);
             return null;
         } catch (NumberFormatException e2) {
-            Assertions2.logError("Unable to parse json into type Container", e2);
+            ErrorReporter.logError("Unable to parse json into type Container", e2);
             return null;
         } catch (NullPointerException e3) {
-            Assertions2.logError("Unable to parse json into type Container", e3);
+            ErrorReporter.logError("Unable to parse json into type Container", e3);
             return null;
         }
     }

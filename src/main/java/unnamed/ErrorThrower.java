@@ -171,7 +171,7 @@ public final class ErrorThrower
         return null;
       }
     }
-    Logger4.throwWrongType("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
+    ErrorReporter.throwWrongType("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
     return null;
   }
   
@@ -183,10 +183,10 @@ public final class ErrorThrower
     switch (this.type)
     {
     case 0: 
-      AppUtils2.logErrorReport((Throwable)paramObject, "UserManager", "Error refreshing account info");
+      Logger.logErrorReport((Throwable)paramObject, "UserManager", "Error refreshing account info");
       return;
     case 2: 
-      AppUtils2.reportFatal((Throwable)paramObject, "UserManager", "Error in updating account info");
+      Logger.reportFatal((Throwable)paramObject, "UserManager", "Error in updating account info");
       return;
     default: 
       UserAccountInfo info = (UserAccountInfo)paramObject;

@@ -75,7 +75,7 @@ public final class EventCollector implements ValueEmitter {
                     audioPlayerImpl.updateDownloadState(drmDocumentRequestWithNewHeaders);
                     // Waits for the task on mainContext and returns COROUTINE_SUSPENDED if it
                     // suspends.
-                    if(CoroutineLauncher.runOn(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.documentUrl), continuation) == SuspendState3.COROUTINE_SUSPENDED) {
+                    if(CoroutineLauncher.withContext(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.documentUrl), continuation) == SuspendState3.COROUTINE_SUSPENDED) {
                         return SuspendState3.COROUTINE_SUSPENDED;
                     }
                 }

@@ -72,7 +72,7 @@ public final class EverandMediaSourceFactory implements StateListener {
                 if (!StringsKt.A(mediaItem.mediaId, "/cue/", false)) {
                     throw new IllegalStateException("MediaItem missing BUNDLE_KEY_REQUEST but does not appear to be a cue item (mediaId=" + mediaItem.mediaId + ")");
                 }
-                Logger6.logDebugWithTag("EverandMediaSourceFactory", "createMediaSource: no request bundle \u2014 treating as cue progressive source");
+                Logger.logDebugWithTag("EverandMediaSourceFactory", "createMediaSource: no request bundle \u2014 treating as cue progressive source");
                 return createCueSource(mediaItem);
             }
             PlaybackRequest request = (PlaybackRequest) TreeContext.DEFAULT.decodeFromString(PlaybackRequest.Companion.serializer(), requestJson);
@@ -114,7 +114,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             // Every failure is logged, handed to errorListener and then rethrown, so the caller
             // still sees it. When decoding fails, the id in the log is still the previous
             // document's id.
-            Logger6.logErrorReport(e, "EverandMediaSourceFactory", "Failed to create media source for doc " + this.cachedDocId);
+            Logger.logErrorReport(e, "EverandMediaSourceFactory", "Failed to create media source for doc " + this.cachedDocId);
             this.errorListener.invoke(new ErrorEvent(e));
             throw e;
         }
@@ -134,7 +134,7 @@ public final class EverandMediaSourceFactory implements StateListener {
         CustomLoadErrorHandlingPolicy policy = this.loadErrorPolicy;
         // Fails fast here if loadErrorPolicy was null at construction, instead of falling back to
         // a default policy.
-        Assertions2.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         DrmConfig drmConfig = mediaItem.localConfiguration.drmConfiguration;
         DrmSessionHandler sessionHandler;
         if (drmConfig == null) {
@@ -169,7 +169,7 @@ public final class EverandMediaSourceFactory implements StateListener {
         CacheDataSourceConfig dataSourceFactory;
 
         if (isDownloaded) {
-            Logger6.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getId());
+            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getId());
             dataSourceFactory = cacheManager.createCombinedSourceFactory();
         } else {
             HttpDataSourceFactory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
@@ -192,7 +192,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             }
             
             DialogBuilder dataSourceFactory2 = new DialogBuilder(this.application, resolvedFactory);
-            Logger6.logDebugWithTag("EverandMediaSourceFactory", "Using streaming factory for docId=" + request.getId());
+            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using streaming factory for docId=" + request.getId());
             MediaCache downloadCache = cacheManager.getDownloadCache();
             MediaCache playbackCache = cacheManager.getPlaybackCache();
             CacheKeyProvider downloadKeyFactory = new CacheKeyProvider(downloadCache);
@@ -232,13 +232,13 @@ public final class EverandMediaSourceFactory implements StateListener {
                 factory.c = trackFilter;
             }
             CustomLoadErrorHandlingPolicy policy = this.loadErrorPolicy;
-            Assertions2.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+            androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
             factory.e = policy;
             return factory;
         } else if (request instanceof PodcastItem) {
             ProgressiveSourceFactory factory2 = new ProgressiveSourceFactory(dataSourceFactory);
             CustomLoadErrorHandlingPolicy policy2 = this.loadErrorPolicy;
-            Assertions2.checkNotNull(policy2, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+            androidx.media3.common.util.Assertions.checkNotNull(policy2, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
             factory2.loadErrorPolicy = policy2;
             return factory2;
         }
@@ -265,15 +265,15 @@ public final class EverandMediaSourceFactory implements StateListener {
                     // A decode failure is turned into null, so the encrypted or unencrypted branch
                     // below decides the outcome.
                     drmInfo = (DrmLicenseData) TreeContext.DEFAULT.decodeFromString(DrmLicenseData.Companion.serializer(), drmInfoJson);
-                    Logger6.logDebugWithTag("EverandMediaSourceFactory", "DRM info loaded from MediaItem bundle for docId: " + docId + " - optimized path");
+                    Logger.logDebugWithTag("EverandMediaSourceFactory", "DRM info loaded from MediaItem bundle for docId: " + docId + " - optimized path");
                 } catch (Exception e) {
-                    Logger6.logExceptionReport("EverandMediaSourceFactory", "Failed to decode DRM info from bundle for docId: " + docId, e);
+                    Logger.logExceptionReport("EverandMediaSourceFactory", "Failed to decode DRM info from bundle for docId: " + docId, e);
                     drmInfo = null;
                 }
             }
         }
         if (drmInfo == null) {
-            Logger6.logError("EverandMediaSourceFactory", "DRM info missing from MediaItem bundle for docId: " + docId + " - upstream error in AudioPlayerImpl");
+            Logger.logError("EverandMediaSourceFactory", "DRM info missing from MediaItem bundle for docId: " + docId + " - upstream error in AudioPlayerImpl");
         }
 
         if (audioCachingRequest.isEncrypted() && drmInfo != null) {
@@ -289,11 +289,11 @@ public final class EverandMediaSourceFactory implements StateListener {
                 drmBuilder.sessionKey = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
                 config = new DrmConfig(drmBuilder);
             } catch (Exception e) {
-                Logger6.logErrorReport(e, "EverandMediaSourceFactory", "Error creating DRM configuration - this should not happen after upstream validation");
+                Logger.logErrorReport(e, "EverandMediaSourceFactory", "Error creating DRM configuration - this should not happen after upstream validation");
                 // Before returning null, starts a coroutine on coroutineContext with this instance
                 // and the request.
                 CoroutineLauncher.launch(CoroutineScopes.create(this.coroutineContext), null, null, new SuspendCaseLambda(this, audioCachingRequest, null, 22), 3);
-                IllegalStateReporter.reportWithCause("DRM configuration failed despite upstream validation", e);
+                ErrorReporter.reportWithCause("DRM configuration failed despite upstream validation", e);
                 return null;
             }
             
@@ -304,8 +304,8 @@ public final class EverandMediaSourceFactory implements StateListener {
             buildCopy.drmConfiguration = config.toBuilder();
             mediaItem = buildCopy.build();
         } else if (audioCachingRequest.isEncrypted() && drmInfo == null) {
-            Logger6.logError("EverandMediaSourceFactory", "DRM content missing license data - upstream validation should have prevented this");
-            IllegalStateReporter.report("DRM content missing license data");
+            Logger.logError("EverandMediaSourceFactory", "DRM content missing license data - upstream validation should have prevented this");
+            ErrorReporter.report("DRM content missing license data");
             return null;
         } else {
             MediaItemBuilder buildCopy2 = mediaItem2.toBuilder();
@@ -334,20 +334,20 @@ public final class EverandMediaSourceFactory implements StateListener {
         ClippingProperties clippingProperties = mediaItem2.clippingConfiguration;
         ClippingConfigBuilder builder = new ClippingConfigBuilder(source);
         long msToUs = MediaUtils.msToUs(clippingProperties.startPositionMs);
-        Assertions2.checkArgument(msToUs >= 0);
-        Assertions2.checkState(!builder.built);
+        androidx.media3.common.util.Assertions.checkArgument(msToUs >= 0);
+        androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.startUs = msToUs;
         
         long msToUs2 = MediaUtils.msToUs(clippingProperties.endPositionMs);
-        Assertions2.checkState(!builder.built);
+        androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.endUs = msToUs2;
         
         boolean allowsDynamic = !clippingProperties.relativeToLiveWindow;
-        Assertions2.checkState(!builder.built);
+        androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.allowsDynamic = allowsDynamic;
         
         boolean allowsLive = clippingProperties.startsAtKeyFrame;
-        Assertions2.checkState(!builder.built);
+        androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.allowsLive = allowsLive;
         
         builder.built = true;

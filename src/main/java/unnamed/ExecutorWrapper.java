@@ -59,7 +59,7 @@ public final class ExecutorWrapper implements Executor {
                         stringBuilder.append(' ');
                         stringBuilder.append(runnable.getClass().getName());
                     }
-                    AppUtils2.logFatalTagged("BgThread", stringBuilder.toString());
+                    Logger.logFatalTagged("BgThread", stringBuilder.toString());
                 }
                 ((ThreadPoolExecutor) object).execute(task);
                 break;

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import androidx.collection.LruCache
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.datadog.android.api.storage.EventBatchWriter
 import com.fullstory.FS
 import com.google.android.gms.tasks.Task
 import com.solvirel.api.models.Document

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.statsig.androidsdk.Statsig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -131,9 +131,9 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
                 thumbnailView.setOnClickListener(new ClickActionListener(this, carouselItem2, document, 3));
                 return;
             }
-            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        Logger4.fail("Local and anonymous classes can not be ViewModels");
+        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
     }
 }

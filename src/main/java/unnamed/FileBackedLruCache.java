@@ -29,9 +29,9 @@ public final class FileBackedLruCache extends LruCache {
         Document3 document3 = (Document3) obj2;
         Document3 document32 = (Document3) obj3;
         if (document32 != null) {
-            Logger6.logFatalMessage("entryRemoved called with non-null newValue");
+            Logger.logFatalMessage("entryRemoved called with non-null newValue");
         } else if (!z) {
-            Logger6.logFatalMessage("entryRemoved called for non-eviction reasons");
+            Logger.logFatalMessage("entryRemoved called for non-eviction reasons");
         } else {
             // Downloaded documents go to the download manager by id; others just have their cached
             // file removed.

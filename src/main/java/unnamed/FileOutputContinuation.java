@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended writeFile call: the label, the offset and stream kept across

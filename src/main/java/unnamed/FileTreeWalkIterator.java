@@ -81,7 +81,7 @@ public final class FileTreeWalkIterator extends ComputingIterator {
             return new TopDownDirectoryState(this, file);
         }
         if (ordinal != 1) {
-            Assertions2.unreachable();
+            ErrorReporter.unreachable();
             return null;
         }
         return new BottomUpDirectoryState(this, file);

@@ -56,7 +56,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         this.loadState = loadState;
         final AppComponent appComponent = AppContainer.component;
         this.resources = ResourceUtils.getResources(appComponent.context);
-        this.analyticsCase = new AnalyticsEventCase(appComponent.createCache(), (Logger2) appComponent.loggerProvider.get(), 3);
+        this.analyticsCase = new AnalyticsEventCase(appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 3);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                     if (ordinal != 2) {
                         // An unknown mode stops here. Neither sections nor results are updated,
                         // and items built so far are dropped.
-                        Assertions2.noWhenBranchMatched();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     final ArrayList list2 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
@@ -104,7 +104,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                     Orientation orientation;
                     if (ordinal2 != 0) {
                         if (ordinal2 != 1) {
-                            Assertions2.noWhenBranchMatched();
+                            ErrorReporter.noWhenBranchMatched();
                             return;
                         }
                         orientation = Orientation.HORIZONTAL;
@@ -219,7 +219,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 pair = new Pair<>(position, m);
             }
             else if (!(next instanceof ToggleItem) && !(next instanceof SpacerOption)) {
-                Assertions2.noWhenBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 return;
             }
             if (pair != null) {

@@ -100,9 +100,9 @@ public final class FilterOrMapSubscriber extends Subscriber {
    public final void onError(Throwable error) {
       switch (this.kind) {
          case 0:
-            // A second error goes to ErrorReporter2, so downstream sees only one terminal signal.
+            // A second error goes to ErrorReporting.reportError, so downstream sees only one terminal signal.
             if (this.done) {
-               ErrorReporter2.report(error);
+               ErrorReporting.reportError(error);
             } else {
                this.done = true;
                this.downstream.onError(error);
@@ -110,7 +110,7 @@ public final class FilterOrMapSubscriber extends Subscriber {
             break;
          default:
             if (this.done) {
-               ErrorReporter2.report(error);
+               ErrorReporting.reportError(error);
             } else {
                this.done = true;
                this.downstream.onError(error);

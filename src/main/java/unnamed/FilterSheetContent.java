@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -13,10 +15,10 @@ import kotlin.jvm.functions.Function3;
  */
 public final class FilterSheetContent implements Function3 {
     public final int variant;
-    public final CoroutineContextProvider contextProvider;
+    public final CoroutineScope contextProvider;
     public final SuspendBlock2 block;
 
-    public FilterSheetContent(CoroutineContextProvider coroutineContextProvider, SuspendBlock2 suspendBlock2, int i) {
+    public FilterSheetContent(CoroutineScope coroutineContextProvider, SuspendBlock2 suspendBlock2, int i) {
         this.variant = i;
         this.contextProvider = coroutineContextProvider;
         this.block = suspendBlock2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.datadog.android.api.context.DatadogContext;
 import java.util.Set;
 import java.util.concurrent.Callable;
 

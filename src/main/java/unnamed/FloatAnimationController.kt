@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+
 class FloatAnimationController(
     val fontCache: FontCache,
     val animationSpec: AnimationSpec<Float>,

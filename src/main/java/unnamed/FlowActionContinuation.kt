@@ -42,9 +42,9 @@ class FlowActionContinuation(
         return when (`$callbackIndex`) {
             0 -> {
                 val bridge = value as AnnotationDataBridge
-                AppLog.debug("AnnotationDataBridge", "Getting annotations for document $docId")
+                Logger.debug("AnnotationDataBridge", "Getting annotations for document $docId")
                 val annotations = bridge.dataSource.getAnnotations(docId).firstOrNull() ?: emptyList()
-                AppLog.verbose("AnnotationDataBridge", "Annotations found for docs, $annotations")
+                Logger.verbose("AnnotationDataBridge", "Annotations found for docs, $annotations")
                 annotations.map { it.toAnnotationLegacy() }
             }
             1 -> {
@@ -72,7 +72,7 @@ class FlowActionContinuation(
                 try {
                     service.attachPlayer(service.createPlayer(label, docId))
                 } catch (e: Throwable) {
-                    AppLog.error(e, "AudioPlaybackService", "Failed to initialize ExoPlayer")
+                    Logger.error(e, "AudioPlaybackService", "Failed to initialize ExoPlayer")
                     // playerReady is completed exceptionally so anyone awaiting it gets the error
                     // instead of waiting forever. The check leaves an earlier result in place, and
                     // shutdown follows either way.
@@ -360,7 +360,7 @@ class FlowActionContinuation(
 
     private suspend fun fetchReviewForDocument(docId: Int): ReviewLegacy? {
         val store = value as RoomDocumentStore
-        AppLog.info("ReviewDataBridge", "Searching for review for document $docId")
+        Logger.info("ReviewDataBridge", "Searching for review for document $docId")
         return try {
             // Only the first matching row is used. No row, an unconvertible row, or a
             // DataAccessException all yield null.

@@ -105,7 +105,7 @@ class FlowMapper(
                     // An enqueued item that has already run at least once counts as backed off, so
                     // its retry delay is used.
                     val isBackedOff = state == DownloadStatus2.ENQUEUED && runAttemptCount > 0
-                    UiUtils.computeNextRetryTime(
+                    computeNextRetryTime(
                         isBackedOff,
                         runAttemptCount,
                         backoffPolicy,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class FlowMapperEmitContinuation extends ContinuationImpl {
    public final FlowMapper mapper;
    public Object result;

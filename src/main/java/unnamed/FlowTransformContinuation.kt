@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -30,7 +32,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 0 keeps the value it was built with; kind 1 takes the invocation argument as its value,
-     * later read as a CoroutineContextProvider.
+     * later read as a CoroutineScope.
      */
     override fun create(input: Any?, completion: Continuation<Any?>): Continuation<*> = when (kind) {
         0 -> FlowTransformContinuation(owner, scope, value, completion as Continuation<Any?>?)
@@ -60,7 +62,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
                     }
                     else -> {
                         // Any label other than 0 or 1 means resume came without a prior invoke.
-                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -70,7 +72,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
             else -> {
                 when (label) {
                     0 -> {
-                        val context = value as CoroutineContextProvider
+                        val context = value as CoroutineScope
                         val produce = StringFormatter.wrap(result)
                         val flow = owner.source
                         val collector = SelectionEmitter2(produce, context, owner, scope)
@@ -88,7 +90,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.AndroidComposeView
 
 /** Element creating a [ComposeFocusModifier] for [view]; equal only to itself. */

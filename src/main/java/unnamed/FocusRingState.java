@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.focus.FocusRingDrawable;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
 import java.util.Arrays;
 
 public final class FocusRingState extends Drawable.ConstantState {

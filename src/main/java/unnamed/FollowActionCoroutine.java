@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -66,15 +70,15 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
         switch (kind) {
             case 0:
 
-            return ((FollowActionCoroutine) this.create((CoroutineContextProvider) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
             case 1:
 
-            return ((FollowActionCoroutine) this.create((CoroutineContextProvider) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
             case 2:
 
-            return ((FollowActionCoroutine) this.create((CoroutineContextProvider) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
         }
-            return ((FollowActionCoroutine) this.create((CoroutineContextProvider) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
 
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.talsano.surveys.infrastructure.network.ai.TalsanoFollowUpQuestionRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended requestFollowUpQuestion call so the call can resume where it

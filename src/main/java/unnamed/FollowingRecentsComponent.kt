@@ -25,10 +25,10 @@ class FollowingRecentsComponent(override val repository: CarouselItemHandler) : 
      * Resources are loaded at construction because setModule needs them to format the subtitle.
      */
     init {
-        resources = ResourceUtils.getResources(AppContainer.instance.context)
+        resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    val config = AppContainer.instance.createConfig()
+    val config = AppContainer.component.createConfig()
 
     override fun setModule(module: ListItem) {
         // Throws ClassCastException if the module is not RecentsModuleData.

@@ -55,7 +55,7 @@ public final class FontDownloader {
                 errorBuilder.append(errorCode);
                 errorBuilder.append("; failed with reason ");
                 errorBuilder.append(FailureInformation.reasonName(failure.reason));
-                AppUtils2.logDebugWithTag("DownloadStreamBuilder", errorBuilder.toString());
+                Logger.logDebugWithTag("DownloadStreamBuilder", errorBuilder.toString());
                 throw new ServiceException2(errorCode, FailureInformation.reasonName(failure.reason));
             }
             url = ((FontPackageResponse) call.result).getUrl();
@@ -69,11 +69,11 @@ public final class FontDownloader {
         }
 
         // The query may carry an access token, so it is left out of the log
-        AppUtils2.logDebugWithTag("DownloadStreamBuilder", "url = " + Uri.parse(url).buildUpon().clearQuery().build());
+        Logger.logDebugWithTag("DownloadStreamBuilder", "url = " + Uri.parse(url).buildUpon().clearQuery().build());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
         // Font package URLs never get the Authorization header.
         if (!equals && !this.request.isFontPackage()) {
-            builder.header("Authorization", Credentials.basic(ApiUtils.authUser, ApiUtils.authPassword));
+            builder.header("Authorization", Credentials.basic(ApiUtils.authUsername, ApiUtils.authPassword));
         }
         return builder.build();
     }
@@ -81,11 +81,11 @@ public final class FontDownloader {
     public final InputStream openStream() {
         try {
             DownloadRequest downloadRequest = this.request;
-            AppUtils2.logDebugWithTag("DownloadStreamBuilder", "execute(), docId = " + downloadRequest.docId + "; filePath = " + downloadRequest.filePath + "; fontPackage = " + downloadRequest.fontPackage);
+            Logger.logDebugWithTag("DownloadStreamBuilder", "execute(), docId = " + downloadRequest.docId + "; filePath = " + downloadRequest.filePath + "; fontPackage = " + downloadRequest.fontPackage);
             try {
                 Response response = FirebasePerfOkHttpClient.execute(this.client.newCall(this.buildRequest()));
                 if (!response.isSuccessful() || response.body() == null) {
-                    AppUtils2.logError("DownloadStreamBuilder", "ServerCode: " + response.code() + " Body: " + response.body().string());
+                    Logger.logError("DownloadStreamBuilder", "ServerCode: " + response.code() + " Body: " + response.body().string());
                     // A 401 maps to 10008, and any other failed or bodiless response maps to
                     // 10005.
                     int errorCode = response.code() == 401 ? 10008 : 10005;
@@ -94,17 +94,17 @@ public final class FontDownloader {
                     return response.body().byteStream();
                 }
             } catch (SocketTimeoutException e) {
-                AppUtils2.logErrorReport(e, "DownloadStreamBuilder", "timeout exception");
+                Logger.logErrorReport(e, "DownloadStreamBuilder", "timeout exception");
                 throw new ServiceException2(10004, e.getMessage());
             } catch (UnknownHostException | SocketException | SSLException e) {
                 Throwable cause = e;
-                AppUtils2.logErrorReport(cause, "DownloadStreamBuilder", "no internet exception");
+                Logger.logErrorReport(cause, "DownloadStreamBuilder", "no internet exception");
                 throw new ServiceException2(10002, cause.getMessage());
             } catch (ServiceException2 exception) {
-                AppUtils2.logErrorReport(exception, "DownloadStreamBuilder", "Error downloading document");
+                Logger.logErrorReport(exception, "DownloadStreamBuilder", "Error downloading document");
                 throw exception;
             } catch (Exception e) {
-                AppUtils2.logErrorReport(e, "DownloadStreamBuilder", "Unexpected error downloading document");
+                Logger.logErrorReport(e, "DownloadStreamBuilder", "Unexpected error downloading document");
                 throw new ServiceException2(10005, e.getMessage());
             }
         } catch (Throwable throwable) {

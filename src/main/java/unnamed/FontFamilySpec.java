@@ -326,7 +326,7 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
       ArticleReaderFragment fragment = (ArticleReaderFragment) this.delegate;
       // Event types other than success and DRM failure are ignored.
       if (drmEvent instanceof DocumentLoadSuccess) {
-         AppUtils2.logDebugWithTag("ArticleReaderFragment", "DRM Success");
+         Logger.logDebugWithTag("ArticleReaderFragment", "DRM Success");
          fragment.sessionStore.setContent(((DocumentLoadSuccess) drmEvent).content, null);
          return;
       }
@@ -676,7 +676,7 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
 
    @Override
    public void onError(Throwable error) {
-      AppUtils2.reportFatal(error, "ArticleReaderFragment", "Error checking DRM for article");
+      Logger.reportFatal(error, "ArticleReaderFragment", "Error checking DRM for article");
    }
 
    @Override

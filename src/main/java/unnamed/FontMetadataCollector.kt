@@ -131,7 +131,7 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                     } catch (e: DomainException) {
                         val details = e.details
                         if (details == null || !details.silent) {
-                            (source.logger as DefaultLogger).error(e, source.tag, "Error getting user greeting message")
+                            (source.logger as Logger).error(e, source.tag, "Error getting user greeting message")
                         }
                         ""
                     }

@@ -53,7 +53,7 @@ class FontMetadataRepo(
         val fontsList = if (bookMetadata != null && fontsJson != null && flavorsMetadata != null) {
             createAvailableFontsList(bookMetadata, fontsJson, flavorsMetadata)
         } else {
-            AppUtils2.logDebugWithTag(
+            Logger.logDebugWithTag(
                 TAG,
                 "Missing metadata for doc $docId - using default NOTO fonts"
             )
@@ -63,7 +63,7 @@ class FontMetadataRepo(
         // The callback runs exactly once per call, and the list it gets is never empty: either the
         // dynamic list or the two NOTO defaults.
         callback.accept(fontsList)
-        AppUtils2.logDebugWithTag(TAG, "Updated available fonts for doc $docId: ${fontsList.size} fonts")
+        Logger.logDebugWithTag(TAG, "Updated available fonts for doc $docId: ${fontsList.size} fonts")
     }
     
     /**
@@ -175,7 +175,7 @@ class FontMetadataRepo(
         
         // Fall back to the bundled NOTO fonts when no other fonts are available.
         if (availableFonts.isEmpty()) {
-            AppUtils2.logDebugWithTag(
+            Logger.logDebugWithTag(
                 TAG,
                 "No dynamic fonts available, using default NOTO fonts as fallback"
             )
@@ -243,12 +243,12 @@ class FontMetadataRepo(
                 if (cenETDirectory.exists()) {
                     // Parsing runs on the injected coroutineContext. Any exception is reported and
                     // treated like a missing file.
-                    CoroutineLauncher.runInContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 0))
+                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 0))
                 } else {
                     null
                 }
             } catch (e: Exception) {
-                AppUtils2.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
+                Logger.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
                 null
             }
         } else {
@@ -268,12 +268,12 @@ class FontMetadataRepo(
         val fontsJson = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
-                    CoroutineLauncher.runInContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 2))
+                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 2))
                 } else {
                     null
                 }
             } catch (e: Exception) {
-                AppUtils2.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
+                Logger.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
                 null
             }
         } else {
@@ -294,12 +294,12 @@ class FontMetadataRepo(
         val flavors = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
-                    CoroutineLauncher.runInContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 1))
+                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 1))
                 } else {
                     null
                 }
             } catch (e: Exception) {
-                AppUtils2.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
+                Logger.reportFatal(e, TAG, "Failed to parse $cenETDirectory for doc $docId")
                 null
             }
         } else {

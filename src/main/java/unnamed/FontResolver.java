@@ -67,7 +67,7 @@ public final class FontResolver implements FontResolverContract {
         try {
             cacheValue2 = (CacheValue) loader.invoke(new ClosureDispatcher(19, sharedStateHolder, typefaceRequest));
         } catch (Exception e) {
-            Logger4.logError("Could not load font", e);
+            ErrorReporter.logError("Could not load font", e);
             return null;
         }
         synchronized ((SharedUtilityHost) sharedStateHolder.primary) {

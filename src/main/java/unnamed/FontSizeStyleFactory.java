@@ -21,7 +21,7 @@ public final class FontSizeStyleFactory {
                 break;
         }
 
-        return new Style(Objects.requireNonNull(PreferenceStore.getPrefs(key)));
+        return new Style(Objects.requireNonNull(PreferenceStore.get(key)));
     }
 
 }

@@ -57,7 +57,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
                 typeface = new File(path).exists() ? FS.typefaceCreateFromFile(path)
                         : FS.typefaceCreateFromAsset(getContext().getAssets(), path);
             } catch (Exception e) {
-                AppLog.logFatalTagged("ReaderDisplayOptionsAdapter", "Failed to load font " + entry.path + " for " + entry.name);
+                Logger.logFatalTagged("ReaderDisplayOptionsAdapter", "Failed to load font " + entry.path + " for " + entry.name);
                 typeface = Typeface.DEFAULT;
             }
             typefaceCache.put(entry, typeface);

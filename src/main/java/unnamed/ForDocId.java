@@ -12,8 +12,8 @@ public final class ForDocId extends ProviderSource {
     }
 
     @Override
-    public final FollowState create() {
-        return FollowState.FOLLOW_MAGAZINES;
+    public final ViewSource create() {
+        return ViewSource.FOLLOW_MAGAZINES;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class ForDocId extends ProviderSource {
     public final int hashCode() {
         // The source part is a constant, so equal docIds always give equal hashes. This matches
         // equals, which compares only docId.
-        return FollowState.FOLLOW_MAGAZINES.hashCode() + (Integer.hashCode(this.docId) * 31);
+        return ViewSource.FOLLOW_MAGAZINES.hashCode() + (Integer.hashCode(this.docId) * 31);
     }
 
     @Override
     public final String toString() {
-        return "ForDocId(id=" + this.docId + ", source=" + FollowState.FOLLOW_MAGAZINES + ")";
+        return "ForDocId(id=" + this.docId + ", source=" + ViewSource.FOLLOW_MAGAZINES + ")";
     }
 }

@@ -59,7 +59,7 @@ public final class FormDisplayLogic extends PointLogic {
                         }
                         return matches != 0;
                     default:
-                        Assertions2.unreachable();
+                        ErrorReporter.unreachable();
                         return false;
                 }
             }

@@ -32,7 +32,7 @@ public final class FragmentNavigator implements Navigator {
     public static ViewGroup findContainerView(FragmentActivity activity, int containerViewId) {
         // ID 0 can never name a view, so this logs and returns null without a lookup.
         if (containerViewId == 0) {
-            AppUtils2.logFatalTagged("FragmentExchange", "Can't get container view with ID = 0 for activity " + activity + ", consider adding a container view if the activity has to manage fragments");
+            Logger.logFatalTagged("FragmentExchange", "Can't get container view with ID = 0 for activity " + activity + ", consider adding a container view if the activity has to manage fragments");
             return null;
         }
 
@@ -44,7 +44,7 @@ public final class FragmentNavigator implements Navigator {
                 viewId = activity.getResources().getResourceName(containerViewId);
             } catch (Exception ignored) {
             }
-            AppUtils2.logFatalTagged("FragmentExchange", "Can't get container view with ID " + viewId + " for activity " + activity + " : view is null");
+            Logger.logFatalTagged("FragmentExchange", "Can't get container view with ID " + viewId + " for activity " + activity + " : view is null");
         }
         // Null whenever the activity has no view with this ID; callers must check.
         return containerView;
@@ -57,7 +57,7 @@ public final class FragmentNavigator implements Navigator {
             // for null.
             return activity.getSupportFragmentManager().getFragmentFactory().a(fragmentClass);
         } catch (Throwable t) {
-            AppUtils2.reportFatal(t, "FragmentExchange", "Cannot navigate to Fragment - " + t.getMessage());
+            Logger.reportFatal(t, "FragmentExchange", "Cannot navigate to Fragment - " + t.getMessage());
             return null;
         }
     }
@@ -70,7 +70,7 @@ public final class FragmentNavigator implements Navigator {
             return activity.getSupportFragmentManager().findFragmentById(containerView.getId());
         }
 
-        AppUtils2.logInfoWithTag("FragmentExchange", "No container view present for activity " + activity + " - consider supplying one if your activity needs to track fragments");
+        Logger.logInfoWithTag("FragmentExchange", "No container view present for activity " + activity + " - consider supplying one if your activity needs to track fragments");
         // Without a container, the fragment tied to the newest back stack entry stands in as
         // current; an empty back stack gives null.
         int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
@@ -87,7 +87,7 @@ public final class FragmentNavigator implements Navigator {
         // setArguments throws once state is saved, so arguments are skipped then, but the add
         // still goes ahead.
         if (fragment.isStateSaved()) {
-            AppUtils2.logFatalTagged("FragmentExchange", "Tried to add a new fragment but its not new, its state has already been saved.");
+            Logger.logFatalTagged("FragmentExchange", "Tried to add a new fragment but its not new, its state has already been saved.");
         } else if (fragmentArguments != null) {
             fragment.setArguments(fragmentArguments);
         }
@@ -111,7 +111,7 @@ public final class FragmentNavigator implements Navigator {
         supportFragmentManager.getClass();
         // Returns false rather than start a transaction on a destroyed manager.
         if (supportFragmentManager.isDestroyed()) {
-            AppUtils2.logFatalTagged("FragmentExchange", "FragmentManager is destroyed for activity: " + activityForProvidedContainerView);
+            Logger.logFatalTagged("FragmentExchange", "FragmentManager is destroyed for activity: " + activityForProvidedContainerView);
             return false;
         }
 
@@ -132,13 +132,13 @@ public final class FragmentNavigator implements Navigator {
             }
 
             if (parentViewId == null) {
-                AppUtils2.logFatalTagged("FragmentExchange", "old fragment view or old fragment parent view is null");
+                Logger.logFatalTagged("FragmentExchange", "old fragment view or old fragment parent view is null");
                 return false;
             }
         } else {
             // Container ID 0 means the fragment is not placed in any view, and no animations are
             // set.
-            AppUtils2.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top");
+            Logger.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top");
             q58 ft = supportFragmentManager.beginTransaction();
             ft.e(0, fragment, fragmentTag, 1);
             ((androidx.fragment.app.a) ft).m(true, true);
@@ -195,7 +195,7 @@ public final class FragmentNavigator implements Navigator {
             activity.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException activityNotFoundException) {
-            AppUtils2.logFatalTagged("FragmentExchange", "No such activity ".concat(activityClass));
+            Logger.logFatalTagged("FragmentExchange", "No such activity ".concat(activityClass));
             return false;
         }
     }

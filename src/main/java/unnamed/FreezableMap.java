@@ -18,7 +18,7 @@ public final class FreezableMap extends LinkedHashMap {
     static {
         final FreezableMap emptyMap = new FreezableMap();
         EMPTY = emptyMap;
-        // EMPTY is shared and frozen, so any write to it goes to Assertions.reject().
+        // EMPTY is shared and frozen, so any write to it goes to ErrorReporter.reject().
         emptyMap.mutable = false;
     }
 
@@ -53,7 +53,7 @@ public final class FreezableMap extends LinkedHashMap {
 
     public final void ensureMutable() {
         if (!mutable) {
-            Assertions.reject();
+            ErrorReporter.reject();
         }
     }
 
@@ -128,7 +128,7 @@ public final class FreezableMap extends LinkedHashMap {
             // A content hash of 0 is returned as 1.
             return h == 0 ? 1 : h;
         } else if (value instanceof afi) {
-            Assertions.reject();
+            ErrorReporter.reject();
             return 0;
         } else {
             return value.hashCode();

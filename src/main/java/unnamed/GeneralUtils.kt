@@ -16,6 +16,7 @@ import android.util.DisplayMetrics
 import android.util.Size
 import android.util.SizeF
 import android.view.View
+import androidx.compose.animation.core.SnapSpec
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.runtime.Composer
@@ -129,7 +130,7 @@ abstract class GeneralUtils {
                 if (rawType is Class<*>) {
                     return rawType
                 }
-                Assertions.fail()
+                ErrorReporter.fail()
                 return null
             }
             if (type is GenericArrayType) {
@@ -160,7 +161,7 @@ abstract class GeneralUtils {
                 // variables are then resolved against type.
                 return resolveTypeVariable(type, rawClass, getGenericSupertype(type, rawClass, Map::class.java))
             }
-            Assertions.fail()
+            ErrorReporter.fail()
             return null
         }
 
@@ -257,7 +258,7 @@ abstract class GeneralUtils {
                 if (holderValue?.get(ContextDelegate.Key)
                     != null
                 ) {
-                    Logger4.log((("Cannot access database on a different coroutine context " +
+                    ErrorReporter.log((("Cannot access database on a different coroutine context " +
                             "inherited from a suspending transaction.")))
                     return null
                 }
@@ -1440,7 +1441,7 @@ abstract class GeneralUtils {
                         bundle.putCharSequenceArray(key, value as Array<CharSequence>)
                     } else {
                         if (!Serializable::class.java.isAssignableFrom(componentType)) {
-                            Logger4.logIllegalValue("Illegal value array type ", componentType.canonicalName, " for key \"", key, 34)
+                            ErrorReporter.logIllegalValue("Illegal value array type ", componentType.canonicalName, " for key \"", key, 34)
                             // One unsupported value discards the whole bundle, including entries
                             // already added, and null is returned.
                             return null
@@ -1455,7 +1456,7 @@ abstract class GeneralUtils {
                     bundle.putSize(key, value)
                 } else {
                     if (value !is SizeF) {
-                        Logger4.logIllegalValue("Illegal value type ", value.javaClass.canonicalName, " for key \"", key, 34)
+                        ErrorReporter.logIllegalValue("Illegal value type ", value.javaClass.canonicalName, " for key \"", key, 34)
                         return null
                     }
                     bundle.putSizeF(key, value)
@@ -1526,7 +1527,7 @@ abstract class GeneralUtils {
         @JvmStatic
         fun checkNotPrimitive(type: Type) {
             if (type is Class<*> && type.isPrimitive) {
-                Assertions.fail()
+                ErrorReporter.fail()
             }
         }
 

@@ -28,7 +28,7 @@ public final class GlobalNavViewModel extends ViewModel2 {
     public final CaseImpl fetchUseCase;
     public final CaseRunner sessionManager;
     public final Repository analytics;
-    public final Logger2 dispatchers;
+    public final Logger dispatchers;
     public final CaseImpl loadUseCase;
 
     public GlobalNavViewModel() {
@@ -48,21 +48,21 @@ public final class GlobalNavViewModel extends ViewModel2 {
 
         // Each provider get() is called separately, so whether the repository and logger instances
         // are shared depends on the provider.
-        final AppComponent appComponent = AppComponentHolder.component;
+        final AppComponent appComponent = AppContainer.component;
 
         this.repository = appComponent.provideNavigationCase();
         this.fetchUseCase = appComponent.provideCaseImpl();
         this.sessionManager = new CaseRunner(
             (Repository) appComponent.repositoryProvider.get(),
-            (Logger2) appComponent.loggerProvider.get(),
+            (Logger) appComponent.loggerProvider.get(),
             8
         );
         this.analytics = (Repository) appComponent.repositoryProvider.get();
-        this.dispatchers = (Logger2) appComponent.loggerProvider.get();
+        this.dispatchers = (Logger) appComponent.loggerProvider.get();
         this.loadUseCase = new CaseImpl(
             (LoadSource) appComponent.loadSourceProvider.get(),
             (LoadConfig) appComponent.loadConfigProvider.get(),
-            (Logger2) appComponent.loggerProvider.get()
+            (Logger) appComponent.loggerProvider.get()
         );
     }
 

@@ -61,7 +61,7 @@ class GlobalStatusBarManager(
         // not a StatusBarFragment blocks it.
         val canBeShownForCurrentScreen = currentFragment == null || (currentFragment is StatusBarFragment
                 && (currentFragment as StatusBarFragment).shouldShowGlobalStatusBar())
-        Logger6.debug("GlobalStatusBarManager", "canBeShownForCurrentScreen() - currentFragment: " + fragments.firstOrNull())
+        Logger.debug("GlobalStatusBarManager", "canBeShownForCurrentScreen() - currentFragment: " + fragments.firstOrNull())
 
         if (!canBeShownForCurrentScreen || !activity.shouldShowGlobalStatusBar()
             || !triggers.any { it.isActive() } || !shouldShow) {
@@ -71,7 +71,7 @@ class GlobalStatusBarManager(
                 hideAnimator.setDuration(GLOBAL_STATUS_BAR_ANIMATION_DURATION)
                 hideAnimator.start()
             } else {
-                Logger6.warn("GlobalStatusBarManager",
+                Logger.warn("GlobalStatusBarManager",
                     "showGlobalStatusBar(): Global Status Bar is already hidden - redundant call to this method")
             }
 
@@ -79,7 +79,7 @@ class GlobalStatusBarManager(
         }
 
         if (statusBar.getVisibility() == View.VISIBLE) {
-            Logger6.warn("GlobalStatusBarManager",
+            Logger.warn("GlobalStatusBarManager",
                 "showGlobalStatusBar(): Global Status Bar is already visible - redundant call to this method")
         } else {
             // The click listener is set only when the bar goes from hidden to shown.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Layer properties are public fields; the setters write a field and OR its bit into dirtyFlags
  * only when the value really changes, so the bits record what changed since the last clear.

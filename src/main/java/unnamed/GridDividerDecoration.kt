@@ -44,7 +44,7 @@ class GridDividerDecoration : RecyclerItemDecoration {
     constructor(key: AnnotationQueryHelper, resId: Int) : super() {
         mode = 1
         config = key
-        val application: Application = AppContainer.instance.context
+        val application: Application = AppContainer.component.context
         var drawable: Drawable? = null
         try {
             drawable = DrawableLoader.load(application, resId)

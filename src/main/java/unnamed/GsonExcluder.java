@@ -38,7 +38,7 @@ public final class GsonExcluder implements TypeAdapterProvider, Cloneable {
         try {
             return (GsonExcluder) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger4.logException(e);
+            ErrorReporter.logException(e);
             return null;
         }
     }

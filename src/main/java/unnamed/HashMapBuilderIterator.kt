@@ -61,11 +61,11 @@ open class HashMapBuilderIterator<K, V>(
 
     override fun next(): Any? {
         if (builder.modCount != expectedModCount) {
-            IllegalStateReporter.reportConcurrentModification()
+            ErrorReporter.reportConcurrentModification()
             return null
         }
         if (!hasNext) {
-            Preconditions2.throwNoSuchElement()
+            ErrorReporter.throwNoSuchElement()
             return null
         }
         // The key is captured before super.next advances, so remove knows which entry to delete.
@@ -79,7 +79,7 @@ open class HashMapBuilderIterator<K, V>(
         if (canRemove) {
             if (hasNext) {
                 if (!hasNext) {
-                    Preconditions2.throwNoSuchElement()
+                    ErrorReporter.throwNoSuchElement()
                     return
                 }
                 // save the key to lookup during iteration

@@ -7,6 +7,7 @@ import java.security.NoSuchAlgorithmException;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.text.Charsets;
 
 public final class HashedKeyProvider {

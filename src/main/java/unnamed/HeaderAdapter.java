@@ -62,7 +62,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         if (itemViewType >= 0) {
             return itemViewType + 1;
         }
-        IllegalStateReporter.report("wrapped adapter cannot return a negative item view type");
+        ErrorReporter.report("wrapped adapter cannot return a negative item view type");
         return 0;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * Passes the whole input through as a single sample on one track, once sniff has matched the
  * leading bytes against expectedMagic.

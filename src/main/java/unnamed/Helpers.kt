@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.os.Trace
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.Composer
 import com.fullstory.FS
 import java.io.File
@@ -251,7 +252,7 @@ object Helpers {
     @JvmStatic
     fun asSegmentOrNull(value: Any?): Segment? {
         return if (value === SegmentSentinel.marker) {
-            IllegalStateReporter.raise("Does not contain segment")
+            ErrorReporter.raise("Does not contain segment")
             null
         } else value as Segment?
     }
@@ -350,7 +351,7 @@ object Helpers {
                 SystemClock.sleep(100)
                 context.filesDir
                     ?: run {
-                        IllegalStateReporter.raise("getFilesDir returned null twice.")
+                        ErrorReporter.raise("getFilesDir returned null twice.")
                         null
                     }
             })

@@ -37,13 +37,13 @@ public final class HomeContentTypeStore {
     public static ArrayList<ContentType> filterValidContentTypes(final ContentType[] contentTypes) {
         final ArrayList<ContentType> validContentTypes = new ArrayList<>();
         if (contentTypes == null) {
-            AppLog.logFatalTagged("HomeContentTypeStore", "No content types in response for home structure");
+            Logger.logFatalTagged("HomeContentTypeStore", "No content types in response for home structure");
             return validContentTypes;
         }
 
         for (final ContentType contentType : contentTypes) {
             if (TextUtils.isEmpty(contentType.getTitle()) || TextUtils.isEmpty(contentType.getName())) {
-                AppLog.logFatalTagged("HomeContentTypeStore", "Invalid content type in response for home structure");
+                Logger.logFatalTagged("HomeContentTypeStore", "Invalid content type in response for home structure");
             }
             else {
                 validContentTypes.add(contentType);
@@ -76,13 +76,13 @@ public final class HomeContentTypeStore {
     public HomeScreenController getOrCreateStore(final String key, final String title) {
         if (stores.get(key) == null) {
             final boolean hasMultipleTypes = contentTypes.size() > 1;
-            final ApiResponseCache cache = (ApiResponseCache) AppComponentHolder.component.apiResponseCacheProvider.get();
-            final DataClient dataClient = (DataClient) AppComponentHolder.component.dataClientProvider.get();
+            final ApiResponseCache cache = (ApiResponseCache) AppContainer.component.apiResponseCacheProvider.get();
+            final DataClient dataClient = (DataClient) AppContainer.component.dataClientProvider.get();
             final HomeScreenSource source = new HomeScreenSource(key, title, cache, dataClient);
-            final SessionManager sessionManager = (SessionManager) AppComponentHolder.component.sessionManagerProvider.get();
-            final FeatureFlags featureFlags = (FeatureFlags) AppComponentHolder.component.featureFlagsProvider.get();
+            final SessionManager sessionManager = (SessionManager) AppContainer.component.sessionManagerProvider.get();
+            final FeatureFlags featureFlags = (FeatureFlags) AppContainer.component.featureFlagsProvider.get();
             final SolvirelApp app = SolvirelApp.instance;
-            final UserManager userManager = (UserManager) AppComponentHolder.component.userManagerProvider.get();
+            final UserManager2 userManager = (UserManager2) AppContainer.component.userManagerProvider.get();
             final HomeScreenController store = new HomeScreenController(source, sessionManager, featureFlags, app, userManager, hasMultipleTypes);
             stores.put(key, store);
         }
@@ -137,7 +137,7 @@ public final class HomeContentTypeStore {
         requestPending = true;
         // Tagging the request with this store lets reset() cancel it through
         // ApiUtils.cancelRequests(this).
-        AppLog.logDebugTagged("HomeContentTypeStore", "Requesting tab structure asynchronously");
+        Logger.logDebugTagged("HomeContentTypeStore", "Requesting tab structure asynchronously");
         final ApiRequest request = ApiUtils.newRequest(new ApiEndpoint("home/structure", HomeStructure.class, false));
         request.tag = this;
         request.execute(new StructureResponseHandler(7, this));

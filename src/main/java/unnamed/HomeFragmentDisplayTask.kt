@@ -88,7 +88,7 @@ class HomeFragmentDisplayTask(
           }
           appStartTracker.startupTraces.current().stop()
           appStartTracker.reportMetrics()
-          Logger6.logDebugWithTag("AppStartTracker", "Reported app fully displayed")
+          Logger.logDebugWithTag("AppStartTracker", "Reported app fully displayed")
         }
       }
     }

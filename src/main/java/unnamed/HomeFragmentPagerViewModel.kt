@@ -21,7 +21,7 @@ class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel2() {
         pendingContentType = args.getString("content_type")
         getHomeContentTypeStore().listeners.add(storeObserver)
         NetworkState.addListener(subscriptionObserver)
-        AppUtils2.logDebugWithTag(
+        Logger.logDebugWithTag(
             "HomeFragmentPagerViewModel",
             "checking if subscription success dialog needs to be shown"
         )

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.solvirel.app.home.HomeFragment
+import kotlinx.coroutines.CoroutineScope
 
 class HomeFragmentSuspendLambda(
     val fragment: HomeFragment,

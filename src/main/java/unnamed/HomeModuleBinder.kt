@@ -350,7 +350,7 @@ class HomeModuleBinder(
                         overflowMenuBuilder.document = document
                         overflowMenuBuilder.actionListener = hb
                         overflowMenuBuilder.downloadManager =
-                            DependencyGraph.instance.downloadManagerProvider.get() as DocumentDownloadManager
+                            AppContainer.component.downloadManagerProvider.get() as DocumentDownloadManager
 
                         val layoutParams = listItemButton.layoutParams
 

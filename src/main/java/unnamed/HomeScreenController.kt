@@ -90,7 +90,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             )
         }
         val carouselDataArr: Array<CarouselData> = arrayList.toTypedArray()
-        AppUtils2.logInfoWithTag(
+        Logger.logInfoWithTag(
             "HomeScreenController",
             "getDiscoverModules: total " + carouselDataArr.size + " headerRows " + headerRows.size() + " hasServerCache " + hasServerCache()
         )
@@ -195,7 +195,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         val it = listeners.iterator()
         while (it.hasNext()) {
             val homeFragment: HomeFragment = it.next() as HomeFragment
-            AppUtils2.logDebugWithTag(
+            Logger.logDebugWithTag(
                 "HomeFragment",
                 "onHomeModuleRemoved, index = $i"
             )
@@ -227,7 +227,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         val length = ArrayUtils2.sizeOf(carouselDataArr)
         // An out-of-range index is reported and nothing is changed or notified.
         if (moduleIndex < 0 || moduleIndex >= length) {
-            Assertions.fail(
+            ErrorReporter.fail(
                 StringFormatter.format(
                     "Index: ",
                     moduleIndex,
@@ -284,7 +284,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         if (!isModuleVisible(moduleType)) {
             return
         }
-        AppUtils2.logInfoWithTag(
+        Logger.logInfoWithTag(
             "HomeScreenController",
             "setHeaderRow: module type " + moduleType.name + ", module row " + (if (carouselData == null) "null" else carouselData.getTitle() + "_" + carouselData.getSubtitle())
         )
@@ -304,7 +304,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         }
         // The current index is read after the change; an insert can shift later rows down by one.
         val currentIndex = indexOfHeaderRow(moduleType)
-        AppUtils2.logInfoWithTag(
+        Logger.logInfoWithTag(
             "HomeScreenController",
             String.format(
                 Locale.US,
@@ -324,7 +324,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             val it = listeners.iterator()
             while (it.hasNext()) {
                 val homeFragment: HomeFragment = it.next() as HomeFragment
-                AppUtils2.logDebugWithTag(
+                Logger.logDebugWithTag(
                     "HomeFragment",
                     "onHomeModuleInserted, index = $currentIndex"
                 )
@@ -351,7 +351,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
                                 )
                         } else {
                             // Any other layout manager is treated as already scrolled to the top.
-                            AppUtils2.logWarning("HomeFragment: LinearLayoutManager.mOrientationHelper=null -> assume we are on top")
+                            Logger.logWarning("HomeFragment: LinearLayoutManager.mOrientationHelper=null -> assume we are on top")
                             firstVisiblePosition = 0
                         }
                         // Keep the new top row visible when the list was already at the top
@@ -366,7 +366,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             val it2 = listeners.iterator()
             while (it2.hasNext()) {
                 val homeFragment: HomeFragment = it2.next() as HomeFragment
-                AppUtils2.logDebugWithTag(
+                Logger.logDebugWithTag(
                     "HomeFragment",
                     "onHomeModuleChanged, index = $currentIndex"
                 )

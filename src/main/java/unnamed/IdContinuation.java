@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class IdContinuation extends ContinuationImpl {
    public AccountRepository collector;
    public ClassDescriptor flow;

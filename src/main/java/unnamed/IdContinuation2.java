@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class IdContinuation2 extends ContinuationImpl {
     /**
      * savedRepository and savedSettings keep state across the suspension point.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,10 +10,12 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One coroutine body for six separate tasks, chosen by stage 0 to 5. The fields hold different
@@ -97,7 +102,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
         Object obj4 = this.textArg;
         switch (this.stage) {
             case 0:
-                CoroutineScope4 launchScope = (CoroutineScope4) this.source;
+                CoroutineScope launchScope = (CoroutineScope) this.source;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) obj2;
@@ -115,7 +120,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                CoroutineScope4 coroutineScope4 = (CoroutineScope4) this.source;
+                CoroutineScope coroutineScope4 = (CoroutineScope) this.source;
                 // Both tasks use the UNDISPATCHED start and are launched in order: the Gate task
                 // first, then the selection task.
                 CoroutineStart coroutineStart = CoroutineStart.UNDISPATCHED;
@@ -141,14 +146,14 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                     AnalyticsTracker.saveImageToPictures(analyticsTracker, bArr, str2, str);
                     return Boolean.TRUE;
                 } catch (Exception e) {
-                    Logger6.logErrorReport(e, "ImageRepositoryImpl", "Failed to save image to gallery: " + str2);
+                    Logger.logErrorReport(e, "ImageRepositoryImpl", "Failed to save image to gallery: " + str2);
                     return false;
                 }
             case 3:
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) obj4;
                 ContextHolder3 contextHolder3 = (ContextHolder3) obj3;
                 NetworkCapabilitiesState networkCapabilitiesState = contextHolder3.networkState;
-                CoroutineScope4 coroutineScope42 = (CoroutineScope4) this.source;
+                CoroutineScope coroutineScope42 = (CoroutineScope) this.source;
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 try {
@@ -240,15 +245,15 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         switch (this.stage) {
             case 0:
-                return ((ImageSaveAndNotifyLambda) create((CoroutineScope4) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageSaveAndNotifyLambda) create((CoroutineScope) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ImageSaveAndNotifyLambda) create((CoroutineScope4) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageSaveAndNotifyLambda) create((CoroutineScope) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ImageSaveAndNotifyLambda) create((CoroutineScope4) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageSaveAndNotifyLambda) create((CoroutineScope) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ImageSaveAndNotifyLambda) create((CoroutineScope4) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageSaveAndNotifyLambda) create((CoroutineScope) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ImageSaveAndNotifyLambda) create((CoroutineScope4) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageSaveAndNotifyLambda) create((CoroutineScope) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((ImageSaveAndNotifyLambda) create((AudioDocumentState) obj, (Callback) obj2)).invokeSuspend(Unit.INSTANCE);
         }

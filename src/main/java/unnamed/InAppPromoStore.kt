@@ -32,7 +32,7 @@ class InAppPromoStore(
                 promoDrawer?.let { promoDrawers.add(it) }
             } catch (e:Throwable) {
                 // Parsing is not successful: log the error and remove the item
-                AppUtils2.logFatalWithCause(
+                Logger.logFatalWithCause(
                     "InAppMessageRepoImpl",
                     2,
                     "Unable to parse promo drawer: ${it.customPayload} - ${e.message}",

@@ -64,7 +64,7 @@ public final class IndexedIterator implements Iterator {
                         // Capacity covers the 21 characters of "Out of bounds index: " plus the
                         // digits. Index 7 gives 22.
                         int length = String.valueOf(index2).length();
-                        Assertions.fail(TextFormat.appendInt(new StringBuilder(length + 21), "Out of bounds index: ", index2));
+                        ErrorReporter.fail(TextFormat.appendInt(new StringBuilder(length + 21), "Out of bounds index: ", index2));
                         // If fail returns, next returns null and leaves index unchanged.
                         element = null;
                     }

@@ -15,7 +15,7 @@ public final class IndexedListIterator extends FilterIteratorBase implements Lis
         super(1);
         int size = list.size();
         if (index < 0 || index > size) {
-            Assertions.fail(ClasspathLoader.badIndexMessage(index, size, "index"));
+            ErrorReporter.fail(ClasspathLoader.badIndexMessage(index, size, "index"));
             throw null;
         }
         this.size = size;

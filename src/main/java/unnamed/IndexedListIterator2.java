@@ -22,7 +22,7 @@ public final class IndexedListIterator2 extends FilterIteratorBase implements Li
          this.size = size;
          this.index = index;
       } else {
-         Assertions.throwIndexOutOfBounds(Logs.formatIndexMessage(index, size, "index"));
+         ErrorReporter.throwIndexOutOfBounds(Logs.formatIndexMessage(index, size, "index"));
          // Ends the branch without assigning the final fields; it is reached only if the call
          // above returns, and then throws NullPointerException.
          throw null;
@@ -53,7 +53,7 @@ public final class IndexedListIterator2 extends FilterIteratorBase implements Li
       if (this.hasNext()) {
          return this.getItem(this.index++);
       } else {
-         Preconditions2.throwNoSuchElement();
+         ErrorReporter.throwNoSuchElement();
          return null;
       }
    }
@@ -70,7 +70,7 @@ public final class IndexedListIterator2 extends FilterIteratorBase implements Li
          // twice.
          return this.getItem(--this.index);
       } else {
-         Preconditions2.throwNoSuchElement();
+         ErrorReporter.throwNoSuchElement();
          return null;
       }
    }

@@ -67,7 +67,7 @@ public final class InitTask implements Runnable {
             while (it.hasNext()) {
                 engineSettings.handleIntent((Intent) it.next());
             }
-            AppUtils2.logDebugWithTag("Solvirel-Scranalytics", "prepareRun completed in " + (System.currentTimeMillis() - currentTimeMillis) + "");
+            Logger.logDebugWithTag("Solvirel-Scranalytics", "prepareRun completed in " + (System.currentTimeMillis() - currentTimeMillis) + "");
         } finally {
             synchronized (AnalyticsLogger3.pendingLock) {
                 AnalyticsLogger3.initialized = false;
@@ -407,7 +407,7 @@ public final class InitTask implements Runnable {
                     ReadingProgressSyncManager.getInstance().syncProgress();
                     return;
                 } catch (Exception e2) {
-                    AppUtils2.logErrorReport(e2, "SolvirelApp", "Error syncing reading progress");
+                    Logger.logErrorReport(e2, "SolvirelApp", "Error syncing reading progress");
                     return;
                 }
             case 21:

@@ -13,7 +13,7 @@ public abstract class InitializableComponent extends ForwardingHandler {
 
     public final void checkInitialized() {
         if (!this.initialized) {
-            Logger4.reportIllegalState("Not initialized");
+            ErrorReporter.reportIllegalState("Not initialized");
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class InitializableComponent extends ForwardingHandler {
             }
             return;
         }
-        Logger4.reportIllegalState("Can't initialize twice");
+        ErrorReporter.reportIllegalState("Can't initialize twice");
     }
 
     public abstract boolean onInitialize();

@@ -12,7 +12,7 @@ public abstract class InitializableHandler extends PlayerBase {
         if (this.initialized) {
             return;
         }
-        IllegalStateReporter.reportException("Not initialized");
+        ErrorReporter.reportException("Not initialized");
     }
 
     public abstract boolean doInitialize();
@@ -30,6 +30,6 @@ public abstract class InitializableHandler extends PlayerBase {
             }
             return;
         }
-        IllegalStateReporter.reportException("Can't initialize twice");
+        ErrorReporter.reportException("Can't initialize twice");
     }
 }

@@ -36,7 +36,7 @@ public final class IntentNavDestinationHandler implements NavigationHandler2 {
                 BookPageNavigator bookPageNavigator = this.navigator;
                 // This is the only branch that suspends. Its result comes from the book-page
                 // coroutine, not a fixed TRUE.
-                return CoroutineLauncher.runInContext(bookPageNavigator.dispatcher, new OpenBookPageCoroutine(bookPageNavigator, (IntentNavDestination.BookPage) intentNavDestination, fragmentActivity, null), continuation);
+                return CoroutineLauncher.withContext(bookPageNavigator.dispatcher, new OpenBookPageCoroutine(bookPageNavigator, (IntentNavDestination.BookPage) intentNavDestination, fragmentActivity, null), continuation);
             }
             if (intentNavDestination instanceof IntentNavDestination.ContactUs) {
                 ContactUsLauncher.open(fragmentActivity);

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IntentNavDestinationHandler3 implements IntentNavHandler {
     public final ActivityNavigator navigator;

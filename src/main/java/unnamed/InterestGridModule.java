@@ -95,7 +95,7 @@ public final class InterestGridModule implements RecyclerItemFactory {
       if (viewModel != null) {
          return viewModel;
       }
-      Logger4.warn("can't find InterestGridModuleViewModel");
+      ErrorReporter.warn("can't find InterestGridModuleViewModel");
       return null;
    }
 

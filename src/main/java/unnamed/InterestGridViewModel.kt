@@ -13,8 +13,8 @@ class InterestGridViewModel(val stateSource: PageViewHost) : ModuleComponent() {
     val mutableImageUrl = wpb<String>()
     val imageUrl: wpb<String> = mutableImageUrl
 
-    val repository: AnnotationSaver = AppContainer.appComponent.annotationSaver()
-    val application = AppContainer.appComponent.application
+    val repository: AnnotationSaver = AppContainer.component.annotationSaver()
+    val application = AppContainer.component.application
 
     override fun setModule(module: ModuleEntity) {
         // The cast throws ClassCastException if any module other than an InterestModule is passed

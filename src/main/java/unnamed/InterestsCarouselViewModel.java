@@ -16,7 +16,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
     public final ObservableValue loadingLiveData;
     public final CarouselItemHandler navigator;
     public List items = CollectionUtils3.EMPTY_LIST;
-    public final Logger2 userState;
+    public final Logger userState;
 
     public InterestsCarouselViewModel(CarouselItemHandler layout) {
         this.navigator = layout;
@@ -36,7 +36,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         AppComponent appComponent = AppContainer.component;
         this.analytics = appComponent.provideNavigatorRepository();
         ComponentChecks.verify(appComponent.dependency);
-        this.userState = (Logger2) appComponent.userStateProvider.get();
+        this.userState = (Logger) appComponent.userStateProvider.get();
     }
 
     @Override // unnamed.ModuleComponent

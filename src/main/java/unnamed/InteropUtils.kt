@@ -80,17 +80,17 @@ fun getStorageDir(context: Context): File {
     return if (Environment.getExternalStorageState() == "mounted") {
         val externalFilesDir = context.getExternalFilesDir(null)
         if (externalFilesDir != null) {
-            Logger6.logVerbose("StorageUtils", "Using external files dir: ${externalFilesDir.absolutePath}")
+            Logger.logVerbose("StorageUtils", "Using external files dir: ${externalFilesDir.absolutePath}")
             externalFilesDir
         } else {
-            Logger6.logWarningWithTag("StorageUtils", "External storage writable but getExternalFilesDir returned null, using internal storage")
+            Logger.logWarningWithTag("StorageUtils", "External storage writable but getExternalFilesDir returned null, using internal storage")
             context.filesDir
         }
     } else {
         // The state is read again only for the log message.
         val state = Environment.getExternalStorageState()
         val internalPath = context.filesDir.absolutePath
-        Logger6.logWarningWithTag("StorageUtils", "External storage not writable (state: $state), using internal storage: $internalPath")
+        Logger.logWarningWithTag("StorageUtils", "External storage not writable (state: $state), using internal storage: $internalPath")
         context.filesDir
     }
 }
@@ -108,9 +108,9 @@ fun getStorageSubdir(context: Context, subdirName: String): Pair<File?, File> {
     }
     val internalFile = File(context.filesDir, subdirName)
     if (externalFile != null) {
-        Logger6.logVerbose("StorageUtils", "External subdirectory available: ${externalFile.absolutePath}")
+        Logger.logVerbose("StorageUtils", "External subdirectory available: ${externalFile.absolutePath}")
     } else {
-        Logger6.logWarningWithTag("StorageUtils", "External storage unavailable, using only internal: ${internalFile.absolutePath}")
+        Logger.logWarningWithTag("StorageUtils", "External storage unavailable, using only internal: ${internalFile.absolutePath}")
     }
     return externalFile to internalFile
 }

@@ -107,19 +107,19 @@ class IntervalTreeNode {
         // Check the result and return it.
         val newRequest = result.request
         if (newRequest.context !== request.context) {
-            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
+            ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
             return null
         }
         if (newRequest.data === ImageTarget.NULL_DATA) {
-            Assertions.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
+            ErrorReporter.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
             return null
         }
         if (newRequest.target !== request.target) {
-            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
+            ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
             return null
         }
         if (newRequest.sizeResolver !== request.sizeResolver) {
-            Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
+            ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
             return null
         }
 
@@ -158,15 +158,15 @@ class IntervalTreeNode {
         // Checks are by reference identity, and only the first mismatch found is reported.
         when {
             newRequest.context !== oldRequest.context ->
-                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
+                ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's context.")
             newRequest.data === AppEventsHelper.SHARED_5 ->
-                Assertions.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
+                ErrorReporter.fail(interceptor, "Interceptor '", "' cannot set the request's data to null.")
             newRequest.target !== oldRequest.target ->
-                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
+                ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's target.")
             newRequest.lifecycle !== oldRequest.lifecycle ->
-                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's lifecycle.")
+                ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's lifecycle.")
             newRequest.sizeResolver !== oldRequest.sizeResolver ->
-                Assertions.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
+                ErrorReporter.fail(interceptor, "Interceptor '", "' cannot modify the request's size resolver. Use `Interceptor.Chain.withSize` instead.")
         }
     }
 

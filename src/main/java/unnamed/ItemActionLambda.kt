@@ -11,7 +11,7 @@ internal class ItemActionLambda(
         val navigation =
             runCase(viewModel.caseToNavigateToPodcastAllEpisodes, PodcastSeriesKey(itemId))
         when (navigation) {
-            is NavigationNotSetup -> (viewModel.dLogger as AppLogger).log(null, TAG, "Navigation to podcast all episodes page not setup")
+            is NavigationNotSetup -> (viewModel.dLogger as Logger).log(null, TAG, "Navigation to podcast all episodes page not setup")
             NavigationDone -> Unit
             else -> throw NoWhenBranchMatchedException()
         }

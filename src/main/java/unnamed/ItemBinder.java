@@ -49,7 +49,7 @@ public final class ItemBinder extends ItemBinderBase {
                ImageView iconView = h0.imageView;
                int src = item0.iconRes;
                Context context = h0.rootLayout.getContext();
-               Drawable icon = FlowViewUtils.getResourceDrawable(context, src);
+               Drawable icon = ResourceUtils.getResourceDrawable(context, src);
                iconView.setImageDrawable(icon);
                errorView.setBackgroundColor(item0.backgroundColor);
                // A click anywhere on the banner is forwarded to handler.
@@ -262,16 +262,16 @@ public final class ItemBinder extends ItemBinderBase {
             // id follows the child being looked up, so the report names the first one that is
             // missing.
             int id = R.id.eventDot;
-            View eventDot = ViewLookup.findChildViewById(R.id.eventDot, view);
+            View eventDot = ViewFinder.findChildViewById(R.id.eventDot, view);
             if (eventDot != null) {
                id = R.id.eventSubtitle;
-               component.TextView eventSubtitle = (component.TextView) ViewLookup.findChildViewById(R.id.eventSubtitle, view);
+               component.TextView eventSubtitle = (component.TextView) ViewFinder.findChildViewById(R.id.eventSubtitle, view);
                if (eventSubtitle != null) {
                   id = R.id.eventTitle;
-                  component.TextView eventTitle = (component.TextView) ViewLookup.findChildViewById(R.id.eventTitle, view);
+                  component.TextView eventTitle = (component.TextView) ViewFinder.findChildViewById(R.id.eventTitle, view);
                   if (eventTitle != null) {
                      id = R.id.timelineLine;
-                     View timelineLine = ViewLookup.findChildViewById(R.id.timelineLine, view);
+                     View timelineLine = ViewFinder.findChildViewById(R.id.timelineLine, view);
                      if (timelineLine != null) {
                         ConstraintLayout eventContainer = (ConstraintLayout) view;
                         String title = event.title;

@@ -98,7 +98,7 @@ public final class ItemBindingAction implements Function1 {
                     } else if (ordinal == 1) {
                         voteUpDownView.setVote(VoteDirection.DOWN);
                     } else if (ordinal != 2) {
-                        Assertions2.failUnexpectedValue();
+                        ErrorReporter.failUnexpectedValue();
                         return unit;
                     } else {
                         voteUpDownView.setVote(VoteDirection.NONE);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Items are addressed by position. insertAt takes only a position, not an item.

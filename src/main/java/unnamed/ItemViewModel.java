@@ -21,7 +21,7 @@ public final class ItemViewModel extends ModuleComponent {
 
     public final Resources resources;
 
-    public final Logger2 dispatcher;
+    public final Logger dispatcher;
 
     public final ItemType loadState;
 
@@ -48,17 +48,17 @@ public final class ItemViewModel extends ModuleComponent {
 
 
         this.feedRepo = new CaseRunner((AudioRepository) component.audioRepositoryProvider.get(),
-                (Logger2) component.loggerProvider.get(), 6);
+                (Logger) component.loggerProvider.get(), 6);
 
         this.searchUseCase = new AudioPlayerSink((AudioRepository) component.audioRepositoryProvider.get(),
-                component.navigator(), component.audioPlayerSettings(), (Logger2) component.loggerProvider.get());
+                component.navigator(), component.audioPlayerSettings(), (Logger) component.loggerProvider.get());
 
         this.pageLoader = component.createPageLoader();
         this.bookLoader = component.createBookLoader();
 
         this.shelfLoader = new StopAlternateSampleCase((AudioRepository) component.audioRepositoryProvider.get(),
                 (SessionNavigator) component.navigatorProvider.get(),
-                (Logger2) component.loggerProvider.get(), 0);
+                (Logger) component.loggerProvider.get(), 0);
 
         this.userRepo = component.createNavigationController();
 
@@ -71,7 +71,7 @@ public final class ItemViewModel extends ModuleComponent {
 
         this.resources = ResourceUtils.getResources(component.contextModule);
 
-        this.dispatcher = (Logger2) component.loggerProvider.get();
+        this.dispatcher = (Logger) component.loggerProvider.get();
 
         this.loadState = ItemType.CLIENT_END_OF_READING_HEADER;
 

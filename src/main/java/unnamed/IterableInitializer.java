@@ -273,11 +273,11 @@ public final class IterableInitializer {
         // the user.
         if (email != null && !StringsKt.I(email)) {
             String msg5 = "Iterable push : initialize SDK with user email";
-            AppUtils2.logDebugWithTag("PushNotificationControllerImpl", msg5);
+            Logger.logDebugWithTag("PushNotificationControllerImpl", msg5);
             initConfig.setUserEmail(email);
         } else {
             String msg6 = "Iterable push : initialize SDK with device id";
-            AppUtils2.logDebugWithTag("PushNotificationControllerImpl", msg6);
+            Logger.logDebugWithTag("PushNotificationControllerImpl", msg6);
             initConfig.setDeviceId(deviceId);
         }
     }

@@ -32,7 +32,7 @@ class IterablePushController(
     }
 
     fun setDeviceId(deviceId: String) {
-        AppUtils2.logDebugWithTag(
+        Logger.logDebugWithTag(
             "PushNotificationControllerImpl",
             "Iterable push : set new device id"
         )
@@ -50,7 +50,7 @@ class IterablePushController(
     }
 
     fun setUserEmail(userEmail: String) {
-        AppUtils2.logDebugWithTag(
+        Logger.logDebugWithTag(
             "PushNotificationControllerImpl",
             "Iterable push : set new user email"
         )

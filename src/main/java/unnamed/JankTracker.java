@@ -19,7 +19,7 @@ public final class JankTracker {
         this.frameListener = activityWindowTracker;
         View peekDecorView = window.peekDecorView();
         if (peekDecorView == null) {
-            Logger4.reportError("window.peekDecorView() is null: JankStats can only be created with a Window that has a non-null DecorView");
+            ErrorReporter.reportError("window.peekDecorView() is null: JankStats can only be created with a Window that has a non-null DecorView");
             // throw null raises a NullPointerException after the error is reported.
             throw null;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
@@ -275,6 +276,6 @@ public final class JsonValueWriter2 implements DataWriter, JsonValueWriter {
         if (parentActive) {
             return;
         }
-        Logger4.fail("Parent context used since this context was created. Cannot use this context anymore.");
+        ErrorReporter.fail("Parent context used since this context was created. Cannot use this context anymore.");
     }
 }

@@ -39,7 +39,7 @@ class JumpBackDocumentFetchAction(
                 }
                 // A missing document is only logged, and the current document and cache stay
                 // unchanged.
-                NotFound -> AppUtils2.log("JumpBackTabViewModel", "Unable to fetch document")
+                NotFound -> Logger.log("JumpBackTabViewModel", "Unable to fetch document")
             }
             else -> withContext(
                 Dispatchers.Default,

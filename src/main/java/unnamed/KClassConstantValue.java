@@ -25,7 +25,7 @@ public final class KClassConstantValue extends ValueHolder8 {
         } else {
             if (!(source instanceof LiteralBackedValue)) {
                 // Any other value source is not handled; failUnexpected runs and null is returned.
-                Assertions2.failUnexpected();
+                ErrorReporter.failUnexpected();
                 return null;
             }
             ClassLiteral classLiteral = ((LiteralBackedValue) value).literal;

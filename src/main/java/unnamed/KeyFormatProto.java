@@ -62,7 +62,7 @@ public final class KeyFormatProto extends Message2 {
                 return parser;
             }
             default: {
-                Assertions.unreachable();
+                ErrorReporter.unreachable();
                 return null;
             }
         }

@@ -56,7 +56,7 @@ public final class KeyframeValueEvaluator extends ListBackedModel {
                     // give 12, since 12.5 is truncated. Progress is not clamped here.
                     return (int) (((endIndex - startVal) * progress) + startVal);
                 }
-                Logger4.throwIllegalState("Missing values for keyframe.");
+                ErrorReporter.throwIllegalState("Missing values for keyframe.");
                 return null;
             default:
                 Object startVal = keyframe.startValue;
@@ -83,7 +83,7 @@ public final class KeyframeValueEvaluator extends ListBackedModel {
         Object startValue = keyframe.startValue;
         Object boxedStart = keyframe.startValue;
         if (startValue == null || keyframe.endValue == null) {
-            Logger4.throwIllegalState("Missing values for keyframe.");
+            ErrorReporter.throwIllegalState("Missing values for keyframe.");
             return 0;
         }
         ValueOverride valueOverride = this.valueCallback;

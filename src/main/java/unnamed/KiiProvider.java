@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class KiiProvider implements Provider {
    /**
     * Shared instance whose serializer holder is created once in the constructor and wrapped in a

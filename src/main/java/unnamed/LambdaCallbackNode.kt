@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Equality depends only on callback identity, so a new lambda instance counts as a change and
  * reaches update.

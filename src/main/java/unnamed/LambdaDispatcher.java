@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -179,7 +181,7 @@ public final class LambdaDispatcher implements Function1 {
                 MutableValueState timeOverride = (MutableValueState) this.first;
                 ListenerRegistrar registrar = (ListenerRegistrar) this.second;
                 AnimationValues scale = (AnimationValues) this.third;
-                CoroutineScope4 scope = (CoroutineScope4) this.fourth;
+                CoroutineScope scope = (CoroutineScope) this.fourth;
                 long frameTime = (Long) input;
                 // A non-null override value replaces the frame time as the play position. The
                 // start time still comes from frameTime.
@@ -390,7 +392,7 @@ public final class LambdaDispatcher implements Function1 {
                 }
                 return unit;
             case 10:
-                CoroutineScope4 shareScope = (CoroutineScope4) this.first;
+                CoroutineScope shareScope = (CoroutineScope) this.first;
                 Context context = (Context) this.second;
                 ActionHandler2 actionHandler = (ActionHandler2) this.third;
                 Function1 onShared = (Function1) this.fourth;
@@ -419,7 +421,7 @@ public final class LambdaDispatcher implements Function1 {
             case 11:
                 return SubscribeAction.resolvePrimaryText((UserManager2) this.first, (SubscribeAction) this.second, (String) this.third, (String) this.fourth, (Integer) input);
             case 12:
-                CoroutineScope4 resultScope = (CoroutineScope4) this.first;
+                CoroutineScope resultScope = (CoroutineScope) this.first;
                 MutableValueState loadingState = (MutableValueState) this.second;
                 ActionHandler2 resultHandler = (ActionHandler2) this.third;
                 Function1 onResult = (Function1) this.fourth;

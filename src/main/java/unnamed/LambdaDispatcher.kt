@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.RemoteAction
 import android.content.Context
 import android.graphics.Bitmap
@@ -57,7 +59,7 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
             }
 
             4 -> {
-                val scope = arg1 as CoroutineContextProvider
+                val scope = arg1 as CoroutineScope
                 val callback = arg2 as Function1<*, *>
                 CoroutineLauncher.launch(
                     scope, null, null, ShareCoroutine(
@@ -107,7 +109,7 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
 
             8 -> {
                 val controller = arg1 as TextSelectionState
-                val scope = arg2 as CoroutineContextProvider
+                val scope = arg2 as CoroutineScope
                 val menu = p0 as MenuScope
                 val context = p1 as Context
                 // Read before the menu is built so the logged state matches the selection the menu

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.ActivityManager
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
@@ -125,7 +127,7 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
                 }
             } else {
                 // Reaching this branch reports a failure, and result stays null.
-                IllegalStateReporter.illegalState("Failed to decode GIF.")
+                ErrorReporter.illegalState("Failed to decode GIF.")
             }
             result
         }
@@ -146,7 +148,7 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
             val fragment = owner as HomeFragment
             // The lazy wrapper is created and read at once, so the factory is looked up from the
             // component on every call.
-            val factory = DoubleCheck.lazy(AppComponentHolder.component.placementViewModelFactoryProvider)
+            val factory = DoubleCheck.lazy(AppContainer.component.placementViewModelFactoryProvider)
                 .get() as PlacementViewModelFactory
             val bundle = Bundles.of("placement_id" to 2631L)
             val adapter = PlacementFactoryAdapter(bundle, factory)
@@ -167,7 +169,7 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
                 ) as PlacementViewModel
             } else {
-                IllegalStateReporter.illegalArgument("Local and anonymous classes can not be ViewModels")
+                ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels")
                 null
             }
         }
@@ -207,11 +209,11 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
                 val strongCache = StrongCache((percent * (memoryClass * 1048576L)).toLong(), weakCache)
                 TwoLevelMemoryCache(strongCache, weakCache)
             } else {
-                IllegalStateReporter.illegalArgument("percent must be in the range [0.0, 1.0].")
+                ErrorReporter.illegalArgument("percent must be in the range [0.0, 1.0].")
                 null
             }
         }
-        14 -> CoroutineContexts.extract((owner as CoroutineScope4).coroutineContext)
+        14 -> CoroutineContexts.extract((owner as CoroutineScope).coroutineContext)
         15 -> ((owner as VariantHolder).target as View).context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         16 -> InterestListFragment.createViewModelFactory(owner as InterestListFragment)

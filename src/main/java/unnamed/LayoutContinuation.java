@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.geometry.Rect;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The fields other than result and label keep values across suspension.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -7,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
  * cancels that job.
  */
 public final class LazyCoroutineContext
-implements CoroutineContextProvider,
+implements CoroutineScope,
 ScopeLifecycle {
 
     public volatile CoroutineContext cachedContext;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import java.util.List;
@@ -16,7 +18,7 @@ public final class LazyDataStore {
 
     public volatile ForwardingSource instance;
 
-    public final CoroutineContextProvider scope;
+    public final CoroutineScope scope;
 
     public final Function1 migrationsProducer;
 
@@ -24,7 +26,7 @@ public final class LazyDataStore {
 
     public final String name;
 
-    public LazyDataStore(String str, FunctionInterceptor functionInterceptor, Function1 function1, CoroutineContextProvider coroutineContextProvider) {
+    public LazyDataStore(String str, FunctionInterceptor functionInterceptor, Function1 function1, CoroutineScope coroutineContextProvider) {
         this.name = str;
         this.handler = functionInterceptor;
         this.migrationsProducer = function1;
@@ -51,7 +53,7 @@ public final class LazyDataStore {
                 Function1 function1 = this.migrationsProducer;
                 applicationContext.getClass();
                 List list = (List) function1.invoke(applicationContext);
-                CoroutineContextProvider coroutineContextProvider = this.scope;
+                CoroutineScope coroutineContextProvider = this.scope;
                 CaseInvoker caseInvoker = new CaseInvoker(15, applicationContext, this);
                 list.getClass();
                 Object obj2 = KeyedEffectEntry.registeredKeys;

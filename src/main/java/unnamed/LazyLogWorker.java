@@ -43,13 +43,13 @@ public final class LazyLogWorker {
      */
     public static void postAtFront(LazyLogWorker scranalyticsEngine, Runnable runnable) {
         if (!scranalyticsEngine.getHandler().postAtFrontOfQueue(runnable)) {
-            Logger6.logFatalTagged("Solvirel-Scranalytics-2", "Failed to send work message");
+            unnamed.Logger.logFatalTagged("Solvirel-Scranalytics-2", "Failed to send work message");
         }
     }
 
     public static void postDelayed2(LazyLogWorker scranalyticsEngine, Runnable runnable) {
         if (!scranalyticsEngine.getHandler().postDelayed(runnable, 0L)) {
-            Logger6.logFatalTagged("Solvirel-Scranalytics-2", "Failed to send work message");
+            unnamed.Logger.logFatalTagged("Solvirel-Scranalytics-2", "Failed to send work message");
         }
     }
 

@@ -10,6 +10,8 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 import okhttp3.OkHttpClient;
 
 /**

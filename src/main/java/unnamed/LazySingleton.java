@@ -24,7 +24,7 @@ public final class LazySingleton {
             return instance;
         }
         // If the action left instance unset, this logs and returns null.
-        Logger4.error("Single instance created couldn't return value");
+        ErrorReporter.error("Single instance created couldn't return value");
         return null;
     }
 }

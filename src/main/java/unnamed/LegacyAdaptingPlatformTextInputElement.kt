@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class LegacyAdaptingPlatformTextInputElement(
     private val serviceAdapter: InputServiceAdapter,
     private val legacyTextFieldState: SelectionState2,

@@ -51,7 +51,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
 
     init {
         // Dependencies are resolved from the application component
-        val component = AppComponentHolder.component
+        val component = AppContainer.component
         val documentDao = component.documentDaoProvider.get()
         val annotationDaoForLoader = component.annotationDaoProvider.get()
         val documentMapper = component.documentMapperProvider.get()

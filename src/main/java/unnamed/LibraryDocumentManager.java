@@ -34,7 +34,7 @@ public final class LibraryDocumentManager {
 
     public LibraryDocumentManager(DocumentsDbAdapter libraryStore) {
         this.libraryStore = libraryStore;
-        this.apiProvider = (CollectionStore) AppContainer.instance.collectionStoreProvider.get();
+        this.apiProvider = (CollectionStore) AppContainer.component.collectionStoreProvider.get();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class LibraryDocumentManager {
                 MainThreadPoster.post(new RunnableTask4(this, fragmentActivity, freshDocument));
             }
         } catch (Exception eee) {
-            AppUtils2.logErrorWithCause("LibraryServices", 1, "Internal code error occurred during save action", eee);
+            Logger.logErrorWithCause("LibraryServices", 1, "Internal code error occurred during save action", eee);
             MainThreadPoster.post(new LibraryRunnable(2));
         }
     }
@@ -234,10 +234,10 @@ public final class LibraryDocumentManager {
      */
     public void ensureDependencies() {
         if (this.cacheManager == null) {
-            this.cacheManager = (AudioTracker) AppContainer.instance.audioTrackerProvider.get();
+            this.cacheManager = (AudioTracker) AppContainer.component.audioTrackerProvider.get();
         }
         if (this.documentRepository == null) {
-            this.documentRepository = (CoroutineScopeOwner) AppContainer.instance.documentRepositoryProvider.get();
+            this.documentRepository = (CoroutineScopeOwner) AppContainer.component.documentRepositoryProvider.get();
         }
     }
 
@@ -282,7 +282,7 @@ public final class LibraryDocumentManager {
                 cancelled = removedFromQueue;
             }
             if (cancelled != 0) {
-                AppUtils2.logDebug("FileDownloadManager", "cancelDocumentDownloadMayStartNextDownload() for " + docId);
+                Logger.logDebug("FileDownloadManager", "cancelDocumentDownloadMayStartNextDownload() for " + docId);
                 DownloadNotifier.notifyProgress(docId, 0);
             }
         }

@@ -71,7 +71,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         libraryActions = LibraryActionHandler(DocumentsDbAdapter.getDefaultInstance())
         // Kept as a Lazy, so the binder is created on the first createViewHolder.
         binding = lazy { ThumbnailBinder(fragment, this) }
-        solvirelDownloadManager = Injector.component.solvirelDownloadManagerProvider.get() as SolvirelDownloadManager
+        solvirelDownloadManager = AppContainer.component.solvirelDownloadManagerProvider.get() as SolvirelDownloadManager
     }
 
     /**
@@ -229,7 +229,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                     val documents = collection.documents
                     var thumbnailDocument: Document? = documents.firstOrNull { it != null && it.serverId == serverId }
                     if (thumbnailDocument == null) {
-                        AppLog.warn(
+                        Logger.warn(
                             "LibraryAnnotationListItemModuleHandler",
                             "Could not resolve thumbnail doc, no document with matching id found in array"
                         )
@@ -455,7 +455,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                     // example above. The last chapter is used instead.
                     if (currentChapter == null) {
                         val audiobookId = audiobook.id
-                        AppLog.error(
+                        Logger.error(
                             "Requested chapter for a global position beyond the end of the book! globalPosition: " +
                                 position + ", cumulativeTime: " + cumulativeTime + " for document: " + audiobookId
                         )
@@ -468,7 +468,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                     // the stored instance.
                     if (AudiobookRuntimesCacheManager.instance == null) {
                         val manager = AudiobookRuntimesCacheManager(7, false)
-                        manager.repository = Injector.component.audiobookRepositoryProvider.get() as AudiobookRepository
+                        manager.repository = AppContainer.component.audiobookRepositoryProvider.get() as AudiobookRepository
                         AudiobookRuntimesCacheManager.instance = manager
                     }
                     val titleAudiobook: AudiobookDocument = document.audiobook
@@ -491,7 +491,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                                     if (firstChapters[0].chapterNumber == 1) {
                                         offset = 0
                                     } else {
-                                        AppLog.info(
+                                        Logger.info(
                                             "AudiobookUtils",
                                             "first chapter is neither chapter 0 nor chapter 1, id: " +
                                                 firstChapters[0].audiobookId
@@ -502,7 +502,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                                     offset = 1
                                 }
                             } else {
-                                AppLog.debug("AudiobookUtils", "chapters array is either null or empty")
+                                Logger.debug("AudiobookUtils", "chapters array is either null or empty")
                                 offset = 1
                             }
                             // offset xor 1 turns offset 1 into a start of 0 and offset 0 into a
@@ -529,7 +529,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                     // stays null, so the metadata group is hidden for this bind.
                     if (AudiobookRuntimesCacheManager.instance == null) {
                         val manager = AudiobookRuntimesCacheManager(7, false)
-                        manager.repository = Injector.component.audiobookRepositoryProvider.get() as AudiobookRepository
+                        manager.repository = AppContainer.component.audiobookRepositoryProvider.get() as AudiobookRepository
                         AudiobookRuntimesCacheManager.instance = manager
                     }
                     val manager = AudiobookRuntimesCacheManager.instance
@@ -722,7 +722,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         val isConnected = ConnectivityState.isConnected()
         val fragment = fragment
         if (isConnected) {
-            val dialog: ProgressDialog? = UiUtils.showProgressDialog(fragment.activity)
+            val dialog: ProgressDialog? = createProgressDialog(fragment.activity!!)
             ApiUtils.request(ApiRequest2.documentCollections(document.serverId))
                 .execute(ApiCallback(9, dialog, this))
             return

@@ -25,11 +25,11 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
 
     private var episodeId = 0
 
-    private val preferences = AppComponent.instance.preferencesProvider.get()
-    private val repository = AppComponent.instance.repository()
-    private val connectivityMonitor = AppComponent.instance.connectivityMonitor()
-    private val featureFlags = AppComponent.instance.featureFlags()
-    private val resources = ResourcesProvider.fromContext(AppComponent.instance.context)
+    private val preferences = AppContainer.component.preferencesProvider.get()
+    private val repository = AppContainer.component.repository()
+    private val connectivityMonitor = AppContainer.component.connectivityMonitor()
+    private val featureFlags = AppContainer.component.featureFlags()
+    private val resources = ResourcesProvider.fromContext(AppContainer.component.context)
 
     private val titleLiveData = MutableLiveData2<String>()
     val title: MutableLiveData2<String> = titleLiveData
@@ -137,7 +137,7 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
             else -> {
                 // Returning here also skips the rebind below, leaving the previous progress source
                 // bound.
-                Assertions2.fail()
+                ErrorReporter.fail()
                 return
             }
         }

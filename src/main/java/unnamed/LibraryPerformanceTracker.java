@@ -48,7 +48,7 @@ public final class LibraryPerformanceTracker {
         long duration = SystemClock.elapsedRealtime() - startedAtMs;
         // Durations under 50 ms are logged only and never sent as events.
         if (duration < 50L) {
-            Logger6.logDebugWithTag("LibraryPerformanceTracker", eventName + " skipped \u2014 duration " + duration + "ms below threshold (likely LiveData replay)");
+            Logger.logDebugWithTag("LibraryPerformanceTracker", eventName + " skipped \u2014 duration " + duration + "ms below threshold (likely LiveData replay)");
             return;
         }
         LinkedHashMapStore mutableParams = new LinkedHashMapStore();
@@ -60,7 +60,7 @@ public final class LibraryPerformanceTracker {
         mutableParams.putAll(params);
         LinkedHashMapStore processedParams = mutableParams.build();
         LogSink.logEvent2(this.eventSink, eventName, processedParams, false, null, 28);
-        Logger6.logDebugWithTag("LibraryPerformanceTracker", eventName + " complete in " + duration + "ms");
+        Logger.logDebugWithTag("LibraryPerformanceTracker", eventName + " complete in " + duration + "ms");
     }
 
     public final void startTracking(String eventName) {
@@ -69,7 +69,7 @@ public final class LibraryPerformanceTracker {
         // wall clock is adjusted.
         Long startTimeMs = SystemClock.elapsedRealtime();
         this.startTimes.put(eventName, startTimeMs);
-        Logger6.logDebugWithTag("LibraryPerformanceTracker", eventName.concat(" tracking started"));
+        Logger.logDebugWithTag("LibraryPerformanceTracker", eventName.concat(" tracking started"));
     }
 
     public final void completeTitlesLoad() {
@@ -96,13 +96,13 @@ public final class LibraryPerformanceTracker {
         LogSink.logEvent2(this.eventSink, "LIBRARY_TITLES_LOAD_COMPLETE", parameters, false, null, 28);
         // Cleared after reporting, so later batch completions cannot report the same load again.
         this.startTime = 0L;
-        Logger6.logDebugWithTag("LibraryPerformanceTracker", "Titles load complete in " + duration + "ms");
+        Logger.logDebugWithTag("LibraryPerformanceTracker", "Titles load complete in " + duration + "ms");
     }
 
     public final void onBatchComplete() {
         // The count is decremented before the check. Going from 1 to 0 triggers the report, and a
         // count of 0 or below is enough.
-        Logger6.logDebugWithTag("LibraryPerformanceTracker", "Titles batch complete, remaining: " + --this.remainingBatches);
+        Logger.logDebugWithTag("LibraryPerformanceTracker", "Titles batch complete, remaining: " + --this.remainingBatches);
         completeTitlesLoad();
     }
 }

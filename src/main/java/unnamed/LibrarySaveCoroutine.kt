@@ -70,7 +70,7 @@ class LibrarySaveCoroutine(
 
     private fun logEdition(edition: Edition) {
         if (DevSettings.Features.logRoomQueries.isOn) {
-            Logger2.debug(
+            Logger.debug(
                 "RoomDatabase",
                 "Saving Editions for $edition"
             )
@@ -93,7 +93,7 @@ class LibrarySaveCoroutine(
         when (runtime.caseToShowFablePlusRemoveSavedAlert.execute(saveCaseSuccess())) {
             FablePlusAlertResult.Navigated -> Unit
             FablePlusAlertResult.NotShown -> SurveyRuntime.unsaveDocuments(activity, callback, documents, alertType)
-            FablePlusAlertResult.NavigationFailed -> Logger2.warn(
+            FablePlusAlertResult.NavigationFailed -> Logger.warn(
                 "UnsaveConfirmationDialog",
                 "Fable+ remove-saved alert navigation failed; aborting unsave"
             )

@@ -11,9 +11,12 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.ui.PlayerControlView;
 
+import com.datadog.android.trace.TracingHeaderType;
 import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.encoders.EncodingException;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 
@@ -63,7 +66,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         this.type = 1;
         this.owner = dbAdapter;
         this.source = libraryAdapter;
-        this.target = (CoroutineScopeOwner) ClientConfig.component.scopeOwnerProvider.get();
+        this.target = (CoroutineScopeOwner) AppContainer.component.scopeOwnerProvider.get();
     }
 
     @Override
@@ -103,7 +106,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
 
     public void fetchLibraryChanges(ApiHelper responseHandler) {
         if (!UserManager2.instance.isLoggedIn()) {
-            Logger6.debug("LibrarySyncHelper", "No syncing for logged out user");
+            Logger.debug("LibrarySyncHelper", "No syncing for logged out user");
             return ;
         }
 
@@ -120,7 +123,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         if (isSuccess) {
             TaskExecutor.execute(new LibrarySyncTask(this, apiCall, responseHandler, 2), null);
         } else {
-            Logger6.warn("LibrarySyncHelper", "Failed to get library changes:\n".concat(FailureInformation.describe(responseError.code)));
+            Logger.warn("LibrarySyncHelper", "Failed to get library changes:\n".concat(FailureInformation.describe(responseError.code)));
             responseHandler.deliverFailure(Hashing.fromErrorType(responseError.getErrorType()));
         }
     }
@@ -148,7 +151,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
             ApiResponse apiResponse = ApiUtils.remove(request).execute();
 
             if (apiResponse.success) {
-                Logger6.info("LibrarySyncHelper", "Successfully deleted docs from library");
+                Logger.info("LibrarySyncHelper", "Successfully deleted docs from library");
 
                 for (int i : locallyDeletedDocs) {
                     dbAdapter.updateColumn("library_status_local_ts",
@@ -156,7 +159,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
                 }
             } else {
                 FailureInformation responseError = apiResponse.failure;
-                Logger6.warn("LibrarySyncHelper", "Failed to sync locally deleted docs:\n".concat(
+                Logger.warn("LibrarySyncHelper", "Failed to sync locally deleted docs:\n".concat(
                         FailureInformation.describe(responseError.code)));
 
                 return responseError.getErrorType() == 1;
@@ -170,7 +173,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
                 ApiResponse apiResponse = ApiUtils.update(request).execute();
 
                 if (apiResponse.success) {
-                    Logger6.info("LibrarySyncHelper", "Successfully updated docs in library");
+                    Logger.info("LibrarySyncHelper", "Successfully updated docs in library");
 
                     for (int docId : docIds) {
                         ContentValues values = new ContentValues();
@@ -180,7 +183,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
                     }
                 } else {
                     FailureInformation responseError = apiResponse.failure;
-                    Logger6.warn("LibrarySyncHelper", "Failed to sync locally updated docs: ".concat(
+                    Logger.warn("LibrarySyncHelper", "Failed to sync locally updated docs: ".concat(
                             FailureInformation.describe(responseError.code)));
 
                     return responseError.getErrorType() == 1;
@@ -297,7 +300,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         }
 
         EventBus.getDefault().post(SyncLibraryFinishedEvent.INSTANCE);
-        Logger6.debug("LibrarySyncHelper", "sent SyncLibraryFinishedEvent");
+        Logger.debug("LibrarySyncHelper", "sent SyncLibraryFinishedEvent");
     }
 
     @Override
@@ -424,7 +427,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
             button.setVisibility(View.VISIBLE);
             ((PlayerControlView)source).d.h(button, true);
         } else {
-            IllegalStateReporter.illegalState("The media route button placeholder missing layout params.");
+            ErrorReporter.illegalState("The media route button placeholder missing layout params.");
         }
     }
 
@@ -494,7 +497,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
                 throw new InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes");
             }
             if (!HashUtil.isFipsCompatible(1)) {
-                ErrorLogger.log("Can not use AES-CMAC in FIPS-mode.");
+                ErrorReporter.log("Can not use AES-CMAC in FIPS-mode.");
                 return null;
             }
             Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");
@@ -507,7 +510,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
             } else {
                 byte[] x = Arrays.copyOfRange(data, 16*(blocks-1), data.length);
                 if (x.length >= 16) {
-                    IllegalStateReporter.illegalArgument("x must be smaller than a block.");
+                    ErrorReporter.illegalArgument("x must be smaller than a block.");
                     return null;
                 }
                 byte[] padded = Arrays.copyOf(x, 16);
@@ -556,7 +559,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
             target = spec;
 
             if (!HashUtil.isFipsCompatible(1)) {
-                ErrorLogger.log("Can not use AES-CMAC in FIPS-mode.");
+                ErrorReporter.log("Can not use AES-CMAC in FIPS-mode.");
                 throw null;
             }
             Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");

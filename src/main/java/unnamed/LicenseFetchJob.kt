@@ -16,10 +16,10 @@ internal class LicenseFetchJob(
      */
     suspend fun fetch(): DrmResult? {
         val docId = request.docId
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for docId: $docId, hasDrm: ${request.hasDrm()}")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for docId: $docId, hasDrm: ${request.hasDrm()}")
         // A result is cached even without DRM, so later lookups for this docId find it.
         if (!request.hasDrm()) {
-            AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Skipping DRM processing - no DRM")
+            Logger.logInfoWithTag("WidevineDrmLicenseManager", "Skipping DRM processing - no DRM")
             val result = DrmResult()
             manager.cacheResult(docId, result)
             return result
@@ -28,7 +28,7 @@ internal class LicenseFetchJob(
         // Invalid cached data is dropped first, so neither the cache-hit path nor a network
         // fallback can return it.
         if (effectiveCachedData != null && !WidevineDrmLicenseManager.isLicenseValid(effectiveCachedData)) {
-            AppUtils2.logWarningWithTag("WidevineDrmLicenseManager", "Saved DRM data is corrupted or invalid - clearing before refresh")
+            Logger.logWarningWithTag("WidevineDrmLicenseManager", "Saved DRM data is corrupted or invalid - clearing before refresh")
             WidevineDrmLicenseManager.clearDrmData(manager, docId)
             effectiveCachedData = null
         }
@@ -41,7 +41,7 @@ internal class LicenseFetchJob(
             if (currentTime < refreshThreshold) {
                 // Integer division truncates: 90,000,000 ms remaining logs as 25 hours.
                 val hoursUntilExpiry = (effectiveCachedData.expiry - currentTime) / 1000 / 60 / 60
-                AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "DRM license still valid for docId: $docId, expires in:$hoursUntilExpiry hours")
+                Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM license still valid for docId: $docId, expires in:$hoursUntilExpiry hours")
                 val result = manager.buildResult(
                     request, effectiveCachedData, CacheLookupResult.CACHE_HIT
                 )
@@ -49,7 +49,7 @@ internal class LicenseFetchJob(
                 return result
             }
         }
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "DRM license needs refresh for docId: $docId, fetching fresh JWT token")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM license needs refresh for docId: $docId, fetching fresh JWT token")
         val tokenInfo = try {
             manager.tokenService.fetchToken(docId)
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ internal class LicenseFetchJob(
         HashUtils.logMessageWithId(docId, "Downloading/refreshing DRM license with fresh JWT token for docId: ", "WidevineDrmLicenseManager")
         try {
             // The store is read only after this call returns.
-            CoroutineLauncher.runWithContext(manager.coroutineContext, MultiTaskContinuation(refreshedRequest, manager, null, 5))
+            CoroutineLauncher.withContext(manager.coroutineContext, MultiTaskContinuation(refreshedRequest, manager, null, 5))
             val drmData = manager.drmDataStore.runAsync(docId)
             val result = manager.buildResult(
                 refreshedRequest, drmData, CacheLookupResult.CACHE_MISS
@@ -79,13 +79,13 @@ internal class LicenseFetchJob(
             manager.cacheResult(docId, result)
             return result
         } catch (e: Exception) {
-            AppUtils2.logErrorReport(e, "WidevineDrmLicenseManager", "Error downloading DRM license for docId: $docId")
+            Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Error downloading DRM license for docId: $docId")
             // Fallback needs both the flag and a network error. Here the cached license is usable
             // right up to expiry, unlike the three-day margin above.
             if (allowNetworkFallback && WidevineDrmLicenseManager.isNetworkError(manager, e)) {
                 val currentTime = Calendar.getInstance().timeInMillis
                 if (effectiveCachedData != null && currentTime < effectiveCachedData.expiry) {
-                    AppUtils2.logWarningWithTag("WidevineDrmLicenseManager", "Network error during DRM refresh, but cached license still valid for downloaded content (docId: $docId). Using cached license.")
+                    Logger.logWarningWithTag("WidevineDrmLicenseManager", "Network error during DRM refresh, but cached license still valid for downloaded content (docId: $docId). Using cached license.")
                     val result = manager.buildResult(
                         request, effectiveCachedData, CacheLookupResult.CACHE_HIT,
                         FallbackStatus.NETWORK_FALLBACK_USED, "license_download_network_error", errorMessage = e.message
@@ -112,7 +112,7 @@ internal class LicenseFetchJob(
         effectiveCachedData: DrmLicenseData?
     ): DrmResult? {
         val docId = request.docId
-        AppUtils2.logErrorReport(e, "WidevineDrmLicenseManager", "Failed to fetch fresh JWT token for DRM refresh (docId: $docId)")
+        Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Failed to fetch fresh JWT token for DRM refresh (docId: $docId)")
         // Without a network error or cached data, this falls through to a generic error that is
         // rethrown.
         if (allowNetworkFallback && WidevineDrmLicenseManager.isNetworkError(manager, e)) {
@@ -120,7 +120,7 @@ internal class LicenseFetchJob(
                 val currentTime = Calendar.getInstance().timeInMillis
                 if (currentTime < effectiveCachedData.expiry) {
                     val hoursUntilExpiry = (effectiveCachedData.expiry - currentTime) / 1000 / 60 / 60
-                    AppUtils2.logWarningWithTag("WidevineDrmLicenseManager", "Network unavailable for token refresh, using cached DRM license for downloaded content (docId: $docId, expires in: $hoursUntilExpiry hours)")
+                    Logger.logWarningWithTag("WidevineDrmLicenseManager", "Network unavailable for token refresh, using cached DRM license for downloaded content (docId: $docId, expires in: $hoursUntilExpiry hours)")
                     val result = manager.buildResult(
                         request, effectiveCachedData, CacheLookupResult.CACHE_HIT,
                         FallbackStatus.NETWORK_FALLBACK_USED, "token_refresh_network_error", true, e.message
@@ -128,14 +128,14 @@ internal class LicenseFetchJob(
                     manager.cacheResult(docId, result)
                     return result
                 }
-                AppUtils2.logError("WidevineDrmLicenseManager", "Cached DRM license expired and network unavailable for refresh (docId: $docId)")
+                Logger.logError("WidevineDrmLicenseManager", "Cached DRM license expired and network unavailable for refresh (docId: $docId)")
                 val errorResult = manager.buildResult(
                     request, effectiveCachedData, CacheLookupResult.ERROR,
                     FallbackStatus.ERROR, "license_expired_token_refresh_failed", true, e.message
                 )
                 manager.cacheResult(docId, errorResult)
                 // This path reports the problem and returns null instead of throwing.
-                Logger4.reportIllegalState("Cached DRM license expired and network unavailable for refresh")
+                ErrorReporter.reportIllegalState("Cached DRM license expired and network unavailable for refresh")
                 return null
             }
         }

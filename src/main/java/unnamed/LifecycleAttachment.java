@@ -21,7 +21,7 @@ public final class LifecycleAttachment implements EventListener5, AutoCloseable 
         // A repeat call only logs, so the observer is added and the key registered once per
         // attachment.
         if (this.attached) {
-            Logger4.error("Already attached to lifecycleOwner");
+            ErrorReporter.error("Already attached to lifecycleOwner");
         } else {
             this.attached = true;
             lifecycleOwner.addObserver(this);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.disposables.Disposable;
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 

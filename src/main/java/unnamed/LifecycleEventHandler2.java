@@ -41,7 +41,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 									restorable = Class.forName(className, false, LifecycleEventHandler2.class.getClassLoader()).asSubclass(RecreatableComponent.class);
 									restorable.getClass();
 								} catch (ClassNotFoundException e) {
-									Logger7.fail(StringBuilderUtils.wrap("Class ", className, " wasn't found"), e);
+									ErrorReporter.fail(StringBuilderUtils.wrap("Class ", className, " wasn't found"), e);
 									return;
 								}
 
@@ -59,7 +59,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 									instance.getClass();
 									RecreatableComponent recreated = (RecreatableComponent) instance;
 								} catch (Exception e) {
-									Logger7.fail(StringBuilderUtils.concat("Failed to instantiate ", className), e);
+									ErrorReporter.fail(StringBuilderUtils.concat("Failed to instantiate ", className), e);
 									return;
 								}
 
@@ -88,18 +88,18 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 									continue;
 								}
 
-								Logger7.failWith(savedStateOwner, "Internal error: OnRecreation should be registered only on components that implement ViewModelStoreOwner. Received owner: ");
+								ErrorReporter.failWith(savedStateOwner, "Internal error: OnRecreation should be registered only on components that implement ViewModelStoreOwner. Received owner: ");
 								return;
 							}
 							return;
 						}
 
 						// A restarter bundle that lacks the class list is an error.
-						Logger4.failState("SavedState with restored state for the component \"androidx.savedstate.Restarter\" must contain list of strings by the key \"classes_to_restore\"");
+						ErrorReporter.failState("SavedState with restored state for the component \"androidx.savedstate.Restarter\" must contain list of strings by the key \"classes_to_restore\"");
 					}
 				} else {
 					// Any first event other than ON_CREATE is an error.
-					Logger4.failEvent("Next event must be ON_CREATE");
+					ErrorReporter.failEvent("Next event must be ON_CREATE");
 				}
 				return;
 			}
@@ -128,14 +128,14 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 				return;
 			case 4: {
 				AppStartTracker tracker = (AppStartTracker) target;
-				AppUtils2.logDebugWithTag("ProcessLifecycleMonitor", event.name());
+				Logger.logDebugWithTag("ProcessLifecycleMonitor", event.name());
 				switch (event) {
 					case ON_START: {
 						EventLogger eventLogger = AnalyticsLogger3.logger;
 						AnalyticsEventHub.ensureStarted();
 						Intent intent = new Intent();
 						intent.setAction("com.solvirel.scranalytics.action.session.start.chunk");
-						AppUtils2.logWithTag("Northwind-Nwmetrics", "starting nwmetrics engine");
+						Logger.logWithTag("Northwind-Nwmetrics", "starting nwmetrics engine");
 						AnalyticsEventHub.post(intent);
 						// The gap is counted from foregroundSinceMs, which ON_STOP sets. A stop at
 						// 10,000 ms and a start at 13,500 ms add 3,500 ms. Zero means there is no
@@ -169,7 +169,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 					case ON_ANY:
 						break;
 					default:
-						Assertions2.unreachable();
+						ErrorReporter.unreachable();
 						break;
 				}
 				return;
@@ -180,7 +180,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 					owner.getLifecycle().c(this);
 					((StateAttacher) target).attach();
 				} else {
-					Logger7.failWith(event, "Next event must be ON_CREATE, it was ");
+					ErrorReporter.failWith(event, "Next event must be ON_CREATE, it was ");
 				}
 				return;
 			default:

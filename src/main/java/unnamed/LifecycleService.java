@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Service that reports its own callbacks as lifecycle events through registry.

@@ -19,11 +19,11 @@ class ListItemFactory(
 
     private val visibleDocuments = ArrayList<Document>()
     private val preferences: SharedPreferences = getPrefs("solvirel_preferences")
-    private val accountInfo: UserAccountInfo = UserManager.getInstance().accountInfo
+    private val accountInfo: UserAccountInfo = UserManager2.instance.accountInfo
     lateinit var solvirelDownloadManager: DocumentDownloadManager
 
     init {
-        solvirelDownloadManager = Injector.component.downloadManagerProvider.get()
+        solvirelDownloadManager = AppContainer.component.downloadManagerProvider.get()
     }
 
     fun setDocuments(documents: List<Document>) {

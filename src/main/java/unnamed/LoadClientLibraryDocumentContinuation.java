@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * The fields hold locals of loadClientLibraryDocument so they survive each suspension.
  */

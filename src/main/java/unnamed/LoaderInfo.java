@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LoaderInfo extends MutableLiveData2 {
   public final LoaderState loader;
   public LoaderObserver observer;
@@ -14,7 +16,7 @@ public final class LoaderInfo extends MutableLiveData2 {
     if(loader.listener == null) {
       loader.listener = this;
     } else {
-      Logger4.error("There is already a listener registered");
+      ErrorReporter.error("There is already a listener registered");
       throw null;
     }
   }

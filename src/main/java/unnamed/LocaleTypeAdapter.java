@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
 import java.util.Locale;
 import java.util.StringTokenizer;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Every period reads as a placeholder and every window as dynamic, whatever the wrapped timeline
  * reports.

@@ -45,7 +45,7 @@ public final class LogcatCollectTask extends AsyncTask {
             success = true;
         } catch (Exception e) {
             // Any exception from exec or the copy leaves success false, which routes to onFailure.
-            Logger6.logErrorReport(e, "CollectLogTask", "CollectLogTask failed");
+            Logger.logErrorReport(e, "CollectLogTask", "CollectLogTask failed");
         } finally {
             AnnotationQueryHelper.closeQuietly(targetOutput);
         }

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 
+import com.datadog.android.api.InternalLogger
 import com.solvirel.api.models.Document
 import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView
 import com.solvirel.app.reader0.R
@@ -145,7 +146,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
 
     constructor(
         application: Application,
-        reporter: ErrorReporter,
+        reporter: Logger,
         prefs: Prefs,
         repository: ChannelSubscriptionRepository,
         settings: AccountSettings
@@ -920,9 +921,9 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                 return notificationChannel.importance != 0
             }
             // A channel not yet created on the device is reported and treated as disabled.
-            val reporter = this.second as ErrorReporter
+            val reporter = this.second as Logger
             val message = "Channel status checked for non-created channel ${channelSpec.channelId}"
-            (reporter as DefaultErrorReporter).report(null, "NotificationsStatusRepoImplOreo", message)
+            (reporter as Logger).report(null, "NotificationsStatusRepoImplOreo", message)
             return false
         }
         // Platforms without channels use the stored preference, falling back to the channel's

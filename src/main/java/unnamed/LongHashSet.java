@@ -17,7 +17,7 @@ public final class LongHashSet {
         this.ctrl = HashTables.EMPTY_GROUP;
         this.keys = EmptyArrays.EMPTY_LONGS;
         if (i < 0) {
-            Logger4.fail("Capacity must be a positive value.");
+            ErrorReporter.fail("Capacity must be a positive value.");
             throw null;
         }
         initialize(HashTables.capacityForSize(i));

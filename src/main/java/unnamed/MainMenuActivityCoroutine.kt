@@ -17,7 +17,7 @@ suspend fun MainMenuActivity.runDocumentCheckWithIoDispatcher() {
         }
         handleDocumentCheckResult(document)
     } catch (e: Exception) {
-        Logger6.logErrorReport(e, "MainMenuActivity", "Error during document check")
+        Logger.logErrorReport(e, "MainMenuActivity", "Error during document check")
     }
 }
 

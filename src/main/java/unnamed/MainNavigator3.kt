@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 class MainNavigator3(
     val destinationMapper: DestinationMapper,
     val navigationRouter: Navigator,
-    val logger: Logger2,
+    val logger: Logger,
     val navigationStore: NavigationStore,
     val dispatcher: NavigationHandler2,
     val coroutineContext: CoroutineContext

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs the body on a fresh instance built by create.
-        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda2 
                 // Clearing allowAddToBackStack below then forbids adding it to the back stack
                 // later.
                 if (transaction.addToBackStack) {
-                    Logger4.throwIllegalState("This transaction is already being added to the back stack");
+                    ErrorReporter.throwIllegalState("This transaction is already being added to the back stack");
                     return null;
                 }
                 transaction.allowAddToBackStack = false;

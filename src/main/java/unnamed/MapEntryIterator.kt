@@ -20,20 +20,20 @@ class MapEntryIterator(val owner: IndexedArrayMap<Any?, Any?>) : MutableIterator
     override val key get() =
         if (entryValid) owner.keyAt(currentIndex)
         else {
-            Logger4.report("This container does not support retaining Map.Entry objects")
+            ErrorReporter.report("This container does not support retaining Map.Entry objects")
             null
         }
 
     override val value get() =
         if (entryValid) owner.valueAt(currentIndex)
         else {
-            Logger4.report("This container does not support retaining Map.Entry objects")
+            ErrorReporter.report("This container does not support retaining Map.Entry objects")
             null
         }
 
     override fun setValue(newValue: Any?) = if (entryValid) owner.setValueAt(currentIndex, newValue)
     else {
-        Logger4.report("This container does not support retaining Map.Entry objects")
+        ErrorReporter.report("This container does not support retaining Map.Entry objects")
         null
     }
 
@@ -62,7 +62,7 @@ class MapEntryIterator(val owner: IndexedArrayMap<Any?, Any?>) : MutableIterator
     override fun equals(other: Any?) = if (entryValid) {
         (other is Map.Entry<*, *> && other.key == owner.keyAt(currentIndex) && other.value == owner.valueAt(currentIndex))
     } else {
-        Logger4.report("This container does not support retaining Map.Entry objects")
+        ErrorReporter.report("This container does not support retaining Map.Entry objects")
         false
     }
 
@@ -74,7 +74,7 @@ class MapEntryIterator(val owner: IndexedArrayMap<Any?, Any?>) : MutableIterator
         val value = owner.valueAt(currentIndex)
         (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
     } else {
-        Logger4.report("This container does not support retaining Map.Entry objects")
+        ErrorReporter.report("This container does not support retaining Map.Entry objects")
         0
     }
 

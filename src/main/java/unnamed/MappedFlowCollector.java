@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class MappedFlowCollector implements CollectableFlow {
     public final Flow source;

@@ -17,7 +17,7 @@ public final class MatchParentPageChecker implements ViewLifecycleListener {
         // -1 is MATCH_PARENT. A page must match its parent on both axes, or an illegal state is
         // reported.
         if (layoutParams.width != -1 || layoutParams.height != -1) {
-            Logger4.illegalState("Pages must fill the whole ViewPager2 (use match_parent)");
+            ErrorReporter.illegalState("Pages must fill the whole ViewPager2 (use match_parent)");
         }
     }
 }

@@ -66,7 +66,7 @@ public final class MatrixLogicResolver extends AnswerHandlerBase {
          return new SurveyAnswerAction(answers, goTo, point.getId());
       }
 
-      Logger4.error("The answers list must contain at least one item, even if it's an empty answer.");
+      ErrorReporter.error("The answers list must contain at least one item, even if it's an empty answer.");
       return null;
    }
 }

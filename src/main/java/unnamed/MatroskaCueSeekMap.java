@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.extractor.SeekPoint;
 import java.util.Arrays;
 import java.util.List;
 

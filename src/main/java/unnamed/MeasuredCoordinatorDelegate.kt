@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Lookahead counterpart of a [NodeCoordinator]. It keeps its own measure result, position and

@@ -25,7 +25,7 @@ public final class MergedFieldIndex extends TaskRegistry {
       }
 
       if (!withinLimit) {
-         Logger4.reportError("metadata size too large");
+         ErrorReporter.reportError("metadata size too large");
          // Throws a NullPointerException after the error is logged.
          throw null;
       } else {

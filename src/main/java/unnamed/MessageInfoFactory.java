@@ -50,7 +50,7 @@ public final class MessageInfoFactory implements ClassRegistry
                 }
                 final StringBuilder sb2 = new StringBuilder("Unsupported message type: ");
                 sb2.append(clazz.getName());
-                Logger4.reportInvalidArgument(sb2.toString());
+                ErrorReporter.reportInvalidArgument(sb2.toString());
                 return null;
             }
             default: {

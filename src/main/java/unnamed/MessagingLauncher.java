@@ -52,7 +52,7 @@ public final class MessagingLauncher
         if (this.currentId != Integer.MIN_VALUE) {
             return;
         }
-        Logger4.reportInvalidState("generateNewId() must be called before retrieving ids.");
+        ErrorReporter.reportInvalidState("generateNewId() must be called before retrieving ids.");
     }
     
     public void launchMessaging(final AppCompatActivity appCompatActivity, final List prefix) {

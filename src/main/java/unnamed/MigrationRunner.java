@@ -31,7 +31,7 @@ public final class MigrationRunner implements NetworkListener {
         }
         DownloadMigration migration = next;
         if (migration != null) {
-            AppUtils2.logDebugWithTag(migration.getTag(), "Attempting to run migration");
+            Logger.logDebugWithTag(migration.getTag(), "Attempting to run migration");
             Context context = ActivityProvider.getInstance().getCurrentActivity();
             if (context != null && !migration.isEnabled()) {
                 boolean alreadyPrompted = ComponentGallery.getPrefs("solvirel_preferences").getBoolean(migration.getPreferenceKeys().key, false);
@@ -40,7 +40,7 @@ public final class MigrationRunner implements NetworkListener {
                 boolean activeNetworkMetered = ((ConnectivityManager) appContext.getSystemService("connectivity"))
                         .isActiveNetworkMetered();
                 if (!alreadyPrompted && activeNetworkMetered && migration.loadRedownloadData().totalSize > migration.getSizeLimit()) {
-                    AppUtils2.logDebugWithTag(migration.getTag(), "Displaying re-download prompt");
+                    Logger.logDebugWithTag(migration.getTag(), "Displaying re-download prompt");
                     DownloadDocsInfo docsInfo = migration.loadRedownloadData();
                     JumpBackInDialogBuilder message = new JumpBackInDialogBuilder(context).setTitle(migration.serializeDocSizes(docsInfo));
                     message.params.message = migration.serializeDocIds(docsInfo);

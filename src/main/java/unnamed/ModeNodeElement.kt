@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class ModeNodeElement(val mode: ModeEnum) : ModifierNodeElement<ModeNode>() {
 
     override fun create(): ModeNode {

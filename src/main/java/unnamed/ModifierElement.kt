@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class ModifierElement(private val value: upb) : ModifierNodeElement<ModifierNodeImpl>() {
     override fun create(): ModifierNodeImpl {
         return ModifierNodeImpl().apply {

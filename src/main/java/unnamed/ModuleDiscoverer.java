@@ -25,14 +25,14 @@ public final class ModuleDiscoverer {
                     moduleHandler.onItemHandled(module);
                     if (!moduleHandler.isSupported(module)) {
                         // Invalid data is reported but other handlers are still tried
-                        AppUtils2.logErrorMessage("DiscoverModuleWithMetadata", "discoverModule has invalid data: " + module.getType() + "; " + module.getAnalyticsId());
+                        Logger.logErrorMessage("DiscoverModuleWithMetadata", "discoverModule has invalid data: " + module.getType() + "; " + module.getAnalyticsId());
                         HashMap params = AppHelpers3.createParamsMap("module_type", module.getType(), "module_title", module.getTitle(), "analytics_id", module.getAnalyticsId(), "module_description", module.getDescriptionString());
                         AnalyticsTracker tracker = AnalyticsLogger3.INSTANCE;
                         AnalyticsEvents.logEventWithParams("DISCOVER_MODULE_RENDER_FAILED", params);
                         handled = true;
                     } else {
                         items.add(moduleHandler.createItem(module, itemContext));
-                        AppUtils2.logDebugWithTag("DiscoverModuleWithMetadata", "discoverModule " + module.getType() + " handled by " + moduleHandler);
+                        Logger.logDebugWithTag("DiscoverModuleWithMetadata", "discoverModule " + module.getType() + " handled by " + moduleHandler);
                         handled = true;
                         break;
                     }
@@ -43,7 +43,7 @@ public final class ModuleDiscoverer {
                 if (BaseBuilder.debugEnabled) {
                     StaticToaster.showToast(1, message);
                 }
-                AppUtils2.logErrorMessage("DiscoverModuleWithMetadata", message);
+                Logger.logErrorMessage("DiscoverModuleWithMetadata", message);
             }
         }
         return items;

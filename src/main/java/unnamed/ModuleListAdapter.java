@@ -86,7 +86,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
             if (BuildUtils.isDebug) {
                 ToastUtils.show(1, format);
             }
-            AppUtils2.logError("ModuleListAdapter", format);
+            Logger.logError("ModuleListAdapter", format);
         }
     }
 
@@ -122,7 +122,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         final ResolvedMatch module = this.getModule(n);
         final int n2 = 0;
         if (module == null) {
-            AppUtils2.logFatalTagged("ModuleListAdapter", "getItemViewType: module is null at position: " + n);
+            Logger.logFatalTagged("ModuleListAdapter", "getItemViewType: module is null at position: " + n);
             // A missing module maps to view type 0, the first handler.
             return 0;
         }
@@ -134,7 +134,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
             final int n4 = n2;
             // No handler matched: the loop falls back to view type 0 after logging.
             if (n3 >= length) {
-                AppUtils2.logFatalTagged("ModuleListAdapter", "no view type found for position:" + context);
+                Logger.logFatalTagged("ModuleListAdapter", "no view type found for position:" + context);
                 return n4;
             }
             if (handlers[n3].canHandle(context)) {
@@ -153,7 +153,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
     public final void onModuleAttached(final int n) {
         final ResolvedMatch module = this.getModule(n);
         if (module == null) {
-            AppUtils2.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+            Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
             return;
         }
         final ItemContext req = module.req;
@@ -196,7 +196,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 // recIds is null until the handler has bound this module. It is replaced with an
                 // empty list, so the loop below logs nothing.
                 if (handler2.recIds == null) {
-                    AppUtils2.logFatalTagged("ModuleHandler", "trying to log rec view events before handling the view");
+                    Logger.logFatalTagged("ModuleHandler", "trying to log rec view events before handling the view");
                     handler2.recIds = new ArrayList<String>();
                 }
                 for (final String recId : (ArrayList<String>)handler2.recIds) {
@@ -212,7 +212,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         if (analyticsFragment.shouldUseDefaultDocumentThrottleLogging()) {
             final ResolvedMatch module2 = this.getModule(n);
             if (module2 == null) {
-                AppUtils2.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+                Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
                 return;
             }
             final CarouselData context2 = module2.context;
@@ -278,7 +278,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
      */
     public final int addModule(final ResolvedMatch resolvedMatch) {
         if (resolvedMatch == null) {
-            AppUtils2.logFatalTagged("ModuleListAdapter", "addModule() null input");
+            Logger.logFatalTagged("ModuleListAdapter", "addModule() null input");
             return -1;
         }
         ++this.modCount;
@@ -330,14 +330,14 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
      */
     public final ResolvedMatch getModule(int i) {
         if (modules.size() == 0) {
-            AppUtils2.logDebug("No modules");
+            Logger.logDebug("No modules");
             return null;
         }
         else if (i >= 0 && i < modules.size()) {
             return modules.get(i);
         }
         else {
-            AppUtils2.logVerbose("ModuleListAdapter", "No module item found for position " + i + " ");
+            Logger.logVerbose("ModuleListAdapter", "No module item found for position " + i + " ");
             return null;
         }
     }

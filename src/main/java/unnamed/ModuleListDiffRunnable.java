@@ -36,7 +36,7 @@ public final class ModuleListDiffRunnable implements Runnable {
                 // A newer change arrived, so this diff is stale. Do a full rebind instead of
                 // adopting it.
                 if (adapter.modCount != expected) {
-                    AppUtils2.logDebugWithTag("ModuleListAdapter", "Dropping stale diff result — forcing full rebind");
+                    Logger.logDebugWithTag("ModuleListAdapter", "Dropping stale diff result — forcing full rebind");
                     adapter.notifyDataSetChanged();
                     Runnable callback = adapter.pendingCallback;
                     // The callback is cleared before it runs. It fires at most once, and a

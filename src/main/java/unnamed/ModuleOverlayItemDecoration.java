@@ -96,7 +96,7 @@ public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
                 // of being looked up.
                 int moduleIndex = RecyclerView.N(view);
                 if (moduleIndex == RecyclerView.NO_POSITION) {
-                    AppUtils2.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
+                    Logger.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
                     continue;
                 }
 
@@ -140,14 +140,14 @@ public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
 
             int moduleIndex = RecyclerView.N(view);
             if (moduleIndex == RecyclerView.NO_POSITION) {
-                AppUtils2.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
+                Logger.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
                 continue;
             }
 
             // A child with no module is skipped with a warning.
             ResolvedMatch discoverModuleWithMetadata = adapter.getModule(moduleIndex);
             if (discoverModuleWithMetadata == null) {
-                AppUtils2.logWarningWithTag("ModuleOverlayItemDecoration", "discoverModuleWithMetadata is null for RecyclerView child at position:" + moduleIndex);
+                Logger.logWarningWithTag("ModuleOverlayItemDecoration", "discoverModuleWithMetadata is null for RecyclerView child at position:" + moduleIndex);
                 continue;
             }
 

@@ -90,7 +90,7 @@ class ModuleTypeFilter(
 
         is SearchModuleList -> entity.copy(modules = filterModules(entity.modules))
         else -> {
-            Logger4.fail("unknown module list entity type ${entity::class.java.simpleName}")
+            ErrorReporter.fail("unknown module list entity type ${entity::class.java.simpleName}")
             null
         }
     }

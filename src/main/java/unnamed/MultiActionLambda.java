@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
+
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 

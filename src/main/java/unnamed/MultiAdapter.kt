@@ -258,7 +258,7 @@ class MultiAdapter(
         if ((activeSessionStartTime == 0L && lastActivityEndTime == 0L && !isChunkActive) || activeSessionStartTime > 0L) {
             // do nothing since everything is fine
         } else {
-            Logger6.logError(
+            Logger.logError(
                 s,
                 "Invalid ScranalyticsEventTracker State: chunks active but no start time found",
             )
@@ -267,7 +267,7 @@ class MultiAdapter(
         }
 
         if (LoggerHolder.debugEnabled) {
-            Logger6.logDebug(
+            Logger.logDebug(
                 s,
                 "session: $activeSessionStartTime, $isChunkActive active. current session offset ${
                     currentSessionTimeOffset / 1000L
@@ -282,7 +282,7 @@ class MultiAdapter(
      */
     fun setProducts(products: List<StringPair3>?) {
         if (products == null || products.isEmpty()) {
-            IllegalStateReporter.reportIllegalArgument("Product list cannot be empty.")
+            ErrorReporter.reportIllegalArgument("Product list cannot be empty.")
             return
         }
 
@@ -298,7 +298,7 @@ class MultiAdapter(
             }
         }
         if (typeKeys.size > 1) {
-            IllegalStateReporter.reportIllegalArgument(
+            ErrorReporter.reportIllegalArgument(
                 "All products should be of the same product type.",
             )
         } else {
@@ -455,7 +455,7 @@ class MultiAdapter(
             eventSink.logEvent("auto", "_err", params)
             return
         }
-        IllegalStateReporter.reportIllegalState("Unexpected call on client side")
+        ErrorReporter.reportIllegalState("Unexpected call on client side")
     }
 
     override fun onAccountInfoLoaded(info: UserAccountInfo?) {
@@ -541,7 +541,7 @@ class MultiAdapter(
                     list.add(obj.next())
                 }
             } else {
-                Assertions.throwUnsupported(
+                ErrorReporter.throwUnsupported(
                     obj.javaClass,
                     "Don't know how to spread ",
                 )

@@ -22,6 +22,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.library.CollectionViewFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.viewer.DocumentViewFragment
+import java.security.KeyFactory
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -246,7 +247,7 @@ class MultiCallbackHolder :
             // playback stops.
             if (!holder.previewing && access.hasFullContent()) {
                 if (!(holder.subject as DocumentRecord).isUnlocked()) {
-                    AppLog.warn("DrmManager", "User has full content of a document that they're not supposed to")
+                    Logger.warn("DrmManager", "User has full content of a document that they're not supposed to")
                     (holder.delegate as DrmCallback).stop(true)
                     return
                 }
@@ -264,7 +265,7 @@ class MultiCallbackHolder :
                     (callback.controller as DocumentViewController).applyRestriction(documentRestriction)
                     return
                 }
-                AppLog.warn("DrmManager", "User is in a preview, but has full access!")
+                Logger.warn("DrmManager", "User is in a preview, but has full access!")
                 (holder.delegate as DrmCallback).stop(true)
                 return
             }

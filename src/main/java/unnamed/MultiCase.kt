@@ -4,7 +4,7 @@ import java.util.Date
 
 class MultiCase(
     private val repository: AudioRepositoryHolder,
-    logger: Logger2,
+    logger: Logger,
     private val variant: Int,
 ) : CaseBase<Any?>(logger) {
   private val unitResult: Unit = Unit
@@ -130,7 +130,7 @@ class MultiCase(
         }
       }
     } catch (e: CancellationError) {
-      (logger as ErrorReporter).logError(e, useCaseName, "Error setting reader line spacing")
+      (logger as Logger).logError(e, useCaseName, "Error setting reader line spacing")
     }
   }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
 
@@ -104,7 +106,7 @@ class MultiCaseLambda(
                 else -> {
                     // Any other FollowingUpdate subtype is reported, and this case then returns
                     // null instead of Unit.
-                    Assertions2.unexpectedBranch()
+                    ErrorReporter.unexpectedBranch()
                     return@run null
                 }
             }
@@ -156,7 +158,7 @@ class MultiCaseLambda(
             } else {
                 val backPressedDispatcher = pair.backPressedDispatcher
                 if (backPressedDispatcher == null) {
-                    Logger4.fail("Unreachable")
+                    ErrorReporter.fail("Unreachable")
                     return@run null
                 }
                 val key = self.group
@@ -182,7 +184,7 @@ class MultiCaseLambda(
             Unit
         }
         8 -> run {
-            val runner = capturedFirst as CoroutineContextProvider
+            val runner = capturedFirst as CoroutineScope
             val self = capturedSecond as UpdateHandler
             val schema = value as SchemaUpdate?
 
@@ -251,7 +253,7 @@ class MultiCaseLambda(
             Unit
         }
         13 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowSyncJob
             val error = value as ApiException
 
@@ -261,12 +263,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         14 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowSyncTask
             val error = value as ApiException
 
@@ -274,12 +276,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         15 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsLoader
             val error = value as ApiException
 
@@ -287,12 +289,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         16 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsSyncer
             val error = value as ApiException
 
@@ -300,12 +302,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         17 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsSyncer
             val error = value as ApiException
 
@@ -313,12 +315,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         18 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsUpdater
             val error = value as ApiException
 
@@ -326,12 +328,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.caseName
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         19 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsRefresher
             val error = value as ApiException
 
@@ -339,12 +341,12 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
         20 -> run {
-            val log = capturedFirst as Logger2
+            val log = capturedFirst as Logger
             val self = capturedSecond as FollowedItemsLoader
             val error = value as ApiException
 
@@ -352,7 +354,7 @@ class MultiCaseLambda(
             if (errorStatus != null && !errorStatus.handled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
-                (log as Logger3).reportError(error, tag, msg)
+                (log as Logger).reportError(error, tag, msg)
             }
             Unit
         }
@@ -368,7 +370,7 @@ class MultiCaseLambda(
                 val errorStatus = error.errorStatus
                 // Unlike the sync cases, an error with no status is reported here too.
                 if (errorStatus == null || !errorStatus.handled) {
-                    val log = handler.logger as Logger3
+                    val log = handler.logger as Logger
                     val tag = handler.tag
                     log.reportError(error, tag, "Error getting copy")
                 }
@@ -416,7 +418,7 @@ class MultiCaseLambda(
             null
         }
         25 -> run {
-            val hostHolder = capturedFirst as CoroutineContextProvider
+            val hostHolder = capturedFirst as CoroutineScope
             val fetch = capturedSecond as FetchAction
             val scope = value as LazyContentScope
 

@@ -75,7 +75,7 @@ class MultiCaseSuspendLambda2 private constructor(
                     // Only the first emitted value is read, and a completed status calls
                     // onDownloadCompleted before startDownload.
                     val latest = repository.observeDictionaries().firstOrNull()
-                    if (latest?.status == DownloadStatus.COMPLETED) {
+                    if (latest?.status == DownloadState3.COMPLETED) {
                         repository.onDownloadCompleted()
                     }
                     repository.startDownload()

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.solvirel.dataia.room.model.User
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import kotlin.coroutines.Continuation
@@ -34,7 +36,7 @@ class MultiCaseSuspendLambda3(
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as CoroutineScope4, completion as Continuation<Any?>) as MultiCaseSuspendLambda3).invokeSuspend(Unit)
+        (create(scope as CoroutineScope, completion as Continuation<Any?>) as MultiCaseSuspendLambda3).invokeSuspend(Unit)
 
     /**
      * Returns COROUTINE_SUSPENDED while a call is pending. Otherwise it returns the block's value.
@@ -118,7 +120,7 @@ class MultiCaseSuspendLambda3(
                         }
                         else -> {
                             // Resuming with an unknown state reports the error and yields null.
-                            IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return output
                         }
                     }
@@ -147,7 +149,7 @@ class MultiCaseSuspendLambda3(
                     ResultUtils.throwOnFailure(result)
                     return Unit
                 } else {
-                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
                 }
                 // On resume in state 2, r already holds the Deferred, so the navigation is not
@@ -187,12 +189,12 @@ class MultiCaseSuspendLambda3(
                 } else if (state == 1) {
                     ResultUtils.throwOnFailure(result)
                 } else {
-                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
                 }
                 // A failed navigation is only logged; it is neither retried nor thrown.
                 if (!(r as ChapterNavigationResult).navigationSuccess) {
-                    (tocViewModel.logger as AppLogger).log(null, "TOCViewModel", "Navigation to Epub reader chapter did not succeed")
+                    (tocViewModel.logger as Logger).log(null, "TOCViewModel", "Navigation to Epub reader chapter did not succeed")
                 }
                 return Unit
             }
@@ -210,7 +212,7 @@ class MultiCaseSuspendLambda3(
                 } else if (state == 1) {
                     ResultUtils.throwOnFailure(result)
                 } else {
-                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
                 }
                 val thumbnail = r as ThumbnailResult
@@ -226,7 +228,7 @@ class MultiCaseSuspendLambda3(
                     }
                     val logger = thumbnailViewModel.logger
                     val message = StringUtils5.appendInt(intArg, "Can't get thumbnail model for document ")
-                    (logger as AppLogger).log(null, "ThumbnailViewModel", message)
+                    (logger as Logger).log(null, "ThumbnailViewModel", message)
                 }
                 return Unit
             }
@@ -248,7 +250,7 @@ class MultiCaseSuspendLambda3(
                 } else if (state == 2) {
                     ResultUtils.throwOnFailure(result)
                 } else {
-                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
                 }
                 // On resume in state 2, r is already the first emitted value, so the flow is not
@@ -290,7 +292,7 @@ class MultiCaseSuspendLambda3(
                 } else if (state == 1) {
                     ResultUtils.throwOnFailure(result)
                 } else {
-                    IllegalStateReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
                 }
                 return Unit

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 
+import androidx.media3.extractor.TrackOutput
 import com.fullstory.FS
 import com.solvirel.api.models.legacy.UserLegacy
 import com.talsano.surveys.entities.survey.surveyLogic.form.SurveyLogicFormGroup
@@ -199,7 +200,7 @@ class MultiFacade(@JvmField val kind: Int) :
         }
 
         // A null MIME type also ends here.
-        Logger4.error("Attempted to create decoder for unsupported MIME type: $mimeType")
+        ErrorReporter.error("Attempted to create decoder for unsupported MIME type: $mimeType")
         return null
     }
 
@@ -388,7 +389,7 @@ class MultiFacade(@JvmField val kind: Int) :
                             else -> {
                                 // An unmapped condition makes the whole lookup return null, not
                                 // just this rule fail.
-                                Assertions2.fail()
+                                ErrorReporter.fail()
                                 return null
                             }
                         }
@@ -437,7 +438,7 @@ class MultiFacade(@JvmField val kind: Int) :
                         return false
                     }
                     if (operatorCase != 2) {
-                        Assertions2.fail()
+                        ErrorReporter.fail()
                         return false
                     }
                     // Under operator case 2, an empty field list is rejected, and a missing answer
@@ -475,7 +476,7 @@ class MultiFacade(@JvmField val kind: Int) :
                         return false
                     }
                     if (operatorCase != 2) {
-                        Assertions2.fail()
+                        ErrorReporter.fail()
                         return false
                     }
                     if (group.fields.isEmpty()) return false
@@ -515,7 +516,7 @@ class MultiFacade(@JvmField val kind: Int) :
                         return false
                     }
                     if (operatorCase != 2) {
-                        Assertions2.fail()
+                        ErrorReporter.fail()
                         return false
                     }
                     if (group.fields.isEmpty()) return false
@@ -529,7 +530,7 @@ class MultiFacade(@JvmField val kind: Int) :
                 }
 
                 else -> {
-                    Assertions2.fail()
+                    ErrorReporter.fail()
                     return false
                 }
             }

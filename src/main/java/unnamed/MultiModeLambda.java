@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.text.input.ImeOptions;
@@ -87,7 +89,7 @@ public final class MultiModeLambda implements Function1 {
                     } else if (configValue instanceof ConfigKey) {
                         overrideValue = String.valueOf(((Number) ((ConfigKey) configValue).value).intValue());
                     } else {
-                        Assertions2.fail();
+                        ErrorReporter.fail();
                         return null;
                     }
                 }
@@ -127,7 +129,7 @@ public final class MultiModeLambda implements Function1 {
                 return Boolean.valueOf(z);
             }
             case 3: {
-                CoroutineContextProvider scope = (CoroutineContextProvider) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 SessionSource source = (SessionSource) this.second;
                 String key = (String) this.third;
                 ResultDispatcher dispatcher = (ResultDispatcher) this.fourth;
@@ -141,7 +143,7 @@ public final class MultiModeLambda implements Function1 {
                 } else if (result instanceof LoadedResult) {
                     CoroutineLauncher.launch$default(scope, null, null, new LoadResultSuspendLambda(dispatcher, function1, result, null, 1), 3);
                 } else {
-                    Assertions2.fail();
+                    ErrorReporter.fail();
                     return null;
                 }
                 return Unit.INSTANCE;

@@ -374,7 +374,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
             }
             return findByName(string);
         }
-        Assertions2.fail();
+        ErrorReporter.fail();
         return null;
     }
 
@@ -417,7 +417,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                     } else if (i == 8) {
                         callback = callbackEntry.postCallback;
                     } else {
-                        Logger4.reportError("Must provide flag PRE or POST");
+                        ErrorReporter.reportError("Must provide flag PRE or POST");
                         return null;
                     }
                     // The entry is cleared before it goes back to the pool, so a reused entry
@@ -606,7 +606,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                         substituted = TextEllipsizer.replaceArguments(annotationValue3, arrayList3, null, 2);
                     }
                 } else {
-                    Assertions2.fail();
+                    ErrorReporter.fail();
                     return null;
                 }
                 result.add(typeSubstitutor.projectWith(ResultUtils.merge(substituted, unwrap), tmh.OUT_VARIANCE));

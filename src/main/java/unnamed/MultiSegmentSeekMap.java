@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 /** A {@link DownloadManifest} that combines the seek points of several segments. */
 public final class MultiSegmentSeekMap implements DownloadManifest {
 

@@ -409,7 +409,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                     // A missing id is not thrown. An OTHER_ERROR failure is
                                     // emitted and the block ends without a fetch.
                                     if (documentId == null) {
-                                        Logger.error(logger, tag, "Failure to get document ID for end of reading page : input " + input)
+                                        logger.error(tag, "Failure to get document ID for end of reading page : input " + input)
                                         val failure = EndOfReadingFailure(ErrorType.OTHER_ERROR)
                                         receiver = collector
                                         first = null
@@ -493,13 +493,13 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                 // A related-module failure ends the block after logging and emits no failure. Only
                 // a DataException thrown while logging reaches the generic failure path.
                 try {
-                    (logger as AppLogger).error(relatedFailure, tag, "Can't fetch related modules due to error")
+                    (logger as Logger).error(relatedFailure, tag, "Can't fetch related modules due to error")
                     return@done
                 } catch (e: DataException) {
                     dataFailure = e
                 }
             }
-            (logger as AppLogger).error(dataFailure, tag, "Failure to get data for end of reading")
+            (logger as Logger).error(dataFailure, tag, "Failure to get data for end of reading")
             val failure = FailureMapper.fromException(dataFailure)
             // State 8 has no handler, so an exception from this last emit propagates to the
             // caller.
@@ -766,7 +766,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
         }
         owner.webViewCookies = cookies as String?
         val message = "WebView cookies cached: " + (if (dataGateway.webViewCookies != null) "present" else "none")
-        AppLog.write("DataGateway", message)
+        Logger.write("DataGateway", message)
         return Unit
     }
 

@@ -369,7 +369,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // -2. Example: code -2 with a message logs nothing, while a null code with
                         // a message logs "null". Both navigations run in every case.
                         if (errorMessage != null && (errorCode == null || errorCode != -2)) {
-                            (viewModel.logger as DefaultLogger).logError(
+                            (viewModel.logger as Logger).logError(
                                 null,
                                 "UpdatePaymentWebViewFragmentViewModel",
                                 "Update Payment WebView Error - $errorCode - $errorMessage",
@@ -418,7 +418,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             request.addParam(stateKey, "state_key")
                             ApiCalls.prepare(request).enqueue(responseCallback)
                         } catch (e: Exception) {
-                            AppLog.logException(e, "UserRepository", "Login flow exception")
+                            Logger.logException(e, "UserRepository", "Login flow exception")
                         }
                         // Returned as is. When it is the suspended marker, the result comes back
                         // later through the label 1 branch.
@@ -487,7 +487,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             return null
                         }
                         if (!headers.containsKey("x-playback-session-id")) {
-                            AppLog.logWarning(
+                            Logger.logWarning(
                                 "WidevineDrmLicenseManager",
                                 "Missing x-playback-session-id in DRM headers for docId: " + request.docId +
                                     " - may cause tracking issues",
@@ -497,13 +497,13 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             Errors.illegalArgument("Missing playlist token for DRM authentication")
                             return null
                         }
-                        AppLog.logDebug(
+                        Logger.logDebug(
                             "WidevineDrmLicenseManager",
                             "DRM headers present: " + headers.keys.joinToString(),
                         )
                         val manager = payload as WidevineDrmLicenseManager
                         val securityLevel = manager.securityLevel()
-                        AppLog.logInfo(
+                        Logger.logInfo(
                             "WidevineDrmLicenseManager",
                             "Widevine security level: " + (securityLevel ?: "UNAVAILABLE"),
                         )
@@ -546,7 +546,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             val manifest = try {
                                 DashLoader.loadManifest(manifestSource, Uri.parse(request.manifestUrl))
                             } catch (e: Exception) {
-                                AppLog.logException(
+                                Logger.logException(
                                     e,
                                     "WidevineDrmLicenseManager",
                                     "Failed to load DRM manifest for docId: " + request.docId,
@@ -591,7 +591,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                                     manifestFormat
                                 }
                             } catch (e: Exception) {
-                                AppLog.logException(
+                                Logger.logException(
                                     e,
                                     "WidevineDrmLicenseManager",
                                     "Failed to extract DRM format from manifest for docId: " + request.docId,
@@ -606,19 +606,19 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                                 try {
                                     val initData = extracted.drmInitData
                                     if (initData == null) {
-                                        AppLog.logError("WidevineDrmLicenseManager", "No DRM init data in format")
+                                        Logger.logError("WidevineDrmLicenseManager", "No DRM init data in format")
                                     } else if (initData.schemeDataCount <= 0) {
-                                        AppLog.logError("WidevineDrmLicenseManager", "No Widevine scheme data found in format")
+                                        Logger.logError("WidevineDrmLicenseManager", "No Widevine scheme data found in format")
                                     } else {
-                                        AppLog.logInfo("WidevineDrmLicenseManager", "DRM format validation passed")
+                                        Logger.logInfo("WidevineDrmLicenseManager", "DRM format validation passed")
                                         valid = true
                                     }
                                 } catch (e: Exception) {
-                                    AppLog.logException(e, "WidevineDrmLicenseManager", "Error validating DRM format")
+                                    Logger.logException(e, "WidevineDrmLicenseManager", "Error validating DRM format")
                                 }
                             }
                             if (extracted == null || !valid) {
-                                AppLog.logError("WidevineDrmLicenseManager", "Invalid DRM format for docId: " + request.docId)
+                                Logger.logError("WidevineDrmLicenseManager", "Invalid DRM format for docId: " + request.docId)
                                 Errors.illegalState("Invalid DRM format extracted from manifest")
                                 return null
                             }
@@ -639,7 +639,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             PlaybackUtil.checkArgument(format.drmInitData != null)
                             loader.requestLicense(2, format, null)
                         }
-                        AppLog.logInfo(
+                        Logger.logInfo(
                             "WidevineDrmLicenseManager",
                             "DRM license download completed for docId: " + request.docId,
                         )
@@ -677,12 +677,12 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // Duration is in seconds and the clock in milliseconds. Example: first =
                         // 86400 and now = T gives expiresAt = T + 86,400,000.
                         val expiresAt = first * 1000L + timeInMillis
-                        AppLog.logInfo(
+                        Logger.logInfo(
                             "WidevineDrmLicenseManager",
                             "License downloaded successfully for docId: " + request.docId,
                         )
                         // Integer division: 86400 s logs 24 hours, and 5399 s logs 1.
-                        AppLog.logInfo("WidevineDrmLicenseManager", "License expires in " + first / 60L / 60L + " hours")
+                        Logger.logInfo("WidevineDrmLicenseManager", "License expires in " + first / 60L / 60L + " hours")
                         loader.handlerThread.quit()
                         val drmLicense = DrmLicense(serverUrl, map, license, expiresAt)
                         val store = manager.licenseStore

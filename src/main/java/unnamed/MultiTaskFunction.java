@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.net.ConnectivityManager;
 
 import androidx.compose.runtime.composer.gapbuffer.GapAnchor;
@@ -237,7 +239,7 @@ public final class MultiTaskFunction implements Function0 {
                 case 9:
                     {
                         ActionHandler2 handler = (ActionHandler2) this.first;
-                        CoroutineScope4 scope = (CoroutineScope4) this.second;
+                        CoroutineScope scope = (CoroutineScope) this.second;
                         ActionHandler2 target = (ActionHandler2) this.third;
                         // Launches only if the state accepts Expanded, but returns TRUE either
                         // way.

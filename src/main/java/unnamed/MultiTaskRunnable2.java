@@ -857,7 +857,7 @@ public final class MultiTaskRunnable2 implements Runnable
                     ((EventDispatcher)source).dispatch(dequeued);
 
                 else
-                    IllegalStateReporter.report("No pending post available");
+                    ErrorReporter.report("No pending post available");
                 break;
             }
             case 2: {

@@ -410,7 +410,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
 
     @Override
     public void onError(Throwable th) {
-        AppUtils2.logFatalError(th);
+        Logger.logFatalError(th);
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         if (num == null || num.intValue() == 0) {
             ((Bundle) this.target).putLong(str, j);
         } else {
-            Logger4.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a long"));
+            ErrorReporter.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a long"));
         }
     }
 
@@ -462,7 +462,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         if (num == null || num.intValue() == 2) {
             ((Bundle) this.target).putParcelable(str, bitmap);
         } else {
-            Logger4.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a Bitmap"));
+            ErrorReporter.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a Bitmap"));
         }
     }
 
@@ -1034,7 +1034,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         if (num == null || num.intValue() == 1) {
             ((Bundle) this.target).putCharSequence(str, charSequence);
         } else {
-            Logger4.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a CharSequence"));
+            ErrorReporter.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a CharSequence"));
         }
     }
 
@@ -1043,7 +1043,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         if (num == null || num.intValue() == 1) {
             ((Bundle) this.target).putCharSequence(str, str2);
         } else {
-            Logger4.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a String"));
+            ErrorReporter.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a String"));
         }
     }
 
@@ -1052,7 +1052,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         Integer num = (Integer) BundleKeyRegistry.keyTypes.get(str);
         // A registered key must have type code 3 for a Rating; otherwise nothing is put.
         if (num != null && num.intValue() != 3) {
-            Logger4.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a Rating"));
+            ErrorReporter.logWarning(StringBuilderUtils.concat("The ", str, " key cannot be used to put a Rating"));
             return;
         }
         Bundle bundle = (Bundle) this.target;
@@ -1125,7 +1125,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
     @Override
     public void endAllTimedEvents(ScranalyticsEngine scranalyticsEngine) {
         if (AnalyticsLogger3.logEnabled) {
-            AppUtils2.logVerbose("Solvirel-Scranalytics-2", "Timer - endAll");
+            Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endAll");
         }
         ((TimerRegistry) this.target).getClass();
         // All open events end at the stored activity end time. If none was stored, 0 is used, so
@@ -1159,14 +1159,14 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
     public void endTimedEvent(String str, long j, int i, ScranalyticsEngine scranalyticsEngine, Map map) {
         boolean logEnabled = AnalyticsLogger3.logEnabled;
         if (logEnabled) {
-            AppUtils2.logVerbose("Solvirel-Scranalytics-2", "Timer - endTimed, " + str);
+            Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endTimed, " + str);
         }
         ((TimerRegistry) this.target).getClass();
         // Ending an event that is not active only logs and returns, so a second end call sends
         // nothing.
         if (!TimerRegistry.contains(str)) {
             Locale locale = Locale.US;
-            AppUtils2.logInfoWithTag("Solvirel-Scranalytics-2", "attempted to end timed event: " + str + " when it was not active");
+            Logger.logInfoWithTag("Solvirel-Scranalytics-2", "attempted to end timed event: " + str + " when it was not active");
             return;
         }
         ((TimerRegistry) this.target).getClass();
@@ -1177,7 +1177,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         // dropped and not retried.
         TimerRegistry.remove(str);
         if (j2 == 0) {
-            AppUtils2.logFatalTagged("Solvirel-Scranalytics-2", "Store says event" + str + "is present but startTime is set to zero");
+            Logger.logFatalTagged("Solvirel-Scranalytics-2", "Store says event" + str + "is present but startTime is set to zero");
         }
         long durationMs = j - j2;
         // Seconds are truncated: 2500 ms gives duration "2" and duration_ms "2500".
@@ -1189,10 +1189,10 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
             // A negative duration within 2000 ms of sessionStart only logs a warning, and a later
             // one is logged as fatal. In both cases no end event is sent.
             if (jCurrentTimeMillis < TimerRegistry.sessionStart + 2000) {
-                AppUtils2.logWarningWithTag("Solvirel-Scranalytics-2", str2);
+                Logger.logWarningWithTag("Solvirel-Scranalytics-2", str2);
                 return;
             } else {
-                AppUtils2.logFatalTagged("Solvirel-Scranalytics-2", str2);
+                Logger.logFatalTagged("Solvirel-Scranalytics-2", str2);
                 return;
             }
         }
@@ -1234,7 +1234,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
             librarySyncHelper.source = librarySyncHelper4;
             librarySyncHelper4.owner = string;
             librarySyncHelper4.target = "measured_time_seconds";
-            AppUtils2.logDebugWithTag("Solvirel-Scranalytics-2", "End Event logged: " + librarySyncHelper);
+            Logger.logDebugWithTag("Solvirel-Scranalytics-2", "End Event logged: " + librarySyncHelper);
         }
     }
 

@@ -115,13 +115,13 @@ public class MultiTypeHolder implements InsetsListener, StateChangeListener, Ite
         NoteEditorBinding footerBinding = fragment.innerBinding;
         if (footerBinding != null) {
             // The footer shows only once the first visible index is past 0.
-            ViewVisibility.setVisible(footerBinding.footer, i > 0);
+            ViewUtils2.setVisible(footerBinding.footer, i > 0);
         }
         // Reached the end once the last visible item is the final one.
         this.finished = i + i2 >= i3;
         NoteEditorBinding headerBinding = fragment.innerBinding;
         if (headerBinding != null) {
-            ViewVisibility.setVisible(headerBinding.header, !this.finished);
+            ViewUtils2.setVisible(headerBinding.header, !this.finished);
         }
     }
 
@@ -133,7 +133,7 @@ public class MultiTypeHolder implements InsetsListener, StateChangeListener, Ite
     public void onVisibilityChanged(boolean visible) {
         NoteEditorBinding binding = ((NoteEditorFragment) this.target).innerBinding;
         if (binding != null) {
-            ViewVisibility.setVisible(binding.header, visible && !this.finished);
+            ViewUtils2.setVisible(binding.header, visible && !this.finished);
         }
     }
 

@@ -35,7 +35,7 @@ public final class MultiValueMap {
                 return result;
             }
             // An empty list stays in the map; only a warning is logged.
-            Logger7.warn("List is empty.");
+            ErrorReporter.warn("List is empty.");
             return null;
         } else {
             // A single value is removed and returned whole.

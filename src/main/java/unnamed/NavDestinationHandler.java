@@ -71,7 +71,7 @@ public final class NavDestinationHandler implements IntentNavHandler {
                 BookPageRepository repo = this.bookPageRepo;
                 // This is the only branch that suspends. It runs on the repository's dispatcher
                 // and returns that result through the continuation.
-                return CoroutineLauncher.runWithContext(repo.dispatcher, new OpenBookPageCoroutine(repo, page, activity, null), continuation);
+                return CoroutineLauncher.withContext(repo.dispatcher, new OpenBookPageCoroutine(repo, page, activity, null), continuation);
             }
             if (destination instanceof IntentNavDestination.AccountFlow) {
                 IntentNavDestination.AccountFlow flow = (IntentNavDestination.AccountFlow) destination;

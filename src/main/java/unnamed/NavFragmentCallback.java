@@ -27,7 +27,7 @@ public final class NavFragmentCallback implements Function1 {
             case 0:
                 final NavTab tab = (NavTab) it;
                 LiveData2 liveData2 = HomeTabViewModel.tabState;
-                AppUtils2.logDebugWithTag("GlobalNavFragment", "Changing Global Navbar Tab " + tab);
+                Logger.logDebugWithTag("GlobalNavFragment", "Changing Global Navbar Tab " + tab);
                 Object toolbarVisibleValue = homeTabViewModel.toolbarVisibleState.getValue();
                 // The stored visibility must already be set; a null value throws here.
                 toolbarVisibleValue.getClass();

@@ -10,7 +10,7 @@ import kotlin.Unit
 class NavigateCaseCoroutine(
     private val flags: Repository,
     private val navigator: ErrorDialogSink,
-    logger: Logger2,
+    logger: Logger,
     private val caseIndex: Int,
 ) : BaseUseCase<Unit, CoroutineResult>(logger = logger) {
 

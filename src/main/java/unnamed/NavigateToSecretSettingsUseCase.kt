@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
+
 import com.solvirel.domain.entities.NavigationDestinations.SecretSettings
 
 internal class NavigateToSecretSettingsUseCase(

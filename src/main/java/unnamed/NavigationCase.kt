@@ -23,7 +23,7 @@ class NavigationCase : BaseUseCase {
      * Sets caseId 0 or 2 from the argument. Any value other than 2 gets the cancelled-subscription
      * name.
      */
-    constructor(host: Repository, navigator: ErrorDialogSink, analytics: AnalyticsTracker5, logger: Logger2, caseId: Int) : super(logger) {
+    constructor(host: Repository, navigator: ErrorDialogSink, analytics: AnalyticsTracker5, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         this.host = host
         this.navigator = navigator
@@ -31,7 +31,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = if (caseId == 2) "CaseToNavigateManualTransitionErrorBanner" else "CaseOnSubscriptionCancelledSolvirel"
     }
 
-    constructor(navigator: ErrorDialogSink, analytics: AnalyticsTracker5, host: Repository, logger: Logger2) : super(logger) {
+    constructor(navigator: ErrorDialogSink, analytics: AnalyticsTracker5, host: Repository, logger: Logger) : super(logger) {
         caseId = 3
         this.navigator = navigator
         this.analytics = analytics
@@ -39,7 +39,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToNavigateGlobalTab"
     }
 
-    constructor(host: Repository, navigator: ErrorDialogSink, logger: Logger2, analytics: AnalyticsTracker5) : super(logger) {
+    constructor(host: Repository, navigator: ErrorDialogSink, logger: Logger, analytics: AnalyticsTracker5) : super(logger) {
         caseId = 1
         this.host = host
         this.navigator = navigator
@@ -47,7 +47,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToHandleSettingsDeleteAccount"
     }
 
-    constructor(navigator: ErrorDialogSink, host: Repository, analytics: AnalyticsTracker5, logger: Logger2) : super(logger) {
+    constructor(navigator: ErrorDialogSink, host: Repository, analytics: AnalyticsTracker5, logger: Logger) : super(logger) {
         caseId = 4
         this.navigator = navigator
         this.host = host

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class NavigationContinuation extends ContinuationImpl {
    public long timestamp;
    public Object result;

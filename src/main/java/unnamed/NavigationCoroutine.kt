@@ -46,7 +46,7 @@ class NavigationCoroutine(
                         // Any other state means a resume without a start. It is reported and
                         // returns null instead of throwing.
                         val message = "call to 'resume' before 'invoke' with coroutine"
-                        Logger4.report(message)
+                        ErrorReporter.report(message)
                         return null
                     }
                 }
@@ -65,7 +65,7 @@ class NavigationCoroutine(
                     1 -> ResultUtils.throwOnFailure(result)
                     else -> {
                         val message = "call to 'resume' before 'invoke' with coroutine"
-                        Logger4.report(message)
+                        ErrorReporter.report(message)
                         return null
                     }
                 }
@@ -94,7 +94,7 @@ class NavigationCoroutine(
                     }
                     else -> {
                         val message = "call to 'resume' before 'invoke' with coroutine"
-                        Logger4.report(message)
+                        ErrorReporter.report(message)
                         return null
                     }
                 }

@@ -127,7 +127,7 @@ class NavigationDestinationLauncher(
             is IntentNavDestination.BookPage -> {
                 // The book page coroutine's result becomes the return value, so a false from it
                 // reaches the caller.
-                CoroutineLauncher.runWithContext(
+                CoroutineLauncher.withContext(
                     bookPageHandler.dispatcher,
                     OpenBookPageCoroutine(bookPageHandler, destinations, currentActivity, null)
                 )
@@ -311,7 +311,7 @@ class NavigationDestinationLauncher(
             // With no destination bundle, the tab defaults to mixed content.
             args.putString("content_type", "mixed")
         }
-        Logger6.logDebugWithTag(
+        Logger.logDebugWithTag(
             "LegacyMainMenuLauncher",
             "Handling global tab change $tab"
         )
@@ -355,13 +355,13 @@ class NavigationDestinationLauncher(
                 }
             }
         } catch (e: IllegalAccessException) {
-            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+            Logger.reportFatal(e, "Solvirel", "Failed to create tab")
         } catch (e: NoSuchMethodException) {
-            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+            Logger.reportFatal(e, "Solvirel", "Failed to create tab")
         } catch (e: InvocationTargetException) {
-            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+            Logger.reportFatal(e, "Solvirel", "Failed to create tab")
         } catch (e: InstantiationException) {
-            Logger6.reportFatal(e, "Solvirel", "Failed to create tab")
+            Logger.reportFatal(e, "Solvirel", "Failed to create tab")
         }
         // fragmentFactory must be a FragmentExchange. Any other implementation throws
         // ClassCastException here.
@@ -374,7 +374,7 @@ class NavigationDestinationLauncher(
         // Committing through a destroyed FragmentManager throws IllegalStateException, so this
         // logs and returns false instead.
         if (manager.isDestroyed) {
-            Logger6.logFatalTagged(
+            Logger.logFatalTagged(
                 "FragmentExchange",
                 "Cannot replace fragment when manager is destroyed: $activity"
             )
@@ -394,7 +394,7 @@ class NavigationDestinationLauncher(
         if (containerView != null) {
             transaction.h(containerView.id, fragment, tab)
         } else {
-            Logger6.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top")
+            Logger.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top")
             transaction.e(0, fragment, tab, 1)
         }
 
@@ -437,7 +437,7 @@ class NavigationDestinationLauncher(
         // On a mismatch the stale entry is deleted, so later calls return null until fresh info is
         // cached.
         if (cachedAppVersion != currentAppVersion) {
-            Logger6.logInfoWithTag(
+            Logger.logInfoWithTag(
                 "LegacyMainMenuLauncher",
                 "Discarding stale cached update info before launching dialog (cached for version $cachedAppVersion, current is $currentAppVersion)"
             )
@@ -459,7 +459,7 @@ class NavigationDestinationLauncher(
             ) as UpdateInfo
             return updateInfo
         } else {
-            Logger6.logWarningDefault(
+            Logger.logWarningDefault(
                 "App Update Dialog is supposed to appear but there is no json to deserialize"
             )
             return null

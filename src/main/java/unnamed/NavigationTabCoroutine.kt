@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.jvm.functions.Function2
 
 class NavigationTabCoroutine(
@@ -22,8 +24,8 @@ class NavigationTabCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> (create(p1 as CoroutineContextProvider, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
-            else -> (create(p1 as CoroutineContextProvider, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
+            0 -> (create(p1 as CoroutineScope, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
+            else -> (create(p1 as CoroutineScope, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
         }
     }
 
@@ -49,7 +51,7 @@ class NavigationTabCoroutine(
                     }
                     1 -> ResultUtils.throwOnFailure(value)
                     else -> {
-                        Logger4.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -71,7 +73,7 @@ class NavigationTabCoroutine(
                     }
                     1 -> ResultUtils.throwOnFailure(value)
                     else -> {
-                        Logger4.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

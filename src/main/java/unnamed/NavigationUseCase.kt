@@ -23,7 +23,7 @@ class NavigationUseCase : BaseUseCase<Any, Unit> {
     constructor(
         repository: AccountRepository,
         navigator: Navigator,
-        logger: Logger2,
+        logger: Logger,
         variant: Int
     ) : super(logger) {
         this.variant = variant
@@ -39,7 +39,7 @@ class NavigationUseCase : BaseUseCase<Any, Unit> {
     constructor(
         repository: AccountRepository,
         navigator: Navigator,
-        logger: Logger2
+        logger: Logger
     ) : super(logger) {
         // Always 2, so handleRequest takes the else branch, the opt-in flow.
         this.variant = 2

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class NestedScrollDelegate {
 
     var primaryScope: TypeHolder? = null
     var fallbackScope: TypeHolder? = null
-    var scope: CoroutineScope4? = null
+    var scope: CoroutineScope? = null
 
     /**
      * Supplies the coroutine scope returned by [getCoroutineScope].
@@ -64,7 +66,7 @@ class NestedScrollDelegate {
             }
         } else if (label != 1) {
             if (label != 2) {
-                Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultUtils.throwOnFailure(result)
@@ -96,7 +98,7 @@ class NestedScrollDelegate {
         // invalid resume.
         if (label != 0) {
             if (label != 1) {
-                Logger4.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultUtils.throwOnFailure(result)
@@ -122,12 +124,12 @@ class NestedScrollDelegate {
     /**
      * A null from scopeProvider is reported as a failure instead of being returned.
      */
-    fun getCoroutineScope(): CoroutineScope4? {
-        val provided = this.scopeProvider.invoke() as CoroutineScope4?
+    fun getCoroutineScope(): CoroutineScope? {
+        val provided = this.scopeProvider.invoke() as CoroutineScope?
         if (provided != null) {
             return provided
         }
-        Logger4.fail("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        ErrorReporter.fail("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         return null
     }
 }

@@ -13,7 +13,7 @@ public final class NetworkConstraintController implements ConstraintController {
   public final boolean isConstrainedOnOldPlatform(WorkSpecification spec) {
     // Both branches return false. A spec that needs a network also triggers an error report.
     if (this.isCurrentlyConstrained2(spec)) {
-      Logger4.reportError(
+      ErrorReporter.reportError(
           "isCurrentlyConstrained() must never be called on"
               + "NetworkRequestConstraintController. isCurrentlyConstrained() is called only on"
               + " older platforms where NetworkRequest isn't supported");

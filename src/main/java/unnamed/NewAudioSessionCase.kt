@@ -104,7 +104,7 @@ public class NewAudioSessionCase(
             // Streaming needs a connection, so the next title is started only when online or
             // already downloaded.
             if (!isOnline && !isDownloaded) {
-                (logger as AppLogger).info(
+                (logger as Logger).info(
                     logTag, "Auto-advance skipped: offline and nextDocId=$nextDocId not downloaded; firing EoR fallback"
                 )
                 showEndOfReadingFallback()
@@ -117,14 +117,14 @@ public class NewAudioSessionCase(
                 analytics.trackEvent("NEXT_TITLE_STARTED", mapOf("doc_id" to nextDocId))
                 return
             }
-            (logger as AppLogger).warn(
+            (logger as Logger).warn(
                 logTag, "Audiobook series auto-advance returned $result for nextDocId=$nextDocId; firing EoR fallback"
             )
             showEndOfReadingFallback()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            (logger as AppLogger).recordError(
+            (logger as Logger).recordError(
                 e, logTag, "Audiobook series auto-advance failed for nextDocId=$nextDocId - ${e.message}"
             )
             // The fallback has its own try so a second failure is only logged and never escapes
@@ -134,7 +134,7 @@ public class NewAudioSessionCase(
             } catch (fallbackError: CancellationException) {
                 throw fallbackError
             } catch (fallbackError: Exception) {
-                (logger as AppLogger).error(
+                (logger as Logger).error(
                     fallbackError, logTag, "EoR fallback also failed for nextDocId=$nextDocId - ${fallbackError.message}"
                 )
             }
@@ -261,7 +261,7 @@ public class NewAudioSessionCase(
         // Stamped before session info is built and the player started, so the reported load time
         // includes both.
         sessionStartNanos = System.nanoTime()
-        (logger as AppLogger).info(logTag, "Starting new audio session for docId: $docId")
+        (logger as Logger).info(logTag, "Starting new audio session for docId: $docId")
 
         val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
@@ -283,7 +283,7 @@ public class NewAudioSessionCase(
         playerImpl.auxEventCallback = callback
 
         player.start(session)
-        (logger as AppLogger).debug(logTag, "Started new audio session")
+        (logger as Logger).debug(logTag, "Started new audio session")
     }
 
     internal suspend fun handleError(
@@ -389,7 +389,7 @@ public class NewAudioSessionCase(
         )
         repo.saveProgress(progress, repo.isSubscriber())
 
-        (logger as AppLogger).info(logTag, "Seeded progress at last visible chapter end for docId=$docId: $endOffsetMs ms")
+        (logger as Logger).info(logTag, "Seeded progress at last visible chapter end for docId=$docId: $endOffsetMs ms")
     }
 
     // Warns at most once a week and at most three times, unless suppressed.
@@ -398,7 +398,7 @@ public class NewAudioSessionCase(
         val repo = repository as DefaultAudioRepository
         // 604800000 ms is 7 days; the check is inclusive, so a warning exactly one week after the
         // stored time is still refused. With no stored time the default 0 always passes this test.
-        if (now - Preferences.get("solvirel_preferences").getLong("audio_warn_battery_restriction", 0L) <= 604800000L
+        if (now - PreferenceStore.get("solvirel_preferences").getLong("audio_warn_battery_restriction", 0L) <= 604800000L
             || PreferenceStore.getBoolean("solvirel_preferences", "audio_warn_battery_restriction_suppress", false)
             || PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_restriction_count") >= 3
         ) {
@@ -412,7 +412,7 @@ public class NewAudioSessionCase(
     internal suspend fun shouldWarnBatterySaver(): Boolean {
         val now = System.currentTimeMillis()
         val repo = repository as DefaultAudioRepository
-        if (now - Preferences.get("solvirel_preferences").getLong("audio_warn_battery_saver", 0L) <= 604800000L
+        if (now - PreferenceStore.get("solvirel_preferences").getLong("audio_warn_battery_saver", 0L) <= 604800000L
             || PreferenceStore.getBoolean("solvirel_preferences", "audio_warn_battery_saver_suppress", false)
             || PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_saver_count") >= 3
         ) {
@@ -653,7 +653,7 @@ public class NewAudioSessionCase(
         // The second call runs whatever the navigation result; a failed navigation is only
         // reported.
         if (result != EndOfReadingResult.SUCCESS) {
-            Logger.report(logger, logTag, "EoR fallback navigation failed; ending audio session anyway to release the player")
+            logger.report(logTag, "EoR fallback navigation failed; ending audio session anyway to release the player")
         }
         UseCases.execute(eventSender, ReferrerType(NotesUserReferrer))
     }

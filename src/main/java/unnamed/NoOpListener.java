@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.CacheSpan;
+
 /**
  * Ignores every callback and reports itself inactive through isActive().
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Producer and bind hooks are replaced on update without invalidation; only a change of mode or
  * enabled invalidates the node.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class NodeElementHolder(
     private val value: ComposeState2
 ) : ModifierNodeElement<NodeElementHolderNode>() {

@@ -40,7 +40,7 @@ public final class NodeIterator implements Iterator {
                 this.lastReturned = node;
                 return node;
             }
-            Logger4.throwConcurrentModification();
+            ErrorReporter.throwConcurrentModification();
             return null;
         }
 

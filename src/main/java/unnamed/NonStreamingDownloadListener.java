@@ -20,7 +20,7 @@ public final class NonStreamingDownloadListener extends PlayerBase {
 
     // 下载完成时的回调
     public final void onDownloadComplete() {
-        AppUtils2.logInfoWithTag("NonStreamingDownloader", "DownloadListener: downloaded");
+        Logger.logInfoWithTag("NonStreamingDownloader", "DownloadListener: downloaded");
 
         DownloadRequest req = this.request;
         boolean isValid = req.valid;

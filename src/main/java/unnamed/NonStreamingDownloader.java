@@ -46,7 +46,7 @@ public final class NonStreamingDownloader {
                 code = 10003;
             }
             String reasonName = FailureInformation.reasonName(reason);
-            AppUtils2.logDebugWithTag(TAG,
+            Logger.logDebugWithTag(TAG,
                     ReadingFilter.buildWithInts(docId, "receiving data for document docId ", " status code ", code, " failed with reason ")
                     .append(reasonName).toString());
             throw new ServiceException2(code, FailureInformation.reasonName(reason));
@@ -55,7 +55,7 @@ public final class NonStreamingDownloader {
 
     public final InputStream openStream(int docId, NonStreamingDownloadListener listener, File resultFile) throws ServiceException2 {
         try {
-            AppUtils2.logInfoWithTag(TAG, "start downloading document with docId " + docId);
+            Logger.logInfoWithTag(TAG, "start downloading document with docId " + docId);
             RequestBuilder tokenRequest = new DocumentRequestBuilder("documents/access_token", DocumentDownloadToken.class, false);
             tokenRequest.addParam(docId, "document_id");
             ApiResponse tokenResponse = ApiUtils.request(tokenRequest).execute();
@@ -71,7 +71,7 @@ public final class NonStreamingDownloader {
             downloadRequest.addParam(downloadToken, "token");
             ApiResponse downloadResponse = ApiUtils.request(downloadRequest).execute();
             checkResponse(docId, downloadResponse);
-            AppUtils2.logInfoWithTag(TAG, "receiving data for document docId " + docId);
+            Logger.logInfoWithTag(TAG, "receiving data for document docId " + docId);
             RawDownloadResponse result = (RawDownloadResponse) downloadResponse.result;
             FileMeta fileMeta = new FileMeta((String) result.getCookies().get("format"));
             Object fileSize = result.getCookies().get("filesize");
@@ -86,16 +86,16 @@ public final class NonStreamingDownloader {
             database.updateDocument(docId, values);
             listener.onDownloadPrepared(fileMeta);
             if (!resultFile.exists()) {
-                AppUtils2.logInfoWithTag(TAG, "directory didn't exist -> make dirs");
+                Logger.logInfoWithTag(TAG, "directory didn't exist -> make dirs");
                 if (!resultFile.mkdirs()) {
-                    AppUtils2.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
+                    Logger.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
                 }
             }
             File file = new File(resultFile, "meta");
             Properties properties = new Properties();
             properties.putAll(result.getCookies());
             if (file.exists()) {
-                AppUtils2.logInfoWithTag(TAG, "delete meta file");
+                Logger.logInfoWithTag(TAG, "delete meta file");
                 ResultUtils.deleteFile(file);
             }
             FileOutputStream fileOutputStream = null;
@@ -103,7 +103,7 @@ public final class NonStreamingDownloader {
                 fileOutputStream = new FileOutputStream(file);
                 properties.store(fileOutputStream, "don't touch");
             } catch (IOException e) {
-                AppUtils2.reportFatal(e, TAG, "failed to store rawResponse's cookies to metafile's properties");
+                Logger.reportFatal(e, TAG, "failed to store rawResponse's cookies to metafile's properties");
             } finally {
                 StreamUtils.closeOutputQuietly(fileOutputStream);
             }
@@ -111,7 +111,7 @@ public final class NonStreamingDownloader {
         } catch (ServiceException2 e3) {
             throw e3;
         } catch (Exception e4) {
-            AppUtils2.logErrorReport(e4, TAG, "Unexpected error downloading document");
+            Logger.logErrorReport(e4, TAG, "Unexpected error downloading document");
             throw new ServiceException2(10005, "no entity");
         }
     }
@@ -119,7 +119,7 @@ public final class NonStreamingDownloader {
     public final void downloadWithRetry(int docId, boolean storeOffline, DownloadCallback callback) throws ServiceException2 {
         ServiceRegistry2 downloadStore = this.downloadStore;
         if (storeOffline && downloadStore.attemptCounter.getAttempts(docId) >= 3) {
-            AppUtils2.logFatalTagged(TAG, "max retries reached, abort download");
+            Logger.logFatalTagged(TAG, "max retries reached, abort download");
             return;
         }
         this.cancelledDocIds.remove(docId);
@@ -153,7 +153,7 @@ public final class NonStreamingDownloader {
             OfflineQueueController downloadManager = this.downloadManager;
             int reason = e.reason;
             if (reason == 10001) {
-                AppUtils2.logInfoWithTag(TAG, "download manually cancelled for doc " + docId);
+                Logger.logInfoWithTag(TAG, "download manually cancelled for doc " + docId);
                 downloadManager.removeItem(document);
                 boolean notifyUser = callback.notifyUser;
                 int documentPosition = callback.documentPosition;
@@ -164,17 +164,17 @@ public final class NonStreamingDownloader {
                 ((ServiceRegistry2) attemptCounter.store).attempts.put(docId, attempts);
                 int retryAttempt = attemptCounter.getAttempts(docId);
                 if (retryAttempt < 3 && NetworkState.isOnline() && reason != 10006 && reason != 2 && reason != 5 && reason != 6 && reason != 9) {
-                    AppUtils2.logErrorReport(e, TAG, "download failed but still online with storage space free, retry attempt : " + retryAttempt);
+                    Logger.logErrorReport(e, TAG, "download failed but still online with storage space free, retry attempt : " + retryAttempt);
                     downloadWithRetry(docId, storeOffline, callback);
                     return;
                 }
                 if (storeOffline && reason != 10006) {
-                    AppUtils2.logErrorReport(e, TAG, "error downloading file. queuing to try again later");
+                    Logger.logErrorReport(e, TAG, "error downloading file. queuing to try again later");
                     PendingDownloads pendingDownloads = downloadStore.pendingDownloads;
                     ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
                     ServiceRegistry2 managerStore = downloadManager.store;
                     int queuedDocId = document.getId();
-                    AppUtils2.logInfoWithTag("DownloadStoreHelper", "queueing doc " + queuedDocId + ", at front = true");
+                    Logger.logInfoWithTag("DownloadStoreHelper", "queueing doc " + queuedDocId + ", at front = true");
                     ServiceRegistry2 queueStore = (ServiceRegistry2) managerStore.downloadQueue.store;
                     if (!ServiceRegistry2.containsDocument(queueStore, queueStore.queue, queuedDocId)) {
                         DownloadQueue downloadQueue = managerStore.downloadQueue;
@@ -184,11 +184,11 @@ public final class NonStreamingDownloader {
                         ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, queuedEvent));
                         downloadManager.database.setOfflineStatus(document, -4);
                     } else {
-                        AppUtils2.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
+                        Logger.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
                     }
                     Analytics.logSyncFailure(document.getId(), SyncFailureReason.out_of_storage, 1, 0);
                 } else {
-                    AppUtils2.logErrorReport(e, TAG, "error downloading file for reader. do not queue for later");
+                    Logger.logErrorReport(e, TAG, "error downloading file for reader. do not queue for later");
                     downloadManager.removeItem(document);
                     Analytics.logSyncFailure(document.getId(), SyncFailureReason.download_error, 1, reason);
                 }
@@ -216,14 +216,14 @@ public final class NonStreamingDownloader {
         InputStream inputStream = null;
         try {
             if (!resultFile.mkdirs()) {
-                AppUtils2.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
+                Logger.logFatalTagged(TAG, "failed to make directory: " + resultFile.getAbsolutePath());
             }
             inputStream = openStream(id, listener, resultFile);
             this.downloadManager.queueItem(document, storeOffline);
             writeContent(id, resultFile, listener, inputStream, storeOffline);
             PendingDownloads pendingDownloads = this.downloadStore.pendingDownloads;
             ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
-            AppUtils2.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
+            Logger.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
             EventDispatcher dispatcher = EventDispatcher.getInstance();
             DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
             ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, finishedEvent));
@@ -281,7 +281,7 @@ public final class NonStreamingDownloader {
                         DownloadProgressEvent progressEvent = new DownloadProgressEvent(docId, (int) Math.floor(progress));
                         EventDispatcher dispatcher = EventDispatcher.getInstance();
                         ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, progressEvent));
-                        AppUtils2.logDebugWithTag(TAG, "DownloadProgressEvent posted for " + docId + " with progress: " + progress);
+                        Logger.logDebugWithTag(TAG, "DownloadProgressEvent posted for " + docId + " with progress: " + progress);
                     }
                 }
                 if (encoded != null) {

@@ -139,7 +139,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
         if (((Map) pageViewTracker2.source).keySet().contains(cls) || Void.class.equals(cls)) {
             this.target = pageViewTracker2;
         } else {
-            Logger4.failArgument(StringUtils3.concat4("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
+            ErrorReporter.failArgument(StringUtils3.concat4("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
             throw null;
         }
     }
@@ -182,7 +182,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
         LogSiteInfo logSite = logEntry.logSite;
         // Without a log site, nothing is printed to stderr.
         if (logSite == null) {
-            Logger4.failState("cannot request log site information prior to postProcess()");
+            ErrorReporter.failState("cannot request log site information prior to postProcess()");
         } else {
             CoroutineLauncher2.appendLogSite(1, logSite, sb);
             sb.append("]: ");

@@ -121,7 +121,7 @@ abstract class NotificationGenerator {
             // A null error means the notification was posted.
             val error = when (type1) {
                 null -> {
-                    AppUtils2.logFatalTagged(
+                    Logger.logFatalTagged(
                         "NotificationGenerator",
                         "unable to convert toAppNotification"
                     )
@@ -151,7 +151,7 @@ abstract class NotificationGenerator {
                         notificationManager.notify(type1.notificationId, builder.build())
                         null
                     } else {
-                        AppUtils2.logFatalTagged(
+                        Logger.logFatalTagged(
                             "NotificationGenerator",
                             "notification type (${type1.typeName}) does not have notification ID"
                         )

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.RemoteException;
 
+import androidx.media3.common.Player;
 import com.google.android.gms.tasks.Task;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class NullableContinuation extends ContinuationImpl {
     public EpubFullDocument currentItem;
     public final CaseImpl outer;

@@ -90,13 +90,13 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
         primaryValue = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
     }
 
-    constructor(context: Context, logger: AppLogger) {
+    constructor(context: Context, logger: Logger) {
         type = 29
         secondaryValue = context
         primaryValue = logger
     }
 
-    constructor(logger: AppLogger) {
+    constructor(logger: Logger) {
         type = 17
         secondaryValue = logger
         primaryValue = LinkedHashMap<Any?, Any?>()
@@ -253,7 +253,7 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
 
     override fun setTitle(text: String?) {
         val titleView = (primaryValue as TitledViews).titleView
-        ViewVisibility.setVisible(titleView, true)
+        ViewUtils2.setVisible(titleView, true)
         titleView.text = text
     }
 
@@ -261,7 +261,7 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
 
     override fun setSubtitle(text: String) {
         val subtitleView = (primaryValue as TitledViews).subtitleView
-        ViewVisibility.setVisible(subtitleView, true)
+        ViewUtils2.setVisible(subtitleView, true)
         subtitleView.text = text
     }
 
@@ -343,7 +343,7 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
         try {
             return Settings.System.getInt((secondaryValue as Context).contentResolver, "screen_brightness")
         } catch (e: Settings.SettingNotFoundException) {
-            val logger = primaryValue as AppLogger
+            val logger = primaryValue as Logger
             Logging.log(logger, 4, LogAudience.MAINTAINER, LogMessage(0), e, false, 48)
             return Int.MIN_VALUE
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ObjectResultContinuation extends ContinuationImpl {
     public final MainNavigator owner;
     public int label;

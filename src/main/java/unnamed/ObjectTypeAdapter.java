@@ -36,7 +36,7 @@ public final class ObjectTypeAdapter extends TypeAdapter2 {
                 reader.nextNull();
                 return null;
             default:
-                Logger4.warn("Unexpected token: ".concat(StringFormatter.tokenName(token)));
+                ErrorReporter.warn("Unexpected token: ".concat(StringFormatter.tokenName(token)));
                 return null;
         }
     }

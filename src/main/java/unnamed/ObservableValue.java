@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class ObservableValue {
 
     public int kind;
@@ -16,7 +18,7 @@ public final class ObservableValue {
             case 0:
                 RendererOptions rendererOptions = (RendererOptions) owner;
                 if (rendererOptions.locked) {
-                    Logger4.throwIllegalState("Cannot modify readonly DescriptorRendererOptions");
+                    ErrorReporter.throwIllegalState("Cannot modify readonly DescriptorRendererOptions");
                 }
                 break;
             default:

@@ -51,7 +51,7 @@ public final class OfflineBookPgActionsManager {
 
     public void initialize(Document document, DownloadSource source, boolean isFromReader) {
         this.document = document;
-        AppUtils2.logDebugWithTag("OfflineBookPgActionsManager", "initialize document id " + ((Document) this.document).getServerId() + ", isFromReader " + isFromReader);
+        Logger.logDebugWithTag("OfflineBookPgActionsManager", "initialize document id " + ((Document) this.document).getServerId() + ", isFromReader " + isFromReader);
         MultiAdapter callback = new MultiAdapter(this);
         Object object = activity;
         FragmentActivity activity = (FragmentActivity) object;
@@ -81,7 +81,7 @@ public final class OfflineBookPgActionsManager {
         } else {
             this.currentAction = (DownloadAction) this.downloadAction;
         }
-        AppUtils2.logDebugWithTag("OfflineBookPgActionsManager", "updateAction document id " + ((Document) document).getServerId() + ", showRemoveDownloadAction = " + showRemoveDownloadAction + ", action " + ((BookPageAction2) this.currentAction));
+        Logger.logDebugWithTag("OfflineBookPgActionsManager", "updateAction document id " + ((Document) document).getServerId() + ", showRemoveDownloadAction = " + showRemoveDownloadAction + ", action " + ((BookPageAction2) this.currentAction));
         Disposable2 disposable = (Disposable2) this.attributeValues;
         if (disposable != null) {
             disposable.cancel();
@@ -93,7 +93,7 @@ public final class OfflineBookPgActionsManager {
         this.activity = activity2;
         this.allowRemove = z;
         this.sink = sink2;
-        this.context = (CoroutineScopeOwner) AppContainer.instance.offlineManager.get();
+        this.context = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
     }
 
     public OfflineBookPgActionsManager(LinkedScope scope, String str, LinkedScope parentScope) {

@@ -71,7 +71,7 @@ public final class OfflineCacheDataSource implements DataSource2 {
                 String cacheKey = key != null ? key : uri.toString();
                 long position = dataSpec.position;
                 long length = dataSpec.length;
-                AppUtils2.logWarningWithTag("AudioCacheManager", new StringBuilder("OFFLINE CACHE MISS: uri=").append(uri).append(" cacheKey=").append(cacheKey).append(" position=").append(position).append(" length=").append(length).toString());
+                Logger.logWarningWithTag("AudioCacheManager", new StringBuilder("OFFLINE CACHE MISS: uri=").append(uri).append(" cacheKey=").append(cacheKey).append(" position=").append(position).append(" length=").append(length).toString());
                 // Logs the miss, then throws a checked FileNotFoundException through sneakyThrow,
                 // since open declares no IOException.
                 throw sneakyThrow(new FileNotFoundException("Offline playback requires cached content (url=" + uri + ", cacheKey=" + cacheKey + ")"));

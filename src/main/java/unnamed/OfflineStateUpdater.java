@@ -20,7 +20,7 @@ public final class OfflineStateUpdater implements UnitTask {
     public final void run() {
         int i = this.state;
         DocumentsDbAdapter instance = DocumentsDbAdapter.getDefaultInstance();
-        Logger6.logDebugWithTag("DownloadUtils", "setOfflineState() for docId " + this.docId + " to " + this.state);
+        Logger.logDebugWithTag("DownloadUtils", "setOfflineState() for docId " + this.docId + " to " + this.state);
         // States below 1 other than -2 update only the offline column. -2 and states of 1 or more
         // also store the file size.
         if (-2 != i && 1 > i) {
@@ -48,7 +48,7 @@ public final class OfflineStateUpdater implements UnitTask {
                         SubMessage.post(new CompositeTransformer(3, instance2, documentOfflineEvent));
                         return;
                     }
-                    Logger6.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
+                    Logger.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
                     return;
                 } else {
                     Document3 document2 = documentsDbAdapter.getDocument(this.docId);
@@ -80,7 +80,7 @@ public final class OfflineStateUpdater implements UnitTask {
         // True only for states of 1 or more, so -2 reports a finished download that is not kept
         // offline.
         boolean z = 1 <= this.state;
-        Logger6.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + z);
+        Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + z);
         EventBus instance5 = EventBus.getInstance();
         DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, z);
         SubMessage.post(new CompositeTransformer(3, instance5, downloadFinishedEvent));

@@ -20,7 +20,7 @@ public final class OffloadAttributesBuilder {
         // Returns null when either secondary flag is set while isFormatSupported is false, so
         // callers must handle null.
         if (!this.isFormatSupported && (this.secondaryOffloadEnabled || this.secondaryOffloadFlag)) {
-            Logger4.logWarning("Secondary offload attribute fields are true but primary isFormatSupportedForOffload is false");
+            ErrorReporter.logWarning("Secondary offload attribute fields are true but primary isFormatSupportedForOffload is false");
             return null;
         } else {
             return new SettingsSnapshot(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+
 public final class OffsetSampleStream implements SampleStream {
     public final SampleStream stream;
     public final long offsetUs;

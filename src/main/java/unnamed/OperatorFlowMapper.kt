@@ -71,7 +71,7 @@ class OperatorFlowMapper(
 					val snapshot = event.playbackState
 					var state: AudioPlaybackState? = null
 					if (snapshot != null) {
-						state = AppUtils.toPlayerState(snapshot)
+						state = snapshot.toPlayerState()
 						result = state
 					}
 					result = AudioActionEventEntity(command, initialPos, targetPos, state)
@@ -88,7 +88,7 @@ class OperatorFlowMapper(
 
 			4 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val track = if (snapshot != null) AppUtils.toTrack(snapshot.track, snapshot.trackIndex) else null
+				val track = if (snapshot != null) snapshot.track.toTrack(snapshot.trackIndex) else null
 				delegate.emit(track)
 			}
 
@@ -100,13 +100,13 @@ class OperatorFlowMapper(
 
 			6 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val state = if (snapshot != null) AppUtils.toPlayerState(snapshot) else null
+				val state = if (snapshot != null) snapshot.toPlayerState() else null
 				delegate.emit(state)
 			}
 
 			7 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val viewport = if (snapshot != null) AppUtils.toViewportInfo(snapshot.progress) else null
+				val viewport = if (snapshot != null) snapshot.progress.toViewportInfo() else null
 				delegate.emit(viewport)
 			}
 

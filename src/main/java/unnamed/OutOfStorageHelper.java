@@ -12,12 +12,12 @@ public final class OutOfStorageHelper {
    public static boolean checkStorageForDownload(int eventId, long downloadSize) {
       // 1.048576E06 is bytes per MiB. Free space is rounded, while the download size is truncated
       // by integer division.
-      AppUtils2.logVerbose("OutOfStorageUtils", "free space on device (MB) : " + Math.round(ResultUtils.availableBytes() / 1.048576E06));
+      Logger.logVerbose("OutOfStorageUtils", "free space on device (MB) : " + Math.round(ResultUtils.availableBytes() / 1.048576E06));
       // Example: 3 MiB less one byte logs as 2.
-      AppUtils2.logVerbose("OutOfStorageUtils", "download file size (MB) : " + downloadSize / 1048576L);
+      Logger.logVerbose("OutOfStorageUtils", "download file size (MB) : " + downloadSize / 1048576L);
       // A size equal to the free space counts as enough.
       if(downloadSize > ResultUtils.availableBytes()) {
-         AppUtils2.logWarningWithTag("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
+         Logger.logWarningWithTag("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
          // Only positive event ids post an OutOfStorageEvent. False is returned either way.
          if(eventId > 0) {
             ea7.b().e(new OutOfStorageEvent(eventId));
@@ -25,7 +25,7 @@ public final class OutOfStorageHelper {
 
          return false;
       } else {
-         AppUtils2.logVerbose("OutOfStorageUtils", "sufficient storage space to download file");
+         Logger.logVerbose("OutOfStorageUtils", "sufficient storage space to download file");
          return true;
       }
    }

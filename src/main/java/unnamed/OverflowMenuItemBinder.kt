@@ -29,7 +29,7 @@ class OverflowMenuItemBinder : BaseListener {
         getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)?.setTintColor(iconColor.color)
         getHolder().itemView?.findViewById<TextView?>(R.id.overflowItemText)?.setTextColor(contentColor.color)
         // The three colors cover the normal, pressed and disabled states.
-        getHolder().itemView?.backgroundTintList = AppUtils.createColorStateList(
+        getHolder().itemView?.backgroundTintList = createColorStateList(
             theme.backgroundColor.color,
             theme.pressedBackgroundColor.color,
             theme.disabledBackgroundColor.color
@@ -51,7 +51,7 @@ class OverflowMenuItemBinder : BaseListener {
 
             // Tinted with the text color only when a style has been set.
             style?.let {
-                resourceDrawable = AppUtils.tintDrawable(resourceDrawable, (it as ReaderTheme).textColor.color)
+                resourceDrawable = tintDrawable(resourceDrawable, (it as ReaderTheme).textColor.color)
             }
 
             getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)?.isVisible = true

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves SuspendRunner.run state between suspensions. The result field holds the value it was
  * resumed with.

@@ -17,28 +17,28 @@ class PageViewTracker(val host: PageViewHost) {
         val component = AppContainer.component
         caseOfPageViewed = SuspendCaller(
             component.dataSource(),
-            component.loggerProvider.get() as Logger2
+            component.loggerProvider.get() as Logger
         )
         primaryEventCase = AnalyticsEventCase(
             component.dataSource(),
-            component.loggerProvider.get() as Logger2, 1
+            component.loggerProvider.get() as Logger, 1
         )
         secondaryEventCase = AnalyticsEventCase(
             component.dataSource(),
-            component.loggerProvider.get() as Logger2, 2
+            component.loggerProvider.get() as Logger, 2
         )
         useCaseHandler = UseCaseHandler(
             component.dataSource(),
-            component.loggerProvider.get() as Logger2, 0
+            component.loggerProvider.get() as Logger, 0
         )
         continuationOwner = ContinuationOwner2(
             component.dataSource(),
             component.navigatorProvider.get() as Navigator,
-            component.loggerProvider.get() as Logger2
+            component.loggerProvider.get() as Logger
         )
         // results of the next calls are not kept
         component.initialize()
-        component.loggerProvider.get() as Logger2
+        component.loggerProvider.get() as Logger
         viewedKeys = linkedSetOf()
         reportedKeys = linkedSetOf()
         linkedSetOf<Any>()

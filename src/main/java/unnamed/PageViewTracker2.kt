@@ -44,7 +44,7 @@ abstract class PageViewTracker2 : PageViewHost {
             val containsKey = map.containsKey(factory.primitiveClass)
             val primitiveClass = factory.primitiveClass
             if (containsKey) {
-                Logger4.failArgument(
+                ErrorReporter.failArgument(
                     TextBuilders.appendAndBuild(
                         primitiveClass,
                         StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Draws a painter behind the wrapped content and, when sizeToIntrinsics is set, measures from the

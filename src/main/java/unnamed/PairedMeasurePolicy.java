@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PairedMeasurePolicy implements MeasurePolicy2 {
     public wv indicatorState;
     public Integer lastOffset;
-    public final CoroutineContextProvider scope;
+    public final CoroutineScope scope;
     public final AnimationTarget layoutState;
 
-    public PairedMeasurePolicy(CoroutineContextProvider coroutineScope, AnimationTarget layoutState) {
+    public PairedMeasurePolicy(CoroutineScope coroutineScope, AnimationTarget layoutState) {
         this.scope = coroutineScope;
         this.layoutState = layoutState;
     }

@@ -869,13 +869,13 @@ public abstract class ParcelUtils {
             }
             return new ParsedSessionData(sessionInfo, configuration, browserSdkString, sdkNameString, documentVersion, pageStates, replayStats, cls, profiling);
         } catch (IllegalStateException exception) {
-            Assertions2.reportParseError("Unable to parse json into type Dd", exception);
+            ErrorReporter.reportParseError("Unable to parse json into type Dd", exception);
             return null;
         } catch (NumberFormatException exception) {
-            Assertions2.reportParseError("Unable to parse json into type Dd", exception);
+            ErrorReporter.reportParseError("Unable to parse json into type Dd", exception);
             return null;
         } catch (NullPointerException exception) {
-            Assertions2.reportParseError("Unable to parse json into type Dd", exception);
+            ErrorReporter.reportParseError("Unable to parse json into type Dd", exception);
             return null;
         }
     }

@@ -190,7 +190,7 @@ object PathUtil {
                 '/'.toByte() -> SLASH
                 '\\'.toByte() -> BACKSLASH
                 else -> {
-                    Logger4.reportError("not a directory separator: $this")
+                    ErrorReporter.reportError("not a directory separator: $this")
                     null
                 }
             }
@@ -200,7 +200,7 @@ object PathUtil {
                 "/" -> SLASH
                 "\\" -> BACKSLASH
                 else -> {
-                    Logger4.reportError("not a directory separator: $this")
+                    ErrorReporter.reportError("not a directory separator: $this")
                     null
                 }
             }

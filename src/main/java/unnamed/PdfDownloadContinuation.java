@@ -3,6 +3,7 @@ package unnamed;
 import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 
 import java.io.File;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the file, response and meta locals of downloadPdf across suspension points.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the preference store, the dispatcher and the key used for a pending request.

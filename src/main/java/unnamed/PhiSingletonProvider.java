@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * get casts the holder's value to PhiHolder; anything else stored there throws ClassCastException.
  */

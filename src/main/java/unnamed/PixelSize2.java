@@ -9,7 +9,7 @@ public final class PixelSize2 extends ModifierLayout {
         // Zero and negative sizes are rejected. If fail returns, throw null still aborts with
         // NullPointerException.
         if (px <= 0) {
-            Logger4.fail("px must be > 0.");
+            ErrorReporter.fail("px must be > 0.");
             throw null;
         }
     }

@@ -143,7 +143,7 @@ public final class PlacementFunction implements Function1 {
                     result = null;
                 }
                 if (result == null) {
-                    Logger4.error("A derived state calculation cannot read itself");
+                    ErrorReporter.error("A derived state calculation cannot read itself");
                 }
                 return result;
             case 2:

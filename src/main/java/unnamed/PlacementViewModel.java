@@ -57,7 +57,7 @@ public final class PlacementViewModel extends ViewModel2 {
       // with NullPointerException.
       Object placementId = stateHandle.get("placement_id");
       if (placementId == null) {
-         Logger4.reportError("Required value was null.");
+         ErrorReporter.reportError("Required value was null.");
          throw null;
       }
       // Any Number is accepted and narrowed to long.
@@ -140,7 +140,7 @@ public final class PlacementViewModel extends ViewModel2 {
                }
             } else {
                // Any other action type ends up here.
-               Assertions2.noBranchMatched();
+               ErrorReporter.noBranchMatched();
             }
          }
       }

@@ -33,7 +33,7 @@ public final class PlayPauseButton implements Function3 {
                 ModifierDefaults companion42 = ModifierDefaults.INSTANCE;
                 PlaybackSectionComponents.PainterSection(resourceID2Painter, null, LayoutModifiers.requiredSize(companion42, 16.0f), this.color, composer, 440, 0);
                 composer.J(ComposeHolder.LocalStyle);
-                Marker.emitLayoutNode(composer, LayoutModifiers.minSize(companion42, 4.0f));
+                Marker4.emitLayoutNode(composer, LayoutModifiers.minSize(companion42, 4.0f));
                 composer.E();
             } else {
                 // Each branch opens its own replace group with a distinct key, including the empty

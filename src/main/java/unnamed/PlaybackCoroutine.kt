@@ -37,7 +37,7 @@ class PlaybackCoroutine(
 
         // A player that is already usable needs no retry, so the guard flag is never touched.
         if (isReady) {
-            AppUtils2.logMessage("AudioPlaybackService", "Skipping ExoPlayer retry #$retryCount - player already ready")
+            Logger.logMessage("AudioPlaybackService", "Skipping ExoPlayer retry #$retryCount - player already ready")
             return
         }
 
@@ -49,7 +49,7 @@ class PlaybackCoroutine(
         try {
             AudioPlaybackService.retryPlayerInit(service)
         } catch (e: Exception) {
-            AppUtils2.logFailure(e, "AudioPlaybackService", "Retry initialization failed")
+            Logger.logFailure(e, "AudioPlaybackService", "Retry initialization failed")
         } finally {
             // Cleared even on failure so a later call can retry again.
             isRetrying.set(false)
@@ -77,7 +77,7 @@ class PlaybackCoroutine(
                 // Cancellation is not logged and gets no back-off; the loop then re-checks
                 // scope.isActive. Other errors wait 1 s before the next pass.
                 if (e !is CancellationException) {
-                    AppUtils2.logError(e, "AudioPlayerImpl", "Error in audio polling loop")
+                    Logger.logError(e, "AudioPlayerImpl", "Error in audio polling loop")
                     delay(1_000L)
                 }
             }

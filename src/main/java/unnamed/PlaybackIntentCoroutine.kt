@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -26,7 +28,7 @@ class PlaybackIntentCoroutine(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val scope = value as CoroutineScope4
+        val scope = value as CoroutineScope
         val continuation = completion as CoroutineContinuation
         return when (mode) {
             0 -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Unit)
@@ -48,14 +50,14 @@ class PlaybackIntentCoroutine(
                     if (label == 1) {
                         ResultUtils.throwOnFailure(outcome)
                     } else {
-                        IllegalStateReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
                     ResultUtils.throwOnFailure(outcome)
                     val message = Strings.concat(docId, "Audio player intent launched for docId: ")
-                    viewModel.logger as AppLogger
-                    Logger6.log("MainMenuViewModel", message)
+                    viewModel.logger as Logger
+                    Logger.log("MainMenuViewModel", message)
                     val player = viewModel.playerState
                     val request = AutoplayRequest(docId, true, AutoplaySource.Notification)
                     // label is set before the suspending call so that a later resume lands in the
@@ -71,14 +73,14 @@ class PlaybackIntentCoroutine(
                     if (label == 1) {
                         ResultUtils.throwOnFailure(outcome)
                     } else {
-                        IllegalStateReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
                     ResultUtils.throwOnFailure(outcome)
                     val message = Strings.concat(docId, "openMiniPlayerOrMainPlayer called for docId: ")
-                    viewModel.logger as AppLogger
-                    Logger6.log("MainMenuViewModel", message)
+                    viewModel.logger as Logger
+                    Logger.log("MainMenuViewModel", message)
                     val playerRequests = viewModel.playerRequests
                     val showMiniPlayerRequest = ShowMiniPlayerRequest(docId)
                     // Same ordering as mode 0: the label is advanced before send can suspend.

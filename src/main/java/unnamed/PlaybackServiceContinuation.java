@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PlaybackServiceContinuation extends ContinuationImpl
 {

@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.solvirel.controller.audioplayer.AudioPlaybackService
 import java.util.concurrent.CancellationException
 
 class PlaybackServiceCoroutine(
     private val service: AudioPlaybackService,
     private val task: Int,
-) : suspend (CoroutineContextProvider) -> Unit {
-    override suspend fun invoke(scope: CoroutineContextProvider) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each task number picks one fixed action; 0/10, 1/9, 7/16 and 8/15 send the same command,
         // and any unlisted number pauses playback.
         when (task) {
@@ -18,9 +20,9 @@ class PlaybackServiceCoroutine(
                 // cleanup below still runs.
                 try {
                     callSuspend(service.domainAccessor.registry as DeeplinkNavigationCoroutine, InReason(SessionEndReason.SERVICE_SHUTDOWN))
-                    AppUtils2.logDebugWithTag("AudioPlaybackService", "Audio session ended successfully")
+                    Logger.logDebugWithTag("AudioPlaybackService", "Audio session ended successfully")
                 } catch (e: Exception) {
-                    AppUtils2.reportFatal(e, "AudioPlaybackService", "Error ending audio session during cleanup")
+                    Logger.reportFatal(e, "AudioPlaybackService", "Error ending audio session during cleanup")
                 }
                 // playerInitThread is lateinit and may not have been created yet
                 val thread: Thread? = try {
@@ -42,7 +44,7 @@ class PlaybackServiceCoroutine(
                     service.mediaSession?.release()
                     service.mediaSession = null
                 } catch (e2: Exception) {
-                    AppUtils2.logErrorWithCause("AudioPlaybackService", 1, "Failed to release mediaSession during shutdown", e2)
+                    Logger.logErrorWithCause("AudioPlaybackService", 1, "Failed to release mediaSession during shutdown", e2)
                 }
             }
             3 -> {
@@ -73,7 +75,7 @@ class PlaybackServiceCoroutine(
                 val speed = (service.playbackSpeedAccessor.impl.impl.config as ConfigValue).speed
                 val maxBufferMs = AudioPlaybackService.getMaxBufferForSpeed(speed)
                 val minBufferMs = AudioPlaybackService.getMinBufferForSpeed(speed)
-                AppUtils2.logInfoWithTag("AudioPlaybackService", "Initializing ExoPlayer with optimized buffer - Duration: " + maxBufferMs + "ms, Playback: " + minBufferMs + "ms for speed: " + speed + "x")
+                Logger.logInfoWithTag("AudioPlaybackService", "Initializing ExoPlayer with optimized buffer - Duration: " + maxBufferMs + "ms, Playback: " + minBufferMs + "ms for speed: " + speed + "x")
                 CoroutineRunner.runOn(service.playerInitDispatcher, PlayerInitializer(service, maxBufferMs, minBufferMs, null))
             }
             7 -> callSuspend(service.domainAccessor.extras as AnnotationBlockCoordinator, PagingInput(PlaybackAction.SKIP_BACKWARD, AnalyticsType.control_center))
@@ -86,7 +88,7 @@ class PlaybackServiceCoroutine(
                     try {
                         AudioPlaybackService.retryPlayerInit(service)
                     } catch (e4: Exception) {
-                        AppUtils2.reportFatal(e4, "AudioPlaybackService", "Retry initialization failed")
+                        Logger.reportFatal(e4, "AudioPlaybackService", "Retry initialization failed")
                     }
                 } finally {
                     // Runs whether the retry succeeds or throws, so retryAttempted is always
@@ -102,9 +104,9 @@ class PlaybackServiceCoroutine(
             else -> {
                 try {
                     callSuspend(service.domainAccessor.extras as AnnotationBlockCoordinator, PagingInput(PlaybackAction.PAUSE, AnalyticsType.control_center))
-                    AppUtils2.logDebugWithTag("AudioPlaybackService", "Player paused on task removed")
+                    Logger.logDebugWithTag("AudioPlaybackService", "Player paused on task removed")
                 } catch (e5: Exception) {
-                    AppUtils2.logErrorWithCause("AudioPlaybackService", 1, "Failed to pause player on task removed", e5)
+                    Logger.logErrorWithCause("AudioPlaybackService", 1, "Failed to pause player on task removed", e5)
                 }
             }
         }

@@ -34,7 +34,7 @@ class PlaybackServiceCoroutine2(
                             if (service.exoPlayer?.e2() == false) service.exoPlayer?.a()
                         } catch (ex: Exception) {
                             val tag = "AudioPlaybackService"
-                            AppUtils2.logErrorWithCause(tag, 1, "Failed to cleanup exoPlayer during shutdown", ex)
+                            Logger.logErrorWithCause(tag, 1, "Failed to cleanup exoPlayer during shutdown", ex)
                         }
                         try {
                             val placeholder = service.placeholderPlayer
@@ -48,7 +48,7 @@ class PlaybackServiceCoroutine2(
                             }
                         } catch (ex: Exception) {
                             val tag = "AudioPlaybackService"
-                            AppUtils2.logErrorWithCause(tag, 1, "Failed to release placeholderPlayer during shutdown", ex)
+                            Logger.logErrorWithCause(tag, 1, "Failed to release placeholderPlayer during shutdown", ex)
                         }
                         Unit
                     }
@@ -57,7 +57,7 @@ class PlaybackServiceCoroutine2(
                         ResultUtils.throwOnFailure(result)
                         try {
                             val tag = "AudioPlaybackService"
-                            AppUtils2.logErrorMessage(tag, "Rebuilding playerInitThread after eager UEH suppressed an escaped ExoPlayer ISE")
+                            Logger.logErrorMessage(tag, "Rebuilding playerInitThread after eager UEH suppressed an escaped ExoPlayer ISE")
                             // The pending retry is cancelled and cleared before the flag is reset,
                             // so the rebuilt thread does not race an old retry job.
                             service.exoPlayerRetryJob?.cancel(null)
@@ -83,7 +83,7 @@ class PlaybackServiceCoroutine2(
                             service.scheduleRetry("playerInitThread rebuilt after ISE suppression")
                         } catch (ex: Exception) {
                             val tag = "AudioPlaybackService"
-                            AppUtils2.reportFatal(ex, tag, "Failed to rebuild playerInitThread after ISE suppression")
+                            Logger.reportFatal(ex, tag, "Failed to rebuild playerInitThread after ISE suppression")
                         } finally {
                             // Cleared whether the rebuild succeeded or failed.
                             service.shutdownRequested.set(false)

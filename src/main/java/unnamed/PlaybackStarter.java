@@ -39,17 +39,17 @@ public final class PlaybackStarter implements Runnable {
       SparseBooleanArray commands = new SparseBooleanArray();
 
       for (int command : new int[]{31, 2}) {
-         Assertions2.checkState(!false);
+         androidx.media3.common.util.Assertions.checkState(!false);
          commands.append(command, true);
       }
 
       if (this.resume) {
-         Assertions2.checkState(!false);
+         androidx.media3.common.util.Assertions.checkState(!false);
          commands.append(1, true);
       }
 
       Object emptyCommands = IntSetBundle.EMPTY;
-      Assertions2.checkState(!false);
+      androidx.media3.common.util.Assertions.checkState(!false);
       session.onPlayRequest(this.controllerInfo);
    }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.Application
 import androidx.core.app.NotificationManagerCompat
 
@@ -18,7 +20,7 @@ class PlaybackStateLoader(
    * Starts independent lookups concurrently and awaits them only once every request is in flight.
    * Throws for document types other than ordinals 6 and 9.
    */
-  suspend operator fun invoke(scope: CoroutineScope4): AudioSession {
+  suspend operator fun invoke(scope: CoroutineScope): AudioSession {
     val accountRepository = loaderContext.repository as AccountRepository
     val docIdLocal = this.document.getId()
     val docTypeLocal = this.document.documentType()

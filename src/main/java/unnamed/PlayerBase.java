@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 
+import androidx.media3.common.Timeline;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -197,7 +198,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
          // Zero is accepted; only negative values are rejected. The same holds for the repeat
          // delay.
          if (duration < 0L) {
-            Logger4.illegalArgument(StringUtils3.concat(duration, "Given a negative duration: "));
+            ErrorReporter.illegalArgument(StringUtils3.concat(duration, "Given a negative duration: "));
             return null;
          }
 
@@ -211,7 +212,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(15)) {
          long repeatDelay = (long)attributes.getInt(15, (int)((ShimmerSpec)this.state).repeatDelay);
          if (repeatDelay < 0L) {
-            Logger4.illegalArgument(StringUtils3.concat(repeatDelay, "Given a negative repeat delay: "));
+            ErrorReporter.illegalArgument(StringUtils3.concat(repeatDelay, "Given a negative repeat delay: "));
             return null;
          }
 
@@ -250,7 +251,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(6)) {
          float dropoff = attributes.getFloat(6, ((ShimmerSpec)this.state).dropoff);
          if (dropoff < 0.0F) {
-            Assertions.invalidValue(dropoff, "Given invalid dropoff value: ");
+            ErrorReporter.invalidValue(dropoff, "Given invalid dropoff value: ");
             return null;
          }
 
@@ -261,7 +262,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
          int width = attributes.getDimensionPixelSize(9, ((ShimmerSpec)this.state).fixedWidth);
          // Width and height are read as pixel sizes, and 0 passes the check.
          if (width < 0) {
-            Logger4.illegalArgument(StringUtils5.concat(width, "Given invalid width: "));
+            ErrorReporter.illegalArgument(StringUtils5.concat(width, "Given invalid width: "));
             return null;
          }
 
@@ -271,7 +272,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(8)) {
          value = attributes.getDimensionPixelSize(8, ((ShimmerSpec)this.state).fixedHeight);
          if (value < 0) {
-            Logger4.illegalArgument(StringUtils5.concat(value, "Given invalid height: "));
+            ErrorReporter.illegalArgument(StringUtils5.concat(value, "Given invalid height: "));
             return null;
          }
 
@@ -281,7 +282,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(13)) {
          float intensity = attributes.getFloat(13, ((ShimmerSpec)this.state).intensity);
          if (intensity < 0.0F) {
-            Assertions.invalidValue(intensity, "Given invalid intensity value: ");
+            ErrorReporter.invalidValue(intensity, "Given invalid intensity value: ");
             return null;
          }
 
@@ -292,7 +293,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(19)) {
          ratio = attributes.getFloat(19, ((ShimmerSpec)this.state).widthRatio);
          if (ratio < 0.0F) {
-            Assertions.invalidValue(ratio, "Given invalid width ratio: ");
+            ErrorReporter.invalidValue(ratio, "Given invalid width ratio: ");
             return null;
          }
 
@@ -302,7 +303,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(10)) {
          ratio = attributes.getFloat(10, ((ShimmerSpec)this.state).heightRatio);
          if (ratio < 0.0F) {
-            Assertions.invalidValue(ratio, "Given invalid height ratio: ");
+            ErrorReporter.invalidValue(ratio, "Given invalid height ratio: ");
             return null;
          }
 

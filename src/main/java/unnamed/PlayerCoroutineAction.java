@@ -75,7 +75,7 @@ public final class PlayerCoroutineAction extends SuspendLambda2 implements Funct
 					CoroutineLauncher.launch(manager.scope, null, null, proxy, 3);
 					result = Unit.INSTANCE;
 				} else {
-					Logger4.logMessage("Cannot delete corrupted download: playable is null");
+					ErrorReporter.logMessage("Cannot delete corrupted download: playable is null");
 					result = null;
 				}
 		}

@@ -5,11 +5,11 @@ public final class PlayerViewModel extends ViewModel2 {
     public final FeatureHelper eventQueue = new FeatureHelper(14);
     public final AudioSettingCase repository;
     public final UseCaseHandler analytics;
-    public final Logger2 preferences;
+    public final Logger preferences;
     public final SettingsStore settingsStore;
     public final StateFlowWrapper uiState;
 
-    public PlayerViewModel(AudioSettingCase audioSettingCase, UseCaseHandler useCaseHandler, Logger2 logger2, SettingsStore settingsStore) {
+    public PlayerViewModel(AudioSettingCase audioSettingCase, UseCaseHandler useCaseHandler, Logger logger2, SettingsStore settingsStore) {
         settingsStore.getClass();
         this.repository = audioSettingCase;
         this.analytics = useCaseHandler;

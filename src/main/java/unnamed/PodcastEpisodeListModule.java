@@ -32,7 +32,7 @@ public final class PodcastEpisodeListModule extends unnamed.ModuleHandler {
                 new unnamed.ViewModelInitializer(fragment, lastActionViewModelProducer, 13),
                 new unnamed.ViewModelSource(lastActionViewModelProducer, 7)
         );
-        AppContainer.appComponent.getClass();
+        AppContainer.component.getClass();
     }
 
     @Override

@@ -14,8 +14,8 @@ class PodcastEpisodeSortOptions(
      */
     override val info: CardLayoutType get() = sortOption
 
-    private val resources: Resources = ResourceUtils.getResources(ComponentHolder.component.context)
-    private val logger = ComponentHolder.component.loggerProvider.get()
+    private val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
+    private val logger = AppContainer.component.loggerProvider.get()
     private val sortOption = CardLayoutType.CLIENT_PODCAST_EPISODE_LIST_SORT
 
     /**

@@ -27,13 +27,13 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
         get() = titleState
 
     init {
-        logger = AppContainer.component.loggerProvider.get() as Logger2
+        logger = AppContainer.component.loggerProvider.get() as Logger
         moduleFilter = AppContainer.component.moduleFilterProvider.get() as ModuleTypeFilter
         connectivity = AppContainer.component.createConnectivity()
         val dataRepository = AppContainer.component.repositoryProvider.get() as Repository
         val cache = AppContainer.component.createCache()
-        repository = CaseToViewContentImpl2(dataRepository, AppContainer.component.loggerProvider.get() as Logger2, cache)
-        AppContainer.component.loggerProvider.get() as Logger2
+        repository = CaseToViewContentImpl2(dataRepository, AppContainer.component.loggerProvider.get() as Logger, cache)
+        AppContainer.component.loggerProvider.get() as Logger
         titleState.setTitle(ResourceUtils.getResources(AppContainer.component.context).getString(R.string.all_episodes_title))
     }
 
@@ -57,7 +57,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
             var mergeable = new
             // Anything past the first page is appended to what is already shown
             if ((lazyHolder.value.pageState as PageState).page() != 1) {
-                mergeable = AppUtils.mergeItems(AppUtils.orEmpty(current), mergeable)
+                mergeable = mergeItems(AppUtils.orEmpty(current), mergeable)
             }
             current = mergeable
             // The merged list is stored here and passed to the base class so both stay in step.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class PointerInputNodeElement(
     private val pointerInputScope: PointerInputTarget,
     private val pointerInputHandler: Function2<*, *, *>,

@@ -11,7 +11,7 @@ public final class PolicyDispatcher {
         int duration = 1;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                Assertions2.reportUnreachable();
+                ErrorReporter.reportUnreachable();
                 return;
             }
             duration = 0;
@@ -27,7 +27,7 @@ public final class PolicyDispatcher {
         int duration = 1;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                Assertions2.reportUnreachable();
+                ErrorReporter.reportUnreachable();
                 return;
             }
             duration = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class PostJsonContinuation extends ContinuationImpl {
     public final ApiClient client;
     public Object result;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+
 public final class PowerStatusAvailableSerializer implements ChildSerializersProvider {
     public static final PowerStatusAvailableSerializer INSTANCE = new PowerStatusAvailableSerializer();
     private static final SerialDescriptor descriptor;

@@ -44,7 +44,7 @@ class PreferencesMap(entries: LinkedHashMap<NamedToken, Any>, guarded: Boolean) 
      */
     fun checkMutable() {
         if ((mutationGuard.target as AtomicBoolean).get()) {
-            Logger4.report("Do mutate preferences once returned to DataStore.")
+            ErrorReporter.report("Do mutate preferences once returned to DataStore.")
         }
     }
 

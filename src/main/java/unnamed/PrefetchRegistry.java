@@ -52,9 +52,9 @@ public final class PrefetchRegistry {
      */
     public void addPositionDistance(int layoutPosition, int pixelDistance) {
         if (layoutPosition < 0) {
-            Logger4.error("Layout positions must be non-negative");
+            ErrorReporter.error("Layout positions must be non-negative");
         } else if (pixelDistance < 0) {
-            Logger4.error("Pixel distance must be non-negative");
+            ErrorReporter.error("Pixel distance must be non-negative");
         } else {
             int index = mask * 2;
             if (ring == null) {

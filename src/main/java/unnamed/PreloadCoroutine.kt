@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 // Suspend block run for AudioPlayerViewModel; the variant picks which use case is invoked
 // and, for the flow-returning ones, which collector consumes the result.
 class PreloadCoroutine(
     private val owner: AudioPlayerViewModel,
     private val variant: Int,
-) : suspend (CoroutineScope4) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     /**
      * Variants 0 to 3 return the use case's result, while the flow variants return Unit once
      * collectFlow returns.
      */
-    override suspend fun invoke(scope: CoroutineScope4): Any? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         when (variant) {
             0 -> owner.shareAction.execute(AccountPageRequest())
             1 -> owner.analyticsTracker.execute(AudioPlayerRequest())

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class PreviewDownloadCase(
     private val dataSource: Repository,
     private val navigator: Navigator,
-    logger: Logger2,
+    logger: Logger,
     private val kind: Int
 ) : BaseUseCase(logger) {
 
@@ -195,7 +195,7 @@ class PreviewDownloadCase(
                     consumableCount
                 )
                 else -> {
-                    Assertions2.noWhenBranchMatched()
+                    ErrorReporter.noWhenBranchMatched()
                     null
                 }
             }
@@ -213,7 +213,7 @@ class PreviewDownloadCase(
                             setContentOfficeBinder
                         )
                         else -> {
-                            Assertions2.noWhenBranchMatched()
+                            ErrorReporter.noWhenBranchMatched()
                             null
                         }
                     }
@@ -226,7 +226,7 @@ class PreviewDownloadCase(
                             setContentOfficeBinder
                         )
                         else -> {
-                            Assertions2.noWhenBranchMatched()
+                            ErrorReporter.noWhenBranchMatched()
                             null
                         }
                     }
@@ -239,7 +239,7 @@ class PreviewDownloadCase(
                         setContentOfficeBinder
                     )
                     else -> {
-                        Assertions2.noWhenBranchMatched()
+                        ErrorReporter.noWhenBranchMatched()
                         null
                     }
                 }
@@ -251,7 +251,7 @@ class PreviewDownloadCase(
                         setContentOfficeBinder
                     )
                     else -> {
-                        Assertions2.noWhenBranchMatched()
+                        ErrorReporter.noWhenBranchMatched()
                         null
                     }
                 }

@@ -3,7 +3,9 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two sheet previews share this class, chosen by kind. Kind 0 shows the "Simple" sheet, and any

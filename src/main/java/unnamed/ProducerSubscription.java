@@ -37,7 +37,7 @@ public final class ProducerSubscription extends AtomicInteger implements s4d, Di
         }
         // Zero is ignored; a negative amount is reported and never added.
         if (amount < 0) {
-            IllegalStateReporter.report(q87.k(amount, "n >= required but it was "));
+            ErrorReporter.report(q87.k(amount, "n >= required but it was "));
         }
     }
 }

@@ -47,7 +47,7 @@ class ProductViewModel(
             container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder,
             container.navigatorProvider.get() as Navigator,
             container.createCache(),
-            container.loggerProvider.get() as Logger2,
+            container.loggerProvider.get() as Logger,
             26
         )
         analytics = container.navigatorRepository()
@@ -56,13 +56,13 @@ class ProductViewModel(
             container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder,
             container.navigatorProvider.get() as Navigator,
             container.createCache(),
-            container.loggerProvider.get() as Logger2,
+            container.loggerProvider.get() as Logger,
             2
         )
         // The dependencies are resolved and must be present before the dispatcher is taken
         val audioRepositoryHolder = container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder
         val navigator = container.navigatorProvider.get() as Navigator
-        val logger = container.loggerProvider.get() as Logger2
+        val logger = container.loggerProvider.get() as Logger
         dispatcher = container.createCache()
     }
 

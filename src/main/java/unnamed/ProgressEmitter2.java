@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +30,7 @@ public final class ProgressEmitter2 extends SuspendLambda2 implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ProgressEmitter2) create((CoroutineContextProvider)scope, (bq4)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressEmitter2) create((CoroutineScope)scope, (bq4)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.FloatState;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.Unit;

@@ -102,7 +102,7 @@ public abstract class PromoAnalytics {
                 break;
             default:
                 // An unmatched kind is logged and both source and location become "unknown".
-                AppUtils2.logFatalTagged("Analytics", "supplied promo kind enum not accounted for");
+                Logger.logFatalTagged("Analytics", "supplied promo kind enum not accounted for");
                 sourceAndLocation = new Pair(sourceName, sourceName);
                 break;
         }

@@ -43,9 +43,9 @@ public final class PromoCallback extends ResultCallback {
         // rowId instead of an error.
         switch (this.kind) {
             case 0:
-                Logger6.logWarningDefault(
+                Logger.logWarningDefault(
                     "promos/close failed for promo: promo_type = " + ((ContextBoundHandler)this.source).promo.getType() + "; promo_row_id " + this.rowId);
-                Logger6.logWarningDefault(info.toString());
+                Logger.logWarningDefault(info.toString());
                 return;
             case 1:
                 var throwable = info.throwable;
@@ -67,7 +67,7 @@ public final class PromoCallback extends ResultCallback {
                 CompletionListener completionListener;
                 Void unused;
                 unused = (Void) result;
-                Logger6.logInfo("promos/close succeeded for promo: promo_type = " + ((ContextBoundHandler)this.source).promo.getType() + "; promo_row_id " + rowId);
+                Logger.logInfo("promos/close succeeded for promo: promo_type = " + ((ContextBoundHandler)this.source).promo.getType() + "; promo_row_id " + rowId);
                 completionListener = (CompletionListener)target;
                 completionListener.complete();
                 return;

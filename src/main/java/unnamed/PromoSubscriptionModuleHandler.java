@@ -94,7 +94,7 @@ public final class PromoSubscriptionModuleHandler extends ModuleHandler {
                 // gives "$9.99".
                 cheapestPlanPrice = cheapestPlan.isMonthly() ? cheapestPlan.getMobileDisplayMetadata().getPriceDisplay() : cheapestPlan.isAnnual() ? context.getString(R.string.price_per_year, new Object[]{cheapestPlan.getTotalPriceString()}) : cheapestPlan.getMobileDisplayMetadata().getPriceDisplay().split("/")[0];
             }
-            Logger6.logDebugWithTag("PromoSubscriptionModuleHandler", "handleView: promostate=" + promoState + " trial=" + trialDays + " price=" + cheapestPlanPrice);
+            Logger.logDebugWithTag("PromoSubscriptionModuleHandler", "handleView: promostate=" + promoState + " trial=" + trialDays + " price=" + cheapestPlanPrice);
             TextView titleText = promoHolder.titleText;
             // Branches on the promo state's position in its enum.
             switch (promoState.ordinal()) {

@@ -63,7 +63,7 @@ public final class PropertyDescriptorImpl extends DescriptorBase {
             DelegatedProperty lateInitProp = PropertyCache.properties[54];
             isSupported = PropertyCache.flag.get(lateInitProp, this.proto);
         } else {
-            Logger7.report(descriptor, "Only constructors and top-level callables are supported for now: ");
+            ErrorReporter.report(descriptor, "Only constructors and top-level callables are supported for now: ");
             return false;
         }
         return isSupported;

@@ -25,7 +25,7 @@ public final class ProtoSchemaRegistry {
         // Rejects classes that extend neither base. If generatedMessageClass is null, any class
         // passes this check.
         if (!GeneratedMessageBase.class.isAssignableFrom(messageType) && (cls = ProtoRuntimeConfig.generatedMessageClass) != null && !cls.isAssignableFrom(messageType)) {
-            Logger4.reportError("Message classes must extend GeneratedMessage or GeneratedMessageLite");
+            ErrorReporter.reportError("Message classes must extend GeneratedMessage or GeneratedMessageLite");
             return null;
         } else {
             MessageInfo3 create = ((fsa) notificationDelegate.target).a(messageType);
@@ -43,7 +43,7 @@ public final class ProtoSchemaRegistry {
                     // Without the lite factory, the call logs a warning and returns null rather
                     // than throwing.
                     if (messageFactory2 == null) {
-                        Logger4.reportWarning("Protobuf runtime is not correctly loaded.");
+                        ErrorReporter.reportWarning("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
                     SchemaSource schemaSource2 = create.schema;
@@ -73,7 +73,7 @@ public final class ProtoSchemaRegistry {
                 // A missing lite factory is an error only when a factory is needed, meaning the
                 // ordinal is not 1.
                 if (syntaxOrdinal2 != 1 && messageFactory4 == null) {
-                    Logger4.reportWarning("Protobuf runtime is not correctly loaded.");
+                    ErrorReporter.reportWarning("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
                 OneofFactory oneofFactory2 = OneofFactories.liteOneofFactory;

@@ -41,7 +41,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
         // Here position indexes publishers directly, with no header offset. A publisher with no
         // analytics id is reported through logFatalTagged, and no click is logged.
         if (publishers.get(position).getAnalyticsId() == null) {
-            AppUtils2.logFatalTagged("ArticlePublicationListViewAllAdapter", "Null AnalyticsId for publisher");
+            Logger.logFatalTagged("ArticlePublicationListViewAllAdapter", "Null AnalyticsId for publisher");
         } else {
             UserLegacy publisher = publishers.get(position);
             if (publisher != null && publisher.getAnalyticsId() != null) {

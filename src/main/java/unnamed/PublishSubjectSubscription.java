@@ -66,7 +66,7 @@ public final class PublishSubjectSubscription extends AtomicLong implements Dema
     public final void request(long n) {
         // A negative n is reported, not thrown; zero changes nothing.
         if (n < 0) {
-            Logger4.report(StringUtils3.concatLong(n, "n >= 0 required but it was "));
+            ErrorReporter.report(StringUtils3.concatLong(n, "n >= 0 required but it was "));
         } else if (n != 0) {
             long current;
             long update;

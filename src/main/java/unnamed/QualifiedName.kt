@@ -90,7 +90,7 @@ class QualifiedName {
             return parent!!
         }
 
-        Logger4.fail("root")
+        ErrorReporter.fail("root")
         return null
     }
 
@@ -114,7 +114,7 @@ class QualifiedName {
             return shortName!!
         }
 
-        Logger4.fail("root")
+        ErrorReporter.fail("root")
         return null
     }
 

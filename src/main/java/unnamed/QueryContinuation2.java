@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps AudioTracker.query's locals and the resume value across suspension points. The label
  * records where execution continues.

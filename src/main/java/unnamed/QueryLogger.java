@@ -19,10 +19,10 @@ public final class QueryLogger implements DocumentSinkHolder {
         DevSettings.Features instance = DevSettings.Features.INSTANCE;
         // Logs only while the Room query logging dev setting is on.
         if (instance.getLogRoomQueries().isOn()) {
-            Logger2 logger = this.holder.logger;
+            Logger logger = this.holder.logger;
             String concat = "SQL Query: " + str + " SQL Args: " + list;
-            ((Logger3) logger).getClass();
-            Logger6.logDebugWithTag("RoomDatabase", concat);
+            ((Logger) logger).getClass();
+            Logger.logDebugWithTag("RoomDatabase", concat);
         }
     }
 }

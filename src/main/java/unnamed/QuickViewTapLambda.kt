@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Quick view action run on [viewModel]. When [mode] is 0: ensureLoaded, then sends a tap event
  * for [position]. Otherwise: opens the contributor at [position], ensureLoaded and tracks the tap.
@@ -8,9 +10,9 @@ class QuickViewTapLambda(
     private val viewModel: QuickViewViewModel,
     private val position: Int,
     private val mode: Int,
-) : suspend (CoroutineScope4) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope4) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any nonzero mode, negative included, takes the contributor branch; only 0 sends a tap
         // event.
         when (mode) { 0 -> {

@@ -101,7 +101,7 @@ public abstract class RandomAccessFileSource extends ByteSourceBase {
             ResultCallback7.failFormatted("size < 0, size = %,d", new Object[]{size});
             return null;
         }
-        Logger4.fail("Origin too large.");
+        ErrorReporter.fail("Origin too large.");
         return null;
     }
 

@@ -58,7 +58,7 @@ public final class RangeDisplayLogic extends Criterion {
                }
                return false;
             default:
-               Assertions2.unexpectedValue();
+               ErrorReporter.unexpectedValue();
                return false;
             }
          }

@@ -52,14 +52,14 @@ public final class RatingDialogListener
                         // If no store app can open the link, the failure is only logged and the
                         // flow still stops asking and closes.
                         try {
-                            AppUtils2.logInfoWithTag("RatingDialogFragment", "launchAppRating: Play App");
+                            Logger.logInfoWithTag("RatingDialogFragment", "launchAppRating: Play App");
                             Intent functionalIntent = new Intent("android.intent.action.VIEW", Uri
                                     .parse("market://details?id=com.solvirel.app.reader0"));
                             // NO_HISTORY keeps the store screen out of the back stack.
                             functionalIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             dialog.getActivity().startActivity(functionalIntent);
                         } catch (ActivityNotFoundException localActivityNotFoundException) {
-                            AppUtils2.logFatalTagged("RatingDialogFragment", "launchAppRating: Play App is not available");
+                            Logger.logFatalTagged("RatingDialogFragment", "launchAppRating: Play App is not available");
                         }
                         // Asking is switched off whether or not the store actually opened.
                         dialog.ratingManager.setShouldAsk(false);
@@ -76,7 +76,7 @@ public final class RatingDialogListener
                         return;
 
                     default:
-                        AppUtils2.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + dialog.state);
+                        Logger.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + dialog.state);
                         return;
                 }
 
@@ -98,7 +98,7 @@ public final class RatingDialogListener
                         break;
 
                     default:
-                        AppUtils2.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + dialog.state);
+                        Logger.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + dialog.state);
                 }
                 return;
 

@@ -57,7 +57,7 @@ public abstract class RatingValue {
                 default: {
                     // Unknown types are reported and return null, so callers must handle a null
                     // rating.
-                    Logger4.reportError(StringUtils5.concatInt(type, "Unknown RatingType: "));
+                    ErrorReporter.reportError(StringUtils5.concatInt(type, "Unknown RatingType: "));
                     return null;
                 }
             }

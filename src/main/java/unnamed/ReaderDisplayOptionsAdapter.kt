@@ -104,10 +104,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                 // missingId is set before each lookup, so the error names the first required view
                 // the layout lacks; the same pattern repeats in every branch below.
                 var missingId = R.id.fontLabel
-                val fontLabel = ViewBindingHelper.findChildViewById(R.id.fontLabel, view) as TextView?
+                val fontLabel = ViewFinder.findChildViewById(R.id.fontLabel, view) as TextView?
                 if (fontLabel != null) {
                     missingId = R.id.fontMenu
-                    val fontMenu = ViewBindingHelper.findChildViewById(R.id.fontMenu, view) as Spinner?
+                    val fontMenu = ViewFinder.findChildViewById(R.id.fontMenu, view) as Spinner?
                     if (fontMenu != null) {
                         val binding = TwoViewBinding(view as ConstraintLayout, fontLabel, fontMenu, 21)
                         return FontBinder(this, binding)
@@ -119,10 +119,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.TextAlignmentOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_alignment, parent, false)
                 var missingId = R.id.alignmentControl
-                val alignmentControl = ViewBindingHelper.findChildViewById(R.id.alignmentControl, view) as DrawableRadioGroup?
+                val alignmentControl = ViewFinder.findChildViewById(R.id.alignmentControl, view) as DrawableRadioGroup?
                 if (alignmentControl != null) {
                     missingId = R.id.alignmentLabel
-                    val alignmentLabel = ViewBindingHelper.findChildViewById(R.id.alignmentLabel, view) as TextView?
+                    val alignmentLabel = ViewFinder.findChildViewById(R.id.alignmentLabel, view) as TextView?
                     if (alignmentLabel != null) {
                         val binding = RadioGroupBinding(view as ConstraintLayout, alignmentControl, alignmentLabel, 0)
                         return TextAlignmentBinder(this, binding)
@@ -134,10 +134,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.LineSpacingOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_line_spacing, parent, false)
                 var missingId = R.id.lineSpacingControl
-                val lineSpacingControl = ViewBindingHelper.findChildViewById(R.id.lineSpacingControl, view) as DrawableRadioGroup?
+                val lineSpacingControl = ViewFinder.findChildViewById(R.id.lineSpacingControl, view) as DrawableRadioGroup?
                 if (lineSpacingControl != null) {
                     missingId = R.id.lineSpacingLabel
-                    val lineSpacingLabel = ViewBindingHelper.findChildViewById(R.id.lineSpacingLabel, view) as TextView?
+                    val lineSpacingLabel = ViewFinder.findChildViewById(R.id.lineSpacingLabel, view) as TextView?
                     if (lineSpacingLabel != null) {
                         val binding = RadioGroupBinding(view as ConstraintLayout, lineSpacingControl, lineSpacingLabel, 1)
                         return LineSpacingSection(this, binding)
@@ -149,10 +149,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.ScrollDirectionOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_scroll_direction, parent, false)
                 var missingId = R.id.scrollDirectionControl
-                val scrollDirectionControl = ViewBindingHelper.findChildViewById(R.id.scrollDirectionControl, view) as DrawableRadioGroup?
+                val scrollDirectionControl = ViewFinder.findChildViewById(R.id.scrollDirectionControl, view) as DrawableRadioGroup?
                 if (scrollDirectionControl != null) {
                     missingId = R.id.scrollDirectionLabel
-                    val scrollDirectionLabel = ViewBindingHelper.findChildViewById(R.id.scrollDirectionLabel, view) as TextView?
+                    val scrollDirectionLabel = ViewFinder.findChildViewById(R.id.scrollDirectionLabel, view) as TextView?
                     if (scrollDirectionLabel != null) {
                         val binding = RadioGroupBinding(view as ConstraintLayout, scrollDirectionControl, scrollDirectionLabel, 2)
                         return ScrollDirectionOptionBinder(this, binding)
@@ -164,10 +164,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.FontSizeOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_font_size, parent, false)
                 var missingId = R.id.fontSizeControl
-                val fontSizeControl = ViewBindingHelper.findChildViewById(R.id.fontSizeControl, view) as UpDownControl?
+                val fontSizeControl = ViewFinder.findChildViewById(R.id.fontSizeControl, view) as UpDownControl?
                 if (fontSizeControl != null) {
                     missingId = R.id.fontSizeLabel
-                    val fontSizeLabel = ViewBindingHelper.findChildViewById(R.id.fontSizeLabel, view) as TextView?
+                    val fontSizeLabel = ViewFinder.findChildViewById(R.id.fontSizeLabel, view) as TextView?
                     if (fontSizeLabel != null) {
                         val binding = TwoViewBinding(view as ConstraintLayout, fontSizeControl, fontSizeLabel, 22)
                         return FontSizeBinder(this, binding)
@@ -179,10 +179,10 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.ThemeOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_themes, parent, false)
                 var missingId = R.id.themeControl
-                val themeControl = ViewBindingHelper.findChildViewById(R.id.themeControl, view) as DrawableRadioGroup?
+                val themeControl = ViewFinder.findChildViewById(R.id.themeControl, view) as DrawableRadioGroup?
                 if (themeControl != null) {
                     missingId = R.id.themeLabel
-                    val themeLabel = ViewBindingHelper.findChildViewById(R.id.themeLabel, view) as TextView?
+                    val themeLabel = ViewFinder.findChildViewById(R.id.themeLabel, view) as TextView?
                     if (themeLabel != null) {
                         val binding = RadioGroupBinding(view as ConstraintLayout, themeControl, themeLabel, 3)
                         return ThemeBinder(this, binding)
@@ -194,16 +194,16 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
             ReaderDisplayOption.BrightnessOption::class -> {
                 val view = inflater.inflate(R.layout.item_reader_display_options_brightness, parent, false)
                 var missingId = R.id.brightnessIcon
-                val brightnessIcon = ViewBindingHelper.findChildViewById(R.id.brightnessIcon, view) as SolvirelImageView?
+                val brightnessIcon = ViewFinder.findChildViewById(R.id.brightnessIcon, view) as SolvirelImageView?
                 if (brightnessIcon != null) {
                     missingId = R.id.brightnessLabel
-                    val brightnessLabel = ViewBindingHelper.findChildViewById(R.id.brightnessLabel, view) as TextView?
+                    val brightnessLabel = ViewFinder.findChildViewById(R.id.brightnessLabel, view) as TextView?
                     if (brightnessLabel != null) {
                         missingId = R.id.seekBarBrightness
-                        val seekBarBrightness = ViewBindingHelper.findChildViewById(R.id.seekBarBrightness, view) as ReenablingSeekBar?
+                        val seekBarBrightness = ViewFinder.findChildViewById(R.id.seekBarBrightness, view) as ReenablingSeekBar?
                         if (seekBarBrightness != null) {
                             missingId = R.id.toggleButtonAutoBrightness
-                            val toggleButtonAutoBrightness = ViewBindingHelper.findChildViewById(R.id.toggleButtonAutoBrightness, view) as StyledToggleButton?
+                            val toggleButtonAutoBrightness = ViewFinder.findChildViewById(R.id.toggleButtonAutoBrightness, view) as StyledToggleButton?
                             if (toggleButtonAutoBrightness != null) {
                                 val FMAJ7 = ViewGroupControlGroupAdapter(
                                     view as ConstraintLayout,

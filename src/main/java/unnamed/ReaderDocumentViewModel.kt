@@ -27,7 +27,7 @@ class ReaderDocumentViewModel(
      */
     init {
         // Dependencies are taken from the application component.
-        val component = AppContainer.my
+        val component = AppContainer.component
         playerStateStore = component.playerStateStore()
         resourceProvider = component.resourceProvider()
         val listRepository = component.listRepositoryProvider.get()

@@ -346,7 +346,7 @@ class ReaderFlowCollector(
         val message = "Network change detected with status: Airplane = $isAirplaneMode, isOnVpn = $isOnVpn" +
             ", hasInternet = $hasInternet, hasWifi = $hasWifi, isBehindCaptive = $isBehindCaptivePortal" +
             ", hasCellular = $hasCellular, hasEthernet = $hasEthernet, isNotMetered = $isNotMetered"
-        AppLog.info("NetworkStatusRepo", message)
+        Logger.info("NetworkStatusRepo", message)
         val status = NetworkStatus(
             state.hasInternet,
             state.hasWifi,
@@ -540,7 +540,7 @@ class ReaderFlowCollector(
             throw e
         } catch (e: Throwable) {
             repository.reportSync(model, "failed", attempt, SystemClock.elapsedRealtime() - startedAt, e.message)
-            AppLog.error(e, "DocumentRepo", "Failed to save listening progress")
+            Logger.error(e, "DocumentRepo", "Failed to save listening progress")
         }
     }
 
@@ -847,7 +847,7 @@ class ReaderFlowCollector(
                 var progress: Int? = percent
                 val status = state.status
                 // A NONE status drops the percentage, so no progress is shown.
-                if (status == DownloadStatus.NONE) {
+                if (status == DownloadState3.NONE) {
                     progress = null
                 }
                 val text = when (status.ordinal) {
@@ -900,33 +900,33 @@ class ReaderFlowCollector(
                         val isPreparation = type == "metadata" || type == "audio_drm"
                         var downloadState: DownloadState2 = PendingState
                         when (workState.ordinal) {
-                            0 -> AppLog.info(
+                            0 -> Logger.info(
                                 "ScribdDownloadManagerV2",
                                 "Download queued for $docId (downloading $type)",
                             )
                             1 -> {
-                                AppLog.info(
+                                Logger.info(
                                     "ScribdDownloadManagerV2",
                                     "Download in progress for $docId (downloading $type)",
                                 )
                                 // A metadata or audio_drm step of an offline download shows as 0%
                                 // so the bar starts before the main file reports progress.
                                 if (isPreparation && progressData.getBoolean("is_store_for_offline", false)) {
-                                    AppLog.info("ScribdDownloadManagerV2", "Preparation downloading for $docId")
+                                    Logger.info("ScribdDownloadManagerV2", "Preparation downloading for $docId")
                                     downloadState = InProgressState(0)
                                 } else if (progressData.getBoolean("is_store_for_offline", false)) {
                                     val progress = progressData.getInt("download_progress", -1)
                                     if (progress == 0) {
-                                        AppLog.info("ScribdDownloadManagerV2", "Download started for $docId")
+                                        Logger.info("ScribdDownloadManagerV2", "Download started for $docId")
                                     } else {
-                                        AppLog.info(
+                                        Logger.info(
                                             "ScribdDownloadManagerV2",
                                             "Download progress for $docId with progress $progress",
                                         )
                                     }
                                     downloadState = InProgressState(progress)
                                 } else {
-                                    AppLog.info("ScribdDownloadManagerV2", "Caching for reader for $docId")
+                                    Logger.info("ScribdDownloadManagerV2", "Caching for reader for $docId")
                                     downloadState = CachingState
                                 }
                             }
@@ -939,16 +939,16 @@ class ReaderFlowCollector(
                                     return
                                 }
                                 if (isPreparation && progressData.getBoolean("is_store_for_offline", false)) {
-                                    AppLog.info("ScribdDownloadManagerV2", "Preparation downloaded for $docId")
+                                    Logger.info("ScribdDownloadManagerV2", "Preparation downloaded for $docId")
                                     downloadState = InProgressState(0)
                                 } else if (outputData.getBoolean("is_store_for_offline", false)) {
-                                    AppLog.info(
+                                    Logger.info(
                                         "ScribdDownloadManagerV2",
                                         "Download finished for $docId and for store offline: true",
                                     )
                                     downloadState = DownloadedState
                                 } else {
-                                    AppLog.info("ScribdDownloadManagerV2", "Cached for reader for $docId")
+                                    Logger.info("ScribdDownloadManagerV2", "Cached for reader for $docId")
                                     downloadState = CachedState
                                 }
                             }
@@ -962,7 +962,7 @@ class ReaderFlowCollector(
                                 } else {
                                     outputData.getString("failure_reason")
                                 }
-                                AppLog.warn(
+                                Logger.warn(
                                     "ScribdDownloadManagerV2",
                                     "$docId download failed (downloading $type). Reason: $reason",
                                 )

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.res.Resources;
 
 import com.solvirel.app.reader0.R;
@@ -66,7 +68,7 @@ public final class ReaderMenuViewModel extends ViewModel2 {
       this._actions = new FeatureHelper(14);
    }
 
-   public final void sendAction(CoroutineContextProvider event) {
+   public final void sendAction(CoroutineScope event) {
       // Every event is handed to MenuEventHandler.INSTANCE through the shared action helper.
       this._actions.launchInScope(event, MenuEventHandler.INSTANCE);
    }
@@ -119,7 +121,7 @@ public final class ReaderMenuViewModel extends ViewModel2 {
                      title = res.getString(R.string.menu_about_this_episode);
                   } else {
                      if (podcast) {
-                        Assertions2.fail();
+                        ErrorReporter.fail();
                         return null;
                      }
 
@@ -129,7 +131,7 @@ public final class ReaderMenuViewModel extends ViewModel2 {
                   title = res.getString(R.string.menu_about_this_audiobook);
                } else {
                   if (podcast) {
-                     Assertions2.fail();
+                     ErrorReporter.fail();
                      return null;
                   }
 
@@ -181,7 +183,7 @@ public final class ReaderMenuViewModel extends ViewModel2 {
                      title = res.getString(R.string.share_this_episode);
                   } else {
                      if (((ShareSection)section).isEpisode) {
-                        Assertions2.fail();
+                        ErrorReporter.fail();
                         return null;
                      }
 
@@ -198,7 +200,7 @@ public final class ReaderMenuViewModel extends ViewModel2 {
                // Any section type not matched above, other than a placeholder, aborts the whole
                // build.
                if (!(section instanceof PlaceholderSection)) {
-                  Assertions2.fail();
+                  ErrorReporter.fail();
                   return null;
                }
 

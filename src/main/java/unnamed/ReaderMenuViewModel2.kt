@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 import java.util.Locale
@@ -35,13 +37,13 @@ class ReaderMenuViewModel2(
     val cancelFlow3: CancelSubscriptionFlow,
     val ownerScope: OwnerScope2,
     val startCase: StopAlternateSampleCase,
-    val logger: Logger2,
+    val logger: Logger,
     val toastUtils: ToastUtils,
     val clipboardHelper: ClipboardHelper,
     val dispatchHolder: DispatchHolder,
     val analytics: AnalyticsTracker2,
     val resources: Resources,
-    val coroutineScope: CoroutineScope4,
+    val coroutineScope: CoroutineScope,
     val locale: Locale,
 ) : BaseViewModel() {
     val uiState = wpb<Any>()

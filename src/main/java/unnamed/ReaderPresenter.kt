@@ -68,7 +68,7 @@ class ReaderPresenter : tsh, OverflowMenuItemPresenter {
         // at construction.
         repository = NavigationUseCase2(
             appComponent.repositoryProvider.get() as Repository,
-            appComponent.loggerProvider.get() as Logger2
+            appComponent.loggerProvider.get() as Logger
         )
     }
 

@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.round
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda shared by many call sites; [switchId] selects which body runs.
@@ -109,7 +110,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         // An existing file is deleted and the state reset to NotDownloaded before any new request,
         // so a partial or old dictionary is not reported as present.
         if (file2.exists()) {
-            Logger6.info("ScribdDownloadManagerV2", "Deleting existing file before downloading " + downloadType)
+            Logger.info("ScribdDownloadManagerV2", "Deleting existing file before downloading " + downloadType)
             file2.delete()
             tne1.setDictionaryState(DownloadState.NotDownloaded)
         }
@@ -117,7 +118,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         if (file3 != null) {
             file3.mkdirs()
         }
-        Logger6.info("ScribdDownloadManagerV2", "Downloading from " + url + " to /dictionary/en_US.db")
+        Logger.info("ScribdDownloadManagerV2", "Downloading from " + url + " to /dictionary/en_US.db")
         val request = DownloadManager.Request(Uri.parse(url))
         // Downloads are not allowed while roaming.
         request.setAllowedOverRoaming(false)
@@ -642,13 +643,13 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         val status = download.status
                         // A running download only counts once it has made progress.
-                        if (status == DownloadStatus.IN_PROGRESS && download.progress != 0.0f) {
+                        if (status == DownloadState3.IN_PROGRESS && download.progress != 0.0f) {
                             return@filter false
                         }
                         // A download counts as changed when its status differs from the last
                         // snapshot, where a missing entry counts as NONE. For example, COMPLETED
                         // after an IN_PROGRESS snapshot counts as changed.
-                        status != (downloadsViewModel.lastDownloads[download.documentId]?.status ?: DownloadStatus.NONE)
+                        status != (downloadsViewModel.lastDownloads[download.documentId]?.status ?: DownloadState3.NONE)
                     }
                     downloadsViewModel.changedIds.setValue(changed.map { it.documentId })
                     // The snapshot is replaced by this event's list, so a document missing from
@@ -678,7 +679,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // locale; every pattern below is a substring test on this whole lowercased string,
                 // query and fragment included, so "?license=" alone classifies a URL as DRM.
                 val url = this.state as String
-                Logger6.debug("Media3DurationResolver", "Starting stream type detection for URL: " + url)
+                Logger.debug("Media3DurationResolver", "Starting stream type detection for URL: " + url)
                 val s = url.lowercase(Locale.ROOT)
                 var extension: String?
                 try {
@@ -702,7 +703,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         extension = null
                     }
                 } catch (e1: Exception) {
-                    Logger6.warnWithCause("Media3DurationResolver", "Failed to extract file extension from URL: " + s, e1)
+                    Logger.warnWithCause("Media3DurationResolver", "Failed to extract file extension from URL: " + s, e1)
                     extension = null
                 }
                 // The order of these checks decides ties: DASH wins over DRM, and DRM wins over
@@ -711,19 +712,19 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val streamType: StreamType
                 if (s.endsWith(".mpd") || s.contains("/dash/") || s.contains("manifest.mpd") ||
                     s.contains("/mpd/") || s.contains("dash-") || s.contains("_dash_") || extension == "mpd") {
-                    Logger6.debug("Media3DurationResolver", "Detected DASH stream via URL pattern")
+                    Logger.debug("Media3DurationResolver", "Detected DASH stream via URL pattern")
                     streamType = StreamType.DASH
                 } else if (s.contains("widevine") || s.contains("playready") || s.contains("drm") ||
                     s.contains("encrypted") || s.contains("protection") || s.contains("license") ||
                     s.contains("cenc") || s.contains("drmtoday")) {
-                    Logger6.debug("Media3DurationResolver", "Detected DRM stream via URL pattern")
+                    Logger.debug("Media3DurationResolver", "Detected DRM stream via URL pattern")
                     streamType = StreamType.DRM
                 } else if (s.endsWith(".m3u8") || s.endsWith(".m3u") || s.contains("/hls/") ||
                     s.contains("hls-") || s.contains("_hls_") || s.contains("/playlist.m3u8") ||
                     s.contains("/master.m3u8") || s.contains("/index.m3u8") || extension == "m3u8" ||
                     extension == "m3u") {
                     // HLS matches are reported as PROGRESSIVE, not as a separate type.
-                    Logger6.debug("Media3DurationResolver", "Detected HLS stream via URL pattern (treated as progressive)")
+                    Logger.debug("Media3DurationResolver", "Detected HLS stream via URL pattern (treated as progressive)")
                     streamType = StreamType.PROGRESSIVE
                 } else if (s.endsWith(".mp3") || s.endsWith(".m4a") || s.endsWith(".aac") ||
                     s.endsWith(".wav") || s.endsWith(".flac") || s.endsWith(".ogg") ||
@@ -731,14 +732,14 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     s.endsWith(".mp4") || s.endsWith(".3gp") || s.endsWith(".amr") ||
                     listOf("mp3", "m4a", "aac", "wav", "flac", "ogg", "opus", "wma", "webm", "mp4", "3gp", "amr")
                         .contains(extension)) {
-                    Logger6.debug("Media3DurationResolver",
+                    Logger.debug("Media3DurationResolver",
                         "Detected progressive stream via URL extension" + (if (extension != null) " (.$extension)" else ""))
                     streamType = StreamType.PROGRESSIVE
                 } else if (s.contains("cloudfront.net") && (s.contains("/audio/") || s.contains("/content/"))) {
-                    Logger6.debug("Media3DurationResolver", "Detected CloudFront CDN progressive stream via URL pattern")
+                    Logger.debug("Media3DurationResolver", "Detected CloudFront CDN progressive stream via URL pattern")
                     streamType = StreamType.PROGRESSIVE
                 } else if (s.contains("amazonaws.com") && s.contains("/audio/")) {
-                    Logger6.debug("Media3DurationResolver", "Detected AWS S3 progressive stream via URL pattern")
+                    Logger.debug("Media3DurationResolver", "Detected AWS S3 progressive stream via URL pattern")
                     streamType = StreamType.PROGRESSIVE
                 } else {
                     // Anything matching none of the patterns, including a blank URL, is UNKNOWN.
@@ -761,16 +762,16 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val durationMs = if (duration != null) duration.toLongOrNull() else null
                     if (durationMs != null && durationMs > 0L) {
                         val audioId = source.audioId()
-                        Logger6.debug("Media3DurationResolver",
+                        Logger.debug("Media3DurationResolver",
                             "MediaMetadataRetriever found duration: " + durationMs + " ms for " + audioId)
                         durationMs
                     } else {
-                        Logger6.debug("Media3DurationResolver",
+                        Logger.debug("Media3DurationResolver",
                             "MediaMetadataRetriever returned invalid duration for " + source.audioId())
                         null
                     }
                 } catch (e1: Exception) {
-                    Logger6.warn("Media3DurationResolver",
+                    Logger.warn("Media3DurationResolver",
                         "MediaMetadataRetriever failed for " + source.audioId() + ": " + e1.message)
                     null
                 } finally {
@@ -1000,7 +1001,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val e = this.state
                 if (e is DocumentDownloadEvent) {
                     (input as DownloadIndicatorViewModel).indicator
-                        .setValue(DownloadIndicator(e.status == DownloadStatus.COMPLETED, e.progress))
+                        .setValue(DownloadIndicator(e.status == DownloadState3.COMPLETED, e.progress))
                 }
                 return Unit
             }

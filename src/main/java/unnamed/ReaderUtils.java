@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Base64;
 import android.widget.TextView;
 
+import androidx.media3.common.util.ParsableByteArray;
 import com.solvirel.app.reader0.R;
 import com.statsig.androidsdk.StatsigUser;
 
@@ -24,6 +25,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.FilteringSequence;
 
 public abstract class ReaderUtils {
     /**
@@ -459,13 +461,13 @@ public abstract class ReaderUtils {
             }
             return new UserIdentity(id, name, email, anonymousId, linkedHashMap);
         } catch (IllegalStateException e) {
-            Assertions2.log("Unable to parse json into type Usr", e);
+            ErrorReporter.log("Unable to parse json into type Usr", e);
             return null;
         } catch (NumberFormatException e) {
-            Assertions2.log("Unable to parse json into type Usr", e);
+            ErrorReporter.log("Unable to parse json into type Usr", e);
             return null;
         } catch (NullPointerException e) {
-            Assertions2.log("Unable to parse json into type Usr", e);
+            ErrorReporter.log("Unable to parse json into type Usr", e);
             return null;
         }
     }
@@ -478,13 +480,13 @@ public abstract class ReaderUtils {
         try {
             return new ApplicationId(Objects.requireNonNull(json.get("id").asString()));
         } catch (IllegalStateException e) {
-            Assertions2.log("Unable to parse json into type Application", e);
+            ErrorReporter.log("Unable to parse json into type Application", e);
             return null;
         } catch (NumberFormatException e) {
-            Assertions2.log("Unable to parse json into type Application", e);
+            ErrorReporter.log("Unable to parse json into type Application", e);
             return null;
         } catch (NullPointerException e) {
-            Assertions2.log("Unable to parse json into type Application", e);
+            ErrorReporter.log("Unable to parse json into type Application", e);
             return null;
         }
     }
@@ -496,13 +498,13 @@ public abstract class ReaderUtils {
         try {
             return new FrozenFrame(json.get("count").asLong());
         } catch (IllegalStateException e) {
-            Assertions2.log("Unable to parse json into type FrozenFrame", e);
+            ErrorReporter.log("Unable to parse json into type FrozenFrame", e);
             return null;
         } catch (NumberFormatException e) {
-            Assertions2.log("Unable to parse json into type FrozenFrame", e);
+            ErrorReporter.log("Unable to parse json into type FrozenFrame", e);
             return null;
         } catch (NullPointerException e) {
-            Assertions2.log("Unable to parse json into type FrozenFrame", e);
+            ErrorReporter.log("Unable to parse json into type FrozenFrame", e);
             return null;
         }
     }

@@ -21,7 +21,7 @@ public final class ReaderViewModel extends BaseScreen {
     // AppContainer.component must already be set before this screen is constructed.
     AppComponent appComponent = AppContainer.component;
 
-    this.logger = (Logger2) appComponent.loggerProvider.get();
+    this.logger = (Logger) appComponent.loggerProvider.get();
     this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
     this.iconFunction = appComponent.createIconProducingFunction();
 
@@ -34,7 +34,7 @@ public final class ReaderViewModel extends BaseScreen {
     AnalyticsTracker5 analytics = appComponent.createCache();
     SharedStateHolder stateHolder = new SharedStateHolder(analytics, statsRepo);
 
-    Logger2 logger = (Logger2) appComponent.loggerProvider.get();
+    Logger logger = (Logger) appComponent.loggerProvider.get();
 
     interactor = new CaseToViewCoroutine(
         mainRepo,

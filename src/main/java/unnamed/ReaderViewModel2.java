@@ -22,11 +22,11 @@ public final class ReaderViewModel2 extends BaseScreen {
         this.eventChannel = new DownloadStateHolder();
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
-        appLogger = (Logger2) component.loggerProvider.get();
+        appLogger = (Logger) component.loggerProvider.get();
         moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
         viewSettings = component.createViewSettings();
         Repository repository = (Repository) component.repositoryProvider.get();
-        Logger2 logger = (Logger2) component.loggerProvider.get();
+        Logger logger = (Logger) component.loggerProvider.get();
         // The repository is wrapped together with a logger.
         this.repository = new ViewLoader(repository, logger, 2);
         component.createActionHandler();

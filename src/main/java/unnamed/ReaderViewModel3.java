@@ -13,13 +13,13 @@ public final class ReaderViewModel3 extends BaseScreen {
 
     public ReaderViewModel3(Bundle initialState) {
         super(initialState);
-        AppComponentStore appComponentStore = AppContainer.instance;
-        this.logger = (Logger2) appComponentStore.loggerProvider.get();
+        AppComponent appComponentStore = AppContainer.component;
+        this.logger = (Logger) appComponentStore.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) appComponentStore.moduleTypeFilterProvider.get();
         this.screenDependency = appComponentStore.createScreenDependency();
         ContentRepository contentRepository = (ContentRepository) appComponentStore.repositoryProvider.get();
         // The logger provider is asked a second time. This instance goes to the repository.
-        Logger2 logger2 = (Logger2) appComponentStore.loggerProvider.get();
+        Logger logger2 = (Logger) appComponentStore.loggerProvider.get();
         ErrorDialogSink errorDialogSink = (ErrorDialogSink) appComponentStore.errorDialogSinkProvider.get();
         this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, logger2);
         // These are created after repository and the inherited fields are set, so anything they

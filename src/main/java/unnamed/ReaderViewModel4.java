@@ -44,9 +44,9 @@ public final class ReaderViewModel4 extends ViewModel2 {
         this.scrollPosition = -1.0;
         AppComponent appComponent = AppContainer.component;
         ResourceUtils.requireNonNull(appComponent.applicationModule);
-        this.documentLoader = new UseCaseHandler((Repository) appComponent.repository.get(), (Logger2) appComponent.logger.get(), 6);
-        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger2) appComponent.logger.get(), 7);
-        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger2) appComponent.logger.get(), 1);
+        this.documentLoader = new UseCaseHandler((Repository) appComponent.repository.get(), (Logger) appComponent.logger.get(), 6);
+        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
+        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
         Repository repository = (Repository) appComponent.repository.get();
         FileInfo dataSource = new FileInfo();
         dataSource.repository = repository;

@@ -19,10 +19,10 @@ public final class ReadingProgressSyncManager implements NetworkListener {
      * Both requests always run, even if the first fails.
      */
     public synchronized boolean syncRecentReadingProgress() {
-        AppUtils.logInfoWithTag("LibraryAndReadingHistoryProgressManager", "attempting to sync any recent titles reading progress that occurred between this device and the server");
+        Logger.logInfoWithTag("LibraryAndReadingHistoryProgressManager", "attempting to sync any recent titles reading progress that occurred between this device and the server");
         boolean z = false;
         if (!UserManager2.instance.isLoggedIn()) {
-            AppUtils.logVerbose("LibraryAndReadingHistoryProgressManager", "user is not logged in - will not fetch recent titles reading progress from api");
+            Logger.logVerbose("LibraryAndReadingHistoryProgressManager", "user is not logged in - will not fetch recent titles reading progress from api");
             return false;
         }
         ApiEndpoint recentTitlesRequest = new SolvirelApiRequest(25);
@@ -32,7 +32,7 @@ public final class ReadingProgressSyncManager implements NetworkListener {
         if (c.success) {
             recentTitlesFailed = false;
         } else {
-            AppUtils.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
+            Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
             recentTitlesFailed = StringUtils3.hasText(c.failure.getDetail());
         }
         ApiEndpoint libraryRequest = new SolvirelApiRequest(25);
@@ -42,7 +42,7 @@ public final class ReadingProgressSyncManager implements NetworkListener {
         if (c2.success) {
             libraryFailed = false;
         } else {
-            AppUtils.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
+            Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
             libraryFailed = StringUtils3.hasText(c2.failure.getDetail());
         }
         // True only when a request failed with non-empty failure detail; both succeeding, or

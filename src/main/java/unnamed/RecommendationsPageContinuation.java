@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvirel.api.models.ConversationalRecommendationsModulesResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RecommendationsPageContinuation extends ContinuationImpl {
    public ConversationalRecommendationsModulesResponse savedResponse;

@@ -18,12 +18,12 @@ public final class RedownloadDialogListener implements DialogInterface.OnClickLi
         // starts nothing here.
         switch(this.mode) {
             case 0:
-                AppUtils.logDebugWithTag(owner.getTag(), "User has agreed to start the re-download process right away");
+                Logger.logDebugWithTag(owner.getTag(), "User has agreed to start the re-download process right away");
                 owner.runMigration(true);
                 break;
 
             default:
-                AppUtils.logDebugWithTag(owner.getTag(), "User has deferred the re-download process. We will wait for device to be on wifi to proceed");
+                Logger.logDebugWithTag(owner.getTag(), "User has deferred the re-download process. We will wait for device to be on wifi to proceed");
         }
     }
 }

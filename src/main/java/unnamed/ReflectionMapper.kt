@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.ParameterizedType
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 // Each instance applies the transformation selected by [kind].
 class ReflectionMapper(
@@ -51,9 +52,9 @@ class ReflectionMapper(
             // there is no signature.
             if (BuiltInTypes.isBuiltIn(it) && it.name in ContentRegistry.methodNames) {
                 DescriptorHelpers.findMatching(it, ReflectFunction.matchesMember)?.signature()?.let {
-                    if (it in ContentRegistry.collectionSignatures) ParameterKind.ONE_COLLECTION_PARAMETER
-                    else if (MapHelpers.valueAt(ContentRegistry.defaultValues, it) as FallbackValue == FallbackValue.NULL) ParameterKind.OBJECT_PARAMETER_GENERIC
-                    else ParameterKind.OBJECT_PARAMETER_NON_GENERIC
+                    if (it in ContentRegistry.collectionSignatures) ParameterKind2.ONE_COLLECTION_PARAMETER
+                    else if (MapHelpers.valueAt(ContentRegistry.defaultValues, it) as FallbackValue == FallbackValue.NULL) ParameterKind2.OBJECT_PARAMETER_GENERIC
+                    else ParameterKind2.OBJECT_PARAMETER_NON_GENERIC
                 }
             } else null
         } != null

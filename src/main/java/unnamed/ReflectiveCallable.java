@@ -72,7 +72,7 @@ public abstract class ReflectiveCallable extends MemberCaller {
                 super.validateArgs(array);
                 // For field setters, unitResult means a null value is rejected.
                 if (this.unitResult && ArrayUtils.last(array) == null) {
-                    Logger4.illegalArgument("null is not allowed as a value for this property.");
+                    ErrorReporter.illegalArgument("null is not allowed as a value for this property.");
                 }
                 return;
             }

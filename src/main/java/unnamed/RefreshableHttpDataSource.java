@@ -42,7 +42,7 @@ public final class RefreshableHttpDataSource implements js8 {
             int code = responseException.v;
             if (code != 400 && code != 401 && code != 403) {
                if (code == 429 || code == 503 || code == 504) {
-                  AppUtils2.logWarningWithTag(
+                  Logger.logWarningWithTag(
                      "RefreshableHttpDataSourceFactory",
                      "Transient server state (" + code + ") for " + dataSpec.a + "; deferring to LoadErrorHandlingPolicy"
                   );
@@ -56,7 +56,7 @@ public final class RefreshableHttpDataSource implements js8 {
                   // The timestamp is set before refreshing, so a failed refresh also starts the 20
                   // s window.
                   this.tokenState.lastRefreshMillis = now;
-                  AppUtils2.logWarningWithTag(
+                  Logger.logWarningWithTag(
                      "RefreshableHttpDataSourceFactory",
                      "Got " + code + ", attempting token refresh for " + dataSpec.a
                   );
@@ -65,7 +65,7 @@ public final class RefreshableHttpDataSource implements js8 {
                      String token = (String) hlh.r0(kotlin.coroutines.g.d, new tud(this.tokenState, null, 1));
                      // The new token reaches upstream before the retry.
                      this.upstream.d(token);
-                     AppUtils2.logInfoWithTag(
+                     Logger.logInfoWithTag(
                         "RefreshableHttpDataSourceFactory",
                         "Token refreshed successfully, retrying request"
                      );
@@ -73,12 +73,12 @@ public final class RefreshableHttpDataSource implements js8 {
                      // existing-token retry.
                      return this.upstream.a(dataSpec);
                   } catch (Exception refreshException) {
-                     AppUtils2.logErrorReport(refreshException, "RefreshableHttpDataSourceFactory", "Failed to refresh token");
+                     Logger.logErrorReport(refreshException, "RefreshableHttpDataSourceFactory", "Failed to refresh token");
 
                      try {
                         String existingToken = (String) this.tokenState.tokenProvider.invoke();
                         this.upstream.d(existingToken);
-                        AppUtils2.logInfoWithTag(
+                        Logger.logInfoWithTag(
                            "RefreshableHttpDataSourceFactory",
                            "Retrying request with existing token after refresh failure"
                         );
@@ -89,14 +89,14 @@ public final class RefreshableHttpDataSource implements js8 {
                      }
                   }
                }
-               AppUtils2.logDebugWithTag(
+               Logger.logDebugWithTag(
                   "RefreshableHttpDataSourceFactory",
                   "Skipping token refresh due to debounce (last attempt: " + (now - this.tokenState.lastRefreshMillis) + "ms ago)"
                );
             }
             throw responseException;
          } catch (Exception openException) {
-            AppUtils2.logErrorReport(
+            Logger.logErrorReport(
                openException,
                "RefreshableHttpDataSourceFactory",
                "Error opening data source: " + openException.getMessage()

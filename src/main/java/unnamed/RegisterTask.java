@@ -4,6 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Registers a listener (state 0, source is the RegistrationHolder) or unregisters one by key

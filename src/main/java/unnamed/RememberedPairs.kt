@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 
 object RememberedPairs {
 

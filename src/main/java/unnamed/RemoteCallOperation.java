@@ -83,7 +83,7 @@ public final class RemoteCallOperation extends ApiCallOperation {
 		// Kind 2 cannot be combined with auto-resolving missing features. The report is followed
 		// by a NullPointerException.
 		if(kind == 2 && features.scheduled) {
-			Logger4.report("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+			ErrorReporter.report("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
 			throw null;
 		}
 	}

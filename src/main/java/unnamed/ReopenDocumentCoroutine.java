@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.reader0.R;
 
@@ -32,10 +34,10 @@ public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Fun
         Object obj3;
         switch (this.caseId) {
             case 0:
-                obj3 = create((CoroutineScope4) obj, (Continuation) obj2);
+                obj3 = create((CoroutineScope) obj, (Continuation) obj2);
                 break;
             default:
-                obj3 = create((CoroutineScope4) obj, (Continuation) obj2);
+                obj3 = create((CoroutineScope) obj, (Continuation) obj2);
                 break;
         }
         // Runs a fresh instance with Unit. Neither body suspends, so its result comes back
@@ -67,7 +69,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Fun
                 // Only a positive id from a launch that is not a document URI is looked up.
                 // Otherwise the result is null.
                 ReaderDocument document = intPref > 0 && !isFromWeb ? DocumentsDbAdapter.getDefaultInstance().getDocument(intPref) : null;
-                Logger6.logDebugWithTag("MainMenuActivity", "Found document to reopen with id: " + intPref + " and isFromWeb: " + isFromWeb);
+                Logger.logDebugWithTag("MainMenuActivity", "Found document to reopen with id: " + intPref + " and isFromWeb: " + isFromWeb);
                 return document;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ReportStateContinuation extends ContinuationImpl {
     public ClassDescriptor cachedKey;
     public AccountRepository cachedOwner;

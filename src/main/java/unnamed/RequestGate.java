@@ -15,7 +15,7 @@ public abstract class RequestGate {
         }
         if (ordinalValue != 1) {
             if (ordinalValue != 2) {
-                Assertions2.fail();
+                ErrorReporter.fail();
                 return false;
             }
             if (!(measure instanceof DisplayMetricsCacheFactory)

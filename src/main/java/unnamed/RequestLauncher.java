@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RequestLauncher extends ViewModel2 {
-    public final ContentPreviewNavigation analytics = AppContainer.instance.getContentPreviewNavigation();
+    public final ContentPreviewNavigation analytics = AppContainer.component.getContentPreviewNavigation();
 
     /**
      * Launches the navigation in the scope tied to this view model, so the request does not block

@@ -37,7 +37,7 @@ public final class ResilientHandlerThread extends HandlerThread {
             if (looper != null) {
                 return looper;
             }
-            Logger4.reportError("Looper not available; was start() called?");
+            ErrorReporter.reportError("Looper not available; was start() called?");
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -100,7 +100,7 @@ public final class ResilientHandlerThread extends HandlerThread {
                 // thread.
                 if (this.recoveryCount > 50) {
                     String threadName = getName();
-                    AppUtils2.logErrorWithCause("ResilientHandlerThread", 1,
+                    Logger.logErrorWithCause("ResilientHandlerThread", 1,
                             StringBuilderUtil.appendAndBuild(
                                     StringBuilderUtils.buildWithCount(this.recoveryCount,
                                             "ExoPlayer ISE recovery cap exhausted on ", threadName,
@@ -110,7 +110,7 @@ public final class ResilientHandlerThread extends HandlerThread {
                     throw new StateException(ex.getMessage(), ex);
                 }
                 String threadName2 = getName();
-                AppUtils2.logErrorWithCause("ResilientHandlerThread", 1,
+                Logger.logErrorWithCause("ResilientHandlerThread", 1,
                         StringBuilderUtil.appendAndBuild(
                                 StringUtils5.buildWithCount(this.recoveryCount,
                                         "ExoPlayer ISE recovery #", "/50 on ", threadName2,
@@ -124,7 +124,7 @@ public final class ResilientHandlerThread extends HandlerThread {
                         recoveryCallback.invoke();
                     }
                 } catch (Exception callbackEx) {
-                    AppUtils2.logErrorWithCause("ResilientHandlerThread", 1, "Recovery callback failed on " + getName(), callbackEx);
+                    Logger.logErrorWithCause("ResilientHandlerThread", 1, "Recovery callback failed on " + getName(), callbackEx);
                 }
             }
         }

@@ -73,7 +73,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
             val zipStream = ZipArchiveInputStream(countingStream)
             try {
                 if (!directory.exists()) {
-                    AppLog.d("FileUnzipper", "making directory: " + directory.absolutePath)
+                    Logger.d("FileUnzipper", "making directory: " + directory.absolutePath)
                     if (!directory.mkdirs()) {
                         throw IOException("failed to make directory")
                     }
@@ -85,9 +85,9 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                     try {
                         entry = zipStream.nextEntry
                     } catch (e: IOException) {
-                        AppLog.e(e, "FileUnzipper", "IOException")
+                        Logger.e(e, "FileUnzipper", "IOException")
                         if (++failures > 100) {
-                            AppLog.w("FileUnzipper", "reached MAX_ZIP_FAILURES")
+                            Logger.w("FileUnzipper", "reached MAX_ZIP_FAILURES")
                             throw e
                         }
                     }
@@ -111,7 +111,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                         name = name.substring(lastIndexOf)
                     }
                     val absolutePath = directory.absolutePath
-                    AppLog.d("FileUnzipper", "entry.getName() = " + entry.name)
+                    Logger.d("FileUnzipper", "entry.getName() = " + entry.name)
                     // Entries must stay inside the target directory.
                     val rootPath = directory.canonicalPath
                     val entryDirPath = File(absolutePath + separator + parentPath).canonicalPath
@@ -128,26 +128,26 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                             if (!dir.mkdirs()) {
                                 throw IOException("failed to make directory")
                             }
-                            AppLog.d("FileUnzipper", "made directory: " + dir.absolutePath + "; fullDirPath" + fullDirPath)
+                            Logger.d("FileUnzipper", "made directory: " + dir.absolutePath + "; fullDirPath" + fullDirPath)
                         }
                     } else {
                         val fullFilePath = absolutePath + separator + parentPath
                         val dir = File(fullFilePath)
                         if (!dir.exists()) {
-                            AppLog.d("FileUnzipper", "making sub directory: " + dir.absolutePath)
+                            Logger.d("FileUnzipper", "making sub directory: " + dir.absolutePath)
                             if (!dir.mkdirs()) {
                                 throw IOException("failed to make directory")
                             }
                         }
-                        AppLog.d("FileUnzipper", "creating new file at dir: " + fullFilePath)
+                        Logger.d("FileUnzipper", "creating new file at dir: " + fullFilePath)
                         val outFile = File(fullFilePath, name)
-                        AppLog.d("FileUnzipper", "creating outputStream: " + outFile.absolutePath)
+                        Logger.d("FileUnzipper", "creating outputStream: " + outFile.absolutePath)
                         var output: OutputStream = FileOutputStream(outFile)
                         // Output is encrypted only when the download carries key material or a key
                         // reference and does not skip encryption; otherwise the entry is written
                         // as plain bytes.
                         if (!(download.keyMaterial == null && download.keyReference == null) && !download.skipsEncryption()) {
-                            AppLog.d("FileUnzipper", "encrypting outputStream with cipher")
+                            Logger.d("FileUnzipper", "encrypting outputStream with cipher")
                             val documentId = download.documentId
                             val storedKey = DocumentKeys.storedKeyFor(documentId)
                             // A stored key for the document wins over one derived from its id.
@@ -159,26 +159,26 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                             }
                             output = CipherOutputStream(output, cipher)
                         }
-                        AppLog.d("FileUnzipper", "copying file: " + outFile.absolutePath)
+                        Logger.d("FileUnzipper", "copying file: " + outFile.absolutePath)
                         // The archive stream is positioned at the current entry, so this copies
                         // only that entry's bytes.
                         StreamCopier.copy(zipStream, output)
-                        AppLog.d("FileUnzipper", "closing outputStream: " + outFile.absolutePath)
+                        Logger.d("FileUnzipper", "closing outputStream: " + outFile.absolutePath)
                         // Closing the CipherOutputStream writes the final padded block, so the
                         // file is incomplete until this runs.
                         Closeables.closeOutput(output)
-                        AppLog.d("FileUnzipper", "save file: " + outFile.absolutePath + "; fullFilePath = " + fullFilePath)
+                        Logger.d("FileUnzipper", "save file: " + outFile.absolutePath + "; fullFilePath = " + fullFilePath)
                     }
-                    AppLog.d("FileUnzipper", name + " entry in " + (System.currentTimeMillis() - startMillis) + "ms")
+                    Logger.d("FileUnzipper", name + " entry in " + (System.currentTimeMillis() - startMillis) + "ms")
                 }
             } catch (e: IOException) {
-                AppLog.e(e, "FileUnzipper", "Error unzipping document")
+                Logger.e(e, "FileUnzipper", "Error unzipping document")
                 throw e
             } catch (e: GeneralSecurityException) {
-                AppLog.e(e, "FileUnzipper", "Error encrypting document")
+                Logger.e(e, "FileUnzipper", "Error encrypting document")
                 throw e
             } finally {
-                AppLog.d("FileUnzipper", "closing zip input stream")
+                Logger.d("FileUnzipper", "closing zip input stream")
                 Closeables.closeInput(zipStream)
             }
         }

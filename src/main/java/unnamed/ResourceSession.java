@@ -46,6 +46,6 @@ public final class ResourceSession implements ClientPool
         final SessionClient client = new SessionClient(this.function, database);
         // Runs function2 with the new client bound to the coroutine context, so nested useClient
         // calls reuse it instead of creating another.
-        return CoroutineLauncher.runWithContext(new ClientContextElement(client), new MultiCaseSuspendLambda(function2, client, null, 5), continuation);
+        return CoroutineLauncher.withContext(new ClientContextElement(client), new MultiCaseSuspendLambda(function2, client, null, 5), continuation);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.savedstate.SavedStateRegistry;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;

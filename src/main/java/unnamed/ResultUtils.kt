@@ -132,7 +132,7 @@ abstract class ResultUtils {
             val offlineDocuments = session.getOfflineDocuments(false, -2)
             val cache = FileBackedLruCache(209715200)
             cache.context = context.applicationContext
-            cache.diskStore = AppGraph.instance.diskStoreProvider.get() as DiskStore
+            cache.diskStore = AppContainer.component.diskStoreProvider.get() as DiskStore
             // Without keepTempDocs the LRU cache stays empty, so temp documents are removed unless
             // they are also offline.
             if (keepTempDocs) {
@@ -149,15 +149,15 @@ abstract class ResultUtils {
             // listFiles returns null when the path is not a directory or cannot be read, and
             // nothing is deleted then.
             if (cachedFiles == null) {
-                Logger6.logFatalTagged(TAG, "cache directory is not a directory")
+                Logger.logFatalTagged(TAG, "cache directory is not a directory")
                 return
             }
             var i = 0
             for (file in cachedFiles) {
                 val fileName = file.name
-                Logger6.logInfoWithTag(TAG, "cached file = $fileName")
+                Logger.logInfoWithTag(TAG, "cached file = $fileName")
                 if ("fonts" == fileName) {
-                    Logger6.logInfoWithTag(TAG, "Skipping fonts directory")
+                    Logger.logInfoWithTag(TAG, "Skipping fonts directory")
                 } else {
                     try {
                         // parse the id from the file name
@@ -167,18 +167,18 @@ abstract class ResultUtils {
                         // ids above zero.
                         if (cache.get(parsedUuid) != null) {
                             // this file is stored in the LRU cache
-                            Logger6.logInfoWithTag(TAG, "Skipping temp doc $parsedUuid")
+                            Logger.logInfoWithTag(TAG, "Skipping temp doc $parsedUuid")
                         } else if (!offlineUuids.contains(parsedUuid)) {
                             // this file belongs to no offline document:
                             // delete and remove from keyed storage
                             removeDocumentFile(context, parsedUuid, file, false)
                             i++
-                            Logger6.logInfoWithTag(TAG, "removed doc $parsedUuid count = $i")
+                            Logger.logInfoWithTag(TAG, "removed doc $parsedUuid count = $i")
                         }
                     } catch (e: NumberFormatException) {
                         // not in correct format; remove it and move on
                         safeDelete(file)
-                        Logger6.logInfoWithTag(TAG, "delete file = " + file.name)
+                        Logger.logInfoWithTag(TAG, "delete file = " + file.name)
                     }
 
                 }
@@ -194,7 +194,7 @@ abstract class ResultUtils {
         fun safeDelete(file: File?) {
             if (file != null && file.exists()) {
                 if (file.isDirectory) {
-                    Logger6.logInfoWithTag(TAG, "safely deleting directory $file")
+                    Logger.logInfoWithTag(TAG, "safely deleting directory $file")
                     if (!file.exists()) {
                         return
                     }
@@ -202,13 +202,13 @@ abstract class ResultUtils {
                     if (file.renameTo(tmpParent)) {
                         deleteRecursively(tmpParent)
                     } else {
-                        Logger6.logErrorMessage(TAG, "Failed to safely delete directory")
+                        Logger.logErrorMessage(TAG, "Failed to safely delete directory")
                     }
                 } else {
-                    Logger6.logInfoWithTag(TAG, "safely deleting file $file")
+                    Logger.logInfoWithTag(TAG, "safely deleting file $file")
                     val tmpParent = File(file.absolutePath + System.currentTimeMillis())
                     if (!file.renameTo(tmpParent) || !tmpParent.delete()) {
-                        Logger6.logErrorMessage(TAG, "Failed to safely delete directory")
+                        Logger.logErrorMessage(TAG, "Failed to safely delete directory")
                     }
                 }
             }
@@ -236,7 +236,7 @@ abstract class ResultUtils {
 
                     ContentServer.openDocuments.remove(Integer.valueOf(documentId))
                     // Remove the filename entry if there is one
-                    val decryptedDocumentRepository = PreferenceStore.getPreferences("FILENAME_KEYS")
+                    val decryptedDocumentRepository = PreferenceStore.get("FILENAME_KEYS")
                     CachedFileRepository.checkNotNull(decryptedDocumentRepository)
                     if (decryptedDocumentRepository.contains("KEY_$documentId")) {
                         decryptedDocumentRepository.edit().remove("KEY_$documentId").apply()
@@ -271,7 +271,7 @@ abstract class ResultUtils {
                 }
             }
             if (!f.delete()) {
-                Logger6.logErrorMessage(TAG, "Failed to delete directory recursively")
+                Logger.logErrorMessage(TAG, "Failed to delete directory recursively")
             }
         }
 
@@ -420,19 +420,19 @@ abstract class ResultUtils {
 
             val cacheDir = context.getDir(DOCUMENT_CACHE_FOLDER_NAME, 0)
 
-            Logger6.logVerbose(TAG, "context.getDir() - using storage directory: " + cacheDir.absolutePath)
+            Logger.logVerbose(TAG, "context.getDir() - using storage directory: " + cacheDir.absolutePath)
 
             // check if the cache directory exists
             if (!cacheDir.exists()) {
                 // attempt to create cache directory
                 if (!cacheDir.mkdirs()) {
-                    Logger6.logFatalTagged(TAG, "Failed to make document cache directory: " + cacheDir.absolutePath)
+                    Logger.logFatalTagged(TAG, "Failed to make document cache directory: " + cacheDir.absolutePath)
                 }
             }
             if (!cacheDir.exists()) {
-                Logger6.logFatalTagged(TAG, "Cache directory does not exist: " + cacheDir.absolutePath)
+                Logger.logFatalTagged(TAG, "Cache directory does not exist: " + cacheDir.absolutePath)
             } else if (!cacheDir.isDirectory) {
-                Logger6.logFatalTagged(TAG, "Cache directory is not directory: " + cacheDir.absolutePath)
+                Logger.logFatalTagged(TAG, "Cache directory is not directory: " + cacheDir.absolutePath)
             }
             return cacheDir
         }
@@ -445,7 +445,7 @@ abstract class ResultUtils {
             val cacheDir = documentCacheDir(context)
             var file: File? = null
             if (!cacheDir.isDirectory) {
-                Logger6.logFatalTagged(TAG, "cache directory is not a directory: " + cacheDir.absolutePath)
+                Logger.logFatalTagged(TAG, "cache directory is not a directory: " + cacheDir.absolutePath)
             } else if (cacheDir.listFiles() != null) {
                 for (f in cacheDir.listFiles()) {
                     if (f.name == filename) {
@@ -454,7 +454,7 @@ abstract class ResultUtils {
                     }
                 }
             } else {
-                Logger6.logFatalTagged(TAG, "I/O error occurred or the pathname does not denote a directory: "
+                Logger.logFatalTagged(TAG, "I/O error occurred or the pathname does not denote a directory: "
                         + cacheDir.absolutePath)
             }
             var cachedFileSize: Long = 0

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation handed back to invoker.invoke; result holds the resumed value and label the resume
  * state.

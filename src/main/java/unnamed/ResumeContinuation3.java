@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumeContinuation3 extends ContinuationImpl {
     public final ApiClient delegate;
     public Object result;

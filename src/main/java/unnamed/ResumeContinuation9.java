@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumeContinuation9 extends ContinuationImpl {
    public final PlaybackSource owner;
    public Object result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvirel.dataia.room.model.Review;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReviewFlowContinuation extends ContinuationImpl {
     public int count;

@@ -52,7 +52,7 @@ public final class ReviewRatingTask implements UnitTask
         if (this.rating <= 0) {
             if (currentUserReviewForDocument != null) {
                 final ReviewRepository deleteRepository = (ReviewRepository)this.reviewStore.delegate;
-                CoroutineLauncher.runBlockingUnit(new ReviewWriteLambda(deleteRepository, currentUserReviewForDocument, null, 0));
+                CoroutineLauncher.runBlocking(new ReviewWriteLambda(deleteRepository, currentUserReviewForDocument, null, 0));
                 this.document.setCurrentUserReview(null);
             }
             this.document.getRating().setCurrentUserRating(0);
@@ -63,7 +63,7 @@ public final class ReviewRatingTask implements UnitTask
         else if (currentUserReviewForDocument == null) {
             currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, new ReviewSuspendLambda(this.document.getServerId(), this.rating, this.reviewText, null, 23));
             final ReviewRepository insertRepository = (ReviewRepository)this.reviewStore.delegate;
-            CoroutineLauncher.runBlockingUnit(new ReviewWriteLambda(insertRepository, currentUserReviewForDocument, null, 2));
+            CoroutineLauncher.runBlocking(new ReviewWriteLambda(insertRepository, currentUserReviewForDocument, null, 2));
             this.document.setCurrentUserReview(currentUserReviewForDocument);
             this.document.getRating().setCurrentUserRating(this.rating);
             this.document.getRating().setRatingsCount(this.document.getRating().getRatingsCount() + 1);
@@ -77,16 +77,16 @@ public final class ReviewRatingTask implements UnitTask
             // text uses the other write only when the server id is positive.
             if (TextUtils.isEmpty(this.reviewText)) {
                 final ReviewRepository saveRepository = (ReviewRepository)this.reviewStore.delegate;
-                CoroutineLauncher.runBlockingUnit(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
+                CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
             }
             else {
                 final int reviewServerId = currentUserReviewForDocument.getServerId();
                 final ReviewRepository saveRepository = (ReviewRepository)this.reviewStore.delegate;
                 if (reviewServerId > 0) {
-                    CoroutineLauncher.runBlockingUnit(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 3));
+                    CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 3));
                 }
                 else {
-                    CoroutineLauncher.runBlockingUnit(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
+                    CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
                 }
             }
             this.document.setCurrentUserReview(currentUserReviewForDocument);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.work.BackoffPolicy;
 import com.solvirel.dataia.room.model.AudiobookChapter;
 import com.solvirel.dataia.room.model.Contribution;
 import com.solvirel.dataia.room.model.ContributionCounts;

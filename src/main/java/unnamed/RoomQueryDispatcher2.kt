@@ -139,15 +139,15 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         13 -> {
-            AppUtils2.logFatalTagged("ScribdDownloadManagerV2", "unable to retrieve document for downloadDocumentForCaching")
+            Logger.logFatalTagged("ScribdDownloadManagerV2", "unable to retrieve document for downloadDocumentForCaching")
             Unit
         }
         14 -> {
-            AppUtils2.logFatalTagged("DownloadStoreHelper", "unable to retrieve document")
+            Logger.logFatalTagged("DownloadStoreHelper", "unable to retrieve document")
             Unit
         }
         15 -> {
-            AppUtils2.logFatalTagged("DownloadStoreHelper", "unable to retrieve document")
+            Logger.logFatalTagged("DownloadStoreHelper", "unable to retrieve document")
             Unit
         }
         16 -> ElementSource(p1 as Int)

@@ -118,7 +118,7 @@ public final class RumEventMapper {
             } else if (statusName.equals("MAYBE")) {
                 statusCode = 3;
             } else {
-                Logger4.logError("No enum constant com.datadog.android.rum.model.ErrorEvent.ConnectivityStatus.".concat(statusName));
+                ErrorReporter.logError("No enum constant com.datadog.android.rum.model.ErrorEvent.ConnectivityStatus.".concat(statusName));
             }
 
             List<NetworkInterface> interfaceList = null;

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.datadog.android.event.EventMapper
+import com.datadog.android.rum.model.LongTaskEvent
+import com.datadog.android.telemetry.model.TelemetryConfigurationEvent
+import com.datadog.android.telemetry.model.TelemetryErrorEvent
+
 /**
  * Sends each event to the mapper for its type. A mapper may keep the same instance or return null.
  * Any other result drops the event, and view events are never dropped.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.datadog.android.api.feature.FeatureScope;
 import kotlin.jvm.functions.Function0;
 
 /**

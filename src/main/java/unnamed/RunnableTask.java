@@ -44,7 +44,7 @@ public final class RunnableTask implements UnitTask {
                 DocumentsDbAdapter dbAdapter = DocumentsDbAdapter.getDefaultInstance();
                 // The lookup hits the database, so it is only reported when run on the main thread
                 if (MainThreadPoster.isMainThread()) {
-                    Logger6.logError("This method should not be called on the main thread: fetchNextDocumentInSeries");
+                    Logger.logError("This method should not be called on the main thread: fetchNextDocumentInSeries");
                 }
                 DocumentRecord nextDocument = dbAdapter.getNextDocumentInSeries(currentDocument.id);
                 // A null result keeps any earlier nextDocumentInSeries instead of clearing it.
@@ -96,7 +96,7 @@ public final class RunnableTask implements UnitTask {
                 } catch (SQLiteFullException e) {
                     // A full disk is logged and swallowed. The inner finally has already ended the
                     // transaction by this point.
-                    Logger6.logFatalThrowable("cannot update sqlite db because the disk is full", e);
+                    Logger.logFatalThrowable("cannot update sqlite db because the disk is full", e);
                 } finally {
                     documentsDbAdapter.unlockWrite();
                 }
@@ -128,7 +128,7 @@ public final class RunnableTask implements UnitTask {
                     int docId = document3.getDocId();
                     FileInfo fileInfo = ResultUtils.getFileInfo(docId, SolvirelApp.instance);
                     ResultUtils.deleteFile(SolvirelApp.instance, docId, (File) fileInfo.file, false);
-                    Logger6.logInfoWithTag("SolvirelFileUtils", "deleting doc " + docId);
+                    Logger.logInfoWithTag("SolvirelFileUtils", "deleting doc " + docId);
                 }
                 // TRUE is reported however many files were deleted.
                 callback4.onResult(Boolean.TRUE);
@@ -146,23 +146,23 @@ public final class RunnableTask implements UnitTask {
                 SessionStore sessionStore = ApiSession.sessionStore;
                 sessionStore.getClass();
                 TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
-                CoroutineLauncher.launchInScope(ScopeFactory.create(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
+                CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
                 ApiSession.onSessionCleared();
-                Logger6.logInfo("session key in api cleared");
+                Logger.logInfo("session key in api cleared");
                 DownloadsController downloadsController = userManager2.downloadsController;
                 if (downloadsController != null) {
                     RemovalReason reason = RemovalReason.deleted_on_server;
                     DownloadsControllerImpl downloadsControllerImpl = (DownloadsControllerImpl) downloadsController;
-                    CoroutineLauncher.launchInScope(ScopeFactory.create(downloadsControllerImpl.coroutineContext), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
+                    CoroutineLauncher.launch(ScopeFactory.create(downloadsControllerImpl.coroutineContext), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
                 } else {
-                    Logger6.logErrorWithTag("UserManager", "DownloadManager was not given to UserManager");
+                    Logger.logErrorWithTag("UserManager", "DownloadManager was not given to UserManager");
                 }
                 FileDownloadManager fileDownloadManager = FileDownloadManager.getInstance();
                 fileDownloadManager.getClass();
                 // Cancelling and clearing happen under one hold of FileDownloadManager.lock, so
                 // other holders of the lock never see the collections half reset.
                 synchronized (FileDownloadManager.lock) {
-                    Logger6.logDebugWithTag("FileDownloadManager", "cancelAllDownloadsOnLogout()");
+                    Logger.logDebugWithTag("FileDownloadManager", "cancelAllDownloadsOnLogout()");
                     DownloadError cancelError = new DownloadError(10001, "cancel all");
                     for (Integer downloadId : (Set<Integer>) fileDownloadManager.activeDownloads.keySet()) {
                         fileDownloadManager.cancelDownload(downloadId, cancelError);
@@ -197,11 +197,11 @@ public final class RunnableTask implements UnitTask {
                 // keys are removed, and sync_count is reset to 0.
                 userManager2.application.getSharedPreferences("solvirel_etags", 0).edit().clear().apply();
                 userManager2.preferences.edit().putInt("sync_count", 0).remove("account_info_update_ts").remove("email_reminder_banner_show_count").remove("email_reminder_user_closed").remove("email_reminder_banner_disabled").apply();
-                Logger6.logInfo("prefs cleared");
+                Logger.logInfo("prefs cleared");
                 Transaction3 transaction3 = LazyHolder.instance;
                 ComposeDirtier.getInstance().reset();
                 userManager2.removeAllAccounts();
-                Logger6.logInfo("accounts cleared");
+                Logger.logInfo("accounts cleared");
                 userManager2.refreshAccountInfoAsync();
                 userManager2.sessionPreferences.clear();
                 DownloadNotifications.clearStoredOnDeviceState();
@@ -209,7 +209,7 @@ public final class RunnableTask implements UnitTask {
                 userManager2.billingClient.listener = null;
                 // LogoutEvent is posted last, after every step above has run or been launched.
                 EventBus.getDefault().post(LogoutEvent.instance);
-                Logger6.logInfo("notified and logout done");
+                Logger.logInfo("notified and logout done");
                 return;
         }
     }

@@ -74,7 +74,7 @@ public final class RunnableTask5 implements RunnableTask2 {
                 caseHandler.getClass();
                 // Logout runs on this thread first, and the rest of the sequence is launched on
                 // the app scope.
-                AppUtils2.logDebugWithTag("UserLogout", "beginning UserLogout sequence");
+                Logger.logDebugWithTag("UserLogout", "beginning UserLogout sequence");
                 CoroutineLauncher.launch(scope, null, null, new CaseHandlerCoroutine(caseHandler, null, 9), 3);
                 return;
             case 5:

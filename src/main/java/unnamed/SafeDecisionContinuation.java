@@ -30,7 +30,7 @@ public final class SafeDecisionContinuation extends ScopedCoroutine {
                 ContinuationResumer.resume(ContinuationIntercepts.intercepted(delegate), UiHelpers2.unwrapResult(obj));
                 return;
             } else {
-                IllegalStateReporter.fail("Already resumed");
+                ErrorReporter.fail("Already resumed");
                 return;
             }
         } while (!DECISION_UPDATER.compareAndSet(this, i, 2));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import androidx.viewbinding.ViewBinding;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SavedItemWithProgress;
 import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
@@ -85,7 +86,7 @@ public final class SavedCarouselItemBinding implements ViewBinding {
         }
         // Reached only when a required lookup returned null. If fail returns, the caller receives
         // null.
-        Assertions.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 }

@@ -20,7 +20,7 @@ class SavedLibraryRepo(
     private val prefs: ClientConfig,
     private val dataStore: DaoHolder,
     private val context: CoroutineContext,
-    private val logger: Logger2,
+    private val logger: Logger,
 ) : FeatureDataSource {
 
     private val _registeredState = MutableStateFlow(emptySet<Int>())

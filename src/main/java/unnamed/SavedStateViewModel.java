@@ -11,7 +11,7 @@ public final class SavedStateViewModel extends ViewModel2 {
     public SavedStateViewModel(Bundle arguments) {
         super();
         this.arguments = arguments;
-        AppGraph graph = AppContainer.graph;
+        AppComponent graph = AppContainer.component;
         // The graph must be initialized before its dependency provider and scope context are read.
         graph.checkInitialized();
         AppDependencies dependencies = (AppDependencies) graph.dependencyProvider.get();

@@ -38,7 +38,7 @@ public final class ScalarAsyncProducer extends AtomicBoolean implements DemandRe
     @Override
     public final void request(long n) {
         if (n < 0) {
-            Logger4.report(StringUtils3.joinValue(n, "n >= 0 required but it was "));
+            ErrorReporter.report(StringUtils3.joinValue(n, "n >= 0 required but it was "));
         } else if (n != 0 && compareAndSet(false, true)) {
             this.actual.add((Disposable2) this.onSchedule.call(this));
         }

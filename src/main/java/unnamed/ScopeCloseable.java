@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 
-public final class ScopeCloseable implements AutoCloseable, CoroutineContextProvider {
+public final class ScopeCloseable implements AutoCloseable, CoroutineScope {
 
     public final CoroutineContext context;
 
@@ -18,7 +20,7 @@ public final class ScopeCloseable implements AutoCloseable, CoroutineContextProv
      */
     @Override
     public final void close() {
-        AppUtils2.cancel(this.context, null);
+        kotlinx.coroutines.JobKt.cancel(this.context, null);
     }
 
     @Override

@@ -94,7 +94,7 @@ class ScopedActionCoroutine private constructor(
         if (document == null) {
             val message = "Document ${event.documentId} not found in DB after update event - may have been cleared during logout."
             // The repository's logger is expected to be the app logger implementation.
-            repository.logger as AppLogger
+            repository.logger as Logger
             logWarning("DocumentRepo", message)
             // A missing row ends the refresh here, so no cache is written and no state is emitted.
             return

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs [block] on [coroutine] while holding the lock of [_block], after handing a new owner
  * with priority [_owner] for the current job to [MutationCoordinator.replaceCurrent].
  * When [block] ends, the owner is cleared again unless another one has taken its place.
  */
-internal suspend fun <T, R> CoroutineScope4.scopedBlock(
+internal suspend fun <T, R> CoroutineScope.scopedBlock(
     _owner: DispatcherType,
     _block: MutationCoordinator,
     block: suspend T.() -> R,

@@ -524,16 +524,16 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
     fun shutdownEngine() {
         val debugLogging = Analytics.debugLogging
         if (debugLogging) {
-            AppLog.debug("Example-Scranalytics-2", "Soon destroying Scranalytics Engine")
+            Logger.debug("Example-Scranalytics-2", "Soon destroying Scranalytics Engine")
         }
         scheduleDelivery("shutdown")
         val worker = auxiliaryB as LazyLogWorker?
         if (worker == null) {
-            AppLog.debug("Example-Scranalytics-2", "Engine not started, checking on logCreator instance directly")
+            Logger.debug("Example-Scranalytics-2", "Engine not started, checking on logCreator instance directly")
             (auxiliary as LogSession?)?.let {
                 val logCreator = it.logWriter as ScranalyticsLogWriter
                 if (debugLogging) {
-                    AppLog.debug("Example-Scranalytics-2", "Log Creator is being closed")
+                    Logger.debug("Example-Scranalytics-2", "Log Creator is being closed")
                 }
                 logCreator.close()
             }
@@ -542,7 +542,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
         val task = ScranalyticsTask(this, 1)
         if (!worker.handler().postDelayed(task, 1000L)) {
-            AppLog.warn("Example-Scranalytics-2", "Failed to send work message")
+            Logger.warn("Example-Scranalytics-2", "Failed to send work message")
         }
     }
 
@@ -586,7 +586,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         val actions: LazyLogWorker? = auxiliaryB as LazyLogWorker?
         val worker = actions
         if (worker == null) {
-            AppLog.warn("Example-Scranalytics-2", "ScranalyticsEngine was not started by Scranalytics")
+            Logger.warn("Example-Scranalytics-2", "ScranalyticsEngine was not started by Scranalytics")
             return
         }
 
@@ -600,7 +600,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             "com.solvirel.scranalytics.action.session.start.chunk" -> {
                 val now = DateTimeUtils.currentTimeMillis()
                 if (Analytics.debugLogging) {
-                    AppLog.trace("Example-Scranalytics-2", "Engine - start session chunk $now")
+                    Logger.trace("Example-Scranalytics-2", "Engine - start session chunk $now")
                 }
                 // A start chunk may arrive before initialize has run, so the engine initializes
                 // itself here.
@@ -613,7 +613,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             }
             "com.solvirel.scranalytics.action.session.end.chunk" -> {
                 if (Analytics.debugLogging) {
-                    AppLog.trace("Example-Scranalytics-2", "Engine - end sessionChunk")
+                    Logger.trace("Example-Scranalytics-2", "Engine - end sessionChunk")
                 }
                 // In this role counter counts log intents received since the last end chunk; it is
                 // reported and then reset to 0.
@@ -803,7 +803,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
         CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(deliveryWork, null, 0), 3)
         if (Analytics.debugLogging) {
-            AppLog.debug("Example-Scranalytics-2", "Queued LogDelivery work")
+            Logger.debug("Example-Scranalytics-2", "Queued LogDelivery work")
         }
         (auxiliaryB as LazyLogWorker?)?.let { LazyLogWorker.enqueue(it, WorkerTask(6)) }
     }
@@ -904,7 +904,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
             CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(sessionCheckWork, null, 1), 3)
             if (Analytics.debugLogging) {
-                AppLog.debug("Example-Scranalytics-2", "Enqueued App Session Check Work")
+                Logger.debug("Example-Scranalytics-2", "Enqueued App Session Check Work")
             }
         }
 
@@ -917,14 +917,14 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
             (engine.primary as EngineRegistry).register(engine)
             if (Analytics.debugLogging) {
-                AppLog.trace("Example-Scranalytics-2", "Engine - create new session")
+                Logger.trace("Example-Scranalytics-2", "Engine - create new session")
             }
             val userId = UserSession.currentUserId()
             val timeMillis = DateTimeUtils.currentTimeMillis()
             // A non-positive clock value is logged and not stored. The session event below is
             // still logged.
             if (timeMillis <= 0L) {
-                AppLog.warn(
+                Logger.warn(
                     "Example-Scranalytics-2",
                     "Illegal session timestamp placed in session timer store, $timeMillis"
                 )

@@ -28,15 +28,15 @@ public final class ScranalyticsTask implements Runnable {
                 if (!SessionStore.hasActiveSession()) {
                     boolean logEnabled = Analytics.logEnabled;
                     if (logEnabled) {
-                        AppLog.logDebugWithTag("Example-Scranalytics-2", "Shutting down Scranalytics Engine");
+                        Logger.logDebugWithTag("Example-Scranalytics-2", "Shutting down Scranalytics Engine");
                     }
                     ScranalyticsLogWriter logWriter = (ScranalyticsLogWriter) ((LogController) engine.logController).logWriter;
                     if (logEnabled) {
-                        AppLog.logDebugWithTag("Example-Scranalytics-2", "Log Creator is being closed");
+                        Logger.logDebugWithTag("Example-Scranalytics-2", "Log Creator is being closed");
                     }
                     logWriter.close();
                 } else if (Analytics.logEnabled) {
-                    AppLog.logDebugWithTag("Example-Scranalytics-2", "App reopened - cancelling Scranalytics shutdown");
+                    Logger.logDebugWithTag("Example-Scranalytics-2", "App reopened - cancelling Scranalytics shutdown");
                 }
                 return;
             }
@@ -70,12 +70,12 @@ public final class ScranalyticsTask implements Runnable {
             default: {
                 boolean logEnabled = Analytics.logEnabled;
                 if (logEnabled) {
-                    AppLog.logDebugWithTag("Example-Scranalytics-2", "Session chunk ended");
+                    Logger.logDebugWithTag("Example-Scranalytics-2", "Session chunk ended");
                 }
                 int activeChunks = PreferencesProvider.getPreferences("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
                 // The counter is never decremented below zero. An unmatched end is logged instead.
                 if (activeChunks <= 0) {
-                    AppLog.logFatalTagged("Example-Scranalytics-2",
+                    Logger.logFatalTagged("Example-Scranalytics-2",
                             "A Session Chunk was marked inactive before any were marked active. Make sure you are calling Scranalytics.start() and Scranalytics.stop() for every interaction that starts and stops");
                 } else {
                     SessionStore.editor().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks - 1).apply();
@@ -85,7 +85,7 @@ public final class ScranalyticsTask implements Runnable {
                 ((ScranalyticsLogWriter) ((LogController) this.engine.logController).logWriter).rollLog();
                 if (!SessionStore.hasActiveSession()) {
                     if (logEnabled) {
-                        AppLog.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");
+                        Logger.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");
                     }
                     this.engine.released = false;
                     AnalyticsTrackers.getTracker();

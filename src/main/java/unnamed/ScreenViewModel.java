@@ -58,7 +58,7 @@ public final class ScreenViewModel extends BaseScreen {
 
         // The logger, moduleTypeFilter and screenHelper fields are inherited and assigned here,
         // after super(arguments) has run.
-        AppComponent component = AppContainer.appComponent;
+        AppComponent component = AppContainer.component;
         logger = component.loggerProvider.get();
         moduleTypeFilter = component.moduleTypeFilterProvider.get();
         screenHelper = component.createScreenHelper();

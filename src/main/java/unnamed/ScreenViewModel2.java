@@ -16,11 +16,11 @@ public final class ScreenViewModel2 extends BaseScreen {
         this.viewModelStore$delegate = u4a.b(new LambdaDispatcher2(17, this));
 
         // These inherited fields are filled from the app component for this screen.
-        this.logger = (Logger2) AppContainer.component.loggerProvider.get();
+        this.logger = (Logger) AppContainer.component.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) AppContainer.component.moduleTypeFilterProvider.get();
         this.viewLoader = AppContainer.component.createViewLoader();
         // pageTracker is a separate ViewLoader from the inherited viewLoader.
-        this.pageTracker = new ViewLoader((Repository) AppContainer.component.repositoryProvider.get(), (Logger2) AppContainer.component.loggerProvider.get(), 4);
+        this.pageTracker = new ViewLoader((Repository) AppContainer.component.repositoryProvider.get(), (Logger) AppContainer.component.loggerProvider.get(), 4);
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.eventChannel = new DownloadStateHolder();
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
-        this.logger = (Logger2) appComponent.loggerProvider.get();
+        this.logger = (Logger) appComponent.loggerProvider.get();
         this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
         this.dataSource = appComponent.createDataSource();
-        this.loader = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger2) appComponent.loggerProvider.get(), 2);
+        this.loader = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
         this.repository = appComponent.createDocumentActionCase();
         appComponent.ensureInitialized();
         this.analytics = appComponent.createNavigationCase();

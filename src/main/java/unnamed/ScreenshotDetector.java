@@ -25,7 +25,7 @@ public final class ScreenshotDetector {
      */
     public final void start() {
         if (!ResultUtils.isAtLeastApi34()) {
-            AppUtils2.logWarningWithTag(
+            Logger.logWarningWithTag(
                     "ScreenshotDetector",
                     "Screenshot detection requires Android 14+ (API 34+). Current API: " + Build.VERSION.SDK_INT
             );
@@ -35,9 +35,9 @@ public final class ScreenshotDetector {
         try {
             callback = new ScreenshotCallback(this);
             activity.registerScreenCaptureCallback(activity.getMainExecutor(), callback);
-            AppUtils2.logDebugWithTag("ScreenshotDetector", "Screenshot detection started (Android 14+)");
+            Logger.logDebugWithTag("ScreenshotDetector", "Screenshot detection started (Android 14+)");
         } catch (Exception e) {
-            AppUtils2.logErrorReport(e, "ScreenshotDetector", "Failed to register screenshot callback");
+            Logger.logErrorReport(e, "ScreenshotDetector", "Failed to register screenshot callback");
         }
     }
 
@@ -53,9 +53,9 @@ public final class ScreenshotDetector {
         if (callback != null) {
             try {
                 activity.unregisterScreenCaptureCallback(callback);
-                AppUtils2.logDebugWithTag("ScreenshotDetector", "Screenshot detection stopped (Android 14+)");
+                Logger.logDebugWithTag("ScreenshotDetector", "Screenshot detection stopped (Android 14+)");
             } catch (Exception e) {
-                AppUtils2.logErrorReport(e, "ScreenshotDetector", "Failed to unregister screenshot callback");
+                Logger.logErrorReport(e, "ScreenshotDetector", "Failed to unregister screenshot callback");
             }
         }
         callback = null;

@@ -60,7 +60,7 @@ public abstract class ScriptHelpers {
       paramMultiRoleHolder.assignVariable("runtime.counter", new JsNumber(Double.valueOf(i)));
       return;
     } 
-    IllegalStateReporter.fail("Instructions allowed exceeded");
+    ErrorReporter.fail("Instructions allowed exceeded");
   }
   
   /**
@@ -447,7 +447,7 @@ public abstract class ScriptHelpers {
     } 
     if (command != null)
       return command; 
-    IllegalStateReporter.report(TextConcat.concat("Unsupported commandId ", paramString));
+    ErrorReporter.report(TextConcat.concat("Unsupported commandId ", paramString));
     return null;
   }
   

@@ -63,7 +63,7 @@ public final class ScrollFrameDropTracker extends ScrollStateListener {
             );
             EventLogging.logEvent(analytics.eventSink, "LIBRARY_SCROLL_FRAME_DROPS", map, false, null, 28);
 
-            AppLog.d(
+            Logger.d(
                 "LibraryPerformanceTracker",
                 TextBuilders.build(droppedFrames, "Scroll frame drops: ", "/", total, " (").append(dropPercent)
                         .append("%) on ").append(tabName).toString()

@@ -41,7 +41,7 @@ class ScrollListener : RecyclerScrollListener {
             0 -> {
                 val articleReaderFragment = target as ArticleReaderFragment
                 if (i == 0) {
-                    AppLog.debug(
+                    Logger.debug(
                         "ArticleReaderFragment",
                         "scroll state now idle, totalScrollDy = "
                                 + articleReaderFragment.scrollY
@@ -63,7 +63,7 @@ class ScrollListener : RecyclerScrollListener {
                         articleReaderFragment.trackArticleView()
                     }
                 } else if (i == 1) {
-                    AppLog.debug(
+                    Logger.debug(
                         "ArticleReaderFragment",
                         "scroll state now dragging, totalScrollDy = "
                                 + articleReaderFragment.scrollY
@@ -76,7 +76,7 @@ class ScrollListener : RecyclerScrollListener {
                         TimedEvents.end("ARTICLE_VIEW")
                     }
                 } else if (i == 2) {
-                    AppLog.debug(
+                    Logger.debug(
                         "ArticleReaderFragment",
                         "scroll state now settling, totalScrollDy = "
                                 + articleReaderFragment.scrollY
@@ -159,7 +159,7 @@ class ScrollListener : RecyclerScrollListener {
             3 -> {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (linearLayoutManager!!.Q() - recyclerView.childCount <= linearLayoutManager.a1() + 5) {
-                    AppLog.info("PaginationHelper", "onLoadMore() dispatched")
+                    Logger.info("PaginationHelper", "onLoadMore() dispatched")
                     (target as LibraryAnnotationsFragment).annotationsViewModel().loadNextPage(false)
                 }
             }

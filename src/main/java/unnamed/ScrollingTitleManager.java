@@ -25,7 +25,7 @@ public final class ScrollingTitleManager {
     public final void bindRecyclerView(RecyclerView recyclerView) {
         ActionBarHelper actionBarHelper = this.actionBar;
         if (actionBarHelper == null) {
-            AppUtils2.logFatalTagged("ScrollingTitleManager", "actionBar should not be null");
+            Logger.logFatalTagged("ScrollingTitleManager", "actionBar should not be null");
         } else {
             actionBarHelper.setTitle("");
             recyclerView.i(new ScrollListener(6, this));

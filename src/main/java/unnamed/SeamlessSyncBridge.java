@@ -17,7 +17,7 @@ public final class SeamlessSyncBridge {
       double percent = event.percentComplete;
       SegmentType type = event.offsetType;
       String message = "emit doc=" + documentId + " offset=" + offset + " pct=" + percent + " type=" + type;
-      AppUtils2.logDebugWithTag("SeamlessSync.Bridge", message);
+      Logger.logDebugWithTag("SeamlessSync.Bridge", message);
       // tryEmit's result is ignored; with drop-oldest overflow a full buffer does not block the
       // caller.
       this._events.tryEmit(event);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +24,7 @@ public final class SeamlessSyncRequest extends SuspendLambdaBase implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SeamlessSyncRequest) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeamlessSyncRequest) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -65,31 +65,31 @@ class SearchAutocompleteAdapter(
         // comes back as null.
         if (convertView == null) {
             val root = LayoutInflation.inflate(parent, R.layout.search_autocomplete_item, parent, false)
-            val buttonClearRecent = ViewLookup.findChildViewById(R.id.buttonClearRecent, root) as ImageView?
+            val buttonClearRecent = ViewFinder.findChildViewById(R.id.buttonClearRecent, root) as ImageView?
             if (buttonClearRecent == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.buttonClearRecent))
                 return null
             }
-            if ((ViewLookup.findChildViewById(R.id.imageSearch, root) as ImageView?) == null) {
+            if ((ViewFinder.findChildViewById(R.id.imageSearch, root) as ImageView?) == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.imageSearch))
                 return null
             }
-            val layoutRecentSearches = ViewLookup.findChildViewById(R.id.layoutRecentSearches, root) as LinearLayout?
+            val layoutRecentSearches = ViewFinder.findChildViewById(R.id.layoutRecentSearches, root) as LinearLayout?
             if (layoutRecentSearches == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutRecentSearches))
                 return null
             }
-            val layoutSuggestion = ViewLookup.findChildViewById(R.id.layoutSuggestion, root) as ConstraintLayout?
+            val layoutSuggestion = ViewFinder.findChildViewById(R.id.layoutSuggestion, root) as ConstraintLayout?
             if (layoutSuggestion == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutSuggestion))
                 return null
             }
-            val line = ViewLookup.findChildViewById(R.id.line, root)
+            val line = ViewFinder.findChildViewById(R.id.line, root)
             if (line == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.line))
                 return null
             }
-            val text = ViewLookup.findChildViewById(R.id.text, root) as TextView?
+            val text = ViewFinder.findChildViewById(R.id.text, root) as TextView?
             if (text == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.text))
                 return null
@@ -119,7 +119,7 @@ class SearchAutocompleteAdapter(
                 // Both layouts get their visibility on every bind, because a recycled row may
                 // still show the other kind.
                 recentLayout.visibility = View.GONE
-                ViewVisibility.setVisible(suggestionLayout, true)
+                ViewUtils2.setVisible(suggestionLayout, true)
                 suggestionLayout.setOnClickListener { onItemSelected(item) }
                 val suggestionText = SpannableStringBuilder()
                 // Highlighted HTML is preferred. Empty HTML falls back to the plain text.
@@ -132,13 +132,13 @@ class SearchAutocompleteAdapter(
             }
             is RecentSearchItem -> {
                 recentLayout.visibility = View.GONE
-                ViewVisibility.setVisible(suggestionLayout, true)
+                ViewUtils2.setVisible(suggestionLayout, true)
                 suggestionLayout.setOnClickListener { onItemSelected(item) }
                 textView.text = item.query
             }
             is RecentSearchesHeader -> {
                 suggestionLayout.visibility = View.GONE
-                ViewVisibility.setVisible(recentLayout, true)
+                ViewUtils2.setVisible(recentLayout, true)
                 (binding.first as ImageView).setOnClickListener {
                     onClearHistory()
                 }

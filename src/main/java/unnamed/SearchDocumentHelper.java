@@ -8,7 +8,7 @@ public final class SearchDocumentHelper extends ViewModel2 {
 
     public SearchDocumentHelper() {
         super();
-        AppContainer.instance.getClass();
+        AppContainer.component.getClass();
     }
 
     /**

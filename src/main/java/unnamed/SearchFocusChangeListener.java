@@ -8,6 +8,7 @@ import com.solvirel.app.search.SearchAutoCompleteTextView;
 import com.solvirel.app.search.SearchFragment;
 import com.solvirel.presentation.modules.SearchResultsFragment;
 import com.solvirel.presentation.search.SearchWebViewFragment;
+import kotlin.reflect.KProperty;
 
 public final class SearchFocusChangeListener implements View.OnFocusChangeListener {
     public final int type;

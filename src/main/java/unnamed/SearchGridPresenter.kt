@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Bundle
 
 /**
- * Screen presenter for the search grid. Dependencies come from AppContainer.instance at
+ * Screen presenter for the search grid. Dependencies come from AppContainer.component at
  * construction.
  */
 class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
@@ -29,7 +29,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         secondaryStateHolder.state = primaryStateHolder.state
         itemStateTracker = ItemStateTracker()
         readerDelegate = ReaderDelegate(14)
-        val appContainer = AppContainer.instance
+        val appContainer = AppContainer.component
         dispatchers = appContainer.dispatchersProvider.get()
         moduleTypeFilter = appContainer.moduleTypeFilterProvider.get()
         saveFeedItemUseCase = appContainer.saveFeedItemUseCase()

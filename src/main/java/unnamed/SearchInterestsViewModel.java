@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class SearchInterestsViewModel extends ModuleComponent {
     public final MutableLiveData itemsLiveData;
     public final MutableLiveData itemsData;
     public final AnnotationSaver repository;
-    public final Logger2 preferences;
+    public final Logger preferences;
 
     public SearchInterestsViewModel(final PageViewHost host) {
         super();
@@ -26,9 +27,9 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         final MutableLiveData itemsLiveData = new MutableLiveData();
         this.itemsLiveData = itemsLiveData;
         this.itemsData = itemsLiveData;
-        final AppComponent appComponent = AppContainer.appComponent;
+        final AppComponent appComponent = AppContainer.component;
         this.repository = appComponent.createAnnotationSaver();
-        this.preferences = (Logger2) appComponent.loggerProvider.get();
+        this.preferences = (Logger) appComponent.loggerProvider.get();
     }
 
     @Override

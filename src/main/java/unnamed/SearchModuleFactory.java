@@ -124,7 +124,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final View view = fragment.getLayoutInflater().inflate(R.layout.search_result_count_header_module, recyclerView, false);
                 resultView = ViewFinder.findById(R.id.resultCount, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.resultCount)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.resultCount)));
                     return null;
                 }
                 final SearchResultCountHeaderBinding binder = new SearchResultCountHeaderBinding(
@@ -155,7 +155,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final View view = fragment.getLayoutInflater().inflate(R.layout.search_result_document, recyclerView, false);
                 resultView = ViewFinder.findById(R.id.ratingStarAverage, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingStarAverage)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingStarAverage)));
                     return null;
                 }
                 final View averageRatingView = resultView;
@@ -163,12 +163,12 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 // not from the root. They must be children of that layout.
                 final TextView numRatings = (TextView) ViewFinder.findById(R.id.numRatings, averageRatingView);
                 if (numRatings == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(averageRatingView.getResources().getResourceName(R.id.numRatings)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(averageRatingView.getResources().getResourceName(R.id.numRatings)));
                     return null;
                 }
                 final RatingBar ratingBar = (RatingBar) ViewFinder.findById(R.id.ratingBar, averageRatingView);
                 if (ratingBar == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(averageRatingView.getResources().getResourceName(R.id.ratingBar)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(averageRatingView.getResources().getResourceName(R.id.ratingBar)));
                     return null;
                 }
                 // ratingStarAverage must be a LinearLayout, or this cast throws
@@ -181,7 +181,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 );
                 resultView = ViewFinder.findById(R.id.ratingStarCurrentUser, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingStarCurrentUser)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingStarCurrentUser)));
                     return null;
                 }
                 // The same RatingBar is passed twice, both as this binding's root and as its
@@ -193,18 +193,18 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 );
                 resultView = ViewFinder.findById(R.id.ratingThumbsUpPercentage, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingThumbsUpPercentage)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ratingThumbsUpPercentage)));
                     return null;
                 }
                 final View thumbsUpView = resultView;
                 // ratingAverageRateUp is only checked for presence; no reference to it is kept.
                 if ((SolvirelImageView) ViewFinder.findById(R.id.ratingAverageRateUp, thumbsUpView) == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(thumbsUpView.getResources().getResourceName(R.id.ratingAverageRateUp)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(thumbsUpView.getResources().getResourceName(R.id.ratingAverageRateUp)));
                     return null;
                 }
                 final TextView thumbUpAverageView = (TextView) ViewFinder.findById(R.id.ratingGlobalUpAverageCount, thumbsUpView);
                 if (thumbUpAverageView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(thumbsUpView.getResources().getResourceName(R.id.ratingGlobalUpAverageCount)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(thumbsUpView.getResources().getResourceName(R.id.ratingGlobalUpAverageCount)));
                     return null;
                 }
                 final OptionsBinder optionsBinder = new OptionsBinder(
@@ -217,43 +217,43 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final ConstraintLayout layoutView = (ConstraintLayout) view;
                 resultView = ViewFinder.findById(R.id.searchDocumentHeader, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentHeader)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentHeader)));
                     return null;
                 }
                 final DocumentHeader header = (DocumentHeader) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentRestrictions, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentRestrictions)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentRestrictions)));
                     return null;
                 }
                 final DocumentRestrictionsView restrictions = (DocumentRestrictionsView) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentSaveButton, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentSaveButton)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentSaveButton)));
                     return null;
                 }
                 final SaveIcon saveButton = (SaveIcon) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentSubtitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentSubtitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentSubtitle)));
                     return null;
                 }
                 final TextView subtitle = (TextView) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentThumbnail, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentThumbnail)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentThumbnail)));
                     return null;
                 }
                 final ThumbnailView thumbnail = (ThumbnailView) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentTitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentTitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentTitle)));
                     return null;
                 }
                 final TextView title = (TextView) resultView;
                 resultView = ViewFinder.findById(R.id.searchDocumentUploader, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentUploader)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchDocumentUploader)));
                     return null;
                 }
                 final TextView uploader = (TextView) resultView;
@@ -261,7 +261,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 // TextView.
                 resultView = ViewFinder.findById(R.id.searchMetadata, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchMetadata)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchMetadata)));
                     return null;
                 }
                 final SearchResultDocumentBinding binder = new SearchResultDocumentBinding(
@@ -322,20 +322,20 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final View view = fragment.getLayoutInflater().inflate(R.layout.search_publication_module, recyclerView, false);
                 resultView = ViewFinder.findById(R.id.imagePublication, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imagePublication)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imagePublication)));
                     return null;
                 }
                 final ThumbnailView image = (ThumbnailView) resultView;
                 final ConstraintLayout layoutView = (ConstraintLayout) view;
                 resultView = ViewFinder.findById(R.id.textPublisherSubtitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textPublisherSubtitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textPublisherSubtitle)));
                     return null;
                 }
                 final TextView subtitle = (TextView) resultView;
                 resultView = ViewFinder.findById(R.id.textPublisherTitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textPublisherTitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textPublisherTitle)));
                     return null;
                 }
                 // The root layout is passed twice, as the binding's root and as a second view
@@ -369,19 +369,19 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final ConstraintLayout layoutView = (ConstraintLayout) view;
                 resultView = ViewFinder.findById(R.id.profileImageView, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.profileImageView)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.profileImageView)));
                     return null;
                 }
                 final UserThumbnailView imageView = (UserThumbnailView) resultView;
                 resultView = ViewFinder.findById(R.id.textSubtitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textSubtitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textSubtitle)));
                     return null;
                 }
                 final TextView subtitle = (TextView) resultView;
                 resultView = ViewFinder.findById(R.id.textTitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textTitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textTitle)));
                     return null;
                 }
                 // The root is passed twice, as for the publication row.
@@ -411,7 +411,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 final View view = fragment.getLayoutInflater().inflate(R.layout.module_section_header_variant_section, recyclerView, false);
                 resultView = ViewFinder.findById(R.id.sectionHeaderTitle, view);
                 if (resultView == null) {
-                    Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sectionHeaderTitle)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sectionHeaderTitle)));
                     return null;
                 }
                 final FrameLayout layoutView = (FrameLayout) view;

@@ -14,7 +14,7 @@ public final class SearchOverviewViewModel extends ModuleComponent {
         this.mutableResults = new MutableLiveData2();
         // The same object as mutableResults, held under a second name for readers.
         this.results = mutableResults;
-        AppContainer.instance.getClass();
+        AppContainer.component.getClass();
         }
 
     @Override

@@ -61,7 +61,7 @@ class SearchResultDocumentActionsViewModel(
      * getResources(); calling it earlier would find it unset.
      */
     init {
-        val component = ComponentHolder.component
+        val component = AppContainer.component
         resources = ResourceUtils.getResources(component.context)
         documentActionCase = component.documentActionCase()
         contentPreviewNavigation = component.contentPreviewNavigation()

@@ -28,7 +28,7 @@ class SearchResultUserProfileModuleViewModel(
      * Property initializers run in declaration order, so resources is assigned here before
      * setModule can read it.
      */
-    private val scope = ComponentHolder.component.let { component ->
+    private val scope = AppContainer.component.let { component ->
         resources = ResourcesProviders.provideResources(component.appModule)
         component.scope()
     }

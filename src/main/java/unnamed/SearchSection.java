@@ -555,7 +555,7 @@ public final class SearchSection extends ModuleHandler
             default:
                 // This logs and then carries on with the default description and icon rather than
                 // stopping the bind.
-                AppUtils2.logFatalTagged("LibraryEmptyStateViewHolder", "Unhandled filter type: " + filterType);
+                Logger.logFatalTagged("LibraryEmptyStateViewHolder", "Unhandled filter type: " + filterType);
         }
 
         // The throttled branch comes after the filter switch on purpose, so its title, button and

@@ -60,7 +60,7 @@ class SearchStateBuilder(
             // noWhenBranchMatched and the builder returns null.
             if ((bp != StudentLoadStatus.FailedInAtLeastOne2)) {
                 if ((bp != StudentLoadStatus.LoadResult2)) {
-                    Assertions2.noWhenBranchMatched();
+                    ErrorReporter.noWhenBranchMatched();
                     return null;
                 }
             }

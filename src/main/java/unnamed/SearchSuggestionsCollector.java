@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.solvirel.presentation.search.SearchWebViewFragment;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public final class SearchSuggestionsCollector extends SuspendLambda2 implements 
             case 0:
                 return ((SearchSuggestionsCollector) create((List) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SearchSuggestionsCollector) create((CoroutineContextProvider) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SearchSuggestionsCollector) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -59,7 +61,7 @@ public final class SearchSuggestionsCollector extends SuspendLambda2 implements 
                 }
                 return Unit.INSTANCE;
             default:
-                CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) obj2;
+                CoroutineScope coroutineContextProvider = (CoroutineScope) obj2;
                 SuspendState3 suspendState32 = SuspendState3.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 CoroutineLauncher.launch(coroutineContextProvider, null, null, new SearchWebViewCoroutine(searchWebViewFragment, null, 0), 3);

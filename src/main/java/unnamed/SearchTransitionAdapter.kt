@@ -523,7 +523,7 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         val classString = piece.javaClass.toString()
         // The capacity is classString.length + 49 because the fixed prefix is exactly 49
         // characters.
-        IllegalStateReporter.report(
+        ErrorReporter.report(
             StringUtils2.build(
                 java.lang.StringBuilder(classString.length + 49),
                 "Has a new type of ByteString been created? Found ",
@@ -856,7 +856,7 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
                 else -> {
                     // An unknown or null key is logged and returns 0. Since 0 is never a valid
                     // resource id, callers must check for it.
-                    Logger7.logError("No string resource found for key $key")
+                    ErrorReporter.logError("No string resource found for key $key")
                     0
                 }
             }

@@ -13,7 +13,7 @@ class SearchUnavailableViewModel(val moduleComponentHost: ModuleComponentHost) :
     /**
      * Resolved once, when this is constructed; it may be null.
      */
-    val resources: Resources? = ResourceUtils.resourcesOf(AppContainer.instance.context)
+    val resources: Resources? = ResourceUtils.resourcesOf(AppContainer.component.context)
 
     override fun componentHost() = moduleComponentHost
 

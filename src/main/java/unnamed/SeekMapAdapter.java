@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
 import java.math.BigInteger;
 
 public final class SeekMapAdapter implements DownloadManifest {

@@ -8,7 +8,7 @@ class SelectTocChapterCase(
     private val chapterSelector: AudioPlayerController,
     private val analyticsTracker: AnalyticsTracker5,
     private val chapterRouter: Navigator,
-    logger: Logger2
+    logger: Logger
 ) : BaseUseCase<ChapterRequest, NavigationOutcome>(logger) {
 
     override val useCaseName = "CaseToSelectTableOfContentsChapter"
@@ -64,7 +64,7 @@ class SelectTocChapterCase(
             )
             ReaderType.UNKNOWN -> TODO("Other reader types are not yet supported. Please add them")
             ReaderType.AUDIO -> TODO("Other reader types are not yet supported. Please add them")
-            ReaderType.MAGAZINE -> TODO("Other reader types are not yet supported. Please add them")
+            ReaderType.ARTICLE -> TODO("Other reader types are not yet supported. Please add them")
         }
     }
 }

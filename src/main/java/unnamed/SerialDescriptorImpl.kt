@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class SerialDescriptorImpl(
     override val serialName: String,
     override val kind: ParcelUtils,

@@ -30,8 +30,7 @@ class SessionStartCoroutine(
             )
             // Only the mini-player variant reports a failed full-access start
             if (this.variant == 0 && startResult is AudioSessionStartResult) {
-                Logger2.c(
-                    this.owner.logger,
+                this.owner.logger.error(
                     this.owner.logTag,
                     "APT-12374: start of full-access mini-player session failed for docId=${this.docId}; " +
                         "preview session already ended, mini-player will close",

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,9 +36,9 @@ public final class SessionStateCoroutine extends SuspendLambda2 implements Funct
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((SessionStateCoroutine) create((CoroutineScope4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.a);
             default:
-                return ((SessionStateCoroutine) create((CoroutineScope4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.a);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.datadog.android.api.context.DatadogContext;
 import java.io.File;
 import java.util.List;
 import java.util.Set;

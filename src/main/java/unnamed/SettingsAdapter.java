@@ -293,15 +293,15 @@ public final class SettingsAdapter extends BaseListAdapter {
                 // name of the first required view not found in the layout. After
                 // BindingErrors.fail the method returns null.
                 int missingId = R.id.profileContainer;
-                View profileContainer = ViewLookup.findById(R.id.profileContainer, view);
+                View profileContainer = ViewFinder.findChildViewById(R.id.profileContainer, view);
                 if (profileContainer != null) {
                     MultiHolder profileBinding = MultiHolder.bind(profileContainer);
                     missingId = R.id.userGreeting;
-                    component.TextView userGreeting = (component.TextView) ViewLookup.findById(R.id.userGreeting, view);
+                    component.TextView userGreeting = (component.TextView) ViewFinder.findChildViewById(R.id.userGreeting, view);
                     if (userGreeting != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
                         missingId = R.id.view2;
-                        View view2 = ViewLookup.findById(R.id.view2, view);
+                        View view2 = ViewFinder.findChildViewById(R.id.view2, view);
                         if (view2 != null) {
                             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(linearLayout, profileBinding, userGreeting, view2, 6);
                             return new ProfileViewHolder(multiRoleHolder);
@@ -314,22 +314,22 @@ public final class SettingsAdapter extends BaseListAdapter {
             case 101: {
                 View view = inflater.inflate(R.layout.settings_build_metadata_item, viewGroup, false);
                 int missingId = R.id.appEnvironmentText;
-                component.TextView appEnvironmentText = (component.TextView) ViewLookup.findById(R.id.appEnvironmentText, view);
+                component.TextView appEnvironmentText = (component.TextView) ViewFinder.findChildViewById(R.id.appEnvironmentText, view);
                 if (appEnvironmentText != null) {
                     missingId = R.id.appVersionText;
-                    component.TextView appVersionText = (component.TextView) ViewLookup.findById(R.id.appVersionText, view);
+                    component.TextView appVersionText = (component.TextView) ViewFinder.findChildViewById(R.id.appVersionText, view);
                     if (appVersionText != null) {
                         missingId = R.id.bearIcon;
-                        SolvirelImageView bearIcon = (SolvirelImageView) ViewLookup.findById(R.id.bearIcon, view);
+                        SolvirelImageView bearIcon = (SolvirelImageView) ViewFinder.findChildViewById(R.id.bearIcon, view);
                         if (bearIcon != null) {
                             missingId = R.id.buildInfoText;
-                            component.TextView buildInfoText = (component.TextView) ViewLookup.findById(R.id.buildInfoText, view);
+                            component.TextView buildInfoText = (component.TextView) ViewFinder.findChildViewById(R.id.buildInfoText, view);
                             if (buildInfoText != null) {
                                 missingId = R.id.deviceIdText;
-                                component.TextView deviceIdText = (component.TextView) ViewLookup.findById(R.id.deviceIdText, view);
+                                component.TextView deviceIdText = (component.TextView) ViewFinder.findChildViewById(R.id.deviceIdText, view);
                                 if (deviceIdText != null) {
                                     missingId = R.id.solvirelLogo;
-                                    ImageView solvirelLogo = (ImageView) ViewLookup.findById(R.id.solvirelLogo, view);
+                                    ImageView solvirelLogo = (ImageView) ViewFinder.findChildViewById(R.id.solvirelLogo, view);
                                     if (solvirelLogo != null) {
                                         BuildMetadataBinding buildMetadataBinding = new BuildMetadataBinding((LinearLayout) view, appEnvironmentText, appVersionText, bearIcon, buildInfoText, deviceIdText, solvirelLogo, 8);
                                         return new CardViewHolder2(buildMetadataBinding);
@@ -347,23 +347,23 @@ public final class SettingsAdapter extends BaseListAdapter {
             case 103: {
                 View view = inflater.inflate(R.layout.settings_account_flow_item, viewGroup, false);
                 int missingId = R.id.divider;
-                View divider = ViewLookup.findById(R.id.divider, view);
+                View divider = ViewFinder.findChildViewById(R.id.divider, view);
                 if (divider != null) {
                     missingId = R.id.guidelineEnd;
                     // The guidelines, headline and login description are only checked for
                     // presence; the holder keeps just the divider and the two buttons.
-                    if (((Guideline) ViewLookup.findById(R.id.guidelineEnd, view)) != null) {
+                    if (((Guideline) ViewFinder.findChildViewById(R.id.guidelineEnd, view)) != null) {
                         missingId = R.id.guidelineStart;
-                        if (((Guideline) ViewLookup.findById(R.id.guidelineStart, view)) != null) {
+                        if (((Guideline) ViewFinder.findChildViewById(R.id.guidelineStart, view)) != null) {
                             missingId = R.id.headline;
-                            if (((component.TextView) ViewLookup.findById(R.id.headline, view)) != null) {
+                            if (((component.TextView) ViewFinder.findChildViewById(R.id.headline, view)) != null) {
                                 missingId = R.id.loginButton;
-                                Button loginButton = (Button) ViewLookup.findById(R.id.loginButton, view);
+                                Button loginButton = (Button) ViewFinder.findChildViewById(R.id.loginButton, view);
                                 if (loginButton != null) {
                                     missingId = R.id.loginDescription;
-                                    if (((component.TextView) ViewLookup.findById(R.id.loginDescription, view)) != null) {
+                                    if (((component.TextView) ViewFinder.findChildViewById(R.id.loginDescription, view)) != null) {
                                         missingId = R.id.signUpButton;
-                                        Button signUpButton = (Button) ViewLookup.findById(R.id.signUpButton, view);
+                                        Button signUpButton = (Button) ViewFinder.findChildViewById(R.id.signUpButton, view);
                                         if (signUpButton != null) {
                                             MultiRoleHolder multiRoleHolder = new MultiRoleHolder((ConstraintLayout) view, divider, loginButton, signUpButton, 5);
                                             return new AccountFlowViewHolder(multiRoleHolder);
@@ -382,22 +382,22 @@ public final class SettingsAdapter extends BaseListAdapter {
                 // is a TextView, while in 105 it is a Button, and a mismatch fails the cast.
                 View view = inflater.inflate(R.layout.settings_active_subscription_cannot_manage_plans, viewGroup, false);
                 int missingId = R.id.creditsLayout;
-                Group creditsLayout = (Group) ViewLookup.findById(R.id.creditsLayout, view);
+                Group creditsLayout = (Group) ViewFinder.findChildViewById(R.id.creditsLayout, view);
                 if (creditsLayout != null) {
                     missingId = R.id.description;
-                    component.TextView description = (component.TextView) ViewLookup.findById(R.id.description, view);
+                    component.TextView description = (component.TextView) ViewFinder.findChildViewById(R.id.description, view);
                     if (description != null) {
                         missingId = R.id.divider;
-                        View divider = ViewLookup.findById(R.id.divider, view);
+                        View divider = ViewFinder.findChildViewById(R.id.divider, view);
                         if (divider != null) {
                             missingId = R.id.title;
-                            component.TextView title = (component.TextView) ViewLookup.findById(R.id.title, view);
+                            component.TextView title = (component.TextView) ViewFinder.findChildViewById(R.id.title, view);
                             if (title != null) {
                                 missingId = R.id.unlockRenewalDate;
-                                TextView unlockRenewalDate = (TextView) ViewLookup.findById(R.id.unlockRenewalDate, view);
+                                TextView unlockRenewalDate = (TextView) ViewFinder.findChildViewById(R.id.unlockRenewalDate, view);
                                 if (unlockRenewalDate != null) {
                                     missingId = R.id.unlocksAvailable;
-                                    TextView unlocksAvailable = (TextView) ViewLookup.findById(R.id.unlocksAvailable, view);
+                                    TextView unlocksAvailable = (TextView) ViewFinder.findChildViewById(R.id.unlocksAvailable, view);
                                     if (unlocksAvailable != null) {
                                         SubscriptionBinding subscriptionBinding = new SubscriptionBinding((ConstraintLayout) view, creditsLayout, description, divider, title, unlockRenewalDate, unlocksAvailable, 8);
                                         return new TextRowHolder(subscriptionBinding);
@@ -413,22 +413,22 @@ public final class SettingsAdapter extends BaseListAdapter {
             case 105: {
                 View view = inflater.inflate(R.layout.settings_active_subscription_can_manage_plans, viewGroup, false);
                 int missingId = R.id.creditsLayout;
-                Group creditsLayout = (Group) ViewLookup.findById(R.id.creditsLayout, view);
+                Group creditsLayout = (Group) ViewFinder.findChildViewById(R.id.creditsLayout, view);
                 if (creditsLayout != null) {
                     missingId = R.id.description;
-                    component.TextView description = (component.TextView) ViewLookup.findById(R.id.description, view);
+                    component.TextView description = (component.TextView) ViewFinder.findChildViewById(R.id.description, view);
                     if (description != null) {
                         missingId = R.id.divider;
-                        View divider = ViewLookup.findById(R.id.divider, view);
+                        View divider = ViewFinder.findChildViewById(R.id.divider, view);
                         if (divider != null) {
                             missingId = R.id.title;
-                            component.TextView title = (component.TextView) ViewLookup.findById(R.id.title, view);
+                            component.TextView title = (component.TextView) ViewFinder.findChildViewById(R.id.title, view);
                             if (title != null) {
                                 missingId = R.id.unlockRenewalDate;
-                                TextView unlockRenewalDate = (TextView) ViewLookup.findById(R.id.unlockRenewalDate, view);
+                                TextView unlockRenewalDate = (TextView) ViewFinder.findChildViewById(R.id.unlockRenewalDate, view);
                                 if (unlockRenewalDate != null) {
                                     missingId = R.id.unlocksAvailable;
-                                    Button unlocksAvailable = (Button) ViewLookup.findById(R.id.unlocksAvailable, view);
+                                    Button unlocksAvailable = (Button) ViewFinder.findChildViewById(R.id.unlocksAvailable, view);
                                     if (unlocksAvailable != null) {
                                         BuildMetadataBinding buildMetadataBinding = new BuildMetadataBinding((ConstraintLayout) view, creditsLayout, description, divider, title, unlockRenewalDate, unlocksAvailable, 7);
                                         return new ActiveSubscriptionViewHolder(buildMetadataBinding);
@@ -444,14 +444,14 @@ public final class SettingsAdapter extends BaseListAdapter {
             case 106: {
                 View view = inflater.inflate(R.layout.settings_no_active_subscription, viewGroup, false);
                 int missingId = R.id.description;
-                if (((component.TextView) ViewLookup.findById(R.id.description, view)) != null) {
+                if (((component.TextView) ViewFinder.findChildViewById(R.id.description, view)) != null) {
                     missingId = R.id.divider;
-                    View divider = ViewLookup.findById(R.id.divider, view);
+                    View divider = ViewFinder.findChildViewById(R.id.divider, view);
                     if (divider != null) {
                         missingId = R.id.title;
-                        if (((component.TextView) ViewLookup.findById(R.id.title, view)) != null) {
+                        if (((component.TextView) ViewFinder.findChildViewById(R.id.title, view)) != null) {
                             missingId = R.id.viewAllPlansButton;
-                            Button viewAllPlansButton = (Button) ViewLookup.findById(R.id.viewAllPlansButton, view);
+                            Button viewAllPlansButton = (Button) ViewFinder.findChildViewById(R.id.viewAllPlansButton, view);
                             if (viewAllPlansButton != null) {
                                 SurveyRuntime surveyRuntime = new SurveyRuntime((ConstraintLayout) view, divider, viewAllPlansButton, 14);
                                 return new NoSubscriptionViewHolder(surveyRuntime);

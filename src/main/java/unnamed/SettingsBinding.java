@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.solvirel.app.ui.ExposedScrollView;
 import com.solvirel.app.ui.StyledEditText;
 import com.solvirel.app.ui.TextInputLayout;

@@ -238,8 +238,8 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         TextView textView = pillScrollHolder.title;
                         // In single-option mode the title and subtitle are hidden but the pills
                         // stay.
-                        ViewVisibility.setVisible(textView, optionsListView.getSingleOptionMode() == null);
-                        ViewVisibility.setVisible(pillScrollHolder.subtitle, optionsListView.getSingleOptionMode() == null);
+                        ViewUtils2.setVisible(textView, optionsListView.getSingleOptionMode() == null);
+                        ViewUtils2.setVisible(pillScrollHolder.subtitle, optionsListView.getSingleOptionMode() == null);
                         textView.setText(multiChoiceOption.title);
                         pillScrollHolder.pillScroll.setPills(multiChoiceOption.items);
                         return;
@@ -322,7 +322,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                                 // layout.
                                 NullPointerErrors.raise("Missing required view with ID: ".concat(pillsView.getResources().getResourceName(missingId)));
                             } else {
-                                AppLogger.log("Illegal view type");
+                                Logger.log("Illegal view type");
                             }
                         } else {
                             CollapsibleLayout collapsibleLayout = new CollapsibleLayout(Objects.requireNonNull(parent.getContext()));

@@ -81,7 +81,7 @@ public final class SettingsMessage extends ProtoMessage {
                 }
                 return result;
             default:
-                Assertions.fail();
+                ErrorReporter.fail();
                 return null;
         }
     }

@@ -26,7 +26,7 @@ class SettingsPrivacyLambda(
 
                 when (result) {
                     is NavigationTargetSetupMissing -> {
-                        AppLogger.warn("SettingsPrivacyFragment", "Nav to secret settings not setup")
+                        Logger.warn("SettingsPrivacyFragment", "Nav to secret settings not setup")
                     }
                     // Hidden and Visible need no action.
                     SecretSettingsOutcome.Hidden, SecretSettingsOutcome.Visible -> {

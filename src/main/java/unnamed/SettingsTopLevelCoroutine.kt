@@ -34,7 +34,7 @@ class SettingsTopLevelCoroutine(private val viewModel: SettingsTopLevelViewModel
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Logger2.logErrorReport(e, "SettingsTopLevelViewModel", "Error navigating to login")
+                    Logger.logErrorReport(e, "SettingsTopLevelViewModel", "Error navigating to login")
                 }
                 // The result is Unit whether navigation worked, was not set up, or threw.
                 Unit
@@ -57,7 +57,7 @@ class SettingsTopLevelCoroutine(private val viewModel: SettingsTopLevelViewModel
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Logger2.logErrorReport(e, "SettingsTopLevelViewModel", "Error navigating to sign up")
+                    Logger.logErrorReport(e, "SettingsTopLevelViewModel", "Error navigating to sign up")
                 }
                 // The result is Unit whether navigation worked, was not set up, or threw.
                 Unit

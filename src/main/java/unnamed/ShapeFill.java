@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Path;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public final class ShapeFill implements ContentModel {
    public final String name;

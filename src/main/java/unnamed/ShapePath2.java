@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.ShapeContent;
+
 /**
  * Immutable shape description. createContent builds a ShapeContent bound to this object and the
  * given layer.

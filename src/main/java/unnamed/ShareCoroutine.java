@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
 import com.talsano.surveys.entities.models.EventSuggestion;
@@ -53,10 +55,10 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.sourceImage) {
             case 0:
-                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2);
+                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2);
                 return bridge.invokeSuspend(Unit.INSTANCE);
             default:
-                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineContextProvider) obj, (CoroutineContinuation) obj2);
+                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2);
                 return bridge2.invokeSuspend(Unit.INSTANCE);
         }
     }
@@ -70,7 +72,7 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
                 CoroutineState suspendedState = CoroutineState.COROUTINE_SUSPENDED;
                 // A failed resume result is rethrown before any work starts.
                 ResultUtils.throwOnFailure(obj);
-                CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) this.bitmap0;
+                CoroutineScope coroutineContextProvider = (CoroutineScope) this.bitmap0;
                 try {
                     // Send failures are logged and swallowed, and the coroutine still completes
                     // with Unit.
@@ -99,7 +101,7 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
                     // including one thrown by this callback, leads to ShareSourceError.
                     function1.invoke(new ShareSource((String) this.instagramPackageName, byteArray));
                 } catch (Exception e3) {
-                    AppUtils2.logErrorReport(e3, "ShareCardBottomSheet", "Error converting bitmap");
+                    Logger.logErrorReport(e3, "ShareCardBottomSheet", "Error converting bitmap");
                     function1.invoke(ShareSourceError.INSTANCE);
                 }
                 return Unit.INSTANCE;

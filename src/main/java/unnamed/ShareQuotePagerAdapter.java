@@ -31,7 +31,7 @@ public final class ShareQuotePagerAdapter extends RecomputeTask {
                 default: {
                     // Positions past 1 log a fatal message and return an empty Fragment instead of
                     // throwing.
-                    Logger6.logFatalTagged("ShareQuotePagerFragment", "Need to supply a fragment for tab at position " + position);
+                    Logger.logFatalTagged("ShareQuotePagerFragment", "Need to supply a fragment for tab at position " + position);
                     return new Fragment();
                 }
             }

@@ -109,7 +109,7 @@ public final class SharedCallbacks implements ScaleParser, ValueSupplier, Object
 				return new VarianceProjection(type, variance);
 			}
 			
-			Assertions2.fail();
+			ErrorReporter.fail();
 			return null;
 		}
 		

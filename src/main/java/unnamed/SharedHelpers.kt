@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.solvirel.app.reader0.R
@@ -374,7 +375,7 @@ fun ReaderTopBarDirectionalButton(
             else -> {
                 composer.startReplaceGroup(-634725613)
                 composer.endReplaceGroup()
-                Assertions2.unreachable()
+                ErrorReporter.unreachable()
                 return
             }
         }
@@ -451,7 +452,7 @@ fun ReaderTopBarDirectionalButton(
                 else -> {
                     composer.startReplaceGroup(-799401042)
                     composer.endReplaceGroup()
-                    Assertions2.unreachable()
+                    ErrorReporter.unreachable()
                     return
                 }
             }
@@ -813,13 +814,13 @@ fun parseApplication(rk: Bundle2): ApplicationInfo3? {
     } catch (e: IllegalStateException) {
         // Unlike parseViewEvent, a parse failure here is logged and turned into null rather than
         // rethrown.
-        Assertions2.logError("Unable to parse json into type Application", e)
+        ErrorReporter.logError("Unable to parse json into type Application", e)
         null
     } catch (e: NumberFormatException) {
-        Assertions2.logError("Unable to parse json into type Application", e)
+        ErrorReporter.logError("Unable to parse json into type Application", e)
         null
     } catch (e: NullPointerException) {
-        Assertions2.logError("Unable to parse json into type Application", e)
+        ErrorReporter.logError("Unable to parse json into type Application", e)
         null
     }
 }

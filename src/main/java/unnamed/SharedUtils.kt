@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import java.util.concurrent.CancellationException
@@ -224,7 +226,7 @@ fun getScaleFactor(context: CoroutineContext): Float {
     return if (context[key] == null) 1.0f else {
         val factor = context[key]!!.scaleFactor
         if (factor >= 0.0f) factor else {
-            Assertions2.reportError("negative scale factor")
+            ErrorReporter.reportError("negative scale factor")
             factor
         }
     }
@@ -411,7 +413,7 @@ fun copyState(controller: AnimationController, animationState: AnimatedValue) {
 
 fun checkNotNull(param: Any?, param2: String) {
     if (param == null) {
-        Assertions.fail("$param2 must not be null")
+        ErrorReporter.fail("$param2 must not be null")
     }
 }
 

@@ -8,7 +8,7 @@ internal class SignUpOptionsNavigator(
     private val navigator: Navigator,
     private val analytics: DispatchHolder,
     private val sessionManager: CaseHandler,
-    logger: Logger2
+    logger: Logger
 ) : BaseUseCase<SignUpOptionsParams, MarkerInstances>(logger) {
     private val useCaseName = "CaseToNavigateSignUpOptionsImpl"
     override val fallbackResult: MarkerInstances = MarkerInstances.THIRD_INSTANCE

@@ -36,7 +36,7 @@ public final class SingleChoiceDisplayLogic extends DisplayLogic {
             if (i != 0) {
                 if (i != 1) {
                     // An operator other than ordinals 0 and 1 never matches.
-                    Assertions2.unexpectedBranch();
+                    ErrorReporter.unexpectedBranch();
                     return false;
                 }
                 if (groups.isEmpty()) return false;

@@ -28,7 +28,7 @@ public final class SingleElementCollector implements Emitter {
                 if (target.value == FlowSentinels.NO_VALUE) {
                     target.value = obj;
                 } else {
-                    Logger4.fail("Flow has more than one element");
+                    ErrorReporter.fail("Flow has more than one element");
                     return null;
                 }
                 break;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
 public final class SingleWindowForwardingTimeline extends ForwardingTimeline {
     public final Window2 window;
 

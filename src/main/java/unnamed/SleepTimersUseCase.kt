@@ -1,6 +1,6 @@
 package unnamed
 
-class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: Logger2) :
+class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: Logger) :
     BaseUseCase(logger) {
 
     companion object {

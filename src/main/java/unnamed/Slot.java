@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Slot {
-    public static final SortComparator POOL = new SortComparator(4);
+    public static final SortComparator2 POOL = new SortComparator2(4);
     public final ClassificationEntry key;
     public final int index;
 

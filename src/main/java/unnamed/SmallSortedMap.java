@@ -68,7 +68,7 @@ public final class SmallSortedMap extends AbstractMap {
 
    public final void checkMutable() {
       if (this.isImmutable) {
-         Assertions.throwUnsupported();
+         ErrorReporter.throwUnsupported();
       }
 
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.talsano.surveys.presentation.smileyscale.micro.MicroSurveyPointSmileyScaleContentView;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for the suspending static method a; savedView keeps the view alive across suspension.

@@ -6,6 +6,7 @@ import java.net.Socket;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.Buffer;
+import okio.Segment;
 import okio.Sink;
 import okio.Timeout;
 

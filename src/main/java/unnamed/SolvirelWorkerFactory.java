@@ -148,95 +148,95 @@ public final class SolvirelWorkerFactory extends AppHelpers {
         if (workerClassName.equals(GooglePlayAcknowledgePurchaseWorker.class.getName())) {
             appComponent = this.networkComponent.value.value;
             // This is the only worker here that also receives createCache().
-            return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger2) appComponent.loggerProvider.get());
+            return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get());
         } else if (workerClassName.equals(BlockedIdSyncWorker.class.getName())) {
             appComponent2 = this.accountComponent.value.value;
-            return new BlockedIdSyncWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), (Logger2) appComponent2.loggerProvider.get());
+            return new BlockedIdSyncWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), (Logger) appComponent2.loggerProvider.get());
         } else if (workerClassName.equals(FollowSyncWorker.class.getName())) {
             // FollowSyncWorker reaches its component through syncComponent.delegate, not a value
             // field.
             appComponent3 = this.syncComponent.delegate.value;
-            return new FollowSyncWorker(context, workerParameters, (Repository) appComponent3.repositoryProvider.get(), (Logger2) appComponent3.loggerProvider.get());
+            return new FollowSyncWorker(context, workerParameters, (Repository) appComponent3.repositoryProvider.get(), (Logger) appComponent3.loggerProvider.get());
         } else if (workerClassName.equals(FeatureFlagsSyncWorker.class.getName())) {
             // Only a logger is injected; the feature flag component is reached through
             // provider.value.
-            return new FeatureFlagsSyncWorker(context, workerParameters, (Logger2) this.featureFlagComponent.provider.value.loggerProvider.get());
+            return new FeatureFlagsSyncWorker(context, workerParameters, (Logger) this.featureFlagComponent.provider.value.loggerProvider.get());
         } else if (workerClassName.equals(UserAccountSyncWorker.class.getName())) {
             appComponent4 = this.userAccountComponent.value.value;
             // Workers that take UserManager2 also get a dispatcher context built from the same
             // component's dispatchers.
-            return new UserAccountSyncWorker(context, workerParameters, (Logger2) appComponent4.loggerProvider.get(), (UserManager2) appComponent4.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent4.dispatchers));
+            return new UserAccountSyncWorker(context, workerParameters, (Logger) appComponent4.loggerProvider.get(), (UserManager2) appComponent4.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent4.dispatchers));
         } else if (workerClassName.equals(LibrarySyncWorker.class.getName())) {
-            return new LibrarySyncWorker(context, workerParameters, (Logger2) this.libraryComponent.value.value.loggerProvider.get());
+            return new LibrarySyncWorker(context, workerParameters, (Logger) this.libraryComponent.value.value.loggerProvider.get());
         } else if (workerClassName.equals(ProgressOfflineSyncWorker.class.getName())) {
             appComponent5 = this.progressComponent.value.value;
-            return new ProgressOfflineSyncWorker(context, workerParameters, (Logger2) appComponent5.loggerProvider.get(), (UserManager2) appComponent5.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent5.dispatchers));
+            return new ProgressOfflineSyncWorker(context, workerParameters, (Logger) appComponent5.loggerProvider.get(), (UserManager2) appComponent5.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent5.dispatchers));
         } else if (workerClassName.equals(ReadingHistorySyncWorker.class.getName())) {
             appComponent6 = this.readingHistoryComponent.value.value;
-            return new ReadingHistorySyncWorker(context, workerParameters, (Logger2) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent6.dispatchers));
+            return new ReadingHistorySyncWorker(context, workerParameters, (Logger) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.dispatcherContext(appComponent6.dispatchers));
         } else if (workerClassName.equals(DrmSyncWorker.class.getName())) {
-            return new DrmSyncWorker(context, workerParameters, (Logger2) this.drmComponent.value.value.loggerProvider.get());
+            return new DrmSyncWorker(context, workerParameters, (Logger) this.drmComponent.value.value.loggerProvider.get());
         } else if (workerClassName.equals(AutomaticRedeemingWorker.class.getName())) {
-            return new AutomaticRedeemingWorker(context, workerParameters, (Logger2) this.redeemComponent.value.value.loggerProvider.get());
+            return new AutomaticRedeemingWorker(context, workerParameters, (Logger) this.redeemComponent.value.value.loggerProvider.get());
         } else if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
             appComponent7 = this.annotationComponent.value.value;
             // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
             // dispatcherContext. Argument positions differ per worker, so keep each call matched
             // to its constructor.
-            return new AnnotationSyncWorker(context, workerParameters, appComponent7.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent7.dispatchers), (Logger2) appComponent7.loggerProvider.get());
+            return new AnnotationSyncWorker(context, workerParameters, appComponent7.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent7.dispatchers), (Logger) appComponent7.loggerProvider.get());
         } else if (workerClassName.equals(CollectionItemRemovalSyncWorker.class.getName())) {
             appComponent8 = this.collectionComponent.value.value;
             // CollectionItemRemovalSyncWorker and SaveLibrarySyncWorker take the
             // dispatcher-derived value before the data store.
-            return new CollectionItemRemovalSyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent8.dispatchers), appComponent8.createDataStore(), (AnnotationDao) appComponent8.daoProvider.get(), (FeatureDataSource) appComponent8.featureDataSourceProvider.get(), (Logger2) appComponent8.loggerProvider.get());
+            return new CollectionItemRemovalSyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent8.dispatchers), appComponent8.createDataStore(), (AnnotationDao) appComponent8.daoProvider.get(), (FeatureDataSource) appComponent8.featureDataSourceProvider.get(), (Logger) appComponent8.loggerProvider.get());
         } else if (workerClassName.equals(DocumentRedeemWorker.class.getName())) {
             appComponent9 = this.documentComponent.value.value;
-            return new DocumentRedeemWorker(context, workerParameters, appComponent9.createDocumentDataSource(), (AnnotationApi) appComponent9.annotationApiProvider.get(), ResourceUtils.analyticsEvent(appComponent9.dispatchers), (Logger2) appComponent9.loggerProvider.get());
+            return new DocumentRedeemWorker(context, workerParameters, appComponent9.createDocumentDataSource(), (AnnotationApi) appComponent9.annotationApiProvider.get(), ResourceUtils.analyticsEvent(appComponent9.dispatchers), (Logger) appComponent9.loggerProvider.get());
         } else if (workerClassName.equals(ProgressSyncWorker.class.getName())) {
             appComponent10 = this.progressSyncComponent.value.value;
             // Both data sources come from the same component: the sync source first, the document
             // source after the dispatcher value.
-            return new ProgressSyncWorker(context, workerParameters, appComponent10.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent10.dispatchers), appComponent10.createDocumentDataSource(), (Logger2) appComponent10.loggerProvider.get());
+            return new ProgressSyncWorker(context, workerParameters, appComponent10.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent10.dispatchers), appComponent10.createDocumentDataSource(), (Logger) appComponent10.loggerProvider.get());
         } else if (workerClassName.equals(ReviewSyncWorker.class.getName())) {
             appComponent11 = this.reviewComponent.value.value;
-            return new ReviewSyncWorker(context, workerParameters, appComponent11.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent11.dispatchers), (Logger2) appComponent11.loggerProvider.get());
+            return new ReviewSyncWorker(context, workerParameters, appComponent11.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent11.dispatchers), (Logger) appComponent11.loggerProvider.get());
         } else if (workerClassName.equals(SaveLibrarySyncWorker.class.getName())) {
             appComponent12 = this.saveLibraryComponent.value.value;
-            return new SaveLibrarySyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent12.dispatchers), appComponent12.createDataStore(), (FeatureDataSource) appComponent12.featureDataSourceProvider.get(), (Logger2) appComponent12.loggerProvider.get());
+            return new SaveLibrarySyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent12.dispatchers), appComponent12.createDataStore(), (FeatureDataSource) appComponent12.featureDataSourceProvider.get(), (Logger) appComponent12.loggerProvider.get());
         } else if (workerClassName.equals(FontCleanupWorker.class.getName())) {
             // The font holder exposes its component as config, not value.
             appComponent13 = this.fontComponent.config.value;
-            return new FontCleanupWorker(context, workerParameters, (Logger2) appComponent13.loggerProvider.get(), ResourceUtils.dispatcherContext(appComponent13.dispatchers));
+            return new FontCleanupWorker(context, workerParameters, (Logger) appComponent13.loggerProvider.get(), ResourceUtils.dispatcherContext(appComponent13.dispatchers));
         } else if (workerClassName.equals(FcmTokenSyncWorker.class.getName())) {
             appComponent14 = this.fcmComponent.value.value;
             // A new MixedServiceHost is built on every call, so none is shared between worker
             // instances. Its logger comes from a second provider get.
-            return new FcmTokenSyncWorker(context, workerParameters, (Logger2) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger2) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
+            return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
         } else if (workerClassName.equals(PdfDownloadWorker.class.getName())) {
             appComponent15 = this.pdfComponent.delegate.value;
             // dispatcherContext and backgroundContext come from the same dispatchers but fill
             // different parameters, first and last, and must not be swapped.
-            return new PdfDownloadWorker(context, workerParameters, (Logger2) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent15.dispatchers), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.backgroundContext(appComponent15.dispatchers));
+            return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent15.dispatchers), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.backgroundContext(appComponent15.dispatchers));
         } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
             appComponent16 = this.epubComponent.value.value;
             // The data store, font store, database adapter and HTTP client sit between the two
             // dispatcher-derived contexts.
-            return new EpubMetadataWorker(context, workerParameters, (Logger2) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent16.dispatchers), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.backgroundContext(appComponent16.dispatchers));
+            return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent16.dispatchers), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.backgroundContext(appComponent16.dispatchers));
         } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
             appComponent17 = this.epubContentComponent.value.value;
             // Unlike the metadata worker, this one takes no data store or database adapter.
-            return new EpubContentWorker(context, workerParameters, (Logger2) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent17.dispatchers), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
+            return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent17.dispatchers), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
         } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
             appComponent18 = this.audioDrmComponent.value.value;
             // This Dispatcher comes from dispatcherProvider and is separate from the dispatcher
             // context built two arguments earlier.
-            return new AudioDrmPreparationWorker(context, workerParameters, (Logger2) appComponent18.loggerProvider.get(), (TrackingHelper) appComponent18.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent18.dispatchers), (WidevineDrmLicenseManager) appComponent18.widevineProvider.get(), (Dispatcher) appComponent18.dispatcherProvider.get(), (RequestHeaderHolder) appComponent18.requestHeaderHolderProvider.get());
+            return new AudioDrmPreparationWorker(context, workerParameters, (Logger) appComponent18.loggerProvider.get(), (TrackingHelper) appComponent18.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent18.dispatchers), (WidevineDrmLicenseManager) appComponent18.widevineProvider.get(), (Dispatcher) appComponent18.dispatcherProvider.get(), (RequestHeaderHolder) appComponent18.requestHeaderHolderProvider.get());
         } else if (!workerClassName.equals(AudioContentDownloadWorker.class.getName())) {
             return null;
         } else {
             appComponent19 = this.audioDownloadComponent.model.value;
             // The audio download component is reached through model, not value.
-            return new AudioContentDownloadWorker(context, workerParameters, (Logger2) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent19.dispatchers), (DownloadScheduler) appComponent19.downloadSchedulerProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (AudioQueueHolder) appComponent19.audioQueueProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
+            return new AudioContentDownloadWorker(context, workerParameters, (Logger) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent19.dispatchers), (DownloadScheduler) appComponent19.downloadSchedulerProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (AudioQueueHolder) appComponent19.audioQueueProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void openBrowse(String str, String str2) {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: openBrowse " + str + ", " + str2);
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: openBrowse " + str + ", " + str2);
         Intent intent = new Intent();
         ContentType2 contentType = new ContentType2();
         contentType.setName(str);
@@ -54,7 +54,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void openDoc(int i, String str) {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: openDoc " + i + ", " + str);
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: openDoc " + i + ", " + str);
         Intent intent = new Intent();
         Document document = new Document();
         document.setId(i);
@@ -76,7 +76,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void openInterest(int i, String str) {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: openInterest " + i + ", " + str);
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: openInterest " + i + ", " + str);
         Intent intent = new Intent();
         Interest4 interest = new Interest4(i, str);
         intent.putExtra("interest_id", i);
@@ -97,7 +97,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void onResultStay() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultStay");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultStay");
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         Activity activity;
         if (cancelWebViewListener != null) {
@@ -110,7 +110,7 @@ public final class SolvvyJsBridge {
     
     @JavascriptInterface
     public void onResultCancel() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultCancel");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultCancel");
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         Activity activity;
         if (cancelWebViewListener != null) {
@@ -127,7 +127,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void onResultPause() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultPause");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultPause");
         int defaultValue = SolvvyWebView.defaultValue;
         UserManager2 userManager = UserManager2.instance;
         userManager.refreshAccountInfoAsync();
@@ -145,7 +145,7 @@ public final class SolvvyJsBridge {
 
     @JavascriptInterface
     public void onResultExtend() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultExtend");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultExtend");
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         Activity activity;
         if (cancelWebViewListener != null) {
@@ -158,7 +158,7 @@ public final class SolvvyJsBridge {
 
     @JavascriptInterface
     public void onResultContact() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultContact");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultContact");
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         Activity activity;
         if (cancelWebViewListener != null) {
@@ -171,7 +171,7 @@ public final class SolvvyJsBridge {
 
     @JavascriptInterface
     public void onResultLite() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultLite");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultLite");
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         Activity activity;
         if (cancelWebViewListener != null) {
@@ -188,7 +188,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void onResultError() {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError");
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError");
         final String string = SolvirelApp.instance.getString(R.string.CancellationFailed);
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         if (cancelWebViewListener != null) {
@@ -206,7 +206,7 @@ public final class SolvvyJsBridge {
      */
     @JavascriptInterface
     public void onResultError(final String text) {
-        AppUtils2.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError " + text);
+        Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError " + text);
         CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
         if (cancelWebViewListener != null) {
             final SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) cancelWebViewListener;

@@ -93,7 +93,7 @@ public final class SortComparator implements Comparator {
                         return j;
                     }
                 }
-                IllegalStateReporter.report(
+                ErrorReporter.report(
                         "Attempting to compare objects that are not both highlights");
                 return 0;
             case 5:

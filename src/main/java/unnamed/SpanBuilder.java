@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 
 public final class SpanBuilder {
    public final String name;

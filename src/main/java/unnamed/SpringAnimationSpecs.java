@@ -35,7 +35,7 @@ public abstract class SpringAnimationSpecs {
     public static EnterAnimation expandVertically(AnimationTarget animationSpec, VerticalAlign alignment) {
         // The alignment mapping matches shrinkVertically; only the MappingFunction tag differs (15
         // here, 16 there).
-        return new EnterAnimation(new TransitionData(null, null, new ChangeSizeParams(alignment.equals(Alignment.top) ? Alignment.topCenter : alignment.equals(Alignment.bottom) ? Alignment.bottomCenter : Alignment.center, new MappingFunction(1, 15), animationSpec), null, null, 123));
+        return new EnterAnimation(new TransitionData(null, null, new ChangeSizeParams(alignment.equals(Alignment.top) ? Alignment.topCenter : alignment.equals(Alignment.bottom) ? Alignment.bottomCenter : Alignment.center, new MappingFunction3(1, 15), animationSpec), null, null, 123));
     }
 
     /**
@@ -64,6 +64,6 @@ public abstract class SpringAnimationSpecs {
      * else to center.
      */
     public static ExitAnimation shrinkVertically(AnimationTarget animationSpec, VerticalAlign alignment) {
-        return new ExitAnimation(new TransitionData(null, null, new ChangeSizeParams(alignment.equals(Alignment.top) ? Alignment.topCenter : alignment.equals(Alignment.bottom) ? Alignment.bottomCenter : Alignment.center, new MappingFunction(1, 16), animationSpec), null, null, 123));
+        return new ExitAnimation(new TransitionData(null, null, new ChangeSizeParams(alignment.equals(Alignment.top) ? Alignment.topCenter : alignment.equals(Alignment.bottom) ? Alignment.bottomCenter : Alignment.center, new MappingFunction3(1, 16), animationSpec), null, null, 123));
     }
 }

@@ -38,7 +38,7 @@ public final class StackFrameBuilder {
       }
 
       String message = StringBuilderUtils.concat(builder, "Missing required properties:");
-      Logger4.report(message);
+      ErrorReporter.report(message);
 
       return null;
    }

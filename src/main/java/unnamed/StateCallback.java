@@ -31,8 +31,8 @@ public final class StateCallback implements NetworkListener {
                 if ((hasConnection &&
                         ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.OFFLINE) ||
                         ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.CONNECTION_ERROR) {
-                    AppUtils2.logDebugWithTag("DefaultContentStateBehavior", "connection reestablished");
-                    AppUtils2.logDebugWithTag("DefaultContentStateBehavior", "trigger retry");
+                    Logger.logDebugWithTag("DefaultContentStateBehavior", "connection reestablished");
+                    Logger.logDebugWithTag("DefaultContentStateBehavior", "trigger retry");
                     ((ContentStateViewWithDefaultBehavior)
                             ((MultiRoleHolder2) target).first).setState(ContentState2.LOADING);
                     ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).second).retry();

@@ -12,7 +12,7 @@ public class StateFlowFactory {
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
-               Assertions2.unreachable();
+               ErrorReporter.unreachable();
                return null;
             } else {
                UnsafeLazy unsafeLazy = new UnsafeLazy();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /*
  * Continuation Class
  */
@@ -25,7 +29,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
 
     public long startTime;
 
-    public CoroutineContextProvider scope;
+    public CoroutineScope scope;
 
     public int count;
 

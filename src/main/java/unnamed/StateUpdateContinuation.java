@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -65,7 +67,7 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
         switch (caseIndex) {
             case 0: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 2: return ((StateUpdateContinuation) create((CoroutineContextProvider) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((StateUpdateContinuation) create((CoroutineScope) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 5: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -73,7 +75,7 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
             case 7: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 8: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 9: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            default: return ((StateUpdateContinuation) create((CoroutineContextProvider) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            default: return ((StateUpdateContinuation) create((CoroutineScope) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -176,10 +178,10 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
         default: {
             CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
             ResultUtils.throwOnFailure(result);
-            AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: querying DB for offline content...");
+            Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: querying DB for offline content...");
             DownloadManager2 target = (DownloadManager2) this.target;
             Iterable<Document3> offlineDocs = target.fileStore.findByOfflineStates(true, -1, -4, 1, -2, -5);
-            for (Document3 doc : offlineDocs) { AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: found doc " + doc.getDocId() + ", offlineState=" + doc.offlineState + ", isDownloadedForOffline=" + doc.isDownloadedForOffline() + ", isDownloadingForOffline=" + doc.isDownloadingForOffline() + ", isQueuedForDownloadForOffline=" + doc.isQueuedForDownloadForOffline()); if (!doc.isDownloadedForOffline() && !doc.hasOfflineError()) { AppUtils2.logInfoWithTag("ScribdDownloadManagerV2", "initialize: starting work info collection for doc " + doc.getDocId()); target.startJob(doc.getDocId()); } else { AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: skipping doc " + doc.getDocId() + " (terminal state)"); } }
+            for (Document3 doc : offlineDocs) { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: found doc " + doc.getDocId() + ", offlineState=" + doc.offlineState + ", isDownloadedForOffline=" + doc.isDownloadedForOffline() + ", isDownloadingForOffline=" + doc.isDownloadingForOffline() + ", isQueuedForDownloadForOffline=" + doc.isQueuedForDownloadForOffline()); if (!doc.isDownloadedForOffline() && !doc.hasOfflineError()) { Logger.logInfoWithTag("ScribdDownloadManagerV2", "initialize: starting work info collection for doc " + doc.getDocId()); target.startJob(doc.getDocId()); } else { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: skipping doc " + doc.getDocId() + " (terminal state)"); } }
             FontListConsumer stateFlow = target.stateFlow;
             boolean reset = param;
             Object before;
@@ -207,12 +209,12 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
                             : doc.offlineState == -5 ? StoppedState.INSTANCE
                             : doc.hasOfflineError() ? ErrorState.INSTANCE : NotDownloadedState.INSTANCE);
                 }
-                AppUtils2.logDebugWithTag("ScribdDownloadManagerV2", "initialize: updating state flow with " + supplementalMap.size() + " docs: " + supplementalMap);
+                Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: updating state flow with " + supplementalMap.size() + " docs: " + supplementalMap);
                 if (reset) {
                     oldMap = BundleFactory.EMPTY;
                 }
             } while (!stateFlow.compareAndSet(before, MapOps.plus(oldMap, supplementalMap)));
-            AppUtils2.logInfoWithTag("ScribdDownloadManagerV2", "initialize: complete");
+            Logger.logInfoWithTag("ScribdDownloadManagerV2", "initialize: complete");
             break;
         }
         }

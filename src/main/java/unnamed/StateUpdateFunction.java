@@ -44,7 +44,7 @@ public final class StateUpdateFunction implements Function1 {
                         searchViewState = (SearchViewState) current;
                     } while (!fontListConsumer.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
                 } else if (!(result instanceof StructureFailure)) {
-                    Assertions2.unexpectedBranch();
+                    ErrorReporter.unexpectedBranch();
                     return null;
                 }
                 return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class StateUpdateFunction implements Function1 {
                         searchViewState = (SearchViewState) current;
                     } while (!fontListConsumer2.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
                 } else if (!(result2 instanceof StructureFailure)) {
-                    Assertions2.unexpectedBranch();
+                    ErrorReporter.unexpectedBranch();
                     return null;
                 }
                 // With no queries, items and the state list stay as they were. Case 2 clears them

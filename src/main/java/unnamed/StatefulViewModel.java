@@ -49,7 +49,7 @@ public final class StatefulViewModel extends ModuleComponent {
             dataSource.j(subsection.subtitle);
             loadingSource.j(subsection.shouldShowImage);
         } else {
-            Assertions2.unexpectedBranch();
+            ErrorReporter.unexpectedBranch();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class StepContinuation2 extends ContinuationImpl {
     public TaskScheduler scheduler;
     public SchedulerState state;

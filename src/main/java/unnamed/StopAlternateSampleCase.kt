@@ -24,7 +24,7 @@ class StopAlternateSampleCase private constructor(
     @JvmField val kind: Int,
     @JvmField val repository: Any,
     @JvmField val scope: Any,
-    logger: Logger2,
+    logger: Logger,
     override val defaultResult: Any,
     override val useCaseName: String
 ) : BaseUseCase(logger) {
@@ -35,7 +35,7 @@ class StopAlternateSampleCase private constructor(
      * the else defaults. A method later casts repository and scope back to these exact types, so a
      * kind must be built through its matching constructor.
      */
-    constructor(repository: DataGateway, scope: AnalyticsTracker, logger: Logger2, kind: Int) : this(
+    constructor(repository: DataGateway, scope: AnalyticsTracker, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             3 -> RefuseSaveResult.Failed
@@ -53,11 +53,11 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: AudioRepositoryHolder, scope: PlaybackCommandCase, logger: Logger2) : this(
+    constructor(repository: AudioRepositoryHolder, scope: PlaybackCommandCase, logger: Logger) : this(
         11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
     )
 
-    constructor(repository: DataGateway, logger: Logger2, scope: ScreenTracker) : this(
+    constructor(repository: DataGateway, logger: Logger, scope: ScreenTracker) : this(
         14, repository, scope, logger, NoAlertDialog, "CaseToViewAlertDialog"
     )
 
@@ -69,7 +69,7 @@ class StopAlternateSampleCase private constructor(
         repository: DataGateway,
         navigator: Navigator,
         tracker: AnalyticsTracker,
-        scope: Logger2,
+        scope: Logger,
         kind: Int
     ) : this(
         kind, repository, scope, scope,
@@ -83,7 +83,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, scope: AudioPlayerGateway, logger: Logger2, kind: Int) : this(
+    constructor(repository: DataGateway, scope: AudioPlayerGateway, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             19 -> FlowAdapter(17, EndOfReadingUnavailable)
@@ -99,11 +99,11 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(scope: Navigator, repository: FablePlusStatusCase, logger: Logger2) : this(
+    constructor(scope: Navigator, repository: FablePlusStatusCase, logger: Logger) : this(
         9, repository, scope, logger, RemoveSavedAlertNotNeeded, "CaseToShowFablePlusRemoveSavedAlertImpl"
     )
 
-    constructor(repository: DataGateway, scope: Navigator, logger: Logger2, kind: Int) : this(
+    constructor(repository: DataGateway, scope: Navigator, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             1 -> PaymentInfoResult.Failed
@@ -121,7 +121,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, scope: ReviewValidator, logger: Logger2, kind: Int) : this(
+    constructor(repository: DataGateway, scope: ReviewValidator, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             23 -> ReviewScreenUnavailable
@@ -133,15 +133,15 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, logger: Logger2, scope: AnalyticsTracker) : this(
+    constructor(repository: DataGateway, logger: Logger, scope: AnalyticsTracker) : this(
         4, repository, scope, logger, ReaderSearchFailure.Failed, "CaseToSearchInReaderImpl"
     )
 
-    constructor(repository: DataGateway, scope: DownloadManagerGateway, logger: Logger2) : this(
+    constructor(repository: DataGateway, scope: DownloadManagerGateway, logger: Logger) : this(
         18, repository, scope, logger, FlowAdapter(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
     )
 
-    constructor(repository: AnalyticsTracker, scope: TimeProvider, logger: Logger2) : this(
+    constructor(repository: AnalyticsTracker, scope: TimeProvider, logger: Logger) : this(
         12, repository, scope, logger, Unit, "CaseToTrackSearchPerformance"
     )
 
@@ -149,7 +149,7 @@ class StopAlternateSampleCase private constructor(
      * The logger is passed as both scope and logger. The error branches of kinds 16 and 17 cast
      * scope to Logger2.
      */
-    constructor(repository: DataGateway, scope: Logger2, kind: Int) : this(
+    constructor(repository: DataGateway, scope: Logger, kind: Int) : this(
         kind, repository, scope, scope,
         when (kind) {
             17 -> FlowAdapter(17, SavedStatusUnknown)
@@ -161,7 +161,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: AudioPlayerGateway, scope: Navigator, logger: Logger2) : this(
+    constructor(repository: AudioPlayerGateway, scope: Navigator, logger: Logger) : this(
         15, repository, scope, logger, FlowAdapter(17, false), "CaseToViewAudioMiniPlayerVisibilityImpl"
     )
 
@@ -215,7 +215,7 @@ class StopAlternateSampleCase private constructor(
         if (navigator.navigate(UnlockRolloverAnnouncement)) {
             val gateway = repository as DataGatewayImpl
             try {
-                Preferences.put("solvirel_preferences", "has_seen_unlock_rollover_announcement", true)
+                PreferenceStore.put("solvirel_preferences", "has_seen_unlock_rollover_announcement", true)
             } catch (e: Exception) {
                 // Preference failures go through rethrowMapped with ApiException as the target
                 // type, so callers only need to handle ApiException.
@@ -380,7 +380,7 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun setDocumentsFinished(input: SetFinishedInput): SetFinishedResult {
         val gateway = repository as DataGatewayImpl
-        val log = scope as Logger2
+        val log = scope as Logger
         try {
             if (input.documentIds.isEmpty()) {
                 log.logError(useCaseName, "Cannot set documents finished - no document ids")
@@ -404,7 +404,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun setDocumentsUnfinished(input: SetUnfinishedInput): SetUnfinishedResult {
-        val log = scope as Logger2
+        val log = scope as Logger
         try {
             if (input.documentIds.isEmpty()) {
                 log.logError(useCaseName, "Cannot set documents finished - no document ids")
@@ -515,7 +515,7 @@ class StopAlternateSampleCase private constructor(
             return FlowAdapter(7, SavedStateMapper(states, docId, 2))
         } catch (e: ApiException) {
             if (e.errorInfo?.isNetworkFailure != true) {
-                (scope as Logger2).logErrorWithCause(
+                (scope as Logger).logErrorWithCause(
                     e, useCaseName, "Data errors while trying to determine document save status"
                 )
             }
@@ -886,7 +886,7 @@ class StopAlternateSampleCase private constructor(
                         else -> throw NoWhenBranchMatchedException()
                     }
                 } catch (e: ApiException) {
-                    (scope as Logger2).logWarningWithCause(e, useCaseName, "Error getting dev feature")
+                    (scope as Logger).logWarningWithCause(e, useCaseName, "Error getting dev feature")
                     DevFeatureStatus.ERROR
                 }
                 return state
@@ -1062,7 +1062,7 @@ class StopAlternateSampleCase private constructor(
                 val hasSeenAnnouncement = try {
                     // A missing preference counts as not seen. Once the flag is true, the plan
                     // info lookup is skipped entirely.
-                    Preferences.getBoolean("solvirel_preferences", "has_seen_unlock_rollover_announcement", false)
+                    PreferenceStore.getBoolean("solvirel_preferences", "has_seen_unlock_rollover_announcement", false)
                 } catch (e: Exception) {
                     DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
                 }
@@ -1133,14 +1133,14 @@ class StopAlternateSampleCase private constructor(
                         // The preferences are loaded before each read, so getString sees stored
                         // values.
                         Preferences.ensureLoaded()
-                        val stored = Preferences.getString("solvirel_preferences", "magazine_follow_tooltip_state")
+                        val stored = PreferenceStore.getString("solvirel_preferences", "magazine_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
                         DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
                     }
                     val podcastState = try {
                         Preferences.ensureLoaded()
-                        val stored = Preferences.getString("solvirel_preferences", "podcast_follow_tooltip_state")
+                        val stored = PreferenceStore.getString("solvirel_preferences", "podcast_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
                         DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)

@@ -149,7 +149,7 @@ public final class StringSplitter {
     public static StringSplitter ofString(String separator) {
         // The empty separator is rejected. A one-character separator goes through the char matcher
         // path instead.
-        Assertions2.checkArgument("The separator may not be the empty string.", !separator.isEmpty());
+        com.google.common.base.Preconditions.checkArgument(!separator.isEmpty(), "The separator may not be the empty string.");
         if (separator.length() == 1) {
             return ofChar(separator.charAt(0));
         }

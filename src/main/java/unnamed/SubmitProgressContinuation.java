@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SubmitProgressContinuation extends ContinuationImpl {
    public AccountRepository savedRepository;
    public ProgressEntry savedEntry;

@@ -7,7 +7,7 @@ private suspend fun SubscriptionApi.subsCheckFakeCountry() =
  * Runs the fake-country lookup through CoroutineLauncher.runIn on DefaultTransitions.dispatcher.
  */
 internal suspend fun SubscriptionApi.subsCheckInDefaultContext() =
-    CoroutineLauncher.runIn(DefaultTransitions.dispatcher) {
+    CoroutineLauncher.withContext(DefaultTransitions.dispatcher) {
         subsCheckFakeCountry()
     }
 

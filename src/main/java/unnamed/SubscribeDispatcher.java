@@ -20,7 +20,7 @@ public final class SubscribeDispatcher implements BaseListener {
         if (iterable != null) {
             this.source = iterable;
         } else {
-            Assertions.fail("iterable must not be null");
+            ErrorReporter.fail("iterable must not be null");
             throw null;
         }
     }

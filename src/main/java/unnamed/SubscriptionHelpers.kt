@@ -13,11 +13,13 @@ import androidx.compose.runtime.composer.gapbuffer.GapGroupSourceInformation
 import androidx.compose.runtime.composer.gapbuffer.SlotTableKt
 import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -273,7 +275,7 @@ object SubscriptionHelpers {
                 R.plurals.subscription_plan_header_subtitle_subscribe_from_premium_title_with_trial, 1, 1
             )
         } else {
-            Assertions.reportUnreachable()
+            ErrorReporter.reportUnreachable()
             null
         }
     }
@@ -286,7 +288,7 @@ object SubscriptionHelpers {
         return if (trialType is TrialType) {
             context.resources.getQuantityString(R.plurals.subscription_plan_trial_unlocks_count_label, 1, 1)
         } else {
-            Assertions.reportUnreachable()
+            ErrorReporter.reportUnreachable()
             null
         }
     }
@@ -586,7 +588,7 @@ object SubscriptionHelpers {
             2 -> "time_based_custom"
             3 -> "custom"
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 null
             }
         }
@@ -608,7 +610,7 @@ object SubscriptionHelpers {
                     SamplingRecordingState.NO_PREVIOUS_VIEW -> "no_previous_view"
                     SamplingRecordingState.UNKNOWN -> "unknown"
                     else -> {
-                        Assertions.reportUnreachable()
+                        ErrorReporter.reportUnreachable()
                         null
                     }
                 }
@@ -621,14 +623,14 @@ object SubscriptionHelpers {
                     ReplayRecordingState.NOT_SETTLED_YET -> "not_settled_yet"
                     ReplayRecordingState.UNKNOWN -> "unknown"
                     else -> {
-                        Assertions.reportUnreachable()
+                        ErrorReporter.reportUnreachable()
                         null
                     }
                 }
             }
 
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 null
             }
         }
@@ -761,7 +763,7 @@ object SubscriptionHelpers {
             ManualTransitionBannerError.WEBSITE_BILLING -> context.getString(R.string.manage_plan_error_website)
             ManualTransitionBannerError.GOOGLE_BILLING -> context.getString(R.string.manage_plan_error_google)
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 return null
             }
         }
@@ -772,7 +774,7 @@ object SubscriptionHelpers {
             ManualTransitionBannerError.Severity.INFO -> R.drawable.info_24
             ManualTransitionBannerError.Severity.ALERT -> R.drawable.alert_24
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 return null
             }
         }
@@ -783,7 +785,7 @@ object SubscriptionHelpers {
             ManualTransitionBannerError.Severity.ALERT ->
                 ContextCompat.getColor(context, R.color.spl_color_mobile_background_dangerlight)
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 return null
             }
         }
@@ -1049,7 +1051,7 @@ object SubscriptionHelpers {
                                 null
                             )
                             else -> {
-                                Assertions.reportUnreachable()
+                                ErrorReporter.reportUnreachable()
                                 return null
                             }
                         }
@@ -1243,7 +1245,7 @@ object SubscriptionHelpers {
                                     null -> null
 
                                     else -> {
-                                        Assertions.reportUnreachable()
+                                        ErrorReporter.reportUnreachable()
                                         return null
                                     }
                                 }
@@ -1265,7 +1267,7 @@ object SubscriptionHelpers {
                                     // A trial header without a TrialType aborts the whole list
                                     // instead of only dropping its subtitle.
                                     if (entry.trialType !is TrialType) {
-                                        Assertions.reportUnreachable()
+                                        ErrorReporter.reportUnreachable()
                                         return null
                                     }
                                     context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_to_premium_plan_with_trial)
@@ -1290,7 +1292,7 @@ object SubscriptionHelpers {
                                     // As for the book header, a trial without a TrialType aborts
                                     // the whole list.
                                     if (entry.trialType !is TrialType) {
-                                        Assertions.reportUnreachable()
+                                        ErrorReporter.reportUnreachable()
                                         return null
                                     }
                                     context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_to_premium_plan_with_trial)
@@ -1366,7 +1368,7 @@ object SubscriptionHelpers {
                         }
 
                         else -> {
-                            Assertions.reportUnreachable()
+                            ErrorReporter.reportUnreachable()
                             return null
                         }
                     }
@@ -1415,7 +1417,7 @@ object SubscriptionHelpers {
                         }
 
                         else -> {
-                            Assertions.reportUnreachable()
+                            ErrorReporter.reportUnreachable()
                             return null
                         }
                     }
@@ -1533,7 +1535,7 @@ object SubscriptionHelpers {
                                     }
 
                                     else -> {
-                                        Assertions.reportUnreachable()
+                                        ErrorReporter.reportUnreachable()
                                         return null
                                     }
                                 }
@@ -1623,7 +1625,7 @@ object SubscriptionHelpers {
                             }
 
                             else -> {
-                                Assertions.reportUnreachable()
+                                ErrorReporter.reportUnreachable()
                                 return null
                             }
                         }
@@ -1662,7 +1664,7 @@ object SubscriptionHelpers {
                 }
 
                 else -> {
-                    Assertions.reportUnreachable()
+                    ErrorReporter.reportUnreachable()
                     return null
                 }
             }
@@ -1681,7 +1683,7 @@ object SubscriptionHelpers {
             BillingCycle.YEARLY -> context.getString(R.string.subscription_plan_annual_billing_price_with_trial, currentPlan.price)
             BillingCycle.MONTHLY -> context.getString(R.string.subscription_plan_monthly_billing_price_with_trial, currentPlan.price)
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 null
             }
         }
@@ -1697,7 +1699,7 @@ object SubscriptionHelpers {
             BillingCycle.YEARLY -> context.getString(R.string.subscription_plan_annual_billing_price_without_trial, currentPlan.price)
             BillingCycle.MONTHLY -> context.getString(R.string.subscription_plan_monthly_billing_price_without_trial, currentPlan.price)
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 null
             }
         }
@@ -1776,7 +1778,7 @@ object SubscriptionHelpers {
                     )
                 }
                 else -> {
-                    Assertions.reportUnreachable()
+                    ErrorReporter.reportUnreachable()
                     return null
                 }
             }
@@ -1821,7 +1823,7 @@ object SubscriptionHelpers {
             }
 
             else -> {
-                Assertions.reportUnreachable()
+                ErrorReporter.reportUnreachable()
                 null
             }
         }
@@ -1839,13 +1841,13 @@ object SubscriptionHelpers {
             val duration = json["duration"].asLong
             SlowFrame(start, duration)
         } catch (exception: IllegalStateException) {
-            Assertions.report("Unable to parse json into type SlowFrame", exception)
+            ErrorReporter.report("Unable to parse json into type SlowFrame", exception)
             null
         } catch (exception: NumberFormatException) {
-            Assertions.report("Unable to parse json into type SlowFrame", exception)
+            ErrorReporter.report("Unable to parse json into type SlowFrame", exception)
             null
         } catch (exception: NullPointerException) {
-            Assertions.report("Unable to parse json into type SlowFrame", exception)
+            ErrorReporter.report("Unable to parse json into type SlowFrame", exception)
             null
         }
     }

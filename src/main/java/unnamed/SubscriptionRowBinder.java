@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanFeatureLine;
 

@@ -49,23 +49,23 @@ abstract class SubscriptionUtils : smf {
         suspend fun navigateAfterSubscription(
             accountRepository: AudioRepositoryHolder,
             navigator: Navigator2,
-            appLogger: Logger2,
+            appLogger: Logger,
             tag: String,
             documentId: Int?,
             accountFlowScreen: AccountFlowScreen
         ) {
             // A documentId of -1 means the same as null: no document upsell.
             if (documentId != null && documentId != -1) {
-                (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : subscribed from document upsell, go back")
+                (appLogger as Logger).logInfo(tag, "Subscribed successfully : subscribed from document upsell, go back")
                 navigator.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
                 return
             }
             if (accountFlowScreen == AccountFlowScreen.HOME) {
-                (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : subscribed from home, go back")
+                (appLogger as Logger).logInfo(tag, "Subscribed successfully : subscribed from home, go back")
                 navigator.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
                 return
             }
-            (appLogger as AppLogger).logInfo(tag, "Subscribed successfully : go back to Home screen")
+            (appLogger as Logger).logInfo(tag, "Subscribed successfully : go back to Home screen")
             // After navigating Home, "HOME" is posted on the event bus. A failure to post is
             // passed to handleError with ApiException instead of propagating.
             navigator.navigate(NavigationDestinations.Home(null, 2))
@@ -150,7 +150,7 @@ abstract class SubscriptionUtils : smf {
         suspend fun onSubscriptionSuccess(
             accountRepository: AudioRepositoryHolder,
             navigator: Navigator2,
-            appLogger: Logger2,
+            appLogger: Logger,
             tag: String,
             suspendCaller: SuspendCaller,
             documentId: Int?,
@@ -172,7 +172,7 @@ abstract class SubscriptionUtils : smf {
                         return
                     }
                     if (previousPlan == null) {
-                        (appLogger as AppLogger).logEvent(
+                        (appLogger as Logger).logEvent(
                             tag,
                             "Subscribed successfully : new subscriber, go to notification opt-in then onboarding flow"
                         )
@@ -181,7 +181,7 @@ abstract class SubscriptionUtils : smf {
                         return
                     }
                     if ((previousPlan.planType) == PlanType.LEGACY) {
-                        (appLogger as AppLogger).logEvent(
+                        (appLogger as Logger).logEvent(
                             tag,
                             "Subscribed successfully : manually transitioned legacy user, go to notification opt-in then onboarding flow"
                         )
@@ -215,7 +215,7 @@ abstract class SubscriptionUtils : smf {
         private suspend fun continueUpsell(
             accountRepository: AudioRepositoryHolder,
             suspendCaller: SuspendCaller,
-            appLogger: Logger2,
+            appLogger: Logger,
             tag: String,
             id: Int,
             accountFlowScreen: AccountFlowScreen,
@@ -227,7 +227,7 @@ abstract class SubscriptionUtils : smf {
                 return
             }
             accountRepository.isUnlockingDocument = true
-            (appLogger as AppLogger).logEvent(
+            (appLogger as Logger).logEvent(
                 tag,
                 "Subscribed successfully : subscribe from document upsell, start unlocking flow"
             )
@@ -506,7 +506,7 @@ abstract class SubscriptionUtils : smf {
             } else if (clazz.isAssignableFrom(value.javaClass)) {
                 return value
             } else {
-                Logger4.throwIllegalState(
+                ErrorReporter.throwIllegalState(
                     "Invalid conditional user property field type. '" + key + "' expected [" +
                         clazz.canonicalName + "] but was [" + value.javaClass.canonicalName + "]"
                 )

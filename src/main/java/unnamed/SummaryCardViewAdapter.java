@@ -50,7 +50,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
             if (collection.getAnalyticsId() != null) {
                 AnalyticsLogger2.logPageView(pageViewProvider.getPageViewUUID(), collection.getAnalyticsId());
             } else {
-                AppUtils2.logFatalTagged("SummaryCardViewAdapter", "Missing analyticsId in collection");
+                Logger.logFatalTagged("SummaryCardViewAdapter", "Missing analyticsId in collection");
             }
         }
     }

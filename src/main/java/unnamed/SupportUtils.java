@@ -9,6 +9,8 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.room.RoomDatabase;
+import com.google.gson.JsonElement;
 import com.solvirel.app.reader0.R;
 import com.zendesk.logger.Logger;
 
@@ -201,7 +203,7 @@ public abstract class SupportUtils {
                 parameterTypes.add(parameter.getTypeConstructor());
             }
         } else {
-            IllegalStateReporter.failUnsupported("Unsupported descriptor type to build star projection type based on type parameters of it");
+            ErrorReporter.failUnsupported("Unsupported descriptor type to build star projection type based on type parameters of it");
             return null;
         }
         List upperBounds = typeParameterDescriptor.getUpperBounds();

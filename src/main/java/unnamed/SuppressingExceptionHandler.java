@@ -35,7 +35,7 @@ public final class SuppressingExceptionHandler implements Thread.UncaughtExcepti
         if (explicitlyThrown) {
             String message = th.getMessage();
             String tag = this.tag;
-            AppLogger.logWarningWithTag("HandlerThreadUtils", "Suppressed expected ExoPlayer shutdown IllegalStateException on " + tag + ": " + message);
+            Logger.logWarningWithTag("HandlerThreadUtils", "Suppressed expected ExoPlayer shutdown IllegalStateException on " + tag + ": " + message);
             Function0 function0 = this.onSuppressed;
             if (function0 != null) {
                 // A failing callback is logged so the handler itself never throws an Exception.
@@ -43,7 +43,7 @@ public final class SuppressingExceptionHandler implements Thread.UncaughtExcepti
                 try {
                     function0.invoke();
                 } catch (Exception e) {
-                    AppLogger.logErrorWithCause("HandlerThreadUtils", 1, "onSuppressed callback failed on ".concat(tag), e);
+                    Logger.logErrorWithCause("HandlerThreadUtils", 1, "onSuppressed callback failed on ".concat(tag), e);
                 }
             }
         } else {

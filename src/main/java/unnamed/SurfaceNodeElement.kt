@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.a
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class SurfaceNodeElement(
     val gestureHandler: GestureHandler,

@@ -82,7 +82,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 tertiary = WeakHashMap<Any, Any>()
             }
             24 -> {
-                val component = AppInjector.component
+                val component = AppContainer.component
                 this.primary = component.collectionDataBridgeProvider.get() as CollectionDataBridge
                 secondary = component.downloadManagerProvider.get() as SolvirelDownloadManager
                 tertiary = component.unsaveSupport()
@@ -679,7 +679,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 ?: throw UninitializedPropertyAccessException("lateinit property solvirelDownloadManager has not been initialized")
             val serverId = document.serverId
             if ((downloadManager as SolvirelDownloadManagerImpl).isDownloadedOrDownloading(serverId)) {
-                AppLog.debug(
+                Logger.debug(
                     "UnsaveConfirmationDialog",
                     document.title + " : " + document.serverId + " is downloaded or being downloaded for offline"
                 )
@@ -853,7 +853,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 val value = params[key] as String?
                 if (value == null) {
                     try {
-                        AppLog.warn("ScranalyticsLogCreator", "Null value for key <$key> on event $eventName")
+                        Logger.warn("ScranalyticsLogCreator", "Null value for key <$key> on event $eventName")
                         // org.json drops a key that is put with null, so a null value is only
                         // warned about and does not appear in the row.
                         values.put(key, value)
@@ -907,7 +907,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 // The limit is measured in encoded bytes, not characters, so multibyte text
                 // reaches it sooner. An oversized line is dropped and is not counted.
                 if (text.toByteArray().size > 15000) {
-                    AppLog.warn(
+                    Logger.warn(
                         "Solvirel-Scranalytics-2",
                         "Trying to write a log line that is too long (" + text.length + " characters) for event " + eventId
                     )
@@ -924,7 +924,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                         logFile.lineCount++
                         true
                     } catch (e: IOException) {
-                        AppLog.error(e, "Solvirel-Scranalytics-2", "Failed to write log statement")
+                        Logger.error(e, "Solvirel-Scranalytics-2", "Failed to write log statement")
                         false
                     }
                 }
@@ -935,9 +935,9 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                         true
                     } catch (e: IOException) {
                         if (StorageErrors.isOutOfSpace(e)) {
-                            AppLog.info("Solvirel-Scranalytics-2", "cannot write log because no storage space remaining")
+                            Logger.info("Solvirel-Scranalytics-2", "cannot write log because no storage space remaining")
                         } else {
-                            AppLog.error(e, "Solvirel-Scranalytics-2", "Error flushing log")
+                            Logger.error(e, "Solvirel-Scranalytics-2", "Error flushing log")
                         }
                         false
                     }
@@ -965,11 +965,11 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                         description.next = timePart
                         timePart.value = eventTime
                         timePart.name = "Event time"
-                        AppLog.debug("Solvirel-Scranalytics-2", "Event logged: $description")
+                        Logger.debug("Solvirel-Scranalytics-2", "Event logged: $description")
                     } catch (e: JSONException) {
                         // If the parameters or time cannot be read back, only the event ID is
                         // logged.
-                        AppLog.debug("Solvirel-Scranalytics-2", "Event logged: $eventId")
+                        Logger.debug("Solvirel-Scranalytics-2", "Event logged: $eventId")
                     }
                 }
                 // The file rotates once 1000 written lines are reached. This is the only case that
@@ -980,7 +980,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 }
             } else {
                 // With no open writer the event is dropped and false is returned.
-                AppLog.warn(
+                Logger.warn(
                     "Solvirel-Scranalytics-2",
                     "Skipped log statement due to closed session: " + line +
                         ". Scranalytics Engine used without session active. Do not attempt to log an event without initializing Scranalytics logger. The Engine should be prepared and started first."
@@ -1284,12 +1284,12 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
             // divider. For example, if the toolbar is found but appBarLayout is not, the error
             // names appBarLayout.
             var missingId = R.id.appBar
-            val toolbar = ViewLookup.find(R.id.appBar, root) as MaterialToolbar?
+            val toolbar = ViewFinder.findChildViewById(R.id.appBar, root) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = R.id.appBarLayout
-                if (ViewLookup.find(R.id.appBarLayout, root) as AppBarLayout? != null) {
+                if (ViewFinder.findChildViewById(R.id.appBarLayout, root) as AppBarLayout? != null) {
                     missingId = R.id.divider
-                    val divider = ViewLookup.find(R.id.divider, root)
+                    val divider = ViewFinder.findChildViewById(R.id.divider, root)
                     if (divider != null) {
                         return SurveyRuntime(root as ConstraintLayout, toolbar, divider, 1)
                     }

@@ -17,9 +17,9 @@ public final class SurveyViewModel extends ViewModel2 {
     * questions and no answers.
     */
    public SurveyViewModel() {
-      AppGraph graph = AppContainer.instance;
+      AppComponent graph = AppContainer.component;
       this.component = graph.createComponent();
-      this.surveyInteractor = new ViewCaseHandler((SurveyRepository) graph.surveyRepositoryProvider.get(), (AppLogger) graph.loggerProvider.get(), 2);
+      this.surveyInteractor = new ViewCaseHandler((SurveyRepository) graph.surveyRepositoryProvider.get(), (Logger) graph.loggerProvider.get(), 2);
       graph.createCache();
       this._state = new MutableLiveData2();
       // Both fields refer to the same live data object.

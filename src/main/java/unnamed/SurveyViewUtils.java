@@ -195,7 +195,7 @@ public abstract class SurveyViewUtils {
                 throw new IllegalStateException("Check failed.");
             }
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.logError("Unable to parse json into type Dd", e);
+            ErrorReporter.logError("Unable to parse json into type Dd", e);
             return null;
         }
         return new SharedCallbacks(26);
@@ -208,7 +208,7 @@ public abstract class SurveyViewUtils {
             Number q2 = parseJson.get("height").getAsNumber();
             return new Viewport((Number) Objects.requireNonNull(q), (Number) Objects.requireNonNull(q2));
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.logError("Unable to parse json into type Viewport", e);
+            ErrorReporter.logError("Unable to parse json into type Viewport", e);
             return null;
         }
     }
@@ -218,7 +218,7 @@ public abstract class SurveyViewUtils {
             // A missing or non-numeric count is logged and gives null.
             return new Frustration(parseJson.get("count").getAsLong());
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
-            Assertions2.logError("Unable to parse json into type Frustration", e);
+            ErrorReporter.logError("Unable to parse json into type Frustration", e);
             return null;
         }
     }

@@ -67,7 +67,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                         ResultUtils.throwOnFailure(o)
                     }
                     else -> {
-                        IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -92,7 +92,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                 ResultUtils.throwOnFailure(o)
             }
             else -> {
-                IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendCallback extends ContinuationImpl {
     public AccountRepository repository;
     public ClassDescriptor scope;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved frame for a suspended loadAccount call. The sign bit in label marks a resume before
  * loadAccount is re-entered.

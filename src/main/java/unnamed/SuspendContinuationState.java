@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuationState extends ContinuationImpl {
    public final DocumentActionCase owner;
    public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendFetchContinuation extends ContinuationImpl {
     public AccountRepository cursor;
     public FetchStage stage;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendInvokeWrapper extends ContinuationImpl {
 	public final AnnotationSaver receiver;
 	public int labelBits;

@@ -8,9 +8,9 @@ public final class SuspendResultHolder extends dq4 {
     public boolean flag;
     public Object result;
     public int label;
-    public final DeeplinkNavigationCoroutine owner;
+    public final DeeplinkNavigationCoroutine6 owner;
 
-    public SuspendResultHolder(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+    public SuspendResultHolder(DeeplinkNavigationCoroutine6 deeplinkNavigationCoroutine, dq4 continuation) {
         super(continuation);
         owner = deeplinkNavigationCoroutine;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendResumeContinuation22 extends ContinuationImpl {
     /**
      * repository and pendingValue carry loadData's locals across a suspension.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendResumeContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final DeeplinkNavigationCoroutine owner;
+    public final DeeplinkNavigationCoroutine3 owner;
 
-    public SuspendResumeContinuation3(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, ContinuationImpl continuationImpl) {
+    public SuspendResumeContinuation3(DeeplinkNavigationCoroutine3 deeplinkNavigationCoroutine, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = deeplinkNavigationCoroutine;
     }

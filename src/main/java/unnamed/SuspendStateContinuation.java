@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateContinuation extends ContinuationImpl {
     public EntryHolder entry;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for AccountRepository.getDocumentInfo. Its fields keep that function's state across
  * suspension.

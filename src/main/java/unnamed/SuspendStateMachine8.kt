@@ -1,5 +1,9 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.fullstory.FS
 import com.solvirel.app.ui.DownloadIcon_Old
 import com.solvirel.dataia.api.model.CollectionApi
@@ -63,7 +67,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
          9 -> SuspendStateMachine8(this.receiver as AudioPlayerImpl?, captured as ValueRef?, completion, 9)
          10 -> SuspendStateMachine8(
             this.receiver as AudioCreditTracker?,
-            captured as CoroutineContextProvider?,
+            captured as CoroutineScope?,
             completion,
             10
          )
@@ -175,7 +179,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
           // Cases 7, 12 and 16 use value as their scope receiver. The remaining cases here ignore
           // it.
           0, 1, 2, 3, 4, 5, 7, 8, 9, 12, 13, 16, 21 -> (create(
-             value as CoroutineContextProvider?,
+             value as CoroutineScope?,
              continuation as Continuation<*>?
           ) as SuspendStateMachine8).invokeSuspend(Unit)
 
@@ -196,7 +200,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
           23 -> (create(value as OutlineItem?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
           26 -> (create(value as DictionaryEvent?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
           27 -> (create(value as Unit?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          else -> (create(value as CoroutineContextProvider?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          else -> (create(value as CoroutineScope?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
       }
    }
 
@@ -316,7 +320,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                7 -> {
-                   val scope = this.receiver as CoroutineContextProvider
+                   val scope = this.receiver as CoroutineScope
                    ResultUtils.throwOnFailure(result)
                    val host = this.argument as EventHost
                    host.events.post(scope, PrimaryEvent.INSTANCE)
@@ -362,7 +366,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    (this.receiver as AudioCreditTracker).pendingJob = null
                    // Runs last, so the attribute and the cleared pendingJob are already in place
                    // when the scope is cancelled.
-                   ScopeUtils.cancel(this.argument as CoroutineContextProvider, null)
+                   ScopeUtils.cancel(this.argument as CoroutineScope, null)
                    return Unit
                }
 
@@ -378,7 +382,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                12 -> {
-                   val scope = this.receiver as CoroutineContextProvider
+                   val scope = this.receiver as CoroutineScope
                    ResultUtils.throwOnFailure(result)
                    val host = this.argument as SecondaryEventHost
                    host.events.post(scope, SecondaryEvent.INSTANCE)
@@ -462,7 +466,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                16 -> {
                    ResultUtils.throwOnFailure(result)
 
-                   val scope = this.receiver as CoroutineContextProvider
+                   val scope = this.receiver as CoroutineScope
                    val jobSlot = this.argument as JobSlot
                    // Takes the running job out of the slot atomically, so only this call hands it
                    // to the swap task.
@@ -625,7 +629,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        val status = event.status
                        // A completed download starts loading the dictionary, but only when a path
                        // is known. Every other status just updates the shown progress.
-                       if (status == DownloadStatus.COMPLETED) {
+                       if (status == DownloadState3.COMPLETED) {
                            val dictionaryPath = viewModel.dictionaryPath
                            if (dictionaryPath != null) {
                                CoroutineLauncher.launch(
@@ -643,7 +647,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        // Resets the download before the error is posted. The event's recoverable
                        // flag is passed on to the error event.
                        viewModel.resetDownload()
-                       Logger6.logError("EpubReaderFragmentViewModel", "Download Dictionary has Error")
+                       Logger.logError("EpubReaderFragmentViewModel", "Download Dictionary has Error")
                        viewModel.errorEvents.post(ErrorEvent(event.recoverable))
                    }
                    return Unit

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStateMachine9 extends ContinuationImpl {
     public final EncryptedDataStore delegate;
     public NamedToken name;

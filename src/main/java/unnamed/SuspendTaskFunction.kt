@@ -406,7 +406,7 @@ class SuspendTaskFunction : SuspendLambdaBase, Function3<Any?, Any?, Any?, Any?>
                 val throwable =
                     param0 as Throwable?
 
-                AppLogger.logError(
+                Logger.logError(
                     throwable,
                     "DataGateway",
                     "seamlessSyncReadingMirror collection failed"

@@ -70,7 +70,7 @@ class SuspendTaskLambda(
             0 -> {
                 val presenter = payload as ContextHolder3
                 val storage = presenter.repository.storage
-                val logger = storage.logger as ErrorReporter
+                val logger = storage.logger as Logger
                 val preferences = storage.preferences as SharedPreferences
 
                 // An unreadable stored id is reported and treated as absent, so a new UUID
@@ -226,7 +226,7 @@ class SuspendTaskLambda(
                 val worker = payload as AutomaticRedeemingWorker
 
                 try {
-                    Logger6.debug(
+                    Logger.debug(
                         "AutomaticRedeemingWorker",
                         "Starting automatic redeeming"
                     )
@@ -234,7 +234,7 @@ class SuspendTaskLambda(
                     // A logged-out user gets success rather than retry, so the work is not
                     // rescheduled.
                     if (!UserManager2.current.isLoggedIn()) {
-                        Logger6.debug(
+                        Logger.debug(
                             "AutomaticRedeemingWorker",
                             "Not running automatic redeeming for logged out user"
                         )
@@ -246,7 +246,7 @@ class SuspendTaskLambda(
                                 QueryPrefs.getPreferences("solvirel_preferences")
                             ).redeem()
 
-                        Logger6.debug(
+                        Logger.debug(
                             "AutomaticRedeemingWorker",
                             "Automatic redeeming finished, retry: $retry"
                         )
@@ -258,7 +258,7 @@ class SuspendTaskLambda(
                         if (retry) WorkerRetry() else WorkerSuccess.create()
                     }
                 } catch (e: Exception) {
-                    Logger6.error(
+                    Logger.error(
                         e,
                         "AutomaticRedeemingWorker",
                         "Error during automatic redeeming"
@@ -439,7 +439,7 @@ class SuspendTaskLambda(
                     )
                 } catch (e: Exception) {
                     // A scheduling failure is only logged, so the caller still gets Unit.
-                    Logger6.error(
+                    Logger.error(
                         e,
                         "FcmTokenSyncScheduler",
                         "Failed to schedule FCM token sync"
@@ -479,7 +479,7 @@ class SuspendTaskLambda(
                     // A missing fonts path, or one that is not a directory, counts as success with
                     // nothing to do.
                     if (valid == null) {
-                        Logger6.debug(
+                        Logger.debug(
                             "FontCleanupWorker",
                             "Fonts directory does not exist - nothing to clean up"
                         )
@@ -504,7 +504,7 @@ class SuspendTaskLambda(
                                         true
                                     )
                                 ) {
-                                    Logger6.warn(
+                                    Logger.warn(
                                         "FontCleanupWorker",
                                         "Removing deprecated scala font: $name"
                                     )
@@ -516,12 +516,12 @@ class SuspendTaskLambda(
                         }
 
                         if (removed > 0) {
-                            Logger6.warn(
+                            Logger.warn(
                                 "FontCleanupWorker",
                                 "Font cleanup complete: removed $removed scala fonts"
                             )
                         } else {
-                            Logger6.debug(
+                            Logger.debug(
                                 "FontCleanupWorker",
                                 "Font cleanup complete: no scala fonts found"
                             )
@@ -530,7 +530,7 @@ class SuspendTaskLambda(
                         WorkerSuccess.create()
                     }
                 } catch (e: Exception) {
-                    Logger6.log(
+                    Logger.log(
                         "FontCleanupWorker",
                         1,
                         "Error during font cleanup",
@@ -625,7 +625,7 @@ class SuspendTaskLambda(
                         0 -> "edittext"
                         1 -> "textview"
                         else -> {
-                            Assertions2.unreachable()
+                            ErrorReporter.unreachable()
                             return null
                         }
                     }
@@ -654,7 +654,7 @@ class SuspendTaskLambda(
                 val worker =
                     payload as ProgressOfflineSyncWorker
 
-                Logger6.debug(
+                Logger.debug(
                     "ProgressOfflineSyncWorker",
                     "Starting offline progress sync"
                 )
@@ -662,7 +662,7 @@ class SuspendTaskLambda(
                 // Unlike kinds 8 and 26, the login check sits outside the try. Only sync errors
                 // here turn into a retry.
                 if (!worker.userManager.isLoggedIn()) {
-                    Logger6.debug(
+                    Logger.debug(
                         "ProgressOfflineSyncWorker",
                         "Not running progress sync for logged out user"
                     )
@@ -673,7 +673,7 @@ class SuspendTaskLambda(
                         val retry =
                             ProgressSyncFlag.shared.sync()
 
-                        Logger6.debug(
+                        Logger.debug(
                             "ProgressOfflineSyncWorker",
                             "Offline progress sync finished, retry: $retry"
                         )
@@ -683,7 +683,7 @@ class SuspendTaskLambda(
                         if (retry) WorkerRetry()
                         else WorkerSuccess.create()
                     } catch (e: Exception) {
-                        Logger6.error(
+                        Logger.error(
                             e,
                             "ProgressOfflineSyncWorker",
                             "Error during offline progress sync"
@@ -700,13 +700,13 @@ class SuspendTaskLambda(
                     payload as ReadingHistorySyncWorker
 
                 try {
-                    Logger6.debug(
+                    Logger.debug(
                         "ReadingHistorySyncWorker",
                         "Starting reading history sync"
                     )
 
                     if (!worker.userManager.isLoggedIn()) {
-                        Logger6.debug(
+                        Logger.debug(
                             "ReadingHistorySyncWorker",
                             "Not running reading history sync for logged out user"
                         )
@@ -718,7 +718,7 @@ class SuspendTaskLambda(
                                 .getInstance()
                                 .sync()
 
-                        Logger6.debug(
+                        Logger.debug(
                             "ReadingHistorySyncWorker",
                             "Reading history sync finished, retry: $retry"
                         )
@@ -730,7 +730,7 @@ class SuspendTaskLambda(
                         else WorkerSuccess.create()
                     }
                 } catch (e: Exception) {
-                    Logger6.error(
+                    Logger.error(
                         e,
                         "ReadingHistorySyncWorker",
                         "Error during reading history sync"

@@ -295,7 +295,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                         // is on.
                         if (DevSettings.Features.logRoomQueries.isOn()) {
                             val message = "Saving interests $roomModels"
-                            AppUtils.logDebug("RoomDatabase", message)
+                            Logger.logDebug("RoomDatabase", message)
                         }
                         val dao = roomStore.dao
                         lqi.P(dao.database, false, true, InterestsWriteTask(dao, roomModels, 5))
@@ -926,7 +926,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                                     0 -> LoadState.CONNECTION_ERROR
                                     1, 2 -> LoadState.OTHER_ERROR
                                     3 -> {
-                                        (viewModel.logger() as DefaultLogger)
+                                        (viewModel.logger() as Logger)
                                             .error(null, "ModuleListViewModel",
                                                 "Modules are not connected together properly")
                                         LoadState.OTHER_ERROR
@@ -966,7 +966,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                 if (failure != null) {
                     loadState.j(LoadState.OTHER_ERROR)
                     viewModel.logger()
-                    AppUtils.log("ModuleListViewModel", 2, "Cannot display this list", failure)
+                    Logger.log("ModuleListViewModel", 2, "Cannot display this list", failure)
                 }
                 return Unit
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendingCall extends ContinuationImpl {
     public Object result;
     public final ReaderFlowCollector this$0;

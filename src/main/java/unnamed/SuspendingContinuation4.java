@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendingContinuation4 extends ContinuationImpl {
     public final AnnotationSaver this$0;
     public Object result;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendingInvokeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final DeeplinkNavigationCoroutine owner;
+    public final DeeplinkNavigationCoroutine8 owner;
 
-    public SuspendingInvokeContinuation(DeeplinkNavigationCoroutine owner, final ContinuationImpl continuation) {
+    public SuspendingInvokeContinuation(DeeplinkNavigationCoroutine8 owner, final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

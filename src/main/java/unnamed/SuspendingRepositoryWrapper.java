@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingRepositoryWrapper {
    public final FlexLayoutHelper impl;
@@ -16,7 +17,7 @@ public final class SuspendingRepositoryWrapper {
     */
    public final Object refreshItem(int documentId, ContinuationImpl continuationImpl) {
       FlexLayoutHelper impl = this.impl;
-      Object refreshResult = CoroutineLauncher.launchAndAwait((CoroutineContext)impl.extra, new RemoveDocumentEntitlementCoroutine(impl, documentId, null, 0), continuationImpl);
+      Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new RemoveDocumentEntitlementCoroutine(impl, documentId, null, 0), continuationImpl);
       SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
       if(refreshResult != SuspendState3.COROUTINE_SUSPENDED) {
          refreshResult = Unit.INSTANCE;
@@ -41,7 +42,7 @@ public final class SuspendingRepositoryWrapper {
 
    public final Object resetAll(ContinuationImpl continuationImpl) {
       FlexLayoutHelper impl = this.impl;
-      Object refreshResult = CoroutineLauncher.launchAndAwait((CoroutineContext)impl.extra, new DocumentEntitlementsRefresher(impl, null, 1), continuationImpl);
+      Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new DocumentEntitlementsRefresher(impl, null, 1), continuationImpl);
       // Same contract as refreshItem: the suspension marker passes through, and any other result
       // becomes Unit.
       return (refreshResult == SuspendState3.COROUTINE_SUSPENDED)? refreshResult : Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Shader
 import android.graphics.SweepGradient
+import androidx.compose.ui.graphics.ShaderBrush
 
 // Packed center offset with both coordinates NaN; this brush always uses it.
 private const val UNSPECIFIED_CENTER = 9205357640488583168L

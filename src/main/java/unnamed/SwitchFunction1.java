@@ -146,12 +146,12 @@ implements Function1 {
             }
             case 18: {
                 Throwable th = (Throwable)object;
-                AppUtils2.logFatalMessage("unable to check DRM");
+                Logger.logFatalMessage("unable to check DRM");
                 return Unit.INSTANCE;
             }
             case 17: {
                 DocumentEvent3 documentEvent3 = (DocumentEvent3)object;
-                AppUtils2.logVerbose("DocumentDRMManager", "DRM checked, now sending event");
+                Logger.logVerbose("DocumentDRMManager", "DRM checked, now sending event");
                 EventBus.getDefault().post(documentEvent3);
                 return Unit.INSTANCE;
             }

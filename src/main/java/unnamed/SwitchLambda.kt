@@ -11,6 +11,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.semantics.SemanticsConfiguration
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.datadog.android.rum.DdRumContentProvider
 import com.solvirel.app.discover_modules.SearchModulesFragmentOld
 import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment

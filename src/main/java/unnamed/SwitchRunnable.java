@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkSpec;
+import com.datadog.android.api.context.DatadogContext;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.perf.session.SessionManager;
 import com.solvirel.api.models.UserAccountInfo;
@@ -171,7 +174,7 @@ public final class SwitchRunnable implements Runnable {
                         SubsCheckCoroutine getCountryCode = new SubsCheckCoroutine(man, null, 1);
                         locale = (String) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, getCountryCode);
                     } catch (ServiceException serviceException) {
-                        Logger6.logErrorReport(serviceException, "UserManager", "Failure to retrieve Google Play country code for Talsano");
+                        unnamed.Logger.logErrorReport(serviceException, "UserManager", "Failure to retrieve Google Play country code for Talsano");
                     }
                 }
                 manager2.updateTalsanoAttributes(userAccount, locale);

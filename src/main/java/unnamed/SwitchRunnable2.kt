@@ -43,7 +43,7 @@ class SwitchRunnable2(
                             val doc = first
                             doc.getServerId()
                                 .also { docId ->
-                                    AppLogger.log(
+                                    Logger.log(
                                         "SolvirelDocument",
                                         "Incrementing reading time today for doc $docId - Old: ${doc.readingTimeToday}, New: $accTime",
                                     )
@@ -114,7 +114,7 @@ class SwitchRunnable2(
                 with(target as FragmentActivity) {
                     // The store is reset and its requests are restarted before the activity is
                     // relaunched through the splash screen.
-                    val store = AppGraph.instance.homeContentTypeStoreProvider.get() as HomeContentTypeStore
+                    val store = AppContainer.component.homeContentTypeStoreProvider.get() as HomeContentTypeStore
                     store.apply {
                         structureLoaded = false
                         requestPending = false

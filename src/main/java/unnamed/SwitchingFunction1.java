@@ -25,12 +25,15 @@ import com.solvirel.presentationia.messages.SaveDocumentPromptMessagePresenter;
 import component.ContentStateView;
 import component.SolvirelImageView;
 
+import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * One Function1 whose work is chosen by switchId. The payload is cast per case, so a payload of
@@ -267,7 +270,7 @@ public final class SwitchingFunction1 implements Function1 {
                 final Boolean visible = (Boolean) value;
                 final BoundedCounter binding = fragment.binding;
                 SolvirelImageView image = (SolvirelImageView) binding.previewImage;
-                ViewVisibility.setVisible(image, visible);
+                ViewUtils2.setVisible(image, visible);
                 return Unit.INSTANCE;
             }
             case 16: {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +35,7 @@ public final class SymbolSuspendLambda extends SuspendLambda implements Function
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                CoroutineScope4 coroutineScope4 = (CoroutineScope4) this.scope;
+                CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
                 // The getClass calls act as null checks: a null owner or scope throws
                 // NullPointerException here, before launchIn runs.
                 this.owner.getClass();
@@ -44,7 +47,7 @@ public final class SymbolSuspendLambda extends SuspendLambda implements Function
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                CoroutineScope4 coroutineScope42 = (CoroutineScope4) this.scope;
+                CoroutineScope coroutineScope42 = (CoroutineScope) this.scope;
                 this.owner.getClass();
                 coroutineScope42.getClass();
                 this.owner.events.launchIn(coroutineScope42, SymbolAction.INSTANCE);
@@ -61,7 +64,7 @@ public final class SymbolSuspendLambda extends SuspendLambda implements Function
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        CoroutineScope4 coroutineScope4 = (CoroutineScope4) obj;
+        CoroutineScope coroutineScope4 = (CoroutineScope) obj;
         Callback callback = (Callback) obj2;
         switch (i) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SyncContinuation extends ContinuationImpl {
    public DialogBuilder dialog;
    public Object result;

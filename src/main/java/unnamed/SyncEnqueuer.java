@@ -22,11 +22,11 @@ import kotlin.coroutines.CoroutineContext;
 public final class SyncEnqueuer {
     public final Context context;
     public final AnalyticsEvent3 syncStore;
-    public final Logger2 syncStoreOptions;
+    public final Logger syncStoreOptions;
     public final CoroutineContext coroutineContext;
     public final CoroutineScope2 scope;
 
-    public SyncEnqueuer(Context context, AnalyticsEvent3 termList, Logger2 syncStoreOptions, CoroutineContext context2) {
+    public SyncEnqueuer(Context context, AnalyticsEvent3 termList, Logger syncStoreOptions, CoroutineContext context2) {
         this.context = context;
         this.syncStore = termList;
         this.syncStoreOptions = syncStoreOptions;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SyncHandlerContinuation extends ContinuationImpl {
     public int I$2;
     public Object result;

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * The loop has no exit, so this returns only if awaitSnapshot throws.
  */
-suspend fun PointerScope.runCase0(target: CoroutineScope4, runner: SchedulerRunner) {
+suspend fun PointerScope.runCase0(target: CoroutineScope, runner: SchedulerRunner) {
     var event = awaitSnapshot(Phase.Main)
     while (true) {
         // Only the first change is inspected, so an empty change list would throw here.

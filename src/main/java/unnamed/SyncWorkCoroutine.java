@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -105,7 +107,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
                 final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 // flag is true when a user is logged in; it decides which workers run.
-                AppUtils2.logDebugWithTag("SyncWorkScheduler", "Scheduling periodic sync jobs (logged in: " + this.flag + ")");
+                Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling periodic sync jobs (logged in: " + this.flag + ")");
                 final Object companion = NetworkRequestHolder.Companion;
                 final NetworkType2 notRequired = NetworkType2.NOT_REQUIRED;
                 final LinkedHashSet linkedHashSet = new LinkedHashSet<>();

@@ -20,7 +20,7 @@ public final class SyncWorkScheduler {
   }
 
   public static final void cancelWork(SyncWorkScheduler scheduler, WorkManagerHelper workManager, String workName) {
-    AppUtils2.logDebugWithTag(TAG, "Cancelling work: " + workName);
+    Logger.logDebugWithTag(TAG, "Cancelling work: " + workName);
     ArticleMetadataSizeCompanion scope = workManager.configuration.scope;
     // Cancellation runs on the serial task executor under a name prefixed "CancelWorkByName_".
     OperationLauncher.mapDefaultToUnconfined(scope, "CancelWorkByName_" + workName, workManager.workTaskExecutor.serialTaskExecutor, new CancelWorkAction(workName, workManager));

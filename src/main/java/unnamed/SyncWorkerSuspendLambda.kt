@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.work.WorkManager
 import com.solvirel.data.worker.sync.AutomaticRedeemingWorker
 import com.solvirel.data.worker.sync.UserAccountSyncWorker
 
@@ -34,7 +35,7 @@ class SyncWorkerSuspendLambda(
             }
             1 -> {
                 ResultKt.throwOnFailure(result)
-                Logger6.logDebugWithTag("SyncWorkScheduler", "Scheduling automatic redeeming job")
+                Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling automatic redeeming job")
                 val triggers = LinkedHashSet<Any>()
                 // Only a connected network is required; the trigger set is always empty.
                 val constraints = WorkConstraints(
@@ -61,14 +62,14 @@ class SyncWorkerSuspendLambda(
                 val worker = target as UserAccountSyncWorker
                 ResultKt.throwOnFailure(result)
                 return try {
-                    Logger6.logDebugWithTag("UserAccountSyncWorker", "Starting user account sync")
+                    Logger.logDebugWithTag("UserAccountSyncWorker", "Starting user account sync")
                     // Only a true second value asks for retry; null or false means success.
                     val shouldRetry = worker.userManager.syncUser(true).second == true
-                    Logger6.logDebugWithTag("UserAccountSyncWorker", "User account sync finished, retry: $shouldRetry")
+                    Logger.logDebugWithTag("UserAccountSyncWorker", "User account sync finished, retry: $shouldRetry")
                     worker.logStopReason()
                     if (shouldRetry) RetryResult() else Result.success()
                 } catch (e: Exception) {
-                    Logger6.logErrorReport(e, "UserAccountSyncWorker", "Error during user account sync")
+                    Logger.logErrorReport(e, "UserAccountSyncWorker", "Error during user account sync")
                     RetryResult()
                 }
             }

@@ -18,7 +18,7 @@ class TableOfContentsMenuItem @JvmOverloads constructor(
     private var listener: ReaderStyle? = null
 
     init {
-        val component = AppComponent.instance
+        val component = AppContainer.component
         resources = ResourceUtils.getResources(component.context)
         preferences = component.annotationSaver()
     }

@@ -38,7 +38,7 @@ public final class TaggedConsumer implements Consumer
                     if (structure.getHomeContentTypes() != null) {
                         ArrayList validContentTypes = HomeContentTypeStore.filterValidContentTypes(structure.getHomeContentTypes());
                         if (!validContentTypes.isEmpty()) {
-                            AppUtils2.logInfoWithTag("HomeContentTypeStore", "Loaded home structure from disk cache with " + validContentTypes.size() + " content types");
+                            Logger.logInfoWithTag("HomeContentTypeStore", "Loaded home structure from disk cache with " + validContentTypes.size() + " content types");
                             holder.contentTypes = validContentTypes;
                             holder.updateListeners();
                         }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.exoplayer.offline.FilterableManifest
 import com.google.common.util.concurrent.ListenableFuture
 import com.solvirel.api.models.Document
 import com.solvirel.app.ui.FollowPodcastBookpageButton
@@ -133,7 +134,7 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
         tag = 21
         // A null id is logged and then rejected with NullPointerException.
         if (string == null) {
-            Logger4.fail("The root id in BrowserRoot cannot be null. Use null for BrowserRoot instead")
+            ErrorReporter.fail("The root id in BrowserRoot cannot be null. Use null for BrowserRoot instead")
             throw NullPointerException()
         }
         value = string
@@ -397,7 +398,7 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
                 return TaggedHolder(14, copy, EncodedOptions.fromBytes(encoded))
             } catch (e: IOException) {
                 // Any IOException ends with null after it is passed to Logger4.rethrow.
-                Logger4.rethrow(e)
+                ErrorReporter.rethrow(e)
                 return null
             }
         }

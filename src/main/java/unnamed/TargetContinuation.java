@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class TargetContinuation extends ContinuationImpl {
     public MessageTarget target;
 

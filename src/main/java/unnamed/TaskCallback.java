@@ -50,7 +50,7 @@ public final class TaskCallback extends RequestCallback {
          ((Function1)arg).invoke(failure);
          return;
       case 1:
-         AppLogger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
+         Logger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
          return;
       case 2:
          // getClass() acts as a null check. A null failure throws NullPointerException before the
@@ -104,7 +104,7 @@ public final class TaskCallback extends RequestCallback {
       case 9:
          failure.getClass();
          ((ProgressDialog)arg).dismiss();
-         AppLogger.logError("LibraryItemModuleHandler", "Failed to retrieve series collection id");
+         Logger.logError("LibraryItemModuleHandler", "Failed to retrieve series collection id");
          StaticToaster.showToastFromResource(R.string.error_opening_series_list, 0);
          return;
       case 10:
@@ -113,7 +113,7 @@ public final class TaskCallback extends RequestCallback {
       // Login failure. Unlike the other branches, this one tolerates a null failure: the message
       // is then null and the login continuation still resumes, with a FailedResult.
       default: {
-         AppLogger.logWarningWithTag("UserManager", "Auth0 login failed.");
+         Logger.logWarningWithTag("UserManager", "Auth0 login failed.");
          GenericRoleHandler handler = (GenericRoleHandler)arg;
          Throwable exception;
          String message;
@@ -123,7 +123,7 @@ public final class TaskCallback extends RequestCallback {
             message = null;
          }
 
-         AppLogger.logWarningWithTag("UserRepository", "Login failed: " + message);
+         Logger.logWarningWithTag("UserRepository", "Login failed: " + message);
          LoginContinuation continuation = (LoginContinuation)handler.target;
          ResultCompanion companion = CoroutineLogger.companion;
          Throwable cause;
@@ -177,7 +177,7 @@ public final class TaskCallback extends RequestCallback {
             ArticleLoadState state = (ArticleLoadState)this.arg;
             DatabaseWorker.postTask(new ChannelPair(7, fragment, state));
          } else {
-            AppLogger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
+            Logger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
          }
 
          return;
@@ -279,7 +279,7 @@ public final class TaskCallback extends RequestCallback {
       }
       default: {
          Session session = (Session)result;
-         AppLogger.logDebugWithTag("UserManager", "Auth0 logged in success.");
+         Logger.logDebugWithTag("UserManager", "Auth0 logged in success.");
          UserSessionManager manager = (UserSessionManager)this.target;
          manager.getClass();
          UserSessionManager.checkUserId(session, "setting session during login or signup");

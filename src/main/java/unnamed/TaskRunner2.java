@@ -308,7 +308,7 @@ public final class TaskRunner2 implements Runnable {
          ((Animatable)((Drawable)this.target)).start();
          break;
       case 15: {
-         AppUtils2.logVerbose("UpdateUtils", "refreshing dialog");
+         Logger.logVerbose("UpdateUtils", "refreshing dialog");
          DownloadManager.Query query = new DownloadManager.Query();
          UpdateProgressDialogFragment fragment = (UpdateProgressDialogFragment)this.target;
          query.setFilterById(fragment.downloadId);
@@ -321,7 +321,7 @@ public final class TaskRunner2 implements Runnable {
          try (Cursor cursor = fragment.downloadManager.query(query)) {
             if (cursor.moveToFirst()) {
                int status = cursor.getInt(cursor.getColumnIndex("status"));
-               AppUtils2.logVerbose("UpdateUtils", new StringBuilder("download status update, download running = ").append(status == 2).append(". paused = ").append(status == 4).toString());
+               Logger.logVerbose("UpdateUtils", new StringBuilder("download status update, download running = ").append(status == 2).append(". paused = ").append(status == 4).toString());
                // 8 and 16 are DownloadManager's successful and failed statuses. Either one ends
                // the dialog. 2 is running and 4 is paused.
                if (8 == status || 16 == status) {
@@ -373,7 +373,7 @@ public final class TaskRunner2 implements Runnable {
 
                   // A pause reason is logged only once per fragment.
                   if (!fragment.ready) {
-                     AppUtils2.logError("UpdateUtils", "Download paused: ".concat(reasonName));
+                     Logger.logError("UpdateUtils", "Download paused: ".concat(reasonName));
                      fragment.ready = true;
                   }
                }
@@ -386,7 +386,7 @@ public final class TaskRunner2 implements Runnable {
 
                if (fragment.progressValue > 0L) {
                   long bytesSoFar = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
-                  AppUtils2.logVerbose("UpdateUtils", bytesSoFar + "/" + fragment.progressValue);
+                  Logger.logVerbose("UpdateUtils", bytesSoFar + "/" + fragment.progressValue);
                   // For example, 512 of 2048 bytes gives 25. Negative results are clamped to 0
                   // before posting to the main thread.
                   int percent = (int)(bytesSoFar * 100L / fragment.progressValue);

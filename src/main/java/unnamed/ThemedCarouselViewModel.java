@@ -33,7 +33,7 @@ public final class ThemedCarouselViewModel extends ModuleComponent {
         this.selection = EmptyCollections.EMPTY_SET;
         // Dependencies come from the app-wide container, so it must be initialized before this
         // view model is built.
-        AppComponent component = AppContainer.INSTANCE;
+        AppComponent component = AppContainer.component;
         this.useCaseHandler = component.getUseCaseHandler();
         this.analyticsEventCase = component.getAnalyticsEventCase();
         this.resources = ResourceUtils.getResources(component.application);

@@ -3,12 +3,12 @@ package unnamed;
 public final class ThrottledViewModel extends ViewModel2 {
     public long lastLaunchMillis;
     public final DependencyContainer repository;
-    public final Logger2 settings;
+    public final Logger settings;
 
     public ThrottledViewModel() {
         AppComponent component = AppContainer.component;
         this.repository = component.createDependencyContainer();
-        this.settings = (Logger2) component.loggerProvider.get();
+        this.settings = (Logger) component.loggerProvider.get();
     }
 
     public final void launchThrottled(int position, boolean play, ReferrerType referrerType, ContinuePosition continueFrom) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBinding;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.UploadedByView;
 import com.solvirel.presentation.thumbnail.ThumbnailView;

@@ -152,7 +152,7 @@ class ThunkFunction0(
                     if (value != null) {
                         serialDescriptor.resolve(holder, value)
                     } else {
-                        Logger4.reportError("Value should be initialized")
+                        ErrorReporter.reportError("Value should be initialized")
                         null
                     }
                 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 internal class TimeoutInterceptor<T>(
     delegate: DelegateAnimationSpec<T>,
     private val timeoutMillis: Long

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -15,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 public final class TitledActionSheetContent extends SuspendLambda2 implements Function2 {
     public final int variant;
     public final SuspendBlock2 sheet;
-    public final CoroutineContextProvider scope;
+    public final CoroutineScope scope;
 
-    public TitledActionSheetContent(SuspendBlock2 sheet, CoroutineContextProvider scope,
+    public TitledActionSheetContent(SuspendBlock2 sheet, CoroutineScope scope,
                                     Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
@@ -38,7 +40,7 @@ public final class TitledActionSheetContent extends SuspendLambda2 implements Fu
     @Override
     public final Object invoke(Object value, Object continuation) {
         int variant = this.variant;
-        CoroutineContextProvider scopeValue = (CoroutineContextProvider) value;
+        CoroutineScope scopeValue = (CoroutineScope) value;
         Continuation completion = (Continuation) continuation;
         switch (variant) {
             case 0:
@@ -52,7 +54,7 @@ public final class TitledActionSheetContent extends SuspendLambda2 implements Fu
     public final Object invokeSuspend(Object value) {
         int variant = this.variant;
         SuspendBlock2 sheet = this.sheet;
-        CoroutineContextProvider scope = this.scope;
+        CoroutineScope scope = this.scope;
         switch (variant) {
             case 0: {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;

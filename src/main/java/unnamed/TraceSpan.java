@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.datadog.android.api.InternalLogger;
+import com.datadog.android.api.feature.FeatureScope;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.datadog.android.api.feature.FeatureScope;
 import java.util.ArrayList;
 import java.util.Set;
 

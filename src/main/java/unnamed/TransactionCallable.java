@@ -20,7 +20,7 @@ public final class TransactionCallable implements CallableTask {
         if (ApiUtils.cacheDisabled) {
             StringBuilder sb = new StringBuilder("Executing transaction: ");
             sb.append(retry);
-            Logger6.logDebug(sb.toString());
+            Logger.logDebug(sb.toString());
         }
         retry.getClass();
         String endpointName = retry.transaction.getEndpointName();
@@ -43,7 +43,7 @@ public final class TransactionCallable implements CallableTask {
         sb2.append(params);
         sb2.append(", ");
         String sb3 = sb2.toString();
-        Logger6.logDebug(sb3);
+        Logger.logDebug(sb3);
         // Cleared on every run; only a connection error below sets it again.
         retry.aborted = false;
         ApiRequest3 endpointRequest = retry.endpointRequest;
@@ -56,7 +56,7 @@ public final class TransactionCallable implements CallableTask {
         ApiCall call = apiRequest.execute();
         if (!call.success) {
             FailureInformation failureInformation = call.failure;
-            Logger6.logWarningDefault("Transaction failed to execute, " + failureInformation);
+            Logger.logWarningDefault("Transaction failed to execute, " + failureInformation);
             // Connection errors are counted separately and touch neither numFailures nor
             // retryPending.
             if (failureInformation.isConnectionError()) {
@@ -76,7 +76,7 @@ public final class TransactionCallable implements CallableTask {
                     retry.retryPending = true;
                 }
                 if (reason == 2) {
-                    Logger6.logFatalMessage("Mishandling of json parse in response, " + failureInformation);
+                    Logger.logFatalMessage("Mishandling of json parse in response, " + failureInformation);
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class TransactionRetry {
         if (transaction2.getEndpointName() != null && transaction2.getResponseClass() != null) {
             request = new EndpointRequest(transaction2.getEndpointName(), transaction2.getResponseClass(), false);
         } else {
-            AppUtils2.logFatalMessage("No endpoint on transaction object");
+            Logger.logFatalMessage("No endpoint on transaction object");
             request = null;
         }
         this.endpointRequest = request;

@@ -33,7 +33,7 @@ public final class TransportRuntime {
     public static TransportRuntime getInstance() {
         ProviderBundle p = component;
         if (p == null) {
-            Logger4.fail("Not initialized!");
+            ErrorReporter.fail("Not initialized!");
             return null;
         }
         return (TransportRuntime) p.settingsProvider.get();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.Map;
 
 import kotlin.Pair;
@@ -119,14 +121,14 @@ public final class TrialPaywallPresenter extends BaseViewModel {
             ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 2), 31);
 
         } else {
-            Assertions2.reportUnhandledAction();
+            ErrorReporter.reportUnhandledAction();
         }
     }
 
     /**
      * Hands the result to actionQueue in the caller's scope, not the view-model scope.
      */
-    public final void forwardEffect(CoroutineContextProvider scope, LoadResult3 action) {
+    public final void forwardEffect(CoroutineScope scope, LoadResult3 action) {
         actionQueue.launchInScope(scope, action);
     }
 }

@@ -4,6 +4,8 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -426,7 +426,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         val factory = secondary as DrmMediaSourceFactory
         val request = primary as DrmRequest
         val docId = request.docId
-        AppLog.error(error, "EverandMediaSourceFactory", "DRM session error for docId: $docId")
+        Logger.error(error, "EverandMediaSourceFactory", "DRM session error for docId: $docId")
         val message = error.message
         var corrupted = true
         if (message == null || !message.contains("BAD_VALUE", ignoreCase = true)) {
@@ -444,7 +444,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
             }
         }
         if (corrupted) {
-            AppLog.warn(
+            Logger.warn(
                 "EverandMediaSourceFactory",
                 "BAD_VALUE error detected - likely corrupted DRM license data for docId: " + docId +
                     ". Clearing corrupted data to allow fresh license download."
@@ -468,7 +468,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
     override fun onResult(value: Any?) {
         val retry = value as Boolean?
         val text = "Feature flags sync finished, retry: " + (retry == true)
-        AppLog.info("FeatureFlagsSyncWorker", text)
+        Logger.info("FeatureFlagsSyncWorker", text)
         val result = if (retry == true) SyncRetry() else SyncResult.success()
         (secondary as Continuation<Any?>).resumeWith(Result.success(result))
     }
@@ -712,7 +712,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         fun inflateEpubReader(inflater: LayoutInflater, container: EpubReaderView): TypedHolder? {
             val inflated = inflater.inflate(R.layout.epub_reader_view, container, false)
             container.addView(inflated)
-            val webView = ViewLookup.findChild(R.id.webView, inflated) as EpubWebview?
+            val webView = ViewFinder.findChildViewById(R.id.webView, inflated) as EpubWebview?
             if (webView != null) {
                 return TypedHolder(1, inflated as ConstraintLayout, webView)
             }
@@ -726,14 +726,14 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
             // missingId follows the check order learnMoreButton, subtitle, title, so the error
             // names the first view not found.
             var missingId = R.id.learnMoreButton
-            val button = ViewLookup.findChild(R.id.learnMoreButton, inflated) as Button?
+            val button = ViewFinder.findChildViewById(R.id.learnMoreButton, inflated) as Button?
             if (button != null) {
                 missingId = R.id.subtitle
-                if (ViewLookup.findChild(R.id.subtitle, inflated) as TextView? != null) {
+                if (ViewFinder.findChildViewById(R.id.subtitle, inflated) as TextView? != null) {
                     missingId = R.id.title
-                    if (ViewLookup.findChild(R.id.title, inflated) as TextView? != null) {
+                    if (ViewFinder.findChildViewById(R.id.title, inflated) as TextView? != null) {
                         // the titles image is optional
-                        val image = ViewLookup.findChild(R.id.titlesImage, inflated) as SolvirelImageView?
+                        val image = ViewFinder.findChildViewById(R.id.titlesImage, inflated) as SolvirelImageView?
                         return TypedHolder(23, inflated as ConstraintLayout, button)
                     }
                 }

@@ -654,7 +654,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
                 // before delivery so a reentrant request returns.
                 if (n < 0) {
                     String message = StringUtils3.append(n, "n >= required but it was ");
-                    Logger4.log(message);
+                    ErrorReporter.log(message);
                     return;
                 }
 
@@ -747,7 +747,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
         tag = 3;
         flag = false;
         this.primary = context;
-        this.secondary = (CollectionStore) RxAndroidPlugins3.component.collectionStoreProvider.get();
+        this.secondary = (CollectionStore) AppContainer.component.collectionStoreProvider.get();
     }
 
     public TypedHolder3(HandlerThreadProvider engineThreadProvider, HandlerThreadProvider adapterThreadProvider) {

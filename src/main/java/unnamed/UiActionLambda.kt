@@ -127,7 +127,7 @@ class UiActionLambda(
                     val result = i1.trySend(Unit)
                     if (result is SendFailure) {
                         // Blocks the calling thread until the send completes.
-                        CoroutineLauncher.runBlocking(kotlin.coroutines.g.d, SendTask(i1, Unit, null, 1))
+                        CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext, SendTask(i1, Unit, null, 1))
                     }
                 }
             }
@@ -206,15 +206,15 @@ class UiActionLambda(
                             // name it.
                             var missingId = R.id.issueThumbnail
                             val thumbnailView =
-                                ViewLookup.findChildViewById(R.id.issueThumbnail, view) as ThumbnailView?
+                                ViewFinder.findChildViewById(R.id.issueThumbnail, view) as ThumbnailView?
                             if (thumbnailView != null) {
                                 missingId = R.id.subtitle
                                 val subtitleView =
-                                    ViewLookup.findChildViewById(R.id.subtitle, view) as component.TextView?
+                                    ViewFinder.findChildViewById(R.id.subtitle, view) as component.TextView?
                                 if (subtitleView != null) {
                                     missingId = R.id.title
                                     val titleView =
-                                        ViewLookup.findChildViewById(R.id.title, view) as component.TextView?
+                                        ViewFinder.findChildViewById(R.id.title, view) as component.TextView?
                                     if (titleView != null) {
                                         val itemView = view as LinearLayout
                                         titleView.text = issue.title
@@ -230,7 +230,7 @@ class UiActionLambda(
                             }
                             // Any missing child view aborts the whole rebuild and returns null.
                             // Columns already added stay in the container.
-                            Assertions.fail(
+                            ErrorReporter.fail(
                                 "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
                             )
                             return null

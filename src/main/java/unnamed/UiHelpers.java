@@ -252,7 +252,7 @@ public abstract class UiHelpers {
             int ordinal = layoutDirection.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    Assertions2.fail();
+                    ErrorReporter.fail();
                     return null;
                 }
             } else {
@@ -265,7 +265,7 @@ public abstract class UiHelpers {
                 direction = 1;
             } else {
                 if (ordinal != 1) {
-                    Assertions2.fail();
+                    ErrorReporter.fail();
                     return null;
                 }
                 fallbackDirection = 2;
@@ -339,7 +339,7 @@ public abstract class UiHelpers {
             String name = nameElement != null ? nameElement.r() : null;
             return new ResourceEventView(Objects.requireNonNull(asString), asString2, Objects.requireNonNull(url), name);
         } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
-            Assertions2.logError("Unable to parse json into type ResourceEventView", e);
+            ErrorReporter.logError("Unable to parse json into type ResourceEventView", e);
             return null;
         }
     }
@@ -349,7 +349,7 @@ public abstract class UiHelpers {
             long timestamp = json.x("timestamp").p();
             return new TimestampValue(timestamp);
         } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
-            Assertions2.logError("Unable to parse json into type Fbc", e);
+            ErrorReporter.logError("Unable to parse json into type Fbc", e);
             return null;
         }
     }

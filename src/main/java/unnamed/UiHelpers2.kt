@@ -199,7 +199,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 val packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
                 return packageInfo.versionCode
             } catch (exception: PackageManager.NameNotFoundException) {
-                Logger6.logWarning("Reader-Utils", "Error retrieving application version info")
+                Logger.logWarning("Reader-Utils", "Error retrieving application version info")
                 return -1
             }
         }
@@ -214,7 +214,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 val packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
                 return packageInfo.versionName
             } catch (exception: PackageManager.NameNotFoundException) {
-                Logger6.logError(exception, "Reader-Utils", "Error retrieving application version info")
+                Logger.logError(exception, "Reader-Utils", "Error retrieving application version info")
                 return "Unknown"
             }
         }
@@ -481,13 +481,13 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             }
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
             if (context !is Activity) {
-                Logger6.logInfo("Reader-Utils", "openUrl with non-activity context")
+                Logger.logInfo("Reader-Utils", "openUrl with non-activity context")
                 intent.addFlags(268435456)
             }
             try {
                 context.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
-                Logger6.logMessage("Unable to update application")
+                Logger.logMessage("Unable to update application")
             }
         }
 
@@ -708,7 +708,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             }
             for (key in keys) {
                 if (bundle.get(key) == null) {
-                    Logger6.logInfo("Reader-Utils", "validateParamsAreNonNull: param is null for $key")
+                    Logger.logInfo("Reader-Utils", "validateParamsAreNonNull: param is null for $key")
                     return
                 }
             }
@@ -1784,7 +1784,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 if (fromIndex <= toIndex) {
                     return
                 }
-                Logger4.illegalArgument(MessageFormats.join("fromIndex: ", fromIndex, toIndex, " > toIndex: "))
+                ErrorReporter.illegalArgument(MessageFormats.join("fromIndex: ", fromIndex, toIndex, " > toIndex: "))
                 return
             }
             Log2.indexOutOfBounds(size, StringUtils2.format(fromIndex, "fromIndex: ", ", toIndex: ", toIndex, ", size: "))

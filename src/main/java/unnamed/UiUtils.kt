@@ -1,3 +1,5 @@
+@file:JvmName("UiUtils")
+
 package unnamed
 
 import android.app.Activity
@@ -320,7 +322,7 @@ public fun hideActionBar(context: Activity) {
             return
         }
     }
-    AppUtils2.logWarning("Solvirel-UiUtils", "hideActionBar method failed to hide bar.")
+    Logger.logWarning("Solvirel-UiUtils", "hideActionBar method failed to hide bar.")
 }
 
 /**
@@ -331,7 +333,7 @@ public fun hideActionBar(context: Activity) {
  */
 public fun hideSoftKeyboard(activity: FragmentActivity?) {
     if (activity == null) {
-        AppUtils2.logError("Solvirel-UiUtils", "Cannot hide soft keyboard - activity is null")
+        Logger.logError("Solvirel-UiUtils", "Cannot hide soft keyboard - activity is null")
         return
     }
 
@@ -489,7 +491,7 @@ public fun showActionBar(context: Activity) {
             return
         }
     }
-    AppUtils2.logWarning("Solvirel-UiUtils", "showActionBar method failed to show.")
+    Logger.logWarning("Solvirel-UiUtils", "showActionBar method failed to show.")
 }
 
 /**

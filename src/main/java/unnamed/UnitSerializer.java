@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Delegates to an ObjectInstanceSerializer named "kotlin.Unit". deserialize always returns

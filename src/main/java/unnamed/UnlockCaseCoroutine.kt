@@ -14,7 +14,7 @@ class UnlockCaseCoroutine(
 
 			1 -> false
 
-			else -> { Assertions2.unexpectedValue(); null }
+			else -> { ErrorReporter.unexpectedValue(); null }
 		}
 	}
 	private suspend fun handleUnlockCase() {

@@ -35,7 +35,7 @@ class UnlockEbookMenuItem : ViewModel2(), UnlockEbookMenuItemPresenterContract {
     override fun onAttach() {
         // The unlock runs in this view model's scope each time the item is attached, not when the
         // view is bound.
-        CoroutineLauncher.launchDefault(ViewModelScopes.scopeOf(this), null, null, {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, {
             ebookRepository.unlock(preferences)
         }, 3)
     }

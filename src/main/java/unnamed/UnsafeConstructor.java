@@ -21,7 +21,7 @@ public final class UnsafeConstructor extends InstanceAllocator {
         // allocator.
         String problem = TypedHolder3.describeNonInstantiable(c);
         if (problem != null) {
-            Logger4.reportUnsupported("UnsafeAllocator is used for non-instantiable type: " + problem);
+            ErrorReporter.reportUnsupported("UnsafeAllocator is used for non-instantiable type: " + problem);
             return null;
         }
         // Static call: the receiver is null, and the arguments are the class and constructorId.

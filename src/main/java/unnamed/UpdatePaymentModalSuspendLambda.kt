@@ -54,7 +54,7 @@ class UpdatePaymentModalSuspendLambda(
                     1 -> t3e.K(result)
                     else -> {
                         // Any label other than 0 or 1 is reported and yields null.
-                        IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -75,7 +75,7 @@ class UpdatePaymentModalSuspendLambda(
                         result
                     }
                     else -> {
-                        IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         null
                     }
                 }
@@ -93,7 +93,7 @@ class UpdatePaymentModalSuspendLambda(
                         result
                     }
                     else -> {
-                        IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         null
                     }
                 }
@@ -111,7 +111,7 @@ class UpdatePaymentModalSuspendLambda(
                         result
                     }
                     else -> {
-                        IllegalStateReporter.fail("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         null
                     }
                 }

@@ -137,7 +137,7 @@ public abstract class UrlUtils {
             try {
                value = URLDecoder.decode(query.substring(equalsIndex + 1, end), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-               Logger4.fatal("JVM somehow doesn't support UTF-8");
+               ErrorReporter.fatal("JVM somehow doesn't support UTF-8");
                // If the UTF-8 decode fails, the method logs and returns null rather than a partial
                // map.
                return null;
@@ -159,7 +159,7 @@ public abstract class UrlUtils {
     */
    public static UrlInfo parseUrlInfo(Uri uri) {
       if (uri == null) {
-         AppUtils2.logFatalTagged("UrlUtils", "parseUrlInfo: invalid uri");
+         Logger.logFatalTagged("UrlUtils", "parseUrlInfo: invalid uri");
          return new UrlInfo(0, "", "");
       } else {
          Matcher matcher = URL_PATH_PATTERN.matcher(uri.getPath());

@@ -35,7 +35,7 @@ class UseCaseHandler : BaseUseCase {
     val caseName: String
 
     // Fallback result and name depend on the use case id.
-    constructor(repository: Repository, logger: Logger2, caseId: Int) : super(logger) {
+    constructor(repository: Repository, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = repository
         fallback = when (caseId) {
@@ -79,7 +79,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * The case id is fixed at 11, and only the navigator is kept as the dependency.
      */
-    constructor(navigator: Navigator, repository: Repository, logger: Logger2) : super(logger) {
+    constructor(navigator: Navigator, repository: Repository, logger: Logger) : super(logger) {
         caseId = 11
         dependency = navigator
         fallback = FeedbackMenuResult.NotHidden
@@ -89,7 +89,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * Any id other than 23 gets the onboarding fallback and name.
      */
-    constructor(logger: Logger2, repository: Repository, caseId: Int) : super(logger) {
+    constructor(logger: Logger, repository: Repository, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = repository
         fallback = when (caseId) {
@@ -105,7 +105,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * Any id other than 12 gets the module-recommendation fallback and name.
      */
-    constructor(analytics: Analytics, logger: Logger2, caseId: Int) : super(logger) {
+    constructor(analytics: Analytics, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = analytics
         fallback = when (caseId) {
@@ -121,7 +121,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * Any id other than 29 gets the alternate-sample fallback and name.
      */
-    constructor(player: AudioPlayerController, logger: Logger2, caseId: Int) : super(logger) {
+    constructor(player: AudioPlayerController, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = player
         fallback = when (caseId) {
@@ -137,7 +137,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * Ids 15 to 19 are listed here, and any other id gets the report-issue fallback and name.
      */
-    constructor(navigator: Navigator, logger: Logger2, caseId: Int) : super(logger) {
+    constructor(navigator: Navigator, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = navigator
         fallback = when (caseId) {
@@ -161,7 +161,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * The case id is fixed at 13, and preferences become the dependency.
      */
-    constructor(preferences: Preferences, logger: Logger2) : super(logger) {
+    constructor(preferences: Preferences, logger: Logger) : super(logger) {
         caseId = 13
         dependency = preferences
         fallback = CarouselViewResult.Failed
@@ -284,7 +284,7 @@ class UseCaseHandler : BaseUseCase {
                     // A failed preference write is rethrown through rethrowAs with the
                     // DataException type. OnboardingCompleted is returned only when the write does
                     // not throw.
-                    Preferences.putBoolean("solvirel_preferences", "has_seen_new_subscriber_onboarding", true)
+                    PreferenceStore.put("solvirel_preferences", "has_seen_new_subscriber_onboarding", true)
                 } catch (e: Exception) {
                     RepositoryImpl.rethrowAs(repository, e, errorType)
                 }
@@ -321,7 +321,7 @@ class UseCaseHandler : BaseUseCase {
                         val server = selection.server
                         val errorType = DataException::class
                         try {
-                            Preferences.putString("config", "auth0_server_override", server)
+                            PreferenceStore.put("config", "auth0_server_override", server)
                         } catch (e: Exception) {
                             RepositoryImpl.rethrowAs(repository, e, errorType)
                         }

@@ -142,7 +142,7 @@ public final class UserManager2 {
     }
 
     public final void logout() {
-        AppUtils2.logInfo("logout");
+        Logger.logInfo("logout");
         // Must run while account is still set, so "false" is written to the account's pmp_status
         // before the reference is cleared below.
         this.setPmp(false);
@@ -158,10 +158,10 @@ public final class UserManager2 {
             // without it if the lock is busy.
             locked = this.accountLock.tryLock(100L, TimeUnit.MILLISECONDS);
             if (!locked) {
-                AppUtils2.logWarningWithTag("UserManager", "Could not acquire lock for logout, proceeding without lock");
+                Logger.logWarningWithTag("UserManager", "Could not acquire lock for logout, proceeding without lock");
             }
         } catch (InterruptedException e) {
-            AppUtils2.logExceptionReport("UserManager", "Interrupted while trying to acquire lock for logout", e);
+            Logger.logExceptionReport("UserManager", "Interrupted while trying to acquire lock for logout", e);
             // Restores the interrupt flag that catching InterruptedException cleared.
             Thread.currentThread().interrupt();
         }
@@ -209,7 +209,7 @@ public final class UserManager2 {
 
             TalsanoController controller = (TalsanoController) TalsanoSdk.container.controller;
             synchronized (controller.lock) {
-                AppUtils2.cancelChildren(controller.scope.context);
+                kotlinx.coroutines.JobKt.cancelChildren(controller.scope.context, null);
                 // Re-entering controller.lock is allowed because Java monitors are reentrant.
                 synchronized (controller.lock) {
                     controller.session.getClass();
@@ -250,7 +250,7 @@ public final class UserManager2 {
                 eventsManager.pendingEvents = emptyList;
                 eventsManager.started = false;
                 eventsManager.paused = false;
-                AppUtils2.cancelChildren(eventsManager.scope.context);
+                kotlinx.coroutines.JobKt.cancelChildren(eventsManager.scope.context, null);
                 controller.evaluator.getClass();
 
                 GenericRoleHandler cacheHandler = controller.cacheHandler;
@@ -332,7 +332,7 @@ public final class UserManager2 {
         try {
             String userIdString = manager.getUserData(account, "user_id");
             if (TextUtils.isEmpty(userIdString)) {
-                AppUtils2.logWarningWithTag("UserManager", "Missing user id for account: " + account);
+                Logger.logWarningWithTag("UserManager", "Missing user id for account: " + account);
                 return null;
             } else {
                 Session session = new Session();
@@ -364,15 +364,15 @@ public final class UserManager2 {
                 } else if (info != null && info.getMembershipInfo() != null) {
                     session.setIsPmp(info.getMembershipInfo().isSubscriber());
                 } else {
-                    AppUtils2.logWarningWithTag("UserManager", "No account info to parse - assume user is not PMP");
+                    Logger.logWarningWithTag("UserManager", "No account info to parse - assume user is not PMP");
                     session.setIsPmp(false);
                 }
 
-                AppUtils2.logInfoWithTag("UserManager", "account restored with userid " + session.getSolvirelUserId());
+                Logger.logInfoWithTag("UserManager", "account restored with userid " + session.getSolvirelUserId());
                 return new Pair<>(session, info);
             }
         } catch (Exception e) {
-            AppUtils2.reportFatal(e, "UserManager", "warning, corrupted account, should not happen.  removing account: " + account);
+            Logger.reportFatal(e, "UserManager", "warning, corrupted account, should not happen.  removing account: " + account);
             manager.removeAccount(account, null, null);
             return null;
         }
@@ -459,7 +459,7 @@ public final class UserManager2 {
                         if (!(e instanceof ServiceException)) {
                             throw e;
                         }
-                        AppUtils2.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code");
+                        Logger.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code");
                         // A failed country lookup is not fatal: the request is built with a null
                         // country.
                         country = null;
@@ -485,7 +485,7 @@ public final class UserManager2 {
                 return Pair.create(info, Boolean.FALSE);
             }
 
-            AppUtils2.logWarningWithTag("UserManager", "Failed to update account info from users/accounts_info: " + failure);
+            Logger.logWarningWithTag("UserManager", "Failed to update account info from users/accounts_info: " + failure);
             // On failure the info is null and the flag is true only when the failure code equals
             // 1.
             return Pair.create(null, failure.getCode() == 1);
@@ -531,7 +531,7 @@ public final class UserManager2 {
             // logged out any id > 0 is dropped; logged out with id 0 is accepted. The return still
             // releases the lock through finally.
             if (this.isLoggedIn() && this.getUserId() != id || !this.isLoggedIn() && id > 0) {
-                AppUtils2.logWarningWithTag("UserManager", "Dropping account info for incorrect user ID.  Account info ID: " + id + ", user ID: " + this.getUserId());
+                Logger.logWarningWithTag("UserManager", "Dropping account info for incorrect user ID.  Account info ID: " + id + ", user ID: " + this.getUserId());
                 return;
             }
 
@@ -549,7 +549,7 @@ public final class UserManager2 {
             boolean wasDunning = this.isDunning();
             ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(info));
             if (this.getSubscriptionPromoState() != previousPromoState || this.isDunning() != wasDunning) {
-                AppUtils2.logVerbose("UserManager", "Subscription promo state changed");
+                Logger.logVerbose("UserManager", "Subscription promo state changed");
                 AppEventBus.getDefault().post(new EmptyHolder3());
             }
 
@@ -560,7 +560,7 @@ public final class UserManager2 {
                 if (account != null) {
                     this.accountManager.setUserData(account, "account_info", accountInfoJson);
                 } else {
-                    AppUtils2.logFatalMessage("Trying to set a userdata key without an account");
+                    Logger.logFatalMessage("Trying to set a userdata key without an account");
                 }
 
                 this.setPmp(subscriber);
@@ -602,7 +602,7 @@ public final class UserManager2 {
     public final void saveAccount(Session session) {
         String accountType = FeedbackConstants.SITE_HOST;
         Locale locale = Locale.US;
-        AppUtils2.logInfoWithTag("UserManager", "saving account with userid=" + session.getSolvirelUserId() + " and accounttype=" + accountType);
+        Logger.logInfoWithTag("UserManager", "saving account with userid=" + session.getSolvirelUserId() + " and accounttype=" + accountType);
         // Only one account of this type is kept; all others are removed first.
         this.removeAllAccounts();
         Account account = new Account(session.getUsername(), accountType);
@@ -614,11 +614,11 @@ public final class UserManager2 {
 
         try {
             this.accountManager.addAccountExplicitly(account, session.getSessionKey(), userData);
-            AppUtils2.logInfoWithTag("UserManager", "Account added explicitly");
+            Logger.logInfoWithTag("UserManager", "Account added explicitly");
         } catch (Exception e) {
             // A failed add is only logged: the in-memory account and session below are still set
             // for this process.
-            AppUtils2.logErrorReport(e, "UserManager", "Error adding explicitly");
+            Logger.logErrorReport(e, "UserManager", "Error adding explicitly");
         }
 
         this.account = account;
@@ -628,11 +628,11 @@ public final class UserManager2 {
         ContentResolver.setSyncAutomatically(account, "solvirel.documents", true);
         // Runs after account is assigned so pmp_status is written to the new account.
         this.setPmp(session.isPmp());
-        AppUtils2.logInfoWithTag("UserManager", "saved account with userid=" + session.getSolvirelUserId());
+        Logger.logInfoWithTag("UserManager", "saved account with userid=" + session.getSolvirelUserId());
     }
 
     public final void removeAllAccounts() {
-        AppUtils2.logWarningWithTag("UserManager", "removing all accounts");
+        Logger.logWarningWithTag("UserManager", "removing all accounts");
         String accountType = FeedbackConstants.SITE_HOST;
         AccountManager accountManager = this.accountManager;
         Account[] accounts = accountManager.getAccountsByType(accountType);
@@ -657,10 +657,10 @@ public final class UserManager2 {
             if (account != null) {
                 this.accountManager.setUserData(account, "pmp_status", status);
             } else {
-                AppUtils2.logFatalMessage("Trying to set a userdata key without an account");
+                Logger.logFatalMessage("Trying to set a userdata key without an account");
             }
         } else if (newPmpStatus) {
-            AppUtils2.logFatalMessage("updating pmp status to true when there is no account");
+            Logger.logFatalMessage("updating pmp status to true when there is no account");
             return;
         }
 
@@ -730,7 +730,7 @@ public final class UserManager2 {
                 if (!(e instanceof ServiceException)) {
                     throw e;
                 }
-                AppUtils2.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code for Talsano");
+                Logger.logErrorReport((ServiceException) e, "UserManager", "Failure to retrieve Google Play country code for Talsano");
             }
         }
 
@@ -748,7 +748,7 @@ public final class UserManager2 {
     public static void checkUserId(Session session, String reason) {
         // Reports ids <= 0 but never throws; callers continue with the value.
         if (session.getSolvirelUserId() <= 0) {
-            AppUtils2.logFatalTagged("UserManager", "bad user id from session, id = " + session.getSolvirelUserId() + " [" + reason + "]");
+            Logger.logFatalTagged("UserManager", "bad user id from session, id = " + session.getSolvirelUserId() + " [" + reason + "]");
         }
 
     }

@@ -218,13 +218,13 @@ object UserMapper {
                 check(jsonValue == "view")
             }
         } catch (e: IllegalStateException) {
-            Assertions2.logError("Unable to parse json into type ViewEvent", e)
+            ErrorReporter.logError("Unable to parse json into type ViewEvent", e)
             null
         } catch (e: NumberFormatException) {
-            Assertions2.logError("Unable to parse json into type ViewEvent", e)
+            ErrorReporter.logError("Unable to parse json into type ViewEvent", e)
             null
         } catch (e: NullPointerException) {
-            Assertions2.logError("Unable to parse json into type ViewEvent", e)
+            ErrorReporter.logError("Unable to parse json into type ViewEvent", e)
             null
         }
     }

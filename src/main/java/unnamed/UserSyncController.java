@@ -14,6 +14,6 @@ public final class UserSyncController {
      * The task's result is cast to Number and discarded; only its effects matter.
      */
     public final void syncUser(UserLegacy userLegacy) {
-        ((Number) CoroutineLauncher.runBlockingCall(kotlin.coroutines.g.d, new CoroutineTask(this, userLegacy, null, 10))).longValue();
+        ((Number) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CoroutineTask(this, userLegacy, null, 10))).longValue();
     }
 }

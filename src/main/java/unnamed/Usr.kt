@@ -1,5 +1,8 @@
 package unnamed
 
+/**
+ * A user's identity: id, name, email, anonymous id and any additional properties.
+ */
 data class Usr(
         val id: String?,
         val name: String?,
@@ -16,5 +19,12 @@ data class Usr(
          */
         @JvmField
         val RESERVED_KEYS = arrayOf("id", "name", "email", "anonymous_id")
+
+        /**
+         * Lists the four fixed fields, with anonymousId spelled anonymous_id; additionalProperties
+         * has no entry.
+         */
+        @JvmField
+        internal val FIELD_NAMES = arrayOf("id", "name", "email", "anonymous_id")
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;

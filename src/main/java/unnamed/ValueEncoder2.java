@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public interface ValueEncoder2 {
     void encodeElement(SerialDescriptor serialDescriptor, int i);
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Model class for describing keyframes that are of vector types. The arc mode is always
  * `ArcMode(value=0)`.

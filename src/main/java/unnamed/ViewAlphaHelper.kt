@@ -86,7 +86,7 @@ abstract class ViewAlphaHelper {
             LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
-                Logger4.error("Must not be called on GoogleApiHandler thread.")
+                ErrorReporter.error("Must not be called on GoogleApiHandler thread.")
                 return null
             }
             LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
@@ -115,7 +115,7 @@ abstract class ViewAlphaHelper {
             LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
-                Logger4.error("Must not be called on GoogleApiHandler thread.")
+                ErrorReporter.error("Must not be called on GoogleApiHandler thread.")
                 return null
             }
             LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
@@ -453,7 +453,7 @@ abstract class ViewAlphaHelper {
                 if (task == null) {
                     // A single null element rejects the whole list, and no listener is registered
                     // on any task.
-                    Assertions.fail("null tasks are not accepted")
+                    ErrorReporter.fail("null tasks are not accepted")
                     return null
                 }
             }

@@ -227,8 +227,8 @@ public final class ViewBinder3 implements Function1 {
                      com.solvirel.app.reader0.R.drawable.trophy_on_24),
                      ContextResources.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_active)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_unfinished));
-               ViewVisibility.setVisible(banner, true);
-               ViewVisibility.setVisible(overlay, true);
+               ViewUtils2.setVisible(banner, true);
+               ViewUtils2.setVisible(overlay, true);
                // Only this branch hides progressLabel. Case 18 with non-empty text makes it
                // visible again, so the order of bindings decides what shows.
                holder.progressLabel.setVisibility(8);

@@ -25,7 +25,7 @@ class ViewCaseHandler : BaseUseCase {
      * embedded-messages name and fallback. Only the two-argument constructor sets up the explore
      * themes case.
      */
-    constructor(repository: Repository, logger: Logger2, caseIndex: Int) : super(logger) {
+    constructor(repository: Repository, logger: Logger, caseIndex: Int) : super(logger) {
         this.caseIndex = caseIndex
         this.repository = repository
         when (caseIndex) {
@@ -104,7 +104,7 @@ class ViewCaseHandler : BaseUseCase {
     }
 
     // Explore themes case.
-    constructor(repository: Repository, logger: Logger2) : super(logger) {
+    constructor(repository: Repository, logger: Logger) : super(logger) {
         caseIndex = 5
         this.repository = repository
         caseName = "CaseToViewExploreThemas"
@@ -171,7 +171,7 @@ class ViewCaseHandler : BaseUseCase {
                 // Expected API errors are not logged; only missing or unexpected error info is.
                 // Either way the caller gets the unavailable profile.
                 if (errorInfo == null || !errorInfo.isExpected) {
-                    (logger as Logger3).logUnexpected(e, caseName, "Unexpected error viewing user profile")
+                    (logger as Logger).logUnexpected(e, caseName, "Unexpected error viewing user profile")
                 }
                 DataState(17, UserProfileUnavailable)
             }
@@ -191,7 +191,7 @@ class ViewCaseHandler : BaseUseCase {
                 1
             )
         } catch (e: Exception) {
-            (logger as Logger3).logFailure(e, caseName, "Failed to get download progress")
+            (logger as Logger).logFailure(e, caseName, "Failed to get download progress")
             fallbackResult
         }
     }
@@ -255,7 +255,7 @@ class ViewCaseHandler : BaseUseCase {
                 when (firstValue?.readerType) {
                     null -> DataState(17, BookmarkNotReadyEvent)
                     ReaderType.ARTICLE -> {
-                        Logger2.report(logger, caseName, "Attempted to get bookmark status of an article.")
+                        logger.report(caseName, "Attempted to get bookmark status of an article.")
                         DataState(17, BookmarkNotReadyEvent)
                     }
                     ReaderType.EBOOK -> {
@@ -272,7 +272,7 @@ class ViewCaseHandler : BaseUseCase {
             10 -> try {
                 TransformedFlow((repository as RepositoryImpl).getShowChapterProgress(), 7)
             } catch (e: ApiException) {
-                (logger as Logger3).logFailure(e, caseName, "Failed to get progress bar setting")
+                (logger as Logger).logFailure(e, caseName, "Failed to get progress bar setting")
                 fallbackResult
             }
             11 -> try {
@@ -311,19 +311,19 @@ class ViewCaseHandler : BaseUseCase {
                             )
                         }
                         else -> {
-                            Logger2.report(logger, caseName, "Missing implementation for reader type $readerType")
+                            logger.report(caseName, "Missing implementation for reader type $readerType")
                             DataState(17, DefaultReaderDisplayOptions)
                         }
                     }
                 }
             } catch (e: ApiException) {
-                (logger as Logger3).logFailure(e, caseName, "Error retrieving reader display options")
+                (logger as Logger).logFailure(e, caseName, "Error retrieving reader display options")
                 DataState(17, DefaultReaderDisplayOptions)
             }
             13 -> try {
                 TransformedFlow((repository as RepositoryImpl).getCurrentTracks(), 15)
             } catch (e: ApiException) {
-                (logger as Logger3).logFailure(e, caseName, "Failed to get time display setting")
+                (logger as Logger).logFailure(e, caseName, "Failed to get time display setting")
                 fallbackResult
             }
             else -> try {
@@ -331,7 +331,7 @@ class ViewCaseHandler : BaseUseCase {
                 val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
                 CombinedFlow(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
             } catch (e: ApiException) {
-                (logger as Logger3).logFailure(e, caseName, "Failed to get WiFi settings")
+                (logger as Logger).logFailure(e, caseName, "Failed to get WiFi settings")
                 fallbackResult
             }
          }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class ViewLoader(
     private val repository: Repository,
-    logger: Logger2,
+    logger: Logger,
     private val kind: Int,
 ) : ViewLoaderBase(logger) {
     /**

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
-internal suspend fun CoroutineScope4.startAudioPlayback(doublePlaybackGuard: PlaybackViewModel): Unit {
+internal suspend fun CoroutineScope.startAudioPlayback(doublePlaybackGuard: PlaybackViewModel): Unit {
     val player: AudioPlayer? = doublePlaybackGuard.player
     val currentAction = doublePlaybackGuard.currentAction
     // Nothing is started when a player exists and reports state 1.
@@ -44,7 +46,7 @@ internal suspend fun CoroutineScope4.startAudioPlayback(doublePlaybackGuard: Pla
     return
 }
 
-internal suspend fun CoroutineScope4.playAlternateSample(
+internal suspend fun CoroutineScope.playAlternateSample(
     viewModel: MiniPlayerViewModel,
     sampleId: Int,
 ): AlternateSampleResult {
@@ -63,7 +65,7 @@ internal suspend fun CoroutineScope4.playAlternateSample(
     return AlternateSampleResult(cs, success, sampleId)
 }
 
-internal suspend fun CoroutineScope4.shareCollectionFromCase(
+internal suspend fun CoroutineScope.shareCollectionFromCase(
     viewModel: CollectionViewViewModel,
     collectionId: Int,
     shareTarget: Int,
@@ -83,7 +85,7 @@ internal suspend fun CoroutineScope4.shareCollectionFromCase(
     return
 }
 
-internal suspend fun CoroutineScope4.shareCollectionFromCuratedCase(
+internal suspend fun CoroutineScope.shareCollectionFromCuratedCase(
     viewModel: CuratedModulesViewModel,
     collectionId: Int,
     shareTarget: Int,
@@ -102,7 +104,7 @@ internal suspend fun CoroutineScope4.shareCollectionFromCuratedCase(
     return
 }
 
-internal suspend fun CoroutineScope4.navigateToUserProfile(
+internal suspend fun CoroutineScope.navigateToUserProfile(
     viewModel: BookSummaryViewModel,
     userId: Int,
     sourceId: Int,

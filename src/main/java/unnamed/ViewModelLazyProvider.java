@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import kotlin.reflect.KProperty;
 
 public final class ViewModelLazyProvider {
     public ViewModel2 cachedViewModel;
@@ -14,7 +15,7 @@ public final class ViewModelLazyProvider {
     public ViewModelLazyProvider(ClassDescriptor viewModelClass) {
         viewModelClass.getClass();
         this.owner = viewModelClass;
-        this.factory = DoubleCheck.lazy(DaggerAppGraph.INSTANCE.modelRegistryProvider);
+        this.factory = DoubleCheck.lazy(AppContainer.component.modelRegistryProvider);
     }
 
     public final ViewModel2 getActivityViewModel(AppCompatActivity activity, KProperty property) {

@@ -11,17 +11,17 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
     private var presenter: ReaderStyle? = null
 
     /**
-     * These fields resolve from AppContainer.instance during construction, so the container must
+     * These fields resolve from AppContainer.component during construction, so the container must
      * be ready before any presenter is created.
      */
     private val resources: Resources= ResourceUtils.resourcesOf(
-        AppContainer.instance.context)
+        AppContainer.component.context)
     private val dataSource: UseCaseRunner =
-        AppContainer.instance.useCaseRunner()
+        AppContainer.component.useCaseRunner()
     private val cacheSource: NavigationUseCase =
-        AppContainer.instance.navigationUseCase()
+        AppContainer.component.navigationUseCase()
     private val interactor: ContentInteractor = ContentInteractor(
-        AppContainer.instance.repositoryProvider.get() as Repository, AppContainer.instance.loggerProvider.get() as Logger2, 8)
+        AppContainer.component.repositoryProvider.get() as Repository, AppContainer.component.loggerProvider.get() as Logger, 8)
     var initialized: Boolean = false
 
     constructor() : this(null)

@@ -7,7 +7,7 @@ class ViewPromoDrawerUseCase(
     private val userRepository: MultiCallbackHolder,
     private val promoTracker: AnalyticsTracker5,
     private val promoDrawerRequest: ModuleTypeFilter,
-    logger: Logger2,
+    logger: Logger,
 ) : BaseUseCase<Unit, NameProvider>(logger) {
     override val tag: String = "CaseToViewPromoDrawerImpl"
 

@@ -221,7 +221,7 @@ abstract class ViewThemeHelper {
 
         @JvmStatic
         fun reportUnhandledAsset(target: Any, asset: ThemeAsset?) {
-            Assertions2.fail(target.javaClass.simpleName + " does not handle ThemeContract.Theme.Asset = " + asset)
+            ErrorReporter.fail(target.javaClass.simpleName + " does not handle ThemeContract.Theme.Asset = " + asset)
         }
 
         // Wraps the caller only when a parameter or the return type needs inline class handling.

@@ -65,7 +65,7 @@ class ViewTreeCollector(
                 return Unit
             }
             else -> {
-                IllegalStateReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

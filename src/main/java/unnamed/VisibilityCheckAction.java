@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,16 +10,16 @@ public final class VisibilityCheckAction implements Function0 {
 
     public final int mode;
     public final ActionHandler2 viewModel;
-    public final CoroutineContextProvider scope;
+    public final CoroutineScope scope;
     public final Function0 onDone;
 
-    public VisibilityCheckAction(ActionHandler2 viewModel, CoroutineContextProvider coroutineScope, Function0 onDone) {
+    public VisibilityCheckAction(ActionHandler2 viewModel, CoroutineScope coroutineScope, Function0 onDone) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.scope = coroutineScope;
         this.onDone = onDone;
     }
-    public VisibilityCheckAction(ActionHandler2 viewModel, Function0 onDone, CoroutineContextProvider coroutineScope) {
+    public VisibilityCheckAction(ActionHandler2 viewModel, Function0 onDone, CoroutineScope coroutineScope) {
         this.mode = 1;
         this.viewModel = viewModel;
         this.onDone = onDone;
@@ -27,7 +29,7 @@ public final class VisibilityCheckAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        CoroutineContextProvider coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         Function0 onDone = this.onDone;
         ActionHandler2 viewModel = this.viewModel;
         switch (i) {

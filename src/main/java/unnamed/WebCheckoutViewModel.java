@@ -14,24 +14,24 @@ public final class WebCheckoutViewModel extends ViewModel2 {
     public final AnnotationSaver annotationSaver;
     public final CaseImpl caseImpl;
     public final AnalyticsEventCase analyticsEventCase;
-    public final Logger2 logger;
+    public final Logger logger;
     public final CoroutineContext coroutineContext;
 
     /**
-     * All dependencies are pulled from AppContainer.appComponent at construction. arguments may be
+     * All dependencies are pulled from AppContainer.component at construction. arguments may be
      * null, and logWebCheckoutResult checks for that.
      */
     public WebCheckoutViewModel(Bundle arguments) {
         this.arguments = arguments;
         this.liveData = new MutableLiveData2();
-        AppComponent appComponent = AppContainer.appComponent;
+        AppComponent appComponent = AppContainer.component;
         this.useCaseHandler = appComponent.useCaseHandler();
-        Logger2 logger = (Logger2) appComponent.loggerProvider.get();
+        Logger logger = (Logger) appComponent.loggerProvider.get();
         AnnotationSaver annotationSaver = new AnnotationSaver(logger, (Repository) appComponent.repositoryProvider.get(), (ErrorDialogSink) appComponent.errorDialogSinkProvider.get(), appComponent.annotationSaverDependency(), (OverrideApi) appComponent.overrideApiProvider.get());
         this.annotationSaver = annotationSaver;
-        this.caseImpl = new CaseImpl((Repository) appComponent.repositoryProvider.get(), (ErrorDialogSink) appComponent.errorDialogSinkProvider.get(), (Logger2) appComponent.loggerProvider.get(), 20);
+        this.caseImpl = new CaseImpl((Repository) appComponent.repositoryProvider.get(), (ErrorDialogSink) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
         this.analyticsEventCase = appComponent.analyticsEventCase();
-        this.logger = (Logger2) appComponent.loggerProvider.get();
+        this.logger = (Logger) appComponent.loggerProvider.get();
         this.coroutineContext = ResourceUtils.contextOf(appComponent.dispatchers);
     }
 

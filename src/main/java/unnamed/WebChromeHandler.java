@@ -41,7 +41,7 @@ public final class WebChromeHandler extends WebChromeClient {
                 if (BuildConfig.isExternalBuild()) {
                     return false;
                 }
-                Logger6.logVerbose("", "Javascript console message: [" + consoleMessage.messageLevel() + ", " + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + "] " + consoleMessage.message());
+                Logger.logVerbose("", "Javascript console message: [" + consoleMessage.messageLevel() + ", " + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + "] " + consoleMessage.message());
                 return true;
         }
     }
@@ -95,7 +95,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     solvvyWebActivity.startActivityForResult(intent, 1);
                     return true;
                 } catch (ActivityNotFoundException unused) {
-                    Logger6.logFatalTagged("SolvvyWebViewActivity", "No such activity when starting solvvy file chooser.");
+                    Logger.logFatalTagged("SolvvyWebViewActivity", "No such activity when starting solvvy file chooser.");
                     return true;
                 }
         }

@@ -10,7 +10,7 @@ import java.util.Collections;
  */
 public final class WeightedPercentile {
     public static final IndexedComparator SIZE_COMPARATOR = new IndexedComparator(29);
-    public static final SortComparator WEIGHT_COMPARATOR = new SortComparator(0);
+    public static final SortComparator2 WEIGHT_COMPARATOR = new SortComparator2(0);
 
     // Instance fields
     public final int maxWeight;

@@ -40,10 +40,10 @@ class WidevineDrmLicenseManager(
     internal suspend fun clearDrmData(docId: Int) {
         // Any exception from the data store is logged and swallowed, so callers carry on.
         try {
-            AppUtils2.logWarningWithTag("WidevineDrmLicenseManager", "Clearing DRM data for docId: $docId")
+            Logger.logWarningWithTag("WidevineDrmLicenseManager", "Clearing DRM data for docId: $docId")
             drmDataStore.runOnce(docId)
         } catch (e: Exception) {
-            AppUtils2.logErrorReport(e, "WidevineDrmLicenseManager", "Error clearing DRM data for docId: $docId - continuing with operation")
+            Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Error clearing DRM data for docId: $docId - continuing with operation")
         }
     }
 
@@ -69,15 +69,15 @@ class WidevineDrmLicenseManager(
             // An empty header map fails validation even when the URL and license bytes are
             // present.
             if (headers.isEmpty()) {
-                AppUtils2.logError("WidevineDrmLicenseManager", "Missing Widevine headers")
+                Logger.logError("WidevineDrmLicenseManager", "Missing Widevine headers")
                 return false
             }
 
 
-            AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "License validation passed - URL present, license size: ${licenseData.licenseBytes.size} bytes, headers count: ${headers.size}")
+            Logger.logInfoWithTag("WidevineDrmLicenseManager", "License validation passed - URL present, license size: ${licenseData.licenseBytes.size} bytes, headers count: ${headers.size}")
             return true
         } catch (e: Exception) {
-            AppUtils2.logErrorReport(e, "WidevineDrmLicenseManager", "Error validating DRM data")
+            Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Error validating DRM data")
             return false
         }
     }
@@ -164,7 +164,7 @@ class WidevineDrmLicenseManager(
      */
     internal suspend fun processDownloadedDrm(request: DrmDocRequest, licenseData: DrmLicenseData?, hasConnection: Boolean): DrmResult? {
         val docId = request.docId
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for downloaded content (docId: $docId)")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for downloaded content (docId: $docId)")
 
         // Content without DRM passes regardless of licenseData and still yields CACHE_HIT, even
         // when licenseData is null.
@@ -180,13 +180,13 @@ class WidevineDrmLicenseManager(
             } else if (timeInMillis >= expiration - 259200000L) {
                 Pair(false, "Cached DRM license is near expiration for docId: $docId")
             } else {
-                AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Cached DRM license validation passed for docId: $docId")
+                Logger.logInfoWithTag("WidevineDrmLicenseManager", "Cached DRM license validation passed for docId: $docId")
                 Pair(true, null)
             }
         }
 
         if (isValid) {
-            AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Cached DRM license is valid for downloaded content (docId: $docId)")
+            Logger.logInfoWithTag("WidevineDrmLicenseManager", "Cached DRM license is valid for downloaded content (docId: $docId)")
             val result = createLicenseResult(
                 request, licenseData,
                 CacheLookupResult.CACHE_HIT,
@@ -197,7 +197,7 @@ class WidevineDrmLicenseManager(
         }
 
         // Cached license validation failed
-        AppUtils2.logWarningWithTag("WidevineDrmLicenseManager", "Cached DRM license validation failed for downloaded content (docId: $docId): $reason")
+        Logger.logWarningWithTag("WidevineDrmLicenseManager", "Cached DRM license validation failed for downloaded content (docId: $docId): $reason")
 
         // Without a connection the invalid license can't be refreshed
         if (!hasConnection) {
@@ -211,11 +211,11 @@ class WidevineDrmLicenseManager(
             // The error result is cached before the throw, so the failure stays visible in
             // licenseCache.
             cacheResult(docId, result)
-            AppUtils2.logError("WidevineDrmLicenseManager", "Cannot refresh invalid DRM license - no internet connection (docId: $docId)")
+            Logger.logError("WidevineDrmLicenseManager", "Cannot refresh invalid DRM license - no internet connection (docId: $docId)")
             throw IllegalStateException("Invalid cached DRM license and no internet connection available for refresh")
         }
 
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Falling back to network DRM refresh for downloaded content (docId: $docId)")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Falling back to network DRM refresh for downloaded content (docId: $docId)")
         // Runs the fetch on the injected coroutine context. The cast means any other return type
         // fails with ClassCastException.
         val result = CoroutineLauncher
@@ -234,7 +234,7 @@ class WidevineDrmLicenseManager(
      * Processes DRM for offline playback; requires a cached license.
      */
     internal fun processOfflineDrm(request: DrmDocRequest, licenseData: DrmLicenseData?): DrmResult {
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for offline playback (docId: ${request.docId})")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for offline playback (docId: ${request.docId})")
         val docId = request.docId
         // Offline playback checks only the URL and license bytes, so an expired or header-less
         // license still gives CACHE_HIT.
@@ -244,7 +244,7 @@ class WidevineDrmLicenseManager(
             // This flag reports only that licenseBytes is non-null, so an empty array still logs
             // true.
             val licenseValid = licenseData?.licenseBytes != null
-            AppUtils2.logError(
+            Logger.logError(
                 "WidevineDrmLicenseManager",
                 "OFFLINE_DRM_FAILURE: No valid cached license for docId=$docId hasDrm=$hasDrm savedDrm=$savedDrm licenseValid=$licenseValid"
             )
@@ -262,7 +262,7 @@ class WidevineDrmLicenseManager(
         }
         // licenseData is non-null past the check above, so the 0 fallback is never used.
         val licenseSize = licenseData?.licenseBytes?.size ?: 0
-        AppUtils2.logInfoWithTag(
+        Logger.logInfoWithTag(
             "WidevineDrmLicenseManager",
             "DRM content ready for offline playback with cached license (docId: $docId, licenseSize: $licenseSize bytes)"
         )
@@ -279,11 +279,11 @@ class WidevineDrmLicenseManager(
      * Processes DRM for streaming content using network licenses.
      */
     internal suspend fun processStreamingDrm(request: DrmDocRequest, licenseData: DrmLicenseData?): DrmResult {
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for streaming content (docId: ${request.docId})")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for streaming content (docId: ${request.docId})")
         // Streaming always fetches from the network, passing any cached data to the job with the
         // flag set to false.
         val result = CoroutineLauncher.withContext(this.coroutineContext, LicenseFetchJob(request, this, licenseData, false)) as DrmResult
-        AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "DRM processed for streaming playback (docId: ${request.docId})")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM processed for streaming playback (docId: ${request.docId})")
         if (result.errorType == null) {
             val fallbackResult = DrmResult.Companion.withFallback(result, FallbackStatus.NOT_APPLICABLE)
             cacheResult(request.docId, fallbackResult)
@@ -331,12 +331,12 @@ class WidevineDrmLicenseManager(
                     )
                 }
 
-            AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Widevine version: $propertyString")
-            AppUtils2.logInfoWithTag("WidevineDrmLicenseManager", "Device DRM ID: $bytePropertieLogRes")
+            Logger.logInfoWithTag("WidevineDrmLicenseManager", "Widevine version: $propertyString")
+            Logger.logInfoWithTag("WidevineDrmLicenseManager", "Device DRM ID: $bytePropertieLogRes")
             mediaDrm.release()
             securityLevel
         } catch (e: Exception) {
-            AppUtils2.logErrorReport(e, "WidevineDrmLicenseManager", "Error checking Widevine security level")
+            Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Error checking Widevine security level")
             // The failing call returns null, but the stored "UNAVAILABLE" is what every later call
             // returns, with no further MediaDrm probe.
             securityLevel = "UNAVAILABLE"

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.ProgressUpdater;
 import androidx.work.impl.WorkDatabase;
 
 /**

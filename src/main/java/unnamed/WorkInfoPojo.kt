@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.BackoffPolicy
+
 /**
  * A flat snapshot of one scheduled work item: its state, output, timing, retry and backoff
  * settings, and tags.

@@ -24,7 +24,7 @@ public final class hk5 extends AdapterFactory {
          return new ChannelPair(21, responseType, executor, false);
       } else {
          // A raw ApiCall with no type argument is rejected. fail is called and null is returned.
-         Logger4.fail("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
+         ErrorReporter.fail("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
          return null;
       }
    }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.ui.text.input.ImeOptions
 
 /**
@@ -19,7 +21,7 @@ class SelectionEmitter2 : ValueCollector {
     @JvmField
     val params: Any?
 
-    constructor(holder: ValueHolder4, coroutineScope: CoroutineScope4, transform: TransformHolder, collector: ValueCollector) {
+    constructor(holder: ValueHolder4, coroutineScope: CoroutineScope, transform: TransformHolder, collector: ValueCollector) {
         this.kind = 1
         this.state = holder
         this.scope = coroutineScope
@@ -104,7 +106,7 @@ class SelectionEmitter2 : ValueCollector {
                 }
                 // Keeps the new job so the next value can cancel it.
                 holder.value = CoroutineLauncher.launch(
-                    scope as CoroutineScope4,
+                    scope as CoroutineScope,
                     null,
                     LaunchMode.UNDISPATCHED,
                     FlowTransformContinuation(

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -170,7 +172,7 @@ class ActionDispatcher : () -> Any? {
                 // Undispatched: the block starts on the calling thread and runs there until its
                 // first suspension.
                 CoroutineLauncher.launch(
-                    receiver as CoroutineScope4,
+                    receiver as CoroutineScope,
                     null,
                     LaunchMode.UNDISPATCHED,
                     CoroutineActionLambda(

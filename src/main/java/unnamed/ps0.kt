@@ -147,7 +147,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLog.error(e, "AudioPlayerImpl", "DRM processing failed for docId: " + source.docId)
+            Logger.error(e, "AudioPlayerImpl", "DRM processing failed for docId: " + source.docId)
             val error = PlaybackError(e)
             state = 3
             if (player.emitError(error, this) === suspended) {
@@ -209,13 +209,13 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                 ResultUtils.checkResult(result)
             }
             if (flag) {
-                AppLog.info(
+                Logger.info(
                     "EverandMediaSourceFactory",
                     "Cleared corrupted DRM data for docId: " + docId + ". Fresh license will be downloaded on retry."
                 )
             }
         } catch (e: Exception) {
-            AppLog.error(e, "EverandMediaSourceFactory", "Failed to cleanup DRM data for docId: " + docId)
+            Logger.error(e, "EverandMediaSourceFactory", "Failed to cleanup DRM data for docId: " + docId)
         }
         return Unit
     }

@@ -297,7 +297,7 @@ class DocumentRowBinder(
                             true
                         })
                     }
-                } else if (this@DocumentRowBinder.document.isAvailable(UserManager.get().isPmp)) {
+                } else if (this@DocumentRowBinder.document.isAvailable(UserManager2.instance.isPmp)) {
                     // Crosslinks are offered only from a document that is not itself a crosslink.
                     if (!this@DocumentRowBinder.document.isCrosslink) {
                         crosslinkButton.beVisible(true)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.material3.tokens.ShapeKeyTokens;
+import androidx.compose.material3.tokens.TypographyKeyTokens;
+
 /**
  * Besides b, every field ends up as Primary, OnSurface, Error, OnSurfaceVariant or Outline. Most
  * reach that value by aliasing an earlier field.

@@ -31,8 +31,8 @@ import unnamed.SettingsItemsAdapter
 import unnamed.SingleSelect
 import unnamed.SpacerOption
 import unnamed.ToggleItem
-import unnamed.ViewLookup
-import unnamed.ViewUtils4
+import unnamed.ViewFinder
+import unnamed.ViewUtils2
 
 class OptionsListView : ConstraintLayout {
 
@@ -77,30 +77,30 @@ class OptionsListView : ConstraintLayout {
         addView(view)
         // Id of the first required child that could not be found
         var missingId = R.id.checkBoxList
-        val checkBoxList = ViewLookup.findChildViewById(R.id.checkBoxList, view) as CheckBoxList?
+        val checkBoxList = ViewFinder.findChildViewById(R.id.checkBoxList, view) as CheckBoxList?
         if (checkBoxList != null) {
             // missingId moves ahead only after the previous lookup succeeds, so the report names
             // the first absent view.
             missingId = R.id.checkBoxListScroll
-            val checkBoxListScroll = ViewLookup.findChildViewById(R.id.checkBoxListScroll, view) as ScrollView?
+            val checkBoxListScroll = ViewFinder.findChildViewById(R.id.checkBoxListScroll, view) as ScrollView?
             if (checkBoxListScroll != null) {
                 missingId = R.id.options_gradient
                 // This view is only required to exist; it is not kept in the binding.
-                if ((ViewLookup.findChildViewById(R.id.options_gradient, view) as SolvirelImageView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.options_gradient, view) as SolvirelImageView?) != null) {
                     missingId = R.id.pillScrollView
-                    val pillScrollView = ViewLookup.findChildViewById(R.id.pillScrollView, view) as PillScrollView?
+                    val pillScrollView = ViewFinder.findChildViewById(R.id.pillScrollView, view) as PillScrollView?
                     if (pillScrollView != null) {
                         missingId = R.id.pillScrollViewScroll
-                        val pillScrollViewScroll = ViewLookup.findChildViewById(R.id.pillScrollViewScroll, view) as ScrollView?
+                        val pillScrollViewScroll = ViewFinder.findChildViewById(R.id.pillScrollViewScroll, view) as ScrollView?
                         if (pillScrollViewScroll != null) {
                             missingId = R.id.radioButtonList
-                            val radioButtonList = ViewLookup.findChildViewById(R.id.radioButtonList, view) as RadioButtonList?
+                            val radioButtonList = ViewFinder.findChildViewById(R.id.radioButtonList, view) as RadioButtonList?
                             if (radioButtonList != null) {
                                 missingId = R.id.radioButtonListScroll
-                                val radioButtonListScroll = ViewLookup.findChildViewById(R.id.radioButtonListScroll, view) as ScrollView?
+                                val radioButtonListScroll = ViewFinder.findChildViewById(R.id.radioButtonListScroll, view) as ScrollView?
                                 if (radioButtonListScroll != null) {
                                     missingId = R.id.recyclerView
-                                    val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                                    val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                                     if (recyclerView != null) {
                                         val newBinding = AuthFlowBuilder(
                                             view as FrameLayout,
@@ -146,7 +146,7 @@ class OptionsListView : ConstraintLayout {
             // A null result, a SpacerOption or a ToggleItem leaves all four containers hidden.
             when (val option = ItemFactory2.findOption(mode, options)) {
                 is SingleSelect -> {
-                    ViewUtils4.setVisible(binding.radioButtonListScroll as ScrollView, true)
+                    ViewUtils2.setVisible(binding.radioButtonListScroll as ScrollView, true)
                     with(binding.radioButtonList as RadioButtonList) {
                         setItems(option.items.map { RadioButtonItem(it.id, it.label, it.isChecked) })
                         setOnChangeListener(DispatchingCallback(13, option, this@OptionsListView))
@@ -155,13 +155,13 @@ class OptionsListView : ConstraintLayout {
                 is MultiSelect -> {
                     // Any orientation other than VERTICAL is shown as pills.
                     if (option.orientation == Orientation.VERTICAL) {
-                        ViewUtils4.setVisible(binding.checkBoxListScroll as ScrollView, true)
+                        ViewUtils2.setVisible(binding.checkBoxListScroll as ScrollView, true)
                         with(binding.checkBoxList as CheckBoxList) {
                             setItems(option.items.map { CheckBoxItem(it.id, it.label, it.isChecked) })
                             setOnChangeListener(OptionsChangeListener(option, this@OptionsListView, 0))
                         }
                     } else {
-                        ViewUtils4.setVisible(binding.pillScrollViewScroll as ScrollView, true)
+                        ViewUtils2.setVisible(binding.pillScrollViewScroll as ScrollView, true)
                         with(binding.pillScrollView as PillScrollView) {
                             setPills(option.items)
                             setOnChangeListener(OptionsChangeListener(option, this@OptionsListView, 1))
@@ -169,12 +169,12 @@ class OptionsListView : ConstraintLayout {
                     }
                 }
                 null, is SpacerOption, is ToggleItem -> Unit // NOOP
-                else -> Assertions2.unexpectedBranch()
+                else -> ErrorReporter.unexpectedBranch()
             }
             // Returning here keeps the recycler hidden in single-option mode.
             return
         }
-        ViewUtils4.setVisible(binding.recyclerView as RecyclerView, true)
+        ViewUtils2.setVisible(binding.recyclerView as RecyclerView, true)
         // The whole list is rebound because options can be replaced wholesale.
         optionsAdapter.notifyDataSetChanged()
     }

@@ -18,7 +18,7 @@ import unnamed.OptionsToolbarCallbacks
 import unnamed.PillChangeListener
 import unnamed.PillClickListener
 import unnamed.StyleableAttrs2
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 
 class OptionsToolbar : ConstraintLayout {
 
@@ -76,16 +76,16 @@ class OptionsToolbar : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.options_toolbar, this)
         // Id of the first required child that could not be found
         var missingId = R.id.options_divider
-        val divider = ViewLookup.findChildViewById(R.id.options_divider, this) as SolvirelImageView?
+        val divider = ViewFinder.findChildViewById(R.id.options_divider, this) as SolvirelImageView?
         if (divider != null) {
             missingId = R.id.options_gradient
-            val gradient = ViewLookup.findChildViewById(R.id.options_gradient, this) as SolvirelImageView?
+            val gradient = ViewFinder.findChildViewById(R.id.options_gradient, this) as SolvirelImageView?
             if (gradient != null) {
                 missingId = R.id.options_pill_layout
-                val pillLayout = ViewLookup.findChildViewById(R.id.options_pill_layout, this) as PillScrollView?
+                val pillLayout = ViewFinder.findChildViewById(R.id.options_pill_layout, this) as PillScrollView?
                 if (pillLayout != null) {
                     missingId = R.id.options_show_all_button
-                    val button = ViewLookup.findChildViewById(R.id.options_show_all_button, this) as ImageButton?
+                    val button = ViewFinder.findChildViewById(R.id.options_show_all_button, this) as ImageButton?
                     if (button != null) {
                         binding = DataHolder(this, divider, gradient, pillLayout, button, 6)
                         // Without show-all, the divider and gradient are hidden along with the

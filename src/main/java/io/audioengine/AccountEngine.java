@@ -2,7 +2,7 @@ package io.audioengine;
 
 import e.l;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.model.Content;
 import io.audioengine.model.ContentLicenseBundle;
 import io.audioengine.model.ContentWrapper;

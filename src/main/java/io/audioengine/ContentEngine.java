@@ -4,7 +4,7 @@ import com.google.b.f_2;
 
 import e.l;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.model.ContentWrapper;
 
 import java.util.List;

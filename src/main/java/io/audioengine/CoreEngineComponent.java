@@ -2,7 +2,7 @@ package io.audioengine;
 
 import dagger.Component;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 @Component(
         modules = {

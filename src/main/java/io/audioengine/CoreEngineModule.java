@@ -2,7 +2,7 @@ package io.audioengine;
 
 import dagger.Provides;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 @dagger.Module
 public class CoreEngineModule {

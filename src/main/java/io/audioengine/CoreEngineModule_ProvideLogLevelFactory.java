@@ -3,7 +3,7 @@ package io.audioengine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 public final class CoreEngineModule_ProvideLogLevelFactory implements Factory<LogLevel> {
   private final CoreEngineModule module;

@@ -5,7 +5,7 @@ import b.a.a_2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 public final class CoreEngineModule_ProvidesAccountEngineFactory implements Factory<AccountEngine> {
   private final CoreEngineModule module;

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 
 import e.m;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.model.util.AudioEngineTypeAdapterFactory;
 
 import java.util.concurrent.Executor;

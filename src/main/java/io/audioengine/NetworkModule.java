@@ -13,7 +13,7 @@ import dagger.Provides;
 import e.a.a.e_2;
 import e.m;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 import java.io.IOException;
 import java.util.UUID;

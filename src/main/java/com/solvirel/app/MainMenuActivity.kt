@@ -105,7 +105,7 @@ import unnamed.StartupTask
 import unnamed.StringFormatter
 import unnamed.SubscribeAnnotation
 import unnamed.UpdateNotification
-import unnamed.UserManager
+import unnamed.UserManager2
 import unnamed.ViewModelLauncher
 import unnamed.ViewModelLazyProvider
 import unnamed.ViewModelScopes
@@ -196,7 +196,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		}
 		// Only full accounts with a stored document reopen it, and reopenedOnStart is set before
 		// launching.
-		if (UserManager.instance.hasFullAccount() && doc != null) {
+		if (UserManager2.instance.hasFullAccount() && doc != null) {
 			(jumpBackInPrefs as JumpBackInPrefsImpl).reopenedOnStart = true
 			// "recover" is used only when the extra is absent. A present extra is used as is, even
 			// if getStringExtra returns null.
@@ -482,7 +482,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		return null
 	}
 
-	override fun getNavigationGraph(): ContentIndex {
+	override val navigationGraph: ContentIndex get() {
 		return navGraph
 	}
 
@@ -568,7 +568,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				null
 			val booleanExtra: Boolean = intent.getBooleanExtra(/* name = */ "save_document", /* defaultValue = */ false)
 			val editor: SharedPreferences.Editor = ComponentGallery.getPrefs("solvirel_preferences").edit()
-			val isLoggedIn: Boolean = UserManager.instance.isLoggedIn()
+			val isLoggedIn: Boolean = UserManager2.instance.isLoggedIn()
 			Logger.info("OnStartupLaunchUtil",
 				"onMainMenuActivityCreated isLoggedIn " + isLoggedIn + "; isLaunchedFromPushNotification " + hasExtra)
 			// On a launch from a push while logged in, the stored open_document_id is removed.
@@ -686,7 +686,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val bundle: Bundle = Bundle()
 		bundle.putBoolean(/* key = */ "CANCELLABLE", /* value = */ false)
 		bundle.putInt(/* key = */ "TITLE_ID", /* value = */ R.string.confirmation_title)
-		val info: UserAccountInfo? = UserManager.instance.getAccountInfo()
+		val info: UserAccountInfo? = UserManager2.instance.getAccountInfo()
 		// A missing or zero bill date falls back to the message without a date.
 		val i: Int = info?.membershipInfo?.billDateSeconds?.toInt() ?: 0
 		if (i > 0)

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.solvirel.app.scranalytics.Analytics
 
-import logging.Logger
+import unnamed.Logger
 
 class ProcessLifecycleMonitor : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

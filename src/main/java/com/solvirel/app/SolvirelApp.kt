@@ -46,8 +46,8 @@ import unnamed.AccountCleanup
 import unnamed.AccountEvents
 import unnamed.AccountModule
 import unnamed.AccountStateListener
-import unnamed.ActivityCallbacks
-import unnamed.ActivityTracker
+import unnamed.ActivityLifecycleListener
+import unnamed.ActivityProvider
 import unnamed.AdTracking
 import unnamed.AnalyticsModule
 import unnamed.AnalyticsTracker
@@ -59,13 +59,13 @@ import unnamed.ApiHttpClient
 import unnamed.AppCallbacks
 import unnamed.AppComponentImpl
 import unnamed.AppEventBus
-import unnamed.AppGraph
+import unnamed.AppContainer
 import unnamed.AppHost
 import unnamed.AppInitializer
 import unnamed.AppLog
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AppModule
-import unnamed.AppPreferences
+import unnamed.PreferenceStore
 import unnamed.AppStateException
 import unnamed.ArgumentChecks
 import unnamed.AudioDeviceMonitor
@@ -156,7 +156,6 @@ import unnamed.PercentSampler
 import unnamed.PermissionCompat
 import unnamed.PlaybackModule
 import unnamed.PredicateObservable
-import unnamed.PreferenceReader
 import unnamed.QueryLogger
 import unnamed.QueueProcessFunction
 import unnamed.RandomGenerator
@@ -209,7 +208,7 @@ import unnamed.UgcReadCounter
 import unnamed.UnhandledModuleReporter
 import unnamed.UserAttribute
 import unnamed.UserEvents
-import unnamed.UserManager
+import unnamed.UserManager2
 import unnamed.UserSession
 import unnamed.WrapperObservable
 import unnamed.Scopes
@@ -283,7 +282,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
 
     override fun onConnectivityChanged(connected: Boolean) {
         if (connected) {
-            (AppGraph.component.reconnectHandlerProvider.get() as ReconnectHandler).onReconnected()
+            (AppContainer.component.reconnectHandlerProvider.get() as ReconnectHandler).onReconnected()
         }
     }
 
@@ -291,7 +290,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         // instance and the preferences context are set first because later startup steps read
         // them.
         instance = this
-        AppPreferences.context = this
+        PreferenceStore.context = this
         EarlyInit.install(this)
         val modules = ArrayList<InitializerModule>()
         modules.add(InitializerModule())
@@ -323,8 +322,8 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         val syncModule = SyncModule(28)
         val featureModule = FeatureModule(15)
         // The component graph is built before super.onCreate and before everything below that
-        // reads AppGraph.component.
-        AppGraph.component = AppComponentImpl(
+        // reads AppContainer.component.
+        AppContainer.component = AppComponentImpl(
             appModule, coreModule, storageModule, playbackModule, readerModule, accountModule, analyticsModule,
             networkModule, contentModule, searchModule, libraryModule, syncModule, featureModule, application
         )
@@ -358,9 +357,9 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         }
         super.onCreate()
 
-        val component = AppGraph.component
+        val component = AppContainer.component
         component.warmUp()
-        val selectedLanguageCode: String? = PreferenceReader.readString("language_preferences", "selected_language")
+        val selectedLanguageCode: String? = PreferenceStore.getString("language_preferences", "selected_language")
         // With no stored choice, the device language is passed on as is, without checking it
         // against a supported list.
         val languageCode: String = if (selectedLanguageCode == null) Locale.getDefault().language else selectedLanguageCode
@@ -386,11 +385,11 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         a.d
         VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true)
 
-        val userManager = component.userManagerProvider.get() as UserManager
-        // UserManager.current is published under the class lock, so other threads reading under
+        val userManager = component.userManagerProvider.get() as UserManager2
+        // UserManager2.instance is published under the class lock, so other threads reading under
         // that lock see the new instance.
-        synchronized(UserManager::class.java) {
-            UserManager.current = userManager
+        synchronized(UserManager2::class.java) {
+            UserManager2.instance = userManager
         }
         val disposables = this.disposables
         val relay = userManager.stateHolder.relay as EventRelay
@@ -404,7 +403,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         mainThreadObservable.subscribe(mainThreadObserver)
         disposables.add(mainThreadObserver)
         // events is set only after both state subscriptions are in place.
-        UserManager.current.events = component.userEventsProvider.get() as UserEvents
+        UserManager2.instance.events = component.userEventsProvider.get() as UserEvents
 
         AnalyticsTracker.shared
         // This measures how long obtaining the log store and opening the direct writer take, in
@@ -413,7 +412,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         LogStoreFactory.lazyStore.get() as LogStore
         val logWriter = DirectLogWriter.writer
         logWriter.open()
-        AppLog.info(
+        Logger.info(
             "Reader-Analytics",
             "Log store initialized for direct writes in " + (System.currentTimeMillis() - currentTimeMillis) + "ms"
         )
@@ -422,22 +421,22 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
 
         val deviceUuid: String = DeviceIds.getUuid(this)
         val apiContext = ApiContext(18, false)
-        val apiComponent = AppGraph.component
+        val apiComponent = AppContainer.component
         apiContext.environment = apiComponent.apiEnvironment()
         apiContext.tokenStore = apiComponent.tokenStoreProvider.get()
         apiContext.deviceInfo = apiComponent.deviceInfoProvider.get()
         apiContext.appInfo = apiComponent.appInfoProvider.get()
         apiContext.accountStore = apiComponent.accountStoreProvider.get()
         Api.requestContext = apiContext
-        val host = AppPreferences.get("config").getString("host_override", BuildConfig.defaultApiUrl())
+        val host = PreferenceStore.get("config").getString("host_override", BuildConfig.defaultApiUrl())
         Api.setBaseUrl(Api.endpoint, host, "/api/v2/")
         ApiDefaults.apply()
-        var username: String? = AppPreferences.get("config").getString("username_override", null)
-        var password: String? = AppPreferences.get("config").getString("password_override", null)
+        var username: String? = PreferenceStore.get("config").getString("username_override", null)
+        var password: String? = PreferenceStore.get("config").getString("password_override", null)
         // In internal builds, if either override is missing, both are cleared and the device UUID
         // is logged instead.
         if (!BuildConfig.isExternalBuild() && (username == null || password == null)) {
-            AppLog.info("SolvirelApp", "UUID: $deviceUuid")
+            Logger.info("SolvirelApp", "UUID: $deviceUuid")
             username = null
             password = null
         }
@@ -488,7 +487,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         dbManager.dao = database.solvirelDao()
         if (features.logRoomQueries.isOn) {
             val message = "Initializing Room with dispatcher " + dbManager.dispatcher + ". isTest = false"
-            AppLog.debug("RoomDatabase", message)
+            Logger.debug("RoomDatabase", message)
         }
         AppEventBus.getDefault().register(dbManager)
 
@@ -542,7 +541,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
             if (!exists || !isDirectory) {
                 val couldMake = cacheDirectory.mkdirs()
                 if (!couldMake) {
-                    AppLog.error("Couldn't make cache directory! exists: $exists, isDirectory: $isDirectory, couldMake: $couldMake")
+                    Logger.error("Couldn't make cache directory! exists: $exists, isDirectory: $isDirectory, couldMake: $couldMake")
                     return@run
                 }
             }
@@ -623,7 +622,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         Api.requestRegistry = component.requestRegistryProvider.get() as RequestRegistry
 
         val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
-        val logger = component.loggerProvider.get() as AppLogger
+        val logger = component.loggerProvider.get() as Logger
         val syncStateStore = component.syncStateStoreProvider.get() as SyncStateStore
         val syncScheduler = component.syncSchedulerProvider.get() as SyncScheduler
         val userSession = component.userSessionProvider.get() as UserSession
@@ -633,7 +632,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         Api.sessionId = DeviceIds.getSessionId()
         // Old experiment configuration and its sync timestamp are removed on every start.
         deleteSharedPreferences("solvirel_ab_test_configs")
-        AppPreferences.get("solvirel_preferences").edit().remove("sync_ab_tests_ts").apply()
+        PreferenceStore.get("solvirel_preferences").edit().remove("sync_ab_tests_ts").apply()
 
         val connectivityMonitor = ConnectivityMonitor.INSTANCE
         val receiverFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -677,7 +676,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         val pendingTaskManager = PendingTaskManager.INSTANCE
         val pendingTasks = PendingTaskManager.tasks
         pendingTasks.add(DefaultPendingTask.INSTANCE)
-        val remoteTask = AppGraph.component.remoteTaskProvider.get() as RemotePendingTask
+        val remoteTask = AppContainer.component.remoteTaskProvider.get() as RemotePendingTask
         pendingTasks.add(remoteTask)
         // Only tasks that report pending are posted, each to the main thread with its list index.
         // DefaultPendingTask is added first, so it gets index 0.
@@ -699,14 +698,14 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         val accountListeners = AccountEvents.INSTANCE.listeners
         val accountStateListener = component.accountListenerProvider.get() as AccountStateListener
         accountListeners.register(ListenerAdapter(4, accountStateListener))
-        val cleanupComponent = AppGraph.component
+        val cleanupComponent = AppContainer.component
         val cleanupRepository = cleanupComponent.contentRepositoryProvider.get() as ContentRepository
-        val cleanupLogger = cleanupComponent.loggerProvider.get() as AppLogger
+        val cleanupLogger = cleanupComponent.loggerProvider.get() as Logger
         val accountCleanup = AccountCleanup(cleanupRepository, cleanupLogger, 3)
         accountListeners.register(ListenerAdapter(6, accountCleanup))
         accountListeners.register(component.sessionListenerProvider.get() as SessionListener)
-        val activityTracker = ActivityTracker.getInstance()
-        registerActivityLifecycleCallbacks(ActivityCallbacks(0, activityTracker))
+        val activityTracker = ActivityProvider.getInstance()
+        registerActivityLifecycleCallbacks(ActivityLifecycleListener(0, activityTracker))
 
         initFacebookSdk()
 
@@ -723,8 +722,8 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         StartupCoordinator.getInstance().onAppCreated()
         // Survey attributes and their startup task run only when a workspace key is configured.
         if (BuildConfig.getTalsanoWorkspaceKey() != null) {
-            if (UserManager.getUserId() != null) {
-                val userId = UserManager.getUserId().toString()
+            if (UserManager2.getCurrentUserId() != null) {
+                val userId = UserManager2.getCurrentUserId().toString()
                 SurveyAttributes.set(UserAttribute("user_id", userId))
             }
             BackgroundExecutor.execute(StartupTasks(22))
@@ -733,7 +732,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         languageSettings = component.languageSettingsProvider.get() as LanguageSettings
         AudioPlayerVersion.values()
         SurveyAttributes.set(UserAttribute("audio_version", "v3"))
-        AppLog.debug("SolvirelApp", "Audio player version set to v3")
+        Logger.debug("SolvirelApp", "Audio player version set to v3")
         // The state 1 is COMPONENT_ENABLED_STATE_ENABLED, and flag 1 is DONT_KILL_APP, so enabling
         // the service does not restart the process.
         packageManager.setComponentEnabledSetting(ComponentName(this, AudioPlaybackService::class.java), 1, 1)
@@ -777,7 +776,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         (transactionQueue.subscription as StreamSubscription).cancel()
         transactionQueue.subscription = null
 
-        val database: SolvirelRoomDatabase = ((AppGraph.component.databaseProvider.get() as DbProvider) as RoomDbManager).solvirelDB
+        val database: SolvirelRoomDatabase = ((AppContainer.component.databaseProvider.get() as DbProvider) as RoomDbManager).solvirelDB
         val closeBarrier: CloseBarrier = database.closeBarrier
         run {
             // The compare-and-set under the barrier's lock lets only the first caller go on to
@@ -815,7 +814,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
             }
         }
 
-        val monitors = AppGraph.component.deviceMonitorsProvider.get() as DeviceMonitors
+        val monitors = AppContainer.component.deviceMonitorsProvider.get() as DeviceMonitors
         val networkMonitor = monitors.networkMonitor
         // Each monitor's platform callback and receiver are unregistered before its coroutine
         // scope is cancelled.
@@ -882,7 +881,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
     private fun setUpAppsFlyerPermissions() {
         // Tracking is allowed unless the user turned it off. When it is off, AppsFlyer anonymizes
         // the user and the ad tracker is disabled.
-        val MIN_VALUE: Boolean = AppPreferences.get("solvirel_preferences").getBoolean("privacy_type_enabled_allow_facebook_tracking", true)
+        val MIN_VALUE: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("privacy_type_enabled_allow_facebook_tracking", true)
         AppsFlyerLib.getInstance().anonymizeUser(!MIN_VALUE)
         AdTracking.tracker.setEnabled(MIN_VALUE)
     }
@@ -892,7 +891,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         // The referrer is handled at most once. After the flag is set, later launches return
         // immediately.
         if (sharedPreferences.getBoolean("referrer_processed", false)) return
-        val MIN_VALUE: Boolean = AppPreferences.get("solvirel_preferences").getBoolean("first_launch", true)
+        val MIN_VALUE: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("first_launch", true)
         // Only a first launch queries the referrer service. Any other launch just marks the
         // referrer as processed.
         if (MIN_VALUE) {
@@ -906,7 +905,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
     }
 
     private fun initUgc() {
-        val readCounter = AppGraph.component.ugcCounterProvider.get() as UgcReadCounter
+        val readCounter = AppContainer.component.ugcCounterProvider.get() as UgcReadCounter
         // When the counter is disabled, the stored count and timestamp are left untouched.
         if (!readCounter.isEnabled()) return
         val store = readCounter.store

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import h.a.a_2;
 
-import io.audioengine.mobile.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.mobile.persistence.DownloadEngine;
 import io.audioengine.mobile.persistence.PersistenceEngine;
 import io.audioengine.mobile.play.PlaybackEngine;

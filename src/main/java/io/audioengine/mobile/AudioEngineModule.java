@@ -11,7 +11,7 @@ import e.y;
 import g.a.a.e_2;
 import g.n;
 
-import io.audioengine.mobile.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 import java.io.IOException;
 import java.util.UUID;

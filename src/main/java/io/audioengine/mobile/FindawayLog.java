@@ -2,7 +2,7 @@ package io.audioengine.mobile;
 
 import android.util.Log;
 
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 /**
  * Each call is gated on the engine's current log level, checked on every call. Any LogLevel value

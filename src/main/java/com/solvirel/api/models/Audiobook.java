@@ -3,7 +3,7 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 
 public class Audiobook implements Parcelable
 {

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.AccessHelper;
 import unnamed.AccessStatus;
 import unnamed.Alias;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.AudiobookData;
 import unnamed.BaseModel;
 import unnamed.ContentAccessInfo;
@@ -348,7 +348,7 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
     public int getDownloadId() {
         if (isPartialMembership()) {
             if (getWholeDocument() == null) {
-                AppUtils2.logWarning("Tried to get download id of partial document without whole document: " + getServerId());
+                Logger.logWarning("Tried to get download id of partial document without whole document: " + getServerId());
                 // Try our best to return something
                 return getServerId();
             }
@@ -1104,7 +1104,7 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
             if (accessStatus == null) {
                 // If the logging call returns, control falls through to the guesses below instead
                 // of returning a level.
-                AppUtils2.logFatalMessage("No access level on non-null restriction for doc " + getServerId());
+                Logger.logFatalMessage("No access level on non-null restriction for doc " + getServerId());
             } else {
                 return accessStatus.getLevel();
             }

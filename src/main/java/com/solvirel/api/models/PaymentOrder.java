@@ -5,7 +5,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import unnamed.Alias;
-import unnamed.AppUtils;
+import unnamed.Logger;
 import unnamed.BaseModel;
 
 public class PaymentOrder extends BaseModel {
@@ -181,7 +181,7 @@ public class PaymentOrder extends BaseModel {
             // "i" would not become "I", and valueOf would fail.
             stateEnum = PaymentOrderState.valueOf(state.toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {
-            AppUtils.logFatalTagged(TAG, "isOneOf couldn't find corresponding Enum state");
+            Logger.logFatalTagged(TAG, "isOneOf couldn't find corresponding Enum state");
             return false;
         }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import org.joda.time.DateTimeUtils;
 
 import unnamed.Alias;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.BaseModel;
 
 /**
@@ -183,7 +183,7 @@ public class UserAccountInfo extends BaseModel {
                         cheapest = plan;
                     }
                 } else {
-                    AppUtils2.logWarning(TAG, "Missing total price: " + planTotalPrice + ", " + runningCheapestTotalPrice);
+                    Logger.logWarning(TAG, "Missing total price: " + planTotalPrice + ", " + runningCheapestTotalPrice);
                 }
 
             }

@@ -33,7 +33,7 @@ import unnamed.AnalyticsAction
 import unnamed.AnalyticsTracker
 import unnamed.AppContainer
 import unnamed.AppScreen
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.BackPressCallback
 import unnamed.BillingCycle
 import unnamed.CheckoutStore
@@ -42,14 +42,14 @@ import unnamed.DocumentSelection
 import unnamed.Experimental
 import unnamed.FrameNavConfig
 import unnamed.MultiRoleHolder2
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.PaymentPlanEntity
 import unnamed.PlanType
 import unnamed.RenewalAction
 import unnamed.Repository
 import unnamed.StaticToaster
-import unnamed.UserManager
+import unnamed.UserManager2
 import unnamed.ViewModelLazyProvider
 import unnamed.toPriceEntity
 import unnamed.toPromoAction
@@ -91,7 +91,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
 
     private var isAuth0Flow: Boolean = false
 
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     private fun createAnalyticsData(): AccountFlowData {
@@ -151,13 +151,13 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         // Each page logs its own back event code. With no current page nothing is logged.
         when (currPage) {
             AccountFlowPage.SUBSCRIBE_MODAL ->
-                AnalyticsTracker.track(2, UserManager.instance, createAnalyticsData())
+                AnalyticsTracker.track(2, UserManager2.instance, createAnalyticsData())
 
             AccountFlowPage.WEBVIEW ->
-                AnalyticsTracker.track(5, UserManager.instance, createAnalyticsData())
+                AnalyticsTracker.track(5, UserManager2.instance, createAnalyticsData())
 
             AccountFlowPage.LOGIN, AccountFlowPage.SIGNUP ->
-                AnalyticsTracker.track(11, UserManager.instance, createAnalyticsData())
+                AnalyticsTracker.track(11, UserManager2.instance, createAnalyticsData())
 
             null -> {}
         }
@@ -175,18 +175,18 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
             val fragment: Fragment = when (page) {
                 AccountFlowPage.LOGIN -> {
                     isAuth0Flow = true
-                    AppUtils2.logDebugWithTag(TAG, "openPage(LOGIN): isAuth0Flow set to true")
+                    Logger.logDebugWithTag(TAG, "openPage(LOGIN): isAuth0Flow set to true")
                     viewModel.startLogin(accountFlowAction, createAnalyticsData().toAnalyticsData())
                     return
                 }
                 AccountFlowPage.SIGNUP -> {
                     isAuth0Flow = true
-                    AppUtils2.logDebugWithTag(TAG, "openPage(SIGNUP): isAuth0Flow set to true")
+                    Logger.logDebugWithTag(TAG, "openPage(SIGNUP): isAuth0Flow set to true")
                     viewModel.startSignUp(accountFlowAction, createAnalyticsData().toAnalyticsData())
                     return
                 }
                 AccountFlowPage.SUBSCRIBE_MODAL -> {
-                    if (UserManager.instance.accountInfo?.plansEligibility == "plans_v2") {
+                    if (UserManager2.instance.accountInfo?.plansEligibility == "plans_v2") {
                         if (BuildConfig.canUseGooglePlayBilling()) {
                             // -1 is the doc_id default when the intent has none, so no document
                             // selection is cached.
@@ -225,7 +225,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     }
 
     val defaultPage: AccountFlowPage
-        get() = if (UserManager.instance.isLoggedIn) {
+        get() = if (UserManager2.instance.isLoggedIn) {
             AccountFlowPage.SUBSCRIBE_MODAL
         } else {
             AccountFlowPage.SIGNUP
@@ -238,13 +238,13 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     private fun setupLandingPage() {
         // A paused subscription takes precedence over a renewal promo. Either case hands off to
         // UpdateSubscriptionActivity and ends this flow with RESULT_OK.
-        if (UserManager.instance.isPaused) {
+        if (UserManager2.instance.isPaused) {
             UpdateSubscriptionActivity.launch(this, RenewalAction.UNPAUSE)
             setResult(RESULT_OK)
             finish()
             return
         }
-        if (UserManager.instance.subscriptionPromoState == UserAccountInfo.PromoState.RENEW) {
+        if (UserManager2.instance.subscriptionPromoState == UserAccountInfo.PromoState.RENEW) {
             UpdateSubscriptionActivity.launch(this, RenewalAction.RENEW)
             setResult(RESULT_OK)
             finish()
@@ -297,13 +297,13 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils2.logDebugWithTag(TAG, "onCreate: savedInstanceState=${savedInstanceState != null}")
+        Logger.logDebugWithTag(TAG, "onCreate: savedInstanceState=${savedInstanceState != null}")
 
         setContentView(R.layout.activity_account_flow)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         findViewById<FrameLayout>(R.id.frame).setBackgroundColor(Color.TRANSPARENT)
 
-        val appComponent = AppContainer.appComponent!!
+        val appComponent = AppContainer.component!!
         navGraph = FrameNavConfig(AccountFlowNavigation())
         dataGateway = appComponent.repositoryProvider.get() as Repository
 
@@ -314,20 +314,20 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         // Track if we're doing Auth0 flow from saved state
         if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_SAVED_INSTANCE_STATE_AUTH0_FLOW, false)) {
             isAuth0Flow = true
-            val isLoggedIn = UserManager.instance.isLoggedIn
-            AppUtils2.logDebugWithTag(TAG, "savedInstanceState auth0Flow=true, isLoggedIn=$isLoggedIn, vmActive=${viewModel.isActive}")
+            val isLoggedIn = UserManager2.instance.isLoggedIn
+            Logger.logDebugWithTag(TAG, "savedInstanceState auth0Flow=true, isLoggedIn=$isLoggedIn, vmActive=${viewModel.isActive}")
             if (isLoggedIn) {
                 // User is logged in, so the activity was recreated after the Auth0 flow
-                AppUtils2.logInfoWithTag(TAG, "AccountFlowActivity recreated after Auth0 - user logged in")
+                Logger.logInfoWithTag(TAG, "AccountFlowActivity recreated after Auth0 - user logged in")
                 setResult(RESULT_OK)
                 finish()
                 return
             } else if (!viewModel.isActive) {
-                AppUtils2.logDebugWithTag(TAG, "Finishing due to savedInstanceState auth0Flow (no active VM flow)")
+                Logger.logDebugWithTag(TAG, "Finishing due to savedInstanceState auth0Flow (no active VM flow)")
                 finish()
                 return
             } else {
-                AppUtils2.logInfoWithTag(TAG, "Auth0 flow still active in ViewModel, waiting for callback")
+                Logger.logInfoWithTag(TAG, "Auth0 flow still active in ViewModel, waiting for callback")
             }
         }
 
@@ -374,7 +374,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
 
         // Only one account can be added through the account manager. A logged-in user starting the
         // flow from there gets a toast and the activity finishes.
-        if (intent.hasExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE) && UserManager.instance
+        if (intent.hasExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE) && UserManager2.instance
             .isLoggedIn
         ) {
             StaticToaster.showToastFromResource(R.string.account_manager_only_one_account, 0)
@@ -423,7 +423,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     }
 
     fun onPostLoginAccountInfoUpdated(fragment: PostLoginUpdateAccountInfoFragment?) {
-        val userManager = UserManager.instance
+        val userManager = UserManager2.instance
         // Users who are not offered a subscription, or for whom isPmp is true, simply finish.
         // Paused users go to the unpause screen instead of the plan list.
         if (offerSubscription && !userManager.isPmp) {
@@ -456,7 +456,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
                 val userToBlock = intent.getIntExtra("block_id", -1)
                 // -1 is the default for a missing block_id and is logged as fatal.
                 if (userToBlock == -1) {
-                    AppUtils2.logFatalTagged(TAG, "UserId to block missing from intent in Account Flow")
+                    Logger.logFatalTagged(TAG, "UserId to block missing from intent in Account Flow")
                 }
                 viewModel.refreshUserEntitlements(userToBlock)
             }
@@ -476,7 +476,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
             }
             // Keep the activity while the Auth0 flow is still active in the ViewModel
             if (isAuth0Flow && viewModel.isActive) {
-                AppUtils2.logDebugWithTag(TAG, "MFA redirect flag found but Auth0 flow is active, skipping finish")
+                Logger.logDebugWithTag(TAG, "MFA redirect flag found but Auth0 flow is active, skipping finish")
                 return
             }
             finish()

@@ -11,9 +11,9 @@ import com.adyen.checkout.core.PaymentReference
 import com.adyen.checkout.core.RedirectDetails
 import di.ComponentHolder
 import launcher.UriLauncher
-import logging.Logger
+import unnamed.Logger
 import navgraph.AppNavigationGraph
-import navigation.NavigationGraph
+import unnamed.ContentIndex
 import navigation.NavigationHost
 
 class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, ResultHost {
@@ -64,7 +64,7 @@ class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, Result
 
     lateinit var navGraph: AppNavigationGraph
 
-    override fun getNavigationGraph(): NavigationGraph {
+    override val navigationGraph: ContentIndex get() {
         return this.navGraph
     }
 

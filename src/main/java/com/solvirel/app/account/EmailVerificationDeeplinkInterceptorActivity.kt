@@ -29,7 +29,7 @@ import unnamed.ViewModelInitializer
 class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
     NavigationGraphProvider {
 
-    override fun getNavigationGraph(): ContentIndex {
+    override val navigationGraph: ContentIndex get() {
         return AppNavigationGraph(3)
     }
 

@@ -19,6 +19,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
 import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.ClassDescriptor;
 import unnamed.ContactSupport;
 import unnamed.CoroutineLauncher;
@@ -26,7 +27,7 @@ import unnamed.CoroutineScopeProvider;
 import unnamed.CreationExtras;
 import unnamed.LegalNavigationAction;
 import unnamed.LegalNavigationOwner;
-import unnamed.Logger4;
+import unnamed.ErrorReporter;
 import unnamed.LogRegistry;
 import unnamed.ModelCreator;
 import unnamed.MultiRoleHolder;
@@ -79,7 +80,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
         } else {
             // With no class name the view model stays null, and the click handlers would pass null
             // on.
-            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -183,7 +184,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
             // The dialog always sends a non-null Intent, so only the extra can be null here.
             final String email = intent.getStringExtra("email");
 
-            AppUtils2.logDebug(TAG, "email = " + email);
+            Logger.logDebug(TAG, "email = " + email);
             final UserManager2 userManager = UserManager2.instance;
             final Account account = userManager.account;
 

@@ -20,8 +20,8 @@ import com.solvirel.api.models.MembershipInfo;
 import com.solvirel.api.models.Order;
 import com.solvirel.api.models.PaymentProfile;
 import com.solvirel.api.models.UserAccountInfo;
-import com.solvirel.app.Logger;
-import com.solvirel.app.UserManager;
+import unnamed.Logger;
+import unnamed.UserManager2;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Scranalytics;
 import com.solvirel.app.ui.BaseActivity;
@@ -91,8 +91,8 @@ public class SettingsAccountFragment extends BaseFragment {
      */
     private Subscription observeAccountInfo() {
         return Observable.combineLatest(ApiClient.request(ApiEndpoints.PAYMENT_PROFILE).toObservable(),
-                UserManager.getInstance().observeAccountInfo(false, false),
-                UserManager.getInstance().isLoggedIn()
+                UserManager2.instance.observeAccountInfo(false, false),
+                UserManager2.instance.isLoggedIn()
                         ? ApiClient.request(ApiEndpoints.BillingItems.create()).toObservable()
                         : Observable.just(new BillingItem[0]),
                 new Func3<PaymentProfile, UserAccountInfo, BillingItem[], Void>() {
@@ -140,7 +140,7 @@ public class SettingsAccountFragment extends BaseFragment {
      * loadOrder touches views.
      */
     private Subscription observePmpStatus() {
-        return UserManager.getInstance().observePmpStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        return UserManager2.instance.observePmpStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean status) {
                 if (isAdded()) {
@@ -162,7 +162,7 @@ public class SettingsAccountFragment extends BaseFragment {
      * Logged-in users confirm logout first; logged-out users return to the caller to log in.
      */
     private void onLogoutItemClicked() {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             showLogoutDialog();
         } else {
             finishForLogin();
@@ -206,7 +206,7 @@ public class SettingsAccountFragment extends BaseFragment {
 
     private void trackPromoDisplayed() {
         Scranalytics.track("PROMO_DISPLAYED",
-                Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager.getInstance()));
+                Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager2.instance));
     }
 
     /**
@@ -297,7 +297,7 @@ public class SettingsAccountFragment extends BaseFragment {
                 public void onClick(View view) {
                     // When in-app cancellation is not allowed, only an explanatory message is
                     // shown.
-                    if (UserManager.getInstance().canCancelInApp()) {
+                    if (UserManager2.instance.canCancelInApp()) {
                         viewModel.cancelSubscription();
                     } else {
                         MessageDialog.show(R.string.manage_subscription_cancel_dialog_body,
@@ -329,7 +329,7 @@ public class SettingsAccountFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     Scranalytics.track("PROMO_CLICKED",
-                            Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager.getInstance()));
+                            Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager2.instance));
                     viewModel.resumeSubscription();
                 }
             });
@@ -350,7 +350,7 @@ public class SettingsAccountFragment extends BaseFragment {
      * When logged in, a click on it does nothing, because NONE is not handled in the click switch.
      */
     private void setupSubscribeButton() {
-        UserAccountInfo accountInfo = UserManager.getInstance().getCachedAccountInfo();
+        UserAccountInfo accountInfo = UserManager2.instance.getCachedAccountInfo();
         UserAccountInfo.SubscriptionPromoState subscriptionPromoState;
         if (accountInfo != null) {
             subscriptionPromoState = accountInfo.getSubscriptionPromoState();
@@ -376,9 +376,9 @@ public class SettingsAccountFragment extends BaseFragment {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager2.instance.isLoggedIn()) {
                     Scranalytics.track("PROMO_CLICKED",
-                            Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager.getInstance()));
+                            Analytics.Promo.params(Analytics.Promo.Location.ACCOUNT_PAGE, "text", UserManager2.instance));
                     switch (promoState) {
                         case SUBSCRIPTION_PAUSED:
                         case RENEW:
@@ -445,7 +445,7 @@ public class SettingsAccountFragment extends BaseFragment {
         setActiveUntilVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
         planText.setVisibility(View.GONE);
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             ApiClient.request(ApiEndpoints.ORDER).callback(new ApiCallback<Order>() {
                 @Override
                 public void onFailure(ApiError error) {
@@ -475,7 +475,7 @@ public class SettingsAccountFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 29 is the logout confirmation dialog, 1 the account flow
         if (requestCode == 29 && resultCode == 801) {
-            UserManager.getInstance().logout(() -> postLogoutComplete());
+            UserManager2.instance.logout(() -> postLogoutComplete());
         } else if (requestCode == 1 && resultCode == -1) {
             MainMenuNavigator.open(getActivity(), MainMenuActivity.Tab.HOME, null);
         }
@@ -498,7 +498,7 @@ public class SettingsAccountFragment extends BaseFragment {
         // The title reflects login state when the menu is created: "log out" when logged in, "log
         // in" otherwise.
         menu.findItem(R.id.logout)
-                .setTitle(UserManager.getInstance().isLoggedIn() ? R.string.logout : R.string.log_in);
+                .setTitle(UserManager2.instance.isLoggedIn() ? R.string.logout : R.string.log_in);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class SettingsAccountFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        UserManager.getInstance().refreshAccountInfo();
+        UserManager2.instance.refreshAccountInfo();
     }
 
     @Override
@@ -603,9 +603,9 @@ public class SettingsAccountFragment extends BaseFragment {
     }
 
     public void updateUsername() {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             // Assumes getUser() is non-null whenever isLoggedIn() is true.
-            String usernameOrEmail = UserManager.getInstance().getUser().getUsernameOrEmail();
+            String usernameOrEmail = UserManager2.instance.getUser().getUsernameOrEmail();
             usernameText.setText(usernameOrEmail);
         } else {
             usernameText.setText(R.string.None);

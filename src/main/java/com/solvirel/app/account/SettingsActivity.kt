@@ -8,7 +8,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment
 import unnamed.AnalyticsLogger
 import unnamed.AppNavigationGraph
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.ApplicationServices
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
@@ -23,7 +23,7 @@ class SettingsActivity : SolvirelActionBarActivity(),
         navGraph = AppNavigationGraph(12)
     }
 
-    override fun getNavigationGraph(): ContentIndex {
+    override val navigationGraph: ContentIndex get() {
         return navGraph
     }
 
@@ -50,7 +50,7 @@ class SettingsActivity : SolvirelActionBarActivity(),
         // Request code 9 is also used below to relaunch HelpCenterActivity, so that activity's
         // result comes back through this same branch.
         if (requestCode == 9) {
-            AppUtils.logVerbose(
+            Logger.logVerbose(
                 TAG, "onActivityResult: request to cancel with resultCode ${
                     ApplicationServices.fromResultCode(
                         resultCode
@@ -82,7 +82,7 @@ class SettingsActivity : SolvirelActionBarActivity(),
 
                 else -> {
                     // Unmatched codes are logged and leave settings open.
-                    AppUtils.logInfoWithTag(TAG, "No matching Result code in onActivityResult")
+                    Logger.logInfoWithTag(TAG, "No matching Result code in onActivityResult")
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.solvirel.app.account
 
-import accountflow.AccountFlowAction
+import unnamed.AccountFlowAction
 import accountflow.AccountFlowSource
 import analytics.AnalyticsEvents
 import android.content.pm.PackageManager
@@ -18,8 +18,8 @@ import com.solvirel.app.scranalytics.EventTracker
 import com.solvirel.app.ui.dialogs.DefaultFormDialog
 import com.solvirel.app.waze.WazePermissionActivity
 import com.solvirel.presentation.settings.basefragment.SettingsPageFragment
-import core.AppLogger
-import core.UserManager
+import unnamed.Logger
+import unnamed.UserManager2
 import device.DeviceUtils
 import di.AppInjector
 import events.SleepTimerLengthChangedEvent
@@ -38,7 +38,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
     private val viewModel: AudiobookSettingsViewModel by viewModels()
 
     @Inject
-    lateinit var userManager: UserManager
+    lateinit var userManager: UserManager2
 
     /**
      * Registered at construction, as activity-result launchers must be. The result calls
@@ -160,7 +160,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
                         toggleWazeConnection(switchView!!, fragment, setOn)
                     }
                 }
-                else -> AppLogger.i(TAG, "SwitchView is null for CONNECT_WAZE ToggleItem")
+                else -> Logger.i(TAG, "SwitchView is null for CONNECT_WAZE ToggleItem")
             }
         }
 
@@ -235,7 +235,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
         return when {
             info != null -> {
                 when {
-                    (UserManager.getInstance().getUpgradeCount(info)) > 0 -> Pair(R.string.waze_not_premium_plus, R.string.upgrade)
+                    (UserManager2.instance.getUpgradeCount(info)) > 0 -> Pair(R.string.waze_not_premium_plus, R.string.upgrade)
                     info.isPaused() -> Pair(R.string.settings_paused_subscription, R.string.restart_sub)
                     else -> Pair(R.string.waze_not_authorized, R.string.upgrade)
                 }

@@ -13,7 +13,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
 import java.io.File
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.CacheController
 import unnamed.CacheControllerCoroutine
 import unnamed.CoroutineLauncher
@@ -27,7 +27,8 @@ import unnamed.MainThreadPoster
 import unnamed.MultiRoleHolder
 import unnamed.NavTab
 import unnamed.ResultUtils
-import unnamed.UiUtils
+import unnamed.dismissProgressDialog
+import unnamed.showProgressDialog
 import unnamed.ViewModelScopes
 
 /**
@@ -76,7 +77,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
         // The fragment manager and context are captured now because both callbacks run later,
         // possibly after this fragment has detached.
         val fragmentManager = fragmentManager
-        UiUtils.showProgressDialog(fragmentManager, R.string.delete_dictionary)
+        showProgressDialog(fragmentManager, R.string.delete_dictionary)
         val context: Context? = context
         // The first block deletes on the database worker. The second dismisses the dialog and
         // hides the dictionary row.
@@ -86,7 +87,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
     }
 
     private fun onDeleteDictionaryFinished(fragmentManager: FragmentManager?) {
-        UiUtils.dismissProgressDialog(fragmentManager)
+        dismissProgressDialog(fragmentManager)
         deleteDictionaryContainer.visibility = View.GONE
     }
 
@@ -155,9 +156,9 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
 
     private fun onClearingCacheChanged(clearingCache: Boolean) {
         if (clearingCache) {
-            UiUtils.showProgressDialog(parentFragmentManager, R.string.clearing_cache)
+            showProgressDialog(parentFragmentManager, R.string.clearing_cache)
         } else {
-            UiUtils.dismissProgressDialog(parentFragmentManager)
+            dismissProgressDialog(parentFragmentManager)
         }
     }
 
@@ -207,7 +208,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
                     downloadCache.cacheSize
                 }
             } catch (e: Exception) {
-                AppUtils.logErrorReport(
+                Logger.logErrorReport(
                     e,
                     "AudioCacheManager",
                     "Failed to get download cache size"

@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import com.solvirel.api.models.Session
 import com.solvirel.api.models.User
 import com.solvirel.api.models.UserAccountInfo
-import com.solvirel.app.AppLogger
+import unnamed.Logger
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.SessionManager
 import com.solvirel.app.configuration.ConfigurationActivity
@@ -30,8 +30,8 @@ import com.solvirel.app.features.DevFeaturesCategoryListActivity
 import com.solvirel.app.analytics.Analytics
 import com.solvirel.app.di.EventBus2
 import com.solvirel.app.events.SessionEvent
-import com.solvirel.app.extensions.hide
-import com.solvirel.app.extensions.show
+import unnamed.hide
+import unnamed.show
 import com.solvirel.app.reader0.R
 import com.solvirel.app.referrals.ReferralsActivity
 import com.solvirel.app.preferences.LanguagePrefs
@@ -431,7 +431,7 @@ class SettingsTopLevelFragment : BaseFragment() {
                 Analytics.Settings.setLanguage(languageCode)
                 applyLanguage(languageCode)
             } else {
-                AppLogger.warn(TAG, "Missing language selection from dialog callback.")
+                Logger.warn(TAG, "Missing language selection from dialog callback.")
             }
         }
     }

@@ -14,11 +14,11 @@ import com.solvirel.app.cancel.SolvvyWebView
 import com.solvirel.app.reader0.R
 import com.solvirel.app.startup.DatadogInitializer
 import unnamed.CancelWebViewListener
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.SimpleNavigationGraph
 import unnamed.SolvvyExitBridge
-import unnamed.SolvvyJsBridge
+import unnamed.SolvvyJsBridge2
 import unnamed.SolvvyWebJsBridge
 import unnamed.enableWebViewTracking
 
@@ -30,7 +30,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var supportOpened = false
 
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     /**
@@ -60,7 +60,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
         contactUsWebView.setCancelWebViewListener(this)
         // All bridges are added before loadUrl because an interface added later only reaches pages
         // loaded after it. The names are the global objects the page script calls.
-        contactUsWebView.addJavascriptInterface(SolvvyJsBridge(), "supportOptionHandler")
+        contactUsWebView.addJavascriptInterface(SolvvyJsBridge2(), "supportOptionHandler")
         contactUsWebView.addJavascriptInterface(SolvvyExitBridge(this), "exitHandler")
         contactUsWebView.addJavascriptInterface(SolvvyWebJsBridge(this), "workflowHandler")
 

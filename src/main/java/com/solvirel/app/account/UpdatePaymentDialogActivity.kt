@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.BuildConfig
 import com.solvirel.app.reader0.R
 import unnamed.AnalyticsEventHub
 import unnamed.DialogBuilder
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.PreferencesViewModel
 import unnamed.SimpleNavigationGraph
@@ -21,7 +21,7 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
 
     private val viewModel: PreferencesViewModel by viewModels()
     private lateinit var navGraph: SimpleNavigationGraph
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest3;
 import unnamed.ApiUtils;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.ContentIndex;
 import unnamed.DateUtils;
 import unnamed.DialogListener;
@@ -90,7 +90,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
                     return;
             }
         } else {
-            AppUtils2.logFatalTagged(TAG, "No action specified for UpdateSubscriptionActivity or argument is not of correct type, finishing activity");
+            Logger.logFatalTagged(TAG, "No action specified for UpdateSubscriptionActivity or argument is not of correct type, finishing activity");
             finish();
         }
     }

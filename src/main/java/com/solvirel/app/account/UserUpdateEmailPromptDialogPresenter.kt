@@ -3,18 +3,18 @@ package com.solvirel.app.account
 import com.solvirel.app.reader0.R
 import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import login.Keys
 import login.LoginMethod
 import navigation.NavigateSimpleDestination
-import uiutils.hideKeyboard
+import unnamed.hideKeyboard
 import uiutils.showProgressDialog
 import usecases.UpdateUserEmail
 import usecases.UpdateUserEmailAsTransaction
@@ -41,7 +41,7 @@ class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresen
      * Must run before any injected field is read, or lateinit access throws.
      */
     init {
-        Injector.component().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override fun positiveButtonText(): String? = affirmativeButtonText

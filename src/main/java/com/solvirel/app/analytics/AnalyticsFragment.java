@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import unnamed.AnalyticsLogger3;
 import unnamed.AppHelpers3;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.BaseCarouselAdapter;
 import unnamed.ConfigurationChangeState;
 import unnamed.LayoutListener2;
@@ -53,11 +53,11 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
     }
 
     public void logPageViewRecEvent(String compilationId) {
-        AppUtils2.logInfoWithTag(TAG, "logging page view event now with compilationId : " + compilationId);
+        Logger.logInfoWithTag(TAG, "logging page view event now with compilationId : " + compilationId);
 
         // Only one page view event is allowed per page view id. resetAnalytics clears this flag.
         if (hasLoggedPageView) {
-            AppUtils2.logFatalTagged(TAG, "already logged page view without calling resetAnalytics()");
+            Logger.logFatalTagged(TAG, "already logged page view without calling resetAnalytics()");
             return;
         }
 
@@ -66,7 +66,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
             HashMap<String, Object> params = AppHelpers3.createParamsMap("vi", pageViewUuid, "ci", compilationId);
             AnalyticsLogger3.logEventWithParams("pv", params);
         } else {
-            AppUtils2.logFatalTagged("Analytics", "Null compilation id in logPageView");
+            Logger.logFatalTagged("Analytics", "Null compilation id in logPageView");
         }
 
         // The flag is set even when an empty id sent no event, so no further event is logged until
@@ -77,12 +77,12 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils2.logVerbose(TAG,"onCreate called for " + this.getClass().getCanonicalName());
+        Logger.logVerbose(TAG,"onCreate called for " + this.getClass().getCanonicalName());
         super.onCreate(savedInstanceState);
         if (getArguments() != null){
             isViewPagerFragment = getArguments().getBoolean(ARG_IS_VIEWPAGER_FRAGMENT, false);
             if (isViewPagerFragment){
-                AppUtils2.logDebugWithTag(TAG, "Current fragment is a View Pager fragment");
+                Logger.logDebugWithTag(TAG, "Current fragment is a View Pager fragment");
             }
         }
         // After recreation, the saved id, compilation id and logged flag are restored. Only a
@@ -99,7 +99,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils2.logVerbose(TAG, "onPause called for " + this.getClass().getCanonicalName());
+        Logger.logVerbose(TAG, "onPause called for " + this.getClass().getCanonicalName());
         boolean isFragmentVisible;
         // A ViewPager page counts as visible only if it has been resumed since its last pause.
         // Other fragments always count as visible.
@@ -112,7 +112,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
 
         if (isFragmentVisible){
             if (requireActivity().isChangingConfigurations()) {
-                AppUtils2.logVerbose(TAG, "Fragment is being torn down in order to be recreated with a new configuration");
+                Logger.logVerbose(TAG, "Fragment is being torn down in order to be recreated with a new configuration");
                 if (isViewPagerFragment){
                     analyticsLifecycleState = ConfigurationChangeState.VIEWPAGER_ACTIVITY_CHANGING_CONFIGURATION;
                 } else {
@@ -122,10 +122,10 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
                 // When finishing, the state is left unchanged, so onViewEnd below runs only if the
                 // state was already READY.
                 if (requireActivity().isFinishing() && isFragmentVisible) {
-                    AppUtils2.logVerbose(TAG, "Fragment is finishing - will be destroyed and never resumed");
+                    Logger.logVerbose(TAG, "Fragment is finishing - will be destroyed and never resumed");
                 } else {
                     if (isFragmentVisible) {
-                        AppUtils2.logVerbose(TAG, "Fragment is visible");
+                        Logger.logVerbose(TAG, "Fragment is visible");
                         // A ViewPager page paused once during a configuration change and then
                         // paused again moves to the recreated state. onResume treats that state as
                         // ready to restart.
@@ -151,7 +151,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
 
     @Override
     public void onResume() {
-        AppUtils2.logVerbose(TAG, "onResume called for " + this.getClass().getCanonicalName());
+        Logger.logVerbose(TAG, "onResume called for " + this.getClass().getCanonicalName());
         super.onResume();
         visibleToUser = true;
 
@@ -168,7 +168,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        AppUtils2.logVerbose(TAG,"onSaveInstanceState called for " + this.getClass().getCanonicalName());
+        Logger.logVerbose(TAG,"onSaveInstanceState called for " + this.getClass().getCanonicalName());
         super.onSaveInstanceState(outState);
 
         outState.putSerializable(ARG_PAGE_VIEW_UUID, pageViewUUID);
@@ -200,7 +200,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
     }
 
     public void onViewStart() {
-        AppUtils2.logInfoWithTag(TAG, "onViewStart called for " + this.getClass().getCanonicalName());
+        Logger.logInfoWithTag(TAG, "onViewStart called for " + this.getClass().getCanonicalName());
 
         // Each start gets a new page view id and clears the seen and logged items. Impressions are
         // therefore logged afresh for every visible period.
@@ -209,13 +209,13 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
         if (compilationId != null) {
             logPageViewRecEvent(compilationId);
         } else {
-            AppUtils2.logInfoWithTag(TAG, "compilationId is null, wait to log page view event later");
+            Logger.logInfoWithTag(TAG, "compilationId is null, wait to log page view event later");
         }
 
         // A ViewPager page starts logging only while resumed. Other fragments start whenever an
         // adapter exists.
         if (getAdapterWithAnalytics() != null && (isViewPagerFragment ? visibleToUser : true)) {
-            AppUtils2.logDebugWithTag(TAG, "Starting analytics");
+            Logger.logDebugWithTag(TAG, "Starting analytics");
             BaseCarouselAdapter adapter = getAdapterWithAnalytics();
             adapter.analyticsEnabled = false;
             View attachedView = adapter.attachedView;
@@ -239,7 +239,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
      * should not log any impressions.
      */
     public void onViewEnd() {
-        AppUtils2.logInfoWithTag(TAG, "onViewEnd called for " + this.getClass().getCanonicalName());
+        Logger.logInfoWithTag(TAG, "onViewEnd called for " + this.getClass().getCanonicalName());
 
         if (getAdapterWithAnalytics() != null) {
             getAdapterWithAnalytics().analyticsEnabled = false;
@@ -249,7 +249,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
     public void resetAnalytics() {
         pageViewUUID = UUID.randomUUID();
 
-        AppUtils2.logInfoWithTag(TAG, "resetting analytics for compilationId=" + compilationId + " and vi=" + pageViewUUID);
+        Logger.logInfoWithTag(TAG, "resetting analytics for compilationId=" + compilationId + " and vi=" + pageViewUUID);
 
         hasLoggedPageView = false;
 

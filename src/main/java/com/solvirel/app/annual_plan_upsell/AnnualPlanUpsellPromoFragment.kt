@@ -21,7 +21,7 @@ import unnamed.AnalyticsEventHub
 import unnamed.ApiRequest
 import unnamed.ApiUtils
 import unnamed.AppHelpers3
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.BackPressListener
 import unnamed.ClickDispatcher3
 import unnamed.ClickHandler6
@@ -32,8 +32,8 @@ import unnamed.ResourceLoader2
 import unnamed.ResponseCallback
 import unnamed.SolvirelApiRequest
 import unnamed.StringBuilderUtil
-import unnamed.UiUtils
-import unnamed.UserManager
+import unnamed.showProgressDialog
+import unnamed.UserManager2
 
 /**
  * Shows the annual-plan upsell for the Promo and PaymentPlan passed as the "promo" and "plan"
@@ -58,7 +58,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
         if (activity is SolvirelActionBarActivity) {
             (activity as SolvirelActionBarActivity).hideAppBarAndGlobalNav()
         } else {
-            AppLogger.logFatalTagged(
+            Logger.logFatalTagged(
                 "AnnualPlanUpsellPromoFragment",
                 "could not hide app bar and global nav, are you sure the current activity is an instance of SolvirelActionBarActivity?"
             )
@@ -76,7 +76,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
                     // The dialog needs an attached activity; the conversion request is posted even
                     // when detached.
                     if (compatActivity != null) {
-                        UiUtils.showProgressDialog(
+                        showProgressDialog(
                             compatActivity.supportFragmentManager,
                             R.string.loading
                         )
@@ -179,7 +179,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
         noThanks.setOnClickListener(ClickHandler6(this, 2))
         closeButton.setOnClickListener(ClickHandler6(this, 1))
 
-        val accountInfo = UserManager.INSTANCE.getAccountInfo()
+        val accountInfo = UserManager2.instance.getAccountInfo()
         // -1 when there is no known bill date
         val switchInfo = accountInfo?.membershipInfo?.billDateSeconds ?: -1L
 

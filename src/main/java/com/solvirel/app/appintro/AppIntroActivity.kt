@@ -24,7 +24,7 @@ import unnamed.AppIntroAnalytics
 import unnamed.AppIntroPageChangeListener
 import unnamed.AppIntroPagerAdapter
 import unnamed.AppIntroRouter
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AppScreen
 import unnamed.AuthFlowBuilder
 import unnamed.BackPressCallback
@@ -36,13 +36,13 @@ import unnamed.DocumentFetchCallback
 import unnamed.ErrorReporter
 import unnamed.EventSubscriber
 import unnamed.GestureListenerAdapter
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.PreferenceUtils
 import unnamed.PromoAnalytics
 import unnamed.RecentTitlesResetEvent
 import unnamed.SolvirelApiRequest
-import unnamed.UserManager
+import unnamed.UserManager2
 import unnamed.ViewUtils2
 
 /**
@@ -73,7 +73,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
     private var appIntroState: Int = 0
 
-    private val userManager = UserManager.INSTANCE
+    private val userManager = UserManager2.instance
 
     lateinit var doc: Document
 
@@ -132,7 +132,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
                                     savedInstanceState?.clear()
 
                                     super.onCreate(savedInstanceState)
-                                    AppLogger.logDebugWithTag(TAG, "AppIntroActivity.onCreate")
+                                    Logger.logDebugWithTag(TAG, "AppIntroActivity.onCreate")
 
                                     setContentView(binding.rootLayout)
 
@@ -170,7 +170,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         super.onActivityResult(requestCode, resultCode, data)
         // Any result finishes the intro when the user is logged in by then, whatever the request
         // code. Sign-up and login both launch with 22.
-        if (UserManager.INSTANCE.isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             appIntroRouter.finishIntro()
         }
 
@@ -198,7 +198,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
     }
 
     private fun fetchDocument(docId: Int) {
-        AppLogger.logDebugWithTag(TAG, "fetchDocument - id: $docId")
+        Logger.logDebugWithTag(TAG, "fetchDocument - id: $docId")
         ApiUtils.get(SolvirelApiRequest.forDocumentInfo(docId)).thenListen(DocumentFetchCallback( docId, this))
     }
 
@@ -224,7 +224,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
             AnalyticsEventHub.logEvent("APP_INTRO_SIGN_UP", params)
             AnalyticsEventHub.logEvent(
                 "PROMO_CLICKED",
-                PromoAnalytics.buildParams(10, "button", null, true, UserManager.INSTANCE)
+                PromoAnalytics.buildParams(10, "button", null, true, UserManager2.instance)
             )
             val flow = AuthFlowBuilder(router.activity, AppScreen.APP_INTRO)
             flow.metadataProvider = router.metadataProvider
@@ -277,6 +277,6 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         }
     }
 
-    override fun getNavigationGraph(): NavigationGraph = navGraph
+    override val navigationGraph: ContentIndex get() = navGraph
 
 }

@@ -20,7 +20,7 @@ import unnamed.eud;
 import unnamed.NavDrawerConfig;
 import unnamed.LauncherRegistry;
 import unnamed.BackPressCallback;
-import unnamed.Logger4;
+import unnamed.ErrorReporter;
 import unnamed.CreationExtras;
 import unnamed.ActionViewModel;
 import unnamed.DispatchingCallback;
@@ -133,14 +133,14 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         AppComponent applicationComponent = AppContainer.appComponent;
+         AppComponent applicationComponent = AppContainer.component;
         this.navigationGraph = new NavDrawerConfig(new NavigationActions(
                 (LauncherRegistry) applicationComponent.launcherRegistryProvider.get(),
                 applicationComponent.createNavigationDependency()
         ));
 
-        viewModelFactory = (ModelRegistry) AppContainer.appComponent.modelRegistryProvider.get();
-        activityResultHelper = (LauncherRegistry) AppContainer.appComponent.launcherRegistryProvider.get();
+        viewModelFactory = (ModelRegistry) AppContainer.component.modelRegistryProvider.get();
+        activityResultHelper = (LauncherRegistry) AppContainer.component.launcherRegistryProvider.get();
 
         ViewModelStore viewModelStore = getViewModelStore();
         ModelCreator defaultFactory = getDefaultViewModelProviderFactory();
@@ -152,7 +152,7 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         // A null qualified name ends onCreate early, before the layout, fragment and callbacks are
         // set up.
         if (readerClassName == null) {
-            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Same key the default ViewModel provider uses for a class
@@ -189,7 +189,7 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         ClassDescriptor sharedClass = reflectionFactory.b(ActionViewModel.class);
         String sharedClassName = sharedClass.qualifiedName();
         if (sharedClassName == null) {
-            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         sharedViewModel = (ActionViewModel) sharedProvider.get(sharedClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedClassName));

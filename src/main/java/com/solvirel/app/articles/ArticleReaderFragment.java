@@ -53,7 +53,7 @@ import unnamed.AnalyticsTracker3;
 import unnamed.UserManager2;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineTaskLambda;
-import unnamed.Logger4;
+import unnamed.ErrorReporter;
 import unnamed.UpdatePaymentLauncher;
 import unnamed.ActivityProvider;
 import unnamed.ModuleDiscoverer;
@@ -92,7 +92,7 @@ import unnamed.MixedServiceHost;
 import unnamed.DiscoverResponse;
 import unnamed.MeasureTracker;
 import unnamed.DictionaryPopup;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.EndpointClient;
 import unnamed.ConstructorInstanceCreator;
 import unnamed.ModuleHandler;
@@ -320,7 +320,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         String previewStatus;
         // A missing preview status is logged as a fatal-tagged message and reported as "unknown".
         if (preview == null) {
-            AppUtils2.logFatalTagged("Solvirel-Scranalytics", "unknown preview status");
+            Logger.logFatalTagged("Solvirel-Scranalytics", "unknown preview status");
             previewStatus = "unknown";
         } else {
             previewStatus = preview ? "preview" : "full";
@@ -369,7 +369,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         ClassDescriptor modelClass = Reflection.factory.getOrCreateKotlinClass(ArticleShareViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
-            Logger4.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         } else {
             // The key matches ViewModelProvider's default key format,
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the qualified class name.
@@ -599,7 +599,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         trackViewDocument();
         readingTimer.startTime = DateTimeUtils.currentTimeMillis();
         EventListener9 timer = (EventListener9) readTimer.timer;
-        AppUtils2.logVerbose("Timer", "start() with time lapse millis: 0");
+        Logger.logVerbose("Timer", "start() with time lapse millis: 0");
         // The read timer uses monotonic milliseconds from nanoTime; starting it while running only
         // logs and keeps the elapsed time.
         if (!timer.running) {
@@ -609,7 +609,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             timer.paused = false;
             return;
         }
-        AppUtils2.logFatalTagged("Timer", "Invoked start() when the timer is already running");
+        Logger.logFatalTagged("Timer", "Invoked start() when the timer is already running");
     }
 
     @Override
@@ -708,7 +708,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             errorMessageView.setText(R.string.error_article_device_limit);
         }
         else {
-            AppUtils2.logErrorMessage("ArticleReaderFragment", "unknown restriction code returned : " + restrictionCode);
+            Logger.logErrorMessage("ArticleReaderFragment", "unknown restriction code returned : " + restrictionCode);
             errorMessageView.setText(R.string.error_article_unavailable);
         }
 

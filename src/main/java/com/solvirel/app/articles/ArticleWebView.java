@@ -19,7 +19,7 @@ import unnamed.ApiCall;
 import unnamed.ApiRequest2;
 import unnamed.ApiRequest3;
 import unnamed.ApiUtils;
-import unnamed.AppUtils;
+import unnamed.Logger;
 import unnamed.ArrayUtils;
 import unnamed.DocumentLauncher;
 import unnamed.HttpResponse;
@@ -67,7 +67,7 @@ public class ArticleWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                AppUtils.logInfoWithTag("ArticleWebView", "webview trying to load url: " + url);
+                Logger.logInfoWithTag("ArticleWebView", "webview trying to load url: " + url);
                 // With no attached activity there is nothing to launch from, but the method still
                 // returns true.
                 if (webView.readerFragment.getActivity() != null) {
@@ -116,10 +116,10 @@ public class ArticleWebView extends WebView {
                             if (restrictionLevels != null && !restrictionLevels.isEmpty()) {
                                 restrictionLevel = Integer.parseInt(restrictionLevels.get(0));
                             } else {
-                                AppUtils.logFatalTagged("ArticleWebView", "Solvirel-Restriction-Level header is missing");
+                                Logger.logFatalTagged("ArticleWebView", "Solvirel-Restriction-Level header is missing");
                             }
                         } catch (NumberFormatException e) {
-                            AppUtils.reportFatal(e, "ArticleWebView", "could not parse Solvirel-Restriction-Level from header");
+                            Logger.reportFatal(e, "ArticleWebView", "could not parse Solvirel-Restriction-Level from header");
                         }
 
                         ArticleReaderFragment fragment = webView.readerFragment;
@@ -130,7 +130,7 @@ public class ArticleWebView extends WebView {
                         } else if (restrictionLevel == 2) {
                             fragment.previewMode = Boolean.FALSE;
                         } else {
-                            AppUtils.logFatalTagged("ArticleReaderFragment", "unknown restrictionLevel : " + restrictionLevel);
+                            Logger.logFatalTagged("ArticleReaderFragment", "unknown restrictionLevel : " + restrictionLevel);
                             fragment.previewMode = null;
                         }
 
@@ -151,10 +151,10 @@ public class ArticleWebView extends WebView {
                                 if (restrictionCodes != null && !restrictionCodes.isEmpty()) {
                                     errorRestrictionInfo.restrictionCode = Integer.parseInt((String) restrictionCodes.get(0));
                                 } else {
-                                    AppUtils.logWarning("ArticleWebView", "Solvirel-Restriction-Code header is missing in error response");
+                                    Logger.logWarning("ArticleWebView", "Solvirel-Restriction-Code header is missing in error response");
                                 }
                             } catch (NumberFormatException e) {
-                                AppUtils.reportFatal(e, "ArticleWebView", "could not parse Solvirel-Restriction-Code from header string");
+                                Logger.reportFatal(e, "ArticleWebView", "could not parse Solvirel-Restriction-Code from header string");
                             }
                         }
                         MainThreadPoster.post(new RestrictionErrorHandler(1, webView, errorRestrictionInfo));
@@ -179,7 +179,7 @@ public class ArticleWebView extends WebView {
      */
     @Override
     public final void loadUrl(String url) {
-        AppUtils.logVerbose("ArticleWebView", "GET to url: " + url);
+        Logger.logVerbose("ArticleWebView", "GET to url: " + url);
         FS.trackWebView(this);
         super.loadUrl(url);
     }

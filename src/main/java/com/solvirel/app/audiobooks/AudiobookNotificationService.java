@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.notifications.NotificationChannels;
 import com.solvirel.app.reader0.R;
@@ -60,7 +60,7 @@ public class AudiobookNotificationService extends Service {
     private AudioPlayer playbackController;
 
     public static void start(Context context, Document document, Chapter2 chapter, int skipDistanceSeconds, boolean isPlaying) {
-        AppLogger.debug(TAG, "starting service " + " documentId " + document.getDocId() + ", chapter " + chapter + ", skipDistanceSeconds " + skipDistanceSeconds + ", isPlaying " + isPlaying);
+        Logger.debug(TAG, "starting service " + " documentId " + document.getDocId() + ", chapter " + chapter + ", skipDistanceSeconds " + skipDistanceSeconds + ", isPlaying " + isPlaying);
 
         Intent intent = new Intent(context, AudiobookNotificationService.class);
         intent.putExtra(ARG_DOCUMENT, document);
@@ -84,7 +84,7 @@ public class AudiobookNotificationService extends Service {
         // notification.
         if (SdkVersions.isAtLeastOreo() && !foregroundStarted) {
             stopIgnored = true;
-            AppLogger.warn(TAG, "Invalid call to stop by: " + StackTraceUtils.getCallerInfo());
+            Logger.warn(TAG, "Invalid call to stop by: " + StackTraceUtils.getCallerInfo());
         } else {
             context.stopService(new Intent(context, AudiobookNotificationService.class));
         }
@@ -96,13 +96,13 @@ public class AudiobookNotificationService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        AppLogger.debug(TAG, "onBind");
+        Logger.debug(TAG, "onBind");
         return null;
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        AppLogger.debug(TAG, "onTaskRemoved");
+        Logger.debug(TAG, "onTaskRemoved");
         // Null if no start command has run yet.
         if (playbackController != null) {
             playbackController.stop("other");
@@ -112,7 +112,7 @@ public class AudiobookNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        AppLogger.debug(TAG, "onDestroy");
+        Logger.debug(TAG, "onDestroy");
         // true removes the notification. The pending update is cancelled so a late cover load
         // cannot repost it after destruction.
         stopForeground(true);
@@ -123,7 +123,7 @@ public class AudiobookNotificationService extends Service {
 
     @Override
     public void onCreate() {
-        AppLogger.debug(TAG, "onCreate");
+        Logger.debug(TAG, "onCreate");
         isRunning = true;
 
         // Registered and unregistered under the same TAG key; change both together.
@@ -132,7 +132,7 @@ public class AudiobookNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppLogger.debug(TAG, "onStartCommand");
+        Logger.debug(TAG, "onStartCommand");
 
         // START_NOT_STICKY below means the system does not restart this service with a null
         // intent, so the extras are read without a null check.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 
 public class MediaSessionReceiver extends BroadcastReceiver {
 
@@ -15,10 +15,10 @@ public class MediaSessionReceiver extends BroadcastReceiver {
         final AudioPlayer playbackController = AudioPlayer.getInstance();
 
         final String action = intent.getAction();
-        AppLogger.info("MediaSessionReceiver", "action: " + action);
+        Logger.info("MediaSessionReceiver", "action: " + action);
         if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
             final KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-            AppLogger.info("MediaSessionReceiver", "key event: " + keyEvent);
+            Logger.info("MediaSessionReceiver", "key event: " + keyEvent);
             // Each press arrives as a down and an up event. Acting only on ACTION_UP handles the
             // press once.
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {

@@ -11,7 +11,7 @@ import android.media.session.PlaybackState;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.util.BuildVersionUtils;
 
 /**

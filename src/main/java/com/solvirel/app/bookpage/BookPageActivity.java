@@ -73,7 +73,7 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = AppContainer.appComponent;
+        AppComponent appComponent = AppContainer.component;
         NavDestinationHandler destinationHandler = appComponent.getNavDestinationHandler();
         ActivityLauncher navigationLauncher = (ActivityLauncher) appComponent.activityLauncherProvider.get();
         NavigationDependencies navigationDependencies = new NavigationDependencies(navigationLauncher, destinationHandler);

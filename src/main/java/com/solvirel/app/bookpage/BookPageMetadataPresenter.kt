@@ -15,7 +15,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.solvirel.app.SessionManager
-import com.solvirel.app.view.ViewUtils
+import unnamed.ViewUtils
 import com.solvirel.app.ratings_reviews.ThumbsRatingPresenter
 import com.solvirel.app.reader0.R
 import com.solvirel.app.util.DateFormats

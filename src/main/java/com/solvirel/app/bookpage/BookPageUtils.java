@@ -11,7 +11,7 @@ import com.solvirel.api.models.Document;
 import com.solvirel.app.ui.ToastUtils;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 
-import core.AppLogger;
+import unnamed.Logger;
 import core.UserSession;
 
 import util.DocumentUtils;
@@ -24,7 +24,7 @@ public abstract class BookPageUtils {
         // Without restrictions there is no message to show, so this is logged and no dialog
         // appears.
         if (!doc.hasRestrictions()) {
-            AppLogger.error("document.restrictions null on showUnavailableModal");
+            Logger.error("document.restrictions null on showUnavailableModal");
             return;
         }
         // A finishing or destroyed activity's fragment manager can no longer show a dialog.

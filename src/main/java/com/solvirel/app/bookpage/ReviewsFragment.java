@@ -105,7 +105,7 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
         // to it.
         viewHolder.reviewerIds = reviewerIds;
         viewHolder.fragment = this;
-        viewHolder.reviewService = AppContainer.appComponent.getReviewService();
+        viewHolder.reviewService = AppContainer.component.getReviewService();
         viewHolder.formatter = new ReviewFormatter();
 
         FragmentActivity loadingListActivity = this.getActivity();

@@ -32,7 +32,7 @@ import java.util.UUID;
 import unnamed.ClickHandler2;
 import unnamed.CreationExtras;
 import unnamed.DisplayConstants;
-import unnamed.Logger4;
+import unnamed.ErrorReporter;
 import unnamed.ModelCreator;
 import unnamed.MultiRoleHolder;
 import unnamed.ClassDescriptor;
@@ -75,7 +75,7 @@ public class SummaryFragment extends BaseBookPageDetailFragment {
         // Local and anonymous classes have no qualified name, so no key can be built; this returns
         // early and analyticsId stays unset.
         if (qualifiedName == null) {
-            Logger4.fail("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         viewModel = (SummaryViewModel) viewModelResolver.get(modelClass,

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.BaseActivity;
 
-import core.common.contract.navigation.NavigationGraph;
+import unnamed.ContentIndex;
 import core.common.contract.navigation.NavigationHost;
 import core.common.di.DependencyInjector;
 import core.common.features.navigation.NavigationGraphImpl;
@@ -23,7 +23,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Navigati
     NavigationGraphImpl navigationGraph;
 
     @Override
-    public NavigationGraph getNavigationGraph() {
+    public ContentIndex getNavigationGraph() {
         return navigationGraph;
     }
 

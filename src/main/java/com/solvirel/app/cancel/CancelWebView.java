@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.solvirel.app.HttpCredentials;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.SessionManager;
 import com.solvirel.app.config.DebugMode;

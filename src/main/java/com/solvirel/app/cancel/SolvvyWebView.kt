@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import com.fullstory.FS
 import com.solvirel.app.build.BuildConfig
 import unnamed.ApiUtils
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.CancelWebViewListener
 import unnamed.SolvvyJsBridge
 import unnamed.WebChromeHandler
@@ -55,13 +55,13 @@ open class SolvvyWebView(context: Context?, attrs: AttributeSet?) :
      * FS tracking is registered before each request, for both GET and POST.
      */
     override fun loadUrl(url: String) {
-        AppUtils.logVerbose(TAG, "GET to url: $url")
+        Logger.logVerbose(TAG, "GET to url: $url")
         FS.trackWebView(this)
         super.loadUrl(url)
     }
 
     override fun postUrl(url: String, data: ByteArray) {
-        AppUtils.logVerbose(TAG, "POST to url: $url")
+        Logger.logVerbose(TAG, "POST to url: $url")
         FS.trackWebView(this)
         super.postUrl(url, data)
     }

@@ -15,7 +15,7 @@ import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.reader0.R
 import unnamed.AlertDialogBuilder
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.MainThreadPoster
 import unnamed.MessageDialogFragment
 import unnamed.VersionUtils
@@ -24,7 +24,7 @@ import unnamed.isDarkMode
 
 internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        AppUtils.logDebugWithTag(LOG_TAG, "redirect url $url")
+        Logger.logDebugWithTag(LOG_TAG, "redirect url $url")
         // Returning false lets the WebView follow every redirect itself; redirects are only
         // logged.
         return false
@@ -70,7 +70,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        AppUtils.logDebugWithTag(LOG_TAG, "onPageFinished url $url")
+        Logger.logDebugWithTag(LOG_TAG, "onPageFinished url $url")
         val application = SolvirelApp.instance
         // The WebView's context must be an Activity for this cast.
         application.applyLanguage(mWebView?.context as Activity)
@@ -137,17 +137,17 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
         host: String?,
         realm: String?
     ) {
-        AppUtils.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest: host $host; realm $realm")
+        Logger.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest: host $host; realm $realm")
 
         if (BuildConfig.isExternalBuild) {
             // External builds stop after the first log line.
             return
         }
-        AppUtils.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest credentials are Null or host is not known to need Http authentication!")
+        Logger.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest credentials are Null or host is not known to need Http authentication!")
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        AppUtils.logDebugWithTag(
+        Logger.logDebugWithTag(
             LOG_TAG,
             "onReceivedError: errorcode $errorCode description $description failingUrl $failingUrl"
         )

@@ -117,7 +117,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
     private void onSubmitClicked() {
         String username = usernameField.getText().toString();
         String pw = passwordField.getText().toString();
-        final SharedPreferences sharedPreferences = PreferenceStore.getPrefs("config");
+        final SharedPreferences sharedPreferences = PreferenceStore.get("config");
         // If either field is empty, both overrides are cleared. This prevents storing a username
         // without a password.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pw)) {
@@ -148,7 +148,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
      * when the activity is created again.
      */
     private void refreshData() {
-        textApiVersion.setText("API client version: " + ApiUtils.apiClientVersion + " (click to change)");
-        textServer.setText("API server: " + ApiUtils.apiHost + " (click to change)");
+        textApiVersion.setText("API client version: " + ApiUtils.retryCount + " (click to change)");
+        textServer.setText("API server: " + ApiUtils.host + " (click to change)");
     }
 }

@@ -21,7 +21,7 @@ import com.solvirel.api.models.Review;
 import com.solvirel.api.models.SubscriptionInfo;
 import com.solvirel.api.models.TrustedSourceCitation;
 import com.solvirel.api.models.User;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.UserSession;
 import com.solvirel.app.account.FacebookError;

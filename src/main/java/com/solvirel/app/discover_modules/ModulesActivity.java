@@ -16,7 +16,7 @@ import unnamed.AppContainer;
 import unnamed.ApiRequest3;
 import unnamed.BackPressCallback;
 import unnamed.ContentIndex;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ModulesNavigationGraph;
 import unnamed.NavigationGraphProvider;
 import unnamed.q58;
@@ -33,7 +33,7 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
      * falls back to ModulesFragment.
      */
     public static Fragment createFragment(ApiRequest3 endpoint) {
-        Logger6.logDebugWithTag(TAG, "createFragment with endpoint " + endpoint);
+        Logger.logDebugWithTag(TAG, "createFragment with endpoint " + endpoint);
         String path = endpoint.path;
         if ("users/profile".equals(path)) {
             return new AccountPageFragment();
@@ -62,7 +62,7 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         navGraph = new ModulesNavigationGraph(
-                AppContainer.appComponent.navigationDependency()
+                AppContainer.component.navigationDependency()
         );
         getSupportActionBar().r(true);
         getSupportActionBar().s(false);
@@ -84,7 +84,7 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
                 ft.d();
             } else {
                 // Without extras, nothing is added and the frame stays empty.
-                Logger6.logFatalTagged(TAG, "No intent extras passed in");
+                Logger.logFatalTagged(TAG, "No intent extras passed in");
             }
 
             globalNavViewModel.setSelectedItem(null);

@@ -20,7 +20,7 @@ import unnamed.AnalyticsLogger
 import unnamed.ApiEndpoint
 import unnamed.ApiRequest
 import unnamed.ApiUtils
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.ArticleDividerDecoration
 import unnamed.BaseCarouselAdapter
 import unnamed.CarouselDividerCondition
@@ -255,7 +255,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
     }
 
     open fun fetchContent() {
-        AppUtils2.logVerbose(TAG, "fetchContent")
+        Logger.logVerbose(TAG, "fetchContent")
 
         contentStateView.setState(ContentState2.LOADING)
 
@@ -383,7 +383,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
         } else {
             val msg = "Current Activity is not an instance of SolvirelActionBarActivity. Unable to process notifySetTitleOnScroll"
             // For other hosts nothing is attached and the title is left unchanged.
-            AppUtils2.logFatalTagged(TAG, msg)
+            Logger.logFatalTagged(TAG, msg)
         }
     }
 

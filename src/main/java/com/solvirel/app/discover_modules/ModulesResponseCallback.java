@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import unnamed.DiscoverResponse;
 import unnamed.EmptyContext;
 import unnamed.FailureInformation;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ModuleDiscoverer;
 import unnamed.ResponseCallback;
 import unnamed.ContentState2;
@@ -81,7 +81,7 @@ public final class ModulesResponseCallback extends ResponseCallback<DiscoverResp
         } else {
             // Logs true when the whole response was null, and false when only the modules were
             // missing.
-            Logger6.logFatalTagged("ModulesFragment", "modules successful response, but broken content: " + (discoverResponse == null));
+            Logger.logFatalTagged("ModulesFragment", "modules successful response, but broken content: " + (discoverResponse == null));
             fragment.getContentStateView().setState(ContentState2.GENERIC_ERROR);
         }
     }

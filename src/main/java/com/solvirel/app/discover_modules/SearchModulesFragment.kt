@@ -20,8 +20,8 @@ import modules.DiscoverModule
 import modules.ModulesFragment
 import modules.SearchModulesViewModel
 import org.greenrobot.eventbus.ThreadMode
-import views.hide
-import views.show
+import unnamed.hide
+import unnamed.show
 
 class SearchModulesFragment : ModulesFragment() {
 

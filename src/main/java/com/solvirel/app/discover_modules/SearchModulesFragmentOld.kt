@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsSources
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.DataGatewayException
 import unnamed.ResolvedMatch
 import unnamed.SearchModulesViewModel
@@ -92,7 +92,7 @@ class SearchModulesFragmentOld : ModulesFragment() {
             viewModel.dataGateway.getSearchSessionId()
         } catch (e: DataGatewayException) {
             viewModel.logger
-            AppUtils2.logError(e, "SearchModulesViewModel", "Search Session Failed to load - " + e.message)
+            Logger.logError(e, "SearchModulesViewModel", "Search Session Failed to load - " + e.message)
             ""
         }
 

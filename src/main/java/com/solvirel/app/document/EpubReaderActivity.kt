@@ -19,7 +19,7 @@ import unnamed.EpubNavGraph
 import unnamed.EpubNavigatorImpl
 import unnamed.LauncherRegistry
 import unnamed.LogRegistry
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.ReaderResultContract
 import unnamed.ReportIssueAction
@@ -55,7 +55,7 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
         launcherRegistry = component.launcherRegistryProvider.get() as LauncherRegistry
     }
 
-    override fun getNavigationGraph(): NavigationGraph {
+    override val navigationGraph: ContentIndex get() {
         return navGraph
     }
 

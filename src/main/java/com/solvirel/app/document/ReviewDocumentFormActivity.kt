@@ -22,13 +22,13 @@ import unnamed.ActivityWindowSetup
 import unnamed.ErrorReporter
 import unnamed.ExtrasViewModelFactory
 import unnamed.InsetsPadding
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.ReviewDocumentFormBinding
 import unnamed.ReviewDocumentFormViewModel
 import unnamed.ReviewNavGraph
 import unnamed.ViewFinder
-import unnamed.ViewVisibility
+import unnamed.ViewUtils2
 
 class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider {
 
@@ -37,7 +37,7 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
     lateinit var binding: ReviewDocumentFormBinding
     var navGraph: ReviewNavGraph = ReviewNavGraph()
 
-    override fun getNavigationGraph(): NavigationGraph {
+    override val navigationGraph: ContentIndex get() {
         return navGraph
     }
 
@@ -209,7 +209,7 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
 
     private fun setupFooter() {
         viewModel.footerVisible.observe(this) { isFooterVisible ->
-            ViewVisibility.setVisible(binding.footer, isFooterVisible)
+            ViewUtils2.setVisible(binding.footer, isFooterVisible)
         }
         binding.removeReviewButton.setOnClickListener {
             viewModel.viewModelScope.launch {

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.db.BackgroundTaskRunner;
 import com.solvirel.app.db.DownloadStatusStore;

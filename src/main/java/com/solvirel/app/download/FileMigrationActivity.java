@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.util.BuildVersionUtils;
 import com.solvirel.app.util.MainThreadPoster;
 import com.solvirel.app.util.MainThreadTask;

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import messaging.EventDispatcher;
 
-import core.AppLogger;
+import unnamed.Logger;
 
 import models.DownloadItem;
 
@@ -39,12 +39,12 @@ public class OutOfStorageUtils {
     }
 
     public static boolean checkEnoughStorage(long fileSize, int documentServerId) {
-        AppLogger.debug("OutOfStorageUtils", "free space on device (MB) : " + Math.round(StorageInfo.getFreeSpaceMb()));
-        AppLogger.debug("OutOfStorageUtils", "download file size (MB) : " + fileSize / StorageInfo.BYTES_PER_MB);
+        Logger.debug("OutOfStorageUtils", "free space on device (MB) : " + Math.round(StorageInfo.getFreeSpaceMb()));
+        Logger.debug("OutOfStorageUtils", "download file size (MB) : " + fileSize / StorageInfo.BYTES_PER_MB);
 
         // A file exactly as large as the available bytes still counts as fitting.
         if (fileSize > StorageInfo.getAvailableBytes()) {
-            AppLogger.warn("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
+            Logger.warn("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
             // The event is posted only for positive document ids. The check result is returned
             // either way.
             if (documentServerId > 0) {
@@ -52,7 +52,7 @@ public class OutOfStorageUtils {
             }
             return false;
         } else {
-            AppLogger.debug("OutOfStorageUtils", "sufficient storage space to download file");
+            Logger.debug("OutOfStorageUtils", "sufficient storage space to download file");
             return true;
         }
     }

@@ -46,7 +46,7 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        checkNotNull(AppContainer.e)
+        checkNotNull(AppContainer.component)
         // navGraph must be set before anything reads navigationGraph.
         DevFeaturesCategoryActivity_MembersInjector.injectNavGraph(this, CategoryNavGraph())
 

@@ -42,7 +42,7 @@ class DevFeaturesCategoryListActivity : SolvirelActionBarActivity(), NavigationG
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        checkNotNull(AppContainer.e)
+        checkNotNull(AppContainer.component)
         // navGraph must be set before anything reads navigationGraph.
         DevFeaturesCategoryListActivity_MembersInjector.injectNavGraph(this, CategoryListNavGraph())
 

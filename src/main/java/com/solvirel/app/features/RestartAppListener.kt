@@ -17,7 +17,7 @@ class RestartAppListener : DevFeature.OnStateListener {
      * appRestartCase is injected on every change, before the launch below reads it.
      */
     override fun onChanged(feature: IDevFeature, isOn: Boolean) {
-        with(AppContainer.e) {
+        with(AppContainer.component) {
             RestartAppListener_MembersInjector.injectAppRestartCase(
                 this@RestartAppListener,
                 RestartCaseImpl(

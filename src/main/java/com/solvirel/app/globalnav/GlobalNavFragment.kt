@@ -18,14 +18,14 @@ import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import unnamed.AppContainer
 import unnamed.AppStartTracker
-import unnamed.AppUtils
-import unnamed.AppUtils2
+import unnamed.brandFontForStyle
+import unnamed.Logger
 import unnamed.BindingErrors
 import unnamed.ErrorReporter3
 import unnamed.HomeTabViewModel
 import unnamed.ShimmerBinding
 import unnamed.TypefaceCache
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 class GlobalNavFragment : Fragment() {
 
@@ -39,11 +39,11 @@ class GlobalNavFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fetched here so it exists before any view observer reads activeAlias.
-        navTabHelper = AppContainer.instance.appStartTrackerProvider.get()
+        navTabHelper = AppContainer.component.appStartTrackerProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppUtils2.logDebugWithTag("GlobalNavFragment", "Global navbar creating View")
+        Logger.logDebugWithTag("GlobalNavFragment", "Global navbar creating View")
         // attachToRoot is false because the fragment attaches the returned view itself.
         val view = inflater.inflate(R.layout.globalnav_bar, container, false)
         // Tracks the view being looked up, so a missing one can be named in the error below
@@ -51,41 +51,41 @@ class GlobalNavFragment : Fragment() {
         // Each lookup returns to this label on its first null, so control falls through to the
         // failure below with missingId naming the view that was absent.
         run bind@{
-            val globalNavDivider = ViewBindingUtils.findChildViewById(R.id.globalNavDivider, view) ?: return@bind
+            val globalNavDivider = ViewFinder.findChildViewById(R.id.globalNavDivider, view) ?: return@bind
             missingId = R.id.iconAccount
-            val iconAccount = ViewBindingUtils.findChildViewById(R.id.iconAccount, view) as SolvirelImageView? ?: return@bind
+            val iconAccount = ViewFinder.findChildViewById(R.id.iconAccount, view) as SolvirelImageView? ?: return@bind
             missingId = R.id.iconHome
-            val iconHome = ViewBindingUtils.findChildViewById(R.id.iconHome, view) as SolvirelImageView? ?: return@bind
+            val iconHome = ViewFinder.findChildViewById(R.id.iconHome, view) as SolvirelImageView? ?: return@bind
             missingId = R.id.iconSaved
-            val iconSaved = ViewBindingUtils.findChildViewById(R.id.iconSaved, view) as SolvirelImageView? ?: return@bind
+            val iconSaved = ViewFinder.findChildViewById(R.id.iconSaved, view) as SolvirelImageView? ?: return@bind
             missingId = R.id.iconSearch
-            val iconSearch = ViewBindingUtils.findChildViewById(R.id.iconSearch, view) as SolvirelImageView? ?: return@bind
+            val iconSearch = ViewFinder.findChildViewById(R.id.iconSearch, view) as SolvirelImageView? ?: return@bind
             missingId = R.id.labelAccount
-            val labelAccount = ViewBindingUtils.findChildViewById(R.id.labelAccount, view) as component.TextView? ?: return@bind
+            val labelAccount = ViewFinder.findChildViewById(R.id.labelAccount, view) as component.TextView? ?: return@bind
             missingId = R.id.labelHome
-            val labelHome = ViewBindingUtils.findChildViewById(R.id.labelHome, view) as component.TextView? ?: return@bind
+            val labelHome = ViewFinder.findChildViewById(R.id.labelHome, view) as component.TextView? ?: return@bind
             missingId = R.id.labelSaved
-            val labelSaved = ViewBindingUtils.findChildViewById(R.id.labelSaved, view) as component.TextView? ?: return@bind
+            val labelSaved = ViewFinder.findChildViewById(R.id.labelSaved, view) as component.TextView? ?: return@bind
             missingId = R.id.labelSearch
-            val labelSearch = ViewBindingUtils.findChildViewById(R.id.labelSearch, view) as component.TextView? ?: return@bind
+            val labelSearch = ViewFinder.findChildViewById(R.id.labelSearch, view) as component.TextView? ?: return@bind
             missingId = R.id.miniPlayer
             // Looked up only to require the view in the layout; it is not passed into the binding.
-            ViewBindingUtils.findChildViewById(R.id.miniPlayer, view) as FrameLayout? ?: return@bind
+            ViewFinder.findChildViewById(R.id.miniPlayer, view) as FrameLayout? ?: return@bind
             missingId = R.id.miniPlayerV3
-            val miniPlayerV3 = ViewBindingUtils.findChildViewById(R.id.miniPlayerV3, view) as FragmentContainerView? ?: return@bind
+            val miniPlayerV3 = ViewFinder.findChildViewById(R.id.miniPlayerV3, view) as FragmentContainerView? ?: return@bind
             missingId = R.id.navTabsContainer
             // Presence check only, like miniPlayer above; the result is not kept.
-            ViewBindingUtils.findChildViewById(R.id.navTabsContainer, view) as ConstraintLayout? ?: return@bind
+            ViewFinder.findChildViewById(R.id.navTabsContainer, view) as ConstraintLayout? ?: return@bind
             missingId = R.id.savedIndicator
-            val savedIndicator = ViewBindingUtils.findChildViewById(R.id.savedIndicator, view) ?: return@bind
+            val savedIndicator = ViewFinder.findChildViewById(R.id.savedIndicator, view) ?: return@bind
             missingId = R.id.tabAccount
-            val tabAccount = ViewBindingUtils.findChildViewById(R.id.tabAccount, view) as LinearLayout? ?: return@bind
+            val tabAccount = ViewFinder.findChildViewById(R.id.tabAccount, view) as LinearLayout? ?: return@bind
             missingId = R.id.tabHome
-            val tabHome = ViewBindingUtils.findChildViewById(R.id.tabHome, view) as LinearLayout? ?: return@bind
+            val tabHome = ViewFinder.findChildViewById(R.id.tabHome, view) as LinearLayout? ?: return@bind
             missingId = R.id.tabSaved
-            val tabSaved = ViewBindingUtils.findChildViewById(R.id.tabSaved, view) as ConstraintLayout? ?: return@bind
+            val tabSaved = ViewFinder.findChildViewById(R.id.tabSaved, view) as ConstraintLayout? ?: return@bind
             missingId = R.id.tabSearch
-            val tabSearch = ViewBindingUtils.findChildViewById(R.id.tabSearch, view) as LinearLayout? ?: return@bind
+            val tabSearch = ViewFinder.findChildViewById(R.id.tabSearch, view) as LinearLayout? ?: return@bind
 
             // The layout's root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
@@ -111,8 +111,8 @@ class GlobalNavFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(HomeTabViewModel::class.java)
         // Both typefaces are set before the observers below are registered, since updateTabState
         // reads them.
-        captionTypeface = TypefaceCache.getTypeface(AppUtils.brandFontForStyle(R.style.Component_TextView_Caption), activity)
-        captionBoldTypeface = TypefaceCache.getTypeface(AppUtils.brandFontForStyle(R.style.Component_TextView_CaptionBold), activity)
+        captionTypeface = TypefaceCache.getTypeface(brandFontForStyle(R.style.Component_TextView_Caption), activity)
+        captionBoldTypeface = TypefaceCache.getTypeface(brandFontForStyle(R.style.Component_TextView_CaptionBold), activity)
 
         viewModel.loadingAlias.observe(viewLifecycleOwner) {
             // The indicator shows only while the SAVED tab is the one loading.

@@ -17,6 +17,7 @@ import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
 import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.ContentType
 import unnamed.ContextPermissions
 import unnamed.CoroutineLauncher
@@ -82,7 +83,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             modelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
         ) as HomeViewModel
-        AppUtils.logDebug("HomeFragment", "onViewCreated: subscribing to homeScreenController and checking push notification permission")
+        Logger.logDebug("HomeFragment", "onViewCreated: subscribing to homeScreenController and checking push notification permission")
         val contentStateView = rootView!!.findViewById<ContentStateViewWithDefaultBehavior>(R.id.contentState)
         contentStateView.setContentStateListener(HomeFragmentCallback(this))
         this.setContentStateView(contentStateView)
@@ -254,7 +255,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     }
     fun onHomeLoaded() {
         this.homeLoaded = true
-        AppUtils.logDebug("HomeFragment", "onHomeLoaded")
+        Logger.logDebug("HomeFragment", "onHomeLoaded")
         // homeLoaded is set on every call, but the display task is posted at most once per
         // fragment instance.
         if (!homeLoadPosted) {
@@ -264,7 +265,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     }
 
     fun refreshModules(notifyDataSetChanged: Boolean) {
-        AppUtils.logDebug("HomeFragment", "refreshModules: notifyDataSetChanged = " + notifyDataSetChanged)
+        Logger.logDebug("HomeFragment", "refreshModules: notifyDataSetChanged = " + notifyDataSetChanged)
         // Before STARTED the adapter is left untouched.
         if(lifecycle.currentState < LifecycleState.STARTED) {
             return
@@ -365,7 +366,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
     override fun onStart() {
         super.onStart()
-        AppUtils.logDebug(
+        Logger.logDebug(
             "HomeFragment",
             "onStart: starting home structure tracking and updating home modules in background"
         )
@@ -392,7 +393,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             appStartTracker.warmStart = true
             appStartTracker.splashEndMs = 0L
 
-            AppUtils.logDebug(
+            Logger.logDebug(
                 "AppStartTracker",
                 "Home structure loading completed in: " + homeTabStructureDuration + "ms"
             )
@@ -401,7 +402,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         // Mini-player tracking
         if (!appStartTracker.isFirstFrame && appStartTracker.routeStartMs == 0L) {
             appStartTracker.routeStartMs = SystemClock.elapsedRealtime()
-            AppUtils.logDebug(
+            Logger.logDebug(
                 "AppStartTracker",
                 "Mini player tracking started at: " + appStartTracker.routeStartMs
             )

@@ -22,7 +22,7 @@ import unnamed.ApiRequest2
 import unnamed.ApiUtils
 import unnamed.AppContainer
 import unnamed.AppStartTracker
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.ComponentGallery
 import unnamed.DateUtils
 import unnamed.HomeFragmentPagerViewModel
@@ -47,7 +47,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appStartTracker = AppContainer.instance.appStartTrackerProvider.get() as AppStartTracker
+        appStartTracker = AppContainer.component.appStartTrackerProvider.get() as AppStartTracker
         // Zero means not yet recorded, so only the first onCreate that sees zero sets the mark and
         // later recreations keep it.
         if (appStartTracker.homePagerCreateMs == 0L) {
@@ -133,7 +133,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
             if (!BuildConfig.CAN_USE_GOOGLE_PLAY_BILLING && !UserManager2.instance.isGooglePlaySubscriber) {
                 val convertibleAnnualPlanTotalPrice = UserManager2.instance.accountInfo?.convertibleAnnualPlan?.totalPrice
                 if (convertibleAnnualPlanTotalPrice == null) {
-                    AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "No convertible annual plan available. Skipping annual plan upsell promo call")
+                    Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "No convertible annual plan available. Skipping annual plan upsell promo call")
                 } else {
                     if (!DevSettings.Features.forceShowAnnualPlanPromo.isOn) {
                         // not force showing, we should check delay
@@ -144,11 +144,11 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
                         // While the deadline has not been reached, the promo request is skipped
                         // unless the ignore-delay setting is on.
                         if (!DevSettings.Features.ignoreAnnualPromoDelay.isOn && DateUtils.currentTimeSeconds() < deadlineTime) {
-                            AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Api defined delay has not been reached since showing the promo. Skipping annual plan upsell promo call")
+                            Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "Api defined delay has not been reached since showing the promo. Skipping annual plan upsell promo call")
                             return@Observer
                         }
                     } else {
-                        AppUtils2.logDebugWithTag("AnnualPlanUpsellPromoFragment", "force show annual plan promo enabled - fake the request to api by mocking the response")
+                        Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "force show annual plan promo enabled - fake the request to api by mocking the response")
                     }
 
                     val request = ApiUtils.get(ApiRequest2("app/plan_upsell", PlanUpsell::class.java, false))
@@ -225,7 +225,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
                     coldStartDurationMs = duration
                 }
                 coldStartBeginMs = 0L
-                AppUtils2.logDebugWithTag("AppStartTracker", "Cold startup completed in: ${duration}ms")
+                Logger.logDebugWithTag("AppStartTracker", "Cold startup completed in: ${duration}ms")
             }
         }
 
@@ -235,7 +235,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
             // splashEndMs is still 0.
             if (!isWarmStart && splashEndMs == 0L) {
                 splashEndMs = SystemClock.elapsedRealtime()
-                AppUtils2.logDebugWithTag("AppStartTracker", "Home structure tracking started at: $splashEndMs")
+                Logger.logDebugWithTag("AppStartTracker", "Home structure tracking started at: $splashEndMs")
             }
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.scranalytics.Analytics;
 import com.solvirel.app.ui.dialogs.DialogBuilder;
 import com.solvirel.app.ui.dialogs.DialogCallbacks;
@@ -17,7 +17,7 @@ import gl.MapBuilder;
 
 import hs.NavigationGraphHolder;
 
-import ks.NavigationGraph;
+import unnamed.ContentIndex;
 import ks.NavigationGraphOwner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,7 @@ public class FeatureIntroActivity extends FragmentActivity implements Navigation
     }
 
     @Override
-    public NavigationGraph getNavigationGraph() {
+    public ContentIndex getNavigationGraph() {
         return navigationGraph;
     }
 

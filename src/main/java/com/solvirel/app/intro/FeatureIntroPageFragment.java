@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Analytics;
 import com.solvirel.app.scranalytics.AnalyticsParams;

@@ -20,7 +20,7 @@ import resources.R;
 
 import repository.DocumentService;
 
-import accountflow.AccountFlowAction;
+import unnamed.AccountFlowAction;
 import accountflow.AccountFlowSource;
 
 import collections.CollectionManager;

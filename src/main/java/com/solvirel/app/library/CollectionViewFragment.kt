@@ -45,7 +45,7 @@ import unnamed.EmptyContext
 import unnamed.GeneralUtils
 import unnamed.LibrarySection
 import unnamed.ListItemFactory
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.ModuleDiscoverer
 import unnamed.ModuleExclusions
 import unnamed.NetworkListener
@@ -366,7 +366,7 @@ class CollectionViewFragment : ModulesFragment() {
             },
             { _ ->
                 if (activity != null) {
-                    Logger6.logError(TAG, "Nothing returned from API")
+                    Logger.logError(TAG, "Nothing returned from API")
                     requestInFlight = false
                 }
             })

@@ -26,9 +26,9 @@ import java.util.Locale;
 
 import push.PushPreference;
 
-import core.AppLogger;
+import unnamed.Logger;
 
-import util.AppPreferences;
+import unnamed.PreferenceStore;
 import util.DeviceUtils;
 import util.ThreadUtils;
 
@@ -95,7 +95,7 @@ public abstract class DownloadNotificationManager {
         final boolean isDownloaded = downloadStatus.isDownloaded(serverId);
 
         if (!PushPreference.DOWNLOAD.isEnabled() || isDownloaded) {
-            AppLogger.info(TAG,
+            Logger.info(TAG,
                     String.format(Locale.US, "No download notification for document with id: %d", serverId));
             return;
         }
@@ -125,19 +125,19 @@ public abstract class DownloadNotificationManager {
             jsonId.put(STORED_ON_DEVICE_KEY_TITLE, downloadItemTitle);
             newStoredEntries.put(jsonId);
 
-            AppPreferences.get().edit().putString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY,
+            PreferenceStore.get().edit().putString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY,
                     newStoredEntries.toString()).apply();
         } catch (JSONException e) {
             // When parsing fails, the stored list stays as it was. The timestamp and notification
             // are still refreshed.
-            AppLogger.logError(e);
+            Logger.logError(e);
         }
         saveLastUpdateTime();
         updateDownloadNotification();
     }
 
     public static void clearDownloadNotifications() {
-        AppPreferences.get().edit().putString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY,
+        PreferenceStore.get().edit().putString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY,
                 "[]").apply();
         saveLastUpdateTime();
         NotificationManager manager = (NotificationManager) SolvirelApp.getInstance().
@@ -150,7 +150,7 @@ public abstract class DownloadNotificationManager {
         // A missing timestamp defaults to now, so it never counts as stale. A last update 25 h ago
         // gives 90,000,000 > 86,400,000 and clears the list. Exactly 24 h is kept, because the
         // check is strict.
-        long lastUpdateTime = AppPreferences.get().getLong(STORED_ON_DEVICE_LAST_UPDATE_TIME_KEY, currentTime);
+        long lastUpdateTime = PreferenceStore.get().getLong(STORED_ON_DEVICE_LAST_UPDATE_TIME_KEY, currentTime);
         if (currentTime - lastUpdateTime > STORED_ON_DEVICE_ID_SAVE_LENGTH_MILLIS) {
             clearDownloadNotifications();
         }
@@ -233,7 +233,7 @@ public abstract class DownloadNotificationManager {
         JSONArray currentStoredEntries;
         try {
             currentStoredEntries = new JSONArray(
-                    AppPreferences.get().getString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY, "[]"));
+                    PreferenceStore.get().getString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY, "[]"));
 
             StoredEntry[] storedEntries = new StoredEntry[currentStoredEntries.length()];
             for (int i = 0; i < currentStoredEntries.length(); i++) {
@@ -247,7 +247,7 @@ public abstract class DownloadNotificationManager {
         } catch (JSONException e) {
             // Malformed stored JSON gives an empty array. The stored string itself is left as it
             // is.
-            AppLogger.logError(e);
+            Logger.logError(e);
         }
         return new StoredEntry[0];
     }
@@ -256,7 +256,7 @@ public abstract class DownloadNotificationManager {
         final long currentTimeMillis = System.currentTimeMillis();
         // The timestamp is written on both add and clear, so the one-day window runs from the last
         // change.
-        AppPreferences.get().edit().putLong(STORED_ON_DEVICE_LAST_UPDATE_TIME_KEY, currentTimeMillis).apply();
+        PreferenceStore.get().edit().putLong(STORED_ON_DEVICE_LAST_UPDATE_TIME_KEY, currentTimeMillis).apply();
     }
 
     public static class DownloadNotificationDismissedReceiver extends BroadcastReceiver {

@@ -25,7 +25,7 @@ public class EditMyUserListFragment : Fragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        listRepository = AppContainer.instance.collectionStore.get() as CollectionStore
+        listRepository = AppContainer.component.collectionStore.get() as CollectionStore
         // The "collection" argument is required: the call throws if it is missing or is not a
         // CollectionLegacy.
         collection = requireArguments().getParcelable<Parcelable>("collection")!! as CollectionLegacy

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
-import unnamed.Assertions2
+import unnamed.ErrorReporter
 import unnamed.DiffCallbackBase
 import unnamed.LibraryPagerAdapter
 import unnamed.LibraryTab
@@ -66,7 +66,7 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
                 4 -> LibraryTab.HISTORY
                 else -> {
                     // An unmatched ordinal fails the assertion and no view is returned.
-                    Assertions2.failUnmatchedBranch()
+                    ErrorReporter.failUnmatchedBranch()
                     return null
                 }
             }

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 import common.ActionDispatcher;
-import common.AppLogger;
+import unnamed.Logger;
 import common.QueueDispatcher;
 import common.SessionManager;
 
@@ -352,10 +352,10 @@ public class LibraryServices {
     public void markDownloaded(LibraryEntry libraryEntry) {
         // Do not download something already in the device library
         if (libraryEntry.isCached() || libraryEntry.isDownloading()) {
-            AppLogger.debug(TAG,"Document " + libraryEntry.getServerId() + " is already cached, marking as downloaded for offline");
+            Logger.debug(TAG,"Document " + libraryEntry.getServerId() + " is already cached, marking as downloaded for offline");
             initDownloadHelpers();
             offlineStore.markDownloaded(libraryEntry);
-            AppLogger.debug(TAG,"DownloadFinishedEvent posted for " + libraryEntry.getServerId() + " and store offline is true");
+            Logger.debug(TAG,"DownloadFinishedEvent posted for " + libraryEntry.getServerId() + " and store offline is true");
             return;
         }
         initDownloadHelpers();
@@ -375,7 +375,7 @@ public class LibraryServices {
 
         // If the fill failed, abort
         if (document.isPartialMembership() && document.getWholeDocument() == null) {
-            AppLogger.warn(TAG, "Tried to download a partial document for offline without a whole document: " + document.getServerId());
+            Logger.warn(TAG, "Tried to download a partial document for offline without a whole document: " + document.getServerId());
             return;
         }
 
@@ -395,7 +395,7 @@ public class LibraryServices {
         if (libraryEntry == null) {
             libraryEntry = createLibraryEntry(document, docId);
             if (libraryEntry == null) {
-                AppLogger.warn(TAG, "failed to create document to download");
+                Logger.warn(TAG, "failed to create document to download");
                 return;
             }
         }
@@ -564,7 +564,7 @@ public class LibraryServices {
                     public void onFailure(FailureInfo info) {
                         // Only failures that are neither client nor server errors are logged.
                         if( !info.isClientError() && !info.isServerError() ) {
-                            AppLogger.error(TAG, "Client error when trying to save document to server", info.getMessage());
+                            Logger.error(TAG, "Client error when trying to save document to server", info.getMessage());
                         }
                     }
                 });
@@ -577,7 +577,7 @@ public class LibraryServices {
                 UiPoster.post(() -> handleAddedToLibrary(activity, document));
             }
         } catch (Exception e) {
-            AppLogger.error(TAG,"Internal code error occurred during save action", e);
+            Logger.error(TAG,"Internal code error occurred during save action", e);
             UiPoster.post(() -> Toaster.show(Strings.genericError, Toast.LENGTH_SHORT));
         }
     }

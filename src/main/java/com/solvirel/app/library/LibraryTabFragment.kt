@@ -77,7 +77,7 @@ import unnamed.LibraryStatusEvent
 import unnamed.LibraryViewMode
 import unnamed.ListItemFactory
 import unnamed.ListUtils
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.ModuleDiscoverer
 import unnamed.ModuleDiscovererConfig
 import unnamed.ModuleFilters
@@ -301,7 +301,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                 flaggedItems = 0
                 wastedSeconds = 0
             }
-            Logger6.debug("LibraryPerformanceTracker", "Titles load tracking started")
+            Logger.debug("LibraryPerformanceTracker", "Titles load tracking started")
             documentCache.performanceTracker = libraryPerformanceTracker
             contentStateView.setState(ContentState.LOADING)
             DatabaseWorker.execute {
@@ -349,10 +349,10 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         if (document != null) {
             if (selectedDocs.contains(document)) {
                 selectedDocs.remove(document)
-                Logger6.debug("LibraryFragment", "removing doc: ${document.getTitle()}")
+                Logger.debug("LibraryFragment", "removing doc: ${document.getTitle()}")
             } else {
                 selectedDocs.add(document)
-                Logger6.debug("LibraryFragment", "adding doc: ${document.getTitle()}")
+                Logger.debug("LibraryFragment", "adding doc: ${document.getTitle()}")
             }
             actionMode?.invalidate()
         }
@@ -477,7 +477,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             3 -> "document"
             4 -> "podcast"
             else -> {
-                Logger6.warn(
+                Logger.warn(
                     "LibraryFilter",
                     "No content type found for the given filter: ${filterContentType.toString()}; - using default"
                 )
@@ -730,17 +730,17 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                         !DocumentUtils.isThrottled(document, moduleFactory.throttleConfig)
             }
             for (document in nowAvailable) {
-                Logger6.debug("ClientModulesFactory", document.getTitle() + " transitioned from throttled to un-throttled")
+                Logger.debug("ClientModulesFactory", document.getTitle() + " transitioned from throttled to un-throttled")
                 moduleFactory.transitionedDocuments.add(document)
                 availableSoonIds.remove(document.getServerId())
             }
             if (availableSoonIds.isEmpty()) {
-                Logger6.debug("ClientModulesFactory", "remove Prefs.LIBRARY_AVAILABLE_SOON_DOC_IDS")
+                Logger.debug("ClientModulesFactory", "remove Prefs.LIBRARY_AVAILABLE_SOON_DOC_IDS")
                 val editor = preferences.edit()
                 editor.remove("library_available_soon_doc_ids")
                 editor.apply()
             } else {
-                Logger6.debug("ClientModulesFactory", "update Prefs.LIBRARY_AVAILABLE_SOON_DOC_IDS")
+                Logger.debug("ClientModulesFactory", "update Prefs.LIBRARY_AVAILABLE_SOON_DOC_IDS")
                 val editor = preferences.edit()
                 editor.putString("library_available_soon_doc_ids", StringListParser.join(ArrayList(availableSoonIds)))
                 editor.apply()
@@ -752,7 +752,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         }
 
         val filteredDocs = LibraryContentType.filter(currentFilters, unthrottledDocs, moduleFactory.solvirelDownloadManager)
-        Logger6.debug("ClientModulesFactory", "filteredDocs = " + filteredDocs.size + "; allDocs = " + unthrottledDocs.size)
+        Logger.debug("ClientModulesFactory", "filteredDocs = " + filteredDocs.size + "; allDocs = " + unthrottledDocs.size)
 
         val filtersModule = CarouselData()
         filtersModule.setType("client_saved_titles_filters")
@@ -996,7 +996,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(@Suppress("UNUSED_PARAMETER") event: SyncLibraryFinishedEvent) {
-        Logger6.debug("LibraryFragment", "received SyncLibraryFinishedEvent")
+        Logger.debug("LibraryFragment", "received SyncLibraryFinishedEvent")
         DatabaseWorker.execute { documentCache.load() }
     }
 

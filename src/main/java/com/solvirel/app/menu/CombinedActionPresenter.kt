@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.solvirel.app.Logger
+import unnamed.Logger
 import com.solvirel.app.menu.actions.Action
 import com.solvirel.app.menu.actions.StateSwapper
 import com.solvirel.app.menu.actions.SwapRequest

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import com.solvirel.api.ApiRequest;
 import com.solvirel.api.models.ContentType;
 import com.solvirel.api.models.Endpoint;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.BaseActivity2;
 import com.solvirel.app.profile.UserProfileFragment;

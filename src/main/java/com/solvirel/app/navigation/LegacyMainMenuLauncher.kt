@@ -30,9 +30,9 @@ import component.drawer.Drawer
 import hx.BookPageOpener
 import hx.QuickViewDrawer
 import java.lang.reflect.InvocationTargetException
-import js.AppLogger
+import unnamed.Logger
 import js.UserSession
-import ky.AppPreferences
+import unnamed.PreferenceStore
 import ky.DeepLinkRouter
 import ky.ExternalLinks
 import ky.LauncherRegistry
@@ -119,7 +119,7 @@ class LegacyMainMenuLauncher(
                 // The dialog content comes only from the JSON stored under "update_last_info".
                 // When that value is missing or empty, the dialog is not shown and false is
                 // returned.
-                val json = AppPreferences.get().getString("update_last_info", null)
+                val json = PreferenceStore.get().getString("update_last_info", null)
                 if (!json.isNullOrEmpty()) {
                     val update = Gson().fromJson<UpdateInfo>(
                         json,
@@ -140,7 +140,7 @@ class LegacyMainMenuLauncher(
                     )
                     return true
                 } else {
-                    AppLogger.warn("App Update Dialog is supposed to appear but there is no json to deserialize")
+                    Logger.warn("App Update Dialog is supposed to appear but there is no json to deserialize")
                     return false
                 }
             }
@@ -386,7 +386,7 @@ class LegacyMainMenuLauncher(
             // "content_type" extra on the activity intent overrides it further down.
             args.putString("content_type", "mixed")
         }
-        AppLogger.debug("LegacyMainMenuLauncher", "Handling global tab change $selectedTab")
+        Logger.debug("LegacyMainMenuLauncher", "Handling global tab change $selectedTab")
         try {
             when {
                 // Only Settings, SearchTabOld and Home get extra arguments. Every other tab is
@@ -423,13 +423,13 @@ class LegacyMainMenuLauncher(
         } catch (e: IllegalAccessException) {
             // None of these exceptions stops the tab from opening. Each is logged, and openTab
             // still runs with whatever arguments were set before the failure.
-            AppLogger.error("Solvirel", "Failed to create tab", e)
+            Logger.error("Solvirel", "Failed to create tab", e)
         } catch (e: NoSuchMethodException) {
-            AppLogger.error("Solvirel", "Failed to create tab", e)
+            Logger.error("Solvirel", "Failed to create tab", e)
         } catch (e: InvocationTargetException) {
-            AppLogger.error("Solvirel", "Failed to create tab", e)
+            Logger.error("Solvirel", "Failed to create tab", e)
         } catch (e: InstantiationException) {
-            AppLogger.error("Solvirel", "Failed to create tab", e)
+            Logger.error("Solvirel", "Failed to create tab", e)
         }
         // The result of the fragment exchanger is returned as the handled flag for every tab
         // destination.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.solvirel.app.Logger
+import unnamed.Logger
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import com.solvirel.app.session.SessionDataManager

@@ -10,7 +10,7 @@ import com.solvirel.api.ApiRequests
 import com.solvirel.api.FailureInfo
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.build.BuildConfig
-import logging.AppLogger
+import unnamed.Logger
 import notificationutil.NotificationHelper
 import pushprefs.PushPreference
 
@@ -27,7 +27,7 @@ class FcmTokenUpdateService : JobIntentService() {
 
         @JvmStatic
         fun enqueue() {
-            AppLogger.debug("FcmTokenUpdate", "Scheduling token update")
+            Logger.debug("FcmTokenUpdate", "Scheduling token update")
             // Every enqueue for this service class must use the same job id, 201.
             JobIntentService.enqueueWork(SolvirelApp.getInstance(), FcmTokenUpdateService::class.java, 201, Intent())
         }
@@ -38,7 +38,7 @@ class FcmTokenUpdateService : JobIntentService() {
          */
         private fun onTokenFetched(service: FcmTokenUpdateService, task: Task<String?>) {
             if (!task.isSuccessful || task.result == null) {
-                AppLogger.error("FcmTokenUpdate", "get token failed", task.exception)
+                Logger.error("FcmTokenUpdate", "get token failed", task.exception)
                 return
             }
             val token = task.result!!
@@ -58,12 +58,12 @@ class FcmTokenUpdateService : JobIntentService() {
             // The preferences are selected again here, so the logged set can differ from the one
             // that was sent if they changed in between.
             val activePreferences = service.selectActivePreferences()
-            AppLogger.info("FcmTokenUpdate", "SUCCESS: Sent activePreferences $activePreferences to server, token: $token")
+            Logger.info("FcmTokenUpdate", "SUCCESS: Sent activePreferences $activePreferences to server, token: $token")
         }
 
         override fun onFailure(failureInfo: FailureInfo) {
             val activePreferences = service.selectActivePreferences()
-            AppLogger.warning("FcmTokenUpdate", "FAILED: Sent activePreferences $activePreferences to server, token: $token")
+            Logger.warning("FcmTokenUpdate", "FAILED: Sent activePreferences $activePreferences to server, token: $token")
         }
     }
 
@@ -72,7 +72,7 @@ class FcmTokenUpdateService : JobIntentService() {
      * asynchronously.
      */
     override fun onHandleWork(intent: Intent) {
-        AppLogger.debug("FcmTokenUpdate", "Starting FCM token update service")
+        Logger.debug("FcmTokenUpdate", "Starting FCM token update service")
 
         // Initialized before the preferences are read, since their checks may depend on it.
         NotificationHelper.initialize(this)

@@ -8,7 +8,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.solvirel.api.ApiManager;
 import com.solvirel.api.ApiRequest;
 import com.solvirel.app.SolvirelApp;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.config.AppBuildConfig;
 import com.solvirel.app.push.GcmTokenStore;
 

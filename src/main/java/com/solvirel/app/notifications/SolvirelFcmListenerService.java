@@ -33,7 +33,7 @@ import unnamed.DocumentItem;
 import unnamed.NotificationImageCallback;
 import unnamed.ArrayUtils;
 import unnamed.PushMessage;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PushPayload;
 import unnamed.SuspendTaskBlock;
 import unnamed.AppDispatchers;
@@ -59,7 +59,6 @@ import unnamed.ResultUtils;
 import unnamed.ComposeAppUtils;
 import unnamed.MultiRoleHolder2;
 import unnamed.ArrayUtils2;
-import unnamed.AppUtils2;
 import unnamed.DocumentTask;
 import unnamed.ContentCategory3;
 import unnamed.NotificationKind;
@@ -100,7 +99,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
 
         AppComponent component = AppContainer.component;
         pushHandler = new MultiRoleHolder2((NotificationGenerator) component.notificationGeneratorProvider.get(),
-                component.providePushDependency(), (Logger2) component.loggerProvider.get());
+                component.providePushDependency(), (Logger) component.loggerProvider.get());
         tokenRegistrar = (TokenRegistrar) component.tokenRegistrarProvider.get();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
@@ -110,7 +109,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         super.onMessageReceived(message);
 
         try {
-            AppUtils2.logDebugWithTag(TAG, "Received: " + message);
+            Logger.logDebugWithTag(TAG, "Received: " + message);
 
             // Pushes carrying an "itbl" key go to the Iterable path. Everything else is parsed as
             // a Solvirel push.
@@ -120,7 +119,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
                 handleSolvirelMessage(message);
             }
         } catch(Exception ex){
-            AppUtils2.reportFatal(ex, TAG, "Failure to handle notification message");
+            Logger.reportFatal(ex, TAG, "Failure to handle notification message");
         }
     }
 
@@ -137,7 +136,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
                 boolean isGhostPush = jsonObject.getBoolean("isGhostPush");
                 shouldShow = !isGhostPush;
             } catch (JSONException e) {
-                AppUtils2.logFatalTagged(TAG, "Unable to process iterable data json");
+                Logger.logFatalTagged(TAG, "Unable to process iterable data json");
             }
         }
 
@@ -214,7 +213,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         } else {
             AnalyticsTracker3.trackNotificationFailure(2, message.getMessageId(), null,
                     3, null);
-            AppUtils2.logFatalTagged(TAG,"push msg does not specify type, bundle = " + message);
+            Logger.logFatalTagged(TAG,"push msg does not specify type, bundle = " + message);
         }
     }
 
@@ -290,7 +289,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
 
         PushNotification notification = new PushNotification(pushPayload.getType(), pushPayload.getTitle(),
                 pushPayload.getMessage(), pushData, messageId);
-        AppUtils2.logDebugWithTag("ShowPushNotification", "beginning ShowPushNotification");
+        Logger.logDebugWithTag("ShowPushNotification", "beginning ShowPushNotification");
         CoroutineLauncher.launch(AppDispatchers.scope, null, null,
                 new SuspendTaskBlock(pushHandler, category, notification, null, 20), 3);
     }
@@ -310,7 +309,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             final int docId = pushPayload.getData().getDocIds()[0];
             DatabaseWorker.postTask(new DocumentTask(this, docId, type, pushPayload, messageId));
         } else {
-            AppUtils2.logDebugWithTag(TAG, "processContentNotification has invalid pushMessage");
+            Logger.logDebugWithTag(TAG, "processContentNotification has invalid pushMessage");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
                     1, pushPayload.getType());
         }
@@ -324,7 +323,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         String channelId = type.channel.id;
 
         if (!hasId) {
-            AppUtils2.logFatalTagged(TAG, "notification type (" + type.key + ") does not have notification ID");
+            Logger.logFatalTagged(TAG, "notification type (" + type.key + ") does not have notification ID");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
                     1, pushPayload.getType());
             return;
@@ -371,7 +370,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             PendingIntent pendingIntent = createContentIntent(intent, pushPayload);
             showPendingNotification(type, pushPayload, pendingIntent, messageId);
         } else {
-            AppUtils2.logDebugWithTag(TAG, "processInterestNotification has invalid pushMessage");
+            Logger.logDebugWithTag(TAG, "processInterestNotification has invalid pushMessage");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
                     1, pushPayload.getType());
         }
@@ -382,19 +381,19 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      */
     private void processNewDocsNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, String channelId) {
         String messageId = message.getMessageId();
-        AppUtils2.logDebugWithTag(TAG, "processNewDocsNotification");
+        Logger.logDebugWithTag(TAG, "processNewDocsNotification");
         if (pushPayload.getData() == null || pushPayload.getData().getChildren() == null) {
-            AppUtils2.logFatalTagged(TAG, "notification payload is null");
+            Logger.logFatalTagged(TAG, "notification payload is null");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
                     1, pushPayload.getType());
         } else if (pushPayload.getData().getChildren().length == 1) {
-            AppUtils2.logDebugWithTag(TAG, "single notification");
+            Logger.logDebugWithTag(TAG, "single notification");
             // only one doc, don't group
             PushMessage pushMessage = pushPayload.getData().getChildren()[0];
 
             showDocumentNotification(channelId, pushPayload, pushMessage, null, messageId);
         } else if (pushPayload.getData().getChildren().length > 1) {
-            AppUtils2.logDebugWithTag(TAG, "bundled notification");
+            Logger.logDebugWithTag(TAG, "bundled notification");
             // A random group per push keeps documents from separate pushes out of each other's
             // bundles.
             String groupId = UUID.randomUUID().toString();
@@ -438,7 +437,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             // The summary uses id 0 under the group tag. Each child is posted under the same tag
             // with its doc id.
             notificationManager.notify(groupId, 0, mBuilder.build());
-            AppUtils2.logDebugWithTag(TAG, "notify, groupId = " + groupId + "; docId = " + 0 + " ");
+            Logger.logDebugWithTag(TAG, "notify, groupId = " + groupId + "; docId = " + 0 + " ");
             AnalyticsTracker3.trackNotificationShown(2, messageId);
 
             for (PushMessage pushMessage : pushPayload.getData().getChildren()) {
@@ -446,7 +445,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             }
         } else {
             // there must not be any children
-            AppUtils2.logErrorMessage(TAG, "notification payload has no valid document");
+            Logger.logErrorMessage(TAG, "notification payload has no valid document");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
                     1, pushPayload.getType());
         }
@@ -494,7 +493,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         // "default_group" tag, so a second push for the same doc id replaces the first one instead
         // of stacking.
         notificationManager.notify(groupId != null ? groupId : "default_group", pushMessage.getDocId(), builder.build());
-        AppUtils2.logDebugWithTag(TAG, "notify, groupId = " + (groupId == null ? "default_group" : groupId)
+        Logger.logDebugWithTag(TAG, "notify, groupId = " + (groupId == null ? "default_group" : groupId)
                 + "; docId = " + pushMessage.getDocId());
         AnalyticsTracker3.trackNotificationShown(2, messageId);
     }
@@ -521,7 +520,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         final String url = ImageUrlBuilder.buildThumbnailUrl(docId, imageWidth, imageHeight,
                 ImageSizing.CROPPED_NORTH,"word_document");
 
-        AppUtils2.logDebugWithTag(TAG,"doc url = ".concat(url));
+        Logger.logDebugWithTag(TAG,"doc url = ".concat(url));
         ImageLoadTask task = new ImageLoadTask(this, url, callback, 2);
         MainThreadPoster.post(task);
     }
@@ -566,7 +565,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        AppUtils2.logDebugWithTag(TAG, "New FCM token received");
+        Logger.logDebugWithTag(TAG, "New FCM token received");
         // A new token is registered both with the app's own registrar and with Iterable.
         tokenRegistrar.registerToken();
 

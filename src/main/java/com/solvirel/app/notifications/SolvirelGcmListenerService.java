@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.util.IntentFactory;
 

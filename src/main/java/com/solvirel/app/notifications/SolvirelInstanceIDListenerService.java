@@ -1,7 +1,7 @@
 package com.solvirel.app.notifications;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 
 public class SolvirelInstanceIDListenerService extends InstanceIDListenerService {
 

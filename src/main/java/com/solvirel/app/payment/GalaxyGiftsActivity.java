@@ -14,8 +14,8 @@ import s70.NavigationGraphImpl;
 
 import v30.Injection;
 
-import v70.NavigationGraph;
-import v70.NavigationGraphProvider;
+import unnamed.ContentIndex;
+import unnamed.NavigationGraphProvider;
 
 /**
  * Hosts the Galaxy Gifts promo; started for result with request code 10.
@@ -35,7 +35,7 @@ public class GalaxyGiftsActivity extends SolvirelActionBarActivity implements Na
     }
 
     @Override
-    public NavigationGraph getNavigationGraph() {
+    public ContentIndex getNavigationGraph() {
         return navigationGraph;
     }
 

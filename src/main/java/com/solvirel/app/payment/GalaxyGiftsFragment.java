@@ -18,7 +18,7 @@ import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import js.AccountManager;
-import js.AppLogger;
+import unnamed.Logger;
 
 import ky.DeviceUtils;
 import ky.PreferencesProvider;
@@ -51,7 +51,7 @@ public class GalaxyGiftsFragment extends Fragment {
             freeTrialText.setText(getResources().getQuantityString(R.plurals.galaxy_gifts_free_trial_days, dayCount, dayCount));
         } else {
             freeTrialText.setText(getString(R.string.galaxy_gifts_promo_generic));// we should never get here
-            AppLogger.i("GalaxyGiftsFragment", "updateGalaxyGiftsPromoText has zero free trial day!");
+            Logger.i("GalaxyGiftsFragment", "updateGalaxyGiftsPromoText has zero free trial day!");
         }
     }
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 import activityresult.ResultHost;
 import navgraph.NavigationGraphImpl;
-import navigation.NavigationGraph;
+import unnamed.ContentIndex;
 import navigation.NavigationHost;
 import paymentui.PaymentFragment;
 
@@ -42,7 +42,7 @@ public class UpdatePaymentActivity extends BaseActivity implements NavigationHos
 
   @NotNull
   @Override
-  public NavigationGraph getNavigationGraph() {
+  public ContentIndex getNavigationGraph() {
     return navigationGraph;
   }
 

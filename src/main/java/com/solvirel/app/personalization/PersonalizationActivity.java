@@ -11,7 +11,7 @@ import android.support.v7.a.e_2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.constants.Analytics;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.BaseActivity;
@@ -46,7 +46,7 @@ public class PersonalizationActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Logger.b("PersonalizationActivity", "creating activity");
+        Logger.debug("PersonalizationActivity", "creating activity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personalization_layout);
         source = getIntent().getStringExtra("source");
@@ -107,7 +107,7 @@ public class PersonalizationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger.b("PersonalizationActivity", "destroying activity");
+        Logger.debug("PersonalizationActivity", "destroying activity");
         fragments.clear();
         super.onDestroy();
     }

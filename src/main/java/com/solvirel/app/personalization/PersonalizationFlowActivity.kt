@@ -16,12 +16,12 @@ import com.solvirel.app.personalization.PersonalizationViewModel.Step
 import com.solvirel.app.ui.ToastHelper
 import com.solvirel.app.ui.dialogs.MessageDialog
 
-import di.Injector
+import unnamed.AppContainer
 
 import javax.inject.Inject
 
 import navgraphs.MainNavigationGraph
-import navigation.NavigationGraph
+import unnamed.ContentIndex
 import navigation.NavigationGraphOwner
 
 import providers.ResourceProvider
@@ -52,7 +52,7 @@ class PersonalizationFlowActivity : AppCompatActivity(), NavigationGraphOwner {
     @Inject
     lateinit var navGraph: MainNavigationGraph
 
-    override fun getNavigationGraph(): NavigationGraph = navGraph
+    override val navigationGraph: ContentIndex get() = navGraph
 
     /**
      * Back is handed to the view model instead of super. The activity ends when the step observer
@@ -66,7 +66,7 @@ class PersonalizationFlowActivity : AppCompatActivity(), NavigationGraphOwner {
         super.onCreate(savedInstanceState)
 
         // Must run before anything calls getNavigationGraph, which reads the injected navGraph.
-        Injector.component().inject(this)
+        AppContainer.component.inject(this)
 
         // Tablets may follow the sensor between portrait orientations. Phones are fixed to
         // portrait.

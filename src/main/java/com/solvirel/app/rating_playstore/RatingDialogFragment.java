@@ -20,10 +20,10 @@ import java.util.HashMap;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventHub;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import unnamed.Logger;
 import unnamed.Closeables;
 import unnamed.RatingDialogListener;
-import unnamed.UserManager;
+import unnamed.UserManager2;
 import unnamed.WaitQueue;
 
 /**
@@ -52,7 +52,7 @@ public class RatingDialogFragment extends DialogFragment {
         final int state = this.state;
         if (state != 1 && state != 2) {
             this.ratingManager.recordBackedOut();
-            final HashMap params = Closeables.buildParams(UserManager.instance.getCurrentUser());
+            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
             final AnalyticsLogger logger = AnalyticsEvent.logger;
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_BACKED_OUT", params);
             this.closeActivity();
@@ -76,12 +76,12 @@ public class RatingDialogFragment extends DialogFragment {
         final int state = this.state;
         // State 0 is not logged here; maybeLaunch logs RATING_DIALOG_INITIAL_SHOWN for it.
         if (state == 1) {
-            final HashMap params = Closeables.buildParams(UserManager.instance.getCurrentUser());
+            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
             final AnalyticsLogger logger = AnalyticsEvent.logger;
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_POSITIVE_SHOWN", params);
         }
         else if (state == 2) {
-            final HashMap params = Closeables.buildParams(UserManager.instance.getCurrentUser());
+            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
             final AnalyticsLogger logger = AnalyticsEvent.logger;
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_NEGATIVE_SHOWN", params);
         }
@@ -98,7 +98,7 @@ public class RatingDialogFragment extends DialogFragment {
         if (state != 0) {
             if (state != 1) {
                 if (state != 2) {
-                    AppUtils.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
+                    Logger.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
                 }
                 else {
                     this.titleView.setText(R.string.help_us_out);
@@ -116,7 +116,7 @@ public class RatingDialogFragment extends DialogFragment {
         if (state2 != 0) {
             if (state2 != 1) {
                 if (state2 != 2) {
-                    AppUtils.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
+                    Logger.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
                 }
                 else {
                     this.bodyView.setText(R.string.tell_us_how_to_improve);
@@ -141,7 +141,7 @@ public class RatingDialogFragment extends DialogFragment {
         if (state3 != 0) {
             if (state3 != 1) {
                 if (state3 != 2) {
-                    AppUtils.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
+                    Logger.logFatalTagged("RatingDialogFragment", "Invalid rating dialog state: " + this.state);
                 }
                 else {
                     this.positiveButton.setText(R.string.send_feedback);

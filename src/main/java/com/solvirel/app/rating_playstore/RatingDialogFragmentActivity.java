@@ -24,7 +24,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventHub;
 import unnamed.AnalyticsLogger;
 import unnamed.AppContainer;
-import unnamed.AppUtils;
+import unnamed.Logger;
 import unnamed.Closeables;
 import unnamed.ContentIndex;
 import unnamed.DateUtils;
@@ -32,7 +32,7 @@ import unnamed.DebugUtils;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 import unnamed.NetworkState;
-import unnamed.UserManager;
+import unnamed.UserManager2;
 import unnamed.WaitQueue;
 
 /**
@@ -49,7 +49,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
         // again" and the Google Play build check.
         if (!DevSettings.Features.INSTANCE.getForceShowRatingNag().isOn()) {
             if (!NetworkState.isOnline()) {
-                AppUtils.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: no internet connection");
+                Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: no internet connection");
                 return;
             }
             final HashMap secondaryConditions = (HashMap)ratingManager.secondaryConditions;
@@ -64,7 +64,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                     if (!((String)secondaryConditions.get(key)).equals("true")) {
                         continue;
                     }
-                    AppUtils.logInfoWithTag("RatingLogicManager", "hasSecondaryConditionSatisfied: " + key);
+                    Logger.logInfoWithTag("RatingLogicManager", "hasSecondaryConditionSatisfied: " + key);
                     final boolean hasRatedApp = sharedPreferences.getBoolean("has_rated_app", false);
                     final boolean isAllowedToAsk = sharedPreferences.getBoolean("allowed_to_ask", true) && BuildConfig.isGooglePlay();
                     final boolean isDisabledForSession = ratingManager.isDisabledForSession;
@@ -72,7 +72,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                     // control falls to the return below. No later key is tried.
                     if (!hasRatedApp && isAllowedToAsk && !isDisabledForSession) {
                         if (ratingManager.canShowPrompt()) {
-                            final HashMap params = Closeables.buildParams(UserManager.instance.getCurrentUser());
+                            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
                             // Conditions are only ever set to true here, never cleared. One below
                             // its threshold keeps its stored value.
                             final boolean installLengthReached = ratingManager.getDaysSinceInstall() >= 7L;
@@ -106,7 +106,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                     }
                     else {
                         final Locale locale = Locale.US;
-                        AppUtils.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: hasRatedApp " + hasRatedApp + ", isAllowedToAsk " + isAllowedToAsk + ", isDisabledForSession " + isDisabledForSession);
+                        Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: hasRatedApp " + hasRatedApp + ", isAllowedToAsk " + isAllowedToAsk + ", isDisabledForSession " + isDisabledForSession);
                     }
                 }
                 return;
@@ -114,7 +114,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
         }
         else {
             if (!((SharedPreferences)ratingManager.preferences).getBoolean("allowed_to_ask", true) || !BuildConfig.isGooglePlay()) {
-                AppUtils.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: user has requested \"Don't ask me again\"; toggle DevFeature to reset");
+                Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: user has requested \"Don't ask me again\"; toggle DevFeature to reset");
                 final View inflate = activity.getLayoutInflater().inflate(R.layout.pk_toast, (ViewGroup)activity.findViewById(R.id.toast_layout_root));
                 ((TextView)inflate.findViewById(R.id.text)).setText("Rating Nag was requested not showing again; toggle DevFeature/Force Show Rating Nag to enable");
                 final Toast toast = new Toast(activity);
@@ -124,9 +124,9 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                 toast.show();
                 return;
             }
-            AppUtils.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: force show rating nag with DevFeature");
+            Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: force show rating nag with DevFeature");
         }
-        AppUtils.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: launch Rating dialog from ".concat(DebugUtils.getCallerDescription()));
+        Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: launch Rating dialog from ".concat(DebugUtils.getCallerDescription()));
         activity.startActivity(new Intent(activity, RatingDialogFragmentActivity.class));
     }
     

@@ -22,10 +22,10 @@ import com.solvirel.app.ui.TextInputLayout;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import kotlin.coroutines.g;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import unnamed.AnalyticsLogger3;
-import unnamed.AppGraph;
+import unnamed.AppContainer;
 import unnamed.BackPressCallback;
 import unnamed.ComposerFocusListener;
 import unnamed.ContentIndex;
@@ -175,7 +175,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
     @Override
     public final void onCreate(Bundle instance) {
         super.onCreate(instance);
-        this.reviewController = AppGraph.component.provideReviewHandler();
+        this.reviewController = AppContainer.component.provideReviewHandler();
         this.navigationGraph = new LayoutSpec(9);
 
         // Without extras, the defaults apply: a new review with rating 0 and docId 0.
@@ -251,7 +251,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             int rating = (int) this.ratingBar.getRating();
             String reviewText = this.reviewInput.getText().toString();
             boolean isAdd = !this.isUpdate;
-            ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.launchBlocking(g.d, new FlowActionContinuation(documentId, rating, reviewText, null, 23));
+            ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(documentId, rating, reviewText, null, 23));
             HashMap params = FlowViewUtils.buildReviewAnalyticsMap(reviewLegacy);
             params.put("is_new_review", String.valueOf(isAdd));
             AnalyticsLogger3.logEventWithParams("REVIEW_CANCELED", params);

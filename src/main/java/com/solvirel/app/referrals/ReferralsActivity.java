@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
 
 import analytics.Analytics;
 
-import di.Injector;
+import unnamed.AppContainer;
 
 import graphs.AppNavigationGraph;
 
-import navigation.NavigationGraph;
-import navigation.NavigationGraphProvider;
+import unnamed.ContentIndex;
+import unnamed.NavigationGraphProvider;
 
 import referralsui.ReferralsDetailsFragment;
 import referralsui.ReferralsFragment;
@@ -48,7 +48,7 @@ public class ReferralsActivity extends BaseActivity implements NavigationGraphPr
     AppNavigationGraph navigationGraph;
     @NotNull
     @Override
-    public NavigationGraph getNavigationGraph() {
+    public ContentIndex getNavigationGraph() {
         return navigationGraph;
     }
 
@@ -58,7 +58,7 @@ public class ReferralsActivity extends BaseActivity implements NavigationGraphPr
         // not started through start.
         trackPageDisplay();
         super.onCreate(savedInstanceState);
-        Injector.getInstance().inject(this);
+        AppContainer.component.inject(this);
         setContentView(R.layout.framelayout);
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would duplicate it.

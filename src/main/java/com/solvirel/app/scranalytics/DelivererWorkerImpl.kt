@@ -38,7 +38,7 @@ class DelivererWorkerImpl(context: Context, workerParameters: WorkerParameters) 
         ComponentInitializer.analytics.get() as AnalyticsComponent
         deliverer = AnalyticsLogSender().apply {
             store = LogStoreHolder.store
-            requestContext = AppContainer.instance.requestContextProvider.get()
+            requestContext = AppContainer.component.requestContextProvider.get()
         }
 
         val shouldRetry = if (deliverer.store.hasPendingLogs()) {

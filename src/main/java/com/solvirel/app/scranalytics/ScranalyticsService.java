@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.UserSession;
 import com.solvirel.app.config.AppBuildConfig;
 import com.solvirel.app.download.DownloadStorageUtils;

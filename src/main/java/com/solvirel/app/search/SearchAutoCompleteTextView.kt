@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.core.view.ViewCompat
 import com.solvirel.app.reader0.R
 import unnamed.ClearListener
-import unnamed.FlowViewUtils
+import unnamed.ResourceUtils
 import unnamed.MultiTextWatcher
 import unnamed.TouchDispatchListener
 import unnamed.ViewAccessibilityDelegate
@@ -27,7 +27,7 @@ class SearchAutoCompleteTextView @JvmOverloads constructor(
     val showClearIcon = true
 
     var clearIcon: Drawable? =
-        FlowViewUtils.getResourceDrawable(
+        ResourceUtils.getResourceDrawable(
             context,
             R.drawable.close_12
         )

@@ -9,7 +9,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 
 /**
  * Hosts a Facebook ShareDialog. The dialog's result arrives through onActivityResult and reaches
@@ -26,7 +26,7 @@ public class ShareActivity extends Activity {
         }
 
         public void handleSuccess(Sharer.Result result) {
-            AppLogger.info("ShareActivity", "Facebook dialog success (data: " + result.toString() + ")");
+            Logger.info("ShareActivity", "Facebook dialog success (data: " + result.toString() + ")");
             finish();
         }
 
@@ -38,7 +38,7 @@ public class ShareActivity extends Activity {
 
         @Override
         public void onError(FacebookException error) {
-            AppLogger.error("ShareActivity", "Facebook dialog error: " + error.toString());
+            Logger.error("ShareActivity", "Facebook dialog error: " + error.toString());
             finish();
         }
     };

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
 
-import com.solvirel.app.UserManager;
+import unnamed.UserManager2;
 import com.solvirel.app.constants.JobIds;
 import com.solvirel.app.db.AsyncLoader;
 import com.solvirel.app.db.DocumentsDbAdapter;
@@ -27,7 +27,7 @@ public final class AudioBookLicenseJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters params) {
-        UserManager userManager = UserManager.get();
+        UserManager2 userManager = UserManager2.instance;
         // Returning false tells the scheduler there is no pending work, and jobFinished is never
         // called.
         if (!userManager.isLoggedIn()) {

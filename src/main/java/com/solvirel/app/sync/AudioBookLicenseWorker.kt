@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import common.DispatcherProvider
 import common.OfflineLibrary
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 
 /**
  * Attempts to sync the licenses of all of the User's downloaded Audiobooks.

@@ -1,6 +1,6 @@
 package com.solvirel.app.sync;
 
-import d7.AppLog;
+import unnamed.Logger;
 
 import fa.ResultCallback;
 
@@ -14,7 +14,7 @@ class DrmCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(Boolean success) {
-        AppLog.log("SyncDrmJobService", "on finished for job: " + task.parameters.getJobId() + " and will retry: " + Boolean.TRUE.equals(success));
+        Logger.log("SyncDrmJobService", "on finished for job: " + task.parameters.getJobId() + " and will retry: " + Boolean.TRUE.equals(success));
         // A null result maps to false. The value becomes jobFinished's reschedule flag.
         task.service.jobFinished(task.parameters, Boolean.TRUE.equals(success));
     }

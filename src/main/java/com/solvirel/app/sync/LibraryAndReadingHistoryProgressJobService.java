@@ -10,7 +10,7 @@ import android.app.job.JobService;
 
 import com.solvirel.app.AppLifecycle;
 
-import d7.AppLog;
+import unnamed.Logger;
 import d7.UserSession;
 
 import fa.BackgroundExecutor;
@@ -22,13 +22,13 @@ import fa.BackgroundExecutor;
 public final class LibraryAndReadingHistoryProgressJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters parameters) {
-        AppLog.log("LibraryAndReadingHistoryProgressJobService", "on start job: " + parameters.getJobId());
+        Logger.log("LibraryAndReadingHistoryProgressJobService", "on start job: " + parameters.getJobId());
 
         // Only the foreground periodic job id is cancelled while the app is hidden, and
         // ForegroundJobScheduler then reschedules it. Other ids skip this check. Returning false
         // ends the job with no pending work.
         if (!AppLifecycle.getInstance().isVisible() && parameters.getJobId() == JobIds.LIBRARY_AND_READING_HISTORY_PROGRESS) {
-            AppLog.log("LibraryAndReadingHistoryProgressJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
+            Logger.log("LibraryAndReadingHistoryProgressJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
             ForegroundJobScheduler.getInstance().cancelJob(getApplicationContext(), parameters.getJobId());
             ForegroundJobScheduler.getInstance().scheduleReadingHistoryProgress(getApplicationContext());
             return false;
@@ -41,21 +41,21 @@ public final class LibraryAndReadingHistoryProgressJobService extends JobService
                 @Override
                 public void run() {
                     boolean retry = ReadingHistoryProgressSyncer.getInstance().sync();
-                    AppLog.log("LibraryAndReadingHistoryProgressJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
+                    Logger.log("LibraryAndReadingHistoryProgressJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
                     // The second argument asks JobScheduler to reschedule with backoff.
                     jobFinished(parameters, retry);
                 }
             });
             return true;
         } else {
-            AppLog.log("LibraryAndReadingHistoryProgressJobService", "Not running job for logged out user");
+            Logger.log("LibraryAndReadingHistoryProgressJobService", "Not running job for logged out user");
             return false;
         }
     }
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("LibraryAndReadingHistoryProgressJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("LibraryAndReadingHistoryProgressJobService", "on stop job: " + parameters.getJobId());
         // Nothing here interrupts the running sync. Returning true requests a reschedule.
         return true;
     }

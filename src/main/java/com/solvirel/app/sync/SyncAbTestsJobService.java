@@ -12,7 +12,7 @@ import com.solvirel.api.ApiClient;
 import com.solvirel.app.AppLifecycle;
 import com.solvirel.app.SolvirelApp;
 
-import d7.AppLog;
+import unnamed.Logger;
 
 import e7.AbTestRegistry;
 import e7.AbTestsApi;
@@ -30,12 +30,12 @@ public class SyncAbTestsJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters parameters) {
-        AppLog.log("SyncAbTestsJobService", "on start job: " + parameters.getJobId());
+        Logger.log("SyncAbTestsJobService", "on start job: " + parameters.getJobId());
 
         // Only the foreground periodic job id is cancelled and handed back to
         // ForegroundJobScheduler while the app is hidden. Returning false ends the job.
         if (!AppLifecycle.getInstance().isVisible() && parameters.getJobId() == JobIds.AB_TESTS) {
-            AppLog.log("SyncAbTestsJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
+            Logger.log("SyncAbTestsJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
             ForegroundJobScheduler.getInstance().cancelJob(getApplicationContext(), parameters.getJobId());
             ForegroundJobScheduler.getInstance().scheduleAbTests(getApplicationContext());
             return false;
@@ -44,14 +44,14 @@ public class SyncAbTestsJobService extends JobService {
         // With an empty registry there is nothing to fetch, so the job ends without a reschedule
         // request.
         if (AbTestRegistry.getTests().length == 0) {
-            AppLog.log("SyncAbTestsJobService", "There are no AB Tests currently");
+            Logger.log("SyncAbTestsJobService", "There are no AB Tests currently");
             return false;
         }
 
         apiRequest = AbTestsApi.getInstance().fetchAbTests(SolvirelApp.getAppContext(), new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {
-                AppLog.log("SyncAbTestsJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + Boolean.TRUE.equals(success));
+                Logger.log("SyncAbTestsJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + Boolean.TRUE.equals(success));
                 // A null result counts as false.
                 jobFinished(parameters, Boolean.TRUE.equals(success));
             }
@@ -61,10 +61,10 @@ public class SyncAbTestsJobService extends JobService {
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("SyncAbTestsJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("SyncAbTestsJobService", "on stop job: " + parameters.getJobId());
         // This stays null when onStartJob returned before starting the fetch.
         if (apiRequest != null) {
-            AppLog.log("SyncAbTestsJobService", "cancelling api request");
+            Logger.log("SyncAbTestsJobService", "cancelling api request");
             apiRequest.cancel();
         }
         return true;

@@ -5,7 +5,7 @@ import F7.AutomaticRedeemer;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import d7.AppLog;
+import unnamed.Logger;
 import d7.UserSession;
 
 import fa.RunnableQueue;
@@ -20,7 +20,7 @@ public class SyncAutomaticRedeemingJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters parameters) {
-        AppLog.log("SyncAutomaticRedeemingJobService", "on start job: " + parameters.getJobId());
+        Logger.log("SyncAutomaticRedeemingJobService", "on start job: " + parameters.getJobId());
 
         if (UserSession.getInstance().isLoggedIn()) {
             // The runnable is kept in a field so onStopJob can remove the same instance from the
@@ -29,7 +29,7 @@ public class SyncAutomaticRedeemingJobService extends JobService {
                 @Override
                 public void run() {
                     boolean retry = new AutomaticRedeemer(Repositories.getRedeemRepository()).redeem();
-                    AppLog.log("SyncAutomaticRedeemingJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
+                    Logger.log("SyncAutomaticRedeemingJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
                     jobFinished(parameters, retry);
                 }
             };
@@ -38,16 +38,16 @@ public class SyncAutomaticRedeemingJobService extends JobService {
             return true;
         } else {
             // Only login state is checked before this branch.
-            AppLog.log("SyncAutomaticRedeemingJobService", "Not running job for logged out user or user with no unlimited plan");
+            Logger.log("SyncAutomaticRedeemingJobService", "Not running job for logged out user or user with no unlimited plan");
             return false;
         }
     }
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("SyncAutomaticRedeemingJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("SyncAutomaticRedeemingJobService", "on stop job: " + parameters.getJobId());
         if (redeemTask != null) {
-            AppLog.log("SyncAutomaticRedeemingJobService", "removing runnable for job: " + parameters.getJobId());
+            Logger.log("SyncAutomaticRedeemingJobService", "removing runnable for job: " + parameters.getJobId());
             // Returning true below requests a reschedule whether or not the runnable was removed.
             RunnableQueue.getInstance().remove(redeemTask);
         }

@@ -7,7 +7,7 @@ import android.app.job.JobService;
 
 import com.solvirel.api.ApiClient;
 
-import d7.AppLog;
+import unnamed.Logger;
 
 /**
  * Hands the work to DrmTask. The task stores its request here through setApiRequest so that
@@ -24,7 +24,7 @@ public class SyncDrmJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters parameters) {
 
-        AppLog.log("SyncDrmJobService", "on start job: " + parameters.getJobId());
+        Logger.log("SyncDrmJobService", "on start job: " + parameters.getJobId());
 
         TaskDispatcher.dispatch(new DrmTask(this, parameters));
 
@@ -34,10 +34,10 @@ public class SyncDrmJobService extends JobService {
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("SyncDrmJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("SyncDrmJobService", "on stop job: " + parameters.getJobId());
         // This is null until DrmTask has run.
         if (apiRequest != null) {
-            AppLog.log("SyncDrmJobService", "cancelling api request");
+            Logger.log("SyncDrmJobService", "cancelling api request");
             apiRequest.cancel();
         }
         return true;

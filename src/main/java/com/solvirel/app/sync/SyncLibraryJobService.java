@@ -10,7 +10,7 @@ import android.app.job.JobService;
 
 import com.solvirel.app.AppLifecycle;
 
-import d7.AppLog;
+import unnamed.Logger;
 import d7.UserSession;
 
 import fa.RunnableQueue;
@@ -24,12 +24,12 @@ public class SyncLibraryJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters parameters) {
 
-        AppLog.log("SyncLibraryJobService", "on start job: " + parameters.getJobId());
+        Logger.log("SyncLibraryJobService", "on start job: " + parameters.getJobId());
 
         // Only the foreground periodic job id is cancelled and rescheduled while the app is
         // hidden. Returning false ends the job.
         if (!AppLifecycle.getInstance().isVisible() && parameters.getJobId() == JobIds.LIBRARY) {
-            AppLog.log("SyncLibraryJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
+            Logger.log("SyncLibraryJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
             ForegroundJobScheduler.getInstance().cancelJob(getApplicationContext(), parameters.getJobId());
             ForegroundJobScheduler.getInstance().scheduleLibrary(getApplicationContext());
             return false;
@@ -40,14 +40,14 @@ public class SyncLibraryJobService extends JobService {
             RunnableQueue.getInstance().post(new LibraryTask(this, parameters));
             return true;
         } else {
-            AppLog.log("SyncLibraryJobService", "Not running job for logged out user");
+            Logger.log("SyncLibraryJobService", "Not running job for logged out user");
             return false;
         }
     }
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("SyncLibraryJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("SyncLibraryJobService", "on stop job: " + parameters.getJobId());
         // The queued LibraryTask is not removed here. Returning true requests a reschedule.
         return true;
     }

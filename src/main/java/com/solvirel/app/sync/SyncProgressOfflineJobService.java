@@ -12,7 +12,7 @@ import android.app.job.JobService;
 
 import com.solvirel.app.AppLifecycle;
 
-import d7.AppLog;
+import unnamed.Logger;
 import d7.UserSession;
 
 import fa.BackgroundExecutor;
@@ -26,13 +26,13 @@ public class SyncProgressOfflineJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters parameters) {
-        AppLog.log("ProgressOfflineJobService", "on start job: " + parameters.getJobId());
+        Logger.log("ProgressOfflineJobService", "on start job: " + parameters.getJobId());
 
         // Only the foreground periodic job id is cancelled and handed back to
         // ForegroundJobScheduler while the app is hidden. Returning false ends the job with no
         // pending work.
         if (!AppLifecycle.getInstance().isVisible() && parameters.getJobId() == JobIds.PROGRESS_OFFLINE) {
-            AppLog.log("ProgressOfflineJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
+            Logger.log("ProgressOfflineJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
             ForegroundJobScheduler.getInstance().cancelJob(getApplicationContext(), parameters.getJobId());
             ForegroundJobScheduler.getInstance().scheduleProgressOffline(getApplicationContext());
             return false;
@@ -44,21 +44,21 @@ public class SyncProgressOfflineJobService extends JobService {
                 @Override
                 public void run() {
                     boolean retry = OfflineProgressSyncer.getInstance().syncNow();
-                    AppLog.log("ProgressOfflineJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
+                    Logger.log("ProgressOfflineJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
                     // The syncer's result is passed as the reschedule flag.
                     jobFinished(parameters, retry);
                 }
             });
             return true;
         } else {
-            AppLog.log("ProgressOfflineJobService", "Not running job for logged out user");
+            Logger.log("ProgressOfflineJobService", "Not running job for logged out user");
             return false;
         }
     }
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("ProgressOfflineJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("ProgressOfflineJobService", "on stop job: " + parameters.getJobId());
         // Nothing here stops the running sync. Returning true requests a reschedule.
         return true;
     }

@@ -6,7 +6,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import com.solvirel.api.ApiClient.ApiRequest
 import com.solvirel.app.AppLifecycle
-import applog.AppLog
+import unnamed.Logger
 import featureflags.FeatureFlagsRequests
 
 class SyncRemoteFeatureFlagsJobService : JobService() {
@@ -14,11 +14,11 @@ class SyncRemoteFeatureFlagsJobService : JobService() {
     private var pendingRequest: ApiRequest? = null
 
     override fun onStartJob(params: JobParameters): Boolean {
-        AppLog.d("SyncRemoteFeatureFlagsJobService", "on start job: " + params.jobId)
+        Logger.d("SyncRemoteFeatureFlagsJobService", "on start job: " + params.jobId)
         // A foreground-period job that fires while the app is hidden is cancelled and the next
         // period is scheduled instead. Returning false reports no pending work.
         if (!AppLifecycle.instance().isVisible && params.jobId == JobIds.FOREGROUND_JOB_ID) {
-            AppLog.d(
+            Logger.d(
                 "SyncRemoteFeatureFlagsJobService",
                 "App is not visible so unschedule future foreground period job: " + params.jobId
             )
@@ -35,9 +35,9 @@ class SyncRemoteFeatureFlagsJobService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
-        AppLog.d("SyncRemoteFeatureFlagsJobService", "on stop job: " + params.jobId)
+        Logger.d("SyncRemoteFeatureFlagsJobService", "on stop job: " + params.jobId)
         pendingRequest?.let {
-            AppLog.d("SyncRemoteFeatureFlagsJobService", "cancelling api request")
+            Logger.d("SyncRemoteFeatureFlagsJobService", "cancelling api request")
             it.cancel()
         }
         // Returning true asks the system to reschedule a job stopped mid-request.
@@ -52,7 +52,7 @@ class SyncRemoteFeatureFlagsJobService : JobService() {
             retry: Boolean?
         ) {
             val needsReschedule = true
-            AppLog.d(
+            Logger.d(
                 "SyncRemoteFeatureFlagsJobService",
                 "on finished for job: " + params.jobId + " and will retry: " + (needsReschedule == retry)
             )

@@ -11,7 +11,7 @@ import android.util.Pair;
 
 import com.solvirel.app.AppLifecycle;
 
-import d7.AppLog;
+import unnamed.Logger;
 import d7.UserSession;
 
 import fa.BackgroundExecutor;
@@ -24,12 +24,12 @@ public class SyncUserAccountJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters parameters) {
-        AppLog.log("SyncUserAccountJobService", "on start job: " + parameters.getJobId());
+        Logger.log("SyncUserAccountJobService", "on start job: " + parameters.getJobId());
 
         // Only the foreground periodic job id is cancelled and rescheduled while the app is
         // hidden. Returning false ends the job.
         if (!AppLifecycle.getInstance().isVisible() && parameters.getJobId() == JobIds.USER_ACCOUNT) {
-            AppLog.log("SyncUserAccountJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
+            Logger.log("SyncUserAccountJobService", "App is not visible so unschedule future foreground period job: " + parameters.getJobId());
             ForegroundJobScheduler.getInstance().cancelJob(getApplicationContext(), parameters.getJobId());
             ForegroundJobScheduler.getInstance().scheduleUserAccount(getApplicationContext());
             return false;
@@ -42,7 +42,7 @@ public class SyncUserAccountJobService extends JobService {
                 // Only an exact TRUE in the second element counts, so null or any other value
                 // means no reschedule.
                 boolean retry = Boolean.TRUE.equals(result.second);
-                AppLog.log("SyncUserAccountJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
+                Logger.log("SyncUserAccountJobService", "on finished for job: " + parameters.getJobId() + " and will retry: " + retry);
                 jobFinished(parameters, retry);
             }
         });
@@ -51,7 +51,7 @@ public class SyncUserAccountJobService extends JobService {
 
     @Override
     public boolean onStopJob(final JobParameters parameters) {
-        AppLog.log("SyncUserAccountJobService", "on stop job: " + parameters.getJobId());
+        Logger.log("SyncUserAccountJobService", "on stop job: " + parameters.getJobId());
         // Returning true requests a reschedule. The background refresh keeps running.
         return true;
     }

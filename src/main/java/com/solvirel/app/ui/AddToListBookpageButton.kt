@@ -33,10 +33,10 @@ class AddToListBookpageButton : LinearLayout {
         layoutInflater.inflate(R.layout.add_to_list_bookpage_button, this)
         // Tracks the id of the view that is looked up, so a missing one can be reported
         var missingId = R.id.bookPageAddToList
-        if (ViewFinder.findChildView<SolvirelImageView>(R.id.bookPageAddToList, this) != null) {
+        if ((ViewFinder.findChildView(R.id.bookPageAddToList, this) as SolvirelImageView?) != null) {
             missingId = R.id.bookPageAddToListText
             val addToListText: AppCompatTextView? =
-                ViewFinder.findChildView<TextView>(R.id.bookPageAddToListText, this)
+                ViewFinder.findChildView(R.id.bookPageAddToListText, this) as TextView?
             if (addToListText != null) {
                 // Accessibility reads the text as the label of the whole focusable button rather
                 // than reaching the child views one by one.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.LayoutRes
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
-import unnamed.Assertions2
+import unnamed.ErrorReporter
 import unnamed.TooltipPlacement
 
 /**
@@ -100,7 +100,7 @@ abstract class BaseTooltip : RelativeLayout {
             }
             else -> {
                 // An unknown placement returns with all three pointers hidden.
-                Assertions2.unexpectedBranch()
+                ErrorReporter.unexpectedBranch()
                 return
             }
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.bookpage.actions.BookPageAction;
 import com.solvirel.app.reader0.R;
 

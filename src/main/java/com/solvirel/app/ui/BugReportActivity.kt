@@ -16,11 +16,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import bugreport.BugReporter
 import databinding.ActivityBugReportBinding
-import di.AppComponentHolder
+import unnamed.AppContainer
 import javax.inject.Inject
 import navgraphs.BugReportNavGraph
-import navigation.NavigationGraph
-import navigation.NavigationGraphProvider
+import unnamed.ContentIndex
+import unnamed.NavigationGraphProvider
 import resources.R
 import util.UiUtils
 
@@ -32,7 +32,7 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
 
     private var _binding: ActivityBugReportBinding? = null
 
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     @Inject
@@ -58,7 +58,7 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
         super.onCreate(savedInstanceState)
 
         // Injection runs before anything reads navGraph.
-        AppComponentHolder.appComponent.injectBugReportActivity(this)
+        AppContainer.component.injectBugReportActivity(this)
         _binding = ActivityBugReportBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -56,21 +56,21 @@ class CarouselArticle @JvmOverloads constructor(
 
         // Tracks the id of the view that is looked up, so a missing one can be reported
         var missingId = R.id.articleContainer
-        if (ViewFinder.findChildView<LinearLayout>(R.id.articleContainer, this) != null) {
+        if ((ViewFinder.findChildView(R.id.articleContainer, this) as LinearLayout?) != null) {
             missingId = R.id.articleMetadataView
-            val metadataView = ViewFinder.findChildView<ArticleMetadataView>(R.id.articleMetadataView, this)
+            val metadataView = ViewFinder.findChildView(R.id.articleMetadataView, this) as ArticleMetadataView?
             if (metadataView != null) {
                 missingId = R.id.articleThumbnail
-                val thumbnailView = ViewFinder.findChildView<OldThumbnailView>(R.id.articleThumbnail, this)
+                val thumbnailView = ViewFinder.findChildView(R.id.articleThumbnail, this) as OldThumbnailView?
                 if (thumbnailView != null) {
                     missingId = R.id.carouselArticleSubtitle
-                    val detailView = ViewFinder.findChildView<TextView>(R.id.carouselArticleSubtitle, this)
+                    val detailView = ViewFinder.findChildView(R.id.carouselArticleSubtitle, this) as TextView?
                     if (detailView != null) {
                         missingId = R.id.carouselArticleTitle
-                        val titleView = ViewFinder.findChildView<TextView>(R.id.carouselArticleTitle, this)
+                        val titleView = ViewFinder.findChildView(R.id.carouselArticleTitle, this) as TextView?
                         if (titleView != null) {
                             missingId = R.id.saveForLaterIv
-                            val saveIcon = ViewFinder.findChildView<SaveIcon>(R.id.saveForLaterIv, this)
+                            val saveIcon = ViewFinder.findChildView(R.id.saveForLaterIv, this) as SaveIcon?
                             if (saveIcon != null) {
                                 binding = CarouselArticleViewHolder(
                                     this,

@@ -26,13 +26,13 @@ import unnamed.DocumentUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureFlag
 import unnamed.FileInfo
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.SearchMappers
 import unnamed.ThumbnailBinder3
 import unnamed.ThumbnailModel
 import unnamed.ThumbnailSize2
-import unnamed.UiUtils
+import unnamed.getSelectableBackgroundRes
 import unnamed.ViewFinder
 import unnamed.ViewHost
 import unnamed.ViewUtils2
@@ -97,7 +97,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         // The runtime text is looked up separately because it is not part of the binding.
         podcastRuntime = findViewById(R.id.podcastEpisodeRuntime)
 
-        setBackgroundResource(UiUtils.getSelectableBackgroundRes(context))
+        setBackgroundResource(getSelectableBackgroundRes(context))
         (podcastEpisodeMetadataPresenter as FileInfo).view = this
     }
 
@@ -246,7 +246,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
             document.isPodcastSeries -> setupPodcastShow(document)
             else -> {
                 // Unhandled types are reported, yet still bound with their title only.
-                Logger6.logFatalTagged(TAG, "${document.documentType}: not handled")
+                Logger.logFatalTagged(TAG, "${document.documentType}: not handled")
                 setupUnknownType(document)
             }
         }

@@ -28,14 +28,14 @@ import unnamed.DocumentRatingBinding
 import unnamed.DocumentRestrictionsModel
 import unnamed.DocumentRestrictionsPresenter
 import unnamed.Failures
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenterImpl
 import unnamed.PodcastEpisodeMetadataView
 import unnamed.TextEllipsizer
 import unnamed.ThemeAttrIds
 import unnamed.ThumbnailAspectRatioType
 import unnamed.ThumbnailModel
-import unnamed.UiUtils
+import unnamed.getSelectableBackgroundRes
 import unnamed.ViewFinder
 import unnamed.ViewStateFlags
 import unnamed.ViewUtils2
@@ -171,7 +171,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
         podcastEpisodeMetadataPresenter = PodcastEpisodeMetadataPresenterImpl()
         // Selectable background by default. setDocument replaces it with transparent when clicks
         // go to a separate view.
-        setBackgroundResource(UiUtils.getSelectableBackgroundRes(getContext()))
+        setBackgroundResource(getSelectableBackgroundRes(getContext()))
 
         // Built after both bindings are assigned, so it sees a fully inflated view.
         ratingThumbsPresenter = BuildMetadataBinding(this)
@@ -479,7 +479,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
             setupPodcastSeries(document)
         } else {
             setupUnknownType(document)
-            Logger6.logFatalTagged("CohesiveContentThumbnail", "${document.documentType}: not handled")
+            Logger.logFatalTagged("CohesiveContentThumbnail", "${document.documentType}: not handled")
         }
         clickTarget.setOnClickListener(ActionClickListener(16, listener, this))
 

@@ -93,7 +93,7 @@ public class ContributorProfile extends RelativeLayout {
         addView(imageContainer);
 
         initialsView = new component.TextView(getContext());
-        initialsView.b(R.style.Component_TextView_Header2);
+        initialsView.setTextStyle(R.style.Component_TextView_Header2);
         initialsView.setGravity(Gravity.CENTER);
 
         layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
@@ -142,7 +142,7 @@ public class ContributorProfile extends RelativeLayout {
 
         subtitleView = new component.TextView(getContext());
         subtitleView.setTextColor(ColorCompat.getColor(getContext(), R.color.spl_color_mobile_text_tertiary));
-        subtitleView.b(R.style.Component_TextView_SubCopy);
+        subtitleView.setTextStyle(R.style.Component_TextView_SubCopy);
         subtitleView.setAllCaps(true);
 
         if(horizontalLayout) {

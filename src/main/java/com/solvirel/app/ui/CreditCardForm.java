@@ -21,7 +21,7 @@ import com.solvirel.app.reader0.R;
 import component.TextView;
 
 import legacycard.LegacyCardInfo;
-import logging.Logger;
+import unnamed.Logger;
 import keyboard.KeyboardUtils;
 import cardinfo.CardInfo;
 import cardtype.CardType;

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import com.solvirel.app.reader0.R
-import unnamed.FlowViewUtils
-import unnamed.Logger6
+import unnamed.ResourceUtils
+import unnamed.Logger
 import unnamed.ThemeAttrIds
 
 /**
@@ -74,7 +74,7 @@ class DisplayOptionsSwitchWidget : LinearLayout {
             // recycles the array in finally.
             for (s in strings) {
                 if (s.isNullOrEmpty()) {
-                    Logger6.logFatalTagged(
+                    Logger.logFatalTagged(
                         "DisplayOptionsSwitchWidget",
                         "loadAttrs with empty content description strings"
                     )
@@ -86,12 +86,12 @@ class DisplayOptionsSwitchWidget : LinearLayout {
             switchSecondIcon.contentDescription = contentDescSecond
 
             val firstDrawable =
-                FlowViewUtils.getResourceDrawable(
+                ResourceUtils.getResourceDrawable(
                     context,
                     typedArray.getResourceId(1, 0)
                 )
             val secondDrawable =
-                FlowViewUtils.getResourceDrawable(
+                ResourceUtils.getResourceDrawable(
                     context,
                     typedArray.getResourceId(4, 0)
                 )
@@ -106,7 +106,7 @@ class DisplayOptionsSwitchWidget : LinearLayout {
                 switchSecondIcon.rotation =
                     typedArray.getFloat(5, 0f)
             } else {
-                Logger6.logFatalTagged("DisplayOptionsSwitchWidget", "loadAttrs with null drawable")
+                Logger.logFatalTagged("DisplayOptionsSwitchWidget", "loadAttrs with null drawable")
             }
         } finally {
             typedArray.recycle()

@@ -11,7 +11,7 @@ import unnamed.ErrorReporter
 import unnamed.LazyValue
 import unnamed.MultiRoleHolder2
 import unnamed.StateFlowFactory
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 /**
  * Button row holding a download icon and a text label; the text also serves as the accessibility
@@ -51,10 +51,10 @@ class DownloadBookpageButton : LinearLayout {
         // Tracks the lookup in progress, so the failure message names the first child not found:
         // the icon first, then the text.
         var missingId = R.id.bookPageDownloadIcon
-        val icon = ViewBindingUtils.findChildViewById(R.id.bookPageDownloadIcon, this) as DownloadIcon_Old?
+        val icon = ViewFinder.findChildViewById(R.id.bookPageDownloadIcon, this) as DownloadIcon_Old?
         if (icon != null) {
             missingId = R.id.bookPageDownloadText
-            val textView = ViewBindingUtils.findChildViewById(R.id.bookPageDownloadText, this) as TextView?
+            val textView = ViewFinder.findChildViewById(R.id.bookPageDownloadText, this) as TextView?
             if (textView != null) {
                 binding = MultiRoleHolder2(this, icon, textView, 28)
                 // Until text is set, the description mirrors the label from the inflated layout.

@@ -12,7 +12,7 @@ import component.SolvirelImageView
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import unnamed.AppContainer
-import unnamed.AppUtils
+import unnamed.tintedDrawableFromResource
 import unnamed.AppUtils2
 import unnamed.CancellableJob
 import unnamed.ColorCompat
@@ -90,7 +90,7 @@ class DownloadIcon_Old : SolvirelImageView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        AppContainer.appComponent.inject(this)
+        AppContainer.component.inject(this)
         strokePaint.color = ColorCompat.getColor(context, R.color.spl_color_mobile_background_400)
         strokePaint.style = Paint.Style.STROKE
         // dispatcher is lateinit and set by the injection above, so the scope must be created
@@ -134,7 +134,7 @@ class DownloadIcon_Old : SolvirelImageView {
         } else if (value is DownloadedState) {
             val currentTheme = theme
             if (currentTheme != null) {
-                setImageDrawable(AppUtils.tintedDrawableFromResource(R.drawable.remove_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
+                setImageDrawable(tintedDrawableFromResource(R.drawable.remove_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
             } else {
                 setImageResource(R.drawable.remove_24)
             }
@@ -142,7 +142,7 @@ class DownloadIcon_Old : SolvirelImageView {
         } else {
             val currentTheme = theme
             if (currentTheme != null) {
-                setImageDrawable(AppUtils.tintedDrawableFromResource(R.drawable.download_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
+                setImageDrawable(tintedDrawableFromResource(R.drawable.download_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
             } else {
                 setImageResource(R.drawable.download_24)
             }

@@ -3,7 +3,7 @@ package com.solvirel.app.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.OnItemSelectedListener
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
@@ -36,7 +36,7 @@ class DrawableRadioGroup : LinearLayout {
                 if (v is DrawableRadioButton) {
                     children.add(v)
                 } else {
-                    AppUtils2.logWarning("DrawableRadioGroup children should be DrawableRadioButtons.")
+                    Logger.logWarning("DrawableRadioGroup children should be DrawableRadioButtons.")
                 }
             }
             return children.toList()
@@ -63,7 +63,7 @@ class DrawableRadioGroup : LinearLayout {
             if (v is DrawableRadioButton) {
                 v.checked = value == i
             } else {
-                AppUtils2.logWarning("DrawableRadioGroup children should be DrawableRadioButtons.")
+                Logger.logWarning("DrawableRadioGroup children should be DrawableRadioButtons.")
 
             }
         }

@@ -23,9 +23,9 @@ import com.facebook.rebound.SpringSystem
 import com.solvirel.api.models.legacy.UserLegacy
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.CallbackObserver
-import unnamed.FollowState
+import unnamed.ViewSource
 import unnamed.FollowViewModel
 
 /**
@@ -112,7 +112,7 @@ class FollowIcon : LinearLayout {
         init(attrs, defStyleAttr)
     }
 
-    private fun toggleFollow(analyticsSource: FollowState) {
+    private fun toggleFollow(analyticsSource: ViewSource) {
         // Copies taken before launching, so the coroutine uses the values at tap time even if a
         // later bind or status update changes the fields.
         val docId = docId
@@ -149,15 +149,15 @@ class FollowIcon : LinearLayout {
         super.onDetachedFromWindow()
     }
 
-    private fun setupClickListener(analyticsSource: FollowState) {
+    private fun setupClickListener(analyticsSource: ViewSource) {
         clickTarget.setOnClickListener { this.toggleFollow(analyticsSource) }
     }
 
     @JvmOverloads
-    fun setPublisher(publisher: UserLegacy?, analyticsSource: FollowState, docId: Int, clickView: View? = null, viewHolderId: Int? = null) {
+    fun setPublisher(publisher: UserLegacy?, analyticsSource: ViewSource, docId: Int, clickView: View? = null, viewHolderId: Int? = null) {
         // With a null publisher nothing is bound: no click target, listeners or observers are set.
         if(publisher == null){
-            AppUtils.logFatalTagged("FollowIcon", "publisher is null")
+            Logger.logFatalTagged("FollowIcon", "publisher is null")
             return
         }
 
@@ -192,7 +192,7 @@ class FollowIcon : LinearLayout {
         viewModel.storedModalShown.getOrPut(id){MutableLiveData()}.observe(activity, followStatusCallback)
 
         // Subscribing to follow modal confirmed changes
-        viewModel.modalAction.observe(context as AppCompatActivity, CallbackObserver { source: FollowState ->
+        viewModel.modalAction.observe(context as AppCompatActivity, CallbackObserver { source: ViewSource ->
             toggleFollow(source)
         })
 

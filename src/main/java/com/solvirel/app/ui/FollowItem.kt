@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import analytics.FollowEvents
 import com.solvirel.api.models.Document
-import com.solvirel.app.Logger
+import unnamed.Logger
 import com.solvirel.app.discover_modules.DocumentNavigator
 import com.solvirel.app.reader0.R
 

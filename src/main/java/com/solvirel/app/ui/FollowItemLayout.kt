@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
-import unnamed.AppUtils
-import unnamed.FollowState
+import unnamed.Logger
+import unnamed.ViewSource
 
 /**
  * List row for a magazine issue: thumbnail, publisher name, issue title and a follow star.
@@ -49,7 +49,7 @@ class FollowItemLayout : ConstraintLayout {
     }
 
     @JvmOverloads
-    fun setDocument(document: Document, itemClickListener: View.OnClickListener?, source: FollowState, viewHolderId: Int? = null) {
+    fun setDocument(document: Document, itemClickListener: View.OnClickListener?, source: ViewSource, viewHolderId: Int? = null) {
         val publisher = document.publisher
         // Only issues with a publisher are bound. Anything else is logged and the views are left
         // as they were.
@@ -70,7 +70,7 @@ class FollowItemLayout : ConstraintLayout {
             }
         }
         else {
-            AppUtils.logFatalTagged("FollowItem", "DocID: ${document.serverId}Publisher is Null")
+            Logger.logFatalTagged("FollowItem", "DocID: ${document.serverId}Publisher is Null")
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AnalyticsTracker3;
 import unnamed.AppContainer;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.DispatchRunnable5;
 import unnamed.DoubleUtils;
 import unnamed.EpubSeekAdapter;
@@ -73,7 +73,7 @@ implements GestureDetector.OnGestureListener {
         super(context);
         // Layout previews skip the app container, so themeSource stays null there.
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.container.getThemeSource();
+            this.themeSource = AppContainer.component.getThemeSource();
         }
         this.initViews();
     }
@@ -81,7 +81,7 @@ implements GestureDetector.OnGestureListener {
     public HistorySeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.container.getThemeSource();
+            this.themeSource = AppContainer.component.getThemeSource();
         }
         this.initViews();
     }
@@ -89,7 +89,7 @@ implements GestureDetector.OnGestureListener {
     public HistorySeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.container.getThemeSource();
+            this.themeSource = AppContainer.component.getThemeSource();
         }
         this.initViews();
     }
@@ -298,7 +298,7 @@ implements GestureDetector.OnGestureListener {
                 }
             }
         } else {
-            AppUtils2.logFatalTagged("HistorySeekBar", "The Negative ContentProgress value from TouchPostion(" + position + ") = " + contentProgress);
+            Logger.logFatalTagged("HistorySeekBar", "The Negative ContentProgress value from TouchPostion(" + position + ") = " + contentProgress);
         }
         this.updateThumbPositions(position);
         // Reset only after snapping and dispatch, so a drag released over a marker keeps that

@@ -7,7 +7,7 @@ import core.DocumentManager
 import viewmodels.AccountViewModel
 import cases.PageViewCase
 import notifications.NotificationType
-import common.Logger
+import unnamed.Logger
 import common.UserSession
 import push.PushNavigator
 import utils.AccountUtils
@@ -22,8 +22,8 @@ import models.DocumentModel
 import navgraph.MainNavGraph
 import fragments.FragmentExchanger
 import navigation.MainMenuNavigator
-import navigation.NavigationGraph
-import di.Injector
+import unnamed.ContentIndex
+import unnamed.AppContainer
 import events.BillingEvent
 import events.TabRefreshEvent
 import filters.FilterType
@@ -272,7 +272,7 @@ class MainMenuActivity : BaseActivity(), MainMenuNavigator {
         globalNavViewModel.navigate(selected, triggerScranalytics, forceRefresh, args)
     }
 
-    override val navigationGraph: NavigationGraph?
+    override val navigationGraph: ContentIndex?
         get() = navGraph
 
     override fun pendingResult(): PendingResult? {
@@ -498,7 +498,7 @@ class MainMenuActivity : BaseActivity(), MainMenuNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
 
         accountViewModel = ViewModelProvider(this)[AccountViewModel::class.java]
 

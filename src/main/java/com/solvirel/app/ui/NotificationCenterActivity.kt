@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import com.solvirel.presentation.notification_center.NotificationCenterFragment
-import di.AppComponentHolder
+import unnamed.AppContainer
 import javax.inject.Inject
 import navgraphs.NotificationCenterNavGraph
-import navigation.NavigationGraph
-import navigation.NavigationGraphProvider
+import unnamed.ContentIndex
+import unnamed.NavigationGraphProvider
 import resources.R
 
 class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
@@ -18,7 +18,7 @@ class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphP
 
     private val fragmentContainerId = R.id.fragment_container
 
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     /**
@@ -26,7 +26,7 @@ class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphP
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.injectNotificationCenterActivity(this)
+        AppContainer.component.injectNotificationCenterActivity(this)
 
         supportActionBar.s(true)
 

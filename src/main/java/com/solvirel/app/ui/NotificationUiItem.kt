@@ -10,8 +10,8 @@ import component.TextView
 import data.DocumentStore
 import data.SleepTimer
 import databinding.NotificationUiItemBinding
-import extensions.gone
-import extensions.visible
+import unnamed.gone
+import unnamed.visible
 import model.Document
 import preview.DocumentPreview
 import preview.ThumbnailOrientation

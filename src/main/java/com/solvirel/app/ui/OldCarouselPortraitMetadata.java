@@ -26,7 +26,7 @@ import unnamed.ClickHandler;
 import unnamed.ErrorReporter;
 import unnamed.FeatureFlags;
 import unnamed.FileInfo;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.MultiRoleHolder2;
 import unnamed.PreferenceStore;
 import unnamed.Rating;
@@ -113,10 +113,10 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                                         if (crosslinkIcon != null) {
                                             crosslinkBindings = new MultiRoleHolder2(this, crosslinkHeader, crosslinkIcon, 5);
 
-                                            AppContainer.instance.getClass();
+                                            AppContainer.component.getClass();
                                             episodeController = new FileInfo();
 
-                                            setBackgroundResource(UiUtils.getBackgroundResourceId(getContext()));
+                                            setBackgroundResource(UiUtils.getSelectableBackgroundRes(getContext()));
                                             // The controller gets this view as its ViewHost, so it
                                             // can call showMessage and showError on this view.
                                             episodeController.host = this;
@@ -194,7 +194,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         } else {
             // Unhandled types are logged but still shown with their title and thumbnail and no
             // subtitle.
-            Logger6.logFatalTagged("CarouselPortraitMetadata", doc.getDocumentType() + ": not handled");
+            Logger.logFatalTagged("CarouselPortraitMetadata", doc.getDocumentType() + ": not handled");
             setupUnknownType(doc);
         }
 

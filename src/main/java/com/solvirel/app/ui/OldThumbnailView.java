@@ -37,10 +37,10 @@ import unnamed.DispatchRunnable8;
 import unnamed.Document3;
 import unnamed.DocumentUtils;
 import unnamed.FileInfo;
-import unnamed.FlowViewUtils;
+import unnamed.ResourceUtils;
 import unnamed.ImageSizing;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.TextEllipsizer;
 import unnamed.TextVisibilityHolder;
 import unnamed.ThemeAttrIds;
@@ -168,7 +168,7 @@ public class OldThumbnailView extends ConstraintLayout {
 
         ugcBadgesContainer = (ViewGroup) findViewById(R.id.imageUgcTypeBadges);
 
-        FlowViewUtils.getResourceDrawable(getContext(), R.drawable.cohesive_thumbnail_background);
+        ResourceUtils.getResourceDrawable(getContext(), R.drawable.cohesive_thumbnail_background);
         ContextCompat.getColor(getContext(), R.color.spl_color_mobile_background_teal);
 
         thumbnailDefaultWidth = (int) getResources().getDimension(R.dimen.thumbnail_width);
@@ -252,7 +252,7 @@ public class OldThumbnailView extends ConstraintLayout {
      */
     public final void applySquareMatchType(int matchType) {
         if (thumbnailSquareMatchType == matchType) {
-            Logger6.logVerbose(TAG, "adjustThumbnailSize - thumbnailSquareMatchType is already set to the same values returning early");
+            Logger.logVerbose(TAG, "adjustThumbnailSize - thumbnailSquareMatchType is already set to the same values returning early");
             return;
         }
 
@@ -323,7 +323,7 @@ public class OldThumbnailView extends ConstraintLayout {
         // A null document is logged and ignored. The previously bound document and views stay as
         // they were.
         if (document == null) {
-            Logger6.logError("Null document passed to setDocument");
+            Logger.logError("Null document passed to setDocument");
             return;
         }
 
@@ -473,7 +473,7 @@ public class OldThumbnailView extends ConstraintLayout {
                     DataUtils.clearImage(articlePublisherLogo);
                     articlePublisherName.setVisibility(GONE);
                     articlePublisherLogo.setVisibility(GONE);
-                    Logger6.logWarning(TAG, "no publisher for article " + document);
+                    Logger.logWarning(TAG, "no publisher for article " + document);
                 }
                 updateDocTypeBadge();
             } else {
@@ -705,7 +705,7 @@ public class OldThumbnailView extends ConstraintLayout {
         // Skips re-layout for an unchanged size. The fields start at 0, so a first call with 0x0
         // does nothing.
         if (thumbnailHeight == heightPx && thumbnailWidth == widthPx) {
-            Logger6.logVerbose(TAG, "setThumbnailSize - width and height are already set to the same values; returning early");
+            Logger.logVerbose(TAG, "setThumbnailSize - width and height are already set to the same values; returning early");
             return;
         }
 

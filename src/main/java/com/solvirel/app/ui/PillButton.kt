@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.solvirel.app.reader0.R
 
-import unnamed.FlowViewUtils
+import unnamed.ResourceUtils
 import unnamed.OnClickDispatcher
 
 /**
@@ -44,7 +44,7 @@ class PillButton : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.pill_button_layout, this, true)
         pillButtonText = findViewById(R.id.pillButtonText)
         pillButtonX = findViewById(R.id.pillButtonX)
-        background = FlowViewUtils.getResourceDrawable(context, R.drawable.pill_background)
+        background = ResourceUtils.getResourceDrawable(context, R.drawable.pill_background)
         orientation = HORIZONTAL
         isClickable = true
     }

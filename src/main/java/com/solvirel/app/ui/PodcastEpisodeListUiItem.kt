@@ -16,7 +16,7 @@ import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.SolvirelImageView
 import component.TextView
 
-import unnamed.Assertions
+import unnamed.ErrorReporter
 import unnamed.EpisodeFootnote
 import unnamed.FinishedFootnote
 import unnamed.InProgressFootnote
@@ -145,7 +145,7 @@ class PodcastEpisodeListUiItem : ConstraintLayout {
             // missing. In that case binding stays uninitialized.
             return
         }
-        Assertions.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     fun setFootnote(footnote: EpisodeFootnote) {

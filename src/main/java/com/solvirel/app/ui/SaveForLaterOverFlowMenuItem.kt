@@ -15,19 +15,19 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CarouselSource
 import unnamed.Document2
 import unnamed.DownloadIconState
-import unnamed.DrawableResolver
+import unnamed.ResourceUtils
 import unnamed.DispatchRunnable8
 import unnamed.DispatchingCallback
 import unnamed.DocumentUtils
 import unnamed.ea7
 import unnamed.ItemClickListener
 import unnamed.LibraryRepository
-import unnamed.AppUtils
+import unnamed.tintDrawable
 import unnamed.DownloadStore
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
 import unnamed.TintApplier
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.ThemeAttrIds
 import unnamed.Theme2
 import unnamed.p2g
@@ -90,7 +90,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         } else if (visualStyle == VISUAL_STYLE_LIGHT) {
             R.layout.save_for_later_overflow_item_light
         } else {
-            Logger6.logFatalTagged(TAG, "Invalid visual style: $visualStyle. Falling back to LIGHT")
+            Logger.logFatalTagged(TAG, "Invalid visual style: $visualStyle. Falling back to LIGHT")
             R.layout.save_for_later_overflow_item_light
         }
         LayoutInflater.from(context).inflate(res, this, true)
@@ -99,9 +99,9 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
         libraryServices = LibraryRepository(DownloadStore.getDefaultInstance())
 
-        saveIconOutline = DrawableResolver.getResourceDrawable(context, R.drawable.save_off_24)
+        saveIconOutline = ResourceUtils.getResourceDrawable(context, R.drawable.save_off_24)
 
-        saveIconFill = DrawableResolver.getResourceDrawable(context, R.drawable.save_on_24)
+        saveIconFill = ResourceUtils.getResourceDrawable(context, R.drawable.save_on_24)
 
     }
 
@@ -129,7 +129,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         val document = DocumentUtils.toDocument(solvirelDocument)
         // A null conversion hides the item and returns before any click listener is attached.
         if (document == null) {
-            Logger6.logFatalTagged(TAG, "document is null")
+            Logger.logFatalTagged(TAG, "document is null")
             visibility = View.GONE
             return
         }
@@ -155,8 +155,8 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
         val iconColor = theme.contentColor.toArgb()
         // Both icons are tinted so that whichever one is shown later already matches the theme.
-        AppUtils.tintDrawable(saveIconOutline, iconColor)
-        AppUtils.tintDrawable(saveIconFill, iconColor)
+        tintDrawable(saveIconOutline, iconColor)
+        tintDrawable(saveIconFill, iconColor)
 
         TintApplier.applyBackgroundTheme(this, theme.background)
 

@@ -19,7 +19,7 @@ import unnamed.DocumentDownloader;
 import unnamed.DocumentMapper;
 import unnamed.DownloadPresenter;
 import unnamed.DownloaderSubclass;
-import unnamed.DrawableResolver;
+import unnamed.ResourceUtils;
 import unnamed.EventBus;
 import unnamed.ItemClickListener;
 import unnamed.MultiCallback;
@@ -204,7 +204,7 @@ public class SaveIcon extends SolvirelImageView implements SaveIconView {
     private void setIsInLibraryIcon(boolean isInLibrary) {
         final int iconRes = isInLibrary ? saveOnIconResId : saveOffIconResId;
 
-        setImageDrawable(DrawableResolver.getResourceDrawable(getContext(), iconRes));
+        setImageDrawable(ResourceUtils.getResourceDrawable(getContext(), iconRes));
 
         if (isEnabled()) {
             int effectiveColorResId;

@@ -27,7 +27,7 @@ import unnamed.HideRunnable
 import unnamed.ItemClickListener
 import unnamed.LibraryRepository
 import unnamed.Document2
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.PreferenceStore
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
@@ -101,7 +101,7 @@ class SavePrompt : CoordinatorLayout {
 
         // A null conversion hides the prompt and returns before the click listener is attached.
         if (document == null) {
-            Logger6.logFatalTagged(TAG, "document is null")
+            Logger.logFatalTagged(TAG, "document is null")
             visibility = View.GONE
             return
         }

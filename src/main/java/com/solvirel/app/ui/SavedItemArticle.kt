@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
 import unnamed.AccountStateFactory
 import unnamed.ActionClickListener
 import unnamed.ArticleAccessibilityAction
-import unnamed.BrandIdentityFactory
+import unnamed.BrandIdentity
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
 import unnamed.Exceptions
@@ -34,7 +34,7 @@ import unnamed.SearchMappers
 import unnamed.SearchTransitionAdapter
 import unnamed.ThumbnailBinder
 import unnamed.ThumbnailModel
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 internal class SavedItemArticle @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -56,21 +56,21 @@ internal class SavedItemArticle @JvmOverloads constructor(
         addView(root)
         // Each required child is looked up by ID. A missing one throws with its resource name, so
         // a layout edit that drops a view fails here at construction.
-        val header = ViewBindingUtils.findChildViewById(R.id.header, root) as DocumentHeader?
+        val header = ViewFinder.findChildViewById(R.id.header, root) as DocumentHeader?
             ?: throwMissingView(root, R.id.header)
-        val publisherIcon = ViewBindingUtils.findChildViewById(R.id.savedArticlePublisherIcon, root) as ImageView?
+        val publisherIcon = ViewFinder.findChildViewById(R.id.savedArticlePublisherIcon, root) as ImageView?
             ?: throwMissingView(root, R.id.savedArticlePublisherIcon)
-        val publisherName = ViewBindingUtils.findChildViewById(R.id.savedArticlePublisherName, root) as TextView?
+        val publisherName = ViewFinder.findChildViewById(R.id.savedArticlePublisherName, root) as TextView?
             ?: throwMissingView(root, R.id.savedArticlePublisherName)
-        val subtitle = ViewBindingUtils.findChildViewById(R.id.savedArticleSubtitle, root) as TextView?
+        val subtitle = ViewFinder.findChildViewById(R.id.savedArticleSubtitle, root) as TextView?
             ?: throwMissingView(root, R.id.savedArticleSubtitle)
-        val thumbnail = ViewBindingUtils.findChildViewById(R.id.savedArticleThumbnail, root) as ThumbnailView?
+        val thumbnail = ViewFinder.findChildViewById(R.id.savedArticleThumbnail, root) as ThumbnailView?
             ?: throwMissingView(root, R.id.savedArticleThumbnail)
-        val title = ViewBindingUtils.findChildViewById(R.id.savedArticleTitle, root) as TextView?
+        val title = ViewFinder.findChildViewById(R.id.savedArticleTitle, root) as TextView?
             ?: throwMissingView(root, R.id.savedArticleTitle)
         // Kept as a plain View because it is handed to SavedItemFooterBinding.bind rather than
         // used directly.
-        val footerView: View = ViewBindingUtils.findChildViewById(R.id.savedCarouselArticleFooter, root)
+        val footerView: View = ViewFinder.findChildViewById(R.id.savedCarouselArticleFooter, root)!!
             ?: throwMissingView(root, R.id.savedCarouselArticleFooter)
         val footer = SavedItemFooterBinding.bind(footerView)
         binding = SavedItemArticleBinding(root as ConstraintLayout, header, publisherIcon, publisherName, subtitle,
@@ -182,7 +182,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
 
     private fun setupHeader(document: Document) {
         // The brand is looked up from the build flavor on each bind, not cached.
-        val brand = BrandIdentityFactory.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
+        val brand = BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
         binding.header.bindItem(DocumentHeaderItemFactory.create(
             SearchMappers.toSearchContentV2(document, brand),
             AccountStateFactory.fromCatalogTier(document.catalogTier),

@@ -15,9 +15,9 @@ import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.modules.document_list_item.DocumentHeader
 import unnamed.AccountStateFactory
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AspectRatioType
-import unnamed.BrandIdentityFactory
+import unnamed.BrandIdentity
 import unnamed.CarouselSource
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
@@ -33,10 +33,10 @@ import unnamed.SearchMappers
 import unnamed.TaskDispatcher2
 import unnamed.ThumbnailBinder
 import unnamed.ThumbnailModel
-import unnamed.UiUtils
+import unnamed.getSelectableBackgroundRes
 import unnamed.Unreachable
 import unnamed.ViewHost
-import unnamed.ViewVisibility
+import unnamed.ViewUtils2
 import unnamed.ZeroDuration
 
 internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
@@ -58,7 +58,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     init {
         podcastEpisodeMetadataPresenter = FileInfo()
         binding = SavedCarouselItemBinding.inflate(LayoutInflater.from(context), this)
-        setBackgroundResource(UiUtils.getSelectableBackgroundRes(context))
+        setBackgroundResource(getSelectableBackgroundRes(context))
         (podcastEpisodeMetadataPresenter as FileInfo).host = this
     }
 
@@ -131,14 +131,14 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                         || document.isPodcastSeries -> {
                     if (document.isBook || document.isAudioBook) {
                         title.text = document.title
-                        ViewVisibility.setVisible(subtitle, true)
+                        ViewUtils2.setVisible(subtitle, true)
                         subtitle.text = document.getFirstAuthorOrPublisherName()
                     } else if (document.isPodcastEpisode) {
                         title.text = document.title
                         (podcastEpisodeMetadataPresenter as FileInfo).bindDocument(document)
                     } else if (document.isUgc) {
                         title.text = document.title
-                        ViewVisibility.setVisible(uploaderGroup, true)
+                        ViewUtils2.setVisible(uploaderGroup, true)
                         uploaderUsername.text = DocumentUtils.getAuthorsText(document)
                     } else if (document.isPodcastSeries) {
                         title.text = document.title
@@ -155,14 +155,14 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                         (footer.values as component.TextView).text =
                             resources.getString(R.string.book_page_format_type_podcast_series)
                     } else {
-                        ViewVisibility.setVisible(footer.progressBar as ProgressBar, true)
+                        ViewUtils2.setVisible(footer.progressBar as ProgressBar, true)
                         (footer.progressBar as ProgressBar).progress = document.progress?.percentage?.toInt() ?: 0
                         (footer.values as component.TextView).text = DocumentUtils.getRemainingText(document)
                     }
                 }
                 document.isSheetMusic -> {
                     title.text = document.title
-                    ViewVisibility.setVisible(subtitle, true)
+                    ViewUtils2.setVisible(subtitle, true)
                     subtitle.text = document.getFirstAuthorOrPublisherName()
                     (footer.values as component.TextView).text = DocumentUtils.getPageCountText(document)
                 }
@@ -170,7 +170,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                     // Issues swap the fields: the publisher name goes in the title, empty when
                     // there is no publisher, and the document title goes in the subtitle.
                     title.text = document.publisher?.nameOrUsername.orEmpty()
-                    ViewVisibility.setVisible(subtitle, true)
+                    ViewUtils2.setVisible(subtitle, true)
                     subtitle.text = document.title
                     (footer.values as component.TextView).text = resources.getString(R.string.issue)
                 }
@@ -178,7 +178,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                     // Unhandled types are only logged. The return skips setupHeader and
                     // setupAccessibility, so the header stays hidden and no actions are stored for
                     // this bind.
-                    AppLogger.logError("SavedItemWithProgress", "${document.documentType}: not handled")
+                    Logger.logError("SavedItemWithProgress", "${document.documentType}: not handled")
                     return
                 }
             }
@@ -195,7 +195,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
      * setDocument hides it before binding.
      */
     override fun showMessage(msg: String) {
-        ViewVisibility.setVisible(binding.subtitle, true)
+        ViewUtils2.setVisible(binding.subtitle, true)
         binding.subtitle.text = msg
     }
 
@@ -306,7 +306,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     }
 
     private fun setupHeader(document: Document) {
-        val brand = BrandIdentityFactory.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
+        val brand = BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
         binding.header.bindItem(DocumentHeaderItemFactory.create(
             SearchMappers.toSearchContentV2(document, brand),
             AccountStateFactory.fromCatalogTier(document.getCatalogTier()),

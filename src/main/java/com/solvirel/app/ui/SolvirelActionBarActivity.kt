@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventHub
 import unnamed.ApiException
 import unnamed.ApiUtils
-import unnamed.AppUtils
-import unnamed.AppUtils2
+import unnamed.tintDrawableWithList
+import unnamed.Logger
 import unnamed.BackgroundExecutor
 import unnamed.CommonUtils
 import unnamed.DataGatewayImpl
@@ -270,7 +270,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
                 try {
                     NavTab.valueOf(it)
                 } catch (ex: IllegalArgumentException) {
-                    AppUtils2.logFatalThrowable(
+                    Logger.logFatalThrowable(
                         java.lang.String.format("fromString: unrecognized MenuTab %s", it),
                         ex
                     )
@@ -285,10 +285,10 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         // The nav is shown only if the layout holds a GlobalNavFragment and the intent asks for
         // it. Otherwise it is hidden.
         if (hasGlobalNav && intent.getBooleanExtra(ARG_SHOW_GLOBALNAV, false)) {
-            AppUtils2.logInfoWithTag(TAG, "Showing global navbar")
+            Logger.logInfoWithTag(TAG, "Showing global navbar")
             showGlobalNav()
         } else {
-            AppUtils2.logInfoWithTag(TAG, "Hiding global navbar")
+            Logger.logInfoWithTag(TAG, "Hiding global navbar")
             hideGlobalNav()
         }
         // Activities with global nav open and finish without a transition unless
@@ -379,7 +379,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
                 // empty id.
                 val errorInfo = ex.errorInfo
                 if (errorInfo == null || !errorInfo.isHandled) {
-                    AppUtils2.logFatalWithCause(
+                    Logger.logFatalWithCause(
                         "GlobalNavViewModel", 2,
                         "Search session failed to be retrieved - ${ex.message}",
                         ex
@@ -406,7 +406,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             if (menuItem.icon != null) {
-                menuItem.icon = AppUtils.tintDrawableWithList(menuItem.icon, iconColors)
+                menuItem.icon = tintDrawableWithList(menuItem.icon, iconColors)
             }
         }
         return super.onPrepareOptionsMenu(menu)
@@ -468,7 +468,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
             try {
                 NavTab.valueOf(it)
             } catch (ex: IllegalArgumentException) {
-                AppUtils2.logFatalThrowable(
+                Logger.logFatalThrowable(
                     java.lang.String.format("fromString: unrecognized MenuTab %s", it),
                     ex
                 )
@@ -590,7 +590,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
     open fun onEventMainThread(logoutEvent: LogoutEvent) {}
 
     open fun onScreenshotDetected(activity: String, fragment: String?) {
-        AppUtils2.logInfoWithTag(TAG, "Screenshot detected on activity: $activity, fragment: ${fragment ?: "none"}")
+        Logger.logInfoWithTag(TAG, "Screenshot detected on activity: $activity, fragment: ${fragment ?: "none"}")
         // A null fragment appears as the text "null" in the event, though the log line says
         // "none".
         val params = i.c("APP_SCREENSHOT", "$activity-$fragment")

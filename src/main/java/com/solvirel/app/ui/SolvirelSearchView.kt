@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.solvirel.app.reader0.R
-import unnamed.AppUtils
-import unnamed.AppUtils2
+import unnamed.brandFontForStyle
+import unnamed.Logger
 import unnamed.TypefaceCache
 
 /**
@@ -34,11 +34,11 @@ class SolvirelSearchView : SearchView {
         // of crashing.
         val textView = findViewById<TextView?>(R.id.search_src_text)
         if (textView == null) {
-            AppUtils2.logFatalTagged("SolvirelSearchView", "Rats! Google has changed its api!")
+            Logger.logFatalTagged("SolvirelSearchView", "Rats! Google has changed its api!")
             return
         }
         textView.typeface = TypefaceCache.getTypeface(
-            AppUtils.brandFontForStyle(R.style.Component_TextView_Body1),
+            brandFontForStyle(R.style.Component_TextView_Body1),
             getContext()
         )
     }

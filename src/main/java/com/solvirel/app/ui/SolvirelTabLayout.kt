@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.c
 import com.solvirel.app.reader0.R
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.DescriptorBuilder
 import unnamed.ErrorReporter
 import unnamed.TabConfig
@@ -70,9 +70,9 @@ class SolvirelTabLayout : TabLayout {
             )
             tabView.typeface = TypefaceCache
                 .getTypeface(tabStyle.font, tabView.context)
-            AppUtils2.logDebugWithTag("SolvirelTabLayout", "Tab: " + tabView.text + " " + state)
+            Logger.logDebugWithTag("SolvirelTabLayout", "Tab: " + tabView.text + " " + state)
         } else {
-            AppUtils2.logError(
+            Logger.logError(
                 "SolvirelTabLayout",
                 "The tab's custom view is not a TextView - failed to set typeface." +
                         " Could be because the home page has no tabs"

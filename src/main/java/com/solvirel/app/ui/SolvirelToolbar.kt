@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
-import unnamed.AppUtils
+import unnamed.brandFontForStyle
 import unnamed.TypefaceCache
 import unnamed.ViewAccessibilityDelegate
 import unnamed.ViewUtils2
@@ -39,7 +39,7 @@ class SolvirelToolbar : Toolbar {
             if (view is TextView) {
                 view.typeface = TypefaceCache
                     .getTypeface(
-                        AppUtils.brandFontForStyle(R.style.Component_TextView_Caption),
+                        brandFontForStyle(R.style.Component_TextView_Caption),
                         context
                     )
             }

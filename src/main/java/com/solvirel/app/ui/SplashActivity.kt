@@ -24,7 +24,7 @@ import unnamed.AppStartTracker
 import unnamed.Clock
 import unnamed.DeepLinkUtils
 import unnamed.Logger
-import unnamed.NavigationGraph
+import unnamed.ContentIndex
 import unnamed.NavigationGraphOwner
 import unnamed.PreferenceStore
 import unnamed.SessionLoadedFunc
@@ -70,7 +70,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
 
     lateinit var appStartTracker: AppStartTracker
 
-    override val navigationGraph: NavigationGraph
+    override val navigationGraph: ContentIndex
         get() = navGraph
 
     private fun markAppIntroAsSeen() {

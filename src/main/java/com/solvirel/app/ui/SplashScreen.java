@@ -21,7 +21,7 @@ import java.util.Map;
 
 import services.ScribdServices;
 
-import core.Logger;
+import unnamed.Logger;
 import core.UserSession;
 
 import analytics.AnalyticsEvents;
@@ -32,13 +32,13 @@ import intro.AppIntroState;
 
 import splash.SplashViewModel;
 
-import util.AppPreferences;
+import unnamed.PreferenceStore;
 import util.Clock;
 import util.DeepLinks;
 
 import navgraphs.NavigationGraphHolder;
 
-import navigation.NavigationGraph;
+import unnamed.ContentIndex;
 import navigation.NavigationGraphOwner;
 
 @SuppressLint("CustomSplashScreen")
@@ -58,7 +58,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
     }
 
     private boolean isFirstLaunch() {
-        SharedPreferences prefs = AppPreferences.get();
+        SharedPreferences prefs = PreferenceStore.get();
         boolean isFirstLaunch = prefs.getBoolean("first_launch", true);
         if (isFirstLaunch) {
             prefs.edit().putBoolean("first_launch", false).apply();
@@ -67,7 +67,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
     }
 
     private int getAppIntroState() {
-        return AppPreferences.get().getInt("app_intro_state", 0);
+        return PreferenceStore.get().getInt("app_intro_state", 0);
     }
 
     private void handleLaunchIntent() {
@@ -99,7 +99,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
 
         // startActivity and finish do not end this method, so the timestamp, service start-up and
         // deep link tracking below still run when the activity is leaving.
-        AppPreferences.get().edit().putLong("last_app_launch_ts", Clock.now()).apply();
+        PreferenceStore.get().edit().putLong("last_app_launch_ts", Clock.now()).apply();
         initServices();
 
         // isFirstLaunch clears the "first_launch" flag on its first call, so call it only once per
@@ -123,7 +123,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
 
     private void markAppIntroSeen() {
         // The intro counts as seen when this value is 2.
-        AppPreferences.get().edit().putInt("app_intro_state", 2).apply();
+        PreferenceStore.get().edit().putInt("app_intro_state", 2).apply();
     }
 
     private void trackDeepLink(final Uri uri, final String eventName) {
@@ -176,7 +176,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
     }
 
     @Override
-    public NavigationGraph getNavigationGraph() {
+    public ContentIndex getNavigationGraph() {
         return navigationGraph;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import unnamed.AutoBrightnessListener;
 import unnamed.ColorResolver;
 import unnamed.DownloadIconState;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ReaderUtils;
 import unnamed.Theme2;
 import unnamed.ThemeDrawables;
@@ -129,7 +129,7 @@ public class StyledToggleButton extends AppCompatToggleButton {
         super.setOnCheckedChangeListener(listener);
 
         if (listener != null && !listener.equals(checkedChangeListener)) {
-            Logger6.logFatalMessage("Please use addOnCheckChangeListener()");
+            Logger.logFatalMessage("Please use addOnCheckChangeListener()");
         }
     }
 }

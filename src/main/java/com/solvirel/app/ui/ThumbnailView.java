@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import com.solvirel.api.models.Document;
 import com.solvirel.content.items.Item;
 import com.solvirel.app.SessionManager;
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.events.ContextChangedEvent;
 import com.solvirel.app.features.flags.throttling.ThrottlingFlags;
 import com.solvirel.app.reader0.R;
@@ -443,7 +443,7 @@ public class ThumbnailView extends ConstraintLayout {
             articlePublisherName.setVisibility(View.GONE);
             articlePublisherLogo.setVisibility(View.GONE);
 
-            AppLogger.warn("ThumbnailView", "no publisher for article " + document);
+            Logger.warn("ThumbnailView", "no publisher for article " + document);
         }
     }
 
@@ -457,7 +457,7 @@ public class ThumbnailView extends ConstraintLayout {
      */
     public String setDocument(final Document document, boolean updateDocDetails, final boolean prepareForTransition) {
         if (document == null) {
-            AppLogger.error("Null document passed to setDocument");
+            Logger.error("Null document passed to setDocument");
             return null;
         }
 
@@ -759,7 +759,7 @@ public class ThumbnailView extends ConstraintLayout {
         // Both fields start at 0, so calling setThumbnailSize(0, 0) on a new view changes nothing,
         // and the contents keep their inflated layout size.
         if (thumbnailHeight == height && thumbnailWidth == width) {
-            AppLogger.debug("ThumbnailView", "setThumbnailSize - width and height are already set to the same values; returning early");
+            Logger.debug("ThumbnailView", "setThumbnailSize - width and height are already set to the same values; returning early");
             return;
         }
         thumbnailWidth = width;
@@ -777,7 +777,7 @@ public class ThumbnailView extends ConstraintLayout {
     public void setThumbnailSquareMatchType(SquareMatchType squareMatchType) {
         // The field starts as null, so the first call with any type always applies a size.
         if (thumbnailSquareMatchType == squareMatchType) {
-            AppLogger.debug("ThumbnailView", "adjustThumbnailSize - thumbnailSquareMatchType is already set to the same values returning early");
+            Logger.debug("ThumbnailView", "adjustThumbnailSize - thumbnailSquareMatchType is already set to the same values returning early");
             return;
         }
         thumbnailSquareMatchType = squareMatchType;

@@ -12,7 +12,7 @@ import unnamed.MultiRoleHolder
 import unnamed.OnValueChangedListener
 import unnamed.Styleables
 import unnamed.UpDownClickListener
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 /**
  * Only constructors that take attrs exist, because attrs has no default. Styling comes from the
@@ -57,9 +57,9 @@ class UpDownControl @JvmOverloads constructor(
      */
     fun init(attrs: AttributeSet?, defStyle: Int) {
         LayoutInflater.from(context).inflate(R.layout.up_down_control, this)
-        val centerIconView = ViewBindingUtils.findChildViewById(R.id.upDownCenterIcon, this) as SolvirelImageView?
-        val decreaseButtonView = ViewBindingUtils.findChildViewById(R.id.upDownDecreaseButton, this) as SolvirelImageView?
-        val increaseButtonView = ViewBindingUtils.findChildViewById(R.id.upDownIncreaseButton, this) as SolvirelImageView?
+        val centerIconView = ViewFinder.findChildViewById(R.id.upDownCenterIcon, this) as SolvirelImageView?
+        val decreaseButtonView = ViewFinder.findChildViewById(R.id.upDownDecreaseButton, this) as SolvirelImageView?
+        val increaseButtonView = ViewFinder.findChildViewById(R.id.upDownIncreaseButton, this) as SolvirelImageView?
         if (centerIconView == null || decreaseButtonView == null || increaseButtonView == null) {
             // Report the first required view that could not be found
             val missingId = when {

@@ -10,7 +10,7 @@ import component.TextView
 import unnamed.ContextCompat
 import unnamed.ErrorReporter
 import unnamed.SurveyRuntime
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 /**
  * Starts disabled; callers enable it through updateEnabledState.
@@ -41,8 +41,8 @@ class ViewEpisodesBookpageButton @JvmOverloads constructor(
 
     fun initView() {
         LayoutInflater.from(context).inflate(R.layout.view_episodes_bookpage_button, this)
-        val iconView = ViewBindingUtils.findChildViewById(R.id.viewEpisodesIcon, this) as SolvirelImageView?
-        val textView = ViewBindingUtils.findChildViewById(R.id.viewEpisodesText, this) as TextView?
+        val iconView = ViewFinder.findChildViewById(R.id.viewEpisodesIcon, this) as SolvirelImageView?
+        val textView = ViewFinder.findChildViewById(R.id.viewEpisodesText, this) as TextView?
         if (iconView == null || textView == null) {
             val missingId = if (iconView == null) R.id.viewEpisodesIcon else R.id.viewEpisodesText
             ErrorReporter.report("Missing required view with ID: ${resources.getResourceName(missingId)}")

@@ -13,10 +13,10 @@ import com.solvirel.api.models.AppUpdate
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.ui.ToastUtils
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity
-import js.AppLogger
+import unnamed.Logger
 import jy.UpdateDownloader
 import jy.UpdateResult
-import ky.AppPreferences
+import unnamed.PreferenceStore
 import ky.NetworkUtils
 import ky.TaskRunner
 import ky.UpdateHelper
@@ -93,7 +93,7 @@ class CheckForUpdatesTask(
 
     override fun doInBackground(vararg params: Void?): UpdateResult {
         if (!NetworkUtils.isNetworkAvailable()) {
-            AppLogger.debug("CheckForUpdatesTask", "No Internet available!")
+            Logger.debug("CheckForUpdatesTask", "No Internet available!")
             // Offline is reported with the same -1 code as a failed request.
             return UpdateResult(-1, null)
         }
@@ -138,11 +138,11 @@ class CheckForUpdatesTask(
         }
 
         val update : AppUpdate? = updateStatus.update
-        val preferences = AppPreferences.getDefaultPreferences()
+        val preferences = PreferenceStore.get()
 
         // In case we get an invalid server response, skip any processing
         if (update != null && update.isUpdateAvailable && TextUtils.isEmpty(update.url)) {
-            AppLogger.debug("CheckForUpdatesTask", "Invalid broadcast message: update available without an update URL")
+            Logger.debug("CheckForUpdatesTask", "Invalid broadcast message: update available without an update URL")
             // Returning here leaves the previously cached update info untouched.
             return
         }
@@ -150,17 +150,17 @@ class CheckForUpdatesTask(
         var updateToShow: AppUpdate?
 
         if (updateStatus.code == -1) {
-            AppLogger.debug("CheckForUpdatesTask", "Unable to reach server")
+            Logger.debug("CheckForUpdatesTask", "Unable to reach server")
             // On -1 the update is null, so the cached copy of the last successful response is
             // shown instead.
             val lastUpdateInfo = preferences.getString("update_last_info", null)
             if (lastUpdateInfo != null && lastUpdateInfo.isNotEmpty()) {
-                AppLogger.verbose("CheckForUpdatesTask", lastUpdateInfo)
+                Logger.verbose("CheckForUpdatesTask", lastUpdateInfo)
                 updateToShow = Gson().fromJson<AppUpdate>(lastUpdateInfo, object : TypeToken<AppUpdate>() {
 
                 }.type)
             } else {
-                AppLogger.verbose("CheckForUpdatesTask", "no last update info available in shared prefs")
+                Logger.verbose("CheckForUpdatesTask", "no last update info available in shared prefs")
                 // The update is null here, so no dialog is shown.
                 updateToShow = update
             }
@@ -170,7 +170,7 @@ class CheckForUpdatesTask(
             if (updateToShow != null) {
                 val prefEditor = preferences.edit()
                 val jsonUpdate = updateToShow.serializeJsonElement()
-                AppLogger.verbose("CheckForUpdatesTask", jsonUpdate)
+                Logger.verbose("CheckForUpdatesTask", jsonUpdate)
                 // Each successful response overwrites the cache, including responses with code 0.
                 prefEditor.putString("update_last_info", jsonUpdate)
                 prefEditor.apply()
@@ -183,7 +183,7 @@ class CheckForUpdatesTask(
     private fun showUpdateDialog(update: AppUpdate?) {
         if (update != null) {
             // This store is separate from the default preferences that hold the cached update.
-            val preferences = AppPreferences.getPreferences("app_updates_preferences")
+            val preferences = PreferenceStore.get("app_updates_preferences")
             // Unless always prompting, skip messages that were already shown
             if (updateMode != UpdateMode.CHECK_AND_ALWAYS_PROMPT) {
                 if (update.updateCode == 1) {

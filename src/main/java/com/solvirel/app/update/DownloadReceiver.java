@@ -14,7 +14,7 @@ import java.io.File;
 import java.net.URI;
 
 import unnamed.ArrayUtils2;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 
 /**
  * Launches the installer when the app-update download completes, and opens the dictionary screen
@@ -23,12 +23,12 @@ import unnamed.AppUtils2;
 public class DownloadReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppUtils2.logInfo("got intent: " + intent);
+        Logger.logInfo("got intent: " + intent);
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("solvirel_download", Context.MODE_PRIVATE);
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            AppUtils2.logInfo("finished download id = " + downloadId);
+            Logger.logInfo("finished download id = " + downloadId);
             long appUpdateDownloadId = sharedPreferences.getLong("app_update_download_id", -1);
             // Both the extra and the stored id default to -1. Without the second test, an intent
             // missing its id would match when no update id is stored, since -1 equals -1.
@@ -53,7 +53,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         int localUriColumn = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI);
 
                         String localUri = cursor.getString(localUriColumn);
-                        AppUtils2.logInfo("Received application update: " + localUri);
+                        Logger.logInfo("Received application update: " + localUri);
 
                         Intent updateIntent = new Intent(Intent.ACTION_VIEW);
                         Uri contentUri = FileProvider.getUriForFile(context,
@@ -64,7 +64,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
                         context.startActivity(updateIntent);
                     } else {
-                        AppUtils2.logWarningDefault("Download did not succeed. download flag is instead " + cursor.getInt(statusColumn));
+                        Logger.logWarningDefault("Download did not succeed. download flag is instead " + cursor.getInt(statusColumn));
                     }
 
                     // Cleared on success and on failure, so a repeated broadcast for the same id
@@ -72,7 +72,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     sharedPreferences.edit().remove("app_update_download_id").apply();
                 }
             } catch (IllegalArgumentException e) {
-                AppUtils2.logErrorThrowable("Download failed", e);
+                Logger.logErrorThrowable("Download failed", e);
             }
         } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
             long[] downloadIds = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);

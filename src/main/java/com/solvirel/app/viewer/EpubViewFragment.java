@@ -72,7 +72,7 @@ import executors.BackgroundExecutor;
 import formatting.AnnotationFormatter;
 import json.GsonProvider;
 import loader.ContentLoader;
-import logging.Logger;
+import unnamed.Logger;
 import metrics.Analytics;
 import panels.AnnotationsListFragment;
 import paywall.ReaderFeature;

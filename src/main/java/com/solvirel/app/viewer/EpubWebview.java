@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.build.DebugMode;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.util.DrawableUtils;

@@ -13,6 +13,7 @@ import component.TextView
 import kotlin.math.pow
 import kotlin.math.round
 import unnamed.AppUtils
+import unnamed.tintDrawableWithList
 import unnamed.HorizontalPlacement
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
@@ -144,13 +145,13 @@ class JumpBackTab : ConstraintLayout {
                 readerTheme.tertiaryColor.toColorInt()
             )
             jumpBackBackground.background = context?.let {
-                AppUtils.tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_background), tabColors)
+                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_background), tabColors)
             }
             jumpBackArrowLeft.background = context?.let {
-                AppUtils.tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_left), tabColors)
+                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_left), tabColors)
             }
             jumpBackArrowRight.background = context?.let {
-                AppUtils.tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_right), tabColors)
+                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_right), tabColors)
             }
             val textColor = ThemeUtils.getColors(value).contentColor
             jumpBackPositionText.setTextColor(textColor)

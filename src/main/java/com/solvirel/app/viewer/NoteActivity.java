@@ -79,7 +79,7 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         super.onCreate(savedInstanceState);
 
         // Read first because its defaultTheme is handed to the theme helper below.
-        readerConfig = AppContainer.instance.getReaderConfig();
+        readerConfig = AppContainer.component.getReaderConfig();
 
         this.navigationGraph = new LayoutSpec(8);
 

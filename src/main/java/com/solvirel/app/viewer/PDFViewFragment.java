@@ -92,7 +92,7 @@ import unnamed.FragmentSavedState;
 import unnamed.HighlightDrawableProvider;
 import unnamed.HighlightManager;
 import unnamed.HistorySeekListener;
-import unnamed.Injector;
+import unnamed.AppContainer;
 import unnamed.IntEnums;
 import unnamed.Logger;
 import unnamed.MainThread;
@@ -879,9 +879,9 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         ReaderDelegate bookmarks = new ReaderDelegate(10);
         bookmarks.owner = this;
         bookmarks.target = new ArrayList<>();
-        bookmarks.dependency = (AnnotationStore) Injector.component.annotationStoreProvider.get();
+        bookmarks.dependency = (AnnotationStore) AppContainer.component.annotationStoreProvider.get();
         bookmarks.listener = this;
-        AppComponent component = Injector.component;
+        AppComponent component = AppContainer.component;
         bookmarks.dependency = (AnnotationStore) component.annotationStoreProvider.get();
         bookmarks.dataSource = (AnnotationStore) component.annotationStoreProvider.get();
         this.bookmarkDelegate = bookmarks;
@@ -891,7 +891,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         ReaderDelegate deleter = new ReaderDelegate(6);
         deleter.target = this.noteDeleter;
         deleter.dependency = activity;
-        deleter.dataSource = (AnnotationStore) Injector.component.annotationStoreProvider.get();
+        deleter.dataSource = (AnnotationStore) AppContainer.component.annotationStoreProvider.get();
         this.annotationDeleter = deleter;
 
         this.noteProvider = new NoteDrawableProvider(activity);

@@ -20,7 +20,7 @@ class EverandAudioDownloadService : BaseAudioDownloadService() {
     override fun onCreate() {
         // Assigned before super.onCreate() so it is already set while the base class's onCreate
         // runs; DoubleCheck resolves the provider once, on first get.
-        lazyDownloader = DoubleCheck.lazy(AppContainer.instance.downloaderProvider)
+        lazyDownloader = DoubleCheck.lazy(AppContainer.component.downloaderProvider)
         super.onCreate()
     }
 

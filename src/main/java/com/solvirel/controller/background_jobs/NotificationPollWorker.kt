@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.Worker
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 
 class NotificationPollWorker(
@@ -14,7 +14,7 @@ class NotificationPollWorker(
     workerParams: WorkerParameters
 ) : Worker(context, workerParams) {
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     @Inject

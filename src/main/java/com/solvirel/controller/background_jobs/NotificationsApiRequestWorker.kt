@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 
 class NotificationsApiRequestWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -16,7 +16,7 @@ class NotificationsApiRequestWorker(appContext: Context, workerParams: WorkerPar
 
     init {
         // Injection must run here, before doWork reads the lateinit controller.
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override suspend fun doWork(): Result = coroutineScope {

@@ -7,7 +7,7 @@ import android.text.Html
 
 import com.google.gson.Gson
 import com.solvirel.api.ApiClient
-import com.solvirel.api.ApiException
+import unnamed.ApiException
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.ApiResult
 import com.solvirel.api.models.AppUpdateInfo
@@ -37,7 +37,7 @@ import player.AudioPlayerPresenter
 
 import repository.ApiRepository
 
-import util.AppLogger
+import unnamed.Logger
 import util.BaseUrls
 
 class ApiRepositoryImpl(private val application: Application, private val netStatus: NetStatus, private val notificationTransformer: NotificationTransformer) : ApiRepository {
@@ -751,7 +751,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
                 // yields null.
                 apiResult.data as AppUpdateInfo?
             } else {
-                AppLogger.warn("API request for app update did not succeed.")
+                Logger.warn("API request for app update did not succeed.")
                 null
             }
         } else {
@@ -775,7 +775,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
         if (!apiResult.isSuccess) {
             // The log entry is written before the throw, so a failure is logged even when the
             // caller catches the exception.
-            AppLogger.warn("API request did not succeed. $debugInfo")
+            Logger.warn("API request did not succeed. $debugInfo")
             throw ApiException(apiResult.failure)
         }
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiHelper;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.BackgroundTask2;
 import unnamed.ConnectivityChecker;
 import unnamed.CoroutineScopeOwner;
@@ -86,7 +86,7 @@ public class DownloadService extends Service {
     public OkHttpClient httpClient;
 
     public static void startDownload(SolvirelApp solvirelApp, DownloadRequest downloadRequest) {
-        AppUtils2.logInfoWithTag(TAG, "launchDownloadService with FileDownloadRequest - doc " + downloadRequest.docId);
+        Logger.logInfoWithTag(TAG, "launchDownloadService with FileDownloadRequest - doc " + downloadRequest.docId);
         Intent service = new Intent(solvirelApp, DownloadService.class);
         service.putExtra("ARG_FILE_REQUEST", downloadRequest);
         startServiceSafely(solvirelApp, service);
@@ -99,15 +99,15 @@ public class DownloadService extends Service {
     public static void startServiceSafely(Context context, Intent intent) {
         ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
         ((AtomicBoolean) launcherState.created).set(false);
-        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": startService");
+        Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": startService");
         kp4.startForegroundService(context, intent);
     }
 
     @Override
     public final void onCreate() {
-        AppUtils2.logInfoWithTag(TAG, "creating service");
+        Logger.logInfoWithTag(TAG, "creating service");
         super.onCreate();
-        final AppComponent appComponent = AppContainer.e;
+        final AppComponent appComponent = AppContainer.component;
         downloadManager = appComponent.coroutineScopeOwnerProvider.get();
         repository = appComponent.documentsDbAdapterProvider.get();
         final OfflineQueueController offlineQueueController = Preconditions.checkNotNullFromProvides(
@@ -120,10 +120,10 @@ public class DownloadService extends Service {
 
     @Override
     public final void onDestroy() {
-        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": onServiceDestroyed");
+        Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": onServiceDestroyed");
         ((AtomicBoolean) launcherState.created).set(false);
         ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
-        AppUtils2.logInfoWithTag(TAG, "destroying service");
+        Logger.logInfoWithTag(TAG, "destroying service");
         stopForeground(true);
         ea7.b().k(this);
         super.onDestroy();
@@ -149,7 +149,7 @@ public class DownloadService extends Service {
 
         // a stop requested before the service came up is carried out now
         final AtomicBoolean shouldBeStopped = (AtomicBoolean) launcherState.shouldBeStopped;
-        AppUtils2.logVerbose("ServiceLauncher", DownloadService.class.getName()
+        Logger.logVerbose("ServiceLauncher", DownloadService.class.getName()
                 + ": onServiceCreated, shouldBeStopped - " + shouldBeStopped.get());
         ((AtomicBoolean) launcherState.created).set(true);
         // getAndSet consumes a pending stop request exactly once.
@@ -176,11 +176,11 @@ public class DownloadService extends Service {
         // A null intent is possible when the system restarts the service, given the default return
         // value of Service.onStartCommand.
         if (intent == null) {
-            AppUtils2.logError(TAG, "onStartCommand: cannot start DownloadService with null intent");
+            Logger.logError(TAG, "onStartCommand: cannot start DownloadService with null intent");
         } else if (inProgressDownloadDocIdToStop != -1) {
-            AppUtils2.logInfoWithTag(TAG, "onStartCommand: stopping docId: " + inProgressDownloadDocIdToStop);
+            Logger.logInfoWithTag(TAG, "onStartCommand: stopping docId: " + inProgressDownloadDocIdToStop);
             final NonStreamingDownloader downloader = nonStreamingDownloader;
-            AppUtils2.logInfoWithTag("NonStreamingDownloader", "stopping in-progress download for doc " + inProgressDownloadDocIdToStop);
+            Logger.logInfoWithTag("NonStreamingDownloader", "stopping in-progress download for doc " + inProgressDownloadDocIdToStop);
             // The id is only added to the downloader's stop set. When offline, started is cleared
             // and the same 15-second runnable is posted as for a simple start.
             downloader.stoppedDocIds.add(inProgressDownloadDocIdToStop);
@@ -189,11 +189,11 @@ public class DownloadService extends Service {
                 new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
             }
         } else if (intent.getBooleanExtra(ARG_STORE_TO_DEVICE, false)) {
-            AppUtils2.logInfoWithTag(TAG, "onStartCommand: running on background thread pool");
+            Logger.logInfoWithTag(TAG, "onStartCommand: running on background thread pool");
             BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
             backgroundTask2.executeOnExecutor(backgroundExecutor, intent);
         } else {
-            AppUtils2.logInfoWithTag(TAG, "onStartCommand: running on foreground thread pool");
+            Logger.logInfoWithTag(TAG, "onStartCommand: running on foreground thread pool");
             BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
             backgroundTask2.executeOnExecutor(foregroundExecutor, intent);
         }

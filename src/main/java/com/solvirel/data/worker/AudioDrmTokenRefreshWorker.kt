@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import playback.AudioTokenRefreshBridge
 import java.text.SimpleDateFormat
 import java.util.Date

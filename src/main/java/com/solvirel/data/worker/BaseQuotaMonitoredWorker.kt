@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
-import unnamed.Logger2
+import unnamed.Logger
 
 /**
  * Base worker class that can log why it was stopped, including quota limitations.
@@ -17,7 +17,7 @@ abstract class BaseQuotaMonitoredWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
     protected abstract val logTag: String
-    protected abstract val logger: Logger2
+    protected abstract val logger: Logger
 
     /**
      * Checks if the worker was stopped during execution and logs appropriate information.

@@ -11,7 +11,7 @@ import document.DocumentRepository
 import drm.DrmLicenseRequest
 import drm.WidevineDrmLicenseManager
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import z6.p_2
 import kotlin.coroutines.CoroutineContext
 

@@ -8,13 +8,13 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import unnamed.Logger2
+import unnamed.Logger
 
 @HiltWorker
 class FontCleanupWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    override val logger: Logger2,
+    override val logger: Logger,
     private val ioDispatcher: CoroutineContext,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 

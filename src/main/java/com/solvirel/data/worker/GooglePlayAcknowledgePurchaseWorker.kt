@@ -7,9 +7,8 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.AnalyticsTracker5
-import unnamed.AppUtils2
 import unnamed.LogSink
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.NonReportableException
 import unnamed.Repository
 import unnamed.y4i
@@ -20,7 +19,7 @@ class GooglePlayAcknowledgePurchaseWorker @AssistedInject constructor(
     @Assisted workerParams: WorkerParameters,
     private val dataGateway: Repository,
     private val analytics: LogSink,
-    override val logger: Logger2,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
     private val workerName = GooglePlayAcknowledgePurchaseWorker::class.java.simpleName
@@ -63,7 +62,7 @@ class GooglePlayAcknowledgePurchaseWorker @AssistedInject constructor(
             // Only the error report is skipped for this type. Every exception still returns retry.
             if (e !is NonReportableException) {
                 val errorMessage = "Google Play Billing Purchase Sync Worker Failed - ${e.message}"
-                AppUtils2.logErrorReport(e, workerName, errorMessage)
+                Logger.logErrorReport(e, workerName, errorMessage)
             }
             Result.retry()
         }

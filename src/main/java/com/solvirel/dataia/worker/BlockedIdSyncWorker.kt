@@ -1,11 +1,11 @@
 package com.solvirel.dataia.worker
 
 import gateway.DataGateway
-import logging.Logger
+import unnamed.Logger
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
@@ -18,7 +18,7 @@ class BlockedIdSyncWorker(
     @Inject lateinit var logger: Logger
 
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override suspend fun doWork(): Result {

@@ -2,11 +2,11 @@ package com.solvirel.dataia.worker
 
 import gateway.DataGateway
 import errors.FollowSyncException
-import logging.Logger
+import unnamed.Logger
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 
 class FollowSyncWorker(
@@ -18,7 +18,7 @@ class FollowSyncWorker(
     @Inject lateinit var logger: Logger
 
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override suspend fun doWork(): Result {

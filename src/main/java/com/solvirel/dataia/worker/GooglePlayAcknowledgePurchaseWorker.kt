@@ -3,11 +3,11 @@ package com.solvirel.dataia.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import di.Injector
+import unnamed.AppContainer
 import domain.Analytics
 import domain.DataGateway
 import errors.Errors
-import logging.Logger
+import unnamed.Logger
 import tracking.AnalyticsEvent
 import tracking.AnalyticsKey
 import v0.v_2
@@ -30,7 +30,7 @@ class GooglePlayAcknowledgePurchaseWorker(private val context: Context, params: 
 
     init {
         // Fields are injected in init so the lateinit properties are set before doWork reads them.
-        Injector.instance.inject(this)
+        AppContainer.component.inject(this)
     }
 
     private fun succeedWork(): Result {

@@ -11,7 +11,7 @@ import com.solvirel.api.models.DocumentRestriction;
 import com.solvirel.api.models.Progress;
 import com.solvirel.api.models.Rating;
 import com.solvirel.api.models.util.DocumentRestrictions;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.db.BackgroundTask;
 import com.solvirel.app.db.DocumentStore;
 import com.solvirel.app.db.TaskExecutor;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.solvirel.app.Logger
+import unnamed.Logger
 import modules.core.navigation.exchange.FragmentExchanger
 import modules.core.navigation.graph.NavGraph
 import modules.core.navigation.registry.NavRegistry

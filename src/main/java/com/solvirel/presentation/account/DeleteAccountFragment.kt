@@ -28,7 +28,7 @@ import unnamed.DrawerSheetDialog
 import unnamed.PaddingUpdater
 import unnamed.SuspendTaskLambda2
 import unnamed.ThrowHelper
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 import unnamed.ViewUtils2
 
 /**
@@ -61,36 +61,36 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
         var missingId = R.id.closeButton
         // The lookups run in layout order. missingId is updated just before each lookup, so the
         // error names the first view that was not found.
-        val closeButton = ViewLookup.findChildViewById(R.id.closeButton, root) as SolvirelImageView?
+        val closeButton = ViewFinder.findChildViewById(R.id.closeButton, root) as SolvirelImageView?
         if (closeButton != null) {
             missingId = R.id.container
-            val containerLayout = ViewLookup.findChildViewById(R.id.container, root) as FrameLayout?
+            val containerLayout = ViewFinder.findChildViewById(R.id.container, root) as FrameLayout?
             if (containerLayout != null) {
                 missingId = R.id.delete_account_header
                 // The header and subheader are only checked for presence. They are not kept in the
                 // binding.
-                if ((ViewLookup.findChildViewById(R.id.delete_account_header, root) as TextView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.delete_account_header, root) as TextView?) != null) {
                     missingId = R.id.delete_account_subheader
-                    if ((ViewLookup.findChildViewById(R.id.delete_account_subheader, root) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.delete_account_subheader, root) as TextView?) != null) {
                         missingId = R.id.delete_button
-                        val deleteButton = ViewLookup.findChildViewById(R.id.delete_button, root) as Button?
+                        val deleteButton = ViewFinder.findChildViewById(R.id.delete_button, root) as Button?
                         if (deleteButton != null) {
                             missingId = R.id.delete_checkbox_one
-                            val checkBoxOne = ViewLookup.findChildViewById(R.id.delete_checkbox_one, root) as CheckBox?
+                            val checkBoxOne = ViewFinder.findChildViewById(R.id.delete_checkbox_one, root) as CheckBox?
                             if (checkBoxOne != null) {
                                 missingId = R.id.delete_checkbox_two
                                 val checkBoxTwo =
-                                    ViewLookup.findChildViewById(R.id.delete_checkbox_two, root) as CheckBox?
+                                    ViewFinder.findChildViewById(R.id.delete_checkbox_two, root) as CheckBox?
                                 if (checkBoxTwo != null) {
                                     missingId = R.id.loading
-                                    val loading = ViewLookup.findChildViewById(R.id.loading, root) as ProgressBar?
+                                    val loading = ViewFinder.findChildViewById(R.id.loading, root) as ProgressBar?
                                     if (loading != null) {
                                         // This cast throws if the inflated root is not a
                                         // RoundedFrameLayout.
                                         val rootLayout = root as RoundedFrameLayout
                                         missingId = R.id.scrollView
                                         val scrollView =
-                                            ViewLookup.findChildViewById(R.id.scrollView, root) as NestedScrollView?
+                                            ViewFinder.findChildViewById(R.id.scrollView, root) as NestedScrollView?
                                         if (scrollView != null) {
                                             // rootLayout fills two slots of the holder.
                                             binding = DocumentCardViewHolder(

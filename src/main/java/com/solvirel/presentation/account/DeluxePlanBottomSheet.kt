@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import com.solvirel.app.reader0.R
 import component.Button
 import unnamed.Assertions
+import unnamed.ErrorReporter
 import unnamed.LengthContext
 import unnamed.ViewFinder
 
@@ -44,7 +45,7 @@ class DeluxePlanBottomSheet : BottomSheetDialogFragment() {
                 secondaryButtonView == null -> R.id.secondaryButton
                 else -> R.id.titleText
             }
-            Assertions.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             return null
         }
         // Assumes the layout root is a MaterialCardView; any other root throws ClassCastException.

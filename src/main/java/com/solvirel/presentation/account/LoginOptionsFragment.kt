@@ -24,8 +24,8 @@ import kotlin.math.min
 import login.LoginOptionsViewModel
 import login.SocialLoginResult
 import navigation.HomeNavigationCase
-import views.setGone
-import views.setVisible
+import unnamed.setGone
+import unnamed.setVisible
 
 internal class LoginOptionsFragment : Fragment() {
 

@@ -16,7 +16,7 @@ import com.solvirel.app.reader0.R
 import component.ImageButton
 import component.SolvirelImageView
 import component.TextView
-import unnamed.Assertions
+import unnamed.ErrorReporter
 import unnamed.LinkSpec
 import unnamed.ManageSubscriptionLinkSpan
 import unnamed.ManageSubscriptionViewState
@@ -81,7 +81,7 @@ class ManageSubscriptionFragment : Fragment() {
                 subtitleTextView == null -> R.id.subtitle
                 else -> R.id.title
             }
-            Assertions.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             return null
         }
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.

@@ -23,8 +23,8 @@ import com.solvirel.presentation.fragment.showProgressDialog
 import component.Button
 import dv.FadeAnimator
 import dv.addEndAction
-import fv.hide
-import fv.show
+import unnamed.hide
+import unnamed.show
 import gg.HomeNavigationCase
 import hv.SignUpOptionsViewModel
 import hv.SocialLoginModel

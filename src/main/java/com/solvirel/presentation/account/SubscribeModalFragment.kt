@@ -27,7 +27,7 @@ import unnamed.SavedStateViewModel
 import unnamed.StateHandler
 import unnamed.ValuePropsBinding
 import unnamed.hlh
-import unnamed.l8e
+import unnamed.ViewFinder
 import unnamed.uib
 import unnamed.ysh
 
@@ -61,31 +61,31 @@ class SubscribeModalFragment : Fragment() {
         // Then binding is never assigned, and reading it throws
         // UninitializedPropertyAccessException. onViewCreated is not called in that case, but
         // onStart still runs.
-        val highlightedTitleText = l8e.d(R.id.highlightedTitleText, view) as TextView?
+        val highlightedTitleText = ViewFinder.findChildViewById(R.id.highlightedTitleText, view) as TextView?
             ?: return missingView(view, R.id.highlightedTitleText)
-        val valueProps = l8e.d(R.id.include_value_props, view)
+        val valueProps = ViewFinder.findChildViewById(R.id.include_value_props, view)
             ?: return missingView(view, R.id.include_value_props)
 
         // Views inside the included value props layout are looked up in that layout
-        val emailIcon = l8e.d(R.id.emailIcon, valueProps) as SolvirelImageView?
+        val emailIcon = ViewFinder.findChildViewById(R.id.emailIcon, valueProps) as SolvirelImageView?
             ?: return missingView(valueProps, R.id.emailIcon)
-        val reminderValuePropText = l8e.d(R.id.reminderValuePropText, valueProps) as TextView?
+        val reminderValuePropText = ViewFinder.findChildViewById(R.id.reminderValuePropText, valueProps) as TextView?
             ?: return missingView(valueProps, R.id.reminderValuePropText)
-        val valuePropDivider = l8e.d(R.id.valuePropDivider, valueProps)
+        val valuePropDivider = ViewFinder.findChildViewById(R.id.valuePropDivider, valueProps)
             ?: return missingView(valueProps, R.id.valuePropDivider)
-        val valuePropIcon1 = l8e.d(R.id.valuePropIcon1, valueProps) as SolvirelImageView?
+        val valuePropIcon1 = ViewFinder.findChildViewById(R.id.valuePropIcon1, valueProps) as SolvirelImageView?
             ?: return missingView(valueProps, R.id.valuePropIcon1)
-        val valuePropIcon2 = l8e.d(R.id.valuePropIcon2, valueProps) as SolvirelImageView?
+        val valuePropIcon2 = ViewFinder.findChildViewById(R.id.valuePropIcon2, valueProps) as SolvirelImageView?
             ?: return missingView(valueProps, R.id.valuePropIcon2)
-        val valuePropIcon3 = l8e.d(R.id.valuePropIcon3, valueProps) as SolvirelImageView?
+        val valuePropIcon3 = ViewFinder.findChildViewById(R.id.valuePropIcon3, valueProps) as SolvirelImageView?
             ?: return missingView(valueProps, R.id.valuePropIcon3)
-        val valuePropText1 = l8e.d(R.id.valuePropText1, valueProps) as TextView?
+        val valuePropText1 = ViewFinder.findChildViewById(R.id.valuePropText1, valueProps) as TextView?
             ?: return missingView(valueProps, R.id.valuePropText1)
-        val valuePropText2 = l8e.d(R.id.valuePropText2, valueProps) as TextView?
+        val valuePropText2 = ViewFinder.findChildViewById(R.id.valuePropText2, valueProps) as TextView?
             ?: return missingView(valueProps, R.id.valuePropText2)
-        val valuePropText3 = l8e.d(R.id.valuePropText3, valueProps) as TextView?
+        val valuePropText3 = ViewFinder.findChildViewById(R.id.valuePropText3, valueProps) as TextView?
             ?: return missingView(valueProps, R.id.valuePropText3)
-        val valuePropTitleText = l8e.d(R.id.valuePropTitleText, valueProps) as TextView?
+        val valuePropTitleText = ViewFinder.findChildViewById(R.id.valuePropTitleText, valueProps) as TextView?
             ?: return missingView(valueProps, R.id.valuePropTitleText)
         // The included layout's root must be a ConstraintLayout, or this cast throws
         // ClassCastException.
@@ -95,31 +95,31 @@ class SubscribeModalFragment : Fragment() {
             valuePropText3, valuePropTitleText
         )
 
-        val logo = l8e.d(R.id.logo, view) as SolvirelImageView?
+        val logo = ViewFinder.findChildViewById(R.id.logo, view) as SolvirelImageView?
             ?: return missingView(view, R.id.logo)
-        val maybeLaterButton = l8e.d(R.id.maybeLaterButton, view) as Button?
+        val maybeLaterButton = ViewFinder.findChildViewById(R.id.maybeLaterButton, view) as Button?
             ?: return missingView(view, R.id.maybeLaterButton)
-        val rootLayout = l8e.d(R.id.rootLayout, view) as ConstraintLayout?
+        val rootLayout = ViewFinder.findChildViewById(R.id.rootLayout, view) as ConstraintLayout?
             ?: return missingView(view, R.id.rootLayout)
         // scrollView, subtitleBarrier and valuePropContainer are not kept in the binding. Removing
         // any of them from the layout still makes the whole screen fail to show.
-        l8e.d(R.id.scrollView, view) as ScrollView?
+        ViewFinder.findChildViewById(R.id.scrollView, view) as ScrollView?
             ?: return missingView(view, R.id.scrollView)
-        val submitButton = l8e.d(R.id.submitButton, view) as Button?
+        val submitButton = ViewFinder.findChildViewById(R.id.submitButton, view) as Button?
             ?: return missingView(view, R.id.submitButton)
-        val subscribeFooterDetails = l8e.d(R.id.subscribeFooterDetails, view) as TextView?
+        val subscribeFooterDetails = ViewFinder.findChildViewById(R.id.subscribeFooterDetails, view) as TextView?
             ?: return missingView(view, R.id.subscribeFooterDetails)
-        val subscribeMembershipDetails = l8e.d(R.id.subscribeMembershipDetails, view) as TextView?
+        val subscribeMembershipDetails = ViewFinder.findChildViewById(R.id.subscribeMembershipDetails, view) as TextView?
             ?: return missingView(view, R.id.subscribeMembershipDetails)
-        l8e.d(R.id.subtitleBarrier, view) as Barrier?
+        ViewFinder.findChildViewById(R.id.subtitleBarrier, view) as Barrier?
             ?: return missingView(view, R.id.subtitleBarrier)
-        val subtitleText = l8e.d(R.id.subtitleText, view) as TextView?
+        val subtitleText = ViewFinder.findChildViewById(R.id.subtitleText, view) as TextView?
             ?: return missingView(view, R.id.subtitleText)
-        val titleText = l8e.d(R.id.titleText, view) as TextView?
+        val titleText = ViewFinder.findChildViewById(R.id.titleText, view) as TextView?
             ?: return missingView(view, R.id.titleText)
-        val underlinedTitleText = l8e.d(R.id.underlinedTitleText, view) as UnderlinedTextView?
+        val underlinedTitleText = ViewFinder.findChildViewById(R.id.underlinedTitleText, view) as UnderlinedTextView?
             ?: return missingView(view, R.id.underlinedTitleText)
-        l8e.d(R.id.valuePropContainer, view) as LinearLayout?
+        ViewFinder.findChildViewById(R.id.valuePropContainer, view) as LinearLayout?
             ?: return missingView(view, R.id.valuePropContainer)
 
         // The layout root must be a ConstraintLayout; another type throws here.

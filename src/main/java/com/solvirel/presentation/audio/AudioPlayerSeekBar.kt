@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 
 import resources.R
 
-import units.dpToPx
+import unnamed.dpToPx
 
 /**
  * Horizontal seek bar with a rounded track, a filled progress part and a circular thumb. The track

@@ -11,9 +11,9 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
-import unnamed.AppUtils
+import unnamed.tintedDrawableFromResource
 import unnamed.DocumentRestrictionsModel2
-import unnamed.ViewUtils4
+import unnamed.ViewUtils2
 
 /**
  * Horizontal row of an icon and a message. Every constructor calls initViews, so icon and message
@@ -33,12 +33,12 @@ class DocumentRestrictionsView : LinearLayout {
      */
     fun setTextAndIcon(text: String, @DrawableRes iconId: Int, @ColorRes colorId: Int) {
         val color = ContextCompat.getColor(context, colorId)
-        ViewUtils4.setVisible(message, true)
+        ViewUtils2.setVisible(message, true)
         message.maxLines = 1
         message.text = text
         message.setTextColor(color)
-        ViewUtils4.setVisible(icon, true)
-        icon.setImageDrawable(AppUtils.tintedDrawableFromResource(iconId, context, color))
+        ViewUtils2.setVisible(icon, true)
+        icon.setImageDrawable(tintedDrawableFromResource(iconId, context, color))
     }
 
     fun bindRestriction(
@@ -64,7 +64,7 @@ class DocumentRestrictionsView : LinearLayout {
         if (drawableResource != -1) {
             icon.visibility = View.VISIBLE
             icon.setImageDrawable(
-                AppUtils.tintedDrawableFromResource(
+                tintedDrawableFromResource(
                     drawableResource,
                     context,
                     tintColor

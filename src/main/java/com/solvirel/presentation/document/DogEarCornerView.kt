@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.FrameLayout
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.FeatureHelper
-import unnamed.FlowViewUtils
+import unnamed.ResourceUtils
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
 import unnamed.ViewUtils2
@@ -46,7 +46,7 @@ class DogEarCornerView @JvmOverloads constructor(
             // back to "create a bookmark".
             when (bookmarked) {
                 true -> {
-                    val drawable = FlowViewUtils.getResourceDrawable(
+                    val drawable = ResourceUtils.getResourceDrawable(
                         context,
                         R.drawable.doggear_active_shadow
                     ) as LayerDrawable
@@ -56,11 +56,11 @@ class DogEarCornerView @JvmOverloads constructor(
                     drawable.setDrawableByLayerId(
                         R.id.dogearIcon,
                         when (isDarkTheme) {
-                            true -> FlowViewUtils.getResourceDrawable(
+                            true -> ResourceUtils.getResourceDrawable(
                                 context,
                                 R.drawable.ic_reading_bookmark_bookmarked_dark
                             )
-                            else -> FlowViewUtils.getResourceDrawable(
+                            else -> ResourceUtils.getResourceDrawable(
                                 context,
                                 R.drawable.ic_reading_bookmark_bookmarked_light
                             )
@@ -72,11 +72,11 @@ class DogEarCornerView @JvmOverloads constructor(
                 false -> {
                     setImageDrawable(
                         when (isDarkTheme) {
-                            true -> FlowViewUtils.getResourceDrawable(
+                            true -> ResourceUtils.getResourceDrawable(
                                 context,
                                 R.drawable.ic_reading_bookmark_unbookmarked_dark
                             )
-                            else -> FlowViewUtils.getResourceDrawable(
+                            else -> ResourceUtils.getResourceDrawable(
                                 context,
                                 R.drawable.ic_reading_bookmark_unbookmarked_light
                             )
@@ -103,7 +103,7 @@ class DogEarCornerView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
-                AppUtils2.logDebugWithTag("dogear", "bookmarked $value")
+                Logger.logDebugWithTag("dogear", "bookmarked $value")
                 updateView()
             }
         }
@@ -130,7 +130,7 @@ class DogEarCornerView @JvmOverloads constructor(
      * change to theme or bookmarked runs updateView and replaces it.
      */
     fun setUpView(onClick: () -> Unit) {
-        val drawable = FlowViewUtils.getResourceDrawable(
+        val drawable = ResourceUtils.getResourceDrawable(
             context,
             R.drawable.doggear_active_shadow
         ) as LayerDrawable

@@ -11,7 +11,7 @@ import com.solvirel.presentation.fragment.addOnBackPressedCallback
 import com.solvirel.presentation.fragment.navigateBack
 import databinding.FragmentEndOfPreviewBinding
 import factory.BundleViewModelFactory
-import util.updateVisibility
+import unnamed.updateVisibility
 import viewmodel.EndOfPreviewViewModel
 
 class EndOfPreviewFragment : BaseViewModelFragment() {

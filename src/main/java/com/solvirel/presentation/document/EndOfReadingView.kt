@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.TextView
-import unnamed.AppUtils
+import unnamed.createColorStateList
 import unnamed.ContentState
 import unnamed.ContextCompat
 import unnamed.EndOfReadingContentType
@@ -23,7 +23,7 @@ import unnamed.ReaderTheme
 import unnamed.ResultUtils
 import unnamed.SubscriptionBinding
 import unnamed.ViewFinder
-import unnamed.ViewVisibility
+import unnamed.ViewUtils2
 
 /**
  * Banner shown at the end of reading. A MemberContentState shows a left-aligned "next up" item
@@ -109,7 +109,7 @@ class EndOfReadingView @JvmOverloads constructor(
         val thumbnailView = thumbnail as ThumbnailView
         val currentModel = model
         if (currentModel is MemberContentState) {
-            ViewVisibility.setVisible(thumbnailView, true)
+            ViewUtils2.setVisible(thumbnailView, true)
             thumbnailView.setModel(currentModel.thumbnailModel)
         } else {
             thumbnailView.visibility = View.GONE
@@ -165,7 +165,7 @@ class EndOfReadingView @JvmOverloads constructor(
     fun applyThemeColors() = with(binding) {
         // The theme must be a ReaderTheme; any other ReaderStyle throws ClassCastException here.
         val readerTheme = theme as ReaderTheme
-        (rootLayout as ConstraintLayout).backgroundTintList = AppUtils.createColorStateList(
+        (rootLayout as ConstraintLayout).backgroundTintList = createColorStateList(
             readerTheme.bannerColor.resolveColor(),
             readerTheme.bannerPressedColor.resolveColor(),
             readerTheme.bannerDisabledColor.resolveColor(),

@@ -26,7 +26,7 @@ import component.TextView
 import kotlinx.coroutines.launch
 import unnamed.AccessibleSnackbar
 import unnamed.ActivityChecks
-import unnamed.AppInjector
+import unnamed.AppContainer
 import unnamed.ArgumentsFactory
 import unnamed.BackStackVisibilityListener
 import unnamed.BookmarkToggleTask
@@ -107,7 +107,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        themeManager = AppInjector.component.themeManagerProvider.get() as ViewThemeHelper
+        themeManager = AppContainer.component.themeManagerProvider.get() as ViewThemeHelper
 
         // Looks up every child view; the first missing one is reported with its resource name.
         val (missingId, missingParent) = run bind@{

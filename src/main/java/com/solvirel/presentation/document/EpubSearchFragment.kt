@@ -74,7 +74,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        themeManager = AppContainer.instance.themeManagerProvider.get() as ThemeManager
+        themeManager = AppContainer.component.themeManagerProvider.get() as ThemeManager
 
         // Remembers the id being looked up so a missing view can be reported by name
         var missingId = R.id.contentStateView

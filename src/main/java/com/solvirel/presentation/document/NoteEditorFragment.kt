@@ -44,7 +44,7 @@ import unnamed.ThrowHelper
 import unnamed.TintApplier
 import unnamed.ViewFinder
 import unnamed.ViewUtils
-import unnamed.VisibilityUtils
+import unnamed.ViewUtils2
 
 /**
  * Note editor for a highlight: inflates and binds its views, wires the view model, and restyles
@@ -207,7 +207,7 @@ class NoteEditorFragment : Fragment() {
     private fun setupScroll() {
         // Any scroll position change shows the note field.
         innerBinding?.scrollView?.setOnScrollListener { _, _, _, _ ->
-            innerBinding?.textContent?.run { VisibilityUtils.setVisible(this, true) }
+            innerBinding?.textContent?.run { ViewUtils2.setVisible(this, true) }
         }
     }
 
@@ -340,7 +340,7 @@ class NoteEditorFragment : Fragment() {
 
     private fun onBodyChanged(body: String?) {
         innerBinding?.textHighlight?.text = body
-        innerBinding?.textHighlight?.run { VisibilityUtils.setVisible(this, true) }
+        innerBinding?.textHighlight?.run { ViewUtils2.setVisible(this, true) }
     }
 
     private fun onTitleChanged(title: String?) {

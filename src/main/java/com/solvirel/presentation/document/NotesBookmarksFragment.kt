@@ -36,9 +36,9 @@ import unnamed.ThemeKey
 import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
 import unnamed.ThemeResolver
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 import unnamed.ViewThemeHelper
-import unnamed.ViewVisibility
+import unnamed.ViewUtils2
 
 class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), DividerProvider {
 
@@ -78,43 +78,43 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         val layout = view as ConstraintLayout
         // binds the views by hand; the id of the first missing view goes into the error message
         var missingId = R.id.emptyStateContainer
-        val emptyStateView = ViewLookup.findChildViewById(R.id.emptyStateContainer, view)
+        val emptyStateView = ViewFinder.findChildViewById(R.id.emptyStateContainer, view)
         if (emptyStateView != null) {
             var missingChildId = R.id.emptyBookmarkIcon
             val emptyBookmarkIcon =
-                ViewLookup.findChildViewById(R.id.emptyBookmarkIcon, emptyStateView) as SolvirelImageView?
+                ViewFinder.findChildViewById(R.id.emptyBookmarkIcon, emptyStateView) as SolvirelImageView?
             if (emptyBookmarkIcon != null) {
                 missingChildId = R.id.emptyBookmarkText
                 val emptyBookmarkText =
-                    ViewLookup.findChildViewById(R.id.emptyBookmarkText, emptyStateView) as TextView?
+                    ViewFinder.findChildViewById(R.id.emptyBookmarkText, emptyStateView) as TextView?
                 if (emptyBookmarkText != null) {
                     missingChildId = R.id.emptyHighlightContainer
                     val emptyHighlightContainer =
-                        ViewLookup.findChildViewById(R.id.emptyHighlightContainer, emptyStateView) as LinearLayout?
+                        ViewFinder.findChildViewById(R.id.emptyHighlightContainer, emptyStateView) as LinearLayout?
                     if (emptyHighlightContainer != null) {
                         missingChildId = R.id.emptyHighlightIcon
                         val emptyHighlightIcon =
-                            ViewLookup.findChildViewById(R.id.emptyHighlightIcon, emptyStateView) as SolvirelImageView?
+                            ViewFinder.findChildViewById(R.id.emptyHighlightIcon, emptyStateView) as SolvirelImageView?
                         if (emptyHighlightIcon != null) {
                             missingChildId = R.id.emptyHighlightText
                             val emptyHighlightText =
-                                ViewLookup.findChildViewById(R.id.emptyHighlightText, emptyStateView) as TextView?
+                                ViewFinder.findChildViewById(R.id.emptyHighlightText, emptyStateView) as TextView?
                             if (emptyHighlightText != null) {
                                 missingChildId = R.id.emptyNoteContainer
                                 val emptyNoteContainer =
-                                    ViewLookup.findChildViewById(R.id.emptyNoteContainer, emptyStateView) as LinearLayout?
+                                    ViewFinder.findChildViewById(R.id.emptyNoteContainer, emptyStateView) as LinearLayout?
                                 if (emptyNoteContainer != null) {
                                     missingChildId = R.id.emptyNoteIcon
                                     val emptyNoteIcon =
-                                        ViewLookup.findChildViewById(R.id.emptyNoteIcon, emptyStateView) as SolvirelImageView?
+                                        ViewFinder.findChildViewById(R.id.emptyNoteIcon, emptyStateView) as SolvirelImageView?
                                     if (emptyNoteIcon != null) {
                                         missingChildId = R.id.emptyNoteText
                                         val emptyNoteText =
-                                            ViewLookup.findChildViewById(R.id.emptyNoteText, emptyStateView) as TextView?
+                                            ViewFinder.findChildViewById(R.id.emptyNoteText, emptyStateView) as TextView?
                                         if (emptyNoteText != null) {
                                             missingChildId = R.id.emptyTitle
                                             val emptyTitle =
-                                                ViewLookup.findChildViewById(R.id.emptyTitle, emptyStateView) as TextView?
+                                                ViewFinder.findChildViewById(R.id.emptyTitle, emptyStateView) as TextView?
                                             if (emptyTitle != null) {
                                                 val emptyState = EmptyStateBinding(
                                                     emptyStateView as LinearLayout, emptyBookmarkIcon,
@@ -124,11 +124,11 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
                                                 )
                                                 missingId = R.id.recyclerView
                                                 val recycler =
-                                                    ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                                                    ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                                                 if (recycler != null) {
                                                     missingId = R.id.toolbar
                                                     val toolbar =
-                                                        ViewLookup.findChildViewById(R.id.toolbar, view) as ReaderToolbarView?
+                                                        ViewFinder.findChildViewById(R.id.toolbar, view) as ReaderToolbarView?
                                                     if (toolbar != null) {
                                                         binding = NotesBookmarksBinding(
                                                             layout, layout, emptyState, recycler, toolbar
@@ -293,7 +293,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
     }
 
     private fun showEmptyView(isOnlyBookmarks: Boolean) {
-        binding?.emptyState?.emptyStateContainer?.let { ViewVisibility.setVisible(it, true) }
+        binding?.emptyState?.emptyStateContainer?.let { ViewUtils2.setVisible(it, true) }
 
         // Audio content shows only the bookmark hint, so the highlight and note sections are
         // hidden.
@@ -301,8 +301,8 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
             binding?.emptyState?.emptyHighlightContainer?.visibility = View.GONE
             binding?.emptyState?.emptyNoteContainer?.visibility = View.GONE
         } else {
-            binding?.emptyState?.emptyHighlightContainer?.let { ViewVisibility.setVisible(it, true) }
-            binding?.emptyState?.emptyNoteContainer?.let { ViewVisibility.setVisible(it, true) }
+            binding?.emptyState?.emptyHighlightContainer?.let { ViewUtils2.setVisible(it, true) }
+            binding?.emptyState?.emptyNoteContainer?.let { ViewUtils2.setVisible(it, true) }
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.AppUtils
+import unnamed.tintDrawable
 import unnamed.ContentKindInfo
 import unnamed.ContentType
 import unnamed.DividerItemDecoration3
 import unnamed.DividerProvider
 import unnamed.ErrorReporter
-import unnamed.FlowViewUtils
+import unnamed.ResourceUtils
 import unnamed.ReaderLayoutBinding
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
@@ -30,7 +30,7 @@ import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
 import unnamed.ThemeResolver
 import unnamed.TocBackCallback
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 import unnamed.ViewThemeHelper
 import unnamed.attachTo
 import unnamed.popFragment
@@ -66,11 +66,11 @@ class TableOfContentsFragment :
             recyclerView.layoutManager = LinearLayoutManager(context)
         }
 
-        val divider = FlowViewUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
+        val divider = ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.addItemDecoration(
                 DividerItemDecoration3(
-                    AppUtils.tintDrawable(divider, (theme as ReaderTheme).dividerColor.argb()),
+                    tintDrawable(divider, (theme as ReaderTheme).dividerColor.argb()),
                     this
                 )
             )
@@ -94,12 +94,12 @@ class TableOfContentsFragment :
         // and no view is returned, so onViewCreated never runs.
         val bindingResult: ReaderLayoutBinding? = rootView.let { view ->
             val rootView = view as ConstraintLayout
-            val recyclerView = ViewBindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
             if (recyclerView == null) {
                 ErrorReporter.report("Missing required view with ID: ${view.resources.getResourceName(R.id.recyclerView)}")
                 null
             } else {
-                val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as ReaderToolbarView?
+                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as ReaderToolbarView?
                 if (toolbar == null) {
                     ErrorReporter.report("Missing required view with ID: ${view.resources.getResourceName(R.id.toolbar)}")
                     null
@@ -112,7 +112,7 @@ class TableOfContentsFragment :
             binding = bindingResult
             // themeManager is only set when a view is returned, which is the only case where the
             // themeInfo observer below can use it.
-            themeManager = AppContainer.instance.themeManagerProvider.get()
+            themeManager = AppContainer.component.themeManagerProvider.get()
             root
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.F_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.g_2
 import androidx.lifecycle.u_2
-import views.isVisible
+import androidx.core.view.isVisible
 
 /**
  * Pop current fragment from fragments stack.

@@ -56,7 +56,7 @@ class LibraryFollowingFragment : ModuleListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        libraryPerformanceTracker = AppContainer.instance.createLibraryPerformanceTracker()
+        libraryPerformanceTracker = AppContainer.component.createLibraryPerformanceTracker()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -88,12 +88,12 @@ class LibraryFollowingFragment : ModuleListFragment() {
         // Holds the first required view not yet found. The checks run in order (contentState,
         // explorePodcasts, moduleList), so the error names that view.
         var missingId = R.id.contentState
-        if (ViewFinder.findChildViewById<ContentStateViewWithDefaultBehavior>(R.id.contentState, rootView) != null) {
+        if ((ViewFinder.findChildViewById(R.id.contentState, rootView) as ContentStateViewWithDefaultBehavior?) != null) {
             missingId = R.id.explorePodcasts
-            val explorePodcasts = ViewFinder.findChildViewById<Button>(R.id.explorePodcasts, rootView)
+            val explorePodcasts = ViewFinder.findChildViewById(R.id.explorePodcasts, rootView) as Button?
             if (explorePodcasts != null) {
                 missingId = R.id.moduleList
-                if (ViewFinder.findChildViewById<RecyclerView>(R.id.moduleList, rootView) != null) {
+                if ((ViewFinder.findChildViewById(R.id.moduleList, rootView) as RecyclerView?) != null) {
                     // Assumes the layout root is a ConstraintLayout. Any other root throws
                     // ClassCastException.
                     val layout = rootView as ConstraintLayout

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import logging.Logger
+import unnamed.Logger
 
 import theming.ColorTheme
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import compat.DrawableLoader
 
-import viewext.gone
+import unnamed.gone
 
 import menuholder.MenuButtonViewHolder
 

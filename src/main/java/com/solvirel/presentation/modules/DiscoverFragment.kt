@@ -102,15 +102,15 @@ class DiscoverFragment : ModuleListFragment() {
         val view = inflater.inflate(R.layout.fragment_discover, container, false)
         // Every required child view must be present before the binding is created.
         var id = R.id.authenticationWebView
-        if (ViewFinder.findChildViewById<WebView>(R.id.authenticationWebView, view) != null) {
+        if ((ViewFinder.findChildViewById(R.id.authenticationWebView, view) as WebView?) != null) {
             id = R.id.goToSearchButton
             val goToSearchButton =
-                ViewFinder.findChildViewById<ConstraintLayout>(R.id.goToSearchButton, view)
+                ViewFinder.findChildViewById(R.id.goToSearchButton, view) as ConstraintLayout?
             if (goToSearchButton != null) {
                 id = R.id.searchBar
-                if (ViewFinder.findChildViewById<TextView>(R.id.searchBar, view) != null) {
+                if ((ViewFinder.findChildViewById(R.id.searchBar, view) as TextView?) != null) {
                     id = R.id.searchIcon
-                    if (ViewFinder.findChildViewById<SolvirelImageView>(R.id.searchIcon, view) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.searchIcon, view) as SolvirelImageView?) != null) {
                         _binding = DiscoverBinding(view as ConstraintLayout, goToSearchButton)
                         return binding.root
                     }

@@ -1,5 +1,7 @@
 package com.solvirel.presentation.modules
 
+import unnamed.AppContainer
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -61,7 +63,7 @@ class RecentTitlesFragment : ModuleListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        libraryPerformanceTracker = AppComponents.graph.libraryPerformanceTracker()
+        libraryPerformanceTracker = AppContainer.component.libraryPerformanceTracker()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

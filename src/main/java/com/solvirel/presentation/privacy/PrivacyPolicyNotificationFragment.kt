@@ -24,8 +24,8 @@ import unnamed.PrivacyPolicyActionTask
 import unnamed.PrivacyPolicyNotificationBinding
 import unnamed.PrivacyPolicyViewModel
 import unnamed.ViewModelFactory
-import unnamed.l8e
 import unnamed.pk1
+import unnamed.ViewFinder
 
 /**
  * Bottom sheet modal for showing updates to the privacy policy.
@@ -59,7 +59,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
         val itemView = inflater
             .inflate(com.solvirel.app.reader0.R.layout.fragment_privacy_policy_notification, container, false)
         val acceptCta: Button =
-            l8e.d(com.solvirel.app.reader0.R.id.acceptCta, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.acceptCta, itemView) as Button? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.acceptCta)}"
                 ErrorReporter.report(errorMessage)
@@ -69,7 +69,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             }
 
         val body: TextView =
-            l8e.d(com.solvirel.app.reader0.R.id.body, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.body, itemView) as TextView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.body)}"
                 ErrorReporter.report(errorMessage)
@@ -77,7 +77,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             }
 
         val closeButton: SolvirelImageView =
-            l8e.d(com.solvirel.app.reader0.R.id.closeButton, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.closeButton, itemView) as SolvirelImageView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.closeButton)}"
                 ErrorReporter.report(errorMessage)
@@ -85,7 +85,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             }
 
         val ctaContainer: LinearLayoutCompat =
-            l8e.d(com.solvirel.app.reader0.R.id.ctaContainer, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.ctaContainer, itemView) as LinearLayoutCompat? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.ctaContainer)}"
                 ErrorReporter.report(errorMessage)
@@ -96,7 +96,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
         val itemRootView = itemView as RoundedFrameLayout
 
         val scrollView: NestedScrollView =
-            l8e.d(com.solvirel.app.reader0.R.id.scrollView, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.scrollView, itemView) as NestedScrollView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.scrollView)}"
                 ErrorReporter.report(errorMessage)
@@ -104,14 +104,14 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             }
 
         // The title is required to exist but is not kept in the binding.
-        l8e.d<TextView>(com.solvirel.app.reader0.R.id.title, itemView) ?: run {
+        ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.title, itemView) as TextView? ?: run {
             val errorMessage = "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.title)}"
             ErrorReporter.report(errorMessage)
             return null
         }
 
         val viewPolicyCta: Button =
-            l8e.d(com.solvirel.app.reader0.R.id.viewPolicyCta, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.viewPolicyCta, itemView) as Button? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.viewPolicyCta)}"
                 ErrorReporter.report(errorMessage)

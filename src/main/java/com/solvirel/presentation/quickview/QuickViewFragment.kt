@@ -32,7 +32,7 @@ import component.SolvirelImageView
 import component.TextView
 import unnamed.ActionState
 import unnamed.AppEventsHelper
-import unnamed.AppUtils
+import unnamed.brandFontForStyle
 import unnamed.AppUtils2
 import unnamed.AuthorItem
 import unnamed.BottomSheetSlideController
@@ -665,7 +665,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             val length = name.length
             // Bold authors get the bold body font and the others the regular one. In both cases
             // the typeface comes from TypefaceCache for the current context.
-            val fontPath = if (bold) AppUtils.brandFontForStyle(R.style.Component_TextView_Body1_Bold) else AppUtils.brandFontForStyle(
+            val fontPath = if (bold) brandFontForStyle(R.style.Component_TextView_Body1_Bold) else brandFontForStyle(
                 R.style.Component_TextView_Body1
             )
             val typeface = TypefaceCache.getTypeface(

@@ -49,7 +49,7 @@ import unnamed.SuggestionClickEvent
 import unnamed.SuggestionType
 import unnamed.SuggestionsCancelled
 import unnamed.SuggestionsDismissed
-import unnamed.UiUtils
+import unnamed.hideSoftKeyboard
 import unnamed.UpdateSearchText
 import unnamed.ViewFinder
 import unnamed.ViewModelLazyProvider
@@ -161,7 +161,7 @@ class SearchWebViewFragment : Fragment() {
 
     private val searchWebViewController: SearchWebViewController by lazy {
         // Resolved once per fragment instance, on first use in onCreateView.
-        AppContainer.instance.searchWebViewControllerProvider.get()
+        AppContainer.component.searchWebViewControllerProvider.get()
     }
 
     override fun onDestroyView() {
@@ -284,7 +284,7 @@ class SearchWebViewFragment : Fragment() {
                 v.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
                 searchView?.dismissDropDown()
 
-                UiUtils.hideKeyboard(activity)
+                hideSoftKeyboard(activity)
             }
         }
     }
@@ -306,7 +306,7 @@ class SearchWebViewFragment : Fragment() {
             }
 
             is ShowSearchResultsUi -> {
-                UiUtils.hideKeyboard(activity)
+                hideSoftKeyboard(activity)
             }
 
             is LogSuggestionType -> {
@@ -373,7 +373,7 @@ class SearchWebViewFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        UiUtils.hideKeyboard(activity)
+        hideSoftKeyboard(activity)
 
         FragmentUtils.onFragmentPaused(this)
     }

@@ -31,7 +31,7 @@ import unnamed.ShareQuoteViewModel
 import unnamed.ShareQuotesBackground
 import unnamed.StringUtils2
 import unnamed.TripleViewHolder
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Tab that previews the quote on a chosen background. A horizontal row of colors picks the
@@ -73,15 +73,15 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
         // report their own id straight away.
         val view = inflater.inflate(R.layout.fragment_share_quote_image_tab, container, false)
         // Optional view; looked up but not kept in the binding
-        ViewLookup.findChildById(R.id.barrierTop, view) as Barrier?
+        ViewFinder.findChildViewById(R.id.barrierTop, view) as Barrier?
         var missingId = R.id.buttonShare
-        val buttonShare = ViewLookup.findChildById(R.id.buttonShare, view) as Button?
+        val buttonShare = ViewFinder.findChildViewById(R.id.buttonShare, view) as Button?
         if (buttonShare != null) {
             missingId = R.id.detailedQuote
-            val detailedQuote = ViewLookup.findChildById(R.id.detailedQuote, view)
+            val detailedQuote = ViewFinder.findChildViewById(R.id.detailedQuote, view)
             if (detailedQuote != null) {
                 val bookTitleAuthor =
-                    ViewLookup.findChildById(R.id.bookTitleAuthor, detailedQuote) as TextView?
+                    ViewFinder.findChildViewById(R.id.bookTitleAuthor, detailedQuote) as TextView?
                 if (bookTitleAuthor == null) {
                     ErrorReporter.report(
                         "Missing required view with ID: " +
@@ -91,7 +91,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
                     // binding stays unset.
                     return null
                 }
-                if ((ViewLookup.findChildById(R.id.imageLogo, detailedQuote) as SolvirelImageView?) == null) {
+                if ((ViewFinder.findChildViewById(R.id.imageLogo, detailedQuote) as SolvirelImageView?) == null) {
                     ErrorReporter.report(
                         "Missing required view with ID: " +
                             detailedQuote.resources.getResourceName(R.id.imageLogo)
@@ -99,7 +99,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
                     return null
                 }
                 val selectedText =
-                    ViewLookup.findChildById(R.id.selectedText, detailedQuote) as TextView?
+                    ViewFinder.findChildViewById(R.id.selectedText, detailedQuote) as TextView?
                 if (selectedText == null) {
                     ErrorReporter.report(
                         "Missing required view with ID: " +
@@ -110,12 +110,12 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
                 val detailedQuoteViews =
                     TripleViewHolder(detailedQuote as ScrollView, bookTitleAuthor, selectedText, 15)
                 // Optional view; looked up but not kept in the binding
-                ViewLookup.findChildById(R.id.detailedQuoteContainer, view) as FrameLayout?
+                ViewFinder.findChildViewById(R.id.detailedQuoteContainer, view) as FrameLayout?
                 missingId = R.id.progressBar
-                val progressBar = ViewLookup.findChildById(R.id.progressBar, view) as ProgressBar?
+                val progressBar = ViewFinder.findChildViewById(R.id.progressBar, view) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.recyclerview
-                    val recyclerView = ViewLookup.findChildById(R.id.recyclerview, view) as RecyclerView?
+                    val recyclerView = ViewFinder.findChildViewById(R.id.recyclerview, view) as RecyclerView?
                     if (recyclerView != null) {
                         // The layout root is cast to ConstraintLayout and throws if the root is
                         // another type.

@@ -21,7 +21,7 @@ import unnamed.FlexLayoutHelper
 import unnamed.MultiHolder
 import unnamed.ShareQuoteViewModel
 import unnamed.StringUtils2
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Tab that shows the quote as plain text with the book title and author, plus a share button.
@@ -53,13 +53,13 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
         // missingId follows the view being checked, so the single report names the first one
         // missing. Returning null skips onViewCreated and leaves binding unset.
         var missingId = R.id.bookDetails
-        val bookDetails = ViewLookup.findChildById(R.id.bookDetails, view) as TextView?
+        val bookDetails = ViewFinder.findChildViewById(R.id.bookDetails, view) as TextView?
         if (bookDetails != null) {
             missingId = R.id.buttonShare
-            val buttonShare = ViewLookup.findChildById(R.id.buttonShare, view) as Button?
+            val buttonShare = ViewFinder.findChildViewById(R.id.buttonShare, view) as Button?
             if (buttonShare != null) {
                 missingId = R.id.selectedText
-                val selectedText = ViewLookup.findChildById(R.id.selectedText, view) as TextView?
+                val selectedText = ViewFinder.findChildViewById(R.id.selectedText, view) as TextView?
                 if (selectedText != null) {
                     // onViewCreated casts binding members back to TextView and Button, so the
                     // argument order here must match those casts.

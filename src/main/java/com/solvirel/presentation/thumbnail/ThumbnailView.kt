@@ -43,7 +43,7 @@ import unnamed.GeneralUtils
 import unnamed.ThumbnailClickListener
 import unnamed.ThumbnailLongClickListener
 import unnamed.ThumbnailLoadListener
-import unnamed.UiUtils
+import unnamed.setVisibilityRecursive
 import unnamed.ArticleMetadataSize
 import unnamed.DataUtils
 import unnamed.ThumbnailShapeUtils
@@ -602,8 +602,8 @@ class ThumbnailView : ConstraintLayout {
                     val publisher = modelValue.publisher
 
                     binding.run {
-                        UiUtils.setVisibilityRecursive(articleMetadataContainer, View.VISIBLE)
-                        UiUtils.setVisibilityRecursive(bookMetadataContainer, View.GONE)
+                        articleMetadataContainer.setVisibilityRecursive(View.VISIBLE)
+                        bookMetadataContainer.setVisibilityRecursive(View.GONE)
 
                         // Background
                         articleMetadataContainer.setBackgroundResource(R.drawable.bg_article_thumbnail_overlay)
@@ -723,7 +723,7 @@ class ThumbnailView : ConstraintLayout {
                 ContentDisplayMode.BOOK_METADATA -> {
                     val author = modelValue.author
                     binding.run {
-                        UiUtils.setVisibilityRecursive(bookMetadataContainer, View.VISIBLE)
+                        bookMetadataContainer.setVisibilityRecursive(View.VISIBLE)
                         // Hides the article container and clears its images, so switching to book
                         // metadata leaves no article images loaded.
                         hideMetadataViews()
@@ -765,14 +765,14 @@ class ThumbnailView : ConstraintLayout {
 
         } else {
             // Hides both metadata containers when metadata is off or there is no model.
-            UiUtils.setVisibilityRecursive(binding.bookMetadataContainer, View.GONE)
+            binding.bookMetadataContainer.setVisibilityRecursive(View.GONE)
             hideMetadataViews()
         }
     }
 
     fun hideMetadataViews() {
         binding.run {
-            UiUtils.setVisibilityRecursive(articleMetadataContainer, View.GONE)
+            articleMetadataContainer.setVisibilityRecursive(View.GONE)
             if (!isInEditMode) {
                 DataUtils.clearImage(articleImage)
                 DataUtils.clearImage(publicationLogo)
@@ -961,7 +961,7 @@ class ThumbnailView : ConstraintLayout {
                 0 -> {
                     val badgeView = binding.documentTypeBadge
                     badgeView.visibility = View.VISIBLE
-                    UiUtils.setVisibilityRecursive(binding.badgeLayout, View.GONE)
+                    binding.badgeLayout.setVisibilityRecursive(View.GONE)
                     badgeView.setImageResource(getBadgeIconRes(modelValue.badgeKind))
                     badgeView.contentDescription = context.getString(
                         GeneralUtils.contentCategoryLabelRes(modelValue.contentCategory))
@@ -977,7 +977,7 @@ class ThumbnailView : ConstraintLayout {
                 }
             }
         } else {
-            UiUtils.setVisibilityRecursive(binding.badgeLayout, View.GONE)
+            binding.badgeLayout.setVisibilityRecursive(View.GONE)
             binding.documentTypeBadge.isVisible = false
         }
     }

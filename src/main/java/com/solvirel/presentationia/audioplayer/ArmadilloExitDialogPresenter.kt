@@ -27,7 +27,7 @@ import display.toDisplayString
 
 import refusefollow.RefuseToFollowItemUseCase
 
-import di.Injector
+import unnamed.AppContainer
 
 import constants.DocumentBundleKey
 import constants.ExitDialogBundleKey
@@ -74,7 +74,7 @@ class ArmadilloExitDialogPresenter(
     init {
         // Fills the lateinit use cases here, before prepareDialog or any click handler can use
         // them.
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     // Reads the document id and dialog type from the arguments and fills in the dialog texts;

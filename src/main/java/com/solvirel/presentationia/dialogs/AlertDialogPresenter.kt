@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CallToActionType
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DialogStore
 
 class AlertDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPresenter.ComposeComponent(contextProvider) {
     val dialogStore: DialogStore
 
     init {
-        val appComponent = AppContainer.appComponent
+        val appComponent = AppContainer.component
         host = appComponent.provideHost()
         dialogStore = appComponent.provideDialogStore()
     }

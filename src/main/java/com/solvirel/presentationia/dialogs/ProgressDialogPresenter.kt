@@ -1,6 +1,6 @@
 package com.solvirel.presentationia.dialogs
 
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 
 class ProgressDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPresenter.Progress(contextProvider) {
     override fun dialogBody(): String = dialogArguments?.getString("body") ?: ""

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import compose.DialogComposeModel
 
-import injection.Injector
+import unnamed.AppContainer
 
 import javax.inject.Inject
 
@@ -79,7 +79,7 @@ sealed class SolvirelDialogPresenter(
      * its own init.
      */
     init {
-        Injector.component().injectDialogPresenter(this)
+        AppContainer.component.injectDialogPresenter(this)
     }
 
     /** Called when the associated dialog fragment becomes visible. */

@@ -5,7 +5,7 @@ import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ComposeCompon
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CallToActionType
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 
 /**
  * Alert to confirm removing content from Saved.
@@ -19,10 +19,10 @@ class FablePlusRemoveSavedAlertPresenter(contextProvider: ContextProvider) : Com
     override val style: CallToActionType = CallToActionType.CTA
 
     init {
-        dialogService = AppContainer.appComponent.dialogService()
+        dialogService = AppContainer.component.dialogService()
     }
 
-    private val eventTracker = AppContainer.appComponent.eventTracker()
+    private val eventTracker = AppContainer.component.eventTracker()
 
     /**
      * resources may be null, so each text getter can return null instead of a string.

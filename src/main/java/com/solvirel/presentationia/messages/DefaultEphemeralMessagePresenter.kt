@@ -17,7 +17,7 @@ class DefaultEphemeralMessagePresenter(private val contextProvider: EphemeralCon
 
     val content: String?
     val duration: Length
-    var toast: PolicyDispatcher = AppContainer.appComponent.toastProvider.get()
+    var toast: PolicyDispatcher = AppContainer.component.toastProvider.get()
 
     init {
         // contextProvider must be an EphemeralHolder, or construction throws ClassCastException.

@@ -26,12 +26,12 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
     }
 
     private val feedbackRepository = AnnotationBlockCoordinator(
-        AppContainer.appComponent.repositoryProvider.get(),
-        AppContainer.appComponent.feedbackApi(),
-        AppContainer.appComponent.loggerProvider.get(),
+        AppContainer.component.repositoryProvider.get(),
+        AppContainer.component.feedbackApi(),
+        AppContainer.component.loggerProvider.get(),
     )
-    private val logger = AppContainer.appComponent.loggerProvider.get()
-    private val defaultDispatcher = DispatcherModules.defaultDispatcher(AppContainer.appComponent.dispatchersModule)
+    private val logger = AppContainer.component.loggerProvider.get()
+    private val defaultDispatcher = DispatcherModules.defaultDispatcher(AppContainer.component.dispatchersModule)
 
     private val feedback: FeedbackType?
     private val docId: Int?

@@ -21,17 +21,16 @@ import kotlin.math.min
 import unnamed.Analytics
 import unnamed.BarSwipeDismissListener
 import unnamed.ColorResources
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoordinatorParams
 import unnamed.CoroutineHelpers
-import unnamed.DefaultLogger
+import unnamed.Logger
 import unnamed.DismissCoroutine
 import unnamed.DismissEvent
 import unnamed.DocumentType
 import unnamed.Failures
 import unnamed.FragmentMessageContextProvider
 import unnamed.LayoutInflation
-import unnamed.Logger
 import unnamed.MessageContextProvider
 import unnamed.MessagePresenter
 import unnamed.PresenterClickListener
@@ -46,7 +45,7 @@ import unnamed.SaveDocumentPromptSource
 import unnamed.SaveDocumentPromptViewBinding
 import unnamed.TransientBar
 import unnamed.UseCase
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Shows the save-document prompt as a transient bar. prepare() must complete true before show()
@@ -62,7 +61,7 @@ class SaveDocumentPromptMessagePresenter(
      */
     private var docId = -1
 
-    private val logger = ComponentHolder.component.loggerProvider.get() as Logger
+    private val logger = AppContainer.component.loggerProvider.get() as Logger
 
     private val saveDocumentPrompt = SaveDocumentPrompt()
 
@@ -72,8 +71,8 @@ class SaveDocumentPromptMessagePresenter(
     private lateinit var text: String
     private lateinit var source: SaveDocumentPromptSource
 
-    private val analytics: Analytics = ComponentHolder.component.analytics()
-    private val viewDownloadProgress: UseCase = ComponentHolder.component.documentUseCase()
+    private val analytics: Analytics = AppContainer.component.analytics()
+    private val viewDownloadProgress: UseCase = AppContainer.component.documentUseCase()
 
     override fun provider(): MessageContextProvider = contextProvider
 
@@ -85,7 +84,7 @@ class SaveDocumentPromptMessagePresenter(
         val provider = contextProvider as FragmentMessageContextProvider
         val arguments = provider.arguments as Bundle?
         if (arguments == null) {
-            (logger as DefaultLogger).log(
+            (logger as Logger).log(
                 SaveDocumentPromptMessagePresenter::class.java.simpleName,
                 "Can't find doc ID for save document prompt",
                 null
@@ -101,7 +100,7 @@ class SaveDocumentPromptMessagePresenter(
             it.name == (provider.arguments as Bundle?)?.getString("save_prompt_source")
         }
         if (promptSource == null) {
-            (logger as DefaultLogger).log(
+            (logger as Logger).log(
                 SaveDocumentPromptMessagePresenter::class.java.simpleName,
                 "Can't find source for save document prompt",
                 null
@@ -138,7 +137,7 @@ class SaveDocumentPromptMessagePresenter(
                 val message: String? = (provider.activity as FragmentActivity)
                     .getString(R.string.feature_intro_save_prompt_message, localizedDocumentType)
                 if (message == null) {
-                    (logger as DefaultLogger).log(
+                    (logger as Logger).log(
                         SaveDocumentPromptMessagePresenter::class.java.simpleName,
                         "Can't get text for save document prompt",
                         null
@@ -150,7 +149,7 @@ class SaveDocumentPromptMessagePresenter(
             }
         }
 
-        (logger as DefaultLogger).log(
+        (logger as Logger).log(
             SaveDocumentPromptMessagePresenter::class.java.simpleName,
             "Can't get localized document type for save document prompt",
             null
@@ -192,16 +191,16 @@ class SaveDocumentPromptMessagePresenter(
         // missingId always holds the ID of the view being looked up, so the failure message names
         // the first one that was absent.
         var missingId = R.id.promptCardView
-        val promptCardView = ViewLookup.findChildViewById(R.id.promptCardView, promptView) as CardView?
+        val promptCardView = ViewFinder.findChildViewById(R.id.promptCardView, promptView) as CardView?
         if (promptCardView != null) {
             missingId = R.id.promptText
-            val promptText = ViewLookup.findChildViewById(R.id.promptText, promptView) as TextView?
+            val promptText = ViewFinder.findChildViewById(R.id.promptText, promptView) as TextView?
             if (promptText != null) {
                 missingId = R.id.saveButton
                 // The save button is only checked for presence. Taps are handled by saveTouchArea.
-                if ((ViewLookup.findChildViewById(R.id.saveButton, promptView) as TextView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.saveButton, promptView) as TextView?) != null) {
                     missingId = R.id.saveTouchArea
-                    val saveTouchArea = ViewLookup.findChildViewById(R.id.saveTouchArea, promptView) as LinearLayout?
+                    val saveTouchArea = ViewFinder.findChildViewById(R.id.saveTouchArea, promptView) as LinearLayout?
                     if (saveTouchArea != null) {
                         val rootLayout = promptView as CoordinatorLayout
                         val promptViews = SaveDocumentPromptViewBinding(rootLayout, promptCardView, promptText, saveTouchArea)

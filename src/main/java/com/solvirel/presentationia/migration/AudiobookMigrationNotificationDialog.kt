@@ -1,7 +1,7 @@
 package com.solvirel.presentationia.migration
 
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import di.Injector
+import unnamed.AppContainer
 import downloads.CaseToDownloadOffline
 import downloads.CaseToScheduleDownloads
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class AudiobookMigrationNotificationDialog(
         private set
 
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solvirel.presentationia.reader
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.Default
 
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineHelpers
 import unnamed.DialogContextProvider
 import unnamed.DiscardReviewCase
@@ -35,10 +35,10 @@ class DiscardReviewConfirmationDialogPresenter(
     override val ctaYesIsPrimaryCta = false
 
     init {
-        analytics = ComponentHolder.component.dialogAnalytics()
+        analytics = AppContainer.component.dialogAnalytics()
     }
 
-    private val discardReviewCase: DiscardReviewCase = ComponentHolder.component.discardReviewCase()
+    private val discardReviewCase: DiscardReviewCase = AppContainer.component.discardReviewCase()
 
     override fun onConfirm() {
         CoroutineHelpers.launch(

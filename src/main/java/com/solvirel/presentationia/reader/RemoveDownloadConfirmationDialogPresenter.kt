@@ -5,7 +5,7 @@ import android.content.res.Resources
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ComposeComponent
 
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineHelpers
 import unnamed.CtaType
 import unnamed.DataFlow
@@ -14,7 +14,7 @@ import unnamed.DownloadAvailable
 import unnamed.DownloadProgressRequest
 import unnamed.DownloadRepository
 import unnamed.DownloadState
-import unnamed.DownloadStatus
+import unnamed.DownloadState3
 import unnamed.DownloadUnavailable
 import unnamed.FlowOps
 import unnamed.MainDispatchers
@@ -33,18 +33,18 @@ class RemoveDownloadConfirmationDialogPresenter(
     contextProvider: DialogContextProvider
 ) : ComposeComponent(contextProvider) {
     init {
-        analytics = ComponentHolder.component.dialogAnalytics()
+        analytics = AppContainer.component.dialogAnalytics()
     }
 
     override val trackingKey = "REMOVE_DOWNLOAD_CONFIRMATION"
 
-    private val viewDownloadProgress: UseCase = ComponentHolder.component.viewDownloadProgressCase()
-    private val downloadRepository: DownloadRepository = ComponentHolder.component.downloadRepository()
+    private val viewDownloadProgress: UseCase = AppContainer.component.viewDownloadProgressCase()
+    private val downloadRepository: DownloadRepository = AppContainer.component.downloadRepository()
 
     /**
      * Strings come from the application context, so they resolve without an attached activity.
      */
-    val resources: Resources = ResourceAccess.resourcesOf(ComponentHolder.component.appContext)
+    val resources: Resources = ResourceAccess.resourcesOf(AppContainer.component.appContext)
 
     override val titleText: String = resources.getString(R.string.remove_downloaded_title)
 
@@ -71,7 +71,7 @@ class RemoveDownloadConfirmationDialogPresenter(
                 val downloadTask = downloadProgress.status
                 // QUEUED and IN_PROGRESS get the stop-downloading label. Every other status gets
                 // remove-download.
-                ctaText = if (downloadTask != DownloadStatus.QUEUED && downloadTask != DownloadStatus.IN_PROGRESS) {
+                ctaText = if (downloadTask != DownloadState3.QUEUED && downloadTask != DownloadState3.IN_PROGRESS) {
                     resources.getString(R.string.book_page_action_remove_download)
                 } else {
                     resources.getString(R.string.book_page_action_stop_downloading)

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.Default
 
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineHelpers
 import unnamed.DialogContextProvider
 import unnamed.HelpfulCount
@@ -43,16 +43,16 @@ class RemoveReviewConfirmationDialogPresenter(
     override val ctaYesIsPrimaryCta = false
 
     init {
-        analytics = ComponentHolder.component.dialogAnalytics()
+        analytics = AppContainer.component.dialogAnalytics()
     }
 
     private val caseToViewRemoveReview = ReviewUseCase(
-        ComponentHolder.component.reviewRepositoryProvider.get() as ReviewRepository,
-        ComponentHolder.component.loggerProvider.get() as Logger,
+        AppContainer.component.reviewRepositoryProvider.get() as ReviewRepository,
+        AppContainer.component.loggerProvider.get() as Logger,
         14
     )
 
-    private val helpfulnessTracker: HelpfulnessTracker = ComponentHolder.component.helpfulnessTracker()
+    private val helpfulnessTracker: HelpfulnessTracker = AppContainer.component.helpfulnessTracker()
 
     override suspend fun load(): ResultDeferred {
         // Missing arguments fail the load, so the dialog isn't shown.

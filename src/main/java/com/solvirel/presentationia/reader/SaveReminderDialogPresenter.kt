@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CaseToGetDocumentType
 import unnamed.CaseToSaveReminder
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DocumentType
 import unnamed.DocumentTypeNames
 import unnamed.ResourceUtils

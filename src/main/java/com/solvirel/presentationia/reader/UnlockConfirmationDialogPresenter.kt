@@ -15,7 +15,7 @@ import unnamed.CaseToLoadDocument
 import unnamed.CaseToUnlockDocumentImpl
 import unnamed.CaseToViewConfirmation
 import unnamed.ConfirmationFailed
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DocumentType
 import unnamed.Logger
 import unnamed.RemainingUnlocks

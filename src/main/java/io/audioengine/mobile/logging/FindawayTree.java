@@ -6,7 +6,7 @@ import timber.log.Timber;
 
 import io.audioengine.mobile.AudioEngine;
 import io.audioengine.mobile.AudioEngineException;
-import io.audioengine.mobile.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 /**
  * Logs Timber messages to Android's Logcat.

@@ -32,7 +32,7 @@ import io.audioengine.ParsingModule_ProvideAudioEngineTypeAdapterFactoryFactory;
 import io.audioengine.ParsingModule_ProvideGsonBuilderFactory;
 import io.audioengine.ParsingModule_ProvideGsonFactory;
 import io.audioengine.SessionProvider;
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.mobile.persistence.db.DatabaseHelper;
 import io.audioengine.mobile.persistence.db.DatabaseModule;
 import io.audioengine.mobile.persistence.db.DatabaseModule_ProvideDatabaseFactory;

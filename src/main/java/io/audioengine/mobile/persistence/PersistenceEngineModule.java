@@ -6,7 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import io.audioengine.SessionProvider;
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.mobile.persistence.util.StorageUtils;
 
 @Module

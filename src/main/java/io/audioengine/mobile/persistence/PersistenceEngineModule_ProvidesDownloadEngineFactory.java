@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.audioengine.SessionProvider;
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 /**
  * Calls the module for a new DownloadEngine on every get(), reading the three providers each time.

@@ -32,7 +32,7 @@ import io.audioengine.ParsingModule_ProvideGsonBuilderFactory;
 import io.audioengine.ParsingModule_ProvideGsonFactory;
 import io.audioengine.RxBus_Factory;
 import io.audioengine.SessionProvider;
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 import io.audioengine.mobile.persistence.ApplicationModule;
 import io.audioengine.mobile.persistence.ApplicationModule_ProvideContextFactory;
 import io.audioengine.mobile.persistence.ApplicationModule_ProvideSharedPreferencesFactory;

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.audioengine.SessionProvider;
-import io.audioengine.config.LogLevel;
+import com.norleno.audioengine.config.LogLevel;
 
 /**
  * Produces a PlaybackEngine from a context, a session provider and a log level. It does no caching

@@ -2,7 +2,7 @@ package com.solvirel.api.internal.encryption
 
 import android.util.Base64
 import apisigning.ApiSigner
-import com.solvirel.app.Logger
+import unnamed.Logger
 
 /**
  * ApiSigner implementation which uses a native library.

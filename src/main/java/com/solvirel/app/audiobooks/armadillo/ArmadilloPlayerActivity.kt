@@ -26,7 +26,7 @@ import launcher.ReportIssueLauncher
 
 import lifecycle.ActivityResumeHandler
 
-import nav.NavigationGraph
+import unnamed.ContentIndex
 import nav.NavigationGraphOwner
 
 import util.BackStackChecker
@@ -38,7 +38,7 @@ class ArmadilloPlayerActivity : SolvirelActionBarActivity(), NavigationGraphOwne
     @Inject lateinit var launcherRegistry: LauncherRegistry
     @Inject lateinit var navGraph: AppNavigationGraph
 
-    override fun getNavigationGraph(): NavigationGraph {
+    override val navigationGraph: ContentIndex get() {
         return navGraph
     }
 

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintSet
 import audioplayer.TimerOption
 import com.solvirel.presentationia.dialogs.armadillo.SleepTimerPresenter
 import databinding.SleepTimerFragmentBinding
-import di.Injector
+import unnamed.AppContainer
 import resources.R
 import theming.RadioButtonStyler
 import theming.Theme2
 import theming.ThemeManager
 import theming.ThemeSpec
 import theming.ThemeUtils
-import views.gone
-import views.show
+import unnamed.gone
+import unnamed.show
 
 /**
  * Injection runs from the constructor, so sleepTimer and themeManager are set before any lifecycle
@@ -41,7 +41,7 @@ class ArmadilloSleepTimerFragment : CustomDialogInnerFragment() {
     }
 
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override fun onCreateView(

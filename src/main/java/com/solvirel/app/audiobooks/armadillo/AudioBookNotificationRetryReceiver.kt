@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import audioplayer.AudioPlayerPresenter
-import di.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
-import logging.AppLogger
+import unnamed.Logger
 
 /**
  * Retry a failed AudioBook request from the notification.
@@ -20,18 +20,18 @@ class AudioBookNotificationRetryReceiver : BroadcastReceiver() {
     lateinit var audioPlayerPresenter: AudioPlayerPresenter
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppLogger.debug("AudioBookNotificationRetryReceiver", "Received intent: $intent")
+        Logger.debug("AudioBookNotificationRetryReceiver", "Received intent: $intent")
         when {
             // Only the RETRY action is handled. A null intent or action compares unequal, so
             // nothing happens in that case.
             intent?.action.equals(RETRY) -> {
                 // Injection happens only for the handled action, just before audioPlayerPresenter
                 // is used.
-                Injector.get().inject(this)
+                AppContainer.component.inject(this)
                 // A missing doc_id reads as 0, which is logged and not retried.
                 val documentId = intent?.getIntExtra("doc_id", 0) ?: 0
                 if (documentId == 0) {
-                    AppLogger.error("documentId is 0")
+                    Logger.error("documentId is 0")
                     return
                 }
                 audioPlayerPresenter.retry(true, documentId)

@@ -8,7 +8,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.media.MediaBrowserServiceCompat;
 
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.SessionManager;
 import com.solvirel.app.async.AsyncLoader;
 import com.solvirel.app.async.Task;
@@ -47,7 +47,7 @@ public final class SolvirelOldMediaBrowserService extends MediaBrowserServiceCom
         // Returning null from onGetRoot refuses the connection. Unauthorized packages get no root
         // and no status update.
         if (!((MediaBrowserComponent) MediaBrowserComponentHolder.INSTANCE.get()).getAuthorizer().isAuthorized(clientPackageName)) {
-            AppLogger.debug("MediaBrowserService", "Responding with null root - not authorized : " + clientPackageName);
+            Logger.debug("MediaBrowserService", "Responding with null root - not authorized : " + clientPackageName);
             return null;
         }
         SessionManager instance = SessionManager.getInstance();
@@ -68,13 +68,13 @@ public final class SolvirelOldMediaBrowserService extends MediaBrowserServiceCom
             notifyRootStatus(rootStatus, true);
             return null;
         }
-        AppLogger.debug("MediaBrowserService", "Responding with new media root");
+        Logger.debug("MediaBrowserService", "Responding with new media root");
         return new MediaBrowserServiceCompat.BrowserRoot("media_root_id", null);
     }
 
     @Override
     public void onLoadChildren(String parentId, final MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
-        AppLogger.debug("MediaBrowserService", "Loading content child " + parentId);
+        Logger.debug("MediaBrowserService", "Loading content child " + parentId);
         // The empty root never has children, so a null result tells the client there is nothing to
         // list.
         if ("empty_root_id".equals(parentId)) {
@@ -114,7 +114,7 @@ public final class SolvirelOldMediaBrowserService extends MediaBrowserServiceCom
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLogger.debug("MediaBrowserService", "Media Browser Service Created");
+        Logger.debug("MediaBrowserService", "Media Browser Service Created");
         // This pairs with the unregister in onDestroy. The onEventMainThread methods only receive
         // events while the service is registered.
         EventBus.getDefault().register(this);
@@ -146,7 +146,7 @@ public final class SolvirelOldMediaBrowserService extends MediaBrowserServiceCom
 
     @Override
     public void onConnected() {
-        AppLogger.info("MediaBrowserService", "BrowserService is connected");
+        Logger.info("MediaBrowserService", "BrowserService is connected");
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class SolvirelOldMediaBrowserService extends MediaBrowserServiceCom
      * EventBus delivers onEventMainThread methods on the main thread.
      */
     public final void onEventMainThread(ChaptersLoadedEvent chaptersLoadedEvent) {
-        AppLogger.info("MediaBrowserService", "Chapters are loaded");
+        Logger.info("MediaBrowserService", "Chapters are loaded");
         this.mediaBrowserHelper.onChaptersLoaded();
     }
 

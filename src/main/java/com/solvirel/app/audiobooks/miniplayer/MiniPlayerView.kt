@@ -24,7 +24,7 @@ import iz.millis
 
 import javax.inject.Inject
 
-import js.AppLogger
+import unnamed.Logger
 
 import ns.AnalyticsManager
 
@@ -36,8 +36,8 @@ import rs.PlayingUiState
 
 import s20.Playable
 
-import t90.makeGone
-import t90.makeVisible
+import unnamed.makeGone
+import unnamed.makeVisible
 
 import v30.ComponentHolder
 
@@ -320,7 +320,7 @@ class MiniPlayerView : FrameLayout {
     inner class MiniPlayerLifecycleObserver : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
-            AppLogger.log(TAG, "Attaching Mini Player")
+            Logger.log(TAG, "Attaching Mini Player")
             audioPresenter.attachView(viewListener, true)
 
             // Runs on every start, and each call replaces the previous click listeners.
@@ -329,7 +329,7 @@ class MiniPlayerView : FrameLayout {
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
-            AppLogger.log(TAG, "Detaching Mini Player")
+            Logger.log(TAG, "Detaching Mini Player")
             // Hides at once with no animation. onStart attaches the listener again.
             makeGone()
             audioPresenter.detachView(viewListener)

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.solvirel.api.models.Document;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.audiobooks.AudioBookPlayer;
 import com.solvirel.app.bookpage.BookPageFragment;
 import com.solvirel.app.constants.Analytics;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.SubscriptionInfo;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.UserSession;
 import com.solvirel.app.bookpage.BookPageFragment;
 import com.solvirel.app.download.DownloadManager;

@@ -9,7 +9,7 @@ import unnamed.BookPageActionListener
 import unnamed.CaseToNavigateRemoteDestination
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeProvider
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.ScopedContext
 import unnamed.SuggestionItem
 import unnamed.SuspendTaskLambda2
@@ -26,7 +26,7 @@ class BrandCrosslinkAction(
     lateinit var caseToNavigateRemoteDestination: CaseToNavigateRemoteDestination
 
     init {
-        caseToNavigateRemoteDestination = AppContainer.instance.caseToNavigateRemoteDestination()
+        caseToNavigateRemoteDestination = AppContainer.component.caseToNavigateRemoteDestination()
     }
 
     /**
@@ -40,7 +40,7 @@ class BrandCrosslinkAction(
             else -> {
                 // An unknown brand is logged with the full list but still gets a label, so the
                 // action always has primary text.
-                Logger6.error(TAG, "Unsupported brand(s): ${document.supportedBrands.contentToString()}")
+                Logger.error(TAG, "Unsupported brand(s): ${document.supportedBrands.contentToString()}")
                 R.string.crosslinked_from_everand
             }
         }

@@ -34,7 +34,7 @@ import unnamed.FileSizeFormatter
 import unnamed.ForDocument
 import unnamed.LibraryDocumentStore
 import unnamed.LibraryServices
-import unnamed.Logger6
+import unnamed.Logger
 import unnamed.MainThread
 import unnamed.MapUtils
 import unnamed.MessageLog
@@ -45,7 +45,7 @@ import unnamed.StorageCheck
 import unnamed.StoreOfflineEvent
 import unnamed.SuggestionItem
 import unnamed.SuspendTaskLambda2
-import unnamed.UserManager
+import unnamed.UserManager2
 
 @Experimental
 open class DownloadAction(
@@ -62,7 +62,7 @@ open class DownloadAction(
     lateinit var caseToNavigateToAccountUpsell: CaseToNavigateToAccountUpsell
 
     init {
-        caseToNavigateToAccountUpsell = AppContainer.instance.caseToNavigateToAccountUpsell()
+        caseToNavigateToAccountUpsell = AppContainer.component.caseToNavigateToAccountUpsell()
     }
 
     /**
@@ -89,7 +89,7 @@ open class DownloadAction(
             }
             // This check only logs; storing carries on either way.
             if (documentToStore.isPartialMembership && documentToStore.wholeDocument == null) {
-                Logger6.error(
+                Logger.error(
                     "LibraryServices",
                     "Tried to download a partial document for offline without a whole document: " +
                         documentToStore.serverId
@@ -114,7 +114,7 @@ open class DownloadAction(
                 documentsDbAdapter.insertDocument(documentToStore)
                 entity = documentsDbAdapter.getDocument(serverId)
                 if (entity == null) {
-                    Logger6.error("LibraryServices", "failed to create document to download")
+                    Logger.error("LibraryServices", "failed to create document to download")
                     return@execute
                 }
             }
@@ -141,13 +141,13 @@ open class DownloadAction(
                     3
                 )
             } else {
-                Logger6.debug(
+                Logger.debug(
                     "LibraryServices",
                     "Document " + entity.serverId() + " is already cached, marking as downloaded for offline"
                 )
                 libraryServices.prepareOfflineStore()
                 (libraryServices.documentStore as LibraryDocumentStore).markDownloaded(entity)
-                Logger6.debug(
+                Logger.debug(
                     "LibraryServices",
                     "DownloadFinishedEvent posted for " + entity.serverId() + " and store offline is true"
                 )
@@ -177,7 +177,7 @@ open class DownloadAction(
      * @return true if the document can be stored right away
      */
     fun canStoreOtherwiseStartPrerequisiteFlow(): Boolean {
-        val session = UserManager.instance
+        val session = UserManager2.instance
         // Checks run in this order and the first one that fails returns false, so a payment issue
         // takes priority over all the others.
         if (session.hasPaymentIssue()) {
@@ -214,7 +214,7 @@ open class DownloadAction(
         if (("plus" == document.catalogTier || "premium" == document.catalogTier) && !document.isUnlocked) {
             val serverId = document.serverId
             if (libraryServices.caseToUnlockDocument == null) {
-                libraryServices.caseToUnlockDocument = AppContainer.instance.caseToUnlockDocument()
+                libraryServices.caseToUnlockDocument = AppContainer.component.caseToUnlockDocument()
             }
             val singletonList = Collections.singletonList(DownloadStatus.INSTANCE)
             val unlockCase = libraryServices.caseToUnlockDocument

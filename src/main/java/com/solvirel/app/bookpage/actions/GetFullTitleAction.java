@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.solvirel.api.models.Document;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.UserSession;
-import com.solvirel.app.account.AccountFlowAction;
+import unnamed.AccountFlowAction;
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.account.AccountFlowSource;
 import com.solvirel.app.constants.Analytics;
@@ -50,7 +50,7 @@ public class GetFullTitleAction extends BookPageAction {
             final Intent intent = new AccountFlowActivity.Builder(
                     activity,
                     AccountFlowSource.bookpage)
-                    .setAction(document.isAudioBook() ? AccountFlowAction.listen_to_audiobook : AccountFlowAction.redeem_book)
+                    .setAction(document.isAudioBook() ? AccountFlowAction.LISTEN_TO_AUDIOBOOK : AccountFlowAction.REDEEM_BOOK)
                     .setDocumentId(document.getServerId())
                     .build();
             activity.startActivityForResult(intent, 18);

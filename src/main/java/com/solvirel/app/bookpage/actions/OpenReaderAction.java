@@ -11,7 +11,7 @@ import unnamed.BookPageAction2;
 import unnamed.ComposeFunctions;
 import unnamed.UserManager2;
 import unnamed.ReactiveStream;
-import unnamed.Logger6;
+import unnamed.Logger;
 
 /**
  * The main open button. Its label depends on preview mode, existing progress, and whether the
@@ -82,7 +82,7 @@ public class OpenReaderAction extends BookPageAction2 {
         lastClickTime = System.currentTimeMillis();
 
         if (!document.isAvailable(UserManager2.INSTANCE.isPmp())) {
-            Logger6.logFatalTagged(TAG, "handleClick - document with id " + document.getServerId() + " is unavailable. It's likely that this is concrete summary document and has different restrictions when compared to it's canonical document. This shouldn't happen. The restrictions must be the same");
+            Logger.logFatalTagged(TAG, "handleClick - document with id " + document.getServerId() + " is unavailable. It's likely that this is concrete summary document and has different restrictions when compared to it's canonical document. This shouldn't happen. The restrictions must be the same");
             ComposeFunctions.showUnavailableDocument(fragment.getActivity(), document);
         } else {
             // When the page was opened straight from the reader for this same document, going back

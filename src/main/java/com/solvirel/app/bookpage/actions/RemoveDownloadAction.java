@@ -41,7 +41,7 @@ import unnamed.ResultUtils;
 import unnamed.BaseUtils;
 import unnamed.DocumentDownloadManager;
 import unnamed.MultiRoleHolder2;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.SwitchRunnable2;
 import unnamed.SingleValueStream;
 import unnamed.AppContainer;
@@ -66,7 +66,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
         super(activity, document, isFromReader, listener);
 
         // Every use casts this to DocumentDownloadManager, so the provider must return one.
-        solvirelDownloadManager = (CoroutineScopeOwner) AppContainer.instance.downloadManagerProvider.get();
+        solvirelDownloadManager = (CoroutineScopeOwner) AppContainer.component.downloadManagerProvider.get();
         this.showFilesize = showFilesize;
 
         downloadedString = getString(activity instanceof BookPageActivity ?
@@ -97,7 +97,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
         // offline state.
         Document3 docToDelete = dbAdapter.getDocument(downloadId);
         if (docToDelete == null) {
-            Logger6.logFatalTagged(TAG, "DB doc null for id: " + downloadId);
+            Logger.logFatalTagged(TAG, "DB doc null for id: " + downloadId);
             return;
         }
 

@@ -8,7 +8,7 @@ import com.solvirel.app.reader0.R;
 
 import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
-import unnamed.Logger4;
+import unnamed.ErrorReporter;
 import unnamed.ReactiveStream;
 
 public class SeeTitlesInSeriesAction extends BookPageAction2 {
@@ -21,7 +21,7 @@ public class SeeTitlesInSeriesAction extends BookPageAction2 {
         // Only canonical documents are accepted; anything else logs a failure and throws a
         // NullPointerException.
         if (!document.isCanonical()) {
-            Logger4.fail("Cannot have see titles in series with non-canonical document");
+            ErrorReporter.fail("Cannot have see titles in series with non-canonical document");
             throw null;
         }
         bookFragment = fragment;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.app.account.AccountFlowActivity;
-import com.solvirel.app.account.AccountFlowAction;
+import unnamed.AccountFlowAction;
 import com.solvirel.app.account.AccountFlowSource;
 import com.solvirel.app.constants.Analytics;
 import com.solvirel.app.data.DocumentStore;
@@ -89,7 +89,7 @@ public class StoreOfflineAction extends BookPageAction {
             // Users who are not logged-in subscribers are sent to the account flow with the
             // store-offline action.
             Intent intent = new AccountFlowActivity.Builder(activity, AccountFlowSource.bookpage)
-                    .setAction(AccountFlowAction.store_offline)
+                    .setAction(AccountFlowAction.DOWNLOAD)
                     .setDocumentId(document.getServerId())
                     .build();
             activity.startActivityForResult(intent, 18);

@@ -18,7 +18,7 @@ import unnamed.ScopedContext
 import unnamed.SuggestionDefaults
 import unnamed.SuggestionItem
 import unnamed.SuspendTaskLambda2
-import unnamed.UserManager
+import unnamed.UserManager2
 
 class SubscribeAction(
     activity: FragmentActivity,
@@ -30,7 +30,7 @@ class SubscribeAction(
     lateinit var caseToNavigateToAccountUpsell: CaseToNavigateToAccountUpsell
 
     init {
-        caseToNavigateToAccountUpsell = AppContainer.instance.caseToNavigateToAccountUpsell()
+        caseToNavigateToAccountUpsell = AppContainer.component.caseToNavigateToAccountUpsell()
     }
 
     private fun primaryTextForTrialDays(freeTrialDays: Int): String {
@@ -41,7 +41,7 @@ class SubscribeAction(
     override fun getPrimaryText(): SuggestionItem {
         val defaultText = getString(R.string.BecomeASubscriber)
 
-        val session = UserManager.instance
+        val session = UserManager2.instance
         val planType = session.accountInfo()?.membershipInfo?.planType
 
         // The order sets priority: paused, then the resubscribe promo, then the standard_v2 plan,
@@ -71,7 +71,7 @@ class SubscribeAction(
     override fun handleClick() {
         // The referrer is set before the coroutine is launched, so it is already in place when
         // that work runs.
-        UserManager.instance.purchaseReferrer = "app_book_page_purchase"
+        UserManager2.instance.purchaseReferrer = "app_book_page_purchase"
         val scope = CoroutineScopeProvider.create(ScopedContext.main)
         CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, null, 2), 3)
         // Completion is notified right away, not when the launched coroutine finishes.

@@ -14,7 +14,7 @@ import unnamed.BookPageAction
 import unnamed.BookPageActionListener
 import unnamed.ConsumerHolder
 import unnamed.UnlockCase
-import unnamed.UserManager
+import unnamed.UserManager2
 
 /**
  * Book-page action that spends one of the account's unlocks on this document, or opens the pay-now
@@ -30,11 +30,11 @@ class UnlockAction(
     lateinit var caseToUnlockDocument: UnlockCase
 
     init {
-        caseToUnlockDocument = AppContainer.instance.unlockDocumentCase()
+        caseToUnlockDocument = AppContainer.component.unlockDocumentCase()
     }
 
     override fun getPrimaryText(): ConsumerHolder {
-        val userManager = UserManager.instance
+        val userManager = UserManager2.instance
         val membershipInfo = userManager.accountInfo?.membershipInfo
         // Missing account info counts as a zero balance, so such users fall through to the
         // zero-unlock branches.
@@ -66,7 +66,7 @@ class UnlockAction(
     }
 
     override fun isEnabled(): Boolean {
-        val userManager = UserManager.instance
+        val userManager = UserManager2.instance
         val membershipInfo = userManager.accountInfo?.membershipInfo
         val unlockBalance: Int = userManager.accountInfo?.unlockBalance ?: 0
         val planType = membershipInfo?.planType
@@ -93,7 +93,7 @@ class UnlockAction(
     }
 
     override fun handleClick() {
-        val unlockBalance = UserManager.instance.accountInfo?.unlockBalance ?: 0
+        val unlockBalance = UserManager2.instance.accountInfo?.unlockBalance ?: 0
 
         // This matches the pay-now condition in isEnabled, so a zero balance here never reaches
         // the unlock call.

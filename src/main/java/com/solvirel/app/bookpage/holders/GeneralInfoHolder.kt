@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import butterknife.BindDimen
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.solvirel.app.ErrorLogger
-import com.solvirel.app.UserManager
+import unnamed.ErrorReporter
+import unnamed.UserManager2
 import com.solvirel.app.analytics.tracking.BookPageAnalytics
 import com.solvirel.app.analytics.tracking.DownloadTracking
 import com.solvirel.app.analytics.tracking.InteractionTracker
@@ -30,8 +30,8 @@ import com.solvirel.app.bookpage.actions.BookPageActions
 import com.solvirel.app.bookpage.actions.DownloadPresenter
 import com.solvirel.app.bookpage.actions.ReadAction
 import com.solvirel.app.components.FontStyle
-import com.solvirel.app.extensions.hide
-import com.solvirel.app.extensions.show
+import unnamed.hide
+import unnamed.show
 import com.solvirel.app.reader0.R
 import com.solvirel.app.scranalytics.Analytics
 import com.solvirel.app.tracking.DocumentTracker
@@ -217,7 +217,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
                 override fun onCompleted() {}
 
                 override fun onError(e: Throwable) {
-                    ErrorLogger.log(e)
+                    ErrorReporter.log(e)
                 }
 
                 override fun onNext(text: String) {
@@ -318,7 +318,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         // The dark secondary button is used only for canonical summaries seen by subscribers, and
         // the other variant is hidden. The chosen button's visibility is later set by
         // bindActionText.
-        if (document.isCanonicalSummary && UserManager.get().isSubscriber()) {
+        if (document.isCanonicalSummary && UserManager2.instance.isSubscriber()) {
             secondaryCTA = secondaryCTADark
             secondaryCTALight.visibility = View.GONE
         } else {
@@ -327,7 +327,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         }
         // The disabled style depends on whether the document is available to the user's current
         // subscription status.
-        if (!document.isAvailable(UserManager.get().isSubscriber())) {
+        if (!document.isAvailable(UserManager2.instance.isSubscriber())) {
             applyDisabledButtonStyle()
         } else {
             applyEnabledButtonStyle()
@@ -348,7 +348,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
             thumbnailView.setOnClickListener(object : BaseClickListener() {
                 override fun onClick(v: View) {
                     super.onClick(v)
-                    if (document.isAvailable(UserManager.get().isSubscriber())) {
+                    if (document.isAvailable(UserManager2.instance.isSubscriber())) {
                         if (document.isCanonical) {
                             fragment.onCanonicalThumbnailClicked()
                         } else {
@@ -385,8 +385,8 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         })
         bookpageButtonContainer.refresh()
 
-        val available = document.isAvailable(UserManager.get().isSubscriber())
-        val user = UserManager.get().getUser()
+        val available = document.isAvailable(UserManager2.instance.isSubscriber())
+        val user = UserManager2.instance.getUser()
         val restricted = DocumentAccessUtils.isRestrictedForUser(user, document)
         val canDownload = !document.isCanonical && available && !restricted
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.bookpage.BookPageItemHolder
 import com.solvirel.app.bookpage.presenters.PreviewPresenter
-import com.solvirel.app.Logger
+import unnamed.Logger
 import com.solvirel.app.reader0.R
 
 import com.solvirel.api.models.Document

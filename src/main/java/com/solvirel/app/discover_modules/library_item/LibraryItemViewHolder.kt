@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.solvirel.app.data.BackgroundTaskRunner
 import com.solvirel.app.data.DownloadStatusStore
-import com.solvirel.app.extensions.ViewUtils
+import unnamed.ViewUtils
 import com.solvirel.app.components.DrawableTinter
 import com.solvirel.app.discover_modules.DiscoverModuleViewHolder
 import com.solvirel.app.discover_modules.DocumentNavigator

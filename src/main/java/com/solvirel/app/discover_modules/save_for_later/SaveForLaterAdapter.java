@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.SessionManager;
 import com.solvirel.app.analytics.tracking.Analytics;
 import com.solvirel.app.analytics.tracking.TrackingConstants;

@@ -15,7 +15,7 @@ import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsSource
 import unnamed.AnalyticsTracker3
 import unnamed.ApiCall
-import unnamed.AppUtils2
+import unnamed.Logger
 import unnamed.CarouselData
 import unnamed.CatalogTier
 import unnamed.ClasspathLoader
@@ -353,7 +353,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
                 // Documents that are neither books nor audiobooks are logged and skipped. The rest
                 // of the page is still added.
                 if (!document.isAudioBook && !document.isBook) {
-                    AppUtils2.logFatalTagged(
+                    Logger.logFatalTagged(
                         "ClientModulesFactory",
                         "generateTopChartsDocumentModules with illegal type " + document.documentType +
                             "; document id " + document.serverId

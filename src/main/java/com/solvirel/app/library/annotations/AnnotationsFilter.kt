@@ -11,8 +11,8 @@ import annotationviews.AnnotationsIds
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.FilterIcon
 import com.solvirel.app.ui.PillButton
-import viewext.hide
-import viewext.show
+import unnamed.hide
+import unnamed.show
 
 class AnnotationsFilter : LinearLayout {
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.download.DownloadManager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.sync.SyncManager;

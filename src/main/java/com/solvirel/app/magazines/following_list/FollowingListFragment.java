@@ -45,7 +45,7 @@ public final class FollowingListFragment extends AnalyticsFragment {
         // The key must match the one the creator put in the arguments; with no arguments set this
         // line throws.
         documents = getArguments().getParcelableArrayList("documents");
-        tracker = (HomeContentTypeStore) AppContainer.instance.homeContentTypeStoreProvider.get();
+        tracker = (HomeContentTypeStore) AppContainer.component.homeContentTypeStoreProvider.get();
     }
 
     @Override

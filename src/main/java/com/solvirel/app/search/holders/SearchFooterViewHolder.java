@@ -3,7 +3,7 @@ package com.solvirel.app.search.holders;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.search.BaseSearchFragment;
 import com.solvirel.app.search.SearchFragment;
@@ -34,7 +34,7 @@ public class SearchFooterViewHolder extends BaseSearchViewHolder {
                 }
             });
         } else {
-            AppLogger.logError("SearchFooterViewHolder", "data for item is null");
+            Logger.logError("SearchFooterViewHolder", "data for item is null");
         }
     }
 }

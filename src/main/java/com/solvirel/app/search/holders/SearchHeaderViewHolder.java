@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.solvirel.api.models.ContentFilter;
 import com.solvirel.api.models.SearchContentGroup;
 import com.solvirel.api.models.SearchResultType;
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.analytics.Analytics;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.search.BaseSearchFragment;
@@ -50,7 +50,7 @@ public class SearchHeaderViewHolder extends BaseSearchViewHolder {
     @Override
     public void bind(final SearchResultItem item) {
         if (item == null) {
-            AppLogger.logError("SearchHeaderViewHolder", "data for item is null");
+            Logger.logError("SearchHeaderViewHolder", "data for item is null");
             return;
         }
 

@@ -14,7 +14,7 @@ import com.solvirel.api.models.Document;
 import com.solvirel.api.models.Interest;
 import com.solvirel.api.models.SearchResultType;
 import com.solvirel.api.models.User;
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.analytics.Analytics;
 import com.solvirel.app.discover_modules.ModuleOpener;
 import com.solvirel.app.discover_modules.ModulesActivity;

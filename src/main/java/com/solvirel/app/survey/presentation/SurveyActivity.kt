@@ -13,7 +13,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 import platform.core.di.DependencyInjector
 import platform.core.navigation.graph.AppNavigationGraph
-import platform.core.routing.host.NavigationGraph
+import unnamed.ContentIndex
 import platform.core.routing.host.NavigationHost
 
 class SurveyActivity : Unbindable(), e_2, NavigationHost {
@@ -24,7 +24,7 @@ class SurveyActivity : Unbindable(), e_2, NavigationHost {
     @Inject
     lateinit var navGraph: AppNavigationGraph
 
-    override fun getNavigationGraph(): NavigationGraph {
+    override val navigationGraph: ContentIndex get() {
         return navGraph
     }
 

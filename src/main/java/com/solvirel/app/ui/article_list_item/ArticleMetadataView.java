@@ -24,7 +24,7 @@ import unnamed.DispatchFunction0;
 import unnamed.DocumentUtils;
 import unnamed.ImageSizing;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ThemeAttrIds;
 
 /**
@@ -136,7 +136,7 @@ public class ArticleMetadataView extends ConstraintLayout {
         } else {
             // Logged as fatal but binding continues. publisherName keeps whatever visibility and
             // text it had before.
-            Logger6.logFatalTagged(TAG, "publisher is null");
+            Logger.logFatalTagged(TAG, "publisher is null");
             publisherIcon.setVisibility(View.GONE);
         }
 

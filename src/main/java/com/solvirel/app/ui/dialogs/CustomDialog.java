@@ -15,8 +15,8 @@ import com.solvirel.app.reader0.R;
 import java.util.Objects;
 
 import unnamed.ClickDispatcher3;
-import unnamed.FlowViewUtils;
-import unnamed.Logger6;
+import unnamed.ResourceUtils;
+import unnamed.Logger;
 import unnamed.q58;
 
 /**
@@ -91,7 +91,7 @@ public class CustomDialog extends DefaultFormDialog {
 
         // The header image needs both the id and an attached activity.
         if (args.containsKey("IMAGE_HEADER_ID") && getActivity() != null) {
-            headerImage.setImageDrawable(FlowViewUtils.getResourceDrawable(getActivity(), args.getInt("IMAGE_HEADER_ID")));
+            headerImage.setImageDrawable(ResourceUtils.getResourceDrawable(getActivity(), args.getInt("IMAGE_HEADER_ID")));
             headerImage.setVisibility(View.VISIBLE);
         }
 
@@ -143,7 +143,7 @@ public class CustomDialog extends DefaultFormDialog {
 
                 } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
                     // The failure is only logged; the dialog still shows, with an empty body.
-                    Logger6.logFatalThrowable("DefaultFormDialog", e);
+                    Logger.logFatalThrowable("DefaultFormDialog", e);
                 }
             }
         } else {

@@ -29,12 +29,12 @@ import unnamed.AppContainer;
 import unnamed.ApiUtils;
 import unnamed.BaseAlertDialog;
 import unnamed.ButtonClickListener;
-import unnamed.ContextProvider;
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogListener;
 import unnamed.DismissTask;
 import unnamed.IndexCallback;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.MultiTextWatcher;
 import unnamed.NamedItem2;
 import unnamed.OpenUrlClickListener;
@@ -70,17 +70,17 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
      */
     public static void configureTarget(DefaultFormDialog newDialog, Fragment targetFragment, Bundle arguments) {
         if (targetFragment != null && !arguments.containsKey("SHOULD_USE_ACTIVITY_RESULT")) {
-            Logger6.logFatalMessage("Target Fragment set but the activity result reqcode is not set");
+            Logger.logFatalMessage("Target Fragment set but the activity result reqcode is not set");
             return;
         }
 
         if (arguments.containsKey("SHOULD_USE_ACTIVITY_RESULT") && arguments.containsKey("RECEIVER_CLASS_NAME")) {
-            Logger6.logFatalMessage("Cannot use both activity result and result receiver. Choose one.");
+            Logger.logFatalMessage("Cannot use both activity result and result receiver. Choose one.");
             return;
         }
 
         if (newDialog.resultListener != null &&  (arguments.containsKey("SHOULD_USE_ACTIVITY_RESULT") || arguments.containsKey("RECEIVER_CLASS_NAME"))) {
-            Logger6.logFatalMessage("Do not use the non state listener with the others. Choose only one method of call back.");
+            Logger.logFatalMessage("Do not use the non state listener with the others. Choose only one method of call back.");
             return;
         }
 
@@ -213,7 +213,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                         final Constructor<?> klassConstructor = klass.getDeclaredConstructor();
                         dialogListener = (DialogListener)klassConstructor.newInstance();
                     } catch (ClassNotFoundException |  IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
-                        Logger6.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
+                        Logger.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
                     }
                 }
 
@@ -342,7 +342,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        themeProvider = AppContainer.instance.getThemeProvider();
+        themeProvider = AppContainer.component.getThemeProvider();
 
         final Bundle args;
 
@@ -365,7 +365,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 presenter = (BaseAlertDialog) productBindingClassConstructor.newInstance(this);
 
             } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | InstantiationException e) {
-                Logger6.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
+                Logger.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
             }
         }
 

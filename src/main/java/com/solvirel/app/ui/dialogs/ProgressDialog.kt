@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
 import unnamed.ErrorReporter
 import unnamed.ReflectiveHolder
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 import unnamed.ViewUtils2
 
 /**
@@ -22,8 +22,8 @@ class ProgressDialog : DefaultFormDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.dialog_progress, container, false)
-        val messageView = ViewBindingUtils.findChildViewById(R.id.dialogMessage, rootView) as TextView?
-        val progressBar = ViewBindingUtils.findChildViewById(R.id.progressBar, rootView) as ProgressBar?
+        val messageView = ViewFinder.findChildViewById(R.id.dialogMessage, rootView) as TextView?
+        val progressBar = ViewFinder.findChildViewById(R.id.progressBar, rootView) as ProgressBar?
         if (messageView == null || progressBar == null) {
             val missingId = if (messageView == null) R.id.dialogMessage else R.id.progressBar
             ErrorReporter.report("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")

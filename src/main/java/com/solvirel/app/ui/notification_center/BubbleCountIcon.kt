@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import badge.BubbleCountView
 import component.SolvirelImageView
-import extensions.visible
+import unnamed.visible
 import java.util.Locale
 import res.R
 import theme.R as ThemeR

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import js.AppLogger;
+import unnamed.Logger;
 
 import ky.CollectionUtils;
 import ky.DateFormatter;
@@ -63,7 +63,7 @@ public class AudioBookmarksPageFragment extends AnnotationsPageFragment {
         ArrayList<AudiobookChapterLegacy> chapters = CollectionUtils.toArrayList(audiobook.getChapters());
         // With no chapters, the annotation keeps its fields unchanged.
         if (chapters.isEmpty()) {
-            AppLogger.i("AudioBookmarksPageFragment",
+            Logger.i("AudioBookmarksPageFragment",
                     "populateChapterInfoForAnnotation: chapters is null, audiobook ID = " + audiobook.getId());
             return;
         }

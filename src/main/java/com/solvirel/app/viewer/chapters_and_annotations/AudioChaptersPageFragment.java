@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.solvirel.api.models.Chapter2;
 import com.solvirel.api.models.TocItem;
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.SessionManager;
 import com.solvirel.app.access.ChapterAccessFactory;
 import com.solvirel.app.access.ChapterAccessPolicy;
@@ -53,7 +53,7 @@ public class AudioChaptersPageFragment extends ChaptersAndAnnotationsPageFragmen
 
         // A missing document or theme is only logged. The fragment is still built and returned.
         if (args.document == null || args.theme == null) {
-            AppLogger.logInfo(TAG, "You must set document and theme");
+            Logger.logInfo(TAG, "You must set document and theme");
         }
         AudioChaptersPageFragment fragment = new AudioChaptersPageFragment();
         Bundle args2 = createArguments(args);
@@ -198,7 +198,7 @@ public class AudioChaptersPageFragment extends ChaptersAndAnnotationsPageFragmen
             final Chapter2 chapter = getChapter(position);
 
             if (chapter == null) {
-                AppLogger.logInfo(TAG, "Binding row for null chapter");
+                Logger.logInfo(TAG, "Binding row for null chapter");
                 return;
             }
 
@@ -266,7 +266,7 @@ public class AudioChaptersPageFragment extends ChaptersAndAnnotationsPageFragmen
 
                     } else {
                         if (getChapter(adapterPosition) == null) {
-                            AppLogger.logInfo(TAG, "onClick position " + adapterPosition +
+                            Logger.logInfo(TAG, "onClick position " + adapterPosition +
                                     ", isFullAccess " + document.hasFullAccess() +
                                     ", lastAvailableChapterForPreview " + lastPreviewIndex);
                             return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solvirel.app.ui.ToastUtils
 import javax.inject.Inject
-import js.AppLogger
+import unnamed.Logger
 import ky.Dialogs
 import n70.ThemeColors
 import n70.setColor
@@ -60,7 +60,7 @@ class AudioChaptersPageViewFragment : ChaptersAndAnnotationsPageFragment(), Audi
         fun newInstance(builder: ChaptersAndAnnotationsPageFragment.Builder): AudioChaptersPageViewFragment {
             // Missing document or theme is only logged. The fragment is still created.
             if (builder.document == null || builder.theme == null) {
-                AppLogger.info("AudioChaptersView", "You must set document and theme")
+                Logger.info("AudioChaptersView", "You must set document and theme")
             }
 
             return AudioChaptersPageViewFragment().apply {

@@ -42,7 +42,7 @@ import unnamed.DisplayInfo;
 import unnamed.DividerDecorationProvider;
 import unnamed.DividerItemDecoration3;
 import unnamed.Document3;
-import unnamed.FlowViewUtils;
+import unnamed.ResourceUtils;
 import unnamed.MultiViewTypeAdapter;
 import unnamed.NamedItem2;
 import unnamed.PageInsets;
@@ -279,7 +279,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        Drawable divider = AppUtils.tintDrawable(FlowViewUtils.getResourceDrawable(requireActivity(), R.drawable.divider), theme.dividerColor.getColor());
+        Drawable divider = AppUtils.tintDrawable(ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider), theme.dividerColor.getColor());
         if (divider != null) {
             DividerItemDecoration3 items = new DividerItemDecoration3(divider, this);
             recyclerView.h(items);

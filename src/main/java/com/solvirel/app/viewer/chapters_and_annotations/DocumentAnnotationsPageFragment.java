@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.R;
 import java.util.ArrayList;
 
 import unnamed.AnnotationItem;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.ConstructorInstanceCreator;
 import unnamed.ListItem;
 import unnamed.RefreshListener;
@@ -45,7 +45,7 @@ public class DocumentAnnotationsPageFragment extends AnnotationsPageFragment {
         } else if ("pdf".equals(document.getFileType())) {
             return "pdf";
         } else {
-            AppUtils2.logFatalTagged(
+            Logger.logFatalTagged(
                     "DocumentAnnotationsPageFragment",
                     "Unknown format type for document " + document.getServerId()
                             + ", reader type: " + document.getAttribute("document_type")

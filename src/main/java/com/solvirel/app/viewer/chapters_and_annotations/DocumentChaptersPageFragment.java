@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import unnamed.AnalyticsLogger3;
 import unnamed.AppHelpers3;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.Chapter;
 import unnamed.ChapterTocAdapter;
 import unnamed.MetadataLogUtils;
@@ -57,7 +57,7 @@ public class DocumentChaptersPageFragment extends ChaptersAndAnnotationsPageFrag
         } else if ("pdf".equals(document.getFileType())) {
             return "pdf";
         } else {
-            AppUtils2.logFatalTagged(
+            Logger.logFatalTagged(
                     "DocumentChaptersPageFragment",
                     "Unknown format type for document " + document.getServerId()
                             + ", reader type: " + document.getAttribute("document_type")

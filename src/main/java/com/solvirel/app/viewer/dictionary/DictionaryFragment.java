@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.ToastUtils;

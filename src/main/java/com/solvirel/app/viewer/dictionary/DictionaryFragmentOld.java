@@ -24,7 +24,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.DatabaseWorker;
 import unnamed.DeferredTask;
 import unnamed.DictionaryDatabase;
@@ -111,7 +111,7 @@ public class DictionaryFragmentOld extends Fragment {
             if (DictionaryDatabase.getDatabaseFile(getActivity()).exists()) {
                 DatabaseWorker.postTask(new PairedTask(24, this, lookupText));
             } else {
-                AppUtils2.logFatalMessage("Cannot launch dictionary without database present");
+                Logger.logFatalMessage("Cannot launch dictionary without database present");
             }
         } else {
             String xrefId = getArguments().getString("EXTRA_XREF_ID");
@@ -119,10 +119,10 @@ public class DictionaryFragmentOld extends Fragment {
                 if (DictionaryDatabase.getDatabaseFile(getActivity()).exists()) {
                     DatabaseWorker.postTask(new FlaggedTask(26, this, xrefId, false));
                 } else {
-                    AppUtils2.logFatalMessage("Cannot launch dictionary without database present");
+                    Logger.logFatalMessage("Cannot launch dictionary without database present");
                 }
             } else {
-                AppUtils2.logFatalMessage("Dictionary Fragment started with neither lookup term or xref id");
+                Logger.logFatalMessage("Dictionary Fragment started with neither lookup term or xref id");
             }
         }
     }
@@ -173,7 +173,7 @@ public class DictionaryFragmentOld extends Fragment {
                 trans.transform(xmlSource, new StreamResult(writer));
                 transformedString = writer.toString();
             } catch (TransformerException e) {
-                AppUtils2.logFatalThrowable("Error transforming xml from source:\n" + xmlString, e);
+                Logger.logFatalThrowable("Error transforming xml from source:\n" + xmlString, e);
             }
         }
         return transformedString;

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.google.common.base.Strings;
 import com.google.gson.JsonSyntaxException;
 import com.solvirel.api.json.JsonParser;
-import com.solvirel.app.AppLogger;
+import unnamed.Logger;
 import com.solvirel.app.components.TintUtils;
 import com.solvirel.app.data.AsyncLoader;
 import com.solvirel.app.data.DocumentStore;
@@ -260,7 +260,7 @@ public class EpubSearchFragment extends Fragment {
 
                 // A progress of 0.456 becomes 46.
                 int progress = Math.round(response.getProgress() * 100.0F);
-                AppLogger.logDebug(TAG, "Progress for search term \"" + spe.query + "\" is " + progress);
+                Logger.logDebug(TAG, "Progress for search term \"" + spe.query + "\" is " + progress);
 
                 animateProgress(progress);
 
@@ -272,7 +272,7 @@ public class EpubSearchFragment extends Fragment {
                     setViewState(SearchState.NO_RESULTS);
                 }
             } catch (JsonSyntaxException e) {
-                AppLogger.logError(TAG, "JsonSyntaxException - Error parsing json for search results: ", e);
+                Logger.logError(TAG, "JsonSyntaxException - Error parsing json for search results: ", e);
             }
 
             resultsAdapter.updateResults(chapter, results, spe.query);
@@ -294,7 +294,7 @@ public class EpubSearchFragment extends Fragment {
             String[] indices = index.split(":");
             chapter = Integer.parseInt(indices[0]);
         } else {
-            AppLogger.logWarning("Unable to parse chapter number from index. Index is either empty or doesn't contain a colon: " + index);
+            Logger.logWarning("Unable to parse chapter number from index. Index is either empty or doesn't contain a colon: " + index);
         }
         return chapter;
     }
@@ -388,12 +388,12 @@ public class EpubSearchFragment extends Fragment {
 
     private void startSearch(String query) {
         if (!isQueryValid(query)) {
-            AppLogger.logWarning(TAG, "Couldn't trigger search - either query is invalid or search isn't available yet");
+            Logger.logWarning(TAG, "Couldn't trigger search - either query is invalid or search isn't available yet");
             return;
         }
         KeyboardUtils.hideKeyboard(getActivity());
 
-        AppLogger.logDebug(TAG, "searching for \"" + query + "\"");
+        Logger.logDebug(TAG, "searching for \"" + query + "\"");
 
         searchProgressBar.setProgress(0);
         searchProgressBar.setVisibility(View.VISIBLE);

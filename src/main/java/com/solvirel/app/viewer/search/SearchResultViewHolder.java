@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solvirel.app.Logger;
+import unnamed.Logger;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.theme.ReaderTheme;
 import com.solvirel.app.ui.theme.TextStyler;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import unnamed.AccessToken
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.ContentServer
 import unnamed.Document
 import unnamed.DownloadType
@@ -29,7 +29,7 @@ import unnamed.TrackingHelper
 class EpubContentWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted params: WorkerParameters,
-  override val logger: AppLogger,
+  override val logger: Logger,
   operations: TrackingHelper,
   ioDispatcher: CoroutineContext,
   private val epubDataFlowBridge: FontFileStore,

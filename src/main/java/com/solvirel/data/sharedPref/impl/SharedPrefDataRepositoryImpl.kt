@@ -6,10 +6,11 @@ import com.google.gson.reflect.TypeToken
 import com.solvirel.api.extensions.serializeJsonElement
 import com.solvirel.api.models.UpdateInfo
 import j70.FontLineSpacing
-import js.AppLogger
+import unnamed.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ky.SharedPrefs
+import unnamed.PreferenceStore
 import lx.AudioPrefsStore
 import o30.SharedPrefDataRepository
 import org.json.JSONArray
@@ -82,7 +83,7 @@ internal class SharedPrefDataRepositoryImpl(
      * both paths parse as an empty array.
      */
     override fun clearSearchHistory() {
-        SharedPrefs.get("search_history").edit {
+        PreferenceStore.get("search_history").edit {
             putString("search_recent_items", "[]")
         }
     }
@@ -261,27 +262,27 @@ internal class SharedPrefDataRepositoryImpl(
 
     override var updateLastInfo: UpdateInfo?
         get() {
-            val serializedString = SharedPrefs.getDefault().getString("update_last_info", null)
+            val serializedString = PreferenceStore.get().getString("update_last_info", null)
 
             // An empty stored string is treated the same as a missing one.
             return if (serializedString != null && serializedString.isNotEmpty()) {
-                AppLogger.debug("ShareRepo", serializedString)
+                Logger.debug("ShareRepo", serializedString)
 
                 Gson().fromJson(
                     serializedString,
                     object : TypeToken<UpdateInfo>() {}.type,
                 )
             } else {
-                AppLogger.debug("ShareRepo", "no last update info available in shared prefs")
+                Logger.debug("ShareRepo", "no last update info available in shared prefs")
                 null
             }
         }
         set(updateInfo) {
             // A null value removes the stored info, so the next read returns null.
-            SharedPrefs.getDefault().edit(commit = true) {
+            PreferenceStore.get().edit(commit = true) {
                 if (updateInfo != null) {
                     val serializedInfo = updateInfo.serializeJsonElement()
-                    AppLogger.debug("ShareRepo", serializedInfo)
+                    Logger.debug("ShareRepo", serializedInfo)
                     putString("update_last_info", serializedInfo)
                 } else {
                     remove("update_last_info")
@@ -295,7 +296,7 @@ internal class SharedPrefDataRepositoryImpl(
      */
     override val searchRecentItems: List<String>
         get() {
-            val json = SharedPrefs.get("search_history").getString("search_recent_items", "[]")
+            val json = PreferenceStore.get("search_history").getString("search_recent_items", "[]")
             return try {
                 JSONArray(json).let { jsonArray ->
                     Array(jsonArray.length()) { index ->
@@ -303,7 +304,7 @@ internal class SharedPrefDataRepositoryImpl(
                     }
                 }.asList().toList().map { it.query }.take(5)
             } catch (e: JSONException) {
-                AppLogger.logException(e)
+                Logger.logException(e)
                 emptyList()
             }
         }
@@ -330,7 +331,7 @@ internal class SharedPrefDataRepositoryImpl(
             }
         }
 
-        SharedPrefs.get("search_history").edit { putString("search_recent_items", results.toString()) }
+        PreferenceStore.get("search_history").edit { putString("search_recent_items", results.toString()) }
     }
 
     override fun setNewInLibrary(newInLibrary: Boolean) {
@@ -364,23 +365,23 @@ internal class SharedPrefDataRepositoryImpl(
     }
 
     private fun getBooleanPref(prefName: String, key: String, defaultValue: Boolean): Boolean {
-        return SharedPrefs.get(prefName).getBoolean(key, defaultValue)
+        return PreferenceStore.get(prefName).getBoolean(key, defaultValue)
     }
 
     private fun getFloatPref(prefName: String, key: String, defaultValue: Float): Float {
-        return SharedPrefs.get(prefName).getFloat(key, defaultValue)
+        return PreferenceStore.get(prefName).getFloat(key, defaultValue)
     }
 
     private fun getIntPref(prefName: String, key: String, defaultValue: Int): Int {
-        return SharedPrefs.get(prefName).getInt(key, defaultValue)
+        return PreferenceStore.get(prefName).getInt(key, defaultValue)
     }
 
     private fun getLongPref(prefName: String, key: String, defaultValue: Long): Long {
-        return SharedPrefs.get(prefName).getLong(key, defaultValue)
+        return PreferenceStore.get(prefName).getLong(key, defaultValue)
     }
 
     private fun getStringPref(prefName: String, key: String): String? {
-        return SharedPrefs.get(prefName).getString(key, null)
+        return PreferenceStore.get(prefName).getString(key, null)
     }
 
     /**
@@ -389,11 +390,11 @@ internal class SharedPrefDataRepositoryImpl(
      */
     private fun putBooleanPref(prefName: String, key: String, value: Boolean?) {
         if (value != null) {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 putBoolean(key, value)
             }
         } else {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 remove(key)
             }
         }
@@ -401,11 +402,11 @@ internal class SharedPrefDataRepositoryImpl(
 
     private fun putFloatPref(prefName: String, key: String, value: Float?) {
         if (value != null) {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 putFloat(key, value)
             }
         } else {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 remove(key)
             }
         }
@@ -413,11 +414,11 @@ internal class SharedPrefDataRepositoryImpl(
 
     private fun putIntPref(prefName: String, key: String, value: Int?) {
         if (value != null) {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 putInt(key, value)
             }
         } else {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 remove(key)
             }
         }
@@ -425,11 +426,11 @@ internal class SharedPrefDataRepositoryImpl(
 
     private fun putLongPref(prefName: String, key: String, value: Long?) {
         if (value != null) {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 putLong(key, value)
             }
         } else {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 remove(key)
             }
         }
@@ -484,7 +485,7 @@ internal class SharedPrefDataRepositoryImpl(
      * is removed, later calls find nothing and do nothing.
      */
     private fun migrateTooltipPrefs() {
-        val prefs = SharedPrefs.get("solvirel_preferences")
+        val prefs = PreferenceStore.get("solvirel_preferences")
 
         // Migrating magazine follow tooltip if we need to
         prefs.all["magazineFollowTooltipViewed"]?.let { viewed ->
@@ -516,11 +517,11 @@ internal class SharedPrefDataRepositoryImpl(
      */
     private fun putStringPref(prefName: String, key: String, value: String?) {
         if (!value.isNullOrEmpty()) {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 putString(key, value)
             }
         } else {
-            SharedPrefs.get(prefName).edit(commit = true) {
+            PreferenceStore.get(prefName).edit(commit = true) {
                 remove(key)
             }
         }

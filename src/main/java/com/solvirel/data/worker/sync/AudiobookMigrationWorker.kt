@@ -6,7 +6,7 @@ import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import logging.Logger
+import unnamed.Logger
 import migration.AudiobookMigrationWorkerHelper
 
 internal class AudiobookMigrationWorker @AssistedInject constructor(

@@ -13,7 +13,7 @@ import unnamed.DocumentsDbAdapter
 import unnamed.LibraryDocumentManager
 import unnamed.LibrarySyncHelper
 import unnamed.Logger
-import unnamed.UserManager
+import unnamed.UserManager2
 
 class LibrarySyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
@@ -29,7 +29,7 @@ class LibrarySyncWorker @AssistedInject constructor(
             logger.info(logTag, "Starting library sync")
             // A logged-out user returns success, so the work counts as done and is not
             // rescheduled.
-            if (!UserManager.getInstance().isLoggedIn) {
+            if (!UserManager2.instance.isLoggedIn) {
                 logger.info(logTag, "Not running library sync for logged out user")
                 return Result.success()
             }

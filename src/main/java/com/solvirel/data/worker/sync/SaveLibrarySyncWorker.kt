@@ -8,7 +8,6 @@ import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.ApiRepository
-import unnamed.AppUtils
 import unnamed.LibrarySyncUpdate
 import unnamed.Logger
 import unnamed.SavedLibraryRepository
@@ -41,7 +40,7 @@ class SaveLibrarySyncWorker @AssistedInject constructor(
         try {
             apiRepo.deleteFromLibrary(*update.docIds.toTypedArray())
         } catch (e: Exception) {
-            AppUtils.logErrorReport(e, "SaveLibrarySyncWorker", "Failed to delete docs from library")
+            Logger.logErrorReport(e, "SaveLibrarySyncWorker", "Failed to delete docs from library")
             // Local saved entries stay in place, so the retry sends the same doc ids to the server
             // again.
             return Result.retry()

@@ -9,13 +9,13 @@ import dagger.assisted.AssistedInject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import unnamed.UserManager
+import unnamed.UserManager2
 
 class UserAccountSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     override val logger: Logger,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val ioDispatcher: CoroutineContext
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
     override val logTag = "UserAccountSyncWorker"

@@ -1,7 +1,7 @@
 package com.solvirel.dataia.room.model
 
 import java.util.Locale
-import unnamed.AppUtils
+import unnamed.Logger
 
 enum class AnnotationType {
     BOOKMARK,
@@ -21,7 +21,7 @@ enum class AnnotationType {
                 return apiString?.let { valueOf(apiString.uppercase(Locale.US)) }
             } catch (expcetion: IllegalArgumentException) {
                 // An unknown type is logged and returns null instead of throwing.
-                AppUtils.logFatalMessage("type not defined for $apiString")
+                Logger.logFatalMessage("type not defined for $apiString")
             }
             return null
         }

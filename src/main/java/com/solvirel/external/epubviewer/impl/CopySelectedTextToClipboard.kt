@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerSelectionMode
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles clipboard copy operation.
@@ -11,7 +11,7 @@ internal suspend fun copySelectedTextToClipboard(
     listener: EpubViewerControllerListener,
     selectedText: String,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "Copy Selected text to clipboard")
+    Logger.logInfoWithTag("EpubViewerListener", "Copy Selected text to clipboard")
     // Only selectedText and selectionMode are replaced; copy() carries every other status field
     // over from the current value.
     listener._readerStatusFlow.value =

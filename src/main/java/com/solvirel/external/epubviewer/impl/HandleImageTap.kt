@@ -5,7 +5,7 @@ import com.solvirel.external.epubviewer.EpubViewerPresenter.ReaderInteractionEve
 import unnamed.GsonProvider
 import unnamed.JsonRecord
 import unnamed.Logger
-import unnamed.UiUtils
+import unnamed.dpToPxForDensity
 
 internal suspend fun handleImageTap(
     listener: EpubViewerControllerListener,
@@ -26,10 +26,10 @@ internal suspend fun handleImageTap(
     // converted to pixels separately before adding.
     val targetRect =
         Rect(
-            UiUtils.dpToPxForDensity(dpi, x),
-            UiUtils.dpToPxForDensity(dpi, y),
-            UiUtils.dpToPxForDensity(dpi, width) + UiUtils.dpToPxForDensity(dpi, x),
-            UiUtils.dpToPxForDensity(dpi, height) + UiUtils.dpToPxForDensity(dpi, y),
+            dpToPxForDensity(dpi, x),
+            dpToPxForDensity(dpi, y),
+            dpToPxForDensity(dpi, width) + dpToPxForDensity(dpi, x),
+            dpToPxForDensity(dpi, height) + dpToPxForDensity(dpi, y),
         )
 
     listener._readerInteractionFlow.emit(ReaderInteractionEvent.ImageTap(imageUrl, targetRect))

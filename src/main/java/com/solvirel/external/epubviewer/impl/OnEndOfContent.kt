@@ -1,6 +1,6 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles end of content notification.
@@ -10,7 +10,7 @@ internal suspend fun onEndOfContent(
     listener: EpubViewerControllerListener,
     endOfContent: Boolean,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "End of Content $endOfContent")
+    Logger.logInfoWithTag("EpubViewerListener", "End of Content $endOfContent")
     // Only endOfContent is replaced; copy() keeps all other status fields as they currently are.
     listener._readerStatusFlow.value =
         listener._readerStatusFlow.value.copy(

@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubReaderFileState
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles file load error events from the bridge.
@@ -12,7 +12,7 @@ internal suspend fun onFileLoadError(
     fileName: String,
     progress: Int,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "File load error $fileName")
+    Logger.logInfoWithTag("EpubViewerListener", "File load error $fileName")
     // The error state carries the failing file name and the progress reported with it.
     listener._fileLoadingFlow.emit(EpubReaderFileState.FileError(fileName, progress))
 }

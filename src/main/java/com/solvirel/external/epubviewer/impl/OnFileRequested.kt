@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubReaderFileState
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles file requesting events from the bridge.
@@ -12,7 +12,7 @@ internal suspend fun onFileRequested(
     fileName: String,
     progress: Int,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "File requesting $fileName")
+    Logger.logInfoWithTag("EpubViewerListener", "File requesting $fileName")
     // Each request emits a fresh state with the file name and the progress reported for it.
     listener._fileLoadingFlow.emit(
         EpubReaderFileState.EpubFileRequesting(fileName, progress),

@@ -2,7 +2,7 @@ package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubLocation
 import com.solvirel.external.epubviewer.EpubLocationValidity
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles character offset beyond preview boundary result.
@@ -13,7 +13,7 @@ internal suspend fun onGetIfCharacterOffsetBeyondPreview(
     charOffset: Int,
     isBeyondPreview: Boolean,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "Char offset $charOffset is beyond preview boundaries : $isBeyondPreview")
+    Logger.logInfoWithTag("EpubViewerListener", "Char offset $charOffset is beyond preview boundaries : $isBeyondPreview")
     // Both outcomes wrap this same offset, so collectors can match a result to its check.
     val targetLocation = EpubLocation.CharacterOffset(charOffset)
     // Assigning the value replaces any earlier validity result with this one.

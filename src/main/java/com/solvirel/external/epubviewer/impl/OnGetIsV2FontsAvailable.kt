@@ -1,6 +1,6 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles V2 fonts availability notification.
@@ -10,7 +10,7 @@ internal suspend fun onGetIsV2FontsAvailable(
     listener: EpubViewerControllerListener,
     areAvailable: Boolean,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "Fonts available $areAvailable")
+    Logger.logInfoWithTag("EpubViewerListener", "Fonts available $areAvailable")
     // Only v2FontsAvailable changes; every other status field is copied from the current value.
     listener._readerStatusFlow.value =
         listener._readerStatusFlow.value.copy(v2FontsAvailable = areAvailable)

@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.AnnotationPreviewState
-import unnamed.AppUtils2
+import unnamed.Logger
 
 /**
  * Handles preview metadata from character offset callback.
@@ -13,7 +13,7 @@ internal suspend fun onGetPreviewMetadataFromCharacterOffset(
     averageRowLength: Int,
     rowCount: Int,
 ) {
-    AppUtils2.logInfoWithTag("EpubViewerListener", "PreviewMetadata char off: $previewText")
+    Logger.logInfoWithTag("EpubViewerListener", "PreviewMetadata char off: $previewText")
     // The preview text becomes trimmedText; average row length and row count pass through
     // unchanged.
     listener._annotationPreviewFlow.emit(

@@ -1,9 +1,9 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.AppUtils2
+import unnamed.Logger
 
 internal suspend fun onGetReferencePageFromBlock(physicalPage: Int) {
     // Logs the physical page under the same tag as the other callbacks.
-    AppUtils2.logInfoWithTag("EpubViewerListener", "Reference Page $physicalPage")
+    Logger.logInfoWithTag("EpubViewerListener", "Reference Page $physicalPage")
     TODO()
 }

@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnNotesTapped(
     private val listener: EpubViewerControllerListener,
@@ -13,7 +13,7 @@ class OnNotesTapped(
      * NumberFormatException.
      */
     suspend fun run() {
-        AppUtils2.logInfo("EpubViewerListener", "Note tapped, $noteIds")
+        Logger.logInfo("EpubViewerListener", "Note tapped, $noteIds")
         // noteIds arrives as a bracketed, comma-separated list such as "[1,2,3]"
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.NoteIconTap(
             noteIds.removePrefix("[").removeSuffix("]").split(',').map { it.toLong() }

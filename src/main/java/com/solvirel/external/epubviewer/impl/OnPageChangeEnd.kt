@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnPageChangeEnd(
     private val page: Int,
@@ -10,7 +10,7 @@ class OnPageChangeEnd(
 ) {
 
     suspend fun run() {
-        AppUtils2.logInfo("EpubViewerListener", "Page Change End")
+        Logger.logInfo("EpubViewerListener", "Page Change End")
         // The event is emitted before the status update, so its collectors still read the previous
         // page; any recorded jump is cleared.
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.PageChangeEnd)

@@ -2,7 +2,7 @@ package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubPageJump
 import com.solvirel.external.epubviewer.EpubViewerPresenter
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnPageJump(
     private val fromOffset: Int,
@@ -13,7 +13,7 @@ class OnPageJump(
 ) {
 
     suspend fun run() {
-        AppUtils2.logInfo(
+        Logger.logInfo(
             "EpubViewerListener",
             "Page Jump from offset $fromOffset (page $fromPage) to offset $toOffset (page $toPage)"
         )

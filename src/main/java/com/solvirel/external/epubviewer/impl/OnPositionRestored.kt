@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnPositionRestored(
     private val position: Int,
@@ -10,7 +10,7 @@ class OnPositionRestored(
 ) {
 
     suspend fun run() {
-        AppUtils2.logInfo("EpubViewerListener", "Position Restored $position")
+        Logger.logInfo("EpubViewerListener", "Position Restored $position")
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.EpubProgressRestore(position))
         // Restoring sets both currentOffset and lastAnchoredPos to the position, takes currentPage
         // from startPage, and drops any pending jump.

@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubSearchState
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnSearchResults(
     private val query: String,
@@ -10,7 +10,7 @@ class OnSearchResults(
 ) {
 
     suspend fun run() {
-        AppUtils2.logInfo("EpubViewerListener", "Search Results for $query")
+        Logger.logInfo("EpubViewerListener", "Search Results for $query")
         // Each call emits a new EpubSearchState, passing scope through as its results.
         listener._searchFlow.emit(
             EpubSearchState(

@@ -3,7 +3,7 @@ package com.solvirel.external.epubviewer.impl
 import com.solvirel.external.epubviewer.EpubViewerPresenter
 import com.solvirel.external.epubviewer.SelectionState
 import com.solvirel.external.epubviewer.TextHighlightState
-import unnamed.AppUtils2
+import unnamed.Logger
 
 class OnTextSelectionHandlesToggled(
     private val visible: Boolean,
@@ -11,7 +11,7 @@ class OnTextSelectionHandlesToggled(
 ) {
 
     suspend fun run() {
-        AppUtils2.logInfo("EpubViewerListener", "Text Selection Handles Toggle $visible")
+        Logger.logInfo("EpubViewerListener", "Text Selection Handles Toggle $visible")
         // The same flag goes to three flows in sequence; each emit completes before the next
         // starts, so highlight state is updated first.
         listener._textHighlightFlow.emit(TextHighlightState.SelectionHandlesMoved(visible))

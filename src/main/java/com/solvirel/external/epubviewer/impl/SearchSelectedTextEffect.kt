@@ -1,14 +1,14 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerSelectionMode
-import unnamed.AppUtils
+import unnamed.Logger
 
 internal class SearchSelectedTextEffect(
     private val text: String,
     private val listener: EpubViewerControllerListener
 ) {
     fun run() {
-        AppUtils.logInfoWithTag("EpubViewerListener", "Search Text, $text")
+        Logger.logInfoWithTag("EpubViewerListener", "Search Text, $text")
         // Replaces the whole status with a copy, keeping every field except selection mode and
         // search text.
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(

@@ -2,7 +2,7 @@ package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
 import com.solvirel.external.epubviewer.SelectionState
-import unnamed.AppUtils
+import unnamed.Logger
 
 internal class UpdateSelectionUiEffect(
     private val text: String?,
@@ -15,7 +15,7 @@ internal class UpdateSelectionUiEffect(
 ) {
 
     suspend fun run() {
-        AppUtils.logInfoWithTag("EpubViewerListener", "Update Selection UI (selected text = $text)")
+        Logger.logInfoWithTag("EpubViewerListener", "Update Selection UI (selected text = $text)")
         // Clears any selected highlight before the new selection state is published.
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.HighlightUnselected)
         listener._selectionFlow.value =
@@ -36,7 +36,7 @@ internal class UpdateSelectionUiEffect(
         if (text != null && text.trim().split(' ').size == 1) {
             // Also reached for blank text, which splits into one element; only spaces separate
             // words, so tabs or newlines do not.
-            AppUtils.logInfoWithTag("EpubViewerListener", "Dictionary prompting ($text)")
+            Logger.logInfoWithTag("EpubViewerListener", "Dictionary prompting ($text)")
             listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.ShowOrDownloadDictionary(text))
         }
     }

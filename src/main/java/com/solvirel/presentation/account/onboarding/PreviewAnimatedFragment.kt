@@ -19,6 +19,8 @@ import com.solvirel.app.reader0.R
 import component.Button
 import component.SolvirelImageView
 import unnamed.*
+import unnamed.ViewFinder
+import unnamed.ViewUtils2
 
 class PreviewAnimatedFragment : Fragment() {
 
@@ -33,38 +35,38 @@ class PreviewAnimatedFragment : Fragment() {
         // missingId always holds the ID checked next, so a failed lookup reports the first absent
         // view. Top-level checks run in the order backButton, container, preview_page.
         var missingId = R.id.backButton
-        val backButton = ViewLookup.findChildView(R.id.backButton, view) as SolvirelImageView?
+        val backButton = ViewFinder.findChildViewById(R.id.backButton, view) as SolvirelImageView?
         if (backButton != null) {
             missingId = R.id.container
-            if ((ViewLookup.findChildView(R.id.container, view) as CardView?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.container, view) as CardView?) != null) {
                 missingId = R.id.preview_page
-                val previewPage = ViewLookup.findChildView(R.id.preview_page, view)
+                val previewPage = ViewFinder.findChildViewById(R.id.preview_page, view)
                 if (previewPage != null) {
                     // Views inside previewPage are tracked separately, and their names are
                     // resolved through previewPage's resources.
                     var missingPageId = R.id.backgroundImage
-                    val backgroundImage = ViewLookup.findChildView(R.id.backgroundImage, previewPage) as ImageView?
+                    val backgroundImage = ViewFinder.findChildViewById(R.id.backgroundImage, previewPage) as ImageView?
                     if (backgroundImage != null) {
                         missingPageId = R.id.bottomSpacer
-                        if ((ViewLookup.findChildView(R.id.bottomSpacer, previewPage) as Guideline?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.bottomSpacer, previewPage) as Guideline?) != null) {
                             missingPageId = R.id.button_container
-                            if ((ViewLookup.findChildView(R.id.button_container, previewPage) as LinearLayout?) != null) {
+                            if ((ViewFinder.findChildViewById(R.id.button_container, previewPage) as LinearLayout?) != null) {
                                 missingPageId = R.id.lottie_view
                                 val lottieView =
-                                    ViewLookup.findChildView(R.id.lottie_view, previewPage) as LottieAnimationView?
+                                    ViewFinder.findChildViewById(R.id.lottie_view, previewPage) as LottieAnimationView?
                                 if (lottieView != null) {
                                     // Optional view, not present in every layout variant
-                                    ViewLookup.findChildView(R.id.middleSpacer, previewPage) as Guideline?
+                                    ViewFinder.findChildViewById(R.id.middleSpacer, previewPage) as Guideline?
                                     missingPageId = R.id.previewAction
-                                    val previewAction = ViewLookup.findChildView(R.id.previewAction, previewPage) as Button?
+                                    val previewAction = ViewFinder.findChildViewById(R.id.previewAction, previewPage) as Button?
                                     if (previewAction != null) {
                                         missingPageId = R.id.subtitle
-                                        val subtitle = ViewLookup.findChildView(R.id.subtitle, previewPage) as TextView?
+                                        val subtitle = ViewFinder.findChildViewById(R.id.subtitle, previewPage) as TextView?
                                         if (subtitle != null) {
                                             // Optional view, not present in every layout variant
-                                            ViewLookup.findChildView(R.id.text_container, previewPage) as LinearLayout?
+                                            ViewFinder.findChildViewById(R.id.text_container, previewPage) as LinearLayout?
                                             missingPageId = R.id.title
-                                            val title = ViewLookup.findChildView(R.id.title, previewPage) as TextView?
+                                            val title = ViewFinder.findChildViewById(R.id.title, previewPage) as TextView?
                                             if (title != null) {
                                                 val pageBinding = PreviewPageBinding(
                                                     previewPage as ConstraintLayout, backgroundImage, lottieView,
@@ -130,7 +132,7 @@ class PreviewAnimatedFragment : Fragment() {
         // Back button visibility tracks previousEnabled for as long as the view lifecycle is
         // active.
         viewModel.previousEnabled.observe(viewLifecycleOwner) { visible ->
-            Views.setVisible(binding!!.backButton as SolvirelImageView, visible)
+            ViewUtils2.setVisible(binding!!.backButton as SolvirelImageView, visible)
         }
 
         (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.previous() }

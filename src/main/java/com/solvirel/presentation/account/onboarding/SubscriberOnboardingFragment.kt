@@ -17,6 +17,8 @@ import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import component.TextView
 import unnamed.*
+import unnamed.ViewFinder
+import unnamed.ViewUtils2
 
 class SubscriberOnboardingFragment : Fragment() {
 
@@ -34,12 +36,12 @@ class SubscriberOnboardingFragment : Fragment() {
         // Required views are checked in the order backButton, fragment_container, skipButton.
         // missingId names the one that failed.
         var missingId = R.id.backButton
-        val backButton = ViewLookup.findChildView(R.id.backButton, view) as SolvirelImageView?
+        val backButton = ViewFinder.findChildViewById(R.id.backButton, view) as SolvirelImageView?
         if (backButton != null) {
             missingId = R.id.fragment_container
-            if ((ViewLookup.findChildView(R.id.fragment_container, view) as FrameLayout?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.fragment_container, view) as FrameLayout?) != null) {
                 val layout = view as ConstraintLayout
-                val skipButton = ViewLookup.findChildView(R.id.skipButton, view) as TextView?
+                val skipButton = ViewFinder.findChildViewById(R.id.skipButton, view) as TextView?
                 if (skipButton != null) {
                     // The ConstraintLayout root is passed twice, so binding.root and
                     // binding.content are the same view.
@@ -162,7 +164,7 @@ class SubscriberOnboardingFragment : Fragment() {
         binding.skipButton.paintFlags = (binding.skipButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
 
         viewModel.flag.observe(viewLifecycleOwner) { visible ->
-            Views.setVisible(binding.skipButton, visible)
+            ViewUtils2.setVisible(binding.skipButton, visible)
         }
 
         binding.skipButton.setOnClickListener {

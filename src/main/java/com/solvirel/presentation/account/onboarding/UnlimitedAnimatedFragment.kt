@@ -18,6 +18,8 @@ import com.solvirel.app.reader0.R
 import component.Button
 import component.SolvirelImageView
 import unnamed.*
+import unnamed.ViewFinder
+import unnamed.ViewUtils2
 
 class UnlimitedAnimatedFragment : Fragment() {
 
@@ -31,43 +33,43 @@ class UnlimitedAnimatedFragment : Fragment() {
         // missingId names the next required top-level view, checked in the order backButton,
         // container, preview_page.
         var missingId = R.id.backButton
-        val backButton = ViewLookup.findChildView(R.id.backButton, view) as SolvirelImageView?
+        val backButton = ViewFinder.findChildViewById(R.id.backButton, view) as SolvirelImageView?
         if (backButton != null) {
             missingId = R.id.container
-            if ((ViewLookup.findChildView(R.id.container, view) as CardView?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.container, view) as CardView?) != null) {
                 missingId = R.id.preview_page
-                val previewPage = ViewLookup.findChildView(R.id.preview_page, view)
+                val previewPage = ViewFinder.findChildViewById(R.id.preview_page, view)
                 if (previewPage != null) {
                     // Required children of previewPage are checked in this order: backgroundImage,
                     // button_container, catalog_view, previewAction, subtitle, text_container,
                     // title, unlimited_label.
                     var missingPageId = R.id.backgroundImage
-                    val backgroundImage = ViewLookup.findChildView(R.id.backgroundImage, previewPage) as ImageView?
+                    val backgroundImage = ViewFinder.findChildViewById(R.id.backgroundImage, previewPage) as ImageView?
                     if (backgroundImage != null) {
                         // Optional view, not present in every layout variant
-                        ViewLookup.findChildView(R.id.bottomSpacer, previewPage) as Guideline?
+                        ViewFinder.findChildViewById(R.id.bottomSpacer, previewPage) as Guideline?
                         missingPageId = R.id.button_container
-                        if ((ViewLookup.findChildView(R.id.button_container, previewPage) as LinearLayout?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.button_container, previewPage) as LinearLayout?) != null) {
                             missingPageId = R.id.catalog_view
-                            val catalogView = ViewLookup.findChildView(R.id.catalog_view, previewPage) as ImageView?
+                            val catalogView = ViewFinder.findChildViewById(R.id.catalog_view, previewPage) as ImageView?
                             if (catalogView != null) {
                                 // Optional view, not present in every layout variant
-                                ViewLookup.findChildView(R.id.middleSpacer, previewPage) as Guideline?
+                                ViewFinder.findChildViewById(R.id.middleSpacer, previewPage) as Guideline?
                                 missingPageId = R.id.previewAction
-                                val previewAction = ViewLookup.findChildView(R.id.previewAction, previewPage) as Button?
+                                val previewAction = ViewFinder.findChildViewById(R.id.previewAction, previewPage) as Button?
                                 if (previewAction != null) {
                                     missingPageId = R.id.subtitle
-                                    val subtitle = ViewLookup.findChildView(R.id.subtitle, previewPage) as TextView?
+                                    val subtitle = ViewFinder.findChildViewById(R.id.subtitle, previewPage) as TextView?
                                     if (subtitle != null) {
                                         missingPageId = R.id.text_container
                                         // text_container and unlimited_label must exist but are
                                         // not kept in the binding.
-                                        if ((ViewLookup.findChildView(R.id.text_container, previewPage) as LinearLayout?) != null) {
+                                        if ((ViewFinder.findChildViewById(R.id.text_container, previewPage) as LinearLayout?) != null) {
                                             missingPageId = R.id.title
-                                            val title = ViewLookup.findChildView(R.id.title, previewPage) as TextView?
+                                            val title = ViewFinder.findChildViewById(R.id.title, previewPage) as TextView?
                                             if (title != null) {
                                                 missingPageId = R.id.unlimited_label
-                                                if ((ViewLookup.findChildView(R.id.unlimited_label, previewPage) as TextView?) != null) {
+                                                if ((ViewFinder.findChildViewById(R.id.unlimited_label, previewPage) as TextView?) != null) {
                                                     // catalogView fills the slot that the preview page
                                                     // uses for its animation view.
                                                     val pageBinding = UnlimitedPageBinding(
@@ -128,7 +130,7 @@ class UnlimitedAnimatedFragment : Fragment() {
 
         // Back button visibility follows previousEnabled for the view's lifetime.
         viewModel.previousEnabled.observe(viewLifecycleOwner) { visible ->
-            Views.setVisible(binding!!.backButton as SolvirelImageView, visible)
+            ViewUtils2.setVisible(binding!!.backButton as SolvirelImageView, visible)
         }
 
         (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.previous() }

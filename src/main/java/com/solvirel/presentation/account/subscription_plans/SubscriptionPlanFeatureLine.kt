@@ -15,7 +15,7 @@ import unnamed.DrawableLoader
 import unnamed.ErrorReporter
 import unnamed.FeatureItem
 import unnamed.SubscriptionListPlanFeatureItemBinding
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder
 
 /**
  * Horizontal row of subscription plan features, separated by dividers
@@ -36,13 +36,13 @@ class SubscriptionPlanFeatureLine : LinearLayout {
                     .inflate(R.layout.subscription_list_plan_feature_item, this, false)
                 // Binds the inflated item's child views; reports the first one missing
                 var missingId = R.id.icon
-                val icon = ViewBindingUtils.findChildViewById(R.id.icon, view) as SolvirelImageView?
+                val icon = ViewFinder.findChildViewById(R.id.icon, view) as SolvirelImageView?
                 if (icon != null) {
                     missingId = R.id.subtitle
-                    val subtitle = ViewBindingUtils.findChildViewById(R.id.subtitle, view) as TextView?
+                    val subtitle = ViewFinder.findChildViewById(R.id.subtitle, view) as TextView?
                     if (subtitle != null) {
                         missingId = R.id.title
-                        val title = ViewBindingUtils.findChildViewById(R.id.title, view) as TextView?
+                        val title = ViewFinder.findChildViewById(R.id.title, view) as TextView?
                         if (title != null) {
                             val root = view as ConstraintLayout
                             val itemBinding = SubscriptionListPlanFeatureItemBinding(root, icon, subtitle, title)

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.solvirel.external.epubviewer.SelectionModeChangedListener;
 
-import unnamed.AppUtils2;
+import unnamed.Logger;
 
 public final class EpubLongPressListener extends GestureDetector.SimpleOnGestureListener {
     public final EpubWebview webview;
@@ -22,7 +22,7 @@ public final class EpubLongPressListener extends GestureDetector.SimpleOnGesture
         float y;
         float eventX = e.getX();
         float eventY = e.getY();
-        AppUtils2.logVerbose(this.webview.logTag, "Long press at (" + eventX + ", " + eventY + ")");
+        Logger.logVerbose(this.webview.logTag, "Long press at (" + eventX + ", " + eventY + ")");
 
         // convert pixel coordinates to density-independent units
         Context c = this.webview.getContext();

@@ -10,7 +10,7 @@ import android.widget.AbsoluteLayout;
 
 import unnamed.TaskDispatcher;
 import unnamed.EpubSelectionRunnable;
-import unnamed.AppUtils2;
+import unnamed.Logger;
 import unnamed.MathUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class EpubTouchListener implements View.OnTouchListener {
         EpubWebview.HandleView handleView;
         int i;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            AppUtils2.logDebugWithTag(this.webview.logTag, "Searching for child at (" + x + ", " + y + ")");
+            Logger.logDebugWithTag(this.webview.logTag, "Searching for child at (" + x + ", " + y + ")");
             handleView = null;
             int count = this.webview.getChildCount();
             i = 0;
@@ -57,9 +57,9 @@ public final class EpubTouchListener implements View.OnTouchListener {
                     int childRight = handleView.getRight();
                     int childTop = handleView.getTop();
                     int childBottom = handleView.getBottom();
-                    AppUtils2.logVerbose(this.webview.logTag, "Child #" + i + ": [left: " + childLeft + ", right: " + childRight + ", top: " + childTop + ", bottom: " + childBottom + "]");
+                    Logger.logVerbose(this.webview.logTag, "Child #" + i + ": [left: " + childLeft + ", right: " + childRight + ", top: " + childTop + ", bottom: " + childBottom + "]");
                     if ((((((float) childLeft) <= x) && (((float) childRight) >= x)) && (((float) childTop) <= y)) && (((float) childBottom) >= y)) {
-                        AppUtils2.logDebugWithTag(this.webview.logTag, "Selected child #" + i + " for tap at (" + x + ", " + y + ")");
+                        Logger.logDebugWithTag(this.webview.logTag, "Selected child #" + i + " for tap at (" + x + ", " + y + ")");
                         break;
                     }
                 }

@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.EpubSelectionRunnable
-import unnamed.UiUtils
+import unnamed.dpToPxForDensity
 import unnamed.ViewUtils
 
 /**
@@ -104,7 +104,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
         get() = this
 
     override fun loadUrl(url: String) {
-        AppUtils.logVerbose(logTag, "Loading url: $url")
+        Logger.logVerbose(logTag, "Loading url: $url")
         FS.trackWebView(this)
         super.loadUrl(url)
     }
@@ -116,7 +116,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     }
 
     override fun setSelectionHandleVisibility(isVisible: Boolean) {
-        AppUtils.logVerbose(logTag, "Show/Hide Handles, visibility = $isVisible")
+        Logger.logVerbose(logTag, "Show/Hide Handles, visibility = $isVisible")
         if (ViewUtils.isViewAttached(this)) {
             if (isVisible) {
                 startHandle.visibility = VISIBLE
@@ -180,7 +180,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
 
         init {
             updateDrawable()
-            yHotspotOffset = UiUtils.dpToPxForDensity(densityDpi, 5f)
+            yHotspotOffset = dpToPxForDensity(densityDpi, 5f)
             setLayoutParams(AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0))
             // Hidden until setSelectionHandleVisibility(true).
             visibility = INVISIBLE

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import unnamed.CatalogLabel2
 import unnamed.ErrorReporter
 import unnamed.MultiRoleHolder2
-import unnamed.l8e
+import unnamed.ViewFinder
 
 /**
  * A header label that displays which catalog a document originates from.
@@ -66,7 +66,7 @@ class CatalogLabel : ConstraintLayout {
         val view = itemView as ConstraintLayout
 
         val view1: TextView =
-            l8e.d(com.solvirel.app.reader0.R.id.catalogLabelText, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.catalogLabelText, itemView) as TextView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.catalogLabelText)}"
                 ErrorReporter.report(errorMessage)

@@ -14,7 +14,7 @@ import unnamed.ErrorReporter
 import unnamed.ItemBinding
 import unnamed.MultiRoleHolder2
 import unnamed.TextBadge
-import unnamed.l8e
+import unnamed.ViewFinder
 import unnamed.visibleIf
 
 /**
@@ -96,7 +96,7 @@ class DocumentHeader : ConstraintLayout {
         val view = itemView as ConstraintLayout
 
         val view1: CatalogLabel =
-            l8e.d(com.solvirel.app.reader0.R.id.catalogLabel, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.catalogLabel, itemView) as CatalogLabel? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.catalogLabel)}"
                 ErrorReporter.report(errorMessage)
@@ -105,7 +105,7 @@ class DocumentHeader : ConstraintLayout {
 
         // The icon and header text are looked up inside this container, not in the inflated root.
         val crosslinkView: View =
-            l8e.d(com.solvirel.app.reader0.R.id.crosslink_label, itemView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.crosslink_label, itemView) ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.crosslink_label)}"
                 ErrorReporter.report(errorMessage)
@@ -113,7 +113,7 @@ class DocumentHeader : ConstraintLayout {
             }
 
         val crosslinkIconView: SolvirelImageView =
-            l8e.d(com.solvirel.app.reader0.R.id.crosslinkedHeaderIcon, crosslinkView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.crosslinkedHeaderIcon, crosslinkView) as SolvirelImageView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${crosslinkView.resources.getResourceName(com.solvirel.app.reader0.R.id.crosslinkedHeaderIcon)}"
                 ErrorReporter.report(errorMessage)
@@ -122,7 +122,7 @@ class DocumentHeader : ConstraintLayout {
         val crosslinkLayout = crosslinkView as ConstraintLayout
 
         val headerTextView: component.TextView =
-            l8e.d(com.solvirel.app.reader0.R.id.headerText, crosslinkView) ?: run {
+            ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.headerText, crosslinkView) as component.TextView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${crosslinkView.resources.getResourceName(com.solvirel.app.reader0.R.id.headerText)}"
                 ErrorReporter.report(errorMessage)

@@ -6,12 +6,12 @@ import com.solvirel.app.reader0.R
 import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
-import di.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import navigation.CaseToNavigateSimpleDestination
 
 /**
@@ -43,7 +43,7 @@ class PasswordResetDialogPresenter(contextProvider: ContextProvider) : SolvirelD
     override val message = contextProvider.activity?.getString(R.string.enter_email_to_reset_password)
 
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override fun onAffirmativeButtonClick(writtenContents: String) {

@@ -4,9 +4,9 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.Assertions
+import unnamed.ErrorReporter
 import unnamed.ConfirmationDenied
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DataUseCase
 import unnamed.ManualTransitionConfirmation
 import unnamed.PurchaseConfirmation
@@ -24,7 +24,7 @@ class SubscriptionPurchaseConfirmationDialogPresenter(contextProvider: ContextPr
     val purchaseStateSource: PurchaseStateSource
 
     init {
-        val appComponent = AppContainer.appComponent
+        val appComponent = AppContainer.component
         host = appComponent.provideHost()
         caseToViewSubscriptionPurchaseConfirmationDialog = DataUseCase(
             appComponent.dataGatewayProvider.get(),
@@ -149,7 +149,7 @@ class SubscriptionPurchaseConfirmationDialogPresenter(contextProvider: ContextPr
             is ConfirmationDenied -> false
             else -> {
                 // An unknown result type is reported and gives null, leaving every field unset.
-                Assertions.fail()
+                ErrorReporter.fail()
                 null
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DataUseCase
 import unnamed.invoke
 import unnamed.showAlertDialog
@@ -29,7 +29,7 @@ class UpdatePaymentDialogPresenter(
     val updatePaymentUseCase: DataUseCase
 
     init {
-        val appComponent = AppContainer.appComponent
+        val appComponent = AppContainer.component
         host = appComponent.provideHost()
         updatePaymentUseCase = appComponent.provideUpdatePaymentUseCase()
     }

@@ -7,7 +7,7 @@ import audio.AudioPrefsStore
 
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 
-import injection.Injector
+import unnamed.AppContainer
 
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class PlaybackSpeedPresenter(contextProvider: SolvirelDialogPresenter.ContextPro
      * it earlier throws.
      */
     init {
-        Injector.component().injectPlaybackSpeedPresenter(this)
+        AppContainer.component.injectPlaybackSpeedPresenter(this)
         titleText = application.getString(R.string.playback_speed_title)
         positiveText = application.getString(R.string.dialog_positive)
         negativeText = application.getString(R.string.dialog_negative)

@@ -9,7 +9,7 @@ import audio.SleepTimerBridge
 
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 
-import injection.Injector
+import unnamed.AppContainer
 
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class SleepTimerPresenter(contextProvider: SolvirelDialogPresenter.ContextProvid
         "com.solvirel.app.audiobooks.armadillo.ArmadilloSleepTimerFragment"
 
     init {
-        Injector.component().injectSleepTimerPresenter(this)
+        AppContainer.component.injectSleepTimerPresenter(this)
         // Launching on Dispatchers.Main defers the body until after this constructor returns.
         // Values passed to setHours or setMinutes before it runs are then overwritten by the
         // stored duration.

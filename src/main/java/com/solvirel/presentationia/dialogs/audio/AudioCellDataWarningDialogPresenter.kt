@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.AudioDialogUseCase
 import unnamed.CallToActionType
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
 
 /**

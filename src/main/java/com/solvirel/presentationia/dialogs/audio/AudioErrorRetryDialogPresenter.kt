@@ -5,7 +5,7 @@ import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CallToActionType
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
 
 /**

@@ -7,7 +7,7 @@ import unnamed.AlertType
 import unnamed.AppContainer
 import unnamed.AudioDialogUseCase
 import unnamed.CallToActionType
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
 
 internal class AudioSystemErrorDialogPresenter constructor(contextProvider: ContextProvider) : SolvirelDialogPresenter.ComposeComponent(contextProvider) {

@@ -4,10 +4,9 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AppContainerHolder
-import unnamed.ContextProvider
-import unnamed.DefaultLogger
-import unnamed.LaunchDestination
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.Logger
+import unnamed.LaunchDestination
 import unnamed.NavigationHelper
 
 /**
@@ -53,7 +52,7 @@ class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) 
         AppContainerHolder.appContainer.navigationHelper()
 
     /**
-     * Cast below assumes this provider yields a DefaultLogger; any other implementation makes
+     * Cast below assumes this provider yields a Logger; any other implementation makes
      * prepare throw ClassCastException.
      */
     private val logger: Logger =
@@ -65,7 +64,7 @@ class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) 
         // The safe cast turns a missing key or a value of another type into null instead of
         // throwing.
         launchDestination = arguments?.getSerializable("launch_destination") as? LaunchDestination
-        (logger as DefaultLogger).log(
+        (logger as Logger).log(
             null,
             "NavigationErrorCrossLinkDialogPresenter",
             "Attempted navigation to unsupported app destination: $launchDestination."

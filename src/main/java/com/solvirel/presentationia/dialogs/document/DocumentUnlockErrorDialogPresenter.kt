@@ -3,7 +3,7 @@ package com.solvirel.presentationia.dialogs.document
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import unnamed.AppContainerHolder
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DowngradingNeedsUpgrade
 import unnamed.NoUnlocksLeft
 import unnamed.NoUnlocksLeftRenewal

@@ -2,7 +2,7 @@ package com.solvirel.presentationia.dialogs.library
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineLauncher
 import unnamed.DialogContextProvider
 import unnamed.RemovalConfirmedBlock
@@ -36,10 +36,10 @@ internal class RemoveFromLibraryConfirmationPresenter(contextProvider: DialogCon
      * Sets the inherited dispatcher at construction, before any button click can launch work.
      */
     init {
-        dispatcher = ComponentHolder.component.dispatcher()
+        dispatcher = AppContainer.component.dispatcher()
     }
 
-    private val removeUseCase = ComponentHolder.component.removeFromLibraryUseCase()
+    private val removeUseCase = AppContainer.component.removeFromLibraryUseCase()
 
     override fun getTitle(): String? = titleText
 

@@ -2,7 +2,7 @@ package com.solvirel.presentationia.dialogs.library
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineLauncher
 import unnamed.DialogContextProvider
 import unnamed.RemovalConfirmedBlock
@@ -20,16 +20,16 @@ internal class RemoveFromRecentTitlesConfirmationPresenter(contextProvider: Dial
     val cancelText = contextProvider.activity?.resources?.getString(R.string.Cancel)
 
     init {
-        dispatcher = ComponentHolder.component.dispatcher()
+        dispatcher = AppContainer.component.dispatcher()
     }
 
     /**
      * The use case is built directly from the component's gateway and dispatcher providers.
      */
     private val removeUseCase = RemoveFromRecentTitlesUseCase(
-        ComponentHolder.component.dataGatewayProvider.get(),
-        ComponentHolder.component.historyGatewayProvider.get(),
-        ComponentHolder.component.coroutineDispatchersProvider.get()
+        AppContainer.component.dataGatewayProvider.get(),
+        AppContainer.component.historyGatewayProvider.get(),
+        AppContainer.component.coroutineDispatchersProvider.get()
     )
 
     override fun getTitle(): String? =

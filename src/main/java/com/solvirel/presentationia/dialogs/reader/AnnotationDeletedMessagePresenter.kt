@@ -7,7 +7,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.messages.BasicDismissibleMessagePresenter
 import unnamed.ActivityMessageContext
 import unnamed.AnnotationUseCase
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineLauncher
 import unnamed.MainDispatcherHolder
 import unnamed.MessageConfig
@@ -29,8 +29,8 @@ internal class AnnotationDeletedMessagePresenter(contextProvider: MessageContext
     }
 
     private val deleteAnnotationUseCase = AnnotationUseCase(
-        ComponentHolder.component.dataGatewayProvider.get(),
-        ComponentHolder.component.coroutineDispatchersProvider.get(),
+        AppContainer.component.dataGatewayProvider.get(),
+        AppContainer.component.coroutineDispatchersProvider.get(),
         26
     )
 

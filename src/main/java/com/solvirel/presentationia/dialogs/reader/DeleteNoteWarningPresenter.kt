@@ -2,7 +2,7 @@ package com.solvirel.presentationia.dialogs.reader
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import unnamed.ComponentHolder
+import unnamed.AppContainer
 import unnamed.CoroutineLauncher
 import unnamed.DeleteNoteBlock
 import unnamed.DialogContextProvider
@@ -26,10 +26,10 @@ internal class DeleteNoteWarningPresenter(contextProvider: DialogContextProvider
     private val cancelText = contextProvider.activity?.getString(R.string.No)
 
     init {
-        dispatcher = ComponentHolder.component.dispatcher()
+        dispatcher = AppContainer.component.dispatcher()
     }
 
-    private val deleteNoteUseCase = ComponentHolder.component.deleteNoteUseCase()
+    private val deleteNoteUseCase = AppContainer.component.deleteNoteUseCase()
 
     override fun getTitle(): String? = titleText
 

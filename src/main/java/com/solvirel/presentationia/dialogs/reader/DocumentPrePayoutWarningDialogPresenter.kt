@@ -6,11 +6,11 @@ import navigation.BundleKey
 import navigation.NavigationSource
 import home.HomeNavigationCase
 import prepayout.DismissPrePayoutWarningCase
-import logging.Logger
+import unnamed.Logger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import injection.Injector
+import unnamed.AppContainer
 import javax.inject.Inject
 
 /**
@@ -47,7 +47,7 @@ class DocumentPrePayoutWarningDialogPresenter(
      * uses them.
      */
     init {
-        Injector.get().inject(this)
+        AppContainer.component.inject(this)
     }
 
     fun setText(text: String?) {

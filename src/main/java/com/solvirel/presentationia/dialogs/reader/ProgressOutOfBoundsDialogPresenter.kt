@@ -9,7 +9,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.launch
 import unnamed.AccountUpsellCase
 import unnamed.AppContainer
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.Logger
 import unnamed.NavigationController
 import unnamed.ProgressOutOfBoundsDialogCoroutine

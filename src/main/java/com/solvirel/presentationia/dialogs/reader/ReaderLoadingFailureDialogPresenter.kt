@@ -5,7 +5,7 @@ import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CaseRunner
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DeeplinkNavigationCoroutine
 import unnamed.DocumentType
 import unnamed.LoadingFailureActionHandler

@@ -5,7 +5,7 @@ import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AnnotationBlockCoordinator
 import unnamed.AppContainerHolder
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DispatcherProvider
 
 internal class BlockUserConfirmationDialogPresenter(

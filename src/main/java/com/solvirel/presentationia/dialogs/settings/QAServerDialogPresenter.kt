@@ -4,7 +4,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
 import unnamed.AppContainerHolder
-import unnamed.ContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DispatcherProvider
 import unnamed.FlowViewUtils
 import unnamed.QaServerStore

@@ -10,14 +10,14 @@ import com.solvirel.api.models.daily_planet.AudioEngineInfo
 import com.solvirel.api.models.daily_planet.ListenEvent
 import delivery.ClientInfo
 import delivery.DeliveryRequest
-import di.Injector
-import logging.Logger
+import unnamed.AppContainer
+import unnamed.Logger
 
 internal class DailyPlanetDeliveryWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     lateinit var audioApi: AudioApi
 
     init {
-        Injector.getComponent().inject(this)
+        AppContainer.component.inject(this)
     }
 
     override fun doWork(): Result {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AudioAnalyticsBridge
 import unnamed.AudioDownloadListener
 import unnamed.AudioRenderersFactory
@@ -66,7 +66,7 @@ import unnamed.TrackMetadata
 class AudioContentDownloadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
-    override val logger: AppLogger,
+    override val logger: Logger,
     operations: DownloadOperations,
     override val ioDispatcher: CoroutineContext,
     private val downloadManager: MediaDownloadManager,

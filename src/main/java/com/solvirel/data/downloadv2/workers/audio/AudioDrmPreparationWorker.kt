@@ -14,7 +14,7 @@ import unnamed.Dispatcher
 import unnamed.Document3
 import unnamed.DocumentType
 import unnamed.DrmDocRequest
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.PodcastItem
 import unnamed.RequestHeaderHolder
 import unnamed.ServiceException2
@@ -34,7 +34,7 @@ import unnamed.WidevineDrmLicenseManager
 class AudioDrmPreparationWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
-    logger: Logger2,
+    logger: Logger,
     operations: TrackingHelper,
     private val ioDispatcher: CoroutineContext,
     private val widevineDrmLicenseManager: WidevineDrmLicenseManager,
@@ -55,7 +55,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
         private const val ENABLE_RUNTIME_LOGS = false
     }
 
-    override val logger: Logger2 = logger
+    override val logger: Logger = logger
     override val logTag = TAG
     override val downloadType get() = DocumentType.AUDIO_DRM
     override val workContext get() = ioDispatcher

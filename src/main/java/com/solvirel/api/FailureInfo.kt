@@ -1,0 +1,21 @@
+package com.solvirel.api
+
+/**
+ * Why an API call failed: the HTTP status (0 when no response came back), the server's or the
+ * transport's message, and the exception behind it, if any.
+ */
+class FailureInfo(
+    @JvmField val statusCode: Int,
+    val message: String?,
+    val cause: Throwable?,
+) {
+    /** A 4xx answer: the server refused the request as sent. */
+    val isClientError: Boolean
+        get() = statusCode in 400..499
+
+    /** A 5xx answer: the server failed to handle the request. */
+    val isServerError: Boolean
+        get() = statusCode in 500..599
+
+    override fun toString(): String = "FailureInfo [statusCode=$statusCode, message=$message, cause=$cause]"
+}

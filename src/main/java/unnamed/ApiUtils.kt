@@ -1,0 +1,66 @@
+package unnamed
+
+import com.solvirel.api.ApiRequests
+import com.solvirel.app.reader0.BuildConfig
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Where API requests go and how they identify the client: scheme, host and base path of the
+ * server, the client version, the machine id and the optional basic-auth override of test hosts.
+ * Also binds requests to an HTTP method as an [ApiCall].
+ */
+object ApiUtils {
+    @JvmField
+    @Volatile
+    var scheme: String = "https"
+
+    /** Host (with optional port) of the API server; the "host_override" setting replaces it. */
+    @JvmField
+    @Volatile
+    var host: String = BuildConfig.DEFAULT_API_URL
+
+    @JvmField
+    @Volatile
+    var basePath: String = "/api/v2/"
+
+    /** The API client version sent with each request ("client_version" setting, 92 by default). */
+    @JvmField
+    @Volatile
+    var retryCount: Int = 92
+
+    /** The machine id sent with each request as machine_uuid. */
+    @JvmField
+    @Volatile
+    var clientSecret: String? = null
+
+    @JvmField
+    @Volatile
+    var authUsername: String? = null
+
+    @JvmField
+    @Volatile
+    var authPassword: String? = null
+
+    /** Released once the native request signer has loaded. */
+    @JvmField
+    val initLatch = CountDownLatch(1)
+
+    /**
+     * Points the client at another server. A null argument keeps the current value.
+     */
+    @JvmStatic
+    fun configure(scheme: String?, host: String?, basePath: String?) {
+        if (scheme != null) this.scheme = scheme
+        if (host != null) this.host = host
+        if (basePath != null) this.basePath = basePath
+    }
+
+    @JvmStatic
+    fun get(request: ApiRequests.Request<*>): ApiCall = ApiCall(request, HttpMethod.GET)
+
+    @JvmStatic
+    fun post(request: ApiRequests.Request<*>): ApiCall = ApiCall(request, HttpMethod.POST)
+
+    @JvmStatic
+    fun delete(request: ApiRequests.Request<*>): ApiCall = ApiCall(request, HttpMethod.DELETE)
+}

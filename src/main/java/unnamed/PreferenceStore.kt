@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's named SharedPreferences files. SolvirelApp sets [context] first thing in onCreate.
+ * Without a file name, "solvirel_preferences" is used. Writes are applied asynchronously.
+ */
+object PreferenceStore {
+    const val DEFAULT_FILE = "solvirel_preferences"
+
+    lateinit var context: Context
+
+    @JvmStatic
+    fun get(): SharedPreferences = get(DEFAULT_FILE)
+
+    @JvmStatic
+    fun get(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** The stored string, or null when the key is absent. */
+    @JvmStatic
+    fun getString(name: String, key: String): String? = get(name).getString(key, null)
+
+    @JvmStatic
+    fun getBoolean(name: String, key: String, defaultValue: Boolean): Boolean = get(name).getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun getInt(defaultValue: Int, name: String, key: String): Int = get(name).getInt(key, defaultValue)
+
+    @JvmStatic
+    fun put(name: String, key: String, value: Boolean) {
+        get(name).edit().putBoolean(key, value).apply()
+    }
+
+    @JvmStatic
+    fun put(name: String, key: String, value: String?) {
+        get(name).edit().putString(key, value).apply()
+    }
+
+    @JvmStatic
+    fun putInt(value: Int, name: String, key: String) {
+        get(name).edit().putInt(key, value).apply()
+    }
+
+    /** Writes to the default file. */
+    @JvmStatic
+    fun putLong(key: String, value: Long) {
+        get().edit().putLong(key, value).apply()
+    }
+}

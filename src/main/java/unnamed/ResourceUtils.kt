@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+
+/**
+ * Resource look-ups from a context: its Resources, and drawables loaded through AppCompat so
+ * vector drawables work on every API level.
+ */
+object ResourceUtils {
+
+    @JvmStatic
+    fun getResources(context: Context): Resources = context.resources
+
+    @JvmStatic
+    fun resourcesOf(context: Context): Resources = context.resources
+
+    @JvmStatic
+    fun resourcesFor(context: Context): Resources = context.resources
+
+    @JvmStatic
+    fun resources(context: Context): Resources = context.resources
+
+    /** The drawable with this id; an id that names no drawable throws Resources.NotFoundException. */
+    @JvmStatic
+    fun getResourceDrawable(context: Context, @DrawableRes resId: Int): Drawable =
+        AppCompatResources.getDrawable(context, resId)
+            ?: throw Resources.NotFoundException("Drawable resource ID #0x" + Integer.toHexString(resId))
+
+    @JvmStatic
+    fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable = getResourceDrawable(context, resId)
+}
