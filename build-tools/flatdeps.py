@@ -4,7 +4,9 @@
 Maven cannot resolve androidx POMs by itself (Gradle strict ranges, AAR dependencies listed without
 their type), so this walks the POMs, takes the highest version asked for (as Gradle does), swaps each
 Kotlin-multiplatform root for its -android or -jvm variant, and writes every artifact with its type
-and a *:* exclusion.  Usage: flatdeps.py roots.txt > block.xml   (roots: g:a:v[:scope] per line)
+and a *:* exclusion.  Usage: flatdeps.py roots.txt > block.xml   (roots: g:a:v[:scope] per line);
+flatdeps.py --pom pom.xml roots.txt writes the block between the pom's flatdeps markers, the Kotlin runtime
+libraries pinned to ${kotlin.version}.  FLATDEPS_DROP (g:a,g:a,...; build-tools/drop.txt) leaves artifacts out.
 """
 import os, re, sys, urllib.request, xml.etree.ElementTree as ET
 from concurrent.futures import ThreadPoolExecutor
@@ -97,6 +99,18 @@ def resolve_variant(g, a, v):
     return variant[k]
 
 def main():
+    if sys.argv[1] == "--pom":
+        import io, contextlib
+        pomfile, sys.argv = sys.argv[2], [sys.argv[0], sys.argv[3]]
+        buf = io.StringIO()
+        with contextlib.redirect_stdout(buf):
+            main()
+        block = re.sub(r"(<artifactId>kotlin-(stdlib|stdlib-jdk7|stdlib-jdk8|reflect|parcelize-runtime)</artifactId>\s*<version>)[^<]*",
+                       r"\g<1>${kotlin.version}", buf.getvalue())
+        pom = open(pomfile).read()
+        a, b = pom.index("flatdeps:begin -->") + len("flatdeps:begin -->"), pom.index("    <!-- flatdeps:end")
+        open(pomfile, "w").write(pom[:a] + "\n" + block + pom[b:])
+        return
     roots = []
     for line in open(sys.argv[1]):
         line = line.split("#")[0].strip()

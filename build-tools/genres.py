@@ -69,6 +69,8 @@ def scan_res(d, skip_generated):
             if f.endswith(".xml"):
                 for m in re.finditer(r'@\+id/(\w+)', open(fp, encoding="utf-8", errors="replace").read()):
                     existing["id"].add(m.group(1))
+if not glob.glob(os.path.join(base, "target/aar-res/*")):
+    raise SystemExit("genres.py: no target/aar-res yet: run the build (mvn generate-sources) first")
 for d in glob.glob(os.path.join(base, "target/aar-res/*")):
     if os.path.isdir(d):
         scan_res(d, False)
@@ -376,8 +378,10 @@ for p, kinds in per_file.items():
         for m in re.finditer(r"(?:findItem\(|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|->\s*|,\s*)(?:[\w.]*\.)?R\.id\.(\w+)", s):
             if m.group(1) not in menu_ids[men]:
                 menu_ids[men].append(m.group(1))
+content_layouts = {m.group(1) for s in files.values()
+                   for m in re.finditer(r"setContentView\(\s*(?:/\*[^*]*\*/\s*)?(?:[\w.]*\.)?R\.layout\.(\w+)", s)}
 for n in missing("layout"):
-    tall = re.match(r"(activity|fragment|screen|dialog|bottom_sheet|sheet)", n)
+    tall = re.match(r"(activity|fragment|screen|dialog|bottom_sheet|sheet)", n) or n in content_layouts
     body = "".join(view_xml(view_type(i), i) for i in layout_ids.get(n, []))
     write(os.path.join(res, "layout", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
           '\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'

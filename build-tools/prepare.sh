@@ -2,6 +2,7 @@
 # generate-sources step of the Maven build (pom.xml runs it):
 #  1. unzips each AAR that Maven resolved (target/aars.txt) and puts its classes.jar and libs/*.jar
 #     into target/classes (test-only AARs into target/test-classes), where javac, kotlinc and surefire see them;
+#     target/classes is reset to those classes alone each time, so no class of a file now left out survives;
 #  2. copies each AAR's res/ for aapt, mending what Debian's aapt v1 can't read;
 #  3. makes R (com.solvirel.app.reader0.R and every other R package) with aapt from src/main/res and the AARs' res;
 #  4. copies src/main/java, less the files listed in build-tools/excluded.txt, to target/src-main (the compiled sources).
@@ -10,7 +11,7 @@ set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
 t="${1:-$base/target}"
 excluded="${2:-$base/build-tools/excluded.txt}"
-mkdir -p "$t/aar" "$t/aar-res" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aapt"
+mkdir -p "$t/aar" "$t/aar-res" "$t/aar-classes" "$t/aar-test-classes" "$t/generated-sources/r" "$t/aapt"
 
 test_aar() { case "$1" in */androidx/test/*|*/work-testing/*) return 0;; esac; return 1; }
 
@@ -26,7 +27,7 @@ for aar in "${aars[@]}"; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    dest="$t/classes"; test_aar "$aar" && dest="$t/test-classes"
+    dest="$t/aar-classes"; test_aar "$aar" && dest="$t/aar-test-classes"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest" 2>/dev/null || true
     done
@@ -43,6 +44,9 @@ for aar in "${aars[@]}"; do
   [ -d "$t/aar-res/$name" ] && resdirs+=(-S "$t/aar-res/$name")
 done
 
+rsync -a --delete "$t/aar-classes/" "$t/classes/"
+rsync -a --delete "$t/aar-test-classes/" "$t/test-classes/"
+
 # the android: attributes newer than framework-res, declared once as local ones
 mkdir -p "$t/aar-res/_compat/values"
 { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
@@ -51,7 +55,7 @@ mkdir -p "$t/aar-res/_compat/values"
 resdirs+=(-S "$t/aar-res/_compat")
 
 # R packages that the app's own files import beside its own
-for p in resources qx res theme com.pspdfkit com.talsano.surveys app butterknife design; do packages="$packages:$p"; done
+for p in resources qx res theme com.pspdfkit com.talsano.surveys app butterknife design com.zendesk.sdk; do packages="$packages:$p"; done
 
 stamp="$t/aapt/.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then

@@ -46,7 +46,17 @@ public class AccessStatus implements Parcelable {
         this.message = in.readString();
     }
 
-    public static final Creator<AccessStatus> CREATOR = new ParcelCreator(1);
+    public static final Creator<AccessStatus> CREATOR = new Creator<AccessStatus>() {
+        @Override
+        public AccessStatus createFromParcel(Parcel in) {
+            return new AccessStatus(in);
+        }
+
+        @Override
+        public AccessStatus[] newArray(int size) {
+            return new AccessStatus[size];
+        }
+    };
 
     @Override
     public int describeContents() {

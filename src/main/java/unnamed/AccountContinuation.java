@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class AccountContinuation extends ContinuationImpl {
     public int kind;
@@ -19,7 +20,7 @@ public final class AccountContinuation extends ContinuationImpl {
         return this.repository.getUserById(0, this);
     }
 
-    public AccountContinuation(AccountRepository repository, ContinuationImpl completion) {
+    public AccountContinuation(AccountRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class AccountRepositoryContinuation extends ContinuationImpl {
     public final AccountRepository repository;
@@ -13,7 +14,7 @@ public final class AccountRepositoryContinuation extends ContinuationImpl {
     public AccountRepository savedRepository;
     public ClassDescriptor savedDescriptor;
 
-    public AccountRepositoryContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public AccountRepositoryContinuation(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.repository = accountRepository;
     }

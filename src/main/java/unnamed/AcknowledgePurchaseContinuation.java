@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AcknowledgePurchaseContinuation extends Continuation2 {
+public final class AcknowledgePurchaseContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final GooglePlayAcknowledgePurchaseWorker worker;
 
-    public AcknowledgePurchaseContinuation(final GooglePlayAcknowledgePurchaseWorker worker, final Continuation2 continuation) {
+    public AcknowledgePurchaseContinuation(final GooglePlayAcknowledgePurchaseWorker worker, final Continuation continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -333,13 +333,13 @@ class ActionClickListener2(
                 // An INTEREST or INTEREST_DOCUMENTS header with no interest falls through the
                 // later checks and ends in onViewAll. In both interest branches, a null fragment
                 // throws at the not-null assertion.
-                if (ContentModule.HeaderType.INTEREST.id == headerTypeString && interest != null) {
+                if (CarouselData.HeaderType.INTEREST.id == headerTypeString && interest != null) {
                     Preconditions3.openInterest(carouselFragment!!.activity, interest, contentType)
                     return
-                } else if (ContentModule.HeaderType.INTEREST_DOCUMENTS.id == headerTypeString && interest != null) {
+                } else if (CarouselData.HeaderType.INTEREST_DOCUMENTS.id == headerTypeString && interest != null) {
                     Preconditions3.openInterestDocuments(carouselFragment!!.activity, interest.getId(), contentType, interest.title, sortType)
                     return
-                } else if (ContentModule.HeaderType.FAVORITE_PUBLICATIONS.id == headerTypeString) {
+                } else if (CarouselData.HeaderType.FAVORITE_PUBLICATIONS.id == headerTypeString) {
                     val centralActivity = carouselFragment?.activity
                     // Favorites need both a fragment and its activity; otherwise the code logs a
                     // fatal-tagged message and does not navigate.
@@ -370,7 +370,7 @@ class ActionClickListener2(
                         Logger.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to favs, context is missing")
                         return
                     }
-                } else if (ContentModule.HeaderType.LIBRARY.id == headerTypeString) {
+                } else if (CarouselData.HeaderType.LIBRARY.id == headerTypeString) {
                     // A fragment that is not a LibraryLauncher ignores library headers.
                     if (carouselFragment is LibraryLauncher) {
                         if (contentType != null && !TextUtils.isEmpty(contentType.getName())) {

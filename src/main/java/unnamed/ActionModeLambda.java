@@ -6,8 +6,12 @@ import android.view.ActionMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ActionModeLambda extends SuspendLambda2 implements Function2 {
+public final class ActionModeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final MenuProvider provider;
 
@@ -51,10 +55,10 @@ public final class ActionModeLambda extends SuspendLambda2 implements Function2 
       MenuProvider provider = this.provider;
       switch (kind) {
       case 0: {
-         CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
          // This rethrows a failed incoming result. Neither branch suspends, and both finish with
          // Unit.
-         ResultChecks.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          ActionMode actionMode = provider.actionMode;
          // actionMode is nulled by the other kind, so it is checked before invalidating.
          if (actionMode != null) {
@@ -63,8 +67,8 @@ public final class ActionModeLambda extends SuspendLambda2 implements Function2 
          return Unit.INSTANCE;
       }
       default: {
-         CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
-         ResultChecks.throwOnFailure(result);
+         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          // The mode is dropped before the callback is deactivated and its owner refreshed.
          provider.actionMode = null;
          SelectionCallback callback = provider.callback;

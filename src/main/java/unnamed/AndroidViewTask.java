@@ -11,12 +11,13 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects the task: 0 returns S's value, 1 builds the locale list, 2 may post e1, anything
  * else calls G and returns null.
  */
-public final class AndroidViewTask extends LambdaBase implements Function0
+public final class AndroidViewTask extends Lambda implements Function0
 {
     public final int kind;
     public final AndroidComposeView composeView;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class AnimationContinuation extends ContinuationImpl {
     public AnimationRunner L$0;
@@ -11,7 +12,7 @@ public final class AnimationContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public AnimationContinuation(ContinuationBase continuation) {
+    public AnimationContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class AnimationContinuation2 extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AnimationContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnimationRunner owner;
 
-    public AnimationContinuation2(AnimationRunner owner, ContinuationFrame continuation) {
+    public AnimationContinuation2(AnimationRunner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

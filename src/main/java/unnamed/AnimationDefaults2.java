@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.animation.core.CubicBezierEasing;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class AnimationDefaults2 {
 
@@ -20,7 +22,7 @@ public abstract class AnimationDefaults2 {
 
     // Animates to the value with a spec chosen from the target state, else from the current state;
     // snaps when no spec applies.
-    public static final Object animateValue( final ProgressAnimation animation,  final float velocity,  FontRequest state,  FontRequest targetState, SuspendLambda2 completion) {
+    public static final Object animateValue( final ProgressAnimation animation,  final float velocity,  FontRequest state,  FontRequest targetState, Continuation completion) {
          KeyedFactoryHolder animSpecFromValue;
         // A non-null target decides alone: EventSource, EmptyCallback, ScaleRequest or
         // OffsetRequest give linearSpec, and any other type snaps.

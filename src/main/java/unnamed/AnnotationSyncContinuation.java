@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class AnnotationSyncContinuation extends ContinuationImpl {
     public final AnnotationSyncHelper helper;
@@ -8,7 +9,7 @@ public final class AnnotationSyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public AnnotationSyncContinuation(AnnotationSyncHelper annotationSyncHelper, ContinuationImpl continuation) {
+    public AnnotationSyncContinuation(AnnotationSyncHelper annotationSyncHelper, Continuation continuation) {
         super(continuation);
         this.helper = annotationSyncHelper;
     }

@@ -11,6 +11,7 @@ import java.io.IOException
 
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * caseIndex 0 creates, 1 deletes and any other value updates the annotation on the server. Each
@@ -21,7 +22,7 @@ class AnnotationSyncCoroutine(
     val syncService: ApiClient,
     completion: Continuation<Any?>?,
     val caseIndex: Int
-) : SuspendLambda2(2, completion) {
+) : SuspendLambda(2, completion) {
 
     /**
      * The copy keeps caseIndex, so a restarted coroutine performs the same operation.

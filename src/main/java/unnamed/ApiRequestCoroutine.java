@@ -14,12 +14,16 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One suspend lambda class serves sixteen API calls. The index picks the call, and any index from
  * 15 up runs the privacy-policy opt-in post.
  */
-public final class ApiRequestCoroutine extends SuspendLambda2 implements Function2 {
+public final class ApiRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int index;
     public final ApiClient repository;
@@ -114,19 +118,19 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.index) {
             case 0:
                 // A failure delivered as result is rethrown here before any request is sent. The
                 // same step opens every case.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SolvirelApiRequest request = new SolvirelApiRequest("users/delete_account", Void.class, false);
                 ApiCall call = ApiUtils.delete(request).execute();
                 // unwrapResponse receives the call together with a label naming the request. Most
                 // other cases follow the same pattern.
                 return ApiClient.unwrapResponse(call, "User Account Delete");
             case 1:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ApiRequest2 request2 = new ApiRequest2("app/dictionary", FileSource.class, false);
                 ApiCall call2 = ApiUtils.get(request2).execute();
                 // Throws NullPointerException if execute returned null, before the response is
@@ -134,22 +138,22 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
                 call2.getClass();
                 return ApiClient.unwrapResponse(call2, "Dictionary Info Get");
             case 2:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder = new DocumentRequestBuilder("follow", FollowedItems.class, false);
                 ApiCall call3 = ApiUtils.get(builder).execute();
                 return ApiClient.unwrapResponse(call3, "Followed Ids Get");
             case 3:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ApiCall call4 = ApiUtils.get(DocumentRequestBuilder.followingLatest()).execute();
                 return ApiClient.unwrapResponse(call4, "Followed In Saved Get");
             case 4:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder2 = new DocumentRequestBuilder("follow/magazine_list", Magazine[].class, false);
                 builder2.configure();
                 ApiCall call5 = ApiUtils.get(builder2).execute();
                 return ApiClient.unwrapResponse(call5, "Magazine List Get");
             case 5:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder3 = new DocumentRequestBuilder("users/notifications", UserNotificationsResponse.class, false);
                 builder3.configure();
                 ApiCall call6 = ApiUtils.get(builder3).execute();
@@ -220,20 +224,20 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
                 }
                 return notifications;
             case 6:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ApiCall call7 = ApiUtils.get(ApiRequest3.CURRENT_SUBSCRIPTION).execute();
                 return ApiClient.unwrapResponse(call7, "Payments Current Subscription Get");
             case 7:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ApiCall call8 = ApiUtils.get(ApiRequest3.PAYMENTS_PROFILE).execute();
                 return ApiClient.unwrapResponse(call8, "Payments Profile Get");
             case 8:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder4 = new DocumentRequestBuilder("privacy_policy_consent", PrivacyPolicyConsentStatus.class, false);
                 ApiCall call9 = ApiUtils.get(builder4).execute();
                 return ApiClient.unwrapResponse(call9, "Privacy Policy Consent Get");
             case 9:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ApiRequest2 request3 = new ApiRequest2("campaign/home", PromoDrawerModulesResponse.class, true);
                 request3.configure();
                 ApiCall call10 = ApiUtils.get(request3).execute();
@@ -241,32 +245,32 @@ public final class ApiRequestCoroutine extends SuspendLambda2 implements Functio
                 // request.
                 return (PromoDrawerModulesResponse)ApiClient.unwrapResponse(call10, "Campaign Home Get");
             case 10:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SolvirelApiRequest request4 = new SolvirelApiRequest(27);
                 ApiCall call11 = ApiUtils.get(request4).execute();
                 return ApiClient.unwrapResponse(call11, "Recent Titles Get");
             case 11:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SolvirelApiRequest request5 = new SolvirelApiRequest("search_v2/structure_dynamic", DynamicSearchStructure.class, false);
                 ApiCall call12 = ApiUtils.get(request5).execute();
                 return ApiClient.unwrapResponse(call12, "Get search structure dynamic");
             case 12:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Cases 12 to 15 send POST requests and case 0 sends DELETE. All others are GET.
                 ApiCall call13 = ApiUtils.post(ApiRequest3.PAY_NOW).execute();
                 return ApiClient.unwrapResponse(call13, "Payments Pay Now Post");
             case 13:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder5 = new DocumentRequestBuilder("privacy_policy_consent/dismiss_explicit_notification", Void.class, false);
                 ApiCall call14 = ApiUtils.post(builder5).execute();
                 return ApiClient.unwrapResponse(call14, "Privacy Policy Consent Dismiss Explicit");
             case 14:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder6 = new DocumentRequestBuilder("privacy_policy_consent/dismiss_implicit_notification", Void.class, false);
                 ApiCall call15 = ApiUtils.post(builder6).execute();
                 return ApiClient.unwrapResponse(call15, "Privacy Policy Consent Dismiss Implicit");
             default:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DocumentRequestBuilder builder7 = new DocumentRequestBuilder("privacy_policy_consent/opt_in", Void.class, false);
                 ApiCall call16 = ApiUtils.post(builder7).execute();
                 return ApiClient.unwrapResponse(call16, "Privacy Policy Consent Opt In");

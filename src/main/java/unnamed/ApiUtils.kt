@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.api.ApiRequests
 import com.solvirel.app.reader0.BuildConfig
+import java.util.Locale
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -40,6 +41,30 @@ object ApiUtils {
     @JvmField
     @Volatile
     var authPassword: String? = null
+
+    /** Internal (non-store) build: mock responses and verbose request logging are allowed. */
+    @JvmField
+    @Volatile
+    var isDebugMode: Boolean = false
+
+    @JvmField
+    @Volatile
+    var verboseLogging: Boolean = false
+
+    /** User-Agent header of every request; set once at startup. */
+    @JvmField
+    @Volatile
+    var userAgent: String? = null
+
+    /** Id of this app session, sent with analytics-bearing requests. */
+    @JvmField
+    @Volatile
+    var sessionId: String? = null
+
+    /** Language the API answers in; carries only the language, not the country. */
+    @JvmField
+    @Volatile
+    var locale: Locale = Locale.getDefault()
 
     /** Released once the native request signer has loaded. */
     @JvmField

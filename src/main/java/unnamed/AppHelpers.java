@@ -15,6 +15,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class AppHelpers implements TranslationProvider {
     /**
@@ -113,7 +114,7 @@ public abstract class AppHelpers implements TranslationProvider {
             } catch (final Throwable t) {
                 invokeSuspend = new ErrorEvent(t, false);
             }
-            final SuspendState3 coroutine_SUSPENDED = SuspendState3.COROUTINE_SUSPENDED;
+            final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (invokeSuspend == coroutine_SUSPENDED) {
                 return coroutine_SUSPENDED;
             }

@@ -26,6 +26,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Objects
 import kotlinx.serialization.descriptors.SerialDescriptor
+import com.google.gson.JsonObject
 
 abstract class AppHelpers3 {
 
@@ -1144,7 +1145,7 @@ abstract class AppHelpers3 {
                 val map = LinkedHashMap<String, String>()
                 // Insertion order is preserved. A single value that can't be read as a string
                 // makes the whole result null.
-                for ((key, value) in json.members.entries) {
+                for ((key, value) in json.asMap().entries) {
                     map[key] = value.getAsString()
                 }
                 RequestHeaders(map)

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.ui.CustomDurationViewPager;
 
-public final class AppIntroPageChangeListener implements uth {
+public final class AppIntroPageChangeListener implements ViewPager.OnPageChangeListener {
     public final AppIntroActivity activity;
     public final CustomDurationViewPager viewPager;
 
@@ -12,25 +14,25 @@ public final class AppIntroPageChangeListener implements uth {
         this.viewPager = customDurationViewPager;
     }
 
-    @Override // unnamed.uth
-    public final void d(int position) {
+    @Override
+    public final void onPageSelected(int position) {
         oi8 eventSink = AnalyticsLogger3.eventSink;
         // Closes the previous slide's timed event before opening the next one, so at most one
         // APP_INTRO_SLIDE_VISIBLE event is in progress.
         if (this.activity.timedSlideVisibleEventOpen) {
-            AnalyticsEventHub.endEvent("APP_INTRO_SLIDE_VISIBLE");
+            AnalyticsEventHub.endTimedEvent("APP_INTRO_SLIDE_VISIBLE");
         }
-        AnalyticsEventHub.logEvent("APP_INTRO_SLIDE_VISIBLE", EventProperties.forSlide(position), true);
+        AnalyticsEventHub.logEvent("APP_INTRO_SLIDE_VISIBLE", com.solvirel.app.constants.Analytics.SlideAnalytics.slideParams(position), true);
         this.activity.timedSlideVisibleEventOpen = true;
         // Each settled page restores normal scroll speed.
         this.viewPager.setScrollDurationFactor(1.0d);
     }
 
-    @Override // unnamed.uth
-    public final void c(int state) {
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    @Override // unnamed.uth
-    public final void a(int position, float offset, int offsetPixels) {
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

@@ -17,7 +17,7 @@ public final class AssociatedIssueModuleHandler extends ModuleHandler {
     public final boolean canHandle(CarouselData h) {
         // Compares against the enum constant's name, so renaming the constant changes what
         // matches.
-        return CarouselData.ModuleType.associated_issue.name().equals(h.getType());
+        return CarouselData.HomeModuleType.associated_issue.name().equals(h.getType());
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
+import com.google.gson.stream.JsonReader;
 
 public class AtomicIntegerArrayAdapter extends TypeAdapter2<AtomicIntegerArray> {
    @Override

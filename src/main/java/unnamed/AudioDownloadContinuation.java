@@ -2,6 +2,7 @@ package unnamed;
 
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class AudioDownloadContinuation
 extends ContinuationImpl {
@@ -14,9 +15,9 @@ extends ContinuationImpl {
     public Object result;
     public final AudioContentDownloadWorker this$0;
 
-    public AudioDownloadContinuation(AudioContentDownloadWorker worker, ContinuationImpl completion) {
-        this.this$0 = worker;
+    public AudioDownloadContinuation(AudioContentDownloadWorker worker, Continuation completion) {
         super(completion);
+        this.this$0 = worker;
     }
 
     @Override

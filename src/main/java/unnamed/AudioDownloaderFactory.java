@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
+import kotlin.Lazy;
 
 /**
  * Creates downloaders for audio download requests, applying any extra headers that are encoded
@@ -25,7 +26,7 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
      * The executor is fetched through this holder each time a downloader is created, not in the
      * constructor, so building the factory never builds the executor.
      */
-    public final SynchronizedLazy executor = StateFlowFactory.createStateHolder(new Function0<ExecutorService>() {
+    public final Lazy executor = StateFlowFactory.createStateHolder(new Function0<ExecutorService>() {
         @Override
         public ExecutorService invoke() {
             return DownloadHandlerFactory.getExecutorService();

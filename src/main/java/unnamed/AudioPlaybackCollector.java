@@ -3,6 +3,7 @@ package unnamed;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class AudioPlaybackCollector implements Emitter {
     public final int variant;
@@ -14,7 +15,7 @@ public final class AudioPlaybackCollector implements Emitter {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0: {
                 boolean zBooleanValue = (Boolean) obj;

@@ -3,12 +3,14 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Bundle
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine bodies of [AudioPlayerImpl], chosen by [stateIndex]. [state] is the resume label;
  * for the bodies built with an argument it starts out holding that argument.
  */
-public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope, CoroutineContinuation, Any?> {
+public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, CoroutineContinuation, Any?> {
     @JvmField
     val stateIndex: Int
 
@@ -67,7 +69,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
             // Failures from initializeController are logged and swallowed, whether thrown directly
             // or on resume at label 1.
             0 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -108,7 +110,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return null
             }
             2 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -132,7 +134,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return Unit
             }
             4 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -189,7 +191,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return Unit
             }
             6 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -215,7 +217,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return result
             }
             7 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -238,7 +240,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return result
             }
             8 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 var value = result
                 if (label != 0) {
@@ -275,7 +277,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return Unit
             }
             9 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -324,7 +326,7 @@ public class AudioPlayerContinuation : SuspendLambda2, Function2<CoroutineScope,
                 return Unit
             }
             else -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {

@@ -2,6 +2,9 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
 import com.solvirel.presentationia.dialogs.audio.AudioRestartPreviewDialogPresenter
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend lambda for the restart-preview dialog: caseId 0 navigates back to the site map, and any
@@ -9,9 +12,9 @@ import com.solvirel.presentationia.dialogs.audio.AudioRestartPreviewDialogPresen
  */
 class AudioPreviewSuspendLambda(
     val presenter: AudioRestartPreviewDialogPresenter,
-    completion: ContinuationRef?,
+    completion: Continuation<Any?>?,
     val caseId: Int
-) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     var label: Int = 0
 
     /**
@@ -19,10 +22,10 @@ class AudioPreviewSuspendLambda(
      */
     override fun invoke(o: Any?, o1: Any?): Any? = (create(
         (o as ScopeHandle),
-         (o1 as ContinuationRef)
+         (o1 as Continuation<Any?>)
     ) as AudioPreviewSuspendLambda).invokeSuspend(Unit)
 
-    override fun create(o: Any?, bq: ContinuationRef): ContinuationRef {
+    override fun create(o: Any?, bq: Continuation<*>): Continuation<Unit> {
         return when (caseId) {
             // Any non-zero caseId is stored as 1. The copy runs the same branch either way.
             0 -> AudioPreviewSuspendLambda(presenter,  bq, 0)
@@ -31,7 +34,7 @@ class AudioPreviewSuspendLambda(
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val coroutineSuspended = SuspensionMarker.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
 
         when (caseId) {
             0 ->

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state for {@link AudioPlayerSink#process}. */
-public final class AudioSinkContinuation extends dq4 {
+public final class AudioSinkContinuation extends ContinuationImpl {
     public PairValue firstPair;
     public PairValue secondPair;
     public TrackItem[] firstTracks;
@@ -20,7 +23,7 @@ public final class AudioSinkContinuation extends dq4 {
     public LocalRef thirdRef;
     public final AudioPlayerSink sink;
 
-    public AudioSinkContinuation(AudioPlayerSink audioPlayerSink, dq4 completion) {
+    public AudioSinkContinuation(AudioPlayerSink audioPlayerSink, Continuation completion) {
         super(completion);
         this.sink = audioPlayerSink;
     }

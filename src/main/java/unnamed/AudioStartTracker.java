@@ -11,8 +11,12 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class AudioStartTracker extends SuspendLambda2 implements Function2 {
+public final class AudioStartTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerImpl this$0;
     public final AudioPlayable $mediaInfo;
     public final String $docType;
@@ -55,8 +59,8 @@ public final class AudioStartTracker extends SuspendLambda2 implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AnalyticsHolderType analyticsHolderType = this.this$0.analytics;
         AudioPlayable audioPlayable = this.$mediaInfo;
         Pair pair = new Pair("doc_id", new Integer(audioPlayable.docId));

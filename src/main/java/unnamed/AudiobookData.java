@@ -13,7 +13,17 @@ public class AudiobookData implements Parcelable {
     public static String PROVIDER_SOLVIREL = "solvirel";
     private static final String TAG = "Audiobook";
 
-    public static final Creator<AudiobookData> CREATOR = new IndexedParcelableCreator(7);
+    public static final Creator<AudiobookData> CREATOR = new Creator<AudiobookData>() {
+        @Override
+        public AudiobookData createFromParcel(Parcel in) {
+            return new AudiobookData(in);
+        }
+
+        @Override
+        public AudiobookData[] newArray(int size) {
+            return new AudiobookData[size];
+        }
+    };
 
     @Deprecated
     private AudiobookChapterLegacy[] chapters;

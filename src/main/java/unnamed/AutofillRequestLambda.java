@@ -7,11 +7,13 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Four-argument function. super(4) declares that arity.
  */
-public final class AutofillRequestLambda extends LambdaBase implements SuspendFunction4 {
+public final class AutofillRequestLambda extends Lambda implements Function4 {
     public final AutofillOwner owner;
     public final LayoutNode layoutNode;
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class AwaitContinuation extends SuspendingContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AwaitContinuation extends ContinuationImpl {
     public final CaseHandler handler;
     public int flags;
     public Object result;
     public int label;
 
-    public AwaitContinuation(CaseHandler handler, SuspendingContinuation completion) {
+    public AwaitContinuation(CaseHandler handler, Continuation completion) {
         super(completion);
         this.handler = handler;
     }

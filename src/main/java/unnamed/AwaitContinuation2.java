@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for AccountRepository.loadAccount.
  */
-public final class AwaitContinuation2 extends ContinuationFrame {
+public final class AwaitContinuation2 extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -21,7 +24,7 @@ public final class AwaitContinuation2 extends ContinuationFrame {
         return owner.loadAccount(this);
     }
 
-    public AwaitContinuation2(final AccountRepository owner, final ContinuationFrame continuation) {
+    public AwaitContinuation2(final AccountRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

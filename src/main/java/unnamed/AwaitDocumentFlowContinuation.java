@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class AwaitDocumentFlowContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AwaitDocumentFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ResourceProvider provider;
 
-    public AwaitDocumentFlowContinuation(ResourceProvider resourceProvider, Continuation2 continuation2) {
+    public AwaitDocumentFlowContinuation(ResourceProvider resourceProvider, Continuation continuation2) {
         super(continuation2);
         this.provider = resourceProvider;
     }

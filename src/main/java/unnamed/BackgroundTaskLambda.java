@@ -4,12 +4,15 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda whose kind picks the action on the delegate. Kinds 0, 3 and 6 call start; every
  * other kind calls stop.
  */
-public final class BackgroundTaskLambda extends SuspendLambda implements Function2 {
+public final class BackgroundTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final DensityDelegate delegate;
 
@@ -72,42 +75,42 @@ public final class BackgroundTaskLambda extends SuspendLambda implements Functio
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed prior result is rethrown before the delegate is touched. No branch
                 // suspends; each returns Unit at once.
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.start();
                 return Unit.INSTANCE;
             case 1:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.stop();
                 return Unit.INSTANCE;
             case 2:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.stop();
                 return Unit.INSTANCE;
             case 3:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.start();
                 return Unit.INSTANCE;
             case 4:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.stop();
                 return Unit.INSTANCE;
             case 5:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.stop();
                 return Unit.INSTANCE;
             case 6:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.start();
                 return Unit.INSTANCE;
             default:
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 block.stop();
                 return Unit.INSTANCE;
         }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for NewAudioSessionCase.shouldShowOfflineError.
  */
-public final class BatchContinuation extends ContinuationFrame {
+public final class BatchContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -20,7 +23,7 @@ public final class BatchContinuation extends ContinuationFrame {
         return NewAudioSessionCase.shouldShowOfflineError(owner, null, 0, this);
     }
 
-    public BatchContinuation(final NewAudioSessionCase owner, final ContinuationFrame completion) {
+    public BatchContinuation(final NewAudioSessionCase owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine frame for loadBitmap. The fields keep its locals across suspension, and label records
  * where to resume.
  */
-public final class BitmapLoadingContinuation extends dq4 {
+public final class BitmapLoadingContinuation extends ContinuationImpl {
     public BitmapLoader loader;
     public ImageRequest2 request;
     public Task2 target;
@@ -16,7 +18,7 @@ public final class BitmapLoadingContinuation extends dq4 {
     public Object result;
     public final BitmapLoader owner;
 
-    public BitmapLoadingContinuation(final BitmapLoader owner, final dq4 completion) {
+    public BitmapLoadingContinuation(final BitmapLoader owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }

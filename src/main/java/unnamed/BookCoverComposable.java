@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Two-argument composable lambda that builds the cover column, an optional sleep-timer badge, the
@@ -321,7 +322,7 @@ public final class BookCoverComposable extends rz9 implements Function2 {
                 ogc vectorResource = lki.G(com.solvirel.app.reader0.R.drawable.ic_sleep_timer_moon, 0, composer);
                 long iconTint = localColors.a;
                 kw8.b(vectorResource, null, tkf.f(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(16.0f, composer)), iconTint, composer, 56, 0);
-                grg bodyStyle = typography.j;
+                TextStyle bodyStyle = typography.j;
                 long textColor = localColors.a;
                 composer.J(spacingLocal);
                 iqg.b(sleepTimerLabel, kzg.d0(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(4.0f, composer), 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131064);
@@ -339,14 +340,14 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             composer.J(spacingLocal);
             Modifier modifierD02 = kzg.d0(fillMaxWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, composer), 0.0f, 0.0f, 13);
             String displayTitle = colorData.displayTitle;
-            grg titleLarge = typography.h;
+            TextStyle titleLarge = typography.h;
             // Title and author share the same text settings except style and top padding, which
             // are 24 and 12 scaled.
             iqg.b(displayTitle, modifierD02, localColors.a, 0L, null, 0L, null, new nmg(3), 0L, 2, false, 2, 0, titleLarge, composer, 0, 24960, 109560);
             Modifier modifierL2 = tkf.l(fillMaxWidth, 3);
             composer.J(spacingLocal);
             Modifier modifierD03 = kzg.d0(modifierL2, 0.0f, ReaderMenuItemsKt.scaleForDensity(12.0f, composer), 0.0f, 0.0f, 13);
-            grg titleSmall = typography.m;
+            TextStyle titleSmall = typography.m;
             long textColor3 = localColors.a;
             nmg centered = new nmg(3);
             iqg.b(this.author, modifierD03, textColor3, 0L, null, 0L, null, centered, 0L, 2, false, 2, 0, titleSmall, composer, 0, 24960, 109560);

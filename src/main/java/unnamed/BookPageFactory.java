@@ -8,6 +8,11 @@ import dagger.internal.DoubleCheck;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies a model lazily for the fragment: kind 0 gives a ViewModelFactory over the fragment's
@@ -40,18 +45,18 @@ public final class BookPageFactory implements Function0 {
                     ModelFactory factory = new ModelFactory(bundle, registry);
                     // Fragment.getViewModelStore() throws if the fragment is not attached, so this
                     // must run while it is attached.
-                    dth viewModelStore = fragment.getViewModelStore();
-                    nw4 defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                    ViewModelStore viewModelStore = fragment.getViewModelStore();
+                    CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
                     viewModelStore.getClass();
                     defaultViewModelCreationExtras.getClass();
-                    rhe provider = new rhe(viewModelStore, factory, defaultViewModelCreationExtras);
-                    qp9 descriptor = dud.a.b(PlacementViewModel.class);
-                    String name = descriptor.e();
+                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras);
+                    KClass descriptor = Reflection.getOrCreateKotlinClass(PlacementViewModel.class);
+                    String name = descriptor.getQualifiedName();
                     PlacementViewModel viewModel;
                     if (name != null) {
                         // Uses the same key prefix as ViewModelProvider's default key, so this
                         // store returns one shared PlacementViewModel instance.
-                        viewModel = (PlacementViewModel) provider.k(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+                        viewModel = (PlacementViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), descriptor);
                     } else {
                         // Local and anonymous classes have no qualified name; this path yields
                         // null after Logger4.illegalArgument.

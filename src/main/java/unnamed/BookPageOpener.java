@@ -8,11 +8,15 @@ import com.solvirel.navigationia.transformer.IntentNavDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens a document at the requested page and returns whether it launched.
  */
-public final class BookPageOpener extends SuspendLambda2 implements Function2 {
+public final class BookPageOpener extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Document3 document;
     public final FragmentActivity activity;
     public final IntentNavDestination.BookPage page;
@@ -40,7 +44,7 @@ public final class BookPageOpener extends SuspendLambda2 implements Function2 {
     public final Object invokeSuspend(Object rv) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the value resumed with is a failure, it is rethrown before any work is done.
-        ResultUtils.throwOnFailure(rv);
+        ResultKt.throwOnFailure(rv);
 
         IntentNavDestination.BookPage page = this.page;
         boolean opened;

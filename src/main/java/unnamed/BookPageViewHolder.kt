@@ -93,7 +93,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         // View model scoped to the owner produced from the fragment
         val ownerProducer = FragmentProducer(fragment, 1)
-        val ownerLazy = StateFlowFactory.createStateHolderWithMode(LazyMode.NONE, OwnerProducer(2, ownerProducer))
+        val ownerLazy = StateFlowFactory.createStateHolderWithMode(LazyThreadSafetyMode.NONE, OwnerProducer(2, ownerProducer))
         val viewModelClass = ClassReferences.instance.getKClass(ViewCacheViewModel::class.java)
         val storeProducer = LazyOwnerFunction(ownerLazy, 22)
         val extrasProducer = LazyOwnerFunction(ownerLazy, 23)

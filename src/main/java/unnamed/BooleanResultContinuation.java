@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class BooleanResultContinuation extends ContinuationImpl {
     public final ModuleTypeFilter owner;
@@ -8,7 +9,7 @@ public final class BooleanResultContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public BooleanResultContinuation(ModuleTypeFilter moduleTypeFilter, ContinuationImpl continuation) {
+    public BooleanResultContinuation(ModuleTypeFilter moduleTypeFilter, Continuation continuation) {
         super(continuation);
         this.owner = moduleTypeFilter;
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Records whether layout has placed this node, so a bring-into-view rectangle is only computed
@@ -43,7 +44,7 @@ public final class BringIntoViewModifier extends ModifierNode implements BringIn
     @Override
     public final Object bringChildIntoView(NodeCoordinator childCoordinator, SwitchLambda boundsProvider, ContinuationImpl continuation) {
         Object result = ComposeAppUtils.runInlineCoroutine(new BringIntoViewCoroutine(this, childCoordinator, boundsProvider, new MultiTaskFunction(this, childCoordinator, boundsProvider, 1), null), continuation);
-        return result == SuspendState3.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override

@@ -11,12 +11,15 @@ import java.util.TreeSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body with two operations chosen by mode. Mode 0 removes the URL's spans from both
  * caches, and mode 1 removes the URL's whole resource from the playback cache.
  */
-public final class CacheClearTask extends SuspendLambda implements Function2 {
+public final class CacheClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 clears the manifest from both caches, 1 removes the playback cache resource
     public final int mode;
     public final String url;
@@ -68,7 +71,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
                 AudioCacheManager audioCacheManager = this.cacheManager;
                 String str = this.url;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     Logger.logInfoWithTag("AudioCacheManager", "Clearing manifest cache for URL: " + str);
                     SimpleCache simpleCache = audioCacheManager.getPlaybackCache();
@@ -103,7 +106,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2 {
             default:
                 String str2 = this.url;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     SimpleCache simpleCache3 = this.cacheManager.getPlaybackCache();
                     String buildKey = new CacheKeyResolver(simpleCache3).buildKey(new DataRequestSpec(Uri.parse(str2)));

@@ -1,18 +1,20 @@
 package unnamed;
 
 import androidx.collection.LruCache;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the cache, index and result across a suspension of fetchAndCache.
  */
-public final class CacheContinuation extends SuspendFrame {
+public final class CacheContinuation extends ContinuationImpl {
     public LruCache cache;
     public int index;
     public Object result;
     public int label;
     public final DocumentRepository repository;
 
-    public CacheContinuation(final DocumentRepository documentRepository, final SuspendFrame continuation) {
+    public CacheContinuation(final DocumentRepository documentRepository, final Continuation continuation) {
         super(continuation);
         this.repository = documentRepository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds put's suspended state, a key, value, long and accessor, between resumptions.
@@ -15,7 +16,7 @@ public final class CachePutContinuation extends ContinuationImpl {
     public int I$0;
     public final ApiResponseCache this$0;
 
-    public CachePutContinuation(ApiResponseCache apiResponseCache, ContinuationImpl continuation) {
+    public CachePutContinuation(ApiResponseCache apiResponseCache, Continuation continuation) {
         super(continuation);
         this.this$0 = apiResponseCache;
     }

@@ -109,7 +109,7 @@ class CallbackForwarder(
         val userClosed = PreferenceStore.get("solvirel_preferences").getBoolean("email_reminder_user_closed", false)
         val bannerDisabled = PreferenceStore.get("solvirel_preferences").getBoolean("email_reminder_banner_disabled", false)
         if (isLongTrial && isMixed && !userClosed && !bannerDisabled) {
-            controller.addModule(DiscoverModule.Type.client_email_reminder_banner)
+            controller.addModule(CarouselData.HomeModuleType.client_email_reminder_banner)
             Analytics.track("EMAIL_REMINDER_BANNER_VIEWED")
             val preferences = PreferenceStore.get("solvirel_preferences")
             // The count is read before it is incremented. With a stored count of 1, newCount
@@ -128,10 +128,10 @@ class CallbackForwarder(
         // When the first module is already an email reminder, it is cleared and the method returns
         // without calling publish().
         if (controller.hasDiscoverModules() && ModuleUtils.isEmailReminder(controller.pageState.page.discoverModules[0])) {
-            controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+            controller.setModule(CarouselData.HomeModuleType.client_email_reminder_banner, null)
             return
         }
-        val jumpBackIn = DiscoverModule.Type.client_jump_back_in
+        val jumpBackIn = CarouselData.HomeModuleType.client_jump_back_in
         if (controller.isEnabled(jumpBackIn)) {
             val source = controller.jumpBackInSource
             val listener = JumpBackInListener(controller)
@@ -141,11 +141,11 @@ class CallbackForwarder(
             if (module != null) {
                 controller.setModule(source.moduleType, module)
             }
-            controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+            controller.setModule(CarouselData.HomeModuleType.client_email_reminder_banner, null)
             controller.publish()
             return
         }
-        controller.setModule(DiscoverModule.Type.client_email_reminder_banner, null)
+        controller.setModule(CarouselData.HomeModuleType.client_email_reminder_banner, null)
         controller.publish()
         // The jump-back-in slot is cleared only after publish() has run.
         controller.setModule(jumpBackIn, null)

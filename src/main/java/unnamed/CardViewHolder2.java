@@ -9,7 +9,7 @@ import component.TextView;
 /**
  * Holds the views of one card row so they are looked up only once.
  */
-public final class CardViewHolder2 extends androidx.recyclerview.widget.g {
+public final class CardViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView descriptionView;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solvirel.app.ui.CustomDurationViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -14,33 +15,33 @@ import component.Button;
  * Holds the carousel's views in final fields, each set once in the constructor, so callers read
  * them directly.
  */
-public final class CarouselBinding implements RootViewProvider {
+public final class CarouselBinding implements ViewBinding {
 
-    public final ConstraintLayout rootView;
-    public final Button ctaPrimary;
-    public final Button ctaSecondary;
-    public final CirclePageIndicator indicator;
+    public final ConstraintLayout rootLayout;
+    public final Button createAccountButton;
+    public final Button loginButton;
+    public final CirclePageIndicator pageIndicator;
     public final CustomDurationViewPager pager;
-    public final TextView title;
-    public final ConstraintLayout topContainer;
+    public final TextView skipIntroButton;
+    public final ConstraintLayout topBackground;
 
-    public CarouselBinding(ConstraintLayout rootView, Button ctaPrimary, Button ctaSecondary,
-            CirclePageIndicator indicator, CustomDurationViewPager pager,
-            TextView title, ConstraintLayout topContainer) {
-        this.rootView = rootView;
-        this.ctaPrimary = ctaPrimary;
-        this.ctaSecondary = ctaSecondary;
-        this.indicator = indicator;
+    public CarouselBinding(ConstraintLayout rootLayout, Button createAccountButton, Button loginButton,
+            CirclePageIndicator pageIndicator, CustomDurationViewPager pager,
+            TextView skipIntroButton, ConstraintLayout topBackground) {
+        this.rootLayout = rootLayout;
+        this.createAccountButton = createAccountButton;
+        this.loginButton = loginButton;
+        this.pageIndicator = pageIndicator;
         this.pager = pager;
-        this.title = title;
-        this.topContainer = topContainer;
+        this.skipIntroButton = skipIntroButton;
+        this.topBackground = topBackground;
     }
 
     /**
-     * The root is the outer ConstraintLayout, not topContainer.
+     * The root is the outer ConstraintLayout, not topBackground.
      */
     @Override
     public final View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

@@ -18,30 +18,30 @@ public class CarouselDividerDecoration : DividerDecorationProvider {
         val prevPosItem = moduleListAdapter.moduleAt(pairValue - 1)
         val viewHeaderType = viewDataPosItem?.module?.getAuxDataAsString("header_type")
         val prevHeaderType = prevPosItem?.module?.getAuxDataAsString("header_type")
-        if(viewDataPosItem?.isOfType(DiscoverModule.Type.document_carousel) == true) {
+        if(viewDataPosItem?.isOfType(CarouselData.HomeModuleType.document_carousel) == true) {
           // The two header rules below apply only when this row sits at the position reported for
           // the carousel type.
-          val carouselModuleToPos = moduleListAdapter.positionOfType(DiscoverModule.Type.document_carousel)
+          val carouselModuleToPos = moduleListAdapter.positionOfType(CarouselData.HomeModuleType.document_carousel)
           // An author carousel at that position never gets a divider, even after a promo.
-          if(pairValue == carouselModuleToPos && viewHeaderType == DiscoverModule.HeaderType.AUTHOR_DOCUMENT_CAROUSEL.id) {
+          if(pairValue == carouselModuleToPos && viewHeaderType == CarouselData.HeaderType.AUTHOR_DOCUMENT_CAROUSEL.id) {
             return false
           }
-          if(pairValue == carouselModuleToPos && viewHeaderType == DiscoverModule.HeaderType.RECS_IN_SEARCH_DOCUMENT_CAROUSEL.id && prevPosItem != null && prevPosItem.isOfType(
-                  DiscoverModule.Type.client_search_result_document)) {
+          if(pairValue == carouselModuleToPos && viewHeaderType == CarouselData.HeaderType.RECS_IN_SEARCH_DOCUMENT_CAROUSEL.id && prevPosItem != null && prevPosItem.isOfType(
+                  CarouselData.HomeModuleType.client_search_result_document)) {
             return true
           }
           // A carousel right after a promo or a collection carousel gets a divider.
           if(pairValue > 0) {
             val prevItem = moduleListAdapter.moduleAt(pairValue - 1)
-            if(prevItem != null && prevItem.isOfType(DiscoverModule.Type.promo) || (prevItem != null && prevItem.isOfType(
-                    DiscoverModule.Type.collection_carousel))) {
+            if(prevItem != null && prevItem.isOfType(CarouselData.HomeModuleType.promo) || (prevItem != null && prevItem.isOfType(
+                    CarouselData.HomeModuleType.collection_carousel))) {
               return true
             }
           }
         }
         // A search result right after a recommendations-in-search carousel gets a divider. All
         // other rows get none.
-        return viewDataPosItem?.isOfType(DiscoverModule.Type.client_search_result_document) == true && prevHeaderType == DiscoverModule.HeaderType.RECS_IN_SEARCH_DOCUMENT_CAROUSEL.id
+        return viewDataPosItem?.isOfType(CarouselData.HomeModuleType.client_search_result_document) == true && prevHeaderType == CarouselData.HeaderType.RECS_IN_SEARCH_DOCUMENT_CAROUSEL.id
       }
     }
     return false

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class CaseContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CaseContinuation extends ContinuationImpl {
     public SearchQuery query;
     public Object result;
     public int label;
     public final CaseImpl owner;
 
-    public CaseContinuation(CaseImpl caseImpl, ContinuationFrame continuation) {
+    public CaseContinuation(CaseImpl caseImpl, Continuation continuation) {
         super(continuation);
         this.owner = caseImpl;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CaseRunnerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CaseRunner this$0;
 
-    public CaseRunnerContinuation(CaseRunner caseRunner, ContinuationImpl continuation) {
+    public CaseRunnerContinuation(CaseRunner caseRunner, Continuation continuation) {
         super(continuation);
         this.this$0 = caseRunner;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChainedContinuation extends SuspendFrame {
+public final class ChainedContinuation extends ContinuationImpl {
     public final CoroutineRunner owner;
     public int label;
     public Object result;
     public ConfigStore config;
 
-    public ChainedContinuation(CoroutineRunner owner, SuspendFrame completion) {
+    public ChainedContinuation(CoroutineRunner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

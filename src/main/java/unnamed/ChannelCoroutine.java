@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A coroutine that is also the receiving end of a channel. Sends, receives and close handlers all
@@ -75,7 +77,7 @@ public final class ChannelCoroutine extends AbstractCoroutine implements Receive
     }
 
     @Override
-    public final Object receive(SuspendLambda2 continuation) {
+    public final Object receive(Continuation continuation) {
         BufferedChannel bufferedChannel = this.channel;
         bufferedChannel.getClass();
         return BufferedChannel.receiveImpl(bufferedChannel, continuation);
@@ -94,11 +96,11 @@ public final class ChannelCoroutine extends AbstractCoroutine implements Receive
     }
 
     @Override
-    public final Object receiveOrNull(SuspendLambda2 continuation) {
+    public final Object receiveOrNull(Continuation continuation) {
         BufferedChannel bufferedChannel = this.channel;
         bufferedChannel.getClass();
         Object result = BufferedChannel.receiveOrNullImpl(bufferedChannel, continuation);
-        SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

@@ -59,6 +59,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import okhttp3.Request;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Each instance plays one role chosen by kind, and the meaning of primary and secondary depends on
@@ -176,7 +177,7 @@ public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestL
     public ChannelPair(View view) {
         this.kind = 0;
         this.primary = view;
-        this.secondary = LazyHolder.create(LazyMode.NONE, new LazyInitializer(15, this));
+        this.secondary = LazyHolder.create(LazyThreadSafetyMode.NONE, new LazyInitializer(15, this));
     }
 
     public ChannelPair(DatabaseConfig databaseConfig, DatabaseOpener databaseOpener) {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ChannelResumeContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChannelResumeContinuation extends ContinuationImpl {
     public AccountRepository delegate;
     public ClassReference lastState;
     public Object result;
     public int label;
     public final AccountRepository owner;
 
-    public ChannelResumeContinuation(AccountRepository owner, Continuation2 continuation) {
+    public ChannelResumeContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

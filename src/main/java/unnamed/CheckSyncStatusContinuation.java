@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps checkSyncStatus locals, repository, status and two ints, across suspension.
@@ -15,7 +16,7 @@ public final class CheckSyncStatusContinuation extends ContinuationImpl {
     public int I$1;
     public final AccountRepository this$0;
 
-    public CheckSyncStatusContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public CheckSyncStatusContinuation(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = accountRepository;
     }

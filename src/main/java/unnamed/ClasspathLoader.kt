@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import okio.Buffer
+import com.google.gson.JsonObject
 
 object ClasspathLoader {
 
@@ -506,7 +507,7 @@ object ClasspathLoader {
         Account2(
             id = json.get("id").getAsString(),
             name = json.get("name")?.getAsString(),
-            additionalProperties = json.members
+            additionalProperties = json.asMap()
                 .filterKeys { it !in Account2.RESERVED_PROPERTIES }
                 .mapValues { it.value },
         )
@@ -529,7 +530,7 @@ object ClasspathLoader {
             name = jsonObject.get("name")?.getAsString(),
             email = jsonObject.get("email")?.getAsString(),
             anonymousId = jsonObject.get("anonymous_id")?.getAsString(),
-            additionalProperties = jsonObject.members
+            additionalProperties = jsonObject.asMap()
                 .filterKeys { it !in UserData.RESERVED_PROPERTIES }
                 .mapValues { it.value },
         )

@@ -6,23 +6,27 @@ import android.content.SharedPreferences;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Mode 0 clears the stored recent searches. Any other mode only checks the resumed result and
  * returns.
  */
-public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ClearSearchHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final CaseHandler handler;
 
-    public ClearSearchHistoryCoroutine(CaseHandler handler, SuspendContinuation continuation, int mode) {
+    public ClearSearchHistoryCoroutine(CaseHandler handler, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.handler = handler;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int mode = this.mode;
         CaseHandler handler = this.handler;
         switch (mode) {
@@ -37,7 +41,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase impleme
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
         CoroutineScope scope = (CoroutineScope) obj;
-        SuspendContinuation continuation = (SuspendContinuation) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (mode) {
             case 0:
                 return ((ClearSearchHistoryCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -52,9 +56,9 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase impleme
         CaseHandler handler = this.handler;
         switch (mode) {
             case 0:
-                CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resumed value is rethrown before any work is done.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountRepository accountRepository = (AccountRepository) handler.accountGateway;
                 // Throws NullPointerException if the repository is null.
                 accountRepository.getClass();
@@ -76,7 +80,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambdaBase impleme
                 }
                 return Unit.INSTANCE;
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((Logger) handler.errorLogger).getClass();
                 return Unit.INSTANCE;
         }

@@ -221,14 +221,14 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("ARG_APPLY_FILTERS", Lists.arrayListOf(arrayOf(LibraryFilter.DOWNLOADED)))
                     bundle.putBoolean("ARG_SCROLL_TO_FILTERS", true)
-                    SolvirelActionBarActivity.openTab(activity, NavigationTab.LIBRARY, bundle)
+                    SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.LIBRARY, bundle)
                 }
             }
             28 -> {
                 val holder: FragmentViewHolder = target as BrowseCtaHolder
                 // The holder's fragment must be attached, or the !! throws.
                 val activity: FragmentActivity = holder.fragment.activity!!
-                SolvirelActionBarActivity.openTab(activity, NavigationTab.BROWSE, null)
+                SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.BROWSE, null)
             }
             else -> {
                 val viewModel = target as InterestGridViewModel

@@ -34,6 +34,7 @@ import com.solvirel.app.viewer.dictionary.DictionaryActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener shared by many kinds of views. kind picks the branch, and that branch casts
@@ -302,7 +303,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             Bundle args = new Bundle();
             args.putString("DIRECT_ENTRY_URL", url);
             fragment.setArguments(args);
-            q58 transaction = ((SupportLinkHandler)this.target).fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = ((SupportLinkHandler)this.target).fragment.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.e(android.R.id.content, fragment, null, 1);
             transaction.c(null);
             transaction.d();

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class CollectContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CollectContinuation extends ContinuationImpl {
     public final TransformingFlow flow;
     public int label;
     public Object result;
 
-    public CollectContinuation(TransformingFlow flowTransformation, bq4 completion) {
+    public CollectContinuation(TransformingFlow flowTransformation, Continuation completion) {
         super(completion);
         this.flow = flowTransformation;
     }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for collecting from a {@link CompositeFlow}.
  */
-public final class CollectContinuation3 extends ContinuationBase {
+public final class CollectContinuation3 extends ContinuationImpl {
     public Object result;
     public int labelState;
     public final CompositeFlow flow;
 
     public CollectContinuation3(CompositeFlow flow,
-                  ContinuationHandle continuation) {
+                  Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }
@@ -21,6 +25,6 @@ public final class CollectContinuation3 extends ContinuationBase {
         this.labelState = this.labelState | Integer.MIN_VALUE;
         flow.collect(null, this);
         // Always returns COROUTINE_SUSPENDED. Whatever collect returns is not passed on.
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

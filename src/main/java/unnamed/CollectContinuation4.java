@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of loadUserDocumentList across suspension points.
@@ -18,7 +19,7 @@ public final class CollectContinuation4 extends ContinuationImpl {
     public int resultFlags;
     public final CaseToViewContentImpl this$0;
 
-    public CollectContinuation4(CaseToViewContentImpl caseToViewContentImplLoadUserDocumentList, ContinuationImpl continuation) {
+    public CollectContinuation4(CaseToViewContentImpl caseToViewContentImplLoadUserDocumentList, Continuation continuation) {
         super(continuation);
         this.this$0 = caseToViewContentImplLoadUserDocumentList;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class CollectContinuation5 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CollectContinuation5 extends ContinuationImpl {
     public final v42 flow;
     public Object result;
     public int label;
     public ts0 state;
 
-    public CollectContinuation5(v42 flow, bq4 continuation) {
+    public CollectContinuation5(v42 flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

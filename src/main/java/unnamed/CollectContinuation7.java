@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps process's locals across suspension: the source, the iterator position, the items, the
  * results so far and the counters.
  */
-public final class CollectContinuation7 extends Continuation2 {
+public final class CollectContinuation7 extends ContinuationImpl {
     public int index;
     public Object result;
     public int label;
@@ -18,7 +20,7 @@ public final class CollectContinuation7 extends Continuation2 {
     public int count;
     public final CancelSubscriptionFlow owner;
 
-    public CollectContinuation7(CancelSubscriptionFlow owner, Continuation2 completion) {
+    public CollectContinuation7(CancelSubscriptionFlow owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

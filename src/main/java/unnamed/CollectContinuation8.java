@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class CollectContinuation8 extends Continuation2 {
+public final class CollectContinuation8 extends ContinuationImpl {
     public uxf collector;
     public FlowCollector flow;
     public Object result;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CollectContinuation9 extends ContinuationImpl {
     public Object result;
     public int label;
     public final UseCaseHandler collector;
 
-    public CollectContinuation9(UseCaseHandler collector, ContinuationImpl continuation) {
+    public CollectContinuation9(UseCaseHandler collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

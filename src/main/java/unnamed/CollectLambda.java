@@ -4,12 +4,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda with two kinds whose bodies match. Both pass the received value and
  * ErrorResult6.INSTANCE to the presenter.
  */
-public final class CollectLambda extends SuspendLambda2 implements Function2
+public final class CollectLambda extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object value;
     public final int kind;
@@ -70,13 +74,13 @@ public final class CollectLambda extends SuspendLambda2 implements Function2
             default: {
                 final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if resumed with a failure, before the presenter is called.
-                ResultUtils.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 collector.handle(coroutineContextProvider, a);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 collector.handle(coroutineContextProvider, a);
                 return Unit.INSTANCE;
             }

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectSuspendContinuation extends dq4 {
+public final class CollectSuspendContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -16,7 +18,7 @@ public final class CollectSuspendContinuation extends dq4 {
 
     public final DeeplinkNavigationCoroutine navigationCoroutine;
 
-    public CollectSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+    public CollectSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         this.navigationCoroutine = deeplinkNavigationCoroutine;
     }

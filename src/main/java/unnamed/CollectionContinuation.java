@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps loadContributors' loop state, meaning the collections, iterator and counters, while it is
@@ -18,7 +19,7 @@ public final class CollectionContinuation extends ContinuationImpl {
    public int count;
    public final CaseRunner owner;
 
-   public CollectionContinuation(CaseRunner owner, ContinuationImpl completion) {
+   public CollectionContinuation(CaseRunner owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the pending value, collected list and index across suspensions of loadSectionPage.
  */
-public final class CollectionContinuation2 extends ContinuationBase {
+public final class CollectionContinuation2 extends ContinuationImpl {
     public int label;
     public Object pending;
     public ArrayList collected;
@@ -13,7 +15,7 @@ public final class CollectionContinuation2 extends ContinuationBase {
     public Object result;
     public final ViewLoader loader;
 
-    public CollectionContinuation2(ViewLoader viewLoader, ContinuationBase continuation) {
+    public CollectionContinuation2(ViewLoader viewLoader, Continuation continuation) {
         super(continuation);
         this.loader = viewLoader;
     }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for ViewLoader.processItems. The saved fields keep the collection, iterator,
  * destination, index and count across suspension.
  */
-public final class CollectionContinuation3 extends ContinuationFrame {
+public final class CollectionContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public Collection savedCollection;
@@ -17,7 +19,7 @@ public final class CollectionContinuation3 extends ContinuationFrame {
     public int savedCount;
     public final ViewLoader loader;
 
-    public CollectionContinuation3(ViewLoader loader, ContinuationFrame completion) {
+    public CollectionContinuation3(ViewLoader loader, Continuation completion) {
         super(completion);
         this.loader = loader;
     }

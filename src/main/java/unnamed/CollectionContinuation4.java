@@ -2,6 +2,7 @@ package unnamed;
 
 import com.solvirel.dataia.room.model.CollectionWithMetadata;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CollectionContinuation4 extends ContinuationImpl {
     public CollectionWithMetadata collection;
@@ -9,7 +10,7 @@ public final class CollectionContinuation4 extends ContinuationImpl {
     public int label;
     public final RoomDocumentStore store;
 
-    public CollectionContinuation4(RoomDocumentStore store, ContinuationImpl completion) {
+    public CollectionContinuation4(RoomDocumentStore store, Continuation completion) {
         super(completion);
         this.store = store;
     }

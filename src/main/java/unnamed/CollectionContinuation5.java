@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of ViewLoader.convertItems alive across suspension points so the loop can
  * resume where it stopped.
  */
-public final class CollectionContinuation5 extends Continuation2 {
+public final class CollectionContinuation5 extends ContinuationImpl {
     public Object result;
     public int label;
     public Collection source;
@@ -17,7 +19,7 @@ public final class CollectionContinuation5 extends Continuation2 {
     public int size;
     public final ViewLoader owner;
 
-    public CollectionContinuation5(ViewLoader viewLoader, Continuation2 continuation2) {
+    public CollectionContinuation5(ViewLoader viewLoader, Continuation continuation2) {
         super(continuation2);
         this.owner = viewLoader;
     }

@@ -4,8 +4,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectionContinuation6 extends dq4 {
+public final class CollectionContinuation6 extends ContinuationImpl {
 
     public int count;
     public int index;
@@ -18,7 +20,7 @@ public final class CollectionContinuation6 extends dq4 {
     public ResultBase2 current;
     public final AnnotationBlockCoordinator owner;
 
-    public CollectionContinuation6(AnnotationBlockCoordinator handler, dq4 continuationImpl) {
+    public CollectionContinuation6(AnnotationBlockCoordinator handler, Continuation continuationImpl) {
         super(continuationImpl);
         owner = handler;
     }

@@ -4,11 +4,13 @@ import com.solvirel.dataia.room.model.CollectionWithMetadata;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended loadPages call between resumptions.
  */
-public final class CollectionLoadContinuation extends dq4 {
+public final class CollectionLoadContinuation extends ContinuationImpl {
     public int I$5;
     public int I$6;
     public RemoteCollection L$0;
@@ -32,7 +34,7 @@ public final class CollectionLoadContinuation extends dq4 {
     public int I$4;
     public final RemoteCollection this$0;
 
-    public CollectionLoadContinuation(RemoteCollection owner, dq4 completion) {
+    public CollectionLoadContinuation(RemoteCollection owner, Continuation completion) {
         super(completion);
         this$0 = owner;
     }

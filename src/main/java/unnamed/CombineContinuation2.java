@@ -1,18 +1,21 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Builds one UnionTypeState from four inputs. There is no suspension point, so invokeSuspend
  * returns the result at once.
  */
-public final class CombineContinuation2 extends SuspendLambda2 implements FiveArgFunction {
+public final class CombineContinuation2 extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public LoadResult first;
     public EligibilityState second;
     public boolean flag;
     public Boolean optionalFlag;
 
-    public CombineContinuation2(int n, CoroutineContinuation completion) {
+    public CombineContinuation2(int n, Continuation completion) {
         super(n, completion);
     }
 
@@ -33,7 +36,7 @@ public final class CombineContinuation2 extends SuspendLambda2 implements FiveAr
         Boolean param4 = (Boolean) p4;
         // A new instance per call keeps each call's captured arguments separate. p5 becomes its
         // completion.
-        CombineContinuation2 continuationState = new CombineContinuation2(5, (CoroutineContinuation) p5);
+        CombineContinuation2 continuationState = new CombineContinuation2(5, (Continuation) p5);
         continuationState.first = param1;
         continuationState.second = param2;
         continuationState.flag = param3;

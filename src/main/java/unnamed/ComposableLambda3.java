@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 // Composable lambda wrapper storing up to 5 captured operands in fields.
 // `kind` selects among merged lambdas; interpretation of fields and bodies varies.
@@ -449,7 +451,7 @@ public final class ComposableLambda3 implements Function2 {
             case 1: {
                 Modifier modifier = (Modifier) first;
                 AutoplayViewState state = (AutoplayViewState) second;
-                yu7 flow = (yu7) third;
+                Flow flow = (Flow) third;
                 Function1 onActionResolved = (Function1) fourth;
                 Function1 onHandleAction = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -462,7 +464,7 @@ public final class ComposableLambda3 implements Function2 {
             case 2: {
                 Modifier modifier = (Modifier) first;
                 PlayerParams state = (PlayerParams) second;
-                yu7 deferredItem = (yu7) third;
+                Flow deferredItem = (Flow) third;
                 Function1 noticeState = (Function1) fourth;
                 Function1 onDismiss = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -505,7 +507,7 @@ public final class ComposableLambda3 implements Function2 {
             case 4: {
                 Modifier modifier = (Modifier) first;
                 ExperimentationViewState state = (ExperimentationViewState) second;
-                yu7 flow = (yu7) third;
+                Flow flow = (Flow) third;
                 Function1 onToggle = (Function1) fourth;
                 Function1 onSelect = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -518,7 +520,7 @@ public final class ComposableLambda3 implements Function2 {
             case 5: {
                 Modifier modifier = (Modifier) first;
                 PlayerViewState state = (PlayerViewState) second;
-                yu7 flow = (yu7) third;
+                Flow flow = (Flow) third;
                 Function1 actionButtonBitmap = (Function1) fourth;
                 Function1 onAction = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -531,7 +533,7 @@ public final class ComposableLambda3 implements Function2 {
             case 6: {
                 Modifier modifier = (Modifier) first;
                 ViewState6 state = (ViewState6) second;
-                yu7 flow = (yu7) third;
+                Flow flow = (Flow) third;
                 Function1 onPlayIfNeeded = (Function1) fourth;
                 Function1 onSizeKnown = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -559,7 +561,7 @@ public final class ComposableLambda3 implements Function2 {
             case 8: {
                 Modifier modifier = (Modifier) first;
                 OffsetState isVisibleState = (OffsetState) second;
-                tb4 content = (tb4) third;
+                ComposableLambda content = (ComposableLambda) third;
                 ActionRenderer renderer = (ActionRenderer) fourth;
                 Function0 onDismiss = (Function0) fifth;
                 Composer $composer = (Composer) p1;
@@ -612,7 +614,7 @@ public final class ComposableLambda3 implements Function2 {
             case 9: {
                 Modifier modifier = (Modifier) first;
                 PlaybackSpeedViewState speedViewState = (PlaybackSpeedViewState) second;
-                yu7 playbackSpeedChangeEvent = (yu7) third;
+                Flow playbackSpeedChangeEvent = (Flow) third;
                 Function1 onAction = (Function1) fourth;
                 Function1 onDetailedAction = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -625,7 +627,7 @@ public final class ComposableLambda3 implements Function2 {
             case 10: {
                 Modifier modifier = (Modifier) first;
                 PlayerSettings state = (PlayerSettings) second;
-                yu7 screenName = (yu7) third;
+                Flow screenName = (Flow) third;
                 Function1 closeDrawerEvent = (Function1) fourth;
                 Function1 onAudioResetEvent = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -638,7 +640,7 @@ public final class ComposableLambda3 implements Function2 {
             case 11: {
                 Modifier modifier = (Modifier) first;
                 ViewState7 state = (ViewState7) second;
-                yu7 chapterViewState = (yu7) third;
+                Flow chapterViewState = (Flow) third;
                 Function1 switchToReaderEveryTimeEvent = (Function1) fourth;
                 Function1 onOnboardingDismiss = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -651,7 +653,7 @@ public final class ComposableLambda3 implements Function2 {
             case 12: {
                 Modifier modifier = (Modifier) first;
                 ComposeState state = (ComposeState) second;
-                yu7 isLandingStrippedEvent = (yu7) third;
+                Flow isLandingStrippedEvent = (Flow) third;
                 Function1 onClose = (Function1) fourth;
                 Function1 initialTextSize = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -664,7 +666,7 @@ public final class ComposableLambda3 implements Function2 {
             case 13: {
                 Modifier modifier = (Modifier) first;
                 ListContentHolder state = (ListContentHolder) second;
-                yu7 flow = (yu7) third;
+                Flow flow = (Flow) third;
                 Function1 paddingZeroDp = (Function1) fourth;
                 Function1 onPrepareState = (Function1) fifth;
                 Composer $composer = (Composer) p1;
@@ -677,7 +679,7 @@ public final class ComposableLambda3 implements Function2 {
             default: {
                 Modifier modifier = (Modifier) first;
                 UnlockRolloverViewState state = (UnlockRolloverViewState) second;
-                yu7 unlockRolloverType = (yu7) third;
+                Flow unlockRolloverType = (Flow) third;
                 Function1 closeEvent = (Function1) fourth;
                 Function1 onView = (Function1) fifth;
                 Composer $composer = (Composer) p1;

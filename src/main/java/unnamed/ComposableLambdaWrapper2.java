@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposableLambdaWrapper2 implements Function2 {
     public final int kind;
@@ -14,7 +15,7 @@ public final class ComposableLambdaWrapper2 implements Function2 {
     public final Object second;
     public final Object third;
 
-    public ComposableLambdaWrapper2(tb4 slot, Modifier modifier, boolean z, tb4 slot2, int i) {
+    public ComposableLambdaWrapper2(ComposableLambda slot, Modifier modifier, boolean z, ComposableLambda slot2, int i) {
         this.kind = 0;
         this.first = slot;
         this.third = modifier;
@@ -27,9 +28,9 @@ public final class ComposableLambdaWrapper2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                tb4 slot = (tb4) this.first;
+                ComposableLambda slot = (ComposableLambda) this.first;
                 Modifier modifier = (Modifier) this.third;
-                tb4 slot2 = (tb4) this.second;
+                ComposableLambda slot2 = (ComposableLambda) this.second;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = UiHelpers2.spreadBits(24583);

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One lambda class serves five layouts. The variant picks the branch in invoke, which casts first
@@ -14,12 +15,12 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
     val variant: Int
     val first: Any?
     val second: Any?
-    val content: tb4
+    val content: ComposableLambda
 
     /**
      * Variant 0: content, second and first become the three slots of an animated layout.
      */
-    constructor(content: tb4, second: Function2<*, *, *>, first: tb4) {
+    constructor(content: ComposableLambda, second: Function2<*, *, *>, first: ComposableLambda) {
         variant = 0
         this.content = content
         this.second = second
@@ -30,7 +31,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
      * The caller supplies the variant. Branch 2 casts second to bgc and branch 3 casts it to mvf,
      * so second must match the variant.
      */
-    constructor(content: tb4, first: tb4, second: Any?, variant: Int) {
+    constructor(content: ComposableLambda, first: ComposableLambda, second: Any?, variant: Int) {
         this.variant = variant
         this.content = content
         this.first = first
@@ -40,7 +41,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
     /**
      * Variant 4 runs in the else branch of invoke.
      */
-    constructor(first: w2h, content: tb4, second: gyg) {
+    constructor(first: w2h, content: ComposableLambda, second: gyg) {
         variant = 4
         this.first = first
         this.content = content
@@ -50,7 +51,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
     /**
      * Variant 1 builds a column from the first modifier.
      */
-    constructor(first: Modifier, second: hpe, content: tb4) {
+    constructor(first: Modifier, second: hpe, content: ComposableLambda) {
         variant = 1
         this.first = first
         this.second = second
@@ -77,7 +78,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val slots = h74.i(
                     arrayOf<Function2<*, *, *>>(
                         content, second as Function2<*, *, *>,
-                        ComposableLambdaKt.b(-1333331860, vb1(first as tb4, animationState, 9), composer)
+                        ComposableLambdaKt.b(-1333331860, vb1(first as ComposableLambda, animationState, 9), composer)
                     )
                 )
                 var placementValue = composer.rememberedValue()
@@ -150,7 +151,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 composer.endNode()
             } else composer.skipToGroupEnd()
             2 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
-                bae.b(content, first as tb4, second as bgc, composer, 0)
+                bae.b(content, first as ComposableLambda, second as bgc, composer, 0)
             } else composer.skipToGroupEnd()
             3 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
                 // The coroutine scope is remembered before the j1f built from it, so both keep
@@ -171,7 +172,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val intrinsicSize = cb9.Min // not used below
                 val modifier = sci.h0()
                 // Only two slots here: content, then first.
-                val slots = h74.i(arrayOf<Function2<*, *, *>>(content, first as tb4))
+                val slots = h74.i(arrayOf<Function2<*, *, *>>(content, first as ComposableLambda))
                 val slotContent = ComposableLambdaKt.composableLambdaInstance(1271844412, true, d70(1, slots))
                 var policyValue = composer.rememberedValue()
                 if (policyValue === empty) {

@@ -6,22 +6,23 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds every argument for composeContent so the call can be replayed with any Composer; the
  * trailing int argument is not kept.
  */
 public final class ComposeContentInvoker implements Function2 {
-    public final tb4 content;
+    public final ComposableLambda content;
     public final boolean enabled;
     public final boolean expanded;
-    public final tb4 footer;
+    public final ComposableLambda footer;
     public final Modifier modifier;
     public final Function1 onDismiss;
     public final ComposeState4 store;
     public final boolean visible;
 
-    public ComposeContentInvoker(ComposeState4 store, tb4 content, Modifier modifier, boolean enabled, boolean visible, boolean expanded, Function1 onDismiss, tb4 footer, int i) {
+    public ComposeContentInvoker(ComposeState4 store, ComposableLambda content, Modifier modifier, boolean enabled, boolean visible, boolean expanded, Function1 onDismiss, ComposableLambda footer, int i) {
         this.store = store;
         this.content = content;
         this.modifier = modifier;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.internal.ComposableLambda
 
 class ComposeContentLambda2(
     val modifier: Modifier,
@@ -12,7 +13,7 @@ class ComposeContentLambda2(
     val elevation: Float,
     val border: ij1,
     val shadowElevation: Float,
-    val content: tb4,
+    val content: ComposableLambda,
 ) : Function2<Any?, Any?, Any?> {
 
     /**

@@ -10,6 +10,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ComposeFocusModifier extends ModifierNode implements FocusChangeListener, ItemListener, KeyEventHandler, DrawModifier2, Attachable {
     public final AndroidComposeView view;
@@ -25,7 +26,7 @@ public final class ComposeFocusModifier extends ModifierNode implements FocusCha
     }
 
     @Override
-    public final Object bringChildIntoView(NodeCoordinator childCoordinator, SwitchLambda rect, SuspendContinuation continuation) {
+    public final Object bringChildIntoView(NodeCoordinator childCoordinator, SwitchLambda rect, Continuation continuation) {
         long offset = childCoordinator.S(0L);
         Rect bounds = (Rect) rect.invoke();
         Rect translated;

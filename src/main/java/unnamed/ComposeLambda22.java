@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposeLambda22 implements Function2 {
     public final int kind;
@@ -36,7 +37,7 @@ public final class ComposeLambda22 implements Function2 {
             case 0:
                 {
                     PinPool pool = (PinPool) second;
-                    tb4 content = (tb4) third;
+                    ComposableLambda content = (ComposableLambda) third;
                     Composer composer = (Composer) composerArg;
                     // Bit 0 is forced on in the mask before it is spread.
                     int changed = UiHelpers2.spreadBits(flags | 1);
@@ -55,7 +56,7 @@ public final class ComposeLambda22 implements Function2 {
         }
     }
 
-    public ComposeLambda22(Object key, int value, PinPool pool, tb4 content, int flags) {
+    public ComposeLambda22(Object key, int value, PinPool pool, ComposableLambda content, int flags) {
         kind = 0;
         this.first = key;
         this.value = value;

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
 
 class ConcurrencyLimiter(
     name: String
@@ -8,7 +9,7 @@ class ConcurrencyLimiter(
     val mutex = trb()
     val counter = SemaphoreWithMutex(5)
 
-    override val scope: yu7 = cfe(LimiterFlowBlock(2, 9, null))
+    override val scope: Flow<*> = cfe(LimiterFlowBlock(2, 9, null))
 
     /**
      * count and increment share one AtomicInteger, so neither needs the mutex.

@@ -47,6 +47,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serving many unrelated callback roles: kind selects the role and target holds the
@@ -338,14 +339,14 @@ public final class ConfigHolder5 implements DocumentsCallback, BackgroundLoader,
 	public void onFailure(HttpCall call, Throwable th) {
 
 		th.getClass();
-		ContinuationHandle p = (ContinuationHandle) target;
+		Continuation p = (Continuation) target;
 		ResultCompanion companion = CallResult.Companion;
 		p.resumeWith(new CallFailure(th));
 	}
 
 	@Override
 	public void onResponse(HttpCall call, HttpResponse response) {
-		ContinuationHandle p = (ContinuationHandle) target;
+		Continuation p = (Continuation) target;
 		ResultCompanion companion = CallResult.Companion;
 		p.resumeWith(response);
 	}

@@ -1,14 +1,16 @@
 package unnamed;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConstraintTrackingContinuation extends dq4 {
+public final class ConstraintTrackingContinuation extends ContinuationImpl {
 
     public final ConstraintTrackingWorker worker;
     public int state;
     public Object result;
 
-    public ConstraintTrackingContinuation(ConstraintTrackingWorker constraintTrackingWorker, dq4 continuation) {
+    public ConstraintTrackingContinuation(ConstraintTrackingWorker constraintTrackingWorker, Continuation continuation) {
         super(continuation);
         this.worker = constraintTrackingWorker;
     }

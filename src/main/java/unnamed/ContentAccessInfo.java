@@ -255,7 +255,17 @@ public class ContentAccessInfo extends BaseModel implements Parcelable {
         return CatalogTierTransitionType.fromInt(catalog_tier_transition_type);
     }
 
-    public static final Creator<ContentAccessInfo> CREATOR = new IndexedParcelableCreator(26);
+    public static final Creator<ContentAccessInfo> CREATOR = new Creator<ContentAccessInfo>() {
+        @Override
+        public ContentAccessInfo createFromParcel(Parcel in) {
+            return new ContentAccessInfo(in, 0);
+        }
+
+        @Override
+        public ContentAccessInfo[] newArray(int size) {
+            return new ContentAccessInfo[size];
+        }
+    };
 
     /**
      * Write order: six flag bytes, price, the two DRM ints, the expiration long, the version int,

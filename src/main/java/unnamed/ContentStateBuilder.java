@@ -3,12 +3,15 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda taking a count provider and a config; it builds one ContentState from the fixed
  * source content: a header, a review or navigation action, and a next-content section.
  */
-public final class ContentStateBuilder extends SuspendLambda2 implements Function3 {
+public final class ContentStateBuilder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public CountProvider item;
     public ContentConfig config;
     public final EndOfReadingContent $source;

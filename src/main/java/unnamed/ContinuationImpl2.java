@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMapper owner;
 
-    public ContinuationImpl2(FlowMapper flowMapper, bq4 continuation) {
+    public ContinuationImpl2(FlowMapper flowMapper, Continuation continuation) {
         super(continuation);
         this.owner = flowMapper;
     }

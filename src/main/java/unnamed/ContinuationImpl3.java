@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries the suspended state of consumeToOffset between resumptions.
  */
-public final class ContinuationImpl3 extends SuspendContinuation {
+public final class ContinuationImpl3 extends ContinuationImpl {
     public int label;
     public QueueEntry pendingEntry;
     public Object result;
@@ -11,7 +14,7 @@ public final class ContinuationImpl3 extends SuspendContinuation {
 
     public final CaseToViewContentImpl2 outer;
 
-    public ContinuationImpl3(CaseToViewContentImpl2 outer, SuspendContinuation completion) {
+    public ContinuationImpl3(CaseToViewContentImpl2 outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

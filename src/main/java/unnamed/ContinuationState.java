@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals and resume point of processAllBatches across suspensions, so each resume
  * continues from these fields instead of starting over.
  */
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationImpl {
 
     public int mark;
 
@@ -29,7 +31,7 @@ public final class ContinuationState extends Continuation2 {
 
     public int suspendFlags;
 
-    public ContinuationState(AccountRepository owner, Continuation2 continuation) {
+    public ContinuationState(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

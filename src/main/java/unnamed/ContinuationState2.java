@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds saveHighlightOrNote's locals across suspensions; label records where to resume.
  */
-public final class ContinuationState2 extends dq4 {
+public final class ContinuationState2 extends ContinuationImpl {
     public Note cursor;
     public int position;
     public int writeOffset;
@@ -31,9 +33,9 @@ public final class ContinuationState2 extends dq4 {
     public Highlight sourceStream;
     public String requestId;
 
-    public ContinuationState2(AnnotationSaver annotationSaver, dq4 continuation) {
-        this.owner = annotationSaver;
+    public ContinuationState2(AnnotationSaver annotationSaver, Continuation continuation) {
         super(continuation);
+        this.owner = annotationSaver;
     }
 
     @Override

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resume frame: records each result and a flag bit, then re-enters SuspendCalls.execute with
  * itself.
  */
-public final class ContinuationState3 extends ContinuationFrame {
+public final class ContinuationState3 extends ContinuationImpl {
     public Object result;
     public int resultMask;
 
-    public ContinuationState3(ContinuationRef continuation) {
+    public ContinuationState3(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ContinuationState5 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState5 extends ContinuationImpl {
     public Object result;
     public int label;
     public final EventSyncUploader uploader;
 
-    public ContinuationState5(EventSyncUploader uploader, dq4 completion) {
+    public ContinuationState5(EventSyncUploader uploader, Continuation completion) {
         super(completion);
         this.uploader = uploader;
     }

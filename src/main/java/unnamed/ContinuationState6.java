@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for sink.prepare. Its fields keep the call's state between suspensions.
  */
-public final class ContinuationState6 extends ContinuationFrame {
+public final class ContinuationState6 extends ContinuationImpl {
     public ResultHolder resultHolder;
     public TrackEntry[] tracks;
     public TrackEntry[] pendingTracks;
@@ -20,7 +22,7 @@ public final class ContinuationState6 extends ContinuationFrame {
     public ItemRef nextItem;
     public final AudioPlayerSink sink;
 
-    public ContinuationState6(final AudioPlayerSink sink, final ContinuationFrame continuation) {
+    public ContinuationState6(final AudioPlayerSink sink, final Continuation continuation) {
         super(continuation);
         this.sink = sink;
     }

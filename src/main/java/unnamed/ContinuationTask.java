@@ -20,6 +20,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * One suspend-lambda body shared by seven unrelated tasks, selected by caseIndex 0–6. The
@@ -34,7 +36,7 @@ public final class ContinuationTask extends ieg implements Function2 {
     /**
      * Used by cases 1–5, where receiver is the captured object and argument is the captured value.
      */
-    public ContinuationTask(Object receiver, Object argument, bq4 completion, int caseIndex) {
+    public ContinuationTask(Object receiver, Object argument, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.receiver = receiver;
@@ -42,7 +44,7 @@ public final class ContinuationTask extends ieg implements Function2 {
     }
 
     @Override
-    public final bq4 create(Object receiver, bq4 completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         int caseIndex = this.caseIndex;
         Object argument = this.argument;
         switch (caseIndex) {
@@ -80,19 +82,19 @@ public final class ContinuationTask extends ieg implements Function2 {
             case 0:
                 // Every call builds a fresh copy through create() and runs it at once with Unit.
                 // No branch below suspends, so the value returned is final.
-                return ((ContinuationTask) create((f1d) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((f1d) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((vt4) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((vt4) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((vt4) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((vt4) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ContinuationTask) create((vt4) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((vt4) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ContinuationTask) create((Pair) receiver, (bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationTask) create((Pair) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -106,7 +108,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                 case 0:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         // Collect the name of every key so that the set elements below can be
                         // matched as strings.
                         Iterable keys = (Iterable) ((f1d) this.receiver).a().keySet();
@@ -144,7 +146,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                 case 1:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         TalsanoFollowUpQuestionApi api = (TalsanoFollowUpQuestionApi) this.receiver;
                         // A null body is logged and yields null. Otherwise the deserializer's
                         // result is returned as is.
@@ -160,7 +162,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                 case 2:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         ComposeState4 holder = (ComposeState4) this.receiver;
                         // The callback gets the current value only while the status is anything
                         // but Settled.
@@ -172,7 +174,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                 case 3:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         // Both sync requests share one pm4 built with yxb.CONNECTED and an empty
                         // tag set.
                         Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling one-time WorkManager jobs");
@@ -202,13 +204,13 @@ public final class ContinuationTask extends ieg implements Function2 {
                 case 4:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         return ((SurveyRuntime) this.receiver).resolveUnsaveType((Document[]) argument);
                     }
                 case 5:
                     {
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         ((AccountMembershipRepository) this.receiver).plansState.update(((OptionalValue) argument).isPresent());
                         return Unit.INSTANCE;
                     }
@@ -216,7 +218,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                     {
                         Pair pair = (Pair) this.receiver;
                         xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                        t3e.K(result);
+                        ResultKt.throwOnFailure(result);
                         DownloadManager2 manager = (DownloadManager2) argument;
                         // The pair's first element is the numeric index and its second is the
                         // state. Both go into a DownloadStateUpdater, which hlh.f0 is given along
@@ -236,7 +238,7 @@ public final class ContinuationTask extends ieg implements Function2 {
     /**
      * Leaves receiver null; create() fills it in for cases 0 and 6.
      */
-    public ContinuationTask(Object argument, bq4 completion, int caseIndex) {
+    public ContinuationTask(Object argument, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.argument = argument;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ContinuationThree extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationThree extends ContinuationImpl {
     public EnvironmentInfo environment;
     public NavigationTarget3 target;
     public Object result;
     public int label;
     public final MultiHolder owner;
 
-    public ContinuationThree(MultiHolder multiHolder, ContinuationFrame continuation) {
+    public ContinuationThree(MultiHolder multiHolder, Continuation continuation) {
         super(continuation);
         this.owner = multiHolder;
     }

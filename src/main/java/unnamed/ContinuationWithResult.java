@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ContinuationWithResult extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWithResult extends ContinuationImpl {
     public Object result;
     public ValueHolder4 owner;
     public SingleElementCollector stateHolder;
     public int state;
 
-    public ContinuationWithResult(ContinuationHandle continuation) {
+    public ContinuationWithResult(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationWithResult2 extends ContinuationImpl {
     public final FlexLayoutHelper owner;
@@ -10,7 +11,7 @@ public final class ContinuationWithResult2 extends ContinuationImpl {
     public ComponentGallery cursor;
     public Integer boxedCount;
 
-    public ContinuationWithResult2(FlexLayoutHelper owner, ContinuationImpl dq) {
+    public ContinuationWithResult2(FlexLayoutHelper owner, Continuation dq) {
         super(dq);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationWithState extends ContinuationImpl {
     public int I$0;
@@ -10,7 +11,7 @@ public final class ContinuationWithState extends ContinuationImpl {
     public Object result;
     public final PurchaseManager this$0;
 
-    public ContinuationWithState(PurchaseManager purchaseManager, ContinuationImpl continuation) {
+    public ContinuationWithState(PurchaseManager purchaseManager, Continuation continuation) {
         super(continuation);
         this.this$0 = purchaseManager;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
 
     public final UseCaseHandler handler;
 
@@ -8,7 +11,7 @@ public final class ContinuationWrapper extends dq4 {
 
     public int label;
 
-    public ContinuationWrapper(UseCaseHandler useCaseHandler, dq4 continuation) {
+    public ContinuationWrapper(UseCaseHandler useCaseHandler, Continuation continuation) {
 
         super(continuation);
 

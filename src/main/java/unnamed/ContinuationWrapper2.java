@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
     public AbstractSessionState state;
     public Integer savedValue;
     public Object result;
     public int label;
     public final DocumentActionCase owner;
 
-    public ContinuationWrapper2(DocumentActionCase documentActionCase, SuspendFrame completion) {
+    public ContinuationWrapper2(DocumentActionCase documentActionCase, Continuation completion) {
         super(completion);
         this.owner = documentActionCase;
     }

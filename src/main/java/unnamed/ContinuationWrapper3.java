@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper3 extends ContinuationImpl {
    public Navigator flow;
    public Repository collector;
    public Object result;
@@ -8,7 +11,7 @@ public final class ContinuationWrapper3 extends Continuation2 {
    public final CancelSubscriptionFlow owner;
 
 
-   public ContinuationWrapper3(CancelSubscriptionFlow owner, Continuation2 completion) {
+   public ContinuationWrapper3(CancelSubscriptionFlow owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

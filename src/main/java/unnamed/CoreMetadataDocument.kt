@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Plain value holder; equality spans every field, so two documents with the same id but different
  * progress, isSaved or isUnlocked are unequal.
@@ -33,7 +35,7 @@ class CoreMetadataDocument(
     override val runtimeMillis: Long,
     override val interests: List<*>,
     override val crosslinkFrom: BrandIdentity?,
-    override val isSaved: yu7,
+    override val isSaved: Flow<*>,
     override val readingTimeMinutes: Int,
     override val restrictionType: RestrictionSet,
     override val catalogTier: AccountState?,

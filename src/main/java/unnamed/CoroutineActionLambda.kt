@@ -2,9 +2,10 @@ package unnamed
 
 import com.solvirel.presentationia.dialogs.account.UpdatePaymentDialogPresenter
 import com.solvirel.presentationia.dialogs.following.UnfollowConfirmationDialogPresenter
+import kotlin.coroutines.Continuation
 
 // One suspend lambda class shared by several call sites; caseIndex selects the body to run.
-class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val caseIndex: Int) : ieg(2, completion), Function2<Any?, Any?, Any?> {
+class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : ieg(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point for the state machine, starting at 0; a value a case does not expect reaches
      * its report branch. Case 3 instead stores its Int argument here.
@@ -493,108 +494,108 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
      * ignored except in case 3, where it becomes the initial label.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: bq4<*>): bq4<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (caseIndex) {
-            0 -> return CoroutineActionLambda(receiver as UnacknowledgedPurchasesPresenter, completion as bq4<Any?>, 0)
+            0 -> return CoroutineActionLambda(receiver as UnacknowledgedPurchasesPresenter, completion as Continuation<Any?>, 0)
             1 -> return CoroutineActionLambda(
                 receiver as oeg,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 1
             )
 
             2 -> return CoroutineActionLambda(
                 receiver as TocNavigationPresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 2
             )
 
             3 -> {
-                val lambda = CoroutineActionLambda(receiver as IntEventHost, completion as bq4<Any?>, 3)
+                val lambda = CoroutineActionLambda(receiver as IntEventHost, completion as Continuation<Any?>, 3)
                 lambda.label = (value as Number).toInt()
                 return lambda
             }
 
             4 -> return CoroutineActionLambda(
                 receiver as ScopedTaskHost,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 4
             )
 
             5 -> return CoroutineActionLambda(
                 receiver as Function1<*, *>,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 5
             )
 
             6 -> return CoroutineActionLambda(
                 receiver as EventStreamObserver,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 6
             )
 
             7 -> return CoroutineActionLambda(
                 receiver as StreamStateObserver,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 7
             )
 
             8 -> return CoroutineActionLambda(
                 receiver as SuspendAction,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 8
             )
 
             9 -> return CoroutineActionLambda(
                 receiver as BackgroundTask,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 9
             )
 
             10 -> return CoroutineActionLambda(
                 receiver as UnfollowConfirmationDialogPresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 10
             )
 
             11 -> return CoroutineActionLambda(
                 receiver as UpdatePaymentDialogPresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 11
             )
 
             12 -> return CoroutineActionLambda(
                 receiver as PaymentInfoNavigationPresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 12
             )
 
             13 -> return CoroutineActionLambda(
                 receiver as PaymentUpdatedPresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 13
             )
 
             14 -> return CoroutineActionLambda(
                 receiver as SharedEventController,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 14
             )
 
             15 -> return CoroutineActionLambda(
                 receiver as EventControllerHost,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 15
             )
 
             16 -> return CoroutineActionLambda(
                 receiver as InteractorStateObserver,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 16
             )
 
             else -> return CoroutineActionLambda(
                 receiver as DelayedStatePresenter,
-                completion as bq4<Any?>,
+                completion as Continuation<Any?>,
                 17
             )
         }
@@ -606,13 +607,13 @@ class CoroutineActionLambda(val receiver: Any?, completion: bq4<Any?>?, val case
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
-            3 -> return (create((p1 as Number).toInt(), p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+            3 -> return (create((p1 as Number).toInt(), p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
             16 -> {
-                (create(p1, p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+                (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
                 return xt4.COROUTINE_SUSPENDED
             }
 
-            else -> return (create(p1, p2 as bq4<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+            else -> return (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CoroutineCallback extends ContinuationImpl {
 public Object result;
@@ -12,7 +14,7 @@ public final Object invokeSuspend(Object obj) {
     this.label |= Integer.MIN_VALUE;
     TextInputSessions.awaitInputSession(null, null, this);
     // Always reports suspension, whatever awaitInputSession returns.
-    return SuspendState3.COROUTINE_SUSPENDED;
+    return CoroutineSingletons.COROUTINE_SUSPENDED;
 }
 
 public CoroutineCallback(Continuation cont) {

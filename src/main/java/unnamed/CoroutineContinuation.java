@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of owner.displayReader between resumptions; label tells it which point
@@ -19,7 +20,7 @@ public final class CoroutineContinuation extends ContinuationImpl {
 
     public ReaderFlowState flow;
 
-    public CoroutineContinuation(final EpubReaderCaseImpl owner, final ContinuationImpl dispatcher) {
+    public CoroutineContinuation(final EpubReaderCaseImpl owner, final Continuation dispatcher) {
         super(dispatcher);
         this.owner = owner;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds loadStructure's state across suspension; label tracks the resume point.
  */
-public final class CoroutineContinuation2 extends dq4 {
+public final class CoroutineContinuation2 extends ContinuationImpl {
     public final AccountRepository this$0;
     public int label;
     public Object result;
     public AccountRepository stateHolder;
     public ClassDescriptor currentItem;
 
-    public CoroutineContinuation2(AccountRepository owner, dq4 completion) {
+    public CoroutineContinuation2(AccountRepository owner, Continuation completion) {
         super(completion);
         this.this$0 = owner;
     }

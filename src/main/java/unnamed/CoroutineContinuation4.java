@@ -1,16 +1,18 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CoroutineContinuation4 extends ContinuationBase {
+public final class CoroutineContinuation4 extends ContinuationImpl {
     public ArrayList collected;
     public Object result;
     public int label;
     public final CaseRunner owner;
 
-    public CoroutineContinuation4(CaseRunner caseRunner, ContinuationBase continuation) {
-        this.owner = caseRunner;
+    public CoroutineContinuation4(CaseRunner caseRunner, Continuation continuation) {
         super(continuation);
+        this.owner = caseRunner;
     }
 
     @Override

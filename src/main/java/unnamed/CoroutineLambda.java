@@ -4,12 +4,16 @@ import com.fullstory.FS;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * One class carries ten coroutine bodies, chosen by kind. Kinds 0 to 8 each have their own body,
  * and any other kind runs the last one. The single argument of a call is kept in value.
  */
-public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
+public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final int kind;
 
@@ -100,7 +104,7 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          case 0: {
             PreferencesMap preferences = (PreferencesMap)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // The check runs before clearing, so if it throws, the entries are left as they were.
             preferences.checkMutable();
             preferences.entries.clear();
@@ -109,7 +113,7 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          case 1: {
             DeviceStatus status = (DeviceStatus)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             PowerStatus powerStatus = status.powerStatus;
             // True only for a connected state whose stale flag is off. Any other power status
             // gives false.
@@ -118,7 +122,7 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          case 2: {
             PlaybackSnapshot snapshot = (PlaybackSnapshot)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (snapshot.state == PlaybackState3.PLAYING) {
                String uri = snapshot.track.uri;
                // A null or empty URI counts as no track, so playing without a URI gives false.
@@ -131,7 +135,7 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          case 3: {
             PlaybackSnapshot snapshot = (PlaybackSnapshot)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String uri = snapshot.track.uri;
             boolean uriMissing;
             if (uri != null && uri.length() != 0) {
@@ -147,19 +151,19 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          case 4: {
             String serverName = (String)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             return new ServerNameSuccess(serverName);
          }
          case 5: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Any result that is not a Failure counts as success.
             return !((Result)value instanceof Failure);
          }
          case 6: {
             EpubDocument epubDocument = (EpubDocument)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Document3 document = epubDocument.doc;
             // All three conditions must hold: the document is present, it is fetchable, and it is
             // marked offline.
@@ -167,20 +171,20 @@ public final class CoroutineLambda extends SuspendLambda2 implements Function2 {
          }
          case 7: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Identity comparison against the single ShutDown constant.
             return (RecomposerState)value == RecomposerState.ShutDown ? true : matches;
          }
          case 8: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             FS.log_e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String)value);
             return Unit.INSTANCE;
          }
          default: {
             LaunchState state = (LaunchState)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // True for every launch state except START.
             return state != LaunchState.START ? true : matches;
          }

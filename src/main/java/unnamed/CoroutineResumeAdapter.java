@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public final class CoroutineResumeAdapter implements Continuation, CallerFrame {
     public final SuspendCoroutineState delegate;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CoroutineState extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineState extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +11,7 @@ public final class CoroutineState extends SuspendContinuation {
 
     public final ApiClient owner;
 
-    public CoroutineState(ApiClient apiClient, SuspendContinuation completion) {
+    public CoroutineState(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.owner = apiClient;
     }

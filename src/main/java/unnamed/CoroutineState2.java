@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CoroutineState2 extends ContinuationImpl {
     public PlaybackState state;
@@ -8,7 +9,7 @@ public final class CoroutineState2 extends ContinuationImpl {
     public int label;
     public final AudioPlayerSink owner;
 
-    public CoroutineState2(AudioPlayerSink audioPlayerSink, ContinuationImpl continuationImpl) {
+    public CoroutineState2(AudioPlayerSink audioPlayerSink, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = audioPlayerSink;
     }

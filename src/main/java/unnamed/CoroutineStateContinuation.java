@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CoroutineStateContinuation extends ContinuationImpl {
 
@@ -15,7 +16,7 @@ public final class CoroutineStateContinuation extends ContinuationImpl {
     public int count;
     public long elapsedTime;
 
-    public CoroutineStateContinuation(DocumentRepository documentRepository, ContinuationImpl continuation) {
+    public CoroutineStateContinuation(DocumentRepository documentRepository, Continuation continuation) {
         super(continuation);
         owner = documentRepository;
     }

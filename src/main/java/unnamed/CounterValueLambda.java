@@ -4,12 +4,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One class serves two counter operations chosen by kind: 0 reads the native counter, any other
  * value increments it and returns the new value.
  */
-public final class CounterValueLambda extends SuspendLambda2 implements Function2
+public final class CounterValueLambda extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final int kind;
     public final CounterOwner owner;
@@ -59,8 +63,8 @@ public final class CounterValueLambda extends SuspendLambda2 implements Function
         switch (i) {
             case 0:
             {
-                final SuspendState3 coroutineSingletons = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
 
                 final NativeCounter owner2 = (NativeCounter) ((CounterHandle) kCallableAdapter.counter.getValue());
                 // The native call takes the counter's pointer; the int result is boxed as the
@@ -71,8 +75,8 @@ public final class CounterValueLambda extends SuspendLambda2 implements Function
             }
             default:
             {
-                final SuspendState3 coroutineSingletons2 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                final CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
 
                 final NativeCounter owner2 = (NativeCounter) ((CounterHandle) kCallableAdapter.counter.getValue());
                 final int i3 = owner2.bridge.nativeIncrementAndGetCounterValue(owner2.pointer);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CreateBookmarkContinuation extends ContinuationImpl
 {
@@ -12,7 +13,7 @@ public final class CreateBookmarkContinuation extends ContinuationImpl
     public Object result;
     public final AnnotationSaver saver;
 
-    public CreateBookmarkContinuation(AnnotationSaver saver, ContinuationImpl completion)
+    public CreateBookmarkContinuation(AnnotationSaver saver, Continuation completion)
     {
         super(completion);
         this.saver = saver;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.talsano.surveys.presentation.csat.micro.MicroSurveyPointCsatContentView;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Fails fast with NullPointerException on a null controller, before anything is stored.
  */
-public final class CsatContentContinuation extends dq4 {
+public final class CsatContentContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public MicroSurveyPointCsatContentView csatView;
@@ -13,7 +15,7 @@ public final class CsatContentContinuation extends dq4 {
 
     public CsatContentContinuation(
             MicroSurveyPointCsatContentView view,
-            dq4 continuation) {
+            Continuation continuation) {
         super(continuation);
         this.view = view;
     }

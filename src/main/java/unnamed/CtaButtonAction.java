@@ -38,6 +38,9 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class CtaButtonAction implements us6 {
    public static Boolean enabled;
@@ -263,9 +266,9 @@ public abstract class CtaButtonAction implements us6 {
          restartComposer.v();
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new LambdaWrapper2(data, buttonEnabled, changed, 2);
+         scope.updateScope(new LambdaWrapper2(data, buttonEnabled, changed, 2));
       }
 
    }
@@ -318,9 +321,9 @@ public abstract class CtaButtonAction implements us6 {
          restartComposer.v();
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new LambdaDispatcher4(changed, 10, dialogActionButtonData);
+         scope.updateScope(new LambdaDispatcher4(changed, 10, dialogActionButtonData));
       }
 
    }
@@ -337,9 +340,9 @@ public abstract class CtaButtonAction implements us6 {
          restartComposer.v();
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new ComposeLambda3(modifier, dialogData, changed, 16);
+         scope.updateScope(new ComposeLambda3(modifier, dialogData, changed, 16));
       }
 
    }
@@ -396,14 +399,14 @@ public abstract class CtaButtonAction implements us6 {
          resultModifier = modifier;
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new ComposableCallWrapper3(resultModifier, title, resolvedSubtitle, onClick, changed, defaults, 1);
+         scope.updateScope(new ComposableCallWrapper3(resultModifier, title, resolvedSubtitle, onClick, changed, defaults, 1));
       }
 
    }
 
-   public static final void ObservedContent(Modifier modifier, qbd local, FlowTransform4 transform, tb4 content, Composer composer, int changed) {
+   public static final void ObservedContent(Modifier modifier, qbd local, FlowTransform4 transform, ComposableLambda content, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-714464401);
       int dirty;
       if ((changed & 6) == 0) {
@@ -446,9 +449,9 @@ public abstract class CtaButtonAction implements us6 {
          restartComposer.v();
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new ObservedContentRestart(modifier, local, transform, content, changed, 2);
+         scope.updateScope(new ObservedContentRestart(modifier, local, transform, content, changed, 2));
       }
 
    }
@@ -536,9 +539,9 @@ public abstract class CtaButtonAction implements us6 {
          resultModifier = modifier;
       }
 
-      cqd scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.r();
       if (scope != null) {
-         scope.d = new SliderRestartLambda(changed, 11, label, resultModifier, function1);
+         scope.updateScope(new SliderRestartLambda(changed, 11, label, resultModifier, function1));
       }
 
    }

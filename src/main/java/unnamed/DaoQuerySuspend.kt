@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * caseIndex 0 runs WriteBlock(10) through lqi.P with flags false, true and returns Unit. Any other
  * value runs QueryBlock over the dao with flags true, false and returns its List.
  */
 class DaoQuerySuspend(
     val source: AnnotationDaoHolder,
-    completion: bq4?,
+    completion: Continuation<Any?>?,
     val caseIndex: Int
 ) : ieg(2, completion), (Any?, Any?) -> Any? {
     var label = 0
 
-    override fun create(value: Any?, completion: bq4): bq4 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (caseIndex) {
             // Only 0 is kept. Every other caseIndex becomes 1, which takes the same branch.
             0 -> DaoQuerySuspend(source, completion, 0)
@@ -21,7 +23,7 @@ class DaoQuerySuspend(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as vt4
-        val completion = p2 as bq4
+        val completion = p2 as Continuation<Any?>
         return when (caseIndex) {
             0 -> (create(scope, completion) as DaoQuerySuspend).invokeSuspend(Unit)
             else -> (create(scope, completion) as DaoQuerySuspend).invokeSuspend(Unit)

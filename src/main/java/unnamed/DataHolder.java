@@ -49,13 +49,15 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Each constructor sets kind, and the fields mean something different for each kind. Every method
  * casts the fields to the types its own kind stored, so calling a method meant for another kind
  * fails on a cast.
  */
-public final class DataHolder implements kph, LineSource, DemandRequester, PageIndex, Lazy2 {
+public final class DataHolder implements kph, LineSource, DemandRequester, PageIndex, Lazy {
     public static final int DEFAULT_KIND = 0;
     public final Object primary;
     public final Object secondary;
@@ -73,7 +75,7 @@ public final class DataHolder implements kph, LineSource, DemandRequester, PageI
         this.kind = 4;
         this.primary = text;
         this.secondary = placeholders;
-        LazyMode mode = LazyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Both values are computed lazily from this holder, with selector 0 and selector 1. They
         // are read through getStartValue and getEndValue.
         this.tertiary = Lazies.create(mode, new IntrinsicWidthLambda(this, 0));
@@ -441,6 +443,12 @@ public final class DataHolder implements kph, LineSource, DemandRequester, PageI
         return cached;
     }
 
+    /** True once getValue has cached the view model. */
+    @Override
+    public boolean isInitialized() {
+        return this.extra != null;
+    }
+
     /**
      * Without a transport name or a transformer, the event is dropped and an error is reported.
      * Otherwise the payload goes through the transformer, is stamped with both clocks, and is
@@ -663,12 +671,12 @@ public final class DataHolder implements kph, LineSource, DemandRequester, PageI
 
     @Override
     public float getStartValue() {
-        return ((Number) ((Lazy2) this.tertiary).getValue()).floatValue();
+        return ((Number) ((Lazy) this.tertiary).getValue()).floatValue();
     }
 
     @Override
     public float getEndValue() {
-        return ((Number) ((Lazy2) this.quaternary).getValue()).floatValue();
+        return ((Number) ((Lazy) this.quaternary).getValue()).floatValue();
     }
 
     public DataHolder(Owner owner, Config config, HashMap entries) {

@@ -23,6 +23,7 @@ import java.util.Objects
 import java.util.TimeZone
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
+import com.google.gson.JsonObject
 
 /**
  * Base for view drag handling. Subclasses must supply capture, vertical clamping, position and

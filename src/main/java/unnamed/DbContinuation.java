@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps observeReadingSession's locals across suspension points so it can continue where it
@@ -14,7 +15,7 @@ public final class DbContinuation extends ContinuationImpl {
    public int stepB;
    public final DocumentRepository owner;
 
-   public DbContinuation(DocumentRepository owner, ContinuationImpl completion) {
+   public DbContinuation(DocumentRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class DeeplinkNavigationContinuation extends ContinuationImpl {
     public final DeeplinkNavigationCoroutine coroutine;
     public Object result;
     public int label;
 
-    public DeeplinkNavigationContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, ContinuationImpl continuation) {
+    public DeeplinkNavigationContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         this.coroutine = deeplinkNavigationCoroutine;
     }

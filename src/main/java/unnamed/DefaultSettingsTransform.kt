@@ -22,6 +22,11 @@ import java.nio.file.attribute.FileAttribute
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
 
 class DefaultSettingsTransform(
     @JvmField val kind: Int

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DeferredCallContinuation extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DeferredCallContinuation extends ContinuationImpl {
     public final JobRunner owner;
     public Object result;
     public int labelState;

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for AccountRepository.saveReadingPosition. savedRepository and savedHandle
  * keep values across suspension.
  */
-public final class DeferredContinuation2 extends ContinuationFrame {
+public final class DeferredContinuation2 extends ContinuationImpl {
     public AccountRepository savedRepository;
     public ResourceHandle savedHandle;
     public Object result;
     public int label;
     public final AccountRepository repository;
 
-    public DeferredContinuation2(AccountRepository repository, ContinuationFrame completion) {
+    public DeferredContinuation2(AccountRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -11,12 +11,15 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body with three lookups chosen by kind. Kind 0 joins every definition for the xrid,
  * kind 1 reads one stored blob, and any other kind summarises the first match.
  */
-public final class DefinitionLookupTask extends SuspendLambda implements Function2 {
+public final class DefinitionLookupTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final AccountRepository store;
@@ -67,9 +70,9 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
         Object result = null;
         switch (kind) {
             case 0:
-                SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume result is rethrown before any lookup. No branch suspends.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ArrayList findDefinitions = accountRepository.settingsStore.findDefinitions(str2);
                 if (findDefinitions.isEmpty()) {
                     str = null;
@@ -95,8 +98,8 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 }
                 return result;
             case 1:
-                SuspendState suspendState2 = SuspendState.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 DictionaryDatabase dictionaryDatabase = accountRepository.settingsStore;
                 dictionaryDatabase.loadDictionary();
                 // The xrid is bound as a parameter, not joined into the SQL text.
@@ -124,8 +127,8 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 rawQuery.close();
                 return result;
             default:
-                SuspendState suspendState3 = SuspendState.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 DictionaryDatabase dictionaryDatabase2 = accountRepository.settingsStore;
                 dictionaryDatabase2.loadDictionary();
                 ArrayList findDefinitions2 = dictionaryDatabase2.findDefinitions(str2);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended observeTextSelection call until it resumes.
  */
@@ -8,7 +11,7 @@ public final class DelegatingContinuation extends ContinuationImpl {
     public int label;
     public final EpubViewerRepository repository;
 
-    public DelegatingContinuation(EpubViewerRepository epubViewerRepository, ContinuationImpl continuation) {
+    public DelegatingContinuation(EpubViewerRepository epubViewerRepository, Continuation continuation) {
         super(continuation);
         this.repository = epubViewerRepository;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class DelegatingContinuation3 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelegatingContinuation3 extends ContinuationImpl {
     public final DelegatingSource delegate;
     public Object result;
     public int state;
     public CollectorHandle owner;
 
-    public DelegatingContinuation3(DelegatingSource delegatingSource, ContinuationBase continuation) {
+    public DelegatingContinuation3(DelegatingSource delegatingSource, Continuation continuation) {
         super(continuation);
         this.delegate = delegatingSource;
     }

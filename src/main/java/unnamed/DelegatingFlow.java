@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Wraps one of two requester types and forwards both calls according to kind.
@@ -16,7 +17,7 @@ public final class DelegatingFlow implements DatabaseHolder, SuspendingRequester
     }
 
     @Override
-    public final Object request(String str, Function1 function1, dq4 continuation) {
+    public final Object request(String str, Function1 function1, Continuation continuation) {
         switch (kind) {
             case 0:
                 // The cast throws ClassCastException if delegate does not match kind.

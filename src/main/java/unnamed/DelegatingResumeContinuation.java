@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended isJumpAllowed call.
  */
-public final class DelegatingResumeContinuation extends dq4 {
+public final class DelegatingResumeContinuation extends ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public final EpubReaderCaseImpl readerCase;
 
-    public DelegatingResumeContinuation(EpubReaderCaseImpl epubReaderCaseImpl, dq4 continuation) {
+    public DelegatingResumeContinuation(EpubReaderCaseImpl epubReaderCaseImpl, Continuation continuation) {
         super(continuation);
         this.readerCase = epubReaderCaseImpl;
     }

@@ -6,11 +6,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class DialogContentLambda implements Function2 {
     public final boolean $enabled;
     public final Function0 $onClick;
-    public final tb4 $modifier;
+    public final ComposableLambda $modifier;
     public final Modifier $typography;
     public final Function2 $content;
     public final Function2 $action;
@@ -22,7 +23,7 @@ public final class DialogContentLambda implements Function2 {
     public final int $flags;
     public final int $this_Dialog;
 
-    public DialogContentLambda(boolean z, Function0 function0, tb4 slot, Modifier modifier, Function2 function2, Function2 function22, Shape2 shape2, ContentSpec contentSpec, BackgroundSpec backgroundSpec, ij1 screenModel, ColorScheme3 colorScheme3, int i, int i2) {
+    public DialogContentLambda(boolean z, Function0 function0, ComposableLambda slot, Modifier modifier, Function2 function2, Function2 function22, Shape2 shape2, ContentSpec contentSpec, BackgroundSpec backgroundSpec, ij1 screenModel, ColorScheme3 colorScheme3, int i, int i2) {
         this.$enabled = z;
         this.$onClick = function0;
         this.$modifier = slot;

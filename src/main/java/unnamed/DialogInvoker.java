@@ -2,19 +2,20 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 shows the dialog and returns a ViewCallbackHolder bound to it. Any other mode handles a
  * BackCallback and calls d only while e.a is true.
  */
-public final class DialogInvoker extends LambdaBase implements Function1 {
+public final class DialogInvoker extends Lambda implements Function1 {
     public final int mode;
     public final androidx.compose.ui.window.d dialog;
 
     public DialogInvoker(androidx.compose.ui.window.d dialog, int mode) {
+        super(1);
         this.mode = mode;
         this.dialog = dialog;
-        super(1);
     }
 
     @Override

@@ -12,12 +12,13 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One function type covers three behaviours chosen by mode. The type of target must match the
  * mode, or the cast throws ClassCastException.
  */
-public final class DispatchFunction implements SuspendFunction4 {
+public final class DispatchFunction implements Function4 {
     // 0 resolves a typeface, 1 builds a cursor for a bound query, otherwise invokes a composable item
     public final int mode;
     public final Object target;

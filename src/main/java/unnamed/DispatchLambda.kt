@@ -28,6 +28,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
 
 /**
  * One lambda type whose behaviour is picked by kind; first and second hold the captured values,
@@ -37,7 +38,7 @@ public class DispatchLambda(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : LambdaBase(1),
+) : Lambda<Any?>(1),
     (Any?) -> Any? {
 
     /**

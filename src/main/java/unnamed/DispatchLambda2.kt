@@ -12,6 +12,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlin.text.Charsets
+import kotlin.jvm.internal.Lambda
 
 /**
  * Single-argument function whose behaviour is picked by caseId; the three captures mean different
@@ -22,7 +23,7 @@ class DispatchLambda2 private constructor(
     val capture0: Any?,
     val capture1: Any?,
     val capture2: Any?
-) : LambdaBase(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     constructor(holder: ViewFactoryHolder, node: LayoutNode, holder1: ViewFactoryHolder) : this(0, holder, node, holder1)
     /**
      * Argument order differs from the stored order: o becomes capture0, o2 becomes capture1 and o1

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchProductHandle; the saved fields keep its values across a suspension.
  */
-public final class DispatchResumeContinuation extends Continuation2 {
+public final class DispatchResumeContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final AudioPlayerController owner;
    public AudioPlayerController savedController;
    public ClassReference savedReference;
 
-   public DispatchResumeContinuation(AudioPlayerController owner, Continuation2 completion) {
+   public DispatchResumeContinuation(AudioPlayerController owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -384,7 +384,7 @@ public final class DispatchRunnable5 implements Runnable {
         RecyclerView recyclerView = fragment.getRecyclerViewOrNull();
         if (recyclerView != null) {
           // scrollToFilters stays true when the view or the filters module is missing.
-          int position = fragment.getAdapter().positionOf(ModuleTypes.HomeModuleType.client_saved_titles_filters);
+          int position = fragment.getAdapter().positionOf(CarouselData.HomeModuleType.client_saved_titles_filters);
           if (position >= 0) {
             recyclerView.o0(position);
             fragment.scrollToFilters = false;

@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 
 import zendesk.commonui.AlmostRealProgressBar;
+import zendesk.commonui.AlmostRealProgressBar.AnimatorHandle;
 
 /**
  * Runs one of several actions chosen by kind. The target must have the type its case casts to, or

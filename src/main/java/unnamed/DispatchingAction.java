@@ -13,12 +13,13 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of four actions chosen by kind. The four object fields are cast differently in each
  * case, so callers must pass arguments in the order that case expects.
  */
-public final class DispatchingAction extends LambdaBase implements Function0 {
+public final class DispatchingAction extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -26,12 +27,12 @@ public final class DispatchingAction extends LambdaBase implements Function0 {
     public final Object extra;
 
     public DispatchingAction(Object obj, Object obj2, Object obj3, Object obj4, int n) {
+        super(0);
         this.kind = n;
         this.target = obj;
         this.argument = obj2;
         this.payload = obj3;
         this.extra = obj4;
-        super(0);
     }
 
     @Override

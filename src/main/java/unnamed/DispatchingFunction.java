@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * A single Function1 whose behaviour is chosen by kind. How payload and index are read depends on
@@ -82,7 +83,7 @@ public final class DispatchingFunction implements Function1 {
                 return Unit.INSTANCE;
             } case 3: {
                 InterestListFragment f2 = (InterestListFragment) payload;
-                nw4 extras = (nw4) obj;
+                CreationExtras extras = (CreationExtras) obj;
                 extras.getClass();
                 InterestListViewModel interestListViewModel = new InterestListViewModel(f2.getInterestId(), f2.getContentType(), index);
                 // Paging is reset to 0 and the loading state is set before the first fetch.

@@ -16,12 +16,14 @@ import com.talsano.surveys.infrastructure.network.contacts.UserVerificationReque
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * One Function0 serving many bodies: caseId picks the body, and receiver and argument are cast to
  * that case's types, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchingLambda extends LambdaBase implements Function0 {
+public final class DispatchingLambda extends Lambda implements Function0 {
     public final int caseId;
     public final Object receiver;
     public final Object argument;
@@ -85,7 +87,7 @@ public final class DispatchingLambda extends LambdaBase implements Function0 {
                 case 6: {
                     // Prefers the resolved owner's default factory when it has one, otherwise
                     // falls back to the fragment's own factory.
-                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy2) argument).getValue();
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                     HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
                     if (factoryOwner != null) {
                         ViewModelFactory factory = factoryOwner.getDefaultViewModelProviderFactory();
@@ -97,7 +99,7 @@ public final class DispatchingLambda extends LambdaBase implements Function0 {
                 }
                 case 7: {
                     // Same fallback as case 6, with TopChartsFragment as the fallback source.
-                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy2) argument).getValue();
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                     HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
                     if (factoryOwner != null) {
                         ViewModelFactory factory = factoryOwner.getDefaultViewModelProviderFactory();

@@ -71,7 +71,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
     public final boolean shouldDrawDivider(RecyclerView parent, View view) {
         int itemPosition = RecyclerView.N(view);
         boolean isLastItem = false;
-        androidx.recyclerview.widget.c adapter = parent.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = parent.getAdapter();
         // With no adapter, no item counts as the last one.
         if (adapter != null && itemPosition == adapter.getItemCount() - 1) {
             isLastItem = true;

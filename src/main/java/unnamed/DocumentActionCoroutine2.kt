@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import android.content.res.Resources
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * `mode` chooses the body. 0 runs the library or upsell action handling, and any other value runs
@@ -14,7 +15,7 @@ class DocumentActionCoroutine2(
     val viewModel: ItemStateMapper,
     completion: Continuation<*>?,
     val mode: Int
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * This is the resume point: 0 on first entry, then the step whose call suspended.
      */

@@ -20,6 +20,8 @@ import com.solvirel.app.ui.CarouselRecyclerView;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Binds horizontal document carousel rows. It decides which rows it takes, builds the view holder,
@@ -85,19 +87,18 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
         ViewModelStore carouselStore = fragment.getViewModelStore();
         ViewModelProvider.Factory carouselFactory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras carouselExtras = fragment.getDefaultViewModelCreationExtras();
-        rhe carouselProvider = new rhe(carouselStore, carouselFactory, carouselExtras);
+        ViewModelProvider carouselProvider = new ViewModelProvider(carouselStore, carouselFactory, carouselExtras);
         // itemContext.key must be a String. Each key gets its own TranslationViewModel, and that
         // instance holds the scroll states restored at the end of this method.
         String carouselKey = (String) itemContext.key;
-        eud reflectionFactory = dud.a;
-        carouselViewModel = (TranslationViewModel) carouselProvider.k(reflectionFactory.b(TranslationViewModel.class), carouselKey);
+        carouselViewModel = (TranslationViewModel) carouselProvider.get(carouselKey, Reflection.getOrCreateKotlinClass(TranslationViewModel.class));
 
         ViewModelStore searchStore = fragment.getViewModelStore();
         ViewModelProvider.Factory searchFactory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras searchExtras = fragment.getDefaultViewModelCreationExtras();
-        rhe searchProvider = new rhe(searchStore, searchFactory, searchExtras);
-        qp9 searchModelClass = reflectionFactory.b(ViewCacheViewModel.class);
-        String searchModelName = searchModelClass.e();
+        ViewModelProvider searchProvider = new ViewModelProvider(searchStore, searchFactory, searchExtras);
+        KClass searchModelClass = Reflection.getOrCreateKotlinClass(ViewCacheViewModel.class);
+        String searchModelName = searchModelClass.getQualifiedName();
         // The default key needs a class name; without one the bind stops before any view is
         // touched.
         if (searchModelName == null) {
@@ -106,20 +107,20 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
         }
         // This key has the same form as ViewModelProvider's default key, so every lookup of
         // ViewCacheViewModel by class in this fragment gets the same instance.
-        searchViewModel = (ViewCacheViewModel) searchProvider.k(searchModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(searchModelName));
+        searchViewModel = (ViewCacheViewModel) searchProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(searchModelName), searchModelClass);
 
         ViewModelStore recsStore = fragment.getViewModelStore();
         ViewModelProvider.Factory recsFactory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras recsExtras = fragment.getDefaultViewModelCreationExtras();
-        rhe recsProvider = new rhe(recsStore, recsFactory, recsExtras);
-        qp9 recsModelClass = reflectionFactory.b(RequestLauncher.class);
-        String recsModelName = recsModelClass.e();
+        ViewModelProvider recsProvider = new ViewModelProvider(recsStore, recsFactory, recsExtras);
+        KClass recsModelClass = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
+        String recsModelName = recsModelClass.getQualifiedName();
         if (recsModelName == null) {
             Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Shared the same way, one instance per fragment store.
-        recsViewModel = (RequestLauncher) recsProvider.k(recsModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(recsModelName));
+        recsViewModel = (RequestLauncher) recsProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(recsModelName), recsModelClass);
 
         String headerType = carouselData.getAuxDataAsString("header_type");
         // Same default as accepts(), so the row is bound with the variant it was accepted for.

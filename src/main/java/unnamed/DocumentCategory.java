@@ -11,7 +11,17 @@ import java.util.List;
  * same order.
  */
 public class DocumentCategory extends BaseModel implements Parcelable {
-    public static final Parcelable.Creator<DocumentCategory> CREATOR = new ModelParcelCreator(14);
+    public static final Parcelable.Creator<DocumentCategory> CREATOR = new Parcelable.Creator<DocumentCategory>() {
+        @Override
+        public DocumentCategory createFromParcel(Parcel in) {
+            return new DocumentCategory(in);
+        }
+
+        @Override
+        public DocumentCategory[] newArray(int size) {
+            return new DocumentCategory[size];
+        }
+    };
     public static final List<String> KNOWN_ICON_TYPES;
     public static final String TYPE_DIFFICULTY_ADVANCED = "Advanced-Level";
     public static final String TYPE_DIFFICULTY_EASY = "Beginner-Level";

@@ -4,12 +4,14 @@ import com.solvirel.api.models.Document;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadFollowingDocuments. The L$, F$ and I$ fields keep its locals between
  * suspensions, and label holds the resume state.
  */
-public final class DocumentContinuation extends Continuation2 {
+public final class DocumentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AudioPlayerController L$0;
@@ -26,7 +28,7 @@ public final class DocumentContinuation extends Continuation2 {
     public int I$3;
     public final AudioPlayerController this$0;
 
-    public DocumentContinuation(AudioPlayerController componentImpl, Continuation2 frameInfoEntry) {
+    public DocumentContinuation(AudioPlayerController componentImpl, Continuation frameInfoEntry) {
         super(frameInfoEntry);
         this.this$0 = componentImpl;
     }

@@ -8,6 +8,7 @@ import com.solvirel.dataia.room.model.User;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Event read from JSON. The raw type string is mapped to eventType after parsing.

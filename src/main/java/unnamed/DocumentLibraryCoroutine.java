@@ -8,16 +8,20 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 public final class DocumentLibraryCoroutine
-        extends SuspendLambda2 implements Function2 {
+        extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final int[] documentIds;
     public final ApiClient repository;
 
     public DocumentLibraryCoroutine(
-            int variant, SuspendCallback completion,
+            int variant, Continuation completion,
             ApiClient repository, int[] documentIds) {
         super(2, completion);
         this.variant = variant;
@@ -26,7 +30,7 @@ public final class DocumentLibraryCoroutine
     }
 
     @Override
-    public final SuspendCallback create(Object unused, SuspendCallback completion) {
+    public final Continuation create(Object unused, Continuation completion) {
         switch (variant) {
             case 0:
                 return new DocumentLibraryCoroutine(
@@ -44,10 +48,10 @@ public final class DocumentLibraryCoroutine
         switch (variant) {
             case 0:
                 return ((DocumentLibraryCoroutine) create((CoroutineScope) scope,
-                        (SuspendCallback) completion)).invokeSuspend(Unit.INSTANCE);
+                        (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((DocumentLibraryCoroutine) create((CoroutineScope) scope,
-                        (SuspendCallback) completion)).invokeSuspend(Unit.INSTANCE);
+                        (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -55,8 +59,8 @@ public final class DocumentLibraryCoroutine
     public final Object invokeSuspend(Object result) {
         switch (variant) {
             case 0: {
-                SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 int[] ids = Arrays.copyOf(documentIds, documentIds.length);
                 ApiRequest3 req = new EndpointRequest(21);
                 req.put(ids, "document_ids");
@@ -67,8 +71,8 @@ public final class DocumentLibraryCoroutine
                         "Add Docs To Library Post");
             }
             default: {
-                SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 ApiRequest3 req = new EndpointRequest(
                         "users/recent_titles",
                         Void.class, false);

@@ -15,6 +15,8 @@ import java.io.IOException
 import java.io.Writer
 import java.util.LinkedHashSet
 import java.util.Objects
+import kotlinx.coroutines.flow.Flow
+import com.google.gson.stream.JsonReader
 
 abstract class DocumentMapper() {
 
@@ -481,7 +483,7 @@ abstract class DocumentMapper() {
 
         fun toCoreMetadataDocument(
             document: Document3,
-            flow: Flow,
+            flow: Flow<*>,
             scope: BrandIdentity,
             scale: Float,
             membership: AccountInfoEntity?,
@@ -533,7 +535,7 @@ abstract class DocumentMapper() {
         fun toFlowState(
             document: Document3,
             previous: FlowState?,
-            flow: Flow,
+            flow: Flow<*>,
             scope: BrandIdentity,
             scale: Float,
             membership: AccountInfoEntity?,
@@ -619,7 +621,7 @@ abstract class DocumentMapper() {
 
         fun toFullMetadataDocument(
             document: Document3,
-            flow: Flow,
+            flow: Flow<*>,
             scope: BrandIdentity,
             scale: Float,
             membership: AccountInfoEntity?,

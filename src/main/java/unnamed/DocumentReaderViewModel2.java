@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 public final class DocumentReaderViewModel2 extends BaseScreen {
    public final FollowPresenter fragmentState;
-   public final SynchronizedLazy lazyStore;
+   public final Lazy lazyStore;
    public final CaseToViewContentImpl sessionHelper;
 
    /**

@@ -4,7 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class DocumentSelection extends BaseModel implements Parcelable {
-    public static final Parcelable.Creator<DocumentSelection> CREATOR = new IndexedParcelCreator(15);
+    public static final Parcelable.Creator<DocumentSelection> CREATOR = new Parcelable.Creator<DocumentSelection>() {
+        @Override
+        public DocumentSelection createFromParcel(Parcel in) {
+            return new DocumentSelection(in);
+        }
+
+        @Override
+        public DocumentSelection[] newArray(int size) {
+            return new DocumentSelection[size];
+        }
+    };
     private int document_id;
     private String document_type;
     private int page_end;

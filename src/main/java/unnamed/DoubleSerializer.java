@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Shared singleton serializer, described under the name "kotlin.Double".

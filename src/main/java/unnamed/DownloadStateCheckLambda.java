@@ -7,12 +7,16 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One class, two checks: variant 0 asks whether any download is queued, any other value whether
  * any is in progress.
  */
-public final class DownloadStateCheckLambda extends SuspendLambda2 implements Function2 {
+public final class DownloadStateCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $disableSwitch;
     public final DownloadManager2 this$0;
 
@@ -55,9 +59,9 @@ public final class DownloadStateCheckLambda extends SuspendLambda2 implements Fu
         switch (variant) {
             case 0:
                 {
-                    SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows if resumed with a failure, before any state is read.
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     // Reads one snapshot; changes after this point are not seen.
                     Map downloadStatesSnapshot = (Map) DM.downloadProgressFlow.snapshot.getValue();
                     // True when any download is still queued
@@ -79,8 +83,8 @@ public final class DownloadStateCheckLambda extends SuspendLambda2 implements Fu
                 }
             default:
                 {
-                    SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure($result);
+                    CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure($result);
                     // Reads one snapshot; changes after this point are not seen.
                     Map downloadStatesSnapshot = (Map) DM.downloadProgressFlow.snapshot.getValue();
                     // True when any download is still in progress

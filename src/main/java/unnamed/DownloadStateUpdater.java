@@ -7,18 +7,22 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block with two behaviours. branch 0 records newState for docId in the in-memory state
  * map. Any other branch writes the state to the documents database.
  */
-public final class DownloadStateUpdater extends SuspendBlock implements Function2 {
+public final class DownloadStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int branch;
     public final DownloadStateStore store;
     public final int docId;
     public final DownloadState newState;
 
-    public DownloadStateUpdater(DownloadStateStore downloadStateStore, int i, DownloadState downloadState, CoroutineContinuation continuation, int i2) {
+    public DownloadStateUpdater(DownloadStateStore downloadStateStore, int i, DownloadState downloadState, Continuation continuation, int i2) {
         super(2, continuation);
         this.branch = i2;
         this.store = downloadStateStore;
@@ -27,7 +31,7 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.branch;
         DownloadStateStore downloadStateStore = this.store;
         DownloadState downloadState = this.newState;
@@ -45,9 +49,9 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
         int i = this.branch;
         switch (i) {
             case 0:
-                return ((DownloadStateUpdater) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DownloadStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DownloadStateUpdater) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DownloadStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -60,8 +64,8 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
         DownloadStateStore downloadStateStore = this.store;
         switch (i2) {
             case 0:
-                SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 DownloadStateMutator downloadStateMutator = downloadStateStore.stateFlow;
                 // compareAndSet fails if another writer replaced the map after getValue. The map
                 // is then re-read and the entry added again until the swap succeeds, so no
@@ -75,8 +79,8 @@ public final class DownloadStateUpdater extends SuspendBlock implements Function
                     i3 = i;
                 } while (true);
             default:
-                SuspensionState suspensionState2 = SuspensionState.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                CoroutineSingletons suspensionState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 DocumentsDbAdapter documentsDbAdapter = downloadStateStore.fileStore;
                 Document2 document2 = documentsDbAdapter.getDocument(i3);
                 // Downloading is stored as offline state -4.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 @ImplementedBy
 public final class DownloadStatus3 extends DownloadStatus {
 
    public static final DownloadStatus3 INSTANCE = new DownloadStatus3();
-   public static final LazyValue serializerHolder = Lazies.create(LazyMode.PUBLICATION, new MultiCaseFactory(22));
+   public static final LazyValue serializerHolder = Lazies.create(LazyThreadSafetyMode.PUBLICATION, new MultiCaseFactory(22));
 
    /**
     * Any DownloadStatus3 equals any other, so a constant hashCode keeps the contract. The

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solvirel.data.downloadv2.workers.BaseDownloadWorker;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps performDownload's locals, such as worker, context, attempt and retries, across
@@ -19,7 +20,7 @@ public final class DownloadWorkerContinuation extends ContinuationImpl {
     public int label;
     public final BaseDownloadWorker owner;
 
-    public DownloadWorkerContinuation(BaseDownloadWorker owner, ContinuationImpl continuation) {
+    public DownloadWorkerContinuation(BaseDownloadWorker owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

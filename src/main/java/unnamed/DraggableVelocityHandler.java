@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Lets upward (negative y) scrolling from source 1 drive the state's animated value, and passes
@@ -54,7 +55,7 @@ public final class DraggableVelocityHandler implements NestedScrollListener {
 	}
 
 	@Override
-	public final Object onPreFling(long velocityLong, bq4 continuation) {
+	public final Object onPreFling(long velocityLong, Continuation continuation) {
 		Orientation4 orientation = Orientation4.Vertical;
 		float velocity = snh.c(velocityLong);
 		ActionHandler2 handler = state;
@@ -77,7 +78,7 @@ public final class DraggableVelocityHandler implements NestedScrollListener {
 	 * Hands all remaining velocity to the callback and reports all of it consumed.
 	 */
 	@Override
-	public final Object onPostFling(long velocityLong, long availVelocity, bq4 continuation) {
+	public final Object onPostFling(long velocityLong, long availVelocity, Continuation continuation) {
 		Orientation4 orientation = Orientation4.Vertical;
 		float avail = snh.c(availVelocity);
 		Float vel = avail;

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class DrawableSizeUtils {
 
-    public static final Lazy2 lazyValue = StateFlowFactory.create(LazyMode.NONE, new SwitchSupplier(7));
+    public static final Lazy lazyValue = StateFlowFactory.create(LazyThreadSafetyMode.NONE, new SwitchSupplier(7));
 
     public static final long getIntrinsicSize(Drawable drawable) {
         if (drawable.getIntrinsicWidth() < 0 || drawable.getIntrinsicHeight() < 0) {

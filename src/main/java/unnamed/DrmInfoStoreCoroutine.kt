@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * One class carries two bodies chosen by caseIndex. 0 deletes the entry for docId; any other value
@@ -9,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 class DrmInfoStoreCoroutine(
     val docId: Int,
     val dataStoreHolder: HashedKeyProvider,
-    completion: bq4?,
+    completion: Continuation<Any?>?,
     val caseIndex: Int
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 
-    override fun create(value: Any?, completion: bq4?): bq4 {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return when (caseIndex) {
             // Any non-zero caseIndex is copied as 1, which selects the same read branch.
             0 -> DrmInfoStoreCoroutine(docId, dataStoreHolder, completion, 0)
@@ -25,7 +27,7 @@ class DrmInfoStoreCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val vt = p1 as CoroutineScope
-        val bq = p2 as bq4?
+        val bq = p2 as Continuation<Any?>?
 
         return when(caseIndex) {
             0 -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Unit)

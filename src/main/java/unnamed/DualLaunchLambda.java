@@ -6,12 +6,16 @@ import androidx.compose.ui.node.NodeCoordinator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that starts two sibling coroutines in the received scope and returns right after
  * launching them.
  */
-public final class DualLaunchLambda extends SuspendLambda2 implements Function2
+public final class DualLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object scope;
     public final BringIntoViewModifier manager;
@@ -43,7 +47,7 @@ public final class DualLaunchLambda extends SuspendLambda2 implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final CoroutineScope coroutineContextProvider = (CoroutineScope)this.scope;
         final SwitchLambda handler = this.handler;
         final BringIntoViewModifier manager = this.manager;

@@ -9,16 +9,19 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.CarouselRecyclerView;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
 
     public RequestLauncher viewModel;
 
     @Override
-    public final boolean handles(JumpBackInRequest data) {
+    public final boolean handles(CarouselData data) {
         // Matches the enum constant's exact, case-sensitive name; a null type gives false, not an
         // exception.
-        return JumpBackInRequest.HomeModuleType.editors_picks.name().equals(data.getType());
+        return CarouselData.HomeModuleType.editors_picks.name().equals(data.getType());
     }
 
     @Override
@@ -42,43 +45,36 @@ public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
             ItemPayload payload) {
         DocumentModuleRow row = (DocumentModuleRow) view;
         CarouselViewHolder holder = (CarouselViewHolder) v;
-        JumpBackInRequest module = row.module;
+        CarouselData module = row.module;
 
         // The key repeats ViewModelProvider's default key, so this gets the same
         // ViewCacheViewModel the fragment would get by class. It is shared across all rows and
         // binds.
-        rhe rViewModelProvider = new rhe(
+        ViewModelProvider rViewModelProvider = new ViewModelProvider(
                 fragment.getViewModelStore(),
                 fragment.getDefaultViewModelProviderFactory(),
                 fragment.getDefaultViewModelCreationExtras()
         );
 
-        eud reflection = dud.a;
-        qp9 viewCacheClass = reflection.b(ViewCacheViewModel.class);
-        String viewCacheName = viewCacheClass.e();
+        KClass viewCacheClass = Reflection.getOrCreateKotlinClass(ViewCacheViewModel.class);
+        String viewCacheName = viewCacheClass.getQualifiedName();
         // Local and anonymous classes have no qualified name. If i70.q returns, the row is left
         // unbound.
         if (viewCacheName == null) {
             i70.q("Local and anonymous classes can not be ViewModels");
             return;
         }
-        ViewCacheViewModel viewCacheViewModel = (ViewCacheViewModel) rViewModelProvider.k(
-                viewCacheClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewCacheName)
-        );
+        ViewCacheViewModel viewCacheViewModel = (ViewCacheViewModel) rViewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewCacheName), viewCacheClass);
 
-        rhe launcherProvider = new rhe(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
-        qp9 launcherClass = reflection.b(RequestLauncher.class);
-        String launcherName = launcherClass.e();
+        ViewModelProvider launcherProvider = new ViewModelProvider(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
+        KClass launcherClass = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
+        String launcherName = launcherClass.getQualifiedName();
         if (launcherName == null) {
             i70.q("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Overwritten on every bind; each row gets the fragment's single RequestLauncher instance.
-        viewModel = (RequestLauncher) launcherProvider.k(
-                launcherClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(launcherName)
-        );
+        viewModel = (RequestLauncher) launcherProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(launcherName), launcherClass);
 
         View button = holder.moreButton;
 
@@ -124,7 +120,7 @@ public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
     }
 
     @Override
-    public final void filterDocuments(JumpBackInRequest jumpBackInRequest) {
+    public final void filterDocuments(CarouselData jumpBackInRequest) {
         ArrayList list = ContentHolder.discoverItems(
                 jumpBackInRequest,
                 jumpBackInRequest.getDocuments(),

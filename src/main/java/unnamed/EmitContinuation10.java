@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation10 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation10 extends ContinuationImpl {
   public final ValueEmitter collector;
   public int label;
   public Object result;
 
-  public EmitContinuation10(ValueEmitter flowCollector, bq4 completion) {
+  public EmitContinuation10(ValueEmitter flowCollector, Continuation completion) {
     super(completion);
     this.collector = flowCollector;
   }

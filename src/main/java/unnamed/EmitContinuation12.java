@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class EmitContinuation12 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation12 extends ContinuationImpl {
     public Object spilledValue;
     public Object result;
     public int label;
     public final LaunchingCollector collector;
 
-    public EmitContinuation12(LaunchingCollector launchingCollector, bq4 continuation) {
+    public EmitContinuation12(LaunchingCollector launchingCollector, Continuation continuation) {
         super(continuation);
         this.collector = launchingCollector;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation13 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitContinuation13 extends ContinuationImpl {
     public int label;
     public final SelectionEmitter2 owner;
     public Object result;
 
-    public EmitContinuation13(SelectionEmitter2 owner, BaseContinuation completion) {
+    public EmitContinuation13(SelectionEmitter2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation16 extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation16 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMapper mapper;
 
-    public EmitContinuation16(FlowMapper mapper, Resumable completion) {
+    public EmitContinuation16(FlowMapper mapper, Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }

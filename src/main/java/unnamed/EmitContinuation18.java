@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class EmitContinuation18 extends ResumableContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation18 extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final MappingCollector collector;
 
-    public EmitContinuation18(MappingCollector collector, ContinuationBase completion) {
+    public EmitContinuation18(MappingCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

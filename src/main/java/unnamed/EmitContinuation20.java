@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation20 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation20 extends ContinuationImpl {
     public final OperatorEmitter collector;
     public Object result;
     public int label;
 
-    public EmitContinuation20(OperatorEmitter operatorEmitter, bq4 continuation) {
+    public EmitContinuation20(OperatorEmitter operatorEmitter, Continuation continuation) {
         super(continuation);
         this.collector = operatorEmitter;
     }

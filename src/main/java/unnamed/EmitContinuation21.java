@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for a suspended emit call; label and result keep its progress across
  * resumption.
  */
-public final class EmitContinuation21 extends dq4
+public final class EmitContinuation21 extends ContinuationImpl
 {
 	public final EpubStateMapper emitter;
 	public Object result;
 	public int label;
 	
-	public EmitContinuation21(final EpubStateMapper emitter, final bq4 continuation) {
+	public EmitContinuation21(final EpubStateMapper emitter, final Continuation continuation) {
 		super(continuation);
 		this.emitter = emitter;
 	}

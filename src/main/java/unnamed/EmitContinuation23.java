@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation23 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation23 extends ContinuationImpl {
     public Object result;
     public final ReaderFlowCollector owner;
     public int label;
 
-    public EmitContinuation23(ReaderFlowCollector owner, bq4 continuation) {
+    public EmitContinuation23(ReaderFlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

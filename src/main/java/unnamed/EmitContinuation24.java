@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation24 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation24 extends ContinuationImpl {
     public Object result;
     public int label;
     public final OperatorFlowMapper this$0;
 
-    public EmitContinuation24(OperatorFlowMapper operatorFlowMapper, bq4 continuation) {
+    public EmitContinuation24(OperatorFlowMapper operatorFlowMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = operatorFlowMapper;
     }

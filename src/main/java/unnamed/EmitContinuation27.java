@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of a suspended emit call on the mapper. Its fields keep locals alive across
  * suspension.
  */
-public final class EmitContinuation27 extends ContinuationBase {
+public final class EmitContinuation27 extends ContinuationImpl {
     public Emitter collector;
     public EventFlow job;
     public Document3 stateHolder;
@@ -18,7 +21,7 @@ public final class EmitContinuation27 extends ContinuationBase {
     public final AnalyticsEventFlowMapper flowCollector;
 
     // Boilerplate Constructor
-    public EmitContinuation27(AnalyticsEventFlowMapper mapper, CoroutineContinuation completion) {
+    public EmitContinuation27(AnalyticsEventFlowMapper mapper, Continuation completion) {
         super(completion);
         this.flowCollector = mapper;
     }

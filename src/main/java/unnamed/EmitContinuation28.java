@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation28 extends ContinuationImpl
 {
@@ -9,8 +10,8 @@ public final class EmitContinuation28 extends ContinuationImpl
     public int label;
     
     public EmitContinuation28(final MappingCollector collector, final Continuation completion) {
-        this.collector = collector;
         super(completion);
+        this.collector = collector;
     }
     
     /**

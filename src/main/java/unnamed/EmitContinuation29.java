@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation29 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation29 extends ContinuationImpl {
     public Object result;
     public final FlowMapper collector;
     public int label;
 
-    public EmitContinuation29(FlowMapper mapper, bq4 continuation) {
+    public EmitContinuation29(FlowMapper mapper, Continuation continuation) {
         super(continuation);
         this.collector = mapper;
     }

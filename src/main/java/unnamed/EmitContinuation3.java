@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension frame for MappingCollector.emit; label records the resume point.
  */
-public final class EmitContinuation3 extends ContinuationBase {
+public final class EmitContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public EmitContinuation3(MappingCollector mappingCollector, ContinuationHandle continuation) {
+    public EmitContinuation3(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

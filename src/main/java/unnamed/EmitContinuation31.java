@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmitContinuation31 extends CoroutineFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation31 extends ContinuationImpl {
     public int label;
     public Object result;
     public final OperatorFlowMapper collector;

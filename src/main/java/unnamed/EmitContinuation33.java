@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class EmitContinuation33 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitContinuation33 extends ContinuationImpl {
   public Object result;
   public int label;
 
   public final EmittingCollector owner;
 
-  public EmitContinuation33(EmittingCollector owner, CoroutineStep completion) {
+  public EmitContinuation33(EmittingCollector owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitContinuation4 extends ResumableFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation4 extends ContinuationImpl {
     public final StateFlowEmitter flow;
     public Object result;
     public int label;
 
-    public EmitContinuation4(final StateFlowEmitter flow, final Resumable continuation) {
+    public EmitContinuation4(final StateFlowEmitter flow, final Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for a suspended emit call. invokeSuspend re-enters emit with this object.
  */
-public final class EmitContinuation5 extends dq4 {
+public final class EmitContinuation5 extends ContinuationImpl {
 
     public Object result;
 
     public int label;
     public final StateFlowEmitter owner;
 
-    public EmitContinuation5(StateFlowEmitter owner, bq4 completion) {
+    public EmitContinuation5(StateFlowEmitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmitContinuation8 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation8 extends ContinuationImpl {
     public int label;
     public final FlowEmitter this$0;
     public Object result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 
 public final class EmitReference extends y88 implements Function3 {
     /**
@@ -12,7 +13,7 @@ public final class EmitReference extends y88 implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Emitter p0 = (Emitter) obj;
-        return p0.emit(obj2, (bq4) obj3);
+        return p0.emit(obj2, (Continuation) obj3);
     }
 
     public EmitReference(int i, Class cls, String str, String str2, int i2) {

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended emit call between resumptions.
  */
-public final class EmitSuspendContinuation extends dq4 {
+public final class EmitSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OperatorEmitter collector;
 
-    public EmitSuspendContinuation(OperatorEmitter operatorEmitter, bq4 continuation) {
+    public EmitSuspendContinuation(OperatorEmitter operatorEmitter, Continuation continuation) {
         super(continuation);
         this.collector = operatorEmitter;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class EmitSuspendContinuation2 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitSuspendContinuation2 extends ContinuationImpl {
 
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public EmitSuspendContinuation2(MappingCollector mappingCollector, bq4 continuation) {
+    public EmitSuspendContinuation2(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }

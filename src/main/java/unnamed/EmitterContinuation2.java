@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmitterContinuation2 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitterContinuation2 extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +11,7 @@ public final class EmitterContinuation2 extends SuspendContinuation {
 
     public final WithIndexFlow flow;
 
-    public EmitterContinuation2(WithIndexFlow flow, CoroutineContinuation continuation) {
+    public EmitterContinuation2(WithIndexFlow flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -20,7 +20,7 @@ public final class EmptyStateModuleHandler extends ContentHolder {
         EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) moduleViewHolder;
         // Assumes the row is a DocumentModuleRow, as createItem produces. Any other row type
         // throws ClassCastException.
-        JumpBackInRequest jumpBackInRequest = ((DocumentModuleRow) moduleRow).request;
+        CarouselData jumpBackInRequest = ((DocumentModuleRow) moduleRow).request;
         emptyStateViewHolder.titleView.setText(jumpBackInRequest.getTitle());
         // A null or empty subtitle hides the view with GONE (8). Otherwise the view is set back to
         // VISIBLE (0), because a holder bound again could still be hidden.
@@ -33,14 +33,14 @@ public final class EmptyStateModuleHandler extends ContentHolder {
     }
 
     @Override
-    public final boolean canHandle(JumpBackInRequest jumpBackInRequest) {
+    public final boolean canHandle(CarouselData jumpBackInRequest) {
         // Compares against the enum constant's name(), so the type string must match exactly, case
         // included.
-        return JumpBackInRequest.HomeModuleType.empty_state.name().equals(jumpBackInRequest.getType());
+        return CarouselData.HomeModuleType.empty_state.name().equals(jumpBackInRequest.getType());
     }
 
     @Override
-    public final ModuleRow createItem(JumpBackInRequest jumpBackInRequest, ModuleAction moduleAction) {
+    public final ModuleRow createItem(CarouselData jumpBackInRequest, ModuleAction moduleAction) {
         return new DocumentModuleRow(this, jumpBackInRequest, moduleAction);
     }
 
@@ -55,7 +55,7 @@ public final class EmptyStateModuleHandler extends ContentHolder {
     }
 
     @Override
-    public final boolean isSupported(JumpBackInRequest jumpBackInRequest) {
+    public final boolean isSupported(CarouselData jumpBackInRequest) {
         return !TextUtils.isEmpty(jumpBackInRequest.getTitle());
     }
 

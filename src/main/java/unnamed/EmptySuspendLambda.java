@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class EmptySuspendLambda extends CoroutineLambdaBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.ResultKt;
+
+public final class EmptySuspendLambda extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if obj carries a failure and otherwise returns it unchanged.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public EmptySuspendLambda(bq4 continuation) {
+    public EmptySuspendLambda(Continuation continuation) {
         super(continuation);
     }
 }

@@ -20,8 +20,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class EndOfPreviewNotificationCoroutine extends SuspendLambda2 implements Function2 {
+public final class EndOfPreviewNotificationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AudioPlayable endOfPreviewInfo;
     public final CoroutineContext coroutineContext;
@@ -48,9 +51,9 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda2 impl
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from the caller before any work starts.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // No notification on TV devices
         if (((UiModeManager) SolvirelApp.instance.getApplicationContext().getSystemService("uimode")).getCurrentModeType() == 3) {
             return Unit.a;

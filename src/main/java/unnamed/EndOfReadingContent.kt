@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * nextDocumentInSeries holds the same type, so a series nests as a chain that a null ends. The
  * generated equals, hashCode and toString recurse through that whole chain.
@@ -33,7 +35,7 @@ data class EndOfReadingContent(
     override val releaseDateMillis: Long,
     override val interests: List<Interest>,
     override val crosslinkFrom: BrandIdentity?,
-    override val isSaved: yu7,
+    override val isSaved: Flow<*>,
     override val readingTimeMinutes: Int,
     override val catalogTier: AccountState?,
     override val isUnlocked: Boolean,

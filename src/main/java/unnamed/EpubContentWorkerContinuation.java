@@ -3,8 +3,10 @@ package unnamed;
 import com.solvirel.data.downloadv2.workers.EpubContentWorker;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EpubContentWorkerContinuation extends SuspendFrame {
+public final class EpubContentWorkerContinuation extends ContinuationImpl {
     public String firstString;
     public String secondString;
     public String thirdString;
@@ -13,7 +15,7 @@ public final class EpubContentWorkerContinuation extends SuspendFrame {
     public int label;
     public final EpubContentWorker worker;
 
-    public EpubContentWorkerContinuation(EpubContentWorker epubContentWorker, SuspendFrame completion) {
+    public EpubContentWorkerContinuation(EpubContentWorker epubContentWorker, Continuation completion) {
         super(completion);
         this.worker = epubContentWorker;
     }

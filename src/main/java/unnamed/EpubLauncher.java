@@ -8,12 +8,16 @@ import com.solvirel.navigationia.transformer.IntentNavDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens a document through DocumentLauncher, or logs when no document is
  * present.
  */
-public final class EpubLauncher extends SuspendLambda2 implements Function2
+public final class EpubLauncher extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final FragmentActivity activity;
     public final Document3 document;
@@ -39,9 +43,9 @@ public final class EpubLauncher extends SuspendLambda2 implements Function2
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        final SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value carries a failure.
-        ResultUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final Document3 document = this.document;
         if (document != null) {
             final DocumentLauncher create = DocumentLauncher.create(this.activity);

@@ -3,8 +3,10 @@ package unnamed;
 import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EpubMetadataContinuation extends dq4 {
+public final class EpubMetadataContinuation extends ContinuationImpl {
     public MetadataRequest L$0;
     public File L$1;
     public File L$2;
@@ -16,7 +18,7 @@ public final class EpubMetadataContinuation extends dq4 {
 
     public final EpubMetadataWorker worker;
 
-    public EpubMetadataContinuation(EpubMetadataWorker epubMetadataWorker, dq4 continuation) {
+    public EpubMetadataContinuation(EpubMetadataWorker epubMetadataWorker, Continuation continuation) {
         super(continuation);
         this.worker = epubMetadataWorker;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import kotlin.coroutines.Continuation;
 import com.solvirel.domain.entities.NavigationDestinations$EpubReader;
 
 /**
@@ -15,7 +16,7 @@ public final class EpubReaderContinuation extends ContinuationImpl {
     public int label;
     public final AudioPlayerSink repository;
 
-    public EpubReaderContinuation(AudioPlayerSink sink, ContinuationImpl continuation) {
+    public EpubReaderContinuation(AudioPlayerSink sink, Continuation continuation) {
         super(continuation);
         this.repository = sink;
     }

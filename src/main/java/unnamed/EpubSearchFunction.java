@@ -6,18 +6,21 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend function taking (search state, document, continuation); the arity 3 is passed to the
  * superclass.
  */
-public final class EpubSearchFunction extends SuspendLambda2 implements Function3 {
+public final class EpubSearchFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public EpubSearchState searchState;
     public final int variant;
 
     public CurrentlyConsumingDocument searchSession;
 
-    public EpubSearchFunction(int i, int variant, bq4 continuation) {
+    public EpubSearchFunction(int i, int variant, Continuation continuation) {
         super(i, continuation);
         this.variant = variant;
     }
@@ -34,7 +37,7 @@ public final class EpubSearchFunction extends SuspendLambda2 implements Function
                 EpubSearchState epubSearchState = this.searchState;
                 CurrentlyConsumingDocument currentlyConsumingDocument = this.searchSession;
                 // Rethrows if the resumed result is a failure, before any search runs.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // With no search state, nothing is searched and null is returned.
                 if (epubSearchState != null) {
                     // A missing document still runs the search, with a null chapter list.
@@ -49,7 +52,7 @@ public final class EpubSearchFunction extends SuspendLambda2 implements Function
             default:
                 EpubSearchState epubSearchState2 = this.searchState;
                 CurrentlyConsumingDocument currentlyConsumingDocument2 = this.searchSession;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 if (epubSearchState2 != null) {
                     if (currentlyConsumingDocument2 == null) {
                         list = null;
@@ -66,12 +69,12 @@ public final class EpubSearchFunction extends SuspendLambda2 implements Function
     public final Object invoke(Object state, Object document, Object continuation) {
         switch (this.variant) {
             case 0:
-                EpubSearchFunction epubSearchFunction = new EpubSearchFunction(3, 0, (bq4) continuation);
+                EpubSearchFunction epubSearchFunction = new EpubSearchFunction(3, 0, (Continuation) continuation);
                 epubSearchFunction.searchState = (EpubSearchState) state;
                 epubSearchFunction.searchSession = (CurrentlyConsumingDocument) document;
                 return epubSearchFunction.invokeSuspend(Unit.INSTANCE);
             default:
-                EpubSearchFunction epubSearchFunction2 = new EpubSearchFunction(3, 1, (bq4) continuation);
+                EpubSearchFunction epubSearchFunction2 = new EpubSearchFunction(3, 1, (Continuation) continuation);
                 epubSearchFunction2.searchState = (EpubSearchState) state;
                 epubSearchFunction2.searchSession = (CurrentlyConsumingDocument) document;
                 return epubSearchFunction2.invokeSuspend(Unit.INSTANCE);

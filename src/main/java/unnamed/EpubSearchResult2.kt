@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 data class EpubSearchResult2(
     val documentContentTypeName: String,
-    val results: yu7<*>
+    val results: Flow<*>
 ) : EpubSearchState() {
     /**
      * toString reports the name EpubSearchResult, without the trailing 2.

@@ -4,9 +4,10 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ErrorMessageSupplier
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     public final int kind;
     public final int code;

@@ -4,12 +4,13 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a log message only when invoked. kind chooses the text: 0 means the event type is
  * missing, 1 means the wrapped object is missing, any other value means deserialization failed.
  */
-public final class ErrorMessageSupplier2 extends LambdaBase implements Function0 {
+public final class ErrorMessageSupplier2 extends Lambda implements Function0 {
     public final int kind;
     public final Bundle2 event;
 

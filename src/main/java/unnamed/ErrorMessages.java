@@ -6,12 +6,13 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class backs many lazy value suppliers. messageId picks what invoke returns, and each call
  * builds the value again.
  */
-public final class ErrorMessages extends LambdaBase implements Function0 {
+public final class ErrorMessages extends Lambda implements Function0 {
     /**
      * Each id must match its case in invoke. Renumbering a constant changes the value it yields.
      */

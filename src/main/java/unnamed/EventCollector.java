@@ -5,6 +5,8 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 public final class EventCollector implements ValueEmitter {
     public final int kind;
@@ -16,7 +18,7 @@ public final class EventCollector implements ValueEmitter {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Map map;
         // Kind 0 forwards a boolean as a playback signal. Any other kind refreshes a DRM request
         // from a token result.
@@ -27,7 +29,7 @@ public final class EventCollector implements ValueEmitter {
                 if(function2 != null) {
                     obj = function2.invoke(PlaybackSignal.INSTANCE, continuation);
                     // Passes suspension up so the caller resumes later.
-                    if(obj == SuspendState3.COROUTINE_SUSPENDED) {
+                    if(obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return obj;
                     }
                 }
@@ -75,8 +77,8 @@ public final class EventCollector implements ValueEmitter {
                     audioPlayerImpl.updateDownloadState(drmDocumentRequestWithNewHeaders);
                     // Waits for the task on mainContext and returns COROUTINE_SUSPENDED if it
                     // suspends.
-                    if(CoroutineLauncher.withContext(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.documentUrl), continuation) == SuspendState3.COROUTINE_SUSPENDED) {
-                        return SuspendState3.COROUTINE_SUSPENDED;
+                    if(CoroutineLauncher.withContext(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.documentUrl), continuation) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
                 }
                 return Unit.INSTANCE;

@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * One Flow type whose collect behaviour is chosen by kind. The source, owner and holder fields are
@@ -31,7 +34,7 @@ public final class EventSink2 implements Flow {
         this.owner = caseDispatchFunction0;
         // The lazy value is created with PUBLICATION mode and receives this object before
         // construction finishes. It is computed on the first getValue call.
-        this.holder = UseCaseFactory2.lazy(LazyMode.PUBLICATION, new DispatchFunction0(20, this));
+        this.holder = UseCaseFactory2.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchFunction0(20, this));
     }
 
     // Each kind wires a different upstream into the given collector.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Exposes a Boolean, a Double and a state; wait suspends through the given continuation.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Takes a Continuation and returns Object, so callers must accept a suspended marker as well as a
  * result.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Declares no members of its own and only extends yu7 under this name.
+ * Declares no members of its own and only extends Flow under this name.
  */
-public interface ExtendedContract extends yu7 {
+public interface ExtendedContract extends Flow {
 }

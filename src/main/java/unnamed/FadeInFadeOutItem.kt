@@ -1,6 +1,8 @@
 package unnamed
 
-data class FadeInFadeOutItem(val key: vof?, val transition: tb4) {
+import androidx.compose.runtime.internal.ComposableLambda
+
+data class FadeInFadeOutItem(val key: vof?, val transition: ComposableLambda) {
     /**
      * Key uses equals but transition uses identity; equal keys with distinct transition objects
      * are unequal.

@@ -1,14 +1,16 @@
 package unnamed;
 
 import com.solvirel.data.worker.sync.FeatureFlagsSyncWorker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FeatureFlagsSyncContinuation extends dq4 {
+public final class FeatureFlagsSyncContinuation extends ContinuationImpl {
 
     public final FeatureFlagsSyncWorker worker;
     public int state;
     public Object result;
 
-    public FeatureFlagsSyncContinuation(FeatureFlagsSyncWorker featureFlagsSyncWorker, dq4 continuation) {
+    public FeatureFlagsSyncContinuation(FeatureFlagsSyncWorker featureFlagsSyncWorker, Continuation continuation) {
         super(continuation);
         this.worker = featureFlagsSyncWorker;
     }

@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class FeaturedDocumentModuleHandler extends ModuleHandler {
 
@@ -75,7 +80,7 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
         Fragment fragment = this.fragment;
         fragment.getClass();
         ViewModelStore viewModelStore = fragment.getViewModelStore();
-        ModelCreator defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
         viewModelStore.getClass();
         defaultViewModelProviderFactory.getClass();
@@ -83,25 +88,24 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
         // ViewModels are resolved from the fragment's store on every bind, under the default
         // provider key plus the qualified class name. This matches the fragment's default
         // provider, so the instances are shared rather than created per item.
-        MultiRoleHolder holder = new MultiRoleHolder(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        ClassRefFactory classRefFactory = ReflectionAccess.factory;
-        ClassRef documentClassRef = classRefFactory.getReference(ViewCacheViewModel.class);
+        ViewModelProvider holder = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        KClass documentClassRef = Reflection.getOrCreateKotlinClass(ViewCacheViewModel.class);
         String documentClassName = documentClassRef.getQualifiedName();
         // A null qualified name, as with local or anonymous classes, fails and returns before any
         // view is bound.
         if (documentClassName != null) {
-            this.documentViewModel = (ViewCacheViewModel) holder.getCachedValue(documentClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(documentClassName));
+            this.documentViewModel = (ViewCacheViewModel) holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(documentClassName), documentClassRef);
             ViewModelStore viewModelStore2 = fragment.getViewModelStore();
-            ModelCreator defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
+            ViewModelProvider.Factory defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
             CreationExtras defaultViewModelCreationExtras2 = fragment.getDefaultViewModelCreationExtras();
             viewModelStore2.getClass();
             defaultViewModelProviderFactory2.getClass();
             defaultViewModelCreationExtras2.getClass();
-            MultiRoleHolder holder2 = new MultiRoleHolder(viewModelStore2, defaultViewModelProviderFactory2, defaultViewModelCreationExtras2);
-            ClassRef moduleClassRef = classRefFactory.getReference(RequestLauncher.class);
+            ViewModelProvider holder2 = new ViewModelProvider(viewModelStore2, defaultViewModelProviderFactory2, defaultViewModelCreationExtras2);
+            KClass moduleClassRef = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
             String moduleClassName = moduleClassRef.getQualifiedName();
             if (moduleClassName != null) {
-                this.moduleViewModel = (RequestLauncher) holder2.getCachedValue(moduleClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(moduleClassName));
+                this.moduleViewModel = (RequestLauncher) holder2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(moduleClassName), moduleClassRef);
                 TextView headerView = featuredDocumentHolder2.headerView;
                 ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
                 headerView.setText(editorialBlurb.getHeader());

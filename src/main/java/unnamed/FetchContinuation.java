@@ -13,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * kind 0 reads the start of uri as text; any other kind requests its headers. Both return null on
@@ -24,7 +26,7 @@ public final class FetchContinuation extends ieg implements Function2 {
     public Object result;
     public final String uri;
 
-    public FetchContinuation(dm5 sourceFactory, String str, bq4 continuation, int value) {
+    public FetchContinuation(dm5 sourceFactory, String str, Continuation continuation, int value) {
         super(2, continuation);
         this.kind = value;
         this.sourceFactory = sourceFactory;
@@ -32,7 +34,7 @@ public final class FetchContinuation extends ieg implements Function2 {
     }
 
     @Override
-    public final bq4 create(Object obj, bq4 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps kind so it runs the same branch; result carries the scope passed in.
         switch (this.kind) {
             case 0:
@@ -50,9 +52,9 @@ public final class FetchContinuation extends ieg implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((FetchContinuation) create((vt4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
             default:
-                return ((FetchContinuation) create((vt4) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
         }
     }
 
@@ -69,7 +71,7 @@ public final class FetchContinuation extends ieg implements Function2 {
             case 0:
                 // Reads up to the first 1024 bytes of the resource as UTF-8 text.
                 xt4 suspended = xt4.COROUTINE_SUSPENDED;
-                t3e.K(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     o3e companion = q3e.d;
                     xd5 dataSource = source.s();
@@ -99,7 +101,7 @@ public final class FetchContinuation extends ieg implements Function2 {
             default:
                 // Requests the headers to get the content type and whether any header hints at DRM.
                 xt4 suspended2 = xt4.COROUTINE_SUSPENDED;
-                t3e.K(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     o3e companion4 = q3e.d;
                     gm5 httpSource = (gm5) source.s();

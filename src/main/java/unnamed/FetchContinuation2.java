@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps sendFeedback's locals and resume point across suspensions.
@@ -12,7 +13,7 @@ public final class FetchContinuation2 extends ContinuationImpl {
     public ClassDescriptor request;
     public Object result;
 
-    public FetchContinuation2(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public FetchContinuation2(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = accountRepository;
     }

@@ -2,23 +2,27 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Two suspend lambdas over owner.readerView used as an AccountRepository. Case 0 returns
  * getUserUuid(), and any other index returns isLoggedIn().
  */
-public final class FetchSuspendLambda extends SuspendLambda2 implements Function1 {
+public final class FetchSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final EpubReaderCaseImpl owner;
 
-    public FetchSuspendLambda(EpubReaderCaseImpl epubReaderCaseImpl, bq4 continuation, int caseIndex) {
+    public FetchSuspendLambda(EpubReaderCaseImpl epubReaderCaseImpl, Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
         this.owner = epubReaderCaseImpl;
     }
 
     @Override
-    public final bq4 create(bq4 completion) {
+    public final Continuation create(Continuation completion) {
         int caseIndex = this.caseIndex;
         EpubReaderCaseImpl owner = this.owner;
         switch (caseIndex) {
@@ -40,10 +44,10 @@ public final class FetchSuspendLambda extends SuspendLambda2 implements Function
             case 0: {
                 // Each invoke builds a fresh instance through create and runs it with Unit, so
                 // this instance is never run directly.
-                return ((FetchSuspendLambda) create((bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((FetchSuspendLambda) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                return ((FetchSuspendLambda) create((bq4) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((FetchSuspendLambda) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -54,17 +58,17 @@ public final class FetchSuspendLambda extends SuspendLambda2 implements Function
         EpubReaderCaseImpl owner = this.owner;
         switch (caseIndex) {
             case 0: {
-                SuspendState3 h = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons h = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // readerView must be an AccountRepository, or this cast throws ClassCastException.
                 AccountRepository accountRepository = (AccountRepository) owner.readerView;
                 Object value = accountRepository.getUserUuid();
                 return value;
             }
             default: {
-                SuspendState3 h;
-                h = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons h;
+                h = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 AccountRepository accountRepository = (AccountRepository) owner.readerView;
                 Object value = accountRepository.isLoggedIn();
                 return value;

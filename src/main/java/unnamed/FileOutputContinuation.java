@@ -1,8 +1,8 @@
 package unnamed;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended writeFile call: the label, the offset and stream kept across
@@ -20,7 +20,7 @@ public final class FileOutputContinuation extends ContinuationImpl {
 
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label so writeFile reuses this continuation as a resumed one
         // instead of wrapping it again.

@@ -2,25 +2,29 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class serving two jobs, chosen by kind. Kind 0 sets the animation target on an
  * AnimatedTarget; kind 1 sets the float on a FloatHolder.
  */
 public final class FloatSetterCoroutine
-  extends SuspendLambda2 implements Function2 {
+  extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int kind;
   public final float value;
   public final Object target;
 
-  public FloatSetterCoroutine(float value, FloatHolder holder, CoroutineStep completion) {
+  public FloatSetterCoroutine(float value, FloatHolder holder, Continuation completion) {
     super(2, completion);
     this.kind = 1;
     this.value = value;
     this.target = holder;
   }
 
-  public FloatSetterCoroutine(AnimatedTarget animatedTarget, float value, CoroutineStep completion) {
+  public FloatSetterCoroutine(AnimatedTarget animatedTarget, float value, Continuation completion) {
     super(2, completion);
     this.kind = 0;
     this.target = animatedTarget;
@@ -31,7 +35,7 @@ public final class FloatSetterCoroutine
    * Must rebuild with the constructor that matches kind, or the cast of target fails.
    */
   @Override
-  public final CoroutineStep create(Object obj, CoroutineStep completion) {
+  public final Continuation create(Object obj, Continuation completion) {
     switch (this.kind) {
       case 0:
         return new FloatSetterCoroutine((AnimatedTarget) this.target, this.value, completion);
@@ -42,7 +46,7 @@ public final class FloatSetterCoroutine
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    return ((FloatSetterCoroutine) create(scope, (CoroutineStep) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((FloatSetterCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**
@@ -53,9 +57,9 @@ public final class FloatSetterCoroutine
   public final Object invokeSuspend(Object $result) {
     switch (this.kind) {
       case 0: {
-        SuspendState3 coroutineSuspended = SuspendState3.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any value is set.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         FloatAnimator animation = ((AnimatedTarget) this.target).animation;
         if (animation != null) {
           animation.setTarget(this.value);
@@ -63,8 +67,8 @@ public final class FloatSetterCoroutine
         return Unit.INSTANCE;
       }
       default: {
-        SuspendState3 coroutineSuspended = SuspendState3.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         ((FloatHolder) this.target).setFloat(this.value);
         return Unit.INSTANCE;
       }

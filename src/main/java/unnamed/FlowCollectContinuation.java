@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class FlowCollectContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final MappingCollector flow;
     public int label;
     public Object result;
 
-    public FlowCollectContinuation(MappingCollector transformer, Resumable continuation) {
+    public FlowCollectContinuation(MappingCollector transformer, Continuation continuation) {
         super(continuation);
         this.flow = transformer;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class FlowCollectContinuation2 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowCollectContinuation2 extends ContinuationImpl {
     public final ReaderFlowCollector flow;
     public int label;
     public Object result;
 
-    public FlowCollectContinuation2(ReaderFlowCollector readerFlowCollector, CoroutineContinuation continuation) {
+    public FlowCollectContinuation2(ReaderFlowCollector readerFlowCollector, Continuation continuation) {
         super(continuation);
         this.flow = readerFlowCollector;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowCollectorContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowCollectorContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final FlowEmitter collector;
@@ -13,7 +16,7 @@ public final class FlowCollectorContinuation extends ContinuationBase {
 		return this.collector.emit(null, this);
 	}
 
-	public FlowCollectorContinuation(FlowEmitter collector, ContinuationHandle continuation) {
+	public FlowCollectorContinuation(FlowEmitter collector, Continuation continuation) {
 		super(continuation);
 		this.collector = collector;
 	}

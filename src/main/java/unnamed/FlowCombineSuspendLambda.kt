@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * This is a resumable state machine: state 0 is the first entry and state 1 resumes after a
@@ -32,7 +33,7 @@ class FlowCombineSuspendLambda(
     override fun invokeSuspend(result: Any?): Any? {
         val scope = scope
         val collector = collector
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val source: ReceiveSource
         val latest: ValueHolder4
         val ticks: ReceiveSource

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class FlowContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation extends ContinuationImpl {
    public long J$0;
    public Object result;
    public int label;
    public final ShareCardViewModel this$0;
 
-   public FlowContinuation(ShareCardViewModel owner, dq4 completion) {
+   public FlowContinuation(ShareCardViewModel owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended unlockDocument call. The L$ fields keep objects and the I$ fields
@@ -24,9 +25,9 @@ extends ContinuationImpl {
     public Object result;
     public final CaseToUnlockDocumentImpl owner;
 
-    public FlowContinuation2(CaseToUnlockDocumentImpl caseToUnlockDocumentImpl, ContinuationImpl continuationImpl) {
-        this.owner = caseToUnlockDocumentImpl;
+    public FlowContinuation2(CaseToUnlockDocumentImpl caseToUnlockDocumentImpl, Continuation continuationImpl) {
         super(continuationImpl);
+        this.owner = caseToUnlockDocumentImpl;
     }
 
     @Override

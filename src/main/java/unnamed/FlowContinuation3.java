@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class FlowContinuation3 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation3 extends ContinuationImpl {
 
     public final AnnotationSaver recursiveFoo;
     public Object result;
     public int label;
 
-    public FlowContinuation3(AnnotationSaver recursiveFoo, dq4 continuation) {
+    public FlowContinuation3(AnnotationSaver recursiveFoo, Continuation continuation) {
         super(continuation);
         this.recursiveFoo = recursiveFoo;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowContinuation4 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation4 extends ContinuationImpl {
     public Object result;
     public ValueAccessor accessor;
     public int offset;
@@ -11,7 +14,7 @@ public final class FlowContinuation4 extends Continuation2 {
     public TokenRecord previous;
     public final TokenRefreshCoordinator coordinator;
 
-    public FlowContinuation4(TokenRefreshCoordinator tokenRefreshCoordinator, Continuation2 continuation2) {
+    public FlowContinuation4(TokenRefreshCoordinator tokenRefreshCoordinator, Continuation continuation2) {
         super(continuation2);
         this.coordinator = tokenRefreshCoordinator;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for a suspended emit. The collection, iterator and int counters survive across
@@ -23,8 +24,8 @@ extends ContinuationImpl {
     public final FlowOperator owner;
 
     public FlowEmitAllContinuation(FlowOperator flowOperator, Continuation continuation) {
-        this.owner = flowOperator;
         super(continuation);
+        this.owner = flowOperator;
     }
 
     @Override

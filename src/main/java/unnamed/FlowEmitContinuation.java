@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class FlowEmitContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowEmitContinuation extends ContinuationImpl {
     public final OperatorEmitter flow;
     public int label;
     public Object result;
 
-    public FlowEmitContinuation(OperatorEmitter flow, Resumable continuation) {
+    public FlowEmitContinuation(OperatorEmitter flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

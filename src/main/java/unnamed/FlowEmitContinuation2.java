@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowEmitContinuation2 extends dq4 {
+public final class FlowEmitContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
    public List items;
@@ -10,7 +12,7 @@ public final class FlowEmitContinuation2 extends dq4 {
    public final SelectionEmitter owner;
    public int index;
 
-   public FlowEmitContinuation2(SelectionEmitter owner, bq4 completion) {
+   public FlowEmitContinuation2(SelectionEmitter owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

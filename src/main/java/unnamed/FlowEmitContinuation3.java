@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class FlowEmitContinuation3
 extends ContinuationImpl {
@@ -9,8 +10,8 @@ extends ContinuationImpl {
     public final SuspendEmitter owner;
 
     public FlowEmitContinuation3(SuspendEmitter suspendEmitter, Continuation continuation) {
-        this.owner = suspendEmitter;
         super(continuation);
+        this.owner = suspendEmitter;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowEmitContinuation7 extends dq4
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowEmitContinuation7 extends ContinuationImpl
 {
 
     public Object result;
@@ -15,7 +18,7 @@ public final class FlowEmitContinuation7 extends dq4
         return flow.emit(null, this);
     }
 
-    public FlowEmitContinuation7(ReaderFlowCollector readerflowcollector, bq4 continuation)
+    public FlowEmitContinuation7(ReaderFlowCollector readerflowcollector, Continuation continuation)
     {
         super(continuation);
         flow = readerflowcollector;

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class FlowEmitContinuation8 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowEmitContinuation8 extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final OperatorEmitter emitter;
 
-    public FlowEmitContinuation8(OperatorEmitter operatorEmitter, bq4 continuation) {
+    public FlowEmitContinuation8(OperatorEmitter operatorEmitter, Continuation continuation) {
         super(continuation);
         this.emitter = operatorEmitter;
     }

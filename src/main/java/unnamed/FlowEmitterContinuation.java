@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class FlowEmitterContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowEmitterContinuation extends ContinuationImpl {
 
     public Object result;
     public int state;
     public final FlowCaseCollector flow;
 
-    public FlowEmitterContinuation(FlowCaseCollector flowCollector, bq4 continuation) {
+    public FlowEmitterContinuation(FlowCaseCollector flowCollector, Continuation continuation) {
         super(continuation);
         flow = flowCollector;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class FlowStateContinuation extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class FlowStateContinuation extends ContinuationImpl {
 
     public final ApiClient client;
 
-    public FlowStateContinuation(ApiClient client, ContinuationImpl continuationImpl) {
+    public FlowStateContinuation(ApiClient client, Continuation continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }

@@ -5,11 +5,12 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves focus into the associated interop view in the direction of the focus request, unless it already has focus.
  */
-public final class FocusOnInvokeLambda extends LambdaBase implements Function1 {
+public final class FocusOnInvokeLambda extends Lambda implements Function1 {
 public final int variant;
 public final FocusInteropNode focusNode;
     public FocusOnInvokeLambda(FocusInteropNode focusNode, int variant) {

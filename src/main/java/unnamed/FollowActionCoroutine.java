@@ -6,9 +6,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 // kind: 0 follow, 1 document download, 2 epub access token, 3 unfollow
-public final class FollowActionCoroutine extends SuspendLambda2 implements Function2 {
+public final class FollowActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         /**
          * Either constructor stores the same three values; they differ only in argument order.
          */
@@ -17,7 +21,7 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
         public final String $itemID;
     public final ApiClient tracker;
 
-        public FollowActionCoroutine(int itemType, String itemID, ApiClient apiAdapter, bq4 process, int kind) {
+        public FollowActionCoroutine(int itemType, String itemID, ApiClient apiAdapter, Continuation process, int kind) {
             super(2, process);
             this.kind = kind;
 
@@ -26,7 +30,7 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
             this.tracker = apiAdapter;
         }
 
-        public FollowActionCoroutine(String itemID, int itemType, ApiClient apiAdapter, bq4 process, int kind) {
+        public FollowActionCoroutine(String itemID, int itemType, ApiClient apiAdapter, Continuation process, int kind) {
             super(2, process);
             this.kind = kind;
 
@@ -40,7 +44,7 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
      * kind other than 0, 1 or 2 is rebuilt as 3.
      */
     @Override
-        public final bq4 create(Object obj, bq4 followPage) {
+        public final Continuation create(Object obj, Continuation followPage) {
         switch (kind) {
             case 0:
 
@@ -70,15 +74,15 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
         switch (kind) {
             case 0:
 
-            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((Continuation) continuation))).invokeSuspend(Unit.INSTANCE);
             case 1:
 
-            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((Continuation) continuation))).invokeSuspend(Unit.INSTANCE);
             case 2:
 
-            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((Continuation) continuation))).invokeSuspend(Unit.INSTANCE);
         }
-            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((bq4) continuation))).invokeSuspend(Unit.INSTANCE);
+            return ((FollowActionCoroutine) this.create((CoroutineScope) scope, ((Continuation) continuation))).invokeSuspend(Unit.INSTANCE);
 
     }
 
@@ -91,9 +95,9 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
         String $itemID = this.$itemID;
         switch (kind) {
             case 0:
-                SuspendState3 coroutine_suspended = SuspendState3.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure passed in as the result is rethrown before any request is built.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 int defaultPage = DocumentRequestBuilder.DEFAULT_PAGE;
                 // Here $itemID names a category and $itemType is the id sent; "MAGAZINES" maps to
                 // publication_user and any unknown category to an empty type.
@@ -113,8 +117,8 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
                 return Unit.INSTANCE;
 
             case 1:
-                SuspendState3 coroutine_suspended1 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons coroutine_suspended1 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ApiRequest3 downloadDocument = new DocumentRequestBuilder("documents/download", HttpResponse.class,  false);
                 // In this kind $itemType is the document id and $itemID the token.
                 downloadDocument.addParam($itemType, "document_id");
@@ -124,16 +128,16 @@ public final class FollowActionCoroutine extends SuspendLambda2 implements Funct
 
             case 2:
 
-                SuspendState3 coroutine_suspended2 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons coroutine_suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
 
                 return ApiClient.unwrapResponse(ApiUtils.get(DocumentRequestBuilder.accessToken($itemType, $itemID)).toCall(), "Epub Access Token Get");
 
             // Same endpoint and parameters as the follow case, sent as DELETE instead of POST.
             default:
 
-                SuspendState3 coroutine_suspended3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons coroutine_suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 defaultPage = DocumentRequestBuilder.DEFAULT_PAGE;
                 if ($itemID.equalsIgnoreCase("MAGAZINES")) {
                     followType = "publication_user";

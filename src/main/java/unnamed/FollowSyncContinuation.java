@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.solvirel.data.worker.sync.FollowSyncWorker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FollowSyncContinuation extends dq4 {
+public final class FollowSyncContinuation extends ContinuationImpl {
     public final FollowSyncWorker worker;
     public int label;
     public Object result;
 
-    public FollowSyncContinuation(FollowSyncWorker worker, dq4 completion) {
+    public FollowSyncContinuation(FollowSyncWorker worker, Continuation completion) {
         super(completion);
         this.worker = worker;
     }

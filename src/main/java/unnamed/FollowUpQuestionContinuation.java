@@ -2,6 +2,7 @@ package unnamed;
 
 import com.talsano.surveys.infrastructure.network.ai.TalsanoFollowUpQuestionRepository;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended requestFollowUpQuestion call so the call can resume where it

@@ -5,6 +5,7 @@ import androidx.compose.runtime.composer.RememberManager;
 import androidx.compose.runtime.composer.gapbuffer.SlotWriter;
 import androidx.compose.runtime.composer.gapbuffer.changelist.OperationArgContainer;
 import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class ForgetObjectOperation extends ChangeOperation {
    /**
@@ -15,7 +16,7 @@ public final class ForgetObjectOperation extends ChangeOperation {
    @Override
    public final void execute(OperationArgContainer container, Applier applier, SlotWriter writer, RememberManager manager, OperationErrorContext context) {
       // Reads object argument 0, the only one declared, and hands it to the remember manager.
-      cqd scope = (cqd) ((ParseReader) container).getObject_PtL_UHM(0);
+      ScopeUpdateScope scope = (ScopeUpdateScope) ((ParseReader) container).getObject_PtL_UHM(0);
       manager.f(scope);
    }
 

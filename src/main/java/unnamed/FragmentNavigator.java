@@ -17,8 +17,9 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
 import java.util.Collection;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class FragmentNavigator implements Navigator {
+public final class FragmentNavigator implements FragmentExchanger {
     public final CoroutineScope2 scope;
 
     public FragmentNavigator(Application application) {
@@ -139,13 +140,13 @@ public final class FragmentNavigator implements Navigator {
             // Container ID 0 means the fragment is not placed in any view, and no animations are
             // set.
             Logger.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top");
-            q58 ft = supportFragmentManager.beginTransaction();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
             ft.e(0, fragment, fragmentTag, 1);
             ((androidx.fragment.app.a) ft).m(true, true);
             return true;
         }
 
-        q58 transaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Collection f = supportFragmentManager.getFragments();
         f.getClass();
         // Animations are set only when the manager already holds fragments, so a first fragment

@@ -3,8 +3,9 @@ package unnamed;
 import com.solvirel.app.analytics.AnalyticsFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentProvider extends LambdaBase implements Function0 {
+public final class FragmentProvider extends Lambda implements Function0 {
    public final int kind;
    public final AnalyticsFragment fragment;
 

@@ -3,11 +3,12 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every kind returns the same fragment. kind only tags the instance, so any value is accepted.
  */
-public final class FragmentSupplier extends LambdaBase implements Function0 {
+public final class FragmentSupplier extends Lambda implements Function0 {
     
     public final int kind;
     public final Fragment fragment;

@@ -5,19 +5,20 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.presentation.account.onboarding.BenefitFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * index selects what the host activity supplies: 0 its ViewModelStore, 1 its creation extras, any
  * other value its default factory.
  */
-public final class FragmentViewModelSource extends LambdaBase implements Function0 {
+public final class FragmentViewModelSource extends Lambda implements Function0 {
     public final int index;
     public final BenefitFragment fragment;
 
     public FragmentViewModelSource(final BenefitFragment fragment, final int index) {
+        super(0);
         this.index = index;
         this.fragment = fragment;
-        super(0);
     }
 
     @Override

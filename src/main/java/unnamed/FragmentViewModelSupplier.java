@@ -5,12 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model parts from the host activity, so their scope is the activity's and not this
  * fragment's.
  */
-public final class FragmentViewModelSupplier extends LambdaBase implements Function0 {
+public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final int mode;
     public final AnimatedIntroFragment fragment;
 

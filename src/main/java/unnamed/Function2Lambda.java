@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only passes fn to LambdaBase and adds no behaviour of its own.
  */
-public final class Function2Lambda extends LambdaBase {
+public final class Function2Lambda extends Lambda {
     public Function2Lambda(Function2<?, ?, ?> fn) {
         super(fn);
     }

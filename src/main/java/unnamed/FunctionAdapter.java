@@ -5,6 +5,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * One Function2 for several bound calls. kind picks the behaviour, and receiver must have the type
@@ -144,13 +145,13 @@ public final class FunctionAdapter extends ReflectiveBinding2 implements Functio
                 }
             case 4: {
                     Function1 function = (Function1) obj;
-                    bq4 continuation = (bq4) obj2;
+                    Continuation continuation = (Continuation) obj2;
                     // Kinds 4 and 5 behave identically.
                     return UiUtils.runWithTransactionIfNeeded((TaskExecutor) this.receiver, function, continuation);
                 }
             case 5: {
                     Function1 function = (Function1) obj;
-                    bq4 continuation = (bq4) obj2;
+                    Continuation continuation = (Continuation) obj2;
                     return UiUtils.runWithTransactionIfNeeded((TaskExecutor) this.receiver, function, continuation);
                 }
             case 6: {

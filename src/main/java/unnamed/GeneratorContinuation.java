@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class GeneratorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UseCaseHandler handler;
 
-    public GeneratorContinuation(UseCaseHandler handler, ContinuationImpl continuation) {
+    public GeneratorContinuation(UseCaseHandler handler, Continuation continuation) {
         super(continuation);
         this.handler = handler;
     }

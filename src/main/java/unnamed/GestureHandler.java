@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Default hooks answer true; implementations override them to decline.
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 public interface GestureHandler {
     boolean isInProgress();
 
-    Object performFling(DispatcherType dispatcherType, Function2 function2, dq4 continuation);
+    Object performFling(DispatcherType dispatcherType, Function2 function2, Continuation continuation);
 
     float scrollByDelta(float f);
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class GetResultContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeeplinkNavigationCoroutine owner;
 
-    public GetResultContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+    public GetResultContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         this.owner = deeplinkNavigationCoroutine;
     }

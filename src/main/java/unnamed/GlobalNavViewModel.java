@@ -2,27 +2,31 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import java.util.Objects;
 
-public final class GlobalNavViewModel extends ViewModel2 {
+public final class GlobalNavViewModel extends ViewModel {
 
     /**
      * These three are static, so every instance of this view model shares the same tab, pending
      * tab and library flag; the instance fields below alias them.
      */
-    public static final MutableLiveData2 tabState = new MutableLiveData2(NavTab.HOME);
-    public static final MutableLiveData2 pendingTabState = new MutableLiveData2(null);
-    public static final MutableLiveData2 libraryFlagState = new MutableLiveData2(Boolean.FALSE);
+    public static final MutableLiveData<NavTab> tabState = new MutableLiveData<>(NavTab.HOME);
+    public static final MutableLiveData<NavTab> pendingTabState = new MutableLiveData<>(null);
+    public static final MutableLiveData<Boolean> libraryFlagState = new MutableLiveData<>(Boolean.FALSE);
 
-    public final MutableLiveData2 loadingState = new MutableLiveData2(Boolean.FALSE);
-    public final MutableLiveData2 loadingAlias = loadingState;
-    public final MutableLiveData2 refreshingState = libraryFlagState;
-    public final MutableLiveData2 currentTabState = tabState;
-    public final MutableLiveData2 pendingTabAlias = pendingTabState;
-    public final MutableLiveData2 toolbarVisibleState = new MutableLiveData2(Boolean.FALSE);
-    public final CombinedLiveData combinedState;
-    public final MutableLiveData2 sheetOpenState;
-    public final MutableLiveData2 sheetOpenAlias;
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> loadingAlias = loadingState;
+    public final MutableLiveData<Boolean> refreshingState = libraryFlagState;
+    public final MutableLiveData<NavTab> currentTabState = tabState;
+    public final MutableLiveData<NavTab> pendingTabAlias = pendingTabState;
+    public final MutableLiveData<Boolean> toolbarVisibleState = new MutableLiveData<>(Boolean.FALSE);
+    public final MediatorLiveData<TabsModel> combinedState;
+    public final MutableLiveData<Boolean> sheetOpenState;
+    public final MutableLiveData<Boolean> sheetOpenAlias;
 
     public final NavigationCase repository;
     public final CaseImpl fetchUseCase;
@@ -34,16 +38,16 @@ public final class GlobalNavViewModel extends ViewModel2 {
     public GlobalNavViewModel() {
         // Merges the current tab and toolbar visibility; callback index 0 is wired to the tab
         // source, 1 to the toolbar source.
-        CombinedLiveData combined = new CombinedLiveData(2);
+        MediatorLiveData<TabsModel> combined = new MediatorLiveData<>();
 
         NavFragmentCallback tabCallback = new NavFragmentCallback(combined, this, 0);
-        combined.addSource(this.currentTabState, new LiveDataObserver(tabCallback, 24));
+        combined.addSource(this.currentTabState, tabCallback::invoke);
 
         NavFragmentCallback toolbarCallback = new NavFragmentCallback(combined, this, 1);
-        combined.addSource(this.toolbarVisibleState, new LiveDataObserver(toolbarCallback, 24));
+        combined.addSource(this.toolbarVisibleState, toolbarCallback::invoke);
 
         this.combinedState = combined;
-        this.sheetOpenState = new MutableLiveData2(Boolean.FALSE);
+        this.sheetOpenState = new MutableLiveData<>(Boolean.FALSE);
         this.sheetOpenAlias = this.sheetOpenState;
 
         // Each provider get() is called separately, so whether the repository and logger instances

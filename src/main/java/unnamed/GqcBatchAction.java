@@ -4,12 +4,13 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws every MeasuredSize in items onto the given TextDrawingNode at 0, 0; kind chooses the draw
  * call, and every call returns Unit.
  */
-public final class GqcBatchAction extends LambdaBase implements Function1 {
+public final class GqcBatchAction extends Lambda implements Function1 {
     public final int kind;
     public final ArrayList items;
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument lambda that draws target on a TextDrawingNode at offset 0, 0. kind picks the draw
  * routine.
  */
-public final class GqcInvoker extends LambdaBase implements Function1 {
+public final class GqcInvoker extends Lambda implements Function1 {
     public final int kind;
     public final MeasuredSize target;
 

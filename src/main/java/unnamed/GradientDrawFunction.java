@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws gradient text with the given brushes; the second argument must be a Number.
  */
-public final class GradientDrawFunction extends LambdaBase implements Function2 {
+public final class GradientDrawFunction extends Lambda implements Function2 {
     public final int kind;
     public final BrushLayer[] brushes;
 

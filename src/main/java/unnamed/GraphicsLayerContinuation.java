@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GraphicsLayerContinuation extends SuspendContinuation {
+public final class GraphicsLayerContinuation extends ContinuationImpl {
     public final GraphicsLayer graphicsLayer;
     public int label;
     public Object result;
 
-    public GraphicsLayerContinuation(GraphicsLayer graphicsLayer, SuspendContinuation continuation) {
+    public GraphicsLayerContinuation(GraphicsLayer graphicsLayer, Continuation continuation) {
         super(continuation);
         this.graphicsLayer = graphicsLayer;
     }

@@ -5,6 +5,7 @@ import android.graphics.Outline;
 
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * State and drawing for one graphics layer. record takes the density, layout direction, owning

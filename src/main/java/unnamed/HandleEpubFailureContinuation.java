@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds a suspended handleEpubFailure call: result is the value it resumes with, and label tracks
  * its progress.
  */
-public final class HandleEpubFailureContinuation extends dq4 {
+public final class HandleEpubFailureContinuation extends ContinuationImpl {
    public int savedInt;
    public Object result;
    public int label;
    public final EpubReaderCaseImpl owner;
 
-   public HandleEpubFailureContinuation(EpubReaderCaseImpl owner, dq4 completion) {
+   public HandleEpubFailureContinuation(EpubReaderCaseImpl owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

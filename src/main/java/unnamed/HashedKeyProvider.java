@@ -9,12 +9,14 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.text.Charsets;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Lazy;
 
 public final class HashedKeyProvider {
     public final Application application;
     public final CoroutineContext coroutineContext;
-    public final SynchronizedLazy primaryKey;
-    public final SynchronizedLazy secondaryKey;
+    public final Lazy primaryKey;
+    public final Lazy secondaryKey;
 
     public HashedKeyProvider(Application application, CoroutineContext workerDispatcher) {
         // Fail early when either argument is null.
@@ -45,7 +47,7 @@ public final class HashedKeyProvider {
     public final Object update(int maxAttempts, ContinuationImpl continuationImpl) {
         DrmInfoStoreCoroutine drmInfoStoreCoroutine = new DrmInfoStoreCoroutine(maxAttempts, this, null, 0);
         Object result = CoroutineLauncher.withContext(this.coroutineContext, drmInfoStoreCoroutine, continuationImpl);
-        return result == SuspendState3.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**

@@ -8,17 +8,17 @@ import java.util.Objects
 object HeaderMappers {
 
     @JvmStatic
-    fun toHeaderItem(model: JumpBackInRequest, ctas: List<Any>): CarouselState {
+    fun toHeaderItem(model: CarouselData, ctas: List<Any>): CarouselState {
         val analyticsId = model.analyticsId
         // Blank title or subtitle becomes null rather than an empty string.
         val title = model.title.takeIf { it.isNotBlank() }
         val subtitle = model.subtitle?.takeIf { it.isNotBlank() }
         // header_type picks the "see all" action. A missing or unrecognised type gets None.
         val link = when (model.getAuxDataAsString("header_type")) {
-            JumpBackInRequest.ModuleType.EDITORIAL_CAROUSEL.id ->
+            CarouselData.HeaderType.EDITORIAL_CAROUSEL.id ->
                 CtaButtonAction.EditorialCarouselAllAction
 
-            JumpBackInRequest.ModuleType.USER_DOCUMENTS.id -> {
+            CarouselData.HeaderType.USER_DOCUMENTS.id -> {
                 // Falls back to -1 when profile_user_id is absent.
                 val profileUserId = model.getAuxDataAsInt(
                     "profile_user_id",
@@ -51,14 +51,14 @@ object HeaderMappers {
     }
 
     @JvmStatic
-    fun toThemeFilterItem(model: JumpBackInRequest): ThemaFilter {
+    fun toThemeFilterItem(model: CarouselData): ThemaFilter {
         val items = model.themas
             .map { ThemaEntity(it.id, it.title, it.selected, it.analyticsId) }
         return ThemaFilter(items, model.analyticsId)
     }
 
     @JvmStatic
-    fun toSubtitleHeader(model: JumpBackInRequest): VariantSubsection {
+    fun toSubtitleHeader(model: CarouselData): VariantSubsection {
         val title = model.title
         val body = model.subtitle
         // The logo shows only for the exact value "solvirel_logo". Any other value or a missing one

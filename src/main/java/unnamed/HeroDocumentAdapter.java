@@ -14,6 +14,8 @@ import com.solvirel.app.ui.SaveIcon;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
 import java.util.UUID;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * A carousel module built from the first document of a hero_document module, with its title,
@@ -27,7 +29,7 @@ public final class HeroDocumentAdapter extends ContentHolder {
     public HeroDocumentAdapter(AnalyticsFragment fragment, ModuleContext2 context) {
         super(fragment, context);
         FragmentProvider fragmentProvider = new FragmentProvider(fragment, 4);
-        Lazy2 lazy = StateFlowFactory.createLazy(LazyMode.NONE, new OwnerProducer(4, fragmentProvider));
+        Lazy lazy = StateFlowFactory.createLazy(LazyThreadSafetyMode.NONE, new OwnerProducer(4, fragmentProvider));
         // The view model is created lazily, on the first getValue() in bind or recycle.
         this.presenter = new DataHolder(dud.a.b(ViewCacheViewModel.class), new OwnerLambda(lazy, 24), new ViewModelFactory(fragment, lazy, 4), new OwnerLambda(lazy, 25));
         this.actionHandler = new TypedHolder(11, this, fragment);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * A mutable holder with no constructor logic; all fields start null.
@@ -8,5 +9,5 @@ import java.util.ArrayList;
 public final class Holder2 {
     public Object value;
     public ArrayList items;
-    public cqd scope;
+    public ScopeUpdateScope scope;
 }

@@ -17,6 +17,7 @@ import com.solvirel.app.bookpage.actions.MarkFinishedUnfinishedAction
 import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView
 import com.solvirel.app.home.HomeFragment
 import com.solvirel.app.reader0.R
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Handles several home module types; [kind] selects which one:
@@ -471,7 +472,7 @@ class HomeModuleBinder(
                 val defaultViewModelProviderFactory = fragment.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
 
-                val provider = MultiRoleHolder(
+                val provider = ViewModelProvider(
                     viewModelStore,
                     defaultViewModelProviderFactory,
                     defaultViewModelCreationExtras
@@ -486,7 +487,7 @@ class HomeModuleBinder(
                     // instance.
                     val id = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
 
-                    val ou = provider.get(kclass, id) as ViewModelOwner
+                    val ou = provider.get(id, kclass) as ViewModelOwner
                     boundObject = ou
                     // Each bind starts a fresh load in the view model's own scope.
                     CoroutineLauncher.launch(ViewModelScopes.of(ou), null, null, EndOfPreviewLoadTask(ou, null, 0), 3)

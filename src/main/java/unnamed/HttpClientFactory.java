@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Lambda;
 
-public final class HttpClientFactory extends LambdaBase implements Function0 {
+public final class HttpClientFactory extends Lambda implements Function0 {
   public final AppBuilder module;
   public final ClientOptions options;
 

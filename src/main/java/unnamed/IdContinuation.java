@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class IdContinuation extends ContinuationImpl {
    public AccountRepository collector;
@@ -9,7 +10,7 @@ public final class IdContinuation extends ContinuationImpl {
    public Object result;
    public int state;
 
-   public IdContinuation(AccountRepository owner, ContinuationImpl completion) {
+   public IdContinuation(AccountRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class IdContinuation2 extends ContinuationImpl {
     /**
@@ -12,7 +13,7 @@ public final class IdContinuation2 extends ContinuationImpl {
     public final AccountRepository accountRepository;
     public int label;
 
-    public IdContinuation2(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public IdContinuation2(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.accountRepository = accountRepository;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.media.ImageReader;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImageReaderContinuation extends dq4 {
+public final class ImageReaderContinuation extends ContinuationImpl {
     public ImageReader L$0;
         public Object result;
         public int label;
     public final AppEventsHelper this$0;
 
-        public ImageReaderContinuation(AppEventsHelper obj, dq4 blurView) {
+        public ImageReaderContinuation(AppEventsHelper obj, Continuation blurView) {
             super(blurView);
             this.this$0 = obj;
         }

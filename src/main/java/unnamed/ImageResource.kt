@@ -39,6 +39,8 @@ import java.lang.reflect.Method
 import java.util.Collections
 import java.util.Objects
 import java.util.Random
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.text.TextStyle
 
 abstract class ImageResource {
     companion object {
@@ -214,7 +216,7 @@ abstract class ImageResource {
             expanded: Boolean,
             onExpandedChange: Function1<*, *>,
             modifier: Modifier,
-            content: tb4,
+            content: ComposableLambda,
             composer: Composer,
             changed: Int
         ) {
@@ -720,7 +722,7 @@ abstract class ImageResource {
         @JvmStatic
         fun eu9?.layout(
             direction: e2a,
-            style: grg,
+            style: TextStyle,
             density: wr5,
             fontFamilyResolver: a18
         ): eu9 {
@@ -729,7 +731,7 @@ abstract class ImageResource {
             // instance kept in eu9.h is tried the same way, and only then is a new one built.
             if (this != null &&
                 direction === this.c as e2a &&
-                j1e.g(style, direction) == this.d as grg &&
+                j1e.g(style, direction) == this.d as TextStyle &&
                 density.density == (this.e as zr5).d &&
                 fontFamilyResolver === this.f as a18
             ) {
@@ -739,7 +741,7 @@ abstract class ImageResource {
             val cached = eu9.h
             if (cached != null &&
                 direction === cached.c as e2a &&
-                j1e.g(style, direction) == cached.d as grg &&
+                j1e.g(style, direction) == cached.d as TextStyle &&
                 density.density == (cached.e as zr5).d &&
                 fontFamilyResolver === cached.f as a18
             ) {

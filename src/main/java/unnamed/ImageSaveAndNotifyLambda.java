@@ -16,12 +16,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * One coroutine body for six separate tasks, chosen by stage 0 to 5. The fields hold different
  * types in each stage, so every cast must match the constructor that built the instance.
  */
-public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Function2 {
+public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public Object source;
     public final Object textArg;
@@ -104,7 +106,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
             case 0:
                 CoroutineScope launchScope = (CoroutineScope) this.source;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) obj2;
                 // Nine separate launches share one exception handler. The value returned is that
                 // of the last launch call.
@@ -119,7 +121,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                 return CoroutineLauncher.launch(launchScope, coroutineExceptionHandler, null, new CaseHandlerTask((CaseHandler) obj3, null, 6), 2);
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.source;
                 // Both tasks use the UNDISPATCHED start and are launched in order: the Gate task
                 // first, then the selection task.
@@ -132,7 +134,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                 byte[] bArr = (byte[]) obj2;
                 String str2 = (String) obj4;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // API 29 and up save through saveImageToMediaStore and return its result.
                     // Older versions use saveImageToPictures and return true unless it throws.
@@ -155,7 +157,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                 NetworkCapabilitiesState networkCapabilitiesState = contextHolder3.networkState;
                 CoroutineScope coroutineScope42 = (CoroutineScope) this.source;
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // A missing "state" extra counts as false.
                     boolean booleanExtra = ((Intent) obj2).getBooleanExtra("state", false);
@@ -182,7 +184,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                 }
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MutableState mutableState = (MutableState) obj2;
                 // Runs only while the flag is set, and clears it afterwards, so each request
                 // resolves the value once.
@@ -196,7 +198,7 @@ public final class ImageSaveAndNotifyLambda extends SuspendLambda implements Fun
                 TimerViewModel timerViewModel = (TimerViewModel) obj2;
                 AudioDocumentState audioDocumentState2 = (AudioDocumentState) this.source;
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ViewFinder viewFinder = audioDocumentState2.sleepTimer;
                 Long l = null;
                 // A null timer leaves l null, and that null is passed on as the update.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for the owner's getProgress method.
  */
-public final class IndexedContinuation extends ContinuationFrame {
+public final class IndexedContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -18,7 +21,7 @@ public final class IndexedContinuation extends ContinuationFrame {
         return this.owner.getProgress(0, this);
     }
 
-    public IndexedContinuation(final AnnotationSyncHelper owner, final ContinuationFrame continuation) {
+    public IndexedContinuation(final AnnotationSyncHelper owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,36 +1,39 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wraps a source flow so each value passes through an EpubViewerEventCollector of variant index.
  */
-public final class IndexedFlow implements yu7 {
+public final class IndexedFlow implements Flow {
 
     public final int index;
-    public final yu7 source;
+    public final Flow source;
     public final EpubViewerRepository transform;
 
-    public IndexedFlow(yu7 source, EpubViewerRepository transform, int index) {
+    public IndexedFlow(Flow source, EpubViewerRepository transform, int index) {
         this.index = index;
         this.source = source;
         this.transform = transform;
     }
 
     @Override
-    public final Object collect(Emitter collector, bq4 continuation) {
+    public final Object collect(Emitter collector, Continuation continuation) {
         int index = this.index;
         EpubViewerRepository transform = this.transform;
-        yu7 source = this.source;
+        Flow source = this.source;
 
-        SuspendState3 resultState;
+        CoroutineSingletons resultState;
         Object resultValue;
         // Cases 0–3 pass their own index; any other index, negative ones included, uses variant 4.
         switch(index) {
             case 0:
                 resultValue = source
                         .collect(new EpubViewerEventCollector(collector, transform, 0), continuation);
-                resultState = SuspendState3.COROUTINE_SUSPENDED;
+                resultState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A suspended source returns the COROUTINE_SUSPENDED marker, which must go
                 // straight back so the caller resumes later.
                 if (resultValue == resultState){
@@ -40,7 +43,7 @@ public final class IndexedFlow implements yu7 {
             case 1:
                 resultValue = source
                         .collect(new EpubViewerEventCollector(collector, transform, 1), continuation);
-                resultState = SuspendState3.COROUTINE_SUSPENDED;
+                resultState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (resultValue == resultState){
                     return resultValue;
                 }
@@ -48,7 +51,7 @@ public final class IndexedFlow implements yu7 {
             case 2:
                 resultValue = source
                         .collect(new EpubViewerEventCollector(collector, transform, 2), continuation);
-                resultState = SuspendState3.COROUTINE_SUSPENDED;
+                resultState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (resultValue == resultState){
                     return resultValue;
                 }
@@ -56,7 +59,7 @@ public final class IndexedFlow implements yu7 {
             case 3:
                 resultValue = source
                         .collect(new EpubViewerEventCollector(collector, transform, 3), continuation);
-                resultState = SuspendState3.COROUTINE_SUSPENDED;
+                resultState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (resultValue == resultState){
                     return resultValue;
                 }
@@ -64,7 +67,7 @@ public final class IndexedFlow implements yu7 {
             default:
                 resultValue = source
                         .collect(new EpubViewerEventCollector(collector, transform, 4), continuation);
-                resultState = SuspendState3.COROUTINE_SUSPENDED;
+                resultState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (resultValue == resultState){
                     return resultValue;
                 }

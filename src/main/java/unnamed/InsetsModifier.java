@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class InsetsModifier implements InsetsSource {
     public final DirectionFlow insetsState;
     public final int key;

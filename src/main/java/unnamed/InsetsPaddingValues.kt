@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 private class InsetsPaddingValues(
     val insets: ComposeState2,
     val density: UnitConverter,

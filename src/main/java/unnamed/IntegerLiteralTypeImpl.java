@@ -5,9 +5,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 public final class IntegerLiteralTypeImpl implements ContentItem {
-   public final SynchronizedLazy supertypes;
+   public final Lazy supertypes;
    public final LinkedHashSet possibleTypes;
 
    public IntegerLiteralTypeImpl(LinkedHashSet possibleTypes) {

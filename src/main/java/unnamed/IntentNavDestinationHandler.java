@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
+import kotlin.coroutines.Continuation;
 
 public final class IntentNavDestinationHandler implements NavigationHandler2 {
     public final ActivityStarter host;
@@ -18,7 +19,7 @@ public final class IntentNavDestinationHandler implements NavigationHandler2 {
 
     // Returns true when the destination was handled here.
     @Override
-    public final Object navigate(IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, ContinuationFrame continuation) {
+    public final Object navigate(IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, Continuation continuation) {
         if (intentNavDestination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer quickViewDrawer = (IntentNavDestination.QuickViewDrawer) intentNavDestination;
             // Forces a null check on defaultMode before launching.

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
+import kotlin.coroutines.Continuation;
 
 public final class IntentNavDestinationHandler2 implements NavigationHandler2 {
 
@@ -16,7 +17,7 @@ public final class IntentNavDestinationHandler2 implements NavigationHandler2 {
     }
 
     @Override
-    public final Object navigate(IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, SuspendContinuation continuation) {
+    public final Object navigate(IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, Continuation continuation) {
         if (intentNavDestination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer quickViewDrawer = (IntentNavDestination.QuickViewDrawer) intentNavDestination;
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;

@@ -7,7 +7,17 @@ import java.util.Objects;
 
 public class Interest4 extends BaseModel implements Parcelable {
 
-    public static final Creator<Interest4> CREATOR = new MultiParcelableCreator(16);
+    public static final Creator<Interest4> CREATOR = new Creator<Interest4>() {
+        @Override
+        public Interest4 createFromParcel(Parcel in) {
+            return new Interest4(in);
+        }
+
+        @Override
+        public Interest4[] newArray(int size) {
+            return new Interest4[size];
+        }
+    };
 
     private String analytics_id;
     private ContentType2[] available_content_types;

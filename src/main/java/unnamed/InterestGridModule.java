@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.app.reader0.R;
 
 import component.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Creates grid item views for interest tiles. Each view carries its InterestGridViewModel in a
@@ -46,17 +50,16 @@ public final class InterestGridModule implements RecyclerItemFactory {
                final LibrarySyncHelper loader = new LibrarySyncHelper(10, view, interestImage, title, false);
                TypedHolder2 builder = new TypedHolder2(19);
                OwnerSupplier factory2 = new OwnerSupplier(4, this);
-               eud reflection = dud.a;
-               builder.registerInitializer(reflection.b(InterestGridViewModel.class), factory2);
+               builder.registerInitializer(Reflection.getOrCreateKotlinClass(InterestGridViewModel.class), factory2);
                ViewModelFactory2 factory = builder.snapshotValues();
-               dth store = fragment.getViewModelStore();
-               nw4 extras = StringBuilderUtils.defaultExtras(fragment, store);
-               MultiRoleHolder provider = new MultiRoleHolder(store, factory, extras);
+               ViewModelStore store = fragment.getViewModelStore();
+               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, store);
+               ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
                ModuleDescriptor tag = this.logger;
                String tagString = tag.getTag();
                // The view model is fetched from the fragment's ViewModelStore under the
                // descriptor's tag, using the factory registered above.
-               InterestGridViewModel viewModel = (InterestGridViewModel) provider.getCachedValue(reflection.b(InterestGridViewModel.class), tagString);
+               InterestGridViewModel viewModel = (InterestGridViewModel) provider.get(tagString, Reflection.getOrCreateKotlinClass(InterestGridViewModel.class));
                // The tag key is the hash code of the descriptor key. bindView reads with the same
                // key, so the two must stay in step.
                view.setTag(tag.key.hashCode(), viewModel);

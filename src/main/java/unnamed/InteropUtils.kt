@@ -7,6 +7,7 @@ import android.os.Environment
 import android.view.Window
 import java.io.File
 import java.lang.reflect.Field
+import com.google.gson.JsonObject
 
 @JvmField
 var cachedFlag2: Boolean = false

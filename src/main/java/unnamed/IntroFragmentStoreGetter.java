@@ -3,8 +3,9 @@ package unnamed;
 import com.solvirel.presentation.account.onboarding.IntroFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntroFragmentStoreGetter extends LambdaBase implements Function0 {
+public final class IntroFragmentStoreGetter extends Lambda implements Function0 {
     public final int kind;
     public final IntroFragment fragment;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 
-public abstract class ItemBinderBase extends androidx.recyclerview.widget.g {
+public abstract class ItemBinderBase extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final Resources resources;
 

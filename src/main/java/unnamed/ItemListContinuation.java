@@ -4,17 +4,21 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Arity-3 function over (ListBundle, List, continuation); kind picks the bundle field written: 0
  * primary, 1 secondary, any other tertiary.
  */
-public final class ItemListContinuation extends SuspendLambda2 implements Function3 {
+public final class ItemListContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ListBundle holder;
     public List items;
     public final int kind;
 
-    public ItemListContinuation(int arity, int kind, ContinuationRef continuation) {
+    public ItemListContinuation(int arity, int kind, Continuation continuation) {
         super(arity, continuation);
         this.kind = kind;
     }
@@ -25,20 +29,20 @@ public final class ItemListContinuation extends SuspendLambda2 implements Functi
         // items are never overwritten.
         switch (this.kind) {
             case 0: {
-                ItemListContinuation continuation = new ItemListContinuation(3, 0, (ContinuationRef) obj3);
+                ItemListContinuation continuation = new ItemListContinuation(3, 0, (Continuation) obj3);
                 continuation.holder = (ListBundle) obj;
                 continuation.items = (List) obj2;
                 return continuation.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                ItemListContinuation continuation = new ItemListContinuation(3, 1, (ContinuationRef) obj3);
+                ItemListContinuation continuation = new ItemListContinuation(3, 1, (Continuation) obj3);
                 continuation.holder = (ListBundle) obj;
                 continuation.items = (List) obj2;
                 return continuation.invokeSuspend(Unit.INSTANCE);
             }
             // Any kind other than 0 or 1 behaves as 2.
             default: {
-                ItemListContinuation continuation = new ItemListContinuation(3, 2, (ContinuationRef) obj3);
+                ItemListContinuation continuation = new ItemListContinuation(3, 2, (Continuation) obj3);
                 continuation.holder = (ListBundle) obj;
                 continuation.items = (List) obj2;
                 return continuation.invokeSuspend(Unit.INSTANCE);
@@ -52,9 +56,9 @@ public final class ItemListContinuation extends SuspendLambda2 implements Functi
             case 0: {
                 ListBundle state = this.holder;
                 List list = this.items;
-                SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Runs before the assignment, so if it throws the bundle is left unchanged.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 state.primaryList = list;
                 // Returns the same bundle mutated in place; this body never suspends.
                 return state;
@@ -62,16 +66,16 @@ public final class ItemListContinuation extends SuspendLambda2 implements Functi
             case 1: {
                 ListBundle state = this.holder;
                 List list = this.items;
-                SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 state.secondaryList = list;
                 return state;
             }
             default: {
                 ListBundle state = this.holder;
                 List list = this.items;
-                SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 state.tertiaryList = list;
                 return state;
             }

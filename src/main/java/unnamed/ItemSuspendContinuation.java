@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ItemSuspendContinuation extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class ItemSuspendContinuation extends ContinuationImpl {
     public final AccountRepository source;
     public AccountRepository upstream;
 
-    public ItemSuspendContinuation(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public ItemSuspendContinuation(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
         source = accountRepository;
     }

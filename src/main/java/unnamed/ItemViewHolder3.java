@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public abstract class ItemViewHolder3 extends androidx.recyclerview.widget.g {
+public abstract class ItemViewHolder3 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public ItemViewHolder3(View view) {
       super(view);
    }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IteratingContinuation extends dq4 {
+public final class IteratingContinuation extends ContinuationImpl {
     public final SharedStateHolder owner;
     public Iterator iterator;
     public int index;
     public Object result;
     public int state;
 
-    public IteratingContinuation(SharedStateHolder sharedStateHolder, dq4 continuation) {
+    public IteratingContinuation(SharedStateHolder sharedStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = sharedStateHolder;
     }

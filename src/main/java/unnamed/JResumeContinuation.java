@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for the process method of the owning deeplink navigation coroutine.
  */
-public final class JResumeContinuation extends ContinuationFrame {
+public final class JResumeContinuation extends ContinuationImpl {
 
     public int label;
     public NavigationState state;
@@ -18,7 +21,7 @@ public final class JResumeContinuation extends ContinuationFrame {
         return this.owner.process(null, this);
     }
 
-    public JResumeContinuation(final DeeplinkNavigationCoroutine owner, final ContinuationFrame continuation) {
+    public JResumeContinuation(final DeeplinkNavigationCoroutine owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

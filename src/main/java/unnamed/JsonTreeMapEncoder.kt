@@ -1,5 +1,6 @@
 package unnamed
 
+
 internal class JsonTreeMapEncoder(
     json: Json,
     nodeConsumer: (JsonElement) -> Unit,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class KeyedContinuation extends ContinuationImpl {
 public Object result;
@@ -8,7 +9,7 @@ public final EncryptedDataStore owner;
 public int label;
 public String key;
 
-public KeyedContinuation(EncryptedDataStore encryptedDataStore, ContinuationImpl contImpl) {
+public KeyedContinuation(EncryptedDataStore encryptedDataStore, Continuation contImpl) {
     super(contImpl);
     this.owner = encryptedDataStore;
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds isOfflineAvailable's suspended state (key, delegate, result) between resumes.
  */
-public final class KeyedSuspendContinuation extends CoroutineContinuation {
+public final class KeyedSuspendContinuation extends ContinuationImpl {
     public int label;
     public final AccountRepository owner;
     public ClassDescriptor key;
     public Object result;
     public AccountRepository delegate;
 
-    public KeyedSuspendContinuation(AccountRepository owner, CoroutineContinuation completion) {
+    public KeyedSuspendContinuation(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -20,12 +20,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function0 serves many lambdas: id selects the body, and target is the single captured value,
  * cast differently per case. Any id above 28 takes the default branch.
  */
-public final class LambdaAdapter extends LambdaBase implements Function0 {
+public final class LambdaAdapter extends Lambda implements Function0 {
    public final int id;
    public final Object target;
 

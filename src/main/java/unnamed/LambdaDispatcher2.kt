@@ -29,6 +29,7 @@ import java.util.Objects
 import kotlin.jvm.functions.Function0
 import okhttp3.internal.http2.Http2Connection
 import zendesk.classic.messaging.MessagingActivity
+import androidx.lifecycle.ViewModelProvider
 
 /** Runs one of several small lambda bodies, chosen by [call], against [owner]. */
 class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
@@ -152,7 +153,7 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
                 .get() as PlacementViewModelFactory
             val bundle = Bundles.of("placement_id" to 2631L)
             val adapter = PlacementFactoryAdapter(bundle, factory)
-            val provider = ModelProvider(
+            val provider = ViewModelProvider(
                 fragment.viewModelStore,
                 adapter,
                 fragment.defaultViewModelCreationExtras
@@ -164,10 +165,7 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
             if (className != null) {
                 // The key follows the androidx default-key format, so repeated calls on one
                 // fragment get the same PlacementViewModel from its store.
-                provider.obtain(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-                ) as PlacementViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass) as PlacementViewModel
             } else {
                 ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels")
                 null

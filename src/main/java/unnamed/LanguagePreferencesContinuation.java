@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.solvirel.presentationia.dialogs.settings.LanguagePreferencesDialogPresenter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LanguagePreferencesContinuation extends dq4 {
+public final class LanguagePreferencesContinuation extends ContinuationImpl {
     public final LanguagePreferencesDialogPresenter presenter;
     public int label;
     public Object result;
 
-    public LanguagePreferencesContinuation(LanguagePreferencesDialogPresenter presenter, dq4 completion) {
+    public LanguagePreferencesContinuation(LanguagePreferencesDialogPresenter presenter, Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

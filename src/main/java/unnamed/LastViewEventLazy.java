@@ -6,12 +6,13 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializers for CrashReporter2, selected by mode. Mode 0 reads and consumes the last view
  * event, 1 gives its file, 2 gives a reader, and any other mode gives the bundle.
  */
-public final class LastViewEventLazy extends LambdaBase implements Function0 {
+public final class LastViewEventLazy extends Lambda implements Function0 {
     public final int mode;
     public final CrashReporter2 this$0;
 

@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
+import kotlin.coroutines.Continuation;
 
 /**
  * A lifecycle handle stored as a coroutine context element, so it can be found in the context that
@@ -13,7 +14,7 @@ import kotlin.sequences.Sequence;
 public interface LaunchedJob extends CoroutineContext.Element {
     sx3 attachChild(si9 child);
 
-    Object await(bq4 continuation);
+    Object await(Continuation continuation);
 
     CancellationException getCancellationException();
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.geometry.Rect;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * The fields other than result and label keep values across suspension.
@@ -15,7 +16,7 @@ public final class LayoutContinuation extends ContinuationImpl {
     public Object result;
     public final SuspendingDispatcher dispatcher;
 
-    public LayoutContinuation(SuspendingDispatcher suspendingDispatcher, ContinuationImpl continuation) {
+    public LayoutContinuation(SuspendingDispatcher suspendingDispatcher, Continuation continuation) {
         super(continuation);
         this.dispatcher = suspendingDispatcher;
     }

@@ -14,12 +14,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function1 class shared by many stateless lambdas; each singleton fixes caseIndex, and invoke
  * dispatches on it.
  */
-public final class LayoutLambdaSingletons extends LambdaBase implements Function1 {
+public final class LayoutLambdaSingletons extends Lambda implements Function1 {
     public static final LayoutLambdaSingletons unpackPoint = new LayoutLambdaSingletons(1, 0);
     public static final LayoutLambdaSingletons packOffset = new LayoutLambdaSingletons(1, 1);
     public static final LayoutLambdaSingletons zeroPadding = new LayoutLambdaSingletons(1, 2);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for getPromoDrawer; the saved fields keep its values across a suspension.
  */
-public final class LayoutResumeContinuation extends Continuation2 {
+public final class LayoutResumeContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final AudioPlayerController owner;
@@ -12,7 +15,7 @@ public final class LayoutResumeContinuation extends Continuation2 {
    public int firstSavedInt;
    public int secondSavedInt;
 
-   public LayoutResumeContinuation(AudioPlayerController owner, Continuation2 completion) {
+   public LayoutResumeContinuation(AudioPlayerController owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

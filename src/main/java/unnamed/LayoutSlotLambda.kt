@@ -5,15 +5,16 @@ import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.internal.ComposableLambda
 
 class LayoutSlotLambda(
     @JvmField val params: ElementSource,
     @JvmField val defaultUnchecked: Function2<Any?, Any?, Any?>,
-    @JvmField val background: tb4,
+    @JvmField val background: ComposableLambda,
     @JvmField val spacing: Float,
     @JvmField val padding: Float,
     @JvmField val columns: Int,
-    @JvmField val foreground: tb4,
+    @JvmField val foreground: ComposableLambda,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 public class LazyCallableFunction extends BaseLambda implements Function2Callable {
     public final LazyValue lazyValue;
 
@@ -7,8 +9,8 @@ public class LazyCallableFunction extends BaseLambda implements Function2Callabl
         super(sortPatterns, transformable, functionParams);
         // Only the value built by initializer 0 is kept. It backs getFunction, getFunctionValue
         // and invoke.
-        this.lazyValue = Lazies.create(LazyMode.PUBLICATION, new LazyCallableInitializer(this, 0));
-        Lazies.create(LazyMode.PUBLICATION, new LazyCallableInitializer(this, 1));
+        this.lazyValue = Lazies.create(LazyThreadSafetyMode.PUBLICATION, new LazyCallableInitializer(this, 0));
+        Lazies.create(LazyThreadSafetyMode.PUBLICATION, new LazyCallableInitializer(this, 1));
     }
 
     @Override
@@ -36,8 +38,8 @@ public class LazyCallableFunction extends BaseLambda implements Function2Callabl
      */
     public LazyCallableFunction(SortPatterns sortPatterns, String name, String signature) {
         super(sortPatterns, name, signature, BoundReceivers.NO_RECEIVER);
-        this.lazyValue = Lazies.create(LazyMode.PUBLICATION, new LazyCallableInitializer(this, 0));
-        Lazies.create(LazyMode.PUBLICATION, new LazyCallableInitializer(this, 1));
+        this.lazyValue = Lazies.create(LazyThreadSafetyMode.PUBLICATION, new LazyCallableInitializer(this, 0));
+        Lazies.create(LazyThreadSafetyMode.PUBLICATION, new LazyCallableInitializer(this, 1));
     }
 
     @Override

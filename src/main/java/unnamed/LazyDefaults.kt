@@ -9,12 +9,13 @@ import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Lambda
 
 /**
  * Each invoke builds a fresh value for index. The thread pool, Handler, formatter, LayoutNode and
  * PathMeasure are all new objects on every call. Any index above 27 yields null.
  */
-class LazyDefaults(arity: Int, val index: Int) : LambdaBase(arity), () -> Any? {
+class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? = when(index) {
         0 -> "Unable to attach JankStatsListener to window, decorView is not hardware accelerated"
         1 -> "Unable to attach JankStatsListener to window"

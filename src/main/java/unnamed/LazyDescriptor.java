@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * getDescriptorValue returns the value held by descriptor, which is built from this instance
  * through IndexedSupplier.
  */
 public final class LazyDescriptor extends ScopedDescriptorBase implements DescriptorInterface {
-    public final Lazy2 descriptor = StateFlowFactory.create(LazyMode.PUBLICATION, new IndexedSupplier(10, this));
+    public final Lazy descriptor = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(10, this));
 
     /**
      * The copy keeps sortPatterns and the base descriptor and takes the new scope. It gets its own

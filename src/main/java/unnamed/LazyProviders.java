@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public abstract class LazyProviders {
-    public static final SynchronizedLazy lazyFirst;
-    public static final SynchronizedLazy lazySecond;
+    public static final Lazy lazyFirst;
+    public static final Lazy lazySecond;
 
     static {
         // Both holders are assigned once during class initialization and never replaced.
-        SynchronizedLazy syncLazy = LazyFactory.createStateHolder(new ChannelFactory(13));
+        Lazy syncLazy = LazyFactory.createStateHolder(new ChannelFactory(13));
         lazyFirst = syncLazy;
-        SynchronizedLazy syncLazy2 = LazyFactory.createStateHolder(new ChannelFactory(14));
+        Lazy syncLazy2 = LazyFactory.createStateHolder(new ChannelFactory(14));
         lazySecond = syncLazy2;
     }
 }

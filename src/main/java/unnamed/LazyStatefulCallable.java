@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 public final class LazyStatefulCallable extends PropertyBase implements EventSink4 {
 /**
  * Created on first access, not in the constructor, and then shared by dispatch and getRecorder.
  */
-public final Lazy2 callable = StateFlowFactory.create(LazyMode.PUBLICATION, new IndexedSupplier(11, this));
+public final Lazy callable = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(11, this));
 
 public LazyStatefulCallable(SortPatterns sortPatterns, MemberDescriptor descriptor, ReceiverBinding receiverBinding) {
     super(sortPatterns, descriptor, receiverBinding);

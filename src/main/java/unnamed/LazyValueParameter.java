@@ -3,9 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 public final class LazyValueParameter extends ValueParameterImpl {
-    public final SynchronizedLazy lazyValue;
+    public final Lazy lazyValue;
 
     /**
      * annotationList, name and type must be non-null. They are checked only after the super call

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * One lifecycle observer class whose behaviour is chosen by kind, with target cast to a different
@@ -66,15 +67,14 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 								// Only owners that provide a view-model store can be restored; any
 								// other owner fails.
 								if (savedStateOwner instanceof eth) {
-									dth store = ((eth) savedStateOwner).getViewModelStore();
+									ViewModelStore store = ((eth) savedStateOwner).getViewModelStore();
 									StateRegistry registry = savedStateOwner.getSavedStateRegistry();
 									store.getClass();
-									LinkedHashMap keys = store.a;
 									// Iterates over a copy of the keys so the store's map can
 									// change during attachment.
-									for (String key : new HashSet<String>(keys.keySet())) {
+									for (String key : new HashSet<String>(store.keys())) {
 										key.getClass();
-										tsh viewModel = (tsh) keys.get(key);
+										tsh viewModel = (tsh) store.get(key);
 										if (viewModel == null) {
 											continue;
 										}
@@ -82,7 +82,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 									}
 									// Restore is scheduled only when the store holds at least one
 									// key.
-									if (!new HashSet<>(keys.keySet()).isEmpty()) {
+									if (!new HashSet<>(store.keys()).isEmpty()) {
 										registry.scheduleRestore();
 									}
 									continue;

@@ -1,12 +1,15 @@
 package unnamed;
 
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.solvirel.domain.entities.NavigationDestinations$BookPage;
 
 /**
  * Saved state for fetchBookPage across suspension, including retry count, flags and the page being
  * loaded.
  */
-public final class LoadBookPageContinuation extends ContinuationBase {
+public final class LoadBookPageContinuation extends ContinuationImpl {
     public SuspendState suspendState;
     public boolean isPrefetch;
     public boolean isRefresh;
@@ -17,7 +20,7 @@ public final class LoadBookPageContinuation extends ContinuationBase {
     public NavigationDestinations$BookPage bookPage;
     public int retries;
 
-    public LoadBookPageContinuation(DependencyContainer dependencyContainer, ContinuationBase continuation) {
+    public LoadBookPageContinuation(DependencyContainer dependencyContainer, Continuation continuation) {
         super(continuation);
         this.owner = dependencyContainer;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * The fields hold locals of loadClientLibraryDocument so they survive each suspension.
@@ -18,7 +19,7 @@ public final class LoadClientLibraryDocumentContinuation extends ContinuationImp
     public ThumbnailData thumbnail;
     public final CaseRunner caseRunner;
 
-    public LoadClientLibraryDocumentContinuation(CaseRunner caseRunner, ContinuationImpl continuationImpl) {
+    public LoadClientLibraryDocumentContinuation(CaseRunner caseRunner, Continuation continuationImpl) {
         super(continuationImpl);
         this.caseRunner = caseRunner;
     }

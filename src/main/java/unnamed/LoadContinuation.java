@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of a suspended getDocument call.
@@ -12,7 +13,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public int spilledInt;
     public boolean spilledFlag;
 
-    public LoadContinuation(DocumentRepository documentRepository, ContinuationImpl continuationImpl) {
+    public LoadContinuation(DocumentRepository documentRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = documentRepository;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LoadContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation2 extends ContinuationImpl {
     public Object result;
     public int labelBits;
     public String title;
@@ -8,7 +11,7 @@ public final class LoadContinuation2 extends Continuation2 {
     public int label;
     public final PurchaseManager source;
 
-    public LoadContinuation2(final PurchaseManager source, final Continuation2 continuation) {
+    public LoadContinuation2(final PurchaseManager source, final Continuation continuation) {
         super(continuation);
         this.source = source;
     }

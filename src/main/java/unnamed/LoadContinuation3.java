@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AudioPlayerSink.process that keeps its locals across suspension points.
  */
-public final class LoadContinuation3 extends ContinuationFrame {
+public final class LoadContinuation3 extends ContinuationImpl {
     public boolean otherFlag;
     public int index;
     public int count;
@@ -20,7 +22,7 @@ public final class LoadContinuation3 extends ContinuationFrame {
     public boolean flag;
     public final AudioPlayerSink owner;
 
-    public LoadContinuation3(AudioPlayerSink owner, ContinuationFrame continuation) {
+    public LoadContinuation3(AudioPlayerSink owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

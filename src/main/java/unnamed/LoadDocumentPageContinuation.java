@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class LoadDocumentPageContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadDocumentPageContinuation extends ContinuationImpl {
     public Object rawResult;
     public int stateBits;
     public final AccountRepository owner;
     public ClassDescriptor pendingRecord;
     public AccountRepository callTarget;
 
-    public LoadDocumentPageContinuation(AccountRepository owner, dq4 completion) {
+    public LoadDocumentPageContinuation(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class LoadDrmInfoContinuation extends ContinuationImpl {
 public Object result;
@@ -12,7 +13,7 @@ public int index;
 public int state;
 public int flags;
 
-public LoadDrmInfoContinuation(AudioPlayerImpl audioPlayerImpl, ContinuationImpl contImpl) {
+public LoadDrmInfoContinuation(AudioPlayerImpl audioPlayerImpl, Continuation contImpl) {
     super(contImpl);
     this.owner = audioPlayerImpl;
 }

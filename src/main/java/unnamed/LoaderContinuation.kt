@@ -1,19 +1,20 @@
 package unnamed
 
 import android.content.res.Resources
+import kotlin.coroutines.Continuation
 
 /**
  * resultType selects how argument is cast and converted, and which view model flow receives it.
  */
 class LoaderContinuation(
     val viewModel: CoreViewModel,
-    completion: bq4<Any?>?,
+    completion: Continuation<Any?>?,
     val resultType: Int
 ) : ieg(2, completion), Function2<Any?, Any?, Any?> {
     var argument: Any? = null
 
-    override fun create(value: Any?, completion: bq4<*>): bq4<Unit> {
-        val continuation = LoaderContinuation(viewModel, completion as bq4<Any?>, resultType)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = LoaderContinuation(viewModel, completion as Continuation<Any?>, resultType)
         continuation.argument = value
         return continuation
     }
@@ -22,7 +23,7 @@ class LoaderContinuation(
      * A fresh continuation is created for each call, so argument is never shared between runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val instance = create(p1, p2 as bq4<*>)
+        val instance = create(p1, p2 as Continuation<*>)
         return (instance as LoaderContinuation).invokeSuspend(Unit)
     }
 

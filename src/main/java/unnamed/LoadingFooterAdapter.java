@@ -10,11 +10,11 @@ import com.solvirel.app.reader0.R;
  * Wraps another adapter and can add one spinner row after its items; view type -1 marks that row,
  * so the delegate must never use -1.
  */
-public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c implements DividerDecorationProvider {
+public final class LoadingFooterAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements DividerDecorationProvider {
     public boolean footerVisible = false;
-    public final androidx.recyclerview.widget.c delegate;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter delegate;
 
-    public LoadingFooterAdapter(androidx.recyclerview.widget.c delegate) {
+    public LoadingFooterAdapter(androidx.recyclerview.widget.RecyclerView.Adapter delegate) {
         this.delegate = delegate;
         // The observer gets this adapter as its target before it is registered on the delegate.
         AdapterDataObserver observer = new AdapterDataObserver();
@@ -37,7 +37,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
         }
     }
 
-    @Override // androidx.recyclerview.widget.c
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
         int itemCount = this.delegate.getItemCount();
         // Example: 20 delegate items with the footer shown gives 21, and the footer sits at
@@ -45,7 +45,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
         return this.footerVisible ? itemCount + 1 : itemCount;
     }
 
-    @Override // androidx.recyclerview.widget.c
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int position) {
         if (!this.footerVisible || position != this.delegate.getItemCount()) {
             return this.delegate.getItemViewType(position);
@@ -53,8 +53,8 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
         return -1;
     }
 
-    @Override // androidx.recyclerview.widget.c
-    public androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != -1) {
             return this.delegate.onCreateViewHolder(parent, viewType);
         }
@@ -62,20 +62,20 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
         return new LoadingViewHolder(BuilderAppendHelper.inflate(parent, R.layout.loading_spinner_small, parent, false));
     }
 
-    @Override // androidx.recyclerview.widget.c
-    public void onBindViewHolder(androidx.recyclerview.widget.g holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() != -1) {
             this.delegate.onBindViewHolder(holder, position);
         }
     }
 
-    @Override // androidx.recyclerview.widget.c
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.delegate.onAttachedToRecyclerView(recyclerView);
     }
 
-    @Override // androidx.recyclerview.widget.c
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         this.delegate.onDetachedFromRecyclerView(recyclerView);
@@ -83,7 +83,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
 
     @Override
     public boolean shouldShowDividerForRow(RecyclerView parent, int position) {
-        androidx.recyclerview.widget.c delegate = this.delegate;
+        androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
         // The footer position and beyond never get a divider; other rows get one only if the
         // delegate provides dividers and allows it.
         return position < delegate.getItemCount() && (delegate instanceof DividerDecorationProvider) && ((DividerDecorationProvider) delegate).shouldShowDividerForRow(parent, position);
@@ -91,7 +91,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
 
     @Override
     public int getExtraMarginRight(RecyclerView parent, int position) {
-        androidx.recyclerview.widget.c delegate = this.delegate;
+        androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
         if (delegate instanceof DividerDecorationProvider) {
             return ((DividerDecorationProvider) delegate).getExtraMarginRight(parent, position);
         }
@@ -100,7 +100,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.c i
 
     @Override
     public int getExtraMarginLeft(RecyclerView parent, int position) {
-        androidx.recyclerview.widget.c delegate = this.delegate;
+        androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
         if (delegate instanceof DividerDecorationProvider) {
             return ((DividerDecorationProvider) delegate).getExtraMarginLeft(parent, position);
         }

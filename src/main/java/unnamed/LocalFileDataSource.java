@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result wraps the file as a response body tagged CacheLevel.DISK.
@@ -17,7 +18,7 @@ public final class LocalFileDataSource implements AsyncSource {
     }
 
     @Override
-    public final Object load(bq4 continuation) {
+    public final Object load(Continuation continuation) {
         String separator = FilePath.SEPARATOR;
         File file = this.file;
         FilePath filePath = SharedCallbacks.fromFile(file);

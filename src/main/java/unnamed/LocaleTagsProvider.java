@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocaleTagsProvider extends LambdaBase implements Function0 {
+public final class LocaleTagsProvider extends Lambda implements Function0 {
     public final int lambdaId;
     public final Context context;
     public final LocaleEnvironment holder;

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.TypeAdapter;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public class LocaleTypeAdapter extends TypeAdapter {
     @Override // unnamed.TypeAdapter

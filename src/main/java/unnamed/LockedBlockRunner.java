@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 public final class LockedBlockRunner extends ieg implements Function1 {
    public final ajc lock;
@@ -11,7 +13,7 @@ public final class LockedBlockRunner extends ieg implements Function1 {
    @Override
    public final Object invokeSuspend(Object result) {
       xt4 suspended = xt4.COROUTINE_SUSPENDED;
-      t3e.K(result);
+      ResultKt.throwOnFailure(result);
       // A statement for key is obtained from the lock before the block runs, and the block
       // receives it.
       cce statement = this.lock.b.A0(this.key);
@@ -35,17 +37,17 @@ public final class LockedBlockRunner extends ieg implements Function1 {
    }
 
    @Override
-   public final bq4 create(bq4 completion) {
+   public final Continuation create(Continuation completion) {
       return new LockedBlockRunner(this.lock, this.key, this.block, completion);
    }
 
    @Override
    public final Object invoke(Object completion) {
       // Each invocation creates a new instance bound to the given completion before running.
-      return ((LockedBlockRunner)this.create((bq4)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LockedBlockRunner)this.create((Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public LockedBlockRunner(ajc lock, String key, Function1 block, bq4 completion) {
+   public LockedBlockRunner(ajc lock, String key, Function1 block, Continuation completion) {
       super(1, completion);
       this.lock = lock;
       this.key = key;

@@ -12,12 +12,14 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Each shared instance lazily produces either a log message or a reflective lookup, chosen by
  * index. Lookups return null when the class or field is unavailable.
  */
-public final class LogMessage extends LambdaBase implements Function0
+public final class LogMessage extends Lambda implements Function0
 {
     public static final LogMessage BUNDLED_EVENT_ERROR = new LogMessage(0, 0);
     public static final LogMessage BUNDLED_LOG_EVENT_ERROR = new LogMessage(0, 1);
@@ -151,7 +153,7 @@ public final class LogMessage extends LambdaBase implements Function0
                     break;
                 }
                 case 17: {
-                    final Lazy2 primaryLazy = WindowManagerSpy.globalClass;
+                    final Lazy primaryLazy = WindowManagerSpy.globalClass;
                     // This depends on the class found at index 16. Reflection failures here are
                     // not caught locally and reach the outer handler.
                     final Class globalClass = (Class)WindowManagerSpy.globalClass.getValue();
@@ -170,7 +172,7 @@ public final class LogMessage extends LambdaBase implements Function0
                     break;
                 }
                 case 15: {
-                    final Lazy2 primaryLazy2 = WindowManagerSpy.globalClass;
+                    final Lazy primaryLazy2 = WindowManagerSpy.globalClass;
                     final Class globalClass = (Class)WindowManagerSpy.globalClass.getValue();
                     if (globalClass != null) {
                         // A missing field is not caught here. It propagates through the outer

@@ -29,7 +29,7 @@ public final class LongPressDragListener extends GestureDetector.SimpleOnGesture
         ScrollHost scrollHost = autoScroller.scrollHost;
         // When enabled is false, or no child is under the touch, long presses are ignored.
         if (this.enabled && (child = autoScroller.findChildView(motionEvent)) != null) {
-            androidx.recyclerview.widget.g holder = autoScroller.recyclerView.O(child);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = autoScroller.recyclerView.O(child);
             if (holder != null) {
                 int flags = scrollHost.getFlags(holder);
                 View view = autoScroller.recyclerView;

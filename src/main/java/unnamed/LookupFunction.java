@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lays out the measured content. During lookahead the size collapses to 0x0 unless the predicate
  * accepts the transition's current state.
  */
-public final class LookupFunction extends LambdaBase implements Function3 {
+public final class LookupFunction extends Lambda implements Function3 {
     public final Function1 predicate;
     public final TransitionState transition;
 

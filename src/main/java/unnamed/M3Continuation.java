@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps loadAndMapList's locals across suspension points so it can continue where it stopped.
@@ -14,7 +15,7 @@ public final class M3Continuation extends ContinuationImpl {
    public int state;
    public final AccountRepository owner;
 
-   public M3Continuation(AccountRepository owner, ContinuationImpl completion) {
+   public M3Continuation(AccountRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MCallContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MCallContinuation extends ContinuationImpl {
     /**
      * Fields keep state across suspensions of shareDocument.
      */
@@ -11,7 +14,7 @@ public final class MCallContinuation extends ContinuationFrame {
     public Object result;
     public final DocumentActionCase this$0;
 
-    public MCallContinuation(DocumentActionCase documentActionCase, ContinuationFrame frame) {
+    public MCallContinuation(DocumentActionCase documentActionCase, Continuation frame) {
         super(frame);
         this.this$0 = documentActionCase;
     }

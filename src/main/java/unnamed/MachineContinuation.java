@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Fields keep loadPlanOffers' locals across suspension points.
  */
-public final class MachineContinuation extends dq4 {
+public final class MachineContinuation extends ContinuationImpl {
     public PlanOffer[] offers;
     public Object result;
     public int label;
@@ -23,7 +26,7 @@ public final class MachineContinuation extends dq4 {
     public String fourthText;
     public int thirdCounter;
 
-    public MachineContinuation(AudioPlayerSink sink, dq4 completion) {
+    public MachineContinuation(AudioPlayerSink sink, Continuation completion) {
         super(completion);
         this.sink = sink;
     }

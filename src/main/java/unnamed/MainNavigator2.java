@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class MainNavigator2 {
     public static void openTab(Activity activity, NavTab tab, Bundle bundle) {
         // Inside a SolvirelActionBarActivity the tab switches in place, and the intent below is
@@ -15,9 +17,9 @@ public final class MainNavigator2 {
             ((SolvirelActionBarActivity) activity).getGlobalNavViewModel().navigateTo(tab, true, true, bundle);
             return;
         }
-        ea7.b().e(new GlobalNavbarEvent(tab.name()));
-        HomeTabViewModel.tabState.set(tab);
-        HomeTabViewModel.pendingTabState.post(tab);
+        EventBus.getDefault().post(new GlobalNavbarEvent(tab.name()));
+        GlobalNavViewModel.tabState.setValue(tab);
+        GlobalNavViewModel.pendingTabState.postValue(tab);
         Intent intent = new Intent(activity, MainMenuActivity.class);
         // The value 0x24000000 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
         intent.setFlags(603979776);

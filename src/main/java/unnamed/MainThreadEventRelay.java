@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class MainThreadEventRelay {
@@ -18,7 +19,7 @@ public final class MainThreadEventRelay {
     /**
      * Delivered on the main thread. Each navbar event pushes its tab name into subject.
      */
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(GlobalNavbarEvent event) {
         subject.k(event.tabName);
     }

@@ -18,17 +18,21 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Opens the manage-subscription screen inside the drawer's content container. `destination` must
  * be a ShowManageSubscription, because it is cast without a check.
  */
-public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda2 implements Function2 {
+public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainMenuActivity activity;
     public final IntentNavDestination destination;
     public final FragmentActivity fragmentActivity;
 
-    public ManageSubscriptionNavigationCoroutine(MainMenuActivity mainMenuActivity, IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, CoroutineContinuation continuation) {
+    public ManageSubscriptionNavigationCoroutine(MainMenuActivity mainMenuActivity, IntentNavDestination intentNavDestination, FragmentActivity fragmentActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainMenuActivity;
         this.destination = intentNavDestination;
@@ -36,21 +40,21 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda2 
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ManageSubscriptionNavigationCoroutine(this.activity, this.destination, this.fragmentActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs the body on a fresh instance built by create.
-        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in is rethrown before any work is done.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainMenuActivity mainMenuActivity = this.activity;
         // If there is no drawer, nothing is replaced and Unit is still returned.
         Drawer drawer = (Drawer) mainMenuActivity.findViewById(com.solvirel.app.reader0.R.id.mainDrawer);

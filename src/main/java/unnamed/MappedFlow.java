@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MappedFlow implements yu7 {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+public final class MappedFlow implements Flow {
    public final int kind;
    public final sxf upstream;
 
@@ -14,7 +17,7 @@ public final class MappedFlow implements yu7 {
     * collector with FlowMapper mode 9; any other kind uses mode 10.
     */
    @Override
-   public final Object collect(av7 collector, bq4 continuation) {
+   public final Object collect(av7 collector, Continuation continuation) {
       Object result;
       switch (this.kind) {
          case 0:

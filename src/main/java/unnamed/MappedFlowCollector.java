@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 
 public final class MappedFlowCollector implements CollectableFlow {
     public final Flow source;

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Its fields hold state that runCase reads back from this object on resumption.
  */
-public final class MappingContinuation extends ContinuationBase {
+public final class MappingContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public Function2 transform;
@@ -18,7 +20,7 @@ public final class MappingContinuation extends ContinuationBase {
     public int state;
     public int position;
 
-    public MappingContinuation(UseCaseHandler useCaseHandler, ContinuationBase continuation) {
+    public MappingContinuation(UseCaseHandler useCaseHandler, Continuation continuation) {
         super(continuation);
         this.owner = useCaseHandler;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspend state for MappingCollector.emit between resumptions.
  */
-public final class MappingContinuation3 extends dq4 {
+public final class MappingContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public MappingContinuation3(MappingCollector mappingCollector, bq4 continuation) {
+    public MappingContinuation3(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

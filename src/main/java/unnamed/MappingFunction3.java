@@ -11,12 +11,13 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function1 whose invoke is chosen by id. The named constants cover ids 0 to 13. Any id other
  * than 0 to 18 takes the default branch.
  */
-public final class MappingFunction3 extends LambdaBase implements Function1 {
+public final class MappingFunction3 extends Lambda implements Function1 {
     public static final MappingFunction3 ANSWER_SUMMARY = new MappingFunction3(1, 5);
     public static final MappingFunction3 DEPTH = new MappingFunction3(1, 1);
     public static final MappingFunction3 IGNORE_EVENT = new MappingFunction3(1, 13);

@@ -23,6 +23,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class Marker4 {
     /**
@@ -198,9 +199,9 @@ public abstract class Marker4 {
         }
         // The restart lambda is given the original changed and defaults, so recomposition
         // re-enters with the same flags.
-        cqd scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.r();
         if (scope != null) {
-            scope.d = new ChipGroupUpdate(modifier2, selectedIndex, usePaintedBox, list, onSelectionChange, changed, defaults);
+            scope.updateScope(new ChipGroupUpdate(modifier2, selectedIndex, usePaintedBox, list, onSelectionChange, changed, defaults));
         }
     }
 
@@ -270,9 +271,9 @@ public abstract class Marker4 {
         } else {
             restartComposer.v();
         }
-        cqd scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.r();
         if (scope != null) {
-            scope.d = new SelectionListUpdate(list, weighted, selectedIndex, onItemSelected, changed);
+            scope.updateScope(new SelectionListUpdate(list, weighted, selectedIndex, onItemSelected, changed));
         }
     }
 
@@ -296,9 +297,9 @@ public abstract class Marker4 {
         } else {
             restartComposer.v();
         }
-        cqd scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.r();
         if (scope != null) {
-            scope.d = new DrawIndicatorUpdate(indicatorState, index, changed);
+            scope.updateScope(new DrawIndicatorUpdate(indicatorState, index, changed));
         }
     }
 

@@ -34,7 +34,7 @@ public final class MicroNpsAdapter extends SurveyAnswerAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int orientation = this.orientation;
         ColorScheme colorScheme = this.colorScheme;
         switch (orientation) {
@@ -50,7 +50,7 @@ public final class MicroNpsAdapter extends SurveyAnswerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.g holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         int orientation = this.orientation;
         boolean isSelected = false;
         switch (orientation) {

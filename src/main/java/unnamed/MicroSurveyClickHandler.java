@@ -4,6 +4,7 @@ import com.talsano.surveys.presentation.form.micro.MicroSurveyPointFormView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One click callback serves three buttons. Kind 0 is submit, 1 is back, and any other kind is

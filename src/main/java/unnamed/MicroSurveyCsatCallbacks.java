@@ -4,19 +4,20 @@ import com.talsano.surveys.presentation.csat.micro.MicroSurveyPointCsatView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * index selects the callback: 0 submit, 1 back, any other value powered-by. An unset callback
  * makes the click do nothing.
  */
-public final class MicroSurveyCsatCallbacks extends LambdaBase implements Function0 {
+public final class MicroSurveyCsatCallbacks extends Lambda implements Function0 {
     public final int index;
     public final MicroSurveyPointCsatView view;
 
     public MicroSurveyCsatCallbacks(final MicroSurveyPointCsatView view, final int index) {
+        super(0);
         this.index = index;
         this.view = view;
-        super(0);
     }
 
     @Override

@@ -41,6 +41,9 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.EmptyCoroutineContext
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.ScopeUpdateScope
 
 abstract class MiscUtils {
 
@@ -527,9 +530,9 @@ abstract class MiscUtils {
                 restartComposer.skipToGroupEnd()
             }
             // The restart lambda captures the caller's original changed value, not dirty.
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = hdh(state, onAction, changed)
+                scope.updateScope(hdh(state, onAction, changed))
             }
         }
 
@@ -593,12 +596,12 @@ abstract class MiscUtils {
                 resolvedEnabled = enabled
                 resolvedInteractionSource = interactionSource
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = jx3(
+                scope.updateScope(jx3(
                     resolvedModifier, checked, resolvedEnabled, resolvedInteractionSource, onCheckedChange,
                     changed, defaults, 0
-                )
+                ))
             }
         }
 
@@ -709,9 +712,9 @@ abstract class MiscUtils {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = rb1(modifier, state, enabled, interactionSource, resolvedOnClick, changed, defaults)
+                scope.updateScope(rb1(modifier, state, enabled, interactionSource, resolvedOnClick, changed, defaults))
             }
         }
 
@@ -908,9 +911,9 @@ abstract class MiscUtils {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = lsc(state, onSpeedChange, changed)
+                scope.updateScope(lsc(state, onSpeedChange, changed))
             }
         }
 
@@ -927,7 +930,7 @@ abstract class MiscUtils {
         fun ContentStateScreen(
             modifier: Modifier,
             state: tp6,
-            events: yu7,
+            events: Flow<*>,
             onAction: Function1<Any?, Unit>,
             onEvent: Function1<Any?, Unit>,
             onFallbackEvent: Function1<Any?, Unit>,
@@ -960,9 +963,9 @@ abstract class MiscUtils {
                 // With no content the restart group is ended here and the function returns at
                 // once. The endRestartGroup at the bottom is therefore never reached on this path.
                 if (content == null) {
-                    val earlyScope = restartComposer.endRestartGroup() as cqd?
+                    val earlyScope = restartComposer.endRestartGroup() as ScopeUpdateScope?
                     if (earlyScope != null) {
-                        earlyScope.d = hp6(modifier, state, events, onAction, onEvent, onFallbackEvent, changed, 1)
+                        earlyScope.updateScope(hp6(modifier, state, events, onAction, onEvent, onFallbackEvent, changed, 1))
                         return
                     }
                     return
@@ -1024,9 +1027,9 @@ abstract class MiscUtils {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = hp6(modifier, state, events, onAction, onEvent, onFallbackEvent, changed, 0)
+                scope.updateScope(hp6(modifier, state, events, onAction, onEvent, onFallbackEvent, changed, 0))
             }
         }
 
@@ -1066,18 +1069,18 @@ abstract class MiscUtils {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = gt0(active, tooltipState, interactionSource, changed)
+                scope.updateScope(gt0(active, tooltipState, interactionSource, changed))
             }
         }
 
         @JvmStatic
         fun TooltipContainer(
-            tooltip: tb4,
+            tooltip: ComposableLambda,
             modifier: Modifier,
             isPersistent: Boolean,
-            content: tb4,
+            content: ComposableLambda,
             composer: Composer,
             changed: Int
         ) {
@@ -1143,9 +1146,9 @@ abstract class MiscUtils {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = oz9(tooltip, resolvedModifier, isPersistent, content, changed)
+                scope.updateScope(oz9(tooltip, resolvedModifier, isPersistent, content, changed))
             }
         }
 
@@ -1230,9 +1233,9 @@ abstract class MiscUtils {
                 restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = y91(resolvedModifier, onNavigationClick, actions, style, changed, 4)
+                scope.updateScope(y91(resolvedModifier, onNavigationClick, actions, style, changed, 4))
             }
         }
 
@@ -1240,7 +1243,7 @@ abstract class MiscUtils {
         fun PlaybackSpeedSheet(
             modifier: Modifier,
             state: PlaybackSpeedState,
-            events: yu7,
+            events: Flow<*>,
             onAction: Function1<Any?, Unit>,
             onEvent: Function1<Any?, Unit>,
             composer: Composer,
@@ -1298,9 +1301,9 @@ abstract class MiscUtils {
                 restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = nt0(resolvedModifier, state, events, onAction, onEvent, changed, 9)
+                scope.updateScope(nt0(resolvedModifier, state, events, onAction, onEvent, changed, 9))
             }
         }
 
@@ -1308,7 +1311,7 @@ abstract class MiscUtils {
         fun UnlockRolloverSheet(
             modifier: Modifier,
             state: UnlockRolloverState,
-            events: yu7,
+            events: Flow<*>,
             onAction: Function1<Any?, Unit>,
             onEvent: Function1<Any?, Unit>,
             composer: Composer,
@@ -1370,9 +1373,9 @@ abstract class MiscUtils {
                 restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = restartComposer.endRestartGroup() as cqd?
+            val scope = restartComposer.endRestartGroup() as ScopeUpdateScope?
             if (scope != null) {
-                scope.d = nt0(resolvedModifier, state, events, onAction, onEvent, changed, 14)
+                scope.updateScope(nt0(resolvedModifier, state, events, onAction, onEvent, changed, 14))
             }
         }
 

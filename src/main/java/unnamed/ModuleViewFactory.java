@@ -49,6 +49,11 @@ import component.option.OptionsToolbar;
 
 import java.util.Objects;
 import java.util.UUID;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds one kind of module row, chosen by viewType. The constructor picks the descriptor, getName
@@ -297,24 +302,23 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 AnnotationSyncHelper holder = new AnnotationSyncHelper(layout, cellDivider, contentType, ctaButton, description, followIcon, header, listItemSelectionOverlay, publicationListItemOverlay, thumbnail, title, updatedDate);
                                                 TypedHolder2 initializers = new TypedHolder2(19);
                                                 FollowingModuleCallback initializer = new FollowingModuleCallback(22, this);
-                                                eud reflection = dud.a;
                                                 // The class registered with the initializer must be
                                                 // the same class fetched below. This factory holds
                                                 // only this one initializer.
-                                                initializers.registerInitializer(reflection.b(FollowingListItemViewModel.class), initializer);
+                                                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class), initializer);
                                                 ViewModelFactory2 factory = initializers.snapshotValues();
                                                 // The store is the fragment's, so the view model is
                                                 // scoped to the fragment rather than to this row
                                                 // view.
-                                                dth viewModelStore = fragment.getViewModelStore();
-                                                nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                                 ModuleDescriptor moduleInfo = this.moduleInfo;
                                                 // The store key comes from the descriptor, not from
                                                 // the row, unlike the random key the sort dropdown
                                                 // uses.
                                                 String key = moduleInfo.viewModelKey();
-                                                FollowingListItemViewModel viewModel = (FollowingListItemViewModel) provider.getCachedValue(reflection.b(FollowingListItemViewModel.class), key);
+                                                FollowingListItemViewModel viewModel = (FollowingListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class));
                                                 // Tag key example: String.hashCode folds characters
                                                 // as h = 31 * h + c, so "ab" gives 97 * 31 + 98 =
                                                 // 3105. Any edit to the descriptor name changes the
@@ -403,17 +407,16 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     AuthFlowBuilder holder = new AuthFlowBuilder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
                                     TypedHolder2 initializers = new TypedHolder2(19);
                                     FollowingModuleCallback initializer = new FollowingModuleCallback(23, this);
-                                    eud reflection = dud.a;
-                                    initializers.registerInitializer(reflection.b(FollowingRecentsViewModel.class), initializer);
+                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsViewModel.class), initializer);
                                     ViewModelFactory2 factory = initializers.snapshotValues();
-                                    dth viewModelStore = fragment.getViewModelStore();
-                                    nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                    MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-                                    qp9 viewModelClass = reflection.b(FollowingRecentsViewModel.class);
+                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+                                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowingRecentsViewModel.class);
                                     // The default key cannot be formed without a qualified class
                                     // name. In that case the method calls argumentError and
                                     // returns null, and no view model is fetched, tagged or bound.
-                                    String qualifiedName = viewModelClass.e();
+                                    String qualifiedName = viewModelClass.getQualifiedName();
                                     if (qualifiedName != null) {
                                        // This key has the form androidx uses for its default key.
                                        // For a class whose qualified name is
@@ -422,7 +425,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        // It is the same for every recents cell this fragment
                                        // creates, unlike the descriptor key used by most other
                                        // types.
-                                       FollowingRecentsViewModel viewModel = (FollowingRecentsViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                       FollowingRecentsViewModel viewModel = (FollowingRecentsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                                        layout.setTag(moduleInfo.name.hashCode(), viewModel);
                                        // Only the root gets a click listener. The thumbnails and
                                        // placeholders are filled by the two binders but cannot be
@@ -462,15 +465,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TaggedHolder holder = new TaggedHolder(24, layout, title);
          TypedHolder2 initializers = new TypedHolder2(19);
          InterestModuleCallback initializer = new InterestModuleCallback(7, this);
-         eud reflection = dud.a;
-         initializers.registerInitializer(reflection.b(StatefulViewModel.class), initializer);
+         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
          ViewModelFactory2 factory = initializers.snapshotValues();
-         dth viewModelStore = fragment.getViewModelStore();
-         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ViewModelStore viewModelStore = fragment.getViewModelStore();
+         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
-         StatefulViewModel viewModel = (StatefulViewModel) provider.getCachedValue(reflection.b(StatefulViewModel.class), key);
+         StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
          layout.setTag(moduleInfo.name.hashCode(), viewModel);
          viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
          return layout;
@@ -504,15 +506,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      SubsectionHeaderHolder holder = new SubsectionHeaderHolder(layout, solvirelLogoImage, subsectionHeaderSubtitle, subsectionHeaderTitle, 1);
                      TypedHolder2 initializers = new TypedHolder2(19);
                      InterestModuleCallback initializer = new InterestModuleCallback(9, this);
-                     eud reflection = dud.a;
-                     initializers.registerInitializer(reflection.b(StatefulViewModel.class), initializer);
+                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
                      ViewModelFactory2 factory = initializers.snapshotValues();
-                     dth viewModelStore = fragment.getViewModelStore();
-                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ViewModelStore viewModelStore = fragment.getViewModelStore();
+                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
-                     StatefulViewModel viewModel = (StatefulViewModel) provider.getCachedValue(reflection.b(StatefulViewModel.class), key);
+                     StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
                      layout.setTag(moduleInfo.name.hashCode(), viewModel);
                      viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 0), 0));
                      viewModel.dataLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 1), 0));
@@ -552,15 +553,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   DataHolder carouselHolder = new DataHolder(layout, carousel, subtitle, title, progress);
                   TypedHolder2 initializers = new TypedHolder2(19);
                   InterestModuleCallback initializer = new InterestModuleCallback(13, this);
-                  eud reflection = dud.a;
-                  initializers.registerInitializer(reflection.b(InterestsCarouselViewModel.class), initializer);
+                  initializers.registerInitializer(Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class), initializer);
                   ViewModelFactory2 factory = initializers.snapshotValues();
-                  dth viewModelStore = fragment.getViewModelStore();
-                  nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                  MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                  ViewModelStore viewModelStore = fragment.getViewModelStore();
+                  CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                  ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                   ModuleDescriptor moduleInfo = this.moduleInfo;
                   String key = moduleInfo.viewModelKey();
-                  InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.getCachedValue(reflection.b(InterestsCarouselViewModel.class), key);
+                  InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class));
                   layout.setTag(moduleInfo.name.hashCode(), viewModel);
                   viewModel.interestsState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 0), 1));
                   viewModel.followedState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 1), 1));
@@ -590,18 +590,17 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TaggedHolder holder = new TaggedHolder(15, rootView, rootView);
          TypedHolder2 initializers = new TypedHolder2(19);
          InterestModuleCallback initializer = new InterestModuleCallback(16, this);
-         eud reflection = dud.a;
-         initializers.registerInitializer(reflection.b(FollowingFiltersViewModel.class), initializer);
+         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingFiltersViewModel.class), initializer);
          ViewModelFactory2 factory = initializers.snapshotValues();
-         dth viewModelStore = fragment.getViewModelStore();
-         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-         qp9 viewModelClass = reflection.b(FollowingFiltersViewModel.class);
-         String qualifiedName = viewModelClass.e();
+         ViewModelStore viewModelStore = fragment.getViewModelStore();
+         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+         KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowingFiltersViewModel.class);
+         String qualifiedName = viewModelClass.getQualifiedName();
          // Uses the class-name default key, so every such filter row in the fragment asks the
          // store with the same key.
          if (qualifiedName != null) {
-            FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
             rootView.setTag(moduleInfo.name.hashCode(), viewModel);
             // This binder receives the view model as well as the holder.
             viewModel.filters.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
@@ -716,15 +715,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                    DocumentListItemViewHolder2 documentHolder = new DocumentListItemViewHolder2(layout, author, description, documentRestrictions, downloadActionIcon, editClickOverlay, editListActionIcon, finished, finishedStateActionIcon, finishedStateIcon, documentHeader, libraryItemReadingProgress, listItemSelectionOverlay, metadataTapTarget, narrator, offlineIcon, publisherIcon, publisherName, readingProgressText, remaining, saveActionIcon, thumbnail, title, uploadedBy, uploaderIcon, uploaderUsername);
                                                                                                    TypedHolder2 initializers = new TypedHolder2(19);
                                                                                                    InterestModuleCallback initializer = new InterestModuleCallback(23, this);
-                                                                                                   eud reflection = dud.a;
-                                                                                                   initializers.registerInitializer(reflection.b(LibraryDocumentViewModel.class), initializer);
+                                                                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class), initializer);
                                                                                                    ViewModelFactory2 factory = initializers.snapshotValues();
-                                                                                                   dth viewModelStore = fragment.getViewModelStore();
-                                                                                                   nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                                                                                   MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                                                                   ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                                                                                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                                                                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                                                                                    ModuleDescriptor moduleInfo = this.moduleInfo;
                                                                                                    String key = moduleInfo.viewModelKey();
-                                                                                                   LibraryDocumentViewModel libraryViewModel = (LibraryDocumentViewModel) provider.getCachedValue(reflection.b(LibraryDocumentViewModel.class), key);
+                                                                                                   LibraryDocumentViewModel libraryViewModel = (LibraryDocumentViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class));
                                                                                                    layout.setTag(moduleInfo.name.hashCode(), libraryViewModel);
                                                                                                    // ctaId is a separate counter because i is finished
                                                                                                    // with once the main chain has passed. The two CTA
@@ -880,15 +878,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    PodcastEpisodeHolder holder = new PodcastEpisodeHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, layout, podcastFinishedIcon, podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
                                                    TypedHolder2 initializers = new TypedHolder2(19);
                                                    PodcastModuleCallback initializer = new PodcastModuleCallback(11, this);
-                                                   eud reflection = dud.a;
-                                                   initializers.registerInitializer(reflection.b(PodcastEpisodeListItemViewModel.class), initializer);
+                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class), initializer);
                                                    ViewModelFactory2 factory = initializers.snapshotValues();
-                                                   dth viewModelStore = fragment.getViewModelStore();
-                                                   nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                                   MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                                   ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                                    ModuleDescriptor moduleInfo = this.moduleInfo;
                                                    String key = moduleInfo.viewModelKey();
-                                                   PodcastEpisodeListItemViewModel episodeViewModel = (PodcastEpisodeListItemViewModel) provider.getCachedValue(reflection.b(PodcastEpisodeListItemViewModel.class), key);
+                                                   PodcastEpisodeListItemViewModel episodeViewModel = (PodcastEpisodeListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class));
                                                    layout.setTag(moduleInfo.name.hashCode(), episodeViewModel);
                                                    // The root, save icon and play button get listener
                                                    // ids 0, 1 and 2, each used once.
@@ -938,18 +935,17 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       Fragment fragment = this.fragment;
       TypedHolder2 initializers = new TypedHolder2(19);
       PodcastModuleCallback initializer = new PodcastModuleCallback(12, this);
-      eud reflection = dud.a;
-      initializers.registerInitializer(reflection.b(PodcastEpisodeSortOptions.class), initializer);
+      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class), initializer);
       ViewModelFactory2 factory = initializers.snapshotValues();
-      dth viewModelStore = fragment.getViewModelStore();
-      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
+      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
       // every dropdown gets its own view model instance
       String key = UUID.randomUUID().toString();
       // A random key means the store never returns an earlier instance for it, so each dropdown
       // gets a fresh view model. The key is not kept anywhere, so getViewModel can reach this
       // instance only through the view tag.
-      PodcastEpisodeSortOptions sortViewModel = (PodcastEpisodeSortOptions) provider.getCachedValue(reflection.b(PodcastEpisodeSortOptions.class), key);
+      PodcastEpisodeSortOptions sortViewModel = (PodcastEpisodeSortOptions) provider.get(key, Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class));
       View view = this.fragment.getLayoutInflater().inflate(R.layout.include_all_documents_sort_dropdown_new, parent, false);
       // The root of include_all_documents_sort_dropdown_new must be a LinearLayout.
       View rootView = (LinearLayout) view;
@@ -985,16 +981,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    private final View createIssueListView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
       PodcastModuleCallback initializer = new PodcastModuleCallback(18, this);
-      eud reflection = dud.a;
-      initializers.registerInitializer(reflection.b(PublicationIssueListViewModel.class), initializer);
+      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class), initializer);
       ViewModelFactory2 factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
-      dth viewModelStore = fragment.getViewModelStore();
-      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
+      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
       ModuleDescriptor moduleInfo = this.moduleInfo;
       String key = moduleInfo.viewModelKey();
-      PublicationIssueListViewModel issueViewModel = (PublicationIssueListViewModel) provider.getCachedValue(reflection.b(PublicationIssueListViewModel.class), key);
+      PublicationIssueListViewModel issueViewModel = (PublicationIssueListViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class));
       View view = fragment.getLayoutInflater().inflate(R.layout.module_issue_list, parent, false);
       int i = R.id.issueGrid;
       LinearLayout issueGrid = (LinearLayout) ViewFinder.find(R.id.issueGrid, view);
@@ -1035,15 +1030,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          InterestSectionHeaderBinding holder = new InterestSectionHeaderBinding(layout, unavailableText, 2);
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(3, this);
-         eud reflection = dud.a;
-         initializers.registerInitializer(reflection.b(SearchUnavailableViewModel.class), initializer);
+         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class), initializer);
          ViewModelFactory2 factory = initializers.snapshotValues();
-         dth viewModelStore = fragment.getViewModelStore();
-         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ViewModelStore viewModelStore = fragment.getViewModelStore();
+         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
-         SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.getCachedValue(reflection.b(SearchUnavailableViewModel.class), key);
+         SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class));
          layout.setTag(moduleInfo.name.hashCode(), viewModel);
          viewModel.messageData.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
          return layout;
@@ -1060,17 +1054,16 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    private final View createSearchHeaderFiltersView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
       SearchModuleCallback initializer = new SearchModuleCallback(6, this);
-      eud reflection = dud.a;
-      initializers.registerInitializer(reflection.b(FilterHeaderViewModel.class), initializer);
+      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class), initializer);
       ViewModelFactory2 factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
-      dth viewModelStore = fragment.getViewModelStore();
-      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-      qp9 viewModelClass = reflection.b(FilterHeaderViewModel.class);
-      String qualifiedName = viewModelClass.e();
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
+      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class);
+      String qualifiedName = viewModelClass.getQualifiedName();
       if (qualifiedName != null) {
-         FilterHeaderViewModel filterViewModel = (FilterHeaderViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+         FilterHeaderViewModel filterViewModel = (FilterHeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
          View view = fragment.getLayoutInflater().inflate(R.layout.search_header_filters_module, parent, false);
          OptionsToolbar toolbar = (OptionsToolbar) ViewFinder.find(R.id.searchFilterToolbar, view);
          if (toolbar != null) {
@@ -1122,16 +1115,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    private final View createSearchInterestsView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
       SearchModuleCallback initializer = new SearchModuleCallback(7, this);
-      eud reflection = dud.a;
-      initializers.registerInitializer(reflection.b(SearchInterestsViewModel.class), initializer);
+      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class), initializer);
       ViewModelFactory2 factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
-      dth viewModelStore = fragment.getViewModelStore();
-      nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-      MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
+      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
       ModuleDescriptor moduleInfo = this.moduleInfo;
       String key = moduleInfo.viewModelKey();
-      SearchInterestsViewModel interestsViewModel = (SearchInterestsViewModel) provider.getCachedValue(reflection.b(SearchInterestsViewModel.class), key);
+      SearchInterestsViewModel interestsViewModel = (SearchInterestsViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class));
       View view = fragment.getLayoutInflater().inflate(R.layout.search_interests, parent, false);
       int i = R.id.searchInterestCarousel;
       CategoriesCarouselView carousel = (CategoriesCarouselView) ViewFinder.find(R.id.searchInterestCarousel, view);
@@ -1166,15 +1158,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ObfuscatedHolder holder = new ObfuscatedHolder(19, layout, btnViewAll);
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(10, this);
-         eud reflection = dud.a;
-         initializers.registerInitializer(reflection.b(SearchOverviewFooterModule.class), initializer);
+         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class), initializer);
          ViewModelFactory2 factory = initializers.snapshotValues();
-         dth viewModelStore = fragment.getViewModelStore();
-         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ViewModelStore viewModelStore = fragment.getViewModelStore();
+         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
-         SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.getCachedValue(reflection.b(SearchOverviewFooterModule.class), key);
+         SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class));
          layout.setTag(moduleInfo.name.hashCode(), footerViewModel);
          btnViewAll.setOnClickListener(new ClickDispatcher(18, footerViewModel));
          footerViewModel.liveTextCopy.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
@@ -1196,15 +1187,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ResultHeaderBinding holder = new ResultHeaderBinding(rootView, rootView, 2);
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(11, this);
-         eud reflection = dud.a;
-         initializers.registerInitializer(reflection.b(SearchOverviewModel.class), initializer);
+         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewModel.class), initializer);
          ViewModelFactory2 factory = initializers.snapshotValues();
-         dth viewModelStore = fragment.getViewModelStore();
-         nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-         MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+         ViewModelStore viewModelStore = fragment.getViewModelStore();
+         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
-         SearchOverviewModel overviewModel = (SearchOverviewModel) provider.getCachedValue(reflection.b(SearchOverviewModel.class), key);
+         SearchOverviewModel overviewModel = (SearchOverviewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewModel.class));
          rootView.setTag(moduleInfo.name.hashCode(), overviewModel);
          overviewModel.query.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
          return rootView;
@@ -1235,15 +1225,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ZeroResultHolder holder = new ZeroResultHolder(layout, title, 1);
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(13, this);
-                     eud reflection = dud.a;
-                     initializers.registerInitializer(reflection.b(SearchOverviewResultEmptyViewModel.class), initializer);
+                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class), initializer);
                      ViewModelFactory2 factory = initializers.snapshotValues();
-                     dth viewModelStore = fragment.getViewModelStore();
-                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ViewModelStore viewModelStore = fragment.getViewModelStore();
+                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
-                     SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.getCachedValue(reflection.b(SearchOverviewResultEmptyViewModel.class), key);
+                     SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class));
                      layout.setTag(moduleInfo.name.hashCode(), emptyViewModel);
                      emptyViewModel.results.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
                      return layout;
@@ -1285,15 +1274,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      DataHolder holder = new DataHolder(layout, layout, metadataHeader, saveForLaterIv, searchArticleHeader, textArticleDescription, textArticleTitle);
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(14, this);
-                     eud reflection = dud.a;
-                     initializers.registerInitializer(reflection.b(SearchResultArticleViewModel.class), initializer);
+                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class), initializer);
                      ViewModelFactory2 factory = initializers.snapshotValues();
-                     dth viewModelStore = fragment.getViewModelStore();
-                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ViewModelStore viewModelStore = fragment.getViewModelStore();
+                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
-                     SearchResultArticleViewModel articleViewModel = (SearchResultArticleViewModel) provider.getCachedValue(reflection.b(SearchResultArticleViewModel.class), key);
+                     SearchResultArticleViewModel articleViewModel = (SearchResultArticleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class));
                      layout.setTag(moduleInfo.name.hashCode(), articleViewModel);
                      // A second binding of the same metadata container is created from
                      // metadataHeader.root, which must be a RelativeLayout or the cast throws. The
@@ -1343,15 +1331,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   SearchResultUserProfileBinding profileBinding = new SearchResultUserProfileBinding(layout, layout, moreInfoButton, profileImageView, textSubtitle, textTitle);
                   TypedHolder2 initializers = new TypedHolder2(19);
                   SearchModuleCallback initializer = new SearchModuleCallback(15, this);
-                  eud reflection = dud.a;
-                  initializers.registerInitializer(reflection.b(SearchResultUserProfileModuleViewModel.class), initializer);
+                  initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class), initializer);
                   ViewModelFactory2 factory = initializers.snapshotValues();
-                  dth viewModelStore = fragment.getViewModelStore();
-                  nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                  MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                  ViewModelStore viewModelStore = fragment.getViewModelStore();
+                  CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                  ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                   ModuleDescriptor moduleInfo = this.moduleInfo;
                   String key = moduleInfo.viewModelKey();
-                  SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.getCachedValue(reflection.b(SearchResultUserProfileModuleViewModel.class), key);
+                  SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class));
                   layout.setTag(moduleInfo.name.hashCode(), profileViewModel);
                   profileViewModel.header.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 0), 19));
                   profileViewModel.label.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 1), 19));
@@ -1517,14 +1504,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     view = layout;
                                     TypedHolder2 initializers = new TypedHolder2(19);
                                     ArticleModuleCallback initializer = new ArticleModuleCallback(9, this);
-                                    eud reflection = dud.a;
-                                    initializers.registerInitializer(reflection.b(ArticleViewModel.class), initializer);
+                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ArticleViewModel.class), initializer);
                                     ViewModelFactory2 factory = initializers.snapshotValues();
-                                    dth viewModelStore = fragment.getViewModelStore();
-                                    nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                    MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                     String key = moduleInfo.viewModelKey();
-                                    ArticleViewModel articleViewModel = (ArticleViewModel) provider.getCachedValue(reflection.b(ArticleViewModel.class), key);
+                                    ArticleViewModel articleViewModel = (ArticleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ArticleViewModel.class));
                                     view.setTag(moduleInfo.name.hashCode(), articleViewModel);
                                     // Eight observers use binder indices 0 to 7, each once. The
                                     // save data uses 0.
@@ -1562,16 +1548,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                DeepLinkHolder holder = new DeepLinkHolder(layout, button, 1);
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(4, this);
-               eud reflection = dud.a;
-               initializers.registerInitializer(reflection.b(DeepLinkViewModel.class), initializer);
+               initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class), initializer);
                ViewModelFactory2 factory = initializers.snapshotValues();
-               dth viewModelStore = fragment.getViewModelStore();
-               nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-               MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-               qp9 viewModelClass = reflection.b(DeepLinkViewModel.class);
-               String qualifiedName = viewModelClass.e();
+               ViewModelStore viewModelStore = fragment.getViewModelStore();
+               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+               ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+               KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class);
+               String qualifiedName = viewModelClass.getQualifiedName();
                if (qualifiedName != null) {
-                  DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                  DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                   layout.setTag(moduleInfo.name.hashCode(), deepLinkViewModel);
                   button.setOnClickListener(new ModuleClickListener(7, deepLinkViewModel));
                   deepLinkViewModel.ctaData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
@@ -1611,14 +1596,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         CarouselHolder holder = new CarouselHolder(layout, carouselTitle, textSubtitle, viewAllButton, 13);
                         TypedHolder2 initializers = new TypedHolder2(19);
                         DocumentModuleCallback initializer = new DocumentModuleCallback(18, this);
-                        eud reflection = dud.a;
-                        initializers.registerInitializer(reflection.b(DocumentCarouselViewModel.class), initializer);
+                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class), initializer);
                         ViewModelFactory2 factory = initializers.snapshotValues();
-                        dth viewModelStore = fragment.getViewModelStore();
-                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                        ViewModelStore viewModelStore = fragment.getViewModelStore();
+                        CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                         String key = moduleInfo.viewModelKey();
-                        DocumentCarouselViewModel carouselViewModel = (DocumentCarouselViewModel) provider.getCachedValue(reflection.b(DocumentCarouselViewModel.class), key);
+                        DocumentCarouselViewModel carouselViewModel = (DocumentCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class));
                         // The tag goes on rootView, the LinearLayout, while the holder wraps the
                         // title container. getViewModel must be handed the root.
                         rootView.setTag(moduleInfo.name.hashCode(), carouselViewModel);
@@ -1681,14 +1665,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        view = layout;
                                        TypedHolder2 initializers = new TypedHolder2(19);
                                        DocumentModuleCallback initializer = new DocumentModuleCallback(20, this);
-                                       eud reflection = dud.a;
-                                       initializers.registerInitializer(reflection.b(ListItemViewModel.class), initializer);
+                                       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ListItemViewModel.class), initializer);
                                        ViewModelFactory2 factory = initializers.snapshotValues();
-                                       dth viewModelStore = fragment.getViewModelStore();
-                                       nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                                       MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                                       ViewModelStore viewModelStore = fragment.getViewModelStore();
+                                       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                                       ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                        String key = moduleInfo.viewModelKey();
-                                       ListItemViewModel listItemViewModel = (ListItemViewModel) provider.getCachedValue(reflection.b(ListItemViewModel.class), key);
+                                       ListItemViewModel listItemViewModel = (ListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ListItemViewModel.class));
                                        view.setTag(moduleInfo.name.hashCode(), listItemViewModel);
                                        // The root, save button and restrictions view get listener
                                        // ids 0, 1 and 2.
@@ -1735,16 +1718,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         CarouselHolder holder = new CarouselHolder(layout, createdBy, listDescriptionText, listTitleText, 11);
                         TypedHolder2 initializers = new TypedHolder2(19);
                         DocumentModuleCallback initializer = new DocumentModuleCallback(25, this);
-                        eud reflection = dud.a;
-                        initializers.registerInitializer(reflection.b(EditorialListHeaderViewModel.class), initializer);
+                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EditorialListHeaderViewModel.class), initializer);
                         ViewModelFactory2 factory = initializers.snapshotValues();
-                        dth viewModelStore = fragment.getViewModelStore();
-                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-                        qp9 viewModelClass = reflection.b(EditorialListHeaderViewModel.class);
-                        String qualifiedName = viewModelClass.e();
+                        ViewModelStore viewModelStore = fragment.getViewModelStore();
+                        CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+                        KClass viewModelClass = Reflection.getOrCreateKotlinClass(EditorialListHeaderViewModel.class);
+                        String qualifiedName = viewModelClass.getQualifiedName();
                         if (qualifiedName != null) {
-                           EditorialListHeaderViewModel headerViewModel = (EditorialListHeaderViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                           EditorialListHeaderViewModel headerViewModel = (EditorialListHeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                            layout.setTag(moduleInfo.name.hashCode(), headerViewModel);
                            headerViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 0), 8));
                            headerViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 1), 8));
@@ -1770,14 +1752,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                EmptyStateHolder holder = new EmptyStateHolder(contentStateView, contentStateView, 1);
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(27, this);
-               eud reflection = dud.a;
-               initializers.registerInitializer(reflection.b(EmptyStateViewModel.class), initializer);
+               initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class), initializer);
                ViewModelFactory2 factory = initializers.snapshotValues();
-               dth viewModelStore = fragment.getViewModelStore();
-               nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-               MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+               ViewModelStore viewModelStore = fragment.getViewModelStore();
+               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+               ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                String key = moduleInfo.viewModelKey();
-               EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.getCachedValue(reflection.b(EmptyStateViewModel.class), key);
+               EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class));
                contentStateView.setTag(moduleInfo.name.hashCode(), emptyStateViewModel);
                contentStateView.setOnButtonClickListener(new ModuleClickListener(18, emptyStateViewModel));
                emptyStateViewModel.iconData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
@@ -1798,16 +1779,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             View rootView = (ConstraintLayout) holder.root;
             TypedHolder2 initializers = new TypedHolder2(19);
             DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
-            eud reflection = dud.a;
-            initializers.registerInitializer(reflection.b(EndOfPreviewViewModel.class), initializer);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfPreviewViewModel.class), initializer);
             ViewModelFactory2 factory = initializers.snapshotValues();
-            dth viewModelStore = fragment.getViewModelStore();
-            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-            qp9 viewModelClass = reflection.b(EndOfPreviewViewModel.class);
-            String qualifiedName = viewModelClass.e();
+            ViewModelStore viewModelStore = fragment.getViewModelStore();
+            CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(EndOfPreviewViewModel.class);
+            String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               EndOfPreviewViewModel previewViewModel = (EndOfPreviewViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               EndOfPreviewViewModel previewViewModel = (EndOfPreviewViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                // The casts on the next two lines require holder.primaryView to be a Button and
                // holder.secondaryView to be a TextView. Each gets its own click listener, with ids
                // 0 and 1.
@@ -1828,16 +1808,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 7: {
             TypedHolder2 initializers = new TypedHolder2(19);
             FollowingModuleCallback initializer = new FollowingModuleCallback(3, this);
-            eud reflection = dud.a;
-            initializers.registerInitializer(reflection.b(EndOfReadingViewModel.class), initializer);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfReadingViewModel.class), initializer);
             ViewModelFactory2 factory = initializers.snapshotValues();
-            dth viewModelStore = fragment.getViewModelStore();
-            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-            qp9 viewModelClass = reflection.b(EndOfReadingViewModel.class);
-            String qualifiedName = viewModelClass.e();
+            ViewModelStore viewModelStore = fragment.getViewModelStore();
+            CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(EndOfReadingViewModel.class);
+            String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               EndOfReadingViewModel readingViewModel = (EndOfReadingViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               EndOfReadingViewModel readingViewModel = (EndOfReadingViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                View inflated = fragment.getLayoutInflater().inflate(R.layout.module_end_of_reading_header, parent, false);
                int i = R.id.currentDocumentContainer;
                View currentDocumentContainer = ViewFinder.find(R.id.currentDocumentContainer, inflated);
@@ -2012,16 +1991,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               DataHolder holder = new DataHolder(layout, blurbHeader, blurbParagraph, blurbQuote, thumbnail, thumbnailLayout);
                               TypedHolder2 initializers = new TypedHolder2(19);
                               FollowingModuleCallback initializer = new FollowingModuleCallback(15, this);
-                              eud reflection = dud.a;
-                              initializers.registerInitializer(reflection.b(FeaturedDocumentViewModel.class), initializer);
+                              initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FeaturedDocumentViewModel.class), initializer);
                               ViewModelFactory2 factory = initializers.snapshotValues();
-                              dth viewModelStore = fragment.getViewModelStore();
-                              nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                              MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-                              qp9 viewModelClass = reflection.b(FeaturedDocumentViewModel.class);
-                              String qualifiedName = viewModelClass.e();
+                              ViewModelStore viewModelStore = fragment.getViewModelStore();
+                              CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                              ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+                              KClass viewModelClass = Reflection.getOrCreateKotlinClass(FeaturedDocumentViewModel.class);
+                              String qualifiedName = viewModelClass.getQualifiedName();
                               if (qualifiedName != null) {
-                                 FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                 FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                                  layout.setTag(moduleInfo.name.hashCode(), featuredViewModel);
                                  thumbnailLayout.setOnClickListener(new ModuleClickListener(23, featuredViewModel));
                                  featuredViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
@@ -2046,16 +2024,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 9: {
             TypedHolder2 initializers = new TypedHolder2(19);
             FollowingModuleCallback initializer = new FollowingModuleCallback(19, this);
-            eud reflection = dud.a;
-            initializers.registerInitializer(reflection.b(FollowMagazinesFilterViewModel.class), initializer);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesFilterViewModel.class), initializer);
             ViewModelFactory2 factory = initializers.snapshotValues();
-            dth viewModelStore = fragment.getViewModelStore();
-            nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-            MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-            qp9 viewModelClass = reflection.b(FollowMagazinesFilterViewModel.class);
-            String qualifiedName = viewModelClass.e();
+            ViewModelStore viewModelStore = fragment.getViewModelStore();
+            CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowMagazinesFilterViewModel.class);
+            String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               FollowMagazinesFilterViewModel filterViewModel = (FollowMagazinesFilterViewModel) provider.getCachedValue(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+               FollowMagazinesFilterViewModel filterViewModel = (FollowMagazinesFilterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                TypedHolder holder = TypedHolder.inflate(fragment.getLayoutInflater(), parent);
                OptionsToolbar toolbar = (OptionsToolbar) holder.content;
                // The tag goes on holder.root, which is not the same field as the toolbar taken
@@ -2107,14 +2084,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         view = layout;
                         TypedHolder2 initializers = new TypedHolder2(19);
                         FollowingModuleCallback initializer = new FollowingModuleCallback(21, this);
-                        eud reflection = dud.a;
-                        initializers.registerInitializer(reflection.b(FollowMagazinesItemViewModel.class), initializer);
+                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class), initializer);
                         ViewModelFactory2 factory = initializers.snapshotValues();
-                        dth viewModelStore = fragment.getViewModelStore();
-                        nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                        ViewModelStore viewModelStore = fragment.getViewModelStore();
+                        CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                         String key = moduleInfo.viewModelKey();
-                        FollowMagazinesItemViewModel itemViewModel = (FollowMagazinesItemViewModel) provider.getCachedValue(reflection.b(FollowMagazinesItemViewModel.class), key);
+                        FollowMagazinesItemViewModel itemViewModel = (FollowMagazinesItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class));
                         view.setTag(moduleInfo.name.hashCode(), itemViewModel);
                         view.setOnClickListener(new MagazineItemClickListener(itemViewModel, 0));
                         magazineFollowStar.setOnClickListener(new MagazineItemClickListener(itemViewModel, 1));
@@ -2186,14 +2162,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      view = layout;
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(16, this);
-                     eud reflection = dud.a;
-                     initializers.registerInitializer(reflection.b(SearchCollectionItemViewModel.class), initializer);
+                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class), initializer);
                      ViewModelFactory2 factory = initializers.snapshotValues();
-                     dth viewModelStore = fragment.getViewModelStore();
-                     nw4 extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
-                     MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
+                     ViewModelStore viewModelStore = fragment.getViewModelStore();
+                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
+                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      String key = moduleInfo.viewModelKey();
-                     SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.getCachedValue(reflection.b(SearchCollectionItemViewModel.class), key);
+                     SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class));
                      view.setTag(moduleInfo.name.hashCode(), collectionViewModel);
                      collectionViewModel.itemLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 0), 20));
                      collectionViewModel.nameLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 1), 20));

@@ -17,6 +17,9 @@ import component.Button;
 import component.ChipScrollView;
 import component.SolvirelImageView;
 import component.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
 
 // One provider class serves several module types; the type selects layout, view model and module key.
 public final class ModuleViewProvider implements RecyclerItemFactory {
@@ -145,16 +148,16 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
                             ViewModelCreator creator = new ViewModelCreator(27, this);
-                            builder.putInitializer(Reflection.factory.b(HeroContentViewModel.class), creator);
+                            builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroContentViewModel.class), creator);
                             ViewModelFactory viewModelFactory = builder.snapshot();
 
                             ViewModelStore viewModelStore = fragment.getViewModelStore();
-                            rhe provider = new rhe(viewModelStore, viewModelFactory,
+                            ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                     StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                             // Every view this provider inflates asks the fragment's store for its
                             // model under this same key.
                             String key = tagKey.getKey();
-                            HeroContentViewModel vm = (HeroContentViewModel) provider.k(Reflection.factory.b(HeroContentViewModel.class), key);
+                            HeroContentViewModel vm = (HeroContentViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroContentViewModel.class));
 
                             // Stores the model on the root view so bindView can return it for this
                             // view.
@@ -218,14 +221,14 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                                                 ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
                                                 ViewModelCreator creator = new ViewModelCreator(28, this);
-                                                builder.putInitializer(Reflection.factory.b(HeroIssueItemViewModel.class), creator);
+                                                builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class), creator);
                                                 ViewModelFactory viewModelFactory = builder.snapshot();
 
                                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                                                rhe provider = new rhe(viewModelStore, viewModelFactory,
+                                                ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                                         StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                                                 String key = tagKey.getKey();
-                                                HeroIssueItemViewModel vm = (HeroIssueItemViewModel) provider.k(Reflection.factory.b(HeroIssueItemViewModel.class), key);
+                                                HeroIssueItemViewModel vm = (HeroIssueItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class));
 
                                                 rootView.setTag(tagKey.name.hashCode(), vm);
 
@@ -300,14 +303,14 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                                 ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
                                 ViewModelCreator creator = new ViewModelCreator(29, this);
-                                builder.putInitializer(Reflection.factory.b(HeroPublicationViewModel.class), creator);
+                                builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class), creator);
                                 ViewModelFactory viewModelFactory = builder.snapshot();
 
                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                                rhe provider = new rhe(viewModelStore, viewModelFactory,
+                                ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                         StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                                 String key = tagKey.getKey();
-                                HeroPublicationViewModel vm = (HeroPublicationViewModel) provider.k(Reflection.factory.b(HeroPublicationViewModel.class), key);
+                                HeroPublicationViewModel vm = (HeroPublicationViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class));
 
                                 rootView.setTag(tagKey.name.hashCode(), vm);
 
@@ -350,14 +353,14 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                     ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
                     FunctionLambda creator = new FunctionLambda(10, this);
-                    builder.putInitializer(Reflection.factory.b(InterestViewAllViewModel.class), creator);
+                    builder.putInitializer(Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class), creator);
                     ViewModelFactory viewModelFactory = builder.snapshot();
 
                     ViewModelStore viewModelStore = fragment.getViewModelStore();
-                    rhe provider = new rhe(viewModelStore, viewModelFactory,
+                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                             StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                     String key = tagKey.getKey();
-                    InterestViewAllViewModel vm = (InterestViewAllViewModel) provider.k(Reflection.factory.b(InterestViewAllViewModel.class), key);
+                    InterestViewAllViewModel vm = (InterestViewAllViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class));
 
                     result.setTag(tagKey.name.hashCode(), vm);
 
@@ -390,14 +393,14 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                         ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
                         CallbackLambda creator = new CallbackLambda(15, this);
-                        builder.putInitializer(Reflection.factory.b(ThemedCarouselViewModel.class), creator);
+                        builder.putInitializer(Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class), creator);
                         ViewModelFactory viewModelFactory = builder.snapshot();
 
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
-                        rhe provider = new rhe(viewModelStore, viewModelFactory,
+                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                 StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                         String key = tagKey.getKey();
-                        ThemedCarouselViewModel vm = (ThemedCarouselViewModel) provider.k(Reflection.factory.b(ThemedCarouselViewModel.class), key);
+                        ThemedCarouselViewModel vm = (ThemedCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class));
 
                         rootView.setTag(tagKey.name.hashCode(), vm);
 

@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 public final class MoveAnimatorListener extends AnimatorListenerAdapter {
 
-    public MoveAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.g holder, int deltaX, View view, int deltaY, ViewPropertyAnimator viewAnimator) {
+    public MoveAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator viewAnimator) {
         super();
         this.itemAnimator = itemAnimator;
         this.holder = holder;
@@ -49,7 +49,7 @@ public final class MoveAnimatorListener extends AnimatorListenerAdapter {
         this.itemAnimator.dispatchMoveStarting(this.holder);
     }
 
-    public final androidx.recyclerview.widget.g holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int deltaX;
     public final View view;
     public final int deltaY;

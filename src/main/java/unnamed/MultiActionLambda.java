@@ -13,6 +13,8 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * One class for three coroutine bodies chosen by kind: 0 activates a push token, 1 creates a
@@ -26,7 +28,7 @@ public final class MultiActionLambda extends ieg implements Function2 {
     public final Object owner;
     public final boolean $sandboxed;
 
-    public MultiActionLambda(String title, String text, boolean sandboxed, ApiClient apiClient, bq4 continuation) {
+    public MultiActionLambda(String title, String text, boolean sandboxed, ApiClient apiClient, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.$title = title;
@@ -36,7 +38,7 @@ public final class MultiActionLambda extends ieg implements Function2 {
     }
 
     @Override
-    public final bq4 create(Object obj, bq4 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each copy must use the constructor matching kind, or the casts of $arg1 and owner fail.
         switch (this.kind) {
             case 0:
@@ -53,11 +55,11 @@ public final class MultiActionLambda extends ieg implements Function2 {
         // Every kind runs a fresh copy built by create, never this instance.
         switch (this.kind) {
             case 0:
-                return ((MultiActionLambda) create(obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((MultiActionLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((MultiActionLambda) create(obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((MultiActionLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((MultiActionLambda) create(obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((MultiActionLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -66,7 +68,7 @@ public final class MultiActionLambda extends ieg implements Function2 {
         xt4 coroutineSingletons = xt4.COROUTINE_SUSPENDED;
         switch (this.kind) {
             case 0: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ApiRequest3 request = new UserApiRequest("users/activate_push_notification_token");
                 request.addParam((String[]) this.$arg1, "notification_preferences");
                 request.addParam(this.$title, "token");
@@ -76,12 +78,12 @@ public final class MultiActionLambda extends ieg implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ApiCall call = ApiUtils.post(ApiRequest2.forCollectionCreate(this.$title, (String) this.$arg1, this.$sandboxed)).execute();
                 return ApiClient.unwrapResponse(call, "Create Collection Post");
             }
             default: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String url = this.$title;
                 // The cookie is stored and flushed before loading, so the page request can carry
                 // it; a null webView returns null with the cookie already set.
@@ -100,7 +102,7 @@ public final class MultiActionLambda extends ieg implements Function2 {
         }
     }
 
-    public MultiActionLambda(String url, String cookie, WebViewHolder webViewHolder, boolean darkMode, bq4 continuation) {
+    public MultiActionLambda(String url, String cookie, WebViewHolder webViewHolder, boolean darkMode, Continuation continuation) {
         super(2, continuation);
         this.kind = 2;
         this.$title = url;
@@ -113,7 +115,7 @@ public final class MultiActionLambda extends ieg implements Function2 {
      * Preferences come before the token here, unlike the title-first order of the other
      * constructors.
      */
-    public MultiActionLambda(String[] preferences, String token, boolean sandboxed, ApiClient apiClient, bq4 continuation) {
+    public MultiActionLambda(String[] preferences, String token, boolean sandboxed, ApiClient apiClient, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.$arg1 = preferences;

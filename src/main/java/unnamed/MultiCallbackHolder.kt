@@ -78,7 +78,7 @@ class MultiCallbackHolder :
     constructor()
 
     override fun onRemoved(position: Int, count: Int) {
-        (target as androidx.recyclerview.widget.c).notifyItemRangeRemoved(position, count)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
 
     override fun onFailure(exception: Exception) {
@@ -144,7 +144,7 @@ class MultiCallbackHolder :
     }
 
     override fun onInserted(position: Int, count: Int) {
-        (target as androidx.recyclerview.widget.c).notifyItemRangeInserted(position, count)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
@@ -491,7 +491,7 @@ class MultiCallbackHolder :
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        (target as androidx.recyclerview.widget.c).notifyItemRangeChanged(position, count, payload)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeChanged(position, count, payload)
     }
 
     override fun onStateChanged(state: Int) {
@@ -525,7 +525,7 @@ class MultiCallbackHolder :
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        (target as androidx.recyclerview.widget.c).notifyItemMoved(fromPosition, toPosition)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onItemSelected(position: Int) {

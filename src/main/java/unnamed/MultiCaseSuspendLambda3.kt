@@ -6,6 +6,7 @@ import com.solvirel.dataia.room.model.User
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Coroutine body shared by several screens; [caseId] picks the block that runs
@@ -16,7 +17,7 @@ class MultiCaseSuspendLambda3(
     val intArg: Int,
     completion: Continuation<Any?>?,
     val caseId: Int,
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine. 0 means not started. Each suspending call stores its own
      * label first, so the next invokeSuspend enters the matching branch.

@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 /**
  * One instance plays one of several roles, picked by kind; primary and secondary hold whatever
@@ -136,7 +137,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
      * Takes an entry from the pool on first use. Bit 8 marks a post callback, the flag
      * takeCallback checks for.
      */
-    public void setPostCallback(androidx.recyclerview.widget.g gVar, Callback callback) {
+    public void setPostCallback(androidx.recyclerview.widget.RecyclerView.ViewHolder gVar, Callback callback) {
         ArrayMap2 arrayMap2 = (ArrayMap2) this.primary;
         CallbackEntry callbackEntry = (CallbackEntry) arrayMap2.get(gVar);
         if (callbackEntry == null) {
@@ -264,7 +265,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                 return flexibleType;
             }
         }
-        return (ErasedFallbackType) ((SynchronizedLazy) this.primary).getValue();
+        return (ErasedFallbackType) ((Lazy) this.primary).getValue();
     }
 
     /**
@@ -401,7 +402,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
      * 8 remains, whatever other bits are left. For example, flags 12 minus 8 leaves 4 and the
      * entry stays; flags 9 minus 8 leaves 1, and 1 & 12 is 0, so it is recycled.
      */
-    public Callback takeCallback(androidx.recyclerview.widget.g gVar, int i) {
+    public Callback takeCallback(androidx.recyclerview.widget.RecyclerView.ViewHolder gVar, int i) {
         ArrayMap2 arrayMap2 = (ArrayMap2) this.primary;
         int indexOf = arrayMap2.indexOf(gVar);
         if (indexOf >= 0) {
@@ -439,7 +440,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
     /**
      * Clears only bit 1; bits 4 and 8 stay. The entry stays in the map even if its flags become 0.
      */
-    public void clearPreFlag(androidx.recyclerview.widget.g gVar) {
+    public void clearPreFlag(androidx.recyclerview.widget.RecyclerView.ViewHolder gVar) {
         CallbackEntry callbackEntry = (CallbackEntry) ((ArrayMap2) this.primary).get(gVar);
         if (callbackEntry != null) {
             callbackEntry.flags &= -2;
@@ -459,7 +460,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
      * Scans from the end and stops at the first identical key. It marks the slot DELETED and sets
      * garbage rather than shifting the arrays. Then it recycles any callback entry.
      */
-    public void removeItem(androidx.recyclerview.widget.g gVar) {
+    public void removeItem(androidx.recyclerview.widget.RecyclerView.ViewHolder gVar) {
         LongKeyMap longKeyMap = (LongKeyMap) this.secondary;
         for (int size = longKeyMap.size() - 1; size >= 0; size--) {
             if (gVar == longKeyMap.keyAt(size)) {

@@ -8,6 +8,8 @@ import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import okio.Buffer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspend block shared by several call sites. [variant] selects the block that runs;
@@ -36,7 +38,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
     /**
      * Variant 2: initial sits in receiver and create copies it into every new instance.
      */
-    constructor(channel: u4d, collector: av7, transform: gv7, initial: Any?, owner: ki9, completion: bq4) : super(2, completion) {
+    constructor(channel: u4d, collector: av7, transform: gv7, initial: Any?, owner: ki9, completion: Continuation<Any?>) : super(2, completion) {
         variant = 2
         second = channel
         third = collector
@@ -45,21 +47,21 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
         captured = owner
     }
 
-    constructor(worker: cia, config: rg8, monitor: n5i, completion: bq4) : super(2, completion) {
+    constructor(worker: cia, config: rg8, monitor: n5i, completion: Continuation<Any?>) : super(2, completion) {
         variant = 3
         third = worker
         fourth = config
         captured = monitor
     }
 
-    constructor(mutex: qrb, block: Function1<*, *>, completion: bq4) : super(2, completion) {
+    constructor(mutex: qrb, block: Function1<*, *>, completion: Continuation<Any?>) : super(2, completion) {
         variant = 6
         val priority = krb.Default
         fourth = mutex
         captured = block
     }
 
-    constructor(dataGateway: DataGateway, completion: bq4) : super(2, completion) {
+    constructor(dataGateway: DataGateway, completion: Continuation<Any?>) : super(2, completion) {
         variant = 4
         captured = dataGateway
     }
@@ -73,7 +75,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
         secondBlock: Function1<*, *>,
         thirdBlock: Function<*>,
         fourthBlock: Function<*>,
-        completion: bq4,
+        completion: Continuation<Any?>,
         variant: Int
     ) : super(2, completion) {
         this.variant = variant
@@ -87,7 +89,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
     /**
      * Used by variants 1 and 5.
      */
-    constructor(value: Any?, extra: Any?, completion: bq4, variant: Int) : super(2, completion) {
+    constructor(value: Any?, extra: Any?, completion: Continuation<Any?>, variant: Int) : super(2, completion) {
         this.variant = variant
         fourth = value
         captured = extra
@@ -96,7 +98,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
     /**
      * Used by variants 0, 7 and 8.
      */
-    constructor(value: Any?, other: Any?, target: Any?, extra: Any?, completion: bq4, variant: Int) : super(2, completion) {
+    constructor(value: Any?, other: Any?, target: Any?, extra: Any?, completion: Continuation<Any?>, variant: Int) : super(2, completion) {
         this.variant = variant
         second = value
         third = other
@@ -108,7 +110,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
      * Every invocation runs on a fresh copy, so label and spilled slots start clean; only the
      * constructor captures are carried over.
      */
-    override fun create(value: Any?, completion: bq4): bq4 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val variant = this.variant
         val captured = captured
         when (variant) {
@@ -175,17 +177,17 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (variant) {
-            0 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            1 -> (create(p1 as av7, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            2 -> (create(p1 as Unit, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            3 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            4 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            5 -> (create(p1, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            6 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            7 -> (create(p1 as mxb, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            8 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            9 -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            else -> (create(p1 as vt4, p2 as bq4) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            0 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            1 -> (create(p1 as av7, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            2 -> (create(p1 as Unit, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            3 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            4 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            5 -> (create(p1, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            6 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            7 -> (create(p1 as mxb, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            8 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            9 -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            else -> (create(p1 as vt4, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
         }
     }
 
@@ -383,7 +385,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                             }
                                         }
                                         try {
-                                            val flow = flowResult as yu7
+                                            val flow = flowResult as Flow<*>
                                             receiver = collector
                                             label = 2
                                             // The value returned by jv4.C is read as a nullable

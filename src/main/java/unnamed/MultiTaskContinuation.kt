@@ -12,6 +12,7 @@ import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import java.util.Calendar
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Shared body of several suspend lambdas: [caseIndex] selects which one runs and
@@ -173,7 +174,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val result = create(argument as TaskScope?, completion as TaskContinuation)
                 val invoked = result as MultiTaskContinuation
                 invoked.invokeSuspend(Unit)
-                CoroutineState.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             5 -> {
                 val result = create(argument as TaskScope?, completion as TaskContinuation)
@@ -201,7 +202,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val states: TableObserverStates
                 val syncLock: ReentrantLock
                 // Labels 0 and 1 share the diff-and-sync path. Label 2 resumes after the
@@ -336,7 +337,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -361,7 +362,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val errorCode = firstArg as Int?
                 val errorMessage = secondArg as String?
                 val viewModel = payload as UpdatePaymentWebViewFragmentViewModel
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -437,7 +438,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val fragment = secondArg as WebViewOnboardingFragment
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -463,7 +464,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return null
             }
             5 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -715,7 +716,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val repository = secondArg as LayoutInfoRepository
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -744,7 +745,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val definition = firstArg as WorkDefinition?
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -769,7 +770,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val worker = firstArg as BackgroundWorker
                 val runner = secondArg as WorkRunner
                 val definition = runner.workDefinition
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)

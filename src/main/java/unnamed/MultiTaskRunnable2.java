@@ -36,6 +36,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runnable whose behaviour is picked by kind; run() and toString() cast source and payload to the

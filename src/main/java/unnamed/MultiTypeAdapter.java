@@ -10,6 +10,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Iterator;
 import java.util.Map;
+import com.google.gson.stream.JsonReader;
 
 /**
  * One adapter with three behaviours chosen by kind: 0 writes and reads a ZonedDateTime as an

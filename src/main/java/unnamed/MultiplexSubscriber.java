@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Each callback goes to a delegate whose type depends on kind: 0 Observer, 1 RequestState, 2

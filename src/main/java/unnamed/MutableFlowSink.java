@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Combines SharedStream and Emitter, adding a buffer reset and a tryEmit that takes no
  * continuation.
@@ -8,7 +10,7 @@ public interface MutableFlowSink extends SharedStream, Emitter {
     void resetBuffer();
 
     @Override
-    Object emit(Object obj, ContinuationHandle continuation);
+    Object emit(Object obj, Continuation continuation);
 
     boolean tryEmit(Object obj);
 }

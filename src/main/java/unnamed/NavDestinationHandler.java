@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
+import kotlin.coroutines.Continuation;
 
 public final class NavDestinationHandler implements IntentNavHandler {
     public final BookPageRepository bookPageRepo;
@@ -23,7 +24,7 @@ public final class NavDestinationHandler implements IntentNavHandler {
      * instead returns whatever its coroutine yields.
      */
     @Override
-    public final Object navigate(IntentNavDestination destination, FragmentActivity activity, dq4 continuation) {
+    public final Object navigate(IntentNavDestination destination, FragmentActivity activity, Continuation continuation) {
         boolean isShowContributorList = destination instanceof IntentNavDestination.ShowContributorListDrawer;
         boolean result = true;
         if (isShowContributorList) {

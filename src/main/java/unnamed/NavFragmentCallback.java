@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NavFragmentCallback implements Function1 {
     public final int branch;
-    public final MutableLiveData2 sink;
-    public final HomeTabViewModel fragment;
+    public final MutableLiveData sink;
+    public final GlobalNavViewModel fragment;
 
-    public NavFragmentCallback(MutableLiveData2 mutableLiveData2, HomeTabViewModel homeTabViewModel, int i) {
+    public NavFragmentCallback(MutableLiveData mutableLiveData2, GlobalNavViewModel homeTabViewModel, int i) {
         this.branch = i;
         this.sink = mutableLiveData2;
         this.fragment = homeTabViewModel;
@@ -21,12 +24,12 @@ public final class NavFragmentCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
         int i = this.branch;
-        final HomeTabViewModel homeTabViewModel = this.fragment;
-        final MutableLiveData2 mutableLiveData2 = this.sink;
+        final GlobalNavViewModel homeTabViewModel = this.fragment;
+        final MutableLiveData mutableLiveData2 = this.sink;
         switch (i) {
             case 0:
                 final NavTab tab = (NavTab) it;
-                LiveData2 liveData2 = HomeTabViewModel.tabState;
+                LiveData liveData2 = GlobalNavViewModel.tabState;
                 Logger.logDebugWithTag("GlobalNavFragment", "Changing Global Navbar Tab " + tab);
                 Object toolbarVisibleValue = homeTabViewModel.toolbarVisibleState.getValue();
                 // The stored visibility must already be set; a null value throws here.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class NavigatePaymentInfoContinuation extends ContinuationImpl {
 public Object result;
@@ -9,7 +10,7 @@ public int label;
 public int count;
 public boolean restored;
 
-public NavigatePaymentInfoContinuation(CaseImpl caseImpl, ContinuationImpl contImpl) {
+public NavigatePaymentInfoContinuation(CaseImpl caseImpl, Continuation contImpl) {
     super(contImpl);
     this.owner = caseImpl;
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class NavigateSubscribeContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NavigateSubscribeContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final DocumentActionCase delegate;
 
-    public NavigateSubscribeContinuation(DocumentActionCase delegate, Continuation2 $completion) {
+    public NavigateSubscribeContinuation(DocumentActionCase delegate, Continuation $completion) {
         super($completion);
         this.delegate = delegate;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class NavigationContinuation extends ContinuationImpl {
    public long timestamp;
@@ -8,7 +9,7 @@ public final class NavigationContinuation extends ContinuationImpl {
    public int label;
    public final DeeplinkNavigationCoroutine outer;
 
-   public NavigationContinuation(DeeplinkNavigationCoroutine coroutine, ContinuationImpl completion) {
+   public NavigationContinuation(DeeplinkNavigationCoroutine coroutine, Continuation completion) {
       super(completion);
       this.outer = coroutine;
    }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * state records the resume point. It is 0 before the first call and then marks the step already
@@ -16,7 +17,7 @@ class NavigationCoroutine(
     val navigator: NavigationTargets,
     completion: Continuation<Any?>?,
     val mode: Int
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
     var state = 0
 
     /**

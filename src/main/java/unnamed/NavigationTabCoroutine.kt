@@ -3,12 +3,14 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class NavigationTabCoroutine(
     @JvmField val owner: ScreenViewModel3,
     completion: CoroutineFrame?,
     @JvmField val kind: Int,
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -36,7 +38,7 @@ class NavigationTabCoroutine(
     override fun invokeSuspend(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val coroutine_suspended = SuspendState3.COROUTINE_SUSPENDED
+                val coroutine_suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(value)
@@ -58,7 +60,7 @@ class NavigationTabCoroutine(
                 return Unit
             }
             else -> {
-                val coroutine_suspended = SuspendState3.COROUTINE_SUSPENDED
+                val coroutine_suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(value)

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class NetworkContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NetworkContinuation extends ContinuationImpl {
     public Document3 savedDocument;
     public Object result;
     public int label;
     public final TypedHolder2 holder;
 
-    public NetworkContinuation(TypedHolder2 holder, BaseContinuation completion) {
+    public NetworkContinuation(TypedHolder2 holder, Continuation completion) {
         super(completion);
         this.holder = holder;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 public final class NoUnlocksLeftSerializer2 implements ChildSerializersProvider {
 
     public static final NoUnlocksLeftSerializer2 INSTANCE = new NoUnlocksLeftSerializer2();

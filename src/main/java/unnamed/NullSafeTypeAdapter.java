@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 /**
  * Wraps a delegate so that JSON null is handled here and the delegate never receives null in
  * either direction.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class NullableContinuation extends ContinuationImpl {
     public EpubFullDocument currentItem;
@@ -8,7 +9,7 @@ public final class NullableContinuation extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public NullableContinuation(CaseImpl caseImpl, ContinuationImpl continuation) {
+    public NullableContinuation(CaseImpl caseImpl, Continuation continuation) {
         super(continuation);
         this.outer = caseImpl;
     }

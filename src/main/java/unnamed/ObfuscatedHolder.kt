@@ -164,10 +164,10 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
     override fun onResult(result: Any?) {
         val documents = result as Array<Document>?
         val loader = primaryValue as JumpBackInLoader
-        val module: DiscoverModule?
+        val module: CarouselData?
         if (documents != null && documents.isNotEmpty()) {
-            module = DiscoverModule()
-            module.setType(DiscoverModule.ModuleType.client_jump_back_in.name)
+            module = CarouselData()
+            module.setType(CarouselData.HomeModuleType.client_jump_back_in.name)
             module.setDocuments(documents)
             if (loader.refreshedSinceLaunch) {
                 val auxData = HashMap<String, Any>()

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ObjectResultContinuation extends ContinuationImpl {
     public final MainNavigator owner;
     public int label;
     public Object result;
 
-    public ObjectResultContinuation(MainNavigator mainNavigator, ContinuationImpl continuation) {
+    public ObjectResultContinuation(MainNavigator mainNavigator, Continuation continuation) {
         super(continuation);
         this.owner = mainNavigator;
     }

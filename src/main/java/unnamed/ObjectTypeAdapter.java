@@ -5,6 +5,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Reads arbitrary JSON into lists, maps and scalars without recursion, so deeply nested input does

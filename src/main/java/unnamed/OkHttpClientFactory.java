@@ -12,13 +12,14 @@ import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.TlsVersion;
+import kotlin.jvm.internal.Lambda;
 
-public final class OkHttpClientFactory extends LambdaBase implements Function0 {
+public final class OkHttpClientFactory extends Lambda implements Function0 {
     public final CrashReporter2 reporter;
 
     public OkHttpClientFactory(CrashReporter2 crashReporter2) {
-        this.reporter = crashReporter2;
         super(0);
+        this.reporter = crashReporter2;
     }
 
     @Override

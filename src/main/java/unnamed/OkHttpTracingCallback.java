@@ -4,11 +4,12 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps one web view event into a span and then writes the event.
  */
-public final class OkHttpTracingCallback extends LambdaBase implements Function1 {
+public final class OkHttpTracingCallback extends Lambda implements Function1 {
     public final WebViewRumTracker tracker;
     public final Bundle2 event;
     public final mf5 context;

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvirel.app.ui.OldCarouselPortraitMetadata;
 
-public final class OldCarouselPortraitViewHolder extends androidx.recyclerview.widget.g {
+public final class OldCarouselPortraitViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
    public final OldCarouselPortraitMetadata metadataView;
 

@@ -187,7 +187,7 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                     )
                     putBoolean("ARG_SCROLL_TO_FILTERS", true)
                 }
-                SolvirelActionBarActivity.Companion.openTab(activity, NavTab.LIBRARY, bundle)
+                SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.LIBRARY, bundle)
             }
             19 -> {
                 NotesBookmarksFragment.handleNavigationClick(target as NotesBookmarksFragment, v)

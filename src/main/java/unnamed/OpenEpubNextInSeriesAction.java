@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 @ImplementedBy
 public final class OpenEpubNextInSeriesAction extends ReaderAction {
     public static final OpenEpubNextInSeriesAction INSTANCE = new OpenEpubNextInSeriesAction();
     /**
      * The serializer is built on first access and then reused.
      */
-    public static final Lazy2 serializerLazy = StateFlowFactory.create(LazyMode.PUBLICATION, new SerializerInitializer(24));
+    public static final Lazy serializerLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(24));
 
     public final ValueSerializer serializer() {
         return (ValueSerializer) serializerLazy.getValue();

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 @SerializableMarker
 public final class OpenNonEpubNextInSeries extends ReaderAction {
     public static final OpenNonEpubNextInSeries INSTANCE = new OpenNonEpubNextInSeries();
-    public static final Lazy2 serializerLazy = StateFlowFactory.create(LazyMode.PUBLICATION, new IndexedFactory(25));
+    public static final Lazy serializerLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new IndexedFactory(25));
 
     @Override
     public final boolean equals(Object obj) {

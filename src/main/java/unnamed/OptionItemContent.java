@@ -10,13 +10,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Lazy-list item content for three lists, chosen by mode. Mode 0 shows skip intervals in seconds.
  * Mode 1 shows string options with a check on the selected one. Any other mode shows chapter rows
  * with a divider after each.
  */
-public final class OptionItemContent implements SuspendFunction4 {
+public final class OptionItemContent implements Function4 {
 	public final int mode;
     public final List options;
     public final Object state;

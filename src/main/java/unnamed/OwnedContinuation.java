@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class OwnedContinuation extends ContinuationImpl {
 
@@ -18,7 +19,7 @@ public final class OwnedContinuation extends ContinuationImpl {
 
     public final AudioPlayerSink owner;
 
-    public OwnedContinuation(AudioPlayerSink audioPlayerSink, ContinuationImpl continuation) {
+    public OwnedContinuation(AudioPlayerSink audioPlayerSink, Continuation continuation) {
         super(continuation);
         owner = audioPlayerSink;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class OwnerContinuation extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnnotationBlockCoordinator owner;
 
-    public OwnerContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, SuspendContinuation completion) {
+    public OwnerContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation completion) {
         super(completion);
         this.owner = annotationBlockCoordinator;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the state of a suspended fetchAudioContent call for owner: the label, the result and the
@@ -13,7 +15,7 @@ public final class OwnerContinuation2 extends ContinuationImpl {
     public Flow flow;
     public TitledIdentifiable sourceFlow;
 
-    public OwnerContinuation2(AnnotationSaver audioOutput, ContinuationImpl continuation) {
+    public OwnerContinuation2(AnnotationSaver audioOutput, Continuation continuation) {
         super(continuation);
         this.owner = audioOutput;
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds animateStep's state between suspensions.
  */
-public final class OwnerContinuation3 extends dq4 {
+public final class OwnerContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final FloatAnimationController owner;
 
-    public OwnerContinuation3(FloatAnimationController $receiver, dq4 cont) {
+    public OwnerContinuation3(FloatAnimationController $receiver, Continuation cont) {
         super(cont);
         this.owner = $receiver;
     }

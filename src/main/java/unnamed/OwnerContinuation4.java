@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves SuspendRunner.run state between suspensions. The result field holds the value it was
@@ -11,7 +12,7 @@ public final class OwnerContinuation4 extends ContinuationImpl {
     public Object result;
     public final SuspendRunner owner;
 
-    public OwnerContinuation4(SuspendRunner suspendRunner, ContinuationImpl continuationImpl) {
+    public OwnerContinuation4(SuspendRunner suspendRunner, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = suspendRunner;
     }

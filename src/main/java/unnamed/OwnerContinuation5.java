@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OwnerContinuation5 extends ResumableContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation5 extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -8,7 +11,7 @@ public final class OwnerContinuation5 extends ResumableContinuation {
     public Object data;
     public CaseHandler ownerFunction;
 
-    public OwnerContinuation5(CaseHandler owner, ResumableContinuation completion) {
+    public OwnerContinuation5(CaseHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class OwnerContinuation6 extends ContinuationImpl {
     public final NetworkStateMonitor owner;
     public Object result;
     public int label;
 
-    public OwnerContinuation6(NetworkStateMonitor monitor, ContinuationImpl continuationImpl) {
+    public OwnerContinuation6(NetworkStateMonitor monitor, Continuation continuationImpl) {
         super(continuationImpl);
         owner = monitor;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OwnerContinuation7 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation7 extends ContinuationImpl {
     public Semaphore lock;
     public Object result;
     public int flags;
@@ -15,7 +18,7 @@ public final class OwnerContinuation7 extends Continuation2 {
         return ViewModelRunner.runLocked(this.owner, this);
     }
 
-    public OwnerContinuation7(ViewModelRunner viewModelRunner, Continuation2 continuation2) {
+    public OwnerContinuation7(ViewModelRunner viewModelRunner, Continuation continuation2) {
         super(continuation2);
         this.owner = viewModelRunner;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OwnerContinuation8 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation8 extends ContinuationImpl {
     public int signBits;
     public int label;
     public RenderState state;
@@ -9,7 +12,7 @@ public final class OwnerContinuation8 extends dq4 {
     public Object result;
     public final EpubReaderCaseImpl owner;
 
-    public OwnerContinuation8(EpubReaderCaseImpl owner, dq4 completion) {
+    public OwnerContinuation8(EpubReaderCaseImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

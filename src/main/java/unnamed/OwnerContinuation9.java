@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OwnerContinuation9 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation9 extends ContinuationImpl {
 	public AccountRepository owner;
 	public ClassDescriptor flow;
 	public Object result;
@@ -14,7 +17,7 @@ public final class OwnerContinuation9 extends ContinuationBase {
 		this.result = result;
 		return this.owner2.load(null, this);
 	}
-	public OwnerContinuation9(AccountRepository owner, ContinuationBase continuation) {
+	public OwnerContinuation9(AccountRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner2 = owner;
 	}

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class OwnerResumeContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerResumeContinuation extends ContinuationImpl {
 	public Object result;
 	public int state;
 	public final AnnotationBlockCoordinator owner;
 
-	public OwnerResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, dq4 continuationImpl) {
+	public OwnerResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuationImpl) {
 		super(continuationImpl);
 		this.owner = annotationBlockCoordinator;
 	}

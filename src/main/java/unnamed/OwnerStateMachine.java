@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class OwnerStateMachine extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerStateMachine extends ContinuationImpl {
 
     public final PlaybackSource owner;
 
     public Object result;
     public int resultFlags;
 
-    public OwnerStateMachine(PlaybackSource owner, Continuation2 continuation) {
+    public OwnerStateMachine(PlaybackSource owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -75,7 +75,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 // clicks do nothing until pending is set again.
                 if (pendingScrollState.pending) {
                     if (pendingScrollState.target != null) {
-                        ((androidx.recyclerview.widget.g)this.extra).itemView.post(new TaskRunner2(7, this));
+                        ((androidx.recyclerview.widget.RecyclerView.ViewHolder)this.extra).itemView.post(new TaskRunner2(7, this));
                     }
                     pendingScrollState.pending = false;
                     return;
@@ -264,7 +264,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 1: {
                 CollectionDialogHolder collectionDialogHolder = (CollectionDialogHolder)this.owner;
                 ((AddToCollectionDialogFragment)collectionDialogHolder.owner).dismiss();
-                CollectionLegacy collection = (CollectionLegacy)((List)collectionDialogHolder.collections).get(((androidx.recyclerview.widget.g)this.extra).getAdapterPosition());
+                CollectionLegacy collection = (CollectionLegacy)((List)collectionDialogHolder.collections).get(((androidx.recyclerview.widget.RecyclerView.ViewHolder)this.extra).getAdapterPosition());
                 DocumentTask documentTask = new DocumentTask(0, this, collection);
                 DatabaseWorker.postDatabaseTask(documentTask, null);
                 return;

@@ -5,9 +5,10 @@ import com.solvirel.domain.entities.NavigationDestinations$DocumentList;
 import java.util.UUID;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface PageViewHost {
-    default Object onRefresh(RefreshRequest request, SuspendLambda2 continuation) {
+    default Object onRefresh(RefreshRequest request, Continuation continuation) {
         return Unit.INSTANCE;
     }
 
@@ -17,7 +18,7 @@ public interface PageViewHost {
 
     ReferrerType getTracker();
 
-    Object openDocumentList(ModuleEntity moduleEntity, NavigationDestinations$DocumentList documentList, SuspendContinuation continuation);
+    Object openDocumentList(ModuleEntity moduleEntity, NavigationDestinations$DocumentList documentList, Continuation continuation);
 
     void setReferrer(String str);
 
@@ -25,11 +26,11 @@ public interface PageViewHost {
 
     void setSource(String str);
 
-    Object loadItems(Labeled pair, SuspendLambda2 continuation);
+    Object loadItems(Labeled pair, Continuation continuation);
 
-    Object openItem(ModuleEntity moduleEntity, SuspendContinuation continuation);
+    Object openItem(ModuleEntity moduleEntity, Continuation continuation);
 
     void setPageViewUUID(UUID uuid);
 
-    Object refreshItems(Labeled pair, SuspendContinuation continuation);
+    Object refreshItems(Labeled pair, Continuation continuation);
 }

@@ -109,7 +109,7 @@ abstract class PageViewTracker2 : PageViewHost {
         (this.tertiary as PageViewModel).referrerState.update(s)
     }
 
-    override fun loadItems(item: Labeled, continuation: SuspendLambda2): Any {
+    override fun loadItems(item: Labeled, continuation: Continuation<*>): Any {
         CoroutineLaunchers.launch(
             Scopes.create(AppDispatchers.dispatcher),
             null,

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of buildResults between resumptions. The fields hold values that must
  * survive a suspension.
  */
-public final class PagedLoadContinuation extends dq4 {
+public final class PagedLoadContinuation extends ContinuationImpl {
     public List pendingItems;
     public boolean savedFlag;
     public int savedIndex;
@@ -22,7 +24,7 @@ public final class PagedLoadContinuation extends dq4 {
     public Iterator iterator;
     public final SearchResultsLoader loader;
 
-    public PagedLoadContinuation(SearchResultsLoader searchResultsLoader, dq4 continuation) {
+    public PagedLoadContinuation(SearchResultsLoader searchResultsLoader, Continuation continuation) {
         super(continuation);
         this.loader = searchResultsLoader;
     }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for the suspending loadItems; the fields keep loop positions and locals across
  * suspension points.
  */
-public final class PagerContinuation extends Continuation2 {
+public final class PagerContinuation extends ContinuationImpl {
     public int pageIndex;
     public int pageCount;
     public Collection items;
@@ -21,7 +23,7 @@ public final class PagerContinuation extends Continuation2 {
     public int label;
     public final AccountRepository owner;
 
-    public PagerContinuation(AccountRepository owner, Continuation2 completion) {
+    public PagerContinuation(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

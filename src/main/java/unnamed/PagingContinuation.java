@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PagingContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PagingContinuation extends ContinuationImpl {
 
     public final AccountRepository owner;
     public Object result;
@@ -8,7 +11,7 @@ public final class PagingContinuation extends dq4 {
     public ClassDescriptor cacheEntry;
     public AccountRepository cachedState;
 
-    public PagingContinuation(AccountRepository audioChangeListener, dq4 continuation) {
+    public PagingContinuation(AccountRepository audioChangeListener, Continuation continuation) {
         super(continuation);
         this.owner = audioChangeListener;
     }

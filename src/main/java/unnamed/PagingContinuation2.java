@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class PagingContinuation2 extends ContinuationImpl
 {
@@ -10,9 +11,9 @@ public final class PagingContinuation2 extends ContinuationImpl
     public int label;
     public final AccountRepository owner;
     
-    public PagingContinuation2(final AccountRepository owner, final ContinuationImpl completion) {
-        this.owner = owner;
+    public PagingContinuation2(final AccountRepository owner, final Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
     
     /**

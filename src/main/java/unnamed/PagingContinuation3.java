@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class PagingContinuation3 extends ContinuationImpl {
     public int label;
@@ -10,7 +11,7 @@ public final class PagingContinuation3 extends ContinuationImpl {
     public Object result;
     public final NotesNavigationCase owner;
 
-    public PagingContinuation3(NotesNavigationCase notesNavigationCase, ContinuationImpl continuation) {
+    public PagingContinuation3(NotesNavigationCase notesNavigationCase, Continuation continuation) {
         super(continuation);
         this.owner = notesNavigationCase;
     }

@@ -27,6 +27,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Static helpers for span styling, length-prefixed Parcel field reading, message formatting and
@@ -233,7 +235,7 @@ public abstract class ParcelUtils {
      * Resolves default values and then delegates to PaintedText with its flag bits rearranged.
      */
     public static final void TextWithStyle(float fontSize, float width, int lines, int changed, long backgroundColor,
-            long contentColor, tb4 decoration, tb4 content, ElementSource source, Composer composer, Modifier modifier,
+            long contentColor, ComposableLambda decoration, ComposableLambda content, ElementSource source, Composer composer, Modifier modifier,
             Function2 style) {
         Composer composer1 = composer.startRestartGroup(450849184);
         int dirty;
@@ -295,19 +297,19 @@ public abstract class ParcelUtils {
             composer1.v();
             source1 = source;
         }
-        cqd scope = composer1.r();
+        ScopeUpdateScope scope = composer1.r();
         if (scope != null) {
             // The wrapper captures source1 and the resolved colors and width, not the original
             // parameters.
-            scope.d = new ComposeLambdaWrapper4(lines, modifier, source1, backgroundColor, contentColor, fontSize, decoration, style, width, content, changed);
+            scope.updateScope(new ComposeLambdaWrapper4(lines, modifier, source1, backgroundColor, contentColor, fontSize, decoration, style, width, content, changed));
         }
     }
     /**
      * index only takes part in the change flags and the stored state; it is not passed on to
      * PaintedSurface.
      */
-    public static final void PaintedBox(int index, Modifier modifier, long backgroundColor, long contentColor, tb4 decoration,
-            Function2 style, tb4 content, Composer composer, int changed) {
+    public static final void PaintedBox(int index, Modifier modifier, long backgroundColor, long contentColor, ComposableLambda decoration,
+            Function2 style, ComposableLambda content, Composer composer, int changed) {
         Composer composer1 = composer.startRestartGroup(-1012974221);
         int dirty;
         if ((changed & 6) == 0) {
@@ -351,16 +353,16 @@ public abstract class ParcelUtils {
         } else {
             composer1.v();
         }
-        cqd scope = composer1.r();
+        ScopeUpdateScope scope = composer1.r();
         if (scope != null) {
-            scope.d = new PaintedBoxState(index, modifier, backgroundColor, contentColor, decoration, style, content, changed);
+            scope.updateScope(new PaintedBoxState(index, modifier, backgroundColor, contentColor, decoration, style, content, changed));
         }
     }
     /**
      * Every argument is checked for changes here, since no defaults are resolved at this level.
      */
     public static final void PaintedText(float fontSize, float width, int lines, int changed, long backgroundColor,
-            long contentColor, tb4 decoration, tb4 content, ElementSource source, Composer composer, Modifier modifier,
+            long contentColor, ComposableLambda decoration, ComposableLambda content, ElementSource source, Composer composer, Modifier modifier,
             Function2 style) {
         Composer composer1 = composer.startRestartGroup(414860860);
         int dirty;
@@ -403,13 +405,13 @@ public abstract class ParcelUtils {
         } else {
             composer1.v();
         }
-        cqd scope = composer1.r();
+        ScopeUpdateScope scope = composer1.r();
         if (scope != null) {
-            scope.d = new ComposeLambdaWrapper4(lines, modifier, backgroundColor, contentColor, fontSize, width, source, decoration, style, content, changed);
+            scope.updateScope(new ComposeLambdaWrapper4(lines, modifier, backgroundColor, contentColor, fontSize, width, source, decoration, style, content, changed));
         }
     }
-    public static final void PaintedSurface(Modifier modifier, long backgroundColor, long contentColor, tb4 decoration,
-            Function2 style, tb4 content, Composer composer, int changed) {
+    public static final void PaintedSurface(Modifier modifier, long backgroundColor, long contentColor, ComposableLambda decoration,
+            Function2 style, ComposableLambda content, Composer composer, int changed) {
         Composer composer1 = composer.startRestartGroup(1955286154);
         int dirty;
         if ((changed & 6) == 0) {
@@ -434,15 +436,15 @@ public abstract class ParcelUtils {
         }
         if (composer1.D(dirty & 1, (0x12493 & dirty) != 74898)) {
             Modifier modifier1 = ModifierClick.withProperties(modifier, false, new RoomQueryDispatcher2(25));
-            tb4 body = ComposableLambdaKt.b(830280655, new ComposableSlotLambda(content, style, decoration), composer1);
+            ComposableLambda body = ComposableLambdaKt.b(830280655, new ComposableSlotLambda(content, style, decoration), composer1);
             int shifted = dirty << 3;
             ComposeSurface.render(modifier1, null, backgroundColor, contentColor, 0.0F, 0.0F, null, body, composer1, shifted & 0x380 | 0xc00000 | shifted & 0x1c00, 114);
         } else {
             composer1.v();
         }
-        cqd scope = composer1.r();
+        ScopeUpdateScope scope = composer1.r();
         if (scope != null) {
-            scope.d = new PaintedSurfaceState(modifier, backgroundColor, contentColor, decoration, style, content, changed);
+            scope.updateScope(new PaintedSurfaceState(modifier, backgroundColor, contentColor, decoration, style, content, changed));
         }
     }
     /**

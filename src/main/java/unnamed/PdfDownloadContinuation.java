@@ -4,6 +4,7 @@ import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 
 import java.io.File;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the file, response and meta locals of downloadPdf across suspension points.
@@ -16,7 +17,7 @@ public final class PdfDownloadContinuation extends ContinuationImpl {
     public Object result;
     public final PdfDownloadWorker worker;
 
-    public PdfDownloadContinuation(PdfDownloadWorker pdfDownloadWorker, ContinuationImpl continuationImpl) {
+    public PdfDownloadContinuation(PdfDownloadWorker pdfDownloadWorker, Continuation continuationImpl) {
         super(continuationImpl);
         this.worker = pdfDownloadWorker;
     }

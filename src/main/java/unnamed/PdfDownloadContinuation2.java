@@ -4,12 +4,14 @@ import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds writeContent's locals across suspension so the streams, buffers, page position and byte
  * counts survive a resume.
  */
-public final class PdfDownloadContinuation2 extends Continuation2 {
+public final class PdfDownloadContinuation2 extends ContinuationImpl {
    public InputStream input;
    public EncryptingOutputStream fileHandle;
    public int pageCount;
@@ -26,7 +28,7 @@ public final class PdfDownloadContinuation2 extends Continuation2 {
    public final PdfDownloadWorker worker;
 
 
-   public PdfDownloadContinuation2(PdfDownloadWorker worker, Continuation2 completion) {
+   public PdfDownloadContinuation2(PdfDownloadWorker worker, Continuation completion) {
       super(completion);
       this.worker = worker;
    }

@@ -38,7 +38,7 @@ public final class PendingAnimationRunnable implements Runnable {
             default:
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    itemAnimatorBase.animateAddImpl((androidx.recyclerview.widget.g) it2.next());
+                    itemAnimatorBase.animateAddImpl((androidx.recyclerview.widget.RecyclerView.ViewHolder) it2.next());
                 }
                 arrayList.clear();
                 itemAnimatorBase.mAdditionsList.remove(arrayList);

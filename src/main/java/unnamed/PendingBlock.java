@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 
 /**
  * An index of -1 means no position has been assigned yet.
@@ -11,12 +12,12 @@ public final class PendingBlock {
     public final Function3 onStart;
     public final Function3 onUpdate;
     public final Object key;
-    public final SuspendLambda2 scope;
+    public final Continuation scope;
     public final Function3 onFinish;
     public Object pendingResult;
     public int index;
 
-    public PendingBlock(BlockOwner owner, Object argument, Function3 onStart, Function3 onUpdate, PushToken key, SuspendLambda2 scope, Function3 onFinish) {
+    public PendingBlock(BlockOwner owner, Object argument, Function3 onStart, Function3 onUpdate, PushToken key, Continuation scope, Function3 onFinish) {
         this.owner = owner;
         this.argument = argument;
         this.onStart = onStart;

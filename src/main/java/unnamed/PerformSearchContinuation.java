@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PerformSearchContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PerformSearchContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
@@ -15,7 +18,7 @@ public final class PerformSearchContinuation extends Continuation2 {
 
     public final StopAlternateSampleCase this$0;
 
-    public PerformSearchContinuation(StopAlternateSampleCase this$0, Continuation2 $completion) {
+    public PerformSearchContinuation(StopAlternateSampleCase this$0, Continuation $completion) {
         super($completion);
         this.this$0 = this$0;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PlayAlternateSampleContinuation extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PlayAlternateSampleContinuation extends ContinuationImpl {
     public final AlternateSamplePlayer player;
 
     public int label;
@@ -13,7 +16,7 @@ public final class PlayAlternateSampleContinuation extends SuspendContinuation {
 
     public int savedCount;
 
-    public PlayAlternateSampleContinuation(AlternateSamplePlayer alternateSamplePlayer, SuspendContinuation completion) {
+    public PlayAlternateSampleContinuation(AlternateSamplePlayer alternateSamplePlayer, Continuation completion) {
         super(completion);
         this.player = alternateSamplePlayer;
     }

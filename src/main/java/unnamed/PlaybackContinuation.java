@@ -1,11 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * These fields keep playback state across suspension points.
  */
-public final class PlaybackContinuation extends SuspendFrame {
+public final class PlaybackContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -16,7 +18,7 @@ public final class PlaybackContinuation extends SuspendFrame {
     public long elapsed;
     public final AudioPlayerImpl owner;
 
-    public PlaybackContinuation(AudioPlayerImpl audioPlayableImpl, SuspendFrame frame) {
+    public PlaybackContinuation(AudioPlayerImpl audioPlayableImpl, Continuation frame) {
         super(frame);
         this.owner = audioPlayableImpl;
     }

@@ -9,7 +9,7 @@ import androidx.media3.ui.PlayerControlView;
 
 import com.solvirel.app.reader0.R;
 
-public final class PlaybackControlViewHolder extends androidx.recyclerview.widget.g {
+public final class PlaybackControlViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView mainText;
     public final TextView subText;
     public final ImageView icon;

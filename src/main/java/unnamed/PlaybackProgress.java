@@ -142,7 +142,17 @@ public class PlaybackProgress extends BaseModel implements Parcelable
     /**
      * Android finds the unparcelling factory through this static field named CREATOR.
      */
-    public static final Parcelable.Creator<PlaybackProgress> CREATOR = new ModelParcelCreator(24);
+    public static final Parcelable.Creator<PlaybackProgress> CREATOR = new Parcelable.Creator<PlaybackProgress>() {
+        @Override
+        public PlaybackProgress createFromParcel(Parcel in) {
+            return new PlaybackProgress(in);
+        }
+
+        @Override
+        public PlaybackProgress[] newArray(int size) {
+            return new PlaybackProgress[size];
+        }
+    };
     
     public enum OffsetUnit {
         character,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class PlaybackServiceContinuation extends ContinuationImpl
 {
@@ -9,7 +10,7 @@ public final class PlaybackServiceContinuation extends ContinuationImpl
     public final AudioPlaybackService service;
     public Object result;
 
-    public PlaybackServiceContinuation(final AudioPlaybackService service, final ContinuationImpl continuation)
+    public PlaybackServiceContinuation(final AudioPlaybackService service, final Continuation continuation)
     {
         super(continuation);
         this.service = service;

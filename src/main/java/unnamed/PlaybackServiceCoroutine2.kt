@@ -5,6 +5,7 @@ import com.solvirel.controller.audioplayer.AudioPlaybackService
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * One suspend lambda class serves several service tasks. Mode selects the body, and create passes
@@ -14,7 +15,7 @@ class PlaybackServiceCoroutine2(
     val service: AudioPlaybackService,
     completion: Continuation<Any?>?,
     val mode: Int
-) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         PlaybackServiceCoroutine2(service, completion as? Continuation<Any?>, mode)
 

@@ -2,12 +2,16 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One lambda class for two coroutine bodies, picked by mode. Mode 0 settles an AnimationState on a
  * clamped value. Any other mode deletes and retriggers a playable's download.
  */
-public final class PlayerCoroutineAction extends SuspendLambda2 implements Function1 {
+public final class PlayerCoroutineAction extends SuspendLambda implements Function1<Object, Object> {
 	public final int mode;
     public final Object target;
     public final Object argument;
@@ -48,11 +52,11 @@ public final class PlayerCoroutineAction extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object result) {
 		Object playable = this.argument;
 		Object impl = this.target;
-        Object suspended = SuspendState3.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 		switch (this.mode) {
 			case 0:
-				ResultUtils.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				AnimationState state = (AnimationState) impl;
 			    AnimationState.resetState(state);
 			    // The clamped value goes to both the animatable and currentValue, so the two hold
@@ -63,7 +67,7 @@ public final class PlayerCoroutineAction extends SuspendLambda2 implements Funct
 				result = Unit.INSTANCE;
 				break;
 			default:
-				ResultUtils.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 
 				AudioPlayable target = (AudioPlayable) impl;
 				// A null playable only logs, and the body returns null instead of Unit.

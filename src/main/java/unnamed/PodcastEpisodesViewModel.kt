@@ -13,7 +13,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
      * The follow state is built on first read of value; followState returns that same instance
      * afterwards.
      */
-    val lazyHolder: SynchronizedLazy<FollowState> = StateFlowFactory.createStateHolder(::onStall)
+    val lazyHolder: Lazy<FollowState> = StateFlowFactory.createStateHolder(::onStall)
 
     var pageIndex = 1
 

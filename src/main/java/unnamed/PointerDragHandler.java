@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class PointerDragHandler implements PointerInputEventHandler {
     public final float distance;
@@ -24,7 +25,7 @@ public final class PointerDragHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(LocalDensityScope localDensityScope, bq4 continuation) {
+    public final Object invoke(LocalDensityScope localDensityScope, Continuation continuation) {
         oeg density = (oeg) localDensityScope;
         // The distance is scaled by screen density, e.g. 24 at density 2.5 gives 60 pixels.
         float px = density.getDensity() * this.distance;

@@ -4,6 +4,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PointerInputDispatcher implements PointerInputEventHandler {
 
@@ -22,7 +24,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         pointerInputScope,
                         new GestureHandler(((androidx.compose.foundation.a) target), null, 0),
                         continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -32,7 +34,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         pointerInputScope,
                         new GestureHandler(((ActionFunction) target), null, 2),
                         continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -44,7 +46,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         new SwitchedFunction1(5, ((Function0) target)),
                         continuation,
                         7);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -52,7 +54,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
             case 3: {
                 GestureHandler gesture = new GestureHandler(((TextFieldCallback) target), null, 4);
                 Object result = ((DensityScopeImpl) pointerInputScope).dispatch(gesture, continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -64,7 +66,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         new ProgressTask(((ProgressCallback) target), 2),
                         continuation,
                         3);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -74,7 +76,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         pointerInputScope,
                         new SyncSuspendLambda(((DragHandler) target), null),
                         continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -93,7 +95,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         pointerInputScope,
                         new GestureHandler(reference, null, 3),
                         continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -111,7 +113,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         controller.callbacks,
                         null);
                 Object result = CoroutineLauncher.launch(pointerInputScope, suspend, continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -123,7 +125,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                         null,
                         15);
                 Object result = ComposeAppUtils.runInlineCoroutine(task, continuation);
-                if (result == SuspendState3.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;

@@ -9,12 +9,13 @@ import androidx.compose.ui.window.PopupLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two composable bodies selected by index. Index 0 lays out the popup content. Any other index
  * provides the local flag and then composes an index-0 instance.
  */
-public final class PopupContentLambda extends LambdaBase implements Function2 {
+public final class PopupContentLambda extends Lambda implements Function2 {
     public final OffsetState content;
     public final int index;
     public final PopupLayout popupLayout;

@@ -11,12 +11,13 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Обработчик событий PopupLayout: 0 — координаты, 1 — размер содержимого,
  * иначе — выполнение функции в потоке Handler слоя.
  */
-public final class PopupLayoutAction extends LambdaBase implements Function1 {
+public final class PopupLayoutAction extends Lambda implements Function1 {
   public final int kind;
   public final PopupLayout popupLayout;
 

@@ -4,8 +4,9 @@ import androidx.compose.ui.window.PopupLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PopupPositionAction extends LambdaBase implements Function0 {
+public final class PopupPositionAction extends Lambda implements Function0 {
     public final CompletableResult result;
     public final PopupLayout layout;
     public final IntRectValue anchorBounds;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class PostJsonContinuation extends ContinuationImpl {
     public final ApiClient client;
     public Object result;
     public int label;
 
-    public PostJsonContinuation(ApiClient client, ContinuationImpl continuation) {
+    public PostJsonContinuation(ApiClient client, Continuation continuation) {
         super(continuation);
         this.client = client;
     }

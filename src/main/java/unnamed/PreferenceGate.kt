@@ -10,7 +10,7 @@ internal class PreferenceGate(
     private val predicate: ContinuationTask,
     private val handler: SuspendTaskFunction
 ) {
-    private val prefs: SynchronizedLazy<SharedPreferences> = StateFlowFactory.createStateHolder {
+    private val prefs: Lazy<SharedPreferences> = StateFlowFactory.createStateHolder {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
 

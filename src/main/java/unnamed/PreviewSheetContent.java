@@ -6,12 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two sheet previews share this class, chosen by kind. Kind 0 shows the "Simple" sheet, and any
  * other kind shows "Simple Titled" with a title.
  */
-public final class PreviewSheetContent extends SuspendLambda implements Function2 {
+public final class PreviewSheetContent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final SuspendBlock2 $block;
 

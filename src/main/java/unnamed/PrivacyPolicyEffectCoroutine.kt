@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Suspend block run for the privacy policy screen, chosen by [mode]:
  * 0 accepts the policy according to its consent type, 1 dismisses the notification,
@@ -41,7 +43,7 @@ class PrivacyPolicyEffectCoroutine(
         val viewModel = viewModel
         when (mode) {
             0 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val step = label
                 if (step == 0) {
                     rethrowFailure(result)
@@ -88,7 +90,7 @@ class PrivacyPolicyEffectCoroutine(
             }
 
             1 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
@@ -110,7 +112,7 @@ class PrivacyPolicyEffectCoroutine(
             }
 
             else -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val step = label
                 if (step != 0) {
                     if (step != 1) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ProcessContinuation extends ContinuationImpl {
 
@@ -20,7 +21,7 @@ public final class ProcessContinuation extends ContinuationImpl {
      * The fields below hold searchStructure's state across suspension; owner is the repository
      * re-entered on resume.
      */
-    public ProcessContinuation(AccountRepository source, ContinuationImpl continuation) {
+    public ProcessContinuation(AccountRepository source, Continuation continuation) {
         super(continuation);
         this.owner = source;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps jumpToSearchResult's locals and resume point across suspensions.
@@ -12,7 +13,7 @@ public final class ProcessContinuation2 extends ContinuationImpl {
     public DefaultProvider pendingCall;
     public CallbackState callbackState;
 
-    public ProcessContinuation2(PageJumpUseCase pageJumpUseCase, ContinuationImpl continuationImpl) {
+    public ProcessContinuation2(PageJumpUseCase pageJumpUseCase, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = pageJumpUseCase;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProcessContinuation3 extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public ParseResult parseResult;
@@ -13,7 +16,7 @@ public final class ProcessContinuation3 extends ContinuationFrame {
      */
     public final AudioPlayerErrorHandler owner;
 
-    public ProcessContinuation3(AudioPlayerErrorHandler audioPlayerErrorHandler, ContinuationFrame continuation) {
+    public ProcessContinuation3(AudioPlayerErrorHandler audioPlayerErrorHandler, Continuation continuation) {
         super(continuation);
         this.owner = audioPlayerErrorHandler;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ProcessContinuation5 extends ContinuationImpl
 {
@@ -8,9 +9,9 @@ public final class ProcessContinuation5 extends ContinuationImpl
     public final CaseHandler owner;
     public int label;
     
-    public ProcessContinuation5(final CaseHandler owner, final ContinuationImpl completion) {
-        this.owner = owner;
+    public ProcessContinuation5(final CaseHandler owner, final Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
     
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ProcessContinuation6 extends ContinuationImpl {
     public Object result;
@@ -9,7 +10,7 @@ public final class ProcessContinuation6 extends ContinuationImpl {
     public int label;
     public final AudioPlayerSink owner;
 
-    public ProcessContinuation6(AudioPlayerSink owner, ContinuationImpl continuation) {
+    public ProcessContinuation6(AudioPlayerSink owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,16 +6,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Lazy;
 
 /**
  * Process name, session id and uuid are each computed once, on first access.
  */
 public final class ProcessInfoProvider {
-    public final SynchronizedLazy processNameLazy;
+    public final Lazy processNameLazy;
     public final int pid;
     public final Context context;
-    public final SynchronizedLazy sessionIdLazy;
-    public final SynchronizedLazy uuidLazy;
+    public final Lazy sessionIdLazy;
+    public final Lazy uuidLazy;
     public boolean initialized;
 
     public ProcessInfoProvider(Context context, IdGenerator2 idGenerator) {
@@ -36,7 +37,7 @@ public final class ProcessInfoProvider {
     }
 
     public final Map withProcessInfo(Map map) {
-        SynchronizedLazy sessionIdLazy = this.sessionIdLazy;
+        Lazy sessionIdLazy = this.sessionIdLazy;
         // Copies the input so the caller's map is left unchanged. An existing entry under this
         // process name is replaced.
         if (map != null) {

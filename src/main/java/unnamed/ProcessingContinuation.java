@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ProcessingContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessingContinuation extends ContinuationImpl {
    public FullMetadataDocument L$0;
    public int I$0;
    public Object result;
    public int label;
    public final StopAlternateSampleCase this$0;
 
-   public ProcessingContinuation(StopAlternateSampleCase owner, dq4 completion) {
+   public ProcessingContinuation(StopAlternateSampleCase owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ProcessingContinuation2 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessingContinuation2 extends ContinuationImpl {
 
     public int state;
     public Object result;
     public ErrorDialogSink target;
 
-    public ProcessingContinuation2(bq4 continuation) {
+    public ProcessingContinuation2(Continuation continuation) {
         super(continuation);
     }
 

@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingResult;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 public final class ProductDetailsCallback {
     public final SubscriptionApi api;
@@ -42,7 +43,7 @@ public final class ProductDetailsCallback {
                 ProductLookupError notFound = ProductLookupError.NOT_FOUND;
                 if (continuation.getState() instanceof Incomplete) {
                     ResultFactory resultFactory = CoroutineLogger.factory;
-                    continuation.resumeWith(ResultUtils.failure(notFound));
+                    continuation.resumeWith(ResultKt.createFailure(notFound));
                     return;
                 }
             }

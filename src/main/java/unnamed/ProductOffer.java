@@ -9,7 +9,17 @@ import android.os.Parcelable;
  */
 public class ProductOffer extends BaseModel implements Parcelable {
 
-    public static final Parcelable.Creator<ProductOffer> CREATOR = new b4b(9);
+    public static final Parcelable.Creator<ProductOffer> CREATOR = new Parcelable.Creator<ProductOffer>() {
+        @Override
+        public ProductOffer createFromParcel(Parcel in) {
+            return new ProductOffer(in);
+        }
+
+        @Override
+        public ProductOffer[] newArray(int size) {
+            return new ProductOffer[size];
+        }
+    };
 
     private String badge_text;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ProgressEmitter implements FlingHandler
 {
     public ProgressSource source;
@@ -14,7 +16,7 @@ public final class ProgressEmitter implements FlingHandler
      * Hands the work to a ProgressLambda run on the context fixed in the constructor.
      */
     @Override
-    public final Object evaluate(final TransitionState transitionState, final float n, final SuspendLambda2 suspendLambda2) {
+    public final Object evaluate(final TransitionState transitionState, final float n, final Continuation suspendLambda2) {
         return CoroutineLauncher.withContext(this.context, new ProgressLambda(n, this, transitionState, null), suspendLambda2);
     }
 }

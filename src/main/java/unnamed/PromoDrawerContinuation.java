@@ -1,15 +1,17 @@
 package unnamed;
 
 import com.solvirel.api.models.PromoDrawerModulesResponse;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PromoDrawerContinuation extends dq4 {
+public final class PromoDrawerContinuation extends ContinuationImpl {
     public Object result;
     public final AccountRepository owner;
     public int label;
     public String cacheKey;
     public PromoDrawerModulesResponse response;
 
-    public PromoDrawerContinuation(AccountRepository owner, dq4 completion) {
+    public PromoDrawerContinuation(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ data class PromoLabel @JvmOverloads constructor(
   val type: String,
   val text: String,
   val color: String = NO_COLOR,
-) : LibraryItem(0), Parcelable {
+) : BaseModel(0), Parcelable {
 
   enum class PromoLabelType(val type: String) {
     TITLE("title"),

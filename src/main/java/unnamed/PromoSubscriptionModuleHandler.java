@@ -12,6 +12,11 @@ import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.analytics.AnalyticsFragment;
 import com.solvirel.app.reader0.R;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Home module for the client_promo_banner type. The row collapses when there is no account.
@@ -58,16 +63,16 @@ public final class PromoSubscriptionModuleHandler extends ModuleHandler {
         ContextBoundHandler module = (ContextBoundHandler) item;
         PromoViewHolder promoHolder = (PromoViewHolder) holder;
         Fragment fragment = this.fragment;
-        ModelStore viewModelStore = fragment.getViewModelStore();
-        ModelFactory defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
-        ModelCreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-        ModelProvider provider = new ModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        ClassDescriptor descriptor = ReflectionHolder.factory.classDescriptorFor(PromoSubscriptionViewModel.class);
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(PromoSubscriptionViewModel.class);
         String qualifiedName = descriptor.getQualifiedName();
         if (qualifiedName != null) {
             // Uses the default key prefix plus the qualified class name, so it returns the same
             // view model as any default-key lookup of this class in the fragment.
-            PromoSubscriptionViewModel viewModel = (PromoSubscriptionViewModel) provider.getModel(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            PromoSubscriptionViewModel viewModel = (PromoSubscriptionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), descriptor);
             UserAccountInfo userAccount = this.promoPolicy.getAccountInfo();
             ViewGroup.LayoutParams params = promoHolder.itemView.getLayoutParams();
             // With no account, the row is collapsed to height 0 instead of being removed.

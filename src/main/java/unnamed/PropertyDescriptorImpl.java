@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 public final class PropertyDescriptorImpl extends DescriptorBase {
 
     public final ModalityDescriptor descriptor;
@@ -7,7 +10,7 @@ public final class PropertyDescriptorImpl extends DescriptorBase {
     public final int index;
     public final ParameterKind visibility;
     public final String name;
-    public final Lazy2 typeLazy;
+    public final Lazy typeLazy;
 
     public PropertyDescriptorImpl(
             ModalityDescriptor container,
@@ -24,7 +27,7 @@ public final class PropertyDescriptorImpl extends DescriptorBase {
         // special names such as "<init>" have no user-visible name
         this.name = kotlin.text.b.q(n, "<", false) ? null : n;
 
-        this.typeLazy = StateFlowFactory.create(LazyMode.PUBLICATION, new TypeLazyInit(17, this, chainedLookup));
+        this.typeLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new TypeLazyInit(17, this, chainedLookup));
     }
     @Override
     public ReflectMember getContainer() {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame that re-enters the owner's fetchFeatureFlags with itself.
  */
-public final class QResumeContinuation extends ContinuationFrame {
+public final class QResumeContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -18,7 +21,7 @@ public final class QResumeContinuation extends ContinuationFrame {
         return this.owner.fetchFeatureFlags(this);
     }
 
-    public QResumeContinuation(final ApiClient owner, final ContinuationFrame continuation) {
+    public QResumeContinuation(final ApiClient owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

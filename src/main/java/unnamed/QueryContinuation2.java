@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps AudioTracker.query's locals and the resume value across suspension points. The label
@@ -20,7 +21,7 @@ public final class QueryContinuation2 extends ContinuationImpl {
     public Object result;
     public final AudioTracker owner;
 
-    public QueryContinuation2(AudioTracker audioTracker, ContinuationImpl continuationImpl) {
+    public QueryContinuation2(AudioTracker audioTracker, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = audioTracker;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class QuerySuspendContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class QuerySuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AnnotationSyncHelper helper;
 
-    public QuerySuspendContinuation(AnnotationSyncHelper annotationSyncHelper, dq4 continuation) {
+    public QuerySuspendContinuation(AnnotationSyncHelper annotationSyncHelper, Continuation continuation) {
         super(continuation);
         this.helper = annotationSyncHelper;
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class QuickReadsModuleHandler extends ContentHolder {
     @Override
     public final boolean canHandle(CarouselData data) {
-        return CarouselData.ModuleType.quick_reads.name().equals(data.getType());
+        return CarouselData.HomeModuleType.quick_reads.name().equals(data.getType());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
 
 /**
  * Maps span ids to their position, start offset and length within the span list.
@@ -11,7 +12,7 @@ public final class RangeIndex
     public final int startIndex;
     public final ArrayList results;
     public final KeyframeMap offsetMap;
-    public final Lazy2 lazyIndex;
+    public final Lazy lazyIndex;
     public int position;
     
     public RangeIndex(final int startIndex, final ArrayList spans) {

@@ -4,7 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class RatingInfo extends BaseModel implements Parcelable {
-    public static final Parcelable.Creator<RatingInfo> CREATOR = new TypedParcelCreator(1);
+    public static final Parcelable.Creator<RatingInfo> CREATOR = new Parcelable.Creator<RatingInfo>() {
+        @Override
+        public RatingInfo createFromParcel(Parcel in) {
+            return new RatingInfo(in);
+        }
+
+        @Override
+        public RatingInfo[] newArray(int size) {
+            return new RatingInfo[size];
+        }
+    };
 
     private int current_user_rating;
 

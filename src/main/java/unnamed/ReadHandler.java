@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public interface ReadHandler {
     /**
      * Implementations read from source at offset and index, laid out per direction.

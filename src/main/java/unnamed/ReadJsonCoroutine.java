@@ -5,11 +5,15 @@ import java.io.FileReader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Reads a JSON file on each run: mode 0 as a ReferenceLocation array, mode 1 as a CachedPayload.
  */
-public final class ReadJsonCoroutine extends SuspendLambda2 implements Function2 {
+public final class ReadJsonCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final File file;
 
@@ -17,7 +21,7 @@ public final class ReadJsonCoroutine extends SuspendLambda2 implements Function2
      * Builds a fresh instance for each run with the same file and mode.
      */
     @Override
-    public final CoroutineContinuation create(final Object object, final CoroutineContinuation continuation) {
+    public final Continuation create(final Object object, final Continuation continuation) {
         switch (mode) {
             case 0 -> {
                 return new ReadJsonCoroutine(this.file, continuation, 0);
@@ -34,7 +38,7 @@ public final class ReadJsonCoroutine extends SuspendLambda2 implements Function2
     @Override
     public final Object invoke(final Object object, final Object object2) {
         final CoroutineScopeHandle scope = (CoroutineScopeHandle) object;
-        final CoroutineContinuation continuation = (CoroutineContinuation) object2;
+        final Continuation continuation = (Continuation) object2;
         switch (mode) {
             case 0 -> {
                 return ((ReadJsonCoroutine) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -52,15 +56,15 @@ public final class ReadJsonCoroutine extends SuspendLambda2 implements Function2
             final File file = this.file;
             switch (mode) {
                 case 0 -> {
-                    final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
+                    final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failure passed into the resume before any file is read.
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     // A missing file or malformed JSON throws and ends the coroutine.
                     return GsonProvider.gson.fromJson(new FileReader(file), ReferenceLocation[].class);
                 }
                 default -> {
-                    final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
                     return GsonProvider.gson.fromJson(new FileReader(file), CachedPayload.class);
                 }
             }
@@ -79,7 +83,7 @@ public final class ReadJsonCoroutine extends SuspendLambda2 implements Function2
      * mode is given directly, so only 0 and 1 have distinct behavior; any other value reads a
      * CachedPayload.
      */
-    public ReadJsonCoroutine(final File file, final CoroutineContinuation continuation, final int mode) {
+    public ReadJsonCoroutine(final File file, final Continuation continuation, final int mode) {
         super(2, continuation);
         this.mode = mode;
         this.file = file;

@@ -1,14 +1,16 @@
 package unnamed;
 
 import com.solvirel.presentationia.dialogs.reader.ReaderLoadingFailureDialogPresenter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReaderFailureContinuation extends dq4 {
+public final class ReaderFailureContinuation extends ContinuationImpl {
 
     public int state;
     public final ReaderLoadingFailureDialogPresenter presenter;
     public Object result;
 
-    public ReaderFailureContinuation(ReaderLoadingFailureDialogPresenter readerLoadingFailureDialogPresenter, dq4 continuation) {
+    public ReaderFailureContinuation(ReaderLoadingFailureDialogPresenter readerLoadingFailureDialogPresenter, Continuation continuation) {
         super(continuation);
         this.presenter = readerLoadingFailureDialogPresenter;
     }

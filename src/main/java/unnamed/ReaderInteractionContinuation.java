@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ReaderInteractionContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReaderInteractionContinuation extends ContinuationImpl {
    public Object result;
    public int resumeLabel;
    public final ReaderInteractionHandler outer;
 
-   public ReaderInteractionContinuation(ReaderInteractionHandler outer, bq4 completion) {
+   public ReaderInteractionContinuation(ReaderInteractionHandler outer, Continuation completion) {
       super(completion);
       this.outer = outer;
    }

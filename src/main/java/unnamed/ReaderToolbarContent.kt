@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable lambda that emits one layout node and, inside it, calls lhb.c and then lhb.b, passing
@@ -17,7 +18,7 @@ class ReaderToolbarContent(
     val shape: rbf, val backgroundColor: Long,
     val contentColor: Long,
     val header: (Composer, Int) -> Unit, val content: (Composer, Int) -> Unit,
-    val body: tb4
+    val body: ComposableLambda
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless the low two bits of changed equal 2 and the composer allows

@@ -18,6 +18,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ReaderUtils2 {
     /**
@@ -51,9 +52,9 @@ public abstract class ReaderUtils2 {
         } else {
             restartGroup.v();
         }
-        cqd scope = restartGroup.r();
+        ScopeUpdateScope scope = restartGroup.r();
         if (scope != null) {
-            scope.d = new are(model, function1, changed);
+            scope.updateScope(new are(model, function1, changed));
         }
     }
 

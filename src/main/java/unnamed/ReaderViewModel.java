@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 public final class ReaderViewModel extends BaseScreen {
 
   public final FollowPresenter viewState;
-  public final SynchronizedLazy lazyUiModel;
+  public final Lazy lazyUiModel;
   public final CaseToViewCoroutine interactor;
 
   public ReaderViewModel(Bundle savedState) {

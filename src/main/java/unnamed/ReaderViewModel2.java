@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 public final class ReaderViewModel2 extends BaseScreen {
     /**
      * View state is created lazily, on the first getViewState call.
      */
-    public final SynchronizedLazy lazyViewState = StateFlowFactory.createStateHolder(new DispatchingThunk(21, this));
+    public final Lazy lazyViewState = StateFlowFactory.createStateHolder(new DispatchingThunk(21, this));
     public final NavigationCase tracker;
     public final ViewLoader repository;
     public final FollowPresenter stateHandler;

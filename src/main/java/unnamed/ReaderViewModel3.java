@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 /**
  * A screen that serves stateHolder as its page-view host and a lazily built FollowState as its UI
@@ -9,7 +10,7 @@ import android.os.Bundle;
 public final class ReaderViewModel3 extends BaseScreen {
     public final FollowMagazinesAction stateHolder;
     public final CaseToViewCoroutine repository;
-    public final SynchronizedLazy lazyUiState;
+    public final Lazy lazyUiState;
 
     public ReaderViewModel3(Bundle initialState) {
         super(initialState);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
 
 public interface ReceiveChannel extends NodeKey
 {
@@ -16,7 +17,7 @@ public interface ReceiveChannel extends NodeKey
     
     Object poll();
     
-    Object receive(final SuspendLambda2 p0);
+    Object receive(final Continuation p0);
     
-    Object receiveOrNull(final SuspendLambda2 p0);
+    Object receiveOrNull(final Continuation p0);
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended deleteItem call between resumptions.
  */
-public final class ReceiverSuspendContinuation extends dq4 {
+public final class ReceiverSuspendContinuation extends ContinuationImpl {
     public AccountRepository owner;
     public qp9 state;
     public Object result;
     public int label;
     public final AccountRepository receiver;
 
-    public ReceiverSuspendContinuation(AccountRepository accountRepository, dq4 continuation) {
+    public ReceiverSuspendContinuation(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.receiver = accountRepository;
     }

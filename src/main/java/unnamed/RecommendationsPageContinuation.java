@@ -2,6 +2,7 @@ package unnamed;
 
 import com.solvirel.api.models.ConversationalRecommendationsModulesResponse;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RecommendationsPageContinuation extends ContinuationImpl {
    public ConversationalRecommendationsModulesResponse savedResponse;
@@ -10,7 +11,7 @@ public final class RecommendationsPageContinuation extends ContinuationImpl {
    public int label;
    public final AccountRepository outer;
 
-   public RecommendationsPageContinuation(AccountRepository repository, ContinuationImpl completion) {
+   public RecommendationsPageContinuation(AccountRepository repository, Continuation completion) {
       super(completion);
       this.outer = repository;
    }

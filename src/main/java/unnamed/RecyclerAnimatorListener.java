@@ -11,12 +11,12 @@ import android.view.ViewPropertyAnimator;
  */
 public final class RecyclerAnimatorListener extends AnimatorListenerAdapter {
     public final ViewPropertyAnimator viewAnimator;
-    public final androidx.recyclerview.widget.g holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final ItemAnimatorBase itemAnimator;
     public final View itemView;
     public final int mode;
 
-    public RecyclerAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.g holder, ViewPropertyAnimator viewAnimator, View itemView) {
+    public RecyclerAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ViewPropertyAnimator viewAnimator, View itemView) {
         super();
         this.mode = 0;
         this.itemAnimator = itemAnimator;
@@ -25,7 +25,7 @@ public final class RecyclerAnimatorListener extends AnimatorListenerAdapter {
         this.itemView = itemView;
     }
 
-    public RecyclerAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.g holder, View itemView, ViewPropertyAnimator viewAnimator) {
+    public RecyclerAnimatorListener(ItemAnimatorBase itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, View itemView, ViewPropertyAnimator viewAnimator) {
         super();
         this.mode = 1;
         this.itemAnimator = itemAnimator;
@@ -37,7 +37,7 @@ public final class RecyclerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         int mode = this.mode;
-        androidx.recyclerview.widget.g holder = this.holder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = this.holder;
         AnimationDispatcher dispatcher = this.itemAnimator;
         switch (mode) {
             case 0:
@@ -65,7 +65,7 @@ public final class RecyclerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         int mode = this.mode;
-        androidx.recyclerview.widget.g holder = this.holder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = this.holder;
         ItemAnimatorBase itemAnimator = this.itemAnimator;
         ViewPropertyAnimator viewAnimator = this.viewAnimator;
         switch (mode) {

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 /**
  * Shared function instances; the selector picks which case {@link #invoke(Object)} runs.
@@ -192,7 +193,7 @@ public final class ReflectFunction implements Function1 {
                 return new ConcurrentHashMap();
             }
             case 9: {
-                qp9 classDescriptor = (qp9) obj;
+                KClass classDescriptor = (KClass) obj;
                 classDescriptor.getClass();
                 Object ref0 = null;
                 // Result stays null unless U() holds and the Java class has a declaring class;
@@ -200,13 +201,13 @@ public final class ReflectFunction implements Function1 {
                 if (classDescriptor.U()) {
                     Class declaringClass = AbstractModelBase.javaClassOf(classDescriptor).getDeclaringClass();
                     if (declaringClass != null) {
-                        ref0 = dud.a.b(declaringClass);
+                        ref0 = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(declaringClass);
                     }
                 }
                 return ref0;
             }
             case 10: {
-                qp9 classDescriptor2 = (qp9) obj;
+                KClass classDescriptor2 = (KClass) obj;
                 classDescriptor2.getClass();
                 return classDescriptor2.getTypeParameters();
             }

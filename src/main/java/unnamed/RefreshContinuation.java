@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class RefreshContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CaseImpl owner;
 
-    public RefreshContinuation(CaseImpl caseImpl, ContinuationFrame continuation) {
+    public RefreshContinuation(CaseImpl caseImpl, Continuation continuation) {
         super(continuation);
         this.owner = caseImpl;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 @SerializableType
 public final class ReloadAction extends Action {
     /**
@@ -7,7 +9,7 @@ public final class ReloadAction extends Action {
      */
     public static final ReloadAction INSTANCE = new ReloadAction();
     public static final LazyRef serializerLazy = StateFlowFactory.create(
-            LazyMode.PUBLICATION, new SerializerFactory(26));
+            LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(26));
 
     public final ValueSerializer serializer() {
         return (ValueSerializer) serializerLazy.getValue();

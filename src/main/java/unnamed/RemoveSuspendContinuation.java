@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class RemoveSuspendContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RemoveSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final ApiClient apiClient;
 
-    public RemoveSuspendContinuation(ApiClient apiClient, dq4 continuation) {
+    public RemoveSuspendContinuation(ApiClient apiClient, Continuation continuation) {
         super(continuation);
         this.apiClient = apiClient;
     }

@@ -9,6 +9,8 @@ import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class RenderedPanel {
     public final FocusRequesterHolder focusRequesterHolder;
@@ -41,7 +43,7 @@ public final class RenderedPanel {
      * Shows the content in a modal sheet while visible, or while the holder's primary state is
      * still true.
      */
-    public final void render(boolean visible, Function0 onDismissRequest, Modifier modifier, ElementSource elementSource, boolean interactive, LayoutMeasurer shape, long color, float padding, tb4 content, Composer composer, int changed, int changed1) {
+    public final void render(boolean visible, Function0 onDismissRequest, Modifier modifier, ElementSource elementSource, boolean interactive, LayoutMeasurer shape, long color, float padding, ComposableLambda content, Composer composer, int changed, int changed1) {
         Composer restartComposer = composer.startRestartGroup(-126848451);
         boolean visibleChanged = restartComposer.d(visible);
         int contentChangedBits = 4;
@@ -169,11 +171,11 @@ public final class RenderedPanel {
             resolvedSource = elementSource;
             resolvedShape = shape;
         }
-        cqd scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.r();
         if (scope != null) {
             // Restarts call render again with the resolved values, so defaults are not resolved a
             // second time.
-            scope.d = new ComposeLambdaWrapper(this, visible, onDismissRequest, resolvedModifier, resolvedSource, interactive, resolvedShape, color, padding, content, changed, changed1);
+            scope.updateScope(new ComposeLambdaWrapper(this, visible, onDismissRequest, resolvedModifier, resolvedSource, interactive, resolvedShape, color, padding, content, changed, changed1));
         }
     }
 }

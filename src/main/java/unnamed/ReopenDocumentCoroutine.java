@@ -9,12 +9,16 @@ import component.drawer.Drawer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Two bodies share this class and are chosen by caseId. 0 clicks the main drawer, and any other
  * value looks up a document to reopen.
  */
-public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Function2 {
+public final class ReopenDocumentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainMenuActivity activity;
     public final int caseId;
 
@@ -50,7 +54,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Fun
         switch (this.caseId) {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Drawer mainDrawer = (Drawer) this.activity.findViewById(R.id.mainDrawer);
                 // The drawer may be absent from the layout, and then nothing happens.
                 if (mainDrawer != null) {
@@ -59,7 +63,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Fun
                 return Unit.a;
             default:
                 CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 int intPref = ComponentGallery.getPrefs("solvirel_preferences").getInt("open_document_id", 0);
                 // A stored id of 0 means none, so the intent's doc_id extra is used instead.
                 if (intPref == 0) {
@@ -68,7 +72,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda2 implements Fun
                 boolean isFromWeb = UrlUtils.isDocumentUri(this.activity.getIntent().getData());
                 // Only a positive id from a launch that is not a document URI is looked up.
                 // Otherwise the result is null.
-                ReaderDocument document = intPref > 0 && !isFromWeb ? DocumentsDbAdapter.getDefaultInstance().getDocument(intPref) : null;
+                Document3 document = intPref > 0 && !isFromWeb ? DocumentsDbAdapter.getDefaultInstance().getDocument(intPref) : null;
                 Logger.logDebugWithTag("MainMenuActivity", "Found document to reopen with id: " + intPref + " and isFromWeb: " + isFromWeb);
                 return document;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ReportStateContinuation extends ContinuationImpl {
     public ClassDescriptor cachedKey;
@@ -9,7 +10,7 @@ public final class ReportStateContinuation extends ContinuationImpl {
     public int label;
     public final AccountRepository owner;
 
-    public ReportStateContinuation(AccountRepository owner, ContinuationImpl continuation) {
+    public ReportStateContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

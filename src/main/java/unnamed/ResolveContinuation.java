@@ -1,20 +1,23 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function4;
 
-public final class ResolveContinuation extends ieg implements SuspendFunction4 {
+public final class ResolveContinuation extends ieg implements Function4 {
    public AccountInfoEntity session;
    public PaywallState state;
    public ThumbnailData scope;
 
-   public ResolveContinuation(int arity, bq4 completion) {
+   public ResolveContinuation(int arity, Continuation completion) {
       super(arity, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       xt4 suspended = xt4.COROUTINE_SUSPENDED;
-      t3e.K(result);
+      ResultKt.throwOnFailure(result);
       ThumbnailData scope = this.scope;
       AccountInfoEntity session = this.session;
       PaywallState state = this.state;
@@ -32,7 +35,7 @@ public final class ResolveContinuation extends ieg implements SuspendFunction4 {
    public final Object invoke(Object scope, Object session, Object state, Object completion) {
       // Every call builds a fresh continuation, so the three arguments are never shared between
       // invocations.
-      ResolveContinuation continuation = new ResolveContinuation(4, (bq4)completion);
+      ResolveContinuation continuation = new ResolveContinuation(4, (Continuation)completion);
       continuation.scope = (ThumbnailData)scope;
       continuation.session = (AccountInfoEntity)session;
       continuation.state = (PaywallState)state;

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public abstract class ResolvedMatch {
     public final ModuleHandler element;
-    public final JumpBackInRequest context;
+    public final CarouselData context;
     public final ModuleAction info;
 
-    public ResolvedMatch(ModuleHandler moduleHandler, JumpBackInRequest jumpBackInRequest, ModuleAction moduleAction) {
+    public ResolvedMatch(ModuleHandler moduleHandler, CarouselData jumpBackInRequest, ModuleAction moduleAction) {
         this.element = moduleHandler;
         this.context = jumpBackInRequest;
         this.info = moduleAction;
     }
 
-    public static ResolvedMatch resolve(ModuleHandler[] handlers, JumpBackInRequest jumpBackInRequest) {
+    public static ResolvedMatch resolve(ModuleHandler[] handlers, CarouselData jumpBackInRequest) {
         ModuleContext moduleContext = new ModuleContext(0, null, null, null, null, null);
         ArrayList discoverModules = new ModuleDiscoverer(moduleContext).discoverModules(handlers, null, jumpBackInRequest);
         if (discoverModules.isEmpty()) {
@@ -34,8 +34,8 @@ public abstract class ResolvedMatch {
         return this instanceof CompoundType;
     }
 
-    public final boolean matchesType(JumpBackInRequest.Type... types) {
-        for (JumpBackInRequest.Type type : types) {
+    public final boolean matchesType(CarouselData.HomeModuleType... types) {
+        for (CarouselData.HomeModuleType type : types) {
             if (type.name().equals(this.context.getType())) {
                 return true;
             }

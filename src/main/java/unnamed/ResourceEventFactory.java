@@ -10,12 +10,13 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.HttpUrl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, builds one RUM resource event from the captured context, scope and attributes.
  * Returns null when the scope's method has no source mapping.
  */
-public final class ResourceEventFactory extends LambdaBase implements Function0 {
+public final class ResourceEventFactory extends Lambda implements Function0 {
 
     public final DatadogContext event;
     public final com.datadog.android.rum.internal.domain.scope.c scope;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
 
 /**
  * Opens the SqlDatabase lazily on first use and keeps one per session.
@@ -10,7 +12,7 @@ public final class ResourceSession implements ClientPool
     public final DatabaseSource source;
     public final String name;
     public final Function2 function;
-    public final SynchronizedLazy lazyClient;
+    public final Lazy lazyClient;
 
     public ResourceSession(DatabaseSource source, String name, Function2 function) {
         this.source = source;
@@ -21,7 +23,7 @@ public final class ResourceSession implements ClientPool
 
     @Override
     public final void close() throws Exception {
-        final SynchronizedLazy lazyClient = this.lazyClient;
+        final Lazy lazyClient = this.lazyClient;
         // Closes only an opened database, so closing an unused session does not open one.
         if (lazyClient.isInitialized()) {
             ((SqlDatabase)lazyClient.getValue()).close();
@@ -29,7 +31,7 @@ public final class ResourceSession implements ClientPool
     }
 
     @Override
-    public final Object useClient(final boolean b, final Function2 function2, final SuspendContinuation continuation) {
+    public final Object useClient(final boolean b, final Function2 function2, final Continuation continuation) {
         final ClientContextElement element = (ClientContextElement)continuation.getContext().get(ClientContextElement.KEY);
         SessionClient client2;
         if (element != null) {

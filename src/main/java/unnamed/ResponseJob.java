@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Job with no parent whose awaitResult hands back awaitBody's result unchanged.
  */
@@ -12,7 +15,7 @@ public final class ResponseJob extends JobBase implements AwaitableResponse {
     @Override
     public final Object awaitResult(Continuation continuation) {
         Object awaitBody = awaitBody(continuation);
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitBody;
     }
 }

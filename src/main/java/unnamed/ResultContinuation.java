@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation extends ContinuationImpl {
     public final CaseImpl outer;
     public Object result;
     public int state;
 
-    public ResultContinuation(CaseImpl caseImpl, ContinuationImpl continuation) {
+    public ResultContinuation(CaseImpl caseImpl, Continuation continuation) {
         super(continuation);
         this.outer = caseImpl;
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for ResultSource.load; state and result persist across suspension.
  */
-public final class ResultContinuation10 extends ContinuationBase {
+public final class ResultContinuation10 extends ContinuationImpl {
     public final ResultSource source;
     public ValueCollector state;
     public Object result;
     public int label;
 
-    public ResultContinuation10(ResultSource resultSource, ContinuationBase continuation) {
+    public ResultContinuation10(ResultSource resultSource, Continuation continuation) {
         super(continuation);
         this.source = resultSource;
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for AudioPlayerImpl.endSession.
  */
-public final class ResultContinuation11 extends ContinuationBase {
+public final class ResultContinuation11 extends ContinuationImpl {
     public boolean savedFlag;
     public Object result;
     public int label;
     public final AudioPlayerImpl this$0;
 
-    public ResultContinuation11(AudioPlayerImpl audioPlayerImpl, ContinuationBase continuation) {
+    public ResultContinuation11(AudioPlayerImpl audioPlayerImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = audioPlayerImpl;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DispatchHolder owner;
 
-    public ResultContinuation2(DispatchHolder owner, ContinuationImpl completion) {
+    public ResultContinuation2(DispatchHolder owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

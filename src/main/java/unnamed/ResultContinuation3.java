@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Setting the sign bit marks this continuation as resumed when loadPlayerSettings is re-entered
  * with it.
  */
-public final class ResultContinuation3 extends dq4 {
+public final class ResultContinuation3 extends ContinuationImpl {
 
     public final CaseImpl target;
     public int state;
     public Object result;
 
-    public ResultContinuation3(CaseImpl caseImpl, dq4 completion) {
+    public ResultContinuation3(CaseImpl caseImpl, Continuation completion) {
         super(completion);
         this.target = caseImpl;
     }

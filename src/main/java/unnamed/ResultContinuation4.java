@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResultContinuation4 extends CoroutineContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation4 extends ContinuationImpl {
     public int label;
     public final CaseRunner owner;
     public Object result;
 
-    public ResultContinuation4(CaseRunner owner, CoroutineContinuation completion) {
+    public ResultContinuation4(CaseRunner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

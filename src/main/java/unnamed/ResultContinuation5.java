@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation5 extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class ResultContinuation5 extends ContinuationImpl {
 
     public final AnnotationSaver owner;
 
-    public ResultContinuation5(final AnnotationSaver owner, final ContinuationImpl continuation2Impl) {
+    public ResultContinuation5(final AnnotationSaver owner, final Continuation continuation2Impl) {
         super(continuation2Impl);
         this.owner = owner;
     }

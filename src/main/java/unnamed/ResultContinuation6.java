@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation6 extends ContinuationImpl {
     public final AnnotationBlockCoordinator owner;
@@ -9,7 +10,7 @@ public final class ResultContinuation6 extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public ResultContinuation6(AnnotationBlockCoordinator annotationBlockCoordinator, ContinuationImpl continuation) {
+    public ResultContinuation6(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuation) {
         super(continuation);
         this.owner = annotationBlockCoordinator;
     }

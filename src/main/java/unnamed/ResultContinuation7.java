@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultContinuation7 extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation7 extends ContinuationImpl {
     public ValueHolder4 holder;
     public Object result;
     public int label;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps lookupDictionaryDefinition's locals and resume point across suspensions.
@@ -12,7 +13,7 @@ public final class ResultContinuation8 extends ContinuationImpl {
     public DownloadState source;
     public Object result;
 
-    public ResultContinuation8(CaseRunner caseRunner, ContinuationImpl continuationImpl) {
+    public ResultContinuation8(CaseRunner caseRunner, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = caseRunner;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultContinuation9 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation9 extends ContinuationImpl {
     public SpilledLocal spilledLocal;
     public Object result;
     public int label;
@@ -12,7 +15,7 @@ public final class ResultContinuation9 extends dq4 {
         return FlowViewUtils.firstOrFailIfEmpty(null, this);
     }
 
-    public ResultContinuation9(bq4 continuation) {
+    public ResultContinuation9(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,18 +1,23 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Combines five flow values into one BaseFlowData. The sixth argument is the continuation.
  */
-public final class ResultSuspendLambda extends SuspendLambda2 implements SixArgFunction {
+public final class ResultSuspendLambda extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public FirstState first;
     public Language second;
     public BuildMetadata2 third;
     public FourthState fourth;
     public AccountInfoEntity fifth;
 
-    public ResultSuspendLambda(CoroutineContinuation continuation) {
+    public ResultSuspendLambda(Continuation continuation) {
         super(6, continuation);
     }
 
@@ -23,9 +28,9 @@ public final class ResultSuspendLambda extends SuspendLambda2 implements SixArgF
         BuildMetadata2 buildMetadata2 = this.third;
         FourthState fourthState = this.fourth;
         AccountInfoEntity accountInfoEntity = this.fifth;
-        CoroutineState coroutine_suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumed result is a failure, it is rethrown before anything is built.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         return new BaseFlowData(firstState, language, buildMetadata2, fourthState, accountInfoEntity);
     }
 
@@ -36,7 +41,7 @@ public final class ResultSuspendLambda extends SuspendLambda2 implements SixArgF
         BuildMetadata2 metadata = (BuildMetadata2) entitlementState;
         FourthState offlineState = (FourthState) offline;
         AccountInfoEntity account = (AccountInfoEntity) accountState;
-        CoroutineContinuation coroutineContinuation = (CoroutineContinuation) continuation;
+        Continuation coroutineContinuation = (Continuation) continuation;
         // A fresh instance is made per call so that concurrent calls do not share captured fields.
         ResultSuspendLambda resultSuspendLambda = new ResultSuspendLambda(coroutineContinuation);
         resultSuspendLambda.first = state;

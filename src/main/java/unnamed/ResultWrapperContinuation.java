@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResultWrapperContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultWrapperContinuation extends ContinuationImpl {
     public Object result;
     public int labelState;
     public final CaseRunner owner;
 
-    public ResultWrapperContinuation(CaseRunner owner, ContinuationFrame owner2) {
+    public ResultWrapperContinuation(CaseRunner owner, Continuation owner2) {
         super(owner2);
         this.owner = owner;
     }

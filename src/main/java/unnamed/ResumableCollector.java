@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumableCollector extends ContinuationImpl {
 
@@ -8,7 +9,7 @@ public final class ResumableCollector extends ContinuationImpl {
     public Object result;
     public int labelIndex;
 
-    public ResumableCollector(AnnotationBlockCoordinator annotationBlockCoordinator, ContinuationImpl continuationImpl) {
+    public ResumableCollector(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = annotationBlockCoordinator;
     }

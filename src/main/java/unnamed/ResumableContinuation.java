@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for a suspended call of {@link EpubReaderCaseImpl#openDocument}.
  */
-public final class ResumableContinuation extends ContinuationBase {
+public final class ResumableContinuation extends ContinuationImpl {
     public EventFlow thirdFlow;
     public EventFlow fourthFlow;
     public Object result;
@@ -15,7 +18,7 @@ public final class ResumableContinuation extends ContinuationBase {
     public EventFlow secondFlow;
     public final EpubReaderCaseImpl outer;
 
-    public ResumableContinuation(EpubReaderCaseImpl outer, ContinuationBase completion) {
+    public ResumableContinuation(EpubReaderCaseImpl outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

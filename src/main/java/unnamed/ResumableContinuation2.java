@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ResumableContinuation2 extends ContinuationBase
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
+public final class ResumableContinuation2 extends ContinuationImpl
 {
 public Object result;
 public int label;
-public ResumableContinuation2(final ContinuationRef p) {
+public ResumableContinuation2(final Continuation p) {
 super(p);
 
         }
@@ -15,6 +19,6 @@ super(p);
         label |= 0x80000000;
         CoroutineLauncher.runSuspend(null, this);
         // Reports suspension whatever runSuspend does.
-        return SuspensionState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumableContinuation3 extends SuspendingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation3 extends ContinuationImpl {
     public int flags;
     public ChannelSource source;
     public ValueCollector collector;

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation wrapper carrying resume state and result for continuation resumption.
-public final class ResumableContinuation5 extends dq4 {
+public final class ResumableContinuation5 extends ContinuationImpl {
     public int label;
     public final UseCaseHandler outer;
     public Object result;
 
-    public ResumableContinuation5(UseCaseHandler handler, dq4 continuation) {
+    public ResumableContinuation5(UseCaseHandler handler, Continuation continuation) {
         super(continuation);
         this.outer = handler;
     }

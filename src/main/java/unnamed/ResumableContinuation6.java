@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation6 extends CoroutineFrame {
+public final class ResumableContinuation6 extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for CaseHandler.fetchSubscriptionInfo.
  */
-public final class ResumableRequest extends ContinuationFrame {
+public final class ResumableRequest extends ContinuationImpl {
     public Object result;
     public int label;
     public final CaseHandler handler;
 
-    public ResumableRequest(CaseHandler subscriptionInfoUpdateCase, ContinuationFrame continuation) {
+    public ResumableRequest(CaseHandler subscriptionInfoUpdateCase, Continuation continuation) {
         super(continuation);
         this.handler = subscriptionInfoUpdateCase;
     }

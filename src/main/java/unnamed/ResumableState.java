@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResumableState extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableState extends ContinuationImpl {
     public Object result;
     public int label;
     public final AudioPlayerImpl player;
 
-    public ResumableState(final AudioPlayerImpl player, final ContinuationFrame continuation) {
+    public ResumableState(final AudioPlayerImpl player, final Continuation continuation) {
         super(continuation);
         this.player = player;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContext extends ContinuationImpl {
     public int position;
@@ -9,7 +10,7 @@ public final class ResumeContext extends ContinuationImpl {
     public DurationBase2 cursor;
     public final AudioPlayerSink owner;
 
-    public ResumeContext(AudioPlayerSink sink, ContinuationImpl continuationImpl) {
+    public ResumeContext(AudioPlayerSink sink, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sink;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public int label;
     public ScreenKind scratch;
     public Object result;
     public final AnnotationSaver owner;
 
-    public ResumeContinuation(AnnotationSaver owner, SuspendFrame completion) {
+    public ResumeContinuation(AnnotationSaver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

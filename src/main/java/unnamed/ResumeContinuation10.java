@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation10 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation10 extends ContinuationImpl {
     public Object result;
     public SearchResultsLoader state;
     public final SearchResultsLoader owner;
     public int label;
 
-    public ResumeContinuation10(SearchResultsLoader loader, dq4 continuation) {
+    public ResumeContinuation10(SearchResultsLoader loader, Continuation continuation) {
         super(continuation);
         this.owner = loader;
     }

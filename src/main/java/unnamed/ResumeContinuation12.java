@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation handed back to invoker.invoke; result holds the resumed value and label the resume
@@ -11,7 +12,7 @@ public final class ResumeContinuation12 extends ContinuationImpl {
     public Object result;
     public final SuspendingInvoker invoker;
 
-    public ResumeContinuation12(SuspendingInvoker suspendingInvoker, ContinuationImpl continuationImpl) {
+    public ResumeContinuation12(SuspendingInvoker suspendingInvoker, Continuation continuationImpl) {
         super(continuationImpl);
         this.invoker = suspendingInvoker;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation13 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation13 extends ContinuationImpl {
     public String savedString;
     public Object result;
     public int suspendState;
     public final EncryptedDataStore owner;
 
-    public ResumeContinuation13(EncryptedDataStore owner, dq4 completion) {
+    public ResumeContinuation13(EncryptedDataStore owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

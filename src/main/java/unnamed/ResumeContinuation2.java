@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation2 extends ContinuationImpl {
 
     public final AnnotationSaver owner;
     public int label;
     public Object result;
     public int resumeFlags;
 
-    public ResumeContinuation2(AnnotationSaver owner, BaseContinuation continuation) {
+    public ResumeContinuation2(AnnotationSaver owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation3 extends ContinuationImpl {
     public final ApiClient delegate;
     public Object result;
     public int label;
 
-    public ResumeContinuation3(ApiClient apiClient, ContinuationImpl continuationImpl) {
+    public ResumeContinuation3(ApiClient apiClient, Continuation continuationImpl) {
         super(continuationImpl);
         this.delegate = apiClient;
     }

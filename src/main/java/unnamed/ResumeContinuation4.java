@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps a suspended loadUserDocuments call alive between resumptions. The saved and next fields
  * carry its locals across suspension points.
@@ -14,7 +17,7 @@ public final class ResumeContinuation4 extends ContinuationImpl {
     public int nextIndex;
     public final AccountRepository accountRepository;
 
-    public ResumeContinuation4(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public ResumeContinuation4(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.accountRepository = accountRepository;
     }

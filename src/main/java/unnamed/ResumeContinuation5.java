@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation5 extends ContinuationImpl {
     public final WorkerWrapper owner;
@@ -8,7 +9,7 @@ public final class ResumeContinuation5 extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public ResumeContinuation5(WorkerWrapper workerWrapper, ContinuationImpl continuationImpl) {
+    public ResumeContinuation5(WorkerWrapper workerWrapper, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = workerWrapper;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation6 extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation6 extends ContinuationImpl {
     public ThumbnailData thumbnailData;
     public Object result;
     public int label;
     public final RestartAudioPreviewDialogUseCase useCase;
 
-    public ResumeContinuation6(RestartAudioPreviewDialogUseCase restartAudioPreviewDialogUseCase, ContinuationFrame continuation) {
+    public ResumeContinuation6(RestartAudioPreviewDialogUseCase restartAudioPreviewDialogUseCase, Continuation continuation) {
         super(continuation);
         this.useCase = restartAudioPreviewDialogUseCase;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for showPodcastFollowTooltip, holding its label and last result.
  */
-public final class ResumeContinuation7 extends Continuation2 {
+public final class ResumeContinuation7 extends ContinuationImpl {
    public int label;
    public Object result;
    public final NotesNavigationCase navigationCase;
 
-   public ResumeContinuation7(NotesNavigationCase navigationCase, Continuation2 completion) {
+   public ResumeContinuation7(NotesNavigationCase navigationCase, Continuation completion) {
       super(completion);
       this.navigationCase = navigationCase;
    }

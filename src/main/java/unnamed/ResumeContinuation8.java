@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation8 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation8 extends ContinuationImpl {
     public SearchResultsLoader L$0;
     public int label;
     public Object result;
     public final SearchResultsLoader stepper;
 
-    public ResumeContinuation8(SearchResultsLoader loader, dq4 completion) {
+    public ResumeContinuation8(SearchResultsLoader loader, Continuation completion) {
         super(completion);
         stepper = loader;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation9 extends ContinuationImpl {
    public final PlaybackSource owner;
    public Object result;
    public int state;
 
-   public ResumeContinuation9(PlaybackSource owner, ContinuationImpl completion) {
+   public ResumeContinuation9(PlaybackSource owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ResumeState extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class ResumeState extends ContinuationImpl {
 
     public AccountState state;
-    public yu7 flow;
+    public Flow flow;
     public AccountHandle handle;
     public AccountCacheEntry cacheEntry;
     public float floatValue;
@@ -16,7 +20,7 @@ public final class ResumeState extends dq4 {
     public AccountQuery query;
     public final AccountRepository receiver;
 
-    public ResumeState(AccountRepository subscriberDatastore, dq4 continuation) {
+    public ResumeState(AccountRepository subscriberDatastore, Continuation continuation) {
         super(continuation);
         receiver = subscriberDatastore;
     }

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class ResumeWorkLambda(
     @JvmField val target: Any?,
     @JvmField val firstHandler: f88?,
     @JvmField val secondHandler: f88?,
     @JvmField val extra: Any?,
-    completion: bq4?,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Int,
 ) : v2e(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var state = 0
@@ -18,12 +20,12 @@ class ResumeWorkLambda(
         firstHandler: xy4,
         secondHandler: zma,
         extra: wx4,
-        completion: bq4?,
+        completion: Continuation<Any?>?,
     ) : this(target, firstHandler, secondHandler, extra, completion, 0) {
         receiver = initialReceiver
     }
 
-    override fun create(input: Any?, completion: bq4): bq4 {
+    override fun create(input: Any?, completion: Continuation<*>): Continuation<Unit> {
         val lambda = when (variant) {
             0 -> ResumeWorkLambda(receiver as rx5, target as yy4, firstHandler as xy4, secondHandler as zma, extra as wx4, completion)
             1 -> ResumeWorkLambda(target as ln6, firstHandler as nt0, secondHandler as nn6, extra as nn6, completion, 1)
@@ -35,7 +37,7 @@ class ResumeWorkLambda(
 
     override fun invoke(scopeArg: Any?, completionArg: Any?): Any? {
         val scope = scopeArg as neg
-        val completion = completionArg as bq4
+        val completion = completionArg as Continuation<Any?>
         return (create(scope, completion) as ResumeWorkLambda).invokeSuspend(Unit)
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumingContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumingContinuation extends ContinuationImpl {
     public Object I$0;
     public int label;
     public Object result;
     public final /* synthetic */ AppHelpers2 this$0;
 
-    public ResumingContinuation(AppHelpers2 appHelpers2, dq4 continuation) {
+    public ResumingContinuation(AppHelpers2 appHelpers2, Continuation continuation) {
         super(continuation);
         this.this$0 = appHelpers2;
     }

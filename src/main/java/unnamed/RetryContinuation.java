@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of retryDownload across suspension points.
@@ -19,7 +20,7 @@ public final class RetryContinuation extends ContinuationImpl {
     public int resultFlags;
     public final DownloadErrorHandler this$0;
 
-    public RetryContinuation(DownloadErrorHandler downloadErrorHandler, ContinuationImpl continuation) {
+    public RetryContinuation(DownloadErrorHandler downloadErrorHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = downloadErrorHandler;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RetryContinuation2 extends ContinuationImpl {
    public final CaseImpl owner;
    public Object result;
    public int state;
 
-   public RetryContinuation2(CaseImpl owner, ContinuationImpl completion) {
+   public RetryContinuation2(CaseImpl owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class RetryContinuation3 extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation3 extends ContinuationImpl {
     public int savedCount;
     public Object result;
     public int label;
     public final EpubViewerRepository repository;
 
-    public RetryContinuation3(EpubViewerRepository repository, BaseContinuation completion) {
+    public RetryContinuation3(EpubViewerRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

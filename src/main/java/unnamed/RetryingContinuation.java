@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RetryingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendBlock block;
 
-    public RetryingContinuation(SuspendBlock block2, ContinuationImpl continuation) {
+    public RetryingContinuation(SuspendBlock block2, Continuation continuation) {
         super(continuation);
         this.block = block2;
     }

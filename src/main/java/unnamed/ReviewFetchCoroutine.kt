@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.dataia.room.model.Review
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend block shared by three callers, chosen by [mode]:
@@ -72,7 +73,7 @@ class ReviewFetchCoroutine : SuspendBlock, (Any?, Any?) -> Any? {
         val owner = owner
         when (mode) {
             0 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = slot
                 val reviewId: Int
                 val savedPosition: Int
@@ -122,7 +123,7 @@ class ReviewFetchCoroutine : SuspendBlock, (Any?, Any?) -> Any? {
             1 -> {
                 val themaId = owner as String
                 val viewModel = captured as ChipListViewModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -164,7 +165,7 @@ class ReviewFetchCoroutine : SuspendBlock, (Any?, Any?) -> Any? {
             }
 
             else -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.solvirel.dataia.room.model.Review;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ReviewFlowContinuation extends ContinuationImpl {
     public int count;

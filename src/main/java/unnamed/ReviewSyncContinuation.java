@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.solvirel.data.worker.sync.ReviewSyncWorker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReviewSyncContinuation extends Continuation2 {
+public final class ReviewSyncContinuation extends ContinuationImpl {
     public final ReviewSyncWorker worker;
     public Object result;
     public int label;
 
-    public ReviewSyncContinuation(ReviewSyncWorker worker, Continuation2 completion) {
+    public ReviewSyncContinuation(ReviewSyncWorker worker, Continuation completion) {
         super(completion);
         this.worker = worker;
     }

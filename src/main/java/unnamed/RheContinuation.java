@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A continuation that holds the suspended state of runDelayedScreens between resumptions.
  */
-public final class RheContinuation extends dq4 {
+public final class RheContinuation extends ContinuationImpl {
    public Function0 block;
    public Iterator iterator;
    public MultiRoleHolder flow;
@@ -17,7 +19,7 @@ public final class RheContinuation extends dq4 {
    public int state;
    public final MultiRoleHolder outerFlow;
 
-   public RheContinuation(MultiRoleHolder outerFlow, dq4 completion) {
+   public RheContinuation(MultiRoleHolder outerFlow, Continuation completion) {
       super(completion);
       this.outerFlow = outerFlow;
    }

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two EventLogger calls chosen by kind. Kind 0 reports a page view and any other kind a screen
  * view.
  */
-public final class RumEventAction extends LambdaBase implements Function1 {
+public final class RumEventAction extends Lambda implements Function1 {
 
     public final int kind;
     public final RumEventPayload scope;

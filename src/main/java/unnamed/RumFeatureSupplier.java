@@ -2,12 +2,13 @@ package unnamed;
 
 import com.datadog.android.api.feature.FeatureScope;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily builds telemetry callbacks. id 0 gives fragment callbacks on primaryState. Any other id
  * gives view callbacks on secondaryState.
  */
-public final class RumFeatureSupplier extends LambdaBase implements Function0 {
+public final class RumFeatureSupplier extends Lambda implements Function0 {
     public final int id;
     public final ActivityLifecycleObserver owner;
 

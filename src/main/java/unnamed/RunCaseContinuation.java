@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RunCaseContinuation extends ContinuationImpl {
 public Object result;
 public int label;
 public final CaseImpl owner;
 
-public RunCaseContinuation(CaseImpl caseImpl, ContinuationImpl contImpl) {
+public RunCaseContinuation(CaseImpl caseImpl, Continuation contImpl) {
     super(contImpl);
     this.owner = caseImpl;
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RunContinuation extends ContinuationImpl {
     public int label;
     public final ViewCaseHandler owner;
     public Object result;
 
-    public RunContinuation(ViewCaseHandler owner, ContinuationImpl completion) {
+    public RunContinuation(ViewCaseHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * text and callback keep run's locals across a suspension.
@@ -13,7 +14,7 @@ public final class RunContinuation2 extends ContinuationImpl {
     public int label;
     public final RequestRunner runner;
 
-    public RunContinuation2(RequestRunner requestRunner, ContinuationImpl continuationImpl) {
+    public RunContinuation2(RequestRunner requestRunner, Continuation continuationImpl) {
         super(continuationImpl);
         this.runner = requestRunner;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class RunTaskContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RunTaskContinuation extends ContinuationImpl {
     public Object result;
     public final TaskScheduler owner;
     public TaskScheduler step;
     public int label;
 
-    public RunTaskContinuation(TaskScheduler owner, dq4 completion) {
+    public RunTaskContinuation(TaskScheduler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

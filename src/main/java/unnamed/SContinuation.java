@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SContinuation extends ContinuationImpl {
   public QueuedEntry entry;
   public SinkState state;
   public Object result;
   public int label;
   public final AudioPlayerSink owner;
 
-  public SContinuation(AudioPlayerSink sink, ContinuationBase completion) {
+  public SContinuation(AudioPlayerSink sink, Continuation completion) {
     super(completion);
     owner = sink;
   }

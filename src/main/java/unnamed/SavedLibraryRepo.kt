@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -284,7 +285,7 @@ class SavedLibraryRepo(
 
     // region Event bus subscribers
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ItemStateEvent) {
         val docId = event.docId
         when (event.kind) {
@@ -303,7 +304,7 @@ class SavedLibraryRepo(
         }
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         // The update runs in a new coroutine on context, so it may land after the handler returns
         // and is not ordered against other posted events.
@@ -318,7 +319,7 @@ class SavedLibraryRepo(
         }
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SessionEvent) {
         CoroutineScope(context).launch {
             // Runs after the saved ids load, in the same coroutine.

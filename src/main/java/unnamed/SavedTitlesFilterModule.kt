@@ -19,18 +19,18 @@ class SavedTitlesFilterModule(
     fragment: Fragment,
     listener: ItemActionListener
 ) : ModuleHandler<DocumentModuleRow, SavedTitlesFilterViewHolder>(fragment, listener) {
-    override fun canHandle(model: JumpBackInRequest): Boolean {
+    override fun canHandle(model: CarouselData): Boolean {
         return StringUtils2.typeEquals(
             model,
             "client_saved_titles_filters"
         )
     }
 
-    override fun createItem(model: JumpBackInRequest, action: ModuleAction): DocumentModuleRow {
+    override fun createItem(model: CarouselData, action: ModuleAction): DocumentModuleRow {
         return DocumentModuleRow(this, model, action)
     }
 
-    override fun isSupported(model: JumpBackInRequest): Boolean {
+    override fun isSupported(model: CarouselData): Boolean {
         return true
     }
 

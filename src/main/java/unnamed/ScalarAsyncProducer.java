@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Subscriber;
 
 /**
  * Delivers one value and then completion; the boolean state is set once delivery has been

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface SchedulerRunner {
     void dismiss();
 
@@ -10,7 +12,7 @@ public interface SchedulerRunner {
     /**
      * Suspending call that runs the given lambda with the given dispatcher type.
      */
-    Object runSuspend(DispatcherType dispatcherType, SuspendLambda2 continuation);
+    Object runSuspend(DispatcherType dispatcherType, Continuation continuation);
 
     StateHolder2 getState();
 }

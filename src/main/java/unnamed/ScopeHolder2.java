@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.Lazy;
 
 public final class ScopeHolder2 {
     public final DeviceMonitor source;
     public final CoroutineContext context;
-    public final SynchronizedLazy state;
+    public final Lazy state;
 
     public ScopeHolder2(final DeviceMonitor source, final CoroutineContext context) {
         this.source = source;

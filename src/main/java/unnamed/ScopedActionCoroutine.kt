@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 
 // Suspend block whose behaviour is chosen by caseIndex; the captured values are read per case.
 class ScopedActionCoroutine private constructor(
@@ -57,7 +58,7 @@ class ScopedActionCoroutine private constructor(
 
     private suspend fun collectFeed(scope: vt4) {
         val viewModel = owner as FeedViewModel
-        val flow = viewModel.observeCase.runCase(Unit) as yu7
+        val flow = viewModel.observeCase.runCase(Unit) as Flow<*>
         jv4.t(flow, FeedItemCollector(viewModel, flag, argument as String, scope, null))
     }
 
@@ -109,11 +110,11 @@ class ScopedActionCoroutine private constructor(
     private suspend fun navigateTab() {
         val navigate = (receiver as GlobalNavViewModel).navigateTabCase
         val tabTarget = when (owner as NavTab) {
-            NavTab.ZERO -> StartTab
-            NavTab.ONE -> HomeTabEvent(null)
-            NavTab.TWO -> DocumentTab
-            NavTab.THREE -> EmptyTab
-            NavTab.FOUR -> BrowseTab
+            NavTab.TOP_CHARTS -> StartTab
+            NavTab.HOME -> HomeTabEvent(null)
+            NavTab.LIBRARY -> DocumentTab
+            NavTab.ACCOUNT -> EmptyTab
+            NavTab.BROWSE -> BrowseTab
         }
         navigate.runCase(
             TabInState(
@@ -124,7 +125,7 @@ class ScopedActionCoroutine private constructor(
         )
         // This runs after the navigate case returns, so pendingTabState gets the tab state as it
         // stands after navigating.
-        GlobalNavViewModel.pendingTabState.update(GlobalNavViewModel.tabState.value)
+        GlobalNavViewModel.pendingTabState.value = GlobalNavViewModel.tabState.value
     }
 
     private fun applyChecked(checked: Boolean) {

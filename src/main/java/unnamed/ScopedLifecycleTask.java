@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Ties a launched job to a lifecycle. start registers, complete unregisters, and destroy cancels
@@ -21,11 +23,11 @@ public final class ScopedLifecycleTask implements LifecycleCallbacks3, DestroyOb
     }
 
     @Override
-    public final Object await(CoroutineFrame continuation) {
+    public final Object await(Continuation continuation) {
         Object result = Preconditions3.awaitLifecycle(this.owner, continuation);
         // The suspend marker is passed through; any other result means the wait finished, so Unit
         // is returned.
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

@@ -14,8 +14,9 @@ import com.solvirel.presentation.modules.EditorialListFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScreenProvider extends LambdaBase implements Function0 {
+public final class ScreenProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final Object target;

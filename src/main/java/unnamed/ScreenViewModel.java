@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 /**
  * Screen state plus two start-time coroutines; the screen state is built lazily on first access to
@@ -17,7 +18,7 @@ public final class ScreenViewModel extends BaseScreen {
 
     public final SearchReferrerHandler eventHandler;
 
-    public final SynchronizedLazy lazyState;
+    public final Lazy lazyState;
 
     public final CaseImpl sharingInteractor;
     public final AnalyticsEventCase fetchUseCase;

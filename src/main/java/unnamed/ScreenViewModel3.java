@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Lazy;
 
 public final class ScreenViewModel3 extends BaseScreen {
     public final DownloadStateHolder eventChannel;
     public final NavigationCase analytics;
     public final ViewLoader loader;
-    public final SynchronizedLazy lazyMessages;
+    public final Lazy lazyMessages;
     public final DocumentActionCase repository;
     public final FollowPresenter router;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of a suspended resumeCase call across suspension.
@@ -14,7 +15,7 @@ public final class ScrollContinuation extends ContinuationImpl {
     public boolean spilledSecondFlag;
     public float spilledFloat;
 
-    public ScrollContinuation(UseCaseHandler useCaseHandler, ContinuationImpl continuationImpl) {
+    public ScrollContinuation(UseCaseHandler useCaseHandler, Continuation continuationImpl) {
         super(continuationImpl);
         this.handler = useCaseHandler;
     }

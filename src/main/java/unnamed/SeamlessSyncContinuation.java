@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SeamlessSyncContinuation extends ContinuationImpl {
     public Object result;
@@ -8,8 +9,8 @@ public final class SeamlessSyncContinuation extends ContinuationImpl {
     public final MappingCollector flow;
 
     public SeamlessSyncContinuation(final MappingCollector flow, final Continuation continuation) {
-        this.flow = flow;
         super(continuation);
+        this.flow = flow;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Search result row that also records where it was shown. searchSessionId, moduleAnalyticsId and
  * modulePosition are the only properties not overriding StateSink. As a data class, equality
@@ -36,7 +38,7 @@ data class SearchRecommendationDocument(
     override val analyticsId: String?,
     override val interests: Empty,
     override val crosslinkFrom: BrandIdentity?,
-    override val isSaved: yu7,
+    override val isSaved: Flow<*>,
     override val restrictionType: RestrictionSet,
     val moduleAnalyticsId: String,
     val modulePosition: Int,

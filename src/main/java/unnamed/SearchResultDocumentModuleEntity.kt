@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Equality, hashCode and copy cover only the constructor properties. type is declared in the body,
  * so it never affects them.
@@ -7,7 +9,7 @@ package unnamed
 data class SearchResultDocumentModuleEntity(
     override val analyticsId: String?,
     val document: AccountInfo,
-    val isSaved: Flow,
+    val isSaved: Flow<*>,
     val isOverview: Boolean,
     val restriction: DateFormatter,
     val metadata: SubscriptionUtils,

@@ -8,20 +8,24 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class SearchSuggestionsCollector extends SuspendLambda2 implements Function2 {
+public final class SearchSuggestionsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final int mode;
     public final SearchWebViewFragment fragment;
 
-    public SearchSuggestionsCollector(SearchWebViewFragment searchWebViewFragment, bq4 continuation, int i) {
+    public SearchSuggestionsCollector(SearchWebViewFragment searchWebViewFragment, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.fragment = searchWebViewFragment;
     }
 
     @Override
-    public final bq4 create(Object obj, bq4 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.mode;
         SearchWebViewFragment searchWebViewFragment = this.fragment;
         switch (i) {
@@ -40,9 +44,9 @@ public final class SearchSuggestionsCollector extends SuspendLambda2 implements 
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((SearchSuggestionsCollector) create((List) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SearchSuggestionsCollector) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SearchSuggestionsCollector) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SearchSuggestionsCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -53,8 +57,8 @@ public final class SearchSuggestionsCollector extends SuspendLambda2 implements 
         Object obj2 = this.value;
         switch (i) {
             case 0:
-                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 SearchAutocompleteAdapter searchAutocompleteAdapter = searchWebViewFragment.autoCompleteAdapter;
                 if (searchAutocompleteAdapter != null) {
                     searchAutocompleteAdapter.updateItems((List) obj2);
@@ -62,8 +66,8 @@ public final class SearchSuggestionsCollector extends SuspendLambda2 implements 
                 return Unit.INSTANCE;
             default:
                 CoroutineScope coroutineContextProvider = (CoroutineScope) obj2;
-                SuspendState3 suspendState32 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState32 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 CoroutineLauncher.launch(coroutineContextProvider, null, null, new SearchWebViewCoroutine(searchWebViewFragment, null, 0), 3);
                 CoroutineLauncher.launch(coroutineContextProvider, null, null, new SearchWebViewCoroutine(searchWebViewFragment, null, 1), 3);
                 return Unit.INSTANCE;

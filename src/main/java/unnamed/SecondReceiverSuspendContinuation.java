@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended updateStatus call between resumptions.
  */
-public final class SecondReceiverSuspendContinuation extends dq4 {
+public final class SecondReceiverSuspendContinuation extends ContinuationImpl {
     public AccountRepository owner;
     public qp9 state;
     public Object result;
     public int label;
     public final AccountRepository receiver;
 
-    public SecondReceiverSuspendContinuation(AccountRepository accountRepository, dq4 continuation) {
+    public SecondReceiverSuspendContinuation(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.receiver = accountRepository;
     }

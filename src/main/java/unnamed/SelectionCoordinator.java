@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shared helper whose fields are used differently depending on {@code mode}.
@@ -289,7 +291,7 @@ public final class SelectionCoordinator {
                         // If any bound has definite nullability, all original bounds are used.
                         // Otherwise the lazily filtered bounds are used, and an empty filter
                         // result returns null.
-                        Lazy2 predecessor = StateFlowFactory.create(LazyMode.NONE, new UpperBoundsFilter(multipleUpperBounds, this));
+                        Lazy predecessor = StateFlowFactory.create(LazyThreadSafetyMode.NONE, new UpperBoundsFilter(multipleUpperBounds, this));
                         List predecessor1;
                         if (!notNullTypes.isEmpty()) {
                             Iterator iterator;
@@ -409,7 +411,7 @@ public final class SelectionCoordinator {
      */
     public final ArrayList collectUpperBounds(KotlinTypeBase kotlinType) {
         MixedServiceHost host = (MixedServiceHost) this.checkedIds;
-        TypeQualifiers defaults = (TypeQualifiers) ((Lazy2) host.defaultQualifiers).getValue();
+        TypeQualifiers defaults = (TypeQualifiers) ((Lazy) host.defaultQualifiers).getValue();
         QualifierResolver resolver = ((ResolverContext) host.context).resolver;
         kotlinType.getClass();
         TypeQualifiers qualifiers = QualifierResolver.resolve(resolver, defaults, ((KotlinType2) kotlinType).getAnnotations());

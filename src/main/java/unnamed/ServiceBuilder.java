@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Lazy;
 
 public final class ServiceBuilder {
 
@@ -9,9 +10,9 @@ public final class ServiceBuilder {
     public final Context appContext;
     public final ImageLoadOptions logger;
 
-    public final Lazy2 httpClientLazy;
-    public final Lazy2 cacheLazy;
-    public final Lazy2 dbLazy;
+    public final Lazy httpClientLazy;
+    public final Lazy cacheLazy;
+    public final Lazy dbLazy;
     public final ErrorReporter policy;
 
     public final ConfigState registry;
@@ -48,15 +49,15 @@ public final class ServiceBuilder {
     }
 
     public final ServiceInstance build() {
-        Lazy2 httpClient = this.httpClientLazy;
+        Lazy httpClient = this.httpClientLazy;
         if (httpClient == null) {
             httpClient = StateFlowFactory.createStateHolder(new CacheInitializer(this, 0));
         }
-        Lazy2 cacheProvider = this.cacheLazy;
+        Lazy cacheProvider = this.cacheLazy;
         if (cacheProvider == null) {
             cacheProvider = StateFlowFactory.createStateHolder(new CacheInitializer(this, 1));
         }
-        Lazy2 dbProvider = this.dbLazy;
+        Lazy dbProvider = this.dbLazy;
         if (dbProvider == null) {
             dbProvider = StateFlowFactory.createStateHolder(new SwitchSupplier(23));
         }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ServiceCallContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ServiceCallContinuation extends ContinuationImpl {
     public AccountRepository savedRepository;
     public AccountState savedState;
     public Object result;
     public int label;
     public final AccountRepository repository;
 
-    public ServiceCallContinuation(AccountRepository repository, BaseContinuation completion) {
+    public ServiceCallContinuation(AccountRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

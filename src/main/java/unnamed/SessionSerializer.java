@@ -7,6 +7,7 @@ import java.io.OutputStream;
 
 import kotlin.Unit;
 import kotlin.text.Charsets;
+import kotlin.coroutines.Continuation;
 
 public final class SessionSerializer implements StreamSerializer {
     public final SessionFactory3 sessionStore;

@@ -4,24 +4,28 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Runs one of two bodies on the same owner: mode 0 creates the owner's pending state, any other
  * mode releases it.
  */
-public final class SessionStateCoroutine extends SuspendLambda2 implements Function2 {
+public final class SessionStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 creates the pending state, any other value releases it
     public final int mode;
     public final SessionStateOwner owner;
 
-    public SessionStateCoroutine(SessionStateOwner sessionStateOwner, bq4 continuation, int i) {
+    public SessionStateCoroutine(SessionStateOwner sessionStateOwner, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.owner = sessionStateOwner;
     }
 
     @Override
-    public final bq4 create(Object obj, bq4 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The mode is carried into the new instance so a restarted coroutine runs the same branch;
         // any nonzero mode becomes 1.
         switch (this.mode) {
@@ -36,9 +40,9 @@ public final class SessionStateCoroutine extends SuspendLambda2 implements Funct
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((SessionStateCoroutine) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
             default:
-                return ((SessionStateCoroutine) create((CoroutineScope) obj, (bq4) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
         }
     }
 
@@ -46,8 +50,8 @@ public final class SessionStateCoroutine extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 SessionStateOwner sessionStateOwner = this.owner;
                 // Only creates when none exists, so running mode 0 again keeps the first pending
                 // state.
@@ -63,8 +67,8 @@ public final class SessionStateCoroutine extends SuspendLambda2 implements Funct
                 }
                 return Unit.a;
             default:
-                SuspendState3 suspendState32 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState32 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 SessionStateOwner sessionStateOwner2 = this.owner;
                 PendingState pendingState2 = sessionStateOwner2.pendingState;
                 if (pendingState2 != null) {

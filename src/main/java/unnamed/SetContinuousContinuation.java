@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SetContinuousContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AudioPlayerController controller;
 
-    public SetContinuousContinuation(AudioPlayerController audioPlayerController, ContinuationImpl continuationImpl) {
+    public SetContinuousContinuation(AudioPlayerController audioPlayerController, Continuation continuationImpl) {
         super(continuationImpl);
         this.controller = audioPlayerController;
     }

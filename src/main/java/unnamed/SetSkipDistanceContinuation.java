@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for owner.setSkipDistance. It keeps the resume label and the last result across
  * suspensions.
  */
-public final class SetSkipDistanceContinuation extends ContinuationFrame {
+public final class SetSkipDistanceContinuation extends ContinuationImpl {
    public int label;
    public final AudioSettingCase owner;
    public Object result;
    public SkipDistance continuation;
 
-   public SetSkipDistanceContinuation(AudioSettingCase owner, ContinuationFrame completion) {
+   public SetSkipDistanceContinuation(AudioSettingCase owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

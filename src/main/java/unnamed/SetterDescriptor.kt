@@ -4,8 +4,8 @@ abstract class SetterDescriptor : ReflectCallableDescriptor(), PropertySetter {
     /**
      * Both are computed on first access and differ only in the index passed to BaseIntBuilder.
      */
-    private val setterParameters = StateFlowFactory.create(LazyMode.PUBLICATION, BaseIntBuilder(this, 0))
-    private val lazyCaller = StateFlowFactory.create(LazyMode.PUBLICATION, BaseIntBuilder(this, 1))
+    private val setterParameters = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, BaseIntBuilder(this, 0))
+    private val lazyCaller = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, BaseIntBuilder(this, 1))
 
     override fun allParameters(): List<*> {
         val list = property().allParameters()

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class holds three coroutine bodies selected by classKind. label records where a suspended
@@ -8,12 +11,12 @@ import com.solvirel.domain.entities.NavigationDestinations
  */
 class SettingsSuspendLambda(
     val layoutBounds: PlayerSettingsViewModel,
-    continuation: Continuation2<*>?,
+    continuation: Continuation<*>?,
     val classKind: Int
-) : SuspendLambda2(2, continuation), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
     var label: Int = 0
 
-    override fun create(layoutNode: Any?, layoutNode2: Continuation2<*>): Continuation2<Unit> {
+    override fun create(layoutNode: Any?, layoutNode2: Continuation<*>): Continuation<Unit> {
         return when (classKind) {
             // The copy keeps classKind, so a fresh instance runs the same body with label reset to
             // 0.
@@ -25,7 +28,7 @@ class SettingsSuspendLambda(
 
     override fun invoke(coroutineDispatcher: Any?, continuation: Any?): Any? {
         // Every call builds a new instance, so repeated invocations never share resume state.
-        return (create(coroutineDispatcher as CoroutineScope2, continuation as Continuation2<*>) as SettingsSuspendLambda)
+        return (create(coroutineDispatcher as CoroutineScope2, continuation as Continuation<*>) as SettingsSuspendLambda)
             .invokeSuspend(Unit)
     }
 
@@ -82,8 +85,8 @@ class SettingsSuspendLambda(
                         // label is set before sending, so a resumed send lands in label 1 and then
                         // falls through to navigation.
                         label = 1
-                        if (ChannelSends.send(settingsEvents, event, this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                            return SuspendMarker.COROUTINE_SUSPENDED
+                        if (ChannelSends.send(settingsEvents, event, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
@@ -115,8 +118,8 @@ class SettingsSuspendLambda(
                         // Set before sending, so a resume continues at label 1 and finishes with
                         // Unit.
                         label = 1
-                        if (ChannelSends.send(closeEvents, Unit, this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                            return SuspendMarker.COROUTINE_SUSPENDED
+                        if (ChannelSends.send(closeEvents, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {

@@ -13,12 +13,16 @@ import java.io.ByteArrayOutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * One class carries two coroutine bodies, picked by sourceImage. Kind 0 sends an event suggestion,
  * and kind 1 encodes a bitmap for sharing.
  */
-public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
+public final class ShareCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int sourceImage;
     public Object bitmap0;
     public final Object onError;
@@ -28,7 +32,7 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
      * Builds the bitmap-sharing body (kind 1). str is passed unchanged as the first field of the
      * resulting ShareSource.
      */
-    public ShareCoroutine(Bitmap bitmap, Function1 controller, String str, CoroutineContinuation type) {
+    public ShareCoroutine(Bitmap bitmap, Function1 controller, String str, Continuation type) {
         super(2, type);
         this.sourceImage = 1;
         this.bitmap0 = bitmap;
@@ -37,7 +41,7 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
     }
 
     @Override
-    public final CoroutineContinuation create(Object coroutineScope, CoroutineContinuation continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         switch (this.sourceImage) {
             case 0:
                 // Kind 0 stores the scope in bitmap0 so invokeSuspend can check the scope when a
@@ -55,10 +59,10 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.sourceImage) {
             case 0:
-                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2);
+                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 return bridge.invokeSuspend(Unit.INSTANCE);
             default:
-                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineScope) obj, (CoroutineContinuation) obj2);
+                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 return bridge2.invokeSuspend(Unit.INSTANCE);
         }
     }
@@ -69,9 +73,9 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
             case 0: {
                 EventSuggestionsManager eventSuggestionsManager = (EventSuggestionsManager) this.onError;
                 EventLogger talsanoLogger = eventSuggestionsManager.eventStore;
-                CoroutineState suspendedState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume result is rethrown before any work starts.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineContextProvider = (CoroutineScope) this.bitmap0;
                 try {
                     // Send failures are logged and swallowed, and the coroutine still completes
@@ -91,8 +95,8 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
             }
             default: {
                 Function1 function1 = (Function1) this.onError;
-                CoroutineState suspendedState2 = CoroutineState.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendedState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 try {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     ((Bitmap) this.bitmap0).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -113,7 +117,7 @@ public final class ShareCoroutine extends SuspendLambda2 implements Function2 {
      * Builds the event-suggestion body (kind 0). bitmap0 stays unset until create stores the scope
      * in it.
      */
-    public ShareCoroutine(EventSuggestionsManager manager, EventSuggestion suggestion, CoroutineContinuation continuation) {
+    public ShareCoroutine(EventSuggestionsManager manager, EventSuggestion suggestion, Continuation continuation) {
         super(2, continuation);
         this.sourceImage = 0;
         this.onError = manager;

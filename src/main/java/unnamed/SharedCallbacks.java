@@ -18,6 +18,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class backs many callback interfaces; the mode fixed at construction decides what equals,
@@ -228,7 +229,7 @@ public final class SharedCallbacks implements ScaleParser, ValueSupplier, Object
 	}
 
 	@Override
-	public final Object toBitmap(GraphicsLayer graphicsLayer, ContinuationRef continuation) {
+	public final Object toBitmap(GraphicsLayer graphicsLayer, Continuation continuation) {
 		// The bitmap is built and returned directly; the continuation is not used.
 		return Bitmap.createBitmap(new LayerBitmap(graphicsLayer));
 	}

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class SharedDefaults {
    public static final SharedDefaults INSTANCE = new SharedDefaults();
-   public static final SynchronizedLazy lazyDelegate;
+   public static final Lazy lazyDelegate;
    public static final ComposeEmpty defaultStyle;
 
    static {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ShowDeleteAnnotationWarningContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ShowDeleteAnnotationWarningContinuation extends ContinuationImpl {
     public Object rawResult;
     public int stateBits;
     public final AnnotationBlockCoordinator owner;
     public Object pendingValue;
     public ResultBase2 pendingResult;
 
-    public ShowDeleteAnnotationWarningContinuation(AnnotationBlockCoordinator owner, dq4 completion) {
+    public ShowDeleteAnnotationWarningContinuation(AnnotationBlockCoordinator owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Height and width depend on the layout direction; the minimum and maximum widths do not.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hands out reusable subscriber slots under this object's lock. It also mirrors the subscriber
@@ -62,7 +63,7 @@ public abstract class SlotPool2 {
 
     public final void freeSlot(FlowSlot slot) {
         SubscriptionCountFlow currentSharedFlow;
-        Resumable[] cont;
+        Continuation[] cont;
         synchronized (this) {
             subscriberCount--;
             currentSharedFlow = sharedFlow;
@@ -76,7 +77,7 @@ public abstract class SlotPool2 {
             cont = slot.release(this);
         }
 
-        for (Resumable c : cont) {
+        for (Continuation c : cont) {
             if (c != null) {
                 ResultCompanion companion = ResultHolder.COMPANION;
                 c.resumeWith(Unit.a);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.talsano.surveys.presentation.smileyscale.micro.MicroSurveyPointSmileyScaleContentView;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for the suspending static method a; savedView keeps the view alive across suspension.
@@ -12,7 +13,7 @@ public final class SmileyScaleContinuation extends ContinuationImpl {
     public int label;
     public final MicroSurveyPointSmileyScaleContentView this$0;
 
-    public SmileyScaleContinuation(MicroSurveyPointSmileyScaleContentView microSurveyPointSmileyScaleContentView, ContinuationImpl continuationImpl) {
+    public SmileyScaleContinuation(MicroSurveyPointSmileyScaleContentView microSurveyPointSmileyScaleContentView, Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = microSurveyPointSmileyScaleContentView;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import okio.Buffer;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SourceReadContinuation extends SuspendFrame {
+public final class SourceReadContinuation extends ContinuationImpl {
     public SourceResponseBody sink;
     public Buffer buffer;
     public Object result;
@@ -19,7 +21,7 @@ public final class SourceReadContinuation extends SuspendFrame {
         return ResponseReader.readResponse(null, this);
     }
 
-    public SourceReadContinuation(SuspendCallback continuation) {
+    public SourceReadContinuation(Continuation continuation) {
         super(continuation);
     }
 }

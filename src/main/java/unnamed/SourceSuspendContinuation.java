@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended navigate call between resumptions.
  */
-public final class SourceSuspendContinuation extends dq4 {
+public final class SourceSuspendContinuation extends ContinuationImpl {
     public NavigationStep owner;
     public AudioPlaybackState stateHolder;
     public Object result;
@@ -11,7 +14,7 @@ public final class SourceSuspendContinuation extends dq4 {
     public int index;
     public final DeeplinkNavigationCoroutine source;
 
-    public SourceSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+    public SourceSuspendContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         this.source = deeplinkNavigationCoroutine;
     }

@@ -15,7 +15,7 @@ public final class SpinnerModuleHandler extends ModuleHandler {
     public final boolean canHandle(CarouselData module) {
         // Only modules whose type equals the client_spinner name are handled. The comparison is
         // case-sensitive.
-        return CarouselData.Type.client_spinner.name().equals(module.getType());
+        return CarouselData.HomeModuleType.client_spinner.name().equals(module.getType());
     }
 
     @Override

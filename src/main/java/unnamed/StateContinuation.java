@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateContinuation extends ContinuationImpl {
    public MultiRoleHolder2 flow;
@@ -8,7 +9,7 @@ public final class StateContinuation extends ContinuationImpl {
    public Object result;
    public int state;
 
-   public StateContinuation(SyncHandler owner, ContinuationImpl completion) {
+   public StateContinuation(SyncHandler owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

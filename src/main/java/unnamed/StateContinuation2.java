@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateContinuation2 extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation2 extends ContinuationImpl {
     public int label;
     public int savedIndex;
     public AccountRepository savedRepository;
@@ -8,7 +11,7 @@ public final class StateContinuation2 extends BaseContinuation {
     public Object result;
     public final AccountRepository repository;
 
-    public StateContinuation2(AccountRepository repository, BaseContinuation completion) {
+    public StateContinuation2(AccountRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

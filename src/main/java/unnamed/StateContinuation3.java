@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateContinuation3 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation3 extends ContinuationImpl {
     public int resumeFlags;
     public SuspendingOperation stateMachine;
     public ResourceCloser2 request;
@@ -8,7 +11,7 @@ public final class StateContinuation3 extends dq4 {
     public Object first;
     public final SuspendingOperation owner;
 
-    public StateContinuation3(SuspendingOperation owner, dq4 completion) {
+    public StateContinuation3(SuspendingOperation owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /*
  * Continuation Class
@@ -39,7 +40,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
 
     public final AudioPlayerImpl owner;
 
-    public StateMachineContinuation(AudioPlayerImpl audioPlayerImpl, ContinuationImpl continuation2Impl) {
+    public StateMachineContinuation(AudioPlayerImpl audioPlayerImpl, Continuation continuation2Impl) {
         super(continuation2Impl);
         this.owner = audioPlayerImpl;
     }

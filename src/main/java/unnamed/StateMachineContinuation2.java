@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation2 extends ContinuationImpl {
     public PurchaseManager savedManager;
@@ -9,7 +10,7 @@ public final class StateMachineContinuation2 extends ContinuationImpl {
     public int label;
     public final PurchaseManager this$0;
 
-    public StateMachineContinuation2(PurchaseManager purchaseManager, ContinuationImpl continuationImpl) {
+    public StateMachineContinuation2(PurchaseManager purchaseManager, Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = purchaseManager;
     }

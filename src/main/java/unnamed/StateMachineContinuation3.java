@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation3 extends ContinuationImpl {
     public int label;
     public Object result;
     public final NavigateCaseCoroutine this$0;
 
-    public StateMachineContinuation3(NavigateCaseCoroutine navigateCaseCoroutine, ContinuationImpl completion) {
+    public StateMachineContinuation3(NavigateCaseCoroutine navigateCaseCoroutine, Continuation completion) {
         super(completion);
         this.this$0 = navigateCaseCoroutine;
     }

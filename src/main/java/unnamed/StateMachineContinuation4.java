@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation4 extends ContinuationImpl {
     public int label;
     public Object result;
     public final AccountMembershipRepository this$0;
 
-    public StateMachineContinuation4(AccountMembershipRepository repository, ContinuationImpl completion) {
-        this.this$0 = repository;
+    public StateMachineContinuation4(AccountMembershipRepository repository, Continuation completion) {
         super(completion);
+        this.this$0 = repository;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateMachineContinuation5 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation5 extends ContinuationImpl {
     public ConfigStore2 savedRef;
     public Object savedState;
     public Object result;
@@ -16,7 +19,7 @@ public final class StateMachineContinuation5 extends Continuation2 {
         return this.loader.load(this);
     }
 
-    public StateMachineContinuation5(MutexGuardedLoader mutexGuardedLoader, Continuation2 continuation2) {
+    public StateMachineContinuation5(MutexGuardedLoader mutexGuardedLoader, Continuation continuation2) {
         super(continuation2);
         this.loader = mutexGuardedLoader;
     }

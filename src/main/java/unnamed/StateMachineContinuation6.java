@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation6 extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class StateMachineContinuation6 extends ContinuationImpl {
 
     public final ApiClient client;
 
-    public StateMachineContinuation6(ApiClient client, ContinuationImpl continuationImpl) {
+    public StateMachineContinuation6(ApiClient client, Continuation continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }

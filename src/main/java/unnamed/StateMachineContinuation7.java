@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class StateMachineContinuation7 extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation7 extends ContinuationImpl {
     public Object result;
     public int label;
     public final NavigateCaseCoroutine owner;
 
-    public StateMachineContinuation7(NavigateCaseCoroutine navigateCaseCoroutine, SuspendContinuation continuation) {
+    public StateMachineContinuation7(NavigateCaseCoroutine navigateCaseCoroutine, Continuation continuation) {
         super(continuation);
         this.owner = navigateCaseCoroutine;
     }

@@ -13,29 +13,33 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 // Suspend lambda shared by several call sites; caseIndex selects which body runs.
-public final class StateUpdateContinuation extends CoroutineLambda implements Function2 {
+public final class StateUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int caseIndex;
     public final Object target;
     public boolean param;
 
-    public StateUpdateContinuation(Object target, boolean param, SuspendContinuation completion, int caseIndex) {
+    public StateUpdateContinuation(Object target, boolean param, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.target = target;
         this.param = param;
     }
 
-    public StateUpdateContinuation(Object target, SuspendContinuation completion, int caseIndex) {
+    public StateUpdateContinuation(Object target, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.target = target;
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (caseIndex) {
             case 0: {
                 StateUpdateContinuation r = new StateUpdateContinuation((DataSourceViewModel) target, completion, 0); r.param = (Boolean) value; return r; }
@@ -65,17 +69,17 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
-            case 0: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 2: return ((StateUpdateContinuation) create((CoroutineScope) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 3: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 4: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 5: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 6: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 7: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 8: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 9: return ((StateUpdateContinuation) create((Boolean) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
-            default: return ((StateUpdateContinuation) create((CoroutineScope) p1, (SuspendContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 0: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((StateUpdateContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 3: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 4: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 5: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 6: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 7: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 8: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 9: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            default: return ((StateUpdateContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -83,8 +87,8 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
     public final Object invokeSuspend(Object result) {
         switch (caseIndex) {
         case 0: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             DataSourceViewModel target = (DataSourceViewModel) this.target;
             ObfuscatedHolder holder = target.stateFlow;
             FontListConsumer state = (FontListConsumer) holder.state;
@@ -96,16 +100,16 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
             break;
         }
         case 1: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             ReaderMenuViewModel target = (ReaderMenuViewModel) this.target;
             MenuStateReducer reducer = new MenuStateReducer(param, target, 0);
             target.state.update(reducer);
             break;
         }
         case 2: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             AudioPlayerImpl target = (AudioPlayerImpl) this.target;
             ConnectionState player = target.player;
             if (player != null) {
@@ -126,36 +130,36 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
             break;
         }
         case 3: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             if (!param) ((SchedulerRunner) this.target).dismiss();
             break;
         }
         case 4: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             AccountRepository target = (AccountRepository) this.target;
             target.onFlagChanged(param);
             break;
         }
         case 5: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             FollowingListItemViewModel target = (FollowingListItemViewModel) this.target;
             target.badgeState.setValue(param);
             break;
         }
         case 6: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             HeroIssueItemViewModel target = (HeroIssueItemViewModel) this.target;
             target.followingState.setValue(param);
             (target.followButtonText).setValue(param ? target.getResources().getString(com.solvirel.app.reader0.R.string.unfollow) : target.getResources().getString(com.solvirel.app.reader0.R.string.follow_magazine));
             break;
         }
         case 7: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             DialogViewModel target = (DialogViewModel) this.target;
             if (param) {
                 FontListConsumer visibleFlow = target.dialogState.holder.visibleFlow;
@@ -164,20 +168,20 @@ public final class StateUpdateContinuation extends CoroutineLambda implements Fu
             break;
         }
         case 8: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             if (param) ((BaseScreen) this.target).loadState.setValue(LoadStatus.LOADING);
             break;
         }
         case 9: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             ComponentToggler.setComponentEnabled((Context) this.target, RescheduleReceiver.class, param);
             break;
         }
         default: {
-            CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: querying DB for offline content...");
             DownloadManager2 target = (DownloadManager2) this.target;
             Iterable<Document3> offlineDocs = target.fileStore.findByOfflineStates(true, -1, -4, 1, -2, -5);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StatefulContinuation extends ContinuationImpl
 {
     public CapturedState captured;
 
-    public StatefulContinuation(final CaseHandler t_owner, final ContinuationImpl continuation)
+    public StatefulContinuation(final CaseHandler t_owner, final Continuation continuation)
     {
         super(continuation);
         owner = t_owner;

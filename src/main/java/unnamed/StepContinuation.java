@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for AnnotationSaver.invokeSuspend; label records the resume point.
  */
-public final class StepContinuation extends ContinuationBase {
+public final class StepContinuation extends ContinuationImpl {
     public int label;
     public final AnnotationSaver owner;
     public Object result;
 
-    public StepContinuation(AnnotationSaver annotationSaver, ContinuationBase continuation) {
+    public StepContinuation(AnnotationSaver annotationSaver, Continuation continuation) {
         super(continuation);
         this.owner = annotationSaver;
     }

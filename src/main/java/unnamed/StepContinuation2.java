@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StepContinuation2 extends ContinuationImpl {
     public TaskScheduler scheduler;
@@ -9,7 +10,7 @@ public final class StepContinuation2 extends ContinuationImpl {
     public int label;
     public final TaskScheduler this$0;
 
-    public StepContinuation2(TaskScheduler taskScheduler, ContinuationImpl continuation) {
+    public StepContinuation2(TaskScheduler taskScheduler, Continuation continuation) {
         super(continuation);
         this.this$0 = taskScheduler;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps toggleSaved's document id and store across suspension. Setting label's sign bit marks the
  * call as a resumption.
  */
-public final class StoreContinuation extends Continuation2 {
+public final class StoreContinuation extends ContinuationImpl {
     public Integer documentId;
     public StoreState store;
     public Object result;
     public int label;
     public final DocumentActionCase useCase;
 
-    public StoreContinuation(DocumentActionCase documentActionCase, Continuation2 continuation) {
+    public StoreContinuation(DocumentActionCase documentActionCase, Continuation continuation) {
         super(continuation);
         this.useCase = documentActionCase;
     }

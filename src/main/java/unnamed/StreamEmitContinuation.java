@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumption frame that re-enters the collector's emit method with itself.
  */
-public final class StreamEmitContinuation extends ContinuationFrame {
+public final class StreamEmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -17,7 +20,7 @@ public final class StreamEmitContinuation extends ContinuationFrame {
         return collector.emit(null, this);
     }
 
-    public StreamEmitContinuation(final OperatorFlowMapper collector, CoroutineContinuation continuation) {
+    public StreamEmitContinuation(final OperatorFlowMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

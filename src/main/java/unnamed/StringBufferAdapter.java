@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 /**
  * Reads a JSON string into a StringBuffer and writes it back; null maps to JSON null both ways.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 public class StringBuilderAdapter extends TypeAdapter2 {
     @Override
     public final Object read(JsonReader jsonReader) {

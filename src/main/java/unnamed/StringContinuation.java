@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class StringContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StringContinuation extends ContinuationImpl {
   public String name;
   public Object result;
   public int label;
   public final CaseHandler owner;
 
-  public StringContinuation(CaseHandler handler, ContinuationBase completion) {
+  public StringContinuation(CaseHandler handler, Continuation completion) {
     super(completion);
     owner = handler;
   }

@@ -3,15 +3,16 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
-public final class StringSupplier extends LambdaBase implements Function0 {
+public final class StringSupplier extends Lambda implements Function0 {
     public final int variant;
     public final DisplayNameSource source;
 
     public StringSupplier(DisplayNameSource source, int variant) {
+        super(0);
         this.variant = variant;
         this.source = source;
-        super(0);
     }
 
     @Override  // kotlin.jvm.functions.Function0

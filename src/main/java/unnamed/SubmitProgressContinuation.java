@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SubmitProgressContinuation extends ContinuationImpl {
    public AccountRepository savedRepository;
@@ -9,7 +10,7 @@ public final class SubmitProgressContinuation extends ContinuationImpl {
    public int label;
    public final AccountRepository outer;
 
-   public SubmitProgressContinuation(AccountRepository repository, ContinuationImpl completion) {
+   public SubmitProgressContinuation(AccountRepository repository, Continuation completion) {
       super(completion);
       this.outer = repository;
    }

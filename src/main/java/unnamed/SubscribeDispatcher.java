@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Subscriber;
 
 /**
  * One listener type whose behaviour depends on kind. source is cast to a different type in each

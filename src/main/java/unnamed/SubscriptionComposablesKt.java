@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class SubscriptionComposablesKt {
     /**
@@ -51,9 +53,9 @@ public abstract class SubscriptionComposablesKt {
         }
 
         // When a scope exists, recomposition re-calls this function with the same arguments.
-        final cqd scope = activeComposer.r();
+        final ScopeUpdateScope scope = activeComposer.r();
         if (scope != null) {
-            scope.block = new ComposeLambda3(app, section, i, 14);
+            scope.updateScope(new ComposeLambda3(app, section, i, 14));
         }
     }
 
@@ -87,9 +89,9 @@ public abstract class SubscriptionComposablesKt {
             // For an unresolved attribute nothing is drawn. A restart block is still registered
             // before the early return.
             if (resourceId == -1) {
-                final cqd scope = activeComposer.r();
+                final ScopeUpdateScope scope = activeComposer.r();
                 if (scope != null) {
-                    scope.block = new RestartLambda(i, i2, 1, j);
+                    scope.updateScope(new RestartLambda(i, i2, 1, j));
                 }
                 return;
             }
@@ -108,9 +110,9 @@ public abstract class SubscriptionComposablesKt {
             activeComposer.v();
         }
 
-        final cqd scope = activeComposer.r();
+        final ScopeUpdateScope scope = activeComposer.r();
         if (scope != null) {
-            scope.block = new RestartLambda(i, i2, 0, j);
+            scope.updateScope(new RestartLambda(i, i2, 0, j));
         }
     }
 
@@ -150,20 +152,20 @@ public abstract class SubscriptionComposablesKt {
                 activeComposer.G(f2);
             }
             final Function0 function03 = (Function0) f2;
-            tb4 content = ComposableLambdaKt.b(1315155414, new ComposeLambda3(13, activity, viewModel), activeComposer);
+            ComposableLambda content = ComposableLambdaKt.b(1315155414, new ComposeLambda3(13, activity, viewModel), activeComposer);
 
             SheetKt.ModalSheet(actionWrapper, function03, SubscriptionComposablesKt.DefaultSettings, content, activeComposer, 3456, 0);
         } else {
             activeComposer.v();
         }
 
-        final cqd scope = activeComposer.r();
+        final ScopeUpdateScope scope = activeComposer.r();
         if (scope != null) {
-            scope.block = new ActionSheetLambda(viewModel, activity, function0, i, 4);
+            scope.updateScope(new ActionSheetLambda(viewModel, activity, function0, i, 4));
         }
     }
 
-    public static final void ScreenContainer(final Modifier last, final tb4 content, Composer composer, final int i) {
+    public static final void ScreenContainer(final Modifier last, final ComposableLambda content, Composer composer, final int i) {
         int i2;
         Composer activeComposer = composer.startRestartGroup(1392105195);
         if ((i & 6) == 0) {
@@ -182,9 +184,9 @@ public abstract class SubscriptionComposablesKt {
             activeComposer.v();
         }
 
-        final cqd scope = activeComposer.r();
+        final ScopeUpdateScope scope = activeComposer.r();
         if (scope != null) {
-            scope.block = new ScreenLambda(last, content, i, 2);
+            scope.updateScope(new ScreenLambda(last, content, i, 2));
         }
     }
 

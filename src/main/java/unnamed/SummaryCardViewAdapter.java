@@ -71,7 +71,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.g holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
         CollectionLegacy collection = collections[position];
 
@@ -124,7 +124,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.summary_card_item, parent, false);
         ItemViewHolder2 itemViewHolder = new ItemViewHolder2(view);

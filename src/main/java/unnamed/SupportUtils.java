@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class SupportUtils {
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuppressAudioWarningContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuppressAudioWarningContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RestartAudioPreviewDialogUseCase owner;
 
-    public SuppressAudioWarningContinuation(RestartAudioPreviewDialogUseCase owner, Continuation2 completion) {
+    public SuppressAudioWarningContinuation(RestartAudioPreviewDialogUseCase owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

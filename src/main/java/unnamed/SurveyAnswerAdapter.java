@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * mode 0 lists every TalsanoNpsAnswerOption entry; mode 1 lists the options given to the
  * constructor.
  */
-public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.c {
+public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final int mode;
     public final List options;
     public final SharedStateHolder callbacks;

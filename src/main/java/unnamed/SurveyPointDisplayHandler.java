@@ -24,6 +24,7 @@ import com.talsano.surveys.presentation.shape.micro.MicroSurveyPointShapeFragmen
 import com.talsano.surveys.presentation.single.micro.MicroSurveyPointSingleFragment;
 import com.talsano.surveys.presentation.smileyscale.micro.MicroSurveyPointSmileyScaleFragment;
 import com.talsano.surveys.presentation.text.micro.MicroSurveyPointTextFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Kind picks both the type that target is cast to and what accept does with result, so the two
@@ -140,7 +141,7 @@ public final class SurveyPointDisplayHandler {
                     return;
                 }
                 boolean isNavigatingBack = request.isNavigatingBack();
-                q58 supportFragmentManager = activity.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction supportFragmentManager = activity.getSupportFragmentManager().beginTransaction();
                 // Going back slides in from the left and out to the right; going forward is the
                 // mirror image. When animations are skipped, no animation values are set.
                 if (!ActivityExtensions.shouldSkipAnimations(activity)) {

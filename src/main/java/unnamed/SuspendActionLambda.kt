@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Both kinds behave the same: they animate host to elevation using source's animation spec.
  */
-class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextDrawingNodeSource, cont: CoroutineContinuation?, kind: Int) : SuspendLambda2(2, cont), Function2<Any?, Any?, Any?> {
+class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextDrawingNodeSource, cont: CoroutineContinuation?, kind: Int) : SuspendLambda(2, cont), Function2<Any?, Any?, Any?> {
 
     val kind: Int = kind
 
@@ -46,7 +49,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
         val i = host
         when (kind) {
             0 -> {
-                val xt = SuspendState.COROUTINE_SUSPENDED
+                val xt = COROUTINE_SUSPENDED
                 // 0 means not started and 1 means resumed after the animation. Any other value is
                 // an invalid resume.
                 val e = resumeState
@@ -75,7 +78,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                 return Unit
             }
         }
-        val xt = SuspendState.COROUTINE_SUSPENDED
+        val xt = COROUTINE_SUSPENDED
         val e = resumeState
         when (e) {
             0 -> {

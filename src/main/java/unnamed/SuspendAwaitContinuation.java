@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendAwaitContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendAwaitContinuation extends ContinuationImpl {
     public TokenHolder token;
     public Object result;
     public int label;
@@ -14,7 +17,7 @@ public final class SuspendAwaitContinuation extends SuspendFrame {
 
     public String templateName;
     
-    public SuspendAwaitContinuation(final AnnotationSaver repository, final SuspendFrame continuation) {
+    public SuspendAwaitContinuation(final AnnotationSaver repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallAdapter extends ContinuationImpl
 {
@@ -9,9 +10,9 @@ public final class SuspendCallAdapter extends ContinuationImpl
     public int label;
     public final UseCaseHandler owner;
     
-    public SuspendCallAdapter(final UseCaseHandler owner, final ContinuationImpl completion) {
-        this.owner = owner;
+    public SuspendCallAdapter(final UseCaseHandler owner, final Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
     
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import okhttp3.Call;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendCallAdapter2 extends ServiceMethod {
     public final RetrofitCallAdapter service;
@@ -22,7 +24,7 @@ public final class SuspendCallAdapter2 extends ServiceMethod {
             return task.getResult();
         } catch (Exception e) {
             CoroutineLauncher.suspendAndThrow(e, continuation);
-            return SuspendState3.COROUTINE_SUSPENDED;
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended updateConfigValues call.
@@ -10,7 +11,7 @@ public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int resultLabel;
 
-    public SuspendCallContinuation(SessionConfigProvider sessionConfigProvider, ContinuationImpl continuationImpl) {
+    public SuspendCallContinuation(SessionConfigProvider sessionConfigProvider, Continuation continuationImpl) {
         super(continuationImpl);
         this.configProvider = sessionConfigProvider;
     }

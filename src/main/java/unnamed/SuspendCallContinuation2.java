@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallContinuation2 extends ContinuationImpl {
     public final AccountRepository service;
@@ -10,7 +11,7 @@ public final class SuspendCallContinuation2 extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public SuspendCallContinuation2(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public SuspendCallContinuation2(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.service = accountRepository;
     }

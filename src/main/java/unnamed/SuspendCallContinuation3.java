@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class SuspendCallContinuation3 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendCallContinuation3(bq4 continuation) {
+    public SuspendCallContinuation3(Continuation continuation) {
         super(continuation);
     }
 

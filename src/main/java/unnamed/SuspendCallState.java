@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallState extends ContinuationImpl {
     public int label;
@@ -11,7 +12,7 @@ public final class SuspendCallState extends ContinuationImpl {
     public Object result;
     public final CallHandler this$0;
 
-    public SuspendCallState(CallHandler callHandler, ContinuationImpl continuation) {
+    public SuspendCallState(CallHandler callHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = callHandler;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for resolveAll. Its fields carry the locals across suspension.
  */
-public final class SuspendCallState2 extends dq4 {
+public final class SuspendCallState2 extends ContinuationImpl {
     public int count;
     public Collection items;
     public final AccountRepository owner;
@@ -17,7 +19,7 @@ public final class SuspendCallState2 extends dq4 {
     public int offset;
     public int label;
 
-    public SuspendCallState2(AccountRepository accountRepository, dq4 continuation) {
+    public SuspendCallState2(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.owner = accountRepository;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendCallWrapper extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallWrapper extends ContinuationImpl {
    public final CaseRunner this$0;
    public int label;
    public Object result;
 
-   public SuspendCallWrapper(CaseRunner caseRunner, BaseContinuation completion) {
+   public SuspendCallWrapper(CaseRunner caseRunner, Continuation completion) {
       super(completion);
       this.this$0 = caseRunner;
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallback extends ContinuationImpl {
     public AccountRepository repository;
@@ -9,7 +10,7 @@ public final class SuspendCallback extends ContinuationImpl {
     public int label;
     public final AccountRepository owner;
 
-    public SuspendCallback(AccountRepository owner, ContinuationImpl continuation) {
+    public SuspendCallback(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

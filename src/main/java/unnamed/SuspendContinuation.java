@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AudioPlayerController L$0;
     public SyncGuard L$1;
     public final AudioPlayerController this$0;
 
-    public SuspendContinuation(AudioPlayerController componentImpl, Continuation2 frameInfoEntry) {
+    public SuspendContinuation(AudioPlayerController componentImpl, Continuation frameInfoEntry) {
         super(frameInfoEntry);
         this.this$0 = componentImpl;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation10 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation10 extends ContinuationImpl {
     /**
      * These fields hold local values across a suspension point.
      */
@@ -10,7 +13,7 @@ public final class SuspendContinuation10 extends dq4 {
     public int label;
     public final AccountRepository owner;
 
-    public SuspendContinuation10(AccountRepository accountRepository, dq4 continuation) {
+    public SuspendContinuation10(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.owner = accountRepository;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation11 extends SuspendContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation11 extends ContinuationImpl {
     public CoordinatorEntry job;
     public Object result;
     public int label;
     public final AnnotationBlockCoordinator coordinator;
 
-    public SuspendContinuation11(AnnotationBlockCoordinator annotationBlockCoordinator, SuspendContinuationBase continuationImpl) {
+    public SuspendContinuation11(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuationImpl) {
         super(continuationImpl);
         this.coordinator = annotationBlockCoordinator;
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation12 extends ContinuationBase
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation12 extends ContinuationImpl
 {
 public Model currentItem;
 public NavigationTarget3 parentState;
 public Object result;
 public int label;
 public final MultiHolder owner;
-public SuspendContinuation12(final MultiHolder owner, final ContinuationBase p) {
+public SuspendContinuation12(final MultiHolder owner, final Continuation p) {
 super(p);
 this.owner = owner;
         }

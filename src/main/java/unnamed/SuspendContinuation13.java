@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation13 extends ContinuationImpl {
    public Object result;
    public int flags;
    public final SuspendOwner owner;
 
-   public SuspendContinuation13(SuspendOwner owner, ContinuationImpl completion) {
+   public SuspendContinuation13(SuspendOwner owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation14 extends ContinuationImpl
 {
     public ThumbnailData thumbnail;
     public PendingItem pending;
 
-    public SuspendContinuation14(final AnnotationSaver annotationSaver, final ContinuationImpl continuation)
+    public SuspendContinuation14(final AnnotationSaver annotationSaver, final Continuation continuation)
     {
         super(continuation);
         owner = annotationSaver;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for a suspended loadAccount call. The sign bit in label marks a resume before
@@ -14,9 +15,9 @@ extends ContinuationImpl {
     public final AccountRepository owner;
     public Object result;
 
-    public SuspendContinuation15(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
-        this.owner = accountRepository;
+    public SuspendContinuation15(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
+        this.owner = accountRepository;
     }
 
     @Override

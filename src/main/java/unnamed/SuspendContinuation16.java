@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation16 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation16 extends ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendSource owner;
 
-    public SuspendContinuation16(SuspendSource owner, dq4 completion) {
+    public SuspendContinuation16(SuspendSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

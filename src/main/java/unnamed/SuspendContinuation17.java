@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation17 extends ContinuationImpl {
 
@@ -9,7 +10,7 @@ public final class SuspendContinuation17 extends ContinuationImpl {
     public int label;
     public final AudioPlayerSink owner;
 
-    public SuspendContinuation17(AudioPlayerSink audioPlayerSink, ContinuationImpl completion) {
+    public SuspendContinuation17(AudioPlayerSink audioPlayerSink, Continuation completion) {
         super(completion);
         this.owner = audioPlayerSink;
     }

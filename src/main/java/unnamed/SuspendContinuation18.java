@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds one suspended step of CoroutineRunner3.execute between resumptions.
  */
-public final class SuspendContinuation18 extends dq4 {
+public final class SuspendContinuation18 extends ContinuationImpl {
     public int label;
     public final CoroutineRunner3 result;
     public java.lang.Object pending;
     public ConfigStore2 context;
 
-    public SuspendContinuation18(CoroutineRunner3 coroutineRunner3, dq4 continuation) {
+    public SuspendContinuation18(CoroutineRunner3 coroutineRunner3, Continuation continuation) {
         super(continuation);
         this.result = coroutineRunner3;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the saved state of a suspended refreshFontScale call so it can continue when resumed.
  */
-public final class SuspendContinuation19 extends SuspendFrame {
+public final class SuspendContinuation19 extends ContinuationImpl {
     public AccountRepository savedRepository;
     public StoredDescriptor descriptor;
     public Object result;
     public int label;
     public final AccountRepository repository;
 
-    public SuspendContinuation19(final AccountRepository repository, final SuspendFrame continuation) {
+    public SuspendContinuation19(final AccountRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

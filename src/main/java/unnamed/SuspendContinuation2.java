@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final UseCaseHandler handler;
 
-    public SuspendContinuation2(UseCaseHandler useCaseHandler, ContinuationBase continuation) {
+    public SuspendContinuation2(UseCaseHandler useCaseHandler, Continuation continuation) {
         super(continuation);
         this.handler = useCaseHandler;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation20 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation20 extends ContinuationImpl {
 
     public final ViewCaseHandler owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation20(ViewCaseHandler owner, ContinuationBase completion) {
+    public SuspendContinuation20(ViewCaseHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

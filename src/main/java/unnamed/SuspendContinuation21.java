@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds process's locals across suspension points so the call can resume where it stopped.
  */
-public final class SuspendContinuation21 extends dq4 {
+public final class SuspendContinuation21 extends ContinuationImpl {
 	public final AudioPlayerSink owner;
 	public Object result;
 	public List items;
@@ -19,7 +21,7 @@ public final class SuspendContinuation21 extends dq4 {
 	public ThumbnailData request;
 	public int label;
 
-	public SuspendContinuation21(AudioPlayerSink $receiver, dq4 cont) {
+	public SuspendContinuation21(AudioPlayerSink $receiver, Continuation cont) {
 		super(cont);
 		this.owner = $receiver;
 	}

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation23 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation23 extends ContinuationImpl {
     public int label;
     public Object result;
     public int resultFlags;
     public final EpubReaderCaseImpl owner;
 
-		public SuspendContinuation23(EpubReaderCaseImpl owner, dq4 continuation) {
+		public SuspendContinuation23(EpubReaderCaseImpl owner, Continuation continuation) {
 			super(continuation);
 			this.owner = owner;
 		}

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Created from SearchResultsLoader.
-public final class SuspendContinuation24 extends ContinuationBase {
+public final class SuspendContinuation24 extends ContinuationImpl {
   public int label;
   public Object result;
   public final SearchResultsLoader owner;
 
-  public SuspendContinuation24(SearchResultsLoader receiver, ContinuationBase uc) {
-    owner = receiver;
+  public SuspendContinuation24(SearchResultsLoader receiver, Continuation uc) {
     super(uc);
+    owner = receiver;
   }
 
   /**

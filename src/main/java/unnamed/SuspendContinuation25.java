@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation25 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SharedStateHolder owner;
 
-    public SuspendContinuation25(SharedStateHolder sharedStateHolder, ContinuationImpl continuationImpl) {
+    public SuspendContinuation25(SharedStateHolder sharedStateHolder, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sharedStateHolder;
     }

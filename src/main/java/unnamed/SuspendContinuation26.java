@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation26 extends ContinuationFrame {
+public final class SuspendContinuation26 extends ContinuationImpl {
     public int index;
     public int count;
     public Object result;
@@ -22,7 +24,7 @@ public final class SuspendContinuation26 extends ContinuationFrame {
         return Closeables.execute(null, null, null, null, this);
     }
 
-    public SuspendContinuation26(CoroutineContinuation continuation) {
+    public SuspendContinuation26(Continuation continuation) {
         super(continuation);
     }
 }

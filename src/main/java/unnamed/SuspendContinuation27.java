@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation27 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation27 extends ContinuationImpl {
    public final NotesNavigationCase suspendFunction;
    public Object result;
    public int stateFlags;
    public ContinuationState4 state;
    public int label;
 
-   public SuspendContinuation27(NotesNavigationCase suspendFunction, dq4 completion) {
+   public SuspendContinuation27(NotesNavigationCase suspendFunction, Continuation completion) {
       super(completion);
       this.suspendFunction = suspendFunction;
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended updateRemote call. label selects where execution resumes.
@@ -23,7 +24,7 @@ public final class SuspendContinuation28 extends ContinuationImpl {
 
     public final CloudBackedFlow owner;
 
-    public SuspendContinuation28(CloudBackedFlow owner, ContinuationImpl continuation) {
+    public SuspendContinuation28(CloudBackedFlow owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

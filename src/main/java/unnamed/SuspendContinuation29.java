@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for a suspended {@link AudioPlayerSink#drain} call.
  */
-public final class SuspendContinuation29 extends SuspendFrame {
+public final class SuspendContinuation29 extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final AudioPlayerSink source;
 
-    public SuspendContinuation29(AudioPlayerSink source, SuspendFrame cont) {
+    public SuspendContinuation29(AudioPlayerSink source, Continuation cont) {
         super(cont);
         this.source = source;
     }

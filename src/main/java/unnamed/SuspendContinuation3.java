@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation3 extends ContinuationImpl {
     public final DensityDelegate owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation3(DensityDelegate densityDelegate2, ContinuationImpl continuation) {
+    public SuspendContinuation3(DensityDelegate densityDelegate2, Continuation continuation) {
         super(continuation);
         owner = densityDelegate2;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation30 extends ContinuationImpl {
     public Object result;
     public final AnnotationSaver annotationSaver;
     public int label;
 
-    public SuspendContinuation30(AnnotationSaver annotationSaver, ContinuationImpl continuation) {
+    public SuspendContinuation30(AnnotationSaver annotationSaver, Continuation continuation) {
         super(continuation);
         this.annotationSaver = annotationSaver;
     }

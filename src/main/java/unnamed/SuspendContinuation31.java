@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SuspendContinuation31 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class SuspendContinuation31 extends ContinuationImpl {
     public final CaseRunner delegate;
     public Flow state;
     public Object result;
@@ -15,7 +19,7 @@ public final class SuspendContinuation31 extends Continuation2 {
         return this.delegate.runCase(this);
     }
 
-    public SuspendContinuation31(CaseRunner caseRunner, Continuation2 continuation2) {
+    public SuspendContinuation31(CaseRunner caseRunner, Continuation continuation2) {
         super(continuation2);
         this.delegate = caseRunner;
     }

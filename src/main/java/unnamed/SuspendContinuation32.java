@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for executeSearch. request keeps the search request across a suspension.
  */
-public final class SuspendContinuation32 extends ContinuationFrame {
+public final class SuspendContinuation32 extends ContinuationImpl {
     public SearchRequestForContentType request;
     public Object result;
     public int label;
     public final SearchResultsLoader owner;
 
-    public SuspendContinuation32(SearchResultsLoader searchResultsLoader, ContinuationFrame continuation) {
+    public SuspendContinuation32(SearchResultsLoader searchResultsLoader, Continuation continuation) {
         super(continuation);
         this.owner = searchResultsLoader;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps process's locals and arguments across suspension points. Setting label's sign bit marks
  * the call as a resumption.
  */
-public final class SuspendContinuation34 extends Continuation2 {
+public final class SuspendContinuation34 extends ContinuationImpl {
     public int savedInt;
     public int savedInt2;
     public Object result;
@@ -14,7 +17,7 @@ public final class SuspendContinuation34 extends Continuation2 {
     public String[] url;
     public String urlTag;
 
-    public SuspendContinuation34(SyncHandler syncHandler, Continuation2 continuation) {
+    public SuspendContinuation34(SyncHandler syncHandler, Continuation continuation) {
         super(continuation);
         this.handler = syncHandler;
     }

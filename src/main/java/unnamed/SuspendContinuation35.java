@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation35 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation35 extends ContinuationImpl {
     public int label;
     public int pendingIndex;
     public AccountRepository pendingRepository;
@@ -8,7 +11,7 @@ public final class SuspendContinuation35 extends dq4 {
     public Object result;
     public final AccountRepository this$0;
 
-    public SuspendContinuation35(AccountRepository accountRepository, dq4 completion) {
+    public SuspendContinuation35(AccountRepository accountRepository, Continuation completion) {
         super(completion);
         this.this$0 = accountRepository;
     }

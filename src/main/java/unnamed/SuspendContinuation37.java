@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation37 extends ContinuationImpl {
     public int label;
@@ -10,7 +11,7 @@ public final class SuspendContinuation37 extends ContinuationImpl {
     public Object result;
     public final AccountRepository owner;
 
-    public SuspendContinuation37(AccountRepository owner, ContinuationImpl completion) {
+    public SuspendContinuation37(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation38 extends ContinuationImpl {
     public Object result;
@@ -8,7 +9,7 @@ public final class SuspendContinuation38 extends ContinuationImpl {
     public final UseCaseHandler owner;
 
 
-    public SuspendContinuation38(UseCaseHandler useCaseHandler, ContinuationImpl completion) {
+    public SuspendContinuation38(UseCaseHandler useCaseHandler, Continuation completion) {
         super(completion);
         this.owner = useCaseHandler;
     }

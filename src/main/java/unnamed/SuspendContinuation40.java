@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation40 extends ContinuationImpl {
     public Object result;
@@ -10,7 +11,7 @@ public final class SuspendContinuation40 extends ContinuationImpl {
     public ResultHolder resultHolder;
     public ClassDescriptor channelRef;
 
-    public SuspendContinuation40(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public SuspendContinuation40(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.coroutine = accountRepository;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation41 extends ContinuationFrame
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation41 extends ContinuationImpl
 {
 	public Object result;
 	public int label;
@@ -10,7 +13,7 @@ public final class SuspendContinuation41 extends ContinuationFrame
 	public AccountRepository savedRepository;
 	public ChapterSource savedSource;
 	
-	public SuspendContinuation41(AccountRepository reelWatchingTracker, ContinuationFrame continuationFrame) {
+	public SuspendContinuation41(AccountRepository reelWatchingTracker, Continuation continuationFrame) {
 		super(continuationFrame);
 		this.owner = reelWatchingTracker;
 	}

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation43 extends Continuation2
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation43 extends ContinuationImpl
 {
     public AudioPlayerController controller;
     public ClassReference state;
     public Object result;
     public int label;
     public final AudioPlayerController job;
-    public SuspendContinuation43(final AudioPlayerController job, final Continuation2 continuation) {
+    public SuspendContinuation43(final AudioPlayerController job, final Continuation continuation) {
         super(continuation);
         this.job = job;
     }

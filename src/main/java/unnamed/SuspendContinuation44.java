@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of invokeCancelPaymentFlow in owner across resumptions.
  */
-public final class SuspendContinuation44 extends ContinuationBase {
+public final class SuspendContinuation44 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeeplinkNavigationCoroutine owner;
     public PendingStep state;
 
-    public SuspendContinuation44(DeeplinkNavigationCoroutine cancelPaymentFlowUseCaseCoroutine, ContinuationBase completion) {
+    public SuspendContinuation44(DeeplinkNavigationCoroutine cancelPaymentFlowUseCaseCoroutine, Continuation completion) {
         super(completion);
         this.owner = cancelPaymentFlowUseCaseCoroutine;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation45 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation45 extends ContinuationImpl {
     public int label;
     public PlayerErrorActions actions;
     public ParseResult parseResult;
@@ -9,7 +12,7 @@ public final class SuspendContinuation45 extends ContinuationBase {
     public final AudioPlayerErrorHandler owner;
     public Object result;
 
-    public SuspendContinuation45(AudioPlayerErrorHandler owner, ContinuationBase completion) {
+    public SuspendContinuation45(AudioPlayerErrorHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

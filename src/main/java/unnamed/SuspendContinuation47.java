@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for AccountRepository.loadAllPages; its fields keep the locals that must survive
  * each suspension.
  */
-public final class SuspendContinuation47 extends ContinuationBase {
+public final class SuspendContinuation47 extends ContinuationImpl {
     public int count;
     public int index;
     public Collection otherCollection;
@@ -17,7 +19,7 @@ public final class SuspendContinuation47 extends ContinuationBase {
     public int label;
     public final AccountRepository repository;
 
-    public SuspendContinuation47(AccountRepository accountRepository, ContinuationBase continuation) {
+    public SuspendContinuation47(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.repository = accountRepository;
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation48 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation48 extends ContinuationImpl {
     public int label;
     public final AccountRepository owner;
     public AccountRepository service;
     public Object result;
     public ClassDescriptor handle;
 
-    public SuspendContinuation48(AccountRepository accountRepository, dq4 continuation) {
+    public SuspendContinuation48(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         owner = accountRepository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation49 extends ContinuationImpl {
   public DocumentCta state;
@@ -10,7 +11,7 @@ public final class SuspendContinuation49 extends ContinuationImpl {
 
   public SuspendContinuation49(
     AnnotationBlockCoordinator owner,
-    ContinuationImpl completion) {
+    Continuation completion) {
     super(completion);
     this.owner = owner;
   }

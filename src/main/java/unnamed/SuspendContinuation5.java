@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation5 extends ContinuationImpl {
 
@@ -9,7 +10,7 @@ public final class SuspendContinuation5 extends ContinuationImpl {
     public AccountRepository delegate;
     public ClassDescriptor savedState;
     public final AccountRepository receiver;
-    public SuspendContinuation5(AccountRepository receiver, ContinuationImpl completion) {
+    public SuspendContinuation5(AccountRepository receiver, Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }

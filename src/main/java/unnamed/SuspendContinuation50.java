@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for the suspending {@link AccountRepository#fetchToken} call.
@@ -13,7 +14,7 @@ public final class SuspendContinuation50 extends ContinuationImpl {
 	public AccountRepository target;
 	public final AccountRepository owner;
 
-	public SuspendContinuation50(AccountRepository accountRepository, ContinuationImpl continuation) {
+	public SuspendContinuation50(AccountRepository accountRepository, Continuation continuation) {
 		super(continuation);
 		this.owner = accountRepository;
 	}

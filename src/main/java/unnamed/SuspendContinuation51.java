@@ -1,20 +1,20 @@
 package unnamed;
 
-import java.io.IOException;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation51 extends ContinuationImpl {
     public final OwnerHolder owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation51(OwnerHolder ownerHolder, ContinuationImpl continuationImpl) {
+    public SuspendContinuation51(OwnerHolder ownerHolder, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = ownerHolder;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and flags label's sign bit, then re-enters load with this same
         // continuation.

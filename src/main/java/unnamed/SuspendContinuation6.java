@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds locals of accumulateReadingTime across suspension points.
  */
-public final class SuspendContinuation6 extends BaseContinuation {
+public final class SuspendContinuation6 extends ContinuationImpl {
     public long elapsed;
     public long startTime;
     public int label;
@@ -12,7 +15,7 @@ public final class SuspendContinuation6 extends BaseContinuation {
     public Object result;
     public int sessionId;
 
-    public SuspendContinuation6(DocumentRepository owner, BaseContinuation completion) {
+    public SuspendContinuation6(DocumentRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

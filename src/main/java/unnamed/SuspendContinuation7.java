@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation7 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation7 extends ContinuationImpl {
 
     public Object input;
     public int label;
     public Object result;
 
-    public SuspendContinuation7(bq4 continuation) {
+    public SuspendContinuation7(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation9
 extends ContinuationImpl {
@@ -13,7 +14,7 @@ extends ContinuationImpl {
     public AccountRepository L$0;
     public ClassDescriptor L$1;
 
-    public SuspendContinuation9(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public SuspendContinuation9(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = accountRepository;
     }

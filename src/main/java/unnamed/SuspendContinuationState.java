@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuationState extends ContinuationImpl {
    public final DocumentActionCase owner;
@@ -14,7 +15,7 @@ public final class SuspendContinuationState extends ContinuationImpl {
       return this.owner.collectDocument(this);
    }
 
-   public SuspendContinuationState(DocumentActionCase owner, ContinuationImpl completion) {
+   public SuspendContinuationState(DocumentActionCase owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

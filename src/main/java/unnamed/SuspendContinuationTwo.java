@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuationTwo extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuationTwo extends ContinuationImpl {
     public int label;
     public String text;
     public CurrentlyConsumingDocument document;
@@ -8,7 +11,7 @@ public final class SuspendContinuationTwo extends ContinuationFrame {
     public Object result;
     public final AnnotationSaver saver;
 
-    public SuspendContinuationTwo(AnnotationSaver annotationSaver, ContinuationFrame continuation) {
+    public SuspendContinuationTwo(AnnotationSaver annotationSaver, Continuation continuation) {
         super(continuation);
         this.saver = annotationSaver;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the result and resume point for a suspended emit call.
  */
-public final class SuspendEmitHolder extends dq4 {
+public final class SuspendEmitHolder extends ContinuationImpl {
     public Object result;
     public int label;
     public final OperatorEmitter owner;
 
-    public SuspendEmitHolder(OperatorEmitter operatorEmitter, bq4 continuation) {
+    public SuspendEmitHolder(OperatorEmitter operatorEmitter, Continuation continuation) {
         super(continuation);
         owner = operatorEmitter;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendFetchContinuation extends ContinuationImpl {
     public AccountRepository cursor;
@@ -9,7 +10,7 @@ public final class SuspendFetchContinuation extends ContinuationImpl {
     public int resultState;
     public final AccountRepository repository;
 
-    public SuspendFetchContinuation(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public SuspendFetchContinuation(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = accountRepository;
     }

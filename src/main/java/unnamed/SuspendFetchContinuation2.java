@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The fields keep the values of showProgressOutOfBounds that must survive across suspension
  * points.
  */
-public final class SuspendFetchContinuation2 extends ContinuationBase {
+public final class SuspendFetchContinuation2 extends ContinuationImpl {
     public String name;
     public int index;
     public Object result;
@@ -18,7 +20,7 @@ public final class SuspendFetchContinuation2 extends ContinuationBase {
     public Pair[] entries;
     public final EpubReaderCaseImpl owner;
 
-    public SuspendFetchContinuation2(EpubReaderCaseImpl epubReaderCaseImplVar, ContinuationBase completion) {
+    public SuspendFetchContinuation2(EpubReaderCaseImpl epubReaderCaseImplVar, Continuation completion) {
         super(completion);
         this.owner = epubReaderCaseImplVar;
     }

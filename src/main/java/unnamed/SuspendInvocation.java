@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendInvocation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvocation extends ContinuationImpl {
     public final CaseRunner owner;
     public int label;
     public Object result;
 
-    public SuspendInvocation(CaseRunner iCaseRunner, dq4 iContinuation) {
+    public SuspendInvocation(CaseRunner iCaseRunner, Continuation iContinuation) {
         super(iContinuation);
         this.owner = iCaseRunner;
     }

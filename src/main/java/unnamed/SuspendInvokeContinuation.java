@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendInvokeContinuation extends ContinuationImpl {
     public DurationBase2 state;
@@ -8,7 +9,7 @@ public final class SuspendInvokeContinuation extends ContinuationImpl {
     public int label;
     public final AudioPlayerSink owner;
 
-    public SuspendInvokeContinuation(AudioPlayerSink owner, ContinuationImpl completion) {
+    public SuspendInvokeContinuation(AudioPlayerSink owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

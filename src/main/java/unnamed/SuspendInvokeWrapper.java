@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendInvokeWrapper extends ContinuationImpl {
 	public final AnnotationSaver receiver;
@@ -10,7 +11,7 @@ public final class SuspendInvokeWrapper extends ContinuationImpl {
 	public Object result;
 
 	public SuspendInvokeWrapper(AnnotationSaver paramAnnotationSaver,
-								ContinuationImpl paramContinuation) {
+								Continuation paramContinuation) {
 		super(paramContinuation);
 
 		this.receiver = paramAnnotationSaver;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for DocumentRepository.fetchDocuments. The collection, iterator and counter fields
@@ -18,7 +19,7 @@ public final class SuspendIterator extends ContinuationImpl {
     public int total;
     public final DocumentRepository repository;
 
-    public SuspendIterator(DocumentRepository documentRepository, ContinuationImpl continuation) {
+    public SuspendIterator(DocumentRepository documentRepository, Continuation continuation) {
         super(continuation);
         this.repository = documentRepository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendJumpContinuation extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class SuspendJumpContinuation extends ContinuationImpl {
     public BaseAlertDialog owner;
     public final BaseAlertDialog owner2;
 
-    public SuspendJumpContinuation(BaseAlertDialog $receiver, ContinuationImpl continuation) {
+    public SuspendJumpContinuation(BaseAlertDialog $receiver, Continuation continuation) {
         super(continuation);
         this.owner2 = $receiver;
     }

@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * kind 0 and 3 hand the stored value to callback and return Unit. kind 1 and 2 hand over a
@@ -13,7 +16,7 @@ public final class SuspendLambda3 extends ieg implements Function2 {
     public final int kind;
     public final Function1 callback;
 
-    public SuspendLambda3(bq4 completion, Function1 function, int kind) {
+    public SuspendLambda3(Continuation completion, Function1 function, int kind) {
         super(2, completion);
         this.kind = kind;
         callback = function;
@@ -21,11 +24,11 @@ public final class SuspendLambda3 extends ieg implements Function2 {
 
     /**
      * Each call makes a new instance holding value, so value is never shared between runs. Kinds 0
-     * and 3 use the (Function1, bq4, int) constructor and 1 and 2 the other. Both take the same
+     * and 3 use the (Function1, Continuation, int) constructor and 1 and 2 the other. Both take the same
      * data in a different order.
      */
     @Override
-    public final bq4 create(Object value, bq4 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         int kind = this.kind;
         Function1 callback = this.callback;
         switch (kind) {
@@ -61,13 +64,13 @@ public final class SuspendLambda3 extends ieg implements Function2 {
         switch (kind) {
             case 0:
                 // Creates a fresh instance and runs it at once with Unit as the resume result.
-                return ((SuspendLambda3) create(argument, (bq4) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLambda3) create(argument, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SuspendLambda3) create((wic) argument, (bq4) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLambda3) create((wic) argument, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SuspendLambda3) create((wic) argument, (bq4) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLambda3) create((wic) argument, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SuspendLambda3) create((Event) argument, (bq4) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLambda3) create((Event) argument, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -79,15 +82,15 @@ public final class SuspendLambda3 extends ieg implements Function2 {
             case 0:
                 {
                     Object value = this.value;
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                    t3e.K(result);
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
                     callback.invoke(value);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                    t3e.K(result);
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
                     wic preferences = (wic) this.value;
                     // The stored value must be a StoredPreferences, or the cast throws
                     // ClassCastException.
@@ -95,22 +98,22 @@ public final class SuspendLambda3 extends ieg implements Function2 {
                 }
             case 2:
                 {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                    t3e.K(result);
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
                     wic preferences = (wic) this.value;
                     return callback.invoke(((StoredPreferences) preferences).snapshot());
                 }
             default:
                 {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-                    t3e.K(result);
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
                     callback.invoke((Event) this.value);
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public SuspendLambda3(Function1 function, bq4 completion, int kind) {
+    public SuspendLambda3(Function1 function, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         callback = function;

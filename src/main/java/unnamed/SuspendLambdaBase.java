@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base for suspend lambdas that records how many parameters the lambda takes.
  */
 public abstract class SuspendLambdaBase extends RestrictedContinuationFrame implements ArityFunction {
     private final int arity;
 
-    public SuspendLambdaBase(int i, CoroutineContinuation continuation) {
+    public SuspendLambdaBase(int i, Continuation continuation) {
         super(continuation);
         this.arity = i;
     }

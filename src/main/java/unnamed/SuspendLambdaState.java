@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendLambdaState extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLambdaState extends ContinuationImpl {
     public int label;
     public EventSource source;
     public Object result;

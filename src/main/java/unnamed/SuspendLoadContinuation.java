@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendLoadContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DependencyContainer owner;
 
-    public SuspendLoadContinuation(DependencyContainer owner, SuspendFrame continuation) {
+    public SuspendLoadContinuation(DependencyContainer owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendLoop extends ContinuationBase {
+public final class SuspendLoop extends ContinuationImpl {
     public int count;
     public List entries;
     public List sections;
@@ -17,7 +19,7 @@ public final class SuspendLoop extends ContinuationBase {
     public String title;
     public Iterator iterator;
 
-    public SuspendLoop(SearchResultsLoader owner, ContinuationBase completion) {
+    public SuspendLoop(SearchResultsLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

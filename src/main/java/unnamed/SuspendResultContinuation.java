@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultContinuation extends ContinuationImpl {
     
@@ -10,7 +11,7 @@ public final class SuspendResultContinuation extends ContinuationImpl {
     
     public Object result;
 
-    public SuspendResultContinuation(SuspendOwner $receiver, ContinuationImpl continuation) {
+    public SuspendResultContinuation(SuspendOwner $receiver, Continuation continuation) {
         super(continuation);
         this.owner = $receiver;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the saved state of a suspended handlePromoClosed call; label records where it resumes.
  */
-public final class SuspendResultHolder extends dq4 {
+public final class SuspendResultHolder extends ContinuationImpl {
     public PromoInfo promoInfo;
     public boolean flag;
     public Object result;
     public int label;
     public final DeeplinkNavigationCoroutine6 owner;
 
-    public SuspendResultHolder(DeeplinkNavigationCoroutine6 deeplinkNavigationCoroutine, dq4 continuation) {
+    public SuspendResultHolder(DeeplinkNavigationCoroutine6 deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         owner = deeplinkNavigationCoroutine;
     }

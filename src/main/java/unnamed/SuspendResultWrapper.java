@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendResultWrapper extends dq4 {
+public final class SuspendResultWrapper extends ContinuationImpl {
     public ComposeLambda2 stateHolder;
 
     public Function0 block;
@@ -15,7 +17,7 @@ public final class SuspendResultWrapper extends dq4 {
 
     public final AnimatedFloat outer;
 
-    public SuspendResultWrapper(AnimatedFloat outer, dq4 completion) {
+    public SuspendResultWrapper(AnimatedFloat outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

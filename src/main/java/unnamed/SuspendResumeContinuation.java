@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResumeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ModuleTypeFilter this$0;
 
-    public SuspendResumeContinuation(ModuleTypeFilter moduleTypeFilter, ContinuationImpl continuation) {
+    public SuspendResumeContinuation(ModuleTypeFilter moduleTypeFilter, Continuation continuation) {
         super(continuation);
         this.this$0 = moduleTypeFilter;
     }

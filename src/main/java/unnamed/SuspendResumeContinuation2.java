@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of showFollowSignup between resumptions.
  */
-public final class SuspendResumeContinuation2 extends Continuation2 {
+public final class SuspendResumeContinuation2 extends ContinuationImpl {
     public int savedValue;
     public Object result;
     public int tag;
     public final NotesNavigationCase owner;
 
-    public SuspendResumeContinuation2(NotesNavigationCase owner, Continuation2 continuation) {
+    public SuspendResumeContinuation2(NotesNavigationCase owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResumeContinuation22 extends ContinuationImpl {
     /**
@@ -12,7 +13,7 @@ public final class SuspendResumeContinuation22 extends ContinuationImpl {
     public int label;
     public final AccountRepository owner;
 
-    public SuspendResumeContinuation22(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public SuspendResumeContinuation22(AccountRepository accountRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = accountRepository;
     }

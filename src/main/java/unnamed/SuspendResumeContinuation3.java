@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResumeContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeeplinkNavigationCoroutine3 owner;
 
-    public SuspendResumeContinuation3(DeeplinkNavigationCoroutine3 deeplinkNavigationCoroutine, ContinuationImpl continuationImpl) {
+    public SuspendResumeContinuation3(DeeplinkNavigationCoroutine3 deeplinkNavigationCoroutine, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = deeplinkNavigationCoroutine;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResumeContinuation4 extends ContinuationImpl {
     public Object result;
     public int label;
     public final ViewCaseHandler owner;
 
-    public SuspendResumeContinuation4(ViewCaseHandler viewCaseHandler, ContinuationImpl continuationImpl) {
+    public SuspendResumeContinuation4(ViewCaseHandler viewCaseHandler, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = viewCaseHandler;
     }

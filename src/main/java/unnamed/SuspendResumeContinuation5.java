@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendResumeContinuation5 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResumeContinuation5 extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final DeeplinkNavigationCoroutine navigationCoroutine;
 
-    public SuspendResumeContinuation5(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 continuation) {
+    public SuspendResumeContinuation5(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation continuation) {
         super(continuation);
         this.navigationCoroutine = deeplinkNavigationCoroutine;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state handed back to ConnectionController.resolveSettings so that it can continue where it
  * suspended.
  */
-public final class SuspendResumeState extends ContinuationBase {
+public final class SuspendResumeState extends ContinuationImpl {
    public int attempt;
    public Object lastResult;
    public int resultFlags;
@@ -15,7 +18,7 @@ public final class SuspendResumeState extends ContinuationBase {
    public SettingsResponse response;
    public final ConnectionController controller;
 
-   public SuspendResumeState(ConnectionController controller, ContinuationBase completion) {
+   public SuspendResumeState(ConnectionController controller, Continuation completion) {
       super(completion);
       this.controller = controller;
    }

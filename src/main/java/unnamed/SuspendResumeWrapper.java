@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendResumeWrapper extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResumeWrapper extends ContinuationImpl {
    public final AnimationHost this$0;
    public Object result;
    public int label;
 
-   public SuspendResumeWrapper(AnimationHost host, CoroutineContinuation completion) {
+   public SuspendResumeWrapper(AnimationHost host, Continuation completion) {
       super(completion);
       this.this$0 = host;
    }

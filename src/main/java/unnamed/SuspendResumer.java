@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for owner.runSuspending: result holds the value it resumed with and label
@@ -13,7 +14,7 @@ public final class SuspendResumer extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendResumer(AccountRepository owner, ContinuationImpl completion) {
+    public SuspendResumer(AccountRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnnotationSaver owner;
 
-    public SuspendRetryContinuation(AnnotationSaver annotationSaver, ContinuationImpl continuationImpl) {
+    public SuspendRetryContinuation(AnnotationSaver annotationSaver, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = annotationSaver;
     }

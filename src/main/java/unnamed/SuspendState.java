@@ -3,12 +3,14 @@ package unnamed;
 import com.solvirel.api.models.Document;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of an AccountRepository suspend function across suspension points, so that
  * resumeSuspend can continue where it stopped.
  */
-public final class SuspendState extends dq4 {
+public final class SuspendState extends ContinuationImpl {
    public Collection remainingItems;
    public QueueEntry entry;
    public Object[] sourceArray;
@@ -49,7 +51,7 @@ public final class SuspendState extends dq4 {
       return this.outer.resumeSuspend(this);
    }
 
-   public SuspendState(AccountRepository outer, dq4 completion) {
+   public SuspendState(AccountRepository outer, Continuation completion) {
       super(completion);
       this.outer = outer;
    }

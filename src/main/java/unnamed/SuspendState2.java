@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendState2 extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendState2 extends ContinuationImpl {
 
     public PendingCall pending;
 
@@ -10,7 +13,7 @@ public final class SuspendState2 extends SuspendContinuation {
 
     public final CallHandler owner;
 
-    public SuspendState2(CallHandler callHandler, SuspendContinuation completion) {
+    public SuspendState2(CallHandler callHandler, Continuation completion) {
         super(completion);
         this.owner = callHandler;
     }

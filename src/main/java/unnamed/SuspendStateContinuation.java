@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendStateContinuation extends ContinuationImpl {
     public EntryHolder entry;
@@ -14,7 +15,7 @@ public final class SuspendStateContinuation extends ContinuationImpl {
     public Map resultMap;
     public Object value;
 
-    public SuspendStateContinuation(StateMachine owner, ContinuationImpl completion) {
+    public SuspendStateContinuation(StateMachine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for AccountRepository.setEpubTheme.
-public final class SuspendStateContinuation2 extends ResumableContinuation {
+public final class SuspendStateContinuation2 extends ContinuationImpl {
     public AccountRepository L$0;
     public ReaderTheme L$1;
     public Object result;
     public int label;
     public final AccountRepository this$0;
 
-    public SuspendStateContinuation2(AccountRepository accountRepository, ResumableContinuation continuation) {
+    public SuspendStateContinuation2(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = accountRepository;
     }

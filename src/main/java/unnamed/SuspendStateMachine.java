@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for AccountRepository.getDocumentInfo. Its fields keep that function's state across
@@ -13,7 +14,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public int label;
     public final AccountRepository repository;
 
-    public SuspendStateMachine(AccountRepository accountRepository, ContinuationImpl continuation) {
+    public SuspendStateMachine(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.repository = accountRepository;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendStateMachine2 extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine2 extends ContinuationImpl {
     public Object result;
     
     public final SelectionController owner;
@@ -9,7 +12,7 @@ public final class SuspendStateMachine2 extends SuspendFrame {
     
     public SelectionController stateHolder;
     
-    public SuspendStateMachine2(final SelectionController owner, final SuspendFrame continuation) {
+    public SuspendStateMachine2(final SelectionController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for AccountRepository.fetchState. savedRepository and savedHandle keep values
  * across suspension.
  */
-public final class SuspendStateMachine3 extends ContinuationFrame {
+public final class SuspendStateMachine3 extends ContinuationImpl {
     public AccountRepository savedRepository;
     public ResourceHandle savedHandle;
     public Object result;
     public int label;
     public final AccountRepository repository;
 
-    public SuspendStateMachine3(AccountRepository repository, ContinuationFrame completion) {
+    public SuspendStateMachine3(AccountRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for mapItemsWithStatus. The public fields hold its locals across suspension points.
@@ -28,7 +29,7 @@ public final class SuspendStateMachine4 extends ContinuationImpl {
     public ItemStatus current;
     public final DocumentActionCase scope;
 
-    public SuspendStateMachine4(DocumentActionCase documentActionCase, ContinuationImpl completion) {
+    public SuspendStateMachine4(DocumentActionCase documentActionCase, Continuation completion) {
         super(completion);
         this.scope = documentActionCase;
     }

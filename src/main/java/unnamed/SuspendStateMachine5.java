@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendStateMachine5 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine5 extends ContinuationImpl {
 
     public final CloudBackedFlow flow;
 
@@ -13,7 +16,7 @@ public final class SuspendStateMachine5 extends Continuation2 {
     public Object result;
     public int stateBits;
 
-    public SuspendStateMachine5(CloudBackedFlow flow, Continuation2 continuation) {
+    public SuspendStateMachine5(CloudBackedFlow flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -12,13 +12,15 @@ import com.solvirel.dataia.room.model.Review
 import java.util.Arrays
 import java.util.Locale
 import java.util.function.Consumer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Suspend block shared by several call sites; [caseId] selects which body runs,
  * [receiver] and [argument] carry the values that body works on.
  */
 class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseId: Int) :
-   SuspendLambda2(2, completion),
+   SuspendLambda(2, completion),
    Function2<Any?, Any?, Any?> {
 
    /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendStateMachine9 extends ContinuationImpl {
     public final EncryptedDataStore delegate;
@@ -9,7 +10,7 @@ public final class SuspendStateMachine9 extends ContinuationImpl {
     public int label;
     public String type;
 
-    public SuspendStateMachine9(EncryptedDataStore encryptedDataStore, ContinuationImpl continuationImpl) {
+    public SuspendStateMachine9(EncryptedDataStore encryptedDataStore, Continuation continuationImpl) {
         super(continuationImpl);
         this.delegate = encryptedDataStore;
     }

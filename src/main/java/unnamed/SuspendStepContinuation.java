@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendStepContinuation extends ContinuationImpl {
     public int savedValue;
@@ -8,7 +9,7 @@ public final class SuspendStepContinuation extends ContinuationImpl {
     public int step;
     public final EpubReaderCaseImpl this$0;
 
-    public SuspendStepContinuation(EpubReaderCaseImpl epubReaderCaseImpl, ContinuationImpl continuationImpl) {
+    public SuspendStepContinuation(EpubReaderCaseImpl epubReaderCaseImpl, Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = epubReaderCaseImpl;
     }

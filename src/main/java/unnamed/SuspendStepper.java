@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendStepper extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStepper extends ContinuationImpl {
     public int label;
     public Object result;
     public final Stepper stepper;
     public ValueAccessor stateHolder;
 
-    public SuspendStepper(Stepper stepper, dq4 continuationImpl) {
+    public SuspendStepper(Stepper stepper, Continuation continuationImpl) {
         super(continuationImpl);
         this.stepper = stepper;
     }

@@ -28,13 +28,14 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.text.StringsKt
 import okio.buffer
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // One coroutine body per kind; payload is the object that body works on.
 class SuspendTaskLambda(
     val payload: Any?,
     completion: Continuation<Any?>?,
     val kind: Int
-) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Any?>?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>?, Any?> {
 
     /**
      * A download manager passed on its own always gets kind 28, which dispatches DownloadedState.

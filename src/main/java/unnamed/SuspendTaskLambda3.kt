@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.solvirel.app.features.DevSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 
 private const val RESUME_ERROR = "call to 'resume' before 'invoke' with coroutine"
 
@@ -23,7 +25,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
     @JvmField var label: Int = 0
     @JvmField val target: Any?
 
-    constructor(context: Context, i: Int, startedPage: LinearLayoutManager, completion: bq4<Any?>?) : super(2, completion) {
+    constructor(context: Context, i: Int, startedPage: LinearLayoutManager, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 24
         value = context
         label = i
@@ -34,12 +36,12 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
      * For variants built this way value starts as null. Variants 9, 11, 19, 25, 28 and 29 fill it
      * from create's obj; variants 1 and 26 use it to hold a local across suspension.
      */
-    constructor(target: Any?, completion: bq4<Any?>?, variant: Int) : super(2, completion) {
+    constructor(target: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.target = target
     }
 
-    constructor(value: Any?, target: Any?, completion: bq4<Any?>?, variant: Int) : super(2, completion) {
+    constructor(value: Any?, target: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.value = value
         this.target = target
@@ -50,9 +52,9 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
      * at 0 and its own value. Variants 9, 11, 19, 25, 28 and 29 take their per-call input from obj
      * into value. The others copy the captured value.
      */
-    override fun create(obj: Any?, completion: bq4<*>): bq4<Unit> {
+    override fun create(obj: Any?, completion: Continuation<*>): Continuation<Unit> {
         @Suppress("UNCHECKED_CAST")
-        val continuation = completion as bq4<Any?>
+        val continuation = completion as Continuation<Any?>
         when (variant) {
             0 -> return SuspendTaskLambda3(value as FollowStateHolder, target as FollowViewModel, continuation, 0)
             1 -> return SuspendTaskLambda3(target as FollowViewModel, continuation, 1)
@@ -125,10 +127,10 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
             // returns the suspended marker on its first pass, and both reach Unreachable.fail
             // after resuming.
             16, 27 -> {
-                (create(p1, p2 as bq4<*>) as SuspendTaskLambda3).invokeSuspend(Unit)
+                (create(p1, p2 as Continuation<*>) as SuspendTaskLambda3).invokeSuspend(Unit)
                 return xt4.COROUTINE_SUSPENDED
             }
-            else -> return (create(p1, p2 as bq4<*>) as SuspendTaskLambda3).invokeSuspend(Unit)
+            else -> return (create(p1, p2 as Continuation<*>) as SuspendTaskLambda3).invokeSuspend(Unit)
         }
     }
 
@@ -1024,7 +1026,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                 when (label) {
                     0 -> {
                         t3e.K(result)
-                        val flow: yu7 = value as qxf
+                        val flow: Flow<*> = value as qxf
                         val listener = target as ProgressListener
                         val collector = FlowSinkLambda(14, listener)
                         label = 1

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendedCallContinuation extends ResumableContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendedCallContinuation extends ContinuationImpl {
     public int label;
     public final BookPageCase owner;
     public Object resultValue;
     public FollowDocument channel;
     public ServerSource result;
 
-    public SuspendedCallContinuation(BookPageCase bookPageCase, ResumableContinuation completion) {
+    public SuspendedCallContinuation(BookPageCase bookPageCase, Continuation completion) {
         super(completion);
         this.owner = bookPageCase;
     }

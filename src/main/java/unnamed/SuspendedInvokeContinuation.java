@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendedInvokeContinuation extends ResumableContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendedInvokeContinuation extends ContinuationImpl {
     public int label;
     public final DeeplinkNavigationCoroutine owner;
     public DocumentRestrictionsModel state;
     public Object result;
 
-    public SuspendedInvokeContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, ResumableContinuation completion) {
+    public SuspendedInvokeContinuation(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation completion) {
         super(completion);
         this.owner = deeplinkNavigationCoroutine;
     }

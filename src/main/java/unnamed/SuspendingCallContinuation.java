@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendingCallContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCallContinuation extends ContinuationImpl {
     public int label;
     public Object savedValue;
     public Throwable savedError;
@@ -8,7 +11,7 @@ public final class SuspendingCallContinuation extends dq4 {
     public Object result;
     public final SuspendingOperation owner;
 
-    public SuspendingCallContinuation(SuspendingOperation owner, dq4 completion) {
+    public SuspendingCallContinuation(SuspendingOperation owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resuming stores the result and calls mapValue again with 0 and this continuation.
@@ -11,7 +12,7 @@ public final class SuspendingCallContinuation2 extends ContinuationImpl {
     public int label;
     public final ScaleMapper owner;
 
-    public SuspendingCallContinuation2(ScaleMapper scaleMapper, ContinuationImpl continuation) {
+    public SuspendingCallContinuation2(ScaleMapper scaleMapper, Continuation continuation) {
         super(continuation);
         this.owner = scaleMapper;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for a suspended navigateToNotesAndBookmarks call. Resuming re-enters that method
  * with this continuation.
  */
-public final class SuspendingCollectContinuation extends dq4 {
+public final class SuspendingCollectContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -13,7 +16,7 @@ public final class SuspendingCollectContinuation extends dq4 {
 
     public FlowCollector2 collector;
 
-    public SuspendingCollectContinuation(AnnotationSaver owner, dq4 completion) {
+    public SuspendingCollectContinuation(AnnotationSaver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ApiClient client;
 
-    public SuspendingContinuation(ApiClient apiClient, dq4 completion) {
+    public SuspendingContinuation(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.client = apiClient;
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends SuspendFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
 
-   public SuspendingContinuation2(Resumable continuation) {
+   public SuspendingContinuation2(Continuation continuation) {
       super(continuation);
    }
 
@@ -14,6 +18,6 @@ public final class SuspendingContinuation2 extends SuspendFrame {
       this.label |= Integer.MIN_VALUE;
       // The step always reports suspension to the caller, whatever it did.
       DensityConverter.step(this);
-      return SuspendState.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

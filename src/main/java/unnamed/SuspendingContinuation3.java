@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the locals of handleLoadFailure so they survive a suspension.
  */
-public final class SuspendingContinuation3 extends dq4 {
+public final class SuspendingContinuation3 extends ContinuationImpl {
     public LoadedResource secondResource;
     public Object result;
     public int label;
@@ -14,7 +17,7 @@ public final class SuspendingContinuation3 extends dq4 {
     public LoadedResource firstResource;
     public final EpubReaderCaseImpl owner;
 
-    public SuspendingContinuation3(EpubReaderCaseImpl epubReaderCaseImpl, dq4 completion) {
+    public SuspendingContinuation3(EpubReaderCaseImpl epubReaderCaseImpl, Continuation completion) {
         super(completion);
         this.owner = epubReaderCaseImpl;
     }

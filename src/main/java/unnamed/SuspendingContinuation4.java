@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendingContinuation4 extends ContinuationImpl {
     public final AnnotationSaver this$0;
     public Object result;
     public int label;
 
-    public SuspendingContinuation4(AnnotationSaver saver, ContinuationImpl continuation) {
+    public SuspendingContinuation4(AnnotationSaver saver, Continuation continuation) {
         super(continuation);
         this.this$0 = saver;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation5 extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation5 extends ContinuationImpl {
     public int label;
     public final DeeplinkNavigationCoroutine owner;
     public Object result;
 
-    public SuspendingContinuation5(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, dq4 completion) {
+    public SuspendingContinuation5(DeeplinkNavigationCoroutine deeplinkNavigationCoroutine, Continuation completion) {
         super(completion);
         this.owner = deeplinkNavigationCoroutine;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendingInvokeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DeeplinkNavigationCoroutine8 owner;
 
-    public SuspendingInvokeContinuation(DeeplinkNavigationCoroutine8 owner, final ContinuationImpl continuation) {
+    public SuspendingInvokeContinuation(DeeplinkNavigationCoroutine8 owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

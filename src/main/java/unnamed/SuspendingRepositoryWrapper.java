@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendingRepositoryWrapper {
    public final FlexLayoutHelper impl;
@@ -18,8 +19,8 @@ public final class SuspendingRepositoryWrapper {
    public final Object refreshItem(int documentId, ContinuationImpl continuationImpl) {
       FlexLayoutHelper impl = this.impl;
       Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new RemoveDocumentEntitlementCoroutine(impl, documentId, null, 0), continuationImpl);
-      SuspendState3 suspended = SuspendState3.COROUTINE_SUSPENDED;
-      if(refreshResult != SuspendState3.COROUTINE_SUSPENDED) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      if(refreshResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
          refreshResult = Unit.INSTANCE;
       }
 
@@ -45,6 +46,6 @@ public final class SuspendingRepositoryWrapper {
       Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new DocumentEntitlementsRefresher(impl, null, 1), continuationImpl);
       // Same contract as refreshItem: the suspension marker passes through, and any other result
       // becomes Unit.
-      return (refreshResult == SuspendState3.COROUTINE_SUSPENDED)? refreshResult : Unit.INSTANCE;
+      return (refreshResult == CoroutineSingletons.COROUTINE_SUSPENDED)? refreshResult : Unit.INSTANCE;
    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SuspendingStateMachine extends ContinuationImpl {
 
@@ -18,7 +20,7 @@ public final class SuspendingStateMachine extends ContinuationImpl {
    public Flow flow;
    public final AccountRepository owner;
 
-   public SuspendingStateMachine(AccountRepository owner, ContinuationImpl completion) {
+   public SuspendingStateMachine(AccountRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,6 +8,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Flags use one 3-bit slot per argument above bit 0. In each slot, 4 marks a changed value and 2
@@ -26,7 +29,7 @@ public abstract class SwitchComposables {
         SizeMetricsFactory.rounded(2, 8.0f);
     }
 
-    public static final void SwitchItem(final tb4 composableLambdaImpl, final grg textStyle, final long j2, final Function2 function2, final Function2 function22, final long j3, final long j4, float f2, final SizeMetrics sizeMetrics, Composer composer, final int i2) {
+    public static final void SwitchItem(final ComposableLambda composableLambdaImpl, final TextStyle textStyle, final long j2, final Function2 function2, final Function2 function22, final long j3, final long j4, float f2, final SizeMetrics sizeMetrics, Composer composer, final int i2) {
         composer = composer.startRestartGroup(-2070754602);
         // Each argument contributes a "changed" or "same" bit pair to the flags
         int changed = i2 | (composer.k(composableLambdaImpl) ? 4 : 2) | (com.solvirel.app.reader0.R(textStyle) ? 32 : 16)
@@ -46,14 +49,14 @@ public abstract class SwitchComposables {
         } else {
             composer.v();
         }
-        cqd scopeR = composer.r();
+        ScopeUpdateScope scopeR = composer.r();
         if (scopeR != null) {
             // Stores the same arguments and the caller's original i2, not the computed flags.
-            scopeR.d = new SwitchItemRestart(composableLambdaImpl, textStyle, j2, function2, function22, j3, j4, f2, sizeMetrics, i2);
+            scopeR.updateScope(new SwitchItemRestart(composableLambdaImpl, textStyle, j2, function2, function22, j3, j4, f2, sizeMetrics, i2));
         }
     }
 
-    public static final void SwitchWithLabel(final boolean z2, final Function0 function0, tb4 composableLambdaImpl, Modifier modifier, Function2 function2, Function2 function22, LayoutMeasurer layoutMeasurer, TrackColors trackColors, InteractionElevation elevation, ij1 borderStroke, ColorScheme2 colorScheme2, Composer composer, final int i2, final int i3) {
+    public static final void SwitchWithLabel(final boolean z2, final Function0 function0, ComposableLambda composableLambdaImpl, Modifier modifier, Function2 function2, Function2 function22, LayoutMeasurer layoutMeasurer, TrackColors trackColors, InteractionElevation elevation, ij1 borderStroke, ColorScheme2 colorScheme2, Composer composer, final int i2, final int i3) {
         composer = composer.startRestartGroup(-1385473344);
         int i;
         // A slot is filled in only when the caller left it 0; otherwise the caller's bits are kept
@@ -120,7 +123,7 @@ public abstract class SwitchComposables {
                 i5 = i & 0x8fffffff;
             }
             composer.Q();
-            grg textStyleA = TypographyResolver.resolve(SwitchSizes.LABEL_TEXT, composer);
+            TextStyle textStyleA = TypographyResolver.resolve(SwitchSizes.LABEL_TEXT, composer);
             float spacing = SwitchDimensions.SPACING;
             int i17 = i5 << 3;
             int i18 = i5 << 6;
@@ -135,13 +138,13 @@ public abstract class SwitchComposables {
             composer.v();
             elevation2 = elevation;
         }
-        cqd scopeR = composer.r();
+        ScopeUpdateScope scopeR = composer.r();
         if (scopeR != null) {
-            scopeR.d = new DialogContentLambda(z2, function0, composableLambdaImpl, modifier, function2, function22, layoutMeasurer, trackColors, elevation2, borderStroke, colorScheme2, i2, i3);
+            scopeR.updateScope(new DialogContentLambda(z2, function0, composableLambdaImpl, modifier, function2, function22, layoutMeasurer, trackColors, elevation2, borderStroke, colorScheme2, i2, i3));
         }
     }
 
-    public static final void SwitchTrack(final boolean z2, final Modifier modifier, final Function0 function0, final tb4 composableLambdaImpl, final grg textStyle, final Function2 function2, final Function2 function22, final LayoutMeasurer layoutMeasurer, final TrackColors trackColors, final InteractionElevation elevation, ij1 borderStroke, float f2, SizeMetrics sizeMetrics, ColorScheme2 colorScheme2, Composer composer, final int i2, final int i3) {
+    public static final void SwitchTrack(final boolean z2, final Modifier modifier, final Function0 function0, final ComposableLambda composableLambdaImpl, final TextStyle textStyle, final Function2 function2, final Function2 function22, final LayoutMeasurer layoutMeasurer, final TrackColors trackColors, final InteractionElevation elevation, ij1 borderStroke, float f2, SizeMetrics sizeMetrics, ColorScheme2 colorScheme2, Composer composer, final int i2, final int i3) {
         int i;
         int i4;
         ColorScheme2 colorScheme22 = colorScheme2;
@@ -299,11 +302,11 @@ public abstract class SwitchComposables {
         } else {
             composer.v();
         }
-        cqd scopeR = composer.r();
+        ScopeUpdateScope scopeR = composer.r();
         if (scopeR != null) {
             // The original colorScheme2 is stored, possibly null, so a re-run resolves the scheme
             // again instead of reusing colorScheme22.
-            scopeR.d = new SwitchTrackRestart(z2, modifier, function0, composableLambdaImpl, textStyle, function2, function22, layoutMeasurer, trackColors, elevation, borderStroke, f2, sizeMetrics, colorScheme2, i2, i3);
+            scopeR.updateScope(new SwitchTrackRestart(z2, modifier, function0, composableLambdaImpl, textStyle, function2, function22, layoutMeasurer, trackColors, elevation, borderStroke, f2, sizeMetrics, colorScheme2, i2, i3));
         }
     }
 }

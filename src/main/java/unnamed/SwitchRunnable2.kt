@@ -60,7 +60,7 @@ class SwitchRunnable2(
 
                     // reschedule itself every 30 seconds
                     MainThreadPoster.postDelayed(
-                        (tree as SynchronizedLazy<RunnableTask2>).value,
+                        (tree as Lazy<RunnableTask2>).value,
                         30_000L,
                     )
                     Unit

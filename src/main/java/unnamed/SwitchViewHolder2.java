@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.solvirel.app.reader0.R;
 
-public final class SwitchViewHolder2 extends androidx.recyclerview.widget.g
+public final class SwitchViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public final SwitchCompat switchView;
     public SwitchViewHolder2(final View view) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects upstream through a VariantCollector chosen by variant.
@@ -15,7 +16,7 @@ public final class SwitchingFlowCollector2 implements FlowSource {
     }
 
     @Override
-    public final Object collect(av7 flowCollector, bq4 continuation) {
+    public final Object collect(av7 flowCollector, Continuation continuation) {
         // Variants 0 and 1 pass through; any other value uses VariantCollector variant 6. A
         // suspension marker is returned as is so the caller suspends; otherwise Unit is returned
         // once upstream completes.

@@ -5,12 +5,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes the owner's events to launchIn. Mode 0 and every other mode run
  * identical code.
  */
-public final class SymbolSuspendLambda extends SuspendLambda implements Function2 {
+public final class SymbolSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int mode;
     public final SymbolStore owner;
@@ -34,7 +36,7 @@ public final class SymbolSuspendLambda extends SuspendLambda implements Function
         switch (this.mode) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
                 // The getClass calls act as null checks: a null owner or scope throws
                 // NullPointerException here, before launchIn runs.
@@ -46,7 +48,7 @@ public final class SymbolSuspendLambda extends SuspendLambda implements Function
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope42 = (CoroutineScope) this.scope;
                 this.owner.getClass();
                 coroutineScope42.getClass();

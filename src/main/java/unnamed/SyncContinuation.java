@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SyncContinuation extends ContinuationImpl {
    public DialogBuilder dialog;
@@ -18,7 +19,7 @@ public final class SyncContinuation extends ContinuationImpl {
       return this.handler.sync(this);
    }
 
-   public SyncContinuation(SyncHandler handler, ContinuationImpl completion) {
+   public SyncContinuation(SyncHandler handler, Continuation completion) {
       super(completion);
       this.handler = handler;
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SyncHandlerContinuation extends ContinuationImpl {
     public int I$2;
@@ -13,7 +14,7 @@ public final class SyncHandlerContinuation extends ContinuationImpl {
     public int I$1;
     public final SyncHandler this$0;
 
-    public SyncHandlerContinuation(SyncHandler syncHandler, ContinuationImpl continuation) {
+    public SyncHandlerContinuation(SyncHandler syncHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = syncHandler;
     }

@@ -21,12 +21,16 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body with three modes picked by the constructor: 0 deactivates a push token, 1 fetches
  * account info, 2 schedules or cancels periodic sync work.
  */
-public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2 {
+public final class SyncWorkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object payload;
     public final boolean flag;
@@ -37,7 +41,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
      * call the constructor that sets that mode.
      */
     @Override
-    public final CoroutineContinuation create(final Object object, final CoroutineContinuation continuation) {
+    public final Continuation create(final Object object, final Continuation continuation) {
         switch (mode) {
             case 0 -> {
                 return new SyncWorkCoroutine((String) this.payload, this.flag, (ApiClient) this.target, continuation);
@@ -56,7 +60,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
     @Override
     public final Object invoke(final Object object, final Object object2) {
         final CoroutineScopeHandle scope = (CoroutineScopeHandle) object;
-        final CoroutineContinuation continuation = (CoroutineContinuation) object2;
+        final Continuation continuation = (Continuation) object2;
         // All three branches behave the same: build a fresh frame and start it with Unit.
         switch (mode) {
             case 0 -> {
@@ -75,8 +79,8 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
     public final Object invokeSuspend(final Object result) {
         switch (mode) {
             case 0 -> {
-                final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // Only whether the call fails matters here; the unwrapped response is not
                 // returned.
                 final ApiRequest3 apiRequest3 = new EndpointRequest("users/deactivate_push_notification_token");
@@ -88,8 +92,8 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // Device details are added after the factory builds the request, so they travel
                 // with every account info call.
                 final ApiRequest3 apiRequest3 = ApiRequestFactory.accountInfo((String) this.payload, this.flag);
@@ -104,8 +108,8 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
             }
             default -> {
                 final SyncWorkScheduler syncWorkScheduler = (SyncWorkScheduler) this.target;
-                final SuspendState3 suspendState = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // flag is true when a user is logged in; it decides which workers run.
                 Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling periodic sync jobs (logged in: " + this.flag + ")");
                 final Object companion = NetworkRequestHolder.Companion;
@@ -149,7 +153,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
     /**
      * Mode 1 constructor; the overloads differ only in parameter order.
      */
-    public SyncWorkCoroutine(final ApiClient target, final boolean flag, final String payload, final CoroutineContinuation continuation) {
+    public SyncWorkCoroutine(final ApiClient target, final boolean flag, final String payload, final Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.target = target;
@@ -160,7 +164,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
     /**
      * Mode 0 constructor: payload is the push token and flag marks a sandboxed token.
      */
-    public SyncWorkCoroutine(final String payload, final boolean flag, final ApiClient target, final CoroutineContinuation continuation) {
+    public SyncWorkCoroutine(final String payload, final boolean flag, final ApiClient target, final Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.payload = payload;
@@ -171,7 +175,7 @@ public final class SyncWorkCoroutine extends SuspendLambda2 implements Function2
     /**
      * Mode 2 constructor: flag is the logged-in state and payload is the Context.
      */
-    public SyncWorkCoroutine(final boolean flag, final Context payload, final SyncWorkScheduler target, final CoroutineContinuation continuation) {
+    public SyncWorkCoroutine(final boolean flag, final Context payload, final SyncWorkScheduler target, final Continuation continuation) {
         super(2, continuation);
         this.mode = 2;
         this.flag = flag;

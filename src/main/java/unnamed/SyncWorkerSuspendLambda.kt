@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.solvirel.data.worker.sync.AutomaticRedeemingWorker
 import com.solvirel.data.worker.sync.UserAccountSyncWorker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Suspend block shared by several tasks; [kind] selects the task and [target] is the object it works on.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class TargetContinuation extends ContinuationImpl {
     public MessageTarget target;
@@ -9,7 +10,7 @@ public final class TargetContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public TargetContinuation(AnnotationBlockCoordinator owner, ContinuationImpl completion) {
+    public TargetContinuation(AnnotationBlockCoordinator owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended openAuthenticatedWebpage call between suspension and resumption.
  */
-public final class TargetResumeContinuation extends dq4 {
+public final class TargetResumeContinuation extends ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public String token;
@@ -11,7 +14,7 @@ public final class TargetResumeContinuation extends dq4 {
     public ErrorDialogSink errorSink;
     public final AnnotationBlockCoordinator coordinator;
 
-    public TargetResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, dq4 continuation) {
+    public TargetResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuation) {
         super(continuation);
         this.coordinator = annotationBlockCoordinator;
     }

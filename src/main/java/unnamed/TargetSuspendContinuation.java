@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TargetSuspendContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TargetSuspendContinuation extends ContinuationImpl {
     public AccountRepository L$0;
     public AccountState L$1;
     public int label;
@@ -8,7 +11,7 @@ public final class TargetSuspendContinuation extends dq4 {
 
     public final AccountRepository repository;
 
-    public TargetSuspendContinuation(AccountRepository accountRepository, dq4 continuation) {
+    public TargetSuspendContinuation(AccountRepository accountRepository, Continuation continuation) {
         super(continuation);
         this.repository = accountRepository;
     }

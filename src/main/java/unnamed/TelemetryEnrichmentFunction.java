@@ -10,13 +10,14 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One function object with three behaviours picked by caseId. The four fields are untyped and cast
  * inside each case, so a caseId that does not match the argument types fails with
  * ClassCastException at invoke.
  */
-public final class TelemetryEnrichmentFunction extends LambdaBase implements Function1 {
+public final class TelemetryEnrichmentFunction extends Lambda implements Function1 {
     public final int caseId;
     public final Object telemetryHandler;
     public final Object payload;

@@ -9,13 +9,14 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.text.TextStyle;
 
 public final class TextComposableLambda implements Function2 {
     public final long color;
     public final int defaultFlags;
     public final int changedFlags;
     public final nmg fontFamily;
-    public final grg style;
+    public final TextStyle style;
     public final AnnotatedString text;
     public final Modifier modifier;
     public final Map inlineContent;
@@ -44,7 +45,7 @@ public final class TextComposableLambda implements Function2 {
             final int minLines,
             final Map inlineContent,
             final Function1 onTextLayout,
-            final grg style,
+            final TextStyle style,
             final int changedFlags,
             final int defaultFlags) {
         this.text = text;

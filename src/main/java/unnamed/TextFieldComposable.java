@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Captures every argument of os4.a so that invoke can repeat the same call with the Composer it is
@@ -21,7 +22,7 @@ public final class TextFieldComposable implements Function2 {
 
     public final Modifier modifier;
 
-    public final grg textStyle;
+    public final TextStyle textStyle;
 
     public final cjh interactionSource;
 
@@ -49,7 +50,7 @@ public final class TextFieldComposable implements Function2 {
 
     public final int changedDefault;
 
-    public TextFieldComposable(ppg packedSize, Function1 function1, Modifier modifier, grg textStyle, cjh errorThrower, Function1 function12, upb colorScheme2, uqf drawStyle2, boolean z, int i, int i2, ImeOptions imeOptions, qt9 keyboardActions, boolean z2, Function3 function3, int i3, int i4) {
+    public TextFieldComposable(ppg packedSize, Function1 function1, Modifier modifier, TextStyle textStyle, cjh errorThrower, Function1 function12, upb colorScheme2, uqf drawStyle2, boolean z, int i, int i2, ImeOptions imeOptions, qt9 keyboardActions, boolean z2, Function3 function3, int i3, int i4) {
         this.state = packedSize;
         this.onValueChange = function1;
         this.modifier = modifier;
@@ -82,7 +83,7 @@ public final class TextFieldComposable implements Function2 {
         boolean z = this.singleLine;
         int i4 = this.minLines;
         int i5 = this.maxLines;
-        grg textStyle = this.textStyle;
+        TextStyle textStyle = this.textStyle;
         // The argument order must match the constructor's field order, with the Composer after
         // innerTextField and before the two bit sets.
         os4.a(packedSize, this.onValueChange, modifier, textStyle, this.interactionSource, this.onFocusChanged, this.cursorBrush, this.selection, z, i4, i5, this.imeOptions, this.keyboardActions, this.enabled, this.innerTextField, composer, i, bits);

@@ -9,7 +9,7 @@ import component.TextView;
  * Holder that takes its views from the binding once, at construction. contentGroup lets the row
  * toggle several constrained views together.
  */
-public final class TextRowHolder extends androidx.recyclerview.widget.g {
+public final class TextRowHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
     public final android.widget.TextView startLabel;

@@ -1,17 +1,19 @@
 package unnamed;
 
 import com.solvirel.external.epubviewer.EpubTheme;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspend state for EpubViewerRepository.setTheme between resumptions.
  */
-public final class ThemeContinuation extends dq4 {
+public final class ThemeContinuation extends ContinuationImpl {
     public EpubTheme theme;
     public Object result;
     public int label;
     public final EpubViewerRepository owner;
 
-    public ThemeContinuation(EpubViewerRepository epubViewerRepository, dq4 continuationImpl) {
+    public ThemeContinuation(EpubViewerRepository epubViewerRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = epubViewerRepository;
     }

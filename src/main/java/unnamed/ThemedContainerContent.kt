@@ -3,11 +3,12 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.internal.ComposableLambda
 
 class ThemedContainerContent(
     val spacing: Float,
     val tint: Long,
-    val content: tb4
+    val content: ComposableLambda
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // When p1.D reports nothing to do for the p2 bits, p1.v() runs and the body is skipped.

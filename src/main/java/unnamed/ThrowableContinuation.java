@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ThrowableContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThrowableContinuation extends ContinuationImpl {
     public final AudioPlayerSink sink;
     public Throwable failure;
     public Object result;
     public int state;
 
-    public ThrowableContinuation(AudioPlayerSink audioPlayerSink, dq4 continuation) {
+    public ThrowableContinuation(AudioPlayerSink audioPlayerSink, Continuation continuation) {
         super(continuation);
         this.sink = audioPlayerSink;
     }

@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import com.google.gson.stream.JsonReader;
 
 public final class TimeTypeAdapter extends TypeAdapter2 {
 	public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {

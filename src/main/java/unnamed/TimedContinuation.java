@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class TimedContinuation extends ContinuationImpl {
     public final AudioPlayerImpl outer;
@@ -9,7 +10,7 @@ public final class TimedContinuation extends ContinuationImpl {
     public long sleepDuration;
     public int state;
 
-    public TimedContinuation(AudioPlayerImpl audioPlayerImpl, ContinuationImpl continuation) {
+    public TimedContinuation(AudioPlayerImpl audioPlayerImpl, Continuation continuation) {
         super(continuation);
         this.outer = audioPlayerImpl;
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class TimedContinuation2 extends ContinuationBase
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TimedContinuation2 extends ContinuationImpl
 {
 public long startTime;
 public int index;
 public Object result;
 public int label;
 public final CacheExpirationTask owner;
-public TimedContinuation2(final CacheExpirationTask owner, final ContinuationBase p) {
+public TimedContinuation2(final CacheExpirationTask owner, final Continuation p) {
 super(p);
 this.owner = owner;
         }

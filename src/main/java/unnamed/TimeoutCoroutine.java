@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runnable that, when run, cancels this coroutine with a timeout message; timeMillis only feeds
@@ -9,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class TimeoutCoroutine extends BaseScopeCoroutine implements Runnable {
     public final long timeMillis;
 
-    public TimeoutCoroutine(long timeMillis, dq4 continuation) {
+    public TimeoutCoroutine(long timeMillis, Continuation continuation) {
         super(continuation, continuation.getContext());
         this.timeMillis = timeMillis;
     }

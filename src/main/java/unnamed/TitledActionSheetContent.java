@@ -9,12 +9,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that registers one sample sheet. Variant 0 adds "Action Titled"; any other value
  * adds "Action List Titled".
  */
-public final class TitledActionSheetContent extends SuspendLambda2 implements Function2 {
+public final class TitledActionSheetContent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final SuspendBlock2 sheet;
     public final CoroutineScope scope;
@@ -59,7 +61,7 @@ public final class TitledActionSheetContent extends SuspendLambda2 implements Fu
             case 0: {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure passed in as the resume value is rethrown before any sample is added.
-                ResultUtils.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 ComposableLambda helpContent =
                     ComposableLambdaKt.composableLambdaInstance(
                         1951214491,
@@ -86,7 +88,7 @@ public final class TitledActionSheetContent extends SuspendLambda2 implements Fu
             // instead of a shared composable.
             default: {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 ComposableLambda helpContent =
                     ComposableLambdaKt.composableLambdaInstance(
                         1289625018,

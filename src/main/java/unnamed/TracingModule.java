@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Lazy;
 
 public final class TracingModule implements Feature {
     public final ExecutorHost settings;
@@ -10,7 +11,7 @@ public final class TracingModule implements Feature {
     public TraceWriter writer;
     public final AtomicBoolean started;
     public final String componentName;
-    public final SynchronizedLazy lazyController;
+    public final Lazy lazyController;
     public final Priority priority;
 
     public TracingModule(ExecutorHost settings, SharedCallbacks exporter) {

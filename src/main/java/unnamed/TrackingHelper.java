@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 public interface TrackingHelper {
     Object reportFailure(Exception cause, int docId, boolean isOnline, String networkName, String errorMessage, int attempt, int maxAttempts, boolean isForeground, DownloadState newState, DownloadParams container);
@@ -49,11 +50,11 @@ public interface TrackingHelper {
 
     Object runDownload(CoroutineWorker worker, Context context, int entryId,
 
-    int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, dq4 completion);
+    int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, Continuation completion);
 
     j28 buildNotification(Context context, int entryId,
 
                                      int priority, String contentText, boolean forcePopup);
 
-    Object awaitTracking(int sessionId, dq4 completion);
+    Object awaitTracking(int sessionId, Continuation completion);
 }

@@ -4,15 +4,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class TransactionStatement extends SuspendBlock implements Function2 {
+public final class TransactionStatement extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final MetadataTask owner;
 
     public TransactionStatement(MetadataTask task, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.owner = task;
-        super(2, continuation);
     }
 
     @Override
@@ -61,7 +65,7 @@ public final class TransactionStatement extends SuspendBlock implements Function
         switch (kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DocumentSinkHolder database = owner.database;
                 EmptyList emptyList = EmptyList.EMPTY;
                 ((QueryLogger) database).execute("BEGIN EXCLUSIVE TRANSACTION", emptyList);
@@ -69,7 +73,7 @@ public final class TransactionStatement extends SuspendBlock implements Function
 
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DocumentSinkHolder database2 = owner.database;
                 EmptyList emptyList2 = EmptyList.EMPTY;
                 ((QueryLogger) database2).execute("BEGIN IMMEDIATE TRANSACTION", emptyList2);
@@ -77,7 +81,7 @@ public final class TransactionStatement extends SuspendBlock implements Function
 
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DocumentSinkHolder database3 = owner.database;
                 EmptyList emptyList3 = EmptyList.EMPTY;
                 ((QueryLogger) database3).execute("END TRANSACTION", emptyList3);
@@ -85,7 +89,7 @@ public final class TransactionStatement extends SuspendBlock implements Function
 
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DocumentSinkHolder database4 = owner.database;
                 EmptyList emptyList4 = EmptyList.EMPTY;
                 ((QueryLogger) database4).execute("TRANSACTION SUCCESSFUL", emptyList4);

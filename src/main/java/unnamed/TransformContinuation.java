@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class TransformContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TransformContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ModifierNodeImpl owner;
 
-    public TransformContinuation(ModifierNodeImpl nodeImpl, SuspendFrame frame) {
+    public TransformContinuation(ModifierNodeImpl nodeImpl, Continuation frame) {
         super(frame);
         this.owner = nodeImpl;
     }

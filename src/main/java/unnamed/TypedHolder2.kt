@@ -30,6 +30,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import zendesk.classic.messaging.MessagingActivity
+import kotlin.reflect.KClass
 
 /**
  * A single holder type serves many roles. The kind chosen at construction decides what value
@@ -296,8 +297,8 @@ class TypedHolder2 : AnnotationsSearchListener, BackgroundTask, AnalyticsEventLi
         return -1
     }
 
-    fun addInitializer(clazz: qp9, initializer: Function1<Any?, Any?>) {
-        val initializers = value as LinkedHashMap<qp9, xsh>
+    fun addInitializer(clazz: KClass<*>, initializer: Function1<Any?, Any?>) {
+        val initializers = value as LinkedHashMap<KClass<*>, xsh>
         // Duplicate classes are rejected instead of replaced. Because the map keeps insertion
         // order, snapshotValues returns initializers in the order they were added.
         if (!initializers.containsKey(clazz)) {

@@ -15,6 +15,8 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class UiHelpers {
     public static final void renderStatusChip(Modifier modifier, ColorScheme2 colorScheme, IconButtonProperties iconButtonProperties, Function0 onClick, Composer composer, int i, int i2) {
@@ -55,9 +57,9 @@ public abstract class UiHelpers {
             current.v();
             colorScheme2 = colorScheme;
         }
-        cqd r = current.r();
+        ScopeUpdateScope r = current.r();
         if (r != null) {
-            r.d = new ComposableCallWrapper3(modifier, colorScheme2, iconButtonProperties, onClick, i, i2, 4);
+            r.updateScope(new ComposableCallWrapper3(modifier, colorScheme2, iconButtonProperties, onClick, i, i2, 4));
         }
     }
 
@@ -119,9 +121,9 @@ public abstract class UiHelpers {
             layoutMeasurer2 = layoutMeasurer;
             chipStyle2 = chipStyle;
         }
-        cqd r = current.r();
+        ScopeUpdateScope r = current.r();
         if (r != null) {
-            r.d = new ChipContentRestartBlock(modifier, basePainter, basePainter2, str, z, z2, layoutMeasurer2, chipStyle2, chipColors, colorScheme, onClick, i, i2);
+            r.updateScope(new ChipContentRestartBlock(modifier, basePainter, basePainter2, str, z, z2, layoutMeasurer2, chipStyle2, chipColors, colorScheme, onClick, i, i2));
         }
     }
 
@@ -190,8 +192,8 @@ public abstract class UiHelpers {
         return result;
     }
 
-    public static final grg mergeTextStyle(grg textStyle, e2a layoutDirection) {
-        Object defaultStyle = grg.d;
+    public static final TextStyle mergeTextStyle(TextStyle textStyle, e2a layoutDirection) {
+        Object defaultStyle = TextStyle.d;
         zsf s = textStyle.a;
         rpg defaultColor = atf.d;
         rpg color = s.a;
@@ -286,7 +288,7 @@ public abstract class UiHelpers {
         uqg resolvedMotion = motion == null ? uqg.c : motion;
         ygc paragraphStyle = new ygc(align, direction, resolvedLineHeight, resolvedIndent, platformParagraph, lineHeightStyle, resolvedLineBreak, resolvedHyphens, resolvedMotion);
         dsc platformTextStyle = textStyle.c;
-        return new grg(spanStyle, paragraphStyle, platformTextStyle);
+        return new TextStyle(spanStyle, paragraphStyle, platformTextStyle);
     }
 
     public static void handleStatus(Status status, Object obj, okg taskCompletionSource) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class UmbSuspendContinuation extends ContinuationImpl {
     public int label;
@@ -10,7 +11,7 @@ public final class UmbSuspendContinuation extends ContinuationImpl {
     public Object result;
     public final GestureState gestureState;
 
-    public UmbSuspendContinuation(GestureState gestureState2, ContinuationImpl continuationImpl) {
+    public UmbSuspendContinuation(GestureState gestureState2, Continuation continuationImpl) {
         super(continuationImpl);
         this.gestureState = gestureState2;
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Message builder for a block type mismatch; the text is built only when invoke runs.
  */
-public final class UnexpectedBlockTypeException extends LambdaBase implements Function0 {
+public final class UnexpectedBlockTypeException extends Lambda implements Function0 {
     public final short expectedId;
     public final int type;
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 @SerializableClass
 public final class UnknownType extends BaseType {
     public static final UnknownType INSTANCE = new UnknownType();
-    public static final Lazy2 serializerLazy = StateFlowFactory.create(LazyMode.PUBLICATION, new LazyServiceFactory(29));
+    public static final Lazy serializerLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new LazyServiceFactory(29));
 
     @Override
     public boolean equals(Object obj) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 @SerialType
 public final class UnknownValue extends LazyHolder2 {
     public static final UnknownValue INSTANCE = new UnknownValue();
-    public static final Lazy2 $cachedSerializer$delegate = StateFlowFactory.create(LazyMode.PUBLICATION, new IndexedSupplier(15));
+    public static final Lazy $cachedSerializer$delegate = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(15));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class UpdateContinuation
 extends ContinuationImpl {
@@ -13,9 +14,9 @@ extends ContinuationImpl {
     public Object result;
     public final AnnotationSaver this$0;
 
-    public UpdateContinuation(AnnotationSaver saver, ContinuationImpl completion) {
-        this.this$0 = saver;
+    public UpdateContinuation(AnnotationSaver saver, Continuation completion) {
         super(completion);
+        this.this$0 = saver;
     }
 
     @Override

@@ -112,8 +112,8 @@ public abstract class UrlUtils {
     * Splits "a=1&b=x%20y" into {a=1, b="x y"}. Only values are URL-decoded; keys are kept raw. A
     * null query gives an empty map.
     */
-   public static HashMap parseQuery(String query) {
-      HashMap params = new HashMap();
+   public static HashMap<String, String> parseQuery(String query) {
+      HashMap<String, String> params = new HashMap<>();
       if (query == null) {
          return params;
       } else {

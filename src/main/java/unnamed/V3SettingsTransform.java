@@ -14,6 +14,7 @@ import kotlin.text.Charsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implements many unrelated interfaces. Only toString reads kind, and none of the shared KIND_

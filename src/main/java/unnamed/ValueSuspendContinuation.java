@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ValueSuspendContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ValueSuspendContinuation extends ContinuationImpl {
 	public TimeDisplayCache cache;
 	public Object result;
 	public int state;
 	public final AudioSettingCase owner;
 
-	public ValueSuspendContinuation(AudioSettingCase audioSettingCase, dq4 continuationImpl) {
+	public ValueSuspendContinuation(AudioSettingCase audioSettingCase, Continuation continuationImpl) {
 		super(continuationImpl);
 		this.owner = audioSettingCase;
 	}

@@ -12,8 +12,9 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewHolderLambda extends LambdaBase implements Function1 {
+public final class ViewHolderLambda extends Lambda implements Function1 {
     public final ViewFactoryHolder holder;
     /**
      * 0 detaches the holder from its owner. 1 stores a callback on the holder. Other values

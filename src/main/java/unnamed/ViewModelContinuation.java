@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ViewModelContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ViewModelContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ApiClient client;
 
-    public ViewModelContinuation(ApiClient apiClient, dq4 completion) {
+    public ViewModelContinuation(ApiClient apiClient, Continuation completion) {
         super(completion);
         this.client = apiClient;
     }

@@ -5,8 +5,9 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.presentation.document.EpubReaderFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelOwnerLambda extends LambdaBase implements Function0{
+public final class ViewModelOwnerLambda extends Lambda implements Function0{
     public final int kind;
     public final EpubReaderFragment fragment;
 

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelRunnerContinuation extends SuspendFrame {
+public final class ViewModelRunnerContinuation extends ContinuationImpl {
     public final ViewModelRunner owner;
     public int label;
     public Object result;
     public SuspendingWrapper wrapper;
 
-    public ViewModelRunnerContinuation(ViewModelRunner owner, SuspendFrame completion) {
+    public ViewModelRunnerContinuation(ViewModelRunner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

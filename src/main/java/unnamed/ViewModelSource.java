@@ -3,12 +3,13 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function0 class covers several lambdas, told apart only by index, each holding a LazyValue
  * whose value must be a ViewModelStoreOwner.
  */
-public final class ViewModelSource extends LambdaBase implements Function0 {
+public final class ViewModelSource extends Lambda implements Function0 {
     public final int index;
     public final LazyValue lazy;
 

@@ -3,21 +3,23 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * One function class serves many lazy lambdas, and index picks the behaviour. Even indices return
  * the owner's ViewModelStore. Odd indices, and any index above 28, return its default creation
  * extras.
  */
-public final class ViewModelStoreProvider2 extends LambdaBase implements Function0 {
+public final class ViewModelStoreProvider2 extends Lambda implements Function0 {
     public final int index;
-    public final Lazy2 owner;
+    public final Lazy owner;
 
     /**
      * index is fixed per instance. owner is read through getValue on every invoke, so it must
      * resolve by the first call.
      */
-    public ViewModelStoreProvider2(Lazy2 lazy2, int i) {
+    public ViewModelStoreProvider2(Lazy lazy2, int i) {
         super(0);
         this.index = i;
         this.owner = lazy2;

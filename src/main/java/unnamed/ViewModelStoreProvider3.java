@@ -3,17 +3,19 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * One function class shared by many call sites, with index choosing the behaviour. Even indices
  * from 0 to 28 return the owner's ViewModelStore. Odd indices, and every index outside 0 to 28
  * through the default branch, return the owner's default creation extras.
  */
-public final class ViewModelStoreProvider3 extends LambdaBase implements Function0 {
+public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
     public final int index;
-    public final Lazy2 lazyOwner;
+    public final Lazy lazyOwner;
 
-    public ViewModelStoreProvider3(Lazy2 lazy2, int i) {
+    public ViewModelStoreProvider3(Lazy lazy2, int i) {
         super(0);
         this.index = i;
         this.lazyOwner = lazy2;
@@ -26,7 +28,7 @@ public final class ViewModelStoreProvider3 extends LambdaBase implements Functio
     @Override
     public final Object invoke() {
         int i = this.index;
-        Lazy2 lazy2 = this.lazyOwner;
+        Lazy lazy2 = this.lazyOwner;
         // Stays null when the owner does not implement HasDefaultViewModelProviderFactory. The odd
         // cases then return InstanceHolder.INSTANCE instead of the owner's extras.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;

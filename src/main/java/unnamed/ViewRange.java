@@ -4,7 +4,7 @@ package unnamed;
  * Plain mutable holder for a layout manager and four edge values.
  */
 public final class ViewRange {
-    public androidx.recyclerview.widget.g layoutManager;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManager;
     public int top;
     public int right;
     public int bottom;

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ViewSuspendContinuation extends dq4 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ViewSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final CaseImpl caseImpl;
 
-    public ViewSuspendContinuation(CaseImpl caseImpl, dq4 continuation) {
+    public ViewSuspendContinuation(CaseImpl caseImpl, Continuation continuation) {
         super(continuation);
         this.caseImpl = caseImpl;
     }

@@ -2,16 +2,20 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Three bodies, chosen by kind, each updating the stores for one document.
  */
-public final class ViewabilityCoroutine extends SuspendLambda2 implements Function2 {
+public final class ViewabilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final DocumentDownloadManager manager;
     public final Document3 document;
 
-    public ViewabilityCoroutine(DocumentDownloadManager documentDownloadManager, Document3 document3, CoroutineContinuation continuation, int kind) {
+    public ViewabilityCoroutine(DocumentDownloadManager documentDownloadManager, Document3 document3, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.manager = documentDownloadManager;
@@ -22,7 +26,7 @@ public final class ViewabilityCoroutine extends SuspendLambda2 implements Functi
      * The copy keeps kind, so the new instance runs the same body.
      */
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new ViewabilityCoroutine(this.manager, this.document, continuation, 0);
@@ -35,7 +39,7 @@ public final class ViewabilityCoroutine extends SuspendLambda2 implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineContinuation continuation = (CoroutineContinuation) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
             case 0:
                 return ((ViewabilityCoroutine) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -52,16 +56,16 @@ public final class ViewabilityCoroutine extends SuspendLambda2 implements Functi
         Document3 document3 = this.document;
         switch (this.kind) {
             case 0: {
-                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // kind 0 sets offline state -2 and marks the document not downloaded.
                 documentDownloadManager.downloadStore.setOfflineStateForDocument(document3, -2);
                 documentDownloadManager.stateStore.setState(document3.getDocumentId(), NotDownloadedState.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 DocumentsDbAdapter documentStore = documentDownloadManager.downloadStore;
                 // kind 1 sets offline state 1. The Widevine flag is only written for documents
                 // that require it.
@@ -75,8 +79,8 @@ public final class ViewabilityCoroutine extends SuspendLambda2 implements Functi
                 return Unit.INSTANCE;
             }
             default: {
-                SuspendState3 suspendState3 = SuspendState3.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // kind 2 and any other value only change the offline state. The state store is
                 // left as it was.
                 documentDownloadManager.downloadStore.setOfflineStateForDocument(document3, 0);

@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @SuppressWarnings("MagicNumber")
-public final class WaitUntilContinuation extends SuspendContinuation {
+public final class WaitUntilContinuation extends ContinuationImpl {
     public Function0 block;
     public int flags;
     public final ConditionWaiter owner;
@@ -11,7 +13,7 @@ public final class WaitUntilContinuation extends SuspendContinuation {
     public Object result;
     public long timestamp;
 
-    public WaitUntilContinuation(ConditionWaiter owner, SuspendContinuation continuation) {
+    public WaitUntilContinuation(ConditionWaiter owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Maps upstream elements through an AnalyticsEventFlowMapper built from the sampler and
@@ -20,7 +22,7 @@ public final class WindowedFlowCollector implements FlowSource {
     }
 
     @Override
-    public final Object collect(FlowSink flowCollector, CoroutineContinuation continuation) {
+    public final Object collect(FlowSink flowCollector, Continuation continuation) {
         Object collect;
         int i = this.kind;
         int i2 = this.windowSize;
@@ -32,16 +34,16 @@ public final class WindowedFlowCollector implements FlowSource {
             case 0:
                 collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 0), continuation);
                 // The suspension marker passes through. Any completed result collapses to Unit.
-                return collect == SuspensionState.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 1:
                 collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 1), continuation);
-                return collect == SuspensionState.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 2:
                 collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 2), continuation);
-                return collect == SuspensionState.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 4), continuation);
-                return collect == SuspensionState.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
         }
     }
 }

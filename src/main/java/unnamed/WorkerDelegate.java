@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.CoroutineWorker;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards each call to one collaborator; the constructor rejects null for all four.
@@ -38,7 +39,7 @@ public final class WorkerDelegate implements TrackingHelper {
     @Override
     public Object runDownload(CoroutineWorker owner, Context context, int trackId,
                               int playerId, String params, boolean background, String userName,
-                              boolean onWifi, dq4 continuation) {
+                              boolean onWifi, Continuation continuation) {
         // The sixth argument is fixed to true. COROUTINE_SUSPENDED is passed through so the caller
         // suspends, and any other result becomes Unit.
         Object result = worker.runWork(owner, context, trackId, playerId,
@@ -59,7 +60,7 @@ public final class WorkerDelegate implements TrackingHelper {
     }
 
     @Override
-    public Object awaitTracking(int trackId, dq4 continuation) {
+    public Object awaitTracking(int trackId, Continuation continuation) {
         // store must be a DocumentRepository, or this cast throws.
         return ((DocumentRepository) store).fetchDocumentFromRemote(trackId, continuation);
     }

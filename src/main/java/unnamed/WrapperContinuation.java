@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * The fields carry clearCorruptedDownload's working values across suspension points between
  * resumptions.
  */
-public final class WrapperContinuation extends dq4 {
+public final class WrapperContinuation extends ContinuationImpl {
     public CorruptionType first;
     public PlayerErrorActions second;
     public int index;
@@ -15,7 +18,7 @@ public final class WrapperContinuation extends dq4 {
     public final AudioPlayerErrorHandler owner;
     public int label;
 
-    public WrapperContinuation(AudioPlayerErrorHandler owner, dq4 continuation) {
+    public WrapperContinuation(AudioPlayerErrorHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class YCallContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class YCallContinuation extends ContinuationImpl {
     /**
      * Holds state while execute is suspended.
      */
@@ -9,7 +12,7 @@ public final class YCallContinuation extends ContinuationFrame {
     public Object result;
     public final NotesNavigationCase this$0;
 
-    public YCallContinuation(NotesNavigationCase notesNavigationCase, ContinuationFrame frame) {
+    public YCallContinuation(NotesNavigationCase notesNavigationCase, Continuation frame) {
         super(frame);
         this.this$0 = notesNavigationCase;
     }

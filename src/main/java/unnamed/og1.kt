@@ -16,7 +16,7 @@ class ListDiffCallback2(
     /**
      * The list goes into first and the adapter into second.
      */
-    constructor(adapter: androidx.recyclerview.widget.c, list: List<*>?, kind: Int) : this(
+    constructor(adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>, list: List<*>?, kind: Int) : this(
         kind,
         list as Any?,
         adapter as Any?

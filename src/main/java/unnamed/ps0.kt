@@ -12,6 +12,8 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Several suspend blocks sharing one class; [kind] selects the block that runs. */
 class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
@@ -23,7 +25,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     // Coroutine label; the unzip block keeps its key index here instead.
     var state: Int = 0
 
-    constructor(stream: InputStream?, file: File?, encrypt: Boolean, keyIndex: Int, continuation: bq4?) : super(2, continuation) {
+    constructor(stream: InputStream?, file: File?, encrypt: Boolean, keyIndex: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
         kind = 6
         subject = stream
         target = file
@@ -31,27 +33,27 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         state = keyIndex
     }
 
-    constructor(animation: ProgressAnimation?, selected: Boolean, animationTarget: AnimationTarget?, continuation: bq4?) : super(2, continuation) {
+    constructor(animation: ProgressAnimation?, selected: Boolean, animationTarget: AnimationTarget?, continuation: Continuation<Any?>?) : super(2, continuation) {
         kind = 5
         subject = animation
         flag = selected
         target = animationTarget
     }
 
-    constructor(kind: Int, continuation: bq4?, subject: Any?, target: Any?, flag: Boolean) : super(2, continuation) {
+    constructor(kind: Int, continuation: Continuation<Any?>?, subject: Any?, target: Any?, flag: Boolean) : super(2, continuation) {
         this.kind = kind
         this.subject = subject
         this.target = target
         this.flag = flag
     }
 
-    constructor(flag: Boolean, owner: ViewModelBase?, continuation: bq4?, kind: Int) : super(2, continuation) {
+    constructor(flag: Boolean, owner: ViewModelBase?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.flag = flag
         this.target = owner
     }
 
-    override fun create(value: Any?, completion: bq4): bq4 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val kind = this.kind
         val flag = this.flag
         val target = this.target
@@ -83,7 +85,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as bq4) as SuspendWorkTask).invokeSuspend(Unit)
+        return (create(scope, completion as Continuation<Any?>) as SuspendWorkTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -101,7 +103,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
 
     private fun runPlaybackSetup(result: Any?, player: AudioPlayerImpl): Any? {
         val source = subject as DownloadRequest2
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var current = result
         when (state) {
             0 -> ResultUtils.checkResult(current)
@@ -158,7 +160,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun runReviewSave(result: Any?, owner: PlayerBase): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -190,7 +192,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
 
     private fun runDownloadCleanup(result: Any?, request: DrmDownloadRequest): Any? {
         val docId = request.docId
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state != 0 && state != 1) {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
@@ -223,7 +225,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun runNoteDeletion(result: Any?, strategy: ReadingStrategy): Any? {
         var owner = strategy
         var current = result
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state == 0) {
             ResultUtils.checkResult(current)
             if (!flag) {
@@ -260,7 +262,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
 
     private fun runServerSelection(result: Any?, server: String): Any? {
         var current = result
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
@@ -286,7 +288,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun runAnimation(result: Any?, animationTarget: AnimationTarget?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")

@@ -1,8 +1,8 @@
 package com.pspdfkit.document;
 
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pspdfkit.framework.jni.NativeDateUtilities;
 

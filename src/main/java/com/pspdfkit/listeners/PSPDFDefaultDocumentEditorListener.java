@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.a.f_2;
-import android.support.v7.widget.PopupMenu;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -275,10 +275,10 @@ public class PSPDFDefaultDocumentEditorListener implements PSPDFDocumentEditorLi
      */
     @TargetApi(19)
     private void openFileChooser(final Context context, int requestCode) {
-        // The context must be an instance of f_2, otherwise this cast throws ClassCastException.
+        // The context must be an instance of AppCompatActivity, otherwise this cast throws ClassCastException.
         // The result is delivered to that activity's onActivityResult with the same requestCode,
         // which has to be routed back into onFileChooserResult.
-        f_2 activity = (f_2) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         // ACTION_CREATE_DOCUMENT exists only from API 19 (KITKAT) on, which is why this method and
         // its callers carry @TargetApi(19).
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);

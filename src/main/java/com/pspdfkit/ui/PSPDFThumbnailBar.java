@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
-import android.support.v4.view.ag;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -59,9 +59,9 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
-import rx.b.f_2;
-import rx.i.b_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A widget to display the pages of a PSPDFDocument in a thumbnail view.
@@ -114,7 +114,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 	 * This list is ascending, and child i shows the page at position i.
 	 */
 	private List<Integer> shownThumbnailPages;
-	private b_2 thumbnailSubscriptions = new b_2();
+	private CompositeSubscription thumbnailSubscriptions = new CompositeSubscription();
 	private Subscription leftSelectedImageRenderSubscription;
 	private Subscription rightSelectedImageRenderSubscription;
 	private Subscription currentPageDeferRenderingInitializationSubscription;
@@ -612,7 +612,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 	}
 	
 	// Converts a rendered bitmap into a drawable, optionally cross-fading from the placeholder.
-	static final class ConvertToDrawable implements f_2<Bitmap, Drawable> {
+	static final class ConvertToDrawable implements Func1<Bitmap, Drawable> {
 		private final Resources resources;
 		private final boolean crossFade;
 		private final long renderStartTime;
@@ -643,7 +643,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		}
 	}
 	
-	static final class AddBorderToBitmap implements f_2<Bitmap, Bitmap> {
+	static final class AddBorderToBitmap implements Func1<Bitmap, Bitmap> {
 		private final Paint strokePaint;
 		
 		AddBorderToBitmap(Paint strokePaint) {
@@ -766,8 +766,8 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 								}
 								rightSelectedImage.setTranslationX(positionX - centeringMarginOffset);
 							}
-							ag.r(imageView).a(1.f).a(100L)
-								.a(new AccelerateDecelerateInterpolator());
+							ViewCompat.animate(imageView).alpha(1.f).setDuration(100L)
+								.setInterpolator(new AccelerateDecelerateInterpolator());
 						}
 					}
 				}
@@ -803,9 +803,9 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		}
 		
 		// Cancel old animations that might be in place.
-		ag.r(leftSelectedImage).b();
+		ViewCompat.animate(leftSelectedImage).cancel();
 		if (rightSelectedImage != null) {
-			ag.r(rightSelectedImage).b();
+			ViewCompat.animate(rightSelectedImage).cancel();
 		}
 		
 		// Unsubscribe from old deferred rendering update subscriptions.
@@ -838,7 +838,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 			}
 			
 			// Render both thumbnails in a deferred manner.
-			currentPageDeferRenderingInitializationSubscription = Observable.a(new e_2<Observable<Object>>() {
+			currentPageDeferRenderingInitializationSubscription = Observable.defer(new Func0<Observable<Object>>() {
 				@Override
 				public Observable<Object> call() {
 					// These calls read currentPageIndex and currentPageSiblingIndex when the
@@ -987,7 +987,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 				addViewInLayout(imageView, getChildCount(), lp, true);
 				
 				Subscription subscription = renderThumbnailIntoImageView(imageView, pageIndex, true);
-				thumbnailSubscriptions.a(subscription);
+				thumbnailSubscriptions.add(subscription);
 				
 				thumbnailCount++;
 			}
@@ -1024,7 +1024,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 	private void removeChildViews() {
 		// In-flight renders are stopped before their bitmaps go back to the pool.
 		thumbnailSubscriptions.unsubscribe();
-		thumbnailSubscriptions = new b_2();
+		thumbnailSubscriptions = new CompositeSubscription();
 		
 		// Free all bitmaps reserved by previous subviews.
 		for (int i = 0; i < getChildCount(); i++) {
@@ -1059,7 +1059,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		
 		// We will want all image rendering stopped, since we won't need the images anymore.
 		thumbnailSubscriptions.unsubscribe();
-		thumbnailSubscriptions = new b_2();
+		thumbnailSubscriptions = new CompositeSubscription();
 		
 		// Stop rendering the left selected image as well.
 		if (leftSelectedImageRenderSubscription != null) { leftSelectedImageRenderSubscription.unsubscribe(); }

@@ -1,8 +1,11 @@
 package com.solvirel.api
 
+import com.solvirel.api.models.Collection
+import com.solvirel.api.models.Document
 import com.solvirel.api.models.DynamicSearchStructure
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.PrivacyPolicyConsentStatus
+import com.solvirel.api.models.UserNotificationsResponse
 import java.io.Serializable
 
 /**
@@ -31,6 +34,12 @@ object ApiRequests {
 
         fun putField(value: Any?, key: String) {
             addParam(value, key)
+        }
+
+        /** Adds every entry of [extraParams] to the parameters, replacing earlier values. */
+        fun withParams(extraParams: Map<String, Any?>): Request<T> {
+            params.putAll(extraParams)
+            return this
         }
 
         fun enableCache() {
@@ -235,6 +244,76 @@ object ApiRequests {
     class EmptyPushPreferencesRequest : PushTokenRequest() {
         init {
             addParam(emptyArray<String>(), "notification_preferences")
+        }
+    }
+
+    /**
+     * The signed-in user's account: membership, plan and flags. The caller adds the device and
+     * platform parameters with [Request.withParams].
+     */
+    class UserAccountInfo private constructor() :
+        Request<com.solvirel.api.models.UserAccountInfo>("users/account_info", com.solvirel.api.models.UserAccountInfo::class.java, false) {
+        companion object {
+            /**
+             * [refresh] and [source] are not sent: no request in the tree shows the names the
+             * server takes them under.
+             */
+            @JvmStatic
+            @Suppress("UNUSED_PARAMETER")
+            fun create(refresh: Boolean, source: String?): UserAccountInfo = UserAccountInfo()
+        }
+    }
+
+    /** The user's notifications and how many are unread. */
+    class UserNotifications private constructor() :
+        Request<UserNotificationsResponse>("users/notifications", UserNotificationsResponse::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(): UserNotifications = UserNotifications()
+        }
+    }
+
+    /**
+     * A document with everything the book page shows: the server answers with an array holding
+     * the one document, with the [FULL_DOCUMENT_EXTRAS] fields filled.
+     */
+    class FullDocumentInfo private constructor() :
+        Request<Array<Document>>("documents/info", Array<Document>::class.java, false) {
+        companion object {
+            /** The optional document fields the book page needs, sent as "extras". */
+            @JvmField
+            val FULL_DOCUMENT_EXTRAS = arrayOf(
+                "block_count", "created_at", "description", "reads_count", "released_at", "updated_at", "is_private",
+                "authors.about", "publisher.about", "interests", "current_user_review", "reviews_count",
+                "top_user_reviews", "full_description", "contributions", "contributions.user",
+                "contributions.user.default_background_color", "chapters", "editions", "series_collection",
+                "series_collection.num_issues_in_series", "series_collection.num_volumes_in_series",
+                "next_document_in_series", "rtl", "canonical_document", "position_in_series", "whole_document",
+                "chapter_document", "chapter_documents", "progress", "short_description", "global_reading_speed_wpm",
+                "summary", "summary_canonical_id", "summary.concrete_documents.summary_canonical_id",
+                "summary.concrete_documents.progress",
+            )
+
+            /** The document id goes as a string, and supports_html as the string "true". */
+            @JvmStatic
+            fun create(docId: Int): FullDocumentInfo = FullDocumentInfo().apply {
+                addParam(docId.toString(), "document_ids")
+                addParam("true", "supports_html")
+                addParam(FULL_DOCUMENT_EXTRAS, "extras")
+            }
+        }
+    }
+
+    /** Saves a collection's name, description and privacy. */
+    class UpdateCollection private constructor() : VoidRequest("collections/update") {
+        companion object {
+            @JvmStatic
+            fun create(collection: Collection): UpdateCollection = UpdateCollection().apply {
+                addParam(collection.title, "name")
+                addParam(collection.description, "description")
+                addParam(collection.privacy, "privacy")
+                addParam(collection.serverId, "collection_id")
+            }
         }
     }
 }

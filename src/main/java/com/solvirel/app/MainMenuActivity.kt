@@ -10,8 +10,11 @@ import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 
 import com.fullstory.FS
 import com.solvirel.api.models.Document
@@ -35,6 +38,9 @@ import java.util.Arrays
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineScope
+
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTimeUtils
 
@@ -50,8 +56,8 @@ import unnamed.BackgroundExecutor
 import unnamed.BackgroundTask
 import unnamed.BillingConfirmationEvent
 import unnamed.CheckType
-import unnamed.CollectionUtils
 import unnamed.ComponentGallery
+import unnamed.ConfigHolder4
 import unnamed.ContentIndex
 import unnamed.ContentLayoutListener
 import unnamed.CoroutineLauncher
@@ -59,15 +65,14 @@ import unnamed.DatabaseWorker
 import unnamed.DateUtils
 import unnamed.DialogBuilder
 import unnamed.DispatchingCallback
-import unnamed.DocumentCheckCoroutine
-import unnamed.DocumentEntity
+import unnamed.Document3
 import unnamed.DocumentLauncher
 import unnamed.DocumentUtils
 import unnamed.DocumentsDbAdapter
 import unnamed.EventLogger
 import unnamed.FragmentExchanger
-import unnamed.FragmentExchangerImpl
-import unnamed.HomeContentType
+import unnamed.FragmentNavigator
+import unnamed.ContentType2
 import unnamed.HomeContentTypeStore
 import unnamed.ImageUrlBuilder
 import unnamed.InitTask
@@ -76,23 +81,19 @@ import unnamed.InterestNavigator
 import unnamed.JumpBackInPrefs
 import unnamed.JumpBackInPrefsImpl
 import unnamed.LauncherRegistry
-import unnamed.LibraryFilter
-import unnamed.LifecycleOwnerScopeKt
+import unnamed.LibraryContentType
 import unnamed.Logger
-import unnamed.MainMenuCoroutine
-import unnamed.MainMenuViewModel
 import unnamed.NavTab
 import unnamed.NavigationConfig
 import unnamed.NavigationGraphProvider
 import unnamed.NetworkState
-import unnamed.NotificationType
+import unnamed.NotificationKind
 import unnamed.PageViewedCase
 import unnamed.PageViewedCaseImpl
 import unnamed.PlaybackIntentCoroutine
 import unnamed.PromoBannerRefreshEvent
 import unnamed.PushMessage
-import unnamed.PushNotification
-import unnamed.PushNotificationData
+import unnamed.PushPayload
 import unnamed.ReportIssueEvent
 import unnamed.RequestStep
 import unnamed.ResourceUtils
@@ -102,26 +103,24 @@ import unnamed.ResultUtils
 import unnamed.StartupCheckTask
 import unnamed.StartupFlagHolder
 import unnamed.StartupTask
-import unnamed.StringFormatter
-import unnamed.SubscribeAnnotation
 import unnamed.UpdateNotification
 import unnamed.UserManager2
 import unnamed.ViewModelLauncher
 import unnamed.ViewModelLazyProvider
 import unnamed.ViewModelScopes
 import unnamed.ViewStateCoroutine
-import unnamed.bq4
-import unnamed.pe
-import unnamed.te
+import unnamed.ReopenDocumentCoroutine
+import unnamed.runCaseOfPageViewed
+import unnamed.runDocumentCheckWithIoDispatcher
 
 class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	/**
 	 * Each launcher passes its own request code, 1 for settings and 9 for cancel, with the result.
 	 */
-	val toSettingsForResult = registerForActivityResult(/* contract = */ te(3)) { result: pe ->
+	val toSettingsForResult = registerForActivityResult(/* contract = */ ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 		returnFromCancelOrSettingsFlow(result, 1)
 	}
-	val toCancelForResult = registerForActivityResult(/* contract = */ te(3)) { result: pe ->
+	val toCancelForResult = registerForActivityResult(/* contract = */ ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 		returnFromCancelOrSettingsFlow(result, 9)
 	}
 	private var activityResultListener: ActivityResultListener? = null
@@ -142,7 +141,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	private fun buildView(hasInstance: Boolean) {
 		// The current tab is read before the layout is set, then reapplied with forceRefresh so
 		// the new views are populated.
-		val rc: NavTab = globalNavViewModel.currentTab()
+		val rc: NavTab = globalNavViewModel.selectedTab
 		setContentView(/* layoutResID = */ R.layout.scroll_app)
 		val view: View = findViewById(/* id = */ R.id.main_content)
 		changeTab(rc, false, true)
@@ -152,7 +151,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		if (hasInstance || i != 0) return
 		// Keep the content hidden until the first layout pass is done
 		view.visibility = View.INVISIBLE
-		view.viewTreeObserver.addOnGlobalLayoutListener(/* listener = */ ContentLayoutListener(5, view))
+		view.viewTreeObserver.addOnGlobalLayoutListener(/* listener = */ ContentLayoutListener(view))
 	}
 
 	/**
@@ -160,27 +159,27 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	 * first.
 	 */
 	private fun checkDocumentForReopening() {
-		CoroutineLauncher.launch(LifecycleOwnerScopeKt.getLifecycleScope(this), null, null, MainMenuCoroutine(this, null, 1), 3)
+		CoroutineLauncher.launch(lifecycleScope, null, null, { runDocumentCheckWithIoDispatcher() }, 3)
 	}
 
-	fun getCurrentFragmentName(): String {
-		return getString(/* resId = */ globalNavViewModel.currentTab().getTitleResId())
+	val currentFragmentName: String get() {
+		return getString(/* resId = */ globalNavViewModel.selectedTab.getTitleResId())
 	}
 
 	private fun handleContentNotificationType(
 		document: Document,
 		directToReader: Boolean,
 		referrer: String) {
-		val launcher: DocumentLauncher = DocumentLauncher.from(this)
+		val launcher: DocumentLauncher = DocumentLauncher.create(this)
 		launcher.setDocument(document)
 		launcher.openedExternally = true
 		launcher.referrer = referrer
 		if (directToReader)
-			launcher.directToReader = true
+			launcher.directReading = true
 		launcher.launch()
 	}
 
-	fun handleDocumentCheckResult(doc: DocumentEntity?) {
+	fun handleDocumentCheckResult(doc: Document3?) {
 		// This runs after a coroutine completes, so the activity may already be finishing or
 		// destroyed.
 		if (isFinishing || isDestroyed) return
@@ -206,19 +205,19 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				"recover"
 			if (doc.isAudiobook()) {
 				Logger.debug("MainMenuActivity", "Opening audiobook on app start")
-				val viewModel: MainMenuViewModel = viewModel
+				val viewModel: ConfigHolder4 = viewModel
 				val id: Int = doc.serverId()
 				ViewModelLauncher.launch(viewModel, null, null, null, null, null,
 					PlaybackIntentCoroutine(viewModel, id, null, 1), 31)
 				return
 			}
 			Logger.debug("MainMenuActivity", "Opening legacy book on app start")
-			val launcher: DocumentLauncher = DocumentLauncher.from(this)
+			val launcher: DocumentLauncher = DocumentLauncher.create(this)
 			launcher.setDocument(DocumentUtils.toDocument(doc))
 			launcher.openedExternally = true
 			launcher.referrer = s
 			if (doc.isDirectReadFormat() || doc.isDirectReadSource())
-				launcher.directToReader = true
+				launcher.directReading = true
 			launcher.launch()
 			ComponentGallery.clearOpenDocumentId()
 		}
@@ -228,8 +227,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val intent: Intent = intent
 		Logger.debug("MainMenuActivity", "handlePushMessage, intent = " + intent)
 		if (!intent.hasExtra(/* name = */ "notification_data")) return
-		val notification: PushNotification = intent.getParcelableExtra(/* name = */ "notification_data") ?: return
-		val notificationType: NotificationType = NotificationType.fromType(notification.type) ?: return
+		val notification: PushPayload = intent.getParcelableExtra(/* name = */ "notification_data") ?: return
+		val notificationType: NotificationKind = NotificationKind.fromType(notification.type) ?: return
 		val typeName: String = notificationType.typeName
 		Logger.debug("MainMenuActivity", "notificationType = " + notificationType.label)
 		val title: String? = notification.title
@@ -248,10 +247,10 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		// constants changes which branch handles each notification.
 		when (notificationType.ordinal) {
 			0 -> {
-				val data: PushNotificationData? = notification.data
+				val data: UpdateNotification? = notification.data
 				// A "dunning" update opens no tab; it runs the view-state coroutine instead.
 				if ("dunning" == data?.updateType) {
-					val viewModel: MainMenuViewModel = viewModel
+					val viewModel: ConfigHolder4 = viewModel
 					CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null,
 						ViewStateCoroutine(viewModel, null, 0), 3)
 					return
@@ -263,14 +262,14 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				// A push document opens its book page, taking precedence over the Library tab.
 				if (pushDocument != null) {
 					Logger.debug("MainMenuActivity", "navigate to book page, docId = " + pushDocument.docId)
-					val launcher: DocumentLauncher = DocumentLauncher.from(this)
+					val launcher: DocumentLauncher = DocumentLauncher.create(this)
 					launcher.setDocument(PushMessage.fromPushDocument(pushDocument))
 					launcher.referrer = "push_" + typeName
 					launcher.launch()
 					return
 				}
 				Logger.debug("MainMenuActivity", "navigate to Library")
-				val currentTab: NavTab = globalNavViewModel.currentTab()
+				val currentTab: NavTab = globalNavViewModel.selectedTab
 				// If Library is already showing, nothing further happens.
 				if (currentTab != NavTab.LIBRARY) {
 					changeTab(NavTab.LIBRARY)
@@ -279,7 +278,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			}
 			4 -> {
 				Logger.debug("MainMenuActivity", "navigate to top charts")
-				val currentTab: NavTab = globalNavViewModel.currentTab()
+				val currentTab: NavTab = globalNavViewModel.selectedTab
 				if (currentTab != NavTab.TOP_CHARTS) {
 					changeTab(NavTab.TOP_CHARTS)
 					return
@@ -305,7 +304,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			7 -> {
 				val interest: Interest? = getIntent().getParcelableExtra(/* name = */ "notification_interest")
 				if (interest != null) {
-					StringFormatter.logValue(interest.id, "navigate to interest, interestId = ", "MainMenuActivity")
+					Logger.debug("MainMenuActivity", "navigate to interest, interestId = " + interest.id)
 					InterestNavigator.openInterest(this, interest, null)
 					return
 				}
@@ -329,8 +328,9 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	/**
 	 * The document lookup runs on ioDispatcher, off the main thread.
 	 */
-	fun performDocumentCheck(completion: bq4<in DocumentEntity?>): Any? {
-		return CoroutineLauncher.withContext(ioDispatcher, DocumentCheckCoroutine(this, null, 1), completion)
+	@Suppress("UNCHECKED_CAST")
+	suspend fun performDocumentCheck(): Document3? {
+		return CoroutineLauncher.withContext(ioDispatcher, ReopenDocumentCoroutine(this, null, 1) as suspend CoroutineScope.() -> Document3?)
 	}
 
 	private fun removeTemporaryDocuments() {
@@ -341,11 +341,11 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		DatabaseWorker.execute({ ResultUtils.removeTemporaryDocuments(this, true) }, null)
 	}
 
-	private fun returnFromCancelOrSettingsFlow(activityResult: pe, requestCode: Int) {
-		val data: Intent? = activityResult.e
+	private fun returnFromCancelOrSettingsFlow(activityResult: ActivityResult, requestCode: Int) {
+		val data: Intent? = activityResult.data
 		getActivityResultListener()
-		val resultCode: Int = activityResult.d
-		StringFormatter.logValue(resultCode, "onActivityResult resultCode ", "MainMenuActivity")
+		val resultCode: Int = activityResult.resultCode
+		Logger.debug("MainMenuActivity", "onActivityResult resultCode " + resultCode)
 		val step: RequestStep? = ResultStepParser.fromResultCode(resultCode)
 		// A null step maps to -1, which matches no branch, so an unrecognised result code does
 		// nothing.
@@ -367,7 +367,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				intent.putExtra(/* name = */ "ARG_CONTACT_US", /* value = */ true)
 				// Contact-us goes through toCancelForResult, so its result comes back here with
 				// request code 9.
-				toCancelForResult.a(intent, null)
+				toCancelForResult.launch(intent, null)
 				return
 			}
 			7 -> {
@@ -382,7 +382,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				if (data != null) {
 					val parcelableExtra: Document? = data.getParcelableExtra(/* name = */ "document")
 					if (parcelableExtra != null) {
-						val launcher: DocumentLauncher = DocumentLauncher.from(this)
+						val launcher: DocumentLauncher = DocumentLauncher.create(this)
 						launcher.setDocument(parcelableExtra)
 						launcher.referrer = "reader"
 						launcher.launch()
@@ -391,7 +391,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			}
 			8 -> {
 				if (data != null) {
-					val parcelableExtra: HomeContentType? = data.getParcelableExtra(/* name = */ "content_type")
+					val parcelableExtra: ContentType2? = data.getParcelableExtra(/* name = */ "content_type")
 					if (parcelableExtra != null) {
 						changeTab(NavTab.HOME, false, false)
 						val homeFragmentPager: HomeFragmentPager? = homeFragmentPager
@@ -426,7 +426,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	}
 
 	private fun setUpActionBarForTab(tab: NavTab) {
-		val toolbar: SolvirelToolbar = getToolbar()
+		val toolbar: SolvirelToolbar = this.toolbar
 		if (tab == NavTab.HOME) {
 			val title: String? = null
 			toolbar.setTitle(title)
@@ -444,25 +444,25 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		if (!NetworkState.isOnline()) {
 			val bundle: Bundle = Bundle()
 			bundle.putParcelableArrayList(/* key = */ "ARG_APPLY_FILTERS",
-				/* value = */ CollectionUtils.toArrayList(arrayOf(LibraryFilter.OFFLINE)))
+				/* value = */ arrayListOf(LibraryContentType.DOWNLOADED))
 			bundle.putBoolean(/* key = */ "ARG_SCROLL_TO_FILTERS", /* value = */ true)
-			globalNavViewModel.selectTab(NavTab.LIBRARY, false, true, bundle)
+			globalNavViewModel.navigateTo(NavTab.LIBRARY, false, true, bundle)
 			return
 		}
 		// A selected tab coming from the splash screen is only set, not selected with analytics
 		// and a forced refresh.
 		if (intent != null && intent.hasExtra(/* name = */ "ARG_SELECTED_TAB") && !intent.hasExtra(/* name = */ "is_from_splash")) {
 			ComponentGallery.clearOpenDocumentId()
-			globalNavViewModel.selectTab(tab, true, true, intent.extras)
+			globalNavViewModel.navigateTo(tab, true, true, intent.extras)
 			return
 		}
-		globalNavViewModel.setTab(tab)
+		globalNavViewModel.refresh(tab)
 	}
 
 	private fun shouldDisplayHomeUp() {
 		// The Up button is shown only while the fragment back stack has entries.
 		val z: Boolean = supportFragmentManager.backStackEntryCount > 0
-		supportActionBar!!.r(z)
+		supportActionBar.setDisplayHomeAsUpEnabled(z)
 	}
 
 	private fun shouldOverrideDirectToReader(intent: Intent): Boolean {
@@ -491,16 +491,16 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	}
 
 	fun goToHomeContentTab(contentTypeName: String) {
-		val currentTab: NavTab = globalNavViewModel.currentTab()
+		val currentTab: NavTab = globalNavViewModel.selectedTab
 		// Switching to HOME here does not update the cached pager. That happens in the
 		// tabChangeCompleted observer, so the call below uses whatever pager is cached at that
 		// moment.
 		if (currentTab != NavTab.HOME) {
 			changeTab(NavTab.HOME)
-		} else if (globalNavViewModel.currentTab() == NavTab.HOME && homeFragmentPager == null) {
+		} else if (globalNavViewModel.selectedTab == NavTab.HOME && homeFragmentPager == null) {
 			// On HOME without a cached pager, the pager is looked up from the fragment currently
 			// in main_content.
-			val fragment: Fragment? = (fragmentExchanger as FragmentExchangerImpl).findCurrentFragment(this, R.id.main_content)
+			val fragment: Fragment? = (fragmentExchanger as FragmentNavigator).findCurrentFragment(this, R.id.main_content)
 			if (fragment is HomeFragmentPager)
 				homeFragmentPager = fragment
 		}
@@ -513,31 +513,31 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		forceRefresh: Boolean,
 		args: Bundle?) {
 		Logger.debug("MainMenuActivity", "Changing tab " + selected)
-		globalNavViewModel.selectTab(selected, triggerScranalytics, forceRefresh, args)
+		globalNavViewModel.navigateTo(selected, triggerScranalytics, forceRefresh, args)
 	}
 
 	override fun observeGlobalTabChanges() {
 		// When a tab change starts, the tab layout is hidden and the action bar flags are cleared.
 		// Completion restores them for the new tab.
-		globalNavViewModel.tabChangeStarted.e(this) { _: NavTab? ->
+		globalNavViewModel.currentTabState.observe(this) { _: NavTab? ->
 			val actionBar = supportActionBar
 			hideTabLayout()
-			actionBar!!.t(false)
-			actionBar.s(false)
-			actionBar.r(false)
+			actionBar.setDisplayShowTitleEnabled(false)
+			actionBar.setDisplayShowHomeEnabled(false)
+			actionBar.setDisplayHomeAsUpEnabled(false)
 		}
-		globalNavViewModel.tabChangeCompleted.e(this) { tab: NavTab? ->
+		globalNavViewModel.pendingTabAlias.observe(this) { tab: NavTab? ->
 			if (tab != null) {
 				// Whenever the completed tab's fragment is a HomeFragmentPager, it is cached for
 				// content-tab navigation.
-				val fragment: Fragment? = (fragmentExchanger as FragmentExchangerImpl).findCurrentFragment(this, R.id.main_content)
+				val fragment: Fragment? = (fragmentExchanger as FragmentNavigator).findCurrentFragment(this, R.id.main_content)
 				if (fragment is HomeFragmentPager)
 					homeFragmentPager = fragment
 				Logger.info("MainMenuActivity", "Global navigation complete to " + tab)
 				showGlobalNav()
 				setUpActionBarForTab(tab)
 				supportInvalidateOptionsMenu()
-				CoroutineLauncher.launch(LifecycleOwnerScopeKt.getLifecycleScope(this), null, null, MainMenuCoroutine(this, null, 2), 3)
+				CoroutineLauncher.launch(lifecycleScope, null, null, { runCaseOfPageViewed() }, 3)
 			}
 		}
 	}
@@ -553,9 +553,9 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		launcherRegistry = component.launcherRegistryProvider.get() as LauncherRegistry
 		ioDispatcher = ResourceUtils.ioDispatcher(component.dispatchersModule)
 		val appStartTracker1: AppStartTracker = appStartTracker
-		// Only the first write counts: an already-recorded splash start time is kept.
-		if (appStartTracker1.splashStartMs == 0L) {
-			appStartTracker1.splashStartMs = SystemClock.elapsedRealtime()
+		// Only the first write counts: an already-recorded create start time is kept.
+		if (appStartTracker1.mainActivityCreateStartMs == 0L) {
+			appStartTracker1.mainActivityCreateStartMs = SystemClock.elapsedRealtime()
 		}
 		val hasSavedState: Boolean = savedInstanceState != null
 		// Passing 0 for both animations disables the entry transition.
@@ -580,7 +580,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				if (parcelableExtra != null) {
 					Logger.info("OnStartupLaunchUtil",
 						"onMainMenuActivityCreated document id " + parcelableExtra.serverId)
-					val launcher: DocumentLauncher = DocumentLauncher.from(this)
+					val launcher: DocumentLauncher = DocumentLauncher.create(this)
 					launcher.setDocument(parcelableExtra)
 					launcher.referrer = "web"
 					launcher.saveDocument = booleanExtra
@@ -603,7 +603,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		}
 		DatabaseWorker.execute(StartupTask(), null)
 		removeTemporaryDocuments()
-		dbAdapter = DocumentsDbAdapter.getInstance()
+		dbAdapter = DocumentsDbAdapter.getDefaultInstance()
 		buildView(/* hasInstance = */ hasSavedState)
 		supportFragmentManager.addOnBackStackChangedListener {
 			supportInvalidateOptionsMenu()
@@ -614,10 +614,10 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			// ms (3 days), and more than 10800000 ms (3 hours) since it was last shown. When it
 			// shows, the document reopen check in the else branch is skipped for this launch.
 			if (BuildConfig.isQA() && DateTimeUtils.currentTimeMillis() - BuildConfig.getBuildTimestamp() > 259200000L
-				&& DateTimeUtils.currentTimeMillis() - UpdateNotification.lastShownMs > 10800000L) {
+				&& DateTimeUtils.currentTimeMillis() - UpdateQANag.lastNagTime > 10800000L) {
 				// The timestamp is recorded before the dialog is shown, so any onCreate within the
 				// next 3 hours skips the nag even if this dialog is never answered.
-				UpdateNotification.lastShownMs = DateTimeUtils.currentTimeMillis()
+				UpdateQANag.lastNagTime = DateTimeUtils.currentTimeMillis()
 				val supportFragmentManager: FragmentManager = supportFragmentManager
 				val dialog = DialogBuilder(24)
 				dialog.setCancelable(false)
@@ -637,15 +637,15 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				if (!shouldOverrideDirectToReader(intent))
 					maybeReopenDocOrShowDialogsOrOpenOfflineSection()
 			}
-			setupTabForNewIntent(getCurrentTab())
+			setupTabForNewIntent(currentTab)
 		}
-		setUpActionBarForTab(getCurrentTab())
+		setUpActionBarForTab(currentTab)
 		// The stored document id is cleared, and doc_id is passed on even when it is the -1
 		// default.
 		if (intent.action == "com.solvirel.app.OPEN_AUDIO_PLAYER") {
 			ComponentGallery.clearOpenDocumentId()
 			val intExtra: Int = intent.getIntExtra(/* name = */ "doc_id", /* defaultValue = */ -1)
-			val viewModel: MainMenuViewModel = viewModel
+			val viewModel: ConfigHolder4 = viewModel
 			ViewModelLauncher.launch(viewModel, null, null, null, null, null,
 				PlaybackIntentCoroutine(viewModel, intExtra, null, 0), 31)
 		}
@@ -654,7 +654,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		}
 		// registerForActivityResult must run before the activity reaches STARTED, which is why it
 		// is done here in onCreate.
-		val reportIssueLauncher = registerForActivityResult(/* contract = */ te(3),
+		val reportIssueLauncher = registerForActivityResult(/* contract = */ ActivityResultContracts.StartActivityForResult(),
 			/* callback = */ DispatchingCallback(20, this, reportIssueCallback))
 		launcherRegistry.register(this, reportIssueLauncher)
 		if (!BuildConfig.isExternalBuild() && DevSettings.Features.INSTANCE.getShowAnalyticsDebugTool().isOn()) {
@@ -669,11 +669,11 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 					/* requestCode = */ 1001)
 			}
 		}
-		onBackPressedDispatcher.a(this, BackPressCallback(6, this))
+		onBackPressedDispatcher.addCallback(this, BackPressCallback(6, this))
 		val appStartTracker2: AppStartTracker = appStartTracker
-		// The process start time is recorded once; a later onCreate never overwrites it.
-		if (appStartTracker2.processStartMs == 0L)
-			appStartTracker2.processStartMs = SystemClock.elapsedRealtime()
+		// The create end time is recorded once; a later onCreate never overwrites it.
+		if (appStartTracker2.mainActivityCreateEndMs == 0L)
+			appStartTracker2.mainActivityCreateEndMs = SystemClock.elapsedRealtime()
 	}
 
 	override fun onDestroy() {
@@ -681,7 +681,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		super.onDestroy()
 	}
 
-	@SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEventMainThread(event: BillingConfirmationEvent) {
 		val bundle: Bundle = Bundle()
 		bundle.putBoolean(/* key = */ "CANCELLABLE", /* value = */ false)
@@ -715,7 +715,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		setupTabForNewIntent(rc)
 		// content_type is applied only if HOME is current after the tab setup and a pager is
 		// cached.
-		if (globalNavViewModel.currentTab() == NavTab.HOME) {
+		if (globalNavViewModel.selectedTab == NavTab.HOME) {
 			val contentType: String? = intent.getStringExtra(/* name = */ "content_type")
 			if (contentType != null) {
 				val homeFragmentPager: HomeFragmentPager? = homeFragmentPager
@@ -729,7 +729,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		val itemId: Int = item.itemId
-		val fragment: Fragment? = (fragmentExchanger as FragmentExchangerImpl).findCurrentFragment(this, R.id.main_content)
+		val fragment: Fragment? = (fragmentExchanger as FragmentNavigator).findCurrentFragment(this, R.id.main_content)
 		if (itemId == android.R.id.home) {
 			if (fragment is BackHandler) {
 				(fragment as BookPageFragment).popBackStackOrFinish()
@@ -764,7 +764,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
 	override fun onResume() {
 		super.onResume()
-		val viewModel: MainMenuViewModel = viewModel
+		val viewModel: ConfigHolder4 = viewModel
 		ViewModelLauncher.launch(viewModel, null, null, null, null, null,
 			ViewStateCoroutine(viewModel, null, 1), 31)
 	}
@@ -780,7 +780,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	override fun onSearchRequested(): Boolean {
 		Analytics.trackAction("SEARCH_PHYSICAL_BUTTON")
 		val intent: Intent = Intent(/* packageContext = */ this, /* cls = */ SearchActivity::class.java)
-		globalNavForResult.a(intent, null)
+		globalNavForResult.launch(intent, null)
 		return true
 	}
 
@@ -800,9 +800,9 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	open fun setActivityResultListener(listener: ActivityResultListener?) {
 	}
 
-	@SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEventMainThread(event: PromoBannerRefreshEvent) {
-		setUpActionBarForTab(globalNavViewModel.currentTab())
+		setUpActionBarForTab(globalNavViewModel.selectedTab)
 	}
 
 	companion object {
@@ -814,6 +814,6 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	}
 
 	private val reportIssueViewModel: ActionViewModel by ViewModelLazyProvider(ActionViewModel::class)
-	private val viewModel: MainMenuViewModel by ViewModelLazyProvider(MainMenuViewModel::class)
+	private val viewModel: ConfigHolder4 by ViewModelLazyProvider(ConfigHolder4::class)
 	private val wrapperLayoutResId: Int = R.layout.toolbar_wrapper_main_menu
 }

@@ -13,20 +13,31 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Looper
 import android.os.StrictMode
-import androidx.appcompat.app.a
-import androidx.appcompat.widget.VectorEnabledTintResources
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.work.OneTimeWorkRequest
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.fullstory.FS
 import com.solvirel.api.NASI
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.features.DevSettings
+import com.solvirel.app.preferences.LanguagePrefs
 import com.solvirel.controller.audioplayer.AudioPlaybackService
 import com.solvirel.data.db.room.AbstractSolvirelRoomDb
 import com.solvirel.data.worker.FontCleanupWorker
 import dagger.internal.Preconditions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.observable.ObservableFilter
 import java.io.File
 import java.util.Arrays
 import java.util.Calendar
@@ -39,101 +50,84 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Reflection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.future.future
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTimeUtils
+import rx.Subscription
+import rx.schedulers.Schedulers
+import util.ConnectivityMonitor
 import unnamed.AccountCleanup
 import unnamed.AccountEvents
-import unnamed.AccountModule
+import unnamed.NavigationModule
 import unnamed.AccountStateListener
 import unnamed.ActivityLifecycleListener
 import unnamed.ActivityProvider
 import unnamed.AdTracking
-import unnamed.AnalyticsModule
+import unnamed.Alignment
 import unnamed.AnalyticsTracker
-import unnamed.Api
-import unnamed.ApiBackend
+import unnamed.ApiUtils
 import unnamed.ApiContext
 import unnamed.ApiDefaults
 import unnamed.ApiHttpClient
-import unnamed.AppCallbacks
-import unnamed.AppComponentImpl
-import unnamed.AppEventBus
+import unnamed.AppEventsHelper
+import unnamed.AppComponent
 import unnamed.AppContainer
 import unnamed.AppHost
 import unnamed.AppInitializer
 import unnamed.AppLog
 import unnamed.Logger
-import unnamed.AppModule
+import unnamed.ResourceModule
 import unnamed.PreferenceStore
 import unnamed.AppStateException
-import unnamed.ArgumentChecks
 import unnamed.AudioDeviceMonitor
 import unnamed.AudioPlayerVersion
-import unnamed.BackendConsumer
 import unnamed.BackendErrorHandler
-import unnamed.BackendFactories
+import unnamed.Assertions2
+import unnamed.TaggedConsumer
+import unnamed.TemplateHolder
+import unnamed.TemplateProcessor
 import unnamed.BackendLoader
 import unnamed.BackgroundExecutor
-import unnamed.BaseWorkBuilder
-import unnamed.CallbackObserver
-import unnamed.ChainedSource
-import unnamed.ClassReflection
-import unnamed.ClientInfo
-import unnamed.CloseBarrier
-import unnamed.CloseCallback
-import unnamed.ConnectivityListener
 import unnamed.ConnectivityMapper
-import unnamed.ConnectivityMonitor
-import unnamed.ConnectivityReceiver
 import unnamed.ConnectivityTrigger
-import unnamed.ContentModule
+import unnamed.AppHelpers2
 import unnamed.ContentRepository
-import unnamed.ContextBuilder
-import unnamed.CoreModule
-import unnamed.CoroutineLaunchers
-import unnamed.CoroutineScopes
+import unnamed.DefaultPlatformHooks
+import unnamed.CoroutineLauncher
 import unnamed.CrashHandler
-import unnamed.DatabaseBuilder
-import unnamed.DbJournalMode
-import unnamed.DbMigration
 import unnamed.DbProvider
 import unnamed.DefaultPendingTask
-import unnamed.DeferredApiBackend
+import unnamed.DeviceIdentity
 import unnamed.DeviceIds
 import unnamed.DeviceMonitors
-import unnamed.DispatcherDefaults
-import unnamed.DisposableBag
-import unnamed.DisposableSet
 import unnamed.EarlyInit
 import unnamed.EtagStore
-import unnamed.EventStream
 import unnamed.EventRelay
 import unnamed.ErrorHandlers
-import unnamed.ExecutorScheduler
-import unnamed.FacebookLogBehavior
-import unnamed.FacebookSdkState
 import unnamed.FacebookTracker
-import unnamed.FeatureModule
+import unnamed.SharedUtilityHost
 import unnamed.FontCleanupStarter
-import unnamed.FutureCoroutine
 import unnamed.GlobalEventHandler
 import unnamed.HeadersInterceptor
 import unnamed.HostCallbacks
 import unnamed.HostRegistry
 import unnamed.InitializerModule
-import unnamed.IoDispatchers
-import unnamed.JustStream
 import unnamed.KoinAppBuilder
 import unnamed.KoinHolder
 import unnamed.KoinModulesConfig
 import unnamed.KoinModulesLoader
-import unnamed.LanguageSettings
-import unnamed.LaunchCounter
-import unnamed.LaunchMode
+import unnamed.WaitQueue
 import unnamed.LeakDetector
 import unnamed.LegacyNotificationChannel
-import unnamed.LibraryModule
+import unnamed.CallerModule
 import unnamed.LibrarySync
 import unnamed.ListenerAdapter
 import unnamed.LocalStore
@@ -141,42 +135,33 @@ import unnamed.LogStore
 import unnamed.LogStoreFactory
 import unnamed.DirectLogWriter
 import unnamed.MainThread
-import unnamed.MigrationContainer
 import unnamed.NamedThreadFactory
 import unnamed.NetworkFilters
-import unnamed.NetworkModule
+import unnamed.ApplicationServices
 import unnamed.NotificationChannelType
 import unnamed.NotificationChannels
-import unnamed.OneTimeWork
-import unnamed.OneTimeWorkBuilder
-import unnamed.OpNotedLogger
+import unnamed.PrivateDataAccessMonitor
 import unnamed.PendingTask
 import unnamed.PendingTaskManager
-import unnamed.PercentSampler
-import unnamed.PermissionCompat
-import unnamed.PlaybackModule
-import unnamed.PredicateObservable
+import com.datadog.android.core.sampling.RateBasedSampler
+import unnamed.ComposeEmpty
 import unnamed.QueryLogger
 import unnamed.QueueProcessFunction
 import unnamed.RandomGenerator
-import unnamed.ReaderModule
+import unnamed.StoreModule
 import unnamed.ReadingDefaults
 import unnamed.ReadingProgressStore
 import unnamed.ReadingSync
-import unnamed.ReceiverRegistration
 import unnamed.ReconnectHandler
 import unnamed.RemotePendingTask
 import unnamed.RequestRegistry
-import unnamed.RoomDbManager
-import unnamed.RoomFactory
+import unnamed.RoomDocumentStore
 import unnamed.RunnableAdapter
 import unnamed.RxCallbacks
 import unnamed.RxErrorHooks
-import unnamed.SchedulerOverrides
 import unnamed.ScreenInfo
-import unnamed.SolvirelRoomDatabase
 import unnamed.SdkChecks
-import unnamed.SearchModule
+import unnamed.V3SettingsTransform
 import unnamed.SessionListener
 import unnamed.StartupCoordinator
 import unnamed.StartupJobs
@@ -184,36 +169,33 @@ import unnamed.StartupPhase
 import unnamed.StartupSync
 import unnamed.StartupSyncBlock
 import unnamed.StartupTasks
-import unnamed.StorageModule
+import unnamed.MultiFacade
 import unnamed.StoreInfo
 import unnamed.StoreWatcher
 import unnamed.StreamFilters
-import unnamed.StreamPlugins
 import unnamed.StreamSource
-import unnamed.StreamSubscription
 import unnamed.SurveyAttributes
 import unnamed.SurveyDefaults
 import unnamed.SuspendTask
-import unnamed.SyncModule
+import unnamed.AnnotationModelMapper
 import unnamed.SyncScheduler
 import unnamed.SyncStateStore
 import unnamed.TaskRunner
 import unnamed.TimeSource
-import unnamed.TraceHeaderStyle
-import unnamed.TraceHeadersInterceptor
+import com.datadog.android.trace.TracingHeaderType
+import com.datadog.android.okhttp.DatadogInterceptor
 import unnamed.TransactionQueueProcessor
 import unnamed.TransactionRepository
 import unnamed.TransactionStore
-import unnamed.UgcReadCounter
+import unnamed.UgcDocumentAccess
 import unnamed.UnhandledModuleReporter
 import unnamed.UserAttribute
 import unnamed.UserEvents
 import unnamed.UserManager2
 import unnamed.UserSession
 import unnamed.WrapperObservable
-import unnamed.Scopes
 
-class SolvirelApp : Application(), ConnectivityListener, AppHost {
+class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
     companion object {
         @Volatile
         @JvmField
@@ -224,32 +206,32 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
     @JvmField
     var defaultExceptionHandler: Thread.UncaughtExceptionHandler? = null
     lateinit var appInitializer: AppInitializer
-    lateinit var languageSettings: LanguageSettings
+    lateinit var languageSettings: LanguagePrefs
     @JvmField
     var initialized: Boolean = false
     @JvmField
-    val disposables: DisposableBag = DisposableBag()
+    val disposables: CompositeDisposable = CompositeDisposable()
     @JvmField
     val crashHandler: CrashHandler = CrashHandler(1, this)
 
     fun createNotificationChannels() {
         // On API 33 and above, nothing is created until POST_NOTIFICATIONS is granted; 0 is the
         // granted result.
-        if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return
         }
         if (SdkChecks.supportsChannelCleanup()) {
             for (channel in LegacyNotificationChannel.ALL as Iterable<LegacyNotificationChannel>) {
-                val manager: NotificationManager = AppCallbacks.notificationManager()
+                val manager: NotificationManager = AppEventsHelper.getNotificationManager()
                 NotificationChannels.deleteLegacy(manager)
             }
         }
-        AppCallbacks.createChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID)
-        AppCallbacks.createChannel(NotificationChannelType.DOWNLOAD_CHANNEL)
-        AppCallbacks.createChannel(NotificationChannelType.COMPLETED_AUDIOBOOK_CHANNEL_ID)
-        AppCallbacks.createChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID)
-        AppCallbacks.createChannel(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID)
-        AppCallbacks.createChannel(NotificationChannelType.AVAILABLE_TITLES_CHANNEL_ID)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.DOWNLOAD_CHANNEL)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.COMPLETED_AUDIOBOOK_CHANNEL_ID)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID)
+        AppEventsHelper.createNotificationChannel(NotificationChannelType.AVAILABLE_TITLES_CHANNEL_ID)
     }
 
     fun applyLanguage(activity: Activity) {
@@ -306,24 +288,24 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         AppLog.sink = mRandomGenerator
 
         val application: Application = Preconditions.checkNotNull<Application>(this)
-        val appModule: AppModule = Preconditions.checkNotNull(AppModule(this))
+        val appModule: ResourceModule = Preconditions.checkNotNull(ResourceModule(this))
         Preconditions.checkBuilderRequirement(application, Application::class.java)
-        Preconditions.checkBuilderRequirement(appModule, AppModule::class.java)
-        val coreModule = CoreModule()
-        val storageModule = StorageModule(9)
-        val playbackModule = PlaybackModule(27)
-        val readerModule = ReaderModule()
-        val accountModule = AccountModule(22)
-        val analyticsModule = AnalyticsModule(23)
-        val networkModule = NetworkModule(26)
-        val contentModule = ContentModule()
-        val searchModule = SearchModule(17)
-        val libraryModule = LibraryModule()
-        val syncModule = SyncModule(28)
-        val featureModule = FeatureModule(15)
+        Preconditions.checkBuilderRequirement(appModule, ResourceModule::class.java)
+        val coreModule = DefaultPlatformHooks()
+        val storageModule = MultiFacade(9)
+        val playbackModule = ComposeEmpty(27)
+        val readerModule = StoreModule()
+        val accountModule = NavigationModule(22)
+        val analyticsModule = Alignment(23)
+        val networkModule = ApplicationServices(26)
+        val contentModule = AppHelpers2()
+        val searchModule = V3SettingsTransform(17)
+        val libraryModule = CallerModule()
+        val syncModule = AnnotationModelMapper(28)
+        val featureModule = SharedUtilityHost(15)
         // The component graph is built before super.onCreate and before everything below that
         // reads AppContainer.component.
-        AppContainer.component = AppComponentImpl(
+        AppContainer.component = AppComponent(
             appModule, coreModule, storageModule, playbackModule, readerModule, accountModule, analyticsModule,
             networkModule, contentModule, searchModule, libraryModule, syncModule, featureModule, application
         )
@@ -372,7 +354,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         }
 
         if (Build.VERSION.SDK_INT >= 31) {
-            val opNotedCallback: OpNotedLogger = OpNotedLogger(this)
+            val opNotedCallback: PrivateDataAccessMonitor = PrivateDataAccessMonitor(this)
             val systemService: AppOpsManager? = getSystemService(AppOpsManager::class.java)
             systemService?.setOnOpNotedCallback(mainExecutor, opNotedCallback)
         }
@@ -382,8 +364,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         HostRegistry.host = this
         ScreenInfo.smallestWidthDp = resources.configuration.smallestScreenWidthDp
 
-        a.d
-        VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         val userManager = component.userManagerProvider.get() as UserManager2
         // UserManager2.instance is published under the class lock, so other threads reading under
@@ -393,13 +374,13 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         }
         val disposables = this.disposables
         val relay = userManager.stateHolder.relay as EventRelay
-        val filtered = PredicateObservable(relay, RxCallbacks(5))
+        val filtered = ObservableFilter(relay, RxCallbacks(5))
         val observable: Observable<*> = WrapperObservable(filtered)
-        val stateObserver = CallbackObserver(RxCallbacks(6), RxCallbacks(7))
+        val stateObserver = LambdaObserver(RxCallbacks(6), RxCallbacks(7), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         observable.subscribe(stateObserver)
         disposables.add(stateObserver)
         val mainThreadObservable: Observable<*> = (userManager.stateHolder.relay as EventRelay).observeOn(AndroidSchedulers.mainThread())
-        val mainThreadObserver = CallbackObserver(HostCallbacks(6, this), RxCallbacks(3))
+        val mainThreadObserver = LambdaObserver(HostCallbacks(6, this), RxCallbacks(3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         mainThreadObservable.subscribe(mainThreadObserver)
         disposables.add(mainThreadObserver)
         // events is set only after both state subscriptions are in place.
@@ -419,7 +400,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         AnalyticsTracker.shared
         BackgroundExecutor.execute(StartupTasks(19))
 
-        val deviceUuid: String = DeviceIds.getUuid(this)
+        val deviceUuid: String = DeviceIdentity.getAnalyticsUuid(this)
         val apiContext = ApiContext(18, false)
         val apiComponent = AppContainer.component
         apiContext.environment = apiComponent.apiEnvironment()
@@ -427,9 +408,9 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         apiContext.deviceInfo = apiComponent.deviceInfoProvider.get()
         apiContext.appInfo = apiComponent.appInfoProvider.get()
         apiContext.accountStore = apiComponent.accountStoreProvider.get()
-        Api.requestContext = apiContext
+        ApiUtils.requestContext = apiContext
         val host = PreferenceStore.get("config").getString("host_override", BuildConfig.defaultApiUrl())
-        Api.setBaseUrl(Api.endpoint, host, "/api/v2/")
+        ApiUtils.configure(ApiUtils.scheme, host, "/api/v2/")
         ApiDefaults.apply()
         var username: String? = PreferenceStore.get("config").getString("username_override", null)
         var password: String? = PreferenceStore.get("config").getString("password_override", null)
@@ -442,8 +423,8 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         }
         // Overrides apply only when both username and password are present, in any build type.
         if (username != null && password != null) {
-            Api.usernameOverride = username
-            Api.passwordOverride = password
+            ApiUtils.authUsername = username
+            ApiUtils.authPassword = password
         }
         // The split is at 480dp of smallest width. For example, 600 counts as a tablet and 411 as
         // a phone.
@@ -451,64 +432,63 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         StoreInfo.storeName = BuildConfig.getStoreString()
 
         val dbProvider = component.databaseProvider.get() as DbProvider
-        val dbManager = dbProvider as RoomDbManager
+        val dbManager = dbProvider as RoomDocumentStore
         // IntRange(1, 21) includes both ends, so versions 1 through 21 (21 values) are upgraded by
         // dropping and recreating the database rather than migrating.
         val destructiveVersions: IntArray = IntRange(1, 21).toList().toIntArray()
-        val databaseBuilder: DatabaseBuilder = RoomFactory.databaseBuilder(dbManager.context, AbstractSolvirelRoomDb::class.java, "Solvirel.db")
-        val migrations = dbManager.migrations.toTypedArray<DbMigration>()
+        val databaseBuilder: RoomDatabase.Builder<AbstractSolvirelRoomDb> = Room.databaseBuilder(dbManager.context, AbstractSolvirelRoomDb::class.java, "Solvirel.db")
+        val migrations = dbManager.migrations.toTypedArray<Migration>()
         databaseBuilder.addMigrations(*migrations)
         for (version in destructiveVersions) {
-            databaseBuilder.destructiveMigrationVersions.add(version)
+            databaseBuilder.fallbackToDestructiveMigrationFrom(version)
         }
         // Any other version with no matching migration is also rebuilt destructively instead of
         // failing to open.
-        databaseBuilder.fallbackToDestructive = true
+        databaseBuilder.fallbackToDestructiveMigration()
         dbManager.realDb = databaseBuilder
         val features = DevSettings.Features
         if (features.logRoomQueries.isOn) {
             val realDb = dbManager.realDb
             val queryLogger = QueryLogger(dbManager)
             val queryExecutor = Executors.newSingleThreadExecutor()
-            realDb.queryCallback = queryLogger
-            realDb.queryCallbackExecutor = queryExecutor
+            realDb.setQueryCallback(queryLogger::logQuery, queryExecutor)
             dbManager.realDb = realDb
         }
         ArrayList<Any>()
         ArrayList<Any>()
-        DbJournalMode.AUTOMATIC
-        MigrationContainer()
+        RoomDatabase.JournalMode.AUTOMATIC
+        RoomDatabase.MigrationContainer()
         LinkedHashSet<Any>()
         LinkedHashSet<Any>()
         ArrayList<Any>()
-        ClassReflection.factory.kotlinClass(AbstractSolvirelRoomDb::class.java)
+        Reflection.getOrCreateKotlinClass(AbstractSolvirelRoomDb::class.java)
         val database = dbManager.realDb.build() as AbstractSolvirelRoomDb
         dbManager.solvirelDB = database
-        dbManager.dao = database.solvirelDao()
+        dbManager.dao = database.getDatabaseDao()
         if (features.logRoomQueries.isOn) {
             val message = "Initializing Room with dispatcher " + dbManager.dispatcher + ". isTest = false"
             Logger.debug("RoomDatabase", message)
         }
-        AppEventBus.getDefault().register(dbManager)
+        EventBus.getDefault().register(dbManager)
 
         val externalBuild = BuildConfig.isExternalBuild()
         val transactionStore = TransactionStore(dbProvider)
-        Api.isInternalBuild = !externalBuild
-        Api.verboseLogging = Api.isInternalBuild
+        ApiUtils.isDebugMode = !externalBuild
+        ApiUtils.verboseLogging = ApiUtils.isDebugMode
         val appContext: Context = this.applicationContext
-        Api.userAgent = ClientInfo.userAgent(appContext)
-        Api.deviceId = deviceUuid
+        ApiUtils.userAgent = Assertions2.getUserAgent(appContext)
+        ApiUtils.clientSecret = deviceUuid
         val builder = OkHttpClient.Builder()
         FS.okhttp_addInterceptors(builder)
-        val tracingHosts = HashMap<String, Set<TraceHeaderStyle>>()
-        val headerStyles = Arrays.asList(TraceHeaderStyle.DATADOG, TraceHeaderStyle.TRACECONTEXT)
+        val tracingHosts = HashMap<String, Set<TracingHeaderType>>()
+        val headerStyles = Arrays.asList(TracingHeaderType.DATADOG, TracingHeaderType.TRACECONTEXT)
         val headerStyleSet = HashSet(headerStyles)
         tracingHosts["api.reader.example"] = headerStyleSet
         tracingHosts["api.reader.example"] = headerStyleSet
-        val traceCallback = NetworkModule(20)
-        val traceListener = AppCallbacks(20)
-        val sampler = PercentSampler(0.2f)
-        builder.addNetworkInterceptor(TraceHeadersInterceptor(tracingHosts, traceCallback, traceListener, sampler))
+        val traceCallback = ApplicationServices(20)
+        val traceListener = AppEventsHelper(20)
+        val sampler = RateBasedSampler(0.2f)
+        builder.addNetworkInterceptor(DatadogInterceptor(tracingHosts, traceCallback, traceListener, sampler))
         val unit = TimeUnit.MILLISECONDS
         // 60000 ms is 60 seconds, applied to read, connect and write alike.
         builder.readTimeout(60000L, unit)
@@ -529,7 +509,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
             }
         }
         // The API locale carries only the language. applyLanguage also adds the device country.
-        Api.locale = Locale(apiLanguage)
+        ApiUtils.locale = Locale(apiLanguage)
 
         val cacheDir = appContext.cacheDir
         val cacheDirectory = File(cacheDir, "api-http-cache")
@@ -550,76 +530,64 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         }
 
         HeadersInterceptor.defaults
-        val headersInterceptor = HeadersInterceptor(Api.userAgent, Api.deviceId, deviceType, 17)
+        val headersInterceptor = HeadersInterceptor(ApiUtils.userAgent, ApiUtils.clientSecret, deviceType, 17)
         ApiHttpClient.defaults
         val client = builder.build()
-        Api.httpClient = ApiHttpClient(0, client, headersInterceptor)
-        Api.requestRegistry = RequestRegistry()
+        ApiUtils.httpClient = ApiHttpClient(0, client, headersInterceptor)
+        ApiUtils.requestRegistry = RequestRegistry()
 
-        val backendFactories = BackendFactories(15)
-        val backend: ApiBackend
+        val backendFactories = Assertions2(15)
+        val backend: TemplateProcessor
         // On the main thread, the backend is built by a coroutine so construction does not block
-        // startup. Api.backend is a DeferredApiBackend whose delegate stays null until the future
-        // completes and BackendConsumer hands it over. A failed future goes to BackendErrorHandler
+        // startup. ApiUtils.backend is a TemplateHolder whose template stays null until the future
+        // completes and TaggedConsumer hands it over. A failed future goes to BackendErrorHandler
         // instead of throwing here.
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // Off the main thread the backend is loaded asynchronously and handed over once ready
-            val deferred = DeferredApiBackend()
+            val deferred = TemplateHolder()
             backend = deferred
-            deferred.delegate = null
+            deferred.template = null
             val loader = BackendLoader(0, backendFactories)
-            val scope = CoroutineScopes.global
+            val scope = GlobalScope
             val task = SuspendTask(loader, null, 13)
             val emptyContext = EmptyCoroutineContext
-            val start = LaunchMode.DEFAULT
-            LaunchMode.DEFAULT
-            val context: CoroutineContext = ContextBuilder.newCoroutineContext(scope, emptyContext)
-            val future = CompletableFuture<Any?>()
-            val coroutine = FutureCoroutine(context, future)
-            future.handle(coroutine)
-            coroutine.start(start, coroutine, task)
-            future.thenAccept(BackendConsumer(0, backend)).exceptionally(BackendErrorHandler(0))
+            val start = CoroutineStart.DEFAULT
+            val future: CompletableFuture<Any?> = scope.future(emptyContext, start, task as suspend CoroutineScope.() -> Any?)
+            future.thenAccept(TaggedConsumer(0, backend)).exceptionally(BackendErrorHandler(0))
         } else {
             // Any other thread builds the backend synchronously and uses it directly.
             backend = NASI(backendFactories)
         }
-        Api.backend = backend
+        ApiUtils.backend = backend
 
-        Api.transactionStore = transactionStore
-        Api.transactionRepository = TransactionRepository(transactionStore)
-        val repository = Api.transactionRepository
-        val store = Api.transactionStore
+        ApiUtils.transactionDao = transactionStore
+        ApiUtils.transactionRepository = TransactionRepository(transactionStore)
+        val repository = ApiUtils.transactionRepository
+        val store = ApiUtils.transactionDao
         // A single thread means queued transactions are processed one at a time, in order.
         val queueExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("transaction-queue-processing-thread", 1))
-        SchedulerOverrides.override
-        val scheduler = ExecutorScheduler(0, queueExecutor)
+        val scheduler = Schedulers.from(queueExecutor)
         val receiverContext = appContext.applicationContext
         val connectivityFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         val broadcastSource = StreamSource(0, appContext, connectivityFilter)
-        StreamPlugins.INSTANCE.current()
-        val broadcastStream = EventStream(broadcastSource)
+        val broadcastStream = rx.Observable.unsafeCreate(broadcastSource)
         // A single null is emitted ahead of the broadcasts, so the connectivity state is checked
         // once at subscription time. Only connected states pass the filter and trigger the queue.
-        val connectivityStream = EventStream.concat(JustStream(null), broadcastStream)
+        val connectivityStream = rx.Observable.concat(rx.Observable.just(null), broadcastStream)
             .map(ConnectivityMapper(receiverContext, false))
             .filter(NetworkFilters.IS_CONNECTED)
         val storeWatcher = StoreWatcher(store)
         val trigger = ConnectivityTrigger(scheduler, connectivityStream, storeWatcher)
         val processor = TransactionQueueProcessor(repository, scheduler, trigger)
-        Api.transactionQueue = processor
-        val changes = repository.changes as EventStream
+        ApiUtils.transactionQueue = processor
+        val changes = repository.changes as rx.Observable<Any?>
         val pendingChanges = changes.filter(StreamFilters.DEFAULT)
         val processFunction = QueueProcessFunction(processor)
-        val processing: EventStream
-        if (pendingChanges is JustStream) {
-            processing = EventStream.create(StreamSource(pendingChanges, processFunction, 4))
-        } else {
-            processing = EventStream.create(ChainedSource(pendingChanges, processFunction, 0))
-        }
+        val processing: rx.Observable<*> = pendingChanges.concatMap(processFunction)
         // The subscription is kept on the processor so that onTerminate can cancel it.
-        processor.subscription = processing.subscribeOn(scheduler).subscribe(AnalyticsModule(27), ErrorHandlers(27))
-        Api.etagStore = EtagStore(appContext, "solvirel_etags")
-        Api.requestRegistry = component.requestRegistryProvider.get() as RequestRegistry
+        processor.subscription = processing.subscribeOn(scheduler).subscribe(Alignment(27), ErrorHandlers(27))
+        ApiUtils.etagStore = EtagStore(appContext, "solvirel_etags")
+        ApiUtils.requestRegistry = component.requestRegistryProvider.get() as RequestRegistry
 
         val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
         val logger = component.loggerProvider.get() as Logger
@@ -627,28 +595,27 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         val syncScheduler = component.syncSchedulerProvider.get() as SyncScheduler
         val userSession = component.userSessionProvider.get() as UserSession
         val startupSync = StartupSync(contentRepository, logger, syncStateStore, syncScheduler, userSession)
-        DispatcherDefaults.current
-        CoroutineLaunchers.launchDefault(Scopes.create(IoDispatchers.io), null, null, StartupSyncBlock(startupSync, null, 3), 3)
-        Api.sessionId = DeviceIds.getSessionId()
+        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, StartupSyncBlock(startupSync, null, 3), 3)
+        ApiUtils.sessionId = DeviceIds.getSessionId()
         // Old experiment configuration and its sync timestamp are removed on every start.
         deleteSharedPreferences("solvirel_ab_test_configs")
         PreferenceStore.get("solvirel_preferences").edit().remove("sync_ab_tests_ts").apply()
 
-        val connectivityMonitor = ConnectivityMonitor.INSTANCE
+        val connectivityMonitor = ConnectivityMonitor.getInstance()
         val receiverFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         // Newer SDKs require an export flag on dynamically registered receivers, which
         // ReceiverRegistration supplies; older ones use the plain call.
         if (SdkChecks.requiresReceiverExportFlag()) {
-            ReceiverRegistration.register(this, ConnectivityReceiver(10, connectivityMonitor), receiverFilter)
+            ContextCompat.registerReceiver(this, connectivityMonitor.receiver, receiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(ConnectivityReceiver(10, connectivityMonitor), receiverFilter)
+            registerReceiver(connectivityMonitor.receiver, receiverFilter)
         }
-        connectivityMonitor.addListener(this)
+        connectivityMonitor.register(this)
 
-        val launchCounter = LaunchCounter.getInstance()
+        val launchCounter = WaitQueue.getInstance()
         launchCounter.loadState()
         launchCounter.updateState()
-        launchCounter.active = false
+        launchCounter.isDisabledForSession = false
         val launchPreferences = launchCounter.preferences as SharedPreferences
         // The install time is written only when the key is absent, so it keeps the first launch's
         // value.
@@ -665,13 +632,13 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
 
         component.userEventsProvider.get() as UserEvents
         LibrarySync.getInstance()
-        AppEventBus.getDefault().register(LibrarySync.current)
-        connectivityMonitor.addListener(LibrarySync.current)
+        EventBus.getDefault().register(LibrarySync.current)
+        connectivityMonitor.register(LibrarySync.current)
         component.userEventsProvider.get() as UserEvents
         ReadingDefaults.current
         val progressStore = ReadingProgressStore('\u0000', 4)
         progressStore.preferences = getSharedPreferences("reading_progress", 0)
-        val progressSyncModule = SyncModule(22)
+        val progressSyncModule = AnnotationModelMapper(22)
         val localStore = LocalStore.getInstance()
         val pendingTaskManager = PendingTaskManager.INSTANCE
         val pendingTasks = PendingTaskManager.tasks
@@ -687,11 +654,11 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
                 MainThread.handler().post(RunnableAdapter(23, runner))
             }
         }
-        val monitor = ConnectivityMonitor.INSTANCE
-        monitor.addListener(pendingTaskManager)
+        val monitor = ConnectivityMonitor.getInstance()
+        monitor.register(pendingTaskManager)
         val readingSync = ReadingSync(progressStore, progressSyncModule, localStore)
         ReadingSync.current = readingSync
-        monitor.addListener(readingSync)
+        monitor.register(readingSync)
         BackgroundExecutor.execute(StartupTasks(20))
         BackgroundExecutor.execute(StartupTasks(21))
 
@@ -710,7 +677,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         initFacebookSdk()
 
         StartupCoordinator.initAnalytics()
-        AppEventBus.getDefault().register(GlobalEventHandler())
+        EventBus.getDefault().register(GlobalEventHandler())
 
         setUpAppsFlyerPermissions()
         setUpInstallReferrer()
@@ -729,7 +696,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
             BackgroundExecutor.execute(StartupTasks(22))
         }
 
-        languageSettings = component.languageSettingsProvider.get() as LanguageSettings
+        languageSettings = component.languageSettingsProvider.get() as LanguagePrefs
         AudioPlayerVersion.values()
         SurveyAttributes.set(UserAttribute("audio_version", "v3"))
         Logger.debug("SolvirelApp", "Audio player version set to v3")
@@ -740,10 +707,10 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         StartupPhase.values()
         initializer.start()
         RxErrorHooks.errorHandler = RxCallbacks(4)
-        val fontCleanupBuilder: BaseWorkBuilder = OneTimeWorkBuilder(FontCleanupWorker::class.java)
-        fontCleanupBuilder.tags.add("font_cleanup_worker")
-        val fontCleanupWork = fontCleanupBuilder.build() as OneTimeWork
-        val fontCleanupStarter = FontCleanupStarter(16, this, fontCleanupWork)
+        val fontCleanupBuilder: OneTimeWorkRequest.Builder = OneTimeWorkRequest.Builder(FontCleanupWorker::class.java)
+        fontCleanupBuilder.addTag("font_cleanup_worker")
+        val fontCleanupWork = fontCleanupBuilder.build()
+        val fontCleanupStarter = FontCleanupStarter(this, fontCleanupWork)
         // The font cleanup work is handed off on its own thread so onCreate does not wait for it.
         Thread(fontCleanupStarter, "FontCleanupWork").start()
         // Math.random() * 100 falls in [0, 100), so the percentage is the share of launches that
@@ -772,47 +739,23 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
      */
     override fun onTerminate() {
         super.onTerminate()
-        val transactionQueue = Api.transactionQueue
-        (transactionQueue.subscription as StreamSubscription).cancel()
+        val transactionQueue = ApiUtils.transactionQueue
+        (transactionQueue.subscription as Subscription).unsubscribe()
         transactionQueue.subscription = null
 
-        val database: SolvirelRoomDatabase = ((AppContainer.component.databaseProvider.get() as DbProvider) as RoomDbManager).solvirelDB
-        val closeBarrier: CloseBarrier = database.closeBarrier
-        run {
-            // The compare-and-set under the barrier's lock lets only the first caller go on to
-            // close, so onClose runs at most once even if termination is entered twice.
-            synchronized(closeBarrier) {
-                if (!(closeBarrier.closed as AtomicBoolean).compareAndSet(false, true)) {
-                    return@run
-                }
-            }
-            // Wait until all in-flight database users have finished before closing
-            val activeCount = closeBarrier.activeCount as AtomicInteger
-            // Blocks the calling thread until every active user of the database has released it.
-            // The close callback must not run while a count above zero remains.
-            while (activeCount.get() != 0) {
-            }
-            (closeBarrier.onClose as CloseCallback).invoke()
-        }
+        val database: AbstractSolvirelRoomDb = ((AppContainer.component.databaseProvider.get() as DbProvider) as RoomDocumentStore).solvirelDB
+        // The compare-and-set under the barrier's lock lets only the first caller go on to
+        // close, so onClose runs at most once even if termination is entered twice.
+        // Blocks the calling thread until every active user of the database has released it.
+        // The close callback must not run while a count above zero remains.
+        database.close()
         LocalStore.getInstance().close()
 
         val disposables = this.disposables
-        run {
-            // The disposed flag is checked again inside the lock. The resource set is detached
-            // under the lock and disposed outside it, so each subscription is disposed once and no
-            // lock is held during disposal.
-            if (!disposables.disposed) {
-                val resources: DisposableSet? = synchronized(disposables) {
-                    if (disposables.disposed) {
-                        return@run
-                    }
-                    val current = disposables.resources as DisposableSet?
-                    disposables.resources = null
-                    current
-                }
-                DisposableBag.disposeAll(resources)
-            }
-        }
+        // The disposed flag is checked again inside the lock. The resource set is detached
+        // under the lock and disposed outside it, so each subscription is disposed once and no
+        // lock is held during disposal.
+        disposables.dispose()
 
         val monitors = AppContainer.component.deviceMonitorsProvider.get() as DeviceMonitors
         val networkMonitor = monitors.networkMonitor
@@ -820,13 +763,13 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         // scope is cancelled.
         networkMonitor.connectivityManager().unregisterNetworkCallback(networkMonitor.networkCallback)
         networkMonitor.context.unregisterReceiver(networkMonitor.receiver)
-        Scopes.cancel(networkMonitor.scope, null)
-        Scopes.cancel(monitors.powerMonitor.scope, null)
+        networkMonitor.scope.cancel(null)
+        monitors.powerMonitor.scope.cancel(null)
         val audioDeviceMonitor: AudioDeviceMonitor = monitors.audioDeviceMonitor
         (audioDeviceMonitor.audioManager.value as AudioManager).unregisterAudioDeviceCallback(audioDeviceMonitor.deviceCallback)
         audioDeviceMonitor.context.unregisterReceiver(audioDeviceMonitor.receiver)
-        Scopes.cancel(audioDeviceMonitor.scope, null)
-        Scopes.cancel(monitors.scope, null)
+        audioDeviceMonitor.scope.cancel(null)
+        monitors.scope.cancel(null)
     }
 
     private fun initFacebookSdk() {
@@ -838,32 +781,18 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
             if (!appId.isBlank()) {
                 if (!clientToken.isBlank()) {
                     if (!BuildConfig.isExternalBuild()) {
-                        FacebookSdkState.debugEnabled = true
-                        val appEvents = FacebookLogBehavior.APP_EVENTS
-                        val loggingBehaviors = FacebookSdkState.loggingBehaviors
+                        FacebookSdk.setIsDebugEnabled(true)
                         // Internal builds turn on app-event logging. The warning level is added
                         // only when debug info is already enabled, and never twice.
-                        synchronized(loggingBehaviors) {
-                            loggingBehaviors.add(appEvents)
-                            if (loggingBehaviors.contains(FacebookLogBehavior.GRAPH_API_DEBUG_INFO)) {
-                                val debugWarning = FacebookLogBehavior.GRAPH_API_DEBUG_WARNING
-                                if (!loggingBehaviors.contains(debugWarning)) {
-                                    loggingBehaviors.add(debugWarning)
-                                }
-                            }
-                        }
+                        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
                     }
                     val facebookContext: Context = applicationContext
-                    FacebookSdkState.INSTANCE
-                    ArgumentChecks.requireNotBlank(appId, "applicationId")
-                    FacebookSdkState.applicationId = appId
-                    FacebookSdkState.clientToken = clientToken
+                    FacebookSdk.setApplicationId(appId)
+                    FacebookSdk.setClientToken(clientToken)
                     // initializeSdk runs only if the SDK is not already initialized.
-                    if (!FacebookSdkState.initialized.get()) {
-                        synchronized(FacebookSdkState::class.java) {
-                            FacebookSdkState.initializeSdk(facebookContext)
-                        }
-                        FacebookSdkState.fullyInitialized = true
+                    if (!FacebookSdk.isInitialized()) {
+                        FacebookSdk.sdkInitialize(facebookContext)
+                        FacebookSdk.fullyInitialize()
                     }
                     AdTracking.tracker = FacebookTracker(facebookContext)
                     FS.log_d("FacebookSdkSetup", "Facebook SDK initialized")
@@ -905,12 +834,12 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
     }
 
     private fun initUgc() {
-        val readCounter = AppContainer.component.ugcCounterProvider.get() as UgcReadCounter
+        val readCounter = AppContainer.component.ugcCounterProvider.get() as UgcDocumentAccess
         // When the counter is disabled, the stored count and timestamp are left untouched.
-        if (!readCounter.isEnabled()) return
-        val store = readCounter.store
+        if (!readCounter.needsResubscribe()) return
+        val store = readCounter.preferences
         // Reset the monthly read count once a new month or year has started
-        val lastUpdated = (store.preferences as SharedPreferences).getLong("last_date_updated", -1L)
+        val lastUpdated = (store.sharedPreferences as SharedPreferences).getLong("last_date_updated", -1L)
         val lastCalendar = Calendar.getInstance()
         lastCalendar.time = Date(lastUpdated)
         val lastMonth = lastCalendar.get(Calendar.MONTH)
@@ -931,7 +860,7 @@ class SolvirelApp : Application(), ConnectivityListener, AppHost {
         // zeroed count is stored before onCreate continues.
         if (yearCalendar.get(Calendar.YEAR) != lastYear || currentMonth > lastMonth) {
             val now = DateTimeUtils.currentTimeMillis()
-            (store.preferences as SharedPreferences).edit().putInt("ugc_documents_read_count", 0)
+            (store.sharedPreferences as SharedPreferences).edit().putInt("ugc_documents_read_count", 0)
                 .putLong("last_date_updated", now).commit()
         }
     }

@@ -1,6 +1,6 @@
 package io.audioengine.exceptions;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * message is set only by constructors that take a string; the others leave it null.
@@ -17,10 +17,10 @@ public class AudioEngineException extends Exception {
      * The keys are the constants above: shortMessage maps to "code", while the numeric code maps
      * to "error_number".
      */
-    @c_2(a = SHORT_MESSAGE_ATTR)
+    @SerializedName(SHORT_MESSAGE_ATTR)
     public String shortMessage;
 
-    @c_2(a = ERROR_CODE_ATTR)
+    @SerializedName(ERROR_CODE_ATTR)
     public Integer code = null;
 
     public AudioEngineException() {

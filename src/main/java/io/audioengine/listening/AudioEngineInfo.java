@@ -1,15 +1,15 @@
 package io.audioengine.listening;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version pair that both bundle types send under the "audioengine" key.
  */
 public class AudioEngineInfo {
 
-    @c_2(a = "sdk_version")
+    @SerializedName("sdk_version")
     public String mSdkVersion;
-    @c_2(a = "api_version")
+    @SerializedName("api_version")
     public String mApiVersion;
 
     public AudioEngineInfo(String sdkVersion, String apiVersion) {

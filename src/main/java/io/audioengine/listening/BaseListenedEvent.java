@@ -1,6 +1,6 @@
 package io.audioengine.listening;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,19 +16,19 @@ public abstract class BaseListenedEvent {
      */
     transient Integer id;
 
-    @c_2(a = "part_number")
+    @SerializedName("part_number")
     public Integer mPartNumber;
-    @c_2(a = "chapter_number")
+    @SerializedName("chapter_number")
     public Integer mChapterNumber;
-    @c_2(a = "start_position")
+    @SerializedName("start_position")
     public Long mStartPosition;
-    @c_2(a = "end_position")
+    @SerializedName("end_position")
     public Long mEndPosition;
-    @c_2(a = "timestamp")
+    @SerializedName("timestamp")
     public String mTimestamp;
-    @c_2(a = "path_to_ear")
+    @SerializedName("path_to_ear")
     public String mPathToEar;
-    @c_2(a = "screen_state")
+    @SerializedName("screen_state")
     public String mScreenState;
 
     public BaseListenedEvent() {

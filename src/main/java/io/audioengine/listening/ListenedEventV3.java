@@ -3,7 +3,7 @@ package io.audioengine.listening;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.audioengine.listening.db.Db;
 
@@ -41,11 +41,11 @@ public class ListenedEventV3 extends BaseListenedEvent {
         }
     };
 
-    @c_2(a = "audiobook_id")
+    @SerializedName("audiobook_id")
     public String mContentId;
-    @c_2(a = "account_id")
+    @SerializedName("account_id")
     public String mAccountId;
-    @c_2(a = "checkout_id")
+    @SerializedName("checkout_id")
     public String mCheckoutId;
 
     /**

@@ -3,7 +3,7 @@ package io.audioengine.listening;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.audioengine.listening.db.Db;
 
@@ -40,10 +40,10 @@ public class ListenedEventV4 extends BaseListenedEvent {
      */
     public static final String TABLE = "listenedEventsv4";
 
-    @c_2(a = "playlist_token")
+    @SerializedName("playlist_token")
     public String mPlaylistToken;
 
-    @c_2(a = "speed_control")
+    @SerializedName("speed_control")
     public Float mSpeedControl;
 
     public ListenedEventV4() {

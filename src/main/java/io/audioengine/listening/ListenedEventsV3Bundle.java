@@ -1,18 +1,18 @@
 package io.audioengine.listening;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ListenedEventsV3Bundle {
 
-    @c_2(a = "udid")
+    @SerializedName("udid")
     public String mUuID;
-    @c_2(a = "audioengine")
+    @SerializedName("audioengine")
     public AudioEngineInfo mAudioEngineInfo;
-    @c_2(a = "system")
+    @SerializedName("system")
     public SystemInfo mSystemInfo;
-    @c_2(a = "events")
+    @SerializedName("events")
     public Object[] mEvents;
 
     protected ListenedEventsV3Bundle(String uuID, AudioEngineInfo audioEngineInfo, SystemInfo systemInfo, ArrayList<ListenedEventV3> events) {

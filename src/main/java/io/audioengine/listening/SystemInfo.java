@@ -1,17 +1,17 @@
 package io.audioengine.listening;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SystemInfo {
 
     /**
      * A fixed value, not taken by the constructor, so every bundle reports "Android".
      */
-    @c_2(a = "name")
+    @SerializedName("name")
     public String mOsName = "Android";
-    @c_2(a = "device")
+    @SerializedName("device")
     public String mDevice;
-    @c_2(a = "os_version")
+    @SerializedName("os_version")
     public String mOsVersion;
 
     public SystemInfo(String device, String osVersion) {

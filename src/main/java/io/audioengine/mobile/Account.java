@@ -1,6 +1,6 @@
 package io.audioengine.mobile;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.audioengine.model.ContentInfo;
 
@@ -21,7 +21,7 @@ public class Account {
 	public Long id;
 	public String name;
 
-	@c_2(a = CONTENT_INFO_ATTR)
+	@SerializedName(CONTENT_INFO_ATTR)
 	public Collection<ContentInfo> contentInfo;
 	public Collection<Purchase> purchases;
 

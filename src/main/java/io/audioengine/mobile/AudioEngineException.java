@@ -1,6 +1,6 @@
 package io.audioengine.mobile;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AudioEngine Exception class.
@@ -14,10 +14,10 @@ public class AudioEngineException extends Exception {
 							   MESSAGE_ATTR = "message",
 							   SHORT_MESSAGE_ATTR = "code";
 
-	@c_2(a = ERROR_CODE_ATTR)
+	@SerializedName(ERROR_CODE_ATTR)
 	public Integer code;
 
-	@c_2(a = SHORT_MESSAGE_ATTR)
+	@SerializedName(SHORT_MESSAGE_ATTR)
 	public String shortMessage;
 
 	/**

@@ -1,13 +1,13 @@
 package io.audioengine.mobile;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are held as plain Strings; audioDate is never parsed as a date here.
  */
 public class AudioKey {
-    @c_2(a = "audio_key") private String audioKey;
-    @c_2(a = "audio_date") private String audioDate;
+    @SerializedName("audio_key") private String audioKey;
+    @SerializedName("audio_date") private String audioDate;
 
     public String getAudioKey() {
         return audioKey;

@@ -3,7 +3,7 @@ package io.audioengine.mobile;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.t;
 
 public abstract class Chapter implements Parcelable {
@@ -11,10 +11,10 @@ public abstract class Chapter implements Parcelable {
     public static final String PART_NUMBER_ATTR = "part_number";
     public static final String CHAPTER_NUMBER_ATTR = "chapter_number";
 
-    @c_2(a=PART_NUMBER_ATTR)
+    @SerializedName(PART_NUMBER_ATTR)
     abstract public Integer part();
 
-    @c_2(a=CHAPTER_NUMBER_ATTR)
+    @SerializedName(CHAPTER_NUMBER_ATTR)
     abstract public Integer chapter();
 
     abstract public String key();

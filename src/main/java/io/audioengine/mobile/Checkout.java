@@ -1,6 +1,6 @@
 package io.audioengine.mobile;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,27 +15,27 @@ public class Checkout {
     public static final String CHECKIN_DATE_ATTR = "checkin_date";
     public static final String EXPIRATION_DATE_ATTR = "expiration_date";
 
-    @c_2(a=ACCOUNT_ID_ATTR)
+    @SerializedName(ACCOUNT_ID_ATTR)
     public String accountId;
 
-    @c_2(a=CONSUMER_ID_ATTR)
+    @SerializedName(CONSUMER_ID_ATTR)
     public String consumerId;
 
-    @c_2(a=CONTENT_ID_ATTR)
+    @SerializedName(CONTENT_ID_ATTR)
     public String contentId;
 
-    @c_2(a=LOAN_PERIOD_ATTR)
+    @SerializedName(LOAN_PERIOD_ATTR)
     public Integer loanPeriod;
 
     public String id;
 
-    @c_2(a=CHECKOUT_DATE_ATTR)
+    @SerializedName(CHECKOUT_DATE_ATTR)
     public Date checkoutDate;
 
-    @c_2(a=CHECKIN_DATE_ATTR)
+    @SerializedName(CHECKIN_DATE_ATTR)
     public Date checkinDate;
 
-    @c_2(a=EXPIRATION_DATE_ATTR)
+    @SerializedName(EXPIRATION_DATE_ATTR)
     public Date expirationDate;
 
     /**

@@ -3,7 +3,7 @@ package io.audioengine.mobile;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.t;
 
 /**
@@ -12,7 +12,7 @@ import com.google.gson.t;
 public abstract class ContentWrapper implements Parcelable {
     private static final String CONTENT_ATTR = "audiobook";
 
-    @c_2(a=CONTENT_ATTR)
+    @SerializedName(CONTENT_ATTR)
     public abstract Content content();
 
     public static Builder builder() {

@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.List;
@@ -42,7 +42,7 @@ public class Account {
     /**
      * The {@link ContentInfo} for the account.
      */
-    @c_2(a = CONTENT_INFO_ATTR)
+    @SerializedName(CONTENT_INFO_ATTR)
     public Collection<ContentInfo> contentInfo;
 
     /**

@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A data object to be used with the GSON JSON parsing library
@@ -10,10 +10,10 @@ public class AudioKey {
     /**
      * Both values stay raw strings; audioDate is not parsed into a Date.
      */
-    @c_2(a = "audio_key")
+    @SerializedName("audio_key")
     private String audioKey;
 
-    @c_2(a = "audio_date")
+    @SerializedName("audio_date")
     private String audioDate;
 
     public String getAudioKey() {

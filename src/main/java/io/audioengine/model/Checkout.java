@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -18,43 +18,43 @@ public class Checkout {
     /**
      * The id of the account
      */
-    @c_2(a = ACCOUNT_ID_ATTR)
+    @SerializedName(ACCOUNT_ID_ATTR)
     public String accountId;
 
     /**
      * The consumer id
      */
-    @c_2(a = CONSUMER_ID_ATTR)
+    @SerializedName(CONSUMER_ID_ATTR)
     public String consumerId;
 
     /**
      * The id of the content
      */
-    @c_2(a = CONTENT_ID_ATTR)
+    @SerializedName(CONTENT_ID_ATTR)
     public String contentId;
 
     /**
      * The loan period in minutes
      */
-    @c_2(a = LOAN_PERIOD_ATTR)
+    @SerializedName(LOAN_PERIOD_ATTR)
     public Integer loanPeriod;
 
     /**
      * When the item was checked out
      */
-    @c_2(a = CHECKOUT_DATE_ATTR)
+    @SerializedName(CHECKOUT_DATE_ATTR)
     public Date checkoutDate;
 
     /**
      * When the checkout expires
      */
-    @c_2(a = EXPIRATION_DATE_ATTR)
+    @SerializedName(EXPIRATION_DATE_ATTR)
     public Date expirationDate;
 
     /**
      * When the item was checked in
      */
-    @c_2(a = CHECKIN_DATE_ATTR)
+    @SerializedName(CHECKIN_DATE_ATTR)
     public Date checkinDate;
 
     /**

@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentInfo {
 
@@ -16,16 +16,16 @@ public class ContentInfo {
 
     public String accountId;
 
-    @c_2(a = CONTENT_ID_ATTR)
+    @SerializedName(CONTENT_ID_ATTR)
     public String contentId;
 
-    @c_2(a = METADATA_SIG_ATTR)
+    @SerializedName(METADATA_SIG_ATTR)
     public String contentSignature;
 
-    @c_2(a = IN_USE_LICENSES_ATTR)
+    @SerializedName(IN_USE_LICENSES_ATTR)
     public Integer licensesInUse;
 
-    @c_2(a = TOTAL_LICENSES_ATTR)
+    @SerializedName(TOTAL_LICENSES_ATTR)
     public Integer totalLicenses;
 
     /**

@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.audioengine.mobile.Content;
 import io.audioengine.mobile.License;
@@ -11,7 +11,7 @@ import java.util.List;
 public class ContentLicenseBundle {
     public static final String CONTENT_ATTR = "audiobook";
 
-    @c_2(a = CONTENT_ATTR)
+    @SerializedName(CONTENT_ATTR)
     public Content content;
 
     public List<License> licenses;

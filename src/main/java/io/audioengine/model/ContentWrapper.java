@@ -1,6 +1,6 @@
 package io.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper object since our API inserts the "audiobook" node at the top level of the call.
@@ -11,7 +11,7 @@ public class ContentWrapper {
 
     private static final String CONTENT_ATTR = "audiobook";
 
-    @c_2(a = CONTENT_ATTR)
+    @SerializedName(CONTENT_ATTR)
     public Content content;
 
     /**

@@ -1,16 +1,16 @@
 package io.audioengine.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class SessionRequest {
     public static final String CONSUMER_KEY_ATTR = "consumer_key";
     public static final String ACCOUNT_IDS_KEY = "account_ids";
 
-    @c_2(a = CONSUMER_KEY_ATTR)
+    @SerializedName(CONSUMER_KEY_ATTR)
     public String consumerKey;
 
-    @c_2(a = ACCOUNT_IDS_KEY)
+    @SerializedName(ACCOUNT_IDS_KEY)
     public String[] accountIds;
 
     /**

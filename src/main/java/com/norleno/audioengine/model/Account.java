@@ -1,6 +1,6 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,7 +22,7 @@ public class Account {
     /**
      * The unique identifier of the account
      */
-    @c_2(a = ID_ATTR)
+    @SerializedName(ID_ATTR)
     public Long _id;
 
     /**
@@ -33,7 +33,7 @@ public class Account {
     /**
      * Additional content information for a specific account
      */
-    @c_2(a = CONTENT_INFO_ATTR)
+    @SerializedName(CONTENT_INFO_ATTR)
     public Collection<ContentInfo> contentInfo;
 
     /**

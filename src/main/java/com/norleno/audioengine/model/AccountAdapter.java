@@ -1,10 +1,10 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.f;
-import com.google.b.h;
-import com.google.b.z;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,48 +14,48 @@ import java.util.List;
  * Reads Account objects key by key. Writing is left entirely to the delegate.
  */
 public class AccountAdapter
-    extends z<Account> {
+    extends TypeAdapter<Account> {
 
-    private z<Account> delegate;
-    private f gson;
+    private TypeAdapter<Account> delegate;
+    private Gson gson;
 
-    public AccountAdapter(final z<Account> delegate) {
+    public AccountAdapter(final TypeAdapter<Account> delegate) {
         this.delegate = delegate;
-        gson = new h().a();
+        gson = new GsonBuilder().create();
     }
 
     @Override
-    public Account read(final a_2 input) {
+    public Account read(final JsonReader input) throws IOException {
         final Account account = new Account();
-        input.c();
-        while (input.e()) {
-            final String name = input.g();
+        input.beginObject();
+        while (input.hasNext()) {
+            final String name = input.nextName();
             // Only id, name and licenses are matched. Every other key, including purchases, goes
             // to the final branch, so purchases is always null on an account read here.
             if (name.equals(Account.ID_ATTR)) {
-                account._id = input.l();
+                account._id = input.nextLong();
             } else if (name.equals(Account.NAME_ATTR)) {
-                account.name = input.h();
+                account.name = input.nextString();
             } else if (name.equals(Account.CONTENT_INFO_ATTR)) {
                 // A fresh list replaces any earlier value, so a repeated key keeps the last one.
                 final List<ContentInfo> contentInfo = new ArrayList<>();
-                input.a();
-                while (input.e()) {
-                    contentInfo.add((ContentInfo) gson.a(input, ContentInfo.class));
+                input.beginArray();
+                while (input.hasNext()) {
+                    contentInfo.add((ContentInfo) gson.fromJson(input, ContentInfo.class));
                 }
-                input.b();
+                input.endArray();
                 account.contentInfo = contentInfo;
             } else {
-                input.n();
+                input.skipValue();
             }
         }
-        input.d();
+        input.endObject();
 
         return account;
     }
 
     @Override
-    public void write(final c_2 output, final Account account) throws IOException {
+    public void write(final JsonWriter output, final Account account) throws IOException {
         delegate.write(output, account);
     }
 }

@@ -2,7 +2,7 @@ package com.norleno.audioengine.model;
 
 import android.os.Build;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
@@ -14,43 +14,43 @@ public class AnalyticsEvent {
     /**
      * The type of event
      */
-    @c_2(a = "event")
+    @SerializedName("event")
     public String type;
 
     /**
      * The unique identifier of the current session
      */
-    @c_2(a = "event_term_id")
+    @SerializedName("event_term_id")
     public UUID eventSessionId;
 
     /**
      * The accountId associated with the event
      */
-    @c_2(a = "account_id")
+    @SerializedName("account_id")
     public String accountId;
 
     /**
      * The accounts name
      */
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     public String accountName;
 
     /**
      * The checkout identifier associated with the event
      */
-    @c_2(a = "checkout_id")
+    @SerializedName("checkout_id")
     public String checkoutId;
 
     /**
      * The contentId associated with the event
      */
-    @c_2(a = "audiobook_id")
+    @SerializedName("audiobook_id")
     public String contentId;
 
     /**
      * Partner name that describes the session
      */
-    @c_2(a = "partner_name")
+    @SerializedName("partner_name")
     public String partnerName;
 
     /**
@@ -61,19 +61,19 @@ public class AnalyticsEvent {
     /**
      * Information about the app
      */
-    @c_2(a = "audioengine")
+    @SerializedName("audioengine")
     public AppInfo appInfo;
 
     /**
      * Information about the system the app is being run on
      */
-    @c_2(a = "system")
+    @SerializedName("system")
     public SystemInfo systemInfo;
 
     /**
      * Information about the analytic log
      */
-    @c_2(a = "keen")
+    @SerializedName("keen")
     public KeenInfo keenInfo;
 
     /**

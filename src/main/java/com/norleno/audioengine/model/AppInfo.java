@@ -1,6 +1,6 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are filled by the AnalyticsEvent constructor.
@@ -10,12 +10,12 @@ public class AppInfo {
     /**
      * The version of the api
      */
-    @c_2(a = "api_version")
+    @SerializedName("api_version")
     public String apiVersion;
 
     /**
      * The version of the sdk
      */
-    @c_2(a = "sdk_version")
+    @SerializedName("sdk_version")
     public String sdkVersion;
 }

@@ -1,6 +1,6 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error model with a numeric code, a message and a short code string. The constants below are its
@@ -73,7 +73,7 @@ public class AudioEngineError {
     /**
      * The error number
      */
-    @c_2(a = ERROR_CODE_ATTR)
+    @SerializedName(ERROR_CODE_ATTR)
     public int code;
 
     /**
@@ -84,7 +84,7 @@ public class AudioEngineError {
     /**
      * A short descriptor explaining the error
      */
-    @c_2(a = SHORT_MESSAGE_ATTR)
+    @SerializedName(SHORT_MESSAGE_ATTR)
     public String shortMessage;
 
     /**

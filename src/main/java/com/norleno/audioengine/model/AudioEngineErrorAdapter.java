@@ -1,8 +1,8 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.z;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
@@ -10,38 +10,38 @@ import java.io.IOException;
  * Reads errors key by key, starting from the defaults. A body with only error_number keeps
  * "Internal server error." as its message.
  */
-public class AudioEngineErrorAdapter extends z<AudioEngineError> {
-    private z<AudioEngineError> delegate;
+public class AudioEngineErrorAdapter extends TypeAdapter<AudioEngineError> {
+    private TypeAdapter<AudioEngineError> delegate;
 
-    public AudioEngineErrorAdapter(final z<AudioEngineError> delegate) {
+    public AudioEngineErrorAdapter(final TypeAdapter<AudioEngineError> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public AudioEngineError read(final a_2 input) {
+    public AudioEngineError read(final JsonReader input) throws IOException {
         final AudioEngineError audioEngineError = new AudioEngineError();
-        input.c();
-        while (input.e()) {
-            final String name = input.g();
+        input.beginObject();
+        while (input.hasNext()) {
+            final String name = input.nextName();
             // error_number fills the int code; the key named code goes to shortMessage.
             if (name.equals(AudioEngineError.ERROR_CODE_ATTR)) {
-                audioEngineError.code = input.m();
+                audioEngineError.code = input.nextInt();
             } else if (name.equals(AudioEngineError.MESSAGE_ATTR)) {
-                audioEngineError.message = input.h();
+                audioEngineError.message = input.nextString();
             } else if (name.equals(AudioEngineError.SHORT_MESSAGE_ATTR)) {
-                audioEngineError.shortMessage = input.h();
+                audioEngineError.shortMessage = input.nextString();
             } else {
                 // Unknown keys go here and leave every field untouched.
-                input.n();
+                input.skipValue();
             }
         }
-        input.d();
+        input.endObject();
 
         return audioEngineError;
     }
 
     @Override
-    public void write(final c_2 output, final AudioEngineError audioEngineError) throws IOException {
+    public void write(final JsonWriter output, final AudioEngineError audioEngineError) throws IOException {
         delegate.write(output, audioEngineError);
     }
 }

@@ -1,6 +1,6 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key and date are kept as received strings. The date is never parsed here, and access goes only
@@ -8,10 +8,10 @@ import com.google.b.a.c_2;
  */
 public class AudioKey {
 
-    @c_2(a = "audio_key")
+    @SerializedName("audio_key")
     private String audioKey;
 
-    @c_2(a = "audio_date")
+    @SerializedName("audio_date")
     private String audioDate;
 
     /**

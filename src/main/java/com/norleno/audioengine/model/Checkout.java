@@ -1,6 +1,6 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -34,37 +34,37 @@ public class Checkout {
     /**
      * The account identifier
      */
-    @c_2(a = ACCOUNT_ID_ATTR)
+    @SerializedName(ACCOUNT_ID_ATTR)
     public String accountId;
 
     /**
      * The consumer key associated with the account holder
      */
-    @c_2(a = CONSUMER_ID_ATTR)
+    @SerializedName(CONSUMER_ID_ATTR)
     public String consumerId;
 
     /**
      * The unique identifier for the content
      */
-    @c_2(a = CONTENT_ID_ATTR)
+    @SerializedName(CONTENT_ID_ATTR)
     public String contentId;
 
     /**
      * The date the book was checked out
      */
-    @c_2(a = CHECKOUT_DATE_ATTR)
+    @SerializedName(CHECKOUT_DATE_ATTR)
     public Date checkoutDate;
 
     /**
      * The date the book was checked back in
      */
-    @c_2(a = CHECKIN_DATE_ATTR)
+    @SerializedName(CHECKIN_DATE_ATTR)
     public Date checkinDate;
 
     /**
      * The length of the loan in minutes
      */
-    @c_2(a = LOAN_PERIOD_ATTR)
+    @SerializedName(LOAN_PERIOD_ATTR)
     public Integer loanPeriod;
 
     /**

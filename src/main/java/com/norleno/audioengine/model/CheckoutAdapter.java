@@ -1,12 +1,12 @@
 package com.norleno.audioengine.model;
 
-import com.google.b.d.a_2;
-import com.google.b.d.b_2;
-import com.google.b.d.c_2;
-import com.google.b.f;
-import com.google.b.h;
-import com.google.b.q;
-import com.google.b.z;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -17,15 +17,15 @@ import java.util.Locale;
  * Reads and writes Checkout with dates as text in df's pattern.
  */
 public class CheckoutAdapter
-    extends z<Checkout> {
+    extends TypeAdapter<Checkout> {
 
-    private z<Checkout> delegate;
+    private TypeAdapter<Checkout> delegate;
     private SimpleDateFormat df;
-    private f gson;
+    private Gson gson;
 
-    public CheckoutAdapter(final z<Checkout> delegate) {
+    public CheckoutAdapter(final TypeAdapter<Checkout> delegate) {
         this.delegate = delegate;
-        gson = new h().a();
+        gson = new GsonBuilder().create();
         // The pattern is year, month and day, a literal T, then 24-hour time to the second, with
         // no fraction or zone. Values are therefore read and written in the device's default time
         // zone. Locale.US keeps the digits fixed whatever the device locale.
@@ -33,66 +33,66 @@ public class CheckoutAdapter
     }
 
     @Override
-    public Checkout read(final a_2 input) {
+    public Checkout read(final JsonReader input) throws IOException {
         final Checkout checkout = new Checkout();
-        input.c();
-        while (input.e()) {
-            final String name = input.g();
+        input.beginObject();
+        while (input.hasNext()) {
+            final String name = input.nextName();
             if (name.equals(Checkout.ID_ATTR)) {
-                checkout.id = input.h();
+                checkout.id = input.nextString();
             } else if (name.equals(Checkout.CONTENT_ID_ATTR)) {
-                checkout.contentId = input.h();
+                checkout.contentId = input.nextString();
             } else if (name.equals(Checkout.CONSUMER_ID_ATTR)) {
-                checkout.consumerId = input.h();
+                checkout.consumerId = input.nextString();
             } else if (name.equals(Checkout.ACCOUNT_ID_ATTR)) {
-                checkout.accountId = input.h();
+                checkout.accountId = input.nextString();
             } else if (name.equals(Checkout.LOAN_PERIOD_ATTR)) {
-                checkout.loanPeriod = input.m();
+                checkout.loanPeriod = input.nextInt();
             } else if (name.equals(Checkout.CHECKOUT_DATE_ATTR)) {
                 // A NULL value leaves checkoutDate null. Any other text that does not match df
                 // stops reading with an exception naming the date.
-                if (input.f() == b_2.NULL) {
-                   input.j();
+                if (input.peek() == JsonToken.NULL) {
+                   input.nextNull();
                 } else {
                     try {
-                        checkout.checkoutDate = df.parse(input.h());
+                        checkout.checkoutDate = df.parse(input.nextString());
                     } catch (ParseException pe) {
-                        throw new q("Exception parsing checkout date: " + pe.getMessage());
+                        throw new JsonParseException("Exception parsing checkout date: " + pe.getMessage());
                     }
                 }
             } else if (name.equals(Checkout.CHECKIN_DATE_ATTR)) {
-                if (input.f() == b_2.NULL) {
-                    input.j();
+                if (input.peek() == JsonToken.NULL) {
+                    input.nextNull();
                 } else {
                     try {
-                        checkout.checkinDate = df.parse(input.h());
+                        checkout.checkinDate = df.parse(input.nextString());
                     } catch (ParseException pe) {
-                        throw new q("Exception parsing checkin date: " + pe.getMessage());
+                        throw new JsonParseException("Exception parsing checkin date: " + pe.getMessage());
                     }
                 }
             } else {
-                input.n();
+                input.skipValue();
             }
         }
-        input.d();
+        input.endObject();
 
         return checkout;
     }
 
     @Override
-    public void write(final c_2 output, final Checkout checkout) throws IOException {
+    public void write(final JsonWriter output, final Checkout checkout) throws IOException {
         // Null dates are left out, loanPeriod is always written, and id is never written.
-        output.d();
-        output.a(Checkout.ACCOUNT_ID_ATTR).b(checkout.accountId);
-        output.a(Checkout.CONSUMER_ID_ATTR).b(checkout.consumerId);
-        output.a(Checkout.CONTENT_ID_ATTR).b(checkout.contentId);
+        output.beginObject();
+        output.name(Checkout.ACCOUNT_ID_ATTR).value(checkout.accountId);
+        output.name(Checkout.CONSUMER_ID_ATTR).value(checkout.consumerId);
+        output.name(Checkout.CONTENT_ID_ATTR).value(checkout.contentId);
         if (checkout.checkoutDate != null) {
-            output.a(Checkout.CHECKOUT_DATE_ATTR).b(df.format(checkout.checkoutDate));
+            output.name(Checkout.CHECKOUT_DATE_ATTR).value(df.format(checkout.checkoutDate));
         }
         if (checkout.checkinDate != null) {
-            output.a(Checkout.CHECKIN_DATE_ATTR).b(df.format(checkout.checkinDate));
+            output.name(Checkout.CHECKIN_DATE_ATTR).value(df.format(checkout.checkinDate));
         }
-        output.a(Checkout.LOAN_PERIOD_ATTR).a(checkout.loanPeriod);
-        output.e();
+        output.name(Checkout.LOAN_PERIOD_ATTR).value(checkout.loanPeriod);
+        output.endObject();
     }
 }

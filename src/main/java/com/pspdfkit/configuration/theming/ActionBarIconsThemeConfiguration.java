@@ -3,7 +3,7 @@ package com.pspdfkit.configuration.theming;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcelable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.pspdfkit.R;
 

@@ -3,7 +3,7 @@ package com.pspdfkit.document.providers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.pspdfkit.framework.DataDigest;
 import com.pspdfkit.framework.Logger;
@@ -15,7 +15,7 @@ import com.pspdfkit.framework.Logger;
 @SuppressWarnings({"WeakerAccess", "unused"})
 @Deprecated
 public class MemoryDataProvider implements Parcelable, DataProvider {
-    private static a_2<String, byte[]> pendingDataCache = new a_2<>();
+    private static ArrayMap<String, byte[]> pendingDataCache = new ArrayMap<>();
 
     private String uid = null;
     private byte[] data;

@@ -1,7 +1,7 @@
 package com.pspdfkit.ui.editor;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PSPDFConfiguration;

@@ -94,28 +94,28 @@ public class Annotation extends SyncableModel implements Parcelable, CreateCallb
 
         }
 
-        public static class AnnotationTypeAdapter extends com.google.b.v<AnnotationType2>
+        public static class AnnotationTypeAdapter extends com.google.gson.TypeAdapter<AnnotationType2>
         {
 
             @Override
-            public void write(com.google.b.d.c_2 out, AnnotationType2 value) throws IOException
+            public void write(com.google.gson.stream.JsonWriter out, AnnotationType2 value) throws IOException
             {
                 throw new UnsupportedOperationException("Not implemented");
             }
 
             @Override
-            public AnnotationType2 read(com.google.b.d.a_2 in) throws IOException
+            public AnnotationType2 read(com.google.gson.stream.JsonReader in) throws IOException
             {
                 // Anything other than a string token naming a known type ends in an exception, so
                 // this never returns null.
                 AnnotationType2 type = null;
-                if (in.f() == com.google.b.d.b_2.STRING)
+                if (in.peek() == com.google.gson.stream.JsonToken.STRING)
                 {
-                    type = fromApiString(in.h());
+                    type = fromApiString(in.nextString());
                 }
                 if( type == null )
                 {
-                    throw new com.google.b.p("null or invalid type for Annotation");
+                    throw new com.google.gson.JsonParseException("null or invalid type for Annotation");
                 }
                 return type;
             }
@@ -129,7 +129,7 @@ public class Annotation extends SyncableModel implements Parcelable, CreateCallb
      */
     public static final int HIGHLIGHT_LENGTH_LIMIT = 255;
 
-    @com.google.b.a.c_2(a = "id")
+    @com.google.gson.annotations.SerializedName("id")
     public @Column(name = "server_id") int server_id;
     public @Column(name = COLUMN_START_OFFSET) int start_offset;
     public @Column(name = "end_offset") int end_offset;
@@ -152,7 +152,7 @@ public class Annotation extends SyncableModel implements Parcelable, CreateCallb
 
     public Annotation(AnnotationType2 type)
     {
-        com.google.a.a.f_2.a(type);
+        com.google.common.base.Preconditions.checkNotNull(type);
         this.type = type;
         if (type == AnnotationType2.HIGHLIGHT || type == AnnotationType2.NOTE)
         {
@@ -371,18 +371,18 @@ public class Annotation extends SyncableModel implements Parcelable, CreateCallb
     @Override
     public String toString()
     {
-        return com.google.a.a.e_2.a("Annotation")
-          .a("type", type)
-          .a("start_offset", start_offset)
-          .a("end_offset", end_offset)
-          .a("page_number", page_number)
-          .a("preview_text", preview_text)
-          .a("server_id", server_id)
-          .a("mId", getId())
-          .a("note", note)
-          .a("deleted", deleted)
-          .a("document_id", document_id)
-          .a("created_at", created_at)
+        return com.google.common.base.MoreObjects.toStringHelper("Annotation")
+          .add("type", type)
+          .add("start_offset", start_offset)
+          .add("end_offset", end_offset)
+          .add("page_number", page_number)
+          .add("preview_text", preview_text)
+          .add("server_id", server_id)
+          .add("mId", getId())
+          .add("note", note)
+          .add("deleted", deleted)
+          .add("document_id", document_id)
+          .add("created_at", created_at)
           .toString();
     }
 

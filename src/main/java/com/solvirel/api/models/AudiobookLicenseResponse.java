@@ -1,8 +1,8 @@
 package com.solvirel.api.models;
 
-import json.JsonName;
+import unnamed.Alias;
 
-import base.BaseModel;
+import unnamed.BaseModel;
 
 /**
  * The JSON key for the age is max_age; the other two fields are named after their keys.
@@ -14,7 +14,7 @@ public class AudiobookLicenseResponse extends BaseModel {
     /**
      * Lifetime of the license, in seconds.
      */
-    @JsonName("max_age")
+    @Alias("max_age")
     private long maxAgeInSeconds;
     
 	public AudiobookLicenseResponse() {

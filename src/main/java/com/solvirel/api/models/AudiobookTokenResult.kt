@@ -2,6 +2,7 @@ package com.solvirel.api.models
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
+import unnamed.BaseModel
 
 /**
  * drmInfo may be null. SerializedName applies to Gson only; kotlinx.serialization expects the

@@ -3,7 +3,7 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.BaseModel;
+import unnamed.BaseModel;
 
 import java.util.Arrays;
 import java.util.List;

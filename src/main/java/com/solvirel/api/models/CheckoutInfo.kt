@@ -1,6 +1,7 @@
 package com.solvirel.api.models
 
 import com.google.gson.annotations.SerializedName
+import unnamed.BaseModel
 
 /**
  * Maps the membership_info key; the field is required and has no default.

@@ -3,7 +3,7 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.BaseModel;
+import unnamed.BaseModel;
 
 /**
  *  The container class for categories and the name of their group.

@@ -11,8 +11,8 @@ import com.activeandroid.query.Update;
 import com.google.common.collect.Sets;
 import com.google.common.primitives.Ints;
 import com.google.gson.annotations.SerializedName;
-import com.solvirel.api.ApiEndpoints;
-import com.solvirel.api.ApiManager;
+import com.solvirel.api.ApiClient;
+import com.solvirel.api.ApiRequests;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -127,7 +127,7 @@ public class Collection extends Model implements Parcelable {
 	public void updateWithApi() {
 		save();
 		
-		ApiManager.newRequest(ApiEndpoints.UpdateCollection.create(this)).execute();
+		ApiClient.post(ApiRequests.UpdateCollection.create(this)).execute();
 	}
 	
 	public void deleteLocally() {
@@ -147,13 +147,13 @@ public class Collection extends Model implements Parcelable {
 	
 	@Override
 	public String toString() {
-		return com.google.a.a.e_2.a("Collection")
-			.a("title", title)
-			.a("description", description)
-			.a("privacy", privacy)
-			.a("document_count", document_count)
-			.a("server_id", server_id)
-			.a("deleted", deleted)
+		return com.google.common.base.MoreObjects.toStringHelper("Collection")
+			.add("title", title)
+			.add("description", description)
+			.add("privacy", privacy)
+			.add("document_count", document_count)
+			.add("server_id", server_id)
+			.add("deleted", deleted)
 			.toString();
 	}
 	

@@ -21,12 +21,10 @@ import unnamed.Logger;
 import unnamed.AudiobookData;
 import unnamed.BaseModel;
 import unnamed.ContentAccessInfo;
-import unnamed.CreatorFactory;
 import unnamed.DocumentCategory;
 import unnamed.DocumentSelection;
 import unnamed.EditorialBlurb2;
 import unnamed.Interest4;
-import unnamed.ParcelHelper;
 import unnamed.PlaybackProgress;
 import unnamed.RatingInfo;
 import unnamed.ServerObject;
@@ -1259,7 +1257,7 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
         // The value is written differently depending on API level. The constructor reads this slot
         // with readInt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ParcelHelper.writeBoolean(dest, unlocked);
+            dest.writeBoolean(unlocked);
         } else {
             dest.writeInt(unlocked ? 1 : 0);
         }
@@ -1338,7 +1336,17 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
         this(in);
     }
 
-    public static final Creator<Document> CREATOR = new CreatorFactory(23);
+    public static final Creator<Document> CREATOR = new Creator<Document>() {
+        @Override
+        public Document createFromParcel(Parcel in) {
+            return new Document(in, 0);
+        }
+
+        @Override
+        public Document[] newArray(int size) {
+            return new Document[size];
+        }
+    };
 
     /**
      * Null is written as -1 so the slot always holds exactly one long, which keeps later fields

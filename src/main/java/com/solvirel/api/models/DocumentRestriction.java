@@ -3,8 +3,8 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
-import com.solvirel.api.base.ModelFormatter;
+import unnamed.BaseModel;
+import unnamed.GsonProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import org.joda.time.DateTimeUtils;
  * Access and pricing restrictions for one document. The discount and merchandising expiration
  * dates are epoch seconds stored as int, as the time comparisons below show.
  */
-public class DocumentRestriction extends ApiModel implements Parcelable {
+public class DocumentRestriction extends BaseModel implements Parcelable {
 
     private boolean is_expiring;
     int discount_expiration_date;
@@ -360,7 +360,7 @@ public class DocumentRestriction extends ApiModel implements Parcelable {
 
     @Override
     public String toString() {
-        return ModelFormatter.getInstance().format(this);
+        return GsonProvider.gson.toJson(this);
     }
 
 }

@@ -3,13 +3,13 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
 
 /**
  * Six strings, any of which may be null. There is no Parcel constructor; the creator fills fields
  * directly.
  */
-public class EditorialBlurb extends ApiModel implements Parcelable {
+public class EditorialBlurb extends BaseModel implements Parcelable {
     String title;
     String description;
     String subtitle;

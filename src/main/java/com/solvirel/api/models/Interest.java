@@ -3,12 +3,13 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
+import unnamed.ContentType2;
 
 /**
  * An interest node. sub_interests nests further Interest objects in the same format.
  */
-public class Interest extends ApiModel implements Parcelable {
+public class Interest extends BaseModel implements Parcelable {
     private String color;
     private String icon_type;
     private int id;
@@ -16,7 +17,7 @@ public class Interest extends ApiModel implements Parcelable {
     private String short_title;
     private int parent_id;
     private Interest[] sub_interests;
-    private ContentType[] available_content_types;
+    private ContentType2[] available_content_types;
     private boolean is_group;
     private boolean is_article_publication;
     private String analytics_id;
@@ -53,7 +54,7 @@ public class Interest extends ApiModel implements Parcelable {
         this.sub_interests = sub_interests;
     }
 
-    public ContentType[] getAvailableContentTypes() {
+    public ContentType2[] getAvailableContentTypes() {
         return available_content_types;
     }
 
@@ -70,13 +71,13 @@ public class Interest extends ApiModel implements Parcelable {
     }
 
     // Returns the available content type matching the preferred one by name, else the first available
-    public ContentType getContentType(ContentType preferredContentType) {
+    public ContentType2 getContentType(ContentType2 preferredContentType) {
         // The preferred type's name must not be null, and neither may any entry in the array, or
         // equals throws.
-        ContentType[] available_content_types = getAvailableContentTypes();
-        ContentType preferredContentType2 = null;
+        ContentType2[] available_content_types = getAvailableContentTypes();
+        ContentType2 preferredContentType2 = null;
         if(preferredContentType != null && available_content_types != null) {
-            for(ContentType temp : available_content_types) {
+            for(ContentType2 temp : available_content_types) {
                 if(preferredContentType.getName().equals(temp.getName())) {
                     preferredContentType2 = temp;
                     break;
@@ -127,7 +128,7 @@ public class Interest extends ApiModel implements Parcelable {
         // Nested interests are rebuilt through this class's own CREATOR. The read order mirrors
         // writeToParcel field for field.
         this.sub_interests = in.createTypedArray(CREATOR);
-        this.available_content_types = in.createTypedArray(ContentType.CREATOR);
+        this.available_content_types = in.createTypedArray(ContentType2.CREATOR);
         this.is_group = in.readByte() != 0;
         this.is_article_publication = in.readByte() != 0;
         this.analytics_id = in.readString();

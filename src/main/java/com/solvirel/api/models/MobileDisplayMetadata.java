@@ -3,13 +3,13 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
 
 /**
  * The only declared constructor takes a Parcel, so Java supplies no implicit no-arg constructor.
  * The strings may be null.
  */
-public class MobileDisplayMetadata extends ApiModel implements Parcelable {
+public class MobileDisplayMetadata extends BaseModel implements Parcelable {
 
     private String price_display;
     private boolean price_highlight;

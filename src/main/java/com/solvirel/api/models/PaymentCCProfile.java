@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
 
-public class PaymentCCProfile extends ApiModel implements Parcelable  {
+public class PaymentCCProfile extends BaseModel implements Parcelable  {
 
     private boolean card_on_file;
     private String card_last_four;

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import unnamed.Alias;
 import unnamed.BaseModel;
-import unnamed.PaymentPlanCreator;
 import unnamed.ProductOffer;
 
 /**
@@ -17,7 +16,17 @@ public class PaymentPlan extends BaseModel implements Parcelable {
     /**
      * Android requires a public static CREATOR field to rebuild instances from a Parcel.
      */
-    public static final Creator<PaymentPlan> CREATOR = new PaymentPlanCreator(18);
+    public static final Creator<PaymentPlan> CREATOR = new Creator<PaymentPlan>() {
+        @Override
+        public PaymentPlan createFromParcel(Parcel in) {
+            return new PaymentPlan(in);
+        }
+
+        @Override
+        public PaymentPlan[] newArray(int size) {
+            return new PaymentPlan[size];
+        }
+    };
 
     public static final String CHECKOUT_STORE_WEB = "web";
     public static final String CHECKOUT_STORE_GOOGLE_PLAY = "google_play";

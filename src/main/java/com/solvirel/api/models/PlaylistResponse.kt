@@ -1,11 +1,11 @@
 package com.solvirel.api.models
 
-import models.BaseModel
-import va.c_2
+import unnamed.BaseModel
+import unnamed.Alias
 
 /**
  * Playlist token and URL; neither field is nullable.
  */
 data class PlaylistResponse (
-    @c_2("playlist_token") val playlistToken: String,
-    @c_2("playlist_url") val playlistUrl: String) : BaseModel()
+    @Alias("playlist_token") val playlistToken: String,
+    @Alias("playlist_url") val playlistUrl: String) : BaseModel()

@@ -8,7 +8,7 @@ import java.util.Locale
 
 import unnamed.Alias
 import unnamed.BaseModel
-import unnamed.CustomCurrencySymbol
+import unnamed.Currency2
 import unnamed.Logger
 import java.text.DecimalFormatSymbols
 
@@ -67,7 +67,7 @@ data class Price(@Alias("currency") val currencyCode: String,
             if (Currency.getInstance(currencyCode).symbol == currencyCode) {
 				// Changes the symbol only when a CustomCurrencySymbol entry's name equals the
 				// code.
-				CustomCurrencySymbol.entries.find { it.name == currencyCode }?.also { customSymbol ->
+				Currency2.entries.find { it.name == currencyCode }?.also { customSymbol ->
                     val symbols = DecimalFormatSymbols()
                     symbols.currency = Currency.getInstance(currencyCode)
                     symbols.currencySymbol = customSymbol.symbol

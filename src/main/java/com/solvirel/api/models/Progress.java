@@ -3,13 +3,13 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
 
 /**
  * A reading position for one document. offset is measured in the unit named by offset_type, and
  * percentage is stored alongside.
  */
-public class Progress extends ApiModel implements Parcelable {
+public class Progress extends BaseModel implements Parcelable {
 
     private int doc_id;
     private int timestamp;

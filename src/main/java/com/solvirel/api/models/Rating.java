@@ -3,12 +3,12 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.ApiModel;
+import unnamed.BaseModel;
 
 /**
  * Rating totals for an item plus the current user's own rating.
  */
-public class Rating extends ApiModel implements Parcelable {
+public class Rating extends BaseModel implements Parcelable {
     private float average_rating;
     private int current_user_rating;
     private int ratings_count;

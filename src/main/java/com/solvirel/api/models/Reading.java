@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.common.base.Objects;
-import com.solvirel.api.base.BaseModel;
+import unnamed.BaseModel;
+import unnamed.ReadingPosition;
 
 /**
  * Reading position within a document. exact_progress is kept one-indexed, and a missing

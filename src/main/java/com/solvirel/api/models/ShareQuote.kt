@@ -1,8 +1,8 @@
 package com.solvirel.api.models
 
-import ar.c_2
+import unnamed.Alias
 
 data class ShareQuote(
-    @field:c_2("image_url") val imageUrl: String,
-    @field:c_2("quote_id") val quoteId: Int
+    @field:Alias("image_url") val imageUrl: String,
+    @field:Alias("quote_id") val quoteId: Int
 )

@@ -3,7 +3,7 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.BaseModel;
+import unnamed.BaseModel;
 
 /**
  * Categories split into classified groups and a flat unclassified list. Either array may be null.

@@ -3,7 +3,7 @@ package com.solvirel.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solvirel.api.base.BaseModel;
+import unnamed.BaseModel;
 
 /**
  * Source with its documents and citations. Parcels every field, with null strings and null arrays

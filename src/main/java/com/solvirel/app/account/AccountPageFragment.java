@@ -11,8 +11,8 @@ import com.solvirel.app.reader0.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionEvent;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UiHelpers2;
 import unnamed.UserManager2;
 

@@ -13,7 +13,7 @@ import unnamed.CoroutineScopes
 import unnamed.DispatchingThunk
 import unnamed.EmailVerificationViewModel
 import unnamed.Errors
-import unnamed.MultiRoleHolder
+import androidx.lifecycle.ViewModelProvider
 import unnamed.NavigationCoroutine
 import unnamed.NavigationGraphProvider
 import unnamed.ViewModelFactoryBuilder
@@ -41,7 +41,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         val factoryBuilder = ViewModelFactoryBuilder(19)
         factoryBuilder.addInitializer(EmailVerificationViewModel::class, ViewModelInitializer(21))
         val viewModelFactory = factoryBuilder.build()
-        val viewModelProvider = MultiRoleHolder(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
+        val viewModelProvider = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
         val modelClass = EmailVerificationViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // KClass.qualifiedName is null only for local or anonymous classes; in that case nothing
@@ -52,10 +52,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         }
         // The key uses the same format as the AndroidX ViewModelProvider default key for this
         // class.
-        viewModel = viewModelProvider.get(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as EmailVerificationViewModel
+        viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as EmailVerificationViewModel
 
         // This handler holds the activity, so onDestroy sets it back to null.
         viewModel.signalFeedbackHandler = DispatchingThunk(14, this)

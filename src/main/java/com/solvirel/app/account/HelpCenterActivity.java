@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import unnamed.ContentIndex;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 

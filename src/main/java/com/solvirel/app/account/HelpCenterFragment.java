@@ -20,19 +20,19 @@ import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
 import unnamed.AppUtils2;
 import unnamed.Logger;
-import unnamed.ClassDescriptor;
 import unnamed.ContactSupport;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeProvider;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.LegalNavigationAction;
 import unnamed.LegalNavigationOwner;
 import unnamed.ErrorReporter;
 import unnamed.LogRegistry;
-import unnamed.ModelCreator;
-import unnamed.MultiRoleHolder;
 import unnamed.UserManager2;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Help and legal links screen. With ARG_CONTACT_US it goes straight to contact support, asking for
@@ -65,18 +65,18 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
         landingOnContactUs = requireArguments().getBoolean(ARG_CONTACT_US, false);
 
         final ViewModelStore store = getViewModelStore();
-        final ModelCreator creator = getDefaultViewModelProviderFactory();
+        final ViewModelProvider.Factory creator = getDefaultViewModelProviderFactory();
         final CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
         // Builds the view model from this fragment's store, default factory and creation extras.
-        final MultiRoleHolder roleHolder = new MultiRoleHolder(store, creator, defaultCreationExtras);
+        final ViewModelProvider roleHolder = new ViewModelProvider(store, creator, defaultCreationExtras);
 
-        final ClassDescriptor descriptor = LogRegistry.instance.getClassDescriptor(LegalNavigationOwner.class);
-        final String generatedKey = descriptor.getName();
+        final KClass descriptor = Reflection.getOrCreateKotlinClass(LegalNavigationOwner.class);
+        final String generatedKey = descriptor.getQualifiedName();
 
         if(generatedKey != null) {
             // Uses the same key prefix as ViewModelProvider's default lookup, so any default
             // lookup of this class in this store gets the same instance.
-            viewModel = (LegalNavigationOwner) roleHolder.getCachedValue(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(generatedKey));
+            viewModel = (LegalNavigationOwner) roleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(generatedKey), descriptor);
         } else {
             // With no class name the view model stays null, and the click handlers would pass null
             // on.

@@ -1,7 +1,7 @@
 package com.solvirel.app.account;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Activity wrapper for {@link com.solvirel.app.account.ResumeSubscriptionFragment}

@@ -24,8 +24,8 @@ import device.DeviceUtils
 import di.AppInjector
 import events.SleepTimerLengthChangedEvent
 import javax.inject.Inject
-import jn0.c_2
-import jn0.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.R
 import settingsitems.SettingsItem
@@ -45,7 +45,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
      * wazeItem.onToggle with a null view, and a denial also shows a toast.
      */
     private val permissionLauncher =
-        registerForActivityResult(h.i_2()) { isGranted ->
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 wazeItem.onToggle(null, this, true)
             } else {
@@ -80,7 +80,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
     /**
      * ThreadMode.MAIN delivers on the main thread, which the adapter notification requires.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sleepTimerLengthChanged: SleepTimerLengthChangedEvent) {
         val millis = sleepTimerLengthChanged.getLengthMillis()
         sleepTimerItem.sleepTimerMinutes = (millis / 1000).toInt()
@@ -89,12 +89,12 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
 
     override fun onStart() {
         super.onStart()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
     /**
      * Reads the stored sleep timer minutes once, at fragment construction. Later changes arrive

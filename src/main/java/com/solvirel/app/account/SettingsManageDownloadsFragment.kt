@@ -24,7 +24,7 @@ import unnamed.Errors
 import unnamed.InteropUtils
 import unnamed.LibraryContentType
 import unnamed.MainThreadPoster
-import unnamed.MultiRoleHolder
+import androidx.lifecycle.ViewModelProvider
 import unnamed.NavTab
 import unnamed.ResultUtils
 import unnamed.dismissProgressDialog
@@ -57,7 +57,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             )
             putBoolean("ARG_SCROLL_TO_FILTERS", true)
         }
-        SolvirelActionBarActivity.openTab(context, NavTab.LIBRARY, args)
+        SolvirelActionBarActivity.goToMainMenuTab(context, NavTab.LIBRARY, args)
     }
 
     fun handleClearCacheClick() {
@@ -104,7 +104,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModelProvider = MultiRoleHolder(
+        val viewModelProvider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
@@ -115,10 +115,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
-        viewModel = viewModelProvider.get(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as CacheController
+        viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as CacheController
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {

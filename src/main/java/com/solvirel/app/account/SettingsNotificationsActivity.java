@@ -9,7 +9,7 @@ import unnamed.AnalyticsLogger3;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SettingsNotificationsActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
 
@@ -32,7 +32,7 @@ public class SettingsNotificationsActivity extends SolvirelActionBarActivity imp
         getSupportActionBar().r(false);
         getSupportActionBar().z(R.string.notification_settings);
         AnalyticsLogger3.logEvent("NOTIFICATIONS_ACTIVITY_OPENED");
-        q58 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // R.id.frame has to exist in the layout set by setContentView above, so the content view
         // must be set before this transaction.
         fragmentTransaction.h(R.id.frame, new SettingsNotificationsFragment(), null);

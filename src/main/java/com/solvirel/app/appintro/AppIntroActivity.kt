@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.api.models.Document
+import com.solvirel.app.constants.Analytics.SlideAnalytics
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.CustomDurationViewPager
 import com.solvirel.app.ui.SolvirelActionBarActivity
@@ -20,7 +21,6 @@ import unnamed.AccountFlowPage
 import unnamed.ActivityResultListener
 import unnamed.AnalyticsEventHub
 import unnamed.ApiUtils
-import unnamed.AppIntroAnalytics
 import unnamed.AppIntroPageChangeListener
 import unnamed.AppIntroPagerAdapter
 import unnamed.AppIntroRouter
@@ -28,17 +28,16 @@ import unnamed.Logger
 import unnamed.AppScreen
 import unnamed.AuthFlowBuilder
 import unnamed.BackPressCallback
-import unnamed.BindingUtils
+import unnamed.ViewFinder
 import unnamed.CarouselBinding
-import unnamed.ConstraintLayoutParams
 import unnamed.ContentIndex
 import unnamed.DocumentFetchCallback
 import unnamed.ErrorReporter
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import unnamed.GestureListenerAdapter
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
-import unnamed.PreferenceUtils
+import unnamed.PreferenceStore
 import unnamed.PromoAnalytics
 import unnamed.RecentTitlesResetEvent
 import unnamed.SolvirelApiRequest
@@ -103,25 +102,25 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         // missingId is set before each lookup, so the failure message names the first view not
         // found.
         var missingId = R.id.createAccountButton
-        val createAccountButton = BindingUtils.findChildViewById(R.id.createAccountButton, view) as Button?
+        val createAccountButton = ViewFinder.findChildViewById(R.id.createAccountButton, view) as Button?
         if (createAccountButton != null) {
             missingId = R.id.loginButton
-            val loginButton = BindingUtils.findChildViewById(R.id.loginButton, view) as Button?
+            val loginButton = ViewFinder.findChildViewById(R.id.loginButton, view) as Button?
             if (loginButton != null) {
                 missingId = R.id.page_indicator
-                val pageIndicator = BindingUtils.findChildViewById(R.id.page_indicator, view) as CirclePageIndicator?
+                val pageIndicator = ViewFinder.findChildViewById(R.id.page_indicator, view) as CirclePageIndicator?
                 if (pageIndicator != null) {
                     missingId = R.id.pager
-                    val pager = BindingUtils.findChildViewById(R.id.pager, view) as CustomDurationViewPager?
+                    val pager = ViewFinder.findChildViewById(R.id.pager, view) as CustomDurationViewPager?
                     if (pager != null) {
                         missingId = R.id.solvirelLogoImage
                         // The logo must be present even though the binding does not keep it.
-                        if ((BindingUtils.findChildViewById(R.id.solvirelLogoImage, view) as ImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.solvirelLogoImage, view) as ImageView?) != null) {
                             missingId = R.id.skipIntroButton
-                            val skipIntroButton = BindingUtils.findChildViewById(R.id.skipIntroButton, view) as TextView?
+                            val skipIntroButton = ViewFinder.findChildViewById(R.id.skipIntroButton, view) as TextView?
                             if (skipIntroButton != null) {
                                 missingId = R.id.topBackground
-                                val topBackground = BindingUtils.findChildViewById(R.id.topBackground, view) as ConstraintLayout?
+                                val topBackground = ViewFinder.findChildViewById(R.id.topBackground, view) as ConstraintLayout?
                                 if (topBackground != null) {
                                     binding = CarouselBinding(
                                         rootLayout, createAccountButton, loginButton,
@@ -146,7 +145,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
                                     // that it is open so onDestroy ends it only once.
                                     AnalyticsEventHub.startTimedEvent(
                                         "APP_INTRO_SLIDE_VISIBLE",
-                                        AppIntroAnalytics.pageParams(0),
+                                        SlideAnalytics.slideParams(0),
                                         true
                                     )
                                     timedSlideVisibleEventOpen = true
@@ -209,7 +208,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
         binding.topBackground.setBackgroundColor(Color.TRANSPARENT)
 
-        val params = binding.pageIndicator.layoutParams as ConstraintLayoutParams
+        val params = binding.pageIndicator.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = resources.getDimensionPixelSize(R.dimen.app_intro_indicator_top_margin)
         params.bottomMargin = resources.getDimensionPixelSize(R.dimen.app_intro_indicator_bottom_margin)
         binding.pageIndicator.layoutParams = params
@@ -220,11 +219,11 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         binding.createAccountButton.setOnClickListener {
             val router = appIntroRouter
             val currentItem = binding.pager.currentItem
-            val params = AppIntroAnalytics.pageParams(currentItem)
-            AnalyticsEventHub.logEvent("APP_INTRO_SIGN_UP", params)
-            AnalyticsEventHub.logEvent(
+            val params = SlideAnalytics.slideParams(currentItem)
+            AnalyticsEventHub.logEventWithParams("APP_INTRO_SIGN_UP", params)
+            AnalyticsEventHub.logEventWithParams(
                 "PROMO_CLICKED",
-                PromoAnalytics.buildParams(10, "button", null, true, UserManager2.instance)
+                PromoAnalytics.buildPromoParams(10, "button", null, true, UserManager2.instance)
             )
             val flow = AuthFlowBuilder(router.activity, AppScreen.APP_INTRO)
             flow.metadataProvider = router.metadataProvider
@@ -233,7 +232,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         binding.loginButton.setOnClickListener {
             val router = appIntroRouter
             val currentItem = binding.pager.currentItem
-            AnalyticsEventHub.logEvent("APP_INTRO_SIGN_IN", AppIntroAnalytics.pageParams(currentItem))
+            AnalyticsEventHub.logEventWithParams("APP_INTRO_SIGN_IN", SlideAnalytics.slideParams(currentItem))
             val flow = AuthFlowBuilder(router.activity, AppScreen.APP_INTRO)
             flow.initialPage = AccountFlowPage.LOGIN
             flow.isLoginFlow = true
@@ -266,12 +265,12 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
         binding.pageIndicator.setOnPageChangeListener(AppIntroPageChangeListener(this@AppIntroActivity, this))
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(event: RecentTitlesResetEvent) {
         // Only while running, the intro is marked STATE_FINISHED in "solvirel_preferences" under the
         // key EXTRA_APP_INTRO_STATE.
         if (isRunning) {
-            PreferenceUtils.getPreferences("solvirel_preferences").run {
+            PreferenceStore.get("solvirel_preferences").run {
                 edit().putInt(EXTRA_APP_INTRO_STATE, STATE_FINISHED).apply()
             }
         }

@@ -22,7 +22,7 @@ public class AppIntroActivity_ViewBinding implements Unbinder {
         target.textSignIn = Utils.findRequiredViewAsType(source, R.id.textSignIn, "field 'textSignIn'", TextView.class);
         // The ID page_indicator uses an underscore while the field is camelCase. Renaming either
         // one means this line must change too.
-        target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", com.viewpagerindicator.c.class);
+        target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", com.viewpagerindicator.CirclePageIndicator.class);
         target.subtleSkipButton = Utils.findRequiredViewAsType(source, R.id.subtleSkipButton, "field 'subtleSkipButton'", Button.class);
     }
 

@@ -11,35 +11,33 @@ import com.fullstory.FS;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-import unnamed.ModelCreator;
 import unnamed.ContentIndex;
-import unnamed.ViewModelStore;
-import unnamed.Reflection;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.NavigationActions;
-import unnamed.eud;
 import unnamed.NavDrawerConfig;
 import unnamed.LauncherRegistry;
 import unnamed.BackPressCallback;
 import unnamed.ErrorReporter;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ActionViewModel;
 import unnamed.DispatchingCallback;
-import unnamed.FragmentTransaction;
-import unnamed.ClassDescriptor;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.NavigationGraphProvider;
-import unnamed.MultiRoleHolder;
 import unnamed.te;
 import unnamed.DictionaryPopup;
 import unnamed.SuspendCaseLambda3;
 import unnamed.CoroutineLauncher2;
 import unnamed.ModelFactory;
 import unnamed.ConstructorInstanceCreator;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ModelRegistry;
 import unnamed.ArticleReaderViewModel;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.ActionModeMenuListener;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Full-screen article reader that hosts one ArticleReaderFragment in R.id.frame and replaces the
@@ -143,12 +141,11 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         activityResultHelper = (LauncherRegistry) AppContainer.component.launcherRegistryProvider.get();
 
         ViewModelStore viewModelStore = getViewModelStore();
-        ModelCreator defaultFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultFactory = getDefaultViewModelProviderFactory();
         CreationExtras defaultExtras = getDefaultViewModelCreationExtras();
-        MultiRoleHolder readerProvider = new MultiRoleHolder(viewModelStore, defaultFactory, defaultExtras);
-        eud reflectionFactory = Reflection.factory;
-        ClassDescriptor readerClass = reflectionFactory.b(ArticleReaderViewModel.class);
-        String readerClassName = readerClass.qualifiedName();
+        ViewModelProvider readerProvider = new ViewModelProvider(viewModelStore, defaultFactory, defaultExtras);
+        KClass readerClass = Reflection.getOrCreateKotlinClass(ArticleReaderViewModel.class);
+        String readerClassName = readerClass.getQualifiedName();
         // A null qualified name ends onCreate early, before the layout, fragment and callbacks are
         // set up.
         if (readerClassName == null) {
@@ -156,7 +153,7 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
             return;
         }
         // Same key the default ViewModel provider uses for a class
-        readerViewModel = (ArticleReaderViewModel) readerProvider.get(readerClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(readerClassName));
+        readerViewModel = (ArticleReaderViewModel) readerProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(readerClassName), readerClass);
         getSupportActionBar().r(true);
         getSupportActionBar().s(false);
         setTitle("");
@@ -185,14 +182,14 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         // keeps its original extras.
         ModelFactory factory = new ModelFactory(getIntent().getExtras(), viewModelFactory);
 
-        MultiRoleHolder sharedProvider = new MultiRoleHolder(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
-        ClassDescriptor sharedClass = reflectionFactory.b(ActionViewModel.class);
-        String sharedClassName = sharedClass.qualifiedName();
+        ViewModelProvider sharedProvider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
+        KClass sharedClass = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
+        String sharedClassName = sharedClass.getQualifiedName();
         if (sharedClassName == null) {
             ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        sharedViewModel = (ActionViewModel) sharedProvider.get(sharedClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedClassName));
+        sharedViewModel = (ActionViewModel) sharedProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedClassName), sharedClass);
 
         ConstructorInstanceCreator creator = new ConstructorInstanceCreator(3, this);
         // Registered on every onCreate, which keeps it before STARTED as activity result

@@ -36,16 +36,14 @@ import org.joda.time.DateTimeUtils;
 import unnamed.DisplayOptionsController;
 import unnamed.ArticleReaderObserver;
 import unnamed.RecentTitlesResetEvent;
-import unnamed.ModelCreator;
 import unnamed.LogoutEvent;
 import unnamed.NetworkState;
 import unnamed.DocumentRepository;
 import unnamed.ArticleLayoutManager;
 import unnamed.AnalyticsReferrer;
-import unnamed.ViewModelStore;
-import unnamed.Reflection;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.DictionaryDatabase;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScrollListener;
 import unnamed.ArticleClickListener;
 import unnamed.CarouselData;
@@ -62,7 +60,7 @@ import unnamed.AlignmentChangeListener;
 import unnamed.EmptyContext;
 import unnamed.DocumentsDbAdapter;
 import unnamed.ContentReloadEvent;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.AnalyticsLogger3;
 import unnamed.ResolvedMatch;
 import unnamed.ApiRequest;
@@ -70,18 +68,16 @@ import unnamed.ArticleShareViewModel;
 import unnamed.ChannelPair;
 import unnamed.LibraryDocumentManager;
 import unnamed.ScrollHost;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeferredTask;
 import unnamed.AnalyticsEvent3;
 import unnamed.UiHelpers2;
 import unnamed.EventListener9;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppHelpers3;
 import unnamed.AnalyticsEventHub;
 import unnamed.DocumentFetchCallback;
 import unnamed.ComponentGallery;
-import unnamed.ClassDescriptor;
-import unnamed.MultiRoleHolder;
 import unnamed.Disposable3;
 import unnamed.EmptyHolder3;
 import unnamed.DatabaseWorker;
@@ -102,6 +98,9 @@ import unnamed.ViewModelScopes;
 import unnamed.AppContainer;
 import unnamed.LibraryToggleRunnable;
 import unnamed.ContentState2;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Article reader built on ModulesFragment: the article is shown as modules in the recycler view,
@@ -363,17 +362,17 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // The "document" argument is required; it is read below with requireArguments.
         UiHelpers2.validateParamsAreNonNull(getArguments(), "document");
         ViewModelStore viewmodelstore = this.getViewModelStore();
-        ModelCreator modelProviderFactory = this.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory modelProviderFactory = this.getDefaultViewModelProviderFactory();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        MultiRoleHolder provider = new MultiRoleHolder(viewmodelstore, modelProviderFactory, creationExtras);
-        ClassDescriptor modelClass = Reflection.factory.getOrCreateKotlinClass(ArticleShareViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(viewmodelstore, modelProviderFactory, creationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ArticleShareViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         } else {
             // The key matches ViewModelProvider's default key format,
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the qualified class name.
-            this.shareViewModel = (ArticleShareViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+            this.shareViewModel = (ArticleShareViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass);
             document = (Document) requireArguments().getParcelable("document");
             documentReferrer = requireArguments().getString("referrer");
             super.onCreate(savedInstanceState);

@@ -15,28 +15,28 @@ import com.solvirel.presentation.bookpage.ContributorListFragment;
 
 import unnamed.ActionViewModel;
 import unnamed.ActivityLauncher;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.BackPressCallback;
 import unnamed.BackStackChangeListener;
 import unnamed.ContentIndex;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DispatchingCallback;
 import unnamed.ExceptionHelper;
 import unnamed.ExtrasViewModelFactory;
-import unnamed.FragmentTransaction;
-import unnamed.KClass;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.reflect.KClass;
 import unnamed.MainNavConfig;
 import unnamed.ModelRegistry;
 import unnamed.NavDestinationHandler;
 import unnamed.NavigationDependencies;
 import unnamed.NavigationGraphProvider;
-import unnamed.Reflection;
 import unnamed.ResultContract;
 import unnamed.ResultHandler;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Standalone host for the book page fragment. It also supplies the navigation graph to its
@@ -100,13 +100,12 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
         ExtrasViewModelFactory viewModelFactory = new ExtrasViewModelFactory(extras, modelRegistry);
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore, viewModelFactory, creationExtras);
-        KClass modelClass = Reflection.factory.getOrCreateKotlinClass(ActionViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, viewModelFactory, creationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
         String modelName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class and ends in the throw below.
         if (modelName != null) {
-            bookPageViewModel = (ActionViewModel) viewModelProvider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+            bookPageViewModel = (ActionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
 
             ResultHandler resultHandler = new ResultHandler(7, this);
             ActivityResultLauncher resultLauncher = registerForActivityResult(new ResultContract(3),

@@ -21,26 +21,25 @@ import unnamed.AppContainer;
 import unnamed.ConfigState;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeProvider;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DataSetObserverAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExceptionHelper;
 import unnamed.FilterBase2;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.LoadMoreAdapter;
 import unnamed.ObserverCallback;
 import unnamed.PresenterActionLambda;
-import unnamed.Reflection;
 import unnamed.ReviewBlockedEvent;
 import unnamed.ReviewFormatter;
 import unnamed.ReviewListAdapter;
 import unnamed.ReviewViewHolder;
 import unnamed.SettingsViewModel;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserIdEvent;
-import unnamed.ViewModelProviderFactory;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists the document's reviews with a loading footer. Reviews by users blocked while it is open
@@ -68,15 +67,14 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
 
         // The view model is looked up under its qualified class name
         ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProviderFactory viewModelFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory viewModelFactory = getDefaultViewModelProviderFactory();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore, viewModelFactory, creationExtras);
-        KClass modelClass = Reflection.factory.getOrCreateKotlinClass(SettingsViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, viewModelFactory, creationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
         String modelName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class and ends in the throw below.
         if (modelName != null) {
-            reviewsViewModel = (SettingsViewModel) viewModelProvider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+            reviewsViewModel = (SettingsViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
             return;
         }
         ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");

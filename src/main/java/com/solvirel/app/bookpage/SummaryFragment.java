@@ -30,18 +30,17 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import unnamed.ClickHandler2;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DisplayConstants;
 import unnamed.ErrorReporter;
-import unnamed.ModelCreator;
 import unnamed.MultiRoleHolder;
-import unnamed.ClassDescriptor;
 import unnamed.ReadingFilter;
-import unnamed.Reflection;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ComposeAppUtils;
 import unnamed.SummaryViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows a document's HTML description, a credit line with the publisher and release date, and a
@@ -67,10 +66,10 @@ public class SummaryFragment extends BaseBookPageDetailFragment {
         // The ViewModel comes from this fragment's own store, so the key built below returns the
         // same instance for as long as that store is kept.
         ViewModelStore viewModelStore = getViewModelStore();
-        ModelCreator viewModelFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory viewModelFactory = getDefaultViewModelProviderFactory();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        ViewModelResolver viewModelResolver = new ViewModelResolver(viewModelStore, viewModelFactory, creationExtras);
-        ClassDescriptor modelClass = Reflection.factory.getKotlinClass(SummaryViewModel.class);
+        ViewModelProvider viewModelResolver = new ViewModelProvider(viewModelStore, viewModelFactory, creationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SummaryViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built; this returns
         // early and analyticsId stays unset.
@@ -78,8 +77,7 @@ public class SummaryFragment extends BaseBookPageDetailFragment {
             ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (SummaryViewModel) viewModelResolver.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (SummaryViewModel) viewModelResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // The arguments must hold "ANALYTICS_ID" as a UUID string; a missing or malformed value
         // throws here.
         analyticsId = UUID.fromString(getArguments().getString("ANALYTICS_ID"));

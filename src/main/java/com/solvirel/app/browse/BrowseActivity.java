@@ -3,7 +3,7 @@ package com.solvirel.app.browse;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.solvirel.api.models.EditorialBlurb;

@@ -36,7 +36,7 @@ import unnamed.ClickActionListener2;
 import unnamed.Chip;
 import unnamed.FilterChip;
 import unnamed.PillClickListener2;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.DrawerClickListener;
 import unnamed.Orientation;
 import unnamed.TextSizeSeekBarListener;
@@ -356,7 +356,7 @@ public class ComponentsActivity extends FragmentActivity {
                                 // id.
                                 drawer.contentView.removeAllViews();
 
-                                q58 ft = getSupportFragmentManager().beginTransaction();
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.e(drawer.contentView.getId(), new TestFragment(), null, 1);
                                 ft.d();
 

@@ -12,7 +12,7 @@ import com.solvirel.api.network.NetworkUtils;
 import com.solvirel.api.models.AccessLevel;
 import com.solvirel.api.models.Annotation;
 import com.solvirel.api.models.ContentType;
-import com.solvirel.api.models.DiscoverModule;
+import unnamed.CarouselData;
 import com.solvirel.api.models.DiscoverPage;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.Interest;
@@ -464,7 +464,7 @@ public final class Analytics {
 
     public static final class DiscoverAnalytics {
 
-        public static void logModuleRenderFailed(DiscoverModule module) {
+        public static void logModuleRenderFailed(CarouselData module) {
             // module must be non-null. Its null getter results are stored as null values in the
             // map.
             Map<String, String> params = new HashMap<String, String>();
@@ -475,7 +475,7 @@ public final class Analytics {
             ScranalyticsLogger.logEvent("DISCOVER_MODULE_RENDER_FAILED", params);
         }
 
-        public static void logModuleItemRenderFailed(DiscoverModule module, String itemType) {
+        public static void logModuleItemRenderFailed(CarouselData module, String itemType) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("module_type", module.getType());
             params.put("analytics_id", module.getAnalyticsId());

@@ -19,7 +19,7 @@ import unnamed.ContentIndex;
 import unnamed.Logger;
 import unnamed.ModulesNavigationGraph;
 import unnamed.NavigationGraphProvider;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one fragment, chosen from the serialized "endpoint" intent extra.
@@ -79,7 +79,7 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
                 fragment = createFragment(endpoint);
                 // All intent extras, including the endpoint, become the fragment's arguments.
                 fragment.setArguments(getIntent().getExtras());
-                q58 ft = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.h(R.id.frame, fragment, null);
                 ft.d();
             } else {

@@ -290,7 +290,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
     override fun launchLibrary(filters: ArrayList<LibraryContentType>) {
         val extras = Bundle()
         extras.putParcelableArrayList("ARG_APPLY_FILTERS", filters)
-        SolvirelActionBarActivity.Companion.openTab(requireActivity(), NavTab.LIBRARY, extras)
+        SolvirelActionBarActivity.goToMainMenuTab(requireActivity(), NavTab.LIBRARY, extras)
     }
 
     override fun goToHomeContentTab(contentTypeName: String) {

@@ -14,7 +14,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.search.SearchActivity
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import eventbus.AppEventBus
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import events.ReloadEvent
 import modules.DiscoverModule
 import modules.ModulesFragment
@@ -77,7 +77,7 @@ class SearchModulesFragment : ModulesFragment() {
         eventBus.unregister(this)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ReloadEvent) {
         // Cancel the pending request before replacing it so two module loads are never running at
         // once.

@@ -126,7 +126,7 @@ public class FileMigrationActivity extends Activity {
                         // A missing old directory is not an error, and the AudioEngine step still
                         // runs.
                         if (oldDownloadPath.exists()) {
-                            org.b.a.a.b_2.b(oldDownloadPath, DownloadFileHelper.getDownloadDirectory(FileMigrationActivity.this));
+                            org.apache.commons.io.FileUtils.copyDirectory(oldDownloadPath, DownloadFileHelper.getDownloadDirectory(FileMigrationActivity.this));
                             // The old directory is removed only if the preceding call returned
                             // without an IOException.
                             DownloadFileHelper.removeDirectory(oldDownloadPath);
@@ -179,18 +179,18 @@ public class FileMigrationActivity extends Activity {
                 if (!DocumentStore.getInstance().getDocumentsWithStatuses(new int[]{-6}).isEmpty()) {
                     Logger.debug("FileMigrationActivity", "there are files to migrate - requesting permission");
 
-                    android.support.v7.a.e_2.a_2 builder = new android.support.v7.a.e_2.a_2(FileMigrationActivity.this);
-                    builder.a(getString(R.string.file_migration_dialog_title));
-                    builder.b(getString(R.string.file_migration_dialog_message));
-                    builder.a(false);
-                    builder.a(getString(R.string.OK), new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FileMigrationActivity.this);
+                    builder.setTitle(getString(R.string.file_migration_dialog_title));
+                    builder.setMessage(getString(R.string.file_migration_dialog_message));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getString(R.string.OK), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Request code 0 is handled in onRequestPermissionsResult.
                             PermissionUtils.requestPermission(FileMigrationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else {
                     Logger.debug("FileMigrationActivity", "nothing to migrate - no need to request permission");
                     // With nothing to migrate, the permission is skipped and the key is written.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import com.solvirel.app.build.BuildConfig
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Class built to manage the DevFeatures objects in the app,

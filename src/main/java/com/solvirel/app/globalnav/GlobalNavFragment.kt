@@ -20,9 +20,9 @@ import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.brandFontForStyle
 import unnamed.Logger
-import unnamed.BindingErrors
+import unnamed.ErrorReporter
 import unnamed.ErrorReporter3
-import unnamed.HomeTabViewModel
+import unnamed.GlobalNavViewModel
 import unnamed.ShimmerBinding
 import unnamed.TypefaceCache
 import unnamed.ViewFinder
@@ -30,7 +30,7 @@ import unnamed.ViewFinder
 class GlobalNavFragment : Fragment() {
 
     lateinit var binding: ShimmerBinding
-    lateinit var viewModel: HomeTabViewModel
+    lateinit var viewModel: GlobalNavViewModel
     lateinit var navTabHelper: AppStartTracker
 
     lateinit var captionTypeface: Typeface
@@ -99,7 +99,7 @@ class GlobalNavFragment : Fragment() {
             binding = newBinding
             return root
         }
-        BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -108,7 +108,7 @@ class GlobalNavFragment : Fragment() {
 
         // Scoped to the activity, so this fragment shares the instance with others using the same
         // activity.
-        viewModel = ViewModelProvider(requireActivity()).get(HomeTabViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(GlobalNavViewModel::class.java)
         // Both typefaces are set before the observers below are registered, since updateTabState
         // reads them.
         captionTypeface = TypefaceCache.getTypeface(brandFontForStyle(R.style.Component_TextView_Caption), activity)

@@ -22,7 +22,7 @@ import unnamed.ContentType
 import unnamed.ContextPermissions
 import unnamed.CoroutineLauncher
 import unnamed.DefaultScreenContext
-import unnamed.DiscoverModule
+import unnamed.CarouselData
 import unnamed.DiscoverResponse
 import unnamed.DrawListener
 import unnamed.EventHub
@@ -50,7 +50,7 @@ import unnamed.PlacementViewModel
 import unnamed.ScreenEventTracker
 import unnamed.ScreenType
 import unnamed.ViewModelFactoryBuilder
-import unnamed.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 class HomeFragment : ModulesFragment(), HomeModuleListener {
     lateinit var homeViewModel: HomeViewModel
@@ -74,14 +74,14 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         val factoryBuilder = ViewModelFactoryBuilder(19)
         factoryBuilder.addInitializer(HomeViewModel::class, HomeViewModelInitializer(0, this))
         val factory = factoryBuilder.build()
-        val provider = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = HomeViewModel::class
         // The view model is stored under the default key derived from its class name
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        homeViewModel = provider.resolve(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+        homeViewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+            modelClass
         ) as HomeViewModel
         Logger.logDebug("HomeFragment", "onViewCreated: subscribing to homeScreenController and checking push notification permission")
         val contentStateView = rootView!!.findViewById<ContentStateViewWithDefaultBehavior>(R.id.contentState)
@@ -287,7 +287,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             if (module_list.any
                 { module: Module -> module.matchesType
                     (
-                    DiscoverModule.Type.homepage_hero) }) 0 else getResources().getDimensionPixelSize(R.dimen.spacing_xsmall),
+                    CarouselData.HomeModuleType.homepage_hero) }) 0 else getResources().getDimensionPixelSize(R.dimen.spacing_xsmall),
             recyclerView.paddingRight,
             recyclerView.paddingBottom)
 
@@ -339,7 +339,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         // Only the hero row is rebound on a configuration change, and this happens before super
         // handles the change.
         val heroIndex = adapter.indexOfModule(
-            DiscoverModule.Type.homepage_hero)
+            CarouselData.HomeModuleType.homepage_hero)
         if (heroIndex >= 0) {
             adapter.notifyItemChanged(heroIndex)
         }

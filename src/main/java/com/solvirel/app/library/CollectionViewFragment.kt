@@ -58,7 +58,7 @@ import unnamed.TaskCallback
 import unnamed.TypedHolder3
 import unnamed.UserManager2
 import unnamed.ea7
-import unnamed.p2g
+import org.greenrobot.eventbus.Subscribe
 import unnamed.sof
 
 class CollectionViewFragment : ModulesFragment() {
@@ -429,7 +429,7 @@ class CollectionViewFragment : ModulesFragment() {
         )
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CollectionEvent) {
         // Events for other collections are ignored.
         if (event.collectionId == collection.serverId) {

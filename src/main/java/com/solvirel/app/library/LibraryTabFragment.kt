@@ -450,7 +450,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             refreshLibrary()
 
             val adapter = adapter
-            val position = adapter.positionOf(CarouselData.Type.client_saved_titles_filters)
+            val position = adapter.positionOf(CarouselData.HomeModuleType.client_saved_titles_filters)
             if (position >= 0) {
                 adapter.notifyItemChanged(position)
             }
@@ -815,7 +815,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         } else {
             EmptyStateModules.add(
                 tabModules,
-                CarouselData.Type.client_library_empty_state,
+                CarouselData.HomeModuleType.client_library_empty_state,
                 currentMode == LibraryViewMode.SEARCH,
                 currentSearchQuery,
                 onlyThrottledResults,
@@ -895,7 +895,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                     if (oldFilters.contains(
                             LibraryContentType.HIDE_FINISHED_TITLES)) {
                         val adapter = adapter
-                        val position = adapter.positionOf(CarouselData.Type.client_saved_titles_filters)
+                        val position = adapter.positionOf(CarouselData.HomeModuleType.client_saved_titles_filters)
                         if (position >= 0) {
                             adapter.notifyItemChanged(position)
                         }
@@ -923,7 +923,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     fun onEventMainThread(event: DocumentProgressEvent) {
         val adapter = adapter
         val moduleIndex = adapter.modules.indexOfFirst { module ->
-            module.isType(CarouselData.Type.client_library_list_item) &&
+            module.isType(CarouselData.HomeModuleType.client_library_list_item) &&
                     module.data.documents.size != 0 &&
                     module.data.documents[0].getServerId() == event.documentId
         }

@@ -41,7 +41,7 @@ import ky.ViewerStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import qx.R
+import com.solvirel.app.reader0.R
 import u70.FragmentExchanger
 import u70.NavigationLauncher
 import vw.ActivityStarter

@@ -2,7 +2,7 @@ package com.solvirel.app.notifications;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.google.android.gms.iid.InstanceID;
 import com.solvirel.api.ApiManager;

@@ -46,7 +46,7 @@ import unnamed.ImageUrlBuilder;
 import unnamed.NotificationChannelInfo;
 import unnamed.NotificationGenerator;
 import unnamed.AnnotationMapper;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.MainThreadPoster;
 import unnamed.IterableApi;
 import unnamed.BundleHolder;

@@ -2,7 +2,7 @@ package com.solvirel.app.payment;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;

@@ -14,25 +14,25 @@ import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment;
 
 import unnamed.ActionViewModel;
 import unnamed.ActivityNavigationGraph;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.CallbackForwarder;
 import unnamed.Checks;
-import unnamed.ClassDescriptor;
 import unnamed.ContentIndex;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DispatchingCallback;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.IntentNavDestinationHandler;
 import unnamed.LauncherRegistry;
 import unnamed.ModelFactory;
 import unnamed.ModelRegistry;
 import unnamed.NavigationGraphProvider;
-import unnamed.Reflection;
 import unnamed.ResultContract;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts the end-of-preview screen. isVerticalScrolling selects the enter and exit animations, so
@@ -131,12 +131,12 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
         final ModelFactory modelFactory = new ModelFactory(extras, viewModelFactory);
         final ViewModelStore viewModelStore = this.getViewModelStore();
         final CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-        final ViewModelResolver resolver = new ViewModelResolver(viewModelStore, modelFactory, creationExtras);
-        final ClassDescriptor modelClass = Reflection.a.b(ActionViewModel.class);
+        final ViewModelProvider resolver = new ViewModelProvider(viewModelStore, modelFactory, creationExtras);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
         final String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             // Same key the default ViewModelProvider uses for this class.
-            this.viewModel = (ActionViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = (ActionViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             final CallbackForwarder forwarder = new CallbackForwarder(7, this);
             // registerForActivityResult is only allowed before the activity is started, so this
             // must stay in onCreate.

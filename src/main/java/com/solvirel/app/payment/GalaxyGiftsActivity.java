@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-import qx.R;
+import com.solvirel.app.reader0.R;
 
 import s70.NavigationGraphImpl;
 

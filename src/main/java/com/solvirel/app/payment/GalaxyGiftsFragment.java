@@ -23,7 +23,7 @@ import unnamed.Logger;
 import ky.DeviceUtils;
 import ky.PreferencesProvider;
 
-import qx.R;
+import com.solvirel.app.reader0.R;
 
 import x30.AccountFlowSource;
 import x30.AccountFlowStep;

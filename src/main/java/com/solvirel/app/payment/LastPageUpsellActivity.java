@@ -3,7 +3,7 @@ package com.solvirel.app.payment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;

@@ -3,8 +3,8 @@ package com.solvirel.app.payment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.app.bookpage.BookPageExtras;
 import com.solvirel.app.constants.Analytics;

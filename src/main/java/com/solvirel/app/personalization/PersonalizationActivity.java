@@ -3,11 +3,11 @@ package com.solvirel.app.personalization;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -164,23 +164,23 @@ public class PersonalizationActivity extends BaseActivity {
      */
     public void showSkipDialog() {
         Analytics.PersonalizationAnalytics.PERSONALIZATION_INTRO_SKIP.logEvent(source);
-        e_2.a_2 builder = new e_2.a_2(this);
-        builder.a(R.string.personalization_skip_title);
-        builder.b(R.string.personalization_skip_desc);
-        builder.a(R.string.personalization_skip_yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.personalization_skip_title);
+        builder.setMessage(R.string.personalization_skip_desc);
+        builder.setPositiveButton(R.string.personalization_skip_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int i) {
                 Analytics.PersonalizationAnalytics.PERSONALIZATION_INTRO_SKIP_YES.logEvent(source);
                 finish();
             }
         });
-        builder.b(R.string.personalization_skip_no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.personalization_skip_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int i) {
                 Analytics.PersonalizationAnalytics.PERSONALIZATION_INTRO_SKIP_NO.logEvent(source);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

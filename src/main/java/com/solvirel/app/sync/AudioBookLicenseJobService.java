@@ -119,7 +119,7 @@ public final class AudioBookLicenseJobService extends JobService {
 
         public static final Companion Companion = new Companion();
 
-        private static final d.e_2 instanceLazy = d.f_2.a(LicensePrefsInitializer.INSTANCE);
+        private static final kotlin.Lazy instanceLazy = kotlin.LazyKt.lazy(LicensePrefsInitializer.INSTANCE);
 
         public LicensePrefs(final Context context) {
             super(context, PREFS_NAME);
@@ -163,7 +163,7 @@ public final class AudioBookLicenseJobService extends JobService {
              * Returns the object held by instanceLazy, which is built by LicensePrefsInitializer.
              */
             public final LicensePrefs getInstance() {
-                return (LicensePrefs) instanceLazy.a();
+                return (LicensePrefs) instanceLazy.getValue();
             }
 
 

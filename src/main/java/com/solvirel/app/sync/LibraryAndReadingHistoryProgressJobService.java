@@ -13,7 +13,7 @@ import com.solvirel.app.AppLifecycle;
 import unnamed.Logger;
 import d7.UserSession;
 
-import fa.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 /**
  * Syncs reading-history progress for logged-in users off the main thread. The job is held open

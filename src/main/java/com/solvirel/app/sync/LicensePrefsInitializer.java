@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.solvirel.app.SolvirelApp;
 
-import d.e.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class LicensePrefsInitializer extends k implements d.e.a.a_2 {
+final class LicensePrefsInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final LicensePrefsInitializer INSTANCE = new LicensePrefsInitializer();
 
     LicensePrefsInitializer() {
@@ -22,7 +22,7 @@ final class LicensePrefsInitializer extends k implements d.e.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return getInstance();
     }
 }

@@ -15,7 +15,7 @@ import com.solvirel.app.AppLifecycle;
 import unnamed.Logger;
 import d7.UserSession;
 
-import fa.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 /**
  * Syncs offline reading progress for logged-in users off the main thread. The log tag omits the

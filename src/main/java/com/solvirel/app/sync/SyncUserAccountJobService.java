@@ -14,7 +14,7 @@ import com.solvirel.app.AppLifecycle;
 import unnamed.Logger;
 import d7.UserSession;
 
-import fa.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 /**
  * Refreshes the user account off the main thread, with no login check, unlike the other sync jobs.

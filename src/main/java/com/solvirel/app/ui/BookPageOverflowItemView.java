@@ -1,7 +1,7 @@
 package com.solvirel.app.ui;
 
 import android.content.Context;
-import android.support.v4.view.ag;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import unnamed.Logger;
 import com.solvirel.app.bookpage.actions.BookPageAction;
 import com.solvirel.app.reader0.R;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Overflow menu row that shows an action's primary text as a live stream and its secondary text as
@@ -26,7 +26,7 @@ public class BookPageOverflowItemView extends LinearLayout
      * Held so the primary-text stream can be dropped on detach or rebind; null when nothing is
      * subscribed.
      */
-    private l primaryTextSubscription;
+    private Subscription primaryTextSubscription;
 
     public BookPageOverflowItemView(Context context)
     {
@@ -86,7 +86,7 @@ public class BookPageOverflowItemView extends LinearLayout
     {
         this.action = action;
 
-        if (ag.G(this))
+        if (ViewCompat.isAttachedToWindow(this))
         {
             bind();
         }
@@ -102,7 +102,7 @@ public class BookPageOverflowItemView extends LinearLayout
 
         if (action != null)
         {
-            primaryTextSubscription = action.getPrimaryText().a(new rx.f_2()
+            primaryTextSubscription = action.getPrimaryText().subscribe(new rx.Subscriber()
             {
                 @Override
                 public void onCompleted()

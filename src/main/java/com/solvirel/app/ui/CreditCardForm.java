@@ -24,7 +24,7 @@ import legacycard.LegacyCardInfo;
 import unnamed.Logger;
 import keyboard.KeyboardUtils;
 import cardinfo.CardInfo;
-import cardtype.CardType;
+import com.paymentkit.views.CardType;
 
 /**
  * Inflates the card layout into itself and starts hidden (GONE), so the owner must show it. The

@@ -13,7 +13,7 @@ import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 import unnamed.PolymorphicHolder;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a GridCollectionFragment and takes its title, arguments and search flag from the launching
@@ -46,7 +46,7 @@ implements NavigationGraphProvider {
             Fragment fragment = new GridCollectionFragment();
             // All intent extras are forwarded unchanged as the fragment's arguments.
             fragment.setArguments(this.getIntent().getExtras());
-            q58 fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.h(R.id.frame, fragment, null);
             fragmentTransaction.d();
         }

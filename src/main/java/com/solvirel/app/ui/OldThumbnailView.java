@@ -31,7 +31,7 @@ import unnamed.ActionRunnable2;
 import unnamed.AnalyticsTracker3;
 import unnamed.Callback4;
 import unnamed.ClasspathFilter;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DataUtils;
 import unnamed.DispatchRunnable8;
 import unnamed.Document3;

@@ -30,7 +30,7 @@ import unnamed.TintApplier
 import unnamed.Logger
 import unnamed.ThemeAttrIds
 import unnamed.Theme2
-import unnamed.p2g
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Chooses between a light and a dark layout based on visualStyle. Until setDocument succeeds, the
@@ -140,7 +140,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         setOnClickListener(ItemClickListener(10, this))
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         // Events can arrive before setDocument, so the lateinit field is checked before it is
         // read.

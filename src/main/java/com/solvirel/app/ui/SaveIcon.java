@@ -20,7 +20,7 @@ import unnamed.DocumentMapper;
 import unnamed.DownloadPresenter;
 import unnamed.DownloaderSubclass;
 import unnamed.ResourceUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemClickListener;
 import unnamed.MultiCallback;
 import unnamed.MultiRoleHelper;

@@ -19,9 +19,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 
-import com.appsflyer.internal.i
 import com.google.android.material.appbar.AppBarLayout
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.download.GlobalStatusBar
@@ -33,6 +38,9 @@ import com.solvirel.app.search.SearchActivity
 import java.util.Collections
 import java.util.WeakHashMap
 
+import kotlinx.coroutines.cancel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsEventHub
@@ -43,10 +51,8 @@ import unnamed.Logger
 import unnamed.BackgroundExecutor
 import unnamed.CommonUtils
 import unnamed.DataGatewayImpl
-import unnamed.EdgeToEdgeConfig
-import unnamed.GlobalStatusBarHost
 import unnamed.GlobalStatusBarManager
-import unnamed.HomeTabViewModel
+import unnamed.GlobalNavViewModel
 import unnamed.LogoutEvent
 import unnamed.MainNavigator2
 import unnamed.NavTab
@@ -54,20 +60,13 @@ import unnamed.NetworkStateMonitor
 import unnamed.QaBuildUpdater
 import unnamed.RecentTitlesResetEvent
 import unnamed.ScreenshotDetector
+import unnamed.StatusBarHost
 import unnamed.StringBuilderUtil
 import unnamed.TabConfig
-import unnamed.ea7
-import unnamed.kp4
-import unnamed.md
-import unnamed.p2g
-import unnamed.rhe
-import unnamed.sb
-import unnamed.t9h
-import unnamed.te
 
-abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarHost {
+abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
 
-    lateinit var globalNavViewModel: HomeTabViewModel
+    lateinit var globalNavViewModel: GlobalNavViewModel
     lateinit var tabLayout: SolvirelTabLayout
         private set
     private lateinit var appBarLayout: AppBarLayout
@@ -90,7 +89,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
     val currentTab: NavTab
         get() = globalNavViewModel.selectedTab
 
-    var actionMode: md? = null
+    var actionMode: ActionMode? = null
         private set
 
     open val asActivity: Activity
@@ -117,7 +116,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
     /**
      * This throws if it is called before setSupportActionBar in onCreate has run.
      */
-    override fun getSupportActionBar(): sb = super.getSupportActionBar()!!
+    override fun getSupportActionBar(): ActionBar = super.getSupportActionBar()!!
 
     override fun finish() {
         super.finish()
@@ -149,7 +148,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         isRunning = true
         super.onCreate(savedInstanceState)
 
-        ea7.b().i(this)
+        EventBus.getDefault().register(this)
 
         val a = theme.obtainStyledAttributes(intArrayOf(R.attr.toolbarBackground))
         var resId = 0
@@ -178,7 +177,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         tabLayout = rootView.findViewById(R.id.tablayout)
         appBarLayout = rootView.findViewById(R.id.appbar)
         setSupportActionBar(toolbar)
-        EdgeToEdgeConfig.enable(this)
+        enableEdgeToEdge()
         setContentView(rootView)
 
         // When the theme asks for the primary background colour, the app bar keeps the background
@@ -190,7 +189,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
                         .getColor(resId)
                 )
             } else {
-                kp4.getDrawable(this, resId)
+                ContextCompat.getDrawable(this, resId)
             }
             appBarLayout.background = toolbarDrawable
         }
@@ -201,13 +200,13 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         resources.getDimensionPixelOffset(R.dimen.global_status_bar_height)
 
         globalStatusBarManager = manager
-        searchView.setTextColor(kp4.getColor(this, R.color.spl_color_mobile_text_secondary))
+        searchView.setTextColor(ContextCompat.getColor(this, R.color.spl_color_mobile_text_secondary))
 
         if (DevSettings.Features.sepiaFilter.isOn()) {
             // Maps the window's colors onto the sepia text/background palette
             val paint = Paint()
-            val textColor = kp4.getColor(asActivity, R.color.spl_color_mobile_text_primary_sepia)
-            val backgroundColor = kp4.getColor(asActivity, R.color.spl_color_mobile_background_primary_sepia)
+            val textColor = ContextCompat.getColor(asActivity, R.color.spl_color_mobile_text_primary_sepia)
+            val backgroundColor = ContextCompat.getColor(asActivity, R.color.spl_color_mobile_background_primary_sepia)
             val red = Color.red(textColor)
             val green = Color.green(textColor)
             val blue = Color.blue(textColor)
@@ -237,21 +236,21 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
             hideAppBar()
         }
 
-        val viewModelProvider = rhe(
+        val viewModelProvider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )
-        val modelClass = HomeTabViewModel::class
+        val modelClass = GlobalNavViewModel::class
         // qualifiedName is null for local and anonymous classes.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key matches the default key built by ViewModelProvider.get(Class). Anything asking
-        // this store for HomeTabViewModel without a key shares this instance.
-        globalNavViewModel = viewModelProvider.k(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        ) as HomeTabViewModel
+        // this store for GlobalNavViewModel without a key shares this instance.
+        globalNavViewModel = viewModelProvider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
+            modelClass.java
+        )
 
         val fragmentInstance = supportFragmentManager.findFragmentById(R.id.globalNav)
         hasGlobalNav = fragmentInstance is GlobalNavFragment
@@ -395,14 +394,14 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
             }
             // Launching through globalNavForResult sends the tab chosen in search back to its
             // callback.
-            globalNavForResult.a(intent, null)
+            globalNavForResult.launch(intent, null)
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val iconColors = kp4.getColorStateList(this, R.color.spl_color_mobile_icon_default)
+        val iconColors = ContextCompat.getColorStateList(this, R.color.spl_color_mobile_icon_default)
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             if (menuItem.icon != null) {
@@ -412,7 +411,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         return super.onPrepareOptionsMenu(menu)
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: RecentTitlesResetEvent) {
     }
 
@@ -427,9 +426,9 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         val manager = globalStatusBarManager
         if (manager != null) {
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(manager.statusBarCallback)
-            t9h.n(manager.percentageController.scope, null)
+            manager.percentageController.scope.cancel(null)
         }
-        ea7.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -447,22 +446,22 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
 
     fun hasGlobalNav(): Boolean {
         // This defaults to true while loadingAlias holds no value yet.
-        return globalNavViewModel.loadingAlias.d() ?: true
+        return globalNavViewModel.loadingAlias.value ?: true
     }
 
     fun showGlobalNav() {
-        globalNavViewModel.loadingState.j(true)
+        globalNavViewModel.loadingState.value = true
     }
 
     fun hideGlobalNav() {
-        globalNavViewModel.loadingState.j(false)
+        globalNavViewModel.loadingState.value = false
     }
 
     /**
      * This is registered as a property initializer, so it exists before the activity is started,
      * as the result API requires. No data or no tab extra means no navigation.
      */
-    val globalNavForResult = registerForActivityResult(te(3)) { result ->
+    val globalNavForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val tabName = result.data?.getStringExtra(ARG_SELECTED_TAB)
         val selected: NavTab? = tabName?.let {
             try {
@@ -529,12 +528,12 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         return false
     }
 
-    override fun onSupportActionModeStarted(mode: md) {
+    override fun onSupportActionModeStarted(mode: ActionMode) {
         super.onSupportActionModeStarted(mode)
         actionMode = mode
     }
 
-    override fun onSupportActionModeFinished(mode: md) {
+    override fun onSupportActionModeFinished(mode: ActionMode) {
         super.onSupportActionModeFinished(mode)
         // An older mode finishing late does not clear a newer mode that is still active.
         if (mode == actionMode) {
@@ -562,8 +561,8 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
     fun hideTabLayout() {
         // The config is reset to DEFAULT before hiding, so the next showTabLayout starts from
         // defaults.
-        tabLayout.tabConfig = TabConfig.DEFAULT
-        tabLayout.g()
+        tabLayout.setTabConfig(TabConfig.DEFAULT)
+        tabLayout.removeAllTabs()
         tabLayout.visibility = View.GONE
     }
 
@@ -586,14 +585,14 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), GlobalStatusBarH
         appBarLayout.visibility = View.GONE
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(logoutEvent: LogoutEvent) {}
 
     open fun onScreenshotDetected(activity: String, fragment: String?) {
         Logger.logInfoWithTag(TAG, "Screenshot detected on activity: $activity, fragment: ${fragment ?: "none"}")
         // A null fragment appears as the text "null" in the event, though the log line says
         // "none".
-        val params = i.c("APP_SCREENSHOT", "$activity-$fragment")
+        val params = mapOf("APP_SCREENSHOT" to "$activity-$fragment")
         AnalyticsEventHub.logEventWithParams("APP_SCREENSHOT", params)
     }
 

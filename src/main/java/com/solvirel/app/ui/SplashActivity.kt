@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.splashscreen.SplashScreenViewProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -19,13 +21,17 @@ import com.solvirel.app.features.DevSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import rx.Subscription
+import rx.exceptions.Exceptions
+import rx.subscriptions.CompositeSubscription
+import rx.subscriptions.Subscriptions
+import unnamed.AppContainer
+import unnamed.AnalyticsEventHub
 import unnamed.AppStartTracker
-import unnamed.Clock
-import unnamed.DeepLinkUtils
+import unnamed.UrlUtils
 import unnamed.Logger
 import unnamed.ContentIndex
-import unnamed.NavigationGraphOwner
+import unnamed.NavigationGraphProvider
 import unnamed.PreferenceStore
 import unnamed.SessionLoadedFunc
 import unnamed.SplashAnimatorListener
@@ -34,33 +40,26 @@ import unnamed.SplashNavGraph
 import unnamed.SplashViewModel
 import unnamed.StartupTasks
 import unnamed.SyncWorkScheduler
-import unnamed.UserSessionManager
+import unnamed.UserManager2
 import unnamed.c84
-import unnamed.cpb
-import unnamed.ex5
 import unnamed.g9c
 import unnamed.h9c
 import unnamed.ht
-import unnamed.muf
-import unnamed.n4g
 import unnamed.njf
 import unnamed.ob
 import unnamed.p9c
 import unnamed.pbe
-import unnamed.pf4
 import unnamed.q5c
 import unnamed.r9c
 import unnamed.sbe
-import unnamed.tuf
 import unnamed.u9c
 import unnamed.uke
 import unnamed.yif
-import unnamed.z25
 
-class SplashActivity : FragmentActivity(), NavigationGraphOwner {
+class SplashActivity : FragmentActivity(), NavigationGraphProvider {
 
     private var isReady = false
-    private val subscriptions = pf4()
+    private val subscriptions = CompositeSubscription()
 
     private lateinit var viewModel: SplashViewModel
 
@@ -101,7 +100,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
     }
 
     private fun shouldShowAppIntro(appIntroState: Int): Boolean {
-        val isLoggedIn = UserSessionManager.instance.isLoggedIn()
+        val isLoggedIn = UserManager2.instance.isLoggedIn()
         // The dev flag forces the intro. Otherwise the intro is skipped when logged in or when the
         // state is 2 (seen).
         val showAppIntro: Boolean = if (!DevSettings.Features.alwaysShowAppIntro.isOn && (isLoggedIn || appIntroState == 2)) {
@@ -130,7 +129,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
         // The notification opt-in is only marked pending on the first counted launch, and only for
         // an eligible logged-in user.
         if (sharedPrefs.getInt("launch_counter", 0) == 0) {
-            val pendingNotificationOptIn = UserSessionManager.instance.isLoggedIn() && UserSessionManager.instance.isNotificationOptInEligible()
+            val pendingNotificationOptIn = UserManager2.instance.isLoggedIn() && UserManager2.instance.isNotificationOptInEligible()
             if (pendingNotificationOptIn) {
                 val editor = sharedPrefs.edit()
                 editor.putBoolean("pending_notification_opt_in", true)
@@ -147,7 +146,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = z25.e
+        val component = AppContainer.component
         navGraph = SplashNavGraph(SplashNavDestinations())
         syncWorkScheduler = component.syncWorkSchedulerProvider.get()
         appStartTracker = component.appStartTrackerProvider.get()
@@ -169,16 +168,11 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
             splashStartTracker.splashCreateStartTime = SystemClock.elapsedRealtime()
         }
 
-        // Android 12 (S) and later use muf; older versions use ex5.
-        val splashScreen: ex5 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            muf(this)
-        } else {
-            ex5(this)
-        }
-        splashScreen.d()
+        // Android 12 (S) and later use the platform splash screen; older versions the compat one.
+        val splashScreen = installSplashScreen()
         // Keep the splash screen visible until onResume has run
-        splashScreen.h { !isReady }
-        splashScreen.i { animateSplashExit(it) }
+        splashScreen.setKeepOnScreenCondition { !isReady }
+        splashScreen.setOnExitAnimationListener { animateSplashExit(it) }
 
         Logger.debug(TAG, "SplashScreen.onCreate")
         SolvirelApp.attachActivity(this)
@@ -244,13 +238,13 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
 
         val preferences: SharedPreferences = PreferenceStore.get("solvirel_preferences")
         // Written on every fresh launch, after the routing decision.
-        preferences.edit().putLong("last_app_launch_ts", Clock.currentTimeMillis()).apply()
+        preferences.edit().putLong("last_app_launch_ts", System.currentTimeMillis()).apply()
 
         startSyncServicesAndStartupTasks()
 
-        // This runs regardless of the OneLink check above, for any URI DeepLinkUtils treats as a
+        // This runs regardless of the OneLink check above, for any URI UrlUtils treats as a
         // deep link.
-        if (DeepLinkUtils.isDeepLink(deepLinkUri) && deepLinkUri != null) {
+        if (UrlUtils.isDocumentUri(deepLinkUri) && deepLinkUri != null) {
             // The install event only goes out on the first launch; the launch event goes out every
             // time.
             if (firstLaunch) {
@@ -283,7 +277,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
         appIntroState: Int,
         initialShowAppIntro: Boolean
     ) {
-        val sessionLoaded = UserSessionManager.instance.sessionLoaded
+        val sessionLoaded = UserManager2.instance.accountState
         val sessionLoads = q5c.l(g9c(sessionLoaded, SessionLoadedFunc(1), 1)).c(p9c(3)).c(p9c(2))
         val observedOnMain = q5c.l(u9c(sessionLoads, uke.a().a, 0)).f(ht.a())
         val source = r9c(0, observedOnMain)
@@ -309,7 +303,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
                 }
             }
         )
-        var subscription: n4g = subscriber
+        var subscription: Subscription = subscriber
         // Subscribes through the execution hook; a failing subscribe is passed to onError
         try {
             val hook = pbe.e.e()
@@ -318,11 +312,11 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
             }
             onSubscribe.g_3(subscriber)
         } catch (e: Throwable) {
-            z25.O(e)
+            Exceptions.throwIfFatal(e)
             try {
                 subscriber.c(e)
             } catch (e1: Throwable) {
-                z25.O(e1)
+                Exceptions.throwIfFatal(e1)
                 throw RuntimeException(
                     "Error occurred attempting to subscribe [" + e.message +
                         "] and then again while trying to pass to onError.",
@@ -330,10 +324,10 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
                 )
             }
             // After a failed subscribe, cpb(2) is stored in place of the subscriber.
-            subscription = cpb(2)
+            subscription = Subscriptions.unsubscribed()
         }
         // Kept so onDestroy can release it.
-        subscriptions.c(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun onResume() {
@@ -362,7 +356,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
         StartupTasks.run()
         val scheduler = syncWorkScheduler
         // Login state is captured now, before the coroutine runs.
-        val isLoggedIn = UserSessionManager.instance.isLoggedIn()
+        val isLoggedIn = UserManager2.instance.isLoggedIn()
         scheduler.scope.launch {
             scheduler.scheduleSync(isLoggedIn, this@SplashActivity)
         }
@@ -375,23 +369,12 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the pending subscriptions without marking the composite as unsubscribed
-        if (!subscriptions.e) {
-            val pending = synchronized(subscriptions) {
-                // Checked again under the lock because it may change between the outer check and
-                // entering it. The held value is detached here and passed to pf4.e outside the
-                // lock.
-                if (subscriptions.e) return
-                val current = subscriptions.d ?: return
-                subscriptions.d = null
-                current
-            }
-            pf4.e(pending)
-        }
+        subscriptions.clear()
     }
 
-    fun animateSplashExit(splashScreenViewProvider: tuf) {
-        val splashScreenView = splashScreenViewProvider.a.b1()
-        val splashScreenIcon = splashScreenViewProvider.a.Y0()
+    fun animateSplashExit(splashScreenViewProvider: SplashScreenViewProvider) {
+        val splashScreenView = splashScreenViewProvider.view
+        val splashScreenIcon = splashScreenViewProvider.iconView
 
         // The icon shrinks to 20% while the whole splash view fades out over 200 ms.
         val scaleX = ObjectAnimator.ofFloat(splashScreenIcon, View.SCALE_X, 1.0f, 0.2f)
@@ -410,14 +393,14 @@ class SplashActivity : FragmentActivity(), NavigationGraphOwner {
     }
 
     private fun postDeepLinkAnalytics(uri: Uri, eventName: String) {
-        val docNum = DeepLinkUtils.parseDocument(uri).docId
+        val docNum = UrlUtils.parseUrlInfo(uri).id
         val referrer = uri.getQueryParameter("referrer")
-        val params = DeepLinkUtils.parseReferrer(referrer)
+        val params = UrlUtils.parseQuery(referrer)
         // doc_id and url overwrite any same-named keys parsed from the referrer.
         params["doc_id"] = docNum.toString()
         params["url"] = uri.toString()
 
-        Analytics.track(eventName, params)
+        AnalyticsEventHub.logEventWithParams(eventName, params)
     }
 
     companion object {

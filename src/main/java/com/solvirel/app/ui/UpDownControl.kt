@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.ErrorReporter
 import unnamed.MultiRoleHolder
 import unnamed.OnValueChangedListener

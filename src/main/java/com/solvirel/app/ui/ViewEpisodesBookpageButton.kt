@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import component.TextView
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.ErrorReporter
 import unnamed.SurveyRuntime
 import unnamed.ViewFinder

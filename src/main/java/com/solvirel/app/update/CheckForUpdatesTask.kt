@@ -20,7 +20,7 @@ import unnamed.PreferenceStore
 import ky.NetworkUtils
 import ky.TaskRunner
 import ky.UpdateHelper
-import qx.R
+import com.solvirel.app.reader0.R
 
 /**
  * Background check of the update server. The result code is -1 when there is no network or the

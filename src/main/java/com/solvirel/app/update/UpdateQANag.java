@@ -13,7 +13,7 @@ import jy.QaBuildUpdater;
 
 import org.joda.time.DateTimeUtils;
 
-import qx.R;
+import com.solvirel.app.reader0.R;
 
 /**
  * Non-cancelable prompt on QA builds that asks testers to update once the build is more than three
@@ -24,7 +24,7 @@ public class UpdateQANag {
      * Static, so the 3-hour spacing holds only per process. It starts at 0, so the first due check
      * after launch always passes the interval test.
      */
-    private static long lastNagTime = 0;
+    public static long lastNagTime = 0;
 
     /**
      * Returns true only when the dialog was shown on this call.

@@ -76,7 +76,7 @@ import unnamed.Logger;
 import metrics.Analytics;
 import panels.AnnotationsListFragment;
 import paywall.ReaderFeature;
-import predicates.Filter;
+import com.google.common.base.Predicate;
 import progress.ProgressAnalytics;
 import search.EpubSearchFragment;
 import themes.ReaderTheme;
@@ -107,6 +107,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTimeUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Reader fragment for EPUB documents, which are rendered in a WebView and driven through a
@@ -139,7 +140,7 @@ public class EpubViewFragment extends BaseDocumentFragment
      * The filter keeps only non-null annotations of type NOTE from annotationList. This is what
      * gets pushed to the notes module of the bridge.
      */
-    protected final Collection<Annotation> noteAnnotations = com.google.common.collect.k_2.b(annotationList, new Filter<Annotation>() {
+    protected final Collection<Annotation> noteAnnotations = com.google.common.collect.Collections2.filter(annotationList, new Predicate<Annotation>() {
         @Override
         public boolean apply(Annotation annotation) {
             return annotation != null && annotation.getType() == AnnotationType.NOTE;

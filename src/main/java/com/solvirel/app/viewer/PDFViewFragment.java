@@ -87,7 +87,7 @@ import unnamed.DownloadError;
 import unnamed.DrawableTint;
 import unnamed.DrmKeys;
 import unnamed.EncryptedDataProvider;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FragmentSavedState;
 import unnamed.HighlightDrawableProvider;
 import unnamed.HighlightManager;
@@ -1034,7 +1034,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      *
      * @param downloadEvent the download result event
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DocumentDownloadEvent downloadEvent) {
         // Download events arrive for every document, so only events for this document are handled.
         if (downloadEvent.document.getDocId() == this.documentId) {
@@ -1450,7 +1450,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OutOfStorageEvent event) {
         // Only storage events for this document stop the download and show the dialog.
         if (event.documentId != this.documentId) {
@@ -1473,7 +1473,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     }
 
     @Override
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SubscriptionChangedEvent subscriptionEvent) {
         // Keeps subscriberOnly in step with the current subscription, which onConfigurationChanged
         // checks.
@@ -1481,7 +1481,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     }
 
     @Override
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnnotationsChangedEvent chaptersAndAnnotationsChangedEvent) {
         bookmarkDelegate.refreshAnnotations((int) this.currentScrollOffset, this.annotations);
     }

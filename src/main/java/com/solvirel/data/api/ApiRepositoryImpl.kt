@@ -786,13 +786,13 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
      * Checkout metadata, sent JSON-encoded in the checkout URL's query.
      */
     data class PmpCheckoutMetadata(
-        @ar.c_2("context")
+        @com.google.gson.annotations.SerializedName("context")
         val context: String,
-        @ar.c_2("action")
+        @com.google.gson.annotations.SerializedName("action")
         val action: String,
-        @ar.c_2("logged_in")
+        @com.google.gson.annotations.SerializedName("logged_in")
         val loggedIn: Boolean,
-        @ar.c_2("platform")
+        @com.google.gson.annotations.SerializedName("platform")
         val platform: String,
     )
 

@@ -41,7 +41,7 @@ import unnamed.NotificationChannelType;
 import unnamed.OfflineQueueController;
 import unnamed.ea7;
 import unnamed.kp4;
-import unnamed.p2g;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Foreground service that runs download requests from intents. Each of its two executors has one
@@ -213,7 +213,7 @@ public class DownloadService extends Service {
         launcherState.shouldBeStopped = new AtomicBoolean(false);
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DownloadEvent event) {
         final boolean storeToDevice = event.request.storeToDevice;
         if (!connectivityChecker.isConnected()) {
@@ -225,7 +225,7 @@ public class DownloadService extends Service {
         }
     }
 
-    @p2g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DownloadRequestEvent event) {
         final boolean storeToDevice = event.request.storeToDevice;
         if (!connectivityChecker.isConnected()) {

@@ -12,14 +12,14 @@ import drm.DrmLicenseRequest
 import drm.WidevineDrmLicenseManager
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import z6.p_2
+import androidx.media3.exoplayer.offline.DownloadManager
 import kotlin.coroutines.CoroutineContext
 
 class DownloadedDocTokenRefreshWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     private val widevineDrmLicenseManager: WidevineDrmLicenseManager,
-    private val downloadManagerLazy: Lazy<p_2>,
+    private val downloadManagerLazy: Lazy<DownloadManager>,
     private val audiobookTokenRepo: AudiobookTokenRepository,
     private val documentRepo: DocumentRepository,
     override val logger: Logger,
@@ -44,9 +44,9 @@ class DownloadedDocTokenRefreshWorker @AssistedInject constructor(
             // the success log.
             val docInProgressIds = mutableListOf<Int?>().apply {
                 // use closes the cursor even if reading a row throws.
-                downloadManagerLazy.get().f().c(3).use { cursor ->
+                downloadManagerLazy.get().downloadIndex.getDownloads(3).use { cursor ->
                     while (cursor.moveToNext()) {
-                        val docId = cursor.f().a.a.toIntOrNull()
+                        val docId = cursor.download.request.id.toIntOrNull()
                         add(docId)
                     }
                 }

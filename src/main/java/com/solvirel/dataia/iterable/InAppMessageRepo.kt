@@ -1,6 +1,6 @@
 package com.solvirel.dataia.iterable
 
-import ar.c_2
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 interface InAppMessageRepo {
@@ -34,27 +34,27 @@ interface InAppMessageRepo {
         // Only editorialHeader, blurbTitle and blurb are declared nullable. Every other field is
         // non-null.
         data class PromoDrawer(
-            @c_2("headline")
+            @SerializedName("headline")
             val headline: String,
-            @c_2("subheadline")
+            @SerializedName("subheadline")
             val subheadline: String,
-            @c_2("document_ids")
+            @SerializedName("document_ids")
             val docIds: List<Int>,
-            @c_2("cta_copy")
+            @SerializedName("cta_copy")
             val ctaText: String,
-            @c_2("cta_deeplink")
+            @SerializedName("cta_deeplink")
             val deeplink: String,
-            @c_2("content_type")
+            @SerializedName("content_type")
             val contentType: String,
-            @c_2("layout_type")
+            @SerializedName("layout_type")
             val layoutType: String,
-            @c_2("editorial_header")
+            @SerializedName("editorial_header")
             val editorialHeader: String?,
-            @c_2("editorial_blurb_title")
+            @SerializedName("editorial_blurb_title")
             val blurbTitle: String?,
-            @c_2("editorial_blurb")
+            @SerializedName("editorial_blurb")
             val blurb: String?,
-            @c_2("campaign")
+            @SerializedName("campaign")
             val campaign: String
         ) : InAppPromo()
     }

@@ -10,7 +10,7 @@ import errors.Errors
 import unnamed.Logger
 import tracking.AnalyticsEvent
 import tracking.AnalyticsKey
-import v0.v_2
+import androidx.work.WorkManager
 import javax.inject.Inject
 
 /**
@@ -35,9 +35,9 @@ class GooglePlayAcknowledgePurchaseWorker(private val context: Context, params: 
 
     private fun succeedWork(): Result {
         // Cancel the work scheduled under the tag before reporting success
-        v_2
-            .h(context)
-            .c(TAG)
+        WorkManager
+            .getInstance(context)
+            .cancelAllWorkByTag(TAG)
         return Result.success()
     }
 

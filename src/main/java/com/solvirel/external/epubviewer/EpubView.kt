@@ -2,14 +2,14 @@ package com.solvirel.external.epubviewer
 
 import android.webkit.WebView
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface EpubView {
 
     val webView: WebView?
-    val selectingStateEvents: Flow
+    val selectingStateEvents: Flow<SelectingModeEvent?>
 
-    fun setup(listener: SelectionModeChangedListener, selectingStateFlow: Flow)
+    fun setup(listener: SelectionModeChangedListener, selectingStateFlow: Flow<*>)
 
     fun setSelectionHandleVisibility(isVisible: Boolean)
 

@@ -1,18 +1,18 @@
 package com.solvirel.external.epubviewer
 
 import unnamed.Document
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The get calls return Unit, so their results come back by some other path, not as return values.
  */
 interface EpubViewerDataController {
-    val readerStatusFlow: Flow
-    val readerSearchFlow: Flow
-    val textHighlightFLow: Flow
-    val annotationPreviewFlow: Flow
-    val readerFileFlow: Flow
-    val locationValidityCheckFlowHot: Flow
+    val readerStatusFlow: Flow<*>
+    val readerSearchFlow: Flow<*>
+    val textHighlightFLow: Flow<*>
+    val annotationPreviewFlow: Flow<*>
+    val readerFileFlow: Flow<*>
+    val locationValidityCheckFlowHot: Flow<*>
     val viewerVersion: String
     val needsViewerReInit: Boolean
 

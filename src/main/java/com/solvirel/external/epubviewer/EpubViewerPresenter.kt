@@ -1,12 +1,12 @@
 package com.solvirel.external.epubviewer
 
 import android.graphics.Rect
+import kotlinx.coroutines.flow.Flow
 
-import unnamed.yu7
 
 interface EpubViewerPresenter {
 
-    val interactionEventFlow: yu7<ReaderInteractionEvent>
+    val interactionEventFlow: Flow<ReaderInteractionEvent>
 
     fun registerView(view: EpubView?)
     

@@ -8,16 +8,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.fullstory.FS
 import com.solvirel.app.reader0.R
 import component.TextView
-import unnamed.ArgumentErrors
-import unnamed.BindingErrors
-import unnamed.ChildViews
+import unnamed.ErrorReporter
+import unnamed.ViewFinder
 import unnamed.HeroHeaderBinding
 import unnamed.SharedCallbacks
 import unnamed.ViewCacheViewModel
-import unnamed.ViewModelLookup
 
 class AppIntroPageFragment : Fragment() {
 
@@ -31,17 +30,17 @@ class AppIntroPageFragment : Fragment() {
         // 0, which shows the first page's header and image.
         position = requireArguments().getInt(KEY_POSITION_NUMBER)
         val state = requireArguments().getInt(KEY_APP_INTRO_STATE)
-        val lookup = ViewModelLookup(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val lookup = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = ViewCacheViewModel::class
         val className = modelClass.qualifiedName
         // qualifiedName is null only for local and anonymous classes. The early return skips the
         // failure below when the lookup succeeds.
         if (className != null) {
             // Resolves the view model under the provider's default key for its class
-            lookup.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+            lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
             return
         }
-        ArgumentErrors.fail("Local and anonymous classes can not be ViewModels")
+        ErrorReporter.fail("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onCreateView(
@@ -54,11 +53,11 @@ class AppIntroPageFragment : Fragment() {
         // missingId is set to each ID before that view is looked up, so the error message names
         // the first view that was not found.
         var missingId = R.id.appIntroImage
-        val image = ChildViews.find(R.id.appIntroImage, view) as ImageView?
+        val image = ViewFinder.find(R.id.appIntroImage, view) as ImageView?
         if (image != null) {
             val root = view as ConstraintLayout
             missingId = R.id.carouselTitle
-            val title = ChildViews.find(R.id.carouselTitle, view) as TextView?
+            val title = ViewFinder.find(R.id.carouselTitle, view) as TextView?
             if (title != null) {
                 // The root ConstraintLayout fills both the primary and tertiary slots.
                 // onViewCreated sets the content description on tertiary, which is therefore the
@@ -68,7 +67,7 @@ class AppIntroPageFragment : Fragment() {
                 return binding?.primary as ConstraintLayout?
             }
         }
-        BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

@@ -15,7 +15,7 @@ import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.TextView
 import unnamed.createColorStateList
 import unnamed.ContentState
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.EndOfReadingContentType
 import unnamed.MemberContentState
 import unnamed.ReaderStyle

@@ -3,7 +3,7 @@ package com.solvirel.presentation.modules
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.c
+import androidx.recyclerview.widget.RecyclerView.Adapter<*>
 import unnamed.LoadingFooterAdapter
 import unnamed.LoadingState
 import unnamed.ModuleRecyclerAdapter
@@ -20,7 +20,7 @@ internal class PodcastEpisodeListFragment: ModuleListFragment() {
      */
     private lateinit var rvAdapter: LoadingFooterAdapter
 
-    override fun createRecyclerViewAdapter(): c {
+    override fun createRecyclerViewAdapter(): Adapter<*> {
         // Wraps the base adapter and keeps a reference so the loading footer can be toggled later.
         return LoadingFooterAdapter(super.createRecyclerViewAdapter() as ModuleRecyclerAdapter).also {
             rvAdapter = it

@@ -17,9 +17,7 @@ import unnamed.ContentViewState
 import unnamed.CoroutineLauncher
 import unnamed.ErrorReporter
 import unnamed.FunctionWrapper
-import unnamed.Lazy2
 import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.ModulesContainerPromoDrawerBinding
 import unnamed.MultiCaseSuspendLambda
 import unnamed.OwnerProducer
@@ -40,14 +38,14 @@ class PromoDrawerFragment : ModuleListFragment() {
     private val binding: ModulesContainerPromoDrawerBinding
         get() = _binding!!
 
-    private val viewModelDelegate: Lazy2
+    private val viewModelDelegate: Lazy<*>
 
     init {
         // Reads arguments when the view model is first created, not at construction, so arguments
         // set after construction are still seen.
         val factoryProducer = { ArgumentsFactory(0, arguments) }
         val ownerProducer = ThunkFunction0(11, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, ThunkFunction0(12, ownerProducer))
+        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, ThunkFunction0(12, ownerProducer))
         val viewModelClass = ClassRegistry.instance.classOf(PromoDrawerHost::class.java)
         val storeProducer = OwnerProducer(ownerLazy, 14)
         val extrasProducer = OwnerProducer(ownerLazy, 15)

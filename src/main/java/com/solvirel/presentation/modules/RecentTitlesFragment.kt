@@ -17,7 +17,6 @@ import unnamed.ExpandListenerAdapter
 import unnamed.FactoryProducer
 import unnamed.FragmentFunction
 import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.LibraryMenuHandler
 import unnamed.LibraryPerformanceTracker
 import unnamed.LibraryType
@@ -50,7 +49,7 @@ class RecentTitlesFragment : ModuleListFragment() {
     init {
         val factoryProducer = FactoryProducer(19, this)
         val ownerProducer = ThunkFunction0(17, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, ThunkFunction0(18, ownerProducer))
+        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, ThunkFunction0(18, ownerProducer))
         val viewModelClass = ClassRegistry.instance.classOf(ScreenViewModel::class.java)
         val storeProducer = OwnerProducer(ownerLazy, 20)
         val extrasProducer = OwnerProducer(ownerLazy, 21)

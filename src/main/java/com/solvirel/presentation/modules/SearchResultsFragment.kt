@@ -7,7 +7,6 @@ import com.solvirel.app.reader0.R
 import unnamed.ClassRegistry
 import unnamed.FunctionWrapper
 import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.OwnerStoreProducer
 import unnamed.OwnerThunk
 import unnamed.ScrollPageTrigger
@@ -28,7 +27,7 @@ class SearchResultsFragment : ModuleListFragment() {
     init {
         val factoryProducer = SearchResultsLambda(this, 2)
         val ownerProducer = OwnerThunk(3, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, OwnerThunk(4, ownerProducer))
+        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, OwnerThunk(4, ownerProducer))
         val viewModelClass = ClassRegistry.instance.classOf(SearchResultsViewModel::class.java)
         val storeProducer = OwnerStoreProducer(ownerLazy, 8)
         val extrasProducer = OwnerStoreProducer(ownerLazy, 9)

@@ -4,22 +4,20 @@ import android.os.Bundle
 import unnamed.ArgumentsFactory
 import unnamed.ClassRegistry
 import unnamed.DetailViewModel
-import unnamed.Lazy2
 import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.OwnerStoreProducer
 import unnamed.OwnerThunk
 import unnamed.ViewModelDelegate
 
 class SeriesListFragment : ModuleListFragment() {
-    private val viewModelDelegate: Lazy2
+    private val viewModelDelegate: Lazy<*>
 
     init {
         // Built from arguments, so the "series_collection_id" set by newInstance reaches the view
         // model.
         val factoryProducer = { ArgumentsFactory(0, arguments) }
         val ownerProducer = OwnerThunk(7, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, OwnerThunk(8, ownerProducer))
+        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, OwnerThunk(8, ownerProducer))
         val viewModelClass = ClassRegistry.instance.classOf(DetailViewModel::class.java)
         val storeProducer = OwnerStoreProducer(ownerLazy, 14)
         val extrasProducer = OwnerStoreProducer(ownerLazy, 15)

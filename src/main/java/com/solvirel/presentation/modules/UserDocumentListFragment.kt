@@ -9,9 +9,7 @@ import com.solvirel.app.util.SingleFragmentActivity
 import unnamed.ArgumentsFactory
 import unnamed.ClassRegistry
 import unnamed.ExternalEntryPoint
-import unnamed.Lazy2
 import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.ResolvedMatch
 import unnamed.ScrollPageTrigger
 import unnamed.UserDocumentStoreProducer
@@ -22,14 +20,14 @@ import unnamed.openActivity
 
 class UserDocumentListFragment : ModuleListFragment() {
 
-    private val viewModelDelegate: Lazy2
+    private val viewModelDelegate: Lazy<*>
 
     init {
         // The view model factory reads arguments lazily, so the extras bundle given at launch is
         // seen.
         val factoryProducer = { ArgumentsFactory(0, arguments) }
         val ownerProducer = UserDocumentThunk(0, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, UserDocumentThunk(1, ownerProducer))
+        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, UserDocumentThunk(1, ownerProducer))
         val viewModelClass = ClassRegistry.instance.classOf(UserDocumentViewModel::class.java)
         val storeProducer = UserDocumentStoreProducer(ownerLazy, 0)
         val extrasProducer = UserDocumentStoreProducer(ownerLazy, 1)

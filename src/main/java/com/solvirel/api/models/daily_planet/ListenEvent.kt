@@ -1,18 +1,18 @@
 package com.solvirel.api.models.daily_planet
 
-import models.BaseModel
-import va.c_2
+import unnamed.BaseModel
+import unnamed.Alias
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
 data class ListenEvent(
-    @c_2("start_position") val startPositionSeconds: Int,
-    @c_2("end_position") var endPositionSeconds: Int,
-    @c_2("playlist_token") val playlistToken: String,
-    @c_2("chapter_number") val chapterNumber: Int,
-    @c_2("part_number") val partNumber: Int,
+    @Alias("start_position") val startPositionSeconds: Int,
+    @Alias("end_position") var endPositionSeconds: Int,
+    @Alias("playlist_token") val playlistToken: String,
+    @Alias("chapter_number") val chapterNumber: Int,
+    @Alias("part_number") val partNumber: Int,
     @Transient val chapterEndSeconds: Int) : BaseModel() {
 
     /**

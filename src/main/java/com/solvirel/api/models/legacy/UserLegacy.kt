@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solvirel.api.models.ContributionCounts
 import unnamed.Alias
-import unnamed.EditorialBlurb
+import unnamed.EditorialBlurb2
 
 /**
  * User record whose properties map to the server keys named in each Alias. The Parcelable write
@@ -31,7 +31,7 @@ data class UserLegacy(
     var defaultBackgroundColor: String? = null,
 
     @field:Alias("editorial_blurb")
-    var editorialBlurb: EditorialBlurb? = null,
+    var editorialBlurb: EditorialBlurb2? = null,
 
     @field:Alias("first_doc_color")
     var firstDocColor: String? = null,
@@ -190,7 +190,7 @@ data class UserLegacy(
                 val currentUserIsFollowing = source.readInt() == 1
                 val defaultBackgroundColor = source.readString()
                 // Each nested Parcelable is read with its own class's loader.
-                val editorialBlurb = source.readParcelable<EditorialBlurb>(EditorialBlurb::class.java.classLoader)
+                val editorialBlurb = source.readParcelable<EditorialBlurb2>(EditorialBlurb2::class.java.classLoader)
                 val firstDocColor = source.readString()
                 val firstDocId = source.readInt()
                 val hasProfileImage = source.readInt() == 1

@@ -17,7 +17,7 @@ class DownloadRemovalDialogListener : DefaultFormDialog.OnResultListener {
             DOWNLOAD_REMOVAL -> {
                 // A missing id reads as 0 and is still posted in the removal event.
                 val docId = data.getInt(DOWNLOAD_REMOVAL_ID)
-                jn0.c_2.c().m(DownloadRemovalEvent(docId))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DownloadRemovalEvent(docId))
             }
         }
     }

@@ -28,7 +28,7 @@ import unnamed.Logger
 
 import ns.AnalyticsManager
 
-import qx.R
+import com.solvirel.app.reader0.R
 
 import rs.AudioPlayerPresenter
 import rs.AudioPresenterListener

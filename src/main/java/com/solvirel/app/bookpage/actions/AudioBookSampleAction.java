@@ -2,7 +2,7 @@ package com.solvirel.app.bookpage.actions;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.solvirel.api.models.Document;

@@ -2,7 +2,7 @@ package com.solvirel.app.bookpage.actions;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.SubscriptionInfo;

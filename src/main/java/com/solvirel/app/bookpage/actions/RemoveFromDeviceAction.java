@@ -2,7 +2,7 @@ package com.solvirel.app.bookpage.actions;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.app.SolvirelApp;

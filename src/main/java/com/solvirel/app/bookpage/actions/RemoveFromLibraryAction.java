@@ -1,6 +1,6 @@
 package com.solvirel.app.bookpage.actions;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.app.constants.Analytics;

@@ -1,7 +1,7 @@
 package com.solvirel.app.bookpage.actions;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.solvirel.api.models.Document;

@@ -8,7 +8,7 @@ import com.solvirel.app.ui.OldThumbnailView
 import com.solvirel.app.ui.SaveButton
 import com.solvirel.app.analytics.TrackingConstants
 import component.TextView
-import com.solvirel.api.models.DiscoverModule
+import unnamed.CarouselData
 import com.solvirel.api.models.Document
 
 /**
@@ -42,13 +42,13 @@ class CrosslinkEditionsNarrowViewHolder(itemView: View) : CrosslinkEditionsViewH
     /**
      * This does not hide the square container. hide() is the only place both are reset.
      */
-    override fun bindPortrait(doc: Document, module: DiscoverModule) {
+    override fun bindPortrait(doc: Document, module: CarouselData) {
         portraitContainer.visibility = View.VISIBLE
         portraitThumbnail.setDocument(doc)
         savePortraitItemButton.setDocument(doc, TrackingConstants.Save.Source.snapshot_cross_sell)
     }
 
-    override fun bindSquare(doc: Document, module: DiscoverModule) {
+    override fun bindSquare(doc: Document, module: CarouselData) {
         squareContainer.visibility = View.VISIBLE
         squareThumbnail.setDocument(doc)
         saveSquareItemButton.setDocument(doc, TrackingConstants.Save.Source.snapshot_cross_sell)

@@ -5,7 +5,7 @@ import butterknife.BindView
 import com.solvirel.app.discover_modules.DiscoverModuleViewHolder
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.IncludedInMembership
-import com.solvirel.api.models.DiscoverModule
+import unnamed.CarouselData
 import com.solvirel.api.models.Document
 
 /**
@@ -13,8 +13,8 @@ import com.solvirel.api.models.Document
  * optional subtitle.
  */
 abstract class CrosslinkEditionsViewHolder(itemView: View) : DiscoverModuleViewHolder(itemView) {
-    abstract fun bindPortrait(doc: Document, module: DiscoverModule)
-    abstract fun bindSquare(doc: Document, module: DiscoverModule)
+    abstract fun bindPortrait(doc: Document, module: CarouselData)
+    abstract fun bindSquare(doc: Document, module: CarouselData)
     abstract fun setTitle(text: String)
     abstract fun setSubtitle(text: String)
     abstract fun hide()

@@ -8,7 +8,7 @@ import com.solvirel.app.ui.OldCarouselPortraitMetadata
 import com.solvirel.app.util.ThumbnailSize
 import com.solvirel.app.analytics.TrackingConstants
 import component.TextView
-import com.solvirel.api.models.DiscoverModule
+import unnamed.CarouselData
 import com.solvirel.api.models.Document
 
 /**
@@ -34,13 +34,13 @@ class CrosslinkEditionsWideViewHolder(itemView: View) : CrosslinkEditionsViewHol
         ButterKnife.bind(this, itemView)
     }
 
-    override fun bindPortrait(doc: Document, module: DiscoverModule) {
+    override fun bindPortrait(doc: Document, module: CarouselData) {
         portraitThumbnail.visibility = View.VISIBLE
         portraitThumbnail.setDocument(doc, TrackingConstants.Save.Source.snapshot_cross_sell, true)
         portraitThumbnail.setThumbnailSize(ThumbnailSize(thumbnailWidth, thumbnailHeight))
     }
 
-    override fun bindSquare(doc: Document, module: DiscoverModule) {
+    override fun bindSquare(doc: Document, module: CarouselData) {
         squareThumbnail.visibility = View.VISIBLE
         squareThumbnail.setDocument(doc, TrackingConstants.Save.Source.snapshot_cross_sell, true)
         // The height is used for both sides, so the square is height by height. With width 100 px

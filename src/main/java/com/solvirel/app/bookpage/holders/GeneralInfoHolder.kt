@@ -50,7 +50,7 @@ import shared.core.api.model.Document
 import shared.core.api.model.legacy.Contributor
 import shared.core.di.DependencyInjector
 import shared.core.presentation.viewmodel.ThumbnailViewModel
-import q.v.b
+import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 
 /**
@@ -117,7 +117,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
 
     private lateinit var actions: BookPageActions
 
-    private var subscription: b? = null
+    private var subscription: CompositeSubscription? = null
 
     private val metadataPresenter: BookPageMetadataPresenter
 
@@ -210,10 +210,10 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
      * space, so "Read" and "free" become "Read free". Empty text hides the button. When an icon is
      * present, the text color overrides the style set in bindSecondaryCta.
      */
-    private fun bindActionText(cta: Button, action: BookPageAction): q.l_2 {
+    private fun bindActionText(cta: Button, action: BookPageAction): rx.Subscription {
         cta.setOnClickListener { action.perform() }
         return action.primaryText
-            .a(object : q.f_2<String> {
+            .subscribe(object : rx.Observer<String> {
                 override fun onCompleted() {}
 
                 override fun onError(e: Throwable) {
@@ -253,7 +253,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         val primaryActionSubscription = bindActionText(primaryCTA, actions.primaryAction())
         val secondaryActionSubscription = bindActionText(secondaryCTA, actions.secondaryAction())
 
-        subscription = b(primaryActionSubscription, secondaryActionSubscription)
+        subscription = CompositeSubscription(primaryActionSubscription, secondaryActionSubscription)
     }
 
     /**
@@ -580,7 +580,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
      */
     override fun unbind() {
         subscription?.let {
-            it.b()
+            it.unsubscribe()
             subscription = null
         }
     }

@@ -8,7 +8,7 @@ import com.solvirel.app.discover_modules.ModulesFragment
 import java.util.ArrayList
 
 import unnamed.ApiRequest2
-import unnamed.DiscoverModule
+import unnamed.CarouselData
 import unnamed.DocumentFiltersWrapper
 import unnamed.ModuleDiscoverer
 import unnamed.PromoFactory
@@ -32,7 +32,7 @@ class InterestModulesFragment : ModulesFragment() {
         // Only the first hero_interest module survives, updated to the new content type; without
         // one the adapter is emptied.
         for (module in allModules) {
-            if (module.matchesType(DiscoverModule.HomeModuleType.hero_interest)) {
+            if (module.matchesType(CarouselData.HomeModuleType.hero_interest)) {
                 module.info.contentType = this.contentType
                 heroInterest.add(module)
                 break

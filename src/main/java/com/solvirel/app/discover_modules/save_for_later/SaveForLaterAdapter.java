@@ -41,7 +41,7 @@ import core.shared.api.ApiCallback;
 import core.shared.api.ApiClient;
 import core.shared.api.ApiError;
 import core.shared.api.Endpoints;
-import core.shared.api.models.DiscoverModule;
+import unnamed.CarouselData;
 import core.shared.api.models.Document;
 import core.shared.api.models.OverflowViewHolder;
 import core.shared.api.models.ProgressResponse;
@@ -95,7 +95,7 @@ public final class SaveForLaterAdapter extends TrackingAdapter<SaveForLaterAdapt
      */
     private int tombstoneCount = 0;
 
-    public SaveForLaterAdapter(Fragment fragment, DiscoverTrackingContext trackingContext, DiscoverModule module,
+    public SaveForLaterAdapter(Fragment fragment, DiscoverTrackingContext trackingContext, CarouselData module,
                                DiscoverModuleCallbacks.ItemListener itemListener, String source, int position,
                                ThumbnailLoader thumbnailLoader) {
         this.fragment = fragment;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.c
+import androidx.recyclerview.widget.RecyclerView.Adapter<*>
 import com.solvirel.api.models.Document
 import com.solvirel.app.discover_modules.ModulesFragment
 import com.solvirel.app.reader0.R
@@ -172,7 +172,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         getRecyclerView().addOnScrollListener(scrollListener)
     }
 
-    override fun createRecyclerViewAdapter(): c {
+    override fun createRecyclerViewAdapter(): Adapter<*> {
         val adapter = super.createRecyclerViewAdapter() as ModuleListAdapter
         // topChartsCallback reads rvAdapter, so this wrapper must exist before any fetch result
         // arrives.

@@ -8,7 +8,7 @@ import com.solvirel.app.surveymonkey.engine.SurveyFragmentCallback
 import com.solvirel.app.surveymonkey.engine.SurveyMonkeyEngine
 import com.solvirel.app.ui.Unbindable
 import com.solvirel.app.utils.ActivityUtils
-import com.surveymonkey.surveymonkeyandroidsdk.e_2
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyListener
 import javax.inject.Inject
 import org.json.JSONObject
 import platform.core.di.DependencyInjector
@@ -16,7 +16,7 @@ import platform.core.navigation.graph.AppNavigationGraph
 import unnamed.ContentIndex
 import platform.core.routing.host.NavigationHost
 
-class SurveyActivity : Unbindable(), e_2, NavigationHost {
+class SurveyActivity : Unbindable(), SurveyListener, NavigationHost {
 
     @Inject
     lateinit var surveyMonkeyEngine: SurveyMonkeyEngine
@@ -57,7 +57,7 @@ class SurveyActivity : Unbindable(), e_2, NavigationHost {
      * This callback and the one taking a JSONObject both end the activity, so no survey outcome
      * keeps the screen open.
      */
-    override fun a(closedSurvey: com.surveymonkey.surveymonkeyandroidsdk.h.a?) {
+    override fun a(closedSurvey: com.surveymonkey.surveymonkeyandroidsdk.SurveyError?) {
         finish()
     }
 

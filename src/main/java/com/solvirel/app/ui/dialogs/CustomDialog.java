@@ -17,7 +17,7 @@ import java.util.Objects;
 import unnamed.ClickDispatcher3;
 import unnamed.ResourceUtils;
 import unnamed.Logger;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dialog with an optional header image, a positive button and an optional close button. The body
@@ -136,7 +136,7 @@ public class CustomDialog extends DefaultFormDialog {
 
                     fragment.setArguments(fragmentArgs);
 
-                    q58 transaction = getChildFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // The restore branch looks up this tag.
                     transaction.e(bodyContainer.getId(), fragment, "DefaultFormDialog", 1);
                     transaction.d();

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.h.a.ac;
-import com.h.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.ThumbnailView;
@@ -180,23 +180,23 @@ public class ArticleCardView extends DocumentCardView {
 
         // Only the bitmap callback changes the view. Placeholder and error leave it as it is,
         // which after setDocument is empty.
-        ac target = new ac() {
+        Target target = new Target() {
             @Override
-            public void a(Bitmap bitmap, t.d_2 from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 imageView.setImageBitmap(bitmap);
             }
 
             @Override
-            public void a(Drawable placeHolderDrawable) { }
+            public void onPrepareLoad(Drawable placeHolderDrawable) { }
 
             @Override
-            public void b(Drawable errorDrawable) { }
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
         };
         // The tag keeps the target reachable from the image view while the request runs. A later
         // call replaces it.
         imageView.setTag(target);
-        t.a(getContext())
-                .a(imageUrl)
-                .a(target);
+        Picasso.get()
+                .load(imageUrl)
+                .into(target);
     }
 }

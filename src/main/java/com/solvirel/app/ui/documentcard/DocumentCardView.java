@@ -1,8 +1,8 @@
 package com.solvirel.app.ui.documentcard;
 
 import android.content.Context;
-import android.support.v4.view.ag;
-import android.support.v7.widget.CardView;
+import androidx.core.view.ViewCompat;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -114,7 +114,7 @@ public abstract class DocumentCardView extends CardView implements CardContract.
                     // The card may have been rebound while the fetch ran, so only a result for the
                     // current document is applied. A non-empty library status counts as in the
                     // library.
-                    if (ag.G(DocumentCardView.this) && updatedDoc.getServerId() == document.getServerId()) {
+                    if (ViewCompat.isAttachedToWindow(DocumentCardView.this) && updatedDoc.getServerId() == document.getServerId()) {
                         setDocIsInLibrary(!TextUtils.isEmpty(updatedDoc.getLibraryStatus()));
                     }
                 }

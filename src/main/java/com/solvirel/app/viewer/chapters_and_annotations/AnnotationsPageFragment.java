@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.solvirel.app.reader0.R;
 
@@ -125,7 +125,7 @@ public abstract class AnnotationsPageFragment extends ChaptersAndAnnotationsPage
                 for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
                     SwipeAnimation animation = (SwipeAnimation) recoverAnimations.get(0);
                     animation.animator.cancel();
-                    g viewHolder = animation.viewHolder;
+                    ViewHolder viewHolder = animation.viewHolder;
                     ScrollHost.clearView(viewHolder);
                 }
                 recoverAnimations.clear();

@@ -23,7 +23,7 @@ import n70.ViewStyler;
 
 import qs.ChapterUtils;
 
-import qx.R;
+import com.solvirel.app.reader0.R;
 
 import rt.BackgroundTask;
 
@@ -166,7 +166,7 @@ public class AudioBookmarksPageFragment extends AnnotationsPageFragment {
 
     @Override
     protected void postAnnotationEvent(Annotation annotation) {
-        jn0.c_2.c().m(new AnnotationPostEvent(annotation));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AnnotationPostEvent(annotation));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AudioBookmarksPageFragment extends AnnotationsPageFragment {
             // The position is saved before the selection event is posted. Popping the back stack
             // then closes this list.
             bookmarkRepository.saveLastPosition(document.getDocumentId(), annotation.getOffset());
-            jn0.c_2.c().m(new AnnotationSelectedEvent(annotation));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AnnotationSelectedEvent(annotation));
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }

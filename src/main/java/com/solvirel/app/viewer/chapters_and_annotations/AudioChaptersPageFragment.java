@@ -99,7 +99,7 @@ public class AudioChaptersPageFragment extends ChaptersAndAnnotationsPageFragmen
     }
 
     @Override
-    protected SwipeRefreshLayout.b_2 getRefreshListener() {
+    protected SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return null;
     }
 

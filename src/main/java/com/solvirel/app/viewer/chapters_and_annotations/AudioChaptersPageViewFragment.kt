@@ -17,7 +17,7 @@ import n70.ThemeColors
 import n70.setColor
 import ny.AudioChaptersPresenter
 import ny.AudioChaptersView
-import qx.R
+import com.solvirel.app.reader0.R
 import v30.AppComponent
 
 /**
@@ -113,7 +113,7 @@ class AudioChaptersPageViewFragment : ChaptersAndAnnotationsPageFragment(), Audi
     override fun setupRefresh() {
     }
 
-    override fun getChildScrollUpCallback(): SwipeRefreshLayout.j_2? {
+    override fun getChildScrollUpCallback(): SwipeRefreshLayout.OnChildScrollUpCallback? {
         return null
     }
 

@@ -11,7 +11,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows dictionary definitions for a lookup text.
@@ -39,7 +39,7 @@ public class DictionaryActivity extends SolvirelActionBarActivity implements Nav
         // fragment, and adding another would stack a duplicate over it.
         if (savedInstanceState == null) {
             final String xrefText = getIntent().getStringExtra("INITIAL_LOOKUP_TEXT");
-            final q58 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             final Fragment dictionaryFragment = new DictionaryFragmentOld();
             final Bundle args = new Bundle();
             // DictionaryFragmentOld reads this key. A missing intent extra gives null, and the

@@ -32,7 +32,7 @@ import unnamed.FlaggedTask;
 import unnamed.PairedTask;
 import unnamed.StaticToaster;
 import unnamed.UriNavigator;
-import unnamed.q58;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows a dictionary entry as HTML in a WebView. "EXTRA_LOOKUP" takes precedence over
@@ -81,7 +81,7 @@ public class DictionaryFragmentOld extends Fragment {
                 if ("solvirel".equals(uri.getScheme())) {
                     String xrefId = uri.getQueryParameter("xref");
                     if (xrefId != null) {
-                        q58 fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         Fragment dictionaryFragment = new DictionaryFragmentOld();
                         Bundle args = new Bundle();
                         args.putString("EXTRA_XREF_ID", xrefId);

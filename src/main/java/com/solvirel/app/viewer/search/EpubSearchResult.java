@@ -4,16 +4,16 @@ import com.solvirel.utility.KeepFieldNames;
 
 import java.util.List;
 
-import sc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @KeepFieldNames
 public class EpubSearchResult {
 
     /**
-     * Only entries carries a c_2 name that differs from its field name. start and progress carry
+     * Only entries carries a SerializedName that differs from its field name. start and progress carry
      * none.
      */
-    @c_2("results")
+    @SerializedName("results")
     private List<EpubSearchResultEntry> entries;
 
     private String start;

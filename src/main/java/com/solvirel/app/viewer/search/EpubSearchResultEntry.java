@@ -2,26 +2,26 @@ package com.solvirel.app.viewer.search;
 
 import com.solvirel.utility.KeepFieldNames;
 
-import sc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @KeepFieldNames
 public class EpubSearchResultEntry {
 
-    @c_2("char_count")
+    @SerializedName("char_count")
     private int charCount;
 
-    @c_2("char_offset")
+    @SerializedName("char_offset")
     private int charOffset;
 
     /**
-     * location alone has no c_2 annotation, unlike the other fields.
+     * location alone has no SerializedName annotation, unlike the other fields.
      */
     private double location;
 
-    @c_2("reference_page")
+    @SerializedName("reference_page")
     private int referencePage;
 
-    @c_2("context")
+    @SerializedName("context")
     private String text;
 
     /**

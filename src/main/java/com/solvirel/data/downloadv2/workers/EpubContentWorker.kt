@@ -16,7 +16,7 @@ import unnamed.Logger
 import unnamed.ContentServer
 import unnamed.Document
 import unnamed.DownloadType
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FileError
 import unnamed.FontDownloader
 import unnamed.FontFileStore

@@ -3,7 +3,7 @@ package com.solvirel.dataia.api.model
 import com.solvirel.dataia.room.model.User
 import unnamed.Alias
 import unnamed.CitationApi
-import unnamed.EditorialBlurb
+import unnamed.EditorialBlurb2
 
 /**
  * Only citations has a default; every other field, nullable ones included, must be passed
@@ -17,7 +17,7 @@ data class CollectionApi(
     val description: String,
     @Alias("doc_ids") val docIds: List<Int>,
     @Alias("document_count") val documentCount: Int,
-    @Alias("editorial_blurb") val editorialBlurb: EditorialBlurb?,
+    @Alias("editorial_blurb") val editorialBlurb: EditorialBlurb2?,
     @Alias("privacy_type") val privacy: String?,
     @Alias("id") val serverId: Int,
     val title: String,

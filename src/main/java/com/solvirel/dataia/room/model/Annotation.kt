@@ -1,6 +1,6 @@
 package com.solvirel.dataia.room.model
 
-import com.solvirel.utility.KeepFieldNames
+import com.solvirel.app.util.KeepFieldNames
 import java.util.Objects
 import unnamed.Alias
 import unnamed.PdfRect

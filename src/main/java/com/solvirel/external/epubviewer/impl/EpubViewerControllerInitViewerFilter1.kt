@@ -1,7 +1,7 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.Flow
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect call starts a new upstream collection wrapped in the SelectionState filter.

@@ -13,8 +13,8 @@ import em.KeyboardUtils
 import em.PaginationScrollListener
 import jg.SortHeaderModule
 import pv.ArgumentsViewModelFactory
-import vf.LoadingFooterAdapter
-import xu.ModuleListAdapter
+import unnamed.LoadingFooterAdapter
+import unnamed.ModuleListAdapter
 
 class PodcastEpisodeListFragment : BaseModuleListFragment() {
 

@@ -3,7 +3,7 @@ package com.solvirel.presentationia.dialogs.armadillo
 import android.app.Application
 import android.os.Bundle
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 import audio.SleepTimerBridge
 
@@ -63,7 +63,7 @@ class SleepTimerPresenter(contextProvider: SolvirelDialogPresenter.ContextProvid
     private var hours = 0
     private var minutes = 0
     private var selectedIndex = -1
-    private val selectionLiveData = j0_2<SleepSelection>()
+    private val selectionLiveData = MutableLiveData<SleepSelection>()
     /**
      * Held as a string, so renaming that class is not caught at compile time.
      */
@@ -80,7 +80,7 @@ class SleepTimerPresenter(contextProvider: SolvirelDialogPresenter.ContextProvid
             val storedDuration = getTimerDuration.execute(Unit).first()
             hours = storedDuration.hours
             minutes = storedDuration.minutes
-            selectionLiveData.n(
+            selectionLiveData.postValue(
                 SleepSelection(
                     hours = storedDuration.hours,
                     minutes = storedDuration.minutes
@@ -107,7 +107,7 @@ class SleepTimerPresenter(contextProvider: SolvirelDialogPresenter.ContextProvid
     /** Returns the currently selected index. */
     fun getSelectedIndex(): Int = selectedIndex
 
-    fun getSelectionLiveData(): j0_2<SleepSelection> = selectionLiveData
+    fun getSelectionLiveData(): MutableLiveData<SleepSelection> = selectionLiveData
 
     fun setHours(hours: Int) {
         this.hours = hours

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
@@ -31,7 +31,7 @@ class MicroWheelPickerView @JvmOverloads constructor(
     private var selectedIndex: Int = 0
     private val recyclerView: RecyclerView
     private val layoutManager: LinearLayoutManager
-    private val snapHelper = q_2()
+    private val snapHelper = LinearSnapHelper()
 
     var onValueChanged: ((String) -> Unit)?
         get() = valueChangedListener

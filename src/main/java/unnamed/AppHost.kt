@@ -1,0 +1,4 @@
+package unnamed
+
+/** The running application, as registered in [HostRegistry]. */
+interface AppHost

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Intent
+import com.solvirel.app.MainMenuActivity
+import com.solvirel.app.appintro.AppIntroActivity
+
+/**
+ * Leaves the app intro: records it as seen, so later launches go straight to the main screen,
+ * then opens the main screen and closes the intro.
+ */
+class AppIntroRouter(val activity: AppIntroActivity) {
+
+    fun finishIntro() {
+        PreferenceStore.get("solvirel_preferences").edit()
+            .putInt(AppIntroActivity.EXTRA_APP_INTRO_STATE, AppIntroActivity.STATE_FINISHED)
+            .apply()
+        activity.startActivity(Intent(activity, MainMenuActivity::class.java))
+        activity.finish()
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+
+/**
+ * Opens app destinations on behalf of use cases. The destination is resolved against the
+ * navigation graph of the activity in front (see [NavigationGraphProvider]); the result is true
+ * only when some screen, dialog or message was actually shown for it.
+ */
+interface Navigator {
+    suspend fun navigate(destination: NavigationDestinations): Boolean
+
+    /** The same as [navigate], under the name some use cases call. */
+    suspend fun navigateTo(destination: NavigationDestinations): Boolean = navigate(destination)
+}

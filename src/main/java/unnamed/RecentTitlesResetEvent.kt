@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Event bus signal that the recent titles list was reset.
+ */
+class RecentTitlesResetEvent

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Build
+
+/** Android version checks used at startup. */
+object SdkChecks {
+    /** Notification channels exist (Android 8.0, API 26), so old channels can be deleted. */
+    @JvmStatic
+    fun supportsChannelCleanup(): Boolean = Build.VERSION.SDK_INT >= 26
+
+    /** Receivers registered at run time must say whether they are exported (API 33 and up). */
+    @JvmStatic
+    fun requiresReceiverExportFlag(): Boolean = Build.VERSION.SDK_INT >= 33
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import com.solvirel.app.MainMenuActivity
+
+/**
+ * State of the launcher screen that outlives its recreation: the deep link the launch brought
+ * in, kept until onResume hands it on, and the start of the main screen, with or without it.
+ */
+class SplashViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** The launch link waiting to be opened; null once it was handed to the main screen. */
+    var deepLinkUrl: String? = null
+
+    /** Opens the main screen with the launch extras (push payload, selected tab ...). */
+    fun startMainActivity(extras: Bundle?) {
+        val intent = Intent(getApplication<Application>(), MainMenuActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (extras != null) {
+            intent.putExtras(extras)
+        }
+        getApplication<Application>().startActivity(intent)
+    }
+
+    /**
+     * Hands the link to the main screen as a VIEW intent with the launch extras; the main screen
+     * routes it. The link is cleared first, so a later resume does not open it again.
+     */
+    fun openDeepLink(url: String, extras: Bundle?) {
+        deepLinkUrl = null
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url), getApplication<Application>(), MainMenuActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (extras != null) {
+            intent.putExtras(extras)
+        }
+        getApplication<Application>().startActivity(intent)
+    }
+}
