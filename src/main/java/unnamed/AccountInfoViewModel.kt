@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 
 import com.solvirel.app.reader0.R
@@ -10,7 +12,7 @@ import kotlin.text.toIntOrNull
  * Builds the account screen state from the loaded rows. It also records the current plan name and
  * seat count for later use.
  */
-class AccountInfoViewModel : ViewModel2() {
+class AccountInfoViewModel : ViewModel() {
 
     private companion object {
         const val NONE_SUBSCRIPTION_ID = "none"
@@ -73,10 +75,10 @@ class AccountInfoViewModel : ViewModel2() {
      */
     var seatCount = 0
 
-    private val stateLiveData = MutableLiveData2<AccountInfoState>()
+    private val stateLiveData = MutableLiveData<AccountInfoState>()
     val state = stateLiveData.toResult()
 
-    private val loadingLiveData = MutableLiveData2<Boolean>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
     val loading = loadingLiveData
 
     suspend fun loadAccountInfo() {

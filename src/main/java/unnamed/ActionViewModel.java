@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 @SuppressWarnings("BlankLineBetweenMembers")
-public final class ActionViewModel extends ViewModel2 {
+public final class ActionViewModel extends ViewModel {
     public final UseCaseHandler navigator;
 
     public ActionViewModel(UseCaseHandler navigator) {

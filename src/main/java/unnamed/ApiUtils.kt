@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.app.reader0.BuildConfig
 import java.util.Locale
@@ -69,6 +70,13 @@ object ApiUtils {
     /** Released once the native request signer has loaded. */
     @JvmField
     val initLatch = CountDownLatch(1)
+
+    /**
+     * Cancels the requests still queued or running that were tagged with [owner], such as an
+     * activity, fragment or store that is going away.
+     */
+    @JvmStatic
+    fun cancelRequests(owner: Any) = ApiClient.cancelTagged(owner)
 
     /**
      * Points the client at another server. A null argument keeps the current value.

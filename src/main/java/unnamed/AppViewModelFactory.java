@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.app.Application;
 
 import java.lang.reflect.InvocationTargetException;
@@ -20,7 +21,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
     }
 
     @Override
-    public final ViewModel2 create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         // Without an application this overload cannot build anything and returns null.
         if (this.application != null) {
             return this.createWithApplication(modelClass, this.application);
@@ -31,7 +32,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
     }
 
     @Override
-    public final ViewModel2 create(Class modelClass, CopiedMap extras) {
+    public final ViewModel create(Class modelClass, CopiedMap extras) {
         // A constructor application takes precedence; extras are then ignored.
         if (this.application != null) {
             return this.create(modelClass);
@@ -50,12 +51,12 @@ public final class AppViewModelFactory extends ViewModelFactory {
         }
     }
 
-    public final ViewModel2 createWithApplication(Class modelClass, Application application) {
-        ViewModel2 instance;
+    public final ViewModel createWithApplication(Class modelClass, Application application) {
+        ViewModel instance;
         // jv subclasses need a public constructor that takes a single Application.
         if (jv.class.isAssignableFrom(modelClass)) {
             try {
-                instance = (ViewModel2) modelClass.getConstructor(Application.class).newInstance(application);
+                instance = (ViewModel) modelClass.getConstructor(Application.class).newInstance(application);
             } catch (NoSuchMethodException e) {
                 // Every reflection failure is reported the same way and yields null.
                 ErrorReporter.fail("Cannot create an instance of ", modelClass, e);

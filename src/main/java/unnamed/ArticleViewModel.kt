@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
 internal class ArticleViewModel(
@@ -17,29 +18,29 @@ internal class ArticleViewModel(
 
     private val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
 
-    private val titleLiveData = MutableLiveData2<String>()
+    private val titleLiveData = MutableLiveData<String>()
     /**
      * Exposes the same object as the private field, not a copy.
      */
-    val titleSource: MutableLiveData2<String> = titleLiveData
+    val titleSource: MutableLiveData<String> = titleLiveData
 
-    private val subtitleLiveData = MutableLiveData2<String>()
-    val subtitleSource: MutableLiveData2<String> = subtitleLiveData
+    private val subtitleLiveData = MutableLiveData<String>()
+    val subtitleSource: MutableLiveData<String> = subtitleLiveData
 
-    private val dateLiveData = MutableLiveData2<String>()
-    val dateSource: MutableLiveData2<String> = dateLiveData
+    private val dateLiveData = MutableLiveData<String>()
+    val dateSource: MutableLiveData<String> = dateLiveData
 
-    private val pageCountLiveData = MutableLiveData2<String>()
-    val pageCountSource: MutableLiveData2<String> = pageCountLiveData
+    private val pageCountLiveData = MutableLiveData<String>()
+    val pageCountSource: MutableLiveData<String> = pageCountLiveData
 
-    private val coverLiveData = MutableLiveData2<Any>()
-    val coverSource: MutableLiveData2<Any> = coverLiveData
+    private val coverLiveData = MutableLiveData<Any>()
+    val coverSource: MutableLiveData<Any> = coverLiveData
 
-    private val cardLiveData = MutableLiveData2<ModuleCardRequest>()
-    val cardSource: MutableLiveData2<ModuleCardRequest> = cardLiveData
+    private val cardLiveData = MutableLiveData<ModuleCardRequest>()
+    val cardSource: MutableLiveData<ModuleCardRequest> = cardLiveData
 
-    private val placeholderLiveData = MutableLiveData2<ListCardPlaceholder>()
-    val placeholderSource: MutableLiveData2<ListCardPlaceholder> = placeholderLiveData
+    private val placeholderLiveData = MutableLiveData<ListCardPlaceholder>()
+    val placeholderSource: MutableLiveData<ListCardPlaceholder> = placeholderLiveData
 
     private val cancellableJob = CancellableJob(1)
     val cancellableSource: CancellableJob = cancellableJob

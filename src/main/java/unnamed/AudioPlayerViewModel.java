@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AudioPlayerViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class AudioPlayerViewModel extends ViewModel {
 
     /**
      * The sink comes from AppContainer.component when the view model is built.

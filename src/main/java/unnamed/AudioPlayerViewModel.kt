@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 import com.solvirel.domain.entities.NavigationDestinations
@@ -34,7 +35,7 @@ class AudioPlayerViewModel constructor(
     val audioSink: AudioPlayerSink,
     val clock: Clock,
     val playbackSession: PlaybackSession,
-) : ViewModel2() {
+) : ViewModel() {
 
     /**
      * The initial state carries the finding_your_place message until a document is loaded.

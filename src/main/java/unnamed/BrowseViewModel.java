@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 /**
  * Steps through a list of benefit pages. The previous and next enabled flags are derived from the
  * current page in indexSource.
  */
-public final class BrowseViewModel extends ViewModel2 {
+public final class BrowseViewModel extends ViewModel {
    public final AnalyticsCase reporter;
    public final AnnotationSaver pageLoader;
    public final DeeplinkNavigationCoroutine dataLoader;
@@ -15,7 +17,7 @@ public final class BrowseViewModel extends ViewModel2 {
     */
    public final LiveValue pagesSource = new LiveValue();
    public final LiveValue pages = pagesSource;
-   public final MutableLiveData2 previousEnabled;
+   public final MediatorLiveData previousEnabled;
    public final LiveValue flagSource = new LiveValue();
    public final LiveValue flag = flagSource;
    public final LiveValue listSource = new LiveValue();
@@ -25,15 +27,15 @@ public final class BrowseViewModel extends ViewModel2 {
    public final LiveValue doneSource = new LiveValue();
    public final LiveValue done = doneSource;
    public final LiveValue refreshTrigger;
-   public final MutableLiveData2 nextEnabled;
+   public final MediatorLiveData nextEnabled;
 
    public BrowseViewModel() {
-      MutableLiveData2 var1 = new MutableLiveData2(2);
+      MediatorLiveData var1 = new MediatorLiveData();
       EnabledMapper var2 = new EnabledMapper(var1, 0);
       var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
       this.previousEnabled = var1;
       this.refreshTrigger = new LiveValue(Boolean.FALSE);
-      var1 = new MutableLiveData2(2);
+      var1 = new MediatorLiveData();
       NextEnabledMapper var3 = new NextEnabledMapper(var1, this);
       // The next enabled flag is recomputed when the index changes and also when refreshTrigger
       // changes.
@@ -41,7 +43,7 @@ public final class BrowseViewModel extends ViewModel2 {
       var3 = new NextEnabledMapper(this, var1);
       var1.addSource(this.refreshTrigger, new LiveDataObserver2(var3, 29));
       this.nextEnabled = var1;
-      var1 = new MutableLiveData2(2);
+      var1 = new MediatorLiveData();
       var2 = new EnabledMapper(var1, 1);
       var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
       AppComponent var4 = AppContainer.component;

@@ -48,6 +48,6 @@ public abstract class ByteXor {
                       ^ ((Number) list2.get(i % list2.size())).intValue())));
       i = i2;
     }
-    return kotlin.text.b.i(CollectionsKt.l0(arrayList));
+    return kotlin.text.StringsKt.decodeToString(CollectionsKt.toByteArray(arrayList));
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CancelPaymentViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class CancelPaymentViewModel extends ViewModel {
     public final StateHolder stateHolder = new StateHolder(new WebViewAuthState(null));
     public final StateFlowWrapper authState;
     public final ModelScope savedStateHandle;

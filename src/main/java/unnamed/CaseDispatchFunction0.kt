@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.app.RemoteAction
@@ -450,7 +451,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             }
             27 -> UserDocumentListFragment.createViewModelArgs(owner as UserDocumentListFragment)
             28 -> {
-                val vm = owner as ViewModel2
+                val vm = owner as ViewModel
                 val useCase = vm.caseToViewUserDocumentList
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property caseToViewUserDocumentList has not been initialized"

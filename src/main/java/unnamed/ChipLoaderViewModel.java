@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ChipLoaderViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class ChipLoaderViewModel extends ViewModel {
     public final DialogBuilder viewModel;
     public final Logger repository;
 

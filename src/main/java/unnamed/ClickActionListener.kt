@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -317,7 +318,7 @@ public class ClickActionListener(
             19 -> {
                 val handler = primary as PromoSubscriptionModuleHandler
                 val action = tertiary as UserAccountInfo.CallToAction
-                val viewModel = secondary as ViewModel2
+                val viewModel = secondary as ViewModel
 
                 // The click is tracked whether or not the user is logged in.
                 handler.tracker.onClicked()

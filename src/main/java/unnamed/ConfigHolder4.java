@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigHolder4 extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class ConfigHolder4 extends ViewModel {
     public final AnnotationSaver container;
     public final Logger descriptor;
     public final CaseImpl firstCase;

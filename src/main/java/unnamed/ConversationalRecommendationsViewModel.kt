@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import android.view.View
 import com.solvirel.app.reader0.R
@@ -30,41 +31,41 @@ class ConversationalRecommendationsViewModel(
     prefsStore = component.contentPreviewNavigation()
   }
 
-  val titleLiveData: MutableLiveData2<String?> = MutableLiveData2()
+  val titleLiveData: MutableLiveData<String?> = MutableLiveData()
 
-  val titleSource: MutableLiveData2<String?> = titleLiveData
+  val titleSource: MutableLiveData<String?> = titleLiveData
 
-  val ratingsVisibility: MutableLiveData2<Int> = MutableLiveData2(View.VISIBLE)
+  val ratingsVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
 
-  val ratingCountLiveData: MutableLiveData2<String?> = MutableLiveData2()
+  val ratingCountLiveData: MutableLiveData<String?> = MutableLiveData()
 
-  val ratingCountSource: MutableLiveData2<String?> = ratingCountLiveData
+  val ratingCountSource: MutableLiveData<String?> = ratingCountLiveData
 
-  val ratingValueLiveData: MutableLiveData2<String?> = MutableLiveData2()
+  val ratingValueLiveData: MutableLiveData<String?> = MutableLiveData()
 
-  val ratingValueSource: MutableLiveData2<String?> = ratingValueLiveData
+  val ratingValueSource: MutableLiveData<String?> = ratingValueLiveData
 
   val ratingBarState: CancellableJob<Float?> = CancellableJob(1)
 
   val ratingBarSource: CancellableJob<Float?> = ratingBarState
 
-  val ratingsTextLiveData: MutableLiveData2<String> = MutableLiveData2()
+  val ratingsTextLiveData: MutableLiveData<String> = MutableLiveData()
 
-  val ratingsTextSource: MutableLiveData2<String> = ratingsTextLiveData
+  val ratingsTextSource: MutableLiveData<String> = ratingsTextLiveData
 
-  val coverImageLiveData: MutableLiveData2<ThumbnailModel?> = MutableLiveData2()
+  val coverImageLiveData: MutableLiveData<ThumbnailModel?> = MutableLiveData()
 
-  val coverImageSource: MutableLiveData2<ThumbnailModel?> = coverImageLiveData
+  val coverImageSource: MutableLiveData<ThumbnailModel?> = coverImageLiveData
 
   val progressState: CancellableJob<Int> = CancellableJob(1)
 
   val progressSource: CancellableJob<Int> = progressState
 
-  val linkLiveData: MutableLiveData2<TextSource?> = MutableLiveData2()
+  val linkLiveData: MutableLiveData<TextSource?> = MutableLiveData()
 
-  val linkSource: MutableLiveData2<TextSource?> = linkLiveData
+  val linkSource: MutableLiveData<TextSource?> = linkLiveData
 
-  val actionVisibility: MutableLiveData2<Int> = MutableLiveData2(View.GONE)
+  val actionVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
 
   override fun setModule(module: ModuleEntity) {
     val conversationalRecommendationModuleEntity = module as ConversationalRecommendationModuleEntity

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.app.Application;
 
-public final class CoreViewModel extends ViewModel2 {
+public final class CoreViewModel extends ViewModel {
     public final UseCaseHandler useCaseHandler;
     public final SuspendSource suspendSource;
     public final CaseRunner caseRunner;
@@ -10,16 +12,16 @@ public final class CoreViewModel extends ViewModel2 {
     public final DocumentActionCase documentActionCase;
     public final Logger logger;
     public final Application application;
-    public final MutableLiveData2 firstMutableData;
-    public final MutableLiveData2 firstData;
+    public final MutableLiveData firstMutableData;
+    public final MutableLiveData firstData;
     public final ContentState initialContentState;
-    public final MutableLiveData2 secondMutableData;
-    public final MutableLiveData2 secondData;
+    public final MutableLiveData secondMutableData;
+    public final MutableLiveData secondData;
     public final SignalState initialSignalState;
-    public final MutableLiveData2 contentMutableData;
-    public final MutableLiveData2 contentData;
-    public final MutableLiveData2 signalMutableData;
-    public final MutableLiveData2 signalData;
+    public final MutableLiveData contentMutableData;
+    public final MutableLiveData contentData;
+    public final MutableLiveData signalMutableData;
+    public final MutableLiveData signalData;
     public PlaybackJob playbackJob;
 
     /**
@@ -39,22 +41,22 @@ public final class CoreViewModel extends ViewModel2 {
         this.application = component.application;
         // Each pair of fields holds the same LiveData instance, so values set through the mutable
         // field are seen through the other.
-        MutableLiveData2 liveData = new MutableLiveData2(null);
+        MutableLiveData liveData = new MutableLiveData(null);
         this.firstMutableData = liveData;
         this.firstData = liveData;
-        MutableLiveData2 liveData2 = new MutableLiveData2(null);
+        MutableLiveData liveData2 = new MutableLiveData(null);
         this.secondMutableData = liveData2;
         this.secondData = liveData2;
         // The default states are kept in fields and also seed the LiveData, so the initial value
         // and the field are the same object.
         ContentState defaultValue = Density2.defaultValue(ContentMode.DEFAULT);
         this.initialContentState = defaultValue;
-        MutableLiveData2 liveData3 = new MutableLiveData2(defaultValue);
+        MutableLiveData liveData3 = new MutableLiveData(defaultValue);
         this.contentMutableData = liveData3;
         this.contentData = liveData3;
         SignalState emptyValue = Density2.emptyValue(SignalKind.DEFAULT);
         this.initialSignalState = emptyValue;
-        MutableLiveData2 liveData4 = new MutableLiveData2(emptyValue);
+        MutableLiveData liveData4 = new MutableLiveData(emptyValue);
         this.signalMutableData = liveData4;
         this.signalData = liveData4;
     }

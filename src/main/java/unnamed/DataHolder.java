@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -422,7 +423,7 @@ public final class DataHolder implements kph, LineSource, DemandRequester, PageI
      */
     @Override
     public Object getValue() {
-        ViewModel2 cached = (ViewModel2) this.extra;
+        ViewModel cached = (ViewModel) this.extra;
         if (cached == null) {
             ModelStore store = (ModelStore) ((Function0) this.secondary).invoke();
             ModelFactory factory = (ModelFactory) ((Function0) this.tertiary).invoke();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DataSourceViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class DataSourceViewModel extends ViewModel {
     /**
      * The state starts with autoplay false.
      */

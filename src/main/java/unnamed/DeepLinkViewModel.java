@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class DeepLinkViewModel extends ModuleComponent {
    public final PageViewHost host;
    public final CardLayoutType linkType;
-   public final MutableLiveData2 eventsChannel;
-   public final MutableLiveData2 eventsFlow;
+   public final MutableLiveData eventsChannel;
+   public final MutableLiveData eventsFlow;
    public final DeeplinkNavigationCoroutine analytics;
 
    public DeepLinkViewModel(PageViewHost config) {
       super();
       this.host = config;
       this.linkType = CardLayoutType.DEEP_LINK;
-      this.eventsChannel = new MutableLiveData2();
+      this.eventsChannel = new MutableLiveData();
       // eventsFlow is the same object as eventsChannel, so a send reaches observers of either
       // field.
       this.eventsFlow = this.eventsChannel;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultConfig3 extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class DefaultConfig3 extends ViewModel {
     public int version;
 
     public DefaultConfig3() {

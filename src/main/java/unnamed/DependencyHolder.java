@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DependencyHolder extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class DependencyHolder extends ViewModel {
 
     public final PageList pageList;
 

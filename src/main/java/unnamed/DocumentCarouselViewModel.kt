@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 
@@ -10,23 +11,23 @@ class DocumentCarouselViewModel(
     private val carouselType = CardLayoutType.DOCUMENT_CAROUSEL
     private var items: List<CarouselItem> = emptyList()
 
-    private val itemsLiveData = MutableLiveData2<List<CarouselItem>>()
-    val self: MutableLiveData2<List<CarouselItem>> = itemsLiveData
+    private val itemsLiveData = MutableLiveData<List<CarouselItem>>()
+    val self: MutableLiveData<List<CarouselItem>> = itemsLiveData
 
-    private val loadingState = MutableLiveData2<Boolean>()
-    val loading: MutableLiveData2<Boolean> = loadingState
+    private val loadingState = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = loadingState
 
-    private val errorState = MutableLiveData2<Boolean>()
-    val error: MutableLiveData2<Boolean> = errorState
+    private val errorState = MutableLiveData<Boolean>()
+    val error: MutableLiveData<Boolean> = errorState
 
-    private val refreshState = MutableLiveData2<Boolean>()
+    private val refreshState = MutableLiveData<Boolean>()
 
-    private val selectionState = MutableLiveData2<SelectionState>()
-    val selection: MutableLiveData2<SelectionState> = selectionState
+    private val selectionState = MutableLiveData<SelectionState>()
+    val selection: MutableLiveData<SelectionState> = selectionState
 
-    private val visibilityState = MutableLiveData2<ContentState2>(ContentState2.OK_VISIBLE)
+    private val visibilityState = MutableLiveData<ContentState2>(ContentState2.OK_VISIBLE)
 
-    val actionEvent = MutableLiveData2<Any>()
+    val actionEvent = MutableLiveData<Any>()
 
     lateinit var resources: Resources
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.articles.ArticleReaderFragment;
@@ -59,7 +60,7 @@ public final class DocumentFetchCallback extends FetchCallback {
          DocumentPager pager = (DocumentPager)this.target;
          // Both failure and success clear loading and publish the idle state.
          pager.loading = false;
-         ((MutableLiveData2)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
+         ((MutableLiveData)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
       }
       }
    }
@@ -126,7 +127,7 @@ public final class DocumentFetchCallback extends FetchCallback {
          TopChartsDocuments documents = (TopChartsDocuments)object;
          DocumentPager pager = (DocumentPager)this.target;
          pager.loading = false;
-         ((MutableLiveData2)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
+         ((MutableLiveData)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
          pager.hasMorePages = documents.getHas_more_pages();
          // documentId holds the page number just loaded here.
          pager.currentPage = this.documentId;

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class DownloadPresenter(bundle: Bundle? = null): ViewModel2(), PresenterContract {
+class DownloadPresenter(bundle: Bundle? = null): ViewModel(), PresenterContract {
 
     private var pendingRequest: ThumbnailData? = null
 

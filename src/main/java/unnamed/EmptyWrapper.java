@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Adds no members; all behaviour comes from ViewModel2.
+ * Adds no members; all behaviour comes from ViewModel.
  */
-public final class EmptyWrapper extends ViewModel2 {
+public final class EmptyWrapper extends ViewModel {
 }

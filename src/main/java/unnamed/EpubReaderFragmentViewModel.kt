@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import android.os.Bundle
 
@@ -24,44 +26,44 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      */
     val docId = bundle.getInt("doc_id")
 
-    val documentLive = MutableLiveData2<Any?>(null)
+    val documentLive = MutableLiveData<Any?>(null)
     val documentState = ViewUtils5.distinct(documentLive)
 
     init {
-        MutableLiveData2<Any?>()
+        MutableLiveData<Any?>()
     }
 
-    val readyLive = MutableLiveData2(true)
+    val readyLive = MutableLiveData(true)
     /**
      * This is the same instance as readyLive and is not wrapped by ViewUtils5.distinct.
      */
     val readyState = readyLive
 
-    val pendingLive = MutableLiveData2<Any?>()
+    val pendingLive = MutableLiveData<Any?>()
     val pendingState = ViewUtils5.distinct(pendingLive)
 
-    val textSizeLive = MutableLiveData2(VisibilityState(false))
+    val textSizeLive = MutableLiveData(VisibilityState(false))
     val textSizeState = ViewUtils5.distinct(textSizeLive)
-    val lineSpacingLive = MutableLiveData2(VisibilityState(false))
+    val lineSpacingLive = MutableLiveData(VisibilityState(false))
     val lineSpacingState = ViewUtils5.distinct(lineSpacingLive)
-    val nightModeLive = MutableLiveData2(VisibilityState(true))
+    val nightModeLive = MutableLiveData(VisibilityState(true))
     val nightModeState = ViewUtils5.distinct(nightModeLive)
-    val fontBoldLive = MutableLiveData2(VisibilityState(true))
+    val fontBoldLive = MutableLiveData(VisibilityState(true))
     val fontBoldState = ViewUtils5.distinct(fontBoldLive)
-    val justifyLive = MutableLiveData2(VisibilityState(true))
+    val justifyLive = MutableLiveData(VisibilityState(true))
     val justifyState = ViewUtils5.distinct(justifyLive)
 
-    val chapterLive = MutableLiveData2<Any?>(null)
+    val chapterLive = MutableLiveData<Any?>(null)
     val chapterLiveAlias = chapterLive
 
-    val screenOnLive = MutableLiveData2(ScreenWakeLockMode.KEEP_SCREEN_ON)
+    val screenOnLive = MutableLiveData(ScreenWakeLockMode.KEEP_SCREEN_ON)
     val screenOnState = ViewUtils5.distinct(screenOnLive)
     /**
      * Fed by two sources, chapterLiveAlias and nightModeLive. A change in either one reaches this
      * mediator.
      */
     val combinedScreenOnState = ViewUtils5.distinct(
-        MediatorLiveData2<Any?>(2).apply {
+        MediatorLiveData<Any?>().apply {
             addSource(
                 chapterLiveAlias,
                 ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 0), 14)
@@ -73,39 +75,39 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         }
     )
 
-    val pageCountLive = MutableLiveData2<Any?>()
+    val pageCountLive = MutableLiveData<Any?>()
     val pageCountLiveAlias = pageCountLive
 
-    val tocLive = MutableLiveData2<Any?>()
+    val tocLive = MutableLiveData<Any?>()
     val tocState = ViewUtils5.distinct(tocLive)
-    val bookmarksLive = MutableLiveData2<Any?>()
+    val bookmarksLive = MutableLiveData<Any?>()
     val bookmarksState = ViewUtils5.distinct(bookmarksLive)
-    val highlightsLive = MutableLiveData2<Any?>()
+    val highlightsLive = MutableLiveData<Any?>()
     val highlightsState = ViewUtils5.distinct(highlightsLive)
-    val notesLive = MutableLiveData2<Any?>()
+    val notesLive = MutableLiveData<Any?>()
     val notesState = ViewUtils5.distinct(notesLive)
 
-    val searchLive = MutableLiveData2<Any?>()
+    val searchLive = MutableLiveData<Any?>()
     val searchState = ViewUtils5.distinct(searchLive)
 
-    val dictionaryLive = MutableLiveData2<Any?>()
+    val dictionaryLive = MutableLiveData<Any?>()
     val dictionaryState = ViewUtils5.distinct(dictionaryLive)
-    val selectedWordLive = MutableLiveData2<Any?>(null)
+    val selectedWordLive = MutableLiveData<Any?>(null)
     val selectedWordState = ViewUtils5.distinct(selectedWordLive)
-    val dictionaryResultLive = MutableLiveData2<Any?>()
+    val dictionaryResultLive = MutableLiveData<Any?>()
     val dictionaryResultLiveAlias = dictionaryResultLive
-    val dictionaryResultState = ViewUtils5.distinct(MutableLiveData2<Any?>())
+    val dictionaryResultState = ViewUtils5.distinct(MutableLiveData<Any?>())
 
-    val progressLive = MutableLiveData2<Any?>()
+    val progressLive = MutableLiveData<Any?>()
     val progressLiveAlias = progressLive
 
-    val loadingLive = MutableLiveData2(true)
-    val toastLive = MutableLiveData2<Any?>(DictionaryIdleState(false))
+    val loadingLive = MutableLiveData(true)
+    val toastLive = MutableLiveData<Any?>(DictionaryIdleState(false))
 
     /**
      * Fed by toastLive and loadingLive, and not wrapped by ViewUtils5.distinct.
      */
-    val toastState = MediatorLiveData2<Any?>(2).apply {
+    val toastState = MediatorLiveData<Any?>().apply {
         addSource(
             toastLive,
             ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 2), 14)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.res.Resources;
 
 import java.util.ArrayList;
@@ -19,16 +20,16 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
 
     public final PageViewHost host;
     public final CardLayoutType type;
-    public final MutableLiveData2 mutableSections;
-    public final MutableLiveData2 sections;
-    public final MutableLiveData2 mutableResults;
-    public final MutableLiveData2 results;
-    public final MutableLiveData2 mutableSelection;
-    public final MutableLiveData2 selection;
-    public final MutableLiveData2 mutableStatus;
-    public final MutableLiveData2 status;
-    public final MutableLiveData2 mutableLoadState;
-    public final MutableLiveData2 loadState;
+    public final MutableLiveData mutableSections;
+    public final MutableLiveData sections;
+    public final MutableLiveData mutableResults;
+    public final MutableLiveData results;
+    public final MutableLiveData mutableSelection;
+    public final MutableLiveData selection;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData status;
+    public final MutableLiveData mutableLoadState;
+    public final MutableLiveData loadState;
     public final Resources resources;
     public final AnalyticsEventCase analyticsCase;
 
@@ -38,20 +39,20 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         pageViewHost.getClass();
         this.host = pageViewHost;
         this.type = CardLayoutType.CLIENT_SEARCH_HEADER_FILTERS;
-        final MutableLiveData2 mutableLiveData2 = new MutableLiveData2();
+        final MutableLiveData mutableLiveData2 = new MutableLiveData();
         this.mutableSections = mutableLiveData2;
         this.sections = mutableLiveData2;
-        final MutableLiveData2 mutableLiveData3 = new MutableLiveData2();
+        final MutableLiveData mutableLiveData3 = new MutableLiveData();
         this.mutableResults = mutableLiveData3;
         this.results = mutableLiveData3;
-        final MutableLiveData2 mutableLiveData4 = new MutableLiveData2();
+        final MutableLiveData mutableLiveData4 = new MutableLiveData();
         this.mutableSelection = mutableLiveData4;
         this.selection = mutableLiveData4;
-        final MutableLiveData2 mutableLiveData5 = new MutableLiveData2();
+        final MutableLiveData mutableLiveData5 = new MutableLiveData();
         this.mutableStatus = mutableLiveData5;
         this.status = mutableLiveData5;
         // Load state starts as CLOSED; the other LiveData start with no value.
-        final MutableLiveData2 loadState = new MutableLiveData2(ViewState.CLOSED);
+        final MutableLiveData loadState = new MutableLiveData(ViewState.CLOSED);
         this.mutableLoadState = loadState;
         this.loadState = loadState;
         final AppComponent appComponent = AppContainer.component;
@@ -60,12 +61,12 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
     }
 
     @Override
-    public final MutableLiveData2 getResults() {
+    public final MutableLiveData getResults() {
         return this.results;
     }
 
     @Override
-    public final MutableLiveData2 getSelection() {
+    public final MutableLiveData getSelection() {
         return this.selection;
     }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 public interface FilterListener extends ModuleContext2 {
-    MutableLiveData2 getFilters();
+    MutableLiveData getFilters();
 
     default void notifyFilterMenuClick(String arg1) {}
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 
-class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel2() {
+class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel() {
 
-    val contentTypes = MutableLiveData2(emptyList<ContentType2>())
-    val isLoading = MutableLiveData2(false)
-    val selectedTabIndex = MutableLiveData2<Int>()
+    val contentTypes = MutableLiveData(emptyList<ContentType2>())
+    val isLoading = MutableLiveData(false)
+    val selectedTabIndex = MutableLiveData<Int>()
     val scrollEvent = kjf<Any?>(1)
     val storeObserver = StoreObserver(this)
     val subscriptionObserver = SubscriptionObserver(1, this)

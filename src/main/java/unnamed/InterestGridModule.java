@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +52,7 @@ public final class InterestGridModule implements RecyclerItemFactory {
                TypedHolder2 builder = new TypedHolder2(19);
                OwnerSupplier factory2 = new OwnerSupplier(4, this);
                builder.registerInitializer(Reflection.getOrCreateKotlinClass(InterestGridViewModel.class), factory2);
-               ViewModelFactory2 factory = builder.snapshotValues();
+               ViewModelProvider.Factory factory = builder.snapshotValues();
                ViewModelStore store = fragment.getViewModelStore();
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, store);
                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
@@ -84,7 +85,7 @@ public final class InterestGridModule implements RecyclerItemFactory {
    }
 
    @Override
-   public final ViewModel2 bindView(View view) {
+   public final ViewModel bindView(View view) {
       view.getClass();
       // Returns null with a warning when the view carries no InterestGridViewModel under this key.
       Object tag = view.getTag(this.logger.key.hashCode());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 
@@ -9,25 +11,25 @@ import java.util.List;
 import kotlin.Pair;
 
 public final class InterestListViewModel
-extends ViewModel2 {
+extends ViewModel {
     public boolean isFetching;
     public final ContentType2 contentType;
     public final int interestId;
     public final ListItemFactory itemFactory;
     public int page;
     public int sortType;
-    public final MutableLiveData2 compilationId;
-    public final MutableLiveData2 displayItems = new MutableLiveData2();
-    public final MutableLiveData2 hasNextPage;
-    public final MutableLiveData2 isLoading;
+    public final MutableLiveData compilationId;
+    public final MutableLiveData displayItems = new MutableLiveData();
+    public final MutableLiveData hasNextPage;
+    public final MutableLiveData isLoading;
 
     public InterestListViewModel(int interestId, ContentType2 contentType, int sortType) {
-        this.hasNextPage = new MutableLiveData2();
+        this.hasNextPage = new MutableLiveData();
         // hasNextPage and isLoading start false, so observers get a value before any fetch.
         // compilationId starts unset and so is omitted.
         this.hasNextPage.setValue(Boolean.FALSE);
-        this.compilationId = new MutableLiveData2();
-        this.isLoading = new MutableLiveData2();
+        this.compilationId = new MutableLiveData();
+        this.isLoading = new MutableLiveData();
         this.isLoading.setValue(Boolean.FALSE);
         this.interestId = interestId;
         this.contentType = contentType;
@@ -78,7 +80,7 @@ extends ViewModel2 {
      */
     public final void updateDisplayItems(List list) {
         this.itemFactory.setDocuments(list);
-        MutableLiveData2 displayItems = this.displayItems;
+        MutableLiveData displayItems = this.displayItems;
         ListItemFactory listItemFactory = this.itemFactory;
         int sortType = this.sortType;
         ArrayList items = new ArrayList();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
 class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
@@ -10,9 +11,9 @@ class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
     val cache: AnnotationBlockCoordinator
     val resources: Resources
     val timeUtilWrapper: TypedDelegate
-    val viewStateSink: MutableLiveData2<EndOfPreviewModuleModel>
+    val viewStateSink: MutableLiveData<EndOfPreviewModuleModel>
     val viewStateFlow: ReadableState<EndOfPreviewModuleModel>
-    val errorSink: MutableLiveData2<Any>
+    val errorSink: MutableLiveData<Any>
 
     override val info: CardLayoutType
 
@@ -60,10 +61,10 @@ class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
         cache = component.createL1Cache()
         resources = ContextResources.of(component.context)
         timeUtilWrapper = TypedDelegate(15)
-        viewStateSink = MutableLiveData2()
+        viewStateSink = MutableLiveData()
         // viewStateFlow wraps viewStateSink, so the sink must be created first.
         viewStateFlow = UserMapper.createFlowResult(viewStateSink)
-        errorSink = MutableLiveData2()
+        errorSink = MutableLiveData()
         UserMapper.createFlowResult(errorSink)
 
         // Fixed card layout; this mapper always reports the client end-of-preview header.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.solvirel.app.reader0.R
 import java.text.DateFormat
 import java.util.Date
@@ -31,41 +32,41 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     private val featureFlags = AppContainer.component.featureFlags()
     private val resources = ResourcesProvider.fromContext(AppContainer.component.context)
 
-    private val titleLiveData = MutableLiveData2<String>()
-    val title: MutableLiveData2<String> = titleLiveData
+    private val titleLiveData = MutableLiveData<String>()
+    val title: MutableLiveData<String> = titleLiveData
 
-    private val subtitleLiveData = MutableLiveData2<String>()
-    val author: MutableLiveData2<String> = subtitleLiveData
+    private val subtitleLiveData = MutableLiveData<String>()
+    val author: MutableLiveData<String> = subtitleLiveData
 
-    private val descriptionLiveData = MutableLiveData2<String>()
-    val description: MutableLiveData2<String> = descriptionLiveData
+    private val descriptionLiveData = MutableLiveData<String>()
+    val description: MutableLiveData<String> = descriptionLiveData
 
-    private val dateLiveData = MutableLiveData2<String>()
-    val date: MutableLiveData2<String> = dateLiveData
+    private val dateLiveData = MutableLiveData<String>()
+    val date: MutableLiveData<String> = dateLiveData
 
-    private val documentLiveData = MutableLiveData2<UiUtils.DefaultCardViewItem>()
-    val cover: MutableLiveData2<UiUtils.DefaultCardViewItem> = documentLiveData
+    private val documentLiveData = MutableLiveData<UiUtils.DefaultCardViewItem>()
+    val cover: MutableLiveData<UiUtils.DefaultCardViewItem> = documentLiveData
 
     private val progressLiveData = CancellableJob(1)
     val progressEvents: CancellableJob = progressLiveData
 
-    private val finishedLiveData = MutableLiveData2<Boolean>()
-    val finishedFlag: MutableLiveData2<Boolean> = finishedLiveData
+    private val finishedLiveData = MutableLiveData<Boolean>()
+    val finishedFlag: MutableLiveData<Boolean> = finishedLiveData
 
-    private val unfinishedLiveData = MutableLiveData2<Boolean>()
-    val isInProgress: MutableLiveData2<Boolean> = unfinishedLiveData
+    private val unfinishedLiveData = MutableLiveData<Boolean>()
+    val isInProgress: MutableLiveData<Boolean> = unfinishedLiveData
 
-    private val downloadedLiveData = MutableLiveData2<Boolean>()
-    val isFinished: MutableLiveData2<Boolean> = downloadedLiveData
+    private val downloadedLiveData = MutableLiveData<Boolean>()
+    val isFinished: MutableLiveData<Boolean> = downloadedLiveData
 
-    private val statusTextLiveData = MutableLiveData2<String?>()
-    val statusText: MutableLiveData2<String?> = statusTextLiveData
+    private val statusTextLiveData = MutableLiveData<String?>()
+    val statusText: MutableLiveData<String?> = statusTextLiveData
 
-    private val progressValueLiveData = MutableLiveData2<String?>()
-    val subtitle: MutableLiveData2<String?> = progressValueLiveData
+    private val progressValueLiveData = MutableLiveData<String?>()
+    val subtitle: MutableLiveData<String?> = progressValueLiveData
 
-    private val progressPercentLiveData = MutableLiveData2<Int>()
-    val progress: MutableLiveData2<Int> = progressPercentLiveData
+    private val progressPercentLiveData = MutableLiveData<Int>()
+    val progress: MutableLiveData<Int> = progressPercentLiveData
 
     override fun setModule(module: ModuleEntity) {
         // Any other module type throws ClassCastException here.

@@ -1,28 +1,31 @@
 package unnamed;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.zendesk.util.CollectionUtils;
 
 import java.util.List;
 
-public final class LibraryViewModel extends ViewModel2 implements ChatListener {
+public final class LibraryViewModel extends ViewModel implements ChatListener {
 
     public final ChatViewModel viewModel;
 
-    public final MutableLiveData2 state;
-    public final MutableLiveData2 events;
+    public final MediatorLiveData state;
+    public final MutableLiveData events;
 
-    public final MutableLiveData2 details;
+    public final MediatorLiveData details;
     public final EventRelay relay;
 
     public LibraryViewModel(ChatViewModel chatViewModel) {
         super();
         this.viewModel = chatViewModel;
-        MutableLiveData2 mutableLiveData = new MutableLiveData2(2);
+        MediatorLiveData mutableLiveData = new MediatorLiveData();
         this.state = mutableLiveData;
         // events is the chat view model's own stream object, so both expose the same events.
         this.events = chatViewModel.eventStream;
         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(false, null, 7);
-        MutableLiveData2 mutableLiveData2 = this.state;
+        MediatorLiveData mutableLiveData2 = this.state;
         // state gets its initial value before any source is attached, so observers have a value
         // before the first chat update arrives.
         mutableLiveData2.setValue(new ModuleList(
@@ -33,8 +36,8 @@ public final class LibraryViewModel extends ViewModel2 implements ChatListener {
                 null,
                 null,
                 131073));
-        this.details = new MutableLiveData2(2);
-        new MutableLiveData2(2);
+        this.details = new MediatorLiveData();
+        new MediatorLiveData();
         this.relay = new EventRelay();
         // Each source gets its own observer index, 0 through 6, so the observer knows which input
         // changed. Index 7 feeds details separately.

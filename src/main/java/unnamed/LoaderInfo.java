@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class LoaderInfo extends MutableLiveData2 {
+public final class LoaderInfo extends MutableLiveData {
   public final LoaderState loader;
   public LoaderObserver observer;
   public LifecycleOwner data;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 
-public final class MapState extends ViewModel2 {
+public final class MapState extends ViewModel {
     /**
      * Iteration follows insertion order.
      */

@@ -306,7 +306,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // the same class fetched below. This factory holds
                                                 // only this one initializer.
                                                 initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class), initializer);
-                                                ViewModelFactory2 factory = initializers.snapshotValues();
+                                                ViewModelProvider.Factory factory = initializers.snapshotValues();
                                                 // The store is the fragment's, so the view model is
                                                 // scoped to the fragment rather than to this row
                                                 // view.
@@ -408,7 +408,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     TypedHolder2 initializers = new TypedHolder2(19);
                                     FollowingModuleCallback initializer = new FollowingModuleCallback(23, this);
                                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsViewModel.class), initializer);
-                                    ViewModelFactory2 factory = initializers.snapshotValues();
+                                    ViewModelProvider.Factory factory = initializers.snapshotValues();
                                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -466,7 +466,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TypedHolder2 initializers = new TypedHolder2(19);
          InterestModuleCallback initializer = new InterestModuleCallback(7, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
-         ViewModelFactory2 factory = initializers.snapshotValues();
+         ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -507,7 +507,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      TypedHolder2 initializers = new TypedHolder2(19);
                      InterestModuleCallback initializer = new InterestModuleCallback(9, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
-                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -554,7 +554,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   TypedHolder2 initializers = new TypedHolder2(19);
                   InterestModuleCallback initializer = new InterestModuleCallback(13, this);
                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class), initializer);
-                  ViewModelFactory2 factory = initializers.snapshotValues();
+                  ViewModelProvider.Factory factory = initializers.snapshotValues();
                   ViewModelStore viewModelStore = fragment.getViewModelStore();
                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -591,7 +591,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TypedHolder2 initializers = new TypedHolder2(19);
          InterestModuleCallback initializer = new InterestModuleCallback(16, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingFiltersViewModel.class), initializer);
-         ViewModelFactory2 factory = initializers.snapshotValues();
+         ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -716,7 +716,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                    TypedHolder2 initializers = new TypedHolder2(19);
                                                                                                    InterestModuleCallback initializer = new InterestModuleCallback(23, this);
                                                                                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class), initializer);
-                                                                                                   ViewModelFactory2 factory = initializers.snapshotValues();
+                                                                                                   ViewModelProvider.Factory factory = initializers.snapshotValues();
                                                                                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                                                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                                                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -879,7 +879,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    TypedHolder2 initializers = new TypedHolder2(19);
                                                    PodcastModuleCallback initializer = new PodcastModuleCallback(11, this);
                                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class), initializer);
-                                                   ViewModelFactory2 factory = initializers.snapshotValues();
+                                                   ViewModelProvider.Factory factory = initializers.snapshotValues();
                                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -936,7 +936,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       TypedHolder2 initializers = new TypedHolder2(19);
       PodcastModuleCallback initializer = new PodcastModuleCallback(12, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class), initializer);
-      ViewModelFactory2 factory = initializers.snapshotValues();
+      ViewModelProvider.Factory factory = initializers.snapshotValues();
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
       ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -982,7 +982,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       TypedHolder2 initializers = new TypedHolder2(19);
       PodcastModuleCallback initializer = new PodcastModuleCallback(18, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class), initializer);
-      ViewModelFactory2 factory = initializers.snapshotValues();
+      ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1031,7 +1031,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(3, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class), initializer);
-         ViewModelFactory2 factory = initializers.snapshotValues();
+         ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1055,7 +1055,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       TypedHolder2 initializers = new TypedHolder2(19);
       SearchModuleCallback initializer = new SearchModuleCallback(6, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class), initializer);
-      ViewModelFactory2 factory = initializers.snapshotValues();
+      ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1116,7 +1116,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       TypedHolder2 initializers = new TypedHolder2(19);
       SearchModuleCallback initializer = new SearchModuleCallback(7, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class), initializer);
-      ViewModelFactory2 factory = initializers.snapshotValues();
+      ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1159,7 +1159,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(10, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class), initializer);
-         ViewModelFactory2 factory = initializers.snapshotValues();
+         ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1188,7 +1188,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TypedHolder2 initializers = new TypedHolder2(19);
          SearchModuleCallback initializer = new SearchModuleCallback(11, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewModel.class), initializer);
-         ViewModelFactory2 factory = initializers.snapshotValues();
+         ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1226,7 +1226,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(13, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class), initializer);
-                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1275,7 +1275,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(14, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class), initializer);
-                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1332,7 +1332,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   TypedHolder2 initializers = new TypedHolder2(19);
                   SearchModuleCallback initializer = new SearchModuleCallback(15, this);
                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class), initializer);
-                  ViewModelFactory2 factory = initializers.snapshotValues();
+                  ViewModelProvider.Factory factory = initializers.snapshotValues();
                   ViewModelStore viewModelStore = fragment.getViewModelStore();
                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1505,7 +1505,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     TypedHolder2 initializers = new TypedHolder2(19);
                                     ArticleModuleCallback initializer = new ArticleModuleCallback(9, this);
                                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ArticleViewModel.class), initializer);
-                                    ViewModelFactory2 factory = initializers.snapshotValues();
+                                    ViewModelProvider.Factory factory = initializers.snapshotValues();
                                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1549,7 +1549,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(4, this);
                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class), initializer);
-               ViewModelFactory2 factory = initializers.snapshotValues();
+               ViewModelProvider.Factory factory = initializers.snapshotValues();
                ViewModelStore viewModelStore = fragment.getViewModelStore();
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1597,7 +1597,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         TypedHolder2 initializers = new TypedHolder2(19);
                         DocumentModuleCallback initializer = new DocumentModuleCallback(18, this);
                         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class), initializer);
-                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        ViewModelProvider.Factory factory = initializers.snapshotValues();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1666,7 +1666,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        TypedHolder2 initializers = new TypedHolder2(19);
                                        DocumentModuleCallback initializer = new DocumentModuleCallback(20, this);
                                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ListItemViewModel.class), initializer);
-                                       ViewModelFactory2 factory = initializers.snapshotValues();
+                                       ViewModelProvider.Factory factory = initializers.snapshotValues();
                                        ViewModelStore viewModelStore = fragment.getViewModelStore();
                                        CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1719,7 +1719,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         TypedHolder2 initializers = new TypedHolder2(19);
                         DocumentModuleCallback initializer = new DocumentModuleCallback(25, this);
                         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EditorialListHeaderViewModel.class), initializer);
-                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        ViewModelProvider.Factory factory = initializers.snapshotValues();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1753,7 +1753,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(27, this);
                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class), initializer);
-               ViewModelFactory2 factory = initializers.snapshotValues();
+               ViewModelProvider.Factory factory = initializers.snapshotValues();
                ViewModelStore viewModelStore = fragment.getViewModelStore();
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1780,7 +1780,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             TypedHolder2 initializers = new TypedHolder2(19);
             DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
             initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfPreviewViewModel.class), initializer);
-            ViewModelFactory2 factory = initializers.snapshotValues();
+            ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1809,7 +1809,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             TypedHolder2 initializers = new TypedHolder2(19);
             FollowingModuleCallback initializer = new FollowingModuleCallback(3, this);
             initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfReadingViewModel.class), initializer);
-            ViewModelFactory2 factory = initializers.snapshotValues();
+            ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1992,7 +1992,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               TypedHolder2 initializers = new TypedHolder2(19);
                               FollowingModuleCallback initializer = new FollowingModuleCallback(15, this);
                               initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FeaturedDocumentViewModel.class), initializer);
-                              ViewModelFactory2 factory = initializers.snapshotValues();
+                              ViewModelProvider.Factory factory = initializers.snapshotValues();
                               ViewModelStore viewModelStore = fragment.getViewModelStore();
                               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                               ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2025,7 +2025,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             TypedHolder2 initializers = new TypedHolder2(19);
             FollowingModuleCallback initializer = new FollowingModuleCallback(19, this);
             initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesFilterViewModel.class), initializer);
-            ViewModelFactory2 factory = initializers.snapshotValues();
+            ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2085,7 +2085,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         TypedHolder2 initializers = new TypedHolder2(19);
                         FollowingModuleCallback initializer = new FollowingModuleCallback(21, this);
                         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class), initializer);
-                        ViewModelFactory2 factory = initializers.snapshotValues();
+                        ViewModelProvider.Factory factory = initializers.snapshotValues();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2163,7 +2163,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      TypedHolder2 initializers = new TypedHolder2(19);
                      SearchModuleCallback initializer = new SearchModuleCallback(16, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class), initializer);
-                     ViewModelFactory2 factory = initializers.snapshotValues();
+                     ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);

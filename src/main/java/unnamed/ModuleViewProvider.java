@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -436,7 +437,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
      * type.
      */
     @Override
-    public final ViewModel2 bindView(View itemView) {
+    public final ViewModel bindView(View itemView) {
         ModuleViewModel result = null;
         switch (type) {
             case 0: {

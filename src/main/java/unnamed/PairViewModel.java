@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class PairViewModel extends ViewModel2 {
-    public final MutableLiveData2 mutableFirst = new MutableLiveData2();
-    
-    public final MutableLiveData2 first;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-    public final MutableLiveData2 mutableSecond = new MutableLiveData2();
+public final class PairViewModel extends ViewModel {
+    public final MutableLiveData mutableFirst = new MutableLiveData();
     
-    public final MutableLiveData2 second;
+    public final MutableLiveData first;
+
+    public final MutableLiveData mutableSecond = new MutableLiveData();
+    
+    public final MutableLiveData second;
 
     public PairViewModel() {
         // The public fields alias the mutable holders, so observers of first and second see every

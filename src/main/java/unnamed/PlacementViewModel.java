@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 import java.util.LinkedHashSet;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class PlacementViewModel extends ViewModel2 {
+public final class PlacementViewModel extends ViewModel {
    public final ViewCaseHandler adRepository;
    public final CoroutineScope2 viewModelScope;
    public final StateFlowWrapper uiState;

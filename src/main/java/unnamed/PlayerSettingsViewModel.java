@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 /**
  * Holds player settings state. Its default PlayerSettings stand until the store loads real values.
  */
-public final class PlayerSettingsViewModel extends ViewModel2 {
+public final class PlayerSettingsViewModel extends ViewModel {
   public Integer selectedOption;
   /**
    * Initialized before the constructor body runs, so the load call below always finds the store.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PlayerViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class PlayerViewModel extends ViewModel {
     public final ObfuscatedHolder stateFlow = new ObfuscatedHolder(new SkipIntervalOptionsState(-1, -1, EmptyList.INSTANCE));
     public final FeatureHelper eventQueue = new FeatureHelper(14);
     public final AudioSettingCase repository;

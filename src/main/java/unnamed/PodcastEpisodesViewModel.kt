@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 
 import com.solvirel.app.reader0.R
@@ -19,7 +20,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
 
     var isFirstLoad: Boolean = true
 
-    val stateFlow = ViewUtils5.createFlowResult(MutableLiveData2())
+    val stateFlow = ViewUtils5.createFlowResult(MutableLiveData())
 
     val repository: CaseToViewContentImpl2
 

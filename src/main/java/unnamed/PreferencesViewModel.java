@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PreferencesViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class PreferencesViewModel extends ViewModel {
     /**
      * Taken from the app container instance when the view model is constructed.
      */

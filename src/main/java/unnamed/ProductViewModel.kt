@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class ProductViewModel(
     val arguments: Bundle
-) : ViewModel2() {
+) : ViewModel() {
 
     var variants2: List<PlanOffer>? = null
     val variantsState = MutableLiveData<List<Any>?>(emptyList())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.res.Resources;
@@ -17,7 +18,7 @@ import kotlin.coroutines.CoroutineContext;
  * Builds the reader's menu items from menu sections, and holds the menu state flow and the action
  * channel.
  */
-public final class ReaderMenuViewModel extends ViewModel2 {
+public final class ReaderMenuViewModel extends ViewModel {
    public final Resources resources;
    public final CoroutineContext coroutineContext;
    public final CaseImpl chapterRepository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -12,13 +14,13 @@ import java.util.Stack;
  * Holds the jump-back history for one opened document. The top of pageStack is the entry a back
  * press returns to.
  */
-public final class ReaderViewModel4 extends ViewModel2 {
+public final class ReaderViewModel4 extends ViewModel {
     public final UseCaseHandler documentLoader;
-    public final MutableLiveData2 currentPageFlow;
-    public final MutableLiveData2 backPressedFlow;
-    public final MutableLiveData2 pageOffsetsFlow;
+    public final MutableLiveData currentPageFlow;
+    public final MutableLiveData backPressedFlow;
+    public final MutableLiveData pageOffsetsFlow;
     public final LinkedHashMap pendingReads;
-    public final MutableLiveData2 visibleRangeFlow;
+    public final MutableLiveData visibleRangeFlow;
     public final ObservableState uiState;
     public final Stack pageStack;
     public final FileInfo dataSource;
@@ -29,11 +31,11 @@ public final class ReaderViewModel4 extends ViewModel2 {
     public final AnnotationBlockCoordinator annotationRepository;
 
     public ReaderViewModel4(Bundle savedInstanceState) {
-        this.currentPageFlow = new MutableLiveData2(null);
-        this.backPressedFlow = new MutableLiveData2();
-        this.pageOffsetsFlow = new MutableLiveData2(EmptyListValue.INSTANCE);
+        this.currentPageFlow = new MutableLiveData(null);
+        this.backPressedFlow = new MutableLiveData();
+        this.pageOffsetsFlow = new MutableLiveData(EmptyListValue.INSTANCE);
         this.pendingReads = new LinkedHashMap();
-        this.visibleRangeFlow = new MutableLiveData2();
+        this.visibleRangeFlow = new MutableLiveData();
         this.uiState = UserMapper.createFlowResult(this.visibleRangeFlow);
         this.pageStack = new Stack();
         String string = savedInstanceState.getString("referrer");

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.view.View;
 import android.view.ViewGroup;
 
 public interface RecyclerItemFactory {
     View createView(ViewGroup viewGroup);
 
-    ViewModel2 bindView(View view);
+    ViewModel bindView(View view);
 
     /**
      * Null by default, meaning no layout resource id is given.

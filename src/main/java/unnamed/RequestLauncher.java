@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RequestLauncher extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class RequestLauncher extends ViewModel {
     public final ContentPreviewNavigation analytics = AppContainer.component.getContentPreviewNavigation();
 
     /**

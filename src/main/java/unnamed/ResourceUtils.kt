@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Resource look-ups from a context: its Resources, and drawables loaded through AppCompat so
@@ -32,4 +34,12 @@ object ResourceUtils {
 
     @JvmStatic
     fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable = getResourceDrawable(context, resId)
+
+    /** The main-thread context that [AppComponent] hands to what it builds from [module]. */
+    @JvmStatic
+    fun mainContext(module: ResourceModule): CoroutineContext = Dispatchers.Main
+
+    /** The context for disk and network work that [AppComponent] hands to what it builds from [module]. */
+    @JvmStatic
+    fun ioContext(module: ResourceModule): CoroutineContext = Dispatchers.IO
 }

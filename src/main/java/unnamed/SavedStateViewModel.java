@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class SavedStateViewModel extends ViewModel2 {
+public final class SavedStateViewModel extends ViewModel {
     public final Bundle arguments;
     public final CoroutineContext context;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -7,8 +9,8 @@ import android.os.Bundle;
  * Gets its dependencies from the global AppContainer.component, which must be set before this view
  * model is created.
  */
-public final class SavedStateViewModel2 extends ViewModel2 {
-    public final MutableLiveData2 events;
+public final class SavedStateViewModel2 extends ViewModel {
+    public final MutableLiveData events;
     public final Bundle savedState;
     public final Application application;
     public final AudioPlayerSink repository;
@@ -19,7 +21,7 @@ public final class SavedStateViewModel2 extends ViewModel2 {
     public SavedStateViewModel2(final Bundle savedState) {
         super();
         this.savedState = savedState;
-        this.events = new MutableLiveData2();
+        this.events = new MutableLiveData();
         final AppComponent appComponent;
         appComponent = AppContainer.component;
         this.application = appComponent.application;

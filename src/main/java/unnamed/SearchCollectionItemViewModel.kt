@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 
@@ -8,12 +9,12 @@ class SearchCollectionItemViewModel(
 ) : ModuleComponent() {
     private val viewType: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_COLLECTION
 
-    private val _nameLiveData = MutableLiveData2<String>()
-    val nameLiveData: MutableLiveData2<String> = _nameLiveData
-    private val _subtitleLiveData = MutableLiveData2<String>()
-    val subtitleLiveData: MutableLiveData2<String> = _subtitleLiveData
-    private val _itemLiveData = MutableLiveData2<ThumbnailModel?>()
-    val itemLiveData: MutableLiveData2<ThumbnailModel?> = _itemLiveData
+    private val _nameLiveData = MutableLiveData<String>()
+    val nameLiveData: MutableLiveData<String> = _nameLiveData
+    private val _subtitleLiveData = MutableLiveData<String>()
+    val subtitleLiveData: MutableLiveData<String> = _subtitleLiveData
+    private val _itemLiveData = MutableLiveData<ThumbnailModel?>()
+    val itemLiveData: MutableLiveData<ThumbnailModel?> = _itemLiveData
     private val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
     /**
      * Loads pages of 20 items.

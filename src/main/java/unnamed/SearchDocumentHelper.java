@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
 
-public final class SearchDocumentHelper extends ViewModel2 {
+public final class SearchDocumentHelper extends ViewModel {
 
     public SearchDocumentHelper() {
         super();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
 import com.solvirel.app.reader0.R
@@ -10,11 +11,11 @@ class SearchOverviewFooterModule(
     override val config = host
     override val info = CardLayoutType.CLIENT_SEARCH_OVERVIEW_FOOTER
 
-    val liveText: MutableLiveData2 = MutableLiveData2()
+    val liveText: MutableLiveData<String> = MutableLiveData()
     /**
      * Same object as liveText, not a copy; a value set through either is seen through both.
      */
-    val liveTextCopy: MutableLiveData2 = liveText
+    val liveTextCopy: MutableLiveData<String> = liveText
     val scope: UseCaseHandler = AppContainer.component.createUseCaseHandler()
     val resources: Resources = ResourceUtils.getResources(AppContainer.component.context)
 

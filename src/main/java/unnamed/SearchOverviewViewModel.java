@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class SearchOverviewViewModel extends ModuleComponent {
 
     public final PageViewHost repository;
     public final CardLayoutType emptyResult;
-    public final MutableLiveData2 mutableResults;
-    public final MutableLiveData2 results;
+    public final MutableLiveData mutableResults;
+    public final MutableLiveData results;
 
     public SearchOverviewViewModel(PageViewHost repository) {
         super();
         this.repository = repository;
         this.emptyResult = CardLayoutType.CLIENT_SEARCH_OVERVIEW_RESULT_EMPTY;
-        this.mutableResults = new MutableLiveData2();
+        this.mutableResults = new MutableLiveData();
         // The same object as mutableResults, held under a second name for readers.
         this.results = mutableResults;
         AppContainer.component.getClass();

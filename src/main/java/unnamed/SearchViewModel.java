@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,7 @@ import kotlin.text.StringsKt;
  * Drives the search screen: events come in through onEvent, the state lives in stateHolder, and
  * one-off effects go out through effectQueue.
  */
-public final class SearchViewModel extends ViewModel2 {
+public final class SearchViewModel extends ViewModel {
 
     public Map stateMap;
 

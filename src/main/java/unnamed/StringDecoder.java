@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StringDecoder implements DecodedValueProvider
+public final class StringDecoder implements SecretProvider
 {
     public final String decodeFirstValue() {
         return ByteXor.xor(CollectionUtils2.toByteArray(new Integer[] { 87, 240, 127, 230, 17, 62, 222, 252, 27, 132, 192, 162, 134, 214, 142, 228, 94, 199, 255, 2, 252, 135, 170, 156, 89, 145, 136, 20, 163, 220, 32, 213 }), ByteXor.keyBytes);

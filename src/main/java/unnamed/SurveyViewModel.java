@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Map;
 
-public final class SurveyViewModel extends ViewModel2 {
+public final class SurveyViewModel extends ViewModel {
    public final AppComponent component;
    public final ViewCaseHandler surveyInteractor;
-   public final MutableLiveData2 _state;
-   public final MutableLiveData2 state;
+   public final MutableLiveData _state;
+   public final MutableLiveData state;
    public ScopeHandle surveyState;
    public List questions;
    public Map answers;
@@ -21,7 +23,7 @@ public final class SurveyViewModel extends ViewModel2 {
       this.component = graph.createComponent();
       this.surveyInteractor = new ViewCaseHandler((SurveyRepository) graph.surveyRepositoryProvider.get(), (Logger) graph.loggerProvider.get(), 2);
       graph.createCache();
-      this._state = new MutableLiveData2();
+      this._state = new MutableLiveData();
       // Both fields refer to the same live data object.
       this.state = this._state;
       this.surveyState = AppUtils2.createEmptyScope();

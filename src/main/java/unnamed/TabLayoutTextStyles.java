@@ -5,7 +5,7 @@ import com.solvirel.app.reader0.R;
 /**
  * Bold and highlight share one font style and differ only in color.
  */
-public final class TabLayoutTextStyles extends DescriptorBuilder {
+public final class TabLayoutTextStyles extends TabTextStyles {
     public static final TabLayoutTextStyles INSTANCE = new TabLayoutTextStyles();
     public static final TabStyle boldStyle;
     public static final TabStyle regularStyle;

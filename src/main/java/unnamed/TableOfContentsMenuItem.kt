@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class TableOfContentsMenuItem @JvmOverloads constructor(
     bundle: Bundle? = null
-) : ViewModel2(), PresenterContract {
+) : ViewModel(), PresenterContract {
     override val isEnabled: Boolean = true
     private lateinit var resources: Resources
     private val preferences: AnnotationSaver

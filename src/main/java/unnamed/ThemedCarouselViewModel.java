@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.res.Resources;
 
 import java.util.ArrayList;
@@ -11,10 +12,10 @@ public final class ThemedCarouselViewModel extends ModuleComponent {
     public final Resources resources;
     public final PageViewHost pageViewHost;
     public final CardLayoutType cardLayoutType;
-    public final MutableLiveData2 titleSource;
-    public final MutableLiveData2 title;
-    public final MutableLiveData2 itemsSource;
-    public final MutableLiveData2 items;
+    public final MutableLiveData titleSource;
+    public final MutableLiveData title;
+    public final MutableLiveData itemsSource;
+    public final MutableLiveData items;
     public Set selection;
 
     public ThemedCarouselViewModel(PageViewHost pageViewHost) {
@@ -24,10 +25,10 @@ public final class ThemedCarouselViewModel extends ModuleComponent {
         this.cardLayoutType = CardLayoutType.THEMAS_CAROUSEL_LARGE;
         // The same LiveData object is stored twice; setModule writes through titleSource, and
         // title exposes that same object.
-        MutableLiveData2 vm0 = new MutableLiveData2();
+        MutableLiveData vm0 = new MutableLiveData();
         this.titleSource = vm0;
         this.title = vm0;
-        MutableLiveData2 vm02 = new MutableLiveData2();
+        MutableLiveData vm02 = new MutableLiveData();
         this.itemsSource = vm02;
         this.items = vm02;
         this.selection = EmptyCollections.EMPTY_SET;

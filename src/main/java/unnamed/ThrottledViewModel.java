@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThrottledViewModel extends ViewModel2 {
+import androidx.lifecycle.ViewModel;
+
+public final class ThrottledViewModel extends ViewModel {
     public long lastLaunchMillis;
     public final DependencyContainer repository;
     public final Logger settings;

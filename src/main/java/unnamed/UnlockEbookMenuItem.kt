@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 
 import com.solvirel.app.reader0.R
@@ -10,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Overflow menu item for unlocking the ebook. It is always enabled, and it is shown only when
  * ebookRepository reports that the unlock can be done with the document preferences.
  */
-class UnlockEbookMenuItem : ViewModel2(), UnlockEbookMenuItemPresenterContract {
+class UnlockEbookMenuItem : ViewModel(), UnlockEbookMenuItemPresenterContract {
 
     override lateinit var view: OverflowMenuItemBinder
     val resources: Resources = ResourceUtils.resources(AppContainer.component.context)

@@ -17,7 +17,7 @@ import com.solvirel.api.models.Session;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.features.DevSettings;
-import com.talsano.surveys.entities.survey.Workspace;
+import com.talsano.surveys.entities.Workspace;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the signed-in session, account info and PMP flag, backed by the system AccountManager;
@@ -147,7 +148,7 @@ public final class UserManager2 {
         // before the reference is cleared below.
         this.setPmp(false);
         List previousItems = SharedListHolder.items;
-        SharedListHolder.items = EmptyListValue.INSTANCE;
+        SharedListHolder.items = kotlin.collections.CollectionsKt.emptyList();
         BillingConfigCache.config = null;
         BillingConfigCache.plans = null;
         BillingConfigCache.country = null;
@@ -163,7 +164,7 @@ public final class UserManager2 {
         } catch (InterruptedException e) {
             Logger.logExceptionReport("UserManager", "Interrupted while trying to acquire lock for logout", e);
             // Restores the interrupt flag that catching InterruptedException cleared.
-            Thread.currentThread().interrupt();
+            java.lang.Thread.currentThread().interrupt();
         }
 
         try {
@@ -240,7 +241,7 @@ public final class UserManager2 {
                     presentationJob.cancel(null);
                 }
 
-                EmptyListValue emptyList = EmptyListValue.INSTANCE;
+                List emptyList = kotlin.collections.CollectionsKt.emptyList();
                 presentation.surveys = emptyList;
                 presentation.answers = emptyList;
                 controller.repository.getClass();
@@ -290,6 +291,31 @@ public final class UserManager2 {
         return accountInfo != null && accountInfo.getMembershipInfo() != null && accountInfo.getMembershipInfo().isSubscriber() && accountInfo.getMembershipInfo().getBillMethod() != null && accountInfo.getMembershipInfo().getBillMethod().equals("google_play");
     }
 
+    /**
+     * Subscriber means the held membership info grants PMP access; no account info or no
+     * membership counts as not a subscriber.
+     */
+    public final boolean isSubscriber() {
+        UserAccountInfo accountInfo = this.getAccountInfo();
+        return accountInfo != null && accountInfo.getMembershipInfo() != null && accountInfo.getMembershipInfo().isSubscriber();
+    }
+
+    /** A full account is a signed-in subscriber. */
+    public final boolean hasFullAccount() {
+        return this.isLoggedIn() && this.isSubscriber();
+    }
+
+    /** A payment issue is a dunning membership; missing membership info means no issue. */
+    public final boolean hasPaymentIssue() {
+        UserAccountInfo accountInfo = this.getAccountInfo();
+        return accountInfo != null && accountInfo.getMembershipInfo() != null && accountInfo.getMembershipInfo().isDunning();
+    }
+
+    /** Audiobooks are open to subscribers only. */
+    public final boolean hasAudiobookAccess() {
+        return this.isSubscriber();
+    }
+
     public final boolean isDunning() {
         UserAccountInfo accountInfo = this.getAccountInfo();
         return accountInfo != null && accountInfo.isDunning();
@@ -299,7 +325,7 @@ public final class UserManager2 {
         return this.getAccountInfo() != null && this.getAccountInfo().isPaused();
     }
 
-    public final UserAccountInfo.SubscriptionPromoState getSubscriptionPromoState() {
+    public final UserAccountInfo.PromoState getSubscriptionPromoState() {
         return this.getAccountInfo() == null ? null : this.getAccountInfo().getSubscriptionPromoState();
     }
 
@@ -347,7 +373,7 @@ public final class UserManager2 {
                 UserAccountInfo info = null;
                 String accountInfoJson = manager.getUserData(account, "account_info");
                 if (accountInfoJson != null) {
-                    info = (UserAccountInfo) GsonProvider.INSTANCE.fromJson(UserAccountInfo.class, accountInfoJson);
+                    info = (UserAccountInfo) GsonProvider.INSTANCE.get().fromJson(accountInfoJson, UserAccountInfo.class);
                     PaymentPlan firstPlan = info.getFirstPlan();
                     // Cached info whose first plan has no total price is discarded, so the session
                     // is restored without account info.
@@ -510,7 +536,7 @@ public final class UserManager2 {
      * caches when the credit cache-bust token changes.
      */
     public final void updateAccountInfo(UserAccountInfo info, String country) {
-        String accountInfoJson = GsonProvider.INSTANCE.toJson(info);
+        String accountInfoJson = GsonProvider.INSTANCE.get().toJson(info);
         String empty = "";
         // Captured before publishing so it can be compared with the new token afterwards; a
         // missing token counts as "".
@@ -538,19 +564,19 @@ public final class UserManager2 {
             // Transition side effects: becoming a subscriber refreshes promo banners, losing the
             // subscription queues a database task.
             if (!this.isPmp() && subscriber) {
-                AppEventBus.getDefault().post(PromoBannerRefreshEvent.INSTANCE);
+                EventBus.getDefault().post(PromoBannerRefreshEvent.INSTANCE);
             } else if (this.isPmp() && !subscriber) {
                 DatabaseWorker.postDatabaseTask(new AccountStateChange(true, false, true), null);
             }
 
             // Captured before publishing, so a change in promo state or dunning status fires a
             // single event.
-            UserAccountInfo.SubscriptionPromoState previousPromoState = this.getSubscriptionPromoState();
+            UserAccountInfo.PromoState previousPromoState = this.getSubscriptionPromoState();
             boolean wasDunning = this.isDunning();
             ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(info));
             if (this.getSubscriptionPromoState() != previousPromoState || this.isDunning() != wasDunning) {
                 Logger.logVerbose("UserManager", "Subscription promo state changed");
-                AppEventBus.getDefault().post(new EmptyHolder3());
+                EventBus.getDefault().post(new EmptyHolder3());
             }
 
             // Persisting and setPmp happen only for a logged-in user; logged-out info is kept in
@@ -576,7 +602,7 @@ public final class UserManager2 {
         // A changed token invalidates the API cache and home content, and reschedules document
         // sync.
         if (!currentCacheBust.equals(previousCacheBust)) {
-            AppEventBus.getDefault().post(new StateChangedEvent());
+            EventBus.getDefault().post(new StateChangedEvent());
             ApiUtils.invalidateCache();
             HomeContentTypeStore store = this.cacheManager;
             Objects.requireNonNull(store);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import com.solvirel.app.viewer.DocumentViewFragment;
@@ -30,14 +31,14 @@ public final class ViewModelFactory implements ModelCreator {
      * other kind pulls the tracker and evaluation service from the host's registry.
      */
     @Override
-    public final ViewModel2 create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         try {
             int kind = this.kind;
             Object payload = this.payload;
             switch (kind) {
                 case 0: {
                     Object obj = modelClass.getConstructor(Bundle.class).newInstance((Bundle) payload);
-                    return (ViewModel2) obj;
+                    return (ViewModel) obj;
                 }
                 case 1: {
                     Bundle bundle = new Bundle();

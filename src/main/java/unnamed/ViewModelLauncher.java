@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 /**
  * All dependencies come from the app-wide component. AppContainer.component must be set before
  * this view model is created.
  */
-public final class ViewModelLauncher extends ViewModel2 {
+public final class ViewModelLauncher extends ViewModel {
     public final DeeplinkNavigationCoroutine cache;
-    public final MutableLiveData2 lock = new MutableLiveData2();
+    public final MutableLiveData lock = new MutableLiveData();
     public final AnnotationBlockCoordinator preferences;
     public final UseCaseHandler repository;
     public final AnnotationBlockCoordinator syncer;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -8,7 +9,7 @@ import dagger.internal.DoubleCheck;
 import kotlin.reflect.KProperty;
 
 public final class ViewModelLazyProvider {
-    public ViewModel2 cachedViewModel;
+    public ViewModel cachedViewModel;
     public final Lazy factory;
     public final ClassDescriptor owner;
 
@@ -18,9 +19,9 @@ public final class ViewModelLazyProvider {
         this.factory = DoubleCheck.lazy(AppContainer.component.modelRegistryProvider);
     }
 
-    public final ViewModel2 getActivityViewModel(AppCompatActivity activity, KProperty property) {
+    public final ViewModel getActivityViewModel(AppCompatActivity activity, KProperty property) {
         property.getClass();
-        ViewModel2 viewModel2 = this.cachedViewModel;
+        ViewModel viewModel2 = this.cachedViewModel;
         if (viewModel2 != null) {
             return viewModel2;
         }
@@ -37,10 +38,10 @@ public final class ViewModelLazyProvider {
         return null;
     }
 
-    public final ViewModel2 getFragmentViewModel(Fragment fragment, KProperty property) {
+    public final ViewModel getFragmentViewModel(Fragment fragment, KProperty property) {
         fragment.getClass();
         property.getClass();
-        ViewModel2 viewModel2 = this.cachedViewModel;
+        ViewModel viewModel2 = this.cachedViewModel;
         if (viewModel2 != null) {
             return viewModel2;
         }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class ViewModelScopes {
     public static final AlertTypeCompanion LOCK = new AlertTypeCompanion(26);
 
-    public static final ScopeCloseable getViewModelScope(ViewModel2 viewModel2) {
+    public static final ScopeCloseable getViewModelScope(ViewModel viewModel2) {
         viewModel2.getClass();
         ScopeCloseable scopeCloseable;
         // The lock makes lookup-and-create atomic, so concurrent callers receive the same scope.

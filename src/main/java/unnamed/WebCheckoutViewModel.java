@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -7,9 +9,9 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 
-public final class WebCheckoutViewModel extends ViewModel2 {
+public final class WebCheckoutViewModel extends ViewModel {
     public final Bundle arguments;
-    public final MutableLiveData2 liveData;
+    public final MutableLiveData liveData;
     public final UseCaseHandler useCaseHandler;
     public final AnnotationSaver annotationSaver;
     public final CaseImpl caseImpl;
@@ -23,7 +25,7 @@ public final class WebCheckoutViewModel extends ViewModel2 {
      */
     public WebCheckoutViewModel(Bundle arguments) {
         this.arguments = arguments;
-        this.liveData = new MutableLiveData2();
+        this.liveData = new MutableLiveData();
         AppComponent appComponent = AppContainer.component;
         this.useCaseHandler = appComponent.useCaseHandler();
         Logger logger = (Logger) appComponent.loggerProvider.get();

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import com.fullstory.FS;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class WebViewOnboardingViewModel extends ViewModel2 {
+public final class WebViewOnboardingViewModel extends ViewModel {
     public final AtomicBoolean emittedFinish;
     public final ReadOnlyState stateFlow;
     public final UseCaseHandler navigationHandler;

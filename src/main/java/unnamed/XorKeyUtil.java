@@ -34,6 +34,6 @@ public abstract class XorKeyUtil {
             listE.add(Byte.valueOf((byte) (((Number) next).intValue() ^ ((Number) xorKey.get(i % xorKey.size())).intValue())));
             i = i2;
         }
-        return kotlin.text.b.i(CollectionsKt.toByteArray(listE));
+        return kotlin.text.StringsKt.decodeToString(CollectionsKt.toByteArray(listE));
     }
 }

@@ -165,6 +165,15 @@ class ApiClient {
         @JvmStatic
         fun unwrap(call: ApiCall, label: String): Any? = unwrapResponse(call, label)
 
+        /** Cancels every queued or running request whose OkHttp tag is [tag]. */
+        @JvmStatic
+        fun cancelTagged(tag: Any) {
+            val dispatcher = httpClient.dispatcher
+            (dispatcher.queuedCalls() + dispatcher.runningCalls())
+                .filter { it.request().tag() === tag }
+                .forEach { it.cancel() }
+        }
+
         /** Forgets the session and stops every request still running, as on sign-out. */
         @JvmStatic
         fun clear() {

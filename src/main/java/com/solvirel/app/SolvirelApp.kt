@@ -86,7 +86,6 @@ import unnamed.AppLog
 import unnamed.Logger
 import unnamed.ResourceModule
 import unnamed.PreferenceStore
-import unnamed.AppStateException
 import unnamed.AudioDeviceMonitor
 import unnamed.AudioPlayerVersion
 import unnamed.BackendErrorHandler
@@ -120,8 +119,9 @@ import unnamed.HeadersInterceptor
 import unnamed.HostCallbacks
 import unnamed.HostRegistry
 import unnamed.InitializerModule
-import unnamed.KoinAppBuilder
-import unnamed.KoinHolder
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 import unnamed.KoinModulesConfig
 import unnamed.KoinModulesLoader
 import unnamed.WaitQueue
@@ -311,19 +311,19 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         )
 
         val koinModulesConfig = KoinModulesConfig()
-        val lock = KoinHolder.lock
+        val lock = GlobalContext
         // Koin is started at most once per process. The check is repeated inside the lock, and
         // starting twice throws instead of replacing the running container.
-        if (KoinHolder.koin == null) {
+        if (GlobalContext.getOrNull() == null) {
             val modulesLoader = KoinModulesLoader(this, koinModulesConfig, 0)
             synchronized(lock) {
-                val koinAppBuilder = KoinAppBuilder()
-                if (KoinHolder.koin != null) {
-                    throw AppStateException("A Koin Application has already been started", 7)
+                val koinAppBuilder = KoinApplication.init()
+                if (GlobalContext.getOrNull() != null) {
+                    throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
                 }
-                KoinHolder.koin = koinAppBuilder.koin
                 modulesLoader.invoke(koinAppBuilder)
-                koinAppBuilder.koin.start()
+                // registers it as the running Koin and creates its eager instances
+                GlobalContext.startKoin(koinAppBuilder)
             }
             // The experimentation preferences are wiped only on the path that starts Koin here, so
             // their values never outlive the process that wrote them.

@@ -12,7 +12,7 @@ import unnamed.BrandFlavor;
 import unnamed.CollectionUtils2;
 import unnamed.Logger;
 import unnamed.SecretProvider;
-import unnamed.Store;
+import unnamed.InstallSource;
 import unnamed.StringDecoder;
 import unnamed.XorKeyUtil;
 
@@ -54,11 +54,11 @@ public class BuildConfig {
     }
 
     public static boolean isNonStore() {
-        return getStore() == Store.NONSTORE;
+        return getStore() == InstallSource.NONSTORE;
     }
 
     public static boolean isGooglePlay() {
-        return getStore() == Store.GOOGLE_PLAY;
+        return getStore() == InstallSource.GOOGLE_PLAY;
     }
 
     public static String getStoreString() {
@@ -72,8 +72,8 @@ public class BuildConfig {
         }
     }
 
-    public static Store getStore() {
-        return Store.GOOGLE_PLAY;
+    public static InstallSource getStore() {
+        return InstallSource.GOOGLE_PLAY;
     }
 
     public static boolean isBaseBrandAppId() {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
 import component.TextView
 import unnamed.ApiClient
 import unnamed.ThemeAttrIds
-import unnamed.kp4
 
 class GlobalStatusBar : ConstraintLayout {
 
@@ -62,9 +62,9 @@ class GlobalStatusBar : ConstraintLayout {
                     0,
                     com.solvirel.app.reader0.R.color.spl_color_mobile_text_white
                 )
-                this.setBackground(kp4.getDrawable(context, textBackground))
-                downloadText.setTextColor(kp4.getColor(context, textColor))
-                downloadText.setTextColor(kp4.getColor(context, textColor))
+                this.setBackground(ContextCompat.getDrawable(context, textBackground))
+                downloadText.setTextColor(ContextCompat.getColor(context, textColor))
+                downloadText.setTextColor(ContextCompat.getColor(context, textColor))
             } finally {
                 // Recycled in finally so the styled attributes are released even if a lookup
                 // throws.

@@ -138,7 +138,7 @@ class DevFeatureManager(
 
     private val buildProvider = object : DevFeature.BuildProvider {
         // Matched by enum name against the build config string; null when no entry matches.
-        override val currentBuildType: IDevFeature.BuildType? = IDevFeature.BuildType.entries.find {
+        override fun getCurrentBuildType(): IDevFeature.BuildType? = IDevFeature.BuildType.entries.find {
             BuildConfig.getBuildType() == it.toString()
         }
     }
@@ -200,11 +200,11 @@ class DevFeatureManager(
         // listener.
         if (feature is DevFeatureAction) {
             feature.actionListener = defaultActionChangeListener(
-                (config as DevFeatureFactory.FeatureConfig.ActionFeatureConfig).actionListener
+                (config as DevFeatureFactory.FeatureConfig.ActionFeatureConfig).actionListener!!
             )
         } else if (feature is DevFeatureText) {
             feature.actionListener = defaultTextActionListener(
-                (config as DevFeatureFactory.FeatureConfig.TextFeatureConfig).actionListener
+                (config as DevFeatureFactory.FeatureConfig.TextFeatureConfig).actionListener!!
             )
         } else if (feature is DevFeatureChoice) {
             feature.choiceChangeListener = defaultChoiceChangeListener(

@@ -8,8 +8,10 @@ interface IDevFeature {
     val defaultState: State
 
     val isModifiable: Boolean
-    var isOn: Boolean
-    var isVisible: Boolean
+    val isOn: Boolean
+    fun setOn(on: Boolean)
+    val isVisible: Boolean
+    fun setVisible(visible: Boolean)
 
     fun reset()
 
@@ -37,7 +39,7 @@ interface IDevFeature {
          * Example: Qa includes qa, qagbp, debug and debuggbp. Release includes every build type,
          * and Off includes none.
          */
-        fun includes(buildType: BuildType) =
+        fun includes(buildType: BuildType?) =
             // Included as an implicit build type?
             buildType in buildTypes
 

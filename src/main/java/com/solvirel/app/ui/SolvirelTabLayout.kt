@@ -3,21 +3,20 @@ package com.solvirel.app.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c
 import com.solvirel.app.reader0.R
 import unnamed.Logger
-import unnamed.DescriptorBuilder
+import unnamed.TabTextStyles
 import unnamed.ErrorReporter
 import unnamed.TabConfig
 import unnamed.TabSelectedListener
 import unnamed.TabState
 import unnamed.TypefaceCache
-import unnamed.kp4
 
 class SolvirelTabLayout : TabLayout {
-    private val tabSelectedListener: TabSelectedListener = TabSelectedListener(this, 0)
-    private var tabStyles: DescriptorBuilder = TabConfig.DEFAULT.tabStyles
+    private val tabSelectedListener: TabSelectedListener = TabSelectedListener(this)
+    private var tabStyles: TabTextStyles = TabConfig.DEFAULT.tabStyles
 
     constructor(context: Context) : super(context)
 
@@ -35,7 +34,7 @@ class SolvirelTabLayout : TabLayout {
      */
     fun setTabConfig(tabConfig: TabConfig) {
         setSelectedTabIndicatorColor(
-            kp4.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.spl_color_mobile_text_link_primary
             )
@@ -45,17 +44,17 @@ class SolvirelTabLayout : TabLayout {
         tabMode = DEFAULT_TAB_MODE
     }
 
-    fun setTabState(tab: c, state: TabState) {
-        val tabView = tab.e
+    fun setTabState(tab: Tab, state: TabState) {
+        val tabView = tab.customView
         // Only a TextView can take a color and typeface. Any other view, or none, is logged and
         // left unchanged.
         if (tabView is TextView) {
             val tabView: TextView = tabView as TextView
             // Picks the text style that matches the tab state
             val tabStyle = when (state.ordinal) {
-                0 -> tabStyles.selectedLightIndicatorStyle()
-                1 -> tabStyles.selectedHeavyIndicatorStyle()
-                2 -> tabStyles.unselectedStyle()
+                0 -> tabStyles.highlightStyle
+                1 -> tabStyles.boldStyle
+                2 -> tabStyles.regularStyle
                 else -> {
                     ErrorReporter.reportUnexpectedValue()
                     return
@@ -63,13 +62,13 @@ class SolvirelTabLayout : TabLayout {
             }
 
             tabView.setTextColor(
-                kp4.getColorStateList(
+                ContextCompat.getColorStateList(
                     tabView.context,
-                    tabStyle.textColorRes
+                    tabStyle.colorListRes
                 )
             )
             tabView.typeface = TypefaceCache
-                .getTypeface(tabStyle.font, tabView.context)
+                .getTypeface(tabStyle.typeface, tabView.context)
             Logger.logDebugWithTag("SolvirelTabLayout", "Tab: " + tabView.text + " " + state)
         } else {
             Logger.logError(
@@ -81,7 +80,7 @@ class SolvirelTabLayout : TabLayout {
     }
 
     fun setupTabSelectedListener() {
-        a(tabSelectedListener)
+        addOnTabSelectedListener(tabSelectedListener)
     }
 
     private companion object {

@@ -57,7 +57,7 @@ class SolvirelToolbar : Toolbar {
                 view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 contentDescription.append(view.text)
             } else if (view is ImageButton) {
-                ViewCompat.s(view, ViewAccessibilityDelegate(9, this))
+                ViewCompat.setAccessibilityDelegate(view, ViewAccessibilityDelegate(9, this))
             }
         }
         this.contentDescription = contentDescription

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 
-import jy.QaBuildUpdater;
+import unnamed.QaBuildUpdater;
 
 import org.joda.time.DateTimeUtils;
 

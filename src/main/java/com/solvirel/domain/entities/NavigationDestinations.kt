@@ -1,32 +1,32 @@
 package com.solvirel.domain.entities
 
 import java.io.Serializable
-import model.DiscoverBundle
-import model.DocumentFeedback
-import model.DocumentListReferrer
-import model.FeedbackSource
-import model.Plan
+import android.os.Bundle as DiscoverBundle
+import unnamed.FeedbackType as DocumentFeedback
+import unnamed.ReferrerType as DocumentListReferrer
+import unnamed.CarouselMode as FeedbackSource
+import unnamed.SubscriptionTier as Plan
 import model.PlayerSource
 import model.SavedLibrarySource
 import model.UnlockErrorReason
-import models.BuildType
-import models.BundleArgs
-import models.DocType
-import models.DocumentSource
-import models.ModuleType
+import com.solvirel.app.features.IDevFeature.BuildType
+import android.os.Bundle as BundleArgs
+import unnamed.DocumentType as DocType
+import unnamed.SaveDocumentPromptSource as DocumentSource
+import unnamed.CardLayoutType as ModuleType
 import models.NotificationType
-import models.QuickViewSource
+import unnamed.NamedItem as QuickViewSource
 import unnamed.ReaderType
-import models.Reason
-import models.Referrer
-import models.RemoveFromLibrarySource
-import models.SavedTab
+import unnamed.ProgressOutOfBoundsReason as Reason
+import unnamed.ReferrerType as Referrer
+import unnamed.FeedModuleType as RemoveFromLibrarySource
+import unnamed.LibraryTab as SavedTab
 import models.SourceBrand
-import models.SubscriptionTier
-import navigation.EphemeralDuration
-import navigation.ListReferrer
-import navigation.MessageContent
-import navigation.PageSource
+import unnamed.SubscriptionTier
+import unnamed.Length as EphemeralDuration
+import unnamed.ReferrerType as ListReferrer
+import unnamed.PaymentEvent as MessageContent
+import unnamed.NavigationSource as PageSource
 
 /**
  * Every destination must pick a backStackPolicy because it has no default, while isTopLevel and

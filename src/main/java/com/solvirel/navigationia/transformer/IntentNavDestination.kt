@@ -34,7 +34,7 @@ import unnamed.ChapterSource
 import unnamed.ContentSource
 import unnamed.ContentTarget
 import unnamed.ContentType
-import unnamed.ContentType6
+import unnamed.DocumentType as ContentType6
 import unnamed.ContributionType
 import unnamed.CustomLaunch
 import unnamed.DeepLinkReferrer
@@ -46,15 +46,15 @@ import unnamed.DialogNavType
 import unnamed.DialogTarget
 import unnamed.DictionaryTarget
 import unnamed.DiscoverTarget
-import unnamed.DocumentFeedback
+import unnamed.FeedbackType as DocumentFeedback
 import unnamed.DocumentFilter
 import unnamed.DocumentType
 import unnamed.DrawerNavType
 import unnamed.DrawerTarget
 import unnamed.EndOfContentNavigation
 import unnamed.EnvironmentInfo
-import unnamed.EphemeralMessageDuration
-import unnamed.EphemeralMessageType
+import unnamed.Length as EphemeralMessageDuration
+import unnamed.PaymentEvent as EphemeralMessageType
 import unnamed.EphemeralNavigation
 import unnamed.EventNavigation
 import unnamed.FaqNavigation
@@ -108,7 +108,7 @@ import unnamed.ReaderType
 import unnamed.ReferrerType
 import unnamed.RemoteDestination
 import unnamed.RestartNavigation
-import unnamed.SavePromptSource
+import unnamed.SaveDocumentPromptSource as SavePromptSource
 import unnamed.ScreenTarget
 import unnamed.ShareCardNavType
 import unnamed.TabKey
@@ -1799,7 +1799,7 @@ sealed class IntentNavDestination(
         target = "com.solvirel.presentationia.messages.SaveDocumentPromptMessagePresenter",
         bundle = Bundle().apply {
             putInt("doc_id", docId)
-            putString("document_type", docType.solvirelTypeString)
+            putString("document_type", docType.value)
             // The prompt source defaults to the EPUB reader.
             putString("save_prompt_source", source.name)
         }

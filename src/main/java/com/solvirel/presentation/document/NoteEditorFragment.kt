@@ -28,7 +28,7 @@ import unnamed.ContentFormat
 import unnamed.ContentKindInfo
 import unnamed.FragmentUtils
 import unnamed.KeyboardUtils
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import unnamed.MultiTextWatcher
 import unnamed.NoteEditorBackPressedCallback
 import unnamed.NoteEditorBinding
@@ -196,12 +196,12 @@ class NoteEditorFragment : Fragment() {
         binding?.buttonDelete?.text = getString(R.string.Cancel)
 
         // Observers use viewLifecycleOwner and stop delivering when the view is destroyed.
-        viewModel.noteText.observe(viewLifecycleOwner, LiveDataObserver(::onTitleChanged))
+        viewModel.noteText.observe(viewLifecycleOwner, Observer(::onTitleChanged))
 
-        viewModel.highlightText.observe(viewLifecycleOwner, LiveDataObserver(::onBodyChanged))
+        viewModel.highlightText.observe(viewLifecycleOwner, Observer(::onBodyChanged))
 
         viewModel.themeSource
-            .observe(viewLifecycleOwner, LiveDataObserver(::onThemeSourceChanged))
+            .observe(viewLifecycleOwner, Observer(::onThemeSourceChanged))
     }
 
     private fun setupScroll() {
@@ -241,7 +241,7 @@ class NoteEditorFragment : Fragment() {
         binding?.buttonSave?.setOnClickListener(::onSaveClicked)
 
         // Only a true value closes the editor.
-        viewModel.finishRequested.observe(viewLifecycleOwner, LiveDataObserver(::onFinishRequested))
+        viewModel.finishRequested.observe(viewLifecycleOwner, Observer(::onFinishRequested))
     }
 
     private fun animateIn() {

@@ -76,7 +76,7 @@ public final class BulkEditFragmentPager extends BaseFragment {
         }
         TabLayout.Tab tab = host.getTabLayout().a(0);
         if (tab != null) {
-            host.getTabLayout().setTabState(tab, SolvirelTabLayout.TabState.SELECTED);
+            host.getTabLayout().setTabState(tab, unnamed.TabState.SELECTED);
         }
     }
 

@@ -147,7 +147,7 @@ public class ArticleListItemView extends LinearLayout {
      * is read here.
      */
     public void setHeader() {
-        BrandIdentity brandIdentity = BrandIdentityFactory.fromFlavor(BuildConfig.getBrandFlavor().key);
+        BrandIdentity brandIdentity = BrandIdentityFactory.fromFlavor(BuildConfig.getBrandFlavor().flavorName);
         header.bindItem(HeaderStateMapper.toHeaderState(
                 DocumentBranding.identityFor(document, brandIdentity),
                 AccountStateParser.fromCatalogTier(document.getCatalogTier()),

@@ -1,9 +1,9 @@
 package com.solvirel.data.db.room
 
+import androidx.room.RoomDatabase
 import unnamed.RoomRelationLoader
-import unnamed.o6e
 
-abstract class AbstractSolvirelRoomDb : o6e() {
+abstract class AbstractSolvirelRoomDb : RoomDatabase() {
     /**
      * The only DAO accessor this database exposes.
      */

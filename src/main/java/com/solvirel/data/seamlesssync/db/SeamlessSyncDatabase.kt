@@ -1,9 +1,9 @@
 package com.solvirel.data.seamlesssync.db
 
 import unnamed.SeamlessSyncDao
-import unnamed.o6e
+import androidx.room.RoomDatabase
 
-abstract class SeamlessSyncDatabase : o6e() {
+abstract class SeamlessSyncDatabase : RoomDatabase() {
     /**
      * The generated subclass supplies this one DAO accessor and returns a single shared instance.
      */

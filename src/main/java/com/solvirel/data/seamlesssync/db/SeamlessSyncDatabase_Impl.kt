@@ -1,10 +1,12 @@
 package com.solvirel.data.seamlesssync.db
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.SeamlessSyncDao
 import unnamed.SeamlessSyncOpenDelegate
-import unnamed.gc9
-import unnamed.kq6
 
 class SeamlessSyncDatabase_Impl : SeamlessSyncDatabase() {
   /**
@@ -15,34 +17,38 @@ class SeamlessSyncDatabase_Impl : SeamlessSyncDatabase() {
       SeamlessSyncDao_Impl(this@SeamlessSyncDatabase_Impl)
   }
 
-  override fun e(): kq6 {
+  override fun createOpenDelegate(): RoomOpenDelegateMarker {
     return SeamlessSyncOpenDelegate(this)
   }
 
-  override fun d(): gc9 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // No shadow or view tables are declared; seamless_sync_events is the only table registered.
-    return gc9(this, _shadowTablesMap, _viewTables, "seamless_sync_events")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "seamless_sync_events")
   }
 
-  override fun j(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
     // The DAO is registered with an empty type-converter list.
     _typeConvertersMap.put(SeamlessSyncDao::class, emptyList())
     return _typeConvertersMap
   }
 
-  public override fun i(): Set<Class<*>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     // Always empty: this database declares no auto-migration specs and no auto-migrations.
-    val _autoMigrationSpecsSet: MutableSet<Class<*>> = mutableSetOf()
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun c(autoMigrationSpecs: LinkedHashMap<Class<*>,
-      List<Class<*>>>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+      AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "seamless_sync_events")
   }
 
   public override fun getSeamlessSyncDao(): SeamlessSyncDao = seamlessSyncDaoLazy.value

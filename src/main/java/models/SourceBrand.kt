@@ -1,0 +1,8 @@
+package models
+
+/**
+ * The app brand a link or gated destination belongs to.
+ */
+enum class SourceBrand {
+    PREMIUM
+}
