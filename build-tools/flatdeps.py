@@ -98,21 +98,10 @@ def resolve_variant(g, a, v):
                     break
     return variant[k]
 
-def main():
-    if sys.argv[1] == "--pom":
-        import io, contextlib
-        pomfile, sys.argv = sys.argv[2], [sys.argv[0], sys.argv[3]]
-        buf = io.StringIO()
-        with contextlib.redirect_stdout(buf):
-            main()
-        block = re.sub(r"(<artifactId>kotlin-(stdlib|stdlib-jdk7|stdlib-jdk8|reflect|parcelize-runtime)</artifactId>\s*<version>)[^<]*",
-                       r"\g<1>${kotlin.version}", buf.getvalue())
-        pom = open(pomfile).read()
-        a, b = pom.index("flatdeps:begin -->") + len("flatdeps:begin -->"), pom.index("    <!-- flatdeps:end")
-        open(pomfile, "w").write(pom[:a] + "\n" + block + pom[b:])
-        return
+def block(rootsfile):
+    """The flat <dependency> elements for the roots listed in rootsfile."""
     roots = []
-    for line in open(sys.argv[1]):
+    for line in open(rootsfile):
         line = line.split("#")[0].strip()
         if line:
             p = line.split(":")
@@ -172,14 +161,26 @@ def main():
         if (vg, va) in out:
             continue
         out[(vg, va)] = (v, "aar" if p.packaging == "aar" else "jar", scope[k])
+    text = ""
     for (g, a), (v, typ, s) in sorted(out.items()):
         extra = f"\n      <scope>{s}</scope>" if s != "compile" else ""
-        print(f"""    <dependency>
+        text += f"""    <dependency>
       <groupId>{g}</groupId>
       <artifactId>{a}</artifactId>
       <version>{v}</version>
       <type>{typ}</type>{extra}
       <exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>
-    </dependency>""")
+    </dependency>\n"""
+    return text
+
+def main():
+    if sys.argv[1] != "--pom":
+        sys.stdout.write(block(sys.argv[1]))
+        return
+    text = re.sub(r"(<artifactId>kotlin-(stdlib|stdlib-jdk7|stdlib-jdk8|reflect|parcelize-runtime)</artifactId>\s*<version>)[^<]*",
+                  r"\g<1>${kotlin.version}", block(sys.argv[3]))
+    pom = open(sys.argv[2]).read()
+    a, b = pom.index("flatdeps:begin -->") + len("flatdeps:begin -->"), pom.index("    <!-- flatdeps:end")
+    open(sys.argv[2], "w").write(pom[:a] + "\n" + text + pom[b:])
 
 main()

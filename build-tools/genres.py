@@ -326,10 +326,9 @@ PATTERNS = [r"findViewById<([\w.]+)>\(\s*(?:[\w.]*\.)?R\.id\.(\w+)",
             r"@BindView\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)\s*(?:@\w+\s+)*([\w.]+)",
             r"val\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()!?]*findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)",
             r"(?<![\w.])([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)",
-            r"findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)\s*as\??\s*([\w.]+)",
-            r"findChildViewById\(\s*\w+\s*,\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)\s*;?\s*\)?\s*(?://.*)?"]
+            r"findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)\s*as\??\s*([\w.]+)"]
 for p, s in files.items():
-    for i, pat in enumerate(PATTERNS[:7]):
+    for i, pat in enumerate(PATTERNS):
         for m in re.finditer(pat, s):
             a, b = m.group(1), m.group(2)
             typ, idn = (b, a) if i in (2, 3, 6) else (a, b)

@@ -11,9 +11,7 @@ object ViewUtils2 {
 
     /** VISIBLE when visible is true, otherwise GONE. */
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     @JvmStatic
     fun show(view: View) = setVisible(view, true)
@@ -25,9 +23,7 @@ object ViewUtils2 {
     fun toggle(view: View, visible: Boolean) = setVisible(view, visible)
 
     @JvmStatic
-    fun setGone(view: View) {
-        view.visibility = View.GONE
-    }
+    fun setGone(view: View) = view.setGone()
 
     @JvmStatic
     fun hide(view: View) = setGone(view)
