@@ -180,7 +180,7 @@ def main():
     text = re.sub(r"(<artifactId>kotlin-(stdlib|stdlib-jdk7|stdlib-jdk8|reflect|parcelize-runtime)</artifactId>\s*<version>)[^<]*",
                   r"\g<1>${kotlin.version}", block(sys.argv[3]))
     pom = open(sys.argv[2]).read()
-    a, b = pom.index("flatdeps:begin -->") + len("flatdeps:begin -->"), pom.index("    <!-- flatdeps:end")
+    a, b = pom.index("flatdeps:begin -->") + len("flatdeps:begin -->"), pom.index("<!-- flatdeps:end")
     open(sys.argv[2], "w").write(pom[:a] + "\n" + text + pom[b:])
 
 main()

@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solvirel.app.reader0.R
 
-import unnamed.FrameBinding
 
 class ModalDrawerFragment : BottomSheetDialogFragment() {
 
@@ -29,7 +28,7 @@ class ModalDrawerFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FrameBinding.inflate(inflater, container).root as FrameLayout
+        return inflater.inflate(R.layout.frame, container, false) as FrameLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

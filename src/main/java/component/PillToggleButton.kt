@@ -3,7 +3,6 @@ package component
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.CompoundButton
-import unnamed.CheckedChangeDispatcher
 
 /**
  * Callers' checked-change listener is held in checkedChangeListener. The platform listener slot
@@ -13,15 +12,15 @@ class PillToggleButton : CompoundButton {
     var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     constructor(context: Context) : super(context) {
-        super.setOnCheckedChangeListener(CheckedChangeDispatcher(1, this))
+        super.setOnCheckedChangeListener { button, isChecked -> checkedChangeListener?.onCheckedChanged(button, isChecked) }
     }
 
     constructor(context: Context, attrSet: AttributeSet?) : super(context, attrSet) {
-        super.setOnCheckedChangeListener(CheckedChangeDispatcher(1, this))
+        super.setOnCheckedChangeListener { button, isChecked -> checkedChangeListener?.onCheckedChanged(button, isChecked) }
     }
 
     constructor(context: Context, attrSet: AttributeSet?, defStyleAttr: Int) : super(context, attrSet, defStyleAttr) {
-        super.setOnCheckedChangeListener(CheckedChangeDispatcher(1, this))
+        super.setOnCheckedChangeListener { button, isChecked -> checkedChangeListener?.onCheckedChanged(button, isChecked) }
     }
 
     /**

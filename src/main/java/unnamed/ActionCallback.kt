@@ -190,8 +190,8 @@ class ActionCallback(
                 runBlocking(block = CollectionStoreBlock(repository, collection, null, 0))
                 val bus = AppEventBus.getDefault()
                 val serverId = collection.serverId
-                val type = CollectionChangeType.DELETE
-                bus.post(CollectionChangedEvent(serverId, type, null))
+                val type = ChangeType.DELETE
+                bus.post(CollectionEvent(serverId, type, null))
                 val nextBus = AppEventBus.getDefault()
                 collection.serverId
                 nextBus.post(SimpleEvent(11))

@@ -25,6 +25,6 @@ public final class ActionCount {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithLong("Action(count=", this.count, ")");
+        return ReadingFilter.joinLong("Action(count=", this.count, ")");
     }
 }

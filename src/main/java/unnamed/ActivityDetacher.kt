@@ -7,7 +7,7 @@ class ActivityDetacher(val navigator: MainNavigator3) {
         // With no navigation listener nothing is attached, and no state is changed.
         val listener = navigator.navigationListener ?: return
         @Suppress("UNCHECKED_CAST")
-        (navigator.navigationRouter.registry.listeners as LinkedHashSet<Any?>).remove(listener)
+        (navigator.navigationRouter.router.listeners as LinkedHashSet<Any?>).remove(listener)
         val activityState = navigator.activityState
         val owner = activityState.owner as MainNavigator3
         Logger.debug("MainNavigator", "Removed activity from nav system")

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AddOneMinuteEffect implements ee2 {
+public final class AddOneMinuteEffect implements SleepTimerSheetEvent {
     public final long destinationValueMillis;
 
     public AddOneMinuteEffect(long destinationValueMillis) {
@@ -34,7 +34,7 @@ public final class AddOneMinuteEffect implements ee2 {
     @Override
     public final String toString() {
         long value = this.destinationValueMillis;
-        String text = ReadingFilter.concatWithLong("AddOneMinute(destinationValueMillis=", value, ")");
+        String text = ReadingFilter.joinLong("AddOneMinute(destinationValueMillis=", value, ")");
         return text;
     }
 }

@@ -31,7 +31,7 @@ public final class AlertParams {
     public ListAdapter adapter;
     public int checkedItem;
 
-    public MenuDialogHelper multiChoiceListener;
+    public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
 
     public boolean isChecked;
     public CharSequence[] items;

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.runtime.ScopeUpdateScope
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,7 +15,6 @@ import android.view.View
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 
 import java.io.Serializable
@@ -181,15 +185,15 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun rememberViewInsets(composer: Composer): ColorCache {
-            val view = composer.consume(CompositionLocals.localView) as View
+            val view = composer.consume(LocalView) as View
             val colorCache = forView(view)
             // Both checks run (non-short-circuit or) so each key is recorded. The closure is
             // rebuilt when the cache or view changed, or when the slot is still empty.
-            val invalid = composer.k(colorCache) or composer.k(view)
-            var next = composer.f()
+            val invalid = composer.changedInstance(colorCache) or composer.changedInstance(view)
+            var next = composer.rememberedValue()
             if (invalid || next === ComposerSlots.empty) {
                 next = ClosureDispatcher(21, colorCache, view)
-                composer.G(next)
+                composer.updateRememberedValue(next)
             }
             AppContainer.disposableEffect(colorCache, next as Function1<*, *>, composer)
             return colorCache
@@ -263,7 +267,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
      * null.
      */
     fun resolveReceiverService(context: Context): Intent? {
-        if (!CrashShield.disabledObjects.contains(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 val packageManager: PackageManager? = context.packageManager
                 if (packageManager != null) {
@@ -279,7 +283,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                     }
                 }
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(this, e)
+                CrashShieldHandler.handleThrowable(e, this)
                 return null
             }
         }
@@ -466,35 +470,35 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         val restartComposer = composer.startRestartGroup(-1498258020)
         // Dirty bits: 4 or 2 record whether modifier changed, 0x30 is always set for height, and
         // 256 or 128 record whether color changed.
-        val dirty = (if (restartComposer.R(modifier)) 4 else 2) or changed or 0x30 or
+        val dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed or 0x30 or
             (if (restartComposer.changed(color)) 256 else 128)
-        if (restartComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
-            restartComposer.n()
-            if ((changed and 1) != 0 && !restartComposer.B()) {
-                restartComposer.v()
+        if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            restartComposer.startDefaults()
+            if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+                restartComposer.skipToGroupEnd()
             } else {
                 // When defaults are applied, the passed height is replaced by
                 // DefaultDimensions.barHeight.
                 resolvedHeight = DefaultDimensions.barHeight
             }
-            restartComposer.Q()
+            restartComposer.endDefaults()
             BoxLayout.render(
                 BackgroundModifiers.background(
                     SizeModifiers.height(modifier.then(SizeModifiers.fillWidth), resolvedHeight),
                     color,
-                    Shapes.rectangle,
+                    RectangleShape,
                 ),
                 restartComposer,
                 0,
             )
         } else {
-            restartComposer.v()
+            restartComposer.skipToGroupEnd()
         }
-        val scope: RestartScope? = restartComposer.r()
+        val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
         if (scope != null) {
             // The restarter captures the resolved height so a recomposition replays the same
             // arguments.
-            scope.restarter = DrawContentRestarter(this, modifier, resolvedHeight, color, changed)
+            scope.updateScope(DrawContentRestarter(this, modifier, resolvedHeight, color, changed))
         }
     }
 
@@ -531,7 +535,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
      * unavailable and 3 when binding or talking to the service failed.
      */
     fun sendEvents(eventName: String, events: List<*>, mode: Int): Int {
-        if (CrashShield.disabledObjects.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return 0
         }
         try {
@@ -579,7 +583,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
             }
             return 2
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return 0
         }
     }

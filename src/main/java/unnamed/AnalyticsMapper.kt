@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -21,7 +30,6 @@ import android.view.ViewAnimationUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
-
 import com.fullstory.FS
 import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator
 import com.talsano.surveys.entities.survey.surveyLogic.date.SurveyLogicDateCondition
@@ -151,7 +159,7 @@ abstract class AnalyticsMapper {
         fun isNightMode(composer: Composer): Boolean {
             // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so UNDEFINED
             // and NO both read as not night.
-            return ((composer.J(AndroidLocals.configuration) as Configuration).uiMode and 0x30) == 32
+            return ((composer.consume(LocalConfiguration) as Configuration).uiMode and 0x30) == 32
         }
 
         @JvmStatic
@@ -473,12 +481,12 @@ abstract class AnalyticsMapper {
             // 0x180, 0xc00). In a field, 4 means the argument differs from last time and 2 means
             // it is the same. A field the caller already filled in changed is kept as given.
             var dirty = if ((changed and 6) == 0) {
-                (if (composer1.R(modifier)) 4 else 2) or changed
+                (if (composer1.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.k(content)) 32 else 16)
+                dirty = dirty or (if (composer1.changedInstance(content)) 32 else 16)
             }
             val leadingDefault = defaults and 4
             var leadingSlot = leading
@@ -487,19 +495,19 @@ abstract class AnalyticsMapper {
             if (leadingDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.k(leading)) 256 else 128)
+                dirty = dirty or (if (composer1.changedInstance(leading)) 256 else 128)
             }
             val trailingDefault = defaults and 8
             var trailingSlot = trailing
             if (trailingDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.k(trailing)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changedInstance(trailing)) 2048 else 1024)
             }
             // The second argument is false only when bit 0 is clear and the low bit (2) of all
             // four fields is set, which is 0x492 under mask 0x493. A field holding only 4, or a
             // set bit 0, makes it true.
-            if (composer1.D(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer1.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (leadingDefault != 0) {
                     leadingSlot = null
                 }
@@ -507,84 +515,85 @@ abstract class AnalyticsMapper {
                     trailingSlot = null
                 }
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer1, 48)
-                val keyHash = composer1.w().hashCode()
-                val localMap = composer1.A()
-                val rowModifier = ModifierMaterializer.materialize(composer1, modifier)
-                val nodeFactory = UiNodeOps.nodeFactory
-                if (composer1.q() == null) {
+                val keyHash = composer1.compositeKeyHashCode.hashCode()
+                val localMap = composer1.currentCompositionLocalMap
+                val rowModifier = composer1.materialize(modifier)
+                val nodeFactory = ComposeUiNode.Constructor
+                if (composer1.applier == null) {
                     // invalidApplier never returns normally
-                    Appliers.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer1.o()
-                if (composer1.l()) {
-                    composer1.s(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.C()
+                    composer1.useNode()
                 }
-                val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-                NodeUpdater.set(composer1, rowPolicy, setMeasurePolicy)
-                val setLocalMap = UiNodeOps.setLocalMap
-                NodeUpdater.set(composer1, localMap, setLocalMap)
-                val setKeyHash = UiNodeOps.setCompositeKeyHash
-                NodeUpdater.set(composer1, keyHash, setKeyHash)
-                val initBlock = UiNodeOps.initBlock
-                NodeUpdater.init(composer1, initBlock)
-                val setModifier = UiNodeOps.setModifier
-                NodeUpdater.set(composer1, rowModifier, setModifier)
-                val rowScope = RowScopeImpl.instance
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(rowPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(keyHash, setKeyHash)
+                val initBlock = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer1).reconcile(initBlock)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(rowModifier, setModifier)
+                val rowScope = RowScopeInstance
                 if (leadingSlot != null) {
                     composer1.startReplaceGroup(-1193609477)
                     // The row scope goes in with field value 6. The leading slot's own field moves
                     // from bits 7-9 down to bits 4-6.
                     leadingSlot.invoke(rowScope, composer1, 6 or ((dirty shr 3) and 0x70))
-                    composer1.E()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-1193571037)
-                    composer1.E()
+                    composer1.endReplaceGroup()
                 }
                 // Weight 1 lets the column take the width left after the leading and trailing
                 // slots are measured.
-                val columnModifier = rowScope.weight(ModifierRoot.instance, 1.0f)
+                val columnModifier = rowScope.weight(Modifier, 1.0f)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.columnAlignment, composer1, 0)
-                val columnKeyHash = composer1.w().hashCode()
-                val columnLocalMap = composer1.A()
-                val materializedColumn = ModifierMaterializer.materialize(composer1, columnModifier)
-                if (composer1.q() == null) {
-                    Appliers.invalidApplier()
+                val columnKeyHash = composer1.compositeKeyHashCode.hashCode()
+                val columnLocalMap = composer1.currentCompositionLocalMap
+                val materializedColumn = composer1.materialize(columnModifier)
+                if (composer1.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer1.o()
-                if (composer1.l()) {
-                    composer1.s(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.C()
+                    composer1.useNode()
                 }
-                NodeUpdater.set(composer1, columnPolicy, setMeasurePolicy)
-                NodeUpdater.set(composer1, columnLocalMap, setLocalMap)
-                ComposeHelpers.applyKeyHash(columnKeyHash, composer1, setKeyHash, composer1, initBlock)
-                NodeUpdater.set(composer1, materializedColumn, setModifier)
+                Updater<ComposeUiNode>(composer1).set(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(columnLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(columnKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer1).reconcile(initBlock)
+                Updater<ComposeUiNode>(composer1).set(materializedColumn, setModifier)
                 // content keeps its own field in bits 4-6 as it is.
-                content.invoke(ColumnScopeImpl.instance, composer1, 6 or (dirty and 0x70))
-                composer1.P()
+                content.invoke(ColumnScopeInstance, composer1, 6 or (dirty and 0x70))
+                composer1.endNode()
                 if (trailingSlot != null) {
                     composer1.startReplaceGroup(-1193447750)
                     // This works like the leading call, but the field comes from bits 10-12.
                     trailingSlot.invoke(rowScope, composer1, 6 or ((dirty shr 6) and 0x70))
-                    composer1.E()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-1193408349)
-                    composer1.E()
+                    composer1.endReplaceGroup()
                 }
-                composer1.P()
+                composer1.endNode()
             } else {
-                composer1.v()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.r()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 // The restart block gets the caller's changed and defaults unaltered, not dirty,
                 // so a restart computes every field again.
-                scope.block = RowRecomposer(modifier, content, leadingSlot, trailingSlot, changed, defaults, 0)
+                scope.updateScope(RowRecomposer(modifier, content, leadingSlot, trailingSlot, changed, defaults, 0))
             }
         }
 
@@ -601,28 +610,28 @@ abstract class AnalyticsMapper {
             val composer1 = composer.startRestartGroup(-1714981477)
             // The fields for the modifier (6) and fields three and four (0x6c00) are fixed at 6
             // and never compared.
-            val dirty = changed or 6 or (if (composer1.R(chip)) 32 else 16) or
-                (if (composer1.k(items)) 256 else 128) or 0x6c00 or
-                (if (composer1.k(onClick)) 131072 else 65536)
+            val dirty = changed or 6 or (if (composer1.changed(chip)) 32 else 16) or
+                (if (composer1.changedInstance(items)) 256 else 128) or 0x6c00 or
+                (if (composer1.changedInstance(onClick)) 131072 else 65536)
             val restartModifier: Modifier
             val restartSource: InteractionTracker?
-            if (composer1.D(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val remembered = composer1.f()
+            if (composer1.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+                val remembered = composer1.rememberedValue()
                 // On this path the interactionSource argument is ignored. The tracker comes from
                 // the slot, or from createAndRemember when the slot still holds
-                // ComposerSentinel.EMPTY.
-                restartSource = (if (remembered === ComposerSentinel.EMPTY) ComposeHelpers.createAndRemember(composer1) else remembered) as InteractionTracker
+                // Composer.Empty.
+                restartSource = (if (remembered === Composer.Empty) ComposeHelpers.createAndRemember(composer1) else remembered) as InteractionTracker
                 val title = chip.title
                 val iconRes = chip.iconRes
                 val icon: IconPainter?
                 if (iconRes == null) {
                     composer1.startReplaceGroup(1918201446)
-                    composer1.E()
+                    composer1.endReplaceGroup()
                     icon = null
                 } else {
                     composer1.startReplaceGroup(1918201447)
                     icon = ImageResources.painterResource(iconRes.toInt(), 0, composer1)
-                    composer1.E()
+                    composer1.endReplaceGroup()
                 }
                 val selected = chip.selected
                 val enabled = chip.enabled
@@ -634,18 +643,18 @@ abstract class AnalyticsMapper {
                     title, icon, selected, enabled, items, restartSource, onClick, composer1,
                     (0x70000 and shifted) or 0xd80206 or (shifted and 0xe000000)
                 )
-                // After the body runs, the restart block receives ModifierRoot.instance instead of
+                // After the body runs, the restart block receives Modifier instead of
                 // the modifier argument. Only the skip path forwards the original modifier and
                 // interactionSource.
-                restartModifier = ModifierRoot.instance
+                restartModifier = Modifier
             } else {
-                composer1.v()
+                composer1.skipToGroupEnd()
                 restartModifier = modifier
                 restartSource = interactionSource
             }
-            val scope = composer1.r()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
-                scope.block = ChipItemRecomposer(restartModifier, chip, items, restartSource, onClick, changed, 1)
+                scope.updateScope(ChipItemRecomposer(restartModifier, chip, items, restartSource, onClick, changed, 1))
             }
         }
 
@@ -663,40 +672,40 @@ abstract class AnalyticsMapper {
         ) {
             val composer1 = composer.startRestartGroup(943432926)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer1.R(ModifierRoot.instance)) 4 else 2) or changed
+                (if (composer1.changed(Modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.R(title)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(title)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 // Bit 0x200 of changed selects which of the two comparisons is used for icon.
-                val iconChanged = if ((changed and 0x200) == 0) composer1.R(icon) else composer1.k(icon)
+                val iconChanged = if ((changed and 0x200) == 0) composer1.changed(icon) else composer1.changedInstance(icon)
                 dirty = dirty or (if (iconChanged) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.d(selected)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changed(selected)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer1.d(enabled)) 16384 else 8192)
+                dirty = dirty or (if (composer1.changed(enabled)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer1.k(items)) 131072 else 65536)
+                dirty = dirty or (if (composer1.changedInstance(items)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer1.R(interactionSource)) 1048576 else 524288)
+                dirty = dirty or (if (composer1.changed(interactionSource)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composer1.k(null)) 8388608 else 4194304)
+                dirty = dirty or (if (composer1.changedInstance(null)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (composer1.k(onClick)) 67108864 else 33554432)
+                dirty = dirty or (if (composer1.changedInstance(onClick)) 67108864 else 33554432)
             }
-            if (composer1.D(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (composer1.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 Chips.chip(
                     title, icon, selected, enabled, ChipColors.filterColors, items, ChipKind.FILTER,
-                    (composer1.J(ThemeLocals.localTheme) as ThemeValues).chipAppearance,
+                    (composer1.consume(ThemeLocals.localTheme) as ThemeValues).chipAppearance,
                     interactionSource, onClick, composer1,
                     (dirty and 0xe) or 0xc30000 or (dirty and 0x70) or 0x200 or (dirty and 0x380) or
                         (dirty and 0x1c00) or (0xe000 and dirty) or ((dirty shl 3) and 0x380000) or
@@ -705,11 +714,11 @@ abstract class AnalyticsMapper {
                     0
                 )
             } else {
-                composer1.v()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.r()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
-                scope.block = ChipContentRecomposer(title, icon, selected, enabled, items, interactionSource, onClick, changed)
+                scope.updateScope(ChipContentRecomposer(title, icon, selected, enabled, items, interactionSource, onClick, changed))
             }
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,13 +27,13 @@ public abstract class AndroidCompatUtil {
         return new NotificationChannel("default_channel_id", str, 2);
     }
 
-    public static Intent registerReceiver(Context context, AudioRouteCallback audioRouteCallback, IntentFilter intentFilter) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver audioRouteCallback, IntentFilter intentFilter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not delivered. System
         // broadcasts still are.
         return context.registerReceiver(audioRouteCallback, intentFilter, 4);
     }
 
-    public static Intent registerReceiverWithHandler(Context context, HandlerBroadcastReceiver receiver, IntentFilter intentFilter, Handler handler) {
+    public static Intent registerReceiverWithHandler(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, Handler handler) {
         // Same flag as above. onReceive runs on the given handler's thread.
         return context.registerReceiver(receiver, intentFilter, null, handler, 4);
     }

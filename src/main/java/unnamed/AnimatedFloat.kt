@@ -1,41 +1,43 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 class AnimatedFloat(spec: AnimationSpec<Float>) {
     var currentValue = ZeroFloat
-    val mutator = spec.vectorize(VectorConverters.FloatToVector)
+    val mutator = spec.vectorize(Float.VectorConverter)
     var isRunning = false
     var lastFrameTime = Long.MIN_VALUE
 
     var velocity = 0f
 
     suspend fun runAnimation(
-        lastFrameTimeNanos: (Long) -> Unit,
+        lastFrameTimeNanos: (Float) -> Unit,
         block: () -> Unit
     ) {
         // Only one run may be active at a time.
-        if (isRunning) StateChecks.illegalState("animateToZero called while previous animation is running")
+        if (isRunning) throw IllegalStateException("animateToZero called while previous animation is running")
         // Without a DurationScale in the context, the scale is 1.
-        val durationScale = coroutineContext[DurationScaleKeys.KEY] as DurationScale?
+        val durationScale = coroutineContext[MotionDurationScale]
         val scale = durationScale?.scaleFactor ?: 1.0f
         isRunning = true
         try {
             while (true) {
                 // The loop stops once the speed drops below 0.01.
                 if (abs(velocity) < 0.01f) break
-                FrameClocks.frameClock(coroutineContext)
-                    .withFrameNanos(ValueFrameStep(this, scale, lastFrameTimeNanos))
+                withFrameNanos(ValueFrameStep(this, scale, lastFrameTimeNanos))
                 block()
                 // A scale of 0 ends the loop after a single frame.
                 if (scale == 0.0f) break
             }
             // Leftover non-zero velocity gets one final frame.
             if (abs(velocity) != 0.0f) {
-                FrameClocks.frameClock(coroutineContext)
-                    .withFrameNanos(FrameCallbacks(20, this, lastFrameTimeNanos))
+                withFrameNanos(ClosureDispatcher(20, this, lastFrameTimeNanos))
                 block()
             }
         } finally {
@@ -50,6 +52,6 @@ class AnimatedFloat(spec: AnimationSpec<Float>) {
 
     companion object {
         @JvmField
-        val ZeroFloat = FloatAnimationVector(0.0f)
+        val ZeroFloat = AnimationVector1D(0.0f)
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,9 +76,9 @@ public final class AnnotatedTextLayout {
      */
     public final void Render(int i, Composer composer) {
         Composer composer1 = composer.startRestartGroup(1154651354);
-        int changed2 = (composer1.k(this) ? 4 : 2) | i;
-        if (composer1.D(changed2 & 1, (changed2 & 3) != 2)) {
-            LinkHandler density = (LinkHandler) composer1.J(ClipPredicate.linkHandlerLocal);
+        int changed2 = (composer1.changedInstance(this) ? 4 : 2) | i;
+        if (composer1.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+            LinkHandler density = (LinkHandler) composer1.consume(ClipPredicate.linkHandlerLocal);
             AnnotatedString annotatedString = this.text;
             List ranges = annotatedString.a(annotatedString.e.length());
             int size = ranges.size();
@@ -92,18 +92,18 @@ public final class AnnotatedTextLayout {
                     composer1.startReplaceGroup(725478935);
                     // Remembered values are created only when the slot holds EMPTY and are reused
                     // on later recompositions.
-                    Object it2 = composer1.f();
-                    ComposeEmpty empty = ComposerDefaults.EMPTY;
+                    Object it2 = composer1.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (it2 == empty) {
                         it2 = StringBuilderUtils.rememberNew(composer1);
                     }
                     ColorScheme2 colorProvider = (ColorScheme2) it2;
                     ClosureDispatcher highlight = new ClosureDispatcher(11, this, sel2);
-                    Modifier modifier = AppUtils.onDrawModifier(ModifierDefaults.BASE, highlight);
-                    Object it3 = composer1.f();
+                    Modifier modifier = AppUtils.onDrawModifier(Modifier.Companion, highlight);
+                    Object it3 = composer1.rememberedValue();
                     if (it3 == empty) {
                         it3 = new MultiCaseFunction(27);
-                        composer1.G(it3);
+                        composer1.updateRememberedValue(it3);
                     }
                     Modifier modifier1 = SemanticsUtils.semantics(modifier, false, (Function1) it3)
                             .then(new TapGestureElement(new BoundCallback(29, this, sel2)))
@@ -111,11 +111,11 @@ public final class AnnotatedTextLayout {
                     Modifier modifier2 = HoverModifiers.withIcon(modifier1, PointerIcons.LINK);
                     // The click action is rebuilt when this layout, the range or the link handler
                     // changes.
-                    boolean invalid = composer1.k(this) | composer1.R(sel2) | composer1.k(density);
-                    Object clickAction = composer1.f();
+                    boolean invalid = composer1.changedInstance(this) | composer1.changed(sel2) | composer1.changedInstance(density);
+                    Object clickAction = composer1.rememberedValue();
                     if (invalid || clickAction == empty) {
                         clickAction = new LinkClickAction(this, sel2, density);
-                        composer1.G(clickAction);
+                        composer1.updateRememberedValue(clickAction);
                     }
                     ComposeLayouts.Container(ClickableKt.c(modifier2, colorProvider, null, true, null, null, null, null, null,
                             (Function0) clickAction), composer1, 0);
@@ -127,18 +127,18 @@ public final class AnnotatedTextLayout {
                     if (!(susp == null || (susp.style == null && susp.focusedStyle == null && susp.hoveredStyle == null
                             && susp.pressedStyle == null))) {
                         composer1.startReplaceGroup(726303039);
-                        Object it5 = composer1.f();
+                        Object it5 = composer1.rememberedValue();
                         if (it5 == empty) {
                             it5 = new WorkerConfig(colorProvider);
-                            composer1.G(it5);
+                            composer1.updateRememberedValue(it5);
                         }
                         WorkerConfig state = (WorkerConfig) it5;
                         Unit unit = Unit.INSTANCE;
-                        Object effect = composer1.f();
+                        Object effect = composer1.rememberedValue();
                         SpanStyle2 pressedStyle = null;
                         if (effect == empty) {
                             effect = new CoroutineActionLambda(state, null, 6);
-                            composer1.G(effect);
+                            composer1.updateRememberedValue(effect);
                         }
                         // The effect is keyed on the constant Unit, so its key never changes
                         // between recompositions.
@@ -162,33 +162,33 @@ public final class AnnotatedTextLayout {
                         // There are seven keys, so a change in any flag bit or any of the four
                         // styles re-runs the tracker.
                         Object[] keys = {updatedA, updatedB, updatedC, style, focusedStyle, hoveredStyle, pressedStyle};
-                        boolean invalid2 = composer1.k(this) | composer1.R(sel2);
-                        Object stateCallback = composer1.f();
+                        boolean invalid2 = composer1.changedInstance(this) | composer1.changed(sel2);
+                        Object stateCallback = composer1.rememberedValue();
                         if (invalid2 || stateCallback == empty) {
                             stateCallback = new ClosureDispatcher(this, sel2, state, 10);
-                            composer1.G(stateCallback);
+                            composer1.updateRememberedValue(stateCallback);
                         }
                         TrackLinkStates(keys, (Function1) stateCallback, composer1, changed2 << 6 & 0x380);
-                        composer1.E();
+                        composer1.endReplaceGroup();
                     } else {
                         // An empty group keeps the group structure the same whether or not styles
                         // are tracked.
                         composer1.startReplaceGroup(728331710);
-                        composer1.E();
+                        composer1.endReplaceGroup();
                     }
-                    composer1.E();
+                    composer1.endReplaceGroup();
                 } else {
                     composer1.startReplaceGroup(728345598);
-                    composer1.E();
+                    composer1.endReplaceGroup();
                 }
             }
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
         }
         // On restart, Render is called again with the same i.
-        ScopeUpdate end2 = composer1.r();
+        ScopeUpdateScope end2 = composer1.endRestartGroup();
         if (end2 != null) {
-            end2.block = new TextLayoutRestart(this, i);
+            end2.updateScope(new TextLayoutRestart(this, i));
         }
     }
 
@@ -197,40 +197,40 @@ public final class AnnotatedTextLayout {
      */
     public final void TrackLinkStates(Object[] objArr, Function1 function1, Composer composer, int i) {
         Composer composer1 = composer.startRestartGroup(-2083052099);
-        int changed = (i & 48) == 0 ? ((composer1.k(function1) ? 32 : 16) | i) : i;
-        int dirty = (i & 384) == 0 ? changed | (composer1.k(this) ? 256 : 128) : changed;
+        int changed = (i & 48) == 0 ? ((composer1.changedInstance(function1) ? 32 : 16) | i) : i;
+        int dirty = (i & 384) == 0 ? changed | (composer1.changedInstance(this) ? 256 : 128) : changed;
         // The key count and each key feed the dirty bits, so a change in any key or in the number
         // of keys forces a re-run.
         composer1.startMovableGroup(-358306546, objArr.length);
-        dirty |= composer1.h(objArr.length) ? 4 : 0;
+        dirty |= composer1.changed(objArr.length) ? 4 : 0;
         for (Object item : objArr) {
-            dirty |= composer1.k(item) ? 4 : 0;
+            dirty |= composer1.changedInstance(item) ? 4 : 0;
         }
-        composer1.L();
+        composer1.endMovableGroup();
         if ((dirty & 14) == 0) {
             dirty |= 2;
         }
-        if (composer1.D(dirty & 1, (dirty & 147) != 146)) {
+        if (composer1.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             MultiAdapter adapter = new MultiAdapter(2);
             ArrayList arrayList = (ArrayList) adapter.target;
             adapter.append(function1);
             adapter.addAllItems(objArr);
             // Effect keys are the callback first, then the objArr entries in order.
             Object[] items = arrayList.toArray(new Object[arrayList.size()]);
-            boolean invalid = composer1.k(this) | ((112 & dirty) == 32);
-            Object it2 = composer1.f();
+            boolean invalid = composer1.changedInstance(this) | ((112 & dirty) == 32);
+            Object it2 = composer1.rememberedValue();
             // The callback wrapper is rebuilt when this layout or function1 changes.
-            if (invalid || it2 == ComposerDefaults.EMPTY) {
+            if (invalid || it2 == Composer.Companion.getEmpty()) {
                 it2 = new StateUpdateCallback(this, function1, 1);
-                composer1.G(it2);
+                composer1.updateRememberedValue(it2);
             }
             AppContainer.runEffectForKeys(items, (Function1) it2, composer1);
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
         }
-        ScopeUpdate end3 = composer1.r();
+        ScopeUpdateScope end3 = composer1.endRestartGroup();
         if (end3 != null) {
-            end3.block = new RestartLambda(this, objArr, function1, i, 17);
+            end3.updateScope(new RestartLambda(this, objArr, function1, i, 17));
         }
     }
 }

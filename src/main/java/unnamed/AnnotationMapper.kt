@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import android.content.Context
@@ -98,11 +100,11 @@ abstract class AnnotationMapper {
         }
         @JvmStatic
         fun rememberCachedValue(inputs: Array<Any?>, mapper: Mapper2, init: () -> Any?, composer: Composer, changedFlags: Int): Any? {
-            val key = composer.w().toString(36)
-            val registry = composer.J(DefaultClient.shared) as FollowingRepository?
-            var remembered: Any? = composer.f()
+            val key = composer.compositeKeyHashCode.toString(36)
+            val registry = composer.consume(DefaultClient.shared) as FollowingRepository?
+            var remembered: Any? = composer.rememberedValue()
             var value: Any? = null
-            val empty = Defaults9.emptyValue
+            val empty = Composer.Empty
             // On first composition, a value restored from the registry goes through mapper. If
             // nothing is restored, or the mapper gives null, init() is used.
             if (remembered == empty) {
@@ -114,7 +116,7 @@ abstract class AnnotationMapper {
                 }
                 val initial = mapped ?: init()
                 val newHolder = ValueHolder3(mapper, registry, key, initial, inputs)
-                composer.G(newHolder)
+                composer.updateRememberedValue(newHolder)
                 remembered = newHolder
             }
             val holder = remembered as ValueHolder3
@@ -128,17 +130,17 @@ abstract class AnnotationMapper {
             }
             // Bits 0x70 of changedFlags decide whether mapper takes part in the comparison. Any
             // reported change, or an empty slot, gets a new StateUpdater.
-            val changed = composer.k(holder) or
-                ((((changedFlags and 0x70) xor 0x30) > 32 && composer.k(mapper)) || (changedFlags and 0x30) == 32) or
-                composer.k(registry) or composer.R(key) or composer.k(value) or composer.k(inputs)
-            var effect: Any? = composer.f()
+            val changed = composer.changedInstance(holder) or
+                ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changedInstance(mapper)) || (changedFlags and 0x30) == 32) or
+                composer.changedInstance(registry) or composer.changed(key) or composer.changedInstance(value) or composer.changedInstance(inputs)
+            var effect: Any? = composer.rememberedValue()
             val result: Any? = value
             if (changed || effect == empty) {
                 val updater = StateUpdater(holder, mapper, registry, key, result, inputs)
-                composer.G(updater)
+                composer.updateRememberedValue(updater)
                 effect = updater
             }
-            composer.S(effect as () -> Unit)
+            composer.recordSideEffect(effect as () -> Unit)
             return result
         }
         @JvmStatic

@@ -24,6 +24,15 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class AppComponent {
     public final Application application;
+    // The names some callers read the same objects under: context and appContext are the
+    // application, appModule the resource module, and the three providers below are the ones
+    // named loggerProvider, annotationDaoProvider and audioPlayerControllerProvider.
+    public final Application context;
+    public final Application appContext;
+    public final ResourceModule appModule;
+    public final Provider logger;
+    public final Provider annotationsDaoProvider;
+    public final Provider audioPlayerController;
     public final ComposeEmpty composeEmpty;
     public final V3SettingsTransform settingsTransform;
     public final ResourceModule resourceModule;
@@ -485,6 +494,12 @@ public final class AppComponent {
         this.provider190 = ComponentProviders.scopedProvider(this, 190);
         this.provider193 = DoubleCheck.provider(new SwitchingProvider(this, 193));
         this.provider192 = ComponentProviders.scopedProvider(this, 192);
+        this.context = application;
+        this.appContext = application;
+        this.appModule = resources;
+        this.logger = this.loggerProvider;
+        this.annotationsDaoProvider = this.annotationDaoProvider;
+        this.audioPlayerController = this.audioPlayerControllerProvider;
     }
 
     /**
@@ -763,6 +778,22 @@ public final class AppComponent {
         return Preconditions.checkNotNullFromProvides(new PurchaseManager(application, devFeatures, context));
     }
 
+    public final LibraryPerformanceTracker createLibraryPerformanceTracker() {
+        return libraryPerformanceTracker();
+    }
+
+    public final SuspendSource createSuspendSource() {
+        return suspendSource();
+    }
+
+    public final DocumentActionCase createDocumentActionCase() {
+        return documentActionCase();
+    }
+
+    public final AccountUpsellCase createAccountUpsellCase() {
+        return accountUpsellCase();
+    }
+
     public final AccountUpsellCase accountUpsellCase() {
         return new AccountUpsellCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
@@ -771,9 +802,9 @@ public final class AppComponent {
      * Injects into an existing DownloadIcon_Old, overwriting both fields on every call.
      * dispatchers is read from the resource module at each call.
      */
-    public final void injectDownloadIcon(DownloadIcon_Old old) {
-        old.coroutineScopeOwner = (CoroutineScopeOwner) coroutineScopeOwnerProvider.get();
-        old.dispatchers = ResourceUtils.dispatchers(resourceModule);
+    public final void inject(DownloadIcon_Old old) {
+        old.solvirelDownloadManager = (DocumentDownloadManager) coroutineScopeOwnerProvider.get();
+        old.dispatcher = ResourceUtils.dispatchers(resourceModule);
     }
 
     public final IterablePushController iterablePushController() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
@@ -17,6 +18,7 @@ import android.text.Selection
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FeatureManager
@@ -247,22 +249,21 @@ class AppEventsHelper(@JvmField val classId: Int) :
         fun processEvent(event: AppEvent, key: AppEventKey) {
             val name = event.name
             val isImplicit = event.isImplicit
-            if (!CrashShield.disabledObjects.contains(AppEventStore::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(AppEventStore::class.java)) {
                 try {
                     AppEventStore.executor.execute(StoreTask(6, key, event))
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(AppEventStore::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, AppEventStore::class.java)
                 }
             }
             if (FeatureManager.isEnabled(Feature.OnDevicePostInstallEventProcessing)
                 && OnDeviceProcessingManager.isOnDeviceProcessingEnabled()
             ) {
                 val applicationId = key.applicationId
-                val disabledObjects = CrashShield.disabledObjects
-                if (!disabledObjects.contains(OnDeviceProcessingManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     try {
                         val manager = OnDeviceProcessingManager.instance
-                        if (!disabledObjects.contains(manager)) {
+                        if (!CrashShieldHandler.isObjectCrashing(manager)) {
                             var allowed = false
                             // An implicit event is forwarded only if its name is in the allowed
                             // list. If that lookup throws, allowed stays false and the event is
@@ -271,33 +272,33 @@ class AppEventsHelper(@JvmField val classId: Int) :
                                 try {
                                     allowed = OnDeviceProcessingManager.allowedImplicitEvents.contains(name)
                                 } catch (e: Throwable) {
-                                    CrashShield.handleThrowable(manager, e)
+                                    CrashShieldHandler.handleThrowable(e, manager)
                                 }
                             }
                             if (!isImplicit || allowed) {
-                                SdkEnvironment.getExecutor().execute(EventForwardingTask(applicationId, event, 1))
+                                FacebookSdk.getExecutor().execute(EventForwardingTask(applicationId, event, 1))
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(OnDeviceProcessingManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                     }
                 }
             }
             if (FeatureManager.isEnabled(Feature.GPSARATriggers)) {
                 val manager = GpsAraTriggersManager.instance
                 val applicationId = key.applicationId
-                if (!CrashShield.disabledObjects.contains(manager)) {
+                if (!CrashShieldHandler.isObjectCrashing(manager)) {
                     try {
-                        SdkEnvironment.getExecutor().execute(EventForwardingTask(applicationId, event, 0))
+                        FacebookSdk.getExecutor().execute(EventForwardingTask(applicationId, event, 0))
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(manager, e)
+                        CrashShieldHandler.handleThrowable(e, manager)
                     }
                 }
             }
             if (FeatureManager.isEnabled(Feature.GPSPACAProcessing)) {
                 val processor = GpsPacaProcessor.instance
                 val applicationId = key.applicationId
-                if (!CrashShield.disabledObjects.contains(processor)) {
+                if (!CrashShieldHandler.isObjectCrashing(processor)) {
                     try {
                         if (!GpsPacaProcessor.initialized) {
                             GpsPacaProcessor.enable()
@@ -317,7 +318,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
                             processor.processEvent(applicationId, eventName)
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(processor, e)
+                        CrashShieldHandler.handleThrowable(e, processor)
                     }
                 }
             }
@@ -325,20 +326,20 @@ class AppEventsHelper(@JvmField val classId: Int) :
             // the state cannot be read, it counts as not called.
             if (!isImplicit) {
                 var activateAppCalled = false
-                if (!CrashShield.disabledObjects.contains(AppEventsState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventsState::class.java)) {
                     try {
                         activateAppCalled = AppEventsState.activateAppCalled
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(AppEventsState::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventsState::class.java)
                     }
                 }
                 if (!activateAppCalled) {
                     if (name == "fb_mobile_activate_app") {
-                        if (!CrashShield.disabledObjects.contains(AppEventsState::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(AppEventsState::class.java)) {
                             try {
                                 AppEventsState.activateAppCalled = true
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(AppEventsState::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, AppEventsState::class.java)
                             }
                         }
                     } else {
@@ -430,7 +431,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
         fun getAppEventsState(): Int {
             val state: Int
             synchronized(AppEventsState.getStaticLock()) {
-                state = if (!CrashShield.disabledObjects.contains(AppEventsState::class.java)) 1 else 0
+                state = if (!CrashShieldHandler.isObjectCrashing(AppEventsState::class.java)) 1 else 0
             }
             return state
         }
@@ -442,10 +443,10 @@ class AppEventsHelper(@JvmField val classId: Int) :
         @JvmStatic
         fun getInstallReferrer(): String? {
             val callback = SharedCallbacks()
-            if (!SdkEnvironment.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            if (!FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .getBoolean("is_referrer_updated", false)
             ) {
-                val client = InstallReferrerClient.newBuilder(SdkEnvironment.getApplicationContext()).build()
+                val client = InstallReferrerClient.newBuilder(FacebookSdk.getApplicationContext()).build()
                 val listener = InstallReferrerListener(client, callback)
                 try {
                     client.startConnection(listener)
@@ -453,7 +454,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
                     // Ignored: the stored referrer is returned as it is.
                 }
             }
-            return SdkEnvironment.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            return FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                 .getString("install_referrer", null)
         }
 
@@ -607,11 +608,11 @@ class AppEventsHelper(@JvmField val classId: Int) :
                     return
                 }
                 val executor = ScheduledThreadPoolExecutor(1)
-                if (!CrashShield.disabledObjects.contains(AppEventsState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventsState::class.java)) {
                     try {
                         AppEventsState.backgroundExecutor = executor
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(AppEventsState::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventsState::class.java)
                     }
                 }
             }
@@ -826,7 +827,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
         @JvmStatic
         fun activateApp(application: Application, applicationId: String?) {
             var appId = applicationId
-            if (!SdkEnvironment.isInitialized.get()) {
+            if (!FacebookSdk.isInitialized.get()) {
                 throw SdkException("The Facebook sdk must be initialized before calling activateApp")
             }
             if (!ActivationFlags.skipBackgroundFlush) {
@@ -836,47 +837,46 @@ class AppEventsHelper(@JvmField val classId: Int) :
                 val executor: Executor = checkNotNull(AppEventsState.getBackgroundExecutor()) { "Required value was null." }
                 executor.execute(BackgroundTask(4))
             }
-            if (!CrashShield.disabledObjects.contains(LazyStore::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(LazyStore::class.java)) {
                 try {
                     if (!LazyStore.initialized.get()) {
                         LazyStore.instance.initialize()
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(LazyStore::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, LazyStore::class.java)
                 }
             }
             if (appId == null) {
-                appId = SdkEnvironment.getApplicationId()
+                appId = FacebookSdk.getApplicationId()
             }
-            val disabledObjects = CrashShield.disabledObjects
-            if (!disabledObjects.contains(SdkEnvironment::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
                 try {
                     val applicationContext = application.applicationContext
                     if (applicationContext != null) {
                         // The killswitch is checked against the SDK's application id, not appId.
-                        if (!FetchedGates.getGateValue("app_events_killswitch", SdkEnvironment.getApplicationId(), false)) {
-                            SdkEnvironment.getExecutor().execute(AppEventTask(0, applicationContext, appId))
+                        if (!FetchedGates.getGateValue("app_events_killswitch", FacebookSdk.getApplicationId(), false)) {
+                            FacebookSdk.getExecutor().execute(AppEventTask(0, applicationContext, appId))
                         }
                         if (FeatureManager.isEnabled(Feature.OnDeviceEventProcessing)
                             && OnDeviceProcessingManager.isOnDeviceProcessingEnabled()
-                            && !disabledObjects.contains(OnDeviceProcessingManager::class.java)
+                            && !CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)
                         ) {
                             try {
-                                val context = SdkEnvironment.getApplicationContext()
-                                SdkEnvironment.getExecutor().execute(AppEventTask(1, context, appId))
+                                val context = FacebookSdk.getApplicationContext()
+                                FacebookSdk.getExecutor().execute(AppEventTask(1, context, appId))
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(OnDeviceProcessingManager::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                             }
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(SdkEnvironment::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
                 }
             }
             LifecycleTracker.startTracking(application, appId)
             if (FeatureManager.isEnabled(Feature.GPSPACAProcessing)) {
                 val processor = GpsPacaProcessor.instance
-                if (!CrashShield.disabledObjects.contains(processor)) {
+                if (!CrashShieldHandler.isObjectCrashing(processor)) {
                     try {
                         if (!GpsPacaProcessor.initialized) {
                             GpsPacaProcessor.enable()
@@ -885,7 +885,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
                             processor.processEvent(appId, "fb_mobile_app_install")
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(processor, e)
+                        CrashShieldHandler.handleThrowable(e, processor)
                     }
                 }
             }

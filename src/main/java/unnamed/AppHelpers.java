@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -65,8 +67,8 @@ public abstract class AppHelpers implements TranslationProvider {
      * Resolves resource n through the Resources of the Context held in localContext.
      */
     public static final String getLocalString(final int n, final Composer composer) {
-        composer.J(AndroidLocals.localConfiguration);
-        final Resources resources = ((Context) composer.J(AndroidLocals.localContext)).getResources();
+        composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        final Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
         return resources.getString(n);
     }
 

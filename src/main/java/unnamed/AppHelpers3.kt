@@ -1,5 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ScopeUpdateScope
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
 import android.app.ActivityManager
@@ -13,9 +24,8 @@ import android.view.RoundedCorner
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.runtime.composer.gapbuffer.GapAnchor
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.fullstory.FS
@@ -286,7 +296,7 @@ abstract class AppHelpers3 {
             }
             // The second argument is false only when the modifier and alpha slots both read
             // unchanged (2 and 16), which is the 18 compared here.
-            if (restartComposer.D(dirty and 1, (dirty and 0x13) != 18)) {
+            if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 if (modifierDefaulted != 0) {
                     currentModifier = Modifier
                 }
@@ -298,7 +308,7 @@ abstract class AppHelpers3 {
                 // progress lambda replaced.
                 val alphaChanged = (dirty and 0x70) == 32
                 var progress = restartComposer.rememberedValue()
-                if (alphaChanged || progress === ComposerConstants.EMPTY) {
+                if (alphaChanged || progress === Composer.Empty) {
                     progress = { alpha }
                     restartComposer.updateRememberedValue(progress)
                 }
@@ -317,9 +327,9 @@ abstract class AppHelpers3 {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = AlphaBackgroundRestart(currentModifier, alpha, changed, defaults)
+                scope.updateScope(AlphaBackgroundRestart(currentModifier, alpha, changed, defaults))
             }
         }
 
@@ -327,7 +337,7 @@ abstract class AppHelpers3 {
             var currentModifier = modifier
             val restartComposer = composer.startRestartGroup(-1813630102)
             val dirty = changed or 6
-            if (restartComposer.D(dirty and 1, (dirty and 3) != 2)) {
+            if (restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val colors = restartComposer.consume(AppColorsLocal.LOCAL) as AppColors
                 restartComposer.consume(AppTypographyLocal.LOCAL) as AppTypography
                 val accent = colors.accentColor
@@ -340,9 +350,9 @@ abstract class AppHelpers3 {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = ModifierRestartLambda(currentModifier, changed, 5)
+                scope.updateScope(ModifierRestartLambda(currentModifier, changed, 5))
             }
         }
 
@@ -373,9 +383,9 @@ abstract class AppHelpers3 {
             var currentColorScheme: ColorScheme3?
             var currentOnSelected: Function1<*, *>?
             var currentAnimationSpec: AnimationSpec?
-            if (restartComposer.D(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (restartComposer.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 restartComposer.startDefaults()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 val defaultsDirty: Int
                 // When the caller's values are marked as already resolved and defaults are still
                 // valid, the passed colorScheme, onSelected and animationSpec are kept. Otherwise
@@ -475,14 +485,14 @@ abstract class AppHelpers3 {
                     restartComposer.updateRememberedValue(effect)
                 }
                 ComposeEffects.launchedEffect(restartComposer, boxedWidth, effect as Function2<*, *, *>)
-                val measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.TOP_START, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hashCode = restartComposer.compositeKeyHashCode.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(restartComposer, contentModifier)
-                val factory = UiNodeSetters.CONSTRUCTOR
+                val materialized = restartComposer.materialize(contentModifier)
+                val factory = ComposeUiNode.Constructor
                 // A node can only be emitted when an applier is present.
                 if (restartComposer.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -493,12 +503,12 @@ abstract class AppHelpers3 {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
-                NodeUpdater.set(restartComposer, hashCode, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.apply(restartComposer, UiNodeSetters.REUSE_UPDATE)
+                Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartComposer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 // The modifier is set after the reuse update.
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                Updater<ComposeUiNode>(restartComposer).set(materialized, ComposeUiNode.SetModifier)
                 val canvasModifier = SizeModifiers.FILL
                 val drawChanged = restartComposer.changed(colors) or restartComposer.changed(itemColorState) or
                         restartComposer.changed(animatedWidth) or restartComposer.changedInstance(items) or
@@ -522,14 +532,14 @@ abstract class AppHelpers3 {
                 currentAnimationSpec = animationSpec
                 currentOnSelected = onSelected
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // The restart block gets the resolved defaults, so re-running from this scope does
                 // not compute them again.
-                scope.updateBlock = ReorderableListRestart(
+                scope.updateScope(ReorderableListRestart(
                     modifier, borderWidth, items, enabled, currentColorScheme, onValueChange,
                     currentAnimationSpec, currentOnSelected, onDismiss, changed
-                )
+                ))
             }
         }
 
@@ -549,9 +559,9 @@ abstract class AppHelpers3 {
                 dirty = dirty or if (restartComposer.changed(properties)) 256 else 128
             }
             val currentColorScheme: ColorScheme3?
-            if (restartComposer.D(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val remembered = restartComposer.rememberedValue()
-                currentColorScheme = (if (remembered === ComposerConstants.EMPTY) SharedHelpers.newColorScheme(restartComposer)
+                currentColorScheme = (if (remembered === Composer.Empty) SharedHelpers.newColorScheme(restartComposer)
                 else remembered) as ColorScheme3
                 val text = properties.text
                 val startIconRes: Number? = properties.startIconRes
@@ -585,9 +595,9 @@ abstract class AppHelpers3 {
                 restartComposer.skipToGroupEnd()
                 currentColorScheme = colorScheme
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RangeFilterItemRestart(modifier, currentColorScheme, properties, onClick, changed, 0)
+                scope.updateScope(RangeFilterItemRestart(modifier, currentColorScheme, properties, onClick, changed, 0))
             }
         }
 
@@ -636,7 +646,7 @@ abstract class AppHelpers3 {
             if ((0xc00000 and changed) == 0) {
                 dirty = dirty or if (restartComposer.changedInstance(onClick)) 8388608 else 4194304
             }
-            if (restartComposer.D(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            if (restartComposer.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
                 val size = FilterChipSize.DEFAULT
                 val style: ChipStyle = ChipVariant.FILTER
                 val shape = (restartComposer.consume(AppShapesLocal.LOCAL) as AppShapes).chipShape
@@ -657,11 +667,11 @@ abstract class AppHelpers3 {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = FilterFieldRestart(
+                scope.updateScope(FilterFieldRestart(
                     modifier, title, startIcon, endIcon, checked, loading, colorScheme, onClick, changed
-                )
+                ))
             }
         }
 
@@ -724,7 +734,7 @@ abstract class AppHelpers3 {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or if (restartComposer.changedInstance(onClick)) 2048 else 1024
             }
-            if (restartComposer.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 if (modifierDefaulted != 0) {
                     currentModifier = Modifier
                 }
@@ -740,13 +750,13 @@ abstract class AppHelpers3 {
                 // A null modifier passed with defaults bit 1 clear throws here. Only a defaulted
                 // modifier is replaced by Modifier.
                 val columnModifier = currentModifier!!.then(SizeModifiers.FILL)
-                val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Alignments.START, restartComposer, 0)
+                val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, restartComposer, 0)
                 val hashCode = restartComposer.compositeKeyHashCode.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(restartComposer, columnModifier)
-                val factory = UiNodeSetters.CONSTRUCTOR
+                val materialized = restartComposer.materialize(columnModifier)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -755,17 +765,17 @@ abstract class AppHelpers3 {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
-                NodeUpdater.set(restartComposer, hashCode, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.apply(restartComposer, UiNodeSetters.REUSE_UPDATE)
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartComposer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(restartComposer).set(materialized, ComposeUiNode.SetModifier)
                 val transparent = ColorBox.TRANSPARENT
                 val surface = colors.surfaceColor
                 TopBars.centeredTopBar(
-                    ComposableLambdaKt.b(1746328567, BannerTitleContent(currentTitle, colors, 0), restartComposer),
+                    composableLambda(restartComposer, 1746328567, true, BannerTitleContent(currentTitle, colors, 0)),
                     null,
-                    ComposableLambdaKt.b(-1361661387, ClickActionContent(4, onClick), restartComposer),
+                    composableLambda(restartComposer, -1361661387, true, ClickActionContent(4, onClick)),
                     actions,
                     0.0f,
                     null,
@@ -785,11 +795,11 @@ abstract class AppHelpers3 {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.endRestartGroup() as RestartScope?
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = BannerRestart(
+                scope.updateScope(BannerRestart(
                     currentModifier, currentTitle, currentShowProgress, onClick, actions, changed, defaults, 0
-                )
+                ))
             }
         }
 
@@ -837,7 +847,7 @@ abstract class AppHelpers3 {
         fun toGapAnchor(anchor: Anchor): GapAnchor? {
             val gapAnchor = anchor as? GapAnchor
             if (gapAnchor != null) return gapAnchor
-            ComposerKt.b("Inconsistent composition")
+            composeRuntimeError("Inconsistent composition")
             DispatchingHandler.throwUnsupported()
             return null
         }

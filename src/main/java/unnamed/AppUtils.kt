@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 @file:JvmName("AppUtils")
 
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.internal.composableLambda
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -23,7 +27,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.annotation.StyleRes
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.LayoutNode
@@ -736,19 +739,19 @@ fun ComposableFunctionHost(
     changed: Int
 ) {
     val restartComposer = composer.startRestartGroup(279734960)
-    val dirty = (if (com.solvirel.app.reader0.R(host)) 4 else 2) or changed or (if (restartComposer.k(body)) 32 else 16)
-    if (restartComposer.D(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = (if (restartComposer.changed(host)) 4 else 2) or changed or (if (restartComposer.changedInstance(body)) 32 else 16)
+    if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         AppTheme.Theme(
             false,
-            ComposableLambdaKt.b(-118313434, PlanContentLambda(host, body), restartComposer),
+            composableLambda(restartComposer, -118313434, true, PlanContentLambda(host, body)),
             restartComposer,
             48,
             1
         )
     } else {
-        restartComposer.v()
+        restartComposer.skipToGroupEnd()
     }
-    restartComposer.r()?.let { it.d = PlanContentLambda(host, body, changed) }
+    restartComposer.endRestartGroup()?.updateScope(PlanContentLambda(host, body, changed))
 }
 
 fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
@@ -816,41 +819,41 @@ fun ComposableLifecycleObserver(
     var owner = lifecycleOwner
     val restartComposer = composer.startRestartGroup(696924721)
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.k(key1)) 4 else 2) or changed
+        (if (restartComposer.changedInstance(key1)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.k(key2)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changedInstance(key2)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or 0x80
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.k(onEvent)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 2048 else 1024)
     }
-    if (restartComposer.D(dirty and 1, (dirty and 0x493) != 1170)) {
-        restartComposer.n()
-        if ((changed and 1) != 0 && !restartComposer.B()) {
-            restartComposer.v()
+    if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+        restartComposer.startDefaults()
+        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+            restartComposer.skipToGroupEnd()
         } else {
             // Defaults to the lifecycle owner of the composition
-            owner = restartComposer.J(xja.a) as kea
+            owner = restartComposer.consume(LocalLifecycleOwner) as kea
         }
         val updatedDirty = dirty and 0x380.inv()
-        restartComposer.Q()
-        val invalid = com.solvirel.app.reader0.R(key1) or com.solvirel.app.reader0.R(key2) or com.solvirel.app.reader0.R(owner)
-        var observer = restartComposer.f()
-        if (invalid || observer === ve4.a) {
+        restartComposer.endDefaults()
+        val invalid = restartComposer.changed(key1) or restartComposer.changed(key2) or restartComposer.changed(owner)
+        var observer = restartComposer.rememberedValue()
+        if (invalid || observer === Composer.Empty) {
             observer = sea(owner!!.lifecycle)
-            restartComposer.G(observer)
+            restartComposer.updateRememberedValue(observer)
         }
         ComposableLifecycleEffect(owner!!, observer as sea, onEvent, restartComposer, updatedDirty shr 3 and 0x380)
     } else {
-        restartComposer.v()
+        restartComposer.skipToGroupEnd()
     }
     val finalOwner = owner
-    restartComposer.r()?.let { it.d = ComposableRestartLambda(key1, key2, finalOwner, onEvent, changed, 4) }
+    restartComposer.endRestartGroup()?.updateScope(ComposableRestartLambda(key1, key2, finalOwner, onEvent, changed, 4))
 }
 
 
@@ -923,28 +926,28 @@ fun ComposableLifecycleEffect(
 ) {
     val restartComposer = composer.startRestartGroup(228371534)
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.k(lifecycleOwner)) 4 else 2) or changed
+        (if (restartComposer.changedInstance(lifecycleOwner)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.k(observer)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changedInstance(observer)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.k(onEvent)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 256 else 128)
     }
-    if (restartComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
-        val invalid = restartComposer.k(observer) or ((dirty and 0x380) == 256) or restartComposer.k(lifecycleOwner)
-        var effect = restartComposer.f()
-        if (invalid || effect === ve4.a) {
+    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val invalid = restartComposer.changedInstance(observer) or ((dirty and 0x380) == 256) or restartComposer.changedInstance(lifecycleOwner)
+        var effect = restartComposer.rememberedValue()
+        if (invalid || effect === Composer.Empty) {
             effect = DisposableEffectLambda(lifecycleOwner, observer, onEvent, 19)
-            restartComposer.G(effect)
+            restartComposer.updateRememberedValue(effect)
         }
         z25.d(lifecycleOwner, observer, effect as Function1<*, *>, restartComposer)
     } else {
-        restartComposer.v()
+        restartComposer.skipToGroupEnd()
     }
-    restartComposer.r()?.let { it.d = EffectRestartLambda(lifecycleOwner, observer, onEvent, changed, 8) }
+    restartComposer.endRestartGroup()?.updateScope(EffectRestartLambda(lifecycleOwner, observer, onEvent, changed, 8))
 }
 
 /**
@@ -1209,18 +1212,18 @@ fun collectInteractionAsState(
     composer: Composer,
     changed: Int
 ): brb {
-    var state = composer.f()
-    val empty = ve4.a
+    var state = composer.rememberedValue()
+    val empty = Composer.Empty
     if (state === empty) {
         state = zae.i(false)
-        composer.G(state)
+        composer.updateRememberedValue(state)
     }
     val flag = state as brb
-    val invalid = ((changed and 0xe xor 6) > 4 && composer.R(interactionSource)) || (changed and 6) == 4
-    var effect = composer.f()
+    val invalid = ((changed and 0xe xor 6) > 4 && composer.changed(interactionSource)) || (changed and 6) == 4
+    var effect = composer.rememberedValue()
     if (invalid || effect === empty) {
         effect = ti6(interactionSource, flag, null, 2)
-        composer.G(effect)
+        composer.updateRememberedValue(effect)
     }
     z25.g(composer, interactionSource, effect as Function2<*, *, *>)
     return flag

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.platform.AbstractComposeView;
-
 import androidx.lifecycle.LifecycleOwner;
 import java.lang.ref.WeakReference;
 
@@ -120,7 +119,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // The listener removes itself before the recomposer call, so this runs at most
                 // once.
                 view2.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
-                recomposer.w();
+                recomposer.cancel();
             }
         }
     }

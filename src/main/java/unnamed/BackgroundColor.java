@@ -30,6 +30,6 @@ public final class BackgroundColor {
 
     @Override
     public final String toString() {
-        return ReadingFilter.join("In(backgroundColorArgb=", this.backgroundColorArgb, ")");
+        return ReadingFilter.joinLong("In(backgroundColorArgb=", this.backgroundColorArgb, ")");
     }
 }

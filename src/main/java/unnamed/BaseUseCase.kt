@@ -23,7 +23,7 @@ abstract class BaseUseCase(
             withContext(context) {
                 handleRequest(request)
             }
-        } catch (error: CancellationError) {
+        } catch (error: ApiException) {
             logger.logError(error, useCaseName,
                     "A UseCase failed to handle a Data error, please catch all errors and replace logging with a more specific message.")
             fallbackResult

@@ -1,23 +1,25 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-public abstract class BaseViewModel : tsh() {
-
-    @JvmField
-    public val counter: wpb<Int> = wpb<Int>(0)
-
-    @JvmField
-    public val title: wpb<String> = wpb<String>("")
+public abstract class BaseViewModel : ViewModel() {
 
     @JvmField
-    public val errorMessage: wpb<String?> = wpb<String?>(null)
+    public val counter: MutableLiveData<Int> = MutableLiveData<Int>(0)
 
     @JvmField
-    public val enabled: wpb<Boolean> = wpb<Boolean>(true)
+    public val title: MutableLiveData<String> = MutableLiveData<String>("")
 
     @JvmField
-    public val items: wpb<Any> = wpb<Any>()
+    public val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>(null)
+
+    @JvmField
+    public val enabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
+
+    @JvmField
+    public val items: MutableLiveData<Any> = MutableLiveData<Any>()
 
     @JvmField
     public var repository: CaseImpl

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class BatchId(
+data class BatchId(
     val id: String,
 ) {
     /**

@@ -9,25 +9,22 @@ class BitmapImage(
         val bitmap: Bitmap
 ) : Renderable {
 
-    override val shareable: Boolean
-        get() = true
+    // A bitmap is ready to share as soon as it exists.
+    override fun isReady(): Boolean = true
 
     override fun draw(canvas: Canvas) {
         canvas.drawBitmap(bitmap, 0f, 0f, null)
     }
 
-    override val width: Int
-        get() = bitmap.width
+    override fun getWidth(): Int = bitmap.width
 
-    override val height: Int
-        get() = bitmap.height
+    override fun getHeight(): Int = bitmap.height
 
     /**
      * The id is the bitmap's byte size, not a unique identity, so bitmaps of equal size share an
      * id.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             val bitmap = bitmap
             // A recycled bitmap has no size to report, so it throws instead.
             if (!FS.bitmap_isRecycled(bitmap)) {
@@ -54,7 +51,7 @@ class BitmapImage(
             val height = bitmap.height
             val config = bitmap.config
             throw IllegalStateException("Cannot obtain size for recycled bitmap: $bitmap [$width x $height] + $config")
-        }
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

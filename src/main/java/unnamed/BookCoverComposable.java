@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -7,7 +12,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-
 import java.util.Map;
 
 import kotlin.Unit;
@@ -51,16 +55,16 @@ public final class BookCoverComposable extends rz9 implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
         ud1 centerAlignment = m79.K;
-        // The body runs unless the low two bits of changed equal 2 and composer.p() is true; in
-        // that case composer.v() runs instead.
-        if ((changed & 3) != 2 || !composer.p()) {
+        // The body runs unless the low two bits of changed equal 2 and composer.getSkipping() is true; in
+        // that case composer.skipToGroupEnd() runs instead.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             // These resets run on every pass, before any reference is taken from the refs below.
-            this.stateHolder.setValue(Unit.a);
+            this.stateHolder.setValue(Unit.INSTANCE);
             kl4 refs = this.pageState;
             refs.a.w.clear();
             refs.c = 0;
@@ -82,57 +86,57 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             String coverUrl = colorData.coverUrl;
             String fallbackUrl = colorData.fallbackUrl;
             LabelSemanticsBlock titleGetter = new LabelSemanticsBlock(title, 15);
-            yhb modifierDefaults = yhb.b;
+            Modifier.Companion modifierDefaults = Modifier.Companion;
             Modifier modifierB = r2f.b(r2f.a(modifierDefaults, titleGetter), true, new SemanticsBlock(27));
             wo7 fillMaxWidth = tkf.a;
             Modifier modifierL = gz1.L(tkf.l(modifierB.then(fillMaxWidth), 3), gz1.G(composer), true);
             pyf spacingLocal = asf.a;
-            composer.J(spacingLocal);
+            composer.consume(spacingLocal);
             Modifier modifierB0 = kzg.b0(modifierL, 16.0f, 0.0f, 2);
-            Object objF = composer.f();
-            pla composeEmpty = ve4.a;
-            // The slot read by composer.f() is filled with coverBlock only when it is still empty,
+            Object objF = composer.rememberedValue();
+            Object composeEmpty = Composer.Companion.getEmpty();
+            // The slot read by composer.rememberedValue() is filled with coverBlock only when it is still empty,
             // so the same function object is reused afterwards.
             if (objF == composeEmpty) {
                 objF = ConstrainBlocks.coverBlock;
-                composer.G(objF);
+                composer.updateRememberedValue(objF);
             }
             Function1 function1 = (Function1) objF;
             Modifier modifierThen = modifierB0.then(new jl4(coverRef, function1));
             sd1 centerHorizontally = m79.T;
             el8 arrangement = w90.e;
             j84 columnMeasurePolicy = h84.a(arrangement, centerHorizontally, composer, 54);
-            int columnHash = Long.hashCode(composer.w());
-            koc columnLocals = composer.A();
-            Modifier modifierK0 = vei.k0(composer, modifierThen);
-            u68 nodeFactory = pe4.b;
-            // A null composer.q() ends the call: a5i.x() runs, then throw null raises a
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier modifierK0 = ComposedModifierKt.materializeModifier(composer, modifierThen);
+            Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
+            // A null composer.getApplier() ends the call: a5i.x() runs, then throw null raises a
             // NullPointerException. Every node emitted below repeats this check.
-            if (composer.q() == null) {
+            if (composer.getApplier() == null) {
                 a5i.x();
                 throw null;
             }
-            composer.o();
-            if (composer.l()) {
-                composer.s(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.C();
+                composer.useNode();
             }
             // After node creation the setters run in a fixed order: measure policy, locals, hash,
             // then modifier. Each nested node below keeps that same order.
-            kv setMeasurePolicy = pe4.f;
-            t9e.o(composer, columnMeasurePolicy, setMeasurePolicy);
-            kv setLocals = pe4.e;
-            t9e.o(composer, columnLocals, setLocals);
-            kv setHash = pe4.g;
-            t9e.o(composer, Integer.valueOf(columnHash), setHash);
-            mp applyHash = pe4.h;
-            t9e.n(composer, applyHash);
-            kv setModifier = pe4.d;
-            t9e.o(composer, modifierK0, setModifier);
-            pyf densityLocal = eg4.h;
-            wr5 density = (wr5) composer.J(densityLocal);
-            f7a windowInfo = (f7a) composer.J(eg4.u);
+            Function2 setMeasurePolicy = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
+            Helpers.rememberAndUpdate(composer, columnMeasurePolicy, setMeasurePolicy);
+            Function2 setLocals = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Helpers.rememberAndUpdate(composer, columnLocals, setLocals);
+            Function2 setHash = (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Helpers.rememberAndUpdate(composer, Integer.valueOf(columnHash), setHash);
+            Function1 applyHash = (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Helpers.rememberCallback(composer, applyHash);
+            Function2 setModifier = (Function2) ComposeUiNode.Companion.getSetModifier();
+            Helpers.rememberAndUpdate(composer, modifierK0, setModifier);
+            CompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            wr5 density = (wr5) composer.consume(densityLocal);
+            f7a windowInfo = (f7a) composer.consume(CompositionLocalsKt.getLocalWindowInfo());
             // The size state is built lazily from the provider, or from ms5.c when there is no
             // provider or it returns null. The provider is then dropped so it runs at most once.
             if (windowInfo.b == null) {
@@ -172,7 +176,7 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             float startB = startSpec.b;
             long startD = startSpec.d;
             pyf shadowLocal = aid.a;
-            composer.J(shadowLocal);
+            composer.consume(shadowLocal);
             // Two bib layers are stacked, start spec first. Only the end spec passes its c field;
             // the start layer uses 0 there.
             Modifier modifierO = gz1.o(modifierRequiredSize, new bib(startB, 0.0f, startA, 8.0f, startD));
@@ -180,30 +184,30 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             float endB = endSpec.b;
             long endD = endSpec.d;
             float endC = endSpec.c;
-            composer.J(shadowLocal);
+            composer.consume(shadowLocal);
             Modifier modifierO2 = gz1.o(modifierO, new bib(endB, endC, endA, 8.0f, endD));
             pyf shapesLocal = ddf.a;
-            Modifier modifierG = k70.g(modifierO2, ((bdf) composer.J(shapesLocal)).b);
+            Modifier modifierG = k70.g(modifierO2, ((bdf) composer.consume(shapesLocal)).b);
             MeasurePolicy coverMeasurePolicy = ml1.d(m79.w, false);
-            int coverHash = Long.hashCode(composer.w());
-            koc coverLocals = composer.A();
-            Modifier modifierK02 = vei.k0(composer, modifierG);
-            if (composer.q() == null) {
+            int coverHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap coverLocals = composer.getCurrentCompositionLocalMap();
+            Modifier modifierK02 = ComposedModifierKt.materializeModifier(composer, modifierG);
+            if (composer.getApplier() == null) {
                 a5i.x();
                 throw null;
             }
-            composer.o();
-            if (composer.l()) {
-                composer.s(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.C();
+                composer.useNode();
             }
-            t9e.o(composer, coverMeasurePolicy, setMeasurePolicy);
-            t9e.o(composer, coverLocals, setLocals);
-            nc1.q(coverHash, composer, setHash, composer, applyHash);
-            t9e.o(composer, modifierK02, setModifier);
+            Helpers.rememberAndUpdate(composer, coverMeasurePolicy, setMeasurePolicy);
+            Helpers.rememberAndUpdate(composer, coverLocals, setLocals);
+            Helpers.rememberAndUpdate(composer, coverHash, setHash); Helpers.rememberCallback(composer, applyHash);
+            Helpers.rememberAndUpdate(composer, modifierK02, setModifier);
             // The same pixel value is used for both dimensions, so the image request is square.
-            int coverSizePx = ((wr5) composer.J(densityLocal)).n0(coverSize);
+            int coverSizePx = ((wr5) composer.consume(densityLocal)).n0(coverSize);
             Context context = this.context;
             ly8 imageRequest = new ly8(context);
             // The image data prefers fallbackUrl, while the cache key below prefers coverUrl. When
@@ -232,42 +236,42 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             // coverUrl goes to j6e.a, and an empty one shows a centered placeholder box.
             if (!(imageState.getValue() instanceof rd0) && !(imageState.getValue() instanceof pd0)) {
                 // Each branch opens a replace group with its own key and closes it with
-                // composer.E(), so switching branches does not reuse the other branch's slots.
+                // composer.endReplaceGroup(), so switching branches does not reuse the other branch's slots.
                 composer.startReplaceGroup(2128686864);
-                uzi.d(image, "", k70.g(tkf.c, ((bdf) composer.J(shapesLocal)).b), null, null, 0.0f, null, composer, 48, 120);
-                composer.E();
+                uzi.d(image, "", k70.g(tkf.c, ((bdf) composer.consume(shapesLocal)).b), null, null, 0.0f, null, composer, 48, 120);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2127835976);
                 if (coverUrl.length() > 0) {
                     composer.startReplaceGroup(2127901138);
-                    j6e.a(coverUrl, "", k70.g(tkf.c, ((bdf) composer.J(shapesLocal)).b), to4.a, composer, 1572912);
-                    composer.E();
+                    j6e.a(coverUrl, "", k70.g(tkf.c, ((bdf) composer.consume(shapesLocal)).b), to4.a, composer, 1572912);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(2128309904);
                     wo7 fillMaxSize = tkf.c;
                     MeasurePolicy placeholderMeasurePolicy = ml1.d(centerAlignment, false);
-                    int placeholderHash = Long.hashCode(composer.w());
-                    koc placeholderLocals = composer.A();
-                    Modifier modifierK03 = vei.k0(composer, fillMaxSize);
-                    if (composer.q() == null) {
+                    int placeholderHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap placeholderLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierK03 = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                    if (composer.getApplier() == null) {
                         a5i.x();
                         throw null;
                     }
-                    composer.o();
-                    if (composer.l()) {
-                        composer.s(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.C();
+                        composer.useNode();
                     }
-                    t9e.o(composer, placeholderMeasurePolicy, setMeasurePolicy);
-                    t9e.o(composer, placeholderLocals, setLocals);
-                    nc1.q(placeholderHash, composer, setHash, composer, applyHash);
-                    t9e.o(composer, modifierK03, setModifier);
+                    Helpers.rememberAndUpdate(composer, placeholderMeasurePolicy, setMeasurePolicy);
+                    Helpers.rememberAndUpdate(composer, placeholderLocals, setLocals);
+                    Helpers.rememberAndUpdate(composer, placeholderHash, setHash); Helpers.rememberCallback(composer, applyHash);
+                    Helpers.rememberAndUpdate(composer, modifierK03, setModifier);
                     p8j.c(null, composer, 0);
-                    composer.P();
-                    composer.E();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
-                composer.E();
+                composer.endReplaceGroup();
             }
             // The badge is emitted only when zIsBlank is false. The else branch still opens and
             // closes an empty group so the slot layout stays the same.
@@ -277,67 +281,67 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             if (!zIsBlank) {
                 composer.startReplaceGroup(2129268951);
                 // The badge background is localColors.I at 0.85 alpha.
-                Modifier modifierBackground = std.h(yl1.a(fillMaxWidth, m79.A), p74.b(0.85f, localColors.I), ((bdf) composer.J(shapesLocal)).b);
-                composer.J(spacingLocal);
+                Modifier modifierBackground = std.h(yl1.a(fillMaxWidth, m79.A), p74.b(0.85f, localColors.I), ((bdf) composer.consume(shapesLocal)).b);
+                composer.consume(spacingLocal);
                 Modifier modifierB02 = kzg.b0(modifierBackground, 0.0f, ReaderMenuItemsKt.scaleForDensity(8.0f, composer), 1);
                 MeasurePolicy overlayMeasurePolicy = ml1.d(centerAlignment, false);
-                int overlayHash = Long.hashCode(composer.w());
-                koc overlayLocals = composer.A();
-                Modifier modifierK04 = vei.k0(composer, modifierB02);
-                if (composer.q() == null) {
+                int overlayHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
+                Modifier modifierK04 = ComposedModifierKt.materializeModifier(composer, modifierB02);
+                if (composer.getApplier() == null) {
                     a5i.x();
                     throw null;
                 }
-                composer.o();
-                if (composer.l()) {
-                    composer.s(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.C();
+                    composer.useNode();
                 }
-                t9e.o(composer, overlayMeasurePolicy, setMeasurePolicy);
-                t9e.o(composer, overlayLocals, setLocals);
-                nc1.q(overlayHash, composer, setHash, composer, applyHash);
-                t9e.o(composer, modifierK04, setModifier);
+                Helpers.rememberAndUpdate(composer, overlayMeasurePolicy, setMeasurePolicy);
+                Helpers.rememberAndUpdate(composer, overlayLocals, setLocals);
+                Helpers.rememberAndUpdate(composer, overlayHash, setHash); Helpers.rememberCallback(composer, applyHash);
+                Helpers.rememberAndUpdate(composer, modifierK04, setModifier);
                 td1 centerVertically = m79.Q;
-                composer.J(spacingLocal);
+                composer.consume(spacingLocal);
                 Modifier modifierB03 = kzg.b0(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(8.0f, composer), 0.0f, 2);
                 r8e rowMeasurePolicy = q8e.a(arrangement, centerVertically, composer, 54);
-                int rowHash = Long.hashCode(composer.w());
-                koc rowLocals = composer.A();
-                Modifier modifierK05 = vei.k0(composer, modifierB03);
-                if (composer.q() == null) {
+                int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier modifierK05 = ComposedModifierKt.materializeModifier(composer, modifierB03);
+                if (composer.getApplier() == null) {
                     a5i.x();
                     throw null;
                 }
-                composer.o();
-                if (composer.l()) {
-                    composer.s(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.C();
+                    composer.useNode();
                 }
-                t9e.o(composer, rowMeasurePolicy, setMeasurePolicy);
-                t9e.o(composer, rowLocals, setLocals);
-                nc1.q(rowHash, composer, setHash, composer, applyHash);
-                t9e.o(composer, modifierK05, setModifier);
+                Helpers.rememberAndUpdate(composer, rowMeasurePolicy, setMeasurePolicy);
+                Helpers.rememberAndUpdate(composer, rowLocals, setLocals);
+                Helpers.rememberAndUpdate(composer, rowHash, setHash); Helpers.rememberCallback(composer, applyHash);
+                Helpers.rememberAndUpdate(composer, modifierK05, setModifier);
                 ogc vectorResource = lki.G(com.solvirel.app.reader0.R.drawable.ic_sleep_timer_moon, 0, composer);
                 long iconTint = localColors.a;
                 kw8.b(vectorResource, null, tkf.f(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(16.0f, composer)), iconTint, composer, 56, 0);
                 TextStyle bodyStyle = typography.j;
                 long textColor = localColors.a;
-                composer.J(spacingLocal);
+                composer.consume(spacingLocal);
                 iqg.b(sleepTimerLabel, kzg.d0(modifierDefaults, ReaderMenuItemsKt.scaleForDensity(4.0f, composer), 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131064);
                 // These calls close the row, then the overlay box, in reverse of the order they
                 // were opened.
-                composer.P();
-                composer.P();
-                composer.E();
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2131101578);
-                composer.E();
+                composer.endReplaceGroup();
             }
             // Closes the cover box; the title and author below belong to the outer column.
-            composer.P();
-            composer.J(spacingLocal);
+            composer.endNode();
+            composer.consume(spacingLocal);
             Modifier modifierD02 = kzg.d0(fillMaxWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, composer), 0.0f, 0.0f, 13);
             String displayTitle = colorData.displayTitle;
             TextStyle titleLarge = typography.h;
@@ -345,34 +349,34 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             // are 24 and 12 scaled.
             iqg.b(displayTitle, modifierD02, localColors.a, 0L, null, 0L, null, new nmg(3), 0L, 2, false, 2, 0, titleLarge, composer, 0, 24960, 109560);
             Modifier modifierL2 = tkf.l(fillMaxWidth, 3);
-            composer.J(spacingLocal);
+            composer.consume(spacingLocal);
             Modifier modifierD03 = kzg.d0(modifierL2, 0.0f, ReaderMenuItemsKt.scaleForDensity(12.0f, composer), 0.0f, 0.0f, 13);
             TextStyle titleSmall = typography.m;
             long textColor3 = localColors.a;
             nmg centered = new nmg(3);
             iqg.b(this.author, modifierD03, textColor3, 0L, null, 0L, null, centered, 0L, 2, false, 2, 0, titleSmall, composer, 0, 24960, 109560);
             // Closes the outer column opened before the cover.
-            composer.P();
-            composer.J(spacingLocal);
+            composer.endNode();
+            composer.consume(spacingLocal);
             Modifier modifierD04 = kzg.d0(modifierDefaults, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, composer), 7);
-            // Each of the three BookInfoBlock lambdas is rebuilt when composer.R(colorData)
+            // Each of the three BookInfoBlock lambdas is rebuilt when composer.changed(colorData)
             // reports a change or its slot is empty, so it always wraps the current colorData.
             // Index 0 feeds the info ref, 1 the enter offset and 2 the exit offset.
-            boolean zR2 = composer.R(colorData);
-            Object objF6 = composer.f();
+            boolean zR2 = composer.changed(colorData);
+            Object objF6 = composer.rememberedValue();
             if (zR2 || objF6 == composeEmpty) {
                 objF6 = new BookInfoBlock(colorData, 0);
-                composer.G(objF6);
+                composer.updateRememberedValue(objF6);
             }
             Function1 function12 = (Function1) objF6;
             Modifier modifierThen2 = modifierD04.then(new jl4(infoRef, function12));
             boolean visible = colorData.visibility.isVisible;
             h17 fadeIn = c17.b(null, 3);
-            boolean zR3 = composer.R(colorData);
-            Object objF7 = composer.f();
+            boolean zR3 = composer.changed(colorData);
+            Object objF7 = composer.rememberedValue();
             if (zR3 || objF7 == composeEmpty) {
                 objF7 = new BookInfoBlock(colorData, 1);
-                composer.G(objF7);
+                composer.updateRememberedValue(objF7);
             }
             Function1 function13 = (Function1) objF7;
             Map targetValueByState = nwh.a;
@@ -386,11 +390,11 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             // function14.
             h17 enterTransition = fadeIn.a(new h17(enterData));
             jd7 fadeOut = c17.c(null, 3);
-            boolean zR4 = composer.R(colorData);
-            Object objF8 = composer.f();
+            boolean zR4 = composer.changed(colorData);
+            Object objF8 = composer.rememberedValue();
             if (zR4 || objF8 == composeEmpty) {
                 objF8 = new BookInfoBlock(colorData, 2);
-                composer.G(objF8);
+                composer.updateRememberedValue(objF8);
             }
             Function1 function14 = (Function1) objF8;
             mvf spring2 = i94.P(0.0f, 400.0f, new w69(4294967297L), 1);
@@ -402,11 +406,11 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             Function1 function15 = this.onBookClick;
             // colorData.visibility.isVisible drives the transition. The content lambda captures
             // colorData and onBookClick.
-            u19.b(visible, modifierThen2, enterTransition, exitTransition, null, ComposableLambdaKt.b(2031502900, new BookInfoContent(colorData, function15, 0), composer), composer, 196608, 16);
+            u19.b(visible, modifierThen2, enterTransition, exitTransition, null, ComposableLambdaKt.rememberComposableLambda(2031502900, true, new BookInfoContent(colorData, function15, 0), composer, 54), composer, 196608, 16);
             // Closes the replace group opened at the start of the body.
-            composer.E();
+            composer.endReplaceGroup();
             return;
         }
-        composer.v();
+        composer.skipToGroupEnd();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.BaseEncoding;
+
 import java.util.Arrays;
 
 public final class BytesValue
@@ -32,6 +34,6 @@ public final class BytesValue
     
     @Override
     public final String toString() {
-        return "Bytes(" + whc.y(this.data) + ")";
+        return "Bytes(" + BaseEncoding.base16().lowerCase().encode(this.data) + ")";
     }
 }

@@ -27,10 +27,10 @@ internal value class CallFactoryNetworkClient(
                 okHttpCall.cancel()
             }
             // FirebasePerfOkHttpClient enqueues the call so Firebase Performance can trace it;
-            // ResponseCallback resumes the suspended coroutine with the result.
+            // ContinuationCallback resumes the suspended coroutine with the result.
             FirebasePerfOkHttpClient.enqueue(
                 okHttpCall,
-                ResponseCallback(continuation),
+                ContinuationCallback(continuation),
             )
         }
 

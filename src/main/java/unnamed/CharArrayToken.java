@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CharArrayToken extends ArrayToken {
+import androidx.constraintlayout.core.parser.CLContainer;
+
+public final class CharArrayToken extends CLContainer {
     public CharArrayToken(final char[] elementData) {
         super(elementData);
     }

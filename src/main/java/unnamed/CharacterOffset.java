@@ -13,7 +13,7 @@ public final class CharacterOffset extends DiffCallbackBase {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithInt(this.charOffset, "CharacterOffset(charOffset=", ")");
+        return ReadingFilter.join(this.charOffset, "CharacterOffset(charOffset=", ")");
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                             int cachedVersionCode = prefs.getInt("update_last_info_version_code", -1);
                             int versionCode = UiHelpers2.getVersionCode((Context) target);
                             if (cachedVersionCode != versionCode) {
-                                Logger.logInfoWithTag("CheckForUpdatesTask", ReadingFilter.concatWithInts(cachedVersionCode, "Discarding stale cached update info (cached for version ", ", current is ", versionCode, ")"));
+                                Logger.logInfoWithTag("CheckForUpdatesTask", ReadingFilter.joinTwoInts(cachedVersionCode, "Discarding stale cached update info (cached for version ", ", current is ", versionCode, ")"));
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.remove("update_last_info");
                                 editor.remove("update_last_info_version_code");

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,8 +31,8 @@ public final class ChipGroupContent implements Function3 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
-        int dirty = (changed & 6) == 0 ? changed | (composer.R(scope) ? 4 : 2) : changed;
-        if (composer.D(dirty & 1, (dirty & 19) != 18)) {
+        int dirty = (changed & 6) == 0 ? changed | (composer.changed(scope) ? 4 : 2) : changed;
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             List items = this.$items;
             Iterator iterator = items.iterator();
             int index = 0;
@@ -45,8 +44,8 @@ public final class ChipGroupContent implements Function3 {
                     throw null;
                 }
                 String label = (String) item;
-                Object interactionSource = composer.f();
-                ComposeEmpty empty = Defaults9.EMPTY;
+                Object interactionSource = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (interactionSource == empty) {
                     interactionSource = StringFormatter.rememberSource(composer);
                 }
@@ -59,17 +58,17 @@ public final class ChipGroupContent implements Function3 {
                     contentColor = theme.surfaceColor;
                 }
                 long activeContent = theme.onAccentColor;
-                boolean indexChanged = composer.h(index);
+                boolean indexChanged = composer.changed(index);
                 int selectedIndex = this.$selectedIndex;
-                boolean invalid = indexChanged | composer.h(selectedIndex);
-                Object selectedState = composer.f();
+                boolean invalid = indexChanged | composer.changed(selectedIndex);
+                Object selectedState = composer.rememberedValue();
                 if (invalid || selectedState == empty) {
                     selectedState = StateFactory.createState(index == selectedIndex);
-                    composer.G(selectedState);
+                    composer.updateRememberedValue(selectedState);
                 }
                 SelectionState selected = (SelectionState) selectedState;
                 float borderWidth = SegmentDefaults.borderWidth;
-                LocalColors currentColors = (LocalColors) composer.J(ColorResolver.localColors);
+                LocalColors currentColors = (LocalColors) composer.consume(ColorResolver.localColors);
                 SegmentColors defaults = currentColors.segmentColors;
                 if (defaults == null) {
                     ColorToken selectedContainer = SegmentTokens.selectedContainerColor;
@@ -126,7 +125,7 @@ public final class ChipGroupContent implements Function3 {
                         inactiveContainerColor, text, inactiveBorderColor, disabledActiveContainerColor, disabledActiveContentColor,
                         disabledActiveBorderColor, disabledInactiveContainerColor, disabledInactiveContentColor, disabledInactiveBorderColor);
                 int size = items.size();
-                RoundedShape baseShape = ((ShapeSet) composer.J(ShapeLocals.localShapes)).roundedShape;
+                RoundedShape baseShape = ((ShapeSet) composer.consume(ShapeLocals.localShapes)).roundedShape;
                 ShapeSpec shape = baseShape;
                 if (size != 1) {
                     if (index == 0) {
@@ -143,21 +142,21 @@ public final class ChipGroupContent implements Function3 {
                 }
                 boolean isSelected = (Boolean) selected.getValue();
                 Function1 onSelect = this.$onSelect;
-                boolean callbackChanged = composer.R(onSelect) | composer.h(index);
-                Object onClick = composer.f();
+                boolean callbackChanged = composer.changed(onSelect) | composer.changed(index);
+                Object onClick = composer.rememberedValue();
                 if (callbackChanged || onClick == empty) {
                     onClick = new SelectIndexAction(index, 0, onSelect);
-                    composer.G(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 Function0 function = (Function0) onClick;
                 Integer selectedValue = this.$selectedValue;
                 SharedHelpersKt.SegmentButton(scope, isSelected, function, shape, null, false, segmentColors, null, null,
-                        ComposableLambdaKt.b(-2084613192, new SegmentIcon(selectedValue, activeContent, selected), composer),
-                        ComposableLambdaKt.b(788388870, new LabelLambdas(label, 4), composer), composer, dirty & 0xe);
+                        ComposableLambdaKt.rememberComposableLambda(-2084613192, true, new SegmentIcon(selectedValue, activeContent, selected), composer, 54),
+                        ComposableLambdaKt.rememberComposableLambda(788388870, true, new LabelLambdas(label, 4), composer, 54), composer, dirty & 0xe);
                 index = nextIndex;
             }
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,52 +44,51 @@ public final class CloseButtonLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
-                    StrokeElement fillModifier = LayoutModifiers.horizontalFill;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier fillModifier = LayoutModifiers.horizontalFill;
                     MeasurePolicy measurePolicy = ComposeLayouts.getMeasurePolicy(Alignments.defaultAlignment, false);
-                    int compositeKeyHash = Long.hashCode(composer.w());
-                    LayoutNode2 localMap = composer.A();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier layoutModifier = ModifierLayout.createLayoutModifier(composer, fillModifier);
-                    LazyDefaults nodeFactory = ComposeNodeSetters.nodeFactory;
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier();
+                    Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
+                    if (composer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.o();
-                    if (composer.l()) {
-                        composer.s(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.C();
+                        composer.useNode();
                     }
-                    Helpers.rememberAndUpdate(composer, measurePolicy, ComposeNodeSetters.measurePolicySetter);
-                    Helpers.rememberAndUpdate(composer, localMap, ComposeNodeSetters.densitySetter);
-                    Helpers.rememberAndUpdate(composer, compositeKeyHash, ComposeNodeSetters.hashCodeSetter);
-                    Helpers.rememberCallback(composer, ComposeNodeSetters.localsSetter);
-                    Helpers.rememberAndUpdate(composer, layoutModifier, ComposeNodeSetters.modifierSetter);
+                    Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Helpers.rememberAndUpdate(composer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Helpers.rememberAndUpdate(composer, compositeKeyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    Helpers.rememberAndUpdate(composer, layoutModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
                     // The body is emitted before the close button, so the button comes later in
                     // child order and is aligned to the corner.
                     MiscUtils.UnlockRolloverBody(e, p, composer, 0);
                     BoxAlignment cornerAlignment = Alignments.cornerAlignment;
-                    Modifier alignedModifier = AlignModifiers.align(ModifierDefaults.defaultModifier, cornerAlignment);
-                    composer.J(ComposeHolder.LocalStyle);
+                    Modifier alignedModifier = AlignModifiers.align(Modifier.Companion, cornerAlignment);
+                    composer.consume(ComposeHolder.LocalStyle);
                     // Keeps the close button 12 units in from the aligned corner.
                     Modifier paddedModifier = PaddingModifiers.padding(alignedModifier, 12.0F);
-                    String description = StringResources.stringResource(
-                            com.solvirel.app.reader0.R.string.unlock_rollover_close_button_description, composer);
+                    String description = StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.unlock_rollover_close_button_description, composer, 0);
                     IconButtonProperties iconProperties = new IconButtonProperties(IconButtonTypes.DEFAULT,
                             com.solvirel.app.reader0.R.drawable.close_16, null, description, false, 52);
                     // The click lambda is cached in the composer. It is rebuilt only when p
                     // changes or nothing is stored yet, so recompositions reuse the same instance.
-                    boolean callbackChanged = composer.R(p);
-                    Object onClick = composer.f();
-                    if (callbackChanged || onClick == ComposerDefaults.EMPTY) {
+                    boolean callbackChanged = composer.changed(p);
+                    Object onClick = composer.rememberedValue();
+                    if (callbackChanged || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ClickLambda(p, 6);
-                        composer.G(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     UiHelpers.renderStatusChip(paddedModifier, null, iconProperties, (Function0) onClick, composer, 0, 2);
-                    composer.P();
+                    composer.endNode();
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

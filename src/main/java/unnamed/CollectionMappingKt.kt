@@ -50,7 +50,7 @@ fun Collection.toCollectionLegacy(): CollectionLegacy =
         createdAt = createdAt ?: 0,
         creator =
         UserLegacy(
-            id = creatorId ?: 0
+            serverId = creatorId ?: 0
         ),
         deleted = deleted ?: 0,
         description = description,
@@ -143,7 +143,7 @@ fun List<CitationApi>.toRoomCitations(collectionServerId: Int): List<TrustedSour
         // duplicate citations stay separate rows.
         TrustedSourceCitation(
             null,
-            collectionServerId = collectionServerId,
+            collectionId = collectionServerId,
             body = it.body,
             url = it.url,
             analyticsId = it.analyticsId,

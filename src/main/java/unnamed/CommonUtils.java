@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
 import android.os.RemoteException;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-
 import com.solvirel.app.reader0.R;
 
 import java.util.NoSuchElementException;
@@ -102,7 +102,7 @@ public abstract class CommonUtils {
             currentModifier = modifier;
         } else if ((changed & 6) == 0) {
             currentModifier = modifier;
-            dirty = (com.solvirel.app.reader0.R(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -114,7 +114,7 @@ public abstract class CommonUtils {
             currentFirstSlot = firstSlot;
         } else if ((changed & 0x30) == 0) {
             currentFirstSlot = firstSlot;
-            dirty |= restartComposer.k(firstSlot) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(firstSlot) ? 32 : 16;
         } else {
             currentFirstSlot = firstSlot;
         }
@@ -125,7 +125,7 @@ public abstract class CommonUtils {
             currentSecondSlot = secondSlot;
         } else if ((changed & 0x180) == 0) {
             currentSecondSlot = secondSlot;
-            dirty |= restartComposer.k(secondSlot) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(secondSlot) ? 256 : 128;
         } else {
             currentSecondSlot = secondSlot;
         }
@@ -136,7 +136,7 @@ public abstract class CommonUtils {
             currentThirdSlot = thirdSlot;
         } else if ((changed & 0xc00) == 0) {
             currentThirdSlot = thirdSlot;
-            dirty |= restartComposer.k(thirdSlot) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(thirdSlot) ? 2048 : 1024;
         } else {
             currentThirdSlot = thirdSlot;
         }
@@ -154,7 +154,7 @@ public abstract class CommonUtils {
             int insetsFlag;
             if ((defaults & 0x100) == 0) {
                 currentInsets = insets;
-                if (com.solvirel.app.reader0.R(insets)) {
+                if (restartComposer.changed(insets)) {
                     insetsFlag = 67108864;
                 } else {
                     insetsFlag = 33554432;
@@ -168,18 +168,18 @@ public abstract class CommonUtils {
             currentInsets = insets;
         }
         if ((changed & 0x30000000) == 0) {
-            flags |= restartComposer.k(content) ? 536870912 : 268435456;
+            flags |= restartComposer.changedInstance(content) ? 536870912 : 268435456;
         }
         Function2 currentFourthSlot;
         int currentPosition;
         // 306783378 is 0x12492492, which is the mask 0x12492493 without bit 0. The test is false
         // only when bit 0 is clear and every 3-bit parameter field has its low bit set (same or
         // static).
-        if (restartComposer.D(flags & 1, (flags & 0x12492493) != 306783378)) {
-            restartComposer.n();
+        if (restartComposer.shouldExecute((flags & 0x12492493) != 306783378, flags & 1)) {
+            restartComposer.startDefaults();
             int resolvedFlags;
-            if ((changed & 1) != 0 && !restartComposer.B()) {
-                restartComposer.v();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 // Change bits for parameters with defaults are cleared: bits 19..24 (both colors),
                 // plus bits 25..27 (insets) when insets were defaulted.
                 resolvedFlags = (defaults & 0x100) != 0 ? flags & 0xf007ffff : flags & 0xfe07ffff;
@@ -189,7 +189,7 @@ public abstract class CommonUtils {
                 // always the default and the position is always 2, whatever was passed. Only the
                 // modifier, the three slots and the insets honour their default bits.
                 if (modifierDefault != 0) {
-                    currentModifier = ModifierDefaults.empty;
+                    currentModifier = Modifier.Companion;
                 }
                 if (firstSlotDefault != 0) {
                     currentFirstSlot = ComposableSingletons.defaultFirstSlot;
@@ -201,7 +201,7 @@ public abstract class CommonUtils {
                     currentThirdSlot = ComposableSingletons.defaultThirdSlot;
                 }
                 ComposableLambda defaultFourthSlot = ComposableSingletons.defaultFourthSlot;
-                containerColor = ((LocalColors) restartComposer.J(ColorProvider.localColors)).background;
+                containerColor = ((LocalColors) restartComposer.consume(ColorProvider.localColors)).background;
                 contentColor = ColorProvider.contentColor(containerColor, restartComposer);
                 resolvedFlags = flags & 0xfe07ffff;
                 if ((defaults & 0x100) != 0) {
@@ -217,48 +217,47 @@ public abstract class CommonUtils {
                 }
                 slotPosition = 2;
             }
-            restartComposer.Q();
+            restartComposer.endDefaults();
             // & binds before ^, so the insets field (bits 25..27) is flipped. Uncertain (0)
             // becomes 0x6000000 and needs a check, while same and static land at or below
             // 0x4000000. Different is caught by the second clause.
             int insetsBits = 0xe000000 & resolvedFlags ^ 0x6000000;
-            boolean insetsChanged = insetsBits > 67108864 && com.solvirel.app.reader0.R(currentInsets)
+            boolean insetsChanged = insetsBits > 67108864 && restartComposer.changed(currentInsets)
                     || (resolvedFlags & 0x6000000) == 67108864;
-            Object remembered = restartComposer.f();
-            if (insetsChanged || remembered == Defaults9.EMPTY) {
+            Object remembered = restartComposer.rememberedValue();
+            if (insetsChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ComposeStateHolder(currentInsets);
-                restartComposer.G(remembered);
+                restartComposer.updateRememberedValue(remembered);
             }
             ComposeStateHolder stateHolder = (ComposeStateHolder) remembered;
-            boolean holderChanged = com.solvirel.app.reader0.R(stateHolder);
+            boolean holderChanged = restartComposer.changed(stateHolder);
             // holderChanged is folded in so the action is rebuilt whenever a new holder was
             // created above. Otherwise it would keep capturing the old one.
-            boolean actionChanged = (insetsBits > 67108864 && com.solvirel.app.reader0.R(currentInsets)
+            boolean actionChanged = (insetsBits > 67108864 && restartComposer.changed(currentInsets)
                     || (resolvedFlags & 0x6000000) == 67108864) | holderChanged;
-            Object modifierAction = restartComposer.f();
-            if (actionChanged || modifierAction == Defaults9.EMPTY) {
+            Object modifierAction = restartComposer.rememberedValue();
+            if (actionChanged || modifierAction == Composer.Companion.getEmpty()) {
                 modifierAction = new UiActionLambda(14, stateHolder, currentInsets);
-                restartComposer.G(modifierAction);
+                restartComposer.updateRememberedValue(modifierAction);
             }
             currentPosition = slotPosition;
             Surfaces.surface(CommonUtils2.thenModifier(currentModifier, (Function1) modifierAction), null,
                     containerColor, contentColor, 0.0F, 0.0F, null,
-                    ComposableLambdaKt.b(848889571,
-                    new SlotLayoutLambda(currentPosition, currentFirstSlot, content, currentThirdSlot,
-                            currentFourthSlot, stateHolder, currentSecondSlot), restartComposer),
+                    ComposableLambdaKt.rememberComposableLambda(848889571, true, new SlotLayoutLambda(currentPosition, currentFirstSlot, content, currentThirdSlot,
+                            currentFourthSlot, stateHolder, currentSecondSlot), restartComposer, 54),
                     restartComposer, 12582912, 114);
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
             currentFourthSlot = fourthSlot;
             currentPosition = slotPosition;
         }
-        RestartScope restartScope = restartComposer.r();
+        ScopeUpdateScope restartScope = restartComposer.endRestartGroup();
         if (restartScope != null) {
             // The callback gets the resolved values but the caller's original changed and
             // defaults, so the defaults are resolved again on restart.
-            restartScope.block = new ComposeRestartCallback(currentModifier, currentFirstSlot, currentSecondSlot,
+            restartScope.updateScope(new ComposeRestartCallback(currentModifier, currentFirstSlot, currentSecondSlot,
                     currentThirdSlot, currentFourthSlot, currentPosition, containerColor, contentColor, currentInsets,
-                    content, changed, defaults);
+                    content, changed, defaults));
         }
     }
 
@@ -267,71 +266,71 @@ public abstract class CommonUtils {
         // Fields start at bits 1, 4, 7, 10, 13, 16 and 19 in parameter order (position, firstSlot,
         // content, thirdSlot, fourthSlot, insets, secondSlot). A true check sets 4 (different),
         // false sets 2 (same).
-        int dirty = changed | (startRestartGroup.h(position) ? 4 : 2) | (startRestartGroup.k(firstSlot) ? 32 : 16) | (startRestartGroup.k(content) ? 256 : 128) |
+        int dirty = changed | (startRestartGroup.changed(position) ? 4 : 2) | (startRestartGroup.changedInstance(firstSlot) ? 32 : 16) | (startRestartGroup.changedInstance(content) ? 256 : 128) |
 
-                (startRestartGroup.k(thirdSlot) ? 2048 : 1024) |
-                (startRestartGroup.k(fourthSlot) ? 16384 : 8192) |
+                (startRestartGroup.changedInstance(thirdSlot) ? 2048 : 1024) |
+                (startRestartGroup.changedInstance(fourthSlot) ? 16384 : 8192) |
 
-                (com.solvirel.app.reader0.R(insets) ? 131072 : 65536) |
-                (startRestartGroup.k(secondSlot) ? 1048576 : 524288);
+                (startRestartGroup.changed(insets) ? 131072 : 65536) |
+                (startRestartGroup.changedInstance(secondSlot) ? 1048576 : 524288);
         // 599187 is 0x92493, covering bit 0 plus the low bit of each of the seven fields. 599186
         // is the same without bit 0.
-        if (startRestartGroup.D(dirty & 1, (599187 & dirty) != 599186)) {
+        if (startRestartGroup.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
             // This holder is stored once and never rebuilt. The content lambda and the renderer
             // share it.
-            Object holderValue = startRestartGroup.f();
-            if (holderValue == Defaults9.EMPTY) {
+            Object holderValue = startRestartGroup.rememberedValue();
+            if (holderValue == Composer.Companion.getEmpty()) {
                 holderValue = new ComposeHolder2();
-                startRestartGroup.G(holderValue);
+                startRestartGroup.updateRememberedValue(holderValue);
             }
             ComposeHolder2 composeHolder2 = (ComposeHolder2) holderValue;
-            Object firstValue = startRestartGroup.f();
+            Object firstValue = startRestartGroup.rememberedValue();
             // Each slot lambda is rebuilt only when its own field reads different (for firstSlot,
             // bits 4..6 equal 32).
-            if ((dirty & 112) == 32 || firstValue == Defaults9.EMPTY) {
+            if ((dirty & 112) == 32 || firstValue == Composer.Companion.getEmpty()) {
                 firstValue = ComposableLambdaKt.composableLambdaInstance(605195056, true, new ComposeContentLambda4(5, firstSlot));
-                startRestartGroup.G(firstValue);
+                startRestartGroup.updateRememberedValue(firstValue);
             }
             Function2 firstLambda = (Function2) firstValue;
-            Object thirdValue = startRestartGroup.f();
-            if ((dirty & 7168) == 2048 || thirdValue == Defaults9.EMPTY) {
+            Object thirdValue = startRestartGroup.rememberedValue();
+            if ((dirty & 7168) == 2048 || thirdValue == Composer.Companion.getEmpty()) {
                 thirdValue = ComposableLambdaKt.composableLambdaInstance(418899191, true, new ComposeContentLambda4(4, thirdSlot));
-                startRestartGroup.G(thirdValue);
+                startRestartGroup.updateRememberedValue(thirdValue);
             }
             Function2 thirdLambda = (Function2) thirdValue;
-            Object fourthValue = startRestartGroup.f();
-            if ((57344 & dirty) == 16384 || fourthValue == Defaults9.EMPTY) {
+            Object fourthValue = startRestartGroup.rememberedValue();
+            if ((57344 & dirty) == 16384 || fourthValue == Composer.Companion.getEmpty()) {
                 fourthValue = ComposableLambdaKt.composableLambdaInstance(338600263, true, new ComposeContentLambda4(3, fourthSlot));
-                startRestartGroup.G(fourthValue);
+                startRestartGroup.updateRememberedValue(fourthValue);
             }
             Function2 fourthLambda = (Function2) fourthValue;
-            Object contentValue = startRestartGroup.f();
-            if ((dirty & 896) == 256 || contentValue == Defaults9.EMPTY) {
+            Object contentValue = startRestartGroup.rememberedValue();
+            if ((dirty & 896) == 256 || contentValue == Composer.Companion.getEmpty()) {
                 contentValue = ComposableLambdaKt.composableLambdaInstance(-1776388365, true, new ComposeSlotLambda2(6, content, composeHolder2));
-                startRestartGroup.G(contentValue);
+                startRestartGroup.updateRememberedValue(contentValue);
             }
             Function2 contentLambda = (Function2) contentValue;
-            Object secondValue = startRestartGroup.f();
-            if ((3670016 & dirty) == 1048576 || secondValue == Defaults9.EMPTY) {
+            Object secondValue = startRestartGroup.rememberedValue();
+            if ((3670016 & dirty) == 1048576 || secondValue == Composer.Companion.getEmpty()) {
                 secondValue = ComposableLambdaKt.composableLambdaInstance(-1731662488, true, new ComposeContentLambda4(2, secondSlot));
-                startRestartGroup.G(secondValue);
+                startRestartGroup.updateRememberedValue(secondValue);
             }
             Function2 secondLambda = (Function2) secondValue;
             // The renderer is rebuilt when insets or position read different, or when any R check
             // on the wrapped lambdas is true.
-            boolean rendererChanged = (458752 & dirty) == 131072 | com.solvirel.app.reader0.R(firstLambda) | com.solvirel.app.reader0.R(thirdLambda) | com.solvirel.app.reader0.R(fourthLambda) | (dirty & 14) == 4 | com.solvirel.app.reader0.R(secondLambda) | com.solvirel.app.reader0.R(contentLambda);
-            Object rendererValue = startRestartGroup.f();
-            if (rendererChanged || rendererValue == Defaults9.EMPTY) {
+            boolean rendererChanged = (458752 & dirty) == 131072 | startRestartGroup.changed(firstLambda) | startRestartGroup.changed(thirdLambda) | startRestartGroup.changed(fourthLambda) | (dirty & 14) == 4 | startRestartGroup.changed(secondLambda) | startRestartGroup.changed(contentLambda);
+            Object rendererValue = startRestartGroup.rememberedValue();
+            if (rendererChanged || rendererValue == Composer.Companion.getEmpty()) {
                 rendererValue = new ComposeRenderer(insets, firstLambda, thirdLambda, fourthLambda, position, secondLambda, composeHolder2, contentLambda);
-                startRestartGroup.G(rendererValue);
+                startRestartGroup.updateRememberedValue(rendererValue);
             }
             ComposeScaffold.layout(null, (Function2) rendererValue, startRestartGroup, 0);
         } else {
-            startRestartGroup.v();
+            startRestartGroup.skipToGroupEnd();
         }
-        RestartScope restartScope = startRestartGroup.r();
+        ScopeUpdateScope restartScope = startRestartGroup.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ComposeRestartCallbackB(position, firstSlot, content, thirdSlot, fourthSlot, insets, secondSlot, changed);
+            restartScope.updateScope(new ComposeRestartCallbackB(position, firstSlot, content, thirdSlot, fourthSlot, insets, secondSlot, changed));
         }
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Map;
 
 public final class ComparableEntry implements Comparable, Map.Entry {
-    public final EntryOwner owner;
+    public final SmallSortedMap owner;
     public final Comparable key;
     public Object value;
 
-    public ComparableEntry(EntryOwner owner, Comparable key, Object value) {
+    public ComparableEntry(SmallSortedMap owner, Comparable key, Object value) {
         this.owner = owner;
         this.key = key;
         this.value = value;
@@ -71,6 +71,6 @@ public final class ComparableEntry implements Comparable, Map.Entry {
         String valueString = String.valueOf(this.value);
         int keyLength = keyString.length() + 1;
         int capacity = valueString.length() + keyLength;
-        return ReadingFilter.appendThreeStrings(new StringBuilder(capacity), keyString, "=", valueString);
+        return ReadingFilter.appendThree(new StringBuilder(capacity), keyString, "=", valueString);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -290,7 +291,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
      * example, "  a\t b\n" becomes "a b".
      */
     fun normalizeWhitespace(str: String): String? {
-        if (CrashShield.crashingObjects.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
@@ -320,7 +321,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
             val normalized = TextUtils.join(" ", Regex("\\s+").split(trimmed).toTypedArray())
             normalized
         } catch (th: Throwable) {
-            CrashShield.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
@@ -330,7 +331,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
      * character can be cut in the middle.
      */
     fun encodeToInts(str: String): IntArray? {
-        if (CrashShield.crashingObjects.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
@@ -355,7 +356,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
             }
             ints
         } catch (th: Throwable) {
-            CrashShield.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
@@ -424,7 +425,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
         @JvmStatic
         fun getModelDirectory(): File? {
             val cls = CompatHelper::class.java
-            if (CrashShield.crashingObjects.contains(cls)) {
+            if (CrashShieldHandler.isObjectCrashing(cls)) {
                 return null
             }
             try {
@@ -436,7 +437,7 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
                 }
                 return file
             } catch (th: Throwable) {
-                CrashShield.handleThrowable(cls, th)
+                CrashShieldHandler.handleThrowable(th, cls)
                 return null
             }
         }
@@ -492,13 +493,13 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
         fun startTrackingActivity(activity: Activity) {
             val i = activity.hashCode()
             val cls = FocusChangeObserver::class.java
-            val contains = CrashShield.crashingObjects.contains(cls)
+            val contains = CrashShieldHandler.isObjectCrashing(cls)
             var map: HashMap<Int, FocusChangeObserver>? = null
             if (!contains) {
                 try {
                     map = FocusChangeObserver.observers
                 } catch (th: Throwable) {
-                    CrashShield.handleThrowable(cls, th)
+                    CrashShieldHandler.handleThrowable(th, cls)
                 }
             }
             var observer = map!![i]
@@ -507,12 +508,11 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
                 map[i] = observer
             }
 
-            val a = CrashShield.crashingObjects
-            if (!a.contains(cls)) {
+            if (!CrashShieldHandler.isObjectCrashing(cls)) {
                 try {
                     // Failures inside the observer disable that observer only, while outer
                     // failures disable the whole class.
-                    if (!a.contains(observer)) {
+                    if (!CrashShieldHandler.isObjectCrashing(observer)) {
                         try {
                             if (!observer.isTracking.getAndSet(true)) {
                                 val rootView = ViewUtils.getRootView(observer.activityReference.get() as Activity?)
@@ -526,11 +526,11 @@ class CompatHelper() : BoundsHelper, ErrorReporter, LayerBitmapCapturer, TableCl
                                 }
                             }
                         } catch (th2: Throwable) {
-                            CrashShield.handleThrowable(observer, th2)
+                            CrashShieldHandler.handleThrowable(th2, observer)
                         }
                     }
                 } catch (th3: Throwable) {
-                    CrashShield.handleThrowable(cls, th3)
+                    CrashShieldHandler.handleThrowable(th3, cls)
                 }
             }
         }

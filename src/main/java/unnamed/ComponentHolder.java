@@ -4,7 +4,7 @@ package unnamed;
  * Exposes a view model store and a saved state registry.
  */
 public interface ComponentHolder {
-    ModelStore getViewModelStore();
+    androidx.lifecycle.ViewModelStore getViewModelStore();
 
-    NullableDelegate getSavedStateRegistry();
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistry();
 }

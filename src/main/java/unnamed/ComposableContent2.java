@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +28,7 @@ public final class ComposableContent2 implements Function2 {
                 int flags = (Integer) obj2;
                 // The second argument is false only when the low two bits of flags equal 2: flags
                 // 2 gives false, flags 3 gives true. A false result from D skips the whole group.
-                if (composer.D(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     Integer num = this.labelId;
                     // A null id still opens and closes an empty group under its own key, so the
                     // null and non-null cases stay distinct groups.
@@ -38,7 +37,7 @@ public final class ComposableContent2 implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(350216069);
-                        Modifier requiredSize = LayoutModifiers.requiredSize(ModifierDefaults.BASE, 16.0f);
+                        Modifier requiredSize = LayoutModifiers.requiredSize(Modifier.Companion, 16.0f);
                         ResourcePainter painter = MiscUtils.loadVectorResource(num, 0, composer);
                         PlaybackSectionComponents.PainterSection(painter, this.label, requiredSize, this.colors.iconColor, composer, 392, 0);
                         composer.endReplaceGroup();
@@ -50,14 +49,14 @@ public final class ComposableContent2 implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
-                if (composer2.D(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     Integer num2 = this.labelId;
                     if (num2 == null) {
                         composer2.startReplaceGroup(519360866);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(519360867);
-                        Modifier requiredSize2 = LayoutModifiers.requiredSize(ModifierDefaults.BASE, 16.0f);
+                        Modifier requiredSize2 = LayoutModifiers.requiredSize(Modifier.Companion, 16.0f);
                         ResourcePainter painter2 = MiscUtils.loadVectorResource(num2, 0, composer2);
                         PlaybackSectionComponents.PainterSection(painter2, this.label, requiredSize2, this.colors.iconColor, composer2, 392, 0);
                         composer2.endReplaceGroup();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -31,22 +30,22 @@ public final class ComposableContent3 implements Function2 {
                 int changed = ((Number) p1).intValue();
                 // changed & 1, and whether the two low bits of changed differ from 2, decide
                 // between providing the color and the else branch.
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // value is wrapped as a ColorValue and provided to the content, with flag 8
                     // passed through.
                     LocalProviders.provide(ContentColorLocal.LOCAL.provides(new ColorValue(value)), content, composer, 8);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
                 int changed = ((Number) p1).intValue();
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LocalProviders.provide(ContentColorLocal.LOCAL.provides(new ColorValue(value)), content, composer, 8);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidComposeView;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,7 @@ public final class ComposableContentWrapper extends LambdaImpl implements Functi
                 int intValue = ((Number) obj2).intValue();
                 // The low bits of the change mask go to D. When it returns false, the whole group
                 // is skipped instead of rendered.
-                if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // This is a fixed group key, and the end call below must always pair with it.
                     composer.startReplaceGroup(866651995);
                     ClipPredicate.render(this.view, this.owner.config, this.content, composer, 0);

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -23,15 +22,15 @@ public final class ComposableLambda2 implements Function3 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         composableScope.getClass();
-        if (composer.D(changed & 1, (changed & 17) != 16)) {
-            ((SpacingValues) composer.J(ComposeHolder.LocalStyle)).getClass();
-            Modifier modifier = Preconditions3.padding$default(ModifierDefaults.INSTANCE, 0.0F, 0.0F, 16.0F, 0.0F, 11);
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            ((SpacingValues) composer.consume(ComposeHolder.LocalStyle)).getClass();
+            Modifier modifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 16.0F, 0.0F, 11);
             BasePainter painter = MiscUtils.loadVectorResource(resId, 0, composer);
             ColorSpec colorSpec = tint;
             long color = colorSpec != null ? colorSpec.color : fallbackColor;
             PlaybackSectionComponents.PainterSection(painter, null, modifier, color, composer, 56, 0);
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -45,7 +49,7 @@ public final class ComposableLambda3 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // Remembered slots are compared to this marker by identity. A slot equal to it has never
         // been filled.
-        LayoutMarker empty = ComposerValues.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0: {
                 // Case 0 emits an outer node (columnModifier) with four child nodes in this order:
@@ -62,128 +66,128 @@ public final class ComposableLambda3 implements Function2 {
                 // When D returns false, only v() runs and nothing is emitted. The second argument
                 // is false only when the low two bits of $changed are 2. For example, 6 (binary
                 // 110) gives false and 7 gives true.
-                if (!$composer.D($changed & 1, ($changed & 3) != 2)) {
-                    $composer.v();
+                if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+                    $composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
-                FillModifier fillWidth = LayoutModifiers.width;
+                Modifier fillWidth = LayoutModifiers.width;
                 Modifier background = AppUtils.backgroundModifier(fillWidth, colors.backgroundColor, MeasureState.defaultCache);
                 ProvidableLocal spacingLocal = SpacingLocals.spacing;
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
                 // Mask 2 (binary 10) leaves only bit 0 clear. That matches the one scaled value,
                 // which is passed first; the 0.0f second value sits under the set bit.
-                Modifier horizontalPadding = Assertions2.paddingOf(background, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 2);
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
+                Modifier horizontalPadding = PaddingModifiers.paddingSymmetric(background, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 2);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
                 // Mask 13 (binary 1101) leaves only bit 1 clear. That matches the single nonzero
                 // edge argument, the second one; the other edges are 0.0f.
                 Modifier columnModifier = ModifierEffects.withEffect(
-                    Assertions2.paddingEdges(horizontalPadding, 0.0f, ReaderMenuItemsKt.scaleForDensity(16.0f, $composer), 0.0f, 0.0f, 13),
+                    PaddingModifiers.padding(horizontalPadding, 0.0f, ReaderMenuItemsKt.scaleForDensity(16.0f, $composer), 0.0f, 0.0f, 13),
                     ModifierEffects.DEFAULT);
                 sd1 startAlignment = m79.T;
                 j84 columnPolicy = PairCache.rememberPair(w90.d, startAlignment, $composer, 54);
                 // Long.hashCode XORs the high and low 32 bits. For example, 0x100000002L gives 1 ^
                 // 2 = 3.
-                int hashCode = Long.hashCode($composer.w());
-                LayoutNode2 locals = $composer.A();
-                Modifier modifier = ModifierLayout.materialize($composer, columnModifier);
-                LazyDefaults.Companion.getClass();
-                NodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
+                int hashCode = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = $composer.getCurrentCompositionLocalMap();
+                Modifier modifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
                 // A null from q() makes Cache2.failIllegalState() run before any node work. The
                 // throw null is reached only if that call returns.
-                if ($composer.q() == null) {
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
+                $composer.startReusableNode();
                 // Exactly one of s(nodeFactory) or C() runs, chosen by l(). The setter calls below
                 // run after either path.
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
                 // Setters run in this order: policy, locals, hash, context callback, modifier. The
                 // four child nodes keep that order, with updateCompositeKey covering the hash and
                 // context setters in one call.
-                LayoutNodeAction setPolicy = ComposeNodeSetters.setPolicy;
+                Function2 setPolicy = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
                 Helpers.rememberAndUpdate($composer, columnPolicy, setPolicy);
-                LayoutNodeAction setLocals = ComposeNodeSetters.setLocals;
+                Function2 setLocals = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 Helpers.rememberAndUpdate($composer, locals, setLocals);
                 Integer setIntoSet = Integer.valueOf(hashCode);
-                LayoutNodeAction setHash = ComposeNodeSetters.setHash;
+                Function2 setHash = (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
                 Helpers.rememberAndUpdate($composer, setIntoSet, setHash);
-                CompositionSetter setContext = ComposeNodeSetters.setContext;
+                Function1 setContext = (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 Helpers.rememberCallback($composer, setContext);
-                LayoutNodeAction setModifier = ComposeNodeSetters.setModifier;
+                Function2 setModifier = (Function2) ComposeUiNode.Companion.getSetModifier();
                 Helpers.rememberAndUpdate($composer, modifier, setModifier);
                 // These three fields are read once here and reused by both branches and all later
                 // rows.
                 boolean hasChapters = state.showChapterButton;
                 boolean interactive = state.isEnabled;
                 int skipSeconds = state.skipSeconds;
-                ModifierDefaults emptyModifier = ModifierDefaults.defaultModifier;
+                Modifier.Companion emptyModifier = Modifier.Companion;
                 // Only one of the two replace groups runs per pass, and they use different keys
                 // (-1974883829 and -1973883118). Each startReplaceGroup is closed by its own E()
                 // in the same branch.
                 if (hasChapters) {
                     $composer.startReplaceGroup(-1974883829);
-                    ((SpacingValues) $composer.J(spacingLocal)).getClass();
+                    ((SpacingValues) $composer.consume(spacingLocal)).getClass();
                     // Mask 7 (binary 0111) leaves only bit 3 clear, matching the single nonzero
                     // edge argument, the fourth.
-                    Modifier chapterModifier = Assertions2.paddingEdges(emptyModifier, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 7)
+                    Modifier chapterModifier = PaddingModifiers.padding(emptyModifier, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 7)
                         .then(fillWidth)
                         .then(new AlignmentModifier(startAlignment));
                     // A new TextLambda is built only when R(onChapterClickRaw) returns true or f()
                     // yields the EMPTY marker. The new object is then passed to G; otherwise the
                     // object from f() is reused.
-                    boolean descriptionChanged = $composer.R(onChapterClickRaw);
-                    Object chapterSemantics = $composer.f();
+                    boolean descriptionChanged = $composer.changed(onChapterClickRaw);
+                    Object chapterSemantics = $composer.rememberedValue();
                     if (descriptionChanged || chapterSemantics == empty) {
                         chapterSemantics = new TextLambda(onChapterClickRaw, 3);
-                        $composer.G(chapterSemantics);
+                        $composer.updateRememberedValue(chapterSemantics);
                     }
                     Modifier chapterButtonModifier = ModifierClick.clickable(chapterModifier, false, (Function1) chapterSemantics);
                     ButtonProperties chapterButton = new ButtonProperties(state.chapterTitle, ChapterSpec.DEFAULT, com.solvirel.app.reader0.R.drawable.toc_list_16, false, state.chapterEnabled, false, 88);
                     // Same reuse rule, keyed on onChapterClick. The chapter button uses
                     // ClickAdapter number 9.
-                    boolean chapterClickChanged = $composer.R(onChapterClick);
-                    Object onChapterPressed = $composer.f();
+                    boolean chapterClickChanged = $composer.changed(onChapterClick);
+                    Object onChapterPressed = $composer.rememberedValue();
                     if (chapterClickChanged || onChapterPressed == empty) {
                         onChapterPressed = new ClickAdapter(onChapterClick, 9);
-                        $composer.G(onChapterPressed);
+                        $composer.updateRememberedValue(onChapterPressed);
                     }
                     UiHelpers2.IconTextButton(chapterButtonModifier, null, chapterButton, (Function0) onChapterPressed, $composer, 0);
-                    $composer.E();
+                    $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceGroup(-1973883118);
-                    ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                    Modifier chapterLabelModifier = Assertions2.paddingEdges(emptyModifier, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(12.0f, $composer), 7)
+                    ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                    Modifier chapterLabelModifier = PaddingModifiers.padding(emptyModifier, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(12.0f, $composer), 7)
                         .then(new AlignmentModifier(startAlignment));
                     TextComposables.renderText(state.chapterLabel, chapterLabelModifier, colors.textColor, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, typography.k, $composer, 0, 24960, 110584);
-                    $composer.E();
+                    $composer.endReplaceGroup();
                 }
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
                 Modifier separatorModifier = LayoutModifiers.height(fillWidth, ReaderMenuItemsKt.scaleForDensity(4.0f, $composer));
                 MeasurePolicy boxPolicy = ComposeLayouts.getMeasurePolicy(m79.w, false);
-                int hashCode2 = Long.hashCode($composer.w());
-                LayoutNode2 locals2 = $composer.A();
-                Modifier modifier2 = ModifierLayout.materialize($composer, separatorModifier);
-                if ($composer.q() == null) {
+                int hashCode2 = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals2 = $composer.getCurrentCompositionLocalMap();
+                Modifier modifier2 = ComposedModifierKt.materializeModifier($composer, separatorModifier);
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
                 Helpers.rememberAndUpdate($composer, boxPolicy, setPolicy);
                 Helpers.rememberAndUpdate($composer, locals2, setLocals);
                 // One call passes both setHash and setContext, replacing the separate hash update
                 // and rememberCallback made for the outer node.
-                StringBuilderUtils.updateCompositeKey(hashCode2, $composer, setHash, $composer, setContext);
+                Helpers.rememberAndUpdate($composer, hashCode2, setHash); Helpers.rememberCallback($composer, setContext);
                 Helpers.rememberAndUpdate($composer, modifier2, setModifier);
                 // The replace-group keys 137470801 and 137124004 differ, so the list shape and the
                 // placeholder shape are kept apart.
@@ -198,34 +202,34 @@ public final class ComposableLambda3 implements Function2 {
                     // onMove and onSelect are each rebuilt only when R(onChapterClick) returns
                     // true or their slot holds EMPTY. FunctionAdapter numbers 1 and 2 separate the
                     // two.
-                    boolean moveChanged = $composer.R(onChapterClick);
-                    Object onMove = $composer.f();
+                    boolean moveChanged = $composer.changed(onChapterClick);
+                    Object onMove = $composer.rememberedValue();
                     if (moveChanged || onMove == empty) {
                         onMove = new FunctionAdapter(onChapterClick, 1);
-                        $composer.G(onMove);
+                        $composer.updateRememberedValue(onMove);
                     }
                     Function1 onMoveItem = (Function1) onMove;
-                    boolean selectChanged = $composer.R(onChapterClick);
-                    Object onSelect = $composer.f();
+                    boolean selectChanged = $composer.changed(onChapterClick);
+                    Object onSelect = $composer.rememberedValue();
                     if (selectChanged || onSelect == empty) {
                         onSelect = new FunctionAdapter(onChapterClick, 2);
-                        $composer.G(onSelect);
+                        $composer.updateRememberedValue(onSelect);
                     }
                     AppHelpers3.ReorderableList(queueModifier, queueHeight, queueItems, queueInteractive, null, onMoveItem, null, null, (Function1) onSelect, $composer, 0);
-                    $composer.E();
+                    $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceGroup(137124004);
                     Modifier placeholderModifier = ModifierBuilders.empty();
-                    ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                    FragmentHolder.render(Assertions2.paddingOf(placeholderModifier, 8.0f, 0.0f, 2), $composer, 0);
-                    $composer.E();
+                    ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                    FragmentHolder.render(PaddingModifiers.paddingSymmetric(placeholderModifier, 8.0f, 0.0f, 2), $composer, 0);
+                    $composer.endReplaceGroup();
                 }
                 // Closes the node opened for separatorModifier. Each P() pairs with the latest
                 // node still open. The last two P() calls close the secondary row and then the
                 // outer node.
-                $composer.P();
+                $composer.endNode();
 
-                UnitConverter density = (UnitConverter) $composer.J(ClipPredicate.localDensity);
+                UnitConverter density = (UnitConverter) $composer.consume(CompositionLocalsKt.getLocalDensity());
                 // requireSpecified runs on textSize before the value feeds the size computation
                 // below.
                 long textSize = typography.m.spanStyle.color;
@@ -236,40 +240,40 @@ public final class ComposableLambda3 implements Function2 {
                 Modifier infoRowHeight = LayoutModifiers.maxWidth(
                     fillWidth,
                     density.spToPx(ViewAlphaHelper.packFloat(UnitValue.fontScale(textSize) * 1.2f, textSize & 0xFF00000000L)));
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                Modifier infoRowPadding = Assertions2.paddingOf(infoRowHeight, ReaderMenuItemsKt.scaleForDensity(8.0f, $composer), 0.0f, 2);
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                Modifier infoRowModifier = Assertions2.paddingEdges(infoRowPadding, 0.0f, ReaderMenuItemsKt.scaleForDensity(16.0f, $composer), 0.0f, 0.0f, 13);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                Modifier infoRowPadding = PaddingModifiers.paddingSymmetric(infoRowHeight, ReaderMenuItemsKt.scaleForDensity(8.0f, $composer), 0.0f, 2);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                Modifier infoRowModifier = PaddingModifiers.padding(infoRowPadding, 0.0f, ReaderMenuItemsKt.scaleForDensity(16.0f, $composer), 0.0f, 0.0f, 13);
                 VerticalAlign centerVertical = m79.Q;
                 LayoutMarker rowArrangement = w90.g;
                 // The controls row calls rememberPair with the same arrangement and alignment.
                 r8e infoRowPolicy = RememberedPairs.rememberPair(rowArrangement, centerVertical, $composer, 54);
-                int hashCode3 = Long.hashCode($composer.w());
-                LayoutNode2 locals3 = $composer.A();
-                Modifier modifier3 = ModifierLayout.materialize($composer, infoRowModifier);
-                if ($composer.q() == null) {
+                int hashCode3 = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals3 = $composer.getCurrentCompositionLocalMap();
+                Modifier modifier3 = ComposedModifierKt.materializeModifier($composer, infoRowModifier);
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
                 Helpers.rememberAndUpdate($composer, infoRowPolicy, setPolicy);
                 Helpers.rememberAndUpdate($composer, locals3, setLocals);
-                StringBuilderUtils.updateCompositeKey(hashCode3, $composer, setHash, $composer, setContext);
+                Helpers.rememberAndUpdate($composer, hashCode3, setHash); Helpers.rememberCallback($composer, setContext);
                 Helpers.rememberAndUpdate($composer, modifier3, setModifier);
                 t8e rowScope = t8e.a;
                 Modifier titleWeight = rowScope.a(emptyModifier, 1.0f);
                 // Both remembered ParamsAdapter objects (0 for the title, 1 for the detail) are
                 // rebuilt when R(state) returns true or their slot holds EMPTY.
-                boolean titleStateChanged = $composer.R(state);
-                Object titleSemantics = $composer.f();
+                boolean titleStateChanged = $composer.changed(state);
+                Object titleSemantics = $composer.rememberedValue();
                 if (titleStateChanged || titleSemantics == empty) {
                     titleSemantics = new ParamsAdapter(state, 0);
-                    $composer.G(titleSemantics);
+                    $composer.updateRememberedValue(titleSemantics);
                 }
                 Modifier titleModifier = ModifierClick.clickable(titleWeight, false, (Function1) titleSemantics);
                 String titleText = state.titleText;
@@ -282,49 +286,49 @@ public final class ComposableLambda3 implements Function2 {
                 String subtitleDisplay = subtitleText.length() == 0 ? " " : subtitleText;
                 TextComposables.renderText(subtitleDisplay, subtitleModifier, colors.secondaryTextColor, 0L, null, 0L, null, new SemanticsAdapter(3), 0L, 1, false, 1, 0, typography.m, $composer, 0, 24960, 109560);
                 Modifier detailWeight = rowScope.a(emptyModifier, 1.0f);
-                boolean detailStateChanged = $composer.R(state);
-                Object detailSemantics = $composer.f();
+                boolean detailStateChanged = $composer.changed(state);
+                Object detailSemantics = $composer.rememberedValue();
                 if (detailStateChanged || detailSemantics == empty) {
                     detailSemantics = new ParamsAdapter(state, 1);
-                    $composer.G(detailSemantics);
+                    $composer.updateRememberedValue(detailSemantics);
                 }
                 Modifier detailModifier = ModifierClick.clickable(detailWeight, false, (Function1) detailSemantics);
                 String detailText = state.detailText;
                 String detailDisplay = detailText.length() == 0 ? " " : detailText;
                 TextComposables.renderText(detailDisplay, detailModifier, colors.secondaryTextColor, 0L, null, 0L, null, new SemanticsAdapter(6), 0L, 1, false, 1, 0, typography.m, $composer, 0, 24960, 109560);
                 // Closes the info-row node opened above.
-                $composer.P();
+                $composer.endNode();
 
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                Modifier controlsModifier = Assertions2.paddingEdges(fillWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 0.0f, 13);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                Modifier controlsModifier = PaddingModifiers.padding(fillWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 0.0f, 13);
                 r8e controlsPolicy = RememberedPairs.rememberPair(rowArrangement, centerVertical, $composer, 54);
-                int hashCode4 = Long.hashCode($composer.w());
-                LayoutNode2 locals4 = $composer.A();
-                Modifier modifier4 = ModifierLayout.materialize($composer, controlsModifier);
-                if ($composer.q() == null) {
+                int hashCode4 = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals4 = $composer.getCurrentCompositionLocalMap();
+                Modifier modifier4 = ComposedModifierKt.materializeModifier($composer, controlsModifier);
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
                 Helpers.rememberAndUpdate($composer, controlsPolicy, setPolicy);
                 Helpers.rememberAndUpdate($composer, locals4, setLocals);
-                StringBuilderUtils.updateCompositeKey(hashCode4, $composer, setHash, $composer, setContext);
+                Helpers.rememberAndUpdate($composer, hashCode4, setHash); Helpers.rememberCallback($composer, setContext);
                 Helpers.rememberAndUpdate($composer, modifier4, setModifier);
                 // Every control here and in the secondary row calls the one onChapterClick through
                 // a ClickAdapter. The numbers are 10, 11, 13, 17 and 18 in this row, 19, 6, 7 and
                 // 8 below, and 9 on the chapter button; no two are equal.
                 boolean hasPreviousChapter = state.hasPreviousChapter;
-                String previousChapterDescription = StringResources.stringResource(com.solvirel.app.reader0.R.string.audio_previous_chapter_action, $composer);
-                boolean previousChanged = $composer.R(onChapterClick);
-                Object onPrevious = $composer.f();
+                String previousChapterDescription = StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.audio_previous_chapter_action, $composer, 0);
+                boolean previousChanged = $composer.changed(onChapterClick);
+                Object onPrevious = $composer.rememberedValue();
                 if (previousChanged || onPrevious == empty) {
                     onPrevious = new ClickAdapter(onChapterClick, 10);
-                    $composer.G(onPrevious);
+                    $composer.updateRememberedValue(onPrevious);
                 }
                 ReaderMenuItemsKt.ActionButton(null, com.solvirel.app.reader0.R.drawable.track_back_32, hasPreviousChapter, previousChapterDescription, (Function0) onPrevious, $composer, 0);
                 Modifier skipBackwardModifier = LayoutModifiers.requiredSize(emptyModifier, ReaderMenuItemsKt.scaleForDensity(48.0f, $composer));
@@ -333,86 +337,86 @@ public final class ComposableLambda3 implements Function2 {
                 // example, 15 gives the label "15" and selects the plural form for 15, with 15 as
                 // the format argument.
                 String skipBackwardLabel = String.valueOf(skipSeconds);
-                String skipBackwardDescription = StringResources.pluralStringResource(com.solvirel.app.reader0.R.plurals.audio_skip_backward_action_description, skipSeconds, new Object[]{skipSeconds}, $composer);
-                boolean skipBackwardChanged = $composer.R(onChapterClick);
-                Object onSkipBackward = $composer.f();
+                String skipBackwardDescription = StringResources_androidKt.pluralStringResource(com.solvirel.app.reader0.R.plurals.audio_skip_backward_action_description, skipSeconds, new Object[]{skipSeconds}, $composer, 0);
+                boolean skipBackwardChanged = $composer.changed(onChapterClick);
+                Object onSkipBackward = $composer.rememberedValue();
                 if (skipBackwardChanged || onSkipBackward == empty) {
                     onSkipBackward = new ClickAdapter(onChapterClick, 11);
-                    $composer.G(onSkipBackward);
+                    $composer.updateRememberedValue(onSkipBackward);
                 }
                 ReaderMenuItemsKt.LabeledIconButton(skipBackwardModifier, com.solvirel.app.reader0.R.drawable.skip_back_48, canSkipBackward, skipBackwardLabel, skipBackwardDescription, (Function0) onSkipBackward, $composer, 0);
                 Modifier playPauseModifier = LayoutModifiers.requiredSize(emptyModifier, ReaderMenuItemsKt.scaleForDensity(64.0f, $composer));
                 boolean playPauseEnabled = state.hasQueue;
-                boolean playPauseChanged = $composer.R(onChapterClick);
-                Object onPlayPause = $composer.f();
+                boolean playPauseChanged = $composer.changed(onChapterClick);
+                Object onPlayPause = $composer.rememberedValue();
                 if (playPauseChanged || onPlayPause == empty) {
                     onPlayPause = new ClickAdapter(onChapterClick, 13);
-                    $composer.G(onPlayPause);
+                    $composer.updateRememberedValue(onPlayPause);
                 }
                 Function0 onTogglePlayPause = (Function0) onPlayPause;
                 UiHelpers2.ComposeButton(onTogglePlayPause, playPauseModifier, playPauseEnabled, null, null,
-                    ComposableLambdaKt.b(965603706, new PlayerContentLambda(3, state), $composer), $composer, 1572864, 56);
+                    ComposableLambdaKt.rememberComposableLambda(965603706, true, new PlayerContentLambda(3, state), $composer, 54), $composer, 1572864, 56);
                 Modifier skipForwardModifier = LayoutModifiers.requiredSize(emptyModifier, ReaderMenuItemsKt.scaleForDensity(48.0f, $composer));
                 boolean canSkipForward = state.canSkipForward;
                 String skipForwardLabel = String.valueOf(skipSeconds);
                 // Uses the same skipSeconds as the backward control, so both directions always
                 // show the same amount.
-                String skipForwardDescription = StringResources.pluralStringResource(com.solvirel.app.reader0.R.plurals.audio_skip_forward_action_description, skipSeconds, new Object[]{skipSeconds}, $composer);
-                boolean skipForwardChanged = $composer.R(onChapterClick);
-                Object onSkipForward = $composer.f();
+                String skipForwardDescription = StringResources_androidKt.pluralStringResource(com.solvirel.app.reader0.R.plurals.audio_skip_forward_action_description, skipSeconds, new Object[]{skipSeconds}, $composer, 0);
+                boolean skipForwardChanged = $composer.changed(onChapterClick);
+                Object onSkipForward = $composer.rememberedValue();
                 if (skipForwardChanged || onSkipForward == empty) {
                     onSkipForward = new ClickAdapter(onChapterClick, 17);
-                    $composer.G(onSkipForward);
+                    $composer.updateRememberedValue(onSkipForward);
                 }
                 ReaderMenuItemsKt.LabeledIconButton(skipForwardModifier, com.solvirel.app.reader0.R.drawable.skip_forward_48, canSkipForward, skipForwardLabel, skipForwardDescription, (Function0) onSkipForward, $composer, 0);
                 boolean hasNextChapter = state.hasNextChapter;
-                String nextChapterDescription = StringResources.stringResource(com.solvirel.app.reader0.R.string.audio_next_chapter_action, $composer);
-                boolean nextChanged = $composer.R(onChapterClick);
-                Object onNext = $composer.f();
+                String nextChapterDescription = StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.audio_next_chapter_action, $composer, 0);
+                boolean nextChanged = $composer.changed(onChapterClick);
+                Object onNext = $composer.rememberedValue();
                 if (nextChanged || onNext == empty) {
                     onNext = new ClickAdapter(onChapterClick, 18);
-                    $composer.G(onNext);
+                    $composer.updateRememberedValue(onNext);
                 }
                 ReaderMenuItemsKt.ActionButton(null, com.solvirel.app.reader0.R.drawable.track_forward_32, hasNextChapter, nextChapterDescription, (Function0) onNext, $composer, 0);
                 // Closes the controls-row node opened above.
-                $composer.P();
+                $composer.endNode();
 
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                Modifier secondaryTop = Assertions2.paddingEdges(fillWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 0.0f, 13);
-                ((SpacingValues) $composer.J(spacingLocal)).getClass();
-                Modifier secondaryModifier = Assertions2.paddingEdges(secondaryTop, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(8.0f, $composer), 7);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                Modifier secondaryTop = PaddingModifiers.padding(fillWidth, 0.0f, ReaderMenuItemsKt.scaleForDensity(24.0f, $composer), 0.0f, 0.0f, 13);
+                ((SpacingValues) $composer.consume(spacingLocal)).getClass();
+                Modifier secondaryModifier = PaddingModifiers.padding(secondaryTop, 0.0f, 0.0f, 0.0f, ReaderMenuItemsKt.scaleForDensity(8.0f, $composer), 7);
                 r8e secondaryPolicy = RememberedPairs.rememberPair(w90.e, centerVertical, $composer, 54);
-                int hashCode5 = Long.hashCode($composer.w());
-                LayoutNode2 locals5 = $composer.A();
-                Modifier modifier5 = ModifierLayout.materialize($composer, secondaryModifier);
-                if ($composer.q() == null) {
+                int hashCode5 = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals5 = $composer.getCurrentCompositionLocalMap();
+                Modifier modifier5 = ComposedModifierKt.materializeModifier($composer, secondaryModifier);
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
                 Helpers.rememberAndUpdate($composer, secondaryPolicy, setPolicy);
                 Helpers.rememberAndUpdate($composer, locals5, setLocals);
-                StringBuilderUtils.updateCompositeKey(hashCode5, $composer, setHash, $composer, setContext);
+                Helpers.rememberAndUpdate($composer, hashCode5, setHash); Helpers.rememberCallback($composer, setContext);
                 Helpers.rememberAndUpdate($composer, modifier5, setModifier);
                 Modifier menuWeight = rowScope.a(emptyModifier, 1.0f);
-                boolean menuChanged = $composer.R(onChapterClick);
-                Object onMenu = $composer.f();
+                boolean menuChanged = $composer.changed(onChapterClick);
+                Object onMenu = $composer.rememberedValue();
                 if (menuChanged || onMenu == empty) {
                     onMenu = new ClickAdapter(onChapterClick, 19);
-                    $composer.G(onMenu);
+                    $composer.updateRememberedValue(onMenu);
                 }
                 ReaderMenuItemsKt.MenuButton(0, $composer, menuWeight, (Function0) onMenu, interactive);
                 Modifier bookmarkWeight = rowScope.a(emptyModifier, 1.0f);
-                boolean bookmarkChanged = $composer.R(onChapterClick);
-                Object onBookmark = $composer.f();
+                boolean bookmarkChanged = $composer.changed(onChapterClick);
+                Object onBookmark = $composer.rememberedValue();
                 if (bookmarkChanged || onBookmark == empty) {
                     onBookmark = new ClickAdapter(onChapterClick, 6);
-                    $composer.G(onBookmark);
+                    $composer.updateRememberedValue(onBookmark);
                 }
                 ReaderMenuItemsKt.BookmarkButton(48, $composer, bookmarkWeight, (Function0) onBookmark, interactive);
                 Modifier sleepTimerWeight = rowScope.a(emptyModifier, 1.0f);
@@ -420,28 +424,28 @@ public final class ComposableLambda3 implements Function2 {
                 // sleep-timer and speed controls are enabled together.
                 boolean sleepTimerEnabled = state.isEnabled;
                 String sleepLabel = state.sleepLabel;
-                boolean sleepTimerChanged = $composer.R(onChapterClick);
-                Object onSleepTimer = $composer.f();
+                boolean sleepTimerChanged = $composer.changed(onChapterClick);
+                Object onSleepTimer = $composer.rememberedValue();
                 if (sleepTimerChanged || onSleepTimer == empty) {
                     onSleepTimer = new ClickAdapter(onChapterClick, 7);
-                    $composer.G(onSleepTimer);
+                    $composer.updateRememberedValue(onSleepTimer);
                 }
                 ReaderMenuItemsKt.SleepTimerButton(sleepTimerWeight, sleepTimerEnabled, sleepLabel, true, (Function0) onSleepTimer, $composer, 3072);
                 Modifier speedWeight = rowScope.a(emptyModifier, 1.0f);
                 boolean speedEnabled = state.isEnabled;
                 float playbackSpeed = state.playbackSpeed;
-                boolean speedChanged = $composer.R(onChapterClick);
-                Object onSpeed = $composer.f();
+                boolean speedChanged = $composer.changed(onChapterClick);
+                Object onSpeed = $composer.rememberedValue();
                 if (speedChanged || onSpeed == empty) {
                     onSpeed = new ClickAdapter(onChapterClick, 8);
-                    $composer.G(onSpeed);
+                    $composer.updateRememberedValue(onSpeed);
                 }
                 Function0 onChangeSpeed = (Function0) onSpeed;
                 ReaderMenuItemsKt.PlaybackSpeedControl(speedWeight, speedEnabled, playbackSpeed, onChangeSpeed, $composer, 0);
-                $composer.P();
+                $composer.endNode();
                 // The first P() closes the secondary row and this one closes the outer node opened
                 // at the top of case 0.
-                $composer.P();
+                $composer.endNode();
                 return Unit.INSTANCE;
             }
 
@@ -568,46 +572,46 @@ public final class ComposableLambda3 implements Function2 {
                 int $changed = ((Integer) p2).intValue();
 
                 // Same gate as case 0: when D returns false, only v() runs.
-                if (!$composer.D($changed & 1, ($changed & 3) != 2)) {
-                    $composer.v();
+                if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+                    $composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
                 // Built only when the slot holds EMPTY, with no change check. The adapter
                 // therefore keeps the isVisibleState captured on first composition.
-                Object modalDismissState = $composer.f();
+                Object modalDismissState = $composer.rememberedValue();
                 if (modalDismissState == empty) {
                     modalDismissState = new MutableAdapter(isVisibleState, 10);
-                    $composer.G(modalDismissState);
+                    $composer.updateRememberedValue(modalDismissState);
                 }
                 Modifier modalDismissExtra = ComposeDirtier.onDirty(modifier, (Function1) modalDismissState);
                 MeasurePolicy boxPolicy = ComposeLayouts.getMeasurePolicy(m79.w, true);
-                int hashCode = Long.hashCode($composer.w());
-                LayoutNode2 locals = $composer.A();
-                Modifier materialized = ModifierLayout.materialize($composer, modalDismissExtra);
-                LazyDefaults.Companion.getClass();
-                NodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
-                if ($composer.q() == null) {
+                int hashCode = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = $composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier($composer, modalDismissExtra);
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
+                if ($composer.getApplier() == null) {
                     Cache2.failIllegalState();
                     throw null;
                 }
-                $composer.o();
-                if ($composer.l()) {
-                    $composer.s(nodeFactory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.C();
+                    $composer.useNode();
                 }
-                Helpers.rememberAndUpdate($composer, boxPolicy, ComposeNodeSetters.setPolicy);
-                Helpers.rememberAndUpdate($composer, locals, ComposeNodeSetters.setLocals);
-                Helpers.rememberAndUpdate($composer, hashCode, ComposeNodeSetters.setHash);
-                Helpers.rememberCallback($composer, ComposeNodeSetters.setContext);
-                Helpers.rememberAndUpdate($composer, materialized, ComposeNodeSetters.setModifier);
+                Helpers.rememberAndUpdate($composer, boxPolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                Helpers.rememberAndUpdate($composer, locals, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Helpers.rememberAndUpdate($composer, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                Helpers.rememberCallback($composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                Helpers.rememberAndUpdate($composer, materialized, (Function2) ComposeUiNode.Companion.getSetModifier());
                 // Content is emitted before the renderer's output, inside the same node, with 0 as
                 // its changed value.
                 content.invoke($composer, Integer.valueOf(0));
                 renderer.render(onDismiss, $composer, 6);
                 // Closes the node opened above; it is the only node in this case.
-                $composer.P();
+                $composer.endNode();
                 return Unit.INSTANCE;
             }
 

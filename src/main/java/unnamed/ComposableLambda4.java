@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutCoordinates;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +56,7 @@ public final class ComposableLambda4 implements Function2 {
             Composer composer = (Composer) first;
             // The stored changed mask, with its low bit set, goes through ChangedFlags.update
             // before the composable is called.
-            int flags = ChangedFlags.update(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             PanelComposables.Panel(valueState, scope, onValueChange, colors, this.enabled, steps, body, composer, flags);
             return Unit.INSTANCE;
          }
@@ -66,7 +70,7 @@ public final class ComposableLambda4 implements Function2 {
             Composer composer = (Composer) first;
             // Kind 1 passes a fixed first mask and the stored changed value as a separate second
             // mask.
-            int flags = ChangedFlags.update(805306369);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(805306369);
             AnimatedScaleComposables.AnimatedScale(animationSpec, modifier, this.enabled, measurer, values, metrics, body, composer, flags, this.changed);
             return Unit.INSTANCE;
          }
@@ -82,35 +86,35 @@ public final class ComposableLambda4 implements Function2 {
             int flags = (Integer) second;
             // When composer.D returns false, composer.v runs instead and no node or handle is
             // emitted.
-            if (composer.D(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                HandlesMeasurePolicy measurePolicy = new HandlesMeasurePolicy(selectionState, onChange, size, density, converter, this.changed);
-               // The key hash is Long.hashCode of composer.w().
-               int keyHash = Long.hashCode(composer.w());
-               LocalValues locals = composer.A();
-               Modifier modifier = ModifierMaterializer.materialize(composer, Modifiers.EMPTY);
-               NodeFactory factory = UiNodeSetters.CONSTRUCTOR;
-               // A null composer.q() stops here through invalidApplier, followed by a thrown
+               // The key hash is Long.hashCode of composer.getCompositeKeyHashCode().
+               int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+               Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifiers.EMPTY);
+               Function0 factory = (Function0) ComposeUiNode.Companion.getConstructor();
+               // A null composer.getApplier() stops here through invalidApplier, followed by a thrown
                // NullPointerException.
-               if (composer.q() == null) {
-                  ComposeErrors.invalidApplier();
+               if (composer.getApplier() == null) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
-               composer.o();
-               // When composer.l() is true, the node is created from factory through composer.s.
-               // Otherwise composer.C() runs.
-               if (composer.l()) {
-                  composer.s(factory);
+               composer.startReusableNode();
+               // When composer.getInserting() is true, the node is created from factory through composer.s.
+               // Otherwise composer.useNode() runs.
+               if (composer.getInserting()) {
+                  composer.createNode(factory);
                } else {
-                  composer.C();
+                  composer.useNode();
                }
-               // The setters run between composer.o() and composer.P(), with INIT_NODE after the
+               // The setters run between composer.startReusableNode() and composer.endNode(), with INIT_NODE after the
                // key hash and before the modifier.
-               NodeUpdater.set(composer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY);
-               NodeUpdater.set(composer, locals, UiNodeSetters.SET_LOCALS);
-               NodeUpdater.set(composer, keyHash, UiNodeSetters.SET_KEY_HASH);
-               NodeUpdater.init(composer, UiNodeSetters.INIT_NODE);
-               NodeUpdater.set(composer, modifier, UiNodeSetters.SET_MODIFIER);
-               composer.P();
+               Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+               Helpers.rememberAndUpdate(composer, locals, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+               Helpers.rememberAndUpdate(composer, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+               Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+               Helpers.rememberAndUpdate(composer, modifier, (Function2) ComposeUiNode.Companion.getSetModifier());
+               composer.endNode();
                boolean showHandles = true;
                boolean enabled = this.enabled;
                // Handles show only when the selection type is not None, layout coordinates exist,
@@ -129,13 +133,13 @@ public final class ComposableLambda4 implements Function2 {
                if (selectionState.getType() == SelectionType.Cursor && enabled) {
                   composer.startReplaceGroup(-714666198);
                   TextFieldHandles.cursorHandle(controller, composer, 0);
-                  composer.E();
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-714589318);
-                  composer.E();
+                  composer.endReplaceGroup();
                }
             } else {
-               composer.v();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }
@@ -149,7 +153,7 @@ public final class ComposableLambda4 implements Function2 {
             ComposableContent thumb = (ComposableContent) content;
             ComposableContent track = (ComposableContent) extra;
             Composer composer = (Composer) first;
-            int flags = ChangedFlags.update(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             StepSliders.SliderWithSteps(valueState, modifier, this.enabled, valueRange, colors, thumb, track, composer, flags);
             return Unit.INSTANCE;
          }

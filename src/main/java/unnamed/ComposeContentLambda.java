@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposablesKt;
 import android.app.RemoteAction;
 import android.graphics.drawable.Drawable;
 
@@ -7,7 +15,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -38,59 +45,59 @@ public final class ComposeContentLambda implements Function3 {
                 // The body runs only when D returns true; otherwise v() is called. The second
                 // argument is false only when bit 16 is set and bit 1 is clear. For example,
                 // changed 16 gives false, while 17 or 0 give true.
-                if (composer.D(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     if (acquire.downloading) {
                         // Each branch opens a group with its own key, so the downloading and idle
                         // branches keep separate slots.
                         composer.startReplaceGroup(-396902156);
                         // A 36-size box holds the progress indicator and a 16-size close icon,
                         // both placed with the same alignment.
-                        Modifier modifierRequiredSize = LayoutModifiers.requiredSize(EmptyModifier.INSTANCE, 36.0f);
+                        Modifier modifierRequiredSize = LayoutModifiers.requiredSize(Modifier.Companion, 36.0f);
                         BiasAlignment alignment = Alignment.K;
                         MeasurePolicy measurePolicy = ComposeLayouts.getMeasurePolicy(alignment, false);
-                        int keyHash = Long.hashCode(composer.w());
-                        LayoutNode2 layoutNode2 = composer.A();
-                        Modifier applier = ModifierLayout.materialize(composer, modifierRequiredSize);
-                        ModifierSetter.DEFAULT_MODIFIER.getClass();
-                        LazyDefaults lazyDefaults = ComposeNodeSetters.constructor;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap layoutNode2 = composer.getCurrentCompositionLocalMap();
+                        Modifier applier = ComposedModifierKt.materializeModifier(composer, modifierRequiredSize);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 lazyDefaults = (Function0) ComposeUiNode.Companion.getConstructor();
                         // With no applier, invalidApplier runs and a NullPointerException is
                         // thrown.
-                        if (composer.q() == null) {
-                            Cache2.invalidApplier();
+                        if (composer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
-                        composer.o();
+                        composer.startReusableNode();
                         // l() decides between s(...) with the node factory and C().
-                        if (composer.l()) {
-                            composer.s(lazyDefaults);
+                        if (composer.getInserting()) {
+                            composer.createNode(lazyDefaults);
                         } else {
-                            composer.C();
+                            composer.useNode();
                         }
-                        Helpers.rememberAndUpdate(composer, measurePolicy, ComposeNodeSetters.setMeasurePolicy);
-                        Helpers.rememberAndUpdate(composer, layoutNode2, ComposeNodeSetters.setLocalMap);
-                        Helpers.rememberAndUpdate(composer, keyHash, ComposeNodeSetters.setKeyHash);
-                        Helpers.rememberCallback(composer, ComposeNodeSetters.onAttach);
-                        Helpers.rememberAndUpdate(composer, applier, ComposeNodeSetters.setModifier);
+                        Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer, layoutNode2, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        Helpers.rememberAndUpdate(composer, applier, (Function2) ComposeUiNode.Companion.getSetModifier());
 
-                        DownloadProgressViews.DownloadProgress(BoxAlign.align(LayoutModifiers.requiredSize(EmptyModifier.INSTANCE, 36.0f), alignment), acquire.progress, composer, 0, 0);
+                        DownloadProgressViews.DownloadProgress(BoxAlign.align(LayoutModifiers.requiredSize(Modifier.Companion, 36.0f), alignment), acquire.progress, composer, 0, 0);
 
                         // Close icon
-                        Modifier modifierA = BoxAlign.align(LayoutModifiers.requiredSize(EmptyModifier.INSTANCE, 16.0f), alignment);
+                        Modifier modifierA = BoxAlign.align(LayoutModifiers.requiredSize(Modifier.Companion, 16.0f), alignment);
                         BasePainter painterLoadVectorResource = MiscUtils.loadVectorResource(com.solvirel.app.reader0.R.drawable.close_16, 0, composer);
-                        long themeIconColor = ((LocalColors) composer.J(ThemeProvider.ThemeColorsLocal)).contentColor;
-                        PlaybackSectionComponents.PainterSection(painterLoadVectorResource, StringResources.stringResource(com.solvirel.app.reader0.R.string.book_page_action_stop_downloading, composer), modifierA, themeIconColor, composer, 8, 0);
-                        composer.P();
-                        composer.E();
+                        long themeIconColor = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).contentColor;
+                        PlaybackSectionComponents.PainterSection(painterLoadVectorResource, StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.book_page_action_stop_downloading, composer, 0), modifierA, themeIconColor, composer, 8, 0);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-395446055);
                         // The idle branch passes the same 36 size as the downloading box.
                         ComposeHolder.Divider(36.0f, composer, 6);
-                        composer.E();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 long color = ((ColorSpec) p1).value;
@@ -100,28 +107,28 @@ public final class ComposeContentLambda implements Function3 {
                 // 2 otherwise. For example, changed 0 with i true gives 4, and 4 & 19 = 0 ≠ 18, so
                 // the body runs.
                 if ((changed & 6) == 0) {
-                    changed |= composer.i(color) ? 4 : 2;
+                    changed |= composer.changed(color) ? 4 : 2;
                 }
-                if (composer.D(changed & 1, (changed & 19) != 18)) {
+                if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
                     // Shifting by 3 and masking with 112 moves color's bits into the next 3-bit
                     // slot; for example, 4 becomes 32.
                     SubscriptionComposablesKt.MenuItemIcon(((TextContextMenuItem) captured).leadingIcon, color, composer, (changed << 3) & 112);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ContentScope btn = (ContentScope) p1;
                 Composer composer = (Composer) p2;
                 int changed = ((Number) p3).intValue();
                 btn.getClass();
-                if (composer.D(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     AppUtils3.BookmarkRemoveButton((ComposeState4) captured, composer, 8);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 TabItemScope tab = (TabItemScope) p1;
@@ -129,38 +136,38 @@ public final class ComposeContentLambda implements Function3 {
                 int changed = ((Number) p3).intValue();
                 if ((changed & 6) == 0) {
                     // Bit 8 selects k over R for checking tab.
-                    changed |= ((changed & 8) == 0 ? composer.R(tab) : composer.k(tab)) ? 4 : 2;
+                    changed |= ((changed & 8) == 0 ? composer.changed(tab) : composer.changedInstance(tab)) ? 4 : 2;
                 }
-                if (composer.D(changed & 1, (changed & 19) != 18)) {
+                if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
                     TabItems.Item(tab, null, 0.0f, null, 0L, 0L,
-                            ComposableLambdaKt.b(-999924215, new StringContentLambda(6, (String) captured), composer),
+                            ComposableLambdaKt.rememberComposableLambda(-999924215, true, new StringContentLambda(6, (String) captured), composer, 54),
                             composer, (changed & 14) | 805306368);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 long color = ((ColorSpec) p1).value;
                 Composer composer = (Composer) p2;
                 int changed = ((Number) p3).intValue();
-                if (composer.D(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     MenuIcons.INSTANCE.DrawableIcon((Drawable) captured, composer, 48);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 long color = ((ColorSpec) p1).value;
                 Composer composer = (Composer) p2;
                 int changed = ((Number) p3).intValue();
-                if (composer.D(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     MenuIcons.INSTANCE.PlatformIcon(((RemoteAction) captured).getIcon(), composer, 48);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6:
             // Scale goes between 0.8 and 1.0, and alpha between 0 and 1, both driven by the same
@@ -181,32 +188,32 @@ public final class ComposeContentLambda implements Function3 {
                 boolean visibleNow = (Boolean) transition.getCurrentState();
                 composer.startReplaceGroup(-1553362193);
                 Float from = visibleNow ? 1.0f : 0.8f;
-                composer.E();
+                composer.endReplaceGroup();
                 boolean visibleTarget = (Boolean) transition.targetState.getValue();
                 composer.startReplaceGroup(-1553362193);
                 Float to = visibleTarget ? 1.0f : 0.8f;
-                composer.E();
+                composer.endReplaceGroup();
                 transition.getStateChange();
                 composer.startReplaceGroup(386845748);
-                composer.E();
+                composer.endReplaceGroup();
                 TransitionAnimation result = TextFieldUtils.rememberTextFieldLayout(transition, from, to, zSpatialScale, infiniteRuntime, composer, 196608);
 
                 boolean alphaVisibleNow = (Boolean) transition.getCurrentState();
                 composer.startReplaceGroup(2073045083);
                 Float alphaFrom = alphaVisibleNow ? 1.0f : 0.0f;
-                composer.E();
+                composer.endReplaceGroup();
                 boolean alphaVisibleTarget = (Boolean) transition.targetState.getValue();
                 composer.startReplaceGroup(2073045083);
                 Float alphaTo = alphaVisibleTarget ? 1.0f : 0.0f;
-                composer.E();
+                composer.endReplaceGroup();
                 transition.getStateChange();
                 composer.startReplaceGroup(-281714272);
-                composer.E();
+                composer.endReplaceGroup();
                 TransitionAnimation alphaResult = TextFieldUtils.rememberTextFieldLayout(transition, alphaFrom, alphaTo, zSpatialAlpha, infiniteRuntime, composer, 196608);
 
                 // The scale value is passed for both of the first two float arguments.
                 Modifier layered = AppUtils.shadowModifier(mod, ((Number) result.valueState.getValue()).floatValue(), ((Number) result.valueState.getValue()).floatValue(), ((Number) alphaResult.valueState.getValue()).floatValue(), 0.0f, null, 131064);
-                composer.E();
+                composer.endReplaceGroup();
                 return layered;
             }
         }

@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -25,9 +33,9 @@ class ComposeContentLambda2(
 
         // The node is built only when this check on bit 0 and the low two bits passes; otherwise
         // the else branch runs instead.
-        if (composer.D(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val backgroundColor = ComposeSurface.containerColor(color, elevation, composer)
-            val density = composer.J(ComposeLambdaSetterKey.localDensity) as wr5
+            val density = composer.consume(LocalDensity) as wr5
 
             val composed = ComposeSurface.surface(
                 modifier,
@@ -38,20 +46,20 @@ class ComposeContentLambda2(
             )
             // A new value is created only when the slot read returns the empty marker, and it is
             // then passed to G. Any other stored value is reused as is.
-            var value = composer.f()
-            val empty = ModifierSetter.empty
+            var value = composer.rememberedValue()
+            val empty = Modifier
             if (value === empty) {
                 value = ClipPredicate9(9)
-                composer.G(value)
+                composer.updateRememberedValue(value)
             }
 
             val modifierClick = ModifierClick.semantics(composed, false, value as Function1<Any?, Unit>)
             val current = Unit
 
-            var value2 = composer.f()
+            var value2 = composer.rememberedValue()
             if (value2 === empty) {
                 value2 = ComposeLambdas.emptyPointerHandler
-                composer.G(value2)
+                composer.updateRememberedValue(value2)
             }
 
             val composed2 = ComposeUpdaterKeys.pointerInput(
@@ -59,55 +67,39 @@ class ComposeContentLambda2(
                 current,
                 value2 as PointerInputEventHandler
             )
-            val measurePolicy: MeasurePolicy = BoxMeasurePolicies.boxMeasurePolicy(m79.w, true)
-            val currentCompositeKeyHash = composer.H()
-            val currentCompositionLocalMap = composer.A()
+            val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(m79.w, true)
+            val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap
             val materializeModifier =
-                ModifierUtils.materialize(composer, composed2)
-            val factory = ComposeNodeFactories.nodeFactory
+                composer.materialize(composed2)
+            val factory = ComposeUiNode.Constructor
             // A null here stops composition with an exception before any node work starts.
-            if (composer.q() == null) {
-                IllegalStateHelper.invalidApplier()
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.o()
-            if (composer.l()) {
-                composer.s(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            Helpers.update(
-                composer,
-                measurePolicy,
-                ComposeNodeFactories.measurePolicySetter
-            )
-            Helpers.update(
-                composer,
-                currentCompositionLocalMap,
-                ComposeNodeFactories.localMapSetter
-            )
-            val keyHashSetter = ComposeNodeFactories.keyHashSetter
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when l() is true or the slot value differs from the
             // current hash.
-            if (composer.l() || composer.f() != currentCompositeKeyHash) {
-                CommonUtil.updateKeyHash(
-                    currentCompositeKeyHash,
-                    composer,
-                    currentCompositeKeyHash,
-                    keyHashSetter
-                )
+            if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
+                composer.updateRememberedValue(currentCompositeKeyHash)
+                composer.apply(currentCompositeKeyHash, keyHashSetter)
             }
-            Helpers.update(
-                composer,
-                materializeModifier,
-                ComposeNodeFactories.modifierSetter
-            )
+            Updater<ComposeUiNode>(composer).set(materializeModifier, ComposeUiNode.SetModifier)
             // Content runs after the measure policy, locals, key hash and modifier have been
             // applied to the node.
             content.invoke(composer, 0)
-            composer.P()
+            composer.endNode()
         } else {
-            composer.v()
+            composer.skipToGroupEnd()
         }
 
         return Unit

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import component.ComposeComponentsFragment;
 
 import kotlin.Unit;
@@ -12,7 +11,7 @@ public final class ComposeContentLambda5 implements Function2 {
     public final ComposeComponentsFragment fragment;
 
     /**
-     * switchIndex 0 renders only when composer.D allows it, and otherwise calls composer.v().
+     * switchIndex 0 renders only when composer.D allows it, and otherwise calls composer.skipToGroupEnd().
      */
     public ComposeContentLambda5(ComposeComponentsFragment composeComponentsFragment) {
         this.switchIndex = 0;
@@ -38,10 +37,10 @@ public final class ComposeContentLambda5 implements Function2 {
                 Integer n2 = (Integer) obj3;
                 // composer.D is given the low bit of the Integer and whether bits 0–1 differ from
                 // 2, and its result decides which path runs.
-                if (((composer.D(n2 & 1, (n2 & 3) != 2)) ? 1 : 0) != 0) {
+                if (((composer.shouldExecute((n2 & 3) != 2, n2 & 1)) ? 1 : 0) != 0) {
                     composeComponentsFragment.renderContent(0, composer);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

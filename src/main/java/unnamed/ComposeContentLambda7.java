@@ -34,7 +34,7 @@ public final class ComposeContentLambda7 implements Function3 {
                 // The second argument is false only when the flags masked by 17 equal exactly 16
                 // (bit 4 set, bit 0 clear); when D returns false the else branch calls v instead
                 // of emitting content.
-                if (composer.D(1 & intValue, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // The outer case already limits variant to 0 or 1, so default here means 1.
                     switch (this.variant) {
                         case 0:
@@ -46,14 +46,14 @@ public final class ComposeContentLambda7 implements Function3 {
                             break;
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
             case 3:
                 RowContentScope rowScope = (RowContentScope) obj;
                 rowScope.getClass();
-                if (composer.D(1 & intValue, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // Reached only for 2 or 3; default is variant 3, the cancel label.
                     switch (this.variant) {
                         case 2:
@@ -65,7 +65,7 @@ public final class ComposeContentLambda7 implements Function3 {
                             break;
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -73,8 +73,8 @@ public final class ComposeContentLambda7 implements Function3 {
                 RowContentScope emptyRowScope = (RowContentScope) obj;
                 emptyRowScope.getClass();
                 // Variants 4 and 5, like 8, 9 and 10 below, emit no content on either path.
-                if (!composer.D(1 & intValue, (intValue & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
+                    composer.skipToGroupEnd();
                     break;
                 }
                 break;
@@ -82,7 +82,7 @@ public final class ComposeContentLambda7 implements Function3 {
             case 7:
                 RowContentScope iconRowScope = (RowContentScope) obj;
                 iconRowScope.getClass();
-                if (composer.D(1 & intValue, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // Both 6 and 7 share these button properties; only the click lambda differs
                     // (code 23 or 24).
                     IconButtonProperties iconButtonProperties = new IconButtonProperties(StandardLarge.DEFAULT, R.drawable.overflow_b_24, null, null, false, 60);
@@ -90,18 +90,18 @@ public final class ComposeContentLambda7 implements Function3 {
                         case 6:
                             // A new lambda is built only when f() returns the EMPTY sentinel;
                             // otherwise the returned object is reused as the callback.
-                            Object obj4 = composer.f();
+                            Object obj4 = composer.rememberedValue();
                             if (obj4 == composeEmpty) {
                                 obj4 = new ClickActionLambda(23);
-                                composer.G(obj4);
+                                composer.updateRememberedValue(obj4);
                             }
                             UiHelpers.renderStatusChip(null, null, iconButtonProperties, (Function0) obj4, composer, 3072, 3);
                             break;
                         default:
-                            Object obj5 = composer.f();
+                            Object obj5 = composer.rememberedValue();
                             if (obj5 == composeEmpty) {
                                 obj5 = new ClickActionLambda(24);
-                                composer.G(obj5);
+                                composer.updateRememberedValue(obj5);
                             }
                             UiHelpers.renderStatusChip(null, null, iconButtonProperties, (Function0) obj5, composer, 3072, 3);
                             break;
@@ -110,29 +110,29 @@ public final class ComposeContentLambda7 implements Function3 {
                     // at the end.
                     return Unit.INSTANCE;
                 }
-                composer.v();
+                composer.skipToGroupEnd();
                 break;
             case 8:
                 ItemScope itemScope = (ItemScope) obj;
                 itemScope.getClass();
-                if (!composer.D(1 & intValue, (intValue & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
+                    composer.skipToGroupEnd();
                     break;
                 }
                 break;
             case 9:
                 SheetContentScope sheetScope = (SheetContentScope) obj;
                 sheetScope.getClass();
-                if (!composer.D(1 & intValue, (intValue & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
+                    composer.skipToGroupEnd();
                     break;
                 }
                 break;
             case 10:
                 RowContentScope plainRowScope = (RowContentScope) obj;
                 plainRowScope.getClass();
-                if (!composer.D(1 & intValue, (intValue & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
+                    composer.skipToGroupEnd();
                     break;
                 }
                 break;
@@ -140,14 +140,14 @@ public final class ComposeContentLambda7 implements Function3 {
                 // Default covers variant 11 and any other value not matched above.
                 RowContentScope arrowRowScope = (RowContentScope) obj;
                 arrowRowScope.getClass();
-                if (composer.D(1 & intValue, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     ((SpacingValues) composer.J(SpacingTheme.LocalStyle)).getClass();
                     // The arrow icon is held at a fixed 24 units after a 16-unit padding argument,
                     // tinted with the theme's iconTint.
-                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(Preconditions3.padding(BaseModifier.EMPTY, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.J(ThemeProvider.ThemeColorsLocal)).iconTint, composer, 8, 0);
+                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(Preconditions3.padding(BaseModifier.EMPTY, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).iconTint, composer, 8, 0);
                     break;
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }

@@ -20,16 +20,16 @@ public abstract class ComposeHolder {
         // Bits 1–2 of i carry the change state for f. When they are zero, that state is computed
         // here as 4 or 2.
         if ((i & 6) == 0) {
-            changed = (restartComposer.g(f) ? 4 : 2) | i;
+            changed = (restartComposer.changed(f) ? 4 : 2) | i;
         } else {
             changed = i;
         }
-        if (restartComposer.D(changed & 1, (changed & 3) != 2)) {
+        if (restartComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
             SemanticsUtils.emitLayoutNode(restartComposer, LayoutModifiers.requiredSize(ModifierDefaults.base, f));
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
         }
-        RecomposeScope recomposeScopeR = restartComposer.r();
+        RecomposeScope recomposeScopeR = restartComposer.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart block captures the same i and f so the group can run again unchanged.
             recomposeScopeR.block = new DividerRestart(i, f);
@@ -40,6 +40,6 @@ public abstract class ComposeHolder {
      * The value under LocalStyle must be a SpacingValues, or the cast throws.
      */
     public static final SpacingValues currentStyle(Composer composer) {
-        return (SpacingValues) composer.J(LocalStyle);
+        return (SpacingValues) composer.consume(LocalStyle);
     }
 }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,27 +33,27 @@ public final class ComposeInvokeLambda implements Function2 {
                 // The body runs only when composer.D accepts both checks; otherwise composer.v is
                 // called instead. The second check is true unless the low two bits equal 2: flags
                 // 2 gives false, and flags 1 or 3 give true.
-                if (composer.D(flags & 1, (flags & 3) != 2)) {
-                    StrokeElement fillModifier = LayoutModifiers.horizontalFill;
-                    composer.J(ComposeHolder.LocalStyle);
-                    composer.J(ComposeHolder.LocalStyle);
-                    composer.J(ComposeHolder.LocalStyle);
-                    composer.J(ComposeHolder.LocalStyle);
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    Modifier fillModifier = LayoutModifiers.horizontalFill;
+                    composer.consume(ComposeHolder.LocalStyle);
+                    composer.consume(ComposeHolder.LocalStyle);
+                    composer.consume(ComposeHolder.LocalStyle);
+                    composer.consume(ComposeHolder.LocalStyle);
                     EdgeInsets contentPadding = new EdgeInsets(8.0F, 8.0F, 8.0F, 2.0F);
                     // The non-short-circuit | makes both k and R run on every pass. Using || would
                     // skip R whenever k returns true.
-                    boolean inputsChanged = composer.k(this.state) | composer.R(this.callback);
-                    Object onAction = composer.f();
+                    boolean inputsChanged = composer.changedInstance(this.state) | composer.changed(this.callback);
+                    Object onAction = composer.rememberedValue();
                     // The lambda is rebuilt and stored with G only when an input changed or the
                     // cached slot is still empty. Otherwise the remembered instance is reused.
-                    if (inputsChanged || onAction == Defaults9.EMPTY) {
+                    if (inputsChanged || onAction == Composer.Companion.getEmpty()) {
                         onAction = new MultiCaseLambda(25, this.state, this.callback);
-                        composer.G(onAction);
+                        composer.updateRememberedValue(onAction);
                     }
 
                     MeasureState.ModalSurface(fillModifier, null, contentPadding, null, null, null, false, null, (Function1)onAction, composer, 6, 506);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -62,21 +61,21 @@ public final class ComposeInvokeLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer)first;
                 int flags = (Integer)second;
-                if (composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.J(ComposeHolder.LocalStyle);
-                    Modifier modifier = Preconditions3.padding(ModifierDefaults.EMPTY, 0.0F, 0.0F, 0.0F, 2.0F, 7);
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.consume(ComposeHolder.LocalStyle);
+                    Modifier modifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 2.0F, 7);
                     // Same remember pattern as above. Only the lambda variant passed to
                     // StateCallbackLambda and the label content differ from the default case.
-                    boolean inputsChanged = composer.k(this.state) | composer.R(this.callback);
-                    Object onClick = composer.f();
-                    if (inputsChanged || onClick == Defaults9.EMPTY) {
+                    boolean inputsChanged = composer.changedInstance(this.state) | composer.changed(this.callback);
+                    Object onClick = composer.rememberedValue();
+                    if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
                         onClick = new StateCallbackLambda(this.state, this.callback, 7);
-                        composer.G(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
 
                     UiHelpers2.ComposeButton((Function0)onClick, modifier, false, null, null, ComposeLambdas.buttonLabelContent, composer, 1572864, 60);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -84,19 +83,19 @@ public final class ComposeInvokeLambda implements Function2 {
             default: {
                 Composer composer = (Composer)first;
                 int flags = (Integer)second;
-                if (composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.J(ComposeHolder.LocalStyle);
-                    Modifier modifier = Preconditions3.padding(ModifierDefaults.EMPTY, 0.0F, 0.0F, 0.0F, 2.0F, 7);
-                    boolean inputsChanged = composer.k(this.state) | composer.R(this.callback);
-                    Object onClick = composer.f();
-                    if (inputsChanged || onClick == Defaults9.EMPTY) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.consume(ComposeHolder.LocalStyle);
+                    Modifier modifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 2.0F, 7);
+                    boolean inputsChanged = composer.changedInstance(this.state) | composer.changed(this.callback);
+                    Object onClick = composer.rememberedValue();
+                    if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
                         onClick = new StateCallbackLambda(this.state, this.callback, 11);
-                        composer.G(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
 
                     UiHelpers2.ComposeButton((Function0)onClick, modifier, false, null, null, ComposeLambdas.alternateButtonLabelContent, composer, 1572864, 60);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

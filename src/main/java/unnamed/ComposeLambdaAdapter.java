@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -38,11 +37,11 @@ public final class ComposeLambdaAdapter implements Function3 {
                     intValue |= composer.changed(item) ? 4 : 2;
                 }
                 // When this check fails, the whole group is skipped and nothing below runs.
-                if (composer.D(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     Modifier itemModifier = Preconditions3.applyItemScope(LayoutModifiers.bothFill, item);
                     LocalValueKey style = ComposeHolder.LocalStyle;
                     composer.consume(style);
-                    Modifier padding = Preconditions3.withPadding(itemModifier, 16.0f, 0.0f, 2);
+                    Modifier padding = PaddingModifiers.paddingSymmetric(itemModifier, 16.0f, 0.0f, 2);
                     composer.consume(style);
                     ContentSpacing contentPadding = new ContentSpacing(4.0f, 4.0f, 4.0f, 4.0f);
                     composer.consume(style);
@@ -51,7 +50,7 @@ public final class ComposeLambdaAdapter implements Function3 {
                     // this order, or each call gets the other's stored value.
                     boolean contentChanged = composer.changed(content);
                     Object onContent = composer.rememberedValue();
-                    EmptyMarker empty = Defaults9.empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The click lambda is rebuilt only when content changed or nothing was stored
                     // yet. Otherwise the stored instance is reused.
                     if (contentChanged || onContent == empty) {
@@ -78,7 +77,7 @@ public final class ComposeLambdaAdapter implements Function3 {
                 ModifierExtensions Screen = (ModifierExtensions) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                if (composer2.D(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     ContentTypeResolver.showScreen(null, (Function2) content.contentValue.getValue(), (String) content.titleValue.getValue(), (List) content.itemsValue.getValue(), (Function2) content.actionsValue.getValue(), (Function3) content.footerValue.getValue(), composer2, 0, 1);
                 } else {
                     composer2.skipToGroupEnd();
@@ -88,7 +87,7 @@ public final class ComposeLambdaAdapter implements Function3 {
                 ComposeItem Items = (ComposeItem) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                if (composer3.D(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     CommonUtils.BottomSheetButtonsPreview(content, composer3, 0);
                 } else {
                     composer3.skipToGroupEnd();

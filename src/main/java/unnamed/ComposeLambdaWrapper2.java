@@ -1,7 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
-
 import com.solvirel.app.reader0.R;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // When D returns false, the row is skipped and the composer jumps to the group
                 // end.
-                if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     SettingsRows.clickableRow(null, "Experimentation", false, function0, ComposableSingletons2.primaryContentLambda, composer, 24624, 5);
                 } else {
                     composer.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer4.D(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Kinds 3 and 5 build the same back button with no content description. Kind 4
                     // reads one from resources.
                     UiHelpers.renderStatusChip(null, null, new IconButtonProperties(StandardLarge.LARGE, R.drawable.pointer_back_24, null, null, false, 60), function0, composer4, 0, 3);
@@ -62,8 +62,8 @@ public final class ComposeLambdaWrapper2 implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer5.D(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    String contentDescription = StringResources.stringResource(R.string.navigate_icon_content_description, composer5);
+                if (composer5.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    String contentDescription = StringResources_androidKt.stringResource(R.string.navigate_icon_content_description, composer5, 0);
                     IconButtonProperties iconButtonProperties = new IconButtonProperties(StandardLarge.LARGE, R.drawable.pointer_back_24, null, contentDescription, false, 52);
                     Function0 function02 = this.action;
                     UiHelpers.renderStatusChip(null, null, iconButtonProperties, function02, composer5, 0, 3);
@@ -75,7 +75,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
             default:
                 Composer composer6 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer6.D(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     UiHelpers.renderStatusChip(null, null, new IconButtonProperties(StandardLarge.LARGE, R.drawable.pointer_back_24, null, null, false, 60), function0, composer6, 0, 3);
                 } else {
                     composer6.skipToGroupEnd();

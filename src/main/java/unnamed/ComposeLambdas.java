@@ -99,8 +99,8 @@ public final class ComposeLambdas implements Function2<Object, Object, Object> {
                 // gives (1, true).
                 int changed = ((Number) second).intValue();
                 // These kinds emit no content either way; when D returns false, v runs instead.
-                if (!composer.D(changed & 1, (changed & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -111,10 +111,10 @@ public final class ComposeLambdas implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) first;
                 int changed = ((Number) second).intValue();
                 // The indicator is drawn only when D returns true; otherwise v runs.
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LoadingIndicators.defaults.showIndicator(null, 0.0f, 0.0f, null, 0L, composer, 196608, 31);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import java.util.List;
 
 import kotlin.Pair;
@@ -30,7 +35,7 @@ public final class ComposeLambdas2 implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         int kind = this.kind;
         int unchangedFlag = 2;
-        ComposeEmpty composeEmpty = Defaults9.EMPTY;
+        Object composeEmpty = Composer.Companion.getEmpty();
         boolean result = true;
         Function0 onBannerClick = null;
         Object returnValue = null;
@@ -44,62 +49,62 @@ public final class ComposeLambdas2 implements Function3 {
                 int changed = (Integer) p2;
                 scope.getClass();
                 // The conditional reduces to (changed & 0x11) != 16, because zero is 0.
-                if (composer.D(changed & 1, (changed & 0x11) != 16 ? true : zero != 0)) {
+                if (composer.shouldExecute((changed & 0x11) != 16 ? true : zero != 0, changed & 1)) {
                     LayoutModifierElement rowModifier = RowModifiers.DEFAULT;
-                    RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.ROW_ARRANGEMENT, Alignments.ROW_ALIGNMENT, composer, 6);
-                    int keyHash = Long.hashCode(composer.w());
-                    CompositionLocalValues localValues = composer.A();
-                    Modifier modifier = ModifierUtils.materialize(composer, rowModifier);
-                    UiNodeFactory.COMPANION.getClass();
-                    NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangements.ROW_ARRANGEMENT, Alignments.ROW_ALIGNMENT, composer, 6);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructor = (Function0) ComposeUiNode.Companion.getConstructor();
                     // If invalidApplier returns, throw null raises NullPointerException, so this
                     // path never goes on to build the row.
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier();
+                    if (composer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.o();
-                    if (composer.l()) {
-                        composer.s(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.C();
+                        composer.useNode();
                     }
                     // Node properties are set after the node is created or reused, in this order:
                     // measure policy, locals, key hash, then modifier.
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY);
-                    NodeUpdater.set(composer, localValues, UiNodeSetters.SET_LOCAL_VALUES);
-                    NodeUpdater.set(composer, keyHash, UiNodeSetters.SET_KEY_HASH);
-                    NodeUpdater.apply(composer, UiNodeSetters.APPLY_KEY_HASH);
-                    NodeUpdater.set(composer, modifier, UiNodeSetters.SET_MODIFIER);
+                    Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Helpers.rememberAndUpdate(composer, localValues, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Helpers.rememberAndUpdate(composer, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    Helpers.rememberAndUpdate(composer, modifier, (Function2) ComposeUiNode.Companion.getSetModifier());
                     // The secondary button is drawn only when both the label and the action are
                     // non-null. Each branch uses its own group key, so the composer can tell the
                     // shapes apart.
                     String secondaryLabel = state.secondaryLabel;
                     if (secondaryLabel == null) {
                         composer.startReplaceGroup(-552507786);
-                        composer.E();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-552507785);
                         Function0 secondaryAction = state.secondaryAction;
                         if (secondaryAction == null) {
                             composer.startReplaceGroup(1044789763);
-                            composer.E();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1044789764);
-                            ((ThemeTokens) composer.J(ThemeLocals.TOKENS)).getClass();
+                            ((ThemeTokens) composer.consume(ThemeLocals.TOKENS)).getClass();
                             // Adds 16 of padding in the third position, alongside the secondary
                             // button.
                             ButtonComponents.button(PaddingModifiers.padding(BaseModifiers.EMPTY, 0.0f, 0.0f, 16.0f, 0.0f, 11), null, new ButtonSpec(secondaryLabel, ButtonStyles.DEFAULT_STYLE, null, false, false, false, 124), secondaryAction, composer, 0, 2);
-                            composer.E();
+                            composer.endReplaceGroup();
                         }
-                        composer.E();
+                        composer.endReplaceGroup();
                     }
                     // The primary button is always drawn after the secondary one, so it comes last
                     // in the row.
                     ButtonComponents.button(null, null, new ButtonSpec(state.primaryLabel, ButtonStyles.DEFAULT_STYLE, null, false, false, false, 124), state.primaryAction, composer, 0, 3);
-                    composer.P();
+                    composer.endNode();
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -165,7 +170,7 @@ public final class ComposeLambdas2 implements Function3 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 scope.getClass();
-                if (composer.D(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SectionMode mode = section.mode;
                     SectionContent content = section.content;
                     int ordinal = mode.ordinal();
@@ -174,20 +179,20 @@ public final class ComposeLambdas2 implements Function3 {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             composer.startReplaceGroup(-1220735911);
-                            composer.E();
+                            composer.endReplaceGroup();
                             KotlinErrors.noWhenBranchMatched();
                             return returnValue;
                         }
                         composer.startReplaceGroup(-1220729086);
                         SectionViews.expanded(content, section.details, composer, 0);
-                        composer.E();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1220733439);
                         SectionViews.compact(content, composer, 0);
-                        composer.E();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 returnValue = Unit.INSTANCE;
                 return returnValue;
@@ -212,17 +217,17 @@ public final class ComposeLambdas2 implements Function3 {
                 factory.getClass();
                 composer.startReplaceGroup(1257603829);
                 InteractionKind interactionKind = InteractionKind.DEFAULT;
-                composer.E();
-                boolean changedKind = composer.R(interactionKind);
-                Object objRememberedValue = composer.f();
+                composer.endReplaceGroup();
+                boolean changedKind = composer.changed(interactionKind);
+                Object objRememberedValue = composer.rememberedValue();
                 // The instance survives recomposition and is recreated only when interactionKind
                 // changes or nothing has been remembered yet.
                 if (changedKind || objRememberedValue == composeEmpty) {
                     objRememberedValue = new IndicationInstance();
-                    composer.G(objRememberedValue);
+                    composer.updateRememberedValue(objRememberedValue);
                 }
                 IndicationInstance instance = (IndicationInstance) objRememberedValue;
-                composer.E();
+                composer.endReplaceGroup();
                 return instance;
             }
             case 6: {
@@ -231,13 +236,13 @@ public final class ComposeLambdas2 implements Function3 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 scope.getClass();
-                if (composer.D(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Items are composed in list order, each with changed set to 0.
                     for (Function2 item : (Iterable<Function2>) iterable) {
                         item.invoke(composer, 0);
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -283,19 +288,19 @@ public final class ComposeLambdas2 implements Function3 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 slot.getClass();
-                // When neither slot bit (mask 6) is known, the result of composer.R(slot) sets 4
+                // When neither slot bit (mask 6) is known, the result of composer.changed(slot) sets 4
                 // or unchangedFlag.
                 if ((changed & 6) == 0) {
-                    changed |= composer.R(slot) ? 4 : unchangedFlag;
+                    changed |= composer.changed(slot) ? 4 : unchangedFlag;
                 }
-                if (composer.D(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     BannerData banner = slot.banner;
                     if (banner == null) {
                         banner = null;
                     }
                     if (banner == null) {
                         composer.startReplaceGroup(-1907703686);
-                        composer.E();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1907703685);
                         String title = banner.title;
@@ -304,30 +309,30 @@ public final class ComposeLambdas2 implements Function3 {
                         Function0 onClick = content.onClick;
                         if (onClick == null) {
                             composer.startReplaceGroup(-97457336);
-                            composer.E();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-97457335);
                             // True only when (changed & 0xe) equals 4.
                             boolean slotChanged = (changed & 0xe) != 4 ? false : result;
-                            boolean changedAny = composer.R(onClick) | slotChanged;
-                            Object objRememberedValue = composer.f();
+                            boolean changedAny = composer.changed(onClick) | slotChanged;
+                            Object objRememberedValue = composer.rememberedValue();
                             // The click lambda is rebuilt when onClick or the slot changes, or
                             // when nothing has been remembered yet.
                             if (changedAny || objRememberedValue == composeEmpty) {
                                 objRememberedValue = new ActionLambda(4, slot, onClick);
-                                composer.G(objRememberedValue);
+                                composer.updateRememberedValue(objRememberedValue);
                             }
                             onBannerClick = (Function0) objRememberedValue;
                             returnValue = onBannerClick;
-                            composer.E();
+                            composer.endReplaceGroup();
                         }
                         // When onClick is null, onBannerClick stays null and the banner gets no
                         // click handler.
                         BannerViews.banner(modifier, new BannerContent(title, icon, onBannerClick), composer, 0, 0);
-                        composer.E();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -350,35 +355,35 @@ public final class ComposeLambdas2 implements Function3 {
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
                 composer3.startReplaceGroup(1980580247);
-                UnitConverter unitConverter = (UnitConverter) composer3.J(ClipPredicate.UNIT_CONVERTER);
-                Object objRememberedValue2 = composer3.f();
+                UnitConverter unitConverter = (UnitConverter) composer3.consume(ClipPredicate.UNIT_CONVERTER);
+                Object objRememberedValue2 = composer3.rememberedValue();
                 // offsetState is created once with packed offset 0 and kept across recompositions.
                 if (objRememberedValue2 == composeEmpty) {
                     objRememberedValue2 = UserMapper.createState(new PackedOffset(0L));
-                    composer3.G(objRememberedValue2);
+                    composer3.updateRememberedValue(objRememberedValue2);
                 }
                 OffsetState offsetState = (OffsetState) objRememberedValue2;
-                boolean changedController = composer3.k(selectionController);
-                Object objRememberedValue3 = composer3.f();
+                boolean changedController = composer3.changedInstance(selectionController);
+                Object objRememberedValue3 = composer3.rememberedValue();
                 // The action is rebuilt only when selectionController changes, and the position
                 // lambda only when unitConverter changes.
                 if (changedController || objRememberedValue3 == composeEmpty) {
                     objRememberedValue3 = new ActionLambda(8, selectionController, offsetState);
-                    composer3.G(objRememberedValue3);
+                    composer3.updateRememberedValue(objRememberedValue3);
                 }
                 Function0 function0 = (Function0) objRememberedValue3;
-                boolean changedConverter = com.solvirel.app.reader0.R(unitConverter);
-                Object objRememberedValue4 = composer3.f();
+                boolean changedConverter = composer3.changed(unitConverter);
+                Object objRememberedValue4 = composer3.rememberedValue();
                 if (changedConverter || objRememberedValue4 == composeEmpty) {
                     objRememberedValue4 = new PositionLambda(unitConverter, offsetState, 0);
-                    composer3.G(objRememberedValue4);
+                    composer3.updateRememberedValue(objRememberedValue4);
                 }
                 Function1 function1 = (Function1) objRememberedValue4;
                 SharedConfig sharedConfig = ConfigHolder.DEFAULT;
                 // The new element is chained after the incoming modifier, keeping the incoming
                 // one's order.
                 Modifier modifier = ModifierUtils.chain(composed, new ModifierElementLambda(8, function0, function1));
-                composer3.E();
+                composer3.endReplaceGroup();
                 return modifier;
             }
         }

@@ -33,26 +33,26 @@ public abstract class ComposeLayouts {
         Composer restartComposer = composer.startRestartGroup(-211209833);
         // Puts 4 in the low bits when the modifier check reports a change and 2 otherwise, then
         // merges in the caller's flags from i.
-        int changed = (com.solvirel.app.reader0.R(modifier) ? 4 : 2) | i;
-        if (restartComposer.D(changed & 1, (changed & 3) != 2)) {
+        int changed = (restartComposer.changed(modifier) ? 4 : 2) | i;
+        if (restartComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The long key is folded to an int with Long.hashCode before it is stored on the node.
-            int hashCode = Long.hashCode(restartComposer.w());
+            int hashCode = Long.hashCode(restartComposer.getCompositeKeyHashCode());
             Modifier materialized = ModifierLayout.materialize(restartComposer, modifier);
-            LayoutNode2 localMap = restartComposer.A();
+            LayoutNode2 localMap = restartComposer.getCurrentCompositionLocalMap();
             ModifierSetter.DEFAULT_MODIFIER.getClass();
             LazyDefaults constructor = ComposeNodeSetters.CONSTRUCTOR;
-            if (restartComposer.q() == null) {
+            if (restartComposer.getApplier() == null) {
                 Cache2.reportInvalidApplier();
                 // Reached only if reportInvalidApplier returns. throw null then raises a
                 // NullPointerException.
                 throw null;
             }
-            restartComposer.o();
-            if (restartComposer.l()) {
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
                 restartComposer.s(constructor);
             }
             else {
-                restartComposer.C();
+                restartComposer.useNode();
             }
             // The node setters run in this order after either branch above. The measure policy is
             // always defaultAlignment.
@@ -62,12 +62,12 @@ public abstract class ComposeLayouts {
             Helpers.rememberCallback(restartComposer, ComposeNodeSetters.UPDATE_CALLBACK);
             Helpers.rememberAndUpdate(restartComposer, materialized, ComposeNodeSetters.SET_MODIFIER);
             Helpers.rememberAndUpdate(restartComposer, hashCode, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-            restartComposer.P();
+            restartComposer.endNode();
         }
         else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
         }
-        RestartScope restartScope = restartComposer.r();
+        RestartScope restartScope = restartComposer.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateBlock = new ScopeUpdateLambda(modifier, i, 4);
         }

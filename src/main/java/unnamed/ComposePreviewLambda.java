@@ -54,50 +54,50 @@ public final class ComposePreviewLambda implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // The two arguments come from the low bits of the Integer flags. For 2 they are 0
                 // and false, for 3 they are 1 and true, and for 0 they are 0 and true.
-                if (!composer.D(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // In variant 0 the only work is v() on the false path; nothing at all is
                     // emitted on the true path.
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.D(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Content receives the literal 0 as its first argument.
                     FragmentHolder.Content(0, composer2);
                 } else {
-                    composer2.v();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.D(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // A new action is built only when f() returns the composeEmpty sentinel, and
                     // then it is handed to G. Otherwise the object f() returned is used as is.
                     // Every remember block below follows this pattern.
-                    Object remembered2 = composer3.f();
+                    Object remembered2 = composer3.rememberedValue();
                     if (remembered2 == composeEmpty) {
                         remembered2 = new ComposePreviewAction(16);
-                        composer3.G(remembered2);
+                        composer3.updateRememberedValue(remembered2);
                     }
                     FragmentHolder.PreviewFrame((Function0) remembered2, null, composer3, 6);
                 } else {
-                    composer3.v();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.D(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // This node-emitting sequence is repeated almost verbatim in variants 5, 6, 11
                     // and 14. Only the content placed between the Updater calls and P() differs.
                     ColumnMeasurePolicy measurePolicy3 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer4, 0);
                     // The key is Long.hashCode of w(), which is (int)(v ^ (v >>> 32)). For
                     // example, 0x1_0000_0002 hashes to 3.
-                    int keyHash3 = Long.hashCode(composer4.w());
-                    CompositionLocalValues localMap3 = composer4.A();
+                    int keyHash3 = Long.hashCode(composer4.getCompositeKeyHashCode());
+                    CompositionLocalValues localMap3 = composer4.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ModifierLayout.createModifier(composer4, modifierDefaults);
                     // Only getClass() is called, which throws NullPointerException if Companion is
                     // null. Its result is discarded.
@@ -106,14 +106,14 @@ public final class ComposePreviewLambda implements Function2 {
                     // If q() returns null, invalidApplier() is called and then throw null runs, so
                     // this path never continues. If invalidApplier returns normally, throw null
                     // raises a NullPointerException.
-                    if (composer4.q() != null) {
-                        composer4.o();
+                    if (composer4.getApplier() != null) {
+                        composer4.startReusableNode();
                         // l() selects between s(nodeFactory) and C(). In either case the Updater
                         // calls below run afterwards.
-                        if (composer4.l()) {
+                        if (composer4.getInserting()) {
                             composer4.s(nodeFactory3);
                         } else {
-                            composer4.C();
+                            composer4.useNode();
                         }
                         // The order is measure policy, local map, key hash, INIT_NODE and then the
                         // modifier. The modifier is applied only after the init step, and every
@@ -123,128 +123,128 @@ public final class ComposePreviewLambda implements Function2 {
                         Updater.set(composer4, keyHash3, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
                         Updater.init(composer4, ComposeNodeSetters.INIT_NODE);
                         Updater.set(composer4, modifier3, ComposeNodeSetters.SET_MODIFIER);
-                        Object remembered3 = composer4.f();
+                        Object remembered3 = composer4.rememberedValue();
                         if (remembered3 == composeEmpty) {
                             remembered3 = new ComposePreviewAction(17);
-                            composer4.G(remembered3);
+                            composer4.updateRememberedValue(remembered3);
                         }
                         // A single settings row titled "Title" with the settings_24 icon. The
                         // remembered action 17 is its only callback.
                         ModifierLayout.SettingsItem(null, "Title", R.drawable.settings_24, null, false, null, (Function0) remembered3, composer4, 1572912, 57);
                         // On this path, each o() above is paired with exactly one P().
-                        composer4.P();
+                        composer4.endNode();
                     } else {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer4.v();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer5.D(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     BillingPeriod billingPeriod = BillingPeriod.MONTHLY;
                     Spacing spacing = new Spacing(240);
                     // spacing and compositeFlow are rebuilt on every pass that takes the D branch,
                     // and compositeFlow always starts from an empty item array. Only the two
                     // Mapper callbacks go through f()/G.
                     CompositeFlow compositeFlow = new CompositeFlow(16, new LoadResultItem[0]);
-                    Object remembered4 = composer5.f();
+                    Object remembered4 = composer5.rememberedValue();
                     if (remembered4 == composeEmpty) {
                         remembered4 = new Mapper(23);
-                        composer5.G(remembered4);
+                        composer5.updateRememberedValue(remembered4);
                     }
                     Function1 function1 = (Function1) remembered4;
-                    Object remembered4b = composer5.f();
+                    Object remembered4b = composer5.rememberedValue();
                     if (remembered4b == composeEmpty) {
                         remembered4b = new Mapper(24);
-                        composer5.G(remembered4b);
+                        composer5.updateRememberedValue(remembered4b);
                     }
                     ComposeAppUtils.PayNowLoadContent(null, spacing, compositeFlow, function1, (Function1) remembered4b, composer5, 27696);
                 } else {
-                    composer5.v();
+                    composer5.skipToGroupEnd();
                 }
                 return unit;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer6.D(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     ColumnMeasurePolicy measurePolicy5 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer6, 0);
-                    int keyHash5 = Long.hashCode(composer6.w());
-                    CompositionLocalValues localMap5 = composer6.A();
+                    int keyHash5 = Long.hashCode(composer6.getCompositeKeyHashCode());
+                    CompositionLocalValues localMap5 = composer6.getCurrentCompositionLocalMap();
                     Modifier modifier5 = ModifierLayout.createModifier(composer6, modifierDefaults);
                     ComposeNode.Companion.getClass();
                     LazyDefaults nodeFactory5 = ComposeNodeSetters.NODE_FACTORY;
-                    if (composer6.q() != null) {
-                        composer6.o();
-                        if (composer6.l()) {
+                    if (composer6.getApplier() != null) {
+                        composer6.startReusableNode();
+                        if (composer6.getInserting()) {
                             composer6.s(nodeFactory5);
                         } else {
-                            composer6.C();
+                            composer6.useNode();
                         }
                         Updater.set(composer6, measurePolicy5, ComposeNodeSetters.SET_MEASURE_POLICY);
                         Updater.set(composer6, localMap5, ComposeNodeSetters.SET_LOCAL_MAP);
                         Updater.set(composer6, keyHash5, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
                         Updater.init(composer6, ComposeNodeSetters.INIT_NODE);
                         Updater.set(composer6, modifier5, ComposeNodeSetters.SET_MODIFIER);
-                        Object remembered5 = composer6.f();
+                        Object remembered5 = composer6.rememberedValue();
                         if (remembered5 == composeEmpty) {
                             remembered5 = new ComposePreviewAction(18);
-                            composer6.G(remembered5);
+                            composer6.updateRememberedValue(remembered5);
                         }
                         // Three radio buttons with the boolean pairs (true, true), (true, false)
                         // and (false, false). The last two add supporting text, and each has its
                         // own remembered action, 18, 19 and 20.
                         DensityConverter.RadioButton(null, true, true, "Radio Button", null, null, null, (Function0) remembered5, composer6, 12586416, 113);
-                        Object remembered5b = composer6.f();
+                        Object remembered5b = composer6.rememberedValue();
                         if (remembered5b == composeEmpty) {
                             remembered5b = new ComposePreviewAction(19);
-                            composer6.G(remembered5b);
+                            composer6.updateRememberedValue(remembered5b);
                         }
                         DensityConverter.RadioButton(null, true, false, "Radio Button", "Supporting line text lorem ipsum dolor sit amet, consectetur...", null, null, (Function0) remembered5b, composer6, 12610992, 97);
-                        Object remembered5c = composer6.f();
+                        Object remembered5c = composer6.rememberedValue();
                         if (remembered5c == composeEmpty) {
                             remembered5c = new ComposePreviewAction(20);
-                            composer6.G(remembered5c);
+                            composer6.updateRememberedValue(remembered5c);
                         }
                         DensityConverter.RadioButton(null, false, false, "Radio Button", "Supporting line text", null, null, (Function0) remembered5c, composer6, 12610992, 97);
-                        composer6.P();
+                        composer6.endNode();
                     } else {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer6.v();
+                    composer6.skipToGroupEnd();
                 }
                 return unit;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer7.D(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     ColumnMeasurePolicy measurePolicy6 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer7, 0);
-                    int keyHash6 = Long.hashCode(composer7.w());
-                    CompositionLocalValues localMap6 = composer7.A();
+                    int keyHash6 = Long.hashCode(composer7.getCompositeKeyHashCode());
+                    CompositionLocalValues localMap6 = composer7.getCurrentCompositionLocalMap();
                     Modifier modifier6 = ModifierLayout.createModifier(composer7, modifierDefaults);
                     ComposeNode.Companion.getClass();
                     LazyDefaults nodeFactory6 = ComposeNodeSetters.NODE_FACTORY;
-                    if (composer7.q() != null) {
-                        composer7.o();
-                        if (composer7.l()) {
+                    if (composer7.getApplier() != null) {
+                        composer7.startReusableNode();
+                        if (composer7.getInserting()) {
                             composer7.s(nodeFactory6);
                         } else {
-                            composer7.C();
+                            composer7.useNode();
                         }
                         Updater.set(composer7, measurePolicy6, ComposeNodeSetters.SET_MEASURE_POLICY);
                         Updater.set(composer7, localMap6, ComposeNodeSetters.SET_LOCAL_MAP);
                         Updater.set(composer7, keyHash6, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
                         Updater.init(composer7, ComposeNodeSetters.INIT_NODE);
                         Updater.set(composer7, modifier6, ComposeNodeSetters.SET_MODIFIER);
-                        Object remembered6 = composer7.f();
+                        Object remembered6 = composer7.rememberedValue();
                         if (remembered6 == composeEmpty) {
                             remembered6 = new ComposePreviewAction(25);
-                            composer7.G(remembered6);
+                            composer7.updateRememberedValue(remembered6);
                         }
                         // There are four banners, and each one except the last is followed by a
                         // 16f divider. The first two have titles and the last two pass null. The
@@ -252,82 +252,82 @@ public final class ComposePreviewLambda implements Function2 {
                         // null instead.
                         FlowViewUtils.Banner(null, "Titled with divider", true, (Function0) remembered6, IconPresets.TRAILING_ICON, composer7, 28080, 1);
                         ComposeHolder.Divider(16.0F, composer7, 6);
-                        Object remembered6b = composer7.f();
+                        Object remembered6b = composer7.rememberedValue();
                         if (remembered6b == composeEmpty) {
                             remembered6b = new ComposePreviewAction(26);
-                            composer7.G(remembered6b);
+                            composer7.updateRememberedValue(remembered6b);
                         }
                         FlowViewUtils.Banner(null, "Titled without divider", false, (Function0) remembered6b, null, composer7, 3504, 17);
                         ComposeHolder.Divider(16.0F, composer7, 6);
-                        Object remembered6c = composer7.f();
+                        Object remembered6c = composer7.rememberedValue();
                         if (remembered6c == composeEmpty) {
                             remembered6c = new ComposePreviewAction(21);
-                            composer7.G(remembered6c);
+                            composer7.updateRememberedValue(remembered6c);
                         }
                         FlowViewUtils.Banner(null, null, true, (Function0) remembered6c, IconPresets.UNTITLED_TRAILING_ICON, composer7, 28032, 3);
                         ComposeHolder.Divider(16.0F, composer7, 6);
-                        Object remembered6d = composer7.f();
+                        Object remembered6d = composer7.rememberedValue();
                         if (remembered6d == composeEmpty) {
                             remembered6d = new ComposePreviewAction(22);
-                            composer7.G(remembered6d);
+                            composer7.updateRememberedValue(remembered6d);
                         }
                         FlowViewUtils.Banner(null, null, false, (Function0) remembered6d, null, composer7, 3456, 19);
-                        composer7.P();
+                        composer7.endNode();
                     } else {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer7.v();
+                    composer7.skipToGroupEnd();
                 }
                 return unit;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                if (composer8.D(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     CommonUtils.ThemedContainer(null, IconPresets.TOP_CONTENT, null, null, null, 0, 0L, 0L, null, IconPresets.BOTTOM_CONTENT, composer8, 805306416, 509);
                 } else {
-                    composer8.v();
+                    composer8.skipToGroupEnd();
                 }
                 return unit;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
-                if (composer9.D(intValue9 & 1, (intValue9 & 3) != 2)) {
-                    Object remembered8 = composer9.f();
+                if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
+                    Object remembered8 = composer9.rememberedValue();
                     if (remembered8 == composeEmpty) {
                         // The Function2 remembered here is a ComposePreviewLambda of variant 10,
                         // whose branch only unboxes its two Integer arguments and returns Unit.
                         remembered8 = new ComposePreviewLambda(10);
-                        composer9.G(remembered8);
+                        composer9.updateRememberedValue(remembered8);
                     }
                     // The row is labelled "Hour" and "Minute"; the numeric arguments are passed
                     // through unchanged.
                     ProgressLabelComposables.DualLabelRow(null, 1, 30, 0, 24, 1, 59, "Hour", "Minute", (Function2) remembered8, composer9, 920350128, 1);
                 } else {
-                    composer9.v();
+                    composer9.skipToGroupEnd();
                 }
                 return unit;
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
-                if (composer10.D(intValue10 & 1, (intValue10 & 3) != 2)) {
-                    Object remembered9 = composer10.f();
+                if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
+                    Object remembered9 = composer10.rememberedValue();
                     if (remembered9 == composeEmpty) {
                         remembered9 = new ComposePreviewAction(27);
-                        composer10.G(remembered9);
+                        composer10.updateRememberedValue(remembered9);
                     }
                     Function0 function0 = (Function0) remembered9;
-                    Object remembered9b = composer10.f();
+                    Object remembered9b = composer10.rememberedValue();
                     if (remembered9b == composeEmpty) {
                         remembered9b = new ComposePreviewAction(28);
-                        composer10.G(remembered9b);
+                        composer10.updateRememberedValue(remembered9b);
                     }
                     Function0 function02 = (Function0) remembered9b;
-                    Object remembered9c = composer10.f();
+                    Object remembered9c = composer10.rememberedValue();
                     if (remembered9c == composeEmpty) {
                         remembered9c = new ComposePreviewAction(29);
-                        composer10.G(remembered9c);
+                        composer10.updateRememberedValue(remembered9c);
                     }
                     Function0 function03 = (Function0) remembered9c;
                     ComposableLambda content = LazyListComposable.LAMBDA;
@@ -335,7 +335,7 @@ public final class ComposePreviewLambda implements Function2 {
                     // after "Cancel". The content slot is the shared LazyListComposable.LAMBDA.
                     DiffCallbackBase.TimePickerDialog(null, new TimePickerDialogArgs(function0, "Enter Time", "Min: 1 minute, max: 24 hours", "OK", function02, "Cancel", function03, content), composer10, 0, 1);
                 } else {
-                    composer10.v();
+                    composer10.skipToGroupEnd();
                 }
                 return unit;
             // Variant 10 unboxes both arguments as Integer, so a null or non-Integer argument
@@ -347,90 +347,90 @@ public final class ComposePreviewLambda implements Function2 {
             case 11:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
-                if (composer11.D(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     ColumnMeasurePolicy measurePolicy11 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer11, 0);
-                    int keyHash11 = Long.hashCode(composer11.w());
-                    CompositionLocalValues localMap11 = composer11.A();
+                    int keyHash11 = Long.hashCode(composer11.getCompositeKeyHashCode());
+                    CompositionLocalValues localMap11 = composer11.getCurrentCompositionLocalMap();
                     Modifier modifier11 = ModifierLayout.createModifier(composer11, modifierDefaults);
                     ComposeNode.Companion.getClass();
                     LazyDefaults nodeFactory11 = ComposeNodeSetters.NODE_FACTORY;
-                    if (composer11.q() != null) {
-                        composer11.o();
-                        if (composer11.l()) {
+                    if (composer11.getApplier() != null) {
+                        composer11.startReusableNode();
+                        if (composer11.getInserting()) {
                             composer11.s(nodeFactory11);
                         } else {
-                            composer11.C();
+                            composer11.useNode();
                         }
                         Updater.set(composer11, measurePolicy11, ComposeNodeSetters.SET_MEASURE_POLICY);
                         Updater.set(composer11, localMap11, ComposeNodeSetters.SET_LOCAL_MAP);
                         Updater.set(composer11, keyHash11, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
                         Updater.init(composer11, ComposeNodeSetters.INIT_NODE);
                         Updater.set(composer11, modifier11, ComposeNodeSetters.SET_MODIFIER);
-                        Object remembered11 = composer11.f();
+                        Object remembered11 = composer11.rememberedValue();
                         if (remembered11 == composeEmpty) {
                             remembered11 = new Mapper(25);
-                            composer11.G(remembered11);
+                            composer11.updateRememberedValue(remembered11);
                         }
                         // Three rows with the boolean pairs (true, true), (true, false) and
                         // (false, false), each with its own remembered Function1, from Mapper 25
                         // to 27.
                         TextFieldUtils.clickableItem(null, true, true, "Autoplay podcasts", "Automatically play the next episode when one finishes.", null, null, (Function1) remembered11, composer11, 12610992, 97);
-                        Object remembered11b = composer11.f();
+                        Object remembered11b = composer11.rememberedValue();
                         if (remembered11b == composeEmpty) {
                             remembered11b = new Mapper(26);
-                            composer11.G(remembered11b);
+                            composer11.updateRememberedValue(remembered11b);
                         }
                         TextFieldUtils.clickableItem(null, true, false, "Stream on Wi-Fi only", "Only stream audio content when connected to a Wi-Fi source.", null, null, (Function1) remembered11b, composer11, 12610992, 97);
-                        Object remembered11c = composer11.f();
+                        Object remembered11c = composer11.rememberedValue();
                         if (remembered11c == composeEmpty) {
                             remembered11c = new Mapper(27);
-                            composer11.G(remembered11c);
+                            composer11.updateRememberedValue(remembered11c);
                         }
                         TextFieldUtils.clickableItem(null, false, false, "Download on Wi-Fi only", "Only download content when connected to a Wi-Fi source.", null, null, (Function1) remembered11c, composer11, 12610992, 97);
-                        composer11.P();
+                        composer11.endNode();
                     } else {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer11.v();
+                    composer11.skipToGroupEnd();
                 }
                 return unit;
             case 12:
                 Composer composer12 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
-                if (composer12.D(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                     // Variants 12 and 13 make the identical PreviewContent call.
                     DataUtils.PreviewContent(null, null, composer12, 0, 3);
                 } else {
-                    composer12.v();
+                    composer12.skipToGroupEnd();
                 }
                 return unit;
             case 13:
                 Composer composer13 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
-                if (composer13.D(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (composer13.shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
                     DataUtils.PreviewContent(null, null, composer13, 0, 3);
                 } else {
-                    composer13.v();
+                    composer13.skipToGroupEnd();
                 }
                 return unit;
             case 14:
                 Composer composer14 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
-                if (composer14.D(intValue14 & 1, (intValue14 & 3) != 2)) {
+                if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                     ColumnMeasurePolicy measurePolicy14 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer14, 0);
-                    int keyHash14 = Long.hashCode(composer14.w());
-                    CompositionLocalValues localMap14 = composer14.A();
+                    int keyHash14 = Long.hashCode(composer14.getCompositeKeyHashCode());
+                    CompositionLocalValues localMap14 = composer14.getCurrentCompositionLocalMap();
                     Modifier modifier14 = ModifierLayout.createModifier(composer14, modifierDefaults);
                     ComposeNode.Companion.getClass();
                     LazyDefaults nodeFactory14 = ComposeNodeSetters.NODE_FACTORY;
-                    if (composer14.q() != null) {
-                        composer14.o();
-                        if (composer14.l()) {
+                    if (composer14.getApplier() != null) {
+                        composer14.startReusableNode();
+                        if (composer14.getInserting()) {
                             composer14.s(nodeFactory14);
                         } else {
-                            composer14.C();
+                            composer14.useNode();
                         }
                         Updater.set(composer14, measurePolicy14, ComposeNodeSetters.SET_MEASURE_POLICY);
                         Updater.set(composer14, localMap14, ComposeNodeSetters.SET_LOCAL_MAP);
@@ -454,10 +454,10 @@ public final class ComposePreviewLambda implements Function2 {
                         Integer accountIcon = R.drawable.user_profile_16;
                         tabs[4] = new TabProperties(12, accountIcon, "Account");
                         List listOf = ListUtils.listOf(tabs);
-                        Object remembered14 = composer14.f();
+                        Object remembered14 = composer14.rememberedValue();
                         if (remembered14 == composeEmpty) {
                             remembered14 = new Mapper(28);
-                            composer14.G(remembered14);
+                            composer14.updateRememberedValue(remembered14);
                         }
                         // Only this first group passes false as the third argument; the other two
                         // groups pass true.
@@ -466,29 +466,29 @@ public final class ComposePreviewLambda implements Function2 {
                         // The second and third groups pass null icons, built with 14 and 6
                         // respectively.
                         List listOf2 = ListUtils.listOf(new TabProperties[]{new TabProperties(14, null, "Home"), new TabProperties(14, null, "Top Charts"), new TabProperties(14, null, "Ask AI")});
-                        Object remembered14b = composer14.f();
+                        Object remembered14b = composer14.rememberedValue();
                         if (remembered14b == composeEmpty) {
                             remembered14b = new Mapper(29);
-                            composer14.G(remembered14b);
+                            composer14.updateRememberedValue(remembered14b);
                         }
                         SemanticsUtils.selectionChipGroup(modifierPadding2, 0, true, listOf2, (Function1) remembered14b, composer14, 28038, 2);
                         Modifier modifierPadding3 = PaddingModifiers.padding(modifierDefaults, 16.0F);
                         List listOf3 = ListUtils.listOf(new TabProperties[]{new TabProperties(6, null, "Home"), new TabProperties(6, null, "Top Charts")});
-                        Object remembered14c = composer14.f();
+                        Object remembered14c = composer14.rememberedValue();
                         if (remembered14c == composeEmpty) {
                             // Unlike the other two groups, the third uses ChipSelectionCallback(0)
                             // rather than a Mapper.
                             remembered14c = new ChipSelectionCallback(0);
-                            composer14.G(remembered14c);
+                            composer14.updateRememberedValue(remembered14c);
                         }
                         SemanticsUtils.selectionChipGroup(modifierPadding3, 0, true, listOf3, (Function1) remembered14c, composer14, 28038, 2);
-                        composer14.P();
+                        composer14.endNode();
                     } else {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer14.v();
+                    composer14.skipToGroupEnd();
                 }
                 return unit;
             case 15:

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,7 @@ public final class ComposeSaveableLambda implements Function2 {
                 Function2 function2 = this.content;
                 // The low two bits of changed equal 2 when the caller reports no change. That case
                 // is passed on so the group may be skipped.
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     function2.invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -60,7 +59,7 @@ public final class ComposeSaveableLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 Function2 function22 = this.content;
-                if (composer.D(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Separate group keys for null and non-null content keep the two composition
                     // shapes apart.
                     if (function22 == null) {

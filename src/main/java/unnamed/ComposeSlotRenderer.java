@@ -41,14 +41,14 @@ public final class ComposeSlotRenderer implements Function3 {
                 // The second argument is false only when flags & 17 equals 16, meaning bit 4 is
                 // set and bit 0 is clear. For example, 16 gives false, while 17 and 0 give true.
                 // When D returns false, only v() runs and nothing is drawn.
-                if (composer.D(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // The J(LocalStyle) result is only null-checked; its value does not affect the
                     // 16-unit horizontal padding.
                     SizeFillModifier horizontalFill = LayoutModifiers.horizontalFill;
-                    ((SpacingValues) composer.J(ComposeHolder.LocalStyle)).getClass();
+                    ((SpacingValues) composer.consume(ComposeHolder.LocalStyle)).getClass();
                     Dividers.horizontal(Preconditions3.padding(horizontalFill, 16.0f, 0.0f, 2), null, composer, 0, 2);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -56,12 +56,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer2 = (Composer) arg1;
                 int intValue2 = ((Integer) arg2).intValue();
                 composeItem2.getClass();
-                if (composer2.D(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     SizeFillModifier horizontalFill1 = LayoutModifiers.horizontalFill;
-                    ((SpacingValues) composer2.J(ComposeHolder.LocalStyle)).getClass();
+                    ((SpacingValues) composer2.consume(ComposeHolder.LocalStyle)).getClass();
                     Dividers.horizontal(Preconditions3.padding(horizontalFill1, 16.0f, 0.0f, 2), null, composer2, 0, 2);
                 } else {
-                    composer2.v();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -69,12 +69,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer3 = (Composer) arg1;
                 int intValue3 = ((Integer) arg2).intValue();
                 composeItem3.getClass();
-                if (composer3.D(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     SizeFillModifier horizontalFill3 = LayoutModifiers.horizontalFill;
-                    ((SpacingValues) composer3.J(ComposeHolder.LocalStyle)).getClass();
+                    ((SpacingValues) composer3.consume(ComposeHolder.LocalStyle)).getClass();
                     Dividers.horizontal(Preconditions3.padding(horizontalFill3, 16.0f, 0.0f, 2), null, composer3, 0, 2);
                 } else {
-                    composer3.v();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -82,20 +82,20 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer4 = (Composer) arg1;
                 int intValue4 = ((Integer) arg2).intValue();
                 receiver2.getClass();
-                if (composer4.D(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
                     SizeFillModifier horizontalFill = LayoutModifiers.horizontalFill;
                     // A new NoArgCallback is built and passed to G only when f() returns the EMPTY
                     // sentinel. Otherwise the value f() returned is reused, so repeated runs keep
                     // the same callback object.
                     ButtonProperties buttonProperties = new ButtonProperties("Close sheet", ButtonVariant.FILLED_LARGE, null, false, false, false, 124);
-                    Object f = composer4.f();
+                    Object f = composer4.rememberedValue();
                     if (f == Defaults9.EMPTY) {
                         f = new NoArgCallback(1);
-                        composer4.G(f);
+                        composer4.updateRememberedValue(f);
                     }
                     GeneralUtils.NumberRangeField(horizontalFill, null, buttonProperties, null, (Function0) f, composer4, 24966, 10);
                 } else {
-                    composer4.v();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -110,10 +110,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 // Mask 19 covers bits 0, 1 and 4. The check is false only for exactly 18, so flags
                 // 0 with R false become 2 and still draw.
-                if (composer5.D(intValue5 & 1, (intValue5 & 19) != 18)) {
+                if (composer5.shouldExecute((intValue5 & 19) != 18, intValue5 & 1)) {
                     ComposeLayouts.Container(AppUtils.backgroundModifier(LayoutModifiers.sizeUpTo(Preconditions3.padding(ModifierDefaults.base, 0.0f, SheetDimensions.handlePadding, 1).then(LayoutModifiers.horizontalFill), SheetDimensions.handleHeight), handleColors.handleColor, CommonUtils2.defaultCache), composer5, 0);
                 } else {
-                    composer5.v();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -122,32 +122,32 @@ public final class ComposeSlotRenderer implements Function3 {
                 int intValue6 = ((Integer) arg2).intValue();
                 receiver3.getClass();
                 if ((intValue6 & 6) == 0) {
-                    intValue6 |= !composer6.R(receiver3) ? 2 : 4;
+                    intValue6 |= !composer6.changed(receiver3) ? 2 : 4;
                 }
-                if (composer6.D(intValue6 & 1, (intValue6 & 19) != 18)) {
+                if (composer6.shouldExecute((intValue6 & 19) != 18, intValue6 & 1)) {
                     // Fills both axes, and the padding comes from the receiver's SizeMetrics.
                     // R(receiver3) above is what sets the receiver bits in the flags.
                     Modifier paddedModifier = Preconditions3.paddingFrom(LayoutModifiers.bothFill, receiver3);
                     MeasurePolicy measurePolicy = ComposeLayouts.getMeasurePolicy(Alignments.boxDefault, false);
                     // Long.hashCode folds the long into an int by XOR of its high and low halves.
                     // For example, 0x1_0000_0002 gives 3.
-                    int keyHash = Long.hashCode(composer6.w());
-                    LayoutNode2 localMap = composer6.A();
+                    int keyHash = Long.hashCode(composer6.getCompositeKeyHashCode());
+                    LayoutNode2 localMap = composer6.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierLayout.materialize(composer6, paddedModifier);
                     ModifierSetter.DEFAULT_MODIFIER.getClass();
                     LazyDefaults nodeFactory = ComposeNodeSetters.nodeFactory;
                     // A null q() ends here through invalidApplier; nothing below runs.
-                    if (composer6.q() == null) {
+                    if (composer6.getApplier() == null) {
                         Cache2.invalidApplier();
                         throw null;
                     }
                     // Either s(nodeFactory) or C() runs after o(), chosen by l(). The setters
                     // below apply in both paths.
-                    composer6.o();
-                    if (composer6.l()) {
+                    composer6.startReusableNode();
+                    if (composer6.getInserting()) {
                         composer6.s(nodeFactory);
                     } else {
-                        composer6.C();
+                        composer6.useNode();
                     }
                     // Keep these setters in this order. The key hash is set before reconcile runs,
                     // and the modifier is set last.
@@ -159,9 +159,9 @@ public final class ComposeSlotRenderer implements Function3 {
                     // This text is the only content between the node setup and P(). It must stay
                     // before P().
                     TextComposables.text("Forge experimentation is not initialized yet.", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
-                    composer6.P();
+                    composer6.endNode();
                 } else {
-                    composer6.v();
+                    composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -169,12 +169,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer7 = (Composer) arg1;
                 int intValue7 = ((Integer) arg2).intValue();
                 composeItem4.getClass();
-                if (composer7.D(intValue7 & 1, (intValue7 & 17) != 16)) {
+                if (composer7.shouldExecute((intValue7 & 17) != 16, intValue7 & 1)) {
                     SizeFillModifier horizontalFill2 = LayoutModifiers.horizontalFill;
-                    ((SpacingValues) composer7.J(ComposeHolder.LocalStyle)).getClass();
+                    ((SpacingValues) composer7.consume(ComposeHolder.LocalStyle)).getClass();
                     Dividers.horizontal(Preconditions3.padding(horizontalFill2, 16.0f, 0.0f, 2), null, composer7, 0, 2);
                 } else {
-                    composer7.v();
+                    composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -215,12 +215,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer8 = (Composer) arg1;
                 int intValueDivider = ((Integer) arg2).intValue();
                 buttonScope.getClass();
-                if (composer8.D(intValueDivider & 1, (intValueDivider & 17) != 16)) {
+                if (composer8.shouldExecute((intValueDivider & 17) != 16, intValueDivider & 1)) {
                     // Only this branch draws a fixed 36-unit divider; the button scope is just
                     // null-checked.
                     ComposeHolder.Divider(36.0f, composer8, 6);
                 } else {
-                    composer8.v();
+                    composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -230,14 +230,14 @@ public final class ComposeSlotRenderer implements Function3 {
                 // Bits 1 and 2 are set from k(function2) only when the caller left them clear.
                 // Kinds 11 to 14 share this body.
                 if ((intValue8 & 6) == 0) {
-                    intValue8 |= !composer9.k(function2) ? 2 : 4;
+                    intValue8 |= !composer9.changedInstance(function2) ? 2 : 4;
                 }
-                if (composer9.D(intValue8 & 1, (intValue8 & 19) != 18)) {
+                if (composer9.shouldExecute((intValue8 & 19) != 18, intValue8 & 1)) {
                     // Only bits 1 to 3 (mask 14) reach the slot. For example, flags 21 forward 4,
                     // dropping bit 0 and bit 4.
                     function2.invoke(composer9, Integer.valueOf(intValue8 & 14));
                 } else {
-                    composer9.v();
+                    composer9.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -245,12 +245,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer10 = (Composer) arg1;
                 int intValue9 = ((Integer) arg2).intValue();
                 if ((intValue9 & 6) == 0) {
-                    intValue9 |= !composer10.k(function22) ? 2 : 4;
+                    intValue9 |= !composer10.changedInstance(function22) ? 2 : 4;
                 }
-                if (composer10.D(intValue9 & 1, (intValue9 & 19) != 18)) {
+                if (composer10.shouldExecute((intValue9 & 19) != 18, intValue9 & 1)) {
                     function22.invoke(composer10, Integer.valueOf(intValue9 & 14));
                 } else {
-                    composer10.v();
+                    composer10.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -258,12 +258,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer11 = (Composer) arg1;
                 int intValue10 = ((Integer) arg2).intValue();
                 if ((intValue10 & 6) == 0) {
-                    intValue10 |= !composer11.k(function23) ? 2 : 4;
+                    intValue10 |= !composer11.changedInstance(function23) ? 2 : 4;
                 }
-                if (composer11.D(intValue10 & 1, (intValue10 & 19) != 18)) {
+                if (composer11.shouldExecute((intValue10 & 19) != 18, intValue10 & 1)) {
                     function23.invoke(composer11, Integer.valueOf(intValue10 & 14));
                 } else {
-                    composer11.v();
+                    composer11.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14:
@@ -271,12 +271,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer12 = (Composer) arg1;
                 int intValue11 = ((Integer) arg2).intValue();
                 if ((intValue11 & 6) == 0) {
-                    intValue11 |= !composer12.k(function24) ? 2 : 4;
+                    intValue11 |= !composer12.changedInstance(function24) ? 2 : 4;
                 }
-                if (composer12.D(intValue11 & 1, (intValue11 & 19) != 18)) {
+                if (composer12.shouldExecute((intValue11 & 19) != 18, intValue11 & 1)) {
                     function24.invoke(composer12, Integer.valueOf(intValue11 & 14));
                 } else {
-                    composer12.v();
+                    composer12.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 15:
@@ -285,8 +285,8 @@ public final class ComposeSlotRenderer implements Function3 {
                 int intValue12 = ((Integer) arg2).intValue();
                 modifierExtensions.getClass();
                 // Kinds 15 to 17 draw nothing. They only call v() when D returns false.
-                if (!composer13.D(intValue12 & 1, (intValue12 & 17) != 16)) {
-                    composer13.v();
+                if (!composer13.shouldExecute((intValue12 & 17) != 16, intValue12 & 1)) {
+                    composer13.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -294,8 +294,8 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer14 = (Composer) arg1;
                 int intValue13 = ((Integer) arg2).intValue();
                 modifierExtensions2.getClass();
-                if (!composer14.D(intValue13 & 1, (intValue13 & 17) != 16)) {
-                    composer14.v();
+                if (!composer14.shouldExecute((intValue13 & 17) != 16, intValue13 & 1)) {
+                    composer14.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 17:
@@ -303,8 +303,8 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer15 = (Composer) arg1;
                 int intValue14 = ((Integer) arg2).intValue();
                 modifierExtensions3.getClass();
-                if (!composer15.D(intValue14 & 1, (intValue14 & 17) != 16)) {
-                    composer15.v();
+                if (!composer15.shouldExecute((intValue14 & 17) != 16, intValue14 & 1)) {
+                    composer15.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 18:
@@ -312,12 +312,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer16 = (Composer) arg1;
                 int intValue15 = ((Integer) arg2).intValue();
                 composeItem5.getClass();
-                if (composer16.D(intValue15 & 1, (intValue15 & 17) != 16)) {
+                if (composer16.shouldExecute((intValue15 & 17) != 16, intValue15 & 1)) {
                     // Kinds 18 to 24, 26 and 28 each draw one gallery preview, always passing 0 as
                     // its first argument.
                     ComponentGallery.MenuItemsPreview(0, composer16);
                 } else {
-                    composer16.v();
+                    composer16.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 19:
@@ -325,10 +325,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer17 = (Composer) arg1;
                 int intValue16 = ((Integer) arg2).intValue();
                 composeItem6.getClass();
-                if (composer17.D(intValue16 & 1, (intValue16 & 17) != 16)) {
+                if (composer17.shouldExecute((intValue16 & 17) != 16, intValue16 & 1)) {
                     ComponentGallery.TypographyPreview(0, composer17);
                 } else {
-                    composer17.v();
+                    composer17.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 20:
@@ -336,10 +336,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer18 = (Composer) arg1;
                 int intValue17 = ((Integer) arg2).intValue();
                 composeItem7.getClass();
-                if (composer18.D(intValue17 & 1, (intValue17 & 17) != 16)) {
+                if (composer18.shouldExecute((intValue17 & 17) != 16, intValue17 & 1)) {
                     ComponentGallery.TabsPreview(0, composer18);
                 } else {
-                    composer18.v();
+                    composer18.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 21:
@@ -347,10 +347,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer19 = (Composer) arg1;
                 int intValue18 = ((Integer) arg2).intValue();
                 composeItem8.getClass();
-                if (composer19.D(intValue18 & 1, (intValue18 & 17) != 16)) {
+                if (composer19.shouldExecute((intValue18 & 17) != 16, intValue18 & 1)) {
                     ComponentGallery.SearchPreview(0, composer19);
                 } else {
-                    composer19.v();
+                    composer19.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 22:
@@ -358,10 +358,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer20 = (Composer) arg1;
                 int intValue19 = ((Integer) arg2).intValue();
                 composeItem9.getClass();
-                if (composer20.D(intValue19 & 1, (intValue19 & 17) != 16)) {
+                if (composer20.shouldExecute((intValue19 & 17) != 16, intValue19 & 1)) {
                     ComponentGallery.DialogsPreview(0, composer20);
                 } else {
-                    composer20.v();
+                    composer20.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
@@ -369,10 +369,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer21 = (Composer) arg1;
                 int intValue20 = ((Integer) arg2).intValue();
                 composeItem10.getClass();
-                if (composer21.D(intValue20 & 1, (intValue20 & 17) != 16)) {
+                if (composer21.shouldExecute((intValue20 & 17) != 16, intValue20 & 1)) {
                     ComponentGallery.TopAppBarsPreview(0, composer21);
                 } else {
-                    composer21.v();
+                    composer21.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 24:
@@ -380,10 +380,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer22 = (Composer) arg1;
                 int intValue21 = ((Integer) arg2).intValue();
                 composeItem11.getClass();
-                if (composer22.D(intValue21 & 1, (intValue21 & 17) != 16)) {
+                if (composer22.shouldExecute((intValue21 & 17) != 16, intValue21 & 1)) {
                     ComponentGallery.DividersPreview(0, composer22);
                 } else {
-                    composer22.v();
+                    composer22.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 25:
@@ -391,10 +391,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer23 = (Composer) arg1;
                 int intValue22 = ((Integer) arg2).intValue();
                 buttonScope2.getClass();
-                if (composer23.D(intValue22 & 1, (intValue22 & 17) != 16)) {
+                if (composer23.shouldExecute((intValue22 & 17) != 16, intValue22 & 1)) {
                     TextComposables.text("Show Regular Bottom Sheet", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
                 } else {
-                    composer23.v();
+                    composer23.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 26:
@@ -402,10 +402,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer24 = (Composer) arg1;
                 int intValue23 = ((Integer) arg2).intValue();
                 composeItem12.getClass();
-                if (composer24.D(intValue23 & 1, (intValue23 & 17) != 16)) {
+                if (composer24.shouldExecute((intValue23 & 17) != 16, intValue23 & 1)) {
                     ComponentGallery.DropdownPreview(0, composer24);
                 } else {
-                    composer24.v();
+                    composer24.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 27:
@@ -413,10 +413,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer25 = (Composer) arg1;
                 int intValue24 = ((Integer) arg2).intValue();
                 buttonScope3.getClass();
-                if (composer25.D(intValue24 & 1, (intValue24 & 17) != 16)) {
+                if (composer25.shouldExecute((intValue24 & 17) != 16, intValue24 & 1)) {
                     TextComposables.text("Show Titled Bottom Sheet", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
                 } else {
-                    composer25.v();
+                    composer25.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 28:
@@ -424,10 +424,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer26 = (Composer) arg1;
                 int intValue25 = ((Integer) arg2).intValue();
                 composeItem13.getClass();
-                if (composer26.D(intValue25 & 1, (intValue25 & 17) != 16)) {
+                if (composer26.shouldExecute((intValue25 & 17) != 16, intValue25 & 1)) {
                     ComponentGallery.ShapesPreview(0, composer26);
                 } else {
-                    composer26.v();
+                    composer26.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -437,10 +437,10 @@ public final class ComposeSlotRenderer implements Function3 {
                 Composer composer27 = (Composer) arg1;
                 int intValue26 = ((Integer) arg2).intValue();
                 buttonScope4.getClass();
-                if (composer27.D(intValue26 & 1, (intValue26 & 17) != 16)) {
+                if (composer27.shouldExecute((intValue26 & 17) != 16, intValue26 & 1)) {
                     TextComposables.text("Show Titled with Action Bottom Sheet", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer27, 6, 0, 262142);
                 } else {
-                    composer27.v();
+                    composer27.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -234,7 +234,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                 columnNames.add(statement.getColumnName(column))
             }
             ErrorReporter.failWith("Column '", name, "' does not exist. Available columns: [",
-                CollectionsKt.R(columnNames, null, null, null, null, 63), 93)
+                columnNames.joinToString(), 93)
             return 0
         }
 

@@ -36,7 +36,7 @@ public final class ComposerFocusListener implements View.OnFocusChangeListener {
             default: {
                 RatingAndReviewActivity ratingAndReviewActivity = (RatingAndReviewActivity) target;
                 // The focus flag is updated before updateRatingText is called.
-                ratingAndReviewActivity.reviewHasFocus = hasFocus;
+                ratingAndReviewActivity.showHint = hasFocus;
                 ratingAndReviewActivity.reviewInputLayout.setHelperTextEnabled(hasFocus);
                 // The cast truncates a fractional rating, e.g. 3.5 becomes 3.
                 ratingAndReviewActivity.updateRatingText((int) ratingAndReviewActivity.ratingBar.getRating());

@@ -33,7 +33,7 @@ public final class ConditionFlag {
         }
         // Restores the interrupt status swallowed while waiting.
         if (interrupted) {
-            Thread.currentThread().interrupt();
+            java.lang.Thread.currentThread().interrupt();
         }
     }
 
@@ -62,7 +62,7 @@ public final class ConditionFlag {
                 now = SystemClock.elapsedRealtime();
             }
             if (interrupted) {
-                Thread.currentThread().interrupt();
+                java.lang.Thread.currentThread().interrupt();
             }
         }
         return this.opened;

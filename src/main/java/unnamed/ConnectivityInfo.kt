@@ -12,10 +12,10 @@ public data class ConnectivityInfo(val status: Int, val interfaces: List<String>
      * Fields are folded in declaration order with multiplier 31. A null list or cellular adds 0.
      */
     public override fun hashCode(): Int {
-        var result = ordinalHashCode(status) * 31;
+        var result = status.hashCode() * 31;
         result = (result + (interfaces?.hashCode() ?: 0)) * 31;
         // An effectiveType of 0 adds 0, just as toString prints it as "null".
-        result = (result + (if (effectiveType == 0) 0 else ordinalHashCode(effectiveType))) * 31;
+        result = (result + (if (effectiveType == 0) 0 else effectiveType.hashCode())) * 31;
         return result + (cellular?.hashCode() ?: 0);
     }
 

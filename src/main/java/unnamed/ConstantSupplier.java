@@ -16,17 +16,17 @@ public final class ConstantSupplier implements Serializable {
         if (!(obj instanceof ConstantSupplier)) {
             return false;
         }
-        return SemanticsUtils.equalsNullable(this.instance, ((ConstantSupplier) obj).instance);
+        return java.util.Objects.equals(this.instance, ((ConstantSupplier) obj).instance);
     }
 
     @Override
     public final int hashCode() {
-        // A one-element array keeps this consistent with equalsNullable; null hashes to 31.
+        // A one-element array keeps this consistent with equals; null hashes to 31.
         return Arrays.hashCode(new Object[]{this.instance});
     }
 
     public final String toString() {
         // Unlike equals and hashCode, this dereferences instance, so null throws here.
-        return StringBuilderUtils.concat("Suppliers.ofInstance(", this.instance.toString(), ")");
+        return "Suppliers.ofInstance(" + this.instance.toString() + ")";
     }
 }

@@ -6,7 +6,7 @@ public abstract class Constants {
     /**
      * Packs four ZERO fields, so changing ZERO changes this marker too.
      */
-    public static final long EMPTY_PACKED = MultiFacade.packFourFifteenBit(ZERO, ZERO,
+    public static final long EMPTY_PACKED = androidx.compose.ui.node.TouchBoundsExpansionKt.TouchBoundsExpansion(ZERO, ZERO,
                     ZERO,
                     ZERO);
 }

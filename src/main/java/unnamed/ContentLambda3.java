@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,7 @@ public final class ContentLambda3 implements Function2 {
     public final Object invoke(Object composer, Object i) {
         Composer composer2 = (Composer) composer;
         int changed = ((Number) i).intValue();
-        if (composer2.D(changed & 1, (changed & 3) != 2)) {
+        if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
             RenderedPanel renderedPanel = this.panel;
             Modifier modifier = AppUtils2.appendModifierFn(this.baseModifier, new RenderedPanelScope(this.enabled, renderedPanel.colorScheme, renderedPanel.shape));
             PanelContent panelContent = this.contentBlock;
@@ -43,7 +42,7 @@ public final class ContentLambda3 implements Function2 {
             VisibleState state = this.visibleState;
             Closeables.renderContent(modifier, stateHolder2, state, this.source, this.measurer, this.offset, this.fraction, panelContent, composer2, 384);
         } else {
-            composer2.v();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

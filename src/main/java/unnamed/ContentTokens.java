@@ -12,7 +12,7 @@ public abstract class ContentTokens {
      */
     public static final LayoutMeasurer resolve(ShapeToken token, Composer $composer) {
         // Tokens come from the current composition via LocalTokens.
-        Shapes2 tokens = (Shapes2) $composer.J(LocalTokens);
+        Shapes2 tokens = (Shapes2) $composer.consume(LocalTokens);
         switch (token.ordinal()) {
             case 0: {
                 return tokens.extraExtraLarge;

@@ -62,7 +62,7 @@ public final class ContentTypeFilter implements ModuleTypeFilter {
                 if (moduleEntity instanceof DeepLinkModuleEntity) {
                     DeepLinkModuleEntity deepLinkModule = (DeepLinkModuleEntity) moduleEntity;
                     // Both title and link must be non-blank for a deep link to match.
-                    if (!StringsKt.I(deepLinkModule.title) && !StringsKt.I(deepLinkModule.link)) {
+                    if (!StringsKt.isBlank(deepLinkModule.title) && !StringsKt.isBlank(deepLinkModule.link)) {
                         notBlank = true;
                     }
                 }
@@ -74,7 +74,7 @@ public final class ContentTypeFilter implements ModuleTypeFilter {
                     DocumentCarouselModuleEntity carouselModuleEntity = (DocumentCarouselModuleEntity) moduleEntity;
                     // A carousel needs at least one document, and also a non-blank title unless
                     // its header type is UNTITLED.
-                    if (!carouselModuleEntity.documents.isEmpty() && (carouselModuleEntity.headerType.equals(CarouselHeaderType.UNTITLED) || (carouselModuleEntity.title != null && !StringsKt.I(carouselModuleEntity.title)))) {
+                    if (!carouselModuleEntity.documents.isEmpty() && (carouselModuleEntity.headerType.equals(CarouselHeaderType.UNTITLED) || (carouselModuleEntity.title != null && !StringsKt.isBlank(carouselModuleEntity.title)))) {
                         hasTitle = true;
                     }
                 }
@@ -84,16 +84,16 @@ public final class ContentTypeFilter implements ModuleTypeFilter {
                 boolean hasText = false;
                 if (moduleEntity instanceof FeaturedDocumentModuleEntity) {
                     FeaturedDocumentModuleEntity featured = (FeaturedDocumentModuleEntity) moduleEntity;
-                    if (!StringsKt.I(featured.blurbHeader) && !StringsKt.I(featured.blurbParagraph)) {
+                    if (!StringsKt.isBlank(featured.blurbHeader) && !StringsKt.isBlank(featured.blurbParagraph)) {
                         hasText = true;
                     }
                 }
                 yield hasText;
             }
             case 4 ->
-                (moduleEntity instanceof HeroContentModuleEntity) && !StringsKt.I(((HeroContentModuleEntity) moduleEntity).title);
+                (moduleEntity instanceof HeroContentModuleEntity) && !StringsKt.isBlank(((HeroContentModuleEntity) moduleEntity).title);
             case 5 ->
-                (moduleEntity instanceof HeroPublicationModuleEntity) && !StringsKt.I(((HeroPublicationModuleEntity) moduleEntity).title);
+                (moduleEntity instanceof HeroPublicationModuleEntity) && !StringsKt.isBlank(((HeroPublicationModuleEntity) moduleEntity).title);
             default -> false;
         };
     }

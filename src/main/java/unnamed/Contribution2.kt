@@ -4,7 +4,7 @@ data class Contribution2(
 	val serverId: Int,
 	val documentId: Int,
 	val userId: Int,
-	val contributionType: ContributionKind,
+	val contributionType: ContributionType,
 	val name: String?
 ) {
 	override fun toString(): String =

@@ -36,6 +36,6 @@ public final class ContributionCounts2 {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithInts(this.bookContributionCount, "ContributionCounts(bookContributionCount=", ", audiobookContributionCount=", this.audiobookContributionCount, ")");
+        return "ContributionCounts(bookContributionCount=" + this.bookContributionCount + ", audiobookContributionCount=" + this.audiobookContributionCount + ")";
     }
 }

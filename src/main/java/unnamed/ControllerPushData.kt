@@ -5,7 +5,7 @@ package unnamed
  */
 data class ControllerPushData(
     val docIds: List<Long>,
-    val children: ArrayList<JsonString8>,
+    val children: List<ControllerPushDocument>,
     val updateType: String,
     val interestNames: List<String>,
     val interestIds: List<Long>

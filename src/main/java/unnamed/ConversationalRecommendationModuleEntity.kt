@@ -5,7 +5,7 @@ package unnamed
  */
 internal data class ConversationalRecommendationModuleEntity(
     override val analyticsId: String?,
-    val document: Document
+    val document: ThumbnailData
 ) : ModuleEntity {
     /**
      * The layout type is fixed, so every instance renders as a conversational recommendation card.

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Package-private, so only code in this package can name these three states.
  */
-enum ContinuationState {
+enum CoroutineSingletons {
     COROUTINE_SUSPENDED,
     UNDECIDED,
     RESUMED;
 
-    ContinuationState() {
+    CoroutineSingletons() {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -29,6 +29,6 @@ public final class CrashCount2 {
     }
 
     public String toString() {
-        return ReadingFilter.concatWithLong("Crash(count=", this.count, ")");
+        return "Crash(count=" + this.count + ")";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.Thread;
+
 import android.os.Looper;
 
 import com.solvirel.app.SolvirelApp;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.Thread;
+
 public final class CrashReporter implements Thread.UncaughtExceptionHandler
     {
     public final CrashOwner owner;

@@ -236,10 +236,10 @@ public abstract class CtaButtonAction implements us6 {
       Composer restartComposer = composer.startRestartGroup(1303106144);
       // dirty packs one slot per parameter. data uses bits 1-3 (4 if R(data) is true, else 2), and
       // buttonEnabled uses bits 4-6 (32 or 16).
-      int dirty = (restartComposer.R(data) ? 4 : 2) | changed | (restartComposer.d(buttonEnabled) ? 32 : 16);
+      int dirty = (restartComposer.changed(data) ? 4 : 2) | changed | (restartComposer.changed(buttonEnabled) ? 32 : 16);
       // 0x13 keeps bit 0 and the low bit of both slots. 18 means both slots hold their "else"
       // value and bit 0 is clear.
-      if (restartComposer.D(dirty & 1, (dirty & 0x13) != 18)) {
+      if (restartComposer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          wo7 fillModifier = tkf.a;
          DialogActionItem primary = data.primaryAction;
          DialogActionItem secondary = data.secondaryAction;
@@ -252,7 +252,7 @@ public abstract class CtaButtonAction implements us6 {
          // swaps the group instead of reusing its slots.
          if (secondary == null) {
             restartComposer.startReplaceGroup(-1373749726);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          } else {
             restartComposer.startReplaceGroup(-1373749725);
             String secondaryText = secondary.text;
@@ -260,13 +260,13 @@ public abstract class CtaButtonAction implements us6 {
             Preconditions3.e(fillModifier, null,
                   new ButtonProperties(secondaryText, secondaryStyle, null, false, false, false, 124),
                   secondary.onClick, restartComposer, 6, 2);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          }
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new LambdaWrapper2(data, buttonEnabled, changed, 2));
       }
@@ -275,25 +275,25 @@ public abstract class CtaButtonAction implements us6 {
 
    public static final void DisplayHeader(DialogActionButtonData dialogActionButtonData, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-877998167);
-      int dirty = (restartComposer.R(dialogActionButtonData) ? 4 : 2) | changed;
-      if (restartComposer.D(dirty & 1, (dirty & 3) != 2)) {
+      int dirty = (restartComposer.changed(dialogActionButtonData) ? 4 : 2) | changed;
+      if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          wo7 fillModifier = tkf.a;
          r8e rowPolicy = q8e.a(w90.b, m79.P, restartComposer, 6);
-         int keyHash = Long.hashCode(restartComposer.w());
-         koc localMap = restartComposer.A();
+         int keyHash = Long.hashCode(restartComposer.getCompositeKeyHashCode());
+         koc localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier modifier = vei.k0(restartComposer, fillModifier);
          qe4.g.getClass();
          u68 nodeFactory = pe4.b;
-         if (restartComposer.q() == null) {
+         if (restartComposer.getApplier() == null) {
             a5i.x();
             throw null;
          }
 
-         restartComposer.o();
-         if (restartComposer.l()) {
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
             restartComposer.s(nodeFactory);
          } else {
-            restartComposer.C();
+            restartComposer.useNode();
          }
 
          t9e.o(restartComposer, rowPolicy, pe4.f);
@@ -305,23 +305,23 @@ public abstract class CtaButtonAction implements us6 {
          DialogActionItem primary = dialogActionButtonData.primaryAction;
          if (secondary == null) {
             restartComposer.startReplaceGroup(2044097576);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          } else {
             restartComposer.startReplaceGroup(2044097577);
-            ((SpacingValues)restartComposer.J(ComposeHolder.LocalStyle)).getClass();
+            ((SpacingValues)restartComposer.consume(ComposeHolder.LocalStyle)).getClass();
             ClasspathLoader.d(Preconditions3.d0(yhb.b, 0.0F, 0.0F, 16.0F, 0.0F, 11), null,
                   new ButtonProperties(secondary.text, InlineButtonStyle.INSTANCE, null, false, false, true, 60),
                   secondary.onClick, restartComposer, 0, 2);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          }
 
          ClasspathLoader.d(null, null, new ButtonProperties(primary.text, InlineButtonStyle.INSTANCE, null, false, false, false, 124), primary.onClick, restartComposer, 0, 3);
-         restartComposer.P();
+         restartComposer.endNode();
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new LambdaDispatcher4(changed, 10, dialogActionButtonData));
       }
@@ -332,15 +332,15 @@ public abstract class CtaButtonAction implements us6 {
       dialogData.getClass();
       Composer restartComposer = composer.startRestartGroup(1610830916);
       int dirty = changed | 6 | (restartComposer.R(dialogData) ? 32 : 16);
-      if (restartComposer.D(dirty & 1, (dirty & 0x13) != 18)) {
+      if (restartComposer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          androidx.compose.ui.window.a.a(dialogData.onDismissRequest, dialogData.properties,
-               ComposableLambdaKt.b(1544245581, new LambdaDispatcher4(dialogData), restartComposer), restartComposer, 384);
+               ComposableLambdaKt.rememberComposableLambda(1544245581, true, new LambdaDispatcher4(dialogData), restartComposer, 54), restartComposer, 384);
          modifier = yhb.b;
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new ComposeLambda3(modifier, dialogData, changed, 16));
       }
@@ -353,7 +353,7 @@ public abstract class CtaButtonAction implements us6 {
       Composer restartComposer = composer.startRestartGroup(-1828088846);
       int dirty = changed | 6;
       if ((changed & 0x30) == 0) {
-         dirty |= restartComposer.R(title) ? 32 : 16;
+         dirty |= restartComposer.changed(title) ? 32 : 16;
       }
 
       // Bit 4 of defaults marks subtitle as not passed. Its slot is then fixed, and it resolves to
@@ -365,20 +365,20 @@ public abstract class CtaButtonAction implements us6 {
          resolvedSubtitle = subtitle;
       } else if ((changed & 0x180) == 0) {
          resolvedSubtitle = subtitle;
-         dirty |= restartComposer.R(subtitle) ? 256 : 128;
+         dirty |= restartComposer.changed(subtitle) ? 256 : 128;
       } else {
          resolvedSubtitle = subtitle;
       }
 
       int fullDirty = dirty | 0xc00;
       if ((changed & 0x6000) == 0) {
-         fullDirty |= restartComposer.k(onClick) ? 16384 : 8192;
+         fullDirty |= restartComposer.changedInstance(onClick) ? 16384 : 8192;
       }
 
       Modifier resultModifier;
       // 0x2493 keeps bit 0 and the low bit of every slot. 9362 (0x2492) is the pattern where every
       // slot holds its "else" value.
-      if (restartComposer.D(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
+      if (restartComposer.shouldExecute((fullDirty & 0x2493) != 9362, fullDirty & 1)) {
          if (subtitleDefaulted != 0) {
             resolvedSubtitle = null;
          }
@@ -391,15 +391,15 @@ public abstract class CtaButtonAction implements us6 {
          ((SpacingValues)restartComposer.J(styleLocal)).getClass();
          ((SpacingValues)restartComposer.J(styleLocal)).getClass();
          AnalyticsMapper.DualSlotContent(Preconditions3.c0(clickable, 16.0F, 12.0F, 12.0F, 12.0F),
-               ComposableLambdaKt.b(-1612746350, new LabelContent(title, resolvedSubtitle, 1), restartComposer), null,
-               ComposableLambdaKt.b(-1173866068, new ComposeContentLambda7(11), restartComposer), restartComposer, 3120, 4);
+               ComposableLambdaKt.rememberComposableLambda(-1612746350, true, new LabelContent(title, resolvedSubtitle, 1), restartComposer, 54), null,
+               ComposableLambdaKt.rememberComposableLambda(-1173866068, true, new ComposeContentLambda7(11), restartComposer, 54), restartComposer, 3120, 4);
          resultModifier = companion;
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
          resultModifier = modifier;
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new ComposableCallWrapper3(resultModifier, title, resolvedSubtitle, onClick, changed, defaults, 1));
       }
@@ -410,7 +410,7 @@ public abstract class CtaButtonAction implements us6 {
       Composer restartComposer = composer.startRestartGroup(-714464401);
       int dirty;
       if ((changed & 6) == 0) {
-         dirty = (restartComposer.R(modifier) ? 4 : 2) | changed;
+         dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -424,13 +424,13 @@ public abstract class CtaButtonAction implements us6 {
       }
 
       if ((changed & 0xc00) == 0) {
-         dirty |= restartComposer.k(content) ? 2048 : 1024;
+         dirty |= restartComposer.changedInstance(content) ? 2048 : 1024;
       }
 
       // 0x493 keeps bit 0 and the low bit of each of the four slots. 1170 (0x492) is the pattern
       // where every slot holds its "else" value and bit 0 is clear.
-      if (restartComposer.D(dirty & 1, (dirty & 0x493) != 1170)) {
-         Object remembered = restartComposer.f();
+      if (restartComposer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+         Object remembered = restartComposer.rememberedValue();
          if (remembered == ve4.a) {
             mwd policy = mwd.w;
             bic created = new bic(null, policy);
@@ -443,13 +443,13 @@ public abstract class CtaButtonAction implements us6 {
          // rememberState reads it.
          FlowTransformState transformState = rememberState(transform, restartComposer, dirty >> 6 & 0xe);
          i0j.c(local.a(transformState),
-               ComposableLambdaKt.b(274270255, new ObservedContentLambda(modifier, mutableState, content, transformState, 1), restartComposer),
+               ComposableLambdaKt.rememberComposableLambda(274270255, true, new ObservedContentLambda(modifier, mutableState, content, transformState, 1), restartComposer, 54),
                restartComposer, 56);
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new ObservedContentRestart(modifier, local, transform, content, changed, 2));
       }
@@ -459,42 +459,42 @@ public abstract class CtaButtonAction implements us6 {
    public static final void ProgressSlider(String label, Modifier modifier, Function1 function1, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-482286153);
       // label uses bits 1-3, modifier is fixed at 0x30, and function1 uses bits 7-9.
-      int dirty = changed | (restartComposer.R(label) ? 4 : 2) | 0x30 | (restartComposer.k(function1) ? 256 : 128);
+      int dirty = changed | (restartComposer.changed(label) ? 4 : 2) | 0x30 | (restartComposer.changedInstance(function1) ? 256 : 128);
       Modifier resultModifier;
-      if (restartComposer.D(dirty & 1, (dirty & 0x93) != 146)) {
-         Object rememberedProgress = restartComposer.f();
+      if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+         Object rememberedProgress = restartComposer.rememberedValue();
          pla empty = ve4.a;
          if (rememberedProgress == empty) {
             rememberedProgress = new yhc(0);
-            restartComposer.G(rememberedProgress);
+            restartComposer.updateRememberedValue(rememberedProgress);
          }
 
          yhc progress = (yhc)rememberedProgress;
-         Object rememberedLoading = restartComposer.f();
+         Object rememberedLoading = restartComposer.rememberedValue();
          if (rememberedLoading == empty) {
             // Loading starts as TRUE, so the progress branch runs on the first pass.
             rememberedLoading = zae.i(Boolean.TRUE);
-            restartComposer.G(rememberedLoading);
+            restartComposer.updateRememberedValue(rememberedLoading);
          }
 
          pxf loading = (brb)rememberedLoading;
          wo7 fillModifier = tkf.c;
          MeasurePolicy policy = ml1.d(m79.w, false);
-         int keyHash = Long.hashCode(restartComposer.w());
-         koc localMap = restartComposer.A();
+         int keyHash = Long.hashCode(restartComposer.getCompositeKeyHashCode());
+         koc localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier materialized = vei.k0(restartComposer, fillModifier);
          qe4.g.getClass();
          u68 nodeFactory = pe4.b;
-         if (restartComposer.q() == null) {
+         if (restartComposer.getApplier() == null) {
             a5i.x();
             throw null;
          }
 
-         restartComposer.o();
-         if (restartComposer.l()) {
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
             restartComposer.s(nodeFactory);
          } else {
-            restartComposer.C();
+            restartComposer.useNode();
          }
 
          t9e.o(restartComposer, policy, pe4.f);
@@ -506,18 +506,18 @@ public abstract class CtaButtonAction implements us6 {
          // The callback is rebuilt when label's slot is 4 or function1's bits equal 256, so it
          // captures the current pair.
          int callbackInvalid = (labelBits == 4 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
-         Object rememberedCallback = restartComposer.f();
+         Object rememberedCallback = restartComposer.rememberedValue();
          if (callbackInvalid != 0 || rememberedCallback == empty) {
             rememberedCallback = new LambdaDispatcher(label, loading, function1, progress, 13);
-            restartComposer.G(rememberedCallback);
+            restartComposer.updateRememberedValue(rememberedCallback);
          }
 
          Function1 progressCallback = (Function1)rememberedCallback;
-         Object rememberedText = restartComposer.f();
+         Object rememberedText = restartComposer.rememberedValue();
          // The text lambda depends on label alone.
          if (labelBits == 4 || rememberedText == empty) {
             rememberedText = new TextLambda(label, 26);
-            restartComposer.G(rememberedText);
+            restartComposer.updateRememberedValue(rememberedText);
          }
 
          z25.a(progressCallback, null, (Function1)rememberedText, restartComposer, 0);
@@ -526,20 +526,20 @@ public abstract class CtaButtonAction implements us6 {
             // progress.g() is divided by 100, so 45 becomes 0.45.
             float fraction = progress.g() / 100.0F;
             DataUtils.c(tkf.a, fraction, 0, restartComposer, 6, 4);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          } else {
             restartComposer.startReplaceGroup(-2088349787);
-            restartComposer.E();
+            restartComposer.endReplaceGroup();
          }
 
-         restartComposer.P();
+         restartComposer.endNode();
          resultModifier = yhb.b;
       } else {
-         restartComposer.v();
+         restartComposer.skipToGroupEnd();
          resultModifier = modifier;
       }
 
-      ScopeUpdateScope scope = restartComposer.r();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new SliderRestartLambda(changed, 11, label, resultModifier, function1));
       }
@@ -551,19 +551,19 @@ public abstract class CtaButtonAction implements us6 {
       // Slot 2 gives 4, so the state is kept. Slot 4 fails the first test but matches (changed &
       // 6) == 4, so the state is rebuilt.
       int invalid = (changed & 0xe ^ 6) > 4 && composer.R(transform) || (changed & 6) == 4 ? 1 : 0;
-      Object remembered = composer.f();
+      Object remembered = composer.rememberedValue();
       pla empty = ve4.a;
       if (invalid != 0 || remembered == empty) {
          remembered = new FlowTransformState(transform);
-         composer.G(remembered);
+         composer.updateRememberedValue(remembered);
       }
 
       FlowTransformState state = (FlowTransformState)remembered;
       boolean stateChanged = composer.R(state);
-      Object rememberedEffect = composer.f();
+      Object rememberedEffect = composer.rememberedValue();
       if (stateChanged || rememberedEffect == empty) {
          rememberedEffect = new StateLambda(17, state);
-         composer.G(rememberedEffect);
+         composer.updateRememberedValue(rememberedEffect);
       }
 
       z25.e(state, (Function1)rememberedEffect, composer);

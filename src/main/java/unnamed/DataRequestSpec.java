@@ -18,7 +18,7 @@ public final class DataRequestSpec {
    public final Map httpRequestHeaders;
 
    static {
-      ModuleRegistry.register("media3.datasource");
+      androidx.media3.common.MediaLibraryInfo.registerModule("media3.datasource");
    }
 
    public DataRequestSpec(Uri uri) {
@@ -28,9 +28,9 @@ public final class DataRequestSpec {
    public DataRequestSpec(Uri uri, long absolutePosition, int httpMethod, byte[] httpBody, Map httpRequestHeaders, long position, long length, String key, int flags) {
       // Rules: position is non-negative, the absolute start is non-negative, and length is
       // positive or -1 for unbounded. A zero length is rejected.
-      Preconditions3.checkArgument(absolutePosition + position >= 0L);
-      Preconditions3.checkArgument(position >= 0L);
-      Preconditions3.checkArgument(length > 0L || length == -1L);
+      androidx.media3.common.util.Assertions.checkArgument(absolutePosition + position >= 0L);
+      androidx.media3.common.util.Assertions.checkArgument(position >= 0L);
+      androidx.media3.common.util.Assertions.checkArgument(length > 0L || length == -1L);
       // A null uri throws NullPointerException here.
       uri.getClass();
       this.uri = uri;
@@ -66,8 +66,8 @@ public final class DataRequestSpec {
       }
    }
 
-   public final DataRequestBuilder buildUpon() {
-      DataRequestBuilder builder = new DataRequestBuilder();
+   public final DataRequestSpecBuilder buildUpon() {
+      DataRequestSpecBuilder builder = new DataRequestSpecBuilder();
       builder.uri = this.uri;
       builder.absolutePosition = this.absolutePosition;
       builder.httpMethod = this.httpMethod;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.Map;
 
-public interface DataSource2 extends DataReader2 {
+public interface DataSource2 extends androidx.media3.common.DataReader {
     void addTransferListener(TransitionListener transferListener);
     long open(DataRequestSpec dataSpec);
     Uri getUri();

@@ -9,9 +9,8 @@ internal data class DdActionInfo(
     override fun hashCode(): Int {
         var result = position?.hashCode() ?: 0
         result = result * 31 + (target?.hashCode() ?: 0)
-        // A zero nameSource hashes as 0, like a null field; other codes go through
-        // UnboxedEnumSupport.
-        return result * 31 + if (nameSource != 0) UnboxedEnumSupport.hashCodeOf(nameSource) else 0
+        // A zero nameSource hashes as 0, like a null field; other codes hash as their int value.
+        return result * 31 + if (nameSource != 0) nameSource.hashCode() else 0
     }
 
     override fun toString(): String {

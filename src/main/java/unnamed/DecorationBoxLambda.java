@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -46,13 +45,13 @@ public final class DecorationBoxLambda implements Function3 {
         // If the caller left innerContent's change bits (mask 6) unset, they are filled in: 4 when
         // k returns true for it, otherwise 2.
         if ((intValue & 6) == 0) {
-            i = intValue | (true != composer.k(innerContent) ? 2 : 4);
+            i = intValue | (true != composer.changedInstance(innerContent) ? 2 : 4);
         } else {
             i = intValue;
         }
         // Mask 19 checks bit 0 together with bits 1, 4 and the others. When D returns false, the
         // group is skipped.
-        if (composer.D(i & 1, (i & 19) != 18)) {
+        if (composer.shouldExecute((i & 19) != 18, i & 1)) {
             CoroutineContextKey coroutineContextKey = CoroutineContextKey.INSTANCE;
             boolean z = this.showHeader;
             String str = this.title;
@@ -62,7 +61,7 @@ public final class DecorationBoxLambda implements Function3 {
             boolean z3 = this.hasSubmit;
             // (i << 3) & 112 moves innerContent's bits into the callee's mask. For example, i = 4
             // gives 32. The integer key for ComposableLambdaKt.b is fixed.
-            coroutineContextKey.decorationBox(str, innerContent, z, z2, textTransformation, interactionState, z3, function2, fieldColors, null, ComposableLambdaKt.b(-656940872, new ContainerContent(z, z3, interactionState, fieldColors, fieldShape), composer), composer, (i << 3) & 112);
+            coroutineContextKey.decorationBox(str, innerContent, z, z2, textTransformation, interactionState, z3, function2, fieldColors, null, ComposableLambdaKt.rememberComposableLambda(-656940872, true, new ContainerContent(z, z3, interactionState, fieldColors, fieldShape), composer, 54), composer, (i << 3) & 112);
         } else {
             composer.skipToGroupEnd();
         }

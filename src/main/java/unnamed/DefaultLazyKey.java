@@ -39,7 +39,7 @@ public final class DefaultLazyKey implements Parcelable {
 
     @Override
     public final String toString() {
-        return StringHelpers.appendIntAndClose(new StringBuilder("DefaultLazyKey(index="), index, ')');
+        return new StringBuilder("DefaultLazyKey(index=").append(index).append(')').toString();
     }
 
     @Override

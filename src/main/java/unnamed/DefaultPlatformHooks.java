@@ -86,10 +86,10 @@ public class DefaultPlatformHooks implements ElapsedClock, kotlin.coroutines.f, 
       ArrayList list = new ArrayList();
       // A null input gives an empty array.
       if (s != null) {
-         Iterable groups = StringsKt.R(s, new char[]{'-'});
+         Iterable groups = StringsKt.split$default(s, new char[]{'-'}, false, 0, 6, null);
          if (groups != null) {
             for (String group : (Iterable<String>) groups) {
-               List values = StringsKt.R(group, new char[]{','});
+               List values = StringsKt.split$default(group, new char[]{','}, false, 0, 6, null);
                // Groups without exactly four parts are skipped; a part that is not a number throws
                // NumberFormatException.
                if (values.size() == 4) {

@@ -24,10 +24,10 @@ public final class DelayedCall implements Action3 {
         // If the deadline has already passed, the delegate runs without waiting.
         if (delay > 0L) {
             try {
-                Thread.sleep(delay);
+                java.lang.Thread.sleep(delay);
             } catch (InterruptedException exception) {
                 // Restores the interrupt flag, and the delegate is skipped.
-                Thread.currentThread().interrupt();
+                java.lang.Thread.currentThread().interrupt();
                 ErrorReporter3.report(exception);
                 return;
             }

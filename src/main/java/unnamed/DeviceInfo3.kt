@@ -1,9 +1,11 @@
 package unnamed
 
+import com.datadog.android.api.context.DeviceType
+
 /**
  * numberOfDisplays, totalRam and isLowRam may be null; every other field must always be set.
  */
-data class DeviceInfo(
+data class DeviceInfo3(
     public val deviceName: String,
     public val deviceBrand: String,
     public val deviceModel: String,

@@ -14,6 +14,6 @@ internal data class DialogData(
     val isDestructive: Boolean = false,
     val actionButtonType: CallToActionType = CallToActionType.CTA,
     val actionButtonData: DialogActionButtonData = DialogActionButtonData(
-        DialogActionItem(description = "", action = {}),
+        DialogActionItem(text = "", onClick = {}),
     ),
 )

@@ -1,7 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,20 +19,20 @@ public final class DismissIconComposable implements Function2 {
         int changed = ((Number) changedObj).intValue();
         // Draws only when the changed bits do not allow skipping; otherwise the composer is told
         // to skip.
-        if (composer.D(1 & changed, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
             // Shows the close icon, labelled with the dismiss string, at a required size of 16 and
             // tinted with color.
             PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(com.solvirel.app.reader0.R.drawable.close_24, 0, composer),
-                    StringResources.stringResource(com.solvirel.app.reader0.R.string.embedded_message_action_dismiss, composer),
-                    LayoutModifiers.requiredSize(ModifierDefaults.EMPTY, 16.0F),
+                    StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.embedded_message_action_dismiss, composer, 0),
+                    LayoutModifiers.requiredSize(Modifier.Companion, 16.0F),
                     this.color,
                     composer,
                     392,
                     0);
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

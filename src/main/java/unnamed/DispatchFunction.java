@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteQuery;
 import android.graphics.Typeface;
 
 import androidx.compose.runtime.Composer;
-
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -76,19 +75,19 @@ public final class DispatchFunction implements Function4 {
                 ((Integer) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int intValue = ((Integer) obj4).intValue();
-                // If bits 2 and 4 (mask 6) are both clear, it sets 4 when composer.R(item) is true
+                // If bits 2 and 4 (mask 6) are both clear, it sets 4 when composer.changed(item) is true
                 // and 2 otherwise. For example, 0 becomes 4.
                 if ((intValue & 6) == 0) {
-                    intValue |= true != composer.R(composeItem) ? 2 : 4;
+                    intValue |= true != composer.changed(composeItem) ? 2 : 4;
                 }
                 // Mask 131 is 128+2+1, so the test is false only for bit pattern 130. The item
                 // runs only when D returns true, and it receives intValue & 14.
-                if (composer.D(intValue & 1, (intValue & 131) != 130)) {
+                if (composer.shouldExecute((intValue & 131) != 130, intValue & 1)) {
                     ((Function3) obj6).invoke(composeItem, composer, Integer.valueOf(intValue & 14));
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

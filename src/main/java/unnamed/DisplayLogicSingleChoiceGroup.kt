@@ -1,11 +1,13 @@
 package unnamed
 
+import com.talsano.surveys.entities.survey.surveyLogic.single.SurveyLogicSingleCondition
+
 data class DisplayLogicSingleChoiceGroup(
-    val condition: SingleChoiceCondition,
+    val condition: SurveyLogicSingleCondition,
     val value: List<Long>,
 ) {
     /**
-     * Depends on SingleChoiceCondition declaration order. Ordinal 0 needs the answer in value, 1
+     * Depends on SurveyLogicSingleCondition declaration order. Ordinal 0 needs the answer in value, 1
      * needs it absent, 2 accepts any answer. Other ordinals are reported and return false.
      */
     fun matches(selection: SingleSelection): Boolean {
@@ -27,7 +29,7 @@ data class DisplayLogicSingleChoiceGroup(
             }
         } else {
             // A missing answer matches only HAS_ANY_VALUE.
-            currentCondition == SingleChoiceCondition.HAS_ANY_VALUE
+            currentCondition == SurveyLogicSingleCondition.HAS_ANY_VALUE
         }
     }
 }

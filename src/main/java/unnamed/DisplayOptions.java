@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 public final class DisplayOptions {
     public final boolean showHeader;
     public final boolean showFooter;
-    public final DisplayMode mode;
+    public final SecureFlagPolicy mode;
     public final boolean animated;
     public final boolean cacheable;
     public final String label;
@@ -12,7 +14,7 @@ public final class DisplayOptions {
     public DisplayOptions() {
         showHeader = true;
         showFooter = true;
-        mode = DisplayMode.Inherit;
+        mode = SecureFlagPolicy.Inherit;
         animated = true;
         cacheable = true;
         label = "";
@@ -39,9 +41,9 @@ public final class DisplayOptions {
 
     @Override
     public int hashCode() {
-        int result = HashCodes.combine(Boolean.hashCode(showHeader) * 31, 31, showFooter);
-        result = HashCodes.combine((mode.hashCode() + result) * 31, 31, animated);
-        result = HashCodes.combine(result, 31, cacheable);
+        int result = (Boolean.hashCode(showHeader) * 31 + Boolean.hashCode(showFooter)) * 31;
+        result = ((mode.hashCode() + result) * 31 + Boolean.hashCode(animated)) * 31;
+        result = (result + Boolean.hashCode(cacheable)) * 31;
         return (result + version) * 31;
     }
 }

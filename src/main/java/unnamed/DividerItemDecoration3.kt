@@ -6,13 +6,14 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws a horizontal divider under rows. The constructor fixes the mode: mode 0 reads a
  * DividerRules from source, and mode 1 reads an optional DividerProvider.
  */
-open class DividerItemDecoration3 : RecyclerItemDecoration {
+open class DividerItemDecoration3 : RecyclerView.ItemDecoration {
 
     @JvmField
     val divider: Drawable
@@ -23,10 +24,10 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
     @JvmField
     val source: Any?
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (mode == 0) {
             val rules = source as DividerRules
-            val index: Int = RecyclerView.N(view)
+            val index: Int = parent.getChildAdapterPosition(view)
             if (index != -1) {
                 // A top offset is reserved only for position 0, and only when the rules ask for a
                 // top divider. The bottom offset always matches the divider's intrinsic height, so
@@ -40,7 +41,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
             return
         }
 
-        val index: Int = RecyclerView.N(view)
+        val index: Int = parent.getChildAdapterPosition(view)
         if (index != -1 &&
             (source as DividerProvider?)?.shouldShowDividerForRow(parent, index) == true) {
             outRect.set(0, 0, 0, divider.intrinsicHeight)
@@ -49,7 +50,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
         }
     }
 
-    final override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerState) {
+    final override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
 
         if (mode == 0) {
@@ -58,7 +59,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
             for (child in 0 until childCount) {
                 val view = parent.getChildAt(child)
 
-                val position = RecyclerView.N(view)
+                val position = parent.getChildAdapterPosition(view)
                 if (position == RecyclerView.NO_POSITION) {
                     Logger.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
                             "RecyclerView child")
@@ -75,7 +76,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
                 val left = parent.paddingLeft
                 val right = (parent.width - parent.paddingRight)
 
-                val params = view.layoutParams as RecyclerLayoutParams
+                val params = view.layoutParams as RecyclerView.LayoutParams
 
                 // The divider starts below the child's bottom margin and follows translationY, so
                 // it moves with item animations.
@@ -98,7 +99,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
         for (child in 0 until childCount) {
             val view = parent.getChildAt(child)
 
-            val position = RecyclerView.N(view)
+            val position = parent.getChildAdapterPosition(view)
             if (position == RecyclerView.NO_POSITION) {
                 Logger.logWarningWithTag("DividerItemDecorator", "NO_POSITION returned for " +
                         "RecyclerView child")
@@ -120,7 +121,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
             left = parent.paddingLeft
             right = (parent.width - parent.paddingRight)
 
-            val params = view.layoutParams as RecyclerLayoutParams
+            val params = view.layoutParams as RecyclerView.LayoutParams
 
             val top = view.bottom + params.bottomMargin + view.translationY.toInt()
             val bottom: Int = top + divider.intrinsicHeight
@@ -147,7 +148,7 @@ open class DividerItemDecoration3 : RecyclerItemDecoration {
         var drawable: Drawable = ResourceUtils.getResourceDrawable(AppContainer.component.context, resId)
         // The tint is optional. If withTint returns null, the untinted drawable is kept.
         if (tintColor != null) {
-            val tinted = DrawableTinting.withTint(drawable, tintColor)
+            val tinted = DrawableCompat.wrap(drawable).mutate().also { DrawableCompat.setTint(it, tintColor) }
             if (tinted != null) {
                 drawable = tinted
             }

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
+import unnamed.Logger.logErrorReport
 
 /**
  * Popup of document feedback actions. Each call to showAtAnchor builds the content again and shows

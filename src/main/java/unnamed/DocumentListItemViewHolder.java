@@ -13,7 +13,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.legacy.ContributionLegacy;
 import com.solvirel.api.models.legacy.UserLegacy;
@@ -95,7 +98,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         this.presenterDeps = presenterDeps;
         this.documentRestrictions = documentRestrictions;
         // getLifecycle returns this registry for the life of the holder.
-        this.lifecycleRegistry = new LifecycleRegistry(this, true);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
         View findViewById = itemView.findViewById(R.id.moduleContainer);
         this.view = (ConstraintLayout) findViewById;
         View findViewById2 = itemView.findViewById(R.id.thumbnail);
@@ -286,7 +289,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         Iterator<Object> iterator3 = arrayList2.iterator();
         while (iterator3.hasNext()) {
             Object next = iterator3.next();
-            if (!StringsKt.I((String) next)) {
+            if (!StringsKt.isBlank((String) next)) {
                 arrayList3.add(next);
             }
         }
@@ -298,7 +301,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
             Resources resources = this.resources;
             int i = R.string.narrated_by_name;
             Object[] objArr = new Object[1];
-            objArr[0] = CollectionsKt.R(arrayList3, null, null, null, null, 63);
+            objArr[0] = CollectionsKt.joinToString$default(arrayList3, null, null, null, 0, null, null, 63, null);
             textView.setText(resources.getString(i, objArr));
         }
     }

@@ -661,7 +661,7 @@ abstract class DocumentMapper() {
                         legacy.serverId,
                         legacy.documentId,
                         legacy.userId,
-                        legacy.contributionType?.let { ContributionType.entries.first { type -> type.key == it } } ?: return@mapNotNull null,
+                        legacy.contributionType?.let { ContributionType.entries.first { type -> type.value == it } } ?: return@mapNotNull null,
                         legacy.user?.name
                     )
                 } ?: emptyList(),

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to ComposeLambda2.
+ * Adds no members to kotlin.Function.
  */
-public interface DocumentSource extends ComposeLambda2 {
+public interface DocumentSource extends kotlin.Function {
 }

@@ -32,6 +32,6 @@ public final class DownloadOnWifiOnly extends DownloadOption {
 
    @Override
    public final String toString() {
-      return Interpolations.wrap("DownloadOnWifiOnly(wifiOnly=", ")", this.wifiOnly);
+      return "DownloadOnWifiOnly(wifiOnly=" + this.wifiOnly + ")";
    }
 }

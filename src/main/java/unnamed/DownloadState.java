@@ -41,16 +41,16 @@ public final class DownloadState {
         int result = Integer.hashCode(docId) * 31;
         // Both stages must be non-null here, or hashCode throws a NullPointerException.
         result = (permanentDownloadStage.hashCode() + result) * 31;
-        result = HashCombiner.addFloat((temporaryCacheStage.hashCode() + result) * 31, downloadProgressPercent, 31);
+        result = ((temporaryCacheStage.hashCode() + result) * 31 + Float.hashCode(downloadProgressPercent)) * 31;
         return Float.hashCode(cacheProgressPercent) + result;
     }
 
     @Override
     public String toString() {
-        return BuilderAppendHelper.appendFloatAndBuild(new StringBuilder("DownloadState(docId=").append(docId)
+        return new StringBuilder("DownloadState(docId=").append(docId)
                 .append(", permanentDownloadStage=").append(permanentDownloadStage)
                 .append(", temporaryCacheStage=").append(temporaryCacheStage)
                 .append(", downloadProgressPercent=").append(downloadProgressPercent)
-                .append(", cacheProgressPercent="), cacheProgressPercent, ")");
+                .append(", cacheProgressPercent=").append(cacheProgressPercent).append(")").toString();
     }
 }

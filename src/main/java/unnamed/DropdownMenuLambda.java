@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-
 import com.solvirel.app.reader0.R;
 
 import java.util.List;
@@ -53,9 +52,9 @@ public final class DropdownMenuLambda implements Function3 {
         // When the caller left the bits under mask 6 empty, they are filled here with 4 or 2 from
         // the comparison that bit 8 selects. Otherwise the caller's flags are kept.
         int dirty = (changed & 6) == 0
-                ? changed | (((changed & 8) == 0 ? composer.R(renderedPanel) : composer.k(renderedPanel)) ? 4 : 2)
+                ? changed | (((changed & 8) == 0 ? composer.changed(renderedPanel) : composer.changedInstance(renderedPanel)) ? 4 : 2)
                 : changed;
-        if (composer.D(dirty & 1, (dirty & 19) != 18)) {
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             Modifier baseModifier = ColorConverter.toModifier(renderedPanel.theme);
             OffsetState visibleState = renderedPanel.visibleState;
             StateLambda positionCallback = new StateLambda(visibleState, 29);
@@ -69,39 +68,39 @@ public final class DropdownMenuLambda implements Function3 {
             String panelIconName = renderedPanel.iconName;
             PanelStyle panelStyle = renderedPanel.style;
             PointerInputDispatcher dispatcher = new PointerInputDispatcher(1, controller);
-            Modifier anchorModifier = positionedModifier.then(ModifierClick.withProperties(ModifierLayout.chain(InputModifiers.keyedInput(ModifierDefaults.BASE, controller, dispatcher), new CarouselItemFactory(controller, isEnabled, panelExpandedState)), false, new SwitchLambda2(isEnabled, panelTitle, panelSubtitle, panelIconName, controller, panelStyle)));
+            Modifier anchorModifier = positionedModifier.then(ModifierClick.withProperties(ModifierLayout.chain(InputModifiers.keyedInput(Modifier.Companion, controller, dispatcher), new CarouselItemFactory(controller, isEnabled, panelExpandedState)), false, new SwitchLambda2(isEnabled, panelTitle, panelSubtitle, panelIconName, controller, panelStyle)));
             OffsetState expandedState1 = this.expandedState;
             // The arrow reflects expandedState when composed: up when expanded, down when
             // collapsed.
             BasePainter trailingIcon = MiscUtils.loadVectorResource(((Boolean) expandedState1.getValue()).booleanValue() ? R.drawable.arrow_up_24 : R.drawable.arrow_down_24, 0, composer);
-            boolean nullChanged = composer.R(null);
+            boolean nullChanged = composer.changed(null);
             String content = this.title;
-            boolean contentChanged = nullChanged | composer.R(content);
+            boolean contentChanged = nullChanged | composer.changed(content);
             // onClick is rebuilt when either check reports a change or nothing was remembered yet.
             // Otherwise the remembered lambda is reused.
-            Object remembered = composer.f();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (contentChanged || remembered == empty) {
                 remembered = new SwitchSupplier(9, content);
-                composer.G(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
             AppUtils2.AnimatedBorderCard(anchorModifier, content, this.leadingIcon, null, trailingIcon, this.enabled, this.checked, this.interactionSource, null, this.colors, this.textStyle, this.shape, onClick, composer, 33280, 0, 264);
             boolean expanded = (Boolean) expandedState1.getValue();
             // The toggle is created only while the slot is empty and is never rebuilt. It keeps
             // targeting the expandedState captured on the first composition.
-            Object rememberedToggle = composer.f();
+            Object rememberedToggle = composer.rememberedValue();
             if (rememberedToggle == empty) {
                 rememberedToggle = new StateLambda(expandedState1, 27);
-                composer.G(rememberedToggle);
+                composer.updateRememberedValue(rememberedToggle);
             }
             Function0 onToggle = (Function0) rememberedToggle;
             // The final flags move the bits under mask 0x0E of dirty up by three places and add 6.
             // For example, dirty = 4 gives (32 & 0x70) | 6 = 38.
-            renderedPanel.renderPanel(expanded, onToggle, null, null, false, null, 0L, 0.0f, ComposableLambdaKt.b(-894567620, new ComposeContentLambda6(this.options, this.optionContent, expandedState1, 2), composer), composer, 48, 6 | dirty << 3 & 0x70);
+            renderedPanel.renderPanel(expanded, onToggle, null, null, false, null, 0L, 0.0f, ComposableLambdaKt.rememberComposableLambda(-894567620, true, new ComposeContentLambda6(this.options, this.optionContent, expandedState1, 2), composer, 54), composer, 48, 6 | dirty << 3 & 0x70);
         }
         else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -10,9 +10,8 @@ public abstract class Durations {
     public static final long FIVE_MINUTES;
 
     static {
-        DurationCompanion companion = DurationValue.Companion;
-        TimeUnit2 unit = TimeUnit2.MINUTES;
-        ONE_MINUTE = CoroutineLauncher.toDuration(1, unit);
-        FIVE_MINUTES = CoroutineLauncher.toDuration(5, unit);
+        kotlin.time.DurationUnit unit = kotlin.time.DurationUnit.MINUTES;
+        ONE_MINUTE = kotlin.time.DurationKt.toDuration(1, unit);
+        FIVE_MINUTES = kotlin.time.DurationKt.toDuration(5, unit);
     }
 }

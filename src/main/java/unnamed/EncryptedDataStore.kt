@@ -17,7 +17,10 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.first
+import unnamed.Logger.logDebugWithTag
+import unnamed.Logger.logErrorReport
 
 /**
  * Keeps string values in a Preferences DataStore, encrypted with an AES key held in the Android
@@ -126,7 +129,7 @@ class EncryptedDataStore(
                 return null
             }
 
-            throwIfCancelled(coroutineContext)
+            coroutineContext.ensureActive()
             decrypt(encryptedValue)
         } catch (e: CancellationException) {
             throw e
@@ -140,7 +143,7 @@ class EncryptedDataStore(
 
     suspend fun putValue(key: String, value: String): Boolean {
         return try {
-            throwIfCancelled(coroutineContext)
+            coroutineContext.ensureActive()
             // Encrypting before edit means a failed encryption leaves the stored value unchanged.
             val encryptedValue = encrypt(value)
             val preferencesKey = stringPreferencesKey(key)

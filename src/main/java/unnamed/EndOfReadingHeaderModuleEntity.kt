@@ -27,10 +27,11 @@ class EndOfReadingHeaderModuleEntity : ModuleEntity {
         return result
     }
 
-    public override fun getAnalyticsId(): String? {
-        // There is never an analytics id, which is why toString prints null for it.
-        return null
-    }
+    override val analyticsId: String?
+        get() {
+            // There is never an analytics id, which is why toString prints null for it.
+            return null
+        }
 
     public override fun hashCode(): Int {
         return document.hashCode()

@@ -4,12 +4,12 @@ package unnamed
  * Nullable fields may be absent. Equality and copy() cover every field, including the mutable
  * chapters list.
  */
-internal data class EpubFullDocument(
+data class EpubFullDocument(
     val id: Int,
     val title: String,
     val secondarySubtitle: String?,
     val author: String,
-    val documentType: ContentType6,
+    val documentType: DocumentType,
     val shortDescription: String?,
     val publisherId: Int?,
     val seriesMembership: MembershipType,

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import android.content.res.Resources
 import android.os.Bundle
 

@@ -23,7 +23,7 @@ data class EpubReaderStatus(
     val visibleStartPageCharOffset: Int?,
     val visibleEndPageCharOffset: Int?,
     val pageJump: PageJumpInfo?,
-    val pageChangeSource: PageChangeSource,
+    val pageChangeSource: ReaderPageChangeSource,
     val visiblePageOpeningTimestamp: Long?,
     val isUsingIdealFont: Boolean,
     val currentScaleSize: Float?,

@@ -30,6 +30,6 @@ public final class ErrorDiagnostics {
 
    @Override
    public final String toString() {
-      return StringHelpers.concat(this.errorCode, "ErrorDiagnostics(errorCode=", ", errorMessage=", this.errorMessage, ")");
+      return "ErrorDiagnostics(errorCode=" + this.errorCode + ", errorMessage=" + this.errorMessage + ")";
    }
 }

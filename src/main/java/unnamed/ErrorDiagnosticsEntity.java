@@ -35,6 +35,6 @@ public final class ErrorDiagnosticsEntity {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat(this.errorCode, "ErrorDiagnosticsEntity(errorCode=", ", errorMessage=", this.errorMessage, ")");
+        return "ErrorDiagnosticsEntity(errorCode=" + this.errorCode + ", errorMessage=" + this.errorMessage + ")";
     }
 }

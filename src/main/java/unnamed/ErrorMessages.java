@@ -78,7 +78,7 @@ public final class ErrorMessages extends Lambda implements Function0 {
                 // The five serial names and the five null annotation entries are passed alongside
                 // SurveyLogicMultipleCondition.values(). A new enum constant needs a matching
                 // entry in both arrays.
-                return EnumSerializers.create("com.talsano.surveys.entities.survey.surveyLogic.multiple.SurveyLogicMultipleCondition", SurveyLogicMultipleCondition.values(), new String[]{"is_exactly", "includes_all_of_the_following", "includes_any_of_the_following", "doesnt_include_any_of_the_following", "has_any_value"}, new Annotation[][]{null, null, null, null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("com.talsano.surveys.entities.survey.surveyLogic.multiple.SurveyLogicMultipleCondition", SurveyLogicMultipleCondition.values(), new String[]{"is_exactly", "includes_all_of_the_following", "includes_any_of_the_following", "doesnt_include_any_of_the_following", "has_any_value"}, new Annotation[][]{null, null, null, null, null});
             case 4:
                 return "Failed to deserialize TLV data length";
             case 5:

@@ -58,12 +58,12 @@ public abstract class ErrorReporting {
                 // A handler that throws has its own failure delivered first, and then the original
                 // error is delivered as well, so neither is lost.
                 handlerError.printStackTrace();
-                Thread currentThread = Thread.currentThread();
+                java.lang.Thread currentThread = java.lang.Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, handlerError);
             }
         }
         error.printStackTrace();
-        Thread currentThread2 = Thread.currentThread();
+        java.lang.Thread currentThread2 = java.lang.Thread.currentThread();
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, error);
     }
 

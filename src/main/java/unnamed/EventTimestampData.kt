@@ -1,6 +1,7 @@
 package unnamed
 
-import com.solvirel.app.scranalytics.`EventTimestampData$Companion$MAP_TYPE$1`
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 public class EventTimestampData(
@@ -13,7 +14,7 @@ public class EventTimestampData(
     init {
         // The JSON is parsed only here. The cast below is to a non-null map, so parameters is
         // never null after construction.
-        val parsed: Any = Converters().fromJson(parametersJson, MAP_TYPE)
+        val parsed: Any = Gson().fromJson(parametersJson, MAP_TYPE)
         parameters = parsed as Map<String, Any>
     }
 
@@ -34,6 +35,6 @@ public class EventTimestampData(
 
     public companion object {
         @JvmField
-        public val MAP_TYPE: Type = `EventTimestampData$Companion$MAP_TYPE$1`().type
+        public val MAP_TYPE: Type = object : TypeToken<Map<String, Any>>() {}.type
     }
 }

@@ -67,9 +67,9 @@ public final class EverandMediaSourceFactory implements StateListener {
             String requestJson = extras != null ? extras.getString("request") : null;
             
             if (requestJson == null) {
-                // An item without the request bundle is allowed only when StringsKt.A matches its
+                // An item without the request bundle is allowed only when StringsKt.contains matches its
                 // mediaId against "/cue/". Any other such item is an error.
-                if (!StringsKt.A(mediaItem.mediaId, "/cue/", false)) {
+                if (!StringsKt.contains(mediaItem.mediaId, "/cue/", false)) {
                     throw new IllegalStateException("MediaItem missing BUNDLE_KEY_REQUEST but does not appear to be a cue item (mediaId=" + mediaItem.mediaId + ")");
                 }
                 Logger.logDebugWithTag("EverandMediaSourceFactory", "createMediaSource: no request bundle \u2014 treating as cue progressive source");

@@ -14,6 +14,6 @@ data class ExperimentSnapshot(
 
     companion object {
         @JvmField
-        val EMPTY = ExperimentSnapshot(BundleFactory.INSTANCE, BundleFactory.INSTANCE, BundleFactory.INSTANCE)
+        val EMPTY = ExperimentSnapshot(emptyMap(), emptyMap(), emptyMap())
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Final subtype of BaseWrapperException; each constructor forwards message and cause unchanged.
+ * Final subtype of JsonParseException; each constructor forwards message and cause unchanged.
  */
-public final class ExtractionException extends BaseWrapperException {
+public final class ExtractionException extends com.google.gson.JsonParseException {
     public ExtractionException(String message) {
         super(message);
     }

@@ -5,6 +5,6 @@ data class Extras(
 ) {
     companion object {
         @JvmField
-        val EMPTY: Extras = Extras(uyb.I(LinkedHashMap<Any?, Any?>()))
+        val EMPTY: Extras = Extras(LinkedHashMap<Any?, Any?>().toMap())
     }
 }

@@ -29,6 +29,6 @@ public int hashCode() {
 
 @Override
 public String toString() {
-    return ReadingFilter.concatWithLong("Fcp(timestamp=",timestamp,")");
+    return "Fcp(timestamp=" + timestamp + ")";
 }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.statsig.androidsdk.Statsig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

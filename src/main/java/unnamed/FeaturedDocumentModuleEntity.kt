@@ -5,7 +5,7 @@ data class FeaturedDocumentModuleEntity(
     val blurbHeader: String,
     val blurbQuote: String,
     val blurbParagraph: String,
-    val document: Document
+    val document: ThumbnailData
 ) : ModuleEntity {
     /**
      * Fixed for every instance, so this entity always uses the featured-document layout.

@@ -32,7 +32,7 @@ public abstract class FileUtils {
     Charset charset = Charset.defaultCharset();
     Objects.requireNonNull(file, "file");
 
-    OutputStream outputStream = PathStreams.newOutputStream(file.toPath());
+    OutputStream outputStream = java.nio.file.Files.newOutputStream(file.toPath());
 
     try {
       WritableByteChannel channel = Channels.newChannel(outputStream);

@@ -57,7 +57,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
             case 0:
                 // A null item, a null analytics id or a null page-view id skips logging without
                 // error.
-                CategoryItem categoryItem = (CategoryItem) CollectionsKt.O(i, this.items);
+                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, i);
                 if (categoryItem != null && (str = categoryItem.analyticsId) != null) {
                     UUID uuid = categoryItem.pageViewId;
                     if (uuid != null) {
@@ -111,7 +111,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
                 categoryViewHolder.getClass();
                 Button button = categoryViewHolder.button;
-                CategoryItem categoryItem = (CategoryItem) CollectionsKt.O(i, this.items);
+                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, i);
                 if (categoryItem != null) {
                     button.setText(categoryItem.title);
                     // The listener captures the item and its position at bind time, so a stale

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 
@@ -20,7 +22,7 @@ class FollowingFiltersViewModel(
         // An existing non-empty list is kept; bind fills only an unset or empty one.
         if (current != null && !current.isEmpty()) return
 
-        mutableFilters.j(
+        mutableFilters.setValue(
             content.availableFilters.map {
                 val filterTitle = it.name
                 val res = resources
@@ -33,6 +35,6 @@ class FollowingFiltersViewModel(
         )
     }
 
-    val mutableFilters = wpb<List<FilterChip>>()
+    val mutableFilters = MutableLiveData<List<FilterChip>>()
     val filters = mutableFilters
 }

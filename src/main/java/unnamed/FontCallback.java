@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Reports at most once per retrieval unless cancelled. A failure still delivers a typeface.
  */
-public final class FontCallback extends FontRetrievalCallback {
+public final class FontCallback extends TextAppearanceFontCallback {
     public final TypefaceCallback2 callback;
     public boolean cancelled;
     public final Typeface typeface;

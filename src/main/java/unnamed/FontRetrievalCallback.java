@@ -2,9 +2,11 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.fullstory.FS;
 
-public final class FontRetrievalCallback extends FontLoadCallback {
+public final class FontRetrievalCallback extends ResourcesCompat.FontCallback {
     public final FontAppearance owner;
     public final TypefaceCallback callback;
 

@@ -71,14 +71,14 @@ data class FontWeight(val weight: Int) : Comparable<FontWeight> {
         val ExtraBold: FontWeight = W800
 
         // All nine hundred-steps, listed in ascending order from W100 to W900.
-        private val AllWeights = h74.i(arrayOf(W100, W200, W300, W400, W500, W600, W700, W800, W900))
+        private val AllWeights = listOf(W100, W200, W300, W400, W500, W600, W700, W800, W900)
     }
 
     init {
         // Runs for every instance, including the constants above, which all fall in range. Both 1
-        // and 1000 pass, while 0 and 1001 reach w39.a.
+        // and 1000 pass, while 0 and 1001 throw IllegalArgumentException.
         if (weight !in 1..1000) {
-            w39.a(
+            throw IllegalArgumentException(
                 "Font weight can be in range " +
                         "[1, 1000]. Current value: $weight"
             )

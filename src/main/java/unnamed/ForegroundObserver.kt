@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 class ForegroundObserver : DefaultLifecycleObserver {
 
-    val foregroundState = RxMutableState<ForegroundMode>(27)
+    val foregroundState = RxMutableState<ForegroundMode>()
 
     /**
      * Off the main thread, registration is posted, so foregroundState may lag until that block

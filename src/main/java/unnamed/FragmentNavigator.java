@@ -20,14 +20,14 @@ import java.util.Collection;
 import androidx.fragment.app.FragmentTransaction;
 
 public final class FragmentNavigator implements FragmentExchanger {
-    public final CoroutineScope2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public FragmentNavigator(Application application) {
         // Fails with NullPointerException on a null application.
         application.getClass();
-        CreateParams params = AppUtils2.createEmptyScope();
-        SharedDispatcher dispatcher = t16.a;
-        this.scope = ComposeAppUtils.createScope(CoroutineContextHolder.context.plus(params));
+        kotlinx.coroutines.CompletableJob params = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(params));
     }
 
     public static ViewGroup findContainerView(FragmentActivity activity, int containerViewId) {
@@ -56,7 +56,7 @@ public final class FragmentNavigator implements FragmentExchanger {
         try {
             // Any Throwable from the factory is reported and becomes null, so callers must check
             // for null.
-            return activity.getSupportFragmentManager().getFragmentFactory().a(fragmentClass);
+            return activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), fragmentClass);
         } catch (Throwable t) {
             Logger.reportFatal(t, "FragmentExchange", "Cannot navigate to Fragment - " + t.getMessage());
             return null;
@@ -78,7 +78,7 @@ public final class FragmentNavigator implements FragmentExchanger {
         if (backStackEntryCount > 0) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-            return supportFragmentManager.findFragmentById(((androidx.fragment.app.a) supportFragmentManager2.getBackStackEntryAt(backStackEntryCount - 1)).t);
+            return supportFragmentManager.findFragmentById(supportFragmentManager2.getBackStackEntryAt(backStackEntryCount - 1).getId());
         } else {
             return null;
         }
@@ -141,8 +141,8 @@ public final class FragmentNavigator implements FragmentExchanger {
             // set.
             Logger.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top");
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
-            ft.e(0, fragment, fragmentTag, 1);
-            ((androidx.fragment.app.a) ft).m(true, true);
+            ft.add(0, fragment, fragmentTag);
+            ft.commitAllowingStateLoss();
             return true;
         }
 
@@ -152,32 +152,27 @@ public final class FragmentNavigator implements FragmentExchanger {
         // Animations are set only when the manager already holds fragments, so a first fragment
         // appears without a transition.
         if (!f.isEmpty()) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
             // Both custom animations must be given; with either one null the four default fly
             // animations are used.
             if (animIn != null && animOut != null) {
                 int enter = animIn;
                 int exit = animOut;
-                transaction.b = enter;
-                transaction.c = exit;
                 // Custom animations cover only the forward direction; the other two slots are
                 // zeroed.
-                transaction.d = 0;
-                transaction.e = 0;
+                transaction.setCustomAnimations(enter, exit, 0, 0);
             } else {
-                transaction.b = R.anim.fly_in_from_right;
-                transaction.c = R.anim.fly_out_to_left;
-                transaction.d = R.anim.fly_in_from_left;
-                transaction.e = R.anim.fly_out_to_right;
+                transaction.setCustomAnimations(R.anim.fly_in_from_right, R.anim.fly_out_to_left,
+                        R.anim.fly_in_from_left, R.anim.fly_out_to_right);
             }
         }
 
         if (doReplace) {
-            transaction.h(parentViewId, fragment, fragmentTag);
+            transaction.replace(parentViewId, fragment, fragmentTag);
         } else {
-            transaction.e(parentViewId, fragment, fragmentTag, 1);
+            transaction.add(parentViewId, fragment, fragmentTag);
         }
-        transaction.d();
+        transaction.commit();
         return true;
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 open class FunctionReferenceAdapter(
     final override val arity: Int,
@@ -9,7 +11,7 @@ open class FunctionReferenceAdapter(
     private val receiver: Any?,
     private val name: String,
     private val signature: String
-) : FunctionBase, Serializable {
+) : FunctionBase<Any?>, Serializable {
 
     /**
      * Drops bit 0: flags 3 and 2 both become 1, so they compare equal.
@@ -46,5 +48,5 @@ open class FunctionReferenceAdapter(
         return result
     }
 
-    final override fun toString(): String = ReflectionAccess.factory.renderLambdaToString(this)
+    final override fun toString(): String = Reflection.renderLambdaToString(this)
 }

@@ -10,7 +10,7 @@ public final class HandlerFactory {
      * Each call wraps a new Handler bound to the given looper, with callback handling its
      * messages.
      */
-    public final vfg createHandler(Looper looper, Handler.Callback callback) {
-        return new vfg(new Handler(looper, callback));
+    public final HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
+        return new HandlerWrapper(new Handler(looper, callback));
     }
 }

@@ -58,7 +58,7 @@ public final class HandlerWrapper {
    * <p>See {@link Handler#removeMessages(int)}.
    */
   public void removeMessages(int what) {
-    Preconditions3.checkArgument(what != 0);
+    androidx.media3.common.util.Assertions.checkArgument(what != 0);
     handler.removeMessages(what);
   }
 

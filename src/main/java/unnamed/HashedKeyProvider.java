@@ -37,7 +37,7 @@ public final class HashedKeyProvider {
         byte[] bytes = value.getBytes(Charsets.UTF_8);
         byte[] digest = instance.digest(bytes);
         // SHA-256 gives 32 bytes; the copy starts at index 0 with 16 as the bound.
-        return ByteArrays.copyRange(0, digest, 16);
+        return kotlin.collections.ArraysKt.copyOfRange(digest, 0, 16);
     }
 
     /**

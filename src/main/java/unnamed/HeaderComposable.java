@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -49,8 +48,8 @@ public final class HeaderComposable implements Function2 {
                 intValue = num.intValue();
                 // Bit 0, and whether the low two bits equal 2, decide whether the header is drawn
                 // with 0 or skipped.
-                if (!composer.D(intValue & 1, (intValue & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 ComposeFunctions.header(composeState, function1, composer, 0);

@@ -11,4 +11,4 @@ data class HeaderSubscribeFromDocumentUpsell(
     val badge: DocumentBadge?,
     val tagline: String?,
     val webCheckoutEnabled: Boolean,
-) : HeaderBase2()
+) : HeaderBase()

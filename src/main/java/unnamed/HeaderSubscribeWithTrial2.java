@@ -33,6 +33,6 @@ public final class HeaderSubscribeWithTrial2 extends HeaderBase {
      */
     @Override
     public final String toString() {
-        return pmb.h(this.trialDaysCount, "HeaderSubscribeWithTrial(trialDaysCount=", ")");
+        return TextFormat.wrap(this.trialDaysCount, "HeaderSubscribeWithTrial(trialDaysCount=", ")");
     }
 }

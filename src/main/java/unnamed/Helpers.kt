@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import android.content.Context
@@ -6,6 +7,7 @@ import android.os.SystemClock
 import android.os.Trace
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import com.fullstory.FS
 import java.io.File
 import java.io.IOException
@@ -313,15 +315,15 @@ object Helpers {
 
     @JvmStatic
     fun rememberCallback(composer: Composer, callback: (Any?) -> Unit) {
-        composer.a(Unit, CallbackWrapper(callback, 9, 0.toByte()))
+        Updater<Any?>(composer).reconcile(callback)
     }
 
     @JvmStatic
     fun rememberAndUpdate(composer: Composer, key: Any?, updater: (Any?, Any?) -> Unit) {
         // updater runs only when l() is true or f() differs from key.
-        if (composer.l() || composer.f() != key) {
-            composer.G(key)
-            composer.a(key, updater)
+        if (composer.inserting || composer.rememberedValue() != key) {
+            composer.updateRememberedValue(key)
+            composer.apply(key, updater)
         }
     }
 

@@ -12,5 +12,5 @@ data class HeroPublicationModuleEntity(override val analyticsId: String?,
     /**
      * Declared in the body, so it is left out of equals, hashCode, copy and toString.
      */
-    override val type: ItemType = ItemType.HERO_PUBLICATION
+    override val type: CardLayoutType = CardLayoutType.HERO_PUBLICATION
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.api.models.Annotation.AnnotationType2
+
 data class Highlight(
     val localId: Long?,
     override val docId: Int,

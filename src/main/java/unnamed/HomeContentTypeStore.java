@@ -21,7 +21,7 @@ public final class HomeContentTypeStore {
      */
     public final Set<Listener> listeners = Collections.newSetFromMap(new IdentityHashMap<>());
 
-    public ArrayList<ContentType> contentTypes = new ArrayList<>();
+    public ArrayList<ContentType2> contentTypes = new ArrayList<>();
     public boolean structureLoaded = false;
     public boolean structureRequested = false;
 
@@ -35,14 +35,14 @@ public final class HomeContentTypeStore {
     /**
      * A null array logs and yields an empty list; entries with an empty title or name are dropped.
      */
-    public static ArrayList<ContentType> filterValidContentTypes(final ContentType[] contentTypes) {
-        final ArrayList<ContentType> validContentTypes = new ArrayList<>();
+    public static ArrayList<ContentType2> filterValidContentTypes(final ContentType2[] contentTypes) {
+        final ArrayList<ContentType2> validContentTypes = new ArrayList<>();
         if (contentTypes == null) {
             Logger.logFatalTagged("HomeContentTypeStore", "No content types in response for home structure");
             return validContentTypes;
         }
 
-        for (final ContentType contentType : contentTypes) {
+        for (final ContentType2 contentType : contentTypes) {
             if (TextUtils.isEmpty(contentType.getTitle()) || TextUtils.isEmpty(contentType.getName())) {
                 Logger.logFatalTagged("HomeContentTypeStore", "Invalid content type in response for home structure");
             }
@@ -92,7 +92,7 @@ public final class HomeContentTypeStore {
 
     public void updateListeners() {
         for (final Listener listener : listeners) {
-            final ArrayList<ContentType> types = contentTypes;
+            final ArrayList<ContentType2> types = contentTypes;
             final HomeTabsViewModel viewModel = listener.viewModel;
             viewModel.contentTypes.set(types == null ? EmptyListHolder.EMPTY : types);
             final ObservableValue showTabs = viewModel.showTabs;

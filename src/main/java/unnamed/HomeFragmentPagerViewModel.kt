@@ -9,7 +9,7 @@ class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel() {
     val contentTypes = MutableLiveData(emptyList<ContentType2>())
     val isLoading = MutableLiveData(false)
     val selectedTabIndex = MutableLiveData<Int>()
-    val scrollEvent = kjf<Any?>(1)
+    val scrollEvent = SingleLiveEvent<Any?>()
     val storeObserver = StoreObserver(this)
     val subscriptionObserver = SubscriptionObserver(1, this)
 
@@ -60,7 +60,7 @@ class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel() {
 
         // The scroll event fires only when the first tab is selected.
         if (contentTypes == 0) {
-            scrollEvent.j(null)
+            scrollEvent.setValue(null)
         }
     }
 

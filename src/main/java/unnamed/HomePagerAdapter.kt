@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.home.HomeFragment
 import com.solvirel.app.home.HomeFragmentPager
@@ -12,29 +12,29 @@ import com.solvirel.app.reader0.R
 // behavior 1: only the current fragment is resumed
 class HomePagerAdapter(
         @JvmField val pager: HomeFragmentPager,
-        fm: FragmentManager) : v(fm, 1) {
+        fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Zero or one content type still gives a single page, whose title is blank.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         val viewModel = pager.viewModel
         val contentTypes = viewModel.contentTypes.value
         return if (contentTypes != null && contentTypes.size > 1) contentTypes.size else 1
     }
 
     // -2: every page is recreated when the data changes
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         return -2
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         val viewModel = pager.viewModel
         val contentTypes = viewModel.contentTypes.value
         return if (contentTypes != null && contentTypes.size > 1) {
             val contentType = contentTypes[position]
             // The "mixed" type uses the overview string instead of its own title.
-            if ("mixed" == contentType.name) SolvirelApp.instance.getString(R.string.content_overview) else contentType.title
+            if ("mixed" == contentType.name) SolvirelApp.instance!!.getString(R.string.content_overview) else contentType.title
         } else {
             ""
         }
@@ -44,7 +44,7 @@ class HomePagerAdapter(
      * args is the view model's bundle and is changed in place. It is copied into a fresh bundle so
      * each fragment gets its own arguments.
      */
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val viewModel = pager.viewModel
         val args = viewModel.args
         val contentTypes = viewModel.contentTypes.value

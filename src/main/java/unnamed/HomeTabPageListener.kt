@@ -17,15 +17,14 @@ class HomeTabPageListener(
      */
     override fun onSegmentEnd(position: Int) {
         val homeViewModel = pager.viewModel
-        val contentTypes = homeViewModel.contentTypes.value as List<ContentType>?
+        val contentTypes = homeViewModel.contentTypes.value as List<ContentType2>?
         contentTypes?.let {
             // save selected type name
             val name = contentTypes[position].name
-            contentTypes[position].type
-            homeViewModel.homeContentTypeStore.savedType = name
+            homeViewModel.getHomeContentTypeStore().layoutMode = name
 
             // Fired only after the selected name has been stored.
-            homeViewModel.scrollEvent.call(null)
+            homeViewModel.scrollEvent.setValue(null)
         }
     }
 

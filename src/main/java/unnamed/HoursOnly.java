@@ -4,7 +4,7 @@ package unnamed;
  * Whole-hour value. Equality and hash depend only on hours, so two instances with the same count
  * are interchangeable as map keys.
  */
-public final class HoursOnly extends AppHelpers {
+public final class HoursOnly extends DurationEstimate {
 
     public final int hours;
 
@@ -32,6 +32,6 @@ public final class HoursOnly extends AppHelpers {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithInt(this.hours, "HoursOnly(hours=", ")");
+        return TextFormat.wrap(this.hours, "HoursOnly(hours=", ")");
     }
 }

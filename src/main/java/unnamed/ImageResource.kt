@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -226,84 +234,84 @@ abstract class ImageResource {
             // with the higher value (4, 32, 256, 2048) when the argument differs and the lower one
             // (2, 16, 128, 1024) when it matches.
             var dirty = if ((changed and 6) == 0) {
-                (if (restartComposer.d(expanded)) 4 else 2) or changed
+                (if (restartComposer.changed(expanded)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (restartComposer.k(onExpandedChange)) 32 else 16
+                dirty = dirty or if (restartComposer.changedInstance(onExpandedChange)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (com.solvirel.app.reader0.R(modifier)) 256 else 128
+                dirty = dirty or if (restartComposer.changed(modifier)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (restartComposer.k(content)) 2048 else 1024
+                dirty = dirty or if (restartComposer.changedInstance(content)) 2048 else 1024
             }
             // 1170 is 2 + 16 + 128 + 1024, the "unchanged" value of all four parameter fields
             // under the 0x493 mask. The second argument is false only when every parameter is
             // reported unchanged, which lets the pass be skipped through the else branch.
-            if (restartComposer.D(dirty and 1, (dirty and 0x493) != 1170)) {
-                val configuration = restartComposer.J(hq.a) as Configuration
-                val view = restartComposer.J(hq.f) as View
-                val viewChanged = com.solvirel.app.reader0.R(configuration) or com.solvirel.app.reader0.R(view)
-                var boundsValue = restartComposer.f()
-                val empty = ve4.a
+            if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+                val configuration = restartComposer.consume(LocalConfiguration) as Configuration
+                val view = restartComposer.consume(LocalView) as View
+                val viewChanged = restartComposer.changed(configuration) or restartComposer.changed(view)
+                var boundsValue = restartComposer.rememberedValue()
+                val empty = Composer.Empty
                 // Every stored value here follows one rule. A new one is built and handed to G
-                // only when the value read back is ve4.a or one of its inputs changed; otherwise
+                // only when the value read back is Composer.Empty or one of its inputs changed; otherwise
                 // the earlier instance is reused. These reads must keep the same order on every
                 // pass.
                 if (viewChanged || boundsValue === empty) {
                     boundsValue = q0i(view)
-                    restartComposer.G(boundsValue)
+                    restartComposer.updateRememberedValue(boundsValue)
                 }
                 val viewBounds = boundsValue as q0i
-                val density = restartComposer.J(eg4.h) as wr5
+                val density = restartComposer.consume(LocalDensity) as wr5
                 val verticalMargin = density.n0(48.0f)
 
-                var anchorValue = restartComposer.f()
+                var anchorValue = restartComposer.rememberedValue()
                 if (anchorValue === empty) {
                     anchorValue = zae.i(null)
-                    restartComposer.G(anchorValue)
+                    restartComposer.updateRememberedValue(anchorValue)
                 }
                 val anchorState = anchorValue as brb
 
-                var widthValue = restartComposer.f()
+                var widthValue = restartComposer.rememberedValue()
                 if (widthValue === empty) {
                     widthValue = yhc(0)
-                    restartComposer.G(widthValue)
+                    restartComposer.updateRememberedValue(widthValue)
                 }
                 val widthState = widthValue as yhc
 
-                var heightValue = restartComposer.f()
+                var heightValue = restartComposer.rememberedValue()
                 if (heightValue === empty) {
                     heightValue = yhc(0)
-                    restartComposer.G(heightValue)
+                    restartComposer.updateRememberedValue(heightValue)
                 }
                 val heightState = heightValue as yhc
 
-                var focusValue = restartComposer.f()
+                var focusValue = restartComposer.rememberedValue()
                 if (focusValue === empty) {
                     focusValue = ux7()
-                    restartComposer.G(focusValue)
+                    restartComposer.updateRememberedValue(focusValue)
                 }
                 val focusHolder = focusValue as ux7
 
-                val controller = restartComposer.J(eg4.q) as rqf
+                val controller = restartComposer.consume(eg4.q) as rqf
                 val expandedLabel = m8e.l(R.string.m3c_dropdown_menu_expanded, restartComposer)
                 val collapsedLabel = m8e.l(R.string.m3c_dropdown_menu_collapsed, restartComposer)
                 val toggleLabel = m8e.l(R.string.m3c_dropdown_menu_toggle, restartComposer)
 
-                var boundsStateValue = restartComposer.f()
+                var boundsStateValue = restartComposer.rememberedValue()
                 if (boundsStateValue === empty) {
                     boundsStateValue = zae.i(ag7())
-                    restartComposer.G(boundsStateValue)
+                    restartComposer.updateRememberedValue(boundsStateValue)
                 }
                 val boundsState = boundsStateValue as brb
 
-                var flagValue = restartComposer.f()
+                var flagValue = restartComposer.rememberedValue()
                 if (flagValue === empty) {
                     flagValue = zae.i(false)
-                    restartComposer.G(flagValue)
+                    restartComposer.updateRememberedValue(flagValue)
                 }
                 val flagState = flagValue as brb
 
@@ -313,8 +321,8 @@ abstract class ImageResource {
                 // reported as changed. Either one, or a change in viewBounds or density, rebuilds
                 // the scope instead of reusing the stored one.
                 val scopeInvalid = (expandedBits == 4) or (callbackBits == 32) or
-                    com.solvirel.app.reader0.R(viewBounds) or com.solvirel.app.reader0.R(density)
-                var scopeValue = restartComposer.f()
+                    restartComposer.changed(viewBounds) or restartComposer.changed(density)
+                var scopeValue = restartComposer.rememberedValue()
                 if (scopeInvalid || scopeValue === empty) {
                     scopeValue = gg7(
                         focusHolder,
@@ -329,83 +337,84 @@ abstract class ImageResource {
                         widthState,
                         heightState
                     )
-                    restartComposer.G(scopeValue)
+                    restartComposer.updateRememberedValue(scopeValue)
                 }
                 val scope = scopeValue as gg7
 
-                val positionInvalid = restartComposer.k(viewBounds) or restartComposer.h(verticalMargin)
-                var positionCallback = restartComposer.f()
+                val positionInvalid = restartComposer.changedInstance(viewBounds) or restartComposer.changed(verticalMargin)
+                var positionCallback = restartComposer.rememberedValue()
                 if (positionInvalid || positionCallback === empty) {
                     positionCallback = i84(viewBounds, verticalMargin, anchorState, widthState, heightState)
-                    restartComposer.G(positionCallback)
+                    restartComposer.updateRememberedValue(positionCallback)
                 }
                 val boxModifier = vic.F(modifier, positionCallback as Function1<*, *>)
                 val measurePolicy = ml1.d(m79.w, false)
-                val compositeKeyHash = restartComposer.H()
-                val localMap = restartComposer.A()
-                val materialized = vei.k0(restartComposer, boxModifier)
-                val constructor = pe4.b
-                if (restartComposer.q() == null) {
+                val compositeKeyHash = restartComposer.compositeKeyHashCode.hashCode()
+                val localMap = restartComposer.currentCompositionLocalMap
+                val materialized = restartComposer.materialize(boxModifier)
+                val constructor = ComposeUiNode.Constructor
+                if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
                 }
-                restartComposer.o()
-                if (restartComposer.l()) {
-                    restartComposer.s(constructor)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(constructor)
                 } else {
-                    restartComposer.C()
+                    restartComposer.useNode()
                 }
-                t9e.o(restartComposer, measurePolicy, pe4.f)
-                t9e.o(restartComposer, localMap, pe4.e)
-                val setHash = pe4.g
-                if (restartComposer.l() || restartComposer.f() != compositeKeyHash) {
-                    h4b.u(compositeKeyHash, restartComposer, compositeKeyHash, setHash)
+                Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                if (restartComposer.inserting || restartComposer.rememberedValue() != compositeKeyHash) {
+                    restartComposer.updateRememberedValue(compositeKeyHash)
+                    restartComposer.apply(compositeKeyHash, setHash)
                 }
-                t9e.o(restartComposer, materialized, pe4.d)
+                Updater<ComposeUiNode>(restartComposer).set(materialized, ComposeUiNode.SetModifier)
                 // Shifting dirty right by six moves content's field (0xc00) into the 0x70 field of
                 // the value passed on. For example, 2048 becomes 32 and 1024 becomes 16.
                 content.invoke(scope, restartComposer, (dirty shr 6) and 0x70)
-                restartComposer.P()
+                restartComposer.endNode()
 
                 // Each branch opens a group with its own key, so the callback stored only while
                 // expanded is kept apart from the collapsed path.
                 if (expanded) {
                     restartComposer.startReplaceGroup(209894723)
-                    val marginInvalid = restartComposer.k(viewBounds) or restartComposer.h(verticalMargin)
-                    var heightCallback = restartComposer.f()
+                    val marginInvalid = restartComposer.changedInstance(viewBounds) or restartComposer.changed(verticalMargin)
+                    var heightCallback = restartComposer.rememberedValue()
                     if (marginInvalid || heightCallback === empty) {
                         heightCallback = ol6(viewBounds, verticalMargin, anchorState, heightState)
-                        restartComposer.G(heightCallback)
+                        restartComposer.updateRememberedValue(heightCallback)
                     }
                     ybc.i(heightCallback as Function0<*>, restartComposer, 0)
-                    restartComposer.E()
+                    restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(210228190)
-                    restartComposer.E()
+                    restartComposer.endReplaceGroup()
                 }
 
-                var focusCallback = restartComposer.f()
+                var focusCallback = restartComposer.rememberedValue()
                 if (expandedBits == 4 || focusCallback === empty) {
                     focusCallback = tj4(expanded, focusHolder, 2)
-                    restartComposer.G(focusCallback)
+                    restartComposer.updateRememberedValue(focusCallback)
                 }
-                restartComposer.S(focusCallback as Function0<*>)
+                restartComposer.recordSideEffect(focusCallback as () -> Unit)
 
-                var collapseCallback = restartComposer.f()
+                var collapseCallback = restartComposer.rememberedValue()
                 if (callbackBits == 32 || collapseCallback === empty) {
                     collapseCallback = dg7(onExpandedChange, 0)
-                    restartComposer.G(collapseCallback)
+                    restartComposer.updateRememberedValue(collapseCallback)
                 }
                 vei.F(expanded, collapseCallback as Function0<*>, restartComposer, expandedBits)
             } else {
-                restartComposer.v()
+                restartComposer.skipToGroupEnd()
             }
 
-            val scopeUpdater = restartComposer.r()
+            val scopeUpdater = restartComposer.endRestartGroup()
             if (scopeUpdater != null) {
                 // The restart lambda receives the caller's original changed value, not the locally
                 // widened dirty.
-                scopeUpdater.d = ft0(expanded, onExpandedChange, modifier, content, changed)
+                scopeUpdater.updateScope(ft0(expanded, onExpandedChange, modifier, content, changed))
             }
         }
 
@@ -538,22 +547,22 @@ abstract class ImageResource {
 
         @JvmStatic
         fun upb.rememberFlag(composer: Composer, changed: Int): brb {
-            var flagValue = composer.f()
-            val empty = ve4.a
+            var flagValue = composer.rememberedValue()
+            val empty = Composer.Empty
             if (flagValue === empty) {
                 flagValue = zae.i(false)
-                composer.G(flagValue)
+                composer.updateRememberedValue(flagValue)
             }
             val flagState = flagValue as brb
 
             // Worked values for the first term: changed = 4 rebuilds the effect. With changed = 2,
             // 2 xor 6 = 4 is not above 4 and 2 and 6 is not 4, so the stored effect is reused.
-            // With changed = 0, 0 xor 6 = 6, so the decision falls to composer.R(this).
-            val invalid = (((changed and 0xe) xor 6) > 4 && composer.R(this)) || (changed and 6) == 4
-            var effect = composer.f()
+            // With changed = 0, 0 xor 6 = 6, so the decision falls to composer.changed(this).
+            val invalid = (((changed and 0xe) xor 6) > 4 && composer.changed(this)) || (changed and 6) == 4
+            var effect = composer.rememberedValue()
             if (invalid || effect === empty) {
                 effect = ti6(this, flagState, null, 1)
-                composer.G(effect)
+                composer.updateRememberedValue(effect)
             }
             z25.g(composer, this, effect as Function2<*, *, *>)
             return flagState

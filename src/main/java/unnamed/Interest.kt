@@ -7,7 +7,7 @@ internal data class Interest(
     /**
      * The label is the analytics id, so it may be null.
      */
-    override fun getLabel(): String? {
+    override fun label(): String? {
         return analyticsId
     }
 }

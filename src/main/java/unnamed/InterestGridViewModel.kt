@@ -1,17 +1,19 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 class InterestGridViewModel(val stateSource: PageViewHost) : ModuleComponent() {
 
     override val info = CardLayoutType.INTEREST_GRID
 
-    val mutableTitle = wpb<String>()
+    val mutableTitle = MutableLiveData<String>()
     /**
      * title and mutableTitle are the same object, exposed under two names.
      */
-    val title: wpb<String> = mutableTitle
+    val title: MutableLiveData<String> = mutableTitle
 
-    val mutableImageUrl = wpb<String>()
-    val imageUrl: wpb<String> = mutableImageUrl
+    val mutableImageUrl = MutableLiveData<String>()
+    val imageUrl: MutableLiveData<String> = mutableImageUrl
 
     val repository: AnnotationSaver = AppContainer.component.annotationSaver()
     val application = AppContainer.component.application
@@ -20,9 +22,9 @@ class InterestGridViewModel(val stateSource: PageViewHost) : ModuleComponent() {
         // The cast throws ClassCastException if any module other than an InterestModule is passed
         // in.
         module as InterestModule
-        mutableTitle.j(module.title)
+        mutableTitle.setValue(module.title)
         // Group modules show a bundled drawable instead of the remote image
-        mutableImageUrl.j(if (module.isGroup) {
+        mutableImageUrl.setValue(if (module.isGroup) {
             "android.resource://" + application.packageName + "/2131231767"
         } else {
             module.imageUrl

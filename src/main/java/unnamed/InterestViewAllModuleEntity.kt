@@ -1,9 +1,9 @@
 package unnamed
 
 data class InterestViewAllModuleEntity(
-    val analyticsId: String?,
+    override val analyticsId: String?,
     val title: String,
-) : ModuleEntity {
+) : ModuleEntity, Labeled {
     /**
      * Fixed, so every instance uses the INTEREST_VIEW_ALL layout.
      */

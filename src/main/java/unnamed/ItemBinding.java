@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import component.SolvirelImageView;
 import component.TextView;
@@ -11,7 +12,7 @@ import component.TextView;
  * The kind field records which constructor was used: 0 or 1. getRoot returns the same root either
  * way.
  */
-public final class ItemBinding implements RootProvider {
+public final class ItemBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ConstraintLayout container;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView;
 import com.solvirel.presentation.document.DocumentRestrictionsView;
@@ -20,7 +21,7 @@ import component.TextView;
 /**
  * Direct references to the views of one item layout, so no view lookups happen after construction.
  */
-public final class ItemViewBinding implements RootedBinding {
+public final class ItemViewBinding implements ViewBinding {
     public final RoundedFrameLayout root;
     public final TextView captionView;
     public final SolvirelImageView coverImageView;

@@ -34,7 +34,7 @@ public class IterableUtils extends CollectionUtils2 {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Iterable inner = (Iterable) element;
-            ListUtils.addAll(result, inner);
+            kotlin.collections.CollectionsKt.addAll(result, inner);
         }
 
         return result;

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as TypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+
 data class JavaTypeAttributes(val howThisTypeIsUsed : TypeUsage, val flexibility: TypeFlexibility = TypeFlexibility.INFLEXIBLE, val isRaw: Boolean = false, val isForAnnotationParameter: Boolean = false, val visitedTypeParameters: Set<Any>? = null, val defaultType: SimpleType? = null) {
 
     // visitedTypeParameters takes no part in equality

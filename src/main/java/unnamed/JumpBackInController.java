@@ -129,7 +129,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
         String shownTitles = ((SharedPreferences) prefs.sharedPreferences).getString("shown_titles", "");
         boolean isShown = false;
         if (shownTitles.length() > 0) {
-            isShown = StringsKt.S(shownTitles, new String[]{","}, 0, 6).contains(String.valueOf(docId));
+            isShown = StringsKt.split(shownTitles, new String[]{","}, false, 0).contains(String.valueOf(docId));
         }
 
         // Skips documents already in the library, documents whose status parses to 2, and IDs

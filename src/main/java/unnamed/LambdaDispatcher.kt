@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import androidx.compose.runtime.updateChangedFlags
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,17 +37,17 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (type) {
             0 -> {
-                PayNowBodyHeader(arg1 as PayNowBodyState, arg2 as Modifier, p0 as Composer, ChangedFlags.update(49))
+                PayNowBodyHeader(arg1 as PayNowBodyState, arg2 as Modifier, p0 as Composer, updateChangedFlags(49))
                 Unit
             }
 
             1 -> {
-                PayNowErrorMessage(arg1 as PaymentErrorType, arg2 as Modifier, p0 as Composer, ChangedFlags.update(1))
+                PayNowErrorMessage(arg1 as PaymentErrorType, arg2 as Modifier, p0 as Composer, updateChangedFlags(1))
                 Unit
             }
 
             2 -> {
-                ThemeEffect(arg1 as Function0<*>, arg2 as Function0<*>, p0 as Composer, ChangedFlags.update(1))
+                ThemeEffect(arg1 as Function0<*>, arg2 as Function0<*>, p0 as Composer, updateChangedFlags(1))
                 Unit
             }
 
@@ -78,14 +82,14 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 // Skips the body when the composer reports that nothing needs to be redrawn
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
-                    val style = (composer.J(ThemeProvider.ThemeShapesLocal) as AppTypography).titleSmall
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val style = (composer.consume(ThemeProvider.ThemeShapesLocal) as AppTypography).titleSmall
                     StyledText(
                         tab.label, null, (animatedColor.value as ColorSpec).color, 0L, null, 0L, null,
                         TextAlignment(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130042
                     )
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -95,7 +99,7 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
                     arg1 as Function2<*, *, *>,
                     arg2 as Function2<*, *, *>,
                     p0 as Composer,
-                    ChangedFlags.update(1)
+                    updateChangedFlags(1)
                 )
                 Unit
             }
@@ -103,7 +107,7 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
             7 -> {
                 val renderer = arg1 as DrawableRenderer
                 val drawable = arg2 as Drawable
-                renderer.render(drawable, p0 as Composer, ChangedFlags.update(49))
+                renderer.render(drawable, p0 as Composer, updateChangedFlags(49))
                 Unit
             }
 

@@ -1,10 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
 import android.graphics.RectF
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import com.solvirel.app.document.EpubReaderActivity
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
@@ -46,51 +55,51 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val flags = second as Int
                 // The low two bits of flags feed the check that decides whether the body is
                 // emitted or the else branch runs instead.
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
-                    val root = ModifierRoot.INSTANCE
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val root = Modifier
                     val localSpacing = SpacingLocals.spacing
-                    composer.J(localSpacing) as ComposeScope
+                    composer.consume(localSpacing) as ComposeScope
                     val paddedBottom = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 24.0f, 7)
-                    composer.J(localSpacing) as ComposeScope
+                    composer.consume(localSpacing) as ComposeScope
                     val paddedSides = PaddingModifiers.paddingSymmetric(paddedBottom, 24.0f, 0.0f, 2)
                     val fillWidth = SizeModifiers.fillWidth
                     val columnModifier = paddedSides.then(fillWidth)
                     val alignment = Alignments.columnAlignment
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, alignment, composer, 48)
-                    val keyHash = composer.w().hashCode()
-                    val localMap = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
-                    val factory = UiNodeOps.factory
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(columnModifier)
+                    val factory = ComposeUiNode.Constructor
                     // A missing applier is reported before the NullPointerException is thrown, so
                     // no node is created without one.
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
                     // These setters run only after the node has been created or reused above, so
                     // each property lands on that node.
-                    val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeOps.setLocalMap
-                    NodeUpdater.set(composer, localMap, setLocalMap)
-                    val setKeyHash = UiNodeOps.setKeyHash
-                    NodeUpdater.set(composer, keyHash, setKeyHash)
-                    val applyKeyHash = UiNodeOps.applyKeyHash
-                    NodeUpdater.update(composer, applyKeyHash)
-                    val setModifier = UiNodeOps.setModifier
-                    NodeUpdater.set(composer, materialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+                    val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).reconcile(applyKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val title = section.title
                     val typography = ThemeLocals.typography
-                    val titleStyle = (composer.J(typography) as TextParams).titleStyle
+                    val titleStyle = (composer.consume(typography) as TextParams).titleStyle
                     val colors = ThemeLocals.colors
                     TextViews.text(
-                        title, fillWidth, (composer.J(colors) as AlignParams).primaryText, 0L, null, 0L, null,
+                        title, fillWidth, (composer.consume(colors) as AlignParams).primaryText, 0L, null, 0L, null,
                         TextAlignment(5), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130040
                     )
                     val subtitle = section.subtitle
@@ -98,43 +107,44 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                         // Each branch opens a group with its own key, so the slots of the two
                         // branches are never matched against each other.
                         composer.startReplaceGroup(-1322233578)
-                        composer.E()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1322233577)
-                        composer.J(localSpacing) as ComposeScope
+                        composer.consume(localSpacing) as ComposeScope
                         val subtitleModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 4.0f, 0.0f, 0.0f, 13)
-                        val subtitleStyle = (composer.J(typography) as TextParams).subtitleStyle
+                        val subtitleStyle = (composer.consume(typography) as TextParams).subtitleStyle
                         TextViews.text(
-                            subtitle, subtitleModifier, (composer.J(colors) as AlignParams).secondaryText, 0L, null, 0L,
+                            subtitle, subtitleModifier, (composer.consume(colors) as AlignParams).secondaryText, 0L, null, 0L,
                             null, TextAlignment(5), 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 130040
                         )
-                        composer.E()
+                        composer.endReplaceGroup()
                     }
-                    composer.J(localSpacing) as ComposeScope
+                    composer.consume(localSpacing) as ComposeScope
                     val contentModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 16.0f, 0.0f, 0.0f, 13)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContentAlignment, false)
-                    val boxKeyHash = composer.w().hashCode()
-                    val boxLocalMap = composer.A()
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, contentModifier)
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.boxContentAlignment, false)
+                    val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val boxLocalMap = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(contentModifier)
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, boxLocalMap, setLocalMap)
-                    NodeHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    NodeUpdater.set(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(applyKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     section.content.invoke(composer, 0)
-                    composer.P()
-                    composer.P()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -153,7 +163,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val state = target as AudioPlaybackState
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val painter = ResourceLoaders.painter(
                         if (state.isPlaying) R.drawable.audio_pause_button_medium else R.drawable.audio_play_button_medium,
                         0, composer
@@ -163,15 +173,15 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                         // Separate group keys keep the slots of the pause and play branches apart.
                         composer.startReplaceGroup(-1390370063)
                         description = StringResources.string(R.string.audio_notification_pause_action, composer)
-                        composer.E()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1390214350)
                         description = StringResources.string(R.string.audio_notification_play_action, composer)
-                        composer.E()
+                        composer.endReplaceGroup()
                     }
                     IconViews.icon(painter, description, null, 0L, composer, 8, 12)
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -228,7 +238,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val panelState = target as PanelState
                 val composer = first as Composer
                 second as Int
-                PanelViews.panel(panelState, composer, ChangedFlags.update(1))
+                PanelViews.panel(panelState, composer, updateChangedFlags(1))
                 return Unit
             }
             8 -> {
@@ -237,84 +247,85 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 second as Int
                 composer.startReplaceGroup(666084174)
                 val label = source.label
-                composer.E()
+                composer.endReplaceGroup()
                 return label
             }
             9 -> {
-                val root = ModifierRoot.INSTANCE
+                val root = Modifier
                 val dialog = target as DialogData
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // Colors and typography are read once here and handed to the title lambda, so
                     // the title and the surrounding box use the same values.
-                    val colors = composer.J(ThemeLocals.colors) as AlignParams
-                    val textParams = composer.J(ThemeLocals.typography) as TextParams
+                    val colors = composer.consume(ThemeLocals.colors) as AlignParams
+                    val textParams = composer.consume(ThemeLocals.typography) as TextParams
                     val dialogModifier = BackgroundModifiers.background(
                         ClipModifiers.clip(
                             SizeModifiers.width(root, ResourceLoaders.dimension(R.dimen.dialog_width, composer)),
-                            (composer.J(ShapeLocals.shapes) as ShapeSet).dialogShape
+                            (composer.consume(ShapeLocals.shapes) as ShapeSet).dialogShape
                         ),
                         colors.dialogBackground,
                         BasicShapes.defaultShape
                     )
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.dialogAlignment, false)
-                    val keyHash = composer.w().hashCode()
-                    val localMap = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, dialogModifier)
-                    val factory = UiNodeOps.factory
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.dialogAlignment, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(dialogModifier)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeOps.setLocalMap
-                    NodeUpdater.set(composer, localMap, setLocalMap)
-                    val setKeyHash = UiNodeOps.setKeyHash
-                    NodeUpdater.set(composer, keyHash, setKeyHash)
-                    val applyKeyHash = UiNodeOps.applyKeyHash
-                    NodeUpdater.update(composer, applyKeyHash)
-                    val setModifier = UiNodeOps.setModifier
-                    NodeUpdater.set(composer, materialized, setModifier)
-                    composer.J(SpacingLocals.spacing) as ComposeScope
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+                    val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).reconcile(applyKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    composer.consume(SpacingLocals.spacing) as ComposeScope
                     // Only vertical padding of 24 is applied to the inner content box.
                     val paddedContent = PaddingModifiers.paddingSymmetric(root, 0.0f, 24.0f, 1)
-                    val innerPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContentAlignment, false)
-                    val innerKeyHash = composer.w().hashCode()
-                    val innerLocalMap = composer.A()
-                    val innerMaterialized = ModifierMaterializer.materialize(composer, paddedContent)
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val innerPolicy = maybeCachedBoxMeasurePolicy(Alignments.boxContentAlignment, false)
+                    val innerKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerMaterialized = composer.materialize(paddedContent)
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, innerPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, innerLocalMap, setLocalMap)
-                    NodeHelpers.setKeyHash(innerKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    NodeUpdater.set(composer, innerMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(innerKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(applyKeyHash)
+                    Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                     DialogScaffold.scaffold(
                         null,
-                        ComposableLambdaKt.b(-261606873, TripleLambdaDispatcher(dialog, textParams, colors, 0), composer),
+                        composableLambda(composer, -261606873, true, TripleLambdaDispatcher(dialog, textParams, colors, 0)),
                         null, null, null,
-                        ComposableLambdaKt.b(-546521069, ComposableLambdaDispatcher(3, dialog), composer),
+                        composableLambda(composer, -546521069, true, ComposableLambdaDispatcher(3, dialog)),
                         composer, 196656, 29
                     )
-                    composer.P()
-                    composer.P()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -322,7 +333,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val miniplayerState = target as MiniplayerState
                 val composer = first as Composer
                 second as Int
-                MiniplayerViews.miniplayerBackground(miniplayerState, composer, ChangedFlags.update(1))
+                MiniplayerViews.miniplayerBackground(miniplayerState, composer, updateChangedFlags(1))
                 return Unit
             }
             11 -> {
@@ -389,17 +400,17 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
             14 -> {
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     throw NullPointerException()
                 }
-                composer.v()
+                composer.skipToGroupEnd()
                 return Unit
             }
             15 -> {
                 val block = target as ContentBlock
                 val composer = first as Composer
                 second as Int
-                block.render(ChangedFlags.update(1), composer)
+                block.render(updateChangedFlags(1), composer)
                 return Unit
             }
             16 -> {
@@ -557,7 +568,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val itemState = target as ItemState
                 val composer = first as Composer
                 second as Int
-                ItemViews.item(itemState, composer, ChangedFlags.update(9))
+                ItemViews.item(itemState, composer, updateChangedFlags(9))
                 return Unit
             }
             21 -> {
@@ -575,34 +586,34 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val errorState = target as ErrorScreenState
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
-                    val root = ModifierRoot.INSTANCE
-                    composer.J(SpacingLocals.spacing) as ComposeScope
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val root = Modifier
+                    composer.consume(SpacingLocals.spacing) as ComposeScope
                     val padded = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 32.0f, 7)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.screenAlignment, false)
-                    val keyHash = composer.w().hashCode()
-                    val localMap = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
-                    val factory = UiNodeOps.factory
-                    if (composer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.screenAlignment, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(padded)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, boxPolicy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeOps.setLocalMap)
-                    NodeUpdater.set(composer, keyHash, UiNodeOps.setKeyHash)
-                    NodeUpdater.update(composer, UiNodeOps.applyKeyHash)
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ErrorScreenViews.errorScreen(SizeModifiers.fillSize(root), errorState, composer, 54, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -747,19 +758,19 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val settings = target as ToggleSettings
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.D(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val toggles = TogglePair(settings.firstEnabled, settings.secondEnabled)
-                    val invalid = composer.k(settings)
-                    var rememberedValue = composer.f()
+                    val invalid = composer.changedInstance(settings)
+                    var rememberedValue = composer.rememberedValue()
                     // A new callback is stored when invalid is true or the slot still holds the
                     // EMPTY sentinel. Otherwise the remembered instance is passed on unchanged.
-                    if (invalid || rememberedValue === ComposerSentinels.EMPTY) {
+                    if (invalid || rememberedValue === Composer.Empty) {
                         rememberedValue = Function1Dispatcher(26, settings)
-                        composer.G(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     ToggleViews.toggles(toggles, rememberedValue as Function1<*, *>, composer, 0)
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import java.util.WeakHashMap;
 
 public abstract class LayoutDimens {
@@ -42,7 +41,7 @@ public abstract class LayoutDimens {
      * that same object.
      */
     public static ItemColors colors(Composer composer) {
-        LocalColors localColors = (LocalColors) composer.J(ColorSchemes.localScheme);
+        LocalColors localColors = (LocalColors) composer.consume(ColorSchemes.localScheme);
         ItemColors itemColors = localColors.cachedItemColors;
         // A cache hit skips resolving all six roles.
         if (itemColors != null) {

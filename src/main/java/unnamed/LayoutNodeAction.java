@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.Owner;
 import androidx.compose.ui.semantics.Role;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,32 +129,32 @@ public final class LayoutNodeAction extends BaseLambda implements Function2 {
                 int flags = ((Number) p1).intValue();
                 // (flags & 3) != 2 is false only when the low two bits are 10, as in 2 or 6. v()
                 // runs when D returns false.
-                if (!composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 10 -> {
                 Composer composer = (Composer) $receiver;
                 int flags = ((Number) p1).intValue();
-                if (!composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11 -> {
                 Composer composer = (Composer) $receiver;
                 int flags = ((Number) p1).intValue();
-                if (!composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 12 -> {
                 Composer composer = (Composer) $receiver;
                 int flags = ((Number) p1).intValue();
-                if (!composer.D(flags & 1, (flags & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -264,7 +263,7 @@ public final class LayoutNodeAction extends BaseLambda implements Function2 {
                 List list = (List) $receiver;
                 // A null receiver list is replaced by EmptyItems.instance before being combined
                 // with p1.
-                return CollectionsKt.Z(list == null ? EmptyItems.instance : list, (List) p1);
+                return CollectionsKt.plus((java.util.Collection) (list == null ? EmptyItems.instance : list), (Iterable) (List) p1);
             }
             case 18 -> {
                 // Merge that keeps the receiver and ignores the second value. Cases 20 to 23, 26,

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -19,104 +24,106 @@ class LayoutSlotLambda(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val intValue = (changedArg as Number).toInt()
-        if (composer.D(intValue and 1, (intValue and 3) != 2)) {
-            var scopeValue = composer.f()
-            val empty = ve4.a
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            var scopeValue = composer.rememberedValue()
+            val empty = Composer.Empty
             if (scopeValue === empty) {
                 scopeValue = z25.p(kotlin.coroutines.g.d, composer)
-                composer.G(scopeValue)
+                composer.updateRememberedValue(scopeValue)
             }
             val scope = scopeValue as vt4
             val spatialToken = kmb.DefaultSpatial
             val spatialSpec = a5i.M(spatialToken, composer)
             val slotSpec = a5i.M(spatialToken, composer)
             val source = params
-            val sourceChanged = composer.R(source) or composer.R(scope)
-            var animatorValue = composer.f()
+            val sourceChanged = composer.changed(source) or composer.changed(scope)
+            var animatorValue = composer.rememberedValue()
             if (sourceChanged || animatorValue === empty) {
                 animatorValue = ElementAnimator(source, scope, spatialSpec)
-                composer.G(animatorValue)
+                composer.updateRememberedValue(animatorValue)
             }
             val animator = animatorValue as ElementAnimator
-            var slotValue = composer.f()
+            var slotValue = composer.rememberedValue()
             if (slotValue === empty) {
                 slotValue = SlotAnimation(slotSpec)
-                composer.G(slotValue)
+                composer.updateRememberedValue(slotValue)
             }
             val slotAnimation = slotValue as SlotAnimation
             val boxPolicy: MeasurePolicy = ml1.d(m79.M, false)
-            val keyHash = composer.H()
-            val locals = composer.A()
-            val boxModifier: Modifier = vei.k0(composer, yhb.b)
-            val nodeFactory = pe4.b
-            if (composer.q() == null) {
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val boxModifier: Modifier = composer.materialize(Modifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            if (composer.applier == null) {
                 a5i.x()
                 throw NullPointerException()
             }
-            composer.o()
-            if (composer.l()) {
-                composer.s(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            val setPolicy = pe4.f
-            t9e.o(composer, boxPolicy, setPolicy)
-            val setLocals = pe4.e
-            t9e.o(composer, locals, setLocals)
-            val setKeyHash = pe4.g
-            if (composer.l() || composer.f() != keyHash) {
-                h4b.u(keyHash, composer, keyHash, setKeyHash)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            val setModifier = pe4.d
-            t9e.o(composer, boxModifier, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
             defaultUnchecked.invoke(composer, 0)
             val foregroundSlot = b(509386037, IndexedSlotLambda(foreground, slotAnimation, 8), composer)
             val contents = h74.i(arrayOf<Function2<*, *, *>>(background, foregroundSlot))
             val layoutModifier = k70.h(r2f.b(ElementModifiers.bindSource(tkf.m(tkf.a, m79.I), source, false), false, SemanticsLambda(25)))
             val spacingValue = spacing
-            val spacingChanged = composer.g(spacingValue)
+            val spacingChanged = composer.changed(spacingValue)
             val paddingValue = padding
-            val sizesChanged = spacingChanged or composer.g(paddingValue)
+            val sizesChanged = spacingChanged or composer.changed(paddingValue)
             val columnCount = columns
-            val policyChanged = sizesChanged or composer.h(columnCount) or composer.k(animator)
-            var policyValue = composer.f()
+            val policyChanged = sizesChanged or composer.changed(columnCount) or composer.changedInstance(animator)
+            var policyValue = composer.rememberedValue()
             if (policyChanged || policyValue === empty) {
                 policyValue = SlotMeasurePolicy(spacingValue, paddingValue, slotAnimation, columnCount, animator)
-                composer.G(policyValue)
+                composer.updateRememberedValue(policyValue)
             }
             val slotPolicy = policyValue as vnb
             val content = composableLambdaInstance(1271844412, true, ContentListLambda(1, contents))
-            val slotPolicyChanged = composer.R(slotPolicy)
-            var measureValue = composer.f()
+            val slotPolicyChanged = composer.changed(slotPolicy)
+            var measureValue = composer.rememberedValue()
             if (slotPolicyChanged || measureValue === empty) {
                 measureValue = wnb(slotPolicy)
-                composer.G(measureValue)
+                composer.updateRememberedValue(measureValue)
             }
             val layoutPolicy = measureValue as MeasurePolicy
-            val layoutKeyHash = composer.H()
-            val layoutLocals = composer.A()
-            val materializedModifier: Modifier = vei.k0(composer, layoutModifier)
-            if (composer.q() == null) {
+            val layoutKeyHash = composer.compositeKeyHashCode.hashCode()
+            val layoutLocals = composer.currentCompositionLocalMap
+            val materializedModifier: Modifier = composer.materialize(layoutModifier)
+            if (composer.applier == null) {
                 a5i.x()
                 throw NullPointerException()
             }
-            composer.o()
-            if (composer.l()) {
-                composer.s(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            t9e.o(composer, layoutPolicy, setPolicy)
-            t9e.o(composer, layoutLocals, setLocals)
-            if (composer.l() || composer.f() != layoutKeyHash) {
-                h4b.u(layoutKeyHash, composer, layoutKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(layoutPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(layoutLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != layoutKeyHash) {
+                composer.updateRememberedValue(layoutKeyHash)
+                composer.apply(layoutKeyHash, setKeyHash)
             }
-            t9e.o(composer, materializedModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
             content.invoke(composer, 0)
-            composer.P()
-            composer.P()
+            composer.endNode()
+            composer.endNode()
         } else {
-            composer.v()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAnnotations
 import com.solvirel.app.SolvirelApp
@@ -16,12 +18,12 @@ import kotlin.coroutines.CoroutineContext
  * publishes them through the live data fields.
  */
 class LibraryAnnotationsViewModel : BaseViewModel() {
-    val modulesLiveData = wpb<DiscoverResponse>()
-    val initialLoadingLiveData = wpb<Boolean>()
-    val pagingLoadingLiveData = wpb<Boolean>()
-    val errorMessageLiveData = SingleLiveEvent<Int>(1)
-    val jumpMessageLiveData = wpb<String>()
-    val searchResetEvent = SingleLiveEvent<Unit?>(1)
+    val modulesLiveData = MutableLiveData<DiscoverResponse>()
+    val initialLoadingLiveData = MutableLiveData<Boolean>()
+    val pagingLoadingLiveData = MutableLiveData<Boolean>()
+    val errorMessageLiveData = SingleLiveEvent<Int>()
+    val jumpMessageLiveData = MutableLiveData<String>()
+    val searchResetEvent = SingleLiveEvent<Unit?>()
     lateinit var libraryPerformanceTracker: LibraryPerformanceTracker
         private set
     private val annotationDao: AnnotationDao
@@ -119,7 +121,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             searchResults.clear()
             searchResults += filterAnnotations(query, defaultAnnotations)
             updateModules()
-            searchResetEvent.j(null)
+            searchResetEvent.setValue(null)
         }
     }
 
@@ -137,7 +139,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             AnnotationType.NOTE, AnnotationType.TEXT_NOTE -> R.string.jumped_to_note
             AnnotationType.BOOKMARK -> R.string.jumped_to_bookmark
         }
-        jumpMessageLiveData.j(SolvirelApp.instance.getString(resId))
+        jumpMessageLiveData.setValue(SolvirelApp.instance.getString(resId))
     }
 
     fun setLoadState(state: LoadState) {
@@ -146,9 +148,9 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 // With no page received yet the full-screen indicator is used; later loads use the
                 // paging indicator.
                 if (pageState == null) {
-                    initialLoadingLiveData.j(true)
+                    initialLoadingLiveData.setValue(true)
                 } else {
-                    pagingLoadingLiveData.j(true)
+                    pagingLoadingLiveData.setValue(true)
                 }
                 requestInProgress = true
             }
@@ -156,8 +158,8 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 when {
                     // Page 1, or no page at all, ends the initial indicator; any later page ends
                     // the paging one.
-                    pageState?.requestedPage == 1 || pageState == null -> initialLoadingLiveData.j(false)
-                    else -> pagingLoadingLiveData.j(false)
+                    pageState?.requestedPage == 1 || pageState == null -> initialLoadingLiveData.setValue(false)
+                    else -> pagingLoadingLiveData.setValue(false)
                 }
                 requestInProgress = false
             }
@@ -205,7 +207,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             }
             StringBuilderUtil.addEmptyState(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == ViewMode.SEARCH, currentSearchQuery, false, emptyList())
         }
-        modulesLiveData.j(DiscoverResponse(modules.toTypedArray(), null))
+        modulesLiveData.setValue(DiscoverResponse(modules.toTypedArray(), null))
     }
 
     /**
@@ -213,7 +215,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
      * Always ends the load state, which clears requestInProgress so paging can resume.
      */
     fun onLoadError(failure: FailureResult) {
-        errorMessageLiveData.j(
+        errorMessageLiveData.setValue(
             when {
                 failure.throwable is IOException -> R.string.error_network_failure
                 else -> R.string.annotations_generic_error

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil
+
 class ListDiffCallback(
     @JvmField val kind: Int,
     private val oldItems: List<Any?>?,
     private val newItems: List<Any?>?,
-) : DiffCallbackBase() {
+) : DiffUtil.Callback() {
 
     init {
         // Every kind except 2 requires both lists up front.

@@ -22,11 +22,11 @@ class ListTitleWatcher(val fragment: EditMyUserListFragment, val editText: Style
         // characters give 12 and 200.
         if (mode == 0) {
             // A blank name disables the button and shows an error
-            if (clearText.matches(Regex("\\s*")).also { (fragment.binding.confirmButton as Button).isEnabled = !it }) {
+            if (clearText.matches(Regex("\\s*")).also { (fragment.binding.saveList as Button).isEnabled = !it }) {
                 editText.error = fragment.getString(R.string.empty_list_name_error_message)
             }
         } else {
-            (fragment.binding.counterText as TextView).text = editText.resources.getString(R.string.characters_remaining_count, clearText.length, 200)
+            (fragment.binding.descriptionWordCount as TextView).text = editText.resources.getString(R.string.characters_remaining_count, clearText.length, 200)
         }
     }
 }

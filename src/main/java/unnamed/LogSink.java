@@ -29,7 +29,7 @@ public interface LogSink {
         LinkedHashMap linkedHashMap = new LinkedHashMap(map);
         String country = Locale.getDefault().getCountry();
         // The region entry always replaces any caller value under the same key.
-        linkedHashMap.put("region", StringsKt.I(country) ? "unknown" : country);
+        linkedHashMap.put("region", StringsKt.isBlank(country) ? "unknown" : country);
         analyticsTracker5.deviceInfo.track(str, FragmentHolder.copyOf(linkedHashMap), z, l);
         // When z is true, only deviceInfo receives the event and the tracker state records
         // nothing.

@@ -120,8 +120,8 @@ public final class MappingFunction3 extends Lambda implements Function1 {
                 String str = (String) obj;
                 str.getClass();
                 // Drops values whose prefix before ':' is excluded.
-                if (StringsKt.G(str, ':', 0, 6) > 0) {
-                    String substring = str.substring(0, StringsKt.G(str, ':', 0, 6));
+                if (StringsKt.indexOf(str, ':', 0, false) > 0) {
+                    String substring = str.substring(0, StringsKt.indexOf(str, ':', 0, false));
                     if (PrefixFilter.excluded.contains(substring)) {
                         z = true;
                     }

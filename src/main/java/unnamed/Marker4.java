@@ -1,5 +1,9 @@
 package unnamed;
-
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposablesKt;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -11,7 +15,6 @@ import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -107,28 +110,28 @@ public abstract class Marker4 {
      */
     public static final void emitLayoutNode(Composer composer, Modifier modifier) {
         ar measurePolicy = ar.k;
-        int hashCode = Long.hashCode(composer.w());
-        Modifier resolveModifier = ModifierLayout.resolveModifier(composer, modifier);
-        LayoutNode2 localMap = composer.A();
-        ModifierSetter.DEFAULT_MODIFIER.getClass();
-        LazyDefaults createNode = ComposeNodeSetters.CreateNode;
+        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+        Modifier resolveModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 createNode = (Function0) ComposeUiNode.Companion.getConstructor();
         // A null from q() throws before any node is started.
-        if (composer.q() == null) {
-            Cache2.throwIllegalState();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.o();
-        if (composer.l()) {
-            composer.s(createNode);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(createNode);
         } else {
-            composer.C();
+            composer.useNode();
         }
-        Helpers.rememberAndUpdate(composer, measurePolicy, ComposeNodeSetters.SetMeasurePolicy);
-        Helpers.rememberAndUpdate(composer, localMap, ComposeNodeSetters.SetResolvedCompositionLocals);
-        Helpers.rememberCallback(composer, ComposeNodeSetters.SetDensity);
-        Helpers.rememberAndUpdate(composer, resolveModifier, ComposeNodeSetters.SetModifier);
-        Helpers.rememberAndUpdate(composer, hashCode, ComposeNodeSetters.SetCompositeKeyHash);
-        composer.P();
+        Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+        Helpers.rememberAndUpdate(composer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+        Helpers.rememberAndUpdate(composer, resolveModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
+        Helpers.rememberAndUpdate(composer, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+        composer.endNode();
     }
 
     /**
@@ -147,7 +150,7 @@ public abstract class Marker4 {
             modifier2 = modifier;
         } else if ((changed & 6) == 0) {
             modifier2 = modifier;
-            dirty = (restartComposer.R(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier2 = modifier;
             dirty = changed;
@@ -158,24 +161,24 @@ public abstract class Marker4 {
         } else {
             // Unlike the other slots, selectedIndex is compared without first checking whether
             // changed already settles its slot.
-            dirty |= restartComposer.h(selectedIndex) ? 32 : 16;
+            dirty |= restartComposer.changed(selectedIndex) ? 32 : 16;
         }
         int styleDefault = defaults & 4;
         if (styleDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= restartComposer.d(usePaintedBox) ? 256 : 128;
+            dirty |= restartComposer.changed(usePaintedBox) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= restartComposer.k(list) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(list) ? 2048 : 1024;
         }
         // 9362 = 2 + 16 + 128 + 1024 + 8192, the "same" value of five slots, and 9363 adds bit 1.
         // The body runs unless every slot reports unchanged; otherwise v() skips it.
-        if (restartComposer.D(dirty & 1, (dirty & 9363) != 9362)) {
+        if (restartComposer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             // Defaults are applied only on the executed path, so the restart lambda keeps the
             // caller's original arguments.
             if (modifierDefault != 0) {
-                modifier2 = ModifierDefaults.EMPTY;
+                modifier2 = Modifier.Companion;
             }
             if (indexDefault != 0) {
                 selectedIndex = 0;
@@ -187,19 +190,19 @@ public abstract class Marker4 {
                 restartComposer.startReplaceGroup(-1465828082);
                 // The shifts move slots into the callee's layout. For example, an index slot of 32
                 // gives (32 >> 3) & 0xe = 4, and a modifier slot of 4 gives (4 << 3) & 0x70 = 32.
-                ParcelUtils.PaintedBox(selectedIndex, modifier2, 0L, 0L, ComposableLambdaKt.b(-1253656336, new ChipLambda(selectedIndex, 0), restartComposer), LambdaCache.Lambda1, ComposableLambdaKt.b(-1159575674, new ModuleContentLambda(list, selectedIndex, onSelectionChange, 0), restartComposer), restartComposer, ((dirty >> 3) & 0xe) | 0x1b6000 | ((dirty << 3) & 0x70));
-                restartComposer.E();
+                ParcelUtils.PaintedBox(selectedIndex, modifier2, 0L, 0L, ComposableLambdaKt.rememberComposableLambda(-1253656336, true, new ChipLambda(selectedIndex, 0), restartComposer, 54), LambdaCache.Lambda1, ComposableLambdaKt.rememberComposableLambda(-1159575674, true, new ModuleContentLambda(list, selectedIndex, onSelectionChange, 0), restartComposer, 54), restartComposer, ((dirty >> 3) & 0xe) | 0x1b6000 | ((dirty << 3) & 0x70));
+                restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1465242957);
-                ParcelUtils.TextWithStyle(0.0f, 0.0f, selectedIndex, ((dirty >> 3) & 0xe) | 0x30db0000 | ((dirty << 3) & 0x70), 0L, 0L, ComposableLambdaKt.b(2107303010, new ChipLambda(selectedIndex, 1), restartComposer), ComposableLambdaKt.b(2107928761, new ModuleContentLambda(list, selectedIndex, onSelectionChange, 1), restartComposer), null, restartComposer, modifier2, LambdaCache.Lambda2);
-                restartComposer.E();
+                ParcelUtils.TextWithStyle(0.0f, 0.0f, selectedIndex, ((dirty >> 3) & 0xe) | 0x30db0000 | ((dirty << 3) & 0x70), 0L, 0L, ComposableLambdaKt.rememberComposableLambda(2107303010, true, new ChipLambda(selectedIndex, 1), restartComposer, 54), ComposableLambdaKt.rememberComposableLambda(2107928761, true, new ModuleContentLambda(list, selectedIndex, onSelectionChange, 1), restartComposer, 54), null, restartComposer, modifier2, LambdaCache.Lambda2);
+                restartComposer.endReplaceGroup();
             }
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
         }
         // The restart lambda is given the original changed and defaults, so recomposition
         // re-enters with the same flags.
-        ScopeUpdateScope scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ChipGroupUpdate(modifier2, selectedIndex, usePaintedBox, list, onSelectionChange, changed, defaults));
         }
@@ -211,9 +214,9 @@ public abstract class Marker4 {
     public static final void selectionList(List list, boolean weighted, int selectedIndex, Function1 onItemSelected, Composer composer, final int changed) {
         Object clickHandler;
         Composer restartComposer = composer.startRestartGroup(-1998328302);
-        int dirty = changed | (restartComposer.k(list) ? 4 : 2) | (restartComposer.h(selectedIndex) ? 256 : 128) | (restartComposer.k(onItemSelected) ? 2048 : 1024);
+        int dirty = changed | (restartComposer.changedInstance(list) ? 4 : 2) | (restartComposer.changed(selectedIndex) ? 256 : 128) | (restartComposer.changedInstance(onItemSelected) ? 2048 : 1024);
         // 1170 = 2 + 16 + 128 + 1024, the "same" values of four slots.
-        if (restartComposer.D(dirty & 1, (dirty & 1171) != 1170)) {
+        if (restartComposer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             ArrayList arrayList = new ArrayList(IterableUtils.capacity(list, 10));
             int index = 0;
             for (Object obj : list) {
@@ -225,27 +228,27 @@ public abstract class Marker4 {
                 }
                 final TabProperties tabProperties = (TabProperties) obj;
                 r8e rememberPair = RememberedPairs.rememberPair(w90.f, m79.Q, restartComposer, 54);
-                int hashCode = Long.hashCode(restartComposer.w());
-                LayoutNode2 localMap = restartComposer.A();
-                Modifier companion = ModifierDefaults.EMPTY;
-                Modifier resolveModifier = ModifierLayout.resolveModifier(restartComposer, companion);
-                ModifierSetter.DEFAULT_MODIFIER.getClass();
-                LazyDefaults createNode = ComposeNodeSetters.CreateNode;
-                if (restartComposer.q() == null) {
-                    Cache2.throwIllegalState();
+                int hashCode = Long.hashCode(restartComposer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+                Modifier companion = Modifier.Companion;
+                Modifier resolveModifier = ComposedModifierKt.materializeModifier(restartComposer, companion);
+                ComposeUiNode.Companion.getClass();
+                Function0 createNode = (Function0) ComposeUiNode.Companion.getConstructor();
+                if (restartComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                restartComposer.o();
-                if (restartComposer.l()) {
-                    restartComposer.s(createNode);
+                restartComposer.startReusableNode();
+                if (restartComposer.getInserting()) {
+                    restartComposer.createNode(createNode);
                 } else {
-                    restartComposer.C();
+                    restartComposer.useNode();
                 }
-                Helpers.rememberAndUpdate(restartComposer, rememberPair, ComposeNodeSetters.SetMeasurePolicy);
-                Helpers.rememberAndUpdate(restartComposer, localMap, ComposeNodeSetters.SetResolvedCompositionLocals);
-                Helpers.rememberAndUpdate(restartComposer, hashCode, ComposeNodeSetters.SetCompositeKeyHash);
-                Helpers.rememberCallback(restartComposer, ComposeNodeSetters.SetDensity);
-                Helpers.rememberAndUpdate(restartComposer, resolveModifier, ComposeNodeSetters.SetModifier);
+                Helpers.rememberAndUpdate(restartComposer, rememberPair, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                Helpers.rememberAndUpdate(restartComposer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Helpers.rememberAndUpdate(restartComposer, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                Helpers.rememberCallback(restartComposer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                Helpers.rememberAndUpdate(restartComposer, resolveModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
                 // The weight goes only to the item's modifier. The row node above keeps the empty
                 // modifier.
                 if (weighted) {
@@ -255,23 +258,23 @@ public abstract class Marker4 {
                 boolean enabled = tabProperties.isEnabled;
                 // A new click handler is made when the index changes or the onItemSelected slot
                 // equals 2048. Otherwise the remembered handler is reused across passes.
-                boolean invalid = restartComposer.h(index) | ((dirty & 7168) == 2048);
-                Object remembered = restartComposer.f();
-                if (invalid || remembered == Defaults9.EMPTY) {
+                boolean invalid = restartComposer.changed(index) | ((dirty & 7168) == 2048);
+                Object remembered = restartComposer.rememberedValue();
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     clickHandler = new ItemClickHandler(index, 1, onItemSelected);
-                    restartComposer.G(clickHandler);
+                    restartComposer.updateRememberedValue(clickHandler);
                 } else {
                     clickHandler = remembered;
                 }
                 ComposeUtils.RenderCheckableItem(companion, tabProperties, selected, enabled, null, (Function0) clickHandler, restartComposer, 0);
-                restartComposer.P();
-                arrayList.add(Unit.a);
+                restartComposer.endNode();
+                arrayList.add(Unit.INSTANCE);
                 index = nextIndex;
             }
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new SelectionListUpdate(list, weighted, selectedIndex, onItemSelected, changed));
         }
@@ -285,19 +288,19 @@ public abstract class Marker4 {
         int dirty;
         Composer restartComposer = composer.startRestartGroup(-686789739);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.k(indicatorState) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(indicatorState) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= restartComposer.h(index) ? 32 : 16;
+            dirty |= restartComposer.changed(index) ? 32 : 16;
         }
-        if (restartComposer.D(dirty & 1, (dirty & 19) != 18)) {
-            AnalyticsEventHub.SEVENTH_VARIANT.DrawStyledContent(indicatorState.modifierFor(index, false), 0.0f, ((LocalColors) restartComposer.J(ThemeProvider.ThemeColorsLocal)).primaryColor, restartComposer, 0);
+        if (restartComposer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            AnalyticsEventHub.SEVENTH_VARIANT.DrawStyledContent(indicatorState.modifierFor(index, false), 0.0f, ((LocalColors) restartComposer.consume(ThemeProvider.ThemeColorsLocal)).primaryColor, restartComposer, 0);
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new DrawIndicatorUpdate(indicatorState, index, changed));
         }

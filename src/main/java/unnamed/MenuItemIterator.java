@@ -5,9 +5,11 @@ import android.view.MenuItem;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 public final class MenuItemIterator
 implements Iterator,
-KotlinIterator {
+KMutableIterator {
     public int index;
     final Menu menu;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MinutesOnly extends AppHelpers {
+public final class MinutesOnly extends DurationEstimate {
     public final int minutes;
 
     public MinutesOnly(int i) {
@@ -25,6 +25,6 @@ public final class MinutesOnly extends AppHelpers {
 
     @Override
     public final String toString() {
-        return ReadingFilter.formatInt(this.minutes, "MinutesOnly(minutes=", ")");
+        return TextFormat.wrap(this.minutes, "MinutesOnly(minutes=", ")");
     }
 }

@@ -1,5 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.platform.LocalResourceIdCache
+import androidx.compose.ui.platform.LocalImageVectorCache
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -17,7 +28,6 @@ import android.util.Base64
 import android.util.TypedValue
 import android.util.Xml
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import com.fullstory.FS
@@ -434,7 +444,7 @@ abstract class MiscUtils {
             // 0x13 keeps bit 0 and the low bit of both argument slots. The second argument is
             // false only when it equals 18 (0b10010): both slots report unchanged and bit 0 is
             // clear.
-            if (restartComposer.D(dirty and 1, (dirty and 0x13) != 18)) {
+            if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val typography = restartComposer.consume(ba1.b) as x9h
                 val colors = restartComposer.consume(ba1.a) as x74
                 val bodyPrefix = j6e.l(R.string.unlock_rollover_body_prefix, restartComposer)
@@ -460,7 +470,7 @@ abstract class MiscUtils {
                 // stored yet. Otherwise the same instance is reused across recompositions.
                 val callbackChanged = (dirty and 0x70) == 32
                 var rememberedClick = restartComposer.rememberedValue()
-                if (callbackChanged || rememberedClick === ve4.a) {
+                if (callbackChanged || rememberedClick === Composer.Empty) {
                     rememberedClick = rkc(onAction, 3)
                     restartComposer.updateRememberedValue(rememberedClick)
                 }
@@ -489,8 +499,8 @@ abstract class MiscUtils {
                 val columnPolicy = h84.a(t90(8.0F, false, i70(4)), m79.S, restartComposer, 48)
                 val keyHash = restartComposer.currentCompositeKeyHashCode.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val columnModifier = vei.k0(restartComposer, paddedModifier)
-                val factory = pe4.b
+                val columnModifier = restartComposer.materialize(paddedModifier)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
@@ -503,11 +513,11 @@ abstract class MiscUtils {
                 } else {
                     restartComposer.useNode()
                 }
-                t9e.o(restartComposer, columnPolicy, pe4.f)
-                t9e.o(restartComposer, localMap, pe4.e)
-                t9e.o(restartComposer, keyHash, pe4.g)
-                t9e.n(restartComposer, pe4.h)
-                t9e.o(restartComposer, columnModifier, pe4.d)
+                Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
                 uzi.d(
                     loadPainterResource(2131231784, 0, restartComposer),
                     j6e.l(R.string.unlock_rollover_illustration_description, restartComposer),
@@ -518,7 +528,7 @@ abstract class MiscUtils {
                 val titleColor = colors.a
                 restartComposer.consume(spacingLocal) as yrf
                 iqg.b(
-                    title, kzg.d0(yhb.b, 0.0F, 16.0F, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L,
+                    title, kzg.d0(Modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L,
                     0, false, 0, 0, titleStyle, restartComposer, 0, 0, 131064
                 )
                 iqg.c(
@@ -566,12 +576,12 @@ abstract class MiscUtils {
             var resolvedEnabled = true
             val resolvedModifier: Modifier
             val resolvedInteractionSource: upb?
-            if (restartComposer.D(flags and 1, (flags and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((flags and 0x2493) != 9362, flags and 1)) {
                 if (enabledDefault == 0) {
                     resolvedEnabled = enabled
                 }
                 val rememberedSource = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 resolvedInteractionSource =
                     (if (rememberedSource === empty) nc1.e(restartComposer) else rememberedSource) as upb
                 val toggleState = i9e.a(checked)
@@ -584,7 +594,7 @@ abstract class MiscUtils {
                     restartComposer.updateRememberedValue(rememberedClick)
                 }
                 val onClick = rememberedClick as Function0<Unit>
-                val companionModifier = yhb.b
+                val companionModifier = Modifier
                 TriStateCheckboxField(
                     companionModifier, toggleState, resolvedEnabled, resolvedInteractionSource, onClick,
                     restartComposer, flags and 0x1f8e, 0
@@ -643,7 +653,7 @@ abstract class MiscUtils {
             } else if ((changed and 0x6000) == 0) {
                 dirty = dirty or (if (restartComposer.changedInstance(onClick)) 16384 else 8192)
             }
-            if (restartComposer.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 resolvedOnClick = if (onClickDefault != 0) null else resolvedOnClick
                 // Shifting right by 9 moves interactionSource's slot (bits 10 to 12, mask 0x1c00)
                 // into the first slot position (0xe), where sci.Q and uyb.i take that argument.
@@ -653,7 +663,7 @@ abstract class MiscUtils {
                 val focusedState = uyb.i(interactionSource, restartComposer, sourceFlags)
                 val colors = restartComposer.consume(ba1.a) as x74
                 var rememberedAppearance = restartComposer.rememberedValue()
-                if (rememberedAppearance === ve4.a) {
+                if (rememberedAppearance === Composer.Empty) {
                     rememberedAppearance = zae.e(kx3(enabled, colors, state, pressed))
                     restartComposer.updateRememberedValue(rememberedAppearance)
                 }
@@ -728,12 +738,12 @@ abstract class MiscUtils {
             val restartComposer = composer.startRestartGroup(2079299592)
             val dirty = changed or (if (restartComposer.changed(state)) 4 else 2) or
                     (if (restartComposer.changedInstance(onSpeedChange)) 32 else 16)
-            if (restartComposer.D(dirty and 1, (dirty and 0x13) != 18)) {
+            if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val colors = restartComposer.consume(ba1.a) as x74
                 val typography = restartComposer.consume(ba1.b) as x9h
                 val listState = n6a.a(restartComposer)
                 var rememberedScope = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 if (rememberedScope === empty) {
                     rememberedScope = z25.p(EmptyCoroutineContext, restartComposer)
                     restartComposer.updateRememberedValue(rememberedScope)
@@ -758,8 +768,8 @@ abstract class MiscUtils {
                 val columnPolicy = h84.a(verticalArrangement, centerHorizontally, restartComposer, 0)
                 val columnKeyHash = restartComposer.currentCompositeKeyHashCode.hashCode()
                 val columnLocals = restartComposer.currentCompositionLocalMap
-                val columnModifier = vei.k0(restartComposer, fillWidth)
-                val factory = pe4.b
+                val columnModifier = restartComposer.materialize(fillWidth)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
@@ -772,16 +782,16 @@ abstract class MiscUtils {
                 } else {
                     restartComposer.useNode()
                 }
-                val setMeasurePolicy = pe4.f
-                t9e.o(restartComposer, columnPolicy, setMeasurePolicy)
-                val setLocals = pe4.e
-                t9e.o(restartComposer, columnLocals, setLocals)
-                val setKeyHash = pe4.g
-                t9e.o(restartComposer, columnKeyHash, setKeyHash)
-                val setKeyHashIfNeeded = pe4.h
-                t9e.n(restartComposer, setKeyHashIfNeeded)
-                val setModifier = pe4.d
-                t9e.o(restartComposer, columnModifier, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(restartComposer).set(columnPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(restartComposer).set(columnLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(restartComposer).set(columnKeyHash, setKeyHash)
+                val setKeyHashIfNeeded = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(restartComposer).reconcile(setKeyHashIfNeeded)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(restartComposer).set(columnModifier, setModifier)
                 val spacingLocal = asf.a
                 restartComposer.consume(spacingLocal) as yrf
                 val paddedModifier = kzg.b0(fillWidth, 16.0F, 0.0F, 2)
@@ -792,7 +802,7 @@ abstract class MiscUtils {
                 val rowPolicy = q8e.a(w90.g, centerVertically, restartComposer, 54)
                 val rowKeyHash = restartComposer.currentCompositeKeyHashCode.hashCode()
                 val rowLocals = restartComposer.currentCompositionLocalMap
-                val rowModifier = vei.k0(restartComposer, headerModifier)
+                val rowModifier = restartComposer.materialize(headerModifier)
                 if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
@@ -803,15 +813,16 @@ abstract class MiscUtils {
                 } else {
                     restartComposer.useNode()
                 }
-                t9e.o(restartComposer, rowPolicy, setMeasurePolicy)
-                t9e.o(restartComposer, rowLocals, setLocals)
-                nc1.q(rowKeyHash, restartComposer, setKeyHash, restartComposer, setKeyHashIfNeeded)
-                t9e.o(restartComposer, rowModifier, setModifier)
+                Updater<ComposeUiNode>(restartComposer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(rowLocals, setLocals)
+                Updater<ComposeUiNode>(restartComposer).set(rowKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(setKeyHashIfNeeded)
+                Updater<ComposeUiNode>(restartComposer).set(rowModifier, setModifier)
                 val labelsPolicy = h84.a(verticalArrangement, centerHorizontally, restartComposer, 0)
                 val labelsKeyHash = restartComposer.currentCompositeKeyHashCode.hashCode()
                 val labelsLocals = restartComposer.currentCompositionLocalMap
-                val companionModifier = yhb.b
-                val labelsModifier = vei.k0(restartComposer, companionModifier)
+                val companionModifier = Modifier
+                val labelsModifier = restartComposer.materialize(companionModifier)
                 if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
@@ -822,10 +833,11 @@ abstract class MiscUtils {
                 } else {
                     restartComposer.useNode()
                 }
-                t9e.o(restartComposer, labelsPolicy, setMeasurePolicy)
-                t9e.o(restartComposer, labelsLocals, setLocals)
-                nc1.q(labelsKeyHash, restartComposer, setKeyHash, restartComposer, setKeyHashIfNeeded)
-                t9e.o(restartComposer, labelsModifier, setModifier)
+                Updater<ComposeUiNode>(restartComposer).set(labelsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(labelsLocals, setLocals)
+                Updater<ComposeUiNode>(restartComposer).set(labelsKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(setKeyHashIfNeeded)
+                Updater<ComposeUiNode>(restartComposer).set(labelsModifier, setModifier)
                 val setSpeedLabel = j6e.l(R.string.playback_speed_set_speed, restartComposer)
                 val setSpeedStyle = typography.k
                 iqg.b(
@@ -946,12 +958,12 @@ abstract class MiscUtils {
                     (if (restartComposer.changedInstance(onFallbackEvent)) 131072 else 65536)
             // 0x12493 keeps bit 0 and the low bit of six argument slots. 74898 (0x12492) means all
             // six report unchanged and bit 0 is clear.
-            if (restartComposer.D(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (restartComposer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 // 16384 and 131072 are onEvent's slot (0xe000) and onFallbackEvent's slot
                 // (0x70000) reading as different.
                 val eventHandlersChanged = ((0xe000 and dirty) == 16384) or ((0x70000 and dirty) == 131072)
                 var rememberedHandler = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 if (eventHandlersChanged || rememberedHandler === empty) {
                     rememberedHandler = jp6(onEvent, onFallbackEvent, 0)
                     restartComposer.updateRememberedValue(rememberedHandler)
@@ -1047,7 +1059,7 @@ abstract class MiscUtils {
                     (if (restartComposer.changed(interactionSource)) 256 else 128)
             // 0x93 keeps bit 0 and the low bit of three argument slots. 146 (0x92) means all three
             // report unchanged and bit 0 is clear.
-            if (restartComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
+            if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // The inactive branch still emits an empty replace group with its own key, so
                 // turning inactive drops the effect remembered in the active branch.
                 if (active) {
@@ -1056,7 +1068,7 @@ abstract class MiscUtils {
                     // tooltipState slot (0x70) reads as different.
                     val keysChanged = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
                     var rememberedEffect = restartComposer.rememberedValue()
-                    if (keysChanged || rememberedEffect === ve4.a) {
+                    if (keysChanged || rememberedEffect === Composer.Empty) {
                         rememberedEffect = iz7(interactionSource, tooltipState, null, 10)
                         restartComposer.updateRememberedValue(rememberedEffect)
                     }
@@ -1087,10 +1099,10 @@ abstract class MiscUtils {
             val restartComposer = composer.startRestartGroup(-458575864)
             val dirty = changed or 0x1b0 or (if (restartComposer.changed(isPersistent)) 2048 else 1024)
             var resolvedModifier = modifier
-            if (restartComposer.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 restartComposer.startReplaceGroup(857748595)
                 val rememberedSource = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 val interactionSource =
                     (if (rememberedSource === empty) nc1.e(restartComposer) else rememberedSource) as upb
                 restartComposer.endReplaceGroup()
@@ -1134,15 +1146,15 @@ abstract class MiscUtils {
                     restartComposer.updateRememberedValue(rememberedProvider)
                 }
                 val wrappedProvider = rememberedProvider as gyg
-                val wrappedContent = ComposableLambdaKt.b(-44123786, vb1(4, anchorHolder, content), restartComposer)
+                val wrappedContent = composableLambda(restartComposer, -44123786, true, vb1(4, anchorHolder, content))
                 y60.a(
                     positionProvider,
-                    ComposableLambdaKt.b(-1572484206, vb1(tooltip, wrappedProvider, 3), restartComposer),
+                    composableLambda(restartComposer, -1572484206, true, vb1(tooltip, wrappedProvider, 3)),
                     tooltipState, false, wrappedContent, restartComposer, 102435888, 144
                 )
                 // The interaction effect runs only for tooltips that are not persistent.
                 InteractionEffect(!isPersistent, tooltipState, interactionSource, restartComposer, 0)
-                resolvedModifier = yhb.b
+                resolvedModifier = Modifier
             } else {
                 restartComposer.skipToGroupEnd()
             }
@@ -1164,14 +1176,14 @@ abstract class MiscUtils {
             val restartComposer = composer.startRestartGroup(-379357536)
             val dirty = changed or 0x30006
             val resolvedModifier: Modifier
-            if (restartComposer.D(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (restartComposer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 val colors = restartComposer.consume(ba1.a) as x74
                 val fillWidth = tkf.a
                 val columnPolicy = h84.a(w90.c, m79.S, restartComposer, 0)
                 val keyHash = restartComposer.currentCompositeKeyHashCode.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val columnModifier = vei.k0(restartComposer, fillWidth)
-                val factory = pe4.b
+                val columnModifier = restartComposer.materialize(fillWidth)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     a5i.x()
                     throw NullPointerException()
@@ -1182,13 +1194,13 @@ abstract class MiscUtils {
                 } else {
                     restartComposer.useNode()
                 }
-                t9e.o(restartComposer, columnPolicy, pe4.f)
-                t9e.o(restartComposer, localMap, pe4.e)
-                t9e.o(restartComposer, keyHash, pe4.g)
-                t9e.n(restartComposer, pe4.h)
-                t9e.o(restartComposer, columnModifier, pe4.d)
+                Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
                 var rememberedTitle = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 if (rememberedTitle === empty) {
                     rememberedTitle = zae.e(l4h(0))
                     restartComposer.updateRememberedValue(rememberedTitle)
@@ -1222,13 +1234,13 @@ abstract class MiscUtils {
                 }
                 val barColors = rememberedColors as kyg
                 f50.b(
-                    ComposableLambdaKt.b(-564247665, ug0(21, colors, titleState), restartComposer),
-                    ComposableLambdaKt.b(-963754095, re7(3, onNavigationClick), restartComposer),
+                    composableLambda(restartComposer, -564247665, true, ug0(21, colors, titleState)),
+                    composableLambda(restartComposer, -963754095, true, re7(3, onNavigationClick)),
                     actions, 0.0F, 0.0F, null, barColors, restartComposer, 100666806
                 )
                 r60.b(null, null, restartComposer, 0, 3)
                 restartComposer.endNode()
-                resolvedModifier = yhb.b
+                resolvedModifier = Modifier
             } else {
                 restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
@@ -1255,10 +1267,10 @@ abstract class MiscUtils {
                     (if (restartComposer.changedInstance(onAction)) 2048 else 1024) or
                     (if (restartComposer.changedInstance(onEvent)) 16384 else 8192)
             val resolvedModifier: Modifier
-            if (restartComposer.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val sheetState = lhb.f(false, null, restartComposer, 6, 2)
                 var rememberedScope = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 if (rememberedScope === empty) {
                     rememberedScope = z25.p(EmptyCoroutineContext, restartComposer)
                     restartComposer.updateRememberedValue(rememberedScope)
@@ -1284,14 +1296,14 @@ abstract class MiscUtils {
                     restartComposer.updateRememberedValue(rememberedBack)
                 }
                 z3e.a(rememberedBack as Function0<Any?>, null, restartComposer, 0)
-                val sheetContent = ComposableLambdaKt.b(1967914258, lsc(state, onAction), restartComposer)
+                val sheetContent = composableLambda(restartComposer, 1967914258, true, lsc(state, onAction))
                 var rememberedDismiss = restartComposer.rememberedValue()
                 if (actionFlags == 2048 || rememberedDismiss === empty) {
                     rememberedDismiss = dg7(onAction, 15)
                     restartComposer.updateRememberedValue(rememberedDismiss)
                 }
                 val onDismiss = rememberedDismiss as Function0<Any?>
-                val companionModifier = yhb.b
+                val companionModifier = Modifier
                 vic.c(
                     companionModifier, sheetState, title, null, sheetContent, null, onDismiss, 0L, null, null,
                     restartComposer, 196614, 1880
@@ -1323,11 +1335,11 @@ abstract class MiscUtils {
                     (if (restartComposer.changedInstance(onAction)) 2048 else 1024) or
                     (if (restartComposer.changedInstance(onEvent)) 16384 else 8192)
             val resolvedModifier: Modifier
-            if (restartComposer.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 // dismissAllowedState starts false. The confirm callback given to lhb.f and the
                 // event handler both share it.
                 var rememberedFlag = restartComposer.rememberedValue()
-                val empty = ve4.a
+                val empty = Composer.Empty
                 if (rememberedFlag === empty) {
                     rememberedFlag = zae.i(false)
                     restartComposer.updateRememberedValue(rememberedFlag)
@@ -1354,8 +1366,8 @@ abstract class MiscUtils {
                 }
                 xh5.b(events, rememberedHandler as Function1<Any?, Any?>, restartComposer, (dirty shr 6) and 0xe)
                 val sheetColor = p50.m
-                val sheetContent = ComposableLambdaKt.b(147520472, hdh(state, onAction), restartComposer)
-                val sheetFooter = ComposableLambdaKt.b(-440384025, af7(1, state, onAction), restartComposer)
+                val sheetContent = composableLambda(restartComposer, 147520472, true, hdh(state, onAction))
+                val sheetFooter = composableLambda(restartComposer, -440384025, true, af7(1, state, onAction))
                 var rememberedDismiss = restartComposer.rememberedValue()
                 // The dismiss callback is remembered once with no keys.
                 if (rememberedDismiss === empty) {
@@ -1363,7 +1375,7 @@ abstract class MiscUtils {
                     restartComposer.updateRememberedValue(rememberedDismiss)
                 }
                 val onDismiss = rememberedDismiss as Function0<Any?>
-                val companionModifier = yhb.b
+                val companionModifier = Modifier
                 vic.c(
                     companionModifier, sheetState, null, null, sheetContent, sheetFooter, onDismiss, sheetColor,
                     null, null, restartComposer, 819658758, 1052
@@ -1489,8 +1501,8 @@ abstract class MiscUtils {
         // 3.0 gives 16 dp.
         @JvmStatic
         fun dimensionResource(id: Int, composer: Composer): Float {
-            val density = composer.consume(eg4.h) as wr5
-            return (composer.consume(hq.c) as Resources).getDimension(id) / density.getDensity()
+            val density = composer.consume(LocalDensity) as wr5
+            return (composer.consume(LocalResources) as Resources).getDimension(id) / density.getDensity()
         }
 
         // Approximates the cube root with a bit-level estimate refined by two Newton steps.
@@ -1577,9 +1589,9 @@ abstract class MiscUtils {
         // Loads a vector drawable (cached per theme) or a bitmap drawable as a painter.
         @JvmStatic
         fun loadPainterResource(id: Int, changed: Int, composer: Composer): ogc? {
-            val context = composer.consume(hq.b) as Context
-            val resources = composer.consume(hq.c) as Resources
-            val valueCache = composer.consume(hq.e) as b2e
+            val context = composer.consume(LocalContext) as Context
+            val resources = composer.consume(LocalResources) as Resources
+            val valueCache = composer.consume(LocalResourceIdCache) as b2e
             // The TypedValue cache is shared between callers, so the lookup and the insert happen
             // under one lock on valueCache.
             val value: TypedValue = synchronized(valueCache) {
@@ -1606,7 +1618,7 @@ abstract class MiscUtils {
                 composer.startReplaceGroup(-1771798434)
                 val theme = context.theme
                 val changingConfigurations = value.changingConfigurations
-                val vectorCache = composer.consume(hq.d) as lz8
+                val vectorCache = composer.consume(LocalImageVectorCache) as lz8
                 val key = kz8(id, theme)
                 // Vectors are cached per resource id and theme behind a WeakReference. An entry
                 // can be collected at any time and is then parsed again on the next call.
@@ -1902,7 +1914,7 @@ abstract class MiscUtils {
             var remembered = composer.rememberedValue()
             // The bitmap is rebuilt when the resource path, the id or the theme changes. Otherwise
             // the remembered one is reused.
-            if (themeChanged || remembered === ve4.a) {
+            if (themeChanged || remembered === Composer.Empty) {
                 try {
                     val drawable: Drawable = resources.getDrawable(id, null)
                     // A drawable that is not a BitmapDrawable fails this cast. The failure is

@@ -122,7 +122,7 @@ public final class ModeDispatcher implements ValueTransform, EventListener8, Lis
                 List hosts = DatadogInitializer.firstPartyHosts;
                 event.getClass();
                 ResourcePayload payload = event.payload;
-                payload.url = StringsKt.Y(payload.url, '?');
+                payload.url = StringsKt.substringBefore(payload.url, '?', payload.url);
                 return event;
             default:
                 ResourceEvent event2 = (ResourceEvent) obj;
@@ -130,7 +130,7 @@ public final class ModeDispatcher implements ValueTransform, EventListener8, Lis
                 event2.getClass();
                 ErrorResource resource = event2.error.resource;
                 if (resource != null) {
-                    resource.url = StringsKt.Y(resource.url, '?');
+                    resource.url = StringsKt.substringBefore(resource.url, '?', resource.url);
                 }
                 return event2;
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -32,28 +31,28 @@ public final class ModuleContentLambda implements Function2
             {
                 Composer composer = (Composer)obj;
                 int i = ((Integer)obj1).intValue();
-                if(composer.D(i & 1, (i & 3) != 2))
+                if(composer.shouldExecute((i & 3) != 2, i & 1))
                 {
                     SemanticsUtils.selectionList(items, true, index, content, composer, 48);
                 } else
                 {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
         default:
             {
                 Composer composer = (Composer)obj;
                 int i = ((Integer)obj1).intValue();
-                if(composer.D(i & 1, (i & 3) != 2))
+                if(composer.shouldExecute((i & 3) != 2, i & 1))
                 {
                     SemanticsUtils.selectionList(items, false, index, content, composer, 48);
                 } else
                 {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -183,7 +183,7 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
         // The list is reassigned only while holding ObserverRegistry.lock.
         synchronized (ObserverRegistry.lock) {
 
-            ObserverRegistry.observers = CollectionsKt.V(ObserverRegistry.observers, observer);
+            ObserverRegistry.observers = CollectionsKt.plus((java.util.Collection) ObserverRegistry.observers, observer);
         }
             }
 

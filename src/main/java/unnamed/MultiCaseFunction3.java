@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
 import okhttp3.Response;
 
 public final class MultiCaseFunction3 implements Function3 {
@@ -68,96 +66,96 @@ public final class MultiCaseFunction3 implements Function3 {
             case 1: {
                 Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue & 1, (iIntValue & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue & 17) != 16, iIntValue & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj2;
                 int iIntValue2 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue2 & 1, (iIntValue2 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue2 & 17) != 16, iIntValue2 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj2;
                 int iIntValue3 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue3 & 1, (iIntValue3 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue3 & 17) != 16, iIntValue3 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj2;
                 int iIntValue4 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue4 & 1, (iIntValue4 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue4 & 17) != 16, iIntValue4 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj2;
                 int iIntValue5 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue5 & 1, (iIntValue5 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue5 & 17) != 16, iIntValue5 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) obj2;
                 int iIntValue6 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue6 & 1, (iIntValue6 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue6 & 17) != 16, iIntValue6 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) obj2;
                 int iIntValue7 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue7 & 1, (iIntValue7 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue7 & 17) != 16, iIntValue7 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) obj2;
                 int iIntValue8 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue8 & 1, (iIntValue8 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue8 & 17) != 16, iIntValue8 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) obj2;
                 int iIntValue9 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue9 & 1, (iIntValue9 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue9 & 17) != 16, iIntValue9 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) obj2;
                 int iIntValue10 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue10 & 1, (iIntValue10 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue10 & 17) != 16, iIntValue10 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) obj2;
                 int iIntValue11 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue11 & 1, (iIntValue11 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue11 & 17) != 16, iIntValue11 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) obj2;
                 int iIntValue12 = ((Number) obj3).intValue();
-                if (!composer.D(iIntValue12 & 1, (iIntValue12 & 17) != 16)) {
-                    composer.v();
+                if (!composer.shouldExecute((iIntValue12 & 17) != 16, iIntValue12 & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -534,7 +534,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                         while (it2.hasNext()) {
                             TextContent textContent = (TextContent) it2.next();
                             List arguments = kotlinType2.getArguments();
-                            m8h typeProjection = (m8h) CollectionsKt.O(textContent.getIndex(), arguments);
+                            m8h typeProjection = (m8h) CollectionsKt.getOrNull(arguments, textContent.getIndex());
                             boolean z = true;
                             if (visitedTypeParameters == null || !visitedTypeParameters.contains(textContent)) {
                                 z = false;
@@ -561,7 +561,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                         while (it3.hasNext()) {
                             TextContent textContent2 = (TextContent) it3.next();
                             List arguments2 = kotlinType2.getArguments();
-                            m8h typeProjection2 = (m8h) CollectionsKt.O(textContent2.getIndex(), arguments2);
+                            m8h typeProjection2 = (m8h) CollectionsKt.getOrNull(arguments2, textContent2.getIndex());
                             boolean z2 = true;
                             if (visitedTypeParameters == null || !visitedTypeParameters.contains(textContent2)) {
                                 z2 = false;
@@ -590,7 +590,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
                         while (it4.hasNext()) {
                             TextContent textContent3 = (TextContent) it4.next();
                             List arguments3 = kotlinType2.getArguments();
-                            m8h typeProjection3 = (m8h) CollectionsKt.O(textContent3.getIndex(), arguments3);
+                            m8h typeProjection3 = (m8h) CollectionsKt.getOrNull(arguments3, textContent3.getIndex());
                             boolean z3 = true;
                             if (visitedTypeParameters == null || !visitedTypeParameters.contains(textContent3)) {
                                 z3 = false;

@@ -53,7 +53,7 @@ class MultiTextWatcher(
             6 -> {
                 val activity = target as ReviewDocumentFormActivity
                 val reviewText = editable.toString()
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val binding = activity.binding
                 viewModel.updateReview(binding.ratingBar.rating, reviewText)
                 return
@@ -94,7 +94,7 @@ class MultiTextWatcher(
         when (kind) {
             0, 1, 2, 3, 4, 5, 6, 7 -> return
             else -> {
-                (target as SearchView).N.visibility = if (charSequence!!.isNotEmpty()) View.VISIBLE else View.GONE
+                (target as SearchView).findViewById<View>(com.google.android.material.R.id.open_search_view_clear_button).visibility = if (charSequence!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
     }

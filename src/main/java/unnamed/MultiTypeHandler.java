@@ -117,7 +117,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
                 arrayList.add(item);
             }
         }
-        this.target = CollectionsKt.Y(answerEvent, arrayList);
+        this.target = CollectionsKt.plus(arrayList, answerEvent);
     }
 
     public void putCacheControlNoCache(String str) {

@@ -353,8 +353,8 @@ public class MultiTypeHolder implements InsetsListener, StateChangeListener, Ite
             str2 = (String) obj2;
         }
         // Both ids must be present and differ from RumSessionInfo.NULL_ID, and the state must pass
-        // the StringsKt.I check.
-        if (string != null && !string.equals(RumSessionInfo.NULL_ID) && string2 != null && !string2.equals(RumSessionInfo.NULL_ID) && str2 != null && !StringsKt.I(str2)) {
+        // the StringsKt.isBlank check.
+        if (string != null && !string.equals(RumSessionInfo.NULL_ID) && string2 != null && !string2.equals(RumSessionInfo.NULL_ID) && str2 != null && !StringsKt.isBlank(str2)) {
             return new RumSessionInfo(string, string2, str2);
         }
         this.finished = true;

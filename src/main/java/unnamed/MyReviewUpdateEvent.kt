@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.api.models.Rating
+
 /**
  * The review text is nullable, but a rating is always present.
  */

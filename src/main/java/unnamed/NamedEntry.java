@@ -1,9 +1,10 @@
 package unnamed;
 
-public abstract class NamedEntry implements NamedItem {
+public abstract class NamedEntry extends NamedItem {
   public final String value;
 
   public NamedEntry(String value) {
+    super(value);
     this.value = value;
   }
 

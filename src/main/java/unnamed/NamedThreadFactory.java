@@ -26,7 +26,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public final Thread newThread(Runnable runnable) {
+    public final java.lang.Thread newThread(Runnable runnable) {
         int style = this.style;
         AtomicInteger counter = this.threadCounter;
         String str = this.prefix;
@@ -39,7 +39,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 sb.append(str);
                 sb.append("-thread-");
                 String name = sb.toString() + counter.getAndIncrement();
-                Thread thread = new Thread(runnable, name);
+                java.lang.Thread thread = new java.lang.Thread(runnable, name);
                 thread.setPriority(5);
                 thread.setDaemon(false);
                 return thread;
@@ -48,7 +48,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(str);
                 sb2.append(" #");
-                return new Thread(runnable, sb2.toString() + counter.getAndIncrement());
+                return new java.lang.Thread(runnable, sb2.toString() + counter.getAndIncrement());
         }
     }
 }

@@ -15,17 +15,18 @@ internal class NavigateToContentPreview {
         analyticsId: String,
         contentPreviewId: String
     ) {
-        // Arguments are bundled into one request. Note that isPreview is passed on as
-        // shouldOpenPreview.
+        // Arguments are bundled into one request in DocShareInput's order (docId, source,
+        // moduleType, canSubmitFeedback, pageViewId, analyticsId); isPreview is passed on as
+        // canSubmitFeedback.
         SuspendCaller.callSuspend(
             caseToNavigateToContentPreview,
-            ContentPreviewRequest(
-                rank = rank,
-                toc = toc,
-                cardLayout = cardLayout,
-                shouldOpenPreview = isPreview,
-                analyticsId = analyticsId,
-                contentPreviewId = contentPreviewId,
+            DocShareInput(
+                rank,
+                toc,
+                cardLayout,
+                isPreview,
+                analyticsId,
+                contentPreviewId,
             )
         )
     }

@@ -9,4 +9,4 @@ internal data class Navigation(
     val submitEnabled: Boolean,
     val submitText: String,
     override val forceCenter: Boolean,
-) : NavigationState
+) : SubmitStateBase

@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class NavigationConfig implements ContentIndex {
     public final NavigationDestinationLauncher host;
@@ -15,42 +18,41 @@ public final class NavigationConfig implements ContentIndex {
 
     public NavigationConfig(NavigationDestinationLauncher host) {
         Pair[] pairs = new Pair[2];
-        KClass factory = Reflection.factory;
 
-        ClassDescriptor ShowMagazineFollowTooltip = factory.getClassDescriptor(IntentNavDestination.ShowMagazineFollowTooltip.class);
+        KClass ShowMagazineFollowTooltip = Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowMagazineFollowTooltip.class);
         Integer contentId = R.id.bottomTooltipContainer;
         pairs[0] = new Pair(ShowMagazineFollowTooltip, contentId);
 
-        ClassDescriptor ShowPodcastFollowTooltip = factory.getClassDescriptor(IntentNavDestination.ShowPodcastFollowTooltip.class);
+        KClass ShowPodcastFollowTooltip = Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowPodcastFollowTooltip.class);
         pairs[1] = new Pair(ShowPodcastFollowTooltip, contentId);
 
         this.tooltipMap = MapsKt.mapOf(pairs);
 
-        ClassDescriptor[] destinations = new ClassDescriptor[] {
-                factory.getClassDescriptor(IntentNavDestination.SettingsDataViewer.class),
-                factory.getClassDescriptor(IntentNavDestination.SettingsKnowledgeBase.class),
-                factory.getClassDescriptor(IntentNavDestination.SettingsFAQSupport.class),
-                factory.getClassDescriptor(IntentNavDestination.UpdateAppDialog.class),
-                factory.getClassDescriptor(IntentNavDestination.TopChartsTab.class),
-                factory.getClassDescriptor(IntentNavDestination.SavedTab.class),
-                factory.getClassDescriptor(IntentNavDestination.BookPage.class),
-                factory.getClassDescriptor(IntentNavDestination.InterestPage.class),
-                factory.getClassDescriptor(IntentNavDestination.UserProfile.class),
-                factory.getClassDescriptor(IntentNavDestination.Collection.class),
-                factory.getClassDescriptor(IntentNavDestination.Home.class),
-                factory.getClassDescriptor(IntentNavDestination.SettingsTopLevel.class),
-                factory.getClassDescriptor(IntentNavDestination.SearchTabOld.class),
-                factory.getClassDescriptor(IntentNavDestination.Discover.class),
-                factory.getClassDescriptor(IntentNavDestination.AccountFlow.class),
-                factory.getClassDescriptor(IntentNavDestination.AccountFlowModal.class),
-                factory.getClassDescriptor(IntentNavDestination.DeepLink.class),
-                factory.getClassDescriptor(IntentNavDestination.ShowManageSubscription.class),
-                factory.getClassDescriptor(IntentNavDestination.HideManageSubscription.class),
-                factory.getClassDescriptor(IntentNavDestination.FAQArticle.class),
-                factory.getClassDescriptor(IntentNavDestination.QuickViewDrawer.class),
-                factory.getClassDescriptor(IntentNavDestination.HideQuickViewDrawer.class),
-                factory.getClassDescriptor(IntentNavDestination.ContactUs.class),
-                factory.getClassDescriptor(IntentNavDestination.Chatbot.class)
+        KClass[] destinations = new KClass[] {
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SettingsDataViewer.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SettingsKnowledgeBase.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SettingsFAQSupport.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.UpdateAppDialog.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.TopChartsTab.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SavedTab.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.BookPage.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.InterestPage.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.UserProfile.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.Collection.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.Home.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SettingsTopLevel.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.SearchTabOld.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.Discover.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.AccountFlow.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.AccountFlowModal.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.DeepLink.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowManageSubscription.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.HideManageSubscription.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.FAQArticle.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.QuickViewDrawer.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.HideQuickViewDrawer.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.ContactUs.class),
+                Reflection.getOrCreateKotlinClass(IntentNavDestination.Chatbot.class)
         };
         this.destinations = ArrayUtils.toSet(destinations);
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker interface that adds nothing beyond ComposeLambda2.
  */
-public interface NavigationHost extends ComposeLambda2 {
+public interface NavigationHost extends kotlin.Function {
 }

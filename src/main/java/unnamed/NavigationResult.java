@@ -22,6 +22,6 @@ public final class NavigationResult {
 
     @Override
     public final String toString() {
-        return BuilderAppendHelper.wrap("Out(isNavigationSuccess=", ")", this.isNavigationSuccess);
+        return StringConcat.around(this.isNavigationSuccess, "Out(isNavigationSuccess=", ")");
     }
 }

@@ -57,16 +57,16 @@ public final class NetworkState {
         return b;
     }
 
-    public final void addListener(NetworkListener networkListener) {
+    public static void addListener(NetworkListener networkListener) {
         // The weak set is not synchronized itself, so add and remove both lock LOCK.
         synchronized (NetworkState.LOCK) {
-            this.listeners.add(networkListener);
+            INSTANCE.listeners.add(networkListener);
         }
     }
 
-    public final void removeListener(NetworkListener networkListener) {
+    public static void removeListener(NetworkListener networkListener) {
         synchronized (NetworkState.LOCK) {
-            this.listeners.remove(networkListener);
+            INSTANCE.listeners.remove(networkListener);
         }
     }
 }

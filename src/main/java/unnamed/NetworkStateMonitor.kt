@@ -37,7 +37,7 @@ class NetworkStateMonitor(
 		val results = flow()
 		// Each emission replays the cached isOnline flag; connectivity is not queried again here.
 		results.collectLatest {
-			setNetworkAvailable(isOnline)
+			onNetworkStateChanged(isOnline)
 		}
 	}
 
@@ -48,7 +48,7 @@ class NetworkStateMonitor(
 		}
 	}
 
-	override fun setNetworkAvailable(available: Boolean) {
+	override fun onNetworkStateChanged(available: Boolean) {
 		// Stored first so refreshState can replay the latest value.
 		isOnline = available
 		val md = currentState

@@ -96,7 +96,7 @@ public final class NonStreamingDownloader {
             properties.putAll(result.getCookies());
             if (file.exists()) {
                 Logger.logInfoWithTag(TAG, "delete meta file");
-                ResultUtils.deleteFile(file);
+                ResultUtils.safeDelete(file);
             }
             FileOutputStream fileOutputStream = null;
             try {
@@ -133,10 +133,10 @@ public final class NonStreamingDownloader {
             }
         }
         Context context = this.context;
-        FileInfo fileInfo = ResultUtils.getFileInfo(docId, context);
+        FileInfo fileInfo = ResultUtils.fileHolderFor(docId, context);
         try {
             if (fileInfo.exists()) {
-                ResultUtils.clearDownloadFile(context, docId, (File) fileInfo.file, false);
+                ResultUtils.removeDocumentFile(context, docId, (File) fileInfo.file, false);
             }
             if (!fileInfo.exists()) {
                 NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
@@ -149,7 +149,7 @@ public final class NonStreamingDownloader {
                 return;
             }
         } catch (ServiceException2 e) {
-            ResultUtils.clearDownloadFile(context, docId, (File) fileInfo.file, false);
+            ResultUtils.removeDocumentFile(context, docId, (File) fileInfo.file, false);
             OfflineQueueController downloadManager = this.downloadManager;
             int reason = e.reason;
             if (reason == 10001) {
@@ -211,7 +211,7 @@ public final class NonStreamingDownloader {
         boolean exists = resultFile.exists();
         Context context = this.context;
         if (exists) {
-            ResultUtils.clearDownloadFile(context, id, resultFile, false);
+            ResultUtils.removeDocumentFile(context, id, resultFile, false);
         }
         InputStream inputStream = null;
         try {

@@ -7,7 +7,7 @@ public final class NotDownloadedState extends DownloadState2 {
     public static final NotDownloadedState INSTANCE = new NotDownloadedState();
 
     @Override
-    public final int getCode() {
+    public final int code() {
         return 0;
     }
 

@@ -303,26 +303,26 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
             ArgumentChecks.fail("Width and height must be greater than or equal to zero");
         }
         multiRoleHolder2.setTimestamp(packed);
-        canvas.o(f, f2);
+        canvas.translate(f, f2);
     }
 
     /**
-     * j packs x in the high 32 bits and y in the low 32 bits. o receives the point before d(f) and
-     * its negation after, so the two o calls cancel out.
+     * j packs x in the high 32 bits and y in the low 32 bits. translate receives the point before
+     * rotate(f) and its negation after, so the two translate calls cancel out.
      */
     public void drawWithOffset(float f, long j) {
         Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
-        canvas.o(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
-        canvas.d(f);
-        canvas.o(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.rotate(f);
+        canvas.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
     }
 
     public void drawWithOffsetTranslate(float f, float f2, long j) {
-        // This follows the same bracket as above, with o around c(f, f2) at the packed point.
+        // This follows the same bracket as above, with translate around scale(f, f2) at the packed point.
         Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
-        canvas.o(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
-        canvas.c(f, f2);
-        canvas.o(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
+        canvas.scale(f, f2);
+        canvas.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
     }
 
     @Override
@@ -440,14 +440,14 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
         // Outside search mode, the query is dropped and nothing is rendered.
         if (collectionListFragment.listMode == SearchMode.SEARCH) {
             collectionListFragment.searchQuery = str;
-            // When StringsKt.I(str) is false, visible collections are rebuilt from matching
+            // When StringsKt.isBlank(str) is false, visible collections are rebuilt from matching
             // titles. Otherwise the list is emptied and rendered empty.
-            if (!StringsKt.I(str)) {
+            if (!StringsKt.isBlank(str)) {
                 arrayList.clear();
                 ArrayList arrayList2 = collectionListFragment.collections;
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj : arrayList2) {
-                    if (StringsKt.A(((CollectionLegacy) obj).getTitle(), str, true)) {
+                    if (StringsKt.contains(((CollectionLegacy) obj).getTitle(), str, true)) {
                         arrayList3.add(obj);
                     }
                 }

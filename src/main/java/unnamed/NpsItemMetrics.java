@@ -36,6 +36,6 @@ public final class NpsItemMetrics {
 
    @Override
    public final String toString() {
-      return BuilderTemplates.appendIntAndClose(new StringBuilder("NpsItemMetrics(itemSizePx=").append(this.itemSizePx).append(", innerSpacingPx="), this.innerSpacingPx, ')');
+      return StringBuilders.finish(new StringBuilder("NpsItemMetrics(itemSizePx=").append(this.itemSizePx).append(", innerSpacingPx="), this.innerSpacingPx, ')');
    }
 }

@@ -30,7 +30,7 @@ public final class NumberParser implements ValueMapper {
         string.getClass();
         try {
             return AbstractModelBase.parseValue(string);
-        } catch (BaseWrapperException e) {
+        } catch (com.google.gson.JsonParseException e) {
             // Each failure type reports to maintainer and telemetry with its own MessageSupplier
             // tag (23, 24, 25).
             List targets = CollectionUtils2.listOf(new AccountType[]{maintainer, telemetry});

@@ -42,20 +42,20 @@ class OfflineAnimatedPage(
                         primaryButtonBackgroundResId + (
                             31 * (
                                 R.drawable.offline_onboarding +
-                                    HashUtils.combine(
-                                        HashUtils.combine(
+                                    HashMix.mix(
+                                        subtitle,
+                                        HashMix.mix(
+                                            title,
                                             31 * (
-                                                HashUtils.combine(
+                                                HashMix.mix(
+                                                    primaryButtonText,
                                                     31 * (primaryButtonAction.hashCode() + (if (shouldShowBackButton) 1231 else 1237) * 31),
-                                                    31,
-                                                    primaryButtonText
+                                                    31
                                                 ) + pageIndexZeroBased
                                             ),
-                                            31,
-                                            title
+                                            31
                                         ),
-                                        31,
-                                        subtitle
+                                        31
                                     )
                             )
                         )

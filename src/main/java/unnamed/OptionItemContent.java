@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -50,18 +52,18 @@ public final class OptionItemContent implements Function4 {
 				// Bits 1-2 of changed describe the item. If the caller left them unset, the item
 				// is compared here: 4 means changed, 2 means unchanged.
 				if ((changedIn & 6) == 0) {
-					changed = changedIn | (composer.R(composeItem) ? 4 : 2);
+					changed = changedIn | (composer.changed(composeItem) ? 4 : 2);
 				} else {
 					changed = changedIn;
 				}
 				// Bits 4-5 describe the index in the same way: 32 means changed, 16 means
 				// unchanged.
 				if ((changedIn & 0x30) == 0) {
-					changed |= composer.h(position) ? 32 : 16;
+					changed |= composer.changed(position) ? 32 : 16;
 				}
 				// The body runs only when D allows it. Its second argument is false only when
 				// (changed & 0x93) equals 146 (128 + 16 + 2).
-				if (composer.D(changed & 1, (changed & 0x93) != 146)) {
+				if (composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
 					// In mode 0, options are Numbers giving seconds. The same count is the plural
 					// quantity and the format argument.
 					int seconds = ((Number) options.get(position)).intValue();
@@ -71,28 +73,28 @@ public final class OptionItemContent implements Function4 {
 					// replace group so the two label calls stay apart.
 					if (position == intervalState.defaultOptionIndex) {
 						composer.startReplaceGroup(1839083756);
-						label = StringResources.pluralString(R.plurals.settings_x_seconds_default, seconds, new Object[]{seconds}, composer);
-						composer.E();
+						label = StringResources_androidKt.pluralStringResource(R.plurals.settings_x_seconds_default, seconds, new Object[]{seconds}, composer, 0);
+						composer.endReplaceGroup();
 					} else {
 						composer.startReplaceGroup(1839226356);
-						label = StringResources.pluralString(R.plurals.settings_x_seconds, seconds, new Object[]{seconds}, composer);
-						composer.E();
+						label = StringResources_androidKt.pluralStringResource(R.plurals.settings_x_seconds, seconds, new Object[]{seconds}, composer, 0);
+						composer.endReplaceGroup();
 					}
 					boolean selected = position == intervalState.selectedOptionIndex;
 					// The selection callback is rebuilt when the listener or the item index changes
-					boolean invalid = composer.R(select)
-							| (((changed & 0x70 ^ 0x30) <= 32 || !composer.h(position)) && (changed & 0x30) != 32 ? false : true);
+					boolean invalid = composer.changed(select)
+							| (((changed & 0x70 ^ 0x30) <= 32 || !composer.changed(position)) && (changed & 0x30) != 32 ? false : true);
 					// The click action is cached in the composition slot. A new one is built only
 					// when inputs changed or the slot is still empty.
-					Object action = composer.f();
+					Object action = composer.rememberedValue();
 					if (invalid || action == empty) {
 						action = new SkipIntervalSelectAction(position, 0, select);
-						composer.G(action);
+						composer.updateRememberedValue(action);
 					}
 					DensityConverter.SelectableRow(null, false, selected, label, null, null, null, (Function0) action, composer, 0, 115);
-					composer.E();
+					composer.endReplaceGroup();
 				} else {
-					composer.v();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -104,14 +106,14 @@ public final class OptionItemContent implements Function4 {
 				WorkerRequestFlags selection = (WorkerRequestFlags) state;
 				int changed;
 				if ((changedIn & 6) == 0) {
-					changed = changedIn | (composer.R(composeItem) ? 4 : 2);
+					changed = changedIn | (composer.changed(composeItem) ? 4 : 2);
 				} else {
 					changed = changedIn;
 				}
 				if ((changedIn & 0x30) == 0) {
-					changed |= composer.h(position) ? 32 : 16;
+					changed |= composer.changed(position) ? 32 : 16;
 				}
-				if (composer.D(changed & 1, (changed & 0x93) != 146)) {
+				if (composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
 					String label = (String) options.get(position);
 					composer.startReplaceGroup(870953314);
 					DataUtils.RowDivider(null, null, composer, 0, 3);
@@ -120,39 +122,39 @@ public final class OptionItemContent implements Function4 {
 					if (position == selectedIndex) {
 						composer.startReplaceGroup(871004370);
 						ComposeHolder.Divider(5.0F, composer, 6);
-						long value = ((LocalColors) composer.J(ThemeProvider.ThemeColorsLocal)).accentColor;
+						long value = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).accentColor;
 						ColorSpec tint = new ColorSpec(value);
-						Object action = composer.f();
+						Object action = composer.rememberedValue();
 						// The selected row always uses the shared CHECKED_CLICK action, so it is
 						// stored once and never rebuilt.
 						if (action == empty) {
 							action = StaticActions.CHECKED_CLICK;
-							composer.G(action);
+							composer.updateRememberedValue(action);
 						}
 						ModifierLayout.CheckedRow(baseModifier, label, R.drawable.check_24, tint, false, null, (Function0) action, composer, 1572870, 48);
 						ComposeHolder.Divider(5.0F, composer, 6);
-						composer.E();
+						composer.endReplaceGroup();
 					} else {
 						composer.startReplaceGroup(871448507);
-						((SpacingValues) composer.J(ComposeHolder.LocalSpacing)).getClass();
+						((SpacingValues) composer.consume(ComposeHolder.LocalSpacing)).getClass();
 						// Unselected rows get 40 of start padding; the other sides stay at 0.
 						Modifier modifier = Preconditions3.paddingDefault(baseModifier, 40.0F, 0.0F, 0.0F, 0.0F, 14);
 						// True when the index bits hold 32. It is also true when the bits leave
 						// the answer open and h(position) reports a new index.
-						boolean indexChanged = ((changed & 0x70 ^ 0x30) <= 32 || !composer.h(position)) && (changed & 0x30) != 32
+						boolean indexChanged = ((changed & 0x70 ^ 0x30) <= 32 || !composer.changed(position)) && (changed & 0x30) != 32
 								? false : true;
-						boolean invalid = composer.R(select) | indexChanged;
-						Object action = composer.f();
+						boolean invalid = composer.changed(select) | indexChanged;
+						Object action = composer.rememberedValue();
 						if (invalid || action == empty) {
 							action = new OptionSelectAction(position, select, selection);
-							composer.G(action);
+							composer.updateRememberedValue(action);
 						}
 						DataUtils.OptionRow(modifier, false, false, label, null, (Function0) action, composer, 48, 20);
-						composer.E();
+						composer.endReplaceGroup();
 					}
-					composer.E();
+					composer.endReplaceGroup();
 				} else {
-					composer.v();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -163,14 +165,14 @@ public final class OptionItemContent implements Function4 {
 				int changedIn = ((Number) changedArg).intValue();
 				int changed;
 				if ((changedIn & 6) == 0) {
-					changed = changedIn | (composer.R(composeItem) ? 4 : 2);
+					changed = changedIn | (composer.changed(composeItem) ? 4 : 2);
 				} else {
 					changed = changedIn;
 				}
 				if ((changedIn & 0x30) == 0) {
-					changed |= composer.h(position) ? 32 : 16;
+					changed |= composer.changed(position) ? 32 : 16;
 				}
-				if (composer.D(changed & 1, (changed & 0x93) != 146)) {
+				if (composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
 					ChapterRowState row = (ChapterRowState) options.get(position);
 					composer.startReplaceGroup(2042430948);
 					String locationLabel = row.locationLabel;
@@ -180,17 +182,17 @@ public final class OptionItemContent implements Function4 {
 					boolean enabled = row.isEnabled;
 					// Selection compares the row's own index field, not its position in the list.
 					boolean selected = row.index == ((ListContentHolder) state).selectedIndex;
-					boolean invalid = composer.R(select) | composer.R(row);
-					Object action = composer.f();
+					boolean invalid = composer.changed(select) | composer.changed(row);
+					Object action = composer.rememberedValue();
 					if (invalid || action == empty) {
 						action = new SwitchAction(23, select, row);
-						composer.G(action);
+						composer.updateRememberedValue(action);
 					}
 					DataUtils.OptionRow(null, selected, enabled, title, supportingText, (Function0) action, composer, 0, 1);
 					DataUtils.RowDivider(null, null, composer, 0, 3);
-					composer.E();
+					composer.endReplaceGroup();
 				} else {
-					composer.v();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}

@@ -18,7 +18,7 @@ public final class OptionalValue {
         if (obj != null) {
             return obj;
         }
-        ErrorHelpers.fail("No value present");
+        PathFactory.fail("No value present");
         return null;
     }
 

@@ -25,6 +25,6 @@ public final class Pages extends ArrayUtils2 {
     }
 
     public String toString() {
-        return ReadingFilter.concatWithInt(this.pages, "Pages(pages=", ")");
+        return ReadingFilter.join(this.pages, "Pages(pages=", ")");
     }
 }

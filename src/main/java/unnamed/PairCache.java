@@ -15,24 +15,24 @@ public abstract class PairCache {
             boolean z = true;
             // Bit groups in i can mark an argument as changed or unchanged. The composer is asked
             // only when they don't settle it.
-            boolean changed = (((i & 14) ^ 6) > 4 && composer.R(verticalArrangement)) || (i & 6) == 4;
-            if ((((i & 112) ^ 48) <= 32 || !composer.R(horizontalAlignment)) && (i & 48) != 32) {
+            boolean changed = (((i & 14) ^ 6) > 4 && composer.changed(verticalArrangement)) || (i & 6) == 4;
+            if ((((i & 112) ^ 48) <= 32 || !composer.changed(horizontalAlignment)) && (i & 48) != 32) {
                 z = false;
             }
             changed |= z;
-            Object rememberedValue = composer.f();
+            Object rememberedValue = composer.rememberedValue();
             // A new policy is built and stored when either argument changed.
             if (changed || rememberedValue == Defaults9.a) {
                 rememberedValue = new ColumnMeasurePolicy(verticalArrangement, horizontalAlignment);
-                composer.G(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             ColumnMeasurePolicy columnMeasurePolicy = (ColumnMeasurePolicy) rememberedValue;
-            composer.E();
+            composer.endReplaceGroup();
             return columnMeasurePolicy;
         }
         // The default case remembers nothing and returns the same shared instance every time.
         composer.startReplaceGroup(-1446604504);
-        composer.E();
+        composer.endReplaceGroup();
         return defaultPair;
     }
 }

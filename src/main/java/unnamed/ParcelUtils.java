@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.LocaleList;
@@ -242,12 +244,12 @@ public abstract class ParcelUtils {
         // Each parameter owns a bit group in changed; a group left at zero here is filled in from
         // a check on the current argument.
         if ((changed & 6) == 0) {
-            dirty = (composer1.h(lines) ? 4 : 2) | changed;
+            dirty = (composer1.changed(lines) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer1.R(modifier) ? 32 : 16;
+            dirty |= composer1.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= 0x80;
@@ -259,23 +261,23 @@ public abstract class ParcelUtils {
             dirty |= 0x2000;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer1.g(fontSize) ? 131072 : 65536;
+            dirty |= composer1.changed(fontSize) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer1.k(decoration) ? 1048576 : 524288;
+            dirty |= composer1.changedInstance(decoration) ? 1048576 : 524288;
         }
-        int dirty1 = ((0xc00000 & changed) == 0 ? dirty | (composer1.k(style) ? 8388608 : 4194304) : dirty) | 0x6000000;
+        int dirty1 = ((0xc00000 & changed) == 0 ? dirty | (composer1.changedInstance(style) ? 8388608 : 4194304) : dirty) | 0x6000000;
         if ((0x30000000 & changed) == 0) {
-            dirty1 |= composer1.k(content) ? 536870912 : 268435456;
+            dirty1 |= composer1.changedInstance(content) ? 536870912 : 268435456;
         }
         ElementSource source1;
-        if (composer1.D(dirty1 & 1, (0x12492493 & dirty1) != 306783378)) {
-            composer1.n();
+        if (composer1.shouldExecute((0x12492493 & dirty1) != 306783378, dirty1 & 1)) {
+            composer1.startDefaults();
             int dirty2;
             // backgroundColor, contentColor, width (90) and source are replaced with defaults
             // unless bit 0 of changed is set. Callers' values survive only in that case.
-            if ((changed & 1) != 0 && !composer1.B()) {
-                composer1.v();
+            if ((changed & 1) != 0 && !composer1.getDefaultsInvalid()) {
+                composer1.skipToGroupEnd();
                 dirty2 = dirty1 & ~0xff80;
                 source1 = source;
             } else {
@@ -286,7 +288,7 @@ public abstract class ParcelUtils {
                 dirty2 = dirty1 & ~0xff80;
                 width = 90.0F;
             }
-            composer1.Q();
+            composer1.endDefaults();
             // Repacks these flag groups into PaintedText's parameter positions. Reordering either
             // signature means these shifts and masks must change too.
             int shifted = dirty2 << 3;
@@ -294,10 +296,10 @@ public abstract class ParcelUtils {
                     dirty2 & 0x7e | dirty2 >> 3 & 0xe000 | dirty2 >> 9 & 0x70000 | 0x1c00000 & shifted | shifted & 0xe000000 | dirty2 & 0x70000000,
                     backgroundColor, contentColor, decoration, content, source1, composer1, modifier, style);
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
             source1 = source;
         }
-        ScopeUpdateScope scope = composer1.r();
+        ScopeUpdateScope scope = composer1.endRestartGroup();
         if (scope != null) {
             // The wrapper captures source1 and the resolved colors and width, not the original
             // parameters.
@@ -313,12 +315,12 @@ public abstract class ParcelUtils {
         Composer composer1 = composer.startRestartGroup(-1012974221);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer1.h(index) ? 4 : 2) | changed;
+            dirty = (composer1.changed(index) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer1.R(modifier) ? 32 : 16;
+            dirty |= composer1.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= 0x80;
@@ -327,33 +329,33 @@ public abstract class ParcelUtils {
             dirty |= 0x400;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer1.k(decoration) ? 16384 : 8192;
+            dirty |= composer1.changedInstance(decoration) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer1.k(style) ? 131072 : 65536;
+            dirty |= composer1.changedInstance(style) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer1.k(content) ? 1048576 : 524288;
+            dirty |= composer1.changedInstance(content) ? 1048576 : 524288;
         }
-        if (composer1.D(dirty & 1, (0x92493 & dirty) != 599186)) {
-            composer1.n();
+        if (composer1.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            composer1.startDefaults();
             int dirty1;
-            if ((changed & 1) != 0 && !composer1.B()) {
-                composer1.v();
+            if ((changed & 1) != 0 && !composer1.getDefaultsInvalid()) {
+                composer1.skipToGroupEnd();
                 dirty1 = dirty & ~0x1f80;
             } else {
                 backgroundColor = ColorProvider.resolve(ThemeColors.surface, composer1);
                 contentColor = ColorProvider.resolve(ThemeColors.onSurface, composer1);
                 dirty1 = dirty & ~0x1f80;
             }
-            composer1.Q();
+            composer1.endDefaults();
             // Shifting right by 3 drops index's bit group, so modifier's flags move into
             // PaintedSurface's first group: 0x30 becomes 0x6.
             PaintedSurface(modifier, backgroundColor, contentColor, decoration, style, content, composer1, dirty1 >> 3 & 0x7fffe);
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer1.r();
+        ScopeUpdateScope scope = composer1.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PaintedBoxState(index, modifier, backgroundColor, contentColor, decoration, style, content, changed));
         }
@@ -367,45 +369,45 @@ public abstract class ParcelUtils {
         Composer composer1 = composer.startRestartGroup(414860860);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer1.h(lines) ? 4 : 2) | changed;
+            dirty = (composer1.changed(lines) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer1.R(modifier) ? 32 : 16;
+            dirty |= composer1.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer1.i(backgroundColor) ? 256 : 128;
+            dirty |= composer1.changed(backgroundColor) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer1.i(contentColor) ? 2048 : 1024;
+            dirty |= composer1.changed(contentColor) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer1.g(fontSize) ? 16384 : 8192;
+            dirty |= composer1.changed(fontSize) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer1.g(width) ? 131072 : 65536;
+            dirty |= composer1.changed(width) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer1.R(source) ? 1048576 : 524288;
+            dirty |= composer1.changed(source) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer1.k(decoration) ? 8388608 : 4194304;
+            dirty |= composer1.changedInstance(decoration) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer1.k(style) ? 67108864 : 33554432;
+            dirty |= composer1.changedInstance(style) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= composer1.k(content) ? 536870912 : 268435456;
+            dirty |= composer1.changedInstance(content) ? 536870912 : 268435456;
         }
-        if (composer1.D(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer1.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             ComposeSurface.render(modifier, null, backgroundColor, contentColor, 0.0F, 0.0F, null,
-                    ComposableLambdaKt.b(1878374785, new LayoutSlotLambda(source, style, content, fontSize, width, lines, decoration), composer1), composer1,
+                    ComposableLambdaKt.rememberComposableLambda(1878374785, true, new LayoutSlotLambda(source, style, content, fontSize, width, lines, decoration), composer1, 54), composer1,
                     dirty >> 3 & 0xe | 0xc00000 | dirty & 0x380 | dirty & 0x1c00, 114);
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer1.r();
+        ScopeUpdateScope scope = composer1.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ComposeLambdaWrapper4(lines, modifier, backgroundColor, contentColor, fontSize, width, source, decoration, style, content, changed));
         }
@@ -415,34 +417,34 @@ public abstract class ParcelUtils {
         Composer composer1 = composer.startRestartGroup(1955286154);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer1.R(modifier) ? 4 : 2) | changed;
+            dirty = (composer1.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer1.i(backgroundColor) ? 32 : 16;
+            dirty |= composer1.changed(backgroundColor) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer1.i(contentColor) ? 256 : 128;
+            dirty |= composer1.changed(contentColor) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer1.k(decoration) ? 2048 : 1024;
+            dirty |= composer1.changedInstance(decoration) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer1.k(style) ? 16384 : 8192;
+            dirty |= composer1.changedInstance(style) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer1.k(content) ? 131072 : 65536;
+            dirty |= composer1.changedInstance(content) ? 131072 : 65536;
         }
-        if (composer1.D(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer1.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             Modifier modifier1 = ModifierClick.withProperties(modifier, false, new RoomQueryDispatcher2(25));
-            ComposableLambda body = ComposableLambdaKt.b(830280655, new ComposableSlotLambda(content, style, decoration), composer1);
+            ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(830280655, true, new ComposableSlotLambda(content, style, decoration), composer1, 54);
             int shifted = dirty << 3;
             ComposeSurface.render(modifier1, null, backgroundColor, contentColor, 0.0F, 0.0F, null, body, composer1, shifted & 0x380 | 0xc00000 | shifted & 0x1c00, 114);
         } else {
-            composer1.v();
+            composer1.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer1.r();
+        ScopeUpdateScope scope = composer1.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PaintedSurfaceState(modifier, backgroundColor, contentColor, decoration, style, content, changed));
         }
@@ -822,7 +824,7 @@ public abstract class ParcelUtils {
         switch (mode) {
             case 1: {
                 Class cls = getClass();
-                String name = dud.a.b(cls).l();
+                String name = Reflection.getOrCreateKotlinClass(cls).getSimpleName();
                 return name;
             }
             default:

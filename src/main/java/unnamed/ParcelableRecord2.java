@@ -87,7 +87,7 @@ public final class ParcelableRecord2 extends AuthenticationExtension {
      */
     public ParcelableRecord2(String str, String str2, String str3, long j, String str4, long j2, long j3, String str5, boolean z, boolean z2, String str6, long j4, int i, boolean z3, boolean z4, Boolean bool, long j5, List list, String str7, String str8, String str9, boolean z5, long j6, int i2, String str10, int i3, long j7, String str11, String str12, long j8, int i4, long j9) {
         super(0);
-        LayoutResult.checkNotEmpty(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         this.id = str;
         // An empty token is stored as null, so an empty string is never kept or written.
         this.token = true == TextUtils.isEmpty(str2) ? null : str2;

@@ -14,8 +14,8 @@ public interface PathShapes {
         PathHolder pathHolder = ((PathHolder) pathShapes);
         float left = rect.getLeft();
         float top = rect.getTop();
-        float right = rect.c;
-        float bottom = rect.d;
+        float right = rect.getRight();
+        float bottom = rect.getBottom();
         // NaN edges are reported through PathFactory.fail before the rectangle reaches the path.
         if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom)) {
             PathFactory.fail("Invalid rectangle, make sure no value is NaN");
@@ -39,7 +39,7 @@ public interface PathShapes {
         if (toPath instanceof PathHolder) {
             contentPath.addPath(((PathHolder) toPath).path, Float.intBitsToFloat(0), Float.intBitsToFloat(0));
         } else {
-            Logger5.error("Unable to obtain android.graphics.Path");
+            ThrowHelpersKt.throwUnsupported("Unable to obtain android.graphics.Path");
         }
     }
 

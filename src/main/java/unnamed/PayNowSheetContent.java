@@ -29,19 +29,19 @@ public final class PayNowSheetContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (!composer.D(intValue & 1, (intValue & 3) != 2)) {
-                    composer.v();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The nested instance reuses this fragment. It must carry a non-zero variant
                     // so that it lands in the default branch and does not wrap itself again.
-                    SheetSurface.wrap(false, ComposableLambdaKt.b(-255981297, new PayNowSheetContent(this.fragment, 1), composer), composer, 48, 1);
+                    SheetSurface.wrap(false, ComposableLambdaKt.rememberComposableLambda(-255981297, true, new PayNowSheetContent(this.fragment, 1), composer, 54), composer, 48, 1);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (!composer2.D(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    composer2.v();
+                if (!composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    composer2.skipToGroupEnd();
                 } else {
                     PayNowBottomSheetFragment payNowBottomSheetFragment = this.fragment;
                     // The current state value is read during composition on every pass through
@@ -52,22 +52,22 @@ public final class PayNowSheetContent implements Function2 {
                     // The handler is rebuilt only when the view model instance changes or nothing
                     // has been stored yet. Otherwise the same function object reaches payNowScreen
                     // on every pass.
-                    boolean changed = composer2.k(viewModel2);
-                    Object remembered = composer2.f();
+                    boolean changed = composer2.changedInstance(viewModel2);
+                    Object remembered = composer2.rememberedValue();
                     ComposeEmpty composeEmpty = Defaults9.empty;
                     if (changed || remembered == composeEmpty) {
                         remembered = new ActionInvoker(1, viewModel2, TrialPaywallPresenter.class, "handleViewEvent", "handleViewEvent(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$ViewEvent;)V", 0, 12);
-                        composer2.G(remembered);
+                        composer2.updateRememberedValue(remembered);
                     }
                     Function1 function1 = (Function1) ((FunctionRef) remembered);
                     // This uses the same remember pattern for navigation, keyed on the fragment.
                     // Keep these two blocks in this order, because the stored values are read back
                     // in sequence.
-                    boolean changed2 = composer2.k(payNowBottomSheetFragment);
-                    Object remembered2 = composer2.f();
+                    boolean changed2 = composer2.changedInstance(payNowBottomSheetFragment);
+                    Object remembered2 = composer2.rememberedValue();
                     if (changed2 || remembered2 == composeEmpty) {
                         remembered2 = new ActionInvoker(1, payNowBottomSheetFragment, PayNowBottomSheetFragment.class, "handleNavigation", "handleNavigation(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$SideEffect$Navigation;)V", 0, 13);
-                        composer2.G(remembered2);
+                        composer2.updateRememberedValue(remembered2);
                     }
                     ComposeAppUtils.payNowScreen(null, payNowState, actionQueue, function1, (Function1) ((FunctionRef) remembered2), composer2, 0);
                 }

@@ -23,7 +23,7 @@ public final class PercentRating extends RatingValue {
 
     public PercentRating(float percent) {
         boolean inRange = percent >= 0.0F && percent <= 100.0F;
-        Preconditions3.checkArgument("percent must be in the range of [0, 100]", inRange);
+        androidx.media3.common.util.Assertions.checkArgument(inRange, "percent must be in the range of [0, 100]");
         this.percent = percent;
     }
 

@@ -28,6 +28,6 @@ public final class PlacementId {
     }
 
     public final String toString() {
-        return ReadingFilter.concatWithLong("In(placementId=", this.placementId, ")");
+        return ReadingFilter.joinLong("In(placementId=", this.placementId, ")");
     }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.DrawableRes
 /**
  * icon is nullable, so a banner may show no drawable.
  */
-data class PlansListErrorBanner(
-        val title: CharSequence,
+data class PlansErrorBannerItem(
+        val text: CharSequence,
         @DrawableRes val icon: Int?,
         @ColorInt val backgroundColor: Int
-): FaqItem()
+): SubscriptionListItem()

@@ -1,7 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -26,26 +26,26 @@ public final class PlayPauseButton implements Function3 {
     public final Object invoke(Object o, Object o1, Object o2) {
         Composer composer = (Composer) o1;
         final int intValue = (Integer) o2;
-        if (composer.D(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             if (this.showIcon) {
                 composer.startReplaceGroup(-1910457787);
                 final BasePainter resourceID2Painter = MiscUtils.loadVectorResource(this.isPlaying ? com.solvirel.app.reader0.R.drawable.pause_24 : com.solvirel.app.reader0.R.drawable.play_24, 0, composer);
-                ModifierDefaults companion42 = ModifierDefaults.INSTANCE;
+                Modifier.Companion companion42 = Modifier.Companion;
                 PlaybackSectionComponents.PainterSection(resourceID2Painter, null, LayoutModifiers.requiredSize(companion42, 16.0f), this.color, composer, 440, 0);
-                composer.J(ComposeHolder.LocalStyle);
+                composer.consume(ComposeHolder.LocalStyle);
                 Marker4.emitLayoutNode(composer, LayoutModifiers.minSize(companion42, 4.0f));
-                composer.E();
+                composer.endReplaceGroup();
             } else {
                 // Each branch opens its own replace group with a distinct key, including the empty
                 // one.
                 composer.startReplaceGroup(-1910047440);
-                composer.E();
+                composer.endReplaceGroup();
             }
             // The label is always drawn, in the same color as the icon, using labelLarge
             // typography.
-            TextComposables.Text(ResourceText.stringResource(this.labelResId, composer), null, this.color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.J(ThemeProvider.ThemeShapesLocal)).labelLarge, composer, 0, 0, 131066);
+            TextComposables.Text(ResourceText.stringResource(this.labelResId, composer), null, this.color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(ThemeProvider.ThemeShapesLocal)).labelLarge, composer, 0, 0, 131066);
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -20,10 +20,10 @@ public final class PlaybackCommand implements PlayerCommandTarget {
    public final void execute(ControllerInfo controllerInfo) {
       switch (this.kind) {
          case 0:
-            BundleUtils.handlePlay(this.controller.session.player);
+            androidx.media3.common.util.Util.handlePlayButtonAction(this.controller.session.player);
             return;
          case 1:
-            BundleUtils.handlePlayPause(this.controller.session.player, this.controller.session.playIfSuppressed);
+            androidx.media3.common.util.Util.handlePlayPauseButtonAction(this.controller.session.player, this.controller.session.playIfSuppressed);
             return;
          case 2: {
             MediaSessionImpl session = this.controller.session;

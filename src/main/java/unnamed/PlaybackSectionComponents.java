@@ -11,32 +11,32 @@ public abstract class PlaybackSectionComponents {
 
     public static final void a(final VectorImage imageVector, final String str, Modifier modifier, long j, Composer composer, final int i, final int i2) {
         Composer startRestartGroup = composer.startRestartGroup(-126890956);
-        int i3 = i | (startRestartGroup.R(imageVector) ? 4 : 2);
+        int i3 = i | (startRestartGroup.changed(imageVector) ? 4 : 2);
         if ((i & 48) == 0) {
-            i3 |= startRestartGroup.R(str) ? 32 : 16;
+            i3 |= startRestartGroup.changed(str) ? 32 : 16;
         }
         int i4 = i2 & 4;
-        int i5 = (i4 != 0 ? i3 | 384 : i3 | (startRestartGroup.R(modifier) ? 256 : 128)) | 1024;
+        int i5 = (i4 != 0 ? i3 | 384 : i3 | (startRestartGroup.changed(modifier) ? 256 : 128)) | 1024;
         Modifier modifier2;
-        if (startRestartGroup.D(i5 & 1, (i5 & 1171) != 1170)) {
-            startRestartGroup.n();
+        if (startRestartGroup.shouldExecute((i5 & 1171) != 1170, i5 & 1)) {
+            startRestartGroup.startDefaults();
             int i6;
-            if ((i & 1) != 0 && !startRestartGroup.B()) {
-                startRestartGroup.v();
+            if ((i & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
                 i6 = i5 & -7169;
                 modifier2 = modifier;
             } else {
                 modifier2 = i4 != 0 ? ModifierDefaults.EMPTY : modifier;
-                j = ((ColorSpec) startRestartGroup.J(SharedClientHolder.sharedClient)).value;
+                j = ((ColorSpec) startRestartGroup.consume(SharedClientHolder.sharedClient)).value;
                 i6 = i5 & -7169;
             }
-            startRestartGroup.Q();
+            startRestartGroup.endDefaults();
             b(VectorPainters.rememberPainter(imageVector, startRestartGroup), str, modifier2, j, startRestartGroup, (i6 & 112) | 8 | (i6 & 896), 0);
         } else {
-            startRestartGroup.v();
+            startRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope scopeR = startRestartGroup.r();
+        RestartScope scopeR = startRestartGroup.endRestartGroup();
         if (scopeR != null) {
             scopeR.updateBlock = new IconRecomposer(imageVector, str, modifier2, j, i, i2, 1);
         }
@@ -46,12 +46,12 @@ public abstract class PlaybackSectionComponents {
         Composer startRestartGroup = composer.startRestartGroup(-2142239481);
         int i3;
         if ((i & 6) == 0) {
-            i3 = (startRestartGroup.k(basePainter) ? 4 : 2) | i;
+            i3 = (startRestartGroup.changedInstance(basePainter) ? 4 : 2) | i;
         } else {
             i3 = i;
         }
         if ((i & 48) == 0) {
-            i3 |= startRestartGroup.R(str) ? 32 : 16;
+            i3 |= startRestartGroup.changed(str) ? 32 : 16;
         }
         int i4 = i2 & 4;
         Modifier modifier2;
@@ -60,18 +60,18 @@ public abstract class PlaybackSectionComponents {
             modifier2 = modifier;
         } else if ((384 & i) == 0) {
             modifier2 = modifier;
-            i3 |= startRestartGroup.R(modifier) ? 256 : 128;
+            i3 |= startRestartGroup.changed(modifier) ? 256 : 128;
         } else {
             modifier2 = modifier;
         }
         if ((i & 3072) == 0) {
-            i3 |= ((i2 & 8) == 0 && startRestartGroup.i(j)) ? 2048 : 1024;
+            i3 |= ((i2 & 8) == 0 && startRestartGroup.changed(j)) ? 2048 : 1024;
         }
-        if (startRestartGroup.D(i3 & 1, (i3 & 1171) != 1170)) {
-            startRestartGroup.n();
+        if (startRestartGroup.shouldExecute((i3 & 1171) != 1170, i3 & 1)) {
+            startRestartGroup.startDefaults();
             Modifier modifierB = ModifierDefaults.EMPTY;
-            if ((i & 1) != 0 && !startRestartGroup.B()) {
-                startRestartGroup.v();
+            if ((i & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
                 if ((i2 & 8) != 0) {
                     i3 &= -7169;
                 }
@@ -80,33 +80,33 @@ public abstract class PlaybackSectionComponents {
                     modifier2 = modifierB;
                 }
                 if ((i2 & 8) != 0) {
-                    j = ((ColorSpec) startRestartGroup.J(SharedClientHolder.sharedClient)).value;
+                    j = ((ColorSpec) startRestartGroup.consume(SharedClientHolder.sharedClient)).value;
                     i3 &= -7169;
                 }
             }
-            startRestartGroup.Q();
-            boolean z = ((i3 & 7168) ^ 3072) > 2048 && startRestartGroup.i(j) || (i3 & 3072) == 2048;
-            Object objF = startRestartGroup.f();
+            startRestartGroup.endDefaults();
+            boolean z = ((i3 & 7168) ^ 3072) > 2048 && startRestartGroup.changed(j) || (i3 & 3072) == 2048;
+            Object objF = startRestartGroup.rememberedValue();
             EmptyValue empty = Defaults9.EMPTY;
             if (z || objF == empty) {
                 objF = ColorSpec.valuesEqual(j, ColorSpec.UNSPECIFIED) ? null : new ColorFilter2(j, 5);
-                startRestartGroup.G(objF);
+                startRestartGroup.updateRememberedValue(objF);
             }
             ColorFilter2 colorFilter22 = (ColorFilter2) objF;
             Modifier semanticsModifier;
             if (str != null) {
                 startRestartGroup.startReplaceGroup(-536990979);
                 boolean z2 = (i3 & 112) == 32;
-                Object objF2 = startRestartGroup.f();
+                Object objF2 = startRestartGroup.rememberedValue();
                 if (z2 || objF2 == empty) {
                     objF2 = new StringCaptureLambda(str, 11);
-                    startRestartGroup.G(objF2);
+                    startRestartGroup.updateRememberedValue(objF2);
                 }
                 semanticsModifier = ModifierClick.semantics(modifierB, false, (Function1) objF2);
-                startRestartGroup.E();
+                startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-536832197);
-                startRestartGroup.E();
+                startRestartGroup.endReplaceGroup();
                 semanticsModifier = modifierB;
             }
             // Fall back to the default size when the painter's intrinsic size is unspecified or infinite
@@ -122,9 +122,9 @@ public abstract class PlaybackSectionComponents {
             }
             ComposeLayouts.Container(BaseBuilder.paint(modifier2.then(modifierB), basePainter, ContentScales.DEFAULT, 0.0f, colorFilter22, 22).then(semanticsModifier), startRestartGroup, 0);
         } else {
-            startRestartGroup.v();
+            startRestartGroup.skipToGroupEnd();
         }
-        RestartScope scopeR = startRestartGroup.r();
+        RestartScope scopeR = startRestartGroup.endRestartGroup();
         if (scopeR != null) {
             scopeR.updateBlock = new IconRecomposer(basePainter, str, modifier2, j, i, i2, 0);
         }

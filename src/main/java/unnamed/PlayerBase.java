@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
 
    public PlayerBase(AppMeasurementImpl measurement) {
       this.type = 12;
-      LayoutResult.checkNotNull(measurement);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(measurement);
       this.state = measurement;
    }
 
@@ -524,7 +525,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
          return -9223372036854775807L;
       } else {
          long durationUs = timeline.getWindow(this.getCurrentMediaItemIndex(), (Window2)this.state, 0L).durationUs;
-         return BundleUtils.usToMs(durationUs);
+         return androidx.media3.common.util.Util.usToMs(durationUs);
       }
    }
 
@@ -539,7 +540,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       } else {
          // Now minus window start minus content position. For example, now 10000, start 2000 and
          // position 5000 give 3000.
-         return BundleUtils.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - this.getContentPosition();
+         return androidx.media3.common.util.Util.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - this.getContentPosition();
       }
    }
 
@@ -556,7 +557,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
             if (duration == 0L) {
                return 100;
             } else {
-               return BundleUtils.constrainValue(BundleUtils.percent(bufferedPosition, duration), 0, 100);
+               return androidx.media3.common.util.Util.constrainValue(androidx.media3.common.util.Util.percentInt(bufferedPosition, duration), 0, 100);
             }
          } else {
             return 0;

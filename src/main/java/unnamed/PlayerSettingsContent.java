@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -32,8 +34,8 @@ public final class PlayerSettingsContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.b(-455697031, new PlayerSettingsContent(playerSettings, function1, 3), composer), composer, 48);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.rememberComposableLambda(-455697031, true, new PlayerSettingsContent(playerSettings, function1, 3), composer, 54), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -41,8 +43,8 @@ public final class PlayerSettingsContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.D(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.b(1408519800, new PlayerSettingsContent(playerSettings, function1, 4), composer2), composer2, 48);
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.rememberComposableLambda(1408519800, true, new PlayerSettingsContent(playerSettings, function1, 4), composer2, 54), composer2, 48);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -50,8 +52,8 @@ public final class PlayerSettingsContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                if (composer3.D(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.b(1975053434, new PlayerSettingsContent(playerSettings, function1, 5), composer3), composer3, 48);
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    AppHelpers2.ColoredBox(null, ComposableLambdaKt.rememberComposableLambda(1975053434, true, new PlayerSettingsContent(playerSettings, function1, 5), composer3, 54), composer3, 48);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -59,8 +61,8 @@ public final class PlayerSettingsContent implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                if (composer4.D(intValue4 & 1, (intValue4 & 3) != 2)) {
-                    String stringResource = StringResources.stringResource(R.string.player_settings_time_display_remaining, composer4);
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+                    String stringResource = StringResources_androidKt.stringResource(R.string.player_settings_time_display_remaining, composer4, 0);
                     boolean isTimeRemaining = playerSettings.timeDisplayMode == TimeDisplayMode.TIME_REMAINING;
                     boolean changed = composer4.changed(function1);
                     Object f = composer4.rememberedValue();
@@ -70,7 +72,7 @@ public final class PlayerSettingsContent implements Function2 {
                     }
                     DensityConverter.RadioButtonItem(null, false, isTimeRemaining, stringResource, null, null, null, (Function0) f, composer4, 0, 115);
                     DataUtils.Divider(null, null, composer4, 0, 3);
-                    String stringResource2 = StringResources.stringResource(R.string.player_settings_time_display_percentage, composer4);
+                    String stringResource2 = StringResources_androidKt.stringResource(R.string.player_settings_time_display_percentage, composer4, 0);
                     if (playerSettings.timeDisplayMode != TimeDisplayMode.PERCENTAGE_COMPLETE) {
                         z = false;
                     }
@@ -88,8 +90,8 @@ public final class PlayerSettingsContent implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = (Integer) obj2;
-                if (composer5.D(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    String stringResource3 = StringResources.stringResource(R.string.player_settings_progress_bar_chapter, composer5);
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                    String stringResource3 = StringResources_androidKt.stringResource(R.string.player_settings_progress_bar_chapter, composer5, 0);
                     boolean isChapter = playerSettings.progressBarMode == AudiobookUnlockType.CHAPTER;
                     boolean R3 = composer5.changed(function1);
                     Object f3 = composer5.rememberedValue();
@@ -99,7 +101,7 @@ public final class PlayerSettingsContent implements Function2 {
                     }
                     DensityConverter.RadioButtonItem(null, false, isChapter, stringResource3, null, null, null, (Function0) f3, composer5, 0, 115);
                     DataUtils.Divider(null, null, composer5, 0, 3);
-                    String stringResource4 = StringResources.stringResource(R.string.player_settings_progress_bar_full_audiobook, composer5);
+                    String stringResource4 = StringResources_androidKt.stringResource(R.string.player_settings_progress_bar_full_audiobook, composer5, 0);
                     if (playerSettings.progressBarMode != AudiobookUnlockType.FULL_AUDIOBOOK) {
                         z = false;
                     }
@@ -117,15 +119,15 @@ public final class PlayerSettingsContent implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = (Integer) obj2;
-                if (composer6.D(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     String pluralStringResource;
                     if (playerSettings.useDefaultSkip) {
                         composer6.startReplaceGroup(2060037713);
-                        pluralStringResource = StringResources.pluralStringResource(R.plurals.settings_x_seconds_default, playerSettings.skipSeconds, new Object[]{Integer.valueOf(playerSettings.skipSeconds)}, composer6);
+                        pluralStringResource = StringResources_androidKt.pluralStringResource(R.plurals.settings_x_seconds_default, playerSettings.skipSeconds, new Object[]{Integer.valueOf(playerSettings.skipSeconds)}, composer6, 0);
                         composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceGroup(2060415417);
-                        pluralStringResource = StringResources.pluralStringResource(R.plurals.settings_x_seconds, playerSettings.skipSeconds, new Object[]{Integer.valueOf(playerSettings.skipSeconds)}, composer6);
+                        pluralStringResource = StringResources_androidKt.pluralStringResource(R.plurals.settings_x_seconds, playerSettings.skipSeconds, new Object[]{Integer.valueOf(playerSettings.skipSeconds)}, composer6, 0);
                         composer6.endReplaceGroup();
                     }
                     boolean R5 = composer6.changed(function1);
@@ -142,10 +144,10 @@ public final class PlayerSettingsContent implements Function2 {
             default:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = (Integer) obj2;
-                if (composer7.D(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     if (playerSettings.showAudioSettings) {
                         composer7.startReplaceGroup(1789374248);
-                        String stringResource5 = StringResources.stringResource(R.string.audio_player_settings, composer7);
+                        String stringResource5 = StringResources_androidKt.stringResource(R.string.audio_player_settings, composer7, 0);
                         boolean R6 = composer7.changed(function1);
                         Object f6 = composer7.rememberedValue();
                         if (R6 || f6 == composeEmpty) {

@@ -29,6 +29,6 @@ public final class PodcastSeriesKey {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithInt(this.podcastSeriesId, "In(podcastSeriesId=", ")");
+        return ReadingFilter.join(this.podcastSeriesId, "In(podcastSeriesId=", ")");
     }
 }

@@ -30,7 +30,7 @@ public final class Position {
     }
 
     public final String toString() {
-        StringBuilder startBuilder = StringUtils5.startBuilder("Position(x=", this.x, ", y=");
-        return StringFormatter.appendLong(this.y, ")", startBuilder);
+        StringBuilder startBuilder = TextBuilders.startWithLong("Position(x=", this.x, ", y=");
+        return TextBuilders.appendAndFinish(startBuilder, this.y, ')');
     }
 }

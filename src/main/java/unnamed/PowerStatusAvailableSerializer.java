@@ -79,8 +79,8 @@ public final class PowerStatusAvailableSerializer implements ChildSerializersPro
     }
 
     @Override
-    public final KSerializer[] childSerializers() {
-        return new KSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
+    public final ValueSerializer[] childSerializers() {
+        return new ValueSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override

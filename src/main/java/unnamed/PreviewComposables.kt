@@ -1,4 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
+
+import androidx.compose.ui.materialize
 
 import android.content.Context
 import androidx.compose.runtime.Composer
@@ -31,7 +35,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 // 2. For example, changed = 2 gives (0, false) and changed = 3 gives (1, true).
                 // When it returns false the whole group is skipped with skipToGroupEnd, and
                 // nothing inside it runs.
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var dualValue = composer.rememberedValue()
                     // Remembered slots are read by position. The four IntState reads here, and the
                     // four callback reads below, must stay in the same order on every composition,
@@ -66,9 +70,9 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     val measurePolicy = ColumnPolicies.measurePolicy(SpacedArrangement(16.0f, true, alignment), centered, composer, 48)
                     // The hash of this result is stored on the node as its composite key hash
                     // through setCompositeKeyHash below.
-                    val keyHash = composer.w().hashCode()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierUtils.materialize(composer, fillWidth)
+                    val materialized = composer.materialize(fillWidth)
                     val factory = UiNodeSetters.factory
                     // The node cannot be started without an applier, so a missing applier fails
                     // here before any node work is done.
@@ -94,7 +98,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
                     PreviewText.heading(composer, 6, "Segmented Buttons")
                     PreviewText.subheading(composer, 6, "Dual Segment")
-                    val dualLabels = Lists.of(arrayOf("Favorites", "Trending"))
+                    val dualLabels = listOf(*arrayOf("Favorites", "Trending"))
                     val dualIndex = dualSelection.intValue()
                     var dualCallback = composer.rememberedValue()
                     if (dualCallback === empty) {
@@ -107,7 +111,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     // The dual rows pass no icon (null) and the icon rows pass a drawable id. The
                     // same pattern holds for the triple rows below.
                     SegmentedButtonsKt.SegmentedButtons(null, dualLabels, dualIndex, null, dualCallback as Function1<*, *>, composer, 24624, 9)
-                    val dualIconLabels = Lists.of(arrayOf("Songs", "Podcasts"))
+                    val dualIconLabels = listOf(*arrayOf("Songs", "Podcasts"))
                     val dualIconIndex = dualIconSelection.intValue()
                     val starIcon: Int? = R.drawable.star_filled_16
                     var dualIconCallback = composer.rememberedValue()
@@ -117,7 +121,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     }
                     SegmentedButtonsKt.SegmentedButtons(null, dualIconLabels, dualIconIndex, starIcon, dualIconCallback as Function1<*, *>, composer, 24624, 1)
                     PreviewText.subheading(composer, 6, "Triple Segment")
-                    val tripleLabels = Lists.of(arrayOf("Favorites", "Trending", "Saved"))
+                    val tripleLabels = listOf(*arrayOf("Favorites", "Trending", "Saved"))
                     val tripleIndex = tripleSelection.intValue()
                     var tripleCallback = composer.rememberedValue()
                     if (tripleCallback === empty) {
@@ -125,7 +129,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                         composer.updateRememberedValue(tripleCallback)
                     }
                     SegmentedButtonsKt.SegmentedButtons(null, tripleLabels, tripleIndex, null, tripleCallback as Function1<*, *>, composer, 24624, 9)
-                    val tripleIconLabels = Lists.of(arrayOf("Songs", "Albums", "Podcasts"))
+                    val tripleIconLabels = listOf(*arrayOf("Songs", "Albums", "Podcasts"))
                     val tripleIconIndex = tripleIconSelection.intValue()
                     val checkIcon: Int? = R.drawable.circle_check_on_24
                     var tripleIconCallback = composer.rememberedValue()
@@ -144,7 +148,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The title style is the theme's title style copied with a font size of 17 sp
                     // and a line height of 22 sp.
                     val title = ComposeResources.stringResource(R.string.pay_now_success_dialog_title, composer)
@@ -247,7 +251,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             7 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     FabKt.FAB(null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -257,7 +261,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             8 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Shows the frame preview with its first argument false and the shared frame
                     // content.
                     PreviewFrame.Frame(false, PreviewLambdas.frameContent, composer, 48, 1)
@@ -269,7 +273,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             9 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val chapters = PlayerAction.CHAPTERS
                     // The menu order is chapters, bookmarks, share, download, then about. The list
                     // is built in that order.
@@ -281,8 +285,8 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     val download = PlayerAction.TOGGLE_DOWNLOAD
                     val downloadItem = DownloadActionItem(download, "Download", true, R.drawable.download_24, true, 0.5f)
                     val about = PlayerAction.ABOUT
-                    val items = Lists.of(
-                        arrayOf<MenuItem>(
+                    val items = listOf(
+                        *arrayOf<MenuItem>(
                             chaptersItem, bookmarksItem, shareItem, downloadItem,
                             ActionItem(about, "About audiobook", true, R.drawable.books_24),
                         )
@@ -312,8 +316,8 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             10 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
-                    val seekOptions = Lists.of(arrayOf(10, 15, 20, 30, 60, 90))
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val seekOptions = listOf(*arrayOf(10, 15, 20, 30, 60, 90))
                     val state = SeekControlState(3, 3, seekOptions)
                     // The marker list is built from an empty array, so the control is shown with
                     // no markers.
@@ -342,7 +346,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 // This index draws nothing. It only skips the group when the check says to.
-                if (!composer.D(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -350,7 +354,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             12 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         // The dismiss action is remembered so the popover receives the same
@@ -370,7 +374,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             13 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     IconViews.iconPainter(
                         PainterResources.painterResource(R.drawable.close_16, 0, composer), "close", null, 0L,
                         composer, 56, 12,
@@ -383,7 +387,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             14 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = ActionLambda(0)
@@ -401,7 +405,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             15 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The text is one line. It holds at most 20 words from the generator, joined
                     // by single spaces. The generator is bounded by the size of SampleWords.words.
                     val lines = arrayOfNulls<String>(1)
@@ -426,14 +430,14 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             16 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The tab state is remembered from a config holding two tabs in order
                     // (firstTab, then secondTab), plus a header and a footer.
                     TabbedContentKt.TabbedContent(
                         null,
                         TabbedContentKt.rememberTabbedContentState(
                             TabbedContentConfig(
-                                Lists.of(arrayOf<Function2<*, *, *>>(PreviewSingletons.firstTab, PreviewSingletons.secondTab)),
+                                listOf(*arrayOf<Function2<*, *, *>>(PreviewSingletons.firstTab, PreviewSingletons.secondTab)),
                                 PreviewSingletons.tabsHeader,
                                 PreviewSingletons.tabsFooter,
                             ),
@@ -451,7 +455,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             17 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val sheetDefaults = SheetDefaults.instance
                     // The semantics block is remembered so the drag handle's modifier is built
                     // from the same lambda on each recomposition.
@@ -473,7 +477,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 // This index draws nothing. It only skips the group when the check says to.
-                if (!composer.D(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -481,7 +485,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             19 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The heart vector is built only once and then kept in IconCache.favoriteIcon.
                     // Later compositions reuse the cached vector and skip the path building.
                     var favoriteIcon = IconCache.favoriteIcon
@@ -528,7 +532,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             20 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     StylePreviews.Show(null, composer.consume(StylePreviews.localStyle) as StyleSet, composer, 0, 1)
                 } else {
                     composer.skipToGroupEnd()
@@ -538,7 +542,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             21 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val state = TabbedContentKt.rememberTabbedContentState(null, composer, 1)
                     ScreenScaffold.screen(
                         null, null, null, PreviewTopBars.topBar, null, 0, 0L, 0L, null,
@@ -552,11 +556,11 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             22 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
-                    val keyHash = composer.w().hashCode()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierUtils.materialize(composer, modifierCompanion)
+                    val materialized = composer.materialize(modifierCompanion)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -604,11 +608,11 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             23 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
-                    val keyHash = composer.w().hashCode()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierUtils.materialize(composer, modifierCompanion)
+                    val materialized = composer.materialize(modifierCompanion)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -650,7 +654,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             24 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val kind = IconButtonKind.outlined
                     val button = IconButtonSpec(kind, R.drawable.filter_24, null, null, false, 28)
                     // The badge shows "1" and has the description "1 filter applied".
@@ -671,7 +675,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             25 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = SizeModifiers.size(modifierCompanion, 16.0f)
                     // The close icon is sized to 16 and tinted with the theme's primary color,
                     // which is read from the color composition local.
@@ -687,11 +691,11 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             26 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
-                    val keyHash = composer.w().hashCode()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierUtils.materialize(composer, modifierCompanion)
+                    val materialized = composer.materialize(modifierCompanion)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -733,7 +737,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             27 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val kind = IconButtonKind.outlined
                     val button = IconButtonSpec(kind, R.drawable.filter_24, null, null, false, 28)
                     val badge = BadgeInfo("1", "1 filter applied")
@@ -751,7 +755,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             28 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = SizeModifiers.size(modifierCompanion, 16.0f)
                     IconViews.iconPainter(
                         PainterResources.painterResource(R.drawable.close_16, 0, composer), "close", modifier,
@@ -767,7 +771,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val changed = p2 as Int
                 // Any index not listed above draws nothing. It only skips the group when the check
                 // says to.
-                if (!composer.D(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit

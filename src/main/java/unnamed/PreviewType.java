@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
 @l4f
 public enum PreviewType {
     AUDIO_PLAYER("listen_preview"),
@@ -25,7 +27,7 @@ public enum PreviewType {
     static {
         // With PUBLICATION mode, concurrent first callers may each run the initializer, but only
         // one result is kept.
-        lazyInstance = u4a.a(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(20));
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(20));
     }
 
     PreviewType(String str) {

@@ -1,17 +1,19 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 data class PreviousRect(
     val x: Number,
     val y: Number,
     val width: Number,
     val height: Number,
 ) {
-    fun toBundle(): Bundle2 =
-        Bundle2().apply {
+    fun toBundle(): JsonObject =
+        JsonObject().apply {
             // Each value is stored under its own property name as the key.
-            putNumber(x, "x")
-            putNumber(y, "y")
-            putNumber(width, "width")
-            putNumber(height, "height")
+            addProperty("x", x)
+            addProperty("y", y)
+            addProperty("width", width)
+            addProperty("height", height)
         }
 }

@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Descriptor for a primitive kind. It has no elements, so every element lookup throws
  * IllegalStateException.
  */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 internal class PrimitiveDescriptor(override val serialName: String, override val kind: PrimitiveKind) : SerialDescriptor {
 
     override val elementsCount: Int

@@ -22,7 +22,7 @@ public final class PrivateDataAccessMonitor extends AppOpsManager.OnOpNotedCallb
     }
 
     public static void reportAccess(String str, String str2) {
-        String message = StringUtils3.concat("private data accessed Operation: ", str, "\nMessage:\n", str2);
+        String message = StringConcat.concat("private data accessed Operation: ", str, "\nMessage:\n", str2);
         Logger.logErrorWithCause("PrivateDataAccessMonitor", 1, message, new Exception(message));
     }
 

@@ -31,7 +31,7 @@ public final class ProductDetailsCallback {
         if (responseCode == 0) {
             List details = (List) response.target;
             details.getClass();
-            ProductDetailsResult productDetails = (ProductDetailsResult) CollectionsKt.O(0, details);
+            ProductDetailsResult productDetails = (ProductDetailsResult) CollectionsKt.getOrNull(details, 0);
             if (productDetails != null) {
                 if (continuation.getState() instanceof Incomplete) {
                     ResultFactory resultFactory = CoroutineLogger.factory;

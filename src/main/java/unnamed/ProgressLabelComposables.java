@@ -40,7 +40,7 @@ public abstract class ProgressLabelComposables {
         Modifier resolvedModifier;
         // 0x12493 keeps bit 0 and the low bit of all six slots. It equals 74898 only when bit 0 is
         // clear and every slot reads unchanged or static.
-        if (current.D(dirtyAll & 1, (dirtyAll & 0x12493) != 74898)) {
+        if (current.shouldExecute((dirtyAll & 0x12493) != 74898, dirtyAll & 1)) {
             Object remembered = current.rememberedValue();
             Sentinel emptySentinel = ComposerSentinels.EMPTY;
             // The empty sentinel means nothing is stored yet at this position.
@@ -80,7 +80,7 @@ public abstract class ProgressLabelComposables {
                 IllegalStateHelper.throwIllegalState();
                 throw null;
             }
-            current.o();
+            current.startReusableNode();
             // The first composition creates the node and later ones reuse it.
             if (current.getInserting()) {
                 current.createNode(constructor);
@@ -118,9 +118,7 @@ public abstract class ProgressLabelComposables {
             ShapeSpec shape = ((Shapes) current.consume(LocalShapes.local)).cardShape;
             Surfaces.surface(SizeModifiers.wrapContent(SizeModifiers.size(empty, 96.0F, 72.0F), 2), shape,
                     containerColor, 0L, 0.0F, 0.0F, border,
-                    ComposableLambdaKt.b(-1179550906,
-                            new SingleLabelContent(value, label, min, max, onValueChange, colorScheme, labelText),
-                            current),
+                    ComposableLambdaKt.rememberComposableLambda(-1179550906, true, new SingleLabelContent(value, label, min, max, onValueChange, colorScheme, labelText), current, 54),
                     current, 12582918, 56);
             TextStyleSpec labelStyle = ((TypeScale) current.consume(ThemeLocals.typography)).labelStyle;
             long labelColor = ((ColorPalette) current.consume(ThemeLocals.colors)).textColor;
@@ -202,7 +200,7 @@ public abstract class ProgressLabelComposables {
         Modifier resolvedModifier;
         // 0x12492493 keeps bit 0 and the low bit of all ten slots. It equals 306783378 only when
         // bit 0 is clear and every slot reads unchanged or static.
-        if (current.D(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (current.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             EmptyModifier empty = EmptyModifier.INSTANCE;
             if (defaultModifier != 0) {
                 resolvedModifier = empty;
@@ -220,7 +218,7 @@ public abstract class ProgressLabelComposables {
                 IllegalStateHelper.throwIllegalState();
                 throw null;
             }
-            current.o();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(constructor);
             } else {
@@ -269,7 +267,7 @@ public abstract class ProgressLabelComposables {
                 IllegalStateHelper.throwIllegalState();
                 throw null;
             }
-            current.o();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(constructor);
             } else {

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.regex.Pattern
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /** FQN: Fully qualified name */
 class QualifiedName {
@@ -63,10 +64,10 @@ class QualifiedName {
         }
 
         if (dot >= 0) {
-            shortName = Name.fromString(fqName.substring(dot + 1))
+            shortName = Name.guessByFirstCharacter(fqName.substring(dot + 1))
             parent = QualifiedName(fqName.substring(0, dot))
         } else {
-            shortName = Name.fromString(fqName)
+            shortName = Name.guessByFirstCharacter(fqName)
             parent = NamePath.ROOT.node
         }
     }

@@ -20,7 +20,7 @@ public abstract class RatingValue {
             switch (type) {
                 case 1: {
                     String percentKey = PercentRating.FIELD_PERCENT;
-                    Preconditions3.checkArgument(bundle.getInt(KEY_TYPE, -1) == 1);
+                    androidx.media3.common.util.Assertions.checkArgument(bundle.getInt(KEY_TYPE, -1) == 1);
                     float percent = bundle.getFloat(PercentRating.FIELD_PERCENT, -1.0f);
                     // -1 marks an unset percentage and gives an unrated PercentRating.
                     if (percent == -1.0f) {
@@ -32,7 +32,7 @@ public abstract class RatingValue {
                 }
                 case 2: {
                     String maxKey = ScaledRating.FIELD_MAX;
-                    Preconditions3.checkArgument(bundle.getInt(KEY_TYPE, -1) == 2);
+                    androidx.media3.common.util.Assertions.checkArgument(bundle.getInt(KEY_TYPE, -1) == 2);
                     // The maximum defaults to 5 when absent; a value of -1 means unrated.
                     int maxStars = bundle.getInt(ScaledRating.FIELD_MAX, 5);
                     float value = bundle.getFloat(ScaledRating.FIELD_VALUE, -1.0f);
@@ -45,7 +45,7 @@ public abstract class RatingValue {
                 }
                 case 3: {
                     String ratedKey = FlagRating.FIELD_RATED;
-                    Preconditions3.checkArgument(bundle.getInt(KEY_TYPE, -1) == 3);
+                    androidx.media3.common.util.Assertions.checkArgument(bundle.getInt(KEY_TYPE, -1) == 3);
                     // The stored value is only read when the rated flag is set.
                     if (bundle.getBoolean(FlagRating.FIELD_RATED, false)) {
                         rating = new FlagRating(bundle.getBoolean(FlagRating.FIELD_VALUE, false));
@@ -64,7 +64,7 @@ public abstract class RatingValue {
         } else {
             // Type 0 arrives here.
             String ratedKey = BooleanRating.FIELD_RATED;
-            Preconditions3.checkArgument(bundle.getInt(KEY_TYPE, -1) == 0);
+            androidx.media3.common.util.Assertions.checkArgument(bundle.getInt(KEY_TYPE, -1) == 0);
             if (bundle.getBoolean(BooleanRating.FIELD_RATED, false)) {
                 rating = new BooleanRating(bundle.getBoolean(BooleanRating.FIELD_VALUE, false));
             } else {

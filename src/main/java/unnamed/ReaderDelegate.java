@@ -116,7 +116,7 @@ public final class ReaderDelegate implements kph, p78, v7c, gu7, ybe, gl9, rj9, 
                 cjh.h(nc1.i("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
                 return null;
             }
-        } else if (!databaseName.equals(name) && !StringsKt.W('/', databaseName, databaseName).equals(StringsKt.W('/', name, name))) {
+        } else if (!databaseName.equals(name) && !StringsKt.substringAfterLast(databaseName, '/', databaseName).equals(StringsKt.substringAfterLast(name, '/', name))) {
             vtb.p("This driver is configured to open a database named '", driver.getDatabaseName(), "' but '", name, "' was requested.");
             return null;
         }

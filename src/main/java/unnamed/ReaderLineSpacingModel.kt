@@ -6,4 +6,4 @@ package unnamed
 data class ReaderLineSpacingModel(
     val lineSpacingName: String,
     val isSelected: Boolean
-) : ReaderModelBase()
+) : ReaderSettingsItem()

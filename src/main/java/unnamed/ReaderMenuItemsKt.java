@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import android.content.Context;
 
 import androidx.compose.foundation.ClickableKt;
@@ -47,63 +49,63 @@ public abstract class ReaderMenuItemsKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(770381870);
         // The `| 6` fills the modifier field without comparing it; the body below never reads
         // modifier.
-        int dirty = i | 6 | (com.solvirel.app.reader0.R(playerParams) ? 32 : 16)
-                | (composerStartRestartGroup.k(chapters) ? 256 : 128)
-                | (composerStartRestartGroup.k(onChapterSelected) ? 2048 : 1024)
-                | (composerStartRestartGroup.k(onSeekPositionChanged) ? 16384 : 8192);
+        int dirty = i | 6 | (composerStartRestartGroup.changed(playerParams) ? 32 : 16)
+                | (composerStartRestartGroup.changedInstance(chapters) ? 256 : 128)
+                | (composerStartRestartGroup.changedInstance(onChapterSelected) ? 2048 : 1024)
+                | (composerStartRestartGroup.changedInstance(onSeekPositionChanged) ? 16384 : 8192);
         Modifier modifier2;
         // 0x2493 keeps bit 0 and the lowest bit of fields 0-4. The second argument is false only
         // when that equals 0x2492 = 9362 = 2|16|128|1024|8192: bit 0 clear and no field at its
         // higher value or left zero.
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Context context = (Context) composerStartRestartGroup.J(ContextLocals.LocalContext);
-            AppTypography typography = (AppTypography) composerStartRestartGroup.J(ThemeProvider.ThemeShapesLocal);
-            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.J(ThemeProvider.ThemeColorsLocal);
-            ElevationLevel elevation = ((Elevation) composerStartRestartGroup.J(ElevationLocals.LocalElevation)).level;
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            Context context = (Context) composerStartRestartGroup.consume(ContextLocals.LocalContext);
+            AppTypography typography = (AppTypography) composerStartRestartGroup.consume(ThemeProvider.ThemeShapesLocal);
+            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.consume(ThemeProvider.ThemeColorsLocal);
+            ElevationLevel elevation = ((Elevation) composerStartRestartGroup.consume(ElevationLocals.LocalElevation)).level;
             // Field 4 (onSeekPositionChanged, bits 13-15) at 16384 means the callback differs, so
             // the forwarder capturing it is rebuilt.
             boolean collectorChanged = (0xe000 & dirty) == 16384;
-            Object collector = composerStartRestartGroup.f();
+            Object collector = composerStartRestartGroup.rememberedValue();
             EmptyMarker empty = ComposerSlots.empty;
             if (collectorChanged || collector == empty) {
                 collector = new EventForwarder(onSeekPositionChanged, 0);
-                composerStartRestartGroup.G(collector);
+                composerStartRestartGroup.updateRememberedValue(collector);
             }
             // dirty >> 6 & 0xe moves the chapters field from bits 7-9 down to bits 1-3, the
             // first-argument field of collect.
             FlowEffects.collect(chapters, (Function1) collector, composerStartRestartGroup, dirty >> 6 & 0xe);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             // Field 3 is onChapterSelected (bits 10-12), and 2048 means it differs. The effect and
             // the back action both capture it, so both are rebuilt on the same test.
             int callbackBits = dirty & 0x1c00;
             boolean effectChanged = callbackBits == 2048;
-            Object effect = composerStartRestartGroup.f();
+            Object effect = composerStartRestartGroup.rememberedValue();
             if (effectChanged || effect == empty) {
                 effect = new StartEffect(onChapterSelected, null, 0);
-                composerStartRestartGroup.G(effect);
+                composerStartRestartGroup.updateRememberedValue(effect);
             }
             Effects.launched(composerStartRestartGroup, unit, (Function2) effect);
             boolean backChanged = callbackBits == 2048;
-            Object backAction = composerStartRestartGroup.f();
+            Object backAction = composerStartRestartGroup.rememberedValue();
             if (backChanged || backAction == empty) {
                 backAction = new DismissAction(onChapterSelected, 12);
-                composerStartRestartGroup.G(backAction);
+                composerStartRestartGroup.updateRememberedValue(backAction);
             }
             BackHandlers.handle((Function0) backAction, null, composerStartRestartGroup, 0);
             long surface = localColors.surface;
             boolean loaded = playerParams.chaptersLoaded;
-            boolean titleResChanged = composerStartRestartGroup.h(titleRes);
-            Object rememberedTitleRes = composerStartRestartGroup.f();
+            boolean titleResChanged = composerStartRestartGroup.changed(titleRes);
+            Object rememberedTitleRes = composerStartRestartGroup.rememberedValue();
             // The stored resource id is replaced only when h(titleRes) is true or nothing is
             // stored yet. The header string is then resolved from that stored id.
             if (titleResChanged || rememberedTitleRes == empty) {
                 rememberedTitleRes = titleRes;
-                composerStartRestartGroup.G(rememberedTitleRes);
+                composerStartRestartGroup.updateRememberedValue(rememberedTitleRes);
             }
-            String header = StringResources.get(((Number) rememberedTitleRes).intValue(), composerStartRestartGroup);
-            String loadingText = StringResources.get(R.string.loading_chapters, composerStartRestartGroup);
-            boolean loadedChanged = composerStartRestartGroup.d(loaded);
-            Object rememberedTitle = composerStartRestartGroup.f();
+            String header = StringResources_androidKt.stringResource(((Number) rememberedTitleRes).intValue(), composerStartRestartGroup, 0);
+            String loadingText = StringResources_androidKt.stringResource(R.string.loading_chapters, composerStartRestartGroup, 0);
+            boolean loadedChanged = composerStartRestartGroup.changed(loaded);
+            Object rememberedTitle = composerStartRestartGroup.rememberedValue();
             // Only d(loaded) and the empty marker decide a rebuild. chapterTitle is not part of
             // the test, so a new title while chaptersLoaded stays true keeps the stored text until
             // the flag changes.
@@ -113,29 +115,26 @@ public abstract class ReaderMenuItemsKt {
                 } else {
                     rememberedTitle = loadingText;
                 }
-                composerStartRestartGroup.G(rememberedTitle);
+                composerStartRestartGroup.updateRememberedValue(rememberedTitle);
             }
             String title = (String) rememberedTitle;
             WeakHashMap views = WindowInsetsCache.views;
             InsetsPadding insets = AppBars.current(composerStartRestartGroup).insets;
             KernelNyxKt.Container(null,
-                    ComposableLambdaKt.b(1174151914, new ContentContainer(surface, onChapterSelected, 1),
-                            composerStartRestartGroup),
-                    ComposableLambdaKt.b(781152969,
-                            new AppBarHolder(localColors, playerParams, title, onChapterSelected, typography, 0),
-                            composerStartRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(1174151914, true, new ContentContainer(surface, onChapterSelected, 1), composerStartRestartGroup, 54),
+                    ComposableLambdaKt.rememberComposableLambda(781152969, true, new AppBarHolder(localColors, playerParams, title, onChapterSelected, typography, 0), composerStartRestartGroup, 54),
                     null, null, 0, 0L, 0L, insets,
-                    ComposableLambdaKt.b(-1186696001, new AppBarsSlot(playerParams, surface, elevation, typography,
-                            localColors, header, context, onChapterSelected), composerStartRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(-1186696001, true, new AppBarsSlot(playerParams, surface, elevation, typography,
+                            localColors, header, context, onChapterSelected), composerStartRestartGroup, 54),
                     composerStartRestartGroup, 805306800, 249);
             // After a full run the restart gets BaseModifier.instance. Only the else branch passes
             // the incoming modifier on.
             modifier2 = BaseModifier.instance;
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new AppBarHolder(modifier2, playerParams, chapters, onChapterSelected,
                     onSeekPositionChanged, i, 2);
@@ -151,25 +150,24 @@ public abstract class ReaderMenuItemsKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(1969755609);
         // Fields used are modifier (0), enabled (2) and onBookmarkClick (3). Field 1 (bits 4-6) is
         // filled only from changed, and 1170 = 2|16|128|1024 needs its low bit set.
-        int dirty = (com.solvirel.app.reader0.R(modifier) ? 4 : 2) | changed
-                | (composerStartRestartGroup.d(enabled) ? 256 : 128)
-                | (composerStartRestartGroup.k(onBookmarkClick) ? 2048 : 1024);
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = (composerStartRestartGroup.changed(modifier) ? 4 : 2) | changed
+                | (composerStartRestartGroup.changed(enabled) ? 256 : 128)
+                | (composerStartRestartGroup.changedInstance(onBookmarkClick) ? 2048 : 1024);
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // dirty << 3 & 0x1c00 moves enabled from bits 7-9 to 10-12, MenuItem's fourth field.
             // dirty << 12 & 0x1c00000 moves onBookmarkClick from bits 10-12 to 22-24, MenuItem's
             // onClick field. Defaults 96 = 0x20|0x40, so subtitle and showDot take MenuItem's
             // defaults and the null and false passed here are replaced.
             MenuItem(SizeModifiers.width(modifier, scaleForDensity(90.0F, composerStartRestartGroup)),
-                    R.drawable.bookmark_add_24, StringResources.get(R.string.bookmark, composerStartRestartGroup),
+                    R.drawable.bookmark_add_24, StringResources_androidKt.stringResource(R.string.bookmark, composerStartRestartGroup, 0),
                     enabled,
-                    StringResources.get(R.string.audio_player_bookmark_button_content_description,
-                            composerStartRestartGroup),
+                    StringResources_androidKt.stringResource(R.string.audio_player_bookmark_button_content_description, composerStartRestartGroup, 0),
                     null, false, onBookmarkClick, composerStartRestartGroup,
                     dirty << 3 & 0x1c00 | dirty << 12 & 0x1c00000, 96);
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new MenuButtonRestart(modifier, enabled, onBookmarkClick, changed, 0);
         }
@@ -178,21 +176,21 @@ public abstract class ReaderMenuItemsKt {
     public static final void MenuButton(int changed, Composer composer, Modifier modifier, Function0 onMenuClick,
             boolean enabled) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-147136482);
-        int dirty = (com.solvirel.app.reader0.R(modifier) ? 4 : 2) | changed
-                | (composerStartRestartGroup.d(enabled) ? 32 : 16)
-                | (composerStartRestartGroup.k(onMenuClick) ? 256 : 128);
+        int dirty = (composerStartRestartGroup.changed(modifier) ? 4 : 2) | changed
+                | (composerStartRestartGroup.changed(enabled) ? 32 : 16)
+                | (composerStartRestartGroup.changedInstance(onMenuClick) ? 256 : 128);
         // 146 = 2|16|128: modifier, enabled and onMenuClick all report the same, with bit 0 clear.
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier modifierF = SizeModifiers.width(modifier, scaleForDensity(90.0F, composerStartRestartGroup));
-            String strL = StringResources.get(R.string.menu, composerStartRestartGroup);
-            String strL2 = StringResources.get(R.string.main_menu_content_description, composerStartRestartGroup);
+            String strL = StringResources_androidKt.stringResource(R.string.menu, composerStartRestartGroup, 0);
+            String strL2 = StringResources_androidKt.stringResource(R.string.main_menu_content_description, composerStartRestartGroup, 0);
             // The onMenuClick field (bits 7-9) at 256 means the callback differs, so the wrapper
             // is rebuilt.
             boolean zK = (dirty & 0x380) == 256;
-            Object objF = composerStartRestartGroup.f();
+            Object objF = composerStartRestartGroup.rememberedValue();
             if (zK || objF == ComposerSlots.empty) {
                 objF = new ClickForwarder(0, onMenuClick);
-                composerStartRestartGroup.G(objF);
+                composerStartRestartGroup.updateRememberedValue(objF);
             }
             // dirty << 6 & 0x1c00 moves enabled from bits 4-6 to 10-12. The onClick field is left
             // zero because a wrapper, not the caller's lambda, is passed, so MenuItem fills that
@@ -200,9 +198,9 @@ public abstract class ReaderMenuItemsKt {
             MenuItem(modifierF, R.drawable.info_menu_24, strL, enabled, strL2, null, false, (Function0) objF,
                     composerStartRestartGroup, dirty << 6 & 0x1c00, 96);
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new MenuButtonRestart(modifier, enabled, onMenuClick, changed, 1);
         }
@@ -215,61 +213,60 @@ public abstract class ReaderMenuItemsKt {
     public static final void SpeedButton(Modifier modifier, boolean enabled, float speed, Function0 onSpeedClick,
             Composer composer, int changed) {
         Composer composerStartRestartGroup = composer.startRestartGroup(2094268799);
-        int dirty = changed | (com.solvirel.app.reader0.R(modifier) ? 4 : 2)
-                | (composerStartRestartGroup.d(enabled) ? 32 : 16)
-                | (composerStartRestartGroup.g(speed) ? 256 : 128)
-                | (composerStartRestartGroup.k(onSpeedClick) ? 2048 : 1024);
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x493) != 1170)) {
-            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.J(ThemeProvider.ThemeColorsLocal);
-            AppTypography typography = (AppTypography) composerStartRestartGroup.J(ThemeProvider.ThemeShapesLocal);
+        int dirty = changed | (composerStartRestartGroup.changed(modifier) ? 4 : 2)
+                | (composerStartRestartGroup.changed(enabled) ? 32 : 16)
+                | (composerStartRestartGroup.changed(speed) ? 256 : 128)
+                | (composerStartRestartGroup.changedInstance(onSpeedClick) ? 2048 : 1024);
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.consume(ThemeProvider.ThemeColorsLocal);
+            AppTypography typography = (AppTypography) composerStartRestartGroup.consume(ThemeProvider.ThemeShapesLocal);
             ValueState color = ColorAnimations.animate(enabled ? localColors.active : localColors.inactive, null,
                     "speedColorAnimation", composerStartRestartGroup, 384, 10);
             // Locale.US keeps "." as the decimal separator on every device. Output has one
             // decimal, rounding half up: 1.5f gives "1.5x", 0.75f gives "0.8x".
             String speedText = String.format(Locale.US, "%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(speed)}, 1));
             // The description receives the raw float, not speedText.
-            String description = StringResources.format(R.string.playback_speed_content_description,
-                    new Object[]{speed}, composerStartRestartGroup);
+            String description = StringResources_androidKt.stringResource(R.string.playback_speed_content_description, new Object[]{speed}, composerStartRestartGroup, 0);
             Modifier widthModifier = SizeModifiers.width(modifier, scaleForDensity(90.0F, composerStartRestartGroup));
             CompositionKey styleLocal = ComposeHolder.LocalStyle;
-            composerStartRestartGroup.J(styleLocal);
+            composerStartRestartGroup.consume(styleLocal);
             Modifier paddedModifier = ComposeHelpers.padding(widthModifier,
                     scaleForDensity(8.0F, composerStartRestartGroup));
             // EnabledClick captures both enabled and onSpeedClick, so it is rebuilt when either
             // differs: bits 4-6 at 32, or bits 10-12 at 2048.
             boolean clickChanged = (dirty & 0x70) == 32 | (dirty & 0x1c00) == 2048;
-            Object click = composerStartRestartGroup.f();
+            Object click = composerStartRestartGroup.rememberedValue();
             EmptyMarker empty = ComposerSlots.empty;
             if (clickChanged || click == empty) {
                 click = new EnabledClick(enabled, onSpeedClick, 0);
-                composerStartRestartGroup.G(click);
+                composerStartRestartGroup.updateRememberedValue(click);
             }
             Modifier clickableModifier = ClickableKt.b(paddedModifier, false, null, null, (Function0) click, 15);
             // description is built in this body, so its test is not taken from a dirty field.
-            boolean descriptionChanged = com.solvirel.app.reader0.R(description);
-            Object semantics = composerStartRestartGroup.f();
+            boolean descriptionChanged = composerStartRestartGroup.changed(description);
+            Object semantics = composerStartRestartGroup.rememberedValue();
             if (descriptionChanged || semantics == empty) {
                 semantics = new SemanticsDescription(description, 0);
-                composerStartRestartGroup.G(semantics);
+                composerStartRestartGroup.updateRememberedValue(semantics);
             }
             Modifier describedModifier = SemanticsModifiers.describe(clickableModifier, (Function1) semantics);
             HorizontalAlignment alignment = Alignments.columnAlignment;
             ColumnPolicy policy = ColumnPolicies.measurePolicy(Arrangements.vertical, alignment,
                     composerStartRestartGroup, 54);
-            int hashCode = Long.hashCode(composerStartRestartGroup.w());
-            LocalsMap locals = composerStartRestartGroup.A();
+            int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
+            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
                     describedModifier);
             NodeFactory factory = UiNodeSetters.factory;
-            if (composerStartRestartGroup.q() == null) {
+            if (composerStartRestartGroup.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composerStartRestartGroup.o();
-            if (composerStartRestartGroup.l()) {
-                composerStartRestartGroup.s(factory);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(factory);
             } else {
-                composerStartRestartGroup.C();
+                composerStartRestartGroup.useNode();
             }
             NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
             NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
@@ -291,18 +288,18 @@ public abstract class ReaderMenuItemsKt {
                     scaleForDensity(6.0F, composerStartRestartGroup));
             IconViews.icon(UiHelpers.painter(R.drawable.speed_icon_bottom, 0, composerStartRestartGroup), null,
                     iconModifier, ((ColorValue) color.getValue()).value, composerStartRestartGroup, 56, 0);
-            composerStartRestartGroup.J(styleLocal);
+            composerStartRestartGroup.consume(styleLocal);
             // Only the top edge gets 8 scaled units.
             Modifier labelModifier = ComposeHelpers.paddingEach(base, 0.0F,
                     scaleForDensity(8.0F, composerStartRestartGroup), 0.0F, 0.0F, 13);
-            TextViews.text(StringResources.get(R.string.speed, composerStartRestartGroup), labelModifier,
+            TextViews.text(StringResources_androidKt.stringResource(R.string.speed, composerStartRestartGroup, 0), labelModifier,
                     ((ColorValue) color.getValue()).value, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                     typography.captionStyle, composerStartRestartGroup, 0, 24960, 110584);
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endNode();
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new SpeedButtonRestart(modifier, enabled, speed, onSpeedClick, changed);
         }
@@ -319,21 +316,21 @@ public abstract class ReaderMenuItemsKt {
         // A field the caller already set in changed is kept as given; only zero fields are filled
         // by a check here.
         if ((changed & 6) == 0) {
-            dirty = (com.solvirel.app.reader0.R(modifier) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerStartRestartGroup.h(icon) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(icon) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= com.solvirel.app.reader0.R(title) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(title) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerStartRestartGroup.d(enabled) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= com.solvirel.app.reader0.R(description) ? 16384 : 8192;
+            dirty |= composerStartRestartGroup.changed(description) ? 16384 : 8192;
         }
         int subtitleDefault = defaults & 0x20;
         String subtitleValue;
@@ -343,7 +340,7 @@ public abstract class ReaderMenuItemsKt {
             subtitleValue = subtitle;
         } else if ((0x30000 & changed) == 0) {
             subtitleValue = subtitle;
-            dirty |= com.solvirel.app.reader0.R(subtitle) ? 131072 : 65536;
+            dirty |= composerStartRestartGroup.changed(subtitle) ? 131072 : 65536;
         } else {
             subtitleValue = subtitle;
         }
@@ -351,17 +348,17 @@ public abstract class ReaderMenuItemsKt {
         if (showDotDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x180000) == 0) {
-            dirty |= composerStartRestartGroup.d(showDot) ? 1048576 : 524288;
+            dirty |= composerStartRestartGroup.changed(showDot) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composerStartRestartGroup.k(onClick) ? 8388608 : 4194304;
+            dirty |= composerStartRestartGroup.changedInstance(onClick) ? 8388608 : 4194304;
         }
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x492493) != 4793490)) {
-            composerStartRestartGroup.n();
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
+            composerStartRestartGroup.startDefaults();
             // When bit 0 of changed is set and B() is false, the substitution in the else branch
             // does not run and the passed subtitle and showDot stay.
-            if ((changed & 1) != 0 && !composerStartRestartGroup.B()) {
-                composerStartRestartGroup.v();
+            if ((changed & 1) != 0 && !composerStartRestartGroup.getDefaultsInvalid()) {
+                composerStartRestartGroup.skipToGroupEnd();
             } else {
                 if (subtitleDefault != 0) {
                     subtitleValue = "";
@@ -370,17 +367,17 @@ public abstract class ReaderMenuItemsKt {
                     showDot = false;
                 }
             }
-            composerStartRestartGroup.Q();
-            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.J(ThemeProvider.ThemeColorsLocal);
-            AppTypography typography = (AppTypography) composerStartRestartGroup.J(ThemeProvider.ThemeShapesLocal);
+            composerStartRestartGroup.endDefaults();
+            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.consume(ThemeProvider.ThemeColorsLocal);
+            AppTypography typography = (AppTypography) composerStartRestartGroup.consume(ThemeProvider.ThemeShapesLocal);
             // Rebuilt only when the subtitle field holds 131072. A defaulted subtitle (0x30000)
             // never matches, so its flag is built once.
             boolean subtitleChanged = (0x70000 & dirty) == 131072;
-            Object subtitleState = composerStartRestartGroup.f();
+            Object subtitleState = composerStartRestartGroup.rememberedValue();
             EmptyMarker empty = ComposerSlots.empty;
             if (subtitleChanged || subtitleState == empty) {
-                subtitleState = StateFactory.mutableOf(!StringsKt.I(subtitleValue));
-                composerStartRestartGroup.G(subtitleState);
+                subtitleState = StateFactory.mutableOf(!StringsKt.isBlank(subtitleValue));
+                composerStartRestartGroup.updateRememberedValue(subtitleState);
             }
             ValueState hasSubtitle = (MutableValueState) subtitleState;
             long targetColor;
@@ -398,43 +395,43 @@ public abstract class ReaderMenuItemsKt {
             ValueState color = ColorAnimations.animate(targetColor, null, "colorAnimation", composerStartRestartGroup,
                     384, 10);
             CompositionKey styleLocal = ComposeHolder.LocalStyle;
-            composerStartRestartGroup.J(styleLocal);
+            composerStartRestartGroup.consume(styleLocal);
             Modifier paddedModifier = ComposeHelpers.padding(modifier,
                     scaleForDensity(8.0F, composerStartRestartGroup));
             // EnabledClick captures enabled and onClick, so it is rebuilt when onClick (bits 22-24
             // at 8388608) or enabled (bits 10-12 at 2048) differs.
             boolean clickChanged = (0x1c00000 & dirty) == 8388608 | (dirty & 0x1c00) == 2048;
-            Object click = composerStartRestartGroup.f();
+            Object click = composerStartRestartGroup.rememberedValue();
             if (clickChanged || click == empty) {
                 click = new EnabledClick(enabled, onClick, 2);
-                composerStartRestartGroup.G(click);
+                composerStartRestartGroup.updateRememberedValue(click);
             }
             Modifier clickableModifier = ClickableKt.b(paddedModifier, false, null, null, (Function0) click, 15);
             // The description field (bits 13-15) at 16384 rebuilds the semantics holder.
             boolean descriptionChanged = (0xe000 & dirty) == 16384;
-            Object semantics = composerStartRestartGroup.f();
+            Object semantics = composerStartRestartGroup.rememberedValue();
             if (descriptionChanged || semantics == empty) {
                 semantics = new SemanticsDescription(description, 2);
-                composerStartRestartGroup.G(semantics);
+                composerStartRestartGroup.updateRememberedValue(semantics);
             }
             Modifier describedModifier = SemanticsModifiers.describe(clickableModifier, (Function1) semantics);
             HorizontalAlignment alignment = Alignments.columnAlignment;
             ColumnPolicy policy = ColumnPolicies.measurePolicy(Arrangements.vertical, alignment,
                     composerStartRestartGroup, 54);
-            int hashCode = Long.hashCode(composerStartRestartGroup.w());
-            LocalsMap locals = composerStartRestartGroup.A();
+            int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
+            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
                     describedModifier);
             NodeFactory factory = UiNodeSetters.factory;
-            if (composerStartRestartGroup.q() == null) {
+            if (composerStartRestartGroup.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composerStartRestartGroup.o();
-            if (composerStartRestartGroup.l()) {
-                composerStartRestartGroup.s(factory);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(factory);
             } else {
-                composerStartRestartGroup.C();
+                composerStartRestartGroup.useNode();
             }
             NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
             NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
@@ -445,24 +442,22 @@ public abstract class ReaderMenuItemsKt {
             // The badge's visibility follows the same hasSubtitle flag that picks the accent
             // color.
             UiHelpers.badged(
-                    ComposableLambdaKt.b(-13195709, new SubtitleBadge(localColors, typography, subtitleValue, 0),
-                            composerStartRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(-13195709, true, new SubtitleBadge(localColors, typography, subtitleValue, 0), composerStartRestartGroup, 54),
                     null, subtitleVisible,
-                    ComposableLambdaKt.b(-341972482, new IconContent(icon, description, color, 3),
-                            composerStartRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(-341972482, true, new IconContent(icon, description, color, 3), composerStartRestartGroup, 54),
                     composerStartRestartGroup, 24582);
-            composerStartRestartGroup.J(styleLocal);
+            composerStartRestartGroup.consume(styleLocal);
             float labelPadding = scaleForDensity(8.0F, composerStartRestartGroup);
             // dirty >> 6 & 0xe moves the title field from bits 7-9 to bits 1-3 for text's first
             // argument.
             TextViews.text(title, ComposeHelpers.paddingEach(BaseModifier.instance, 0.0F, labelPadding, 0.0F, 0.0F, 13),
                     ((ColorValue) color.getValue()).value, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                     typography.captionStyle, composerStartRestartGroup, dirty >> 6 & 0xe, 24960, 110584);
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endNode();
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart receives the resolved subtitleValue and showDot together with the
             // original defaults bits.
@@ -478,16 +473,16 @@ public abstract class ReaderMenuItemsKt {
     public static final void LabeledIconButton(Modifier modifier, int icon, boolean enabled, String label,
             String description, Function0 onClick, Composer composer, int changed) {
         Composer composerStartRestartGroup = composer.startRestartGroup(1430077034);
-        int dirty = changed | (com.solvirel.app.reader0.R(modifier) ? 4 : 2)
-                | (composerStartRestartGroup.h(icon) ? 32 : 16)
-                | (composerStartRestartGroup.d(enabled) ? 256 : 128)
-                | (com.solvirel.app.reader0.R(label) ? 2048 : 1024)
-                | (com.solvirel.app.reader0.R(description) ? 16384 : 8192)
-                | (composerStartRestartGroup.k(onClick) ? 131072 : 65536);
+        int dirty = changed | (composerStartRestartGroup.changed(modifier) ? 4 : 2)
+                | (composerStartRestartGroup.changed(icon) ? 32 : 16)
+                | (composerStartRestartGroup.changed(enabled) ? 256 : 128)
+                | (composerStartRestartGroup.changed(label) ? 2048 : 1024)
+                | (composerStartRestartGroup.changed(description) ? 16384 : 8192)
+                | (composerStartRestartGroup.changedInstance(onClick) ? 131072 : 65536);
         // 74898 = 0x12492 = 2|16|128|1024|8192|65536, one lower value for each of the six fields.
-        if (composerStartRestartGroup.D(dirty & 1, (0x12493 & dirty) != 74898)) {
-            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.J(ThemeProvider.ThemeColorsLocal);
-            AppTypography typography = (AppTypography) composerStartRestartGroup.J(ThemeProvider.ThemeShapesLocal);
+        if (composerStartRestartGroup.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            ColorSpec localColors = (ColorSpec) composerStartRestartGroup.consume(ThemeProvider.ThemeColorsLocal);
+            AppTypography typography = (AppTypography) composerStartRestartGroup.consume(ThemeProvider.ThemeShapesLocal);
             long targetColor;
             if (enabled) {
                 targetColor = localColors.active;
@@ -499,35 +494,35 @@ public abstract class ReaderMenuItemsKt {
             // EnabledClick is rebuilt when onClick (bits 16-18 at 131072) or enabled (bits 7-9 at
             // 256) differs.
             boolean clickChanged = (0x70000 & dirty) == 131072 | (dirty & 0x380) == 256;
-            Object click = composerStartRestartGroup.f();
+            Object click = composerStartRestartGroup.rememberedValue();
             EmptyMarker empty = ComposerSlots.empty;
             if (clickChanged || click == empty) {
                 click = new EnabledClick(enabled, onClick, 1);
-                composerStartRestartGroup.G(click);
+                composerStartRestartGroup.updateRememberedValue(click);
             }
             Modifier clickableModifier = ClickableKt.b(modifier, false, null, null, (Function0) click, 15);
             boolean descriptionChanged = (0xe000 & dirty) == 16384;
-            Object semantics = composerStartRestartGroup.f();
+            Object semantics = composerStartRestartGroup.rememberedValue();
             if (descriptionChanged || semantics == empty) {
                 semantics = new SemanticsDescription(description, 1);
-                composerStartRestartGroup.G(semantics);
+                composerStartRestartGroup.updateRememberedValue(semantics);
             }
             Modifier describedModifier = SemanticsModifiers.describe(clickableModifier, (Function1) semantics);
             MeasurePolicy policy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
-            int hashCode = Long.hashCode(composerStartRestartGroup.w());
-            LocalsMap locals = composerStartRestartGroup.A();
+            int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
+            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
                     describedModifier);
             NodeFactory factory = UiNodeSetters.factory;
-            if (composerStartRestartGroup.q() == null) {
+            if (composerStartRestartGroup.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composerStartRestartGroup.o();
-            if (composerStartRestartGroup.l()) {
-                composerStartRestartGroup.s(factory);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(factory);
             } else {
-                composerStartRestartGroup.C();
+                composerStartRestartGroup.useNode();
             }
             NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
             NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
@@ -548,11 +543,11 @@ public abstract class ReaderMenuItemsKt {
             // dirty >> 9 & 0xe moves the label field from bits 10-12 to bits 1-3.
             TextViews.text(label, labelModifier, ((ColorValue) color.getValue()).value, 0L, null, 0L, null, null, 0L,
                     0, false, 0, 0, labelStyle, composerStartRestartGroup, dirty >> 9 & 0xe, 0, 131064);
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endNode();
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new LabeledIconButtonRestart(modifier, icon, enabled, label, description, onClick,
                     changed);
@@ -566,34 +561,32 @@ public abstract class ReaderMenuItemsKt {
     public static final void SleepTimerButton(Modifier modifier, boolean enabled, String sleepTimerStatus,
             boolean compact, Function0 onSleepTimerClick, Composer composer, int changed) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-1986901454);
-        int baseDirty = changed | (com.solvirel.app.reader0.R(modifier) ? 4 : 2)
-                | (composerStartRestartGroup.d(enabled) ? 32 : 16);
+        int baseDirty = changed | (composerStartRestartGroup.changed(modifier) ? 4 : 2)
+                | (composerStartRestartGroup.changed(enabled) ? 32 : 16);
         String subtitle = sleepTimerStatus;
         // compact would be field 3 (bits 10-12) but gets no check here. Its bits come only from
         // changed, and 9362 needs its low bit set.
-        int dirty = baseDirty | (com.solvirel.app.reader0.R(sleepTimerStatus) ? 256 : 128)
-                | (composerStartRestartGroup.k(onSleepTimerClick) ? 16384 : 8192);
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x2493) != 9362)) {
+        int dirty = baseDirty | (composerStartRestartGroup.changed(sleepTimerStatus) ? 256 : 128)
+                | (composerStartRestartGroup.changedInstance(onSleepTimerClick) ? 16384 : 8192);
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             Modifier modifierF = SizeModifiers.width(modifier, scaleForDensity(90.0F, composerStartRestartGroup));
-            composerStartRestartGroup.J(ComposeHolder.LocalStyle);
+            composerStartRestartGroup.consume(ComposeHolder.LocalStyle);
             Modifier paddedModifier = ComposeHelpers.paddingSymmetric(modifierF,
                     scaleForDensity(8.0F, composerStartRestartGroup), 0.0F, 2);
-            // The icon and the description branch on the same StringsKt.I(sleepTimerStatus) test.
-            int iconRes = StringsKt.I(sleepTimerStatus) ? R.drawable.sleep_off_32 : R.drawable.sleep_on_32;
-            String strL2 = StringResources.get(R.string.timer, composerStartRestartGroup);
+            // The icon and the description branch on the same StringsKt.isBlank(sleepTimerStatus) test.
+            int iconRes = StringsKt.isBlank(sleepTimerStatus) ? R.drawable.sleep_off_32 : R.drawable.sleep_on_32;
+            String strL2 = StringResources_androidKt.stringResource(R.string.timer, composerStartRestartGroup, 0);
             String strL;
-            if (StringsKt.I(sleepTimerStatus)) {
+            if (StringsKt.isBlank(sleepTimerStatus)) {
                 // Each branch has its own group key, so the two string lookups stay apart when the
                 // test flips.
                 composerStartRestartGroup.startReplaceGroup(1458764408);
-                strL = StringResources.get(R.string.sleep_timer_content_description_no_timer,
-                        composerStartRestartGroup);
-                composerStartRestartGroup.E();
+                strL = StringResources_androidKt.stringResource(R.string.sleep_timer_content_description_no_timer, composerStartRestartGroup, 0);
+                composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(1458889462);
-                strL = StringResources.get(R.string.sleep_timer_content_description_with_timer,
-                        composerStartRestartGroup);
-                composerStartRestartGroup.E();
+                strL = StringResources_androidKt.stringResource(R.string.sleep_timer_content_description_with_timer, composerStartRestartGroup, 0);
+                composerStartRestartGroup.endReplaceGroup();
             }
             // In compact mode the remaining time is shown as a dot instead of a subtitle.
             if (compact) {
@@ -601,21 +594,21 @@ public abstract class ReaderMenuItemsKt {
             }
             // The dot is set only in compact mode and only when the StringsKt.I test is false.
             // MenuItem then switches to the accent color.
-            boolean showDot = compact && !StringsKt.I(sleepTimerStatus);
+            boolean showDot = compact && !StringsKt.isBlank(sleepTimerStatus);
             boolean clickChanged = (0xe000 & dirty) == 16384;
-            Object click = composerStartRestartGroup.f();
+            Object click = composerStartRestartGroup.rememberedValue();
             if (clickChanged || click == ComposerSlots.empty) {
                 click = new ClickForwarder(1, onSleepTimerClick);
-                composerStartRestartGroup.G(click);
+                composerStartRestartGroup.updateRememberedValue(click);
             }
             // dirty << 6 & 0x1c00 moves enabled from bits 4-6 to 10-12. Defaults 0, so subtitle
             // and showDot are used as passed.
             MenuItem(paddedModifier, iconRes, strL2, enabled, strL, subtitle, showDot, (Function0) click,
                     composerStartRestartGroup, dirty << 6 & 0x1c00, 0);
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart keeps the original sleepTimerStatus, not the subtitle emptied for
             // compact mode.
@@ -632,14 +625,13 @@ public abstract class ReaderMenuItemsKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(1194493982);
         // The `| 6` fills the modifier field without comparing it. The button below is given
         // BaseModifier.instance, not modifier.
-        int dirty = changed | 6 | (composerStartRestartGroup.h(icon) ? 32 : 16)
-                | (composerStartRestartGroup.d(enabled) ? 256 : 128)
-                | (com.solvirel.app.reader0.R(contentDescription) ? 2048 : 1024)
-                | (composerStartRestartGroup.k(onClick) ? 16384 : 8192);
+        int dirty = changed | 6 | (composerStartRestartGroup.changed(icon) ? 32 : 16)
+                | (composerStartRestartGroup.changed(enabled) ? 256 : 128)
+                | (composerStartRestartGroup.changed(contentDescription) ? 2048 : 1024)
+                | (composerStartRestartGroup.changedInstance(onClick) ? 16384 : 8192);
         Modifier modifier2;
-        if (composerStartRestartGroup.D(dirty & 1, (dirty & 0x2493) != 9362)) {
-            ComposableContent content = ComposableLambdaKt.b(-82300608,
-                    new IconWithDescription(icon, contentDescription), composerStartRestartGroup);
+        if (composerStartRestartGroup.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            ComposableContent content = ComposableLambdaKt.rememberComposableLambda(-82300608, true, new IconWithDescription(icon, contentDescription), composerStartRestartGroup, 54);
             BaseModifier base = BaseModifier.instance;
             // dirty >> 12 & 0xe moves onClick from bits 13-15 to bits 1-3, the button's
             // first-argument field. dirty & 0x380 keeps enabled in bits 7-9, matching its third
@@ -648,10 +640,10 @@ public abstract class ReaderMenuItemsKt {
                     dirty >> 12 & 0xe | 0x180030 | dirty & 0x380, 56);
             modifier2 = base;
         } else {
-            composerStartRestartGroup.v();
+            composerStartRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.r();
+        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             recomposeScopeR.block = new DialogScreen(modifier2, icon, enabled, contentDescription, onClick, changed);
         }
@@ -663,7 +655,7 @@ public abstract class ReaderMenuItemsKt {
      * but 1.51 gives 72.
      */
     public static final float scaleForDensity(float dp, Composer composer) {
-        float density = ((ScreenDensity) composer.J(ClipPredicate.LocalDensity)).getDensity();
+        float density = ((ScreenDensity) composer.consume(ClipPredicate.LocalDensity)).getDensity();
         if (density <= 1.5f) {
             return dp * 0.7f;
         }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -23,22 +28,22 @@ class ReaderToolbarContent(
     override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless the low two bits of changed equal 2 and the composer allows
         // skipping; otherwise skipToGroupEnd keeps the previous output.
-        if (composer.D(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val boxModifier = k70.L(tkf.c, k70.f)
             // The block is created once and then reused, so r2f.b gets the same function instance
             // on every recomposition.
             var semanticsBlock = composer.rememberedValue()
-            if (semanticsBlock === ve4.a) {
+            if (semanticsBlock === Composer.Empty) {
                 semanticsBlock = eq8(25)
                 composer.updateRememberedValue(semanticsBlock)
             }
             val layoutModifier = r2f.b(boxModifier, false, semanticsBlock as Function1<*, *>)
             val measurePolicy: MeasurePolicy = ml1.d(m79.w, false)
             // emit the layout node
-            val keyHash = composer.compoundKeyHash
+            val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = vei.k0(composer, layoutModifier)
-            val factory = pe4.b
+            val materialized = composer.materialize(layoutModifier)
+            val factory = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 a5i.x()
             }
@@ -50,14 +55,15 @@ class ReaderToolbarContent(
             } else {
                 composer.useNode()
             }
-            t9e.o(composer, measurePolicy, pe4.f)
-            t9e.o(composer, localMap, pe4.e)
-            val setKeyHash = pe4.g
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                h4b.u(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            t9e.o(composer, materialized, pe4.d)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             // Any state value other than ngf.Hidden counts as visible.
             val visible = ((state.d.L as os5).value as ngf) != ngf.Hidden
             lhb.c(color, onDismiss, visible, properties.c, composer, 0)

@@ -46,13 +46,13 @@ public abstract class ReaderUtils2 {
     public static final void showWrapped(cre model, Function1 function1, Composer composer, int changed) {
         function1.getClass();
         Composer restartGroup = composer.startRestartGroup(-171870632);
-        int dirty = (com.solvirel.app.reader0.R(model) ? 4 : 2) | changed | (restartGroup.k(function1) ? 32 : 16);
-        if (restartGroup.D(dirty & 1, (dirty & 0x13) != 18)) {
-            n80.a(false, ComposableLambdaKt.b(-1015450802, new are(model, function1, 1, (byte) 0), restartGroup), restartGroup, 48, 1);
+        int dirty = (restartGroup.changed(model) ? 4 : 2) | changed | (restartGroup.changedInstance(function1) ? 32 : 16);
+        if (restartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            n80.a(false, ComposableLambdaKt.rememberComposableLambda(-1015450802, true, new are(model, function1, 1, (byte) 0), restartGroup, 54), restartGroup, 48, 1);
         } else {
-            restartGroup.v();
+            restartGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = restartGroup.r();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new are(model, function1, changed));
         }

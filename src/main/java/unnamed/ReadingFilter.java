@@ -69,7 +69,7 @@ public abstract class ReadingFilter {
     /**
      * The int product wraps silently on overflow.
      */
-    public static int mixHash(HashedItem item, int seed, int factor) {
+    public static int mixHash(Object item, int seed, int factor) {
         return (item.hashCode() + seed) * factor;
     }
 
@@ -142,7 +142,7 @@ public abstract class ReadingFilter {
      * The boxed value is appended through its toString.
      */
     public static void appendBoxedLong(long value, String suffix, StringBuilder builder) {
-        builder.append((Object) TimeValues.boxed(value));
+        builder.append((Object) kotlin.coroutines.jvm.internal.Boxing.boxLong(value));
         builder.append(suffix);
     }
 
@@ -173,5 +173,15 @@ public abstract class ReadingFilter {
             return "FINISHED";
         }
         return "SAVED";
+    }
+
+    /** The text prefix + value + suffix, as toString and messages build it. */
+    public static String concatWithInt(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** The text prefix + value + suffix, as toString and messages build it. */
+    public static String concatWithLong(String prefix, long value, String suffix) {
+        return prefix + value + suffix;
     }
 }

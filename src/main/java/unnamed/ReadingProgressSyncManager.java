@@ -51,7 +51,7 @@ public final class ReadingProgressSyncManager implements NetworkListener {
     }
 
     @Override
-    public void onLoginStateChanged(boolean z) {
+    public void onNetworkStateChanged(boolean z) {
         // Sync runs only on login, and on a background executor rather than the calling thread.
         if (z) {
             BackgroundExecutor.execute(new DispatchRunnable6(26, this));

@@ -21,10 +21,10 @@ public final class RedBlackTreeSet implements Iterable {
      * Returns false for an interval equal to one already present, true once it is inserted.
      */
     public boolean insert(Interval key) {
-        INode iNode = new INode(this, key);
-        INode iNode2 = (INode) second;
-        INode iNode_2 = iNode2;
-        INode iNode_3 = (INode) first;
+        IntervalTreeNode iNode = new IntervalTreeNode(this, key);
+        IntervalTreeNode iNode2 = (IntervalTreeNode) second;
+        IntervalTreeNode iNode_2 = iNode2;
+        IntervalTreeNode iNode_3 = (IntervalTreeNode) first;
         while (!iNode_3.isNil()) {
             iNode_2 = iNode_3;
             // Each ancestor's maxEnd is raised to cover the new interval, keeping it the largest
@@ -34,7 +34,7 @@ public final class RedBlackTreeSet implements Iterable {
             if (compareTo == 0) {
                 return false;
             }
-            iNode_3 = (INode) (compareTo < 0 ? iNode_3.left : iNode_3.right);
+            iNode_3 = (IntervalTreeNode) (compareTo < 0 ? iNode_3.left : iNode_3.right);
         }
         iNode.parent = iNode_2;
         if (iNode_2.isNil()) {
@@ -52,52 +52,52 @@ public final class RedBlackTreeSet implements Iterable {
         iNode.right = iNode2;
         iNode.isBlack = false;
         // restore the red-black properties up from the new node
-        while (!((INode) iNode.parent).isBlack) {
-            if (((INode) iNode.parent).isLeftChild()) {
-                INode parent = (INode) ((INode) iNode.parent).parent;
-                INode iNode_4 = (INode) parent.right;
+        while (!((IntervalTreeNode) iNode.parent).isBlack) {
+            if (((IntervalTreeNode) iNode.parent).isLeftChild()) {
+                IntervalTreeNode parent = (IntervalTreeNode) ((IntervalTreeNode) iNode.parent).parent;
+                IntervalTreeNode iNode_4 = (IntervalTreeNode) parent.right;
                 // Black uncle: an inner child is first rotated outward, then the parent turns
                 // black and the grandparent rotates, which ends the loop.
                 if (iNode_4.isBlack) {
-                    if (iNode == ((INode) iNode.parent).right) {
-                        INode parent2 = (INode) iNode.parent;
+                    if (iNode == ((IntervalTreeNode) iNode.parent).right) {
+                        IntervalTreeNode parent2 = (IntervalTreeNode) iNode.parent;
                         parent2.rotateLeft();
                         iNode = parent2;
                     }
-                    INode parent3 = (INode) iNode.parent;
+                    IntervalTreeNode parent3 = (IntervalTreeNode) iNode.parent;
                     parent3.isBlack = true;
-                    INode parent4 = (INode) parent3.parent;
+                    IntervalTreeNode parent4 = (IntervalTreeNode) parent3.parent;
                     parent4.isBlack = false;
                     parent4.rotateRight();
                 } else {
-                    ((INode) iNode.parent).isBlack = true;
+                    ((IntervalTreeNode) iNode.parent).isBlack = true;
                     iNode_4.isBlack = true;
                     parent.isBlack = false;
                     iNode = parent;
                 }
             } else {
-                INode parent5 = (INode) ((INode) iNode.parent).parent;
-                INode iNode_5 = (INode) parent5.left;
+                IntervalTreeNode parent5 = (IntervalTreeNode) ((IntervalTreeNode) iNode.parent).parent;
+                IntervalTreeNode iNode_5 = (IntervalTreeNode) parent5.left;
                 if (iNode_5.isBlack) {
                     if (iNode.isLeftChild()) {
-                        INode parent6 = (INode) iNode.parent;
+                        IntervalTreeNode parent6 = (IntervalTreeNode) iNode.parent;
                         iNode = parent6;
                         parent6.rotateRight();
                     }
-                    INode parent7 = (INode) iNode.parent;
+                    IntervalTreeNode parent7 = (IntervalTreeNode) iNode.parent;
                     parent7.isBlack = true;
-                    INode parent8 = (INode) parent7.parent;
+                    IntervalTreeNode parent8 = (IntervalTreeNode) parent7.parent;
                     parent8.isBlack = false;
                     parent8.rotateLeft();
                 } else {
-                    ((INode) iNode.parent).isBlack = true;
+                    ((IntervalTreeNode) iNode.parent).isBlack = true;
                     iNode_5.isBlack = true;
                     parent5.isBlack = false;
                     iNode = parent5;
                 }
             }
         }
-        ((INode) ((RedBlackTreeSet) iNode.tree).first).isBlack = true;
+        ((IntervalTreeNode) ((RedBlackTreeSet) iNode.tree).first).isBlack = true;
         return true;
     }
 
@@ -106,16 +106,16 @@ public final class RedBlackTreeSet implements Iterable {
         switch (kind) {
             case 0:
                 // Walks left to the smallest interval, where the in-order cursor starts.
-                INode iNode = (INode) first;
+                IntervalTreeNode iNode = (IntervalTreeNode) first;
                 TreeCursor treeCursor = new TreeCursor(0);
                 TreeCursor treeCursor_2 = new TreeCursor(1);
                 while (true) {
-                    INode iNode2 = (INode) iNode.left;
-                    INode minimum = iNode2;
+                    IntervalTreeNode iNode2 = (IntervalTreeNode) iNode.left;
+                    IntervalTreeNode minimum = iNode2;
                     if (iNode2.isNil()) {
                         break;
                     }
-                    INode left = minimum;
+                    IntervalTreeNode left = minimum;
                     iNode = left;
                 }
                 treeCursor_2.next = iNode;

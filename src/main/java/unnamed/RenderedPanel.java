@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-
 import java.util.WeakHashMap;
 
 import kotlin.Unit;
@@ -45,7 +44,7 @@ public final class RenderedPanel {
      */
     public final void render(boolean visible, Function0 onDismissRequest, Modifier modifier, ElementSource elementSource, boolean interactive, LayoutMeasurer shape, long color, float padding, ComposableLambda content, Composer composer, int changed, int changed1) {
         Composer restartComposer = composer.startRestartGroup(-126848451);
-        boolean visibleChanged = restartComposer.d(visible);
+        boolean visibleChanged = restartComposer.changed(visible);
         int contentChangedBits = 4;
         // Bit value 4 means visible changed since the last composition, 2 means unchanged.
         int dirty = changed | (visibleChanged ? 4 : 2) | 0x36c96580;
@@ -53,23 +52,23 @@ public final class RenderedPanel {
         // Content change bits are computed only when the caller has not already supplied them in
         // changed1.
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (!restartComposer.k(content) ? 2 : contentChangedBits);
+            dirty1 = changed1 | (!restartComposer.changedInstance(content) ? 2 : contentChangedBits);
         } else {
             dirty1 = changed1;
         }
-        int dirty2 = (changed1 & 0x30) == 0 ? dirty1 | (com.solvirel.app.reader0.R(this) ? 32 : 16) : dirty1;
+        int dirty2 = (changed1 & 0x30) == 0 ? dirty1 | (restartComposer.changed(this) ? 32 : 16) : dirty1;
         LayoutMeasurer resolvedShape;
         Modifier resolvedModifier;
         ElementSource resolvedSource;
         // Skips the body when none of the inputs changed
-        if (restartComposer.D(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty2 & 0x13) != 18)) {
-            restartComposer.n();
+        if (restartComposer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty2 & 0x13) != 18, dirty & 1)) {
+            restartComposer.startDefaults();
             ElementSource defaultSource;
             Modifier defaultModifier;
             // On a restart the caller's values are reused. Otherwise every defaultable parameter
             // is replaced by the sheet defaults, including any passed in.
-            if ((changed & 1) != 0 && !restartComposer.B()) {
-                restartComposer.v();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 defaultModifier = modifier;
                 defaultSource = elementSource;
                 resolvedShape = shape;
@@ -79,44 +78,44 @@ public final class RenderedPanel {
                 resolvedShape = ShapeResolver.resolve(SheetTokens.containerShape, restartComposer);
                 color = ColorProvider.color(SheetTokens.containerColor, restartComposer);
                 padding = PaddingDefaults.DEFAULT_PADDING;
-                defaultModifier = EmptyModifier.INSTANCE;
+                defaultModifier = Modifier.Companion;
                 interactive = true;
             }
-            restartComposer.Q();
+            restartComposer.endDefaults();
             // The offset state is created once and then read from the same slot on every later
             // composition.
-            Object remembered = restartComposer.f();
-            ComposeEmpty composeEmpty = Defaults9.EMPTY;
+            Object remembered = restartComposer.rememberedValue();
+            Object composeEmpty = Composer.Companion.getEmpty();
             if (remembered == composeEmpty) {
                 Unit unit = Unit.INSTANCE;
                 DefaultSettingsTransform policy = DefaultSettingsTransform.policy;
                 DirectionFlow directionFlow = new DirectionFlow(unit, policy);
-                restartComposer.G(directionFlow);
+                restartComposer.updateRememberedValue(directionFlow);
                 remembered = directionFlow;
             }
             OffsetState offsetState = (OffsetState) remembered;
-            UnitConverter unitConverter = (UnitConverter) restartComposer.J(ClipPredicate.localUnitConverter);
+            UnitConverter unitConverter = (UnitConverter) restartComposer.consume(ClipPredicate.localUnitConverter);
             WeakHashMap viewCache = ColorCache.cache;
             int bottomInset = AnalyticsEventHub.current(restartComposer).insetsSource.getInsets().bottom;
             // Both branches open a replace group with its own key, so toggling visible keeps the
             // slot layout consistent.
             if (visible) {
                 restartComposer.startReplaceGroup(629991660);
-                Object effect = restartComposer.f();
+                Object effect = restartComposer.rememberedValue();
                 if (effect == composeEmpty) {
                     effect = new StateLambda(offsetState, 28);
-                    restartComposer.G(effect);
+                    restartComposer.updateRememberedValue(effect);
                 }
                 AppUtils3.WithActivityView((Function0) effect, restartComposer, 6);
-                restartComposer.E();
+                restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(630077189);
-                restartComposer.E();
+                restartComposer.endReplaceGroup();
             }
-            Object holder = restartComposer.f();
+            Object holder = restartComposer.rememberedValue();
             if (holder == composeEmpty) {
                 holder = new StateHolder2(Boolean.FALSE);
-                restartComposer.G(holder);
+                restartComposer.updateRememberedValue(holder);
             }
             StateHolder2 stateHolder2 = (StateHolder2) holder;
             // Written on every composition, so the secondary state always mirrors the latest
@@ -127,28 +126,28 @@ public final class RenderedPanel {
             // is still true.
             if (!((Boolean) stateHolder2.primaryState.getValue()) && !((Boolean) stateHolder2.secondaryState.getValue())) {
                 restartComposer.startReplaceGroup(631807237);
-                restartComposer.E();
+                restartComposer.endReplaceGroup();
                 resolvedSource = defaultSource;
                 resolvedModifier = defaultModifier;
             } else {
                 restartComposer.startReplaceGroup(630396489);
-                Object origin = restartComposer.f();
+                Object origin = restartComposer.rememberedValue();
                 boolean currentInteractive;
                 if (origin == composeEmpty) {
                     currentInteractive = interactive;
                     long center = c2h.b;
                     origin = ViewUtils5.createMutableState(new c2h(center));
-                    restartComposer.G(origin);
+                    restartComposer.updateRememberedValue(origin);
                 } else {
                     currentInteractive = interactive;
                 }
                 OffsetState originState = (OffsetState) origin;
                 // The measurer is rebuilt whenever the unit converter or the bottom inset changes.
-                boolean measurerChanged = com.solvirel.app.reader0.R(unitConverter) | restartComposer.h(bottomInset);
-                Object measurer = restartComposer.f();
+                boolean measurerChanged = restartComposer.changed(unitConverter) | restartComposer.changed(bottomInset);
+                Object measurer = restartComposer.rememberedValue();
                 if (measurerChanged || measurer == composeEmpty) {
                     measurer = new SwipeOffsetMeasurer(unitConverter, bottomInset, offsetState, new LambdaDispatcher4(13, originState));
-                    restartComposer.G(measurer);
+                    restartComposer.updateRememberedValue(measurer);
                 }
                 SwipeOffsetMeasurer swipeOffsetMeasurer = (SwipeOffsetMeasurer) measurer;
                 ((PanelSettings) this.settingsState.getValue()).getClass();
@@ -160,18 +159,16 @@ public final class RenderedPanel {
                 interactive = currentInteractive;
                 resolvedSource = defaultSource;
                 ModalSheet.show(swipeOffsetMeasurer, onDismissRequest, new ComposeWindowFlags(windowFlags, true),
-                        ComposableLambdaKt.b(2063119149,
-                        new ContentLambda3(this, resolvedModifier, interactive, stateHolder2, originState, resolvedSource, resolvedShape, color, padding, content),
-                        restartComposer), restartComposer, 3120, 0);
-                restartComposer.E();
+                        ComposableLambdaKt.rememberComposableLambda(2063119149, true, new ContentLambda3(this, resolvedModifier, interactive, stateHolder2, originState, resolvedSource, resolvedShape, color, padding, content), restartComposer, 54), restartComposer, 3120, 0);
+                restartComposer.endReplaceGroup();
             }
         } else {
-            restartComposer.v();
+            restartComposer.skipToGroupEnd();
             resolvedModifier = modifier;
             resolvedSource = elementSource;
             resolvedShape = shape;
         }
-        ScopeUpdateScope scope = restartComposer.r();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // Restarts call render again with the resolved values, so defaults are not resolved a
             // second time.

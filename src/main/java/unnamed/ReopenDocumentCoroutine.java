@@ -46,7 +46,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda implements Func
         }
         // Runs a fresh instance with Unit. Neither body suspends, so its result comes back
         // directly.
-        return ((ReopenDocumentCoroutine) obj3).invokeSuspend(Unit.a);
+        return ((ReopenDocumentCoroutine) obj3).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda implements Func
                 if (mainDrawer != null) {
                     mainDrawer.handleClick();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);

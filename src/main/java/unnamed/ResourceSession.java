@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Lazy;
 
 /**
- * Opens the SqlDatabase lazily on first use and keeps one per session.
+ * Opens the SQLiteConnection lazily on first use and keeps one per session.
  */
 public final class ResourceSession implements ClientPool
 {
@@ -26,7 +28,7 @@ public final class ResourceSession implements ClientPool
         final Lazy lazyClient = this.lazyClient;
         // Closes only an opened database, so closing an unused session does not open one.
         if (lazyClient.isInitialized()) {
-            ((SqlDatabase)lazyClient.getValue()).close();
+            ((SQLiteConnection)lazyClient.getValue()).close();
         }
     }
 
@@ -44,7 +46,7 @@ public final class ResourceSession implements ClientPool
         if (client2 != null) {
             return function2.invoke(client2, continuation);
         }
-        final SqlDatabase database = (SqlDatabase)this.lazyClient.getValue();
+        final SQLiteConnection database = (SQLiteConnection)this.lazyClient.getValue();
         final SessionClient client = new SessionClient(this.function, database);
         // Runs function2 with the new client bound to the coroutine context, so nested useClient
         // calls reuse it instead of creating another.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResponseInfo {
    public int responseCode;
-   public int secondaryCode;
+   public int status;
    public String debugMessage;
 
    /**

@@ -11,9 +11,9 @@ object ResponseMapper {
      */
     fun fromResponse(response: Response): NetworkResponse =
         NetworkResponse(
-            statusCode = response.code,
-            sentTime = response.sentRequestAtMillis,
-            responseTime = response.receivedResponseAtMillis,
+            responseCode = response.code,
+            requestMillis = response.sentRequestAtMillis,
+            responseMillis = response.receivedResponseAtMillis,
             headers =
                 NetworkHeaders(
                     response.headers
@@ -23,14 +23,14 @@ object ResponseMapper {
                         .toMap(),
                 ),
             body = response.body?.source()?.let { SourceResponseBody(it) },
-            tracking = response,
+            delegate = response,
         )
 
     /**
      * Each value of a multi-valued header becomes its own header line, and non-ASCII values are
      * accepted. The built request never carries a body.
      */
-    suspend fun buildRequest(request: NetworkRequest2): Request =
+    suspend fun buildRequest(request: NetworkRequest): Request =
         Request
             .Builder()
             .url(request.url)

@@ -27,6 +27,15 @@ abstract class ResultUtils {
         @JvmField
         var diskCache: DiskCacheHolder? = null
 
+        /**
+         * Rethrows the exception of a failed coroutine result (the value a suspend step resumes
+         * with); any other value passes.
+         */
+        @JvmStatic
+        fun throwOnFailure(value: Any?) {
+            ResultFailures.throwOnFailure(value)
+        }
+
         // Read on every access, not cached.
         val isAtLeastO: Boolean
             @JvmStatic

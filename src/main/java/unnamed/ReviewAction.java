@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.solvirel.dataia.room.model.Review;
 
 import kotlin.Unit;
@@ -26,7 +28,7 @@ public final class ReviewAction implements Function1 {
         Review review = this.review;
         RoomRelationLoader roomRelationLoader = this.loader;
         // The argument must be a SqlDatabase, or a ClassCastException follows.
-        SqlDatabase sqlDatabase = (SqlDatabase) obj;
+        SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
         switch (i) {
             case 0:
                 // getClass() throws NullPointerException on a null database before the loader is

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.work.BackoffPolicy;
 import com.solvirel.dataia.room.model.AudiobookChapter;
@@ -68,23 +72,23 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryReadingHistory(Object __connection) throws Exception {
         final int _tmpDocumentId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         // Under ASC, SQLite sorts NULL timestamps first, since NULL compares below every other
         // value.
         String _sql = "SELECT * FROM ReadingHistory WHERE doc_id=(?) ORDER BY timestamp ASC";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             // Bind positions start at 1, matching the single ? placeholder.
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocumentId);
             // Column positions are resolved by name once, before stepping, so the row loop does
             // not depend on the column order of SELECT *.
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "doc_id");
-            final int _columnIndexOfOffset = ComposeUtils.getColumnIndexOrThrow(_stmt, "offset");
-            final int _columnIndexOfTimestamp = ComposeUtils.getColumnIndexOrThrow(_stmt, "timestamp");
-            final int _columnIndexOfChapter = ComposeUtils.getColumnIndexOrThrow(_stmt, "chapter");
-            final int _columnIndexOfReference = ComposeUtils.getColumnIndexOrThrow(_stmt, "reference");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "doc_id");
+            final int _columnIndexOfOffset = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "offset");
+            final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            final int _columnIndexOfChapter = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chapter");
+            final int _columnIndexOfReference = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reference");
             final ArrayList<ReadingHistory> _result = new ArrayList<>();
             // Each step advances one row. An empty result gives an empty list, never null.
             while (_stmt.step()) {
@@ -143,15 +147,15 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryEditions(Object __connection) throws Exception {
         final int _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM Editions WHERE server_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfEditionServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "edition_server_id");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfEditionServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "edition_server_id");
             final ArrayList<Edition> _result = new ArrayList<>();
             while (_stmt.step()) {
                 final Long _tmpId;
@@ -180,18 +184,18 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryDocCollectionListings(Object __connection) throws Exception {
         final int _tmpCollectionId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         // deleted=0 drops rows whose deleted is NULL as well as nonzero ones, because NULL = 0 is
         // not true in SQL. Ordering by _id gives callers a stable order across calls.
         String _sql = "SELECT * FROM DocCollectionListings WHERE collection_id=(?) AND deleted=0 ORDER BY _id ASC";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpCollectionId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfCollectionId = ComposeUtils.getColumnIndexOrThrow(_stmt, "collection_id");
-            final int _columnIndexOfDeleted = ComposeUtils.getColumnIndexOrThrow(_stmt, "deleted");
-            final int _columnIndexOfDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "doc_id");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfCollectionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "collection_id");
+            final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+            final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "doc_id");
             final ArrayList<DocCollectionListing> _result = new ArrayList<>();
             while (_stmt.step()) {
                 final Long _tmpId;
@@ -231,12 +235,12 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object hasFollowedItem(Object __connection) throws Exception {
         final long _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         // EXISTS always yields exactly one row holding 0 or 1, so the false branch below is only a
         // guard. The column is spelled server_Id here. SQLite matches column names regardless of
         // case, so this reaches the same server_id column as operation 4.
         String _sql = "SELECT EXISTS(SELECT * FROM FollowedItems WHERE server_Id = ?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
@@ -261,18 +265,18 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryAudiobookChapters(Object __connection) throws Exception {
         final int _tmpAudiobookId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM AudiobookChapter WHERE audiobook_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpAudiobookId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfAudiobookId = ComposeUtils.getColumnIndexOrThrow(_stmt, "audiobook_id");
-            final int _columnIndexOfChapterNumber = ComposeUtils.getColumnIndexOrThrow(_stmt, "chapter_number");
-            final int _columnIndexOfPartNumber = ComposeUtils.getColumnIndexOrThrow(_stmt, "part_number");
-            final int _columnIndexOfRuntime = ComposeUtils.getColumnIndexOrThrow(_stmt, "runtime");
-            final int _columnIndexOfTitle = ComposeUtils.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfAudiobookId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "audiobook_id");
+            final int _columnIndexOfChapterNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chapter_number");
+            final int _columnIndexOfPartNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "part_number");
+            final int _columnIndexOfRuntime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "runtime");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
             final ArrayList<AudiobookChapter> _result = new ArrayList<>();
             while (_stmt.step()) {
                 final Long _tmpId;
@@ -326,9 +330,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteDocumentEntitlements(Object __connection) throws Exception {
         final long _tmpDocId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM DocumentEntitlements WHERE doc_id =(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocId);
@@ -345,20 +349,20 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryReviewByDocument(Object __connection) throws Exception {
         final long _tmpDocumentId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM Reviews WHERE document_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocumentId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfDeleted = ComposeUtils.getColumnIndexOrThrow(_stmt, "deleted");
-            final int _columnIndexOfDocumentId = ComposeUtils.getColumnIndexOrThrow(_stmt, "document_id");
-            final int _columnIndexOfRating = ComposeUtils.getColumnIndexOrThrow(_stmt, "rating");
-            final int _columnIndexOfReviewText = ComposeUtils.getColumnIndexOrThrow(_stmt, "review_text");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfPositiveVoteCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "positive_vote_count");
-            final int _columnIndexOfNegativeVoteCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "negative_vote_count");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+            final int _columnIndexOfDocumentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "document_id");
+            final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+            final int _columnIndexOfReviewText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "review_text");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfPositiveVoteCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "positive_vote_count");
+            final int _columnIndexOfNegativeVoteCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "negative_vote_count");
             final Review _result;
             // Only the first matching row is read. This query has no deleted filter and no ORDER
             // BY. With several reviews for one document the one returned is unspecified and may be
@@ -427,20 +431,20 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryReviewByServerId(Object __connection) throws Exception {
         final long _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM Reviews WHERE server_id=(?) AND deleted=0";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfDeleted = ComposeUtils.getColumnIndexOrThrow(_stmt, "deleted");
-            final int _columnIndexOfDocumentId = ComposeUtils.getColumnIndexOrThrow(_stmt, "document_id");
-            final int _columnIndexOfRating = ComposeUtils.getColumnIndexOrThrow(_stmt, "rating");
-            final int _columnIndexOfReviewText = ComposeUtils.getColumnIndexOrThrow(_stmt, "review_text");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfPositiveVoteCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "positive_vote_count");
-            final int _columnIndexOfNegativeVoteCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "negative_vote_count");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+            final int _columnIndexOfDocumentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "document_id");
+            final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+            final int _columnIndexOfReviewText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "review_text");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfPositiveVoteCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "positive_vote_count");
+            final int _columnIndexOfNegativeVoteCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "negative_vote_count");
             final Review _result;
             // Only the first row is read. Because of deleted=0, a review flagged deleted yields
             // null here even though operation 11 would return it by document.
@@ -508,15 +512,15 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryBlockedUsers(Object __connection) throws Exception {
         final int _tmpBlockingUserId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM BlockedUsers WHERE blocking_user_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpBlockingUserId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfBlockingUserId = ComposeUtils.getColumnIndexOrThrow(_stmt, "blocking_user_id");
-            final int _columnIndexOfBlockedUserId = ComposeUtils.getColumnIndexOrThrow(_stmt, "blocked_user_id");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfBlockingUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocking_user_id");
+            final int _columnIndexOfBlockedUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocked_user_id");
             final ArrayList<BlockedUser> _result = new ArrayList<BlockedUser>();
             while (_stmt.step()) {
                 final Long _tmpId;
@@ -545,9 +549,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteTrustedSourceCitations(Object __connection) throws Exception {
         final long _tmpCollectionId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM TrustedSourceCitations WHERE collection_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpCollectionId);
@@ -563,9 +567,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteOfflineAudioDrm(Object __connection) throws Exception {
         final long _tmpDocId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM OfflineAudioDrm WHERE doc_id = ?";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocId);
@@ -582,9 +586,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteCollections(Object __connection) throws Exception {
         final long _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM Collections WHERE server_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
@@ -600,9 +604,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteAudiobookChapters(Object __connection) throws Exception {
         final long _tmpAudiobookId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM AudiobookChapter WHERE audiobook_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpAudiobookId);
@@ -618,18 +622,18 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryOfflineAudioDrm(Object __connection) throws Exception {
         final long _tmpDocId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM OfflineAudioDrm WHERE doc_id = ?";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocId);
-            final int _columnIndexOfDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "doc_id");
-            final int _columnIndexOfPlaybackUrl = ComposeUtils.getColumnIndexOrThrow(_stmt, "playback_url");
-            final int _columnIndexOfToken = ComposeUtils.getColumnIndexOrThrow(_stmt, "token");
-            final int _columnIndexOfLicenseServerUrl = ComposeUtils.getColumnIndexOrThrow(_stmt, "license_server_url");
-            final int _columnIndexOfMerchantMetadata = ComposeUtils.getColumnIndexOrThrow(_stmt, "merchant_metadata");
-            final int _columnIndexOfExpireTime = ComposeUtils.getColumnIndexOrThrow(_stmt, "expire_time");
+            final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "doc_id");
+            final int _columnIndexOfPlaybackUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playback_url");
+            final int _columnIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "token");
+            final int _columnIndexOfLicenseServerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "license_server_url");
+            final int _columnIndexOfMerchantMetadata = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "merchant_metadata");
+            final int _columnIndexOfExpireTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expire_time");
             final DbOfflineAudioDrm _result;
             if (_stmt.step()) {
                 final int _tmpDocId_1;
@@ -669,11 +673,11 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteDocCollectionListings(Object __connection) throws Exception {
         final long _tmpCollectionId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         // Removes every listing of the collection, including rows already flagged deleted, unlike
         // the reads that filter on deleted=0.
         String _sql = "DELETE FROM DocCollectionListings WHERE collection_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpCollectionId);
@@ -689,18 +693,18 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryDocCollectionListingByDocId(Object __connection) throws Exception {
         final long _tmpDocId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         // A document held in several collections matches several rows. Only the first is returned,
         // and with no ORDER BY which one that is is unspecified.
         String _sql = "SELECT * FROM DocCollectionListings WHERE doc_id=(?) AND deleted=0";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpDocId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfCollectionId = ComposeUtils.getColumnIndexOrThrow(_stmt, "collection_id");
-            final int _columnIndexOfDeleted = ComposeUtils.getColumnIndexOrThrow(_stmt, "deleted");
-            final int _columnIndexOfDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "doc_id");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfCollectionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "collection_id");
+            final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+            final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "doc_id");
             final DocCollectionListing _result;
             if (_stmt.step()) {
                 final Long _tmpId;
@@ -743,17 +747,17 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object queryContribution(Object __connection) throws Exception {
         final long _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "SELECT * FROM Contributions WHERE server_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfDocumentId = ComposeUtils.getColumnIndexOrThrow(_stmt, "document_id");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfUserId = ComposeUtils.getColumnIndexOrThrow(_stmt, "user_id");
-            final int _columnIndexOfContributionType = ComposeUtils.getColumnIndexOrThrow(_stmt, "contribution_type");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfDocumentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "document_id");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id");
+            final int _columnIndexOfContributionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contribution_type");
             final Contribution _result;
             if (_stmt.step()) {
                 final Long _tmpId;
@@ -803,9 +807,9 @@ public final class RoomQueryDispatcher implements Function1 {
      */
     private final Object deleteEditions(Object __connection) throws Exception {
         final long _tmpServerId = key;
-        SqlDatabase _connection = (SqlDatabase) __connection;
+        SQLiteConnection _connection = (SQLiteConnection) __connection;
         String _sql = "DELETE FROM Editions WHERE server_id=(?)";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, _tmpServerId);
@@ -840,17 +844,17 @@ public final class RoomQueryDispatcher implements Function1 {
       }
       // Returns all contributions for document key, or an empty list when there are none.
       case 1: {
-          SqlDatabase _connection = (SqlDatabase) __connection;
+          SQLiteConnection _connection = (SQLiteConnection) __connection;
           String _sql = "SELECT * FROM Contributions WHERE document_id=(?)";
-          final SqlStatement _stmt = _connection.prepare(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, key);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfDocumentId = ComposeUtils.getColumnIndexOrThrow(_stmt, "document_id");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfUserId = ComposeUtils.getColumnIndexOrThrow(_stmt, "user_id");
-            final int _columnIndexOfContributionType = ComposeUtils.getColumnIndexOrThrow(_stmt, "contribution_type");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfDocumentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "document_id");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id");
+            final int _columnIndexOfContributionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contribution_type");
             final ArrayList<Contribution> _result = new ArrayList<>();
             while (_stmt.step()) {
               final Long _tmpId;
@@ -892,33 +896,33 @@ public final class RoomQueryDispatcher implements Function1 {
       }
       // Returns the entitlements of doc key with every flag as a boolean, or null.
       case 2: {
-          SqlDatabase _connection = (SqlDatabase) __connection;
+          SQLiteConnection _connection = (SQLiteConnection) __connection;
           String _sql = "SELECT * FROM DocumentEntitlements WHERE doc_id =(?)";
-          final SqlStatement _stmt = _connection.prepare(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, key);
-            final int _columnIndexOfDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "doc_id");
-            final int _columnIndexOfHasFullAccess = ComposeUtils.getColumnIndexOrThrow(_stmt, "has_full_access");
-            final int _columnIndexOfHasPreviewAccess = ComposeUtils.getColumnIndexOrThrow(_stmt, "has_preview_access");
-            final int _columnIndexOfCanSample = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_sample");
-            final int _columnIndexOfCanSubscribeToUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_subscribe_to_unlock");
-            final int _columnIndexOfCanSubscribeToAccessFull = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_subscribe_to_access_full");
-            final int _columnIndexOfCanUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_unlock");
-            final int _columnIndexOfHasUnlocksPending = ComposeUtils.getColumnIndexOrThrow(_stmt, "has_unlocks_pending");
-            final int _columnIndexOfCanUpgradeToUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_upgrade_to_unlock");
-            final int _columnIndexOfCanUnpause = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_unpause");
-            final int _columnIndexOfCanUncancel = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_uncancel");
-            final int _columnIndexOfCanUpdatePaymentToUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_update_payment_to_unlock");
-            final int _columnIndexOfCanUpdatePaymentToAccessFull = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_update_payment_to_access_full");
-            final int _columnIndexOfCanDownload = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_download");
-            final int _columnIndexOfCanDownloadWithUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_download_with_unlock");
-            final int _columnIndexOfCanSave = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_save");
-            final int _columnIndexOfCanAddToCollection = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_add_to_collection");
-            final int _columnIndexOfCanAddToCollectionWithLogin = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_add_to_collection_with_login");
-            final int _columnIndexOfCanAnnotate = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_annotate");
-            final int _columnIndexOfCanAnnotateWithLogin = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_annotate_with_login");
-            final int _columnIndexOfCanTransitionToUnlock = ComposeUtils.getColumnIndexOrThrow(_stmt, "can_transition_to_unlock");
+            final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "doc_id");
+            final int _columnIndexOfHasFullAccess = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_full_access");
+            final int _columnIndexOfHasPreviewAccess = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_preview_access");
+            final int _columnIndexOfCanSample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_sample");
+            final int _columnIndexOfCanSubscribeToUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_subscribe_to_unlock");
+            final int _columnIndexOfCanSubscribeToAccessFull = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_subscribe_to_access_full");
+            final int _columnIndexOfCanUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_unlock");
+            final int _columnIndexOfHasUnlocksPending = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_unlocks_pending");
+            final int _columnIndexOfCanUpgradeToUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_upgrade_to_unlock");
+            final int _columnIndexOfCanUnpause = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_unpause");
+            final int _columnIndexOfCanUncancel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_uncancel");
+            final int _columnIndexOfCanUpdatePaymentToUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_update_payment_to_unlock");
+            final int _columnIndexOfCanUpdatePaymentToAccessFull = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_update_payment_to_access_full");
+            final int _columnIndexOfCanDownload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_download");
+            final int _columnIndexOfCanDownloadWithUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_download_with_unlock");
+            final int _columnIndexOfCanSave = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_save");
+            final int _columnIndexOfCanAddToCollection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_add_to_collection");
+            final int _columnIndexOfCanAddToCollectionWithLogin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_add_to_collection_with_login");
+            final int _columnIndexOfCanAnnotate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_annotate");
+            final int _columnIndexOfCanAnnotateWithLogin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_annotate_with_login");
+            final int _columnIndexOfCanTransitionToUnlock = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_transition_to_unlock");
             final DocumentEntitlements _result;
             // Only one row is read. null means no entitlements are stored for this doc_id.
             if (_stmt.step()) {
@@ -1017,42 +1021,42 @@ public final class RoomQueryDispatcher implements Function1 {
       }
       // Returns the User whose server_id is key, or null when none is stored.
       case 3: {
-          SqlDatabase _connection = (SqlDatabase) __connection;
+          SQLiteConnection _connection = (SQLiteConnection) __connection;
           String _sql = "SELECT * FROM Users WHERE server_id=(?)";
-          final SqlStatement _stmt = _connection.prepare(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, key);
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "_id");
-            final int _columnIndexOfAbout = ComposeUtils.getColumnIndexOrThrow(_stmt, "about");
-            final int _columnIndexOfCollectionsCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "collections_count");
-            final int _columnIndexOfCreatedAt = ComposeUtils.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfCurrentUserIsFollowing = ComposeUtils.getColumnIndexOrThrow(_stmt, "current_user_is_following");
-            final int _columnIndexOfFirstDocColor = ComposeUtils.getColumnIndexOrThrow(_stmt, "first_doc_color");
-            final int _columnIndexOfFirstDocId = ComposeUtils.getColumnIndexOrThrow(_stmt, "first_doc_id");
-            final int _columnIndexOfFollowerCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "follower_count");
-            final int _columnIndexOfFollowingCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "following_count");
-            final int _columnIndexOfHasProfileImage = ComposeUtils.getColumnIndexOrThrow(_stmt, "has_profile_image");
-            final int _columnIndexOfIsVerified = ComposeUtils.getColumnIndexOrThrow(_stmt, "is_verified");
-            final int _columnIndexOfMostPopularTitle = ComposeUtils.getColumnIndexOrThrow(_stmt, "most_popular_title");
-            final int _columnIndexOfName = ComposeUtils.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfPrimaryContributionType = ComposeUtils.getColumnIndexOrThrow(_stmt, "primary_contribution_type");
-            final int _columnIndexOfContributionCounts = ComposeUtils.getColumnIndexOrThrow(_stmt, "contribution_counts");
-            final int _columnIndexOfProfileImageColor = ComposeUtils.getColumnIndexOrThrow(_stmt, "profile_image_color");
-            final int _columnIndexOfProfileImageText = ComposeUtils.getColumnIndexOrThrow(_stmt, "profile_image_text");
-            final int _columnIndexOfPublishedCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "published_count");
-            final int _columnIndexOfReadcastsCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "readcasts_count");
-            final int _columnIndexOfReadsCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "reads_count");
-            final int _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmt, "server_id");
-            final int _columnIndexOfUnavailable = ComposeUtils.getColumnIndexOrThrow(_stmt, "unavailable");
-            final int _columnIndexOfUpdatedAt = ComposeUtils.getColumnIndexOrThrow(_stmt, "updated_at");
-            final int _columnIndexOfUsername = ComposeUtils.getColumnIndexOrThrow(_stmt, "username");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            final int _columnIndexOfAbout = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "about");
+            final int _columnIndexOfCollectionsCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "collections_count");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfCurrentUserIsFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_user_is_following");
+            final int _columnIndexOfFirstDocColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "first_doc_color");
+            final int _columnIndexOfFirstDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "first_doc_id");
+            final int _columnIndexOfFollowerCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "follower_count");
+            final int _columnIndexOfFollowingCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following_count");
+            final int _columnIndexOfHasProfileImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_profile_image");
+            final int _columnIndexOfIsVerified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_verified");
+            final int _columnIndexOfMostPopularTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "most_popular_title");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfPrimaryContributionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "primary_contribution_type");
+            final int _columnIndexOfContributionCounts = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contribution_counts");
+            final int _columnIndexOfProfileImageColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_image_color");
+            final int _columnIndexOfProfileImageText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_image_text");
+            final int _columnIndexOfPublishedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "published_count");
+            final int _columnIndexOfReadcastsCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "readcasts_count");
+            final int _columnIndexOfReadsCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reads_count");
+            final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+            final int _columnIndexOfUnavailable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unavailable");
+            final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated_at");
+            final int _columnIndexOfUsername = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "username");
             // The four blurb columns carry a blurb_ prefix in the table but fill the plain title,
             // description, header and footer of EditorialBlurb.
-            final int _columnIndexOfTitle = ComposeUtils.getColumnIndexOrThrow(_stmt, "blurb_title");
-            final int _columnIndexOfDescription = ComposeUtils.getColumnIndexOrThrow(_stmt, "blurb_description");
-            final int _columnIndexOfHeader = ComposeUtils.getColumnIndexOrThrow(_stmt, "blurb_header");
-            final int _columnIndexOfFooter = ComposeUtils.getColumnIndexOrThrow(_stmt, "blurb_footer");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blurb_title");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blurb_description");
+            final int _columnIndexOfHeader = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blurb_header");
+            final int _columnIndexOfFooter = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blurb_footer");
             final User _result;
             if (_stmt.step()) {
               final Long _tmpId;
@@ -1258,9 +1262,9 @@ public final class RoomQueryDispatcher implements Function1 {
       }
       // Deletes the followed item(s) with server_id key. Returns Unit even when none matched.
       case 4: {
-          SqlDatabase _connection = (SqlDatabase) __connection;
+          SQLiteConnection _connection = (SQLiteConnection) __connection;
           String _sql = "DELETE FROM FollowedItems WHERE server_id=(?)";
-          final SqlStatement _stmt = _connection.prepare(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, key);
@@ -1292,7 +1296,7 @@ public final class RoomQueryDispatcher implements Function1 {
       case 22: return deleteEditions(__connection);
       // Reached by any operation value not listed above, not only by one chosen number.
       default: {
-          SqlDatabase _connection = (SqlDatabase) __connection;
+          SQLiteConnection _connection = (SQLiteConnection) __connection;
           // Selects rows whose state is 0 and whose schedule_requested_at is -1, oldest
           // last_enqueue_time first, up to a limit worked out in SQL. The limit is key minus the
           // number of rows that already have a schedule_requested_at other than -1, an empty
@@ -1301,45 +1305,45 @@ public final class RoomQueryDispatcher implements Function1 {
           // and 15 such rows the limit is 5. With 25 such rows it is 0 and the list comes back
           // empty.
           String _sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))";
-          final SqlStatement _stmt = _connection.prepare(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, key);
             // This table is keyed by a text id column, not by the integer _id used in the other
             // tables.
-            final int _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfState = ComposeUtils.getColumnIndexOrThrow(_stmt, "state");
-            final int _columnIndexOfWorkerClassName = ComposeUtils.getColumnIndexOrThrow(_stmt, "worker_class_name");
-            final int _columnIndexOfInputMergerClassName = ComposeUtils.getColumnIndexOrThrow(_stmt, "input_merger_class_name");
-            final int _columnIndexOfInput = ComposeUtils.getColumnIndexOrThrow(_stmt, "input");
-            final int _columnIndexOfOutput = ComposeUtils.getColumnIndexOrThrow(_stmt, "output");
-            final int _columnIndexOfInitialDelay = ComposeUtils.getColumnIndexOrThrow(_stmt, "initial_delay");
-            final int _columnIndexOfIntervalDuration = ComposeUtils.getColumnIndexOrThrow(_stmt, "interval_duration");
-            final int _columnIndexOfFlexDuration = ComposeUtils.getColumnIndexOrThrow(_stmt, "flex_duration");
-            final int _columnIndexOfRunAttemptCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "run_attempt_count");
-            final int _columnIndexOfBackoffPolicy = ComposeUtils.getColumnIndexOrThrow(_stmt, "backoff_policy");
-            final int _columnIndexOfBackoffDelayDuration = ComposeUtils.getColumnIndexOrThrow(_stmt, "backoff_delay_duration");
-            final int _columnIndexOfLastEnqueueTime = ComposeUtils.getColumnIndexOrThrow(_stmt, "last_enqueue_time");
-            final int _columnIndexOfMinimumRetentionDuration = ComposeUtils.getColumnIndexOrThrow(_stmt, "minimum_retention_duration");
-            final int _columnIndexOfScheduleRequestedAt = ComposeUtils.getColumnIndexOrThrow(_stmt, "schedule_requested_at");
-            final int _columnIndexOfRunInForeground = ComposeUtils.getColumnIndexOrThrow(_stmt, "run_in_foreground");
-            final int _columnIndexOfOutOfQuotaPolicy = ComposeUtils.getColumnIndexOrThrow(_stmt, "out_of_quota_policy");
-            final int _columnIndexOfPeriodCount = ComposeUtils.getColumnIndexOrThrow(_stmt, "period_count");
-            final int _columnIndexOfGeneration = ComposeUtils.getColumnIndexOrThrow(_stmt, "generation");
-            final int _columnIndexOfNextScheduleTimeOverride = ComposeUtils.getColumnIndexOrThrow(_stmt, "next_schedule_time_override");
-            final int _columnIndexOfNextScheduleTimeOverrideGeneration = ComposeUtils.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation");
-            final int _columnIndexOfStopReason = ComposeUtils.getColumnIndexOrThrow(_stmt, "stop_reason");
-            final int _columnIndexOfTraceTag = ComposeUtils.getColumnIndexOrThrow(_stmt, "trace_tag");
-            final int _columnIndexOfBackoffOnSystemInterruptions = ComposeUtils.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions");
-            final int _columnIndexOfRequiredNetworkType = ComposeUtils.getColumnIndexOrThrow(_stmt, "required_network_type");
-            final int _columnIndexOfRequiredNetworkRequest = ComposeUtils.getColumnIndexOrThrow(_stmt, "required_network_request");
-            final int _columnIndexOfRequiresCharging = ComposeUtils.getColumnIndexOrThrow(_stmt, "requires_charging");
-            final int _columnIndexOfRequiresDeviceIdle = ComposeUtils.getColumnIndexOrThrow(_stmt, "requires_device_idle");
-            final int _columnIndexOfRequiresBatteryNotLow = ComposeUtils.getColumnIndexOrThrow(_stmt, "requires_battery_not_low");
-            final int _columnIndexOfRequiresStorageNotLow = ComposeUtils.getColumnIndexOrThrow(_stmt, "requires_storage_not_low");
-            final int _columnIndexOfTriggerContentUpdateDelay = ComposeUtils.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay");
-            final int _columnIndexOfTriggerMaxContentDelay = ComposeUtils.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay");
-            final int _columnIndexOfContentUriTriggers = ComposeUtils.getColumnIndexOrThrow(_stmt, "content_uri_triggers");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
+            final int _columnIndexOfWorkerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "worker_class_name");
+            final int _columnIndexOfInputMergerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input_merger_class_name");
+            final int _columnIndexOfInput = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input");
+            final int _columnIndexOfOutput = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "output");
+            final int _columnIndexOfInitialDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "initial_delay");
+            final int _columnIndexOfIntervalDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interval_duration");
+            final int _columnIndexOfFlexDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flex_duration");
+            final int _columnIndexOfRunAttemptCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_attempt_count");
+            final int _columnIndexOfBackoffPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_policy");
+            final int _columnIndexOfBackoffDelayDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_delay_duration");
+            final int _columnIndexOfLastEnqueueTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_enqueue_time");
+            final int _columnIndexOfMinimumRetentionDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minimum_retention_duration");
+            final int _columnIndexOfScheduleRequestedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "schedule_requested_at");
+            final int _columnIndexOfRunInForeground = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_in_foreground");
+            final int _columnIndexOfOutOfQuotaPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "out_of_quota_policy");
+            final int _columnIndexOfPeriodCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "period_count");
+            final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            final int _columnIndexOfNextScheduleTimeOverride = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override");
+            final int _columnIndexOfNextScheduleTimeOverrideGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation");
+            final int _columnIndexOfStopReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stop_reason");
+            final int _columnIndexOfTraceTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trace_tag");
+            final int _columnIndexOfBackoffOnSystemInterruptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions");
+            final int _columnIndexOfRequiredNetworkType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_type");
+            final int _columnIndexOfRequiredNetworkRequest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_request");
+            final int _columnIndexOfRequiresCharging = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_charging");
+            final int _columnIndexOfRequiresDeviceIdle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_device_idle");
+            final int _columnIndexOfRequiresBatteryNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_battery_not_low");
+            final int _columnIndexOfRequiresStorageNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_storage_not_low");
+            final int _columnIndexOfTriggerContentUpdateDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay");
+            final int _columnIndexOfTriggerMaxContentDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay");
+            final int _columnIndexOfContentUriTriggers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_uri_triggers");
             // Rows are appended in last_enqueue_time order, so the list keeps the SQL ordering.
             final ArrayList<WorkSpecEntry> _result = new ArrayList<WorkSpecEntry>();
             while (_stmt.step()) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 
@@ -27,7 +30,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         3 -> {
             // The statement is closed in finally, so it is released even when step throws. The
             // other DELETE kinds follow the same pattern.
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM DocumentEntitlements")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM DocumentEntitlements")
             try {
                 _stmt.step()
             } finally {
@@ -36,7 +39,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         4 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM FollowedItems")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM FollowedItems")
             try {
                 _stmt.step()
             } finally {
@@ -47,11 +50,11 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         5 -> {
             // Newest release first. SQLite sorts NULL below all values, so rows without a
             // latest_release_time come last.
-            val _stmtAndReleaser = (p1 as SqliteConnection).compileStatement("SELECT * FROM FollowedItems ORDER BY latest_release_time DESC")
+            val _stmtAndReleaser = (p1 as SQLiteConnection).prepare("SELECT * FROM FollowedItems ORDER BY latest_release_time DESC")
             try {
-                val _columnIndexOfServerId = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "server_id")
-                val _columnIndexOfDocumentType = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "document_type")
-                val _columnIndexOfLatestReleaseTime = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "latest_release_time")
+                val _columnIndexOfServerId = getColumnIndexOrThrow(_stmtAndReleaser, "server_id")
+                val _columnIndexOfDocumentType = getColumnIndexOrThrow(_stmtAndReleaser, "document_type")
+                val _columnIndexOfLatestReleaseTime = getColumnIndexOrThrow(_stmtAndReleaser, "latest_release_time")
                 val _result : MutableList<DataFollowedItem> = mutableListOf()
                 while (_stmtAndReleaser.step()) {
                     val _item: DataFollowedItem
@@ -67,7 +70,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpLatestReleaseTime = _stmtAndReleaser.getLong(_columnIndexOfLatestReleaseTime)
                     }
-                    _item = DataFollowedItem(_tmpDocumentType,_tmpLatestReleaseTime,_tmpServerId)
+                    _item = DataFollowedItem(_tmpServerId,_tmpDocumentType,_tmpLatestReleaseTime)
                     _result.add(_item)
                 }
                 _result
@@ -76,7 +79,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             }
         }
         6 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM TrustedSourceCitations")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM TrustedSourceCitations")
             try {
                 _stmt.step()
             } finally {
@@ -85,7 +88,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         7 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM Collections")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Collections")
             try {
                 _stmt.step()
             } finally {
@@ -94,7 +97,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         8 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM ReadingHistory")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM ReadingHistory")
             try {
                 _stmt.step()
             } finally {
@@ -103,7 +106,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         9 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM Notifications")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Notifications")
             try {
                 _stmt.step()
             } finally {
@@ -112,7 +115,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         10 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM Transactions")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Transactions")
             try {
                 _stmt.step()
             } finally {
@@ -121,7 +124,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         11 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM Annotations")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Annotations")
             try {
                 _stmt.step()
             } finally {
@@ -130,7 +133,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         12 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM Reviews")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Reviews")
             try {
                 _stmt.step()
             } finally {
@@ -154,7 +157,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         // A null state yields true, because only a state of 2 yields false.
         17 -> (p1 as ProgressState?)?.state != 2
         18 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("DELETE FROM seamless_sync_events")
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM seamless_sync_events")
             try {
                 _stmt.step()
             } finally {
@@ -164,21 +167,21 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         }
         19 -> {
             // Returns at most 100 events, oldest occurred_at first.
-            val _stmtAndReleaser = (p1 as SqliteConnection).compileStatement("SELECT * FROM seamless_sync_events ORDER BY occurred_at ASC LIMIT ?")
+            val _stmtAndReleaser = (p1 as SQLiteConnection).prepare("SELECT * FROM seamless_sync_events ORDER BY occurred_at ASC LIMIT ?")
             try {
                 var _argIndex = 1
                 _stmtAndReleaser.bindLong(_argIndex, 100L)
-                val _columnIndexOfId = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "id")
-                val _columnIndexOfEventType = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "event_type")
-                val _columnIndexOfOccurredAt = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "occurred_at")
-                val _columnIndexOfTimezone = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "timezone")
-                val _columnIndexOfWordDocumentId = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "word_document_id")
-                val _columnIndexOfApiVersion = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "api_version")
-                val _columnIndexOfPercentComplete = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "percent_complete")
-                val _columnIndexOfOffsetType = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "offset_type")
-                val _columnIndexOfOffset = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "offset")
-                val _columnIndexOfReflowPage = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "reflow_page")
-                val _columnIndexOfCalendarDate = ComposeUtils.getColumnIndexOrThrow(_stmtAndReleaser, "calendar_date")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReleaser, "id")
+                val _columnIndexOfEventType = getColumnIndexOrThrow(_stmtAndReleaser, "event_type")
+                val _columnIndexOfOccurredAt = getColumnIndexOrThrow(_stmtAndReleaser, "occurred_at")
+                val _columnIndexOfTimezone = getColumnIndexOrThrow(_stmtAndReleaser, "timezone")
+                val _columnIndexOfWordDocumentId = getColumnIndexOrThrow(_stmtAndReleaser, "word_document_id")
+                val _columnIndexOfApiVersion = getColumnIndexOrThrow(_stmtAndReleaser, "api_version")
+                val _columnIndexOfPercentComplete = getColumnIndexOrThrow(_stmtAndReleaser, "percent_complete")
+                val _columnIndexOfOffsetType = getColumnIndexOrThrow(_stmtAndReleaser, "offset_type")
+                val _columnIndexOfOffset = getColumnIndexOrThrow(_stmtAndReleaser, "offset")
+                val _columnIndexOfReflowPage = getColumnIndexOrThrow(_stmtAndReleaser, "reflow_page")
+                val _columnIndexOfCalendarDate = getColumnIndexOrThrow(_stmtAndReleaser, "calendar_date")
                 val _result : MutableList<SeamlessSyncEventRoomEntity> = mutableListOf()
                 while (_stmtAndReleaser.step()) {
                     val _item: SeamlessSyncEventRoomEntity
@@ -195,7 +198,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         20 -> {
             // Keeps one event per calendar_date and word_document_id pair, the one with the
             // highest percent_complete, and deletes every other row.
-            val _stmt = (p1 as SqliteConnection).compileStatement("""
+            val _stmt = (p1 as SQLiteConnection).prepare("""
         DELETE FROM seamless_sync_events
         WHERE id NOT IN (
             SELECT e1.id FROM seamless_sync_events e1
@@ -218,7 +221,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         }
         21 -> {
             // Keeps only the newest 10000 events by occurred_at and deletes the older ones.
-            val _stmt = (p1 as SqliteConnection).compileStatement("""
+            val _stmt = (p1 as SQLiteConnection).prepare("""
         DELETE FROM seamless_sync_events
         WHERE id NOT IN (
             SELECT id FROM seamless_sync_events
@@ -236,7 +239,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         22 -> {
-            val _stmt = (p1 as SqliteConnection).compileStatement("SELECT COUNT(*) FROM seamless_sync_events")
+            val _stmt = (p1 as SQLiteConnection).prepare("SELECT COUNT(*) FROM seamless_sync_events")
             try {
                 if (_stmt.step()) {
                     // COUNT(*) yields one row even on an empty table, so the 0 branch only covers

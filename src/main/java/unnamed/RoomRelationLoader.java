@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.solvirel.dataia.room.model.ContributionCounts;
 import com.solvirel.dataia.room.model.EditorialBlurb;
 import com.solvirel.dataia.room.model.TrustedSourceCitation;
@@ -78,7 +82,7 @@ public final class RoomRelationLoader {
      * Replaces each map value with the User whose server_id equals the key. Keys with no matching
      * row keep their current value, and an empty map runs no query.
      */
-    public final void loadUsers(SqlDatabase database, LongKeyMap longSparseArray) {
+    public final void loadUsers(SQLiteConnection database, LongKeyMap longSparseArray) {
         try {
             if (longSparseArray.isEmpty()) {
                 return;
@@ -94,7 +98,7 @@ public final class RoomRelationLoader {
             // columns). Add or move a column only together with those reads.
             StringBuilder sbNewBuilderWith = ReadingFilter.newBuilderWith("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
             UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
-            SqlStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
             int count = longSparseArray.size();
             // SQLite parameters are 1-based, so the first key binds at index 1.
             int argIndex = 1;
@@ -103,7 +107,7 @@ public final class RoomRelationLoader {
                 argIndex++;
             }
             try {
-                int keyColumn = ComposeUtils.findColumnIndex(statement, "server_id");
+                int keyColumn = SQLiteStatementUtil.getColumnIndex(statement, "server_id");
                 // Without a server_id column nothing can be matched. Returning here still closes
                 // the statement through finally.
                 if (keyColumn == -1) {
@@ -187,7 +191,7 @@ public final class RoomRelationLoader {
      * Appends a TrustedSourceCitation for each row whose collection_id is a map key. Only keys
      * whose value is already a List get rows, and keys without a list are skipped.
      */
-    public final void loadTrustedSourceCitations(SqlDatabase database, LongKeyMap longSparseArray) {
+    public final void loadTrustedSourceCitations(SQLiteConnection database, LongKeyMap longSparseArray) {
         try {
             if (longSparseArray.isEmpty()) {
                 return;
@@ -199,7 +203,7 @@ public final class RoomRelationLoader {
             }
             StringBuilder sbNewBuilderWith = ReadingFilter.newBuilderWith("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
             UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
-            SqlStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
             int count = longSparseArray.size();
             int argIndex = 1;
             for (int i = 0; i < count; i++) {
@@ -207,7 +211,7 @@ public final class RoomRelationLoader {
                 argIndex++;
             }
             try {
-                int keyColumn = ComposeUtils.findColumnIndex(statement, "collection_id");
+                int keyColumn = SQLiteStatementUtil.getColumnIndex(statement, "collection_id");
                 if (keyColumn == -1) {
                     return;
                 }

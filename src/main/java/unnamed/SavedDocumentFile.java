@@ -8,7 +8,7 @@ import com.solvirel.api.models.Document;
 /**
  * Parcelable library entry for a saved file with its document.
  */
-public class SavedDocumentFile extends LibraryItem implements Parcelable {
+public class SavedDocumentFile extends BaseModel implements Parcelable {
    private int id;
    private int status;
    private long filesize;

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Scope;
  * Parcelable request with a client version, session id, flags and scopes. It is written as
  * SafeParcelable fields 1 to 4.
  */
-public final class ScopeRequestData extends SafeParcelableBase {
+public final class ScopeRequestData extends AuthenticationExtension {
     public static final Parcelable.Creator<ScopeRequestData> CREATOR;
     public final int clientVersion;
     public final int flags;

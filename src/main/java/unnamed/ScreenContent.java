@@ -54,29 +54,29 @@ public final class ScreenContent implements Function3 {
         // sizeMetrics is checked only when bits 1 and 2 of the mask are clear: 4 marks it changed,
         // 2 unchanged.
         if ((integer & 6) == 0) {
-            int changed = composer.R(sizeMetrics) ? 4 : 2;
+            int changed = composer.changed(sizeMetrics) ? 4 : 2;
             integer |= changed;
         }
         // 0x13 covers bits 0, 1 and 4. The masked value 18 (bits 1 and 4 set, bit 0 clear) is the
         // only one that gives false.
-        if (composer.D(integer & 1, (integer & 0x13) != 18)) {
+        if (composer.shouldExecute((integer & 0x13) != 18, integer & 1)) {
             StrokeElement bothFill = LayoutModifiers.bothFill;
             Modifier a = Preconditions3.withContentPadding(bothFill, sizeMetrics);
             MeasurePolicy centeredCanvas = ComposeLayouts.getMeasurePolicy(Alignments.boxAlignment, false);
-            int hashCode = Long.hashCode(composer.w());
-            LayoutNode2 layoutNode = composer.A();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            LayoutNode2 layoutNode = composer.getCurrentCompositionLocalMap();
             Modifier k0 = ModifierLayout.materialize(composer, a);
             ComposeNodeDefaults.DEFAULT_MODIFIER.getClass();
             NodeFactory nodeFactory = ComposeNodeSetters.createNode;
-            if (composer.q() == null) {
+            if (composer.getApplier() == null) {
                 Cache2.failInvalidApplier();
                 throw null;
             }
-            composer.o();
-            if (composer.l()) {
-                composer.s(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.C();
+                composer.useNode();
             }
             Helpers.rememberAndUpdate(composer, centeredCanvas, ComposeNodeSetters.setMeasurePolicy);
             Helpers.rememberAndUpdate(composer, layoutNode, ComposeNodeSetters.setLocalMap);
@@ -94,75 +94,75 @@ public final class ScreenContent implements Function3 {
             ComposeLayouts.Container(AppUtils.onDrawModifier(rounded, new DrawElement(0, true)), composer, 0);
             composer.startReplaceGroup(-1003410150);
             composer.startReplaceGroup(212064437);
-            composer.E();
-            UnitConverter unitConverter = (UnitConverter) composer.J(ClipPredicate.densityLocal);
+            composer.endReplaceGroup();
+            UnitConverter unitConverter = (UnitConverter) composer.consume(ClipPredicate.densityLocal);
             // Each remembered value below is created only while its slot is still empty, then
             // reused. Slots are matched by position, so their order must stay fixed.
-            Object f = composer.f();
+            Object f = composer.rememberedValue();
             ComposeEmpty composeEmpty = ComposeSlots.EMPTY;
             if (f == composeEmpty) {
                 f = new ConstraintLayoutMeasurer(unitConverter);
-                composer.G(f);
+                composer.updateRememberedValue(f);
             }
             ConstraintLayoutMeasurer measurer = (ConstraintLayoutMeasurer) f;
-            Object f2 = composer.f();
+            Object f2 = composer.rememberedValue();
             if (f2 == composeEmpty) {
                 f2 = new SlotPool();
-                composer.G(f2);
+                composer.updateRememberedValue(f2);
             }
             SlotPool slotPool = (SlotPool) f2;
-            Object f3 = composer.f();
+            Object f3 = composer.rememberedValue();
             if (f3 == composeEmpty) {
                 f3 = MutableStates.create(Boolean.FALSE);
-                composer.G(f3);
+                composer.updateRememberedValue(f3);
             }
             MutableValue flagState = (MutableValue) f3;
-            Object f4 = composer.f();
+            Object f4 = composer.rememberedValue();
             if (f4 == composeEmpty) {
                 f4 = new LayoutScopeState(slotPool);
-                composer.G(f4);
+                composer.updateRememberedValue(f4);
             }
             LayoutScopeState scopeState = (LayoutScopeState) f4;
-            Object f5 = composer.f();
+            Object f5 = composer.rememberedValue();
             if (f5 == composeEmpty) {
                 DirectionFlow directionFlow = new DirectionFlow(Unit.INSTANCE, DefaultSettingsTransform.defaultPolicy);
-                composer.G(directionFlow);
+                composer.updateRememberedValue(directionFlow);
                 f5 = directionFlow;
             }
             MutableValue remeasureState = (MutableValue) f5;
             // The measure policy is recreated when either check reports a change; otherwise the
             // cached instance is kept.
-            boolean h = composer.k(measurer) | composer.h(257);
-            Object f6 = composer.f();
+            boolean h = composer.changedInstance(measurer) | composer.changed(257);
+            Object f6 = composer.rememberedValue();
             if (h || f6 == composeEmpty) {
                 f6 = new ContentMeasurePolicy(remeasureState, measurer, scopeState, flagState);
-                composer.G(f6);
+                composer.updateRememberedValue(f6);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) f6;
-            Object f7 = composer.f();
+            Object f7 = composer.rememberedValue();
             if (f7 == composeEmpty) {
                 // onReset shares flagState and scopeState with the measure policy, so both work on
                 // the same remembered objects.
                 f7 = new SwitchLambda(4, flagState, scopeState);
-                composer.G(f7);
+                composer.updateRememberedValue(f7);
             }
             Function0 onReset = (Function0) f7;
-            boolean k = composer.k(measurer);
-            Object f8 = composer.f();
+            boolean k = composer.changedInstance(measurer);
+            Object f8 = composer.rememberedValue();
             if (k || f8 == composeEmpty) {
                 // The semantics lambda is bound to measurer and rebuilt whenever measurer changes.
                 f8 = new LambdaWrapper(6, measurer);
-                composer.G(f8);
+                composer.updateRememberedValue(f8);
             }
             // The content receives remeasureState, slotPool and onReset, so it shares state with
             // the measure policy built above.
             FilterBase2.constraintContent(ModifierClick.withSemantics(bothFill, false, (Function1) f8),
-                    ComposableLambdaKt.b(1200550679, new BookCoverComposable(remeasureState, slotPool, onReset, colorData, this.scaffold, this.viewModel, this.theme, this.url, this.context, this.onSelect), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1200550679, true, new BookCoverComposable(remeasureState, slotPool, onReset, colorData, this.scaffold, this.viewModel, this.theme, this.url, this.context, this.onSelect), composer, 54),
                     measurePolicy, composer, 48);
-            composer.E();
-            composer.P();
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

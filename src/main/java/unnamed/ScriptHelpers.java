@@ -70,7 +70,7 @@ public abstract class ScriptHelpers {
   public static final void LayoutContent(Modifier paramModifier, ContentLambda content, Composer paramComposer, int paramInt) {
     Composer composer = paramComposer.startRestartGroup(-1854833411);
     int i = (composer.changed(paramModifier) ? 4 : 2) | paramInt;
-    if (composer.D(i & 0x1, (i & 0x13) != 18)) {
+    if (composer.shouldExecute((i & 0x13) != 18, i & 0x1)) {
       Object object = composer.rememberedValue();
       // The policy is created only on the first composition; later passes reuse the remembered
       // instance.
@@ -79,13 +79,13 @@ public abstract class ScriptHelpers {
         composer.updateRememberedValue(object);
       } 
       MeasurePolicy measurePolicy = (MeasurePolicy)object;
-      int bool = Long.hashCode(composer.w());
+      int bool = Long.hashCode(composer.getCompositeKeyHashCode());
       LocalValuesMap localValuesMap = composer.getCurrentCompositionLocalMap();
       Modifier modifier = ModifierLayout.materialize(composer, paramModifier);
       ModifierSetter.DEFAULT_MODIFIER.getClass();
       LazyDefaults lazyDefaults = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() != null) {
-        composer.o();
+        composer.startReusableNode();
         if (composer.getInserting()) {
           composer.createNode(lazyDefaults);
         } else {

@@ -5,7 +5,7 @@ data class SeamlessSyncEvent(
     val timezone: String,
     val wordDocumentId: Int,
     val percentComplete: Double,
-    val offsetType: Checksum,
+    val offsetType: String,
     val offset: Long,
     val calendarDate: String
 ) {

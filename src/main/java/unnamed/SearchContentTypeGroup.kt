@@ -4,7 +4,7 @@ package unnamed
  * Groups search filters under one content type. Filters are held untyped.
  */
 data class SearchContentTypeGroup(
-    val contentType: ContentType5,
+    val contentType: SearchContentType,
     val displayName: String,
     val filters: List<Any>,
     val position: Int

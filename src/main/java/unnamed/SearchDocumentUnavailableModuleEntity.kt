@@ -1,11 +1,11 @@
 package unnamed
 
 class SearchDocumentUnavailableModuleEntity(
-  private val analyticsId: String?,
+  override val analyticsId: String?,
   private val documentTitle: String,
   private val documentAuthorName: String,
-  private val searchSessionId: String,
-  private val moduleAnalyticsId: String?,
+  override val searchSessionId: String,
+  override val moduleAnalyticsId: String?,
 ) : ModuleEntity2 {
 
   /**
@@ -13,16 +13,10 @@ class SearchDocumentUnavailableModuleEntity(
    */
   override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_DOCUMENT_UNAVAILABLE
 
-  override fun analyticsId(): String? = analyticsId
-
-  override fun searchSessionId(): String = searchSessionId
-
   /**
    * Always 0, so position never tells two instances apart in equals or hashCode.
    */
-  override fun modulePosition(): Int? = 0
-
-  override fun moduleAnalyticsId(): String? = moduleAnalyticsId
+  override val modulePosition: Int? = 0
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -38,7 +32,7 @@ class SearchDocumentUnavailableModuleEntity(
       documentTitle == other.documentTitle &&
       documentAuthorName == other.documentAuthorName &&
       searchSessionId == other.searchSessionId &&
-      modulePosition() == other.modulePosition() &&
+      modulePosition == other.modulePosition &&
       moduleAnalyticsId == other.moduleAnalyticsId
   }
 
@@ -48,7 +42,7 @@ class SearchDocumentUnavailableModuleEntity(
       "documentTitle=$documentTitle, " +
       "documentAuthorName=$documentAuthorName, " +
       "searchSessionId=$searchSessionId, " +
-      "modulePosition=${modulePosition()}, " +
+      "modulePosition=${modulePosition}, " +
       "moduleAnalyticsId=$moduleAnalyticsId)"
 
   override fun hashCode(): Int {
@@ -57,7 +51,7 @@ class SearchDocumentUnavailableModuleEntity(
     result = (result + documentTitle.hashCode()) * 31
     result = (result + documentAuthorName.hashCode()) * 31
     result = (result + searchSessionId.hashCode()) * 31
-    result = (result + modulePosition().hashCode()) * 31
+    result = (result + modulePosition.hashCode()) * 31
     return result + (moduleAnalyticsId?.hashCode() ?: 0)
   }
 }

@@ -6,20 +6,18 @@ package unnamed
  */
 public class SearchHeaderFiltersModuleEntity(
     public val filters: List<SuggestionEntity.Filter>,
-    public val searchSessionId: String,
+    public override val searchSessionId: String,
 ) : ModuleEntity2 {
-    public override val type: ItemType = ItemType.CLIENT_SEARCH_HEADER_FILTERS
+    public override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_HEADER_FILTERS
 
-    public override fun moduleAnalyticsId(): String? = null
+    public override val moduleAnalyticsId: String? = null
 
-    public override fun analyticsId(): String? = null
-
-    public override fun searchSessionId(): String = searchSessionId
+    public override val analyticsId: String? = null
 
     /**
      * The header has no position in the module list, so this is always null.
      */
-    public override fun modulePosition(): Int? = null
+    public override val modulePosition: Int? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

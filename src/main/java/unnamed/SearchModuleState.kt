@@ -6,7 +6,7 @@ package unnamed
  */
 class SearchModuleState(
     val type: SearchModuleType,
-    val contentType: ContentType5,
+    val contentType: SearchContentType,
     val title: String,
     val subtitle: String?,
     val items: ArrayList<*>,

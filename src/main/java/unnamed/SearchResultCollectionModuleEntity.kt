@@ -1,23 +1,17 @@
 package unnamed
 
 public class SearchResultCollectionModuleEntity(
-    public val analyticsId: String?,
+    public override val analyticsId: String?,
     public val collection: CollectionItem,
-    public val searchSessionId: String,
-    public val moduleAnalyticsId: String?,
+    public override val searchSessionId: String,
+    public override val moduleAnalyticsId: String?,
 ) : ModuleEntity2 {
-    public override val type: ItemType = ItemType.CLIENT_SEARCH_RESULT_COLLECTION
-
-    public override fun moduleAnalyticsId(): String? = moduleAnalyticsId
-
-    public override fun analyticsId(): String? = analyticsId
-
-    public override fun searchSessionId(): String = searchSessionId
+    public override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_COLLECTION
 
     /**
      * The position is fixed at 0, so equals leaves it out.
      */
-    public override fun modulePosition(): Int = 0
+    public override val modulePosition: Int = 0
 
     /**
      * Equality covers every constructor field. The constant position is not compared.
@@ -48,5 +42,5 @@ public class SearchResultCollectionModuleEntity(
 
     override fun toString(): String =
         "SearchResultCollectionModuleEntity(analyticsId=$analyticsId, collection=$collection, " +
-            "searchSessionId=$searchSessionId, modulePosition=${modulePosition()}, moduleAnalyticsId=$moduleAnalyticsId)"
+            "searchSessionId=$searchSessionId, modulePosition=${modulePosition}, moduleAnalyticsId=$moduleAnalyticsId)"
 }

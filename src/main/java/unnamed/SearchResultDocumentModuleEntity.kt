@@ -27,7 +27,7 @@ data class SearchResultDocumentModuleEntity(
     /**
      * Every instance reports this same item type, whatever its fields hold.
      */
-    override val type: ItemType = ItemType.CLIENT_SEARCH_RESULT_DOCUMENT
+    override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_DOCUMENT
 
     override fun toString(): String {
         return "SearchResultDocumentModuleEntity(analyticsId=${this.analyticsId}, document=$document, isSaved=$isSaved, isOverview=$isOverview, restriction=$restriction, metadata=$metadata, subtitle=$subtitle, uploader=$uploader, isSubscriber=$isSubscriber, isDunning=$isDunning, searchSessionId=$searchSessionId, modulePosition=$modulePosition, moduleAnalyticsId=$moduleAnalyticsId, isTopResult=$isTopResult, rating=$rating)"

@@ -20,7 +20,7 @@ class SearchResultsLoader(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    private lateinit var contentType: ContentType5
+    private lateinit var contentType: SearchContentType
     private lateinit var searchSessionId: String
     private var pageIndex = 1
     private var results = SearchModuleList()
@@ -86,7 +86,7 @@ class SearchResultsLoader(
             }
 
             isExhausted = true
-            if (contentType == ContentType5.OVERVIEW) isExhausted = true
+            if (contentType == SearchContentType.OVERVIEW) isExhausted = true
             return SearchModuleList(title = authorName, modules = resultItems, filters = structureFilters)
         }
 
@@ -163,7 +163,7 @@ class SearchResultsLoader(
         }
 
         // The overview content type has a single page.
-        if (contentType == ContentType5.OVERVIEW) isExhausted = true
+        if (contentType == SearchContentType.OVERVIEW) isExhausted = true
         return SearchModuleList(title = authorName, modules = resultItems, filters = structureFilters)
     }
 
@@ -229,7 +229,7 @@ class SearchResultsLoader(
         val repository = deps.repository as AudioPlayerController
         // Must run before any load or filter call: contentType, searchSessionId and
         // structureFilters are lateinit and throw until set here.
-        contentType = ContentType5.values().find { it.key == query }
+        contentType = SearchContentType.values().find { it.apiValue == query }
             ?: throw IllegalArgumentException("Search content type $query is unknown")
         searchSessionId = repository.createSearchSessionId()
         val config = repository.loadSearchConfig()
@@ -292,14 +292,14 @@ class SearchResultsLoader(
             mapOf(
                 "search_session_id" to searchSessionId,
                 "query" to request.query,
-                "search_content_type" to contentType.key,
+                "search_content_type" to contentType.apiValue,
                 "search_filters" to searchFilters,
             )
         )
 
         val searchPage = repository.searchContent(
             request.query,
-            contentType.key,
+            contentType.apiValue,
             pageIndex,
             enabledFilters(request.filterState)
         )
@@ -320,7 +320,7 @@ class SearchResultsLoader(
 
         // Keeps earlier requests for other content types; this type's entry is replaced and the
         // stored query becomes this request's.
-        val lastRequests = LinkedHashMap<ContentType5, SearchRequestForContentType>()
+        val lastRequests = LinkedHashMap<SearchContentType, SearchRequestForContentType>()
         repository.lastSearchRequests?.let { lastRequests.putAll(it.requestsByContentType) }
         lastRequests[contentType] = request
         repository.lastSearchRequests = SearchRequestHistory(request.query, lastRequests)
@@ -335,7 +335,7 @@ class SearchResultsLoader(
         return buildResults(
             modules = searchPage.modules,
             searchQuery = request.query,
-            forceRefresh = contentType == ContentType5.OVERVIEW,
+            forceRefresh = contentType == SearchContentType.OVERVIEW,
             currentPageIndex = pageIndex,
             authorName = searchSessionId,
             structureFilters = updatedFilters
@@ -466,9 +466,9 @@ class SearchResultsLoader(
         val items = mutableListOf<Any>()
         // Header and footer are added even when no item has content; items always use
         // forceRefresh.
-        items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.key), authorName))
+        items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
         items.addAll(mapItems(module.items, true, module.moduleId, authorName))
-        items.add(SectionFooterEntity(SectionInfo(module.title, module.contentType.key), authorName))
+        items.add(SectionFooterEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
         return items
     }
 
@@ -493,7 +493,7 @@ class SearchResultsLoader(
             if (content != null && content.isCompactItem()) {
                 items.add(CompactResultEntity(item.itemId, content.title, content.subtitle, authorName, module.moduleId))
             } else if (content != null) {
-                items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.key), authorName))
+                items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
                 items.add(toResultItem(content, item.itemId, module.moduleId, forceRefresh, authorName, 0, true))
             }
         }

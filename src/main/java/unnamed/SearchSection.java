@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.LazyKt;
+
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -44,21 +54,21 @@ public final class SearchSection extends ModuleHandler
      * default branch.
      */
     public final int type;
-    public final uib presenter;
+    public final ViewModelLazy presenter;
 
     /**
-     * Each case builds a uib for one model class. The same lazyOwner instance goes to both store
+     * Each case builds a ViewModelLazy for one model class. The same lazyOwner instance goes to both store
      * producers and the factory, so all three resolve against one owner.
      */
     public SearchSection(AnalyticsFragment fragment, ModuleContext2 context, int type) {
         super(fragment, context);
         this.type = type;
-        uib dataHolder;
+        ViewModelLazy dataHolder;
         switch (type) {    // Build the view model holder for each type
             case 1: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 12);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaDispatcher5(1, ownerProvider));
-                dataHolder = new uib(dud.a.b(ManualTransitionModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaDispatcher5(1, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManualTransitionModel.class),
                                      new StoreProducer(lazyOwner, 24),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 12),
                                      new StoreProducer(lazyOwner, 25));
@@ -66,8 +76,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 2: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 15);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaAdapter(25, ownerProvider));
-                dataHolder = new uib(dud.a.b(ArticleSearchModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ArticleSearchModel.class),
                                      new ViewModelSource(lazyOwner, 24),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 15),
                                      new ViewModelSource(lazyOwner, 25));
@@ -75,8 +85,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 3: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 16);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaAdapter(26, ownerProvider));
-                dataHolder = new uib(dud.a.b(CollectionSearchModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(26, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CollectionSearchModel.class),
                                      new ViewModelSource(lazyOwner, 26),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 16),
                                      new ViewModelSource(lazyOwner, 27));
@@ -84,8 +94,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 4: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 17);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaAdapter(27, ownerProvider));
-                dataHolder = new uib(dud.a.b(EmptyWrapper.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(27, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EmptyWrapper.class),
                                      new ViewModelSource(lazyOwner, 28),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 17),
                                      new ViewModelSource(lazyOwner, 29));
@@ -93,8 +103,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 5: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 20);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaHolder(0, ownerProvider));
-                dataHolder = new uib(dud.a.b(InterestSearchModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(0, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterestSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 4),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 20),
                                      new ViewModelStoreProvider2(lazyOwner, 5));
@@ -102,8 +112,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 6: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 21);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaHolder(5, ownerProvider));
-                dataHolder = new uib(dud.a.b(UserProfileSearchModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(5, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserProfileSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 10),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 21),
                                      new ViewModelStoreProvider2(lazyOwner, 11));
@@ -111,8 +121,8 @@ public final class SearchSection extends ModuleHandler
             }
             case 7: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 22);
-                l3a lazyOwner = u4a.a(d7a.NONE, new LambdaHolder(6, ownerProvider));
-                dataHolder = new uib(dud.a.b(UserPublicationSearchModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(6, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserPublicationSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 12),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 22),
                                      new ViewModelStoreProvider2(lazyOwner, 13));
@@ -123,8 +133,8 @@ public final class SearchSection extends ModuleHandler
             // own case above, so this default only applies to type 0 and to values outside 1..7.
             default: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 9);
-                l3a lazyOwner = u4a.a(d7a.NONE, new OwnerProducer(20, ownerProvider));
-                dataHolder = new uib(dud.a.b(LibraryEmptyStateModel.class),
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(20, ownerProvider));
+                dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LibraryEmptyStateModel.class),
                                      new StoreProducer(lazyOwner, 12),
                                      new ViewModelProviderFactory(fragment, lazyOwner, 9),
                                      new StoreProducer(lazyOwner, 13));

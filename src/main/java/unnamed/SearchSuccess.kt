@@ -3,4 +3,4 @@ package unnamed
 /**
  * A successful outcome carries only the search session id.
  */
-internal data class Success(val searchSessionId: String) : SearchSessionResult()
+internal data class SearchSuccess(val searchSessionId: String) : SearchSessionResult()

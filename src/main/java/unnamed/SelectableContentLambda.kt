@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -28,12 +37,12 @@ public class SelectableContentLambda(
         val flags = (p2 as Number).toInt()
         // With flags = 2, (2 and 1) is 0 and (2 and 3) equals 2, so the second argument is false.
         // When the check fails, only the else branch runs and no node is emitted.
-        if (composer.D(flags and 1, (flags and 3) != 2)) {
+        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
             val defaultAlignment = LayoutDefaults.alignment
             val baseModifier = BaseModifier.INSTANCE
             val combined = modifier.then(baseModifier)
             val color = SurfaceHelpers.surfaceColor(tint, strokeWidth, composer)
-            val density = composer.J(CompositionLocals.density)
+            val density = composer.consume(LocalDensity)
             val paddingPx = (density as ScreenDensity).toPx(paddingDp)
             val surfaceModifier = SurfaceHelpers.surface(combined, sourceState, color, colors, paddingPx)
             val indication = Ripples.create(0.0f, 7, 0L, false)
@@ -41,36 +50,36 @@ public class SelectableContentLambda(
                 surfaceModifier.selectable(selected, interactionSource, indication, enabled, null, onClick)
             )
             // Children are placed at the top start of the box.
-            val policy: MeasurePolicy = BoxMeasurePolicies.forAlignment(Alignments.topStart, true)
-            val keyHash = composer.H()
-            val localMap = composer.A()
-            val materialized = ComposeModifiers.materialize(composer, selectableModifier)
-            val factory = NodeSetters.factory
+            val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(selectableModifier)
+            val factory = ComposeUiNode.Constructor
             // A null result here ends the call with NullPointerException before any node is
             // created.
-            if (composer.q() == null) {
-                ComposeErrors.invalidApplier()
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.o()
-            if (composer.l()) {
-                composer.s(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-            NodeUpdater.set(composer, localMap, NodeSetters.setLocals)
-            val setKeyHash = NodeSetters.setCompositeKeyHash
-            if (composer.l() || composer.f() != keyHash) {
+            Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 AnalyticsTracker3.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             // The content is invoked with flags 0, only after the measure policy, locals, key hash
             // and modifier are set on the node.
             content.invoke(composer, 0)
-            composer.P()
+            composer.endNode()
         } else {
-            composer.v()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

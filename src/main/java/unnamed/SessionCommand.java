@@ -36,7 +36,7 @@ public final class SessionCommand {
      * String) constructor.
      */
     public SessionCommand(int code) {
-        Preconditions3.checkArgument("commandCode shouldn't be COMMAND_CODE_CUSTOM", code != 0);
+        androidx.media3.common.util.Assertions.checkArgument(code != 0, "commandCode shouldn't be COMMAND_CODE_CUSTOM");
         this.commandCode = code;
         this.customAction = "";
         this.customExtras = Bundle.EMPTY;

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A simple data class that includes all the properties we care about in a session.
  */
 @Serializable
-public data class SessionDetails(
+public data class SessionDetails2(
   /**
    * The session ID.
    */

@@ -19,17 +19,17 @@ public final class SessionFactory3 {
     */
    public final SessionDetails2 createSession(SessionDetails2 lastSession) {
       // Random UUID without dashes, in lower case.
-      String nextSessionId = kotlin.text.b.o(UUID.randomUUID().toString(), "-", "").toLowerCase(Locale.ROOT);
+      String nextSessionId = UUID.randomUUID().toString().replace("-", "").toLowerCase(Locale.ROOT);
       String firstSessionId;
       if(lastSession != null) {
          String previousFirstSessionId = lastSession.firstSessionId;
          if(previousFirstSessionId != null) {
             firstSessionId = previousFirstSessionId;
-            return new SessionDetails2(ClockSource.now().timestamp, nextSessionId, lastSession != null?lastSession.sessionIndex + 1:0, firstSessionId);
+            return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.sessionIndex + 1:0, ClockSource.now().timestamp);
          }
       }
 
       firstSessionId = nextSessionId;
-      return new SessionDetails2(ClockSource.now().timestamp, nextSessionId, lastSession != null?lastSession.sessionIndex + 1:0, firstSessionId);
+      return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.sessionIndex + 1:0, ClockSource.now().timestamp);
    }
 }

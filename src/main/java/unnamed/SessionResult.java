@@ -49,7 +49,7 @@ public final class SessionResult {
             Bundle extras,
             long timestampMs,
             ErrorInfo2 error) {
-        Preconditions3.w(error == null || code < 0);
+        androidx.media3.common.util.Assertions.checkArgument(error == null || code < 0);
         this.code = code;
         // Copies extras so later changes to the caller's bundle do not show up here.
         this.extras = new Bundle(extras);

@@ -139,7 +139,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
             case 1:
                 BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                 OptionsListView optionsListView = (OptionsListView) this.source;
-                OptionItem option = (OptionItem) CollectionsKt.O(position, optionsListView.getOptions());
+                OptionItem option = (OptionItem) CollectionsKt.getOrNull(optionsListView.getOptions(), position);
                 // A null option leaves the holder as it was.
                 if (option != null) {
                     option.getId();
@@ -228,7 +228,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                                 checkedOptions.add(next);
                             }
                         }
-                        collapsibleLayout.setSubtitleText(CollectionsKt.R(checkedOptions, ", ", (CharSequence) null, (CharSequence) null, new OptionLabelFunction(9), 30));
+                        collapsibleLayout.setSubtitleText(CollectionsKt.joinToString$default(checkedOptions, ", ", (CharSequence) null, (CharSequence) null, 0, null, new OptionLabelFunction(9), 30, null));
                         collapsibleLayout.setBadgeText("");
                         collapsibleLayout.setCollapsible(optionsListView.getSingleOptionMode() == null);
                         return;

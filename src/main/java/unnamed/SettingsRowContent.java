@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -36,28 +38,28 @@ public final class SettingsRowContent implements Function3 {
         int changedBits = intValue & 17;
         switch (i) {
             case 0:
-                if (composer.D(intValue & 1, changedBits != 16)) {
+                if (composer.shouldExecute(changedBits != 16, intValue & 1)) {
                     // Row 0 pairs with PlayerSettingsContent kind 0.
-                    MetadataLogUtils.RenderHeader(null, StringResources.stringResource(R.string.player_settings_time_display, composer), StringResources.stringResource(R.string.player_settings_time_display_description, composer), ComposableLambdaKt.b(-433861661, new PlayerSettingsContent(playerSettings, function1, 0), composer), composer, 3072, 1);
+                    MetadataLogUtils.RenderHeader(null, StringResources_androidKt.stringResource(R.string.player_settings_time_display, composer, 0), StringResources_androidKt.stringResource(R.string.player_settings_time_display_description, composer, 0), ComposableLambdaKt.rememberComposableLambda(-433861661, true, new PlayerSettingsContent(playerSettings, function1, 0), composer, 54), composer, 3072, 1);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.D(intValue & 1, changedBits != 16)) {
+                if (composer.shouldExecute(changedBits != 16, intValue & 1)) {
                     // Row 1 pairs with PlayerSettingsContent kind 2, not kind 1.
-                    MetadataLogUtils.RenderHeader(null, StringResources.stringResource(R.string.player_settings_skip_button_interval, composer), StringResources.stringResource(R.string.player_settings_skip_button_interval_description, composer), ComposableLambdaKt.b(1996888804, new PlayerSettingsContent(playerSettings, function1, 2), composer), composer, 3072, 1);
+                    MetadataLogUtils.RenderHeader(null, StringResources_androidKt.stringResource(R.string.player_settings_skip_button_interval, composer, 0), StringResources_androidKt.stringResource(R.string.player_settings_skip_button_interval_description, composer, 0), ComposableLambdaKt.rememberComposableLambda(1996888804, true, new PlayerSettingsContent(playerSettings, function1, 2), composer, 54), composer, 3072, 1);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.D(intValue & 1, changedBits != 16)) {
+                if (composer.shouldExecute(changedBits != 16, intValue & 1)) {
                     // The default row pairs with PlayerSettingsContent kind 1. Row and content
                     // kinds do not line up one to one.
-                    MetadataLogUtils.RenderHeader(null, StringResources.stringResource(R.string.player_settings_progress_bar, composer), StringResources.stringResource(R.string.player_settings_progress_bar_description, composer), ComposableLambdaKt.b(1430355170, new PlayerSettingsContent(playerSettings, function1, 1), composer), composer, 3072, 1);
+                    MetadataLogUtils.RenderHeader(null, StringResources_androidKt.stringResource(R.string.player_settings_progress_bar, composer, 0), StringResources_androidKt.stringResource(R.string.player_settings_progress_bar_description, composer, 0), ComposableLambdaKt.rememberComposableLambda(1430355170, true, new PlayerSettingsContent(playerSettings, function1, 1), composer, 54), composer, 3072, 1);
                 } else {
-                    composer.v();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 /**
  * A value type over five style holders. equals and hashCode read all five, so a null holder makes
  * them throw NullPointerException.
@@ -8,27 +10,27 @@ public final class Shapes {
     /**
      * Small.
      */
-    public final TextStyleHolder small;
+    public final CornerBasedShape small;
 
     /**
      * Medium.
      */
-    public final TextStyleHolder medium;
+    public final CornerBasedShape medium;
 
     /**
      * Large.
      */
-    public final TextStyleHolder large;
+    public final CornerBasedShape large;
 
     /**
      * Extra-large.
      */
-    public final TextStyleHolder extraLarge;
+    public final CornerBasedShape extraLarge;
 
     /**
      * Full.
      */
-    public final TextStyleHolder full;
+    public final CornerBasedShape full;
 
 
     /**
@@ -44,11 +46,11 @@ public final class Shapes {
      *   Full.
      */
     public Shapes(
-            final TextStyleHolder small,
-            final TextStyleHolder medium,
-            final TextStyleHolder large,
-            final TextStyleHolder extraLarge,
-            final TextStyleHolder full) {
+            final CornerBasedShape small,
+            final CornerBasedShape medium,
+            final CornerBasedShape large,
+            final CornerBasedShape extraLarge,
+            final CornerBasedShape full) {
         this.small = small;
         this.medium = medium;
         this.large = large;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.net.Uri
@@ -59,7 +61,7 @@ fun SegmentButton(
     var isEnabled = enabled
     // 306783378 is 0x12492492, the mask with bit 0 cleared, so the body is skipped only when every
     // argument slot reads unchanged, bit 0 is clear and the composer allows skipping.
-    if (composer.D(flags and 1, (0x12492493 and flags) != 306783378)) {
+    if (composer.shouldExecute((0x12492493 and flags) != 306783378, flags and 1)) {
         composer.startDefaults()
         val effectiveFlags: Int
         // Bit 0 of `changed` marks a restart whose defaults were already resolved. Unless the
@@ -174,7 +176,7 @@ fun SegmentButton(
     }
     // The restart block captures the resolved values together with the original `changed`, so a
     // scope-only recomposition replays this call with them.
-    val scopeUpdate = composer.r()
+    val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateBlock = SegmentButtonRestart(
             scope, selected, onClick, shape, resolvedModifier, isEnabled, colors, resolvedBorder,
@@ -195,12 +197,12 @@ fun ContentContainer(
     val dirty = (if (composer.changedInstance(icon)) 4 else 2) or changed or
         (if (composer.changedInstance(content)) 32 else 16) or
         (if (composer.changed(contentPadding)) 256 else 128)
-    if (composer.D(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val alignment = Alignments.center
         val paddedModifier = Paddings.withPadding(EmptyModifier.instance, contentPadding)
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(alignment, false)
         val keyHash = composer.compositeKeyHash
-        val locals = composer.A()
+        val locals = composer.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(composer, paddedModifier)
         val factory = NodeSetters.constructor
         // A missing applier fails before any node is started.
@@ -212,18 +214,18 @@ fun ContentContainer(
         // A node is created only while inserting; otherwise the existing node at this position is
         // reused.
         if (composer.inserting) {
-            composer.s(factory)
+            composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdates.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdates.set(composer, locals, NodeSetters.setLocalMap)
+        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
         val setKeyHash = NodeSetters.setKeyHash
         // The key hash is written only on insert or when it differs from the remembered one.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
         }
-        NodeUpdates.set(composer, materialized, NodeSetters.setModifier)
+        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
         val labelStyle = TextStyles.resolve(StyleTokens.labelToken, composer)
         val spec = ComposeHelpers.motionSpec(MotionKey.FastSpatial, composer)
         Texts.provideStyle(
@@ -236,7 +238,7 @@ fun ContentContainer(
     } else {
         composer.skipToGroupEnd()
     }
-    val scopeUpdate = composer.r()
+    val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateBlock = RestartLambda(changed, 8, icon, content, contentPadding)
     }
@@ -260,7 +262,7 @@ fun FixedHeightContainer(
         dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
     }
     var resolvedSpacing = spacing
-    if (composer.D(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // Whenever the body runs, the spacing argument is replaced by the border width, and the
         // restart block receives that value.
         resolvedSpacing = SegmentDefaults.borderWidth
@@ -278,7 +280,7 @@ fun FixedHeightContainer(
             48
         )
         val keyHash = composer.compositeKeyHash
-        val locals = composer.A()
+        val locals = composer.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(composer, sizedModifier)
         val factory = NodeSetters.constructor
         if (composer.applier == null) {
@@ -287,17 +289,17 @@ fun FixedHeightContainer(
         }
         composer.startReusableNode()
         if (composer.inserting) {
-            composer.s(factory)
+            composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdates.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdates.set(composer, locals, NodeSetters.setLocalMap)
+        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
         val setKeyHash = NodeSetters.setKeyHash
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
         }
-        NodeUpdates.set(composer, materialized, NodeSetters.setModifier)
+        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
         // The row scope is created once per position and handed to every content invocation.
         var rowScope = composer.rememberedValue()
         if (rowScope === ComposerSentinels.empty) {
@@ -311,7 +313,7 @@ fun FixedHeightContainer(
     } else {
         composer.skipToGroupEnd()
     }
-    val scopeUpdate = composer.r()
+    val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateBlock = FixedHeightRestart(resolvedSpacing, content, changed)
     }
@@ -335,8 +337,8 @@ fun ReaderTopBarDirectionalButton(
         (if (composer.changed(enabled)) 16384 else 8192) or
         (if (composer.changedInstance(onClick)) 131072 else 65536)
     val resolvedModifier: Modifier
-    if (composer.D(dirty and 1, (0x12493 and dirty) != 74898)) {
-        val colors = composer.J(ReaderLocals.colors) as ReaderColors
+    if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+        val colors = composer.consume(ReaderLocals.colors) as ReaderColors
         // A slot value of 2 (0x800 within 0x1c00) means the description differs from the last
         // composition. Only then, or on first composition, is the semantics block rebuilt.
         val descriptionChanged = (dirty and 0x1c00) == 2048
@@ -360,15 +362,15 @@ fun ReaderTopBarDirectionalButton(
         when (side.ordinal) {
             0 -> {
                 composer.startReplaceGroup(-634723352)
-                composer.J(SpacingLocals.current)
-                composer.J(SpacingLocals.current)
+                composer.consume(SpacingLocals.current)
+                composer.consume(SpacingLocals.current)
                 shape = RoundedShapes.rounded(9)
                 composer.endReplaceGroup()
             }
             1 -> {
                 composer.startReplaceGroup(-634719284)
-                composer.J(SpacingLocals.current)
-                composer.J(SpacingLocals.current)
+                composer.consume(SpacingLocals.current)
+                composer.consume(SpacingLocals.current)
                 shape = RoundedShapes.rounded(6)
                 composer.endReplaceGroup()
             }
@@ -385,8 +387,8 @@ fun ReaderTopBarDirectionalButton(
             BasicShapes.defaultShape
         )
         val dimensions = DimensionLocals.current
-        composer.J(dimensions)
-        composer.J(dimensions)
+        composer.consume(dimensions)
+        composer.consume(dimensions)
         val paddedModifier = Paddings.withPaddingXY(backgroundModifier, 16.0f, 8.0f)
         val policy = RowPolicies.rowMeasurePolicy(
             Arrangements.defaultArrangement,
@@ -394,8 +396,8 @@ fun ReaderTopBarDirectionalButton(
             composer,
             48
         )
-        val keyHash = composer.w().hashCode()
-        val locals = composer.A()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(composer, paddedModifier)
         val factory = NodeSetters.constructor
         if (composer.applier == null) {
@@ -404,15 +406,15 @@ fun ReaderTopBarDirectionalButton(
         }
         composer.startReusableNode()
         if (composer.inserting) {
-            composer.s(factory)
+            composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdates.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdates.set(composer, locals, NodeSetters.setLocalMap)
-        NodeUpdates.set(composer, keyHash, NodeSetters.setKeyHash)
-        NodeUpdates.reconcile(composer, NodeSetters.initializer)
-        NodeUpdates.set(composer, materialized, NodeSetters.setModifier)
+        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
+        NodeUpdater.set(composer, keyHash, NodeSetters.setKeyHash)
+        NodeUpdater.reconcile(composer, NodeSetters.initializer)
+        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
         // The back icon comes before the label on the LEFT side, and the forward icon after it on
         // the RIGHT, so the icon sits at the outer edge.
         if (side == PageSide.LEFT) {
@@ -439,13 +441,13 @@ fun ReaderTopBarDirectionalButton(
             when (side.ordinal) {
                 0 -> {
                     composer.startReplaceGroup(-799398741)
-                    composer.J(dimensions)
+                    composer.consume(dimensions)
                     textModifier = Paddings.withPaddingEdges(base, 8.0f, 0.0f, 0.0f, 0.0f, 14)
                     composer.endReplaceGroup()
                 }
                 1 -> {
                     composer.startReplaceGroup(-799395767)
-                    composer.J(dimensions)
+                    composer.consume(dimensions)
                     textModifier = Paddings.withPaddingEdges(base, 0.0f, 0.0f, 8.0f, 0.0f, 11)
                     composer.endReplaceGroup()
                 }
@@ -457,7 +459,7 @@ fun ReaderTopBarDirectionalButton(
                 }
             }
             composer.endReplaceGroup()
-            val labelStyle = (composer.J(ReaderLocals.typography) as ReaderTypography).buttonLabel
+            val labelStyle = (composer.consume(ReaderLocals.typography) as ReaderTypography).buttonLabel
             Texts.text(
                 text, textModifier, colors.content, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle,
                 composer, (dirty shr 6) and 0xe, 0, 131064
@@ -489,7 +491,7 @@ fun ReaderTopBarDirectionalButton(
         composer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scopeUpdate = composer.r()
+    val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateBlock = DirectionalButtonRestart(
             resolvedModifier, side, text, iconDescription, enabled, onClick, changed

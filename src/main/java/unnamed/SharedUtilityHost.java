@@ -188,7 +188,7 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
                     }
                     try {
                         for (String keyword : (ArrayList<String>) keywords) {
-                            if (StringsKt.A(text, keyword, false)) {
+                            if (StringsKt.contains(text, keyword, false)) {
                                 return true;
                             }
                         }

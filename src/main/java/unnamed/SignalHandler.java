@@ -3,7 +3,7 @@ package unnamed;
 /**
  * perform does the same nothing for every kind.
  */
-public final class SignalHandler implements PlainAction {
+public final class SignalHandler implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
 
     public SignalHandler(int kind) {
@@ -17,7 +17,7 @@ public final class SignalHandler implements PlainAction {
     private final void idle() {}
 
     @Override
-    public final void perform() {
+    public final void dispose() {
         int kind = this.kind;
     }
 }

@@ -25,7 +25,7 @@ public final class SingleChoiceDisplayLogic extends DisplayLogic {
     public final boolean matches(Selection condition) {
         if (condition instanceof SingleSelection) {
             SingleSelection singleSelection = (SingleSelection) condition;
-            if (singleSelection.pointId != this.pointId) {
+            if (singleSelection.getPointId() != this.pointId) {
                 return false;
             }
             // The meaning depends on LogicalOperator's declaration order, so reordering it changes

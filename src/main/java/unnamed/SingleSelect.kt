@@ -10,19 +10,19 @@ data class SingleSelect(
      * An empty item list counts as unselected; otherwise this is true only when no item is
      * selected.
      */
-    override val isUnselected: Boolean
-        get() = items.isEmpty() || !(items as Iterable<*>).any {
-                (it as ToggleItem).selected
+    override fun isNothingSelected(): Boolean =
+        items.isEmpty() || !(items as Iterable<*>).any {
+                (it as ToggleItem).isChecked
             }
 
     override fun clearSelection() {
         for (item in items) {
-            (item as ToggleItem).selected = false
+            (item as ToggleItem).isChecked = false
         }
     }
 
     override fun countSelected(): Int {
-        return items.count { it.selected }
+        return items.count { it.isChecked }
     }
 
     /**
@@ -60,11 +60,11 @@ data class SingleSelect(
     override fun hashCode(): Int {
         var hashCode = id.hashCode()
         for (item in items) {
-            hashCode = HashUtil.accumulate(
+            hashCode = HashMix.mix(
+                item.id,
                 hashCode * 31,
-                31,
-                item.key
-            ) + item.selected.hashCode()
+                31
+            ) + item.isChecked.hashCode()
         }
         return hashCode
     }
@@ -73,7 +73,7 @@ data class SingleSelect(
      * copy() is shallow, so the copy shares the items list and clearing selection on one affects
      * both.
      */
-    override fun duplicate(): OptionItem {
+    override fun copyItem(): OptionItem {
         return copy()
     }
 }

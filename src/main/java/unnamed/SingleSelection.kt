@@ -3,7 +3,7 @@ package unnamed
 data class SingleSelection(
     override val pointId: Long,
     val answerId: Long?
-) : SingleSelectionBase() {
+) : Selection() {
     /**
      * Prints "Single" rather than the class name, so log output uses that label.
      */

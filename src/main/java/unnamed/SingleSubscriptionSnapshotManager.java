@@ -89,7 +89,7 @@ public final class SingleSubscriptionSnapshotManager extends PlayerBase {
         SnapshotRegistry.advanceGlobal(SnapshotRegistry.emptyAction);
         // Register the observer under the registry's lock.
         synchronized (SnapshotRegistry.lock) {
-            SnapshotRegistry.observers = CollectionsKt.Y(listener, SnapshotRegistry.observers);
+            SnapshotRegistry.observers = CollectionsKt.plus(SnapshotRegistry.observers, listener);
         }
 
         // executor wraps the registered observer. releaseResources goes through it.

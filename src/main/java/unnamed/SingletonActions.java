@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingletonActions extends AppUtils {
-    public static final SingletonActions INSTANCE_0 = new SingletonActions();
-    public static final SingletonActions INSTANCE_1 = new SingletonActions();
+public final class SingletonActions {
+    public static final SingletonActions NAVIGATED = new SingletonActions();
+    public static final SingletonActions NOT_NAVIGATED = new SingletonActions();
 }

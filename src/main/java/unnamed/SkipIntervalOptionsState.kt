@@ -11,7 +11,7 @@ public data class SkipIntervalOptionsState(
     val skipIntervalOptionsSeconds: List<Int?>,
     val selectedOptionIndex: Int,
     val defaultOptionIndex: Int,
-) : ViewState {
+) : UiState {
 
     /**
      * The text starts with "ViewState" rather than the class name, so anything matching on this

@@ -3,7 +3,7 @@ package unnamed
 /**
  * selectedTimerIndex is a plain Int; no bound against sleepTimers is enforced here.
  */
-data class Out(
-    val sleepTimers: List<SleepTimer>,
+data class SleepTimerState(
+    val sleepTimers: List<PresetMarker>,
     val selectedTimerIndex: Int,
 )

@@ -13,7 +13,7 @@ class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: 
     }
 
     override val useCaseName = TAG
-    override val fallbackData = SleepTimerState(selected = -1, listOf())
+    override val fallbackData = SleepTimerState(listOf(), selectedTimerIndex = -1)
 
     /**
      * The values are positions in the timers list, not minutes, so both must keep the same order.
@@ -66,7 +66,7 @@ class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: 
                     MAX_DURATION_MS
                 )
             )
-            SleepTimerState(selectedIndex, timers)
+            SleepTimerState(timers, selectedIndex)
         } catch (e: Exception) {
             logger.error(e, TAG, "Error fetching sleep timers")
             // The fallback selects -1 over an empty list.

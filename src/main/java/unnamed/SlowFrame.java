@@ -36,7 +36,7 @@ public final class SlowFrame {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils5.startBuilder("SlowFrame(start=", this.start, ", duration=");
-        return StringFormatter.finish(this.duration, ")", sb);
+        StringBuilder sb = TextBuilders.startWithLong("SlowFrame(start=", this.start, ", duration=");
+        return TextBuilders.appendAndFinish(sb, this.duration, ')');
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own to BaseEventSink and serves only as a distinct type.
+ * Adds no members of its own to BaseListener and serves only as a distinct type.
  */
-public interface SolvirelEventSink extends BaseEventSink {
+public interface SolvirelEventSink extends BaseListener {
 }

@@ -7,8 +7,8 @@ data class SearchFilter(
     val label: String,
     val key: String,
     val position: Int,
-    val options: List<Any>,
-    val selectionType: SelectionMode,
-    val displayType: DisplayType,
+    val searchFilterOption: List<Any>,
+    val selectionMode: SelectionMode,
+    val displayType: SearchFilterDisplayType,
     val isDynamic: Boolean,
 )

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends RecyclerItemDecoration
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
 {
     public final NpsItemMetrics spacing;
     
@@ -14,12 +14,12 @@ public final class SpacingItemDecoration extends RecyclerItemDecoration
     }
     
     @Override
-    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerState recyclerState) {
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State recyclerState) {
         final NpsItemMetrics spacing = this.spacing;
         final int innerSpacingPx = spacing.innerSpacingPx;
         // The offset depends on n: 0 gives none, 1 gives half of spacing plus item size, and
         // anything else gives the spacing. With spacing 16 and item size 100, n=1 gives 58.
-        final int n = RecyclerView.N(view);
+        final int n = recyclerView.getChildAdapterPosition(view);
         int n2;
         if (n == 0) {
             n2 = 0;

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.datadog.android.trace.model.SpanEvent.Meta as SpanMeta
+import com.datadog.android.trace.model.SpanEvent.Metrics as SpanMetrics
+
 /**
  * Represents a span event in tracing.
  *

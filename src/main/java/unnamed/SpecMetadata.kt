@@ -3,7 +3,7 @@ package unnamed
 /**
  * When omitted, options default to an empty list and configPropertyType to null.
  */
-internal data class SpecMetadata(
+data class SpecMetadata(
     val id: String,
     val kind: FlagSource,
     val displayDefault: String,

@@ -1,21 +1,23 @@
 package unnamed
 
 import com.solvirel.app.ui.SplashActivity
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class SplashActivityExitReference(val activity: SplashActivity) :
-    FunctionReferenceGetter {
+    FunctionAdapter {
     /**
      * Builds a new binding on each call. The name and signature strings must match
      * SplashActivity.animateSplashExit exactly.
      */
-    override fun getFunctionDelegate(): ComposeLambda {
-        return ReflectiveBinding(
+    override fun getFunctionDelegate(): Function<*> {
+        return FunctionReferenceImpl(
             1,
-            0,
-            SplashActivity::class.java,
             activity,
+            SplashActivity::class.java,
             "animateSplashExit",
             "animateSplashExit(Landroidx/core/splashscreen/SplashScreenViewProvider;)V",
+            0,
         )
     }
 

@@ -33,7 +33,7 @@ public final class SslInfo {
     }
 
     public final String toString() {
-        StringBuilder sb = StringBuilderUtil.create("Ssl(duration=", this.duration, ", start=");
-        return SizeUtil.appendField(this.start, ")", sb);
+        StringBuilder sb = TextBuilders.startWithLong("Ssl(duration=", this.duration, ", start=");
+        return TextBuilders.appendAndFinish(sb, this.start, ')');
     }
 }

@@ -216,7 +216,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                     markers.map { marker ->
                         val passed = marker.time > position.seconds
                         val chapters = chapterContext.chapters
-                        val entry = CollectionsKt.O(marker.chapterIndex, chapters) as TocEntry?
+                        val entry = chapters.getOrNull(marker.chapterIndex) as TocEntry?
                         val label = if (entry != null) {
                             val isBrand = chapterContext.brand == "solvirel"
                             val numbered = LabelModel.isNumbered(chapterContext.chapters)

@@ -28,7 +28,7 @@ public abstract class StaticToaster {
 
     public static void showToast(int duration, String message) {
         // Calls off the main thread are only logged and never shown.
-        if (!ThreadUtils.isMainThread()) {
+        if (!MainThreadPoster.isMainThread()) {
             Logger.log("Toaster", "staticToast: message " + message + ", calling from thread " + Thread.currentThread().toString());
             return;
         }

@@ -30,6 +30,6 @@ public final class StorageError extends StorageErrorBase {
     @Override
     public final String toString() {
         // Produces text like Error(hasUnfixableStorageIssue=true).
-        return ToStringHelpers.surround("Error(hasUnfixableStorageIssue=", ")", this.hasUnfixableStorageIssue);
+        return TextFormat.wrap("Error(hasUnfixableStorageIssue=", ")", this.hasUnfixableStorageIssue);
     }
 }

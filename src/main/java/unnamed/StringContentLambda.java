@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -44,10 +43,10 @@ public final class StringContentLambda implements Function2 {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          // Only bits 0 and 1 of changedArg decide which branch runs.
-         if (composer.D(changed & 1, (changed & 3) != 2)) {
+         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             TextComposables.Text(this.content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
-            composer.v();
+            composer.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -55,14 +54,14 @@ public final class StringContentLambda implements Function2 {
       case 3: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (composer.D(changed & 1, (changed & 3) != 2)) {
+         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The title style is read from ThemeShapesLocal, the same local that cases 4 and
             // default read.
-            TextAppearance style = ((AppTypography)composer.J(ThemeProvider.ThemeShapesLocal)).titleStyle;
-            long color = ((LocalColors)composer.J(ThemeProvider.ThemeColorsLocal)).value;
+            TextAppearance style = ((AppTypography)composer.consume(ThemeProvider.ThemeShapesLocal)).titleStyle;
+            long color = ((LocalColors)composer.consume(ThemeProvider.ThemeColorsLocal)).value;
             TextComposables.Text(this.content, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
          } else {
-            composer.v();
+            composer.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -70,11 +69,11 @@ public final class StringContentLambda implements Function2 {
       case 4: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (composer.D(changed & 1, (changed & 3) != 2)) {
-            TextAppearance style = ((AppTypography)composer.J(ThemeProvider.ThemeShapesLocal)).bodyStyle;
+         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            TextAppearance style = ((AppTypography)composer.consume(ThemeProvider.ThemeShapesLocal)).bodyStyle;
             TextComposables.Text(this.content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131070);
          } else {
-            composer.v();
+            composer.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -82,13 +81,13 @@ public final class StringContentLambda implements Function2 {
       default: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (composer.D(changed & 1, (changed & 3) != 2)) {
-            TextAppearance style = ((AppTypography)composer.J(ThemeProvider.ThemeShapesLocal)).captionStyle;
+         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            TextAppearance style = ((AppTypography)composer.consume(ThemeProvider.ThemeShapesLocal)).captionStyle;
             // Unlike the other cases, this passes 2 in two of the int slots and a nonzero second
             // flag word.
             TextComposables.Text(this.content, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, style, composer, 0, 24960, 110590);
          } else {
-            composer.v();
+            composer.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;

@@ -41,6 +41,6 @@ public final class StringPair implements Serializable {
       super();
       this.key = key;
       // Any tag that isNullOrEmpty accepts is stored as null, so such tags compare equal.
-      this.tag = CoroutineLauncher.isNullOrEmpty(tag) ? null : tag;
+      this.tag = StringUtils.isNullOrEmpty(tag) ? null : tag;
    }
 }

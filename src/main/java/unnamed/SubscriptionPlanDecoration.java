@@ -50,8 +50,8 @@ public final class SubscriptionPlanDecoration extends DividerItemDecoration {
         List list = this.items;
         // Both the item at i and the one after it are read. The divider below i depends on this
         // pair.
-        SubscriptionListItem subscriptionListItem = (SubscriptionListItem) CollectionsKt.O(i, list);
-        SubscriptionListItem subscriptionListItem2 = (SubscriptionListItem) CollectionsKt.O(i + 1, list);
+        SubscriptionListItem subscriptionListItem = (SubscriptionListItem) CollectionsKt.getOrNull(list, i);
+        SubscriptionListItem subscriptionListItem2 = (SubscriptionListItem) CollectionsKt.getOrNull(list, i + 1);
         switch (this.type) {
             case 0:
                 // Type 0 ignores item kinds. On an empty list, size() - 1 is -1, so no

@@ -9,4 +9,4 @@ data class SuggestionTapped(
     val queryTyped: String,
     val allSuggestionTexts: List<String>,
     val trackingId: String?
-) : SearchEvent
+) : SearchEvent, SuggestionEvent

@@ -4,7 +4,7 @@ package unnamed
  * Captures the typed query and every suggestion text shown when cancelled.
  */
 data class SuggestionsCancelled(
-  val source: SuggestionSource,
+  val source: SearchSuggestionType2,
   val queryTyped: String,
   val allSuggestionTexts: List<String>
-) : SuggestionEvent
+) : SearchEvent, SearchTextState

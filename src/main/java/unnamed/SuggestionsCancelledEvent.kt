@@ -4,7 +4,7 @@ class SuggestionsCancelledEvent(
     val source: SearchSuggestionType,
     val queryTyped: String,
     val allSuggestionTexts: List<*>,
-) : SuggestionsEvent {
+) : SuggestionEvent {
     override fun toString(): String =
         "SuggestionsCancelled(source=$source, queryTyped=$queryTyped, allSuggestionTexts=$allSuggestionTexts)"
 
@@ -13,7 +13,7 @@ class SuggestionsCancelledEvent(
      * by its own equals.
      */
     override fun hashCode(): Int =
-        register(source.hashCode() * 31, 31, queryTyped) + allSuggestionTexts.hashCode()
+        (queryTyped.hashCode() + source.hashCode() * 31) * 31 + allSuggestionTexts.hashCode()
 
     override fun equals(other: Any?): Boolean =
         this === other || (other is SuggestionsCancelledEvent && source == other.source && queryTyped == other.queryTyped && allSuggestionTexts == other.allSuggestionTexts)

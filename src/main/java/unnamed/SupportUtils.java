@@ -72,10 +72,10 @@ public abstract class SupportUtils {
         TransformSequence matches = new TransformSequence(MatchAdvance.INSTANCE, new SpanClickListener(22, regex, spannableString));
         SequenceIterator it = new SequenceIterator(matches, (byte) 0);
         while (it.hasNext()) {
-            MatchGroup group = ((MatchResult) it.next()).a().d(1);
+            MatchGroup group = ((MatchResult) it.next()).getGroups().get(1);
             if (group != null) {
-                kotlin.ranges.a range = group.b;
-                spannableString.setSpan(new RelativeSizeSpan(1.3f), range.d, range.e + 1, 33);
+                kotlin.ranges.IntRange range = group.getRange();
+                spannableString.setSpan(new RelativeSizeSpan(1.3f), range.getFirst(), range.getLast() + 1, 33);
             }
         }
         if (!SequenceUtils.toList(matches).isEmpty()) {
@@ -131,20 +131,20 @@ public abstract class SupportUtils {
                         linkedHashMap2.put(i, str);
                     }
                 }
-                Iterable sortedNames = CollectionsKt.h0(linkedHashMap.entrySet(), new SortComparator(9));
+                Iterable sortedNames = CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparator(9));
                 Collection arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(sortedNames, 10));
                 Iterator it = sortedNames.iterator();
                 while (it.hasNext()) {
                     arrayList.add((String) ((Map.Entry) it.next()).getValue());
                 }
-                List columns = CollectionsKt.o0(arrayList);
-                Iterable sortedOrders = CollectionsKt.h0(linkedHashMap2.entrySet(), new SortComparator(10));
+                List columns = CollectionsKt.toList(arrayList);
+                Iterable sortedOrders = CollectionsKt.sortedWith(linkedHashMap2.entrySet(), new SortComparator(10));
                 Collection arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(sortedOrders, 10));
                 Iterator it2 = sortedOrders.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add((String) ((Map.Entry) it2.next()).getValue());
                 }
-                info = new MeasuredItem(name, unique, columns, CollectionsKt.o0(arrayList2));
+                info = new MeasuredItem(name, unique, columns, CollectionsKt.toList(arrayList2));
             }
         } catch (Throwable th) {
             try {
@@ -211,7 +211,7 @@ public abstract class SupportUtils {
         int marker = TypeDefaults.marker;
         StorageManager storageManager = DescriptorHelper.storageManagerOf(typeParameterDescriptor);
         TypeProvider typeProvider = storageManager.typeProvider();
-        KotlinType substituted = new TypeSubstitutor2(new TypeSubstitution(0, parameterTypes)).substitute((KotlinType) CollectionsKt.M(upperBounds), Variance.OUT_VARIANCE);
+        KotlinType substituted = new TypeSubstitutor2(new TypeSubstitution(0, parameterTypes)).substitute((KotlinType) CollectionsKt.first(upperBounds), Variance.OUT_VARIANCE);
         return substituted != null ? substituted : typeProvider.fallbackType();
     }
 

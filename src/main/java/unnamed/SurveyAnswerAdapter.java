@@ -48,14 +48,14 @@ public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.R
             case Zero:
                 String textOnTheLeft = surveyNpsPointSettings.getTextOnTheLeft();
                 if (textOnTheLeft != null) {
-                    if (!StringsKt.I(textOnTheLeft)) text = textOnTheLeft;
+                    if (!StringsKt.isBlank(textOnTheLeft)) text = textOnTheLeft;
                 }
                 if (text != null) text = AnalyticsTracker3.join(string, " - ", text);
                 break;
             case Ten:
                 String textOnTheRight = surveyNpsPointSettings.getTextOnTheRight();
                 if (textOnTheRight != null) {
-                    if (!StringsKt.I(textOnTheRight)) text = textOnTheRight;
+                    if (!StringsKt.isBlank(textOnTheRight)) text = textOnTheRight;
                 }
                 if (text != null) text = AnalyticsTracker3.join(string, " - ", text);
                 break;
@@ -89,15 +89,15 @@ public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.R
         if (answer != null && id == answer.getId()) {
             String leftText = surveyPointNumericalSettings.getLeftText();
             if (leftText != null) {
-                if (!StringsKt.I((CharSequence) leftText)) text = leftText;
+                if (!StringsKt.isBlank((CharSequence) leftText)) text = leftText;
             }
             if (text != null) text = AnalyticsTracker3.join(label, " - ", text);
         } else {
-            QuestionPointAnswer answer2 = (QuestionPointAnswer) CollectionsKt.U(options);
+            QuestionPointAnswer answer2 = (QuestionPointAnswer) CollectionsKt.lastOrNull(options);
             if (answer2 != null && id == answer2.getId()) {
                 String value = surveyPointNumericalSettings.getRightText();
                 if (value != null) {
-                    if (!StringsKt.I((CharSequence) value)) text = value;
+                    if (!StringsKt.isBlank((CharSequence) value)) text = value;
                 }
                 if (text != null) text = AnalyticsTracker3.join(label, " - ", text);
             }

@@ -99,9 +99,9 @@ public final class SurveyInputValidator implements InputValidator, ProducerParen
     }
 
     public InputValidationResult validateText(String str) {
-        // Valid only when StringsKt.I(str) is false. Otherwise the result carries the empty-field
+        // Valid only when StringsKt.isBlank(str) is false. Otherwise the result carries the empty-field
         // error text.
-        if (!StringsKt.I(str)) {
+        if (!StringsKt.isBlank(str)) {
             return new InputValidationResult(true, null, 2, null);
         }
         return new InputValidationResult(false, this.context.getString(R.string.talsano_micro_error_empty_field));

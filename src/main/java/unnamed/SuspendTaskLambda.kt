@@ -499,8 +499,7 @@ class SuspendTaskLambda(
 
                                 // Only directories that pass the StringsKt.A check against "scala"
                                 // are deleted and counted.
-                                if (StringsKt.A(
-                                        name,
+                                if (name.startsWith(
                                         "scala",
                                         true
                                     )

@@ -1,11 +1,11 @@
 package unnamed
 
 class SuspendingInvoker(val delegate: OfflineAudioDrmSource) {
-    suspend operator fun invoke(id: Int): JwtTokenResponse {
+    suspend operator fun invoke(id: Int): AudiobookTokenInfo {
         // The six fields of the loaded entity are copied one-to-one, in the response's constructor
         // order.
         val entity = delegate.load(id)
-        return JwtTokenResponse(
+        return AudiobookTokenInfo(
             entity.docId,
             entity.playbackUrl,
             entity.token,

@@ -67,7 +67,7 @@ implements Function1 {
                 LazySingleton adapter = new LazySingleton(block);
                 keyFactory.register(adapter);
                 ClassDescriptor boundType = reflection.classOf(StatsigAdapter.class);
-                block.secondaryTypes = CollectionsKt.Y(boundType, block.secondaryTypes);
+                block.secondaryTypes = CollectionsKt.plus(block.secondaryTypes, boundType);
                 // Binding keys take the form "<type name>::<qualifier>". Storing the same adapter
                 // under the extra type means a lookup by StatsigAdapter yields the same singleton
                 // as StatsigInitializer. put replaces any earlier binding with an equal key.

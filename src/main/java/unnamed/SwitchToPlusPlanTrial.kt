@@ -4,31 +4,24 @@ package unnamed
  * Every instance is the default selected plan and shares the same fixed terms and privacy links.
  */
 class SwitchToPlusPlanTrial(
-    private val planName: String,
-    private val productHandle: String,
-    private val price: String,
-    private val recurrence: BillingCycle?,
-    private val planType: PlanType,
+    override val planName: String,
+    override val productHandle: String,
+    override val price: String,
+    override val recurrence: BillingCycle?,
+    override val planType: PlanType,
     private val planSavingsPercentage: Int,
     private val planUnlocksCount: Int,
     private val priceDifference: String
 ) : PlanOffer() {
 
-    override fun getPlanName(): String = planName
+    override val termsOfUseUrl: String
+        get() = "https://support.example/hc/articles/210129326"
 
-    override fun getProductHandle(): String = productHandle
+    override val privacyPolicyUrl: String
+        get() = "https://support.example/hc/articles/210129366"
 
-    override fun getTermsOfUseUrl(): String = "https://support.example/hc/articles/210129326"
-
-    override fun getPrivacyPolicyUrl(): String = "https://support.example/hc/articles/210129366"
-
-    override fun getPrice(): String = price
-
-    override fun getRecurrence(): BillingCycle? = recurrence
-
-    override fun isDefaultSelectedPlan(): Boolean = true
-
-    override fun getPlanType(): PlanType = planType
+    override val isDefaultSelectedPlan: Boolean
+        get() = true
 
     /**
      * All eight constructor fields are compared. The fixed links and default flag are identical

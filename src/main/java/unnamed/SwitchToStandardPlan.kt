@@ -5,45 +5,22 @@ package unnamed
  * equals, hashCode and toString.
  */
 class SwitchToStandardPlan(
-    private val planName: String,
-    private val productHandle: String,
-    private val price: String,
-    private val recurrence: BillingCycle?,
-    private val planType: PlanType,
+    override val planName: String,
+    override val productHandle: String,
+    override val price: String,
+    override val recurrence: BillingCycle?,
+    override val planType: PlanType,
     private val unlocksCount: Int,
     private val currentPlanName: String
 ) : PlanOffer() {
-    override fun isDefaultSelectedPlan(): Boolean {
-        return true
-    }
+    override val isDefaultSelectedPlan: Boolean
+        get() = true
 
-    override fun getPlanName(): String {
-        return planName
-    }
+    override val termsOfUseUrl: String
+        get() = "https://support.app.example/hc/articles/210129326"
 
-    override fun getProductHandle(): String {
-        return productHandle
-    }
-
-    override fun getTermsOfUseUrl(): String {
-        return "https://support.app.example/hc/articles/210129326"
-    }
-
-    override fun getPrivacyPolicyUrl(): String {
-        return "https://support.app.example/hc/articles/210129366"
-    }
-
-    override fun getPrice(): String {
-        return price
-    }
-
-    override fun getPlanType(): PlanType {
-        return planType
-    }
-
-    override fun getRecurrence(): BillingCycle? {
-        return recurrence
-    }
+    override val privacyPolicyUrl: String
+        get() = "https://support.app.example/hc/articles/210129366"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -63,11 +40,11 @@ class SwitchToStandardPlan(
     override fun hashCode(): Int {
         // The hash also mixes in the default-selected flag and both policy URLs. These are the
         // same for every instance, so objects that are equal under equals still hash alike.
-        var result = isDefaultSelectedPlan().hashCode()
+        var result = isDefaultSelectedPlan.hashCode()
         result = 31 * result + planName.hashCode()
         result = 31 * result + productHandle.hashCode()
-        result = 31 * result + getTermsOfUseUrl().hashCode()
-        result = 31 * result + getPrivacyPolicyUrl().hashCode()
+        result = 31 * result + termsOfUseUrl.hashCode()
+        result = 31 * result + privacyPolicyUrl.hashCode()
         result = 31 * result + price.hashCode()
         result = 31 * result + (recurrence?.hashCode() ?: 0)
         result = 31 * result + planType.hashCode()
@@ -80,11 +57,11 @@ class SwitchToStandardPlan(
         // The printed label and the planUnlocksCount key differ from the class and field names, so
         // anything matching on this text depends on these exact strings.
         return "SwitchToStandardPlanNotTrial(" +
-                "isDefaultSelectedPlan=${isDefaultSelectedPlan()}, " +
+                "isDefaultSelectedPlan=${isDefaultSelectedPlan}, " +
                 "planName=$planName, " +
                 "productHandle=$productHandle, " +
-                "termsOfUseUrl=${getTermsOfUseUrl()}, " +
-                "privacyPolicyUrl=${getPrivacyPolicyUrl()}, " +
+                "termsOfUseUrl=${termsOfUseUrl}, " +
+                "privacyPolicyUrl=${privacyPolicyUrl}, " +
                 "price=$price, " +
                 "recurrence=$recurrence, " +
                 "planType=$planType, " +

@@ -14,7 +14,7 @@ data class SwitchToStandardPlanTrial(
     val currentPlanName: String,
 ) : PlanOffer() {
 
-    override val trialType: TrialType? = null
+    val trialType: TrialType? = null
 
     /**
      * This offer is always preselected, and its terms and privacy links are fixed rather than

@@ -74,7 +74,7 @@ public final class SyncEnqueuer {
         LinkedHashSet triggers = new LinkedHashSet();
         NetworkType2 connected = NetworkType2.CONNECTED;
         NetworkRequestHolder requestHolder = new NetworkRequestHolder(null);
-        Set triggerSet = CollectionsKt.r0(triggers);
+        Set triggerSet = CollectionsKt.toSet(triggers);
         WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder) workRequestBuilder.withConstraints(
                 new ComponentTag(requestHolder, connected, false, false, false, false, -1L, -1L, triggerSet));
         workRequestBuilderBase.spec.input = dataBundle;

@@ -56,7 +56,7 @@ public final class SystemInfo {
         // Combines the four fields in field order with multiplier 31, so equal instances hash
         // equally.
         int result = Boolean.hashCode(this.batteryFullOrCharging) * 31;
-        int partial = HashUtils.hashBoolean(StringFormatter.hashInt(this.batteryLevel, result, 31), 31, this.powerSaveMode);
+        int partial = HashUtils.hashBoolean(HashUtils.mix(this.batteryLevel, result, 31), 31, this.powerSaveMode);
         return Boolean.hashCode(this.onExternalPowerSource) + partial;
     }
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.solvirel.domain.entities.BundleArgs
+
 data class TabInState(
-    val tab: TabKey<*>,
+    val tab: TabKey,
     val triggerAnalytic: Boolean,
-    val bundleArguments: TabArguments?
+    val bundleArguments: BundleArgs?
 ) {
     /**
      * Prints as In rather than TabInState, replacing the generated string.

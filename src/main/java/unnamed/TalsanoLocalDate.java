@@ -56,12 +56,12 @@ public final class TalsanoLocalDate implements Parcelable {
     }
 
     public final int hashCode() {
-        return StringFormatter.combine(this.month, Integer.hashCode(this.year) * 31, 31) + Integer.hashCode(this.day);
+        return HashUtils.mix(this.month, Integer.hashCode(this.year) * 31, 31) + Integer.hashCode(this.day);
     }
 
     public final String toString() {
         StringBuilder append = new StringBuilder().append("TalsanoLocalDate(year=").append(this.year).append(", month=").append(this.month);
-        return StringBuilderUtil.appendWithSuffix(append.append(", day="), this.day, ')');
+        return StringBuilders.finish(append.append(", day="), this.day, ')');
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
@@ -71,5 +71,29 @@ public final class TalsanoLocalDate implements Parcelable {
         parcel.writeInt(this.year);
         parcel.writeInt(this.month);
         parcel.writeInt(this.day);
+    }
+
+    /**
+     * Reads a date back in the order writeToParcel writes it: year, month, day. The kind passed
+     * in is the shared creator numbering of the app's parcelables.
+     */
+    static final class ParcelableCreator implements Parcelable.Creator<TalsanoLocalDate> {
+        final int kind;
+
+        ParcelableCreator(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public TalsanoLocalDate createFromParcel(Parcel parcel) {
+            int year = parcel.readInt();
+            int month = parcel.readInt();
+            return new TalsanoLocalDate(year, month, parcel.readInt());
+        }
+
+        @Override
+        public TalsanoLocalDate[] newArray(int size) {
+            return new TalsanoLocalDate[size];
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.fullstory.FS;
 
 import java.net.UnknownHostException;
 
-public final class TalsanoLogger implements SdkLogger {
+public final class TalsanoLogger {
    public final boolean enabled;
 
    public TalsanoLogger(boolean enabled) {

@@ -12,13 +12,13 @@ class Text(
         val documentType: DocumentType?,
         val referenceStart: Int?,
         val referenceEnd: Int?
-) : HowoursServerInterceptor() {
+) : Chapter() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Text) return false
 
-        // super.equals is never called, so no state of HowoursServerInterceptor beyond these
+        // super.equals is never called, so no state of Chapter beyond these
         // overridden members affects equality.
         return docId == other.docId
                 && chapterNumber == other.chapterNumber

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -23,7 +22,7 @@ public final class TextCompositeLambda implements Function3 {
         Composer composer = (Composer) composerObject;
         int flags = (Integer) flagsObject;
         // The second argument is false only when bit 0 is clear and bit 4 is set.
-        if (composer.D(flags & 1, (flags & 0x11) != 16)) {
+        if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
             ColorSpec colorSpec = new ColorSpec(this.color);
             IllegalStateHelper.renderText(null, this.text, colorSpec, composer, 0, 1);
         } else {

@@ -54,7 +54,7 @@ public final class TextRange2 {
    }
 
    public static String toString1impl(long value) {
-      return BuilderUtils.finish(new StringBuilder("TextRange(").append((int) (value >> 32)).append(", "), (int) (value & 0xffffffffL), ')');
+      return StringBuilders.finish(new StringBuilder("TextRange(").append((int) (value >> 32)).append(", "), (int) (value & 0xffffffffL), ')');
    }
 
    @Override

@@ -10,7 +10,6 @@ data class ThemaEntity(
     /**
      * The label comes from analyticsId, not name, and is null when analyticsId is null.
      */
-    override val label: String?
-        get() = analyticsId
+    override fun label(): String? = analyticsId
 
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList
 class ThemasCarouselEntity(
     val title: String,
     val subtitle: String?,
-    val analyticsId: String?,
+    override val analyticsId: String?,
     val themas: ArrayList<*>
 ) : ModuleEntity {
     /**
@@ -13,7 +13,7 @@ class ThemasCarouselEntity(
      */
     val layoutType: CardLayoutType = CardLayoutType.THEMAS_CAROUSEL_LARGE
 
-    override fun trackingId(): String? = analyticsId
+    fun trackingId(): String? = analyticsId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -24,7 +24,8 @@ class ThemasCarouselEntity(
             analyticsId == other.analyticsId
     }
 
-    override fun getType(): CardLayoutType = layoutType
+    override val type: CardLayoutType
+        get() = layoutType
 
     /**
      * Combines title, subtitle, themas and analyticsId with multiplier 31, and null fields count

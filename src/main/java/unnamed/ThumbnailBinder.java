@@ -33,7 +33,7 @@ public final class ThumbnailBinder implements Function1 {
                 String str = (String) obj;
                 // A null string, or one StringsKt.I accepts, loads nothing. So does a card whose
                 // first child is not an ImageView.
-                if (str != null && !StringsKt.I(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     View childAt = ((CardView) this.$viewHolder.owner).getChildAt(0);
                     ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
                     if (imageView != null) {

@@ -109,7 +109,7 @@ class ThunkFunction0(
                     val archives = classLoader.getResources("META-INF/MANIFEST.MF").toList()
                         .mapNotNull { url ->
                             val urlString = url.toString()
-                            val index = StringsKt.K(urlString, 0, 6, "!")
+                            val index = urlString.indexOf("!")
                             // Only URLs starting with "jar:file:" and with index not -1 are kept;
                             // substring(4, index) drops the four-character "jar:" prefix and stops
                             // at index.
@@ -125,7 +125,7 @@ class ThunkFunction0(
                             } else null
                         }
 
-                    CollectionsKt.Z(directories, archives)
+                    directories + archives
                 }
                 22 -> ReviewDocumentFormActivity.provideValue(target as ReviewDocumentFormActivity)
                 23 -> (target as Callable<*>).call()

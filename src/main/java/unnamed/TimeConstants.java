@@ -6,6 +6,6 @@ public abstract class TimeConstants {
 
     static {
         zeroCount = 0;
-        durationNanos = ConstraintFactory.constraintsOf(0, 0, 0, 0, 15);
+        durationNanos = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
     }
 }

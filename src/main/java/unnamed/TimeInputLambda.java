@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,8 +25,8 @@ public final class TimeInputLambda implements Function2 {
             case 0:
                 Composer composer2 = (Composer) obj;
                 int flags = (Integer) obj2;
-                if (!composer2.D(flags & 1, (flags & 3) != 2)) {
-                    composer2.v();
+                if (!composer2.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer2.skipToGroupEnd();
                 } else {
                     int intValue = this.hours.getValue();
                     WorkerRequestFlags workerRequestFlags = this.minutes;
@@ -35,17 +34,17 @@ public final class TimeInputLambda implements Function2 {
                     // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
                     // hours, minutes range from 0 to 59.
                     int i = this.hours.getValue() > 0 ? 0 : 1;
-                    Object objJ = composer2.J(ComposeHolder.LocalStyle);
+                    Object objJ = composer2.consume(ComposeHolder.LocalStyle);
                     ((SpacingValues) objJ).getClass();
-                    Modifier modifierSized = Preconditions3.sized(ModifierDefaults.DEFAULT_MODIFIER, 16.0f);
-                    Object objF = composer2.f();
-                    Object obj3 = Defaults9.EMPTY;
+                    Modifier modifierSized = Preconditions3.sized(Modifier.Companion, 16.0f);
+                    Object objF = composer2.rememberedValue();
+                    Object obj3 = Composer.Companion.getEmpty();
                     Object timeInputLambda = objF;
                     // A new setter callback is created only when the slot read returns
-                    // Defaults9.EMPTY. Otherwise the returned object is reused.
+                    // Composer.Companion.getEmpty(). Otherwise the returned object is reused.
                     if (objF == obj3) {
                         TimeInputLambda timeInputLambda2 = new TimeInputLambda(this.hours, workerRequestFlags, 1);
-                        composer2.G(timeInputLambda2);
+                        composer2.updateRememberedValue(timeInputLambda2);
                         timeInputLambda = timeInputLambda2;
                     }
                     ProgressLabelComposables.DualLabelRow(modifierSized, intValue, intValue2, 0, 999, i, 59, "Hour", "Minute", (Function2) timeInputLambda, composer2, 920153088, 0);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * mFlags picks the result. 0 gives a TimeSnapshot; any other value gives the current
  * System.nanoTime() as a Long.
  */
-public final class TimeSupplier extends LambdaImpl implements Function0 {
+public final class TimeSupplier extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int mFlags;
     public final SessionStore mValue;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.solvirel.presentation.document.TableOfContentsFragment;
 
-public final class TocBackCallback extends BackCallback {
+public final class TocBackCallback extends androidx.activity.OnBackPressedCallback {
 
     public final TableOfContentsFragment fragment;
 

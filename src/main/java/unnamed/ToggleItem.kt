@@ -4,20 +4,20 @@ import android.text.SpannableString
 
 class ToggleItem(
     val id: String,
-    val label: CharSequence,
+    override val label: CharSequence,
     var isChecked: Boolean,
     val isDefault: Boolean,
     var isEnabled: Boolean
 ) : OptionItem(label) {
-    override fun duplicate(): OptionItem {
+    override fun copyItem(): OptionItem {
         return copyWithLabel(this, null, 31)
     }
 
-    override fun itemId(): String {
+    fun itemId(): String {
         return id
     }
 
-    override fun isUnchecked(): Boolean {
+    override fun isNothingSelected(): Boolean {
         return !isChecked
     }
 
@@ -37,17 +37,17 @@ class ToggleItem(
         return true
     }
 
-    override fun uncheck() {
+    override fun clearSelection() {
         isChecked = false
     }
 
-    override fun checkedCount(): Int {
+    override fun countSelected(): Int {
         return if (isChecked) 1 else 0
     }
 
     override fun hashCode(): Int {
         val hashCode = id.hashCode()
-        return java.lang.Boolean.hashCode(isEnabled) + HashUtil.combine(hashCode * 31, 31, isChecked)
+        return java.lang.Boolean.hashCode(isEnabled) + HashCodes.combine(hashCode * 31, 31, isChecked)
     }
 
     override fun toString(): String {
@@ -65,7 +65,7 @@ class ToggleItem(
         builder.append(", default=")
         builder.append(default)
         builder.append(", isEnabled=")
-        return StringUtils2.appendAndBuild(builder, enabled, ")")
+        return builder.append(enabled).append(")").toString()
     }
 
     companion object {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 internal class TokenRefreshCoordinator(
-    private val tokenFetcher: JwtTokenService,
+    private val tokenFetcher: SuspendingInvoker,
     private val coroutineContext: CoroutineContext
 ) {
     /**
@@ -30,13 +30,13 @@ internal class TokenRefreshCoordinator(
     private val mutexes = ConcurrentHashMap<Int, Mutex>()
     private val lastRefreshedAt = ConcurrentHashMap<Int, Duration>()
     private val scheduledJobs = ConcurrentHashMap<Int, Job>()
-    private val tokens = ConcurrentHashMap<Int, JwtTokenResponse>()
+    private val tokens = ConcurrentHashMap<Int, AudiobookTokenInfo>()
 
     /**
      * Nothing is replayed; up to 64 updates are buffered, and the oldest is dropped when full, so
      * emit never suspends.
      */
-    private val tokenChannel = MutableSharedFlow<JwtTokenResponse>(
+    private val tokenChannel = MutableSharedFlow<AudiobookTokenInfo>(
         replay = 0,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -85,7 +85,7 @@ internal class TokenRefreshCoordinator(
         return RefreshPlan.Scheduled(delayValue, expiresAt)
     }
 
-    suspend fun refreshToken(docId: Int): JwtTokenResponse? {
+    suspend fun refreshToken(docId: Int): AudiobookTokenInfo? {
         // One mutex per docId keeps refreshes of the same document from running at once.
         val decryptionMutex = mutexes.getOrPut(docId) { Mutex() }
         decryptionMutex.lock()
@@ -99,7 +99,7 @@ internal class TokenRefreshCoordinator(
             // If the map no longer holds this call's mutex, the token is returned without being
             // stored, rescheduled or emitted.
             if (mutexes[docId] !== decryptionMutex) {
-                logDebug(
+                Logger.logDebugWithTag(
                     "TokenRefreshCoordinatorImpl",
                     "Ignoring stale token refresh completion for docId: $docId after cancel/teardown"
                 )
@@ -111,7 +111,7 @@ internal class TokenRefreshCoordinator(
             tokens[docId] = token
 
             if (mutexes[docId] !== decryptionMutex) {
-                logDebug(
+                Logger.logDebugWithTag(
                     "TokenRefreshCoordinatorImpl",
                     "Skipping stale token reschedule for docId: $docId after cancel/teardown"
                 )
@@ -122,7 +122,7 @@ internal class TokenRefreshCoordinator(
             scheduleRefresh(docId, token.headerTokenExpireTimeSec * 1000L)
 
             if (mutexes[docId] !== decryptionMutex) {
-                logDebug(
+                Logger.logDebugWithTag(
                     "TokenRefreshCoordinatorImpl",
                     "Skipping stale token emission for docId: $docId after cancel/teardown"
                 )
@@ -147,7 +147,7 @@ internal class TokenRefreshCoordinator(
             // Passes the time left, not the absolute expiry.
             when (val plan = planRefresh(now, expiresAt.milliseconds - now, docId)) {
                 is RefreshPlan.Scheduled -> {
-                    logDebug(
+                    Logger.logDebugWithTag(
                         "TokenRefreshCoordinatorImpl",
                         "Scheduling token refresh for docId: $docId in ~${plan.delay} (expiry in ~${plan.expiresAt})"
                     )
@@ -169,14 +169,14 @@ internal class TokenRefreshCoordinator(
                 is RefreshPlan.RecentlyRefreshed -> {
                     // No job is scheduled here, so a token that keeps arriving near expiry cannot
                     // trigger back-to-back refreshes.
-                    logWarning(
+                    Logger.logWarningWithTag(
                         "TokenRefreshCoordinatorImpl",
                         "Token for docId: $docId expires very soon but was just refreshed ${plan.timeSinceRefresh} ago (expires in ${plan.expiresAt}); skipping to avoid rapid loop"
                     )
                 }
 
                 is RefreshPlan.RefreshImmediately -> {
-                    logWarning(
+                    Logger.logWarningWithTag(
                         "TokenRefreshCoordinatorImpl",
                         "Token for docId: $docId expires very soon (${plan.expiresAt}) and won't complete refresh in time; refreshing immediately"
                     )

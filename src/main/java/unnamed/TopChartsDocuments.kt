@@ -11,4 +11,4 @@ data class TopChartsDocuments(
     val compilation_id: String,
     val analytics_id: String,
     val filters: ContentTypeInterestFilters,
-) : BaseResponseModel(0)
+) : BaseModel(0)

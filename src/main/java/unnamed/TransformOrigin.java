@@ -7,7 +7,7 @@ public final class TransformOrigin {
     /**
      * Packs the fraction 0.5 for both axes.
      */
-    public static final long center = ViewUtils4.packFloats(0.5f, 0.5f);
+    public static final long center = androidx.compose.ui.graphics.TransformOriginKt.TransformOrigin(0.5f, 0.5f);
 
     public final long packedValue;
 

@@ -12,9 +12,9 @@ public final class TransformSequence implements Sequence {
 
     public final Object source;
 
-    public final ComposeLambda2 function;
+    public final kotlin.Function function;
 
-    public TransformSequence(Sequence sequence, ComposeLambda2 composeLambda2, int i2) {
+    public TransformSequence(Sequence sequence, kotlin.Function composeLambda2, int i2) {
         this.kind = i2;
         this.source = sequence;
         this.function = composeLambda2;
@@ -36,6 +36,6 @@ public final class TransformSequence implements Sequence {
         function1.getClass();
         this.kind = 1;
         this.source = function0;
-        this.function = (ComposeLambda2) function1;
+        this.function = (kotlin.Function) function1;
     }
 }

@@ -6,9 +6,9 @@ public final class TypedCancellationException extends CancellationException {
     /**
      * Transient, so the coroutine reference is dropped when the exception is serialized.
      */
-    public final transient ii9 reason;
+    public final transient kotlinx.coroutines.Job reason;
 
-    public TypedCancellationException(String str, gwg coroutine) {
+    public TypedCancellationException(String str, kotlinx.coroutines.Job coroutine) {
         super(str);
         this.reason = coroutine;
     }

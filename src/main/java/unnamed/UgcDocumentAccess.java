@@ -11,7 +11,7 @@ public final class UgcDocumentAccess {
     public MessageView preferences;
 
     public final boolean needsResubscribe() {
-        return !this.accountInfo.isLoggedIn() || !this.accountInfo.isPmp() || this.accountInfo.isPaused2() || this.accountInfo.getSubscriptionPromoState2() == UserAccountInfo.PromoState.RESUBSCRIBE;
+        return !this.accountInfo.isLoggedIn() || !this.accountInfo.isPmp() || this.accountInfo.isPaused() || this.accountInfo.getSubscriptionPromoState() == UserAccountInfo.PromoState.RESUBSCRIBE;
     }
 
     /**

@@ -6,4 +6,4 @@ package unnamed
 data class Unlinked(
     val linkingUrl: String?,
     val showR2Copy: Boolean
-) : UiHelpers()
+) : ValidationExpression()

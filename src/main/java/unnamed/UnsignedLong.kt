@@ -3,7 +3,7 @@ package unnamed
 @JvmInline
 value class UnsignedLong(val value: Long) : Comparable<UnsignedLong> {
 
-    companion object
+    companion object {}
 
     /**
      * Flipping the sign bit maps unsigned order onto signed order. For example, 0 becomes

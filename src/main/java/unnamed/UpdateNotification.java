@@ -81,4 +81,26 @@ public class UpdateNotification implements Parcelable {
         parcel.writeTypedArray(this.children, flags);
         parcel.writeString(this.update_type);
     }
+
+    /**
+     * Rebuilds notifications written by writeToParcel. The kind passed in is the shared creator
+     * numbering of the app's parcelables; this creator only ever builds UpdateNotification.
+     */
+    static final class UpdateNotificationCreator implements Parcelable.Creator<UpdateNotification> {
+        final int kind;
+
+        UpdateNotificationCreator(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public UpdateNotification createFromParcel(Parcel parcel) {
+            return new UpdateNotification(parcel);
+        }
+
+        @Override
+        public UpdateNotification[] newArray(int size) {
+            return new UpdateNotification[size];
+        }
+    }
 }

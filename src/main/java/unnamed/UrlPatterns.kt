@@ -40,14 +40,14 @@ object UrlPatterns {
         val matcher = pattern.matcher(path)
         if (!matcher.matches()) return null
 
-        val idInQuery = matcher.group(2)?.P("/")
-        if (idInQuery != null && Regex("^([0-9]+)$").c(idInQuery)) {
+        val idInQuery = matcher.group(2)?.removeSuffix("/")
+        if (idInQuery != null && Regex("^([0-9]+)$").matches(idInQuery)) {
             return idInQuery
         }
 
         // The third group is only read when the second one holds no numeric id.
-        val idInPath = matcher.group(3)?.P("/")
-        if (idInPath != null && Regex("^([0-9]+)$").c(idInPath)) {
+        val idInPath = matcher.group(3)?.removeSuffix("/")
+        if (idInPath != null && Regex("^([0-9]+)$").matches(idInPath)) {
             return idInPath
         }
 
@@ -64,8 +64,8 @@ object UrlPatterns {
 
         val query = uri.query
         if (query != null) {
-            for (pair in query.R(charArrayOf())) {
-                val parts = pair.R(charArrayOf())
+            for (pair in query.split('&')) {
+                val parts = pair.split('=')
                 if (parts.size == 2) {
                     params[parts[0]] = parts[1]
                 }

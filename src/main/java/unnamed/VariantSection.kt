@@ -4,5 +4,5 @@ data class VariantSection(val title: String, val analyticsModuleType: String, ov
     /**
      * Body property, so equals, hashCode and copy ignore it.
      */
-    override val type = ModuleType.SECTION_HEADER_VARIANT_SECTION
+    override val type = CardLayoutType.SECTION_HEADER_VARIANT_SECTION
 }

@@ -1,20 +1,13 @@
 package unnamed
 
 /**
- * The analytics fields are private and reachable only through the overrides below.
+ * The analytics fields override those of InterestSectionHeader.
  */
-data class VariantSection(
+data class VariantSection2(
   val title: String,
-  private val analyticsModuleType: String,
-  private val analyticsId: String?
+  override val analyticsModuleType: String,
+  override val analyticsId: String?
 ) : InterestSectionHeader() {
   override val type: CardLayoutType = CardLayoutType.INTEREST_SECTION_HEADER_VARIANT_SECTION
 
-  override fun getAnalyticsId(): String? {
-    return analyticsId
-  }
-
-  override fun getAnalyticsModuleType(): String {
-    return analyticsModuleType
-  }
 }

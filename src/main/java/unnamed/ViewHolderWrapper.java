@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewHolderWrapper extends ViewHolderBase {
+public final class ViewHolderWrapper extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Adds nothing to ViewHolderBase beyond passing the item view up.
      */

@@ -195,7 +195,7 @@ class ViewLoader(
         }
         // Only premium users with an interest grid get the card; otherwise the input is returned
         // unchanged.
-        val index = result.modules.indexOfFirst { it.type == ModuleType.INTEREST_GRID }
+        val index = result.modules.indexOfFirst { it.type == CardLayoutType.INTEREST_GRID }
         if (index == -1) {
             return result
         }

@@ -8,7 +8,7 @@ import com.solvirel.app.viewer.DocumentViewFragment;
 /**
  * kind selects how create builds the model, and payload must match that kind.
  */
-public final class ViewModelFactory implements ModelCreator {
+public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final int kind;
     public final Object payload;
 

@@ -1,60 +1,61 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty;
 
-public final class ViewModelLazyProvider {
-    public ViewModel cachedViewModel;
+public final class ViewModelLazyProvider<VM extends ViewModel> {
+    public VM cachedViewModel;
     public final Lazy factory;
-    public final ClassDescriptor owner;
+    public final KClass<VM> owner;
 
-    public ViewModelLazyProvider(ClassDescriptor viewModelClass) {
+    public ViewModelLazyProvider(KClass<VM> viewModelClass) {
         viewModelClass.getClass();
         this.owner = viewModelClass;
         this.factory = DoubleCheck.lazy(AppContainer.component.modelRegistryProvider);
     }
 
-    public final ViewModel getActivityViewModel(AppCompatActivity activity, KProperty property) {
+    public final VM getValue(AppCompatActivity activity, KProperty property) {
         property.getClass();
-        ViewModel viewModel2 = this.cachedViewModel;
+        VM viewModel2 = this.cachedViewModel;
         if (viewModel2 != null) {
             return viewModel2;
         }
         Object obj = this.factory.get();
         obj.getClass();
-        MultiRoleHolder multiRoleHolder = new MultiRoleHolder(activity.getViewModelStore(), new ModelFactory(activity.getIntent().getExtras(), (ModelRegistry) obj), activity.getDefaultViewModelCreationExtras());
-        ClassDescriptor classDescriptor = this.owner;
+        ViewModelProvider multiRoleHolder = new ViewModelProvider(activity.getViewModelStore(), new ModelFactory(activity.getIntent().getExtras(), (ModelRegistry) obj), activity.getDefaultViewModelCreationExtras());
+        KClass<VM> classDescriptor = this.owner;
         classDescriptor.getClass();
-        String name = classDescriptor.getName();
+        String name = classDescriptor.getQualifiedName();
         if (name != null) {
-            return this.cachedViewModel = multiRoleHolder.getCachedValue(classDescriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            return this.cachedViewModel = multiRoleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
         }
-        ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
-    public final ViewModel getFragmentViewModel(Fragment fragment, KProperty property) {
+    public final VM getValue(Fragment fragment, KProperty property) {
         fragment.getClass();
         property.getClass();
-        ViewModel viewModel2 = this.cachedViewModel;
+        VM viewModel2 = this.cachedViewModel;
         if (viewModel2 != null) {
             return viewModel2;
         }
         Object obj = this.factory.get();
         obj.getClass();
-        MultiRoleHolder multiRoleHolder = new MultiRoleHolder(fragment.getViewModelStore(), new ModelFactory(fragment.getArguments(), (ModelRegistry) obj), StringBuilderUtils.defaultCreationExtras(fragment, fragment.getViewModelStore()));
-        ClassDescriptor classDescriptor = this.owner;
+        ViewModelProvider multiRoleHolder = new ViewModelProvider(fragment.getViewModelStore(), new ModelFactory(fragment.getArguments(), (ModelRegistry) obj), fragment.getDefaultViewModelCreationExtras());
+        KClass<VM> classDescriptor = this.owner;
         classDescriptor.getClass();
-        String name = classDescriptor.getName();
+        String name = classDescriptor.getQualifiedName();
         if (name != null) {
-            return this.cachedViewModel = multiRoleHolder.getCachedValue(classDescriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            return this.cachedViewModel = multiRoleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
         }
-        ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class ViewModelScopes {
-    public static final AlertTypeCompanion LOCK = new AlertTypeCompanion(26);
+    public static final Object LOCK = new Object();
 
     public static final ScopeCloseable getViewModelScope(ViewModel viewModel2) {
         viewModel2.getClass();
@@ -19,14 +19,14 @@ public abstract class ViewModelScopes {
                 // instead of failing.
                 try {
                     DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
-                    dispatcher = MainDispatcherHolder.dispatcher.immediate;
-                } catch (DispatcherLoadException unused) {
+                    dispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
+                } catch (kotlin.NotImplementedError unused) {
                     dispatcher = EmptyCoroutineContext.INSTANCE;
                 } catch (IllegalStateException unused2) {
                     dispatcher = EmptyCoroutineContext.INSTANCE;
                 }
                 // With a supervisor job, one failed child does not cancel its siblings.
-                scopeCloseable = new ScopeCloseable(dispatcher.plus(Jobs.newSupervisorJob()));
+                scopeCloseable = new ScopeCloseable(dispatcher.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
                 // Stored under the fixed key, so later calls find and reuse this scope.
                 viewModel2.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scopeCloseable);
             }

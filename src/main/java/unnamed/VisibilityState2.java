@@ -24,7 +24,7 @@ public final class VisibilityState2 {
 
     @Override
     public final String toString() {
-        return BuilderAppendHelper.concat("VisibilityState(isVisible=", ")", isVisible);
+        return TextFormat.wrap("VisibilityState(isVisible=", ")", isVisible);
     }
 
     public VisibilityState2(boolean isVisible, boolean isHandled) {

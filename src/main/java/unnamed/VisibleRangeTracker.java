@@ -35,21 +35,21 @@ public final class VisibleRangeTracker {
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            iterable = CollectionsKt.o0(new IntRange(linearLayoutManager.a1(), linearLayoutManager.c1(), 1));
+            iterable = CollectionsKt.toList(new IntRange(linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition()));
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstPositions = new int[staggeredGridLayoutManager.R];
-            int[] lastPositions = new int[staggeredGridLayoutManager.R];
-            staggeredGridLayoutManager.V0(firstPositions);
-            staggeredGridLayoutManager.W0(lastPositions);
+            int[] firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
             ArrayList arrayList = new ArrayList(firstPositions.length);
             // Index i pairs the first and last position of the same span.
             for (int index = 0; index < firstPositions.length; index++) {
-                arrayList.add(new IntRange(firstPositions[index], lastPositions[index], 1));
+                arrayList.add(new IntRange(firstPositions[index], lastPositions[index]));
             }
             iterable = IterableUtils.flatten(arrayList);
         } else {
-            iterable = xr6.d;
+            iterable = CollectionsKt.emptyList();
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : iterable) {
@@ -68,7 +68,7 @@ public final class VisibleRangeTracker {
      */
     public final void start(Function1 lVar) {
         this.callback = lVar;
-        this.recyclerView.i(this.scrollListener);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
         this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         lVar.invoke(getVisiblePositions());
     }
@@ -76,7 +76,24 @@ public final class VisibleRangeTracker {
     public final void stop() {
         // Swaps in a placeholder callback and removes both listeners added by start.
         this.callback = new DispatchFunction1(20);
-        this.recyclerView.k0(this.scrollListener);
+        this.recyclerView.removeOnScrollListener(this.scrollListener);
         this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    /**
+     * Re-reads the visible positions after every layout pass and hands them to the tracker's
+     * current callback.
+     */
+    static final class LayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
+        final VisibleRangeTracker tracker;
+
+        LayoutListener(VisibleRangeTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            tracker.callback.invoke(tracker.getVisiblePositions());
+        }
     }
 }

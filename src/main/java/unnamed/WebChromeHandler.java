@@ -25,8 +25,8 @@ public final class WebChromeHandler extends WebChromeClient {
         switch (this.kind) {
             case 0: {
                 String message = consoleMessage.message();
-                if (StringsKt.A(message, "AndroidJsBridge.send:", false)) {
-                    String tString = StringsKt.d0(StringsKt.V(message, "AndroidJsBridge.send:", message)).toString();
+                if (StringsKt.startsWith(message, "AndroidJsBridge.send:", false)) {
+                    String tString = StringsKt.trim(StringsKt.substringAfter(message, "AndroidJsBridge.send:", message)).toString();
                     Function1 onUrlChanged = ((AuthenticatedWebView) this.target).onUrlChanged;
                     if (onUrlChanged != null) {
                         onUrlChanged.invoke(tString);

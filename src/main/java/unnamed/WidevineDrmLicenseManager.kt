@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.media.MediaDrm
+import androidx.media3.common.C
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -19,8 +20,8 @@ import kotlin.coroutines.CoroutineContext
  */
 class WidevineDrmLicenseManager(
     private val application: Application,
-    private val coroutineContext: CoroutineContext,
-    private val drmDataStore: HashedKeyProvider,
+    internal val coroutineContext: CoroutineContext,
+    internal val drmDataStore: HashedKeyProvider,
     private val drmSettings: HttpRequestFactory,
     private val networkHelper: SuspendingInvoker
 ) {
@@ -28,11 +29,11 @@ class WidevineDrmLicenseManager(
      * Memoized by getSecurityLevel and null until the first call.
      */
     private var securityLevel: String? = null
-    private val pendingRequests = ConcurrentHashMap<Int, Any>()
+    internal val pendingRequests = ConcurrentHashMap<Int, Any>()
     /**
      * Holds only the latest result per docId, and each process call overwrites it.
      */
-    private val licenseCache = ConcurrentHashMap<Int, DrmResult>()
+    internal val licenseCache = ConcurrentHashMap<Int, DrmResult>()
 
     /**
      * Clears the stored DRM data for a document; failures are logged and ignored.
@@ -85,7 +86,7 @@ class WidevineDrmLicenseManager(
     /**
      * Creates a license result that was not produced by a network refresh
      */
-    private fun createLicenseResult(
+    internal fun createLicenseResult(
         request: DrmDocRequest?,
         licenseData: DrmLicenseData?,
         status: CacheLookupResult,
@@ -155,7 +156,7 @@ class WidevineDrmLicenseManager(
     /**
      * Stores the latest result for a document
      */
-    private fun cacheResult(docId: Int, result: DrmResult) {
+    internal fun cacheResult(docId: Int, result: DrmResult) {
         licenseCache[docId] = result
     }
 
@@ -321,7 +322,7 @@ class WidevineDrmLicenseManager(
 
         return try {
             // Any failure here, including an unsupported scheme, falls through to the catch.
-            val mediaDrm = MediaDrm(WidevineUuids.WIDEVINE_UUID)
+            val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
             securityLevel = mediaDrm.getPropertyString("securityLevel")
             val propertyString = mediaDrm.getPropertyString("systemId")
             val bytePropertieLogRes =

@@ -23,7 +23,7 @@ class WidevineLicenseRefreshCoroutine(
             // Three days in milliseconds: 3 × 24 × 60 × 60 × 1000 = 259,200,000. A license within
             // that window of its end time is downloaded again instead of reused.
             val refreshBuffer = 3 * 24 * 60 * 60 * 1000L
-            val shouldRefresh = currentTime >= (existingLicense.licenseEndTime - refreshBuffer)
+            val shouldRefresh = currentTime >= (existingLicense.expirationTimeMs - refreshBuffer)
 
             if (shouldRefresh) {
                 Logger.logInfoWithTag("WidevineDrmLicenseManager", "Existing DRM license expired for docId: $docId, will download fresh license")
@@ -42,7 +42,7 @@ class WidevineLicenseRefreshCoroutine(
                 }
 
                 // Content URL, keySetId and end time are kept; only the headers change.
-                val updatedDrmData = DrmLicenseData(existingLicense.contentUrl, newHeaders, existingLicense.keySetId, existingLicense.licenseEndTime)
+                val updatedDrmData = DrmLicenseData(existingLicense.url, newHeaders, existingLicense.licenseBytes, existingLicense.expirationTimeMs)
                 withContext(manager.drmDataStore.coroutineContext) {
                     manager.drmDataStore.saveHeaders(updatedDrmData, docId)
                 }

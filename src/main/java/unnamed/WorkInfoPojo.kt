@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.WorkInfo
 
 /**
  * A flat snapshot of one scheduled work item: its state, output, timing, retry and backoff
@@ -8,12 +11,12 @@ import androidx.work.BackoffPolicy
  */
 data class WorkInfoPojo(
         val id: String,
-        val state: DownloadStatus2,
-        val output: DataBundle,
+        val state: WorkInfo.State,
+        val output: Data,
         val initialDelay: Long,
         val intervalDuration: Long,
         val flexDuration: Long,
-        val constraints: ComponentTag,
+        val constraints: Constraints,
         val runAttemptCount: Int,
         val backoffPolicy: BackoffPolicy,
         val backoffDelayDuration: Long,

@@ -26,10 +26,10 @@ public final class WrappedFlow implements Flow {
         switch (mode) {
             case 0:
                 objCollect = source.collect(new TransformingCollector(flowCollector, transform, 0), continuation);
-                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : objCollect;
+                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
             default:
                 objCollect = source.collect(new TransformingCollector(flowCollector, transform, 1), continuation);
-                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : objCollect;
+                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
         }
     }
 }

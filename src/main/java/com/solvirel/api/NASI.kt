@@ -26,7 +26,7 @@ class NASI(reporter: Assertions2) : TemplateProcessor {
      */
     override fun escape(s: String): String = Base64.encodeToString(cd(s), Base64.DEFAULT).trim()
 
-    override fun fillTemplate(s: String, fields: TreeMap<String, Any?>): String {
+    override fun fillTemplate(s: String, fields: TreeMap<*, *>): String {
         // Nulls and empty arrays drop the key entirely; arrays join with no separator, so
         // intArrayOf(1, 23) gives "123".
         val mappedFields = fields.entries.mapNotNull { entry ->
@@ -42,7 +42,7 @@ class NASI(reporter: Assertions2) : TemplateProcessor {
                 is ByteArray -> if (value.isNotEmpty()) value.joinToString("") else null
                 is Array<*> -> if (value.isNotEmpty()) value.joinToString("") { it.toString() } else null
                 else -> value.toString()
-            }?.let { entry.key to it }
+            }?.let { (entry.key as String) to it }
         }.toMap()
         // Both arrays pair by index in sorted key order.
         return ssfp(s, mappedFields.keys.toTypedArray(), mappedFields.values.toTypedArray())

@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -32,6 +33,7 @@ import com.solvirel.app.search.SearchActivity
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.SolvirelToolbar
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity
+import com.solvirel.app.update.CheckForUpdatesTask
 import com.solvirel.app.update.UpdateQANag
 
 import java.util.Arrays
@@ -46,16 +48,13 @@ import org.joda.time.DateTimeUtils
 
 import unnamed.ActionViewModel
 import unnamed.ActivityResultListener
-import unnamed.Analytics
+import unnamed.AnalyticsEventHub
 import unnamed.AppComponent
 import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.BackHandler
-import unnamed.BackPressCallback
 import unnamed.BackgroundExecutor
-import unnamed.BackgroundTask
 import unnamed.BillingConfirmationEvent
-import unnamed.CheckType
 import unnamed.ComponentGallery
 import unnamed.ConfigHolder4
 import unnamed.ContentIndex
@@ -100,7 +99,6 @@ import unnamed.ResourceUtils
 import unnamed.ResultStepParser
 import unnamed.ResultSwitchMap
 import unnamed.ResultUtils
-import unnamed.StartupCheckTask
 import unnamed.StartupFlagHolder
 import unnamed.StartupTask
 import unnamed.UpdateNotification
@@ -193,10 +191,10 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			EndOfPreviewActivity.start(this, intExtra, "abook", booleanExtra, null, null)
 			return
 		}
-		// Only full accounts with a stored document reopen it, and reopenedOnStart is set before
+		// Only full accounts with a stored document reopen it, and the jump-back-in reminder is disabled before
 		// launching.
 		if (UserManager2.instance.hasFullAccount() && doc != null) {
-			(jumpBackInPrefs as JumpBackInPrefsImpl).reopenedOnStart = true
+			(jumpBackInPrefs as JumpBackInPrefsImpl).disabled = true
 			// "recover" is used only when the extra is absent. A present extra is used as is, even
 			// if getStringExtra returns null.
 			val s: String? = if (intent.hasExtra(/* name = */ "referrer"))
@@ -241,7 +239,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val docIds = notification.data?.docIds
 		if (docIds != null)
 			map.put("document_ids", Arrays.toString(docIds))
-		Analytics.trackEvent("SYSTEM_NOTIFICATION_TAPPED", map)
+		AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_TAPPED", map)
 		val pushDocument: PushMessage? = getIntent().getParcelableExtra(/* name = */ "notification_pushdocument")
 		// The branches match on the enum ordinal, not on a name. Reordering the NotificationType
 		// constants changes which branch handles each notification.
@@ -587,15 +585,15 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 					launcher.launch()
 				}
 				// No further update check is started once an update has been found.
-				if (!StartupCheckTask.updateFound)
-					StartupCheckTask(this, CheckType.CHECK).executeOnExecutor(BackgroundExecutor.executor)
+				if (!CheckForUpdatesTask.isCheckedSuccessfully())
+					CheckForUpdatesTask(this, CheckForUpdatesTask.UpdateMode.CHECK).executeOnExecutor(BackgroundExecutor.executor)
 				val startupFlags: StartupFlagHolder = StartupFlagHolder.getInstance()
 				// Only the first onCreate that sees started as false runs the content-type task.
 				if (!startupFlags.started) {
 					startupFlags.started = true
-					val contentTypeTask = BackgroundTask(3)
-					contentTypeTask.contentTypeStore = AppContainer.component.homeContentTypeStoreProvider.get() as HomeContentTypeStore
-					contentTypeTask.execute()
+					// The home tab structure is loaded once per process, from the cache first.
+					val contentTypeStore = AppContainer.component.homeContentTypeStoreProvider.get() as HomeContentTypeStore
+					contentTypeStore.loadStructure()
 				}
 			}
 			// Applied on both paths, but only the push path changes anything.
@@ -669,7 +667,16 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 					/* requestCode = */ 1001)
 			}
 		}
-		onBackPressedDispatcher.addCallback(this, BackPressCallback(6, this))
+		onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+			// Fragments stacked on the current tab go first; with none left, back does what it
+			// does by default and leaves the app.
+			override fun handleOnBackPressed() {
+				if (!maybePopFragmentBackStack()) {
+					isEnabled = false
+					onBackPressedDispatcher.onBackPressed()
+				}
+			}
+		})
 		val appStartTracker2: AppStartTracker = appStartTracker
 		// The create end time is recorded once; a later onCreate never overwrites it.
 		if (appStartTracker2.mainActivityCreateEndMs == 0L)
@@ -778,7 +785,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	}
 
 	override fun onSearchRequested(): Boolean {
-		Analytics.trackAction("SEARCH_PHYSICAL_BUTTON")
+		AnalyticsEventHub.logEvent("SEARCH_PHYSICAL_BUTTON")
 		val intent: Intent = Intent(/* packageContext = */ this, /* cls = */ SearchActivity::class.java)
 		globalNavForResult.launch(intent, null)
 		return true

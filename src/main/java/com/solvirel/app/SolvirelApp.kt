@@ -38,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.util.Arrays
 import java.util.Calendar
@@ -158,7 +159,6 @@ import unnamed.RequestRegistry
 import unnamed.RoomDocumentStore
 import unnamed.RunnableAdapter
 import unnamed.RxCallbacks
-import unnamed.RxErrorHooks
 import unnamed.ScreenInfo
 import unnamed.SdkChecks
 import unnamed.V3SettingsTransform
@@ -168,7 +168,7 @@ import unnamed.StartupJobs
 import unnamed.StartupPhase
 import unnamed.StartupSync
 import unnamed.StartupSyncBlock
-import unnamed.StartupTasks
+import unnamed.InitTask
 import unnamed.MultiFacade
 import unnamed.StoreInfo
 import unnamed.StoreWatcher
@@ -181,7 +181,6 @@ import unnamed.AnnotationModelMapper
 import unnamed.SyncScheduler
 import unnamed.SyncStateStore
 import unnamed.TaskRunner
-import unnamed.TimeSource
 import com.datadog.android.trace.TracingHeaderType
 import com.datadog.android.okhttp.DatadogInterceptor
 import unnamed.TransactionQueueProcessor
@@ -193,13 +192,11 @@ import unnamed.UserAttribute
 import unnamed.UserEvents
 import unnamed.UserManager2
 import unnamed.UserSession
-import unnamed.WrapperObservable
 
 class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
     companion object {
         @Volatile
-        @JvmField
-        var instance: SolvirelApp? = null
+        lateinit var instance: SolvirelApp
     }
 
     @Volatile
@@ -315,7 +312,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // Koin is started at most once per process. The check is repeated inside the lock, and
         // starting twice throws instead of replacing the running container.
         if (GlobalContext.getOrNull() == null) {
-            val modulesLoader = KoinModulesLoader(this, koinModulesConfig, 0)
+            val modulesLoader = KoinModulesLoader(this, koinModulesConfig)
             synchronized(lock) {
                 val koinAppBuilder = KoinApplication.init()
                 if (GlobalContext.getOrNull() != null) {
@@ -375,7 +372,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val disposables = this.disposables
         val relay = userManager.stateHolder.relay as EventRelay
         val filtered = ObservableFilter(relay, RxCallbacks(5))
-        val observable: Observable<*> = WrapperObservable(filtered)
+        val observable: Observable<*> = RxJavaPlugins.onAssembly(filtered)
         val stateObserver = LambdaObserver(RxCallbacks(6), RxCallbacks(7), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         observable.subscribe(stateObserver)
         disposables.add(stateObserver)
@@ -398,7 +395,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
             "Log store initialized for direct writes in " + (System.currentTimeMillis() - currentTimeMillis) + "ms"
         )
         AnalyticsTracker.shared
-        BackgroundExecutor.execute(StartupTasks(19))
+        BackgroundExecutor.execute(InitTask(19))
 
         val deviceUuid: String = DeviceIdentity.getAnalyticsUuid(this)
         val apiContext = ApiContext(18, false)
@@ -621,7 +618,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // value.
         if (!launchPreferences.contains("time_since_install")) {
             val installEditor = launchPreferences.edit()
-            installEditor.putLong("time_since_install", TimeSource.now())
+            installEditor.putLong("time_since_install", DateTimeUtils.currentTimeMillis())
             installEditor.apply()
         }
         // Each start adds one to the launch count; for example, a stored 4 becomes 5.
@@ -659,8 +656,8 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val readingSync = ReadingSync(progressStore, progressSyncModule, localStore)
         ReadingSync.current = readingSync
         monitor.register(readingSync)
-        BackgroundExecutor.execute(StartupTasks(20))
-        BackgroundExecutor.execute(StartupTasks(21))
+        BackgroundExecutor.execute(InitTask(20))
+        BackgroundExecutor.execute(InitTask(21))
 
         val accountListeners = AccountEvents.INSTANCE.listeners
         val accountStateListener = component.accountListenerProvider.get() as AccountStateListener
@@ -693,7 +690,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
                 val userId = UserManager2.getCurrentUserId().toString()
                 SurveyAttributes.set(UserAttribute("user_id", userId))
             }
-            BackgroundExecutor.execute(StartupTasks(22))
+            BackgroundExecutor.execute(InitTask(22))
         }
 
         languageSettings = component.languageSettingsProvider.get() as LanguagePrefs
@@ -706,7 +703,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val initializer = appInitializer
         StartupPhase.values()
         initializer.start()
-        RxErrorHooks.errorHandler = RxCallbacks(4)
+        RxJavaPlugins.setErrorHandler(RxCallbacks(4))
         val fontCleanupBuilder: OneTimeWorkRequest.Builder = OneTimeWorkRequest.Builder(FontCleanupWorker::class.java)
         fontCleanupBuilder.addTag("font_cleanup_worker")
         val fontCleanupWork = fontCleanupBuilder.build()

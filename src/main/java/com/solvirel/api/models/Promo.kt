@@ -2,6 +2,7 @@ package com.solvirel.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import unnamed.Alias
 import unnamed.BaseModel
 import unnamed.PromoLabel
@@ -110,7 +111,7 @@ data class Promo @JvmOverloads constructor(
                     text = null
                 } else {
                     val len = inParcel.readInt()
-                    text = Array(len) { PromoLabel.CREATOR.createFromParcel(inParcel) }
+                    text = Array(len) { parcelableCreator<PromoLabel>().createFromParcel(inParcel) }
                 }
                 val len = inParcel.readInt()
                 // The cast holds at runtime because both array types share one JVM array type.

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -34,14 +35,13 @@ import unnamed.AnalyticsTracker
 import unnamed.AppContainer
 import unnamed.AppScreen
 import unnamed.Logger
-import unnamed.BackPressCallback
 import unnamed.BillingCycle
 import unnamed.CheckoutStore
 import unnamed.DialogListener
 import unnamed.DocumentSelection
 import unnamed.Experimental
 import unnamed.FrameNavConfig
-import unnamed.MultiRoleHolder2
+import unnamed.DialogBuilder
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.PaymentPlanEntity
@@ -307,7 +307,11 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         navGraph = FrameNavConfig(AccountFlowNavigation())
         dataGateway = appComponent.repositoryProvider.get() as Repository
 
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(0, this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backOut()
+            }
+        })
 
         mfaRedirectSharedPrefs = getSharedPreferences("email_verification_redirect_prefs_file", MODE_PRIVATE)
 
@@ -351,7 +355,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
                 AccountFlowEvent.FAIL -> {
                     // The dialog is given the listener's class name rather than an instance. Its
                     // button leads to onBackPressed on this activity.
-                    MultiRoleHolder2(24).run {
+                    DialogBuilder(24).run {
                         titleId = R.string.general_error_dialog_header
                         messageId = R.string.try_again_unknown_cause
                         setReceiverClassName(AccountFlowDialogListener::class.java)
@@ -498,7 +502,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     }
 
     class AccountFlowDialogListener : DialogListener {
-        override fun onDialogButtonClick(buttonId: Int, extras: Bundle?, activity: FragmentActivity) {
+        override fun onDialogResult(buttonId: Int, extras: Bundle?, activity: FragmentActivity) {
             (activity as? AccountFlowActivity)?.onBackPressed()
         }
     }

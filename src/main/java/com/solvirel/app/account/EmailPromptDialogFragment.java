@@ -21,7 +21,7 @@ import com.solvirel.app.ui.fragments.SolvirelDialogFragment;
 import unnamed.ApiEndpointRequest;
 import unnamed.ApiRequest3;
 import unnamed.ApiUtils;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.TaskCallback;
 import unnamed.UiUtils;
 
@@ -86,7 +86,7 @@ public class EmailPromptDialogFragment extends SolvirelDialogFragment {
         final CharSequence emailText = fragment.emailEditText.getText();
 
         if (emailText == null || !Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
-            final MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+            final DialogBuilder dialog = new DialogBuilder(24);
             dialog.setMessageId(R.string.invalid_email);
             dialog.setPositiveButtonId(R.string.OK);
             dialog.show2(fragment.getFragmentManager(), null);

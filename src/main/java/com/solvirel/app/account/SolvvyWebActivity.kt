@@ -57,7 +57,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
         contactUsWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.spl_color_mobile_background_primary))
         contactUsWebView.enableWebViewTracking(DatadogInitializer.firstPartyHosts)
         contactUsWebView.setProgressBar(progressBar)
-        contactUsWebView.setCancelWebViewListener(this)
+        contactUsWebView.cancelWebViewListener = this
         // All bridges are added before loadUrl because an interface added later only reaches pages
         // loaded after it. The names are the global objects the page script calls.
         contactUsWebView.addJavascriptInterface(SolvvyJsBridge2(), "supportOptionHandler")
@@ -72,7 +72,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
     override fun onDestroy() {
         contactUsWebView.removeJavascriptInterface("supportOptionHandler")
         contactUsWebView.removeJavascriptInterface("exitHandler")
-        contactUsWebView.setCancelWebViewListener(null)
+        contactUsWebView.cancelWebViewListener = null
         super.onDestroy()
     }
 

@@ -19,7 +19,7 @@ import unnamed.ContentIndex;
 import unnamed.DateUtils;
 import unnamed.DialogListener;
 import unnamed.DocumentRequestBuilder;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.NavigationGraphProvider;
 import unnamed.RenewalAction;
 import unnamed.StringHelpers;
@@ -160,7 +160,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
      */
     public static class UnpauseDialogListener implements DialogListener {
         @Override
-        public final void onButtonClick(int which, Bundle extras, FragmentActivity activity) {
+        public final void onDialogResult(int which, Bundle extras, FragmentActivity activity) {
             // Only 801 sends the request. Every other button closes the activity without
             // contacting the server.
             if (which == 801) {
@@ -174,7 +174,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
 
     public static class RenewalDialogListener implements DialogListener {
         @Override
-        public final void onButtonClick(int which, Bundle extras, FragmentActivity activity) {
+        public final void onDialogResult(int which, Bundle extras, FragmentActivity activity) {
             if (which == 801) {
                 UpdateSubscriptionActivity.renewSubscription((UpdateSubscriptionActivity) activity);
             } else {
@@ -201,7 +201,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
     }
 
     private void showRenewDialog() {
-        MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+        DialogBuilder dialog = new DialogBuilder(24);
         dialog.setTitleId(R.string.renew_order_dialog_title);
         dialog.setMessageString(getMessageForRenewDialog());
         dialog.setReceiverClassName(RenewalDialogListener.class);
@@ -213,7 +213,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
     }
 
     private void showUnpauseDialog() {
-        MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+        DialogBuilder dialog = new DialogBuilder(24);
         dialog.setMessageString(getString(R.string.unpause_confirmation));
         dialog.setTitleId(R.string.unpause_dialog_title);
         dialog.setReceiverClassName(UnpauseDialogListener.class);

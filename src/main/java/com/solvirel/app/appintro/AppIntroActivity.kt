@@ -8,7 +8,10 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.Document
 import com.solvirel.app.constants.Analytics.SlideAnalytics
 import com.solvirel.app.reader0.R
@@ -20,14 +23,12 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountFlowPage
 import unnamed.ActivityResultListener
 import unnamed.AnalyticsEventHub
-import unnamed.ApiUtils
 import unnamed.AppIntroPageChangeListener
 import unnamed.AppIntroPagerAdapter
 import unnamed.AppIntroRouter
 import unnamed.Logger
 import unnamed.AppScreen
 import unnamed.AuthFlowBuilder
-import unnamed.BackPressCallback
 import unnamed.ViewFinder
 import unnamed.CarouselBinding
 import unnamed.ContentIndex
@@ -35,12 +36,11 @@ import unnamed.DocumentFetchCallback
 import unnamed.ErrorReporter
 import org.greenrobot.eventbus.Subscribe
 import unnamed.GestureListenerAdapter
-import unnamed.ContentIndex
+import unnamed.LayoutSpec
 import unnamed.NavigationGraphProvider
 import unnamed.PreferenceStore
 import unnamed.PromoAnalytics
 import unnamed.RecentTitlesResetEvent
-import unnamed.SolvirelApiRequest
 import unnamed.UserManager2
 import unnamed.ViewUtils2
 
@@ -96,7 +96,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
      * through ErrorReporter.fail, and super.onCreate is not called on that path.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        navGraph = ContentIndex()
+        navGraph = LayoutSpec(11)
         val view = layoutInflater.inflate(R.layout.app_intro_layout, null, false)
         val rootLayout = view as ConstraintLayout
         // missingId is set before each lookup, so the failure message names the first view not
@@ -143,16 +143,20 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
                                     setupView()
                                     // The slide-visible timer starts for page 0. The flag records
                                     // that it is open so onDestroy ends it only once.
-                                    AnalyticsEventHub.startTimedEvent(
+                                    AnalyticsEventHub.logTimedEvent(
                                         "APP_INTRO_SLIDE_VISIBLE",
-                                        SlideAnalytics.slideParams(0),
+                                        HashMap(SlideAnalytics.slideParams(0)),
                                         true
                                     )
                                     timedSlideVisibleEventOpen = true
 
                                     onBackPressedDispatcher.addCallback(
                                         this,
-                                        BackPressCallback(1, this)
+                                        object : OnBackPressedCallback(true) {
+                                            override fun handleOnBackPressed() {
+                                                finish()
+                                            }
+                                        }
                                     )
                                     return
                                 }
@@ -198,7 +202,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
     private fun fetchDocument(docId: Int) {
         Logger.logDebugWithTag(TAG, "fetchDocument - id: $docId")
-        ApiUtils.get(SolvirelApiRequest.forDocumentInfo(docId)).thenListen(DocumentFetchCallback( docId, this))
+        ApiClient.get(ApiRequests.FullDocumentInfo.create(docId)).enqueue(DocumentFetchCallback( docId, this))
     }
 
     override fun shouldShowGlobalStatusBar() = false
@@ -269,7 +273,7 @@ class AppIntroActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
     override fun onEventMainThread(event: RecentTitlesResetEvent) {
         // Only while running, the intro is marked STATE_FINISHED in "solvirel_preferences" under the
         // key EXTRA_APP_INTRO_STATE.
-        if (isRunning) {
+        if (isRunning()) {
             PreferenceStore.get("solvirel_preferences").run {
                 edit().putInt(EXTRA_APP_INTRO_STATE, STATE_FINISHED).apply()
             }

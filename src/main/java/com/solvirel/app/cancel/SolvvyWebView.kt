@@ -44,7 +44,7 @@ open class SolvvyWebView(context: Context?, attrs: AttributeSet?) :
         setJavascriptInterface()
         FS.setWebViewClient(this, SolvvyWebViewClient(this))
         setWebChromeClient(WebChromeHandler(2, this))
-        if (!BuildConfig.isExternalBuild) {
+        if (!BuildConfig.isExternalBuild()) {
             // This switch is static and applies to every WebView in the process.
             setWebContentsDebuggingEnabled(true)
         }

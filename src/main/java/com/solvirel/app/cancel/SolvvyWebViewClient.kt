@@ -13,7 +13,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.account.SolvvyWebActivity
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.reader0.R
-import unnamed.AlertDialogBuilder
+import unnamed.DialogBuilder
 import unnamed.AnalyticsTracker
 import unnamed.Logger
 import unnamed.MainThreadPoster
@@ -125,7 +125,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
     private fun showCancelSubFailedResponse(solvvyWebActivity: SolvvyWebActivity) {
         solvvyWebActivity.run {
             val fragmentManager = this.supportFragmentManager
-            val alertDialog = AlertDialogBuilder(24)
+            val alertDialog = DialogBuilder(24)
             alertDialog.setMessage(R.string.manage_subscription_cancel_dialog_body)
             alertDialog.show(fragmentManager, "SolvvyWebViewActivity")
         }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import component.TextView
-import unnamed.ApiClient
 import unnamed.ThemeAttrIds
 
 class GlobalStatusBar : ConstraintLayout {
@@ -17,16 +16,16 @@ class GlobalStatusBar : ConstraintLayout {
      * Inflated in the property initializer, which runs before any secondary constructor body, so
      * applyStyledAttributes can already reach the text views.
      */
-    val binding: ApiClient =
-        ApiClient.inflateStatusBar(LayoutInflater.from(context), this)
+    val binding: GlobalStatusBarBinding =
+        GlobalStatusBarBinding.inflate(LayoutInflater.from(context), this)
 
-    val offlineText: TextView get() = binding.dispatcher as TextView
+    val offlineText: TextView get() = binding.offlineText
 
-    val downloadText: TextView get() = binding.callback as TextView
+    val downloadText: TextView get() = binding.downloadText
 
-    val downloadPercentage: TextView get() = binding.pending as TextView
+    val downloadPercentage: TextView get() = binding.downloadPercentage
 
-    val downloadProgressBar: ProgressBar get() = binding.accountState as ProgressBar
+    val downloadProgressBar: ProgressBar get() = binding.downloadProgressBar
 
     /**
      * Code-only construction has no attribute set, so the layout's own colours stay unchanged.
@@ -74,7 +73,7 @@ class GlobalStatusBar : ConstraintLayout {
     }
 
     fun getActiveDownloadsContent(): Group {
-        return binding.cache as Group
+        return binding.activeDownloadsContent
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import storage.OutOfStorageEvent;
 
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import unnamed.DialogListener;
 import com.solvirel.data.download.StorageInfo;
 
 import analytics.Analytics;
@@ -77,7 +78,7 @@ public class OutOfStorageUtils {
         Analytics.Reporter.report(message, Analytics.Reporter.Severity.alert);
     }
 
-    public static class StorageDialogListener implements DefaultFormDialog.DialogListener {
+    public static class StorageDialogListener implements DialogListener {
         @Override
         public void onDialogResult(int which, Bundle arguments, FragmentActivity activity) {
             // The storage settings screen opens only for the button the dialog reports as 801. Any

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
@@ -21,8 +22,8 @@ import unnamed.AppStartTracker
 import unnamed.brandFontForStyle
 import unnamed.Logger
 import unnamed.ErrorReporter
-import unnamed.ErrorReporter3
 import unnamed.GlobalNavViewModel
+import unnamed.NavTab
 import unnamed.ShimmerBinding
 import unnamed.TypefaceCache
 import unnamed.ViewFinder
@@ -94,7 +95,11 @@ class GlobalNavFragment : Fragment() {
                 labelAccount, labelHome, labelSaved, labelSearch, miniPlayerV3,
                 savedIndicator, tabAccount, tabHome, tabSaved, tabSearch
             )
-            ViewCompat.setOnApplyWindowInsetsListener(root, ErrorReporter3(10))
+            ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
+                // The bar sits above the system navigation bar: its bottom inset becomes padding.
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                insets
+            }
             // binding is assigned only after every required view was found.
             binding = newBinding
             return root
@@ -116,7 +121,7 @@ class GlobalNavFragment : Fragment() {
 
         viewModel.loadingAlias.observe(viewLifecycleOwner) {
             // The indicator shows only while the SAVED tab is the one loading.
-            binding.savedIndicator.visibility = if (it == unnamed.Tab.Alias.SAVED) View.VISIBLE else View.GONE
+            binding.savedIndicator.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         viewModel.refreshingState.observe(viewLifecycleOwner) {
@@ -126,12 +131,12 @@ class GlobalNavFragment : Fragment() {
         }
 
         viewModel.combinedState.observe(viewLifecycleOwner) {
-            // Selection comes from navTabHelper.activeAlias, not from the emitted value; an
+            // Selection comes from the view model's shared tab, not from the emitted value; an
             // emission only triggers the redraw.
-            updateTabState(binding.iconHome, binding.labelHome, navTabHelper.activeAlias == unnamed.Tab.Alias.ALL, R.string.home_tab_selected, R.string.home_tab)
-            updateTabState(binding.iconSaved, binding.labelSaved, navTabHelper.activeAlias == unnamed.Tab.Alias.SAVED, R.string.saved_tab_selected, R.string.saved)
-            updateTabState(binding.iconSearch, binding.labelSearch, navTabHelper.activeAlias == unnamed.Tab.Alias.SEARCH, R.string.search_tab_selected, R.string.search_tab)
-            updateTabState(binding.iconAccount, binding.labelAccount, navTabHelper.activeAlias == unnamed.Tab.Alias.ACCOUNT, R.string.account_tab_selected, R.string.account_tab)
+            updateTabState(binding.iconHome, binding.labelHome, viewModel.selectedTab == NavTab.HOME, R.string.home_tab_selected, R.string.home_tab)
+            updateTabState(binding.iconSaved, binding.labelSaved, viewModel.selectedTab == NavTab.LIBRARY, R.string.saved_tab_selected, R.string.saved)
+            updateTabState(binding.iconSearch, binding.labelSearch, viewModel.selectedTab == NavTab.BROWSE, R.string.search_tab_selected, R.string.search_tab)
+            updateTabState(binding.iconAccount, binding.labelAccount, viewModel.selectedTab == NavTab.ACCOUNT, R.string.account_tab_selected, R.string.account_tab)
         }
 
         viewModel.dividerFadeProgress.observe(viewLifecycleOwner) {

@@ -34,7 +34,7 @@ import unnamed.CollectionViewCompanion
 import unnamed.CollectionViewModel
 import unnamed.CommonUtils2
 import unnamed.ConstructorInstanceCreator
-import unnamed.ContentState
+import unnamed.ContentState2
 import unnamed.DatabaseWorker
 import unnamed.DialogBuilder
 import unnamed.DiscoverResponse
@@ -224,7 +224,7 @@ class CollectionViewFragment : ModulesFragment() {
                         setPositiveMessageId(R.string.delete)
                         setNegativeMessageId(R.string.Cancel)
 
-                        (configBundle as Bundle).putInt("SHOULD_USE_ACTIVITY_RESULT", 30)
+                        (this.args as Bundle).putInt("SHOULD_USE_ACTIVITY_RESULT", 30)
                         callbacks = this@CollectionViewFragment
 
                         show(parentFragmentManager, TAG)
@@ -263,7 +263,7 @@ class CollectionViewFragment : ModulesFragment() {
         if (allDocumentsLoaded) {
             return
         }
-        getContentStateView().state = ContentState.LOADING
+        getContentStateView().state = ContentState2.LOADING
 
         val request = ApiRequest(
             "collections/info", Array<CollectionResult>::class.java, false
@@ -279,13 +279,13 @@ class CollectionViewFragment : ModulesFragment() {
         request.addParam(fields, "extras")
         ApiUtils.buildCall(request).enqueue(TaskCallback({ results: Array<CollectionResult> ->
             if (results.size != 1) {
-                getContentStateView().state = ContentState.GENERIC_ERROR
+                getContentStateView().state = ContentState2.GENERIC_ERROR
                 handleCollectionFailure()
                 return@TaskCallback
             }
             val result = results[0]
             if (result.collectionNotFound()) {
-                getContentStateView().state = ContentState.GENERIC_ERROR
+                getContentStateView().state = ContentState2.GENERIC_ERROR
                 handleCollectionFailure()
                 return@TaskCallback
             }
@@ -313,7 +313,7 @@ class CollectionViewFragment : ModulesFragment() {
         }, {
             // When the API can't be reached, the last stored copy of the documents is shown
             // instead.
-            getContentStateView().state = ContentState.CONNECTION_ERROR
+            getContentStateView().state = ContentState2.CONNECTION_ERROR
             loadDocumentsFromDb()
         }))
     }
@@ -333,7 +333,7 @@ class CollectionViewFragment : ModulesFragment() {
         requestInFlight = true
         val callback: TaskCallback<Array<Document>> = TaskCallback(
             { documents: Array<Document> ->
-                getContentStateView().state = ContentState.OK_HIDDEN
+                getContentStateView().state = ContentState2.OK_HIDDEN
                 // Page 1 replaces the list, so a reload starts clean; later pages append. With
                 // DOCUMENT_LIMIT 10, the list holds up to 30 documents after page 3.
                 if (page == 1) {
@@ -434,7 +434,7 @@ class CollectionViewFragment : ModulesFragment() {
         // Events for other collections are ignored.
         if (event.collectionId == collection.serverId) {
             when (event.action) {
-                ChangeType.DOCUMENTS_CHANGED -> {
+                ChangeType.UPDATE -> {
                     DatabaseWorker.postTask(
                         DocFileRequest(
                             TypedHolder3(context),
@@ -455,7 +455,7 @@ class CollectionViewFragment : ModulesFragment() {
                             })
                     )
                 }
-                ChangeType.ERROR -> {
+                ChangeType.FAILED -> {
                     view?.let { view ->
                         sof.n(
                             view, view.resources.getText(R.string.error_unknown_cause), 0

@@ -23,6 +23,7 @@ import com.solvirel.app.rating_playstore.RatingDialogFragmentActivity;
 import com.solvirel.app.scranalytics.Analytics;
 import com.solvirel.app.ui.Toaster;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import unnamed.DialogListener;
 import com.solvirel.data.download.AudioPlayerPresenter;
 import com.solvirel.data.download.DownloadManager;
 import com.solvirel.data.download.DownloadService;
@@ -582,9 +583,9 @@ public class LibraryServices {
         }
     }
 
-    public static class LibraryNotificationDialogListener implements DefaultFormDialog.Listener {
+    public static class LibraryNotificationDialogListener implements DialogListener {
         @Override
-        public void onDialogButton(int which, Bundle extras, FragmentActivity activity) {
+        public void onDialogResult(int which, Bundle extras, FragmentActivity activity) {
             // Button 801 enables the available-titles preference and 802 opens an info dialog. Any
             // other value does nothing.
             if (801==which) {

@@ -39,7 +39,7 @@ import unnamed.AppContainer
 import unnamed.AppHelpers3
 import unnamed.ArrayUtils
 import unnamed.CarouselData
-import unnamed.ContentState
+import unnamed.ContentState2
 import unnamed.CoroutineScopeOwner
 import unnamed.DatabaseWorker
 import unnamed.DelegatingCallbacks
@@ -105,13 +105,13 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     val pendingDocs = ArrayList<Document>()
     /**
      * Each cache load rebuilds the list. Only the first load moves the content state from LOADING
-     * to LOADED.
+     * to OK_HIDDEN.
      */
     val documentCache = LibraryDocumentCache(documents) {
         refreshLibrary()
         if (!contentLoaded) {
             contentLoaded = true
-            contentStateView.setState(ContentState.LOADED)
+            contentStateView.setState(ContentState2.OK_HIDDEN)
         }
     }
     val libraryRepository = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
@@ -303,7 +303,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             }
             Logger.debug("LibraryPerformanceTracker", "Titles load tracking started")
             documentCache.performanceTracker = libraryPerformanceTracker
-            contentStateView.setState(ContentState.LOADING)
+            contentStateView.setState(ContentState2.LOADING)
             DatabaseWorker.execute {
                 documentCache.load()
             }

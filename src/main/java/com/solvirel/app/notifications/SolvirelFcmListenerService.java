@@ -43,7 +43,7 @@ import unnamed.AnalyticsTracker3;
 import unnamed.CoroutineLauncher;
 import unnamed.ImageLoadTask;
 import unnamed.ImageUrlBuilder;
-import unnamed.NotificationChannelInfo;
+import unnamed.NotificationChannelType;
 import unnamed.NotificationGenerator;
 import unnamed.AnnotationMapper;
 import androidx.core.content.ContextCompat;
@@ -178,7 +178,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         if (!AnnotationMapper.isNullOrEmpty(pushPayload.getType())) {
             NotificationKind type = NotificationKind.fromType(pushPayload.getType());
             if (type != null) {
-                NotificationChannelInfo channel = type.channel;
+                NotificationChannelType channel = type.channel;
                 String channelId = channel.id;
 
                 // only show notifications whose type and channel are enabled
@@ -298,7 +298,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      * Build push notification for a single-document content notification
      */
     private void processContentNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
-        NotificationChannelInfo channel = type.channel;
+        NotificationChannelType channel = type.channel;
         String channelId = channel.id;
         String messageId = message.getMessageId();
         if ( !( pushPayload.getData() == null ||
@@ -352,7 +352,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      * Build push notification for an interest notification
      */
     private void processInterestNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, NotificationKind type) {
-        NotificationChannelInfo channel = type.channel;
+        NotificationChannelType channel = type.channel;
         String channelId = channel.id;
         String messageId = message.getMessageId();
         if ( !( pushPayload.getData() == null ||

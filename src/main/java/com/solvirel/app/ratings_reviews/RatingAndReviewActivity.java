@@ -1,5 +1,7 @@
 package com.solvirel.app.ratings_reviews;
 
+import androidx.activity.OnBackPressedCallback;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -26,7 +28,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import unnamed.AnalyticsLogger3;
 import unnamed.AppContainer;
-import unnamed.BackPressCallback;
 import unnamed.ComposerFocusListener;
 import unnamed.ContentIndex;
 import unnamed.CoroutineLauncher;
@@ -36,7 +37,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.FlowActionContinuation;
 import unnamed.FlowViewUtils;
 import unnamed.LayoutSpec;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.MultiTextWatcher;
 import unnamed.MultiTypeHandler;
 import unnamed.NavigationGraphProvider;
@@ -78,7 +79,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
         int wordCount = StringUtils2.countWords(this.reviewInput.getText().toString());
         // A new review that already reaches the minimum word count is only discarded after confirmation
         if (10 - wordCount <= 0 && !this.isUpdate) {
-            MultiRoleHolder2 dialogBuilder = new MultiRoleHolder2(24);
+            DialogBuilder dialogBuilder = new DialogBuilder(24);
             dialogBuilder.setTitleId(R.string.review_activity_discard_confirmation_title);
             dialogBuilder.setMessageId(R.string.review_activity_discard_confirmation_message);
             dialogBuilder.setPositiveMessageId(R.string.review_activity_discard_confirmation_cta_yes);
@@ -234,7 +235,12 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
         this.reviewInput.setOnFocusChangeListener(new ComposerFocusListener(this, 1));
         updateHelperText(initialReview);
         updateMenuState();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(10, this));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                confirmDiscardOrFinish();
+            }
+        });
     }
 
     @Override

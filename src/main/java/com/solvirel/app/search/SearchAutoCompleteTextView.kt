@@ -4,13 +4,15 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.solvirel.app.reader0.R
-import unnamed.ClearListener
+import unnamed.ClearIconListener
 import unnamed.ResourceUtils
 import unnamed.MultiTextWatcher
 import unnamed.TouchDispatchListener
-import unnamed.ViewAccessibilityDelegate
 
 private val searchViewDefStyle = R.attr.autoCompleteTextViewStyle
 
@@ -20,7 +22,7 @@ class SearchAutoCompleteTextView @JvmOverloads constructor(
     defStyle: Int = searchViewDefStyle
 ) : AppCompatAutoCompleteTextView(context, attrs, defStyle) {
 
-    var clearListener: ClearListener? = null
+    var clearListener: ClearIconListener? = null
 
     var fixedContentDescription: CharSequence? = null
 
@@ -42,7 +44,7 @@ class SearchAutoCompleteTextView @JvmOverloads constructor(
         return true
     }
 
-    fun setOnClearListener(clearListener: ClearListener?) {
+    fun setOnClearListener(clearListener: ClearIconListener?) {
         this.clearListener = clearListener
     }
 
@@ -54,9 +56,18 @@ class SearchAutoCompleteTextView @JvmOverloads constructor(
             // style become zero.
             setPadding(0, 0, context.resources.getDimensionPixelOffset(R.dimen.search_view_padding_right), 0)
 
-            ViewCompat.s(
+            ViewCompat.setAccessibilityDelegate(
                 this,
-                ViewAccessibilityDelegate(10, this)
+                object : AccessibilityDelegateCompat() {
+                    // With a fixed description only that is announced, not the text or hint.
+                    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                        super.onInitializeAccessibilityNodeInfo(host, info)
+                        val fixedDescription = fixedContentDescription ?: return
+                        info.text = null
+                        info.hintText = null
+                        info.contentDescription = fixedDescription
+                    }
+                }
             )
 
             setOnTouchListener(

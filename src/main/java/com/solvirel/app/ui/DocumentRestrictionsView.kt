@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
-import drawables.DrawableTint
+import unnamed.tintedDrawableFromResource
 
 class DocumentRestrictionsView : LinearLayout {
 
@@ -61,7 +61,7 @@ class DocumentRestrictionsView : LinearLayout {
         // An iconRes of -1 means the style has no icon
         if (style.iconRes != -1) {
             iconView.visibility = View.VISIBLE
-            iconView.setImageDrawable(DrawableTint.tint(context, style.iconRes, iconTintColor))
+            iconView.setImageDrawable(tintedDrawableFromResource(style.iconRes, context, iconTintColor))
         } else {
             // GONE, not INVISIBLE, so the text takes the icon's space.
             iconView.visibility = View.GONE

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.ThemeAttrIds;
+import com.solvirel.app.reader0.R;
 
 public class LockableViewPager
 extends ViewPager {
@@ -29,7 +29,7 @@ extends ViewPager {
     public final void applyAttributes(AttributeSet attributeSet) {
         // With a null attribute set, theme defaults are still read. The field's current value is
         // the fallback.
-        TypedArray typedArray = this.getContext().getTheme().obtainStyledAttributes(attributeSet, ThemeAttrIds.lockableViewPagerAttrs, 0, 0);
+        TypedArray typedArray = this.getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.LockableViewPager, 0, 0);
         try {
             this.pagingEnabled = typedArray.getBoolean(0, this.pagingEnabled);
         }

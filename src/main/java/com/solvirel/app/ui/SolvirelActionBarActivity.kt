@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.appbar.AppBarLayout
 import com.solvirel.app.build.BuildConfig
+import com.solvirel.app.constants.Analytics
 import com.solvirel.app.download.GlobalStatusBar
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.globalnav.GlobalNavFragment
@@ -49,16 +50,14 @@ import unnamed.ApiUtils
 import unnamed.tintDrawableWithList
 import unnamed.Logger
 import unnamed.BackgroundExecutor
-import unnamed.CommonUtils
-import unnamed.DataGatewayImpl
 import unnamed.GlobalStatusBarManager
 import unnamed.GlobalNavViewModel
 import unnamed.LogoutEvent
 import unnamed.MainNavigator2
 import unnamed.NavTab
-import unnamed.NetworkStateMonitor
 import unnamed.QaBuildUpdater
 import unnamed.RecentTitlesResetEvent
+import unnamed.ScreenInfo
 import unnamed.ScreenshotDetector
 import unnamed.StatusBarHost
 import unnamed.StringBuilderUtil
@@ -109,7 +108,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
     }
 
     open fun <Params> executeInParallelAndAssociate(task: AsyncTask<Params, *, *>, vararg params: Params) {
-        task.executeOnExecutor(BackgroundExecutor.EXECUTOR, *params)
+        task.executeOnExecutor(BackgroundExecutor.executor, *params)
         associate(task)
     }
 
@@ -202,7 +201,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
         globalStatusBarManager = manager
         searchView.setTextColor(ContextCompat.getColor(this, R.color.spl_color_mobile_text_secondary))
 
-        if (DevSettings.Features.sepiaFilter.isOn()) {
+        if (DevSettings.Features.sepiaFilter.isOn) {
             // Maps the window's colors onto the sepia text/background palette
             val paint = Paint()
             val textColor = ContextCompat.getColor(asActivity, R.color.spl_color_mobile_text_primary_sepia)
@@ -304,7 +303,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
     open fun handleRequestedOrientation() {
         // Screens at least 480dp wide keep free rotation, and narrower ones are locked to
         // portrait.
-        if (CommonUtils.screenWidthDp >= 480) {
+        if (ScreenInfo.smallestWidthDp >= 480) {
             return
         }
         lockToPortrait()
@@ -362,21 +361,14 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
                 4 -> 2
                 else -> 5
             }
-            val viewModel = globalNavViewModel
-            // The cached session id is cleared first so the fetch returns a fresh one. A failure
-            // while clearing is rethrown as ApiException.
+            // The cached session id is cleared first so the read returns a fresh one.
             val sessionId = try {
-                val gateway = viewModel.dataGateway as DataGatewayImpl
-                try {
-                    gateway.cachedSearchSessionId = null
-                } catch (e: Exception) {
-                    DataGatewayImpl.rethrowAs(gateway, e, ApiException::class)
-                }
-                (viewModel.dataGateway as DataGatewayImpl).fetchSearchSessionId()
+                Analytics.SearchAnalytics.resetSession()
+                Analytics.SearchAnalytics.sessionUuid().toString()
             } catch (ex: ApiException) {
                 // Errors already marked handled are not logged again. Search still opens with an
                 // empty id.
-                val errorInfo = ex.errorInfo
+                val errorInfo = ex.error
                 if (errorInfo == null || !errorInfo.isHandled) {
                     Logger.logFatalWithCause(
                         "GlobalNavViewModel", 2,
@@ -483,43 +475,29 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
         super.onStart()
         val manager = globalStatusBarManager
         if (manager != null) {
-            val dataSource = manager.globalStatusBarDataSource
-            val pausedState = dataSource.pausedState
-            dataSource.listeners.add(manager)
-            // The paused message depends on connectivity at start time. It is not updated later
-            // here.
-            if (!dataSource.isDownloading) {
-                pausedState.messageResId = if ((dataSource.networkState as NetworkStateMonitor).isConnected()) {
-                    R.string.global_status_bar_download_paused
-                } else {
-                    R.string.no_internet_connection
-                }
-                manager.showState(pausedState)
-            } else {
-                manager.showState(dataSource.downloadingState)
-            }
+            // The bar is re-evaluated on every start from the last status and the active
+            // triggers: with no status it reads "download paused" while downloads wait, or "no
+            // internet connection" when offline.
+            manager.updateVisibility(null)
         }
         // The detector is created once per instance, then started and stopped with each start/stop
         // cycle.
         if (screenshotDetector == null) {
             screenshotDetector = ScreenshotDetector(this) { activityName, fragmentName ->
-                onScreenshotDetected(activityName, fragmentName)
+                onScreenshotDetected(activityName as String, fragmentName as String?)
             }
         }
         screenshotDetector?.start()
     }
 
     /**
-     * This undoes the listener registration from onStart and clears the shown state, so no status
-     * updates arrive while stopped.
+     * This clears the shown status, so the next start evaluates the bar afresh.
      */
     override fun onStop() {
         super.onStop()
         val manager = globalStatusBarManager
         if (manager != null) {
-            val dataSource = manager.globalStatusBarDataSource
-            dataSource.listeners.remove(manager)
-            manager.currentState = null
+            manager.currentStatus = null
         }
         screenshotDetector?.stop()
     }

@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import unnamed.brandFontForStyle
 import unnamed.TypefaceCache
-import unnamed.ViewAccessibilityDelegate
 import unnamed.ViewUtils2
 
 class SolvirelToolbar : Toolbar {
@@ -57,7 +58,13 @@ class SolvirelToolbar : Toolbar {
                 view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 contentDescription.append(view.text)
             } else if (view is ImageButton) {
-                ViewCompat.setAccessibilityDelegate(view, ViewAccessibilityDelegate(9, this))
+                ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
+                    // The button is read before the toolbar's combined description.
+                    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                        super.onInitializeAccessibilityNodeInfo(host, info)
+                        info.setTraversalBefore(this@SolvirelToolbar)
+                    }
+                })
             }
         }
         this.contentDescription = contentDescription

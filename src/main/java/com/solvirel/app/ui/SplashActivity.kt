@@ -21,7 +21,14 @@ import com.solvirel.app.features.DevSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Action0
+import rx.internal.util.ActionSubscriber
+import rx.observers.SafeSubscriber
+import rx.schedulers.Schedulers
 import rx.exceptions.Exceptions
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
@@ -31,30 +38,14 @@ import unnamed.AppStartTracker
 import unnamed.UrlUtils
 import unnamed.Logger
 import unnamed.ContentIndex
+import unnamed.LayoutSpec
 import unnamed.NavigationGraphProvider
 import unnamed.PreferenceStore
-import unnamed.SessionLoadedFunc
 import unnamed.SplashAnimatorListener
-import unnamed.SplashNavDestinations
-import unnamed.SplashNavGraph
 import unnamed.SplashViewModel
 import unnamed.StartupTasks
 import unnamed.SyncWorkScheduler
 import unnamed.UserManager2
-import unnamed.c84
-import unnamed.g9c
-import unnamed.h9c
-import unnamed.ht
-import unnamed.njf
-import unnamed.ob
-import unnamed.p9c
-import unnamed.pbe
-import unnamed.q5c
-import unnamed.r9c
-import unnamed.sbe
-import unnamed.u9c
-import unnamed.uke
-import unnamed.yif
 
 class SplashActivity : FragmentActivity(), NavigationGraphProvider {
 
@@ -63,7 +54,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
 
     private lateinit var viewModel: SplashViewModel
 
-    lateinit var navGraph: SplashNavGraph
+    lateinit var navGraph: LayoutSpec
 
     lateinit var syncWorkScheduler: SyncWorkScheduler
 
@@ -147,25 +138,25 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = AppContainer.component
-        navGraph = SplashNavGraph(SplashNavDestinations())
-        syncWorkScheduler = component.syncWorkSchedulerProvider.get()
-        appStartTracker = component.appStartTrackerProvider.get()
+        navGraph = LayoutSpec(3)
+        syncWorkScheduler = component.syncWorkSchedulerProvider.get() as SyncWorkScheduler
+        appStartTracker = component.appStartTrackerProvider.get() as AppStartTracker
 
         val tracker = appStartTracker
         // Cold-start timing is recorded once and never on a warm start. startTime is only filled
         // when nothing set it earlier.
-        if (!tracker.isWarmStart && tracker.coldStartTime == 0L) {
+        if (!tracker.isWarmStart && tracker.splashStartMs == 0L) {
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            tracker.coldStartTime = elapsedRealtime
-            if (tracker.startTime == 0L) {
-                tracker.startTime = elapsedRealtime
+            tracker.splashStartMs = elapsedRealtime
+            if (tracker.appCreatedMs == 0L) {
+                tracker.appCreatedMs = elapsedRealtime
             }
             Logger.debug("AppStartTracker", "Cold startup tracking started at: $elapsedRealtime")
         }
         val splashStartTracker = appStartTracker
         // Zero means unset, so only the first onCreate records the splash create time.
-        if (splashStartTracker.splashCreateStartTime == 0L) {
-            splashStartTracker.splashCreateStartTime = SystemClock.elapsedRealtime()
+        if (splashStartTracker.splashInjectMs == 0L) {
+            splashStartTracker.splashInjectMs = SystemClock.elapsedRealtime()
         }
 
         // Android 12 (S) and later use the platform splash screen; older versions the compat one.
@@ -175,7 +166,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
         splashScreen.setOnExitAnimationListener { animateSplashExit(it) }
 
         Logger.debug(TAG, "SplashScreen.onCreate")
-        SolvirelApp.attachActivity(this)
+        SolvirelApp.instance!!.applyLanguage(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this)[SplashViewModel::class.java]
@@ -195,8 +186,8 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
 
         val splashEndTracker = appStartTracker
         // Zero means unset, so only the first onCreate records the end time.
-        if (splashEndTracker.splashCreateEndTime == 0L) {
-            splashEndTracker.splashCreateEndTime = SystemClock.elapsedRealtime()
+        if (splashEndTracker.splashRouteMs == 0L) {
+            splashEndTracker.splashRouteMs = SystemClock.elapsedRealtime()
         }
     }
 
@@ -277,21 +268,21 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
         appIntroState: Int,
         initialShowAppIntro: Boolean
     ) {
-        val sessionLoaded = UserManager2.instance.accountState
-        val sessionLoads = q5c.l(g9c(sessionLoaded, SessionLoadedFunc(1), 1)).c(p9c(3)).c(p9c(2))
-        val observedOnMain = q5c.l(u9c(sessionLoads, uke.a().a, 0)).f(ht.a())
-        val source = r9c(0, observedOnMain)
-        val scheduler = ht.a()
+        val sessionLoaded: Observable<Boolean> = UserManager2.instance.accountState
+        // Only the first emission that reports the session as loaded is used.
+        val sessionLoads = sessionLoaded.filter { loaded -> loaded == true }.take(1)
+        val observedOnMain = sessionLoads.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val source = observedOnMain
+        val scheduler = AndroidSchedulers.mainThread()
         // With no scheduler the method returns without subscribing, and the first navigation
         // stands.
         if (scheduler == null) {
-            c84.f("scheduler is null")
+            Logger.error(TAG, "scheduler is null")
             return
         }
-        var onSubscribe: ob = njf(source, scheduler)
-        val subscriber = yif(
-            { e: Throwable -> Logger.error(e, TAG, "Session load error") },
-            { _: Boolean? ->
+        val onSubscribe: Observable<Boolean> = source.unsubscribeOn(scheduler)
+        val subscriber = SafeSubscriber(ActionSubscriber<Boolean?>(
+            Action1 { _: Boolean? ->
                 // Re-evaluates the navigation decision once the session has loaded
                 val finalShowAppIntro = shouldShowAppIntro(appIntroState)
                 // A redirect happens only when the decision changed, and it finishes the splash.
@@ -301,20 +292,18 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
                 } else {
                     Logger.info(TAG, "Session loaded, navigation decision unchanged (finalShowAppIntro: $finalShowAppIntro)")
                 }
-            }
-        )
+            },
+            Action1 { e: Throwable -> Logger.error(e, TAG, "Session load error") },
+            Action0 { }
+        ))
         var subscription: Subscription = subscriber
         // Subscribes through the execution hook; a failing subscribe is passed to onError
         try {
-            val hook = pbe.e.e()
-            if (hook !== sbe.a) {
-                onSubscribe = r9c(1, h9c(8, onSubscribe))
-            }
-            onSubscribe.g_3(subscriber)
+            subscription = onSubscribe.subscribe(subscriber)
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
             try {
-                subscriber.c(e)
+                subscriber.onError(e)
             } catch (e1: Throwable) {
                 Exceptions.throwIfFatal(e1)
                 throw RuntimeException(

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ThemeAttrIds;
+import com.solvirel.app.reader0.R;
 
 /**
  * Draws a filled isosceles triangle across the view's bounds, with an optional outline.
@@ -32,10 +32,10 @@ public class Triangle extends View {
     public Triangle(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by position in ThemeAttrIds.triangleAttrs. Defaults are black fill,
+        // Attributes are read by position in R.styleable.Triangle. Defaults are black fill,
         // white stroke, no outline (width 0) and orientation 1.
         TypedArray themeAttributes = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.triangleAttrs, defStyle, 0);
+                attrs, R.styleable.Triangle, defStyle, 0);
 
         try {
             fillColor = themeAttributes.getColor(0,

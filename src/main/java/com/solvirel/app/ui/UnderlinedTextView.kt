@@ -7,7 +7,6 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import com.solvirel.app.reader0.R
 import component.TextView
-import unnamed.Styleables
 
 /**
  * An extension of TextView that draws an underline below a given part of the displayed text.
@@ -43,7 +42,7 @@ class UnderlinedTextView @JvmOverloads constructor(
         // The default thickness is 2 dp; at density 3.0 that is 6 px.
         val defaultUnderlineThickness = 2f * displayMetrics.density
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.underlinedTextView, defStyle, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderlinedTextView, defStyle, 0)
 
         // Styleable index 0 is the color, 1 the width, and 2 the text.
         val color =

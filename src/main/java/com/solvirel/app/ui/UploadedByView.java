@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvirel.app.reader0.R;
 
-import unnamed.ThemeAttrIds;
 
 /**
  * Shows an "uploaded by" label and a username, with optional text sizes taken from attributes.
@@ -56,7 +55,7 @@ public class UploadedByView extends ConstraintLayout {
 
     public final void applyTextSizes(AttributeSet attrs, int defStyleAttr) {
         TypedArray theme = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.uploadedByViewAttrs, defStyleAttr, 0);
+                attrs, R.styleable.UploadedByView, defStyleAttr, 0);
 
         try {
             // -1 marks an attribute that is absent. Sizes are applied as raw pixels, because

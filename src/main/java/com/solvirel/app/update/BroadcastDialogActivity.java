@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import com.solvirel.app.ui.dialogs.BroadcastDialogFragment;
 
 import unnamed.ContentIndex;
-import unnamed.DialogArgsBuilder;
+
 import unnamed.LayoutSpec;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.NavigationGraphProvider;
 
 public class BroadcastDialogActivity extends FragmentActivity implements NavigationGraphProvider {
@@ -72,7 +72,7 @@ public class BroadcastDialogActivity extends FragmentActivity implements Navigat
             final boolean updateAvailable = data.getBooleanExtra("updateavailable", false);
 
             FragmentManager manager = getSupportFragmentManager();
-            MultiRoleHolder2 builder = new DialogArgsBuilder(0);
+            DialogBuilder builder = new DialogBuilder(0);
             ((Bundle) builder.args).putInt("BROADCAST_CODE", code);
             ((Bundle) builder.args).putString("BROADCAST_MSG_CODE", broadcastmsgcode);
             ((Bundle) builder.args).putString("BROADCAST_URL", broadcastUrl);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import unnamed.DialogListener;
 
 import unnamed.QaBuildUpdater;
 
@@ -59,7 +60,7 @@ public class UpdateQANag {
         builder.show(fm, "UpdateQANag");
     }
 
-    public static class QADialogListener implements DefaultFormDialog.Listener {
+    public static class QADialogListener implements DialogListener {
 
         @Override
         public void onDialogResult(int which, Bundle formInput, FragmentActivity activity) {

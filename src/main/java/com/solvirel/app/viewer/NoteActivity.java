@@ -1,5 +1,7 @@
 package com.solvirel.app.viewer;
 
+import androidx.activity.OnBackPressedCallback;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -23,7 +25,6 @@ import unnamed.AnalyticsLogger3;
 import unnamed.AppHelpers3;
 import unnamed.AppContainer;
 import unnamed.AppUtils;
-import unnamed.BackPressCallback;
 import unnamed.ColorPalette;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
@@ -214,7 +215,12 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(8, this));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                closeEditor();
+            }
+        });
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fullstory.FS
-import unnamed.LegacyApi
 
 class CancelPaymentWebView(context: Context) : WebView(context) {
 
@@ -57,7 +56,7 @@ class CancelPaymentWebView(context: Context) : WebView(context) {
             }
         }
 
-        @LegacyApi
+        @Deprecated("Deprecated in Java")
         override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             // This overload serves older platform callbacks and uses the same main-page filter.

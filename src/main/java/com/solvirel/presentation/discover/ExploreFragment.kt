@@ -11,7 +11,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentation.modules.ModuleListFragment
 import component.ChipScrollView
 import component.ContentStateView
-import unnamed.ContentState
+import unnamed.ContentState2
 import unnamed.ErrorReporter
 import unnamed.ExploreBinding
 import unnamed.ExploreViewModel
@@ -81,7 +81,7 @@ class ExploreFragment : ModuleListFragment() {
             viewModel.loadState
                 .observe(viewLifecycleOwner) { state ->
                     if (state == LoadState.EMPTY) {
-                        contentStateView.setState(ContentState.EMPTY)
+                        contentStateView.setState(ContentState2.EMPTY)
                     } else {
                         contentStateView.reset()
                     }

@@ -22,7 +22,7 @@ import unnamed.AppContainer
 import unnamed.ArgumentsViewModelFactory
 import unnamed.ContentKind
 import unnamed.ContentKindInfo
-import unnamed.ContentState
+import unnamed.ContentState2
 import unnamed.EmptyQueryState
 import unnamed.EpubSearchBinding
 import unnamed.EpubSearchResultsAdapter
@@ -202,16 +202,16 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
             when (state) {
                 // Idle shows the default content. In-progress and empty-query hide it so the
                 // results list and progress bar show through.
-                IdleState -> view.setState(ContentState.OK_VISIBLE)
-                is InProgressState -> view.setState(ContentState.OK_HIDDEN)
-                EmptyQueryState -> view.setState(ContentState.OK_HIDDEN)
+                IdleState -> view.setState(ContentState2.OK_VISIBLE)
+                is InProgressState -> view.setState(ContentState2.OK_HIDDEN)
+                EmptyQueryState -> view.setState(ContentState2.OK_HIDDEN)
                 is NoResultsState -> {
                     // The title includes the query and is set before switching to EMPTY, so the
                     // empty view shows it when it appears.
                     view.setEmptyTitle(fragment.getString(R.string.ev_search_no_search_results, state.query))
-                    view.setState(ContentState.EMPTY)
+                    view.setState(ContentState2.EMPTY)
                 }
-                ErrorState -> view.setState(ContentState.GENERIC_ERROR)
+                ErrorState -> view.setState(ContentState2.GENERIC_ERROR)
             }
         }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import unnamed.EventTracker
+import unnamed.AnalyticsEventHub
 
 /**
  * Custom WebViewClient for handling the loading of the search results page.
@@ -53,7 +53,7 @@ class SearchResultsWebViewClient(
         }
 
         // Logged once per onPageFinished call, so every reload counts again.
-        EventTracker.logEvent("searchResultsDisplayed")
+        AnalyticsEventHub.logEvent("searchResultsDisplayed")
     }
 
     override fun onPageStarted(

@@ -40,7 +40,7 @@ import unnamed.DatabaseWorker;
 import unnamed.ResultUtils;
 import unnamed.BaseUtils;
 import unnamed.DocumentDownloadManager;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.Logger;
 import unnamed.SwitchRunnable2;
 import unnamed.SingleValueStream;
@@ -163,7 +163,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
         int titleRes = documentDownloadManager.isDownloadInProgress(serverId)
                 ? R.string.book_page_action_stop_downloading
                 : R.string.book_page_action_remove_download;
-        MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+        DialogBuilder dialog = new DialogBuilder(24);
         dialog.setTitleId(R.string.remove_downloaded_title);
         dialog.setMessageString(activity.getResources().getString(R.string.remove_downloaded_message));
         dialog.setNegativeMessageId(R.string.Cancel);

@@ -31,6 +31,7 @@ import unnamed.BaseAlertDialog;
 import unnamed.ButtonClickListener;
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider;
 import unnamed.CoroutineLauncher;
+import unnamed.DialogBuilder;
 import unnamed.DialogListener;
 import unnamed.DismissTask;
 import unnamed.IndexCallback;
@@ -44,6 +45,13 @@ import unnamed.ThemeProvider;
 import unnamed.ThemeResolver;
 
 public class DefaultFormDialog extends DialogFragment implements ContextProvider {
+    /** Builds and shows a DefaultFormDialog; see DialogBuilder for the arguments it sets. */
+    public static class Builder extends DialogBuilder {
+        public Builder() {
+            super(24);
+        }
+    }
+
     public BaseAlertDialog presenter;
 
     public ReaderTheme colorTheme;
@@ -218,7 +226,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 }
 
                 if (dialogListener != null) {
-                    dialogListener.onResult(requestCode, bundle, getActivity());
+                    dialogListener.onDialogResult(requestCode, bundle, getActivity());
                 }
 
                 if (getTargetFragment() != null && arguments.containsKey("SHOULD_USE_ACTIVITY_RESULT")) {

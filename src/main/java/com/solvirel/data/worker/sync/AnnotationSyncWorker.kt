@@ -16,7 +16,7 @@ class AnnotationSyncWorker @AssistedInject constructor(
   @Assisted workerParams: WorkerParameters,
   private val api: AnnotationSyncHelper,
   private val gson: JsonConverter,
-  private val logger: Logger
+  override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
   override val logTag: String = "AnnotationSyncWorker"
@@ -46,5 +46,4 @@ class AnnotationSyncWorker @AssistedInject constructor(
     }
   }
 
-  override fun getLogger(): Logger = logger
 }

@@ -13,7 +13,7 @@ import unnamed.Logger
 class AutomaticRedeemingWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
-  private val logger: Logger
+  override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
   override val logTag: String = "AutomaticRedeemingWorker"
@@ -28,5 +28,4 @@ class AutomaticRedeemingWorker @AssistedInject constructor(
     }
   }
 
-  override fun getLogger(): Logger = logger
 }

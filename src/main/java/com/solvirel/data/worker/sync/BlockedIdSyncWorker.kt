@@ -14,7 +14,7 @@ class BlockedIdSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
   private val dataGateway: AudioRepositoryHolder,
-  private val logger: Logger
+  override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
   override val logTag: String = "BlockedIdSyncWorker"
@@ -39,5 +39,4 @@ class BlockedIdSyncWorker @AssistedInject constructor(
     }
   }
 
-  override fun getLogger(): Logger = logger
 }

@@ -21,7 +21,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
   private val apiRepo: ApiRepository,
   private val collectionDatabase: CollectionDocumentStore,
   private val saveLibraryRepository: IdListDataSource,
-  private val logger: Logger
+  override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
   override val logTag: String = "CollectionItemRemovalSyncWorker"
@@ -58,5 +58,4 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
     }
   }
 
-  override fun getLogger(): Logger = logger
 }

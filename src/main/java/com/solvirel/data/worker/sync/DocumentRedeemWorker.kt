@@ -24,10 +24,9 @@ class DocumentRedeemWorker @AssistedInject constructor(
     private val userRepository: AccountMembershipRepository,
     private val documentRepository: DocumentRepository,
     private val gson: oi8,
-    private val logger: Logger,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
-    override fun getLogger(): Logger = logger
     override val logTag = "DocumentRedeemWorker"
 
     override suspend fun doWork(): Result {

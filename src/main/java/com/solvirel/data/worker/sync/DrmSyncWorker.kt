@@ -20,10 +20,9 @@ import unnamed.TaskExecutor
 class DrmSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: Logger,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
-    override fun getLogger(): Logger = logger
     override val logTag = "DrmSyncWorker"
 
     private val lazyHandler by lazy { DrmSyncSubComponentImpl.DrmSyncViewModelImpl() }

@@ -18,12 +18,11 @@ import unnamed.NotificationStatusRepository
 class FcmTokenSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: Logger,
+    override val logger: Logger,
     private val notificationsStatusRepo: NotificationStatusRepository,
     private val ioDispatcher: CoroutineContext,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
-    override fun getLogger(): Logger = logger
     override val logTag = "FcmTokenSyncWorker"
 
     override suspend fun doWork(): Result {

@@ -17,9 +17,8 @@ import unnamed.Logger
 class FeatureFlagsSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: Logger,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
-    override fun getLogger(): Logger = logger
     override val logTag = "FeatureFlagsSyncWorker"
 
     private var request: ApiRequest? = null

@@ -14,10 +14,9 @@ class FollowSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     private val dataGateway: AccountRepository,
-    private val logger: Logger,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
-    override fun getLogger(): Logger = logger
     override val logTag = "FollowSyncWorker"
 
     /**

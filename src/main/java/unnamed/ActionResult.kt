@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * How a user action ended; [Cancel] carries why it was abandoned.
+ */
+abstract class ActionResult

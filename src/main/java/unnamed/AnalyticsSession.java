@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The analytics session an {@link AnalyticsTracker} reports into.
+ */
+public interface AnalyticsSession {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of handles; Handle is the marker that extends it.
+ */
+public interface BaseHandle {
+}

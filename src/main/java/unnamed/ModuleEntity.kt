@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * One module of a content page as the server describes it: the card layout it is drawn with and
+ * the id analytics reports it under (null when the server sent none).
+ */
+interface ModuleEntity {
+    val analyticsId: String?
+    val type: CardLayoutType
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * The notification types the user can switch off in the settings. Each is on until the user
+ * turns it off; the choice is kept in the "notification_preferences" preferences under its name.
+ */
+enum class NotificationPreference {
+    ACCOUNT_UPDATES,
+    ANNOUNCEMENTS,
+    NEW_RECOMMENDATIONS,
+    DOWNLOAD,
+    AVAILABLE_TITLES;
+
+    fun isEnabled(): Boolean = PreferenceStore.get("notification_preferences").getBoolean(name, true)
+}

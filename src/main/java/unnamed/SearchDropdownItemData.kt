@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One entry of the search suggestions dropdown.
+ */
+interface SearchDropdownItemData

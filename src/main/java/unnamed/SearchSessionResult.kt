@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Result of starting a search session; [SearchSuccess] carries the new session id.
+ */
+internal sealed class SearchSessionResult

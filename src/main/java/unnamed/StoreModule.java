@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One of the modules SolvirelApp builds before the component and hands to the AppComponent
+ * constructor, which keeps it in storeModule. It carries no state of its own.
+ */
+public final class StoreModule {
+    public StoreModule() {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A main-menu tab as a navigation key: the tab's name and the analytics event sent when it is
+ * selected. AccountTab, BrowseTab and HomeTabEvent are the tabs with their own type; LIBRARY and
+ * TOP_CHARTS are plain keys.
+ */
+public class TabKey {
+    public static final TabKey ACCOUNT = AccountTab.ACCOUNT;
+    public static final TabKey BROWSE_TAB = BrowseTab.BROWSE_TAB;
+    public static final TabKey LIBRARY = new TabKey("LIBRARY", "TAB_SELECTED_LIBRARY", 12);
+    public static final TabKey TOP_CHARTS = new TabKey("TOP_CHARTS", "TAB_SELECTED_TOP_CHARTS", 12);
+
+    public final String name;
+    public final String selectedEvent;
+    public final int flags;
+
+    public TabKey(String name, String selectedEvent, int flags) {
+        this.name = name;
+        this.selectedEvent = selectedEvent;
+        this.flags = flags;
+    }
+}

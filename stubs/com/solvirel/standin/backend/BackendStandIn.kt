@@ -1,0 +1,188 @@
+// Stand-in for the app's REST backend and its Auth0 sign-in, for the start command and tests: one
+// MockWebServer over TLS on 127.0.0.1 whose dispatcher does the work. Not part of the app.
+package com.solvirel.standin.backend
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.URLDecoder
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * The backend stand-in. [start] serves on a free port of 127.0.0.1 over https (the app's client
+ * and Auth0's SDK both build https URLs) and makes this JVM trust the stand-in certificate;
+ * [pointApp] writes the settings the app reads to find its API host and Auth0 domain.
+ *
+ * It serves /api/v2/ (the requests of ApiRequests.kt), the Auth0 web sign-in (/authorize,
+ * /u/login, /u/signup, /oauth/token, /.well-known/jwks.json, /v2/logout) and the catalogue's
+ * files (/files/{id}.epub|pdf|wav). No user is a subscriber unless [setSubscriber] says so.
+ */
+class BackendStandIn : Closeable {
+    private val lock = Any()
+    private val server = MockWebServer()
+    private val catalogue = StandInCatalogue()
+    private val accounts = StandInAccounts()
+    private val subscribers = HashSet<Int>()
+    private val api = StandInApi(catalogue, accounts, { it in subscribers }, ::fileUrl)
+    private val auth0 = StandInAuth0(accounts) { "https://$hostPort/" }
+
+    init {
+        accounts.add(DEMO_EMAIL, DEMO_PASSWORD, "Rae Reader")
+        val critic = accounts.add("critic@solvirel.test", "critic-pass-1", "Cal Critic")
+        accounts.putReview(1001, critic.id, 5, "Quiet, salty and kind. I read it in two nights.")
+        accounts.putReview(1004, critic.id, 4, "A slow start, then the marsh road takes over.")
+        accounts.putReview(1202, critic.id, 3, null)
+    }
+
+    /** "127.0.0.1:port" of the running server: the value of host_override and of the Auth0 domain. */
+    val hostPort: String
+        get() = "127.0.0.1:${server.port}"
+
+    /** Starts the server on a free port of 127.0.0.1 and returns its host:port. */
+    fun start(): String {
+        StandInTls.trustInThisJvm()
+        server.useHttps(StandInTls.serverSocketFactory(), false)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(lock) {
+                try {
+                    route(request)
+                } catch (e: Exception) {
+                    failure(500, e.toString())
+                }
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return hostPort
+    }
+
+    /**
+     * Points the app at this server through the settings it already reads, in the "config"
+     * preferences: host_override (read by SolvirelApp.onCreate) and auth0_server_override (the
+     * dev settings' Auth0 server). Call before the app starts.
+     */
+    fun pointApp(context: Context) {
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+            .putString("host_override", hostPort)
+            .putString("auth0_server_override", hostPort)
+            .commit()
+    }
+
+    /** Makes the account with [email] a subscriber or not; the only way membership changes. */
+    fun setSubscriber(email: String, subscriber: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (subscriber) subscribers.add(account.id) else subscribers.remove(account.id)
+        }
+    }
+
+    fun addAccount(email: String, password: String, name: String): StandInAccount = synchronized(lock) { accounts.add(email, password, name) }
+
+    /** The account with [email], to read or to fill (library, collections) before a test. */
+    fun account(email: String): StandInAccount? = synchronized(lock) { accounts.find(email) }
+
+    /**
+     * A session key for [email] when [password] is right, else null: what the app's own sign-in
+     * request (not in the request catalogue) would give; the app sends it as session_key.
+     */
+    fun signIn(email: String, password: String): String? = synchronized(lock) { accounts.check(email, password)?.let { accounts.newSession(it) } }
+
+    /** The download address of a catalogue title's file, or null when it has none. */
+    fun fileUrl(documentId: Int): String? = catalogue.title(documentId)?.let { fileUrl(it) }
+
+    private fun fileUrl(title: StandInTitle): String? = title.fileExtension?.let { "https://$hostPort/files/${title.id}.$it" }
+
+    override fun close() {
+        server.shutdown()
+    }
+
+    private fun route(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath ?: return failure(400, "Bad request")
+        val call = StandInCall(request)
+        return when {
+            path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
+            path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
+            else -> auth0.handle(call, path) ?: failure(404, "No such endpoint")
+        }
+    }
+
+    private fun file(name: String): MockResponse {
+        val title = name.substringBefore('.').toIntOrNull()?.let { catalogue.title(it) }
+        val bytes = title?.takeIf { it.fileExtension == name.substringAfter('.') }?.let { catalogue.file(it) }
+            ?: return failure(404, "No such file")
+        val type = when (title.fileExtension) {
+            "epub" -> "application/epub+zip"
+            "pdf" -> "application/pdf"
+            else -> "audio/wav"
+        }
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", type).setBody(Buffer().write(bytes))
+    }
+
+    companion object {
+        /** The account the stand-in starts with. */
+        const val DEMO_EMAIL = "reader@solvirel.test"
+        const val DEMO_PASSWORD = "reader-pass-1"
+    }
+}
+
+/** The parameters of one request: query, form body or JSON body; arrays come as name[] repeated. */
+internal class StandInCall(request: RecordedRequest) {
+    val method: String = request.method ?: "GET"
+    private val fields = LinkedHashMap<String, MutableList<String>>()
+
+    init {
+        val url = request.requestUrl
+        if (url != null) {
+            for (i in 0 until url.querySize) add(url.queryParameterName(i), url.queryParameterValue(i).orEmpty())
+        }
+        val body = request.body.readUtf8()
+        if (request.getHeader("Content-Type").orEmpty().startsWith("application/json")) {
+            val json = JsonParser.parseString(body)
+            if (json.isJsonObject) {
+                for ((key, value) in json.asJsonObject.entrySet()) {
+                    when {
+                        value.isJsonPrimitive -> add(key, value.asString)
+                        value.isJsonArray -> value.asJsonArray.filter { it.isJsonPrimitive }.forEach { add(key, it.asString) }
+                    }
+                }
+            }
+        } else if (body.isNotEmpty()) {
+            for (pair in body.split('&')) {
+                if (pair.isEmpty()) continue
+                add(URLDecoder.decode(pair.substringBefore('='), "UTF-8"), URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8"))
+            }
+        }
+    }
+
+    private fun add(name: String, value: String) {
+        fields.getOrPut(name) { ArrayList() }.add(value)
+    }
+
+    fun param(name: String): String? = fields[name]?.firstOrNull()
+
+    /** The values of [name], sent as name[] (arrays) or as name. */
+    fun list(name: String): List<String> = fields["$name[]"].orEmpty() + fields[name].orEmpty()
+
+    fun int(name: String): Int? = param(name)?.trim()?.toIntOrNull()
+
+    /** The values of [name] as numbers, or null when one is not a number. */
+    fun ints(name: String): List<Int>? = list(name).map { it.trim().toIntOrNull() ?: return null }
+}
+
+internal val GSON: Gson = GsonBuilder().disableHtmlEscaping().create()
+
+internal fun json(code: Int, body: Any?): MockResponse =
+    MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(body))
+
+/** An API error: the app's client reads its "message". */
+internal fun failure(code: Int, message: String): MockResponse = json(code, mapOf("message" to message))
+
+/** An answer with no body, for the requests the app reads no answer from. */
+internal fun done(): MockResponse = MockResponse().setResponseCode(204)

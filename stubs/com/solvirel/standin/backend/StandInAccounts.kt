@@ -1,0 +1,114 @@
+// Stand-in for the backend's user store: accounts with checked passwords, sessions, and what each
+// user keeps (library, collections, follows, reviews, recent titles). Not part of the app.
+package com.solvirel.standin.backend
+
+import java.security.MessageDigest
+import java.security.SecureRandom
+
+/** One of a user's collections. */
+class StandInCollection internal constructor(
+    val id: Int,
+    var title: String,
+    var description: String?,
+    var privacy: String,
+) {
+    val documentIds: MutableList<Int> = ArrayList()
+}
+
+/** A user's rating of a document, with the text of the review when there is one. */
+class StandInReview internal constructor(val id: Int, val documentId: Int, val userId: Int, var rating: Int, var text: String?)
+
+/**
+ * A user account and what the user keeps on the server. Membership is not here: only
+ * [BackendStandIn.setSubscriber] changes it.
+ */
+class StandInAccount internal constructor(val id: Int, val email: String, var name: String, password: String) {
+    private val salt = ByteArray(16).also { StandInAccounts.random.nextBytes(it) }
+    private val hash = digest(password)
+
+    val library: MutableSet<Int> = LinkedHashSet()
+
+    /** Recently read documents with the time (epoch seconds) each was last marked. */
+    val recentTitles: MutableMap<Int, Long> = LinkedHashMap()
+    val collections: MutableMap<Int, StandInCollection> = LinkedHashMap()
+
+    /** Followed ids by follow type ("podcast", "publication_user"), with the time each was followed. */
+    val follows: MutableMap<String, MutableMap<Int, Long>> = HashMap()
+
+    /** Documents whose updates the user subscribed to, with the time of subscribing. */
+    val watchedDocuments: MutableMap<Int, Long> = LinkedHashMap()
+
+    /** Promo events as (promo id, "clicked"/"close"/"viewed"). */
+    val promoEvents: MutableList<Pair<Int, String>> = ArrayList()
+    var consentOptedIn: Boolean = false
+    var consentPromptType: String? = "implicit"
+    val createdAt: Long = System.currentTimeMillis() / 1000
+
+    fun checkPassword(password: String): Boolean = MessageDigest.isEqual(hash, digest(password))
+
+    /** Adds a collection the way the server would on creating one; returns it. */
+    fun addCollection(title: String, description: String? = null, privacy: String = "public"): StandInCollection =
+        StandInCollection(StandInAccounts.nextId(), title, description, privacy).also { collections[it.id] = it }
+
+    private fun digest(password: String): ByteArray =
+        MessageDigest.getInstance("SHA-256").run {
+            update(salt)
+            digest(password.toByteArray(Charsets.UTF_8))
+        }
+}
+
+/** Accounts by email, sessions by key, and the reviews of all users. Callers hold the server's lock. */
+internal class StandInAccounts {
+    private val accounts = LinkedHashMap<String, StandInAccount>()
+    private val sessions = HashMap<String, Int>()
+    val reviews: MutableList<StandInReview> = ArrayList()
+
+    /** Push registrations by token: the user id (0 when signed out), sandboxed flag and the turned-off types. */
+    val pushTokens: MutableMap<String, Triple<Int, Boolean, List<String>>> = LinkedHashMap()
+
+    fun add(email: String, password: String, name: String): StandInAccount {
+        require(email.contains('@')) { "Not an email: $email" }
+        require(find(email) == null) { "The user already exists: $email" }
+        return StandInAccount(nextId(), email.trim(), name, password).also { accounts[it.email.lowercase()] = it }
+    }
+
+    fun find(email: String): StandInAccount? = accounts[email.trim().lowercase()]
+
+    fun byId(id: Int): StandInAccount? = accounts.values.firstOrNull { it.id == id }
+
+    /** The account when [password] is its password, else null. */
+    fun check(email: String, password: String): StandInAccount? = find(email)?.takeIf { it.checkPassword(password) }
+
+    fun newSession(account: StandInAccount): String {
+        val key = StandInTls.b64(ByteArray(24).also { random.nextBytes(it) })
+        sessions[key] = account.id
+        return key
+    }
+
+    fun bySession(key: String?): StandInAccount? = key?.let { sessions[it] }?.let { byId(it) }
+
+    fun delete(account: StandInAccount) {
+        accounts.remove(account.email.lowercase())
+        sessions.values.removeAll { it == account.id }
+        reviews.removeAll { it.userId == account.id }
+    }
+
+    fun review(documentId: Int, userId: Int): StandInReview? = reviews.firstOrNull { it.documentId == documentId && it.userId == userId }
+
+    fun reviewsOf(documentId: Int): List<StandInReview> = reviews.filter { it.documentId == documentId }
+
+    fun putReview(documentId: Int, userId: Int, rating: Int, text: String?): StandInReview {
+        val review = review(documentId, userId) ?: StandInReview(nextId(), documentId, userId, rating, text).also { reviews.add(it) }
+        review.rating = rating
+        review.text = text
+        return review
+    }
+
+    companion object {
+        val random = SecureRandom()
+        private var lastId = 10_000
+
+        @Synchronized
+        fun nextId(): Int = ++lastId
+    }
+}

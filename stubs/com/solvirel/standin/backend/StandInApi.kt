@@ -1,0 +1,332 @@
+// Stand-in for the app's REST backend (/api/v2/...): serves only the requests of ApiRequests.kt,
+// on the stand-in catalogue and accounts, in the shapes the app's models parse. Not part of the app.
+package com.solvirel.standin.backend
+
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * The /api/v2/ requests. The signed-in user is the one whose session key the request carries as
+ * session_key; membership comes from [isSubscriber] alone.
+ */
+internal class StandInApi(
+    private val catalogue: StandInCatalogue,
+    private val accounts: StandInAccounts,
+    private val isSubscriber: (Int) -> Boolean,
+    private val fileUrl: (StandInTitle) -> String?,
+) {
+    fun handle(call: StandInCall, path: String): MockResponse {
+        val user = accounts.bySession(call.param("session_key"))
+        val route = "${call.method} $path"
+        // Requests that work signed out.
+        when (route) {
+            "GET documents/info" -> return documentsInfo(call, user)
+            "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
+            "POST users/activate_push_notification_token" -> return pushToken(call, user)
+        }
+        if (route !in ROUTES) {
+            return if (ROUTES.any { it.substringAfter(' ') == path }) failure(405, "Method not allowed") else failure(404, "No such endpoint")
+        }
+        if (user == null) return failure(401, "Not signed in")
+        return when (route) {
+            "GET users/account_info" -> json(200, accountInfo(user))
+            "DELETE users/delete_account" -> accounts.delete(user).let { done() }
+            "GET users/notifications" -> json(200, notifications(user))
+            "GET follow" -> json(200, mapOf("podcast_series" to followed(user, "podcast"), "publication_user" to followed(user, "publication_user")))
+            "POST follow", "DELETE follow" -> follow(call, user)
+            "POST promos/clicked", "POST promos/close", "POST promos/viewed" -> promo(call, user, path.substringAfter('/'))
+            "GET privacy_policy_consent" -> json(200, mapOf(
+                "opted_in" to user.consentOptedIn,
+                "consent_prompt" to (user.consentPromptType != null),
+                "consent_prompt_type" to user.consentPromptType,
+            ))
+            "POST privacy_policy_consent/opt_in" -> {
+                user.consentOptedIn = true
+                user.consentPromptType = null
+                done()
+            }
+            "POST privacy_policy_consent/dismiss_explicit_notification",
+            "POST privacy_policy_consent/dismiss_implicit_notification" -> {
+                if (user.consentPromptType == path.substringAfter("dismiss_").substringBefore('_')) user.consentPromptType = null
+                done()
+            }
+            "DELETE collections" -> {
+                val collection = call.int("collection_id")?.let { user.collections[it] } ?: return failure(404, "No such collection")
+                user.collections.remove(collection.id)
+                done()
+            }
+            "POST collections/documents" -> {
+                val collection = call.int("collection_id")?.let { user.collections[it] } ?: return failure(404, "No such collection")
+                val ids = call.ints("document_ids") ?: return failure(400, "document_ids must be numbers")
+                if (ids.any { catalogue.title(it) == null }) return failure(404, "No such document")
+                collection.documentIds.clear()
+                collection.documentIds.addAll(ids.distinct())
+                done()
+            }
+            "POST collections/update" -> {
+                val collection = call.int("collection_id")?.let { user.collections[it] } ?: return failure(404, "No such collection")
+                val name = call.param("name")?.trim()
+                if (name.isNullOrEmpty()) return failure(400, "A collection needs a name")
+                val privacy = call.param("privacy") ?: collection.privacy
+                if (privacy !in setOf("public", "private")) return failure(400, "privacy is public or private")
+                collection.title = name
+                collection.description = call.param("description")
+                collection.privacy = privacy
+                done()
+            }
+            "DELETE users/library" -> {
+                val ids = call.ints("document_ids") ?: return failure(400, "document_ids must be numbers")
+                user.library.removeAll(ids.toSet())
+                done()
+            }
+            "POST users/recent_titles" -> {
+                val title = call.int("doc_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                user.recentTitles.remove(title.id)
+                user.recentTitles[title.id] = now()
+                done()
+            }
+            "DELETE users/recent_titles" -> {
+                val ids = call.ints("doc_ids") ?: return failure(400, "doc_ids must be numbers")
+                ids.forEach { user.recentTitles.remove(it) }
+                done()
+            }
+            "PUT users/subscribe_document" -> {
+                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                user.watchedDocuments.getOrPut(title.id) { now() }
+                done()
+            }
+            "DELETE users/rating" -> {
+                val review = call.int("doc_id")?.let { accounts.review(it, user.id) } ?: return failure(404, "No rating to delete")
+                accounts.reviews.remove(review)
+                done()
+            }
+            "PUT reviews" -> {
+                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                val score = call.int("score")
+                if (score == null || score !in 1..5) return failure(400, "score must be 1 to 5")
+                accounts.putReview(title.id, user.id, score, call.param("text")?.takeIf { it.isNotBlank() })
+                done()
+            }
+            else -> failure(404, "No such endpoint")
+        }
+    }
+
+    private fun follow(call: StandInCall, user: StandInAccount): MockResponse {
+        val type = call.param("type") ?: return failure(400, "type is required")
+        val id = call.int("id") ?: return failure(400, "id must be a number")
+        val exists = when (type) {
+            "podcast" -> catalogue.title(id)?.type == "podcast"
+            "publication_user" -> catalogue.publication(id) != null
+            else -> return failure(400, "Cannot follow type '$type'")
+        }
+        if (!exists) return failure(404, "Nothing to follow with id $id")
+        val followed = user.follows.getOrPut(type) { LinkedHashMap() }
+        if (call.method == "POST") followed.getOrPut(id) { now() } else followed.remove(id)
+        return done()
+    }
+
+    private fun followed(user: StandInAccount, type: String): List<Int> = user.follows[type]?.keys?.toList().orEmpty()
+
+    private fun promo(call: StandInCall, user: StandInAccount, event: String): MockResponse {
+        val id = call.int("id")?.takeIf { it > 0 } ?: return failure(400, "id must be a promo id")
+        user.promoEvents.add(id to event)
+        return done()
+    }
+
+    private fun pushToken(call: StandInCall, user: StandInAccount?): MockResponse {
+        val token = call.param("token")?.takeIf { it.isNotBlank() } ?: return failure(400, "token is required")
+        accounts.pushTokens[token] = Triple(user?.id ?: 0, call.param("sandboxed") == "true", call.list("notification_preferences"))
+        return done()
+    }
+
+    private fun accountInfo(user: StandInAccount): Map<String, Any?> {
+        val subscriber = isSubscriber(user.id)
+        val membership = if (subscriber) {
+            mapOf(
+                "status" to "active", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
+                "bill_date" to now() + 30L * 86_400, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
+            )
+        } else {
+            mapOf("has_pmp_access" to false, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0)
+        }
+        return mapOf(
+            "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to false,
+            "membership_info" to membership, "unlock_balance" to 0, "web_checkout_enabled" to false,
+            "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to false,
+        )
+    }
+
+    /**
+     * Notifications made from what the user did: the last title read, documents the user watches,
+     * new issues of followed magazines and episodes of followed podcasts, and the top chart.
+     */
+    private fun notifications(user: StandInAccount): Map<String, Any?> {
+        val list = ArrayList<Map<String, Any?>>()
+        fun add(key: String, type: String, title: String, message: String, docs: List<StandInTitle>, time: Long) {
+            if (docs.isEmpty()) return
+            list.add(mapOf(
+                "analytics_id" to "standin-$type-$key", "type" to type, "title" to title, "message" to message,
+                "documents" to docs.map { document(it, user, emptySet()) }, "timestamp" to time, "read" to false,
+            ))
+        }
+        user.recentTitles.entries.lastOrNull()?.let { (id, time) ->
+            catalogue.title(id)?.let { add("$id", "return_to_content", "Pick up where you left off", it.title, listOf(it), time) }
+        }
+        for ((id, time) in user.watchedDocuments) {
+            catalogue.title(id)?.let { add("$id", "watched_documents", "A document you follow", it.title, listOf(it), time) }
+        }
+        for ((id, time) in user.follows["publication_user"].orEmpty()) {
+            val issues = catalogue.titles.filter { it.type == "publication_issue" && it.publisher?.id == id }
+            add("$id", "magazine_issues", "New issue of ${catalogue.publication(id)?.name}", "A new issue is out", issues, time)
+        }
+        for ((id, time) in user.follows["podcast"].orEmpty()) {
+            val episodes = catalogue.children(id).sortedByDescending { it.releasedAt }.take(1)
+            add("$id", "watched_documents", "New episode of ${catalogue.title(id)?.title}", episodes.firstOrNull()?.title.orEmpty(), episodes, time)
+        }
+        add("top", "top_charts", "Top charts", "The most read this week", catalogue.titles.sortedByDescending { it.readsCount }.take(3), user.createdAt)
+        list.sortByDescending { it["timestamp"] as Long }
+        return mapOf("notifications" to list, "total_unread" to list.size)
+    }
+
+    private fun searchStructure(): Map<String, Any?> {
+        // The app's Gson reads enum constants by their Java names, so those are what is sent.
+        fun option(key: String, label: String, position: Int) =
+            mapOf("key" to key, "label" to label, "position" to position, "selected_by_default" to (position == 0))
+        val filters = listOf(
+            mapOf("key" to "interest", "label" to "Interest", "selection_type" to "MULTIPLE", "display_type" to "CAROUSEL",
+                "is_dynamic" to false, "options" to catalogue.interests.mapIndexed { i, it -> option(it.id.toString(), it.title, i + 1) }),
+            mapOf("key" to "language", "label" to "Language", "selection_type" to "SINGLE", "display_type" to "LIST",
+                "is_dynamic" to false, "options" to listOf(option("any", "Any language", 0), option("en", "English", 1))),
+        )
+        val groups = listOf("OVERVIEW" to "All", "BOOKS" to "Books", "AUDIOBOOKS" to "Audiobooks", "PODCASTS" to "Podcasts",
+            "ARTICLES" to "Articles", "DOCUMENTS" to "Documents")
+        return mapOf(
+            "filters" to filters,
+            "content_type_groups" to groups.mapIndexed { i, (type, label) ->
+                mapOf("content_type" to type, "label" to label, "position" to i,
+                    "filter_group" to listOf(mapOf("position" to 0, "key" to "interest"), mapOf("position" to 1, "key" to "language")))
+            },
+            "suggestion_url_suffix" to "platform=android",
+        )
+    }
+
+    private fun documentsInfo(call: StandInCall, user: StandInAccount?): MockResponse {
+        val ids = call.list("document_ids").flatMap { it.split(',') }.map { it.trim().toIntOrNull() ?: return failure(400, "document_ids must be numbers") }
+        if (ids.isEmpty()) return failure(400, "document_ids is required")
+        val titles = ids.map { catalogue.title(it) ?: return failure(404, "No such document: $it") }
+        val extras = call.list("extras").toSet()
+        return json(200, titles.map { document(it, user, extras) })
+    }
+
+    /** A title as the app's Document parses it, with the optional fields named in [extras]. */
+    private fun document(title: StandInTitle, user: StandInAccount?, extras: Set<String>): Map<String, Any?> {
+        val level = if (title.free || (user != null && isSubscriber(user.id))) 2 else 1
+        val reviews = accounts.reviewsOf(title.id)
+        val own = user?.let { accounts.review(title.id, it.id) }
+        val doc = LinkedHashMap<String, Any?>()
+        doc["id"] = title.id
+        doc["analytics_id"] = "standin-doc-${title.id}"
+        doc["title"] = title.title
+        doc["document_type"] = title.type
+        doc["reader_type"] = title.readerType
+        doc["language"] = "en"
+        doc["catalog_tier"] = if (title.free) null else "standard"
+        doc["page_count"] = title.pageCount
+        doc["authors"] = title.authors.map { person(it, user, "authors.about" in extras) }
+        doc["publisher"] = title.publisher?.let { person(it, user, "publisher.about" in extras) }
+        doc["interest_names"] = title.interests.map { it.title }
+        doc["secondary_subtitle"] = title.narrators.joinToString { it.name }.ifEmpty { title.authors.joinToString { it.name } }
+        doc["rating"] = mapOf(
+            "average_rating" to if (reviews.isEmpty()) 0.0 else reviews.sumOf { it.rating }.toDouble() / reviews.size,
+            "ratings_count" to reviews.size, "current_user_rating" to (own?.rating ?: 0),
+            "up_count" to reviews.count { it.rating >= 3 }, "down_count" to reviews.count { it.rating < 3 },
+        )
+        doc["restrictions"] = mapOf(
+            "access_level" to mapOf("level" to level, "code" to 0), "is_preview" to (level == 1), "is_pmp" to !title.free,
+            "is_excerpt" to false, "copy_enabled" to (level == 2),
+        )
+        doc["unlocked"] = level == 2
+        doc["series_membership"] = if (title.seriesId != null) "member" else "standalone"
+        catalogue.file(title)?.let { doc["filesize"] = it.size }
+        if (title.isAudio) {
+            doc["audio_runtime_ms"] = AUDIO_MS
+            doc["audio_stream"] = mapOf("document_id" to title.id, "runtime_ms" to AUDIO_MS, "url" to if (level == 2) fileUrl(title) else null)
+        }
+        if (title.type == "audiobook") {
+            doc["audiobook"] = mapOf(
+                "id" to title.id, "external_id" to "standin-${title.id}", "provider" to "standin", "runtime" to AUDIO_MS,
+                "chapters_count" to 1, "sample_url" to fileUrl(title), "allow_preview" to true, "abridged" to false, "chapterized" to false,
+            )
+        }
+        if (user != null) {
+            doc["library_status"] = when {
+                title.id !in user.library -> null
+                title.id in user.recentTitles -> "currently_reading"
+                else -> "saved"
+            }
+        }
+        for (extra in extras) {
+            when (extra) {
+                "block_count" -> doc[extra] = title.pageCount
+                "created_at", "updated_at" -> doc[extra] = title.releasedAt.toInt()
+                "released_at" -> doc[extra] = title.releasedAt
+                "description", "short_description", "full_description" -> doc[extra] = title.description
+                "reads_count" -> doc[extra] = title.readsCount
+                "is_private", "rtl" -> doc[extra] = false
+                "interests" -> doc[extra] = title.interests.map {
+                    mapOf("id" to it.id, "title" to it.title, "short_title" to it.title, "analytics_id" to "standin-interest-${it.id}")
+                }
+                "current_user_review" -> doc[extra] = own?.let { review(it) }
+                "reviews_count" -> doc[extra] = reviews.count { it.text != null }
+                "top_user_reviews" -> doc[extra] = reviews.filter { it.text != null }.sortedByDescending { it.rating }.take(3).map { review(it) }
+                "contributions" -> doc[extra] = (title.authors.map { it to "author" } + title.narrators.map { it to "narrator" }).map { (p, role) ->
+                    mapOf("id" to title.id * 100 + p.id % 100, "analytics_id" to "standin-contribution-${title.id}-${p.id}",
+                        "contribution_type" to role, "document_id" to title.id, "document_title" to title.title, "user_id" to p.id,
+                        "user" to if ("contributions.user" in extras) person(p, user, false) else null)
+                }
+                "editions" -> doc[extra] = catalogue.editions(title).map { document(it, user, emptySet()) }
+                "series_collection" -> doc[extra] = catalogue.seriesOf(title)?.let {
+                    mapOf("id" to it.id, "analytics_id" to "standin-series-${it.id}", "title" to it.title, "type" to "series",
+                        "privacy_type" to "public", "doc_ids" to it.documentIds, "document_count" to it.documentIds.size)
+                }
+                "position_in_series" -> doc[extra] = title.positionInSeries
+                "next_document_in_series" -> doc[extra] = catalogue.seriesOf(title)?.documentIds
+                    ?.let { ids -> ids.getOrNull(ids.indexOf(title.id) + 1) }?.let { catalogue.title(it) }?.let { document(it, user, emptySet()) }
+                "whole_document" -> doc[extra] = title.parentId?.let { catalogue.title(it) }?.let { document(it, user, emptySet()) }
+                "global_reading_speed_wpm" -> doc[extra] = 250
+            }
+        }
+        return doc
+    }
+
+    private fun person(p: StandInPerson, user: StandInAccount?, withAbout: Boolean): Map<String, Any?> = mapOf(
+        "id" to p.id, "name" to p.name, "analytics_id" to "standin-user-${p.id}", "primary_contribution_type" to p.role,
+        "about" to if (withAbout) p.about else null,
+        "published_count" to catalogue.titles.count { t -> t.authors.contains(p) || t.publisher == p },
+        "current_user_is_following" to (p.isPublication && user?.follows?.get("publication_user")?.containsKey(p.id) == true),
+    )
+
+    private fun review(r: StandInReview): Map<String, Any?> = mapOf(
+        "id" to r.id, "document_id" to r.documentId, "rating" to r.rating, "review_text" to r.text,
+        "positive_vote_count" to 0, "negative_vote_count" to 0,
+        "user" to accounts.byId(r.userId)?.let { mapOf("id" to it.id, "name" to it.name) },
+    )
+
+    private fun now(): Long = System.currentTimeMillis() / 1000
+
+    companion object {
+        /** Every audio file is one second long. */
+        const val AUDIO_MS = 1000
+
+        private val ROUTES = setOf(
+            "GET users/account_info", "DELETE users/delete_account", "GET users/notifications",
+            "GET follow", "POST follow", "DELETE follow",
+            "POST promos/clicked", "POST promos/close", "POST promos/viewed",
+            "GET privacy_policy_consent", "POST privacy_policy_consent/opt_in",
+            "POST privacy_policy_consent/dismiss_explicit_notification", "POST privacy_policy_consent/dismiss_implicit_notification",
+            "DELETE collections", "POST collections/documents", "POST collections/update",
+            "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
+            "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
+            "GET documents/info", "GET search_v2/structure_dynamic", "POST users/activate_push_notification_token",
+        )
+    }
+}
