@@ -11,10 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.solvirel.app.reader0.R
 
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.ErrorReporter
-import unnamed.LayoutBinding
-import unnamed.StyleableAttrs
 import unnamed.ViewFinder
 import unnamed.ViewUtils
 
@@ -23,10 +21,10 @@ import unnamed.ViewUtils
  * frame's height to 0, and expanding sets it back to its measured natural height.
  */
 class CollapsibleLayout : ConstraintLayout {
-    private var collapsed: Boolean = false
+    internal var collapsed: Boolean = false
     private var drawableUp: Drawable? = null
     private var drawableDown: Drawable? = null
-    private lateinit var binding: LayoutBinding
+    private lateinit var binding: CollapsibleLayoutBinding
 
     // -1 means no text appearance was given
     private var titleAppearance: Int = -1
@@ -152,15 +150,15 @@ class CollapsibleLayout : ConstraintLayout {
                         if (title != null) {
                             // binding is assigned only when all five children exist. Otherwise it
                             // stays uninitialized.
-                            binding = LayoutBinding(this, badge, button, content, subtitle, title, 4)
+                            binding = CollapsibleLayoutBinding(this, badge, button, content, subtitle, title)
                             val attributes = context.theme.obtainStyledAttributes(
                                 attrSet,
-                                StyleableAttrs.collapsibleLayout,
+                                R.styleable.CollapsibleLayout,
                                 defStyleAttr,
                                 0,
                             )
                             try {
-                                // Indices into StyleableAttrs.collapsibleLayout: 0 collapsed, 1
+                                // Indices into R.styleable.CollapsibleLayout: 0 collapsed, 1
                                 // subtitle appearance, 2 subtitle, 3 title appearance, 4 title.
                                 collapsed = attributes.getBoolean(0, false)
                                 // collapsible is still false here, so the title and subtitle end
@@ -176,11 +174,11 @@ class CollapsibleLayout : ConstraintLayout {
                             }
                             // Both arrows get the same tint. If a drawable cannot be loaded, the
                             // button gets a null background in that state.
-                            val arrowUp = ContextResources.getDrawable(context, R.drawable.arrow_up_24)
-                            arrowUp?.setTint(ContextResources.getColor(context, R.color.spl_color_mobile_icon_dark))
+                            val arrowUp = ContextCompat.getDrawable(context, R.drawable.arrow_up_24)
+                            arrowUp?.setTint(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_dark))
                             drawableUp = arrowUp
-                            val arrowDown = ContextResources.getDrawable(context, R.drawable.arrow_down_24)
-                            arrowDown?.setTint(ContextResources.getColor(context, R.color.spl_color_mobile_icon_dark))
+                            val arrowDown = ContextCompat.getDrawable(context, R.drawable.arrow_down_24)
+                            arrowDown?.setTint(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_dark))
                             drawableDown = arrowDown
                             if (titleAppearance != -1) {
                                 (binding.title as TextView).setTextAppearance(titleAppearance)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
 import unnamed.AppTheme
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class ComposeComponentsFragment : Fragment() {
 
@@ -28,7 +28,7 @@ class ComposeComponentsFragment : Fragment() {
         val view = ComposeView(requireContext())
         // The strategy decides when the composition is disposed relative to the view and fragment
         // lifecycle.
-        view.setViewCompositionStrategy(CompositionStrategies.viewCompositionStrategy)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             Content()
         }

@@ -18,6 +18,6 @@ public final class AccountInfoCall implements CallableTask {
         // Only the first element of the returned pair is used, and it must be a UserAccountInfo or
         // the cast fails.
         UserAccountInfo firstElement = (UserAccountInfo) manager.refreshAccountInfo(shouldRefresh).first;
-        return new AccountInfoHolder(firstElement);
+        return rx.Observable.just(firstElement);
     }
 }

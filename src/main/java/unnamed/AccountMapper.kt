@@ -27,24 +27,24 @@ internal fun mapSubscriptionAccount(
     promoInfo: UserAccountInfo,
     planTypeOverride: String?,
 ) = AccountSubscriptionPromoInfo(
-    subscriptionPromoState = promoInfo.subscriptionPromoState.findPromoState(),
-    subscriberStatus = when (promoInfo.subscriptionPromoState) {
+    promoState = promoInfo.subscriptionPromoState.findPromoState(),
+    subscriberState = when (promoInfo.subscriptionPromoState) {
         // Only these two promo states prove the user is not subscribed; every other state maps to
         // UNKNOWN rather than subscriber.
         UserAccountInfo.PromoState.TRIAL_ELIGIBLE,
         UserAccountInfo.PromoState.RESUBSCRIBE_ELIGIBLE -> SubscriberStatus.NON_SUBSCRIBER
         else -> SubscriberStatus.UNKNOWN
     },
-    trialPlan = TrialPlan.entries.firstOrNull {
+    freeTrial = TrialPlan.entries.firstOrNull {
         // Matches on exact day count; a count with no TrialPlan entry, or a null one, falls back
         // to PLAN_NO_TRIAL.
         it.trialDays == promoInfo.ccTrialDays
     } ?: TrialPlan.PLAN_NO_TRIAL,
-    ccPlanPrice = promoInfo.cheapestPlan?.totalPrice?.mapPrice(),
-    plans = promoInfo.plans.map { mapPaymentPlan(it) },
-    convertiblePlans = promoInfo.convertiblePlans.map { mapPaymentPlan(it) },
+    price = promoInfo.cheapestPlan?.totalPrice?.mapPrice(),
+    eligiblePlans = promoInfo.plans.mapTo(ArrayList()) { mapPaymentPlan(it) },
+    convertiblePlans = promoInfo.convertiblePlans.mapTo(ArrayList()) { mapPaymentPlan(it) },
     resubscribeReason = promoInfo.resubscribeReason,
-    readfreePromoExpirationDate = promoInfo.readFreePromoExpirationDate,
+    readFreePromoExpirationDate = promoInfo.readFreePromoExpirationDate,
     planType = planTypeOverride.findPlanType(),
 )
 
@@ -79,22 +79,22 @@ internal fun mapPaymentPlan(plan: PaymentPlan) = PaymentPlanEntity(
     productHandle = plan.productHandle,
     title = plan.title,
     totalPrice = plan.totalPrice.mapPrice(),
-    priceWithCurrency = plan.totalPriceString,
-    priceDisplay = plan.mobileDisplayMetadata.priceDisplay,
+    totalPriceString = plan.totalPriceString,
+    formattedPriceString = plan.mobileDisplayMetadata.priceDisplay,
     checkoutStore = CheckoutStore.entries.firstOrNull { it.value == plan.checkoutStore } ?: CheckoutStore.UNKNOWN,
-    freeTrialDays = plan.subscriptionFreeTrialDays,
+    trialDaysCount = plan.subscriptionFreeTrialDays,
     planType = PlanType.entries.firstOrNull { it.value == plan.planType } ?: PlanType.LEGACY,
-    unlocksAmount = plan.unlocksAmountAtNextRenewal,
-    billingPeriod = plan.subscriptionDuration?.mapToBillingPeriod(),
+    unlocksAmountAtNextRenewal = plan.unlocksAmountAtNextRenewal,
+    recurrence = plan.subscriptionDuration?.mapToBillingPeriod(),
 )
 
 /**
  * Micros are millionths of a unit, so 9_990_000 becomes 9.99f; Float may round large amounts.
  */
 internal fun mapRawPrice(price: RawPrice) = Money(
-    unformattedValue = price.micros / 1_000_000f, // Recalculate raw price micros in decimal value
+    amount = price.micros / 1_000_000f, // Recalculate raw price micros in decimal value
     currency = price.currencyCode.findCurrency(),
-    formattedValue = price.formatted,
+    formatted = price.formatted,
 )
 
 /**
@@ -117,9 +117,9 @@ internal fun String.findCurrency(): Currency? {
 internal fun Price.mapPrice(): Money {
     val currency = currencyCode.findCurrency()
     return Money(
-        unformattedValue = value,
+        amount = value,
         currency = currency,
-        formattedValue = formatCurrency(value, currency),
+        formatted = formatCurrency(value, currency),
     )
 }
 
@@ -177,7 +177,7 @@ internal fun mapAccountInfo(
     seamlessSyncReadingEnabled = accountInfo.seamlessSyncReadingEnabled,
     fableAccountInfo = accountInfo.fable?.let {
         FableLinkedAccountEntity(
-            fableEmail = it.email,
+            email = it.email,
             fableEverandLinkingUrl = it.fableEverandLinkingUrl,
         )
     },
@@ -185,19 +185,19 @@ internal fun mapAccountInfo(
 
 internal fun MembershipInfo.mapMembership() = MembershipInfoEntity(
     status = MembershipStatus.entries.firstOrNull { it.value == status } ?: MembershipStatus.NONE,
-    endDateSeconds = endDateSeconds,
-    billDateSeconds = billDateSeconds,
-    billMethod = findBillMethod(billMethod),
-    nextBillPrice = nextBillPrice?.mapPrice(),
-    nextBillPriceString = nextBillPriceString,
-    creditCacheBust = creditCacheBust,
+    endDateSec = endDateSeconds,
+    billingDateSec = billDateSeconds,
+    billingMethod = findBillMethod(billMethod),
+    nextBillingPrice = nextBillPrice?.mapPrice(),
+    nextBillingPriceFormatted = nextBillPriceString,
+    creditWalletCache = creditCacheBust,
     isSubscriber = isSubscriber,
     paysAdditionalTax = paysAdditionalTax(),
     planType = PlanType.entries.firstOrNull { it.value == planType },
     currentPlan = currentPlan?.let { mapPaymentPlan(it) },
     nextPlan = nextPlan?.let { mapPaymentPlan(it) },
     unlocksUsedSinceLastAccrual = unlocksUsedSinceLastAccrual,
-    activePromo = activePromoOfferings?.mapActivePromoOffering(),
+    activePromoOfferings = activePromoOfferings?.mapActivePromoOffering(),
 )
 
 /**

@@ -39,10 +39,10 @@ class AccountUpsellCase(
       val isUgcBook = repository.fetchBookmarks(documentId).documentType == ContentType.DOCUMENT
       val account = repository.getUserAccount()
       // A missing account counts as no promo state.
-      val promoState = account?.promoState ?: ResubscribeMode.NONE
+      val promoState = account?.promoState ?: SubscriptionPromoState.NONE
       val promoBannerPlacement =
         if (isUgcBook) PromoBannerPlacement.READER_BANNER_UGC else {
-          if (promoState == ResubscribeMode.RESUBSCRIBE) PromoBannerPlacement.READER_BANNER_RESUBSCRIBE
+          if (promoState == SubscriptionPromoState.RESUBSCRIBE) PromoBannerPlacement.READER_BANNER_RESUBSCRIBE
           else PromoBannerPlacement.READER_BANNER
         }
       // Called only on the ready path, so is_logged_in is always "true".
@@ -90,7 +90,7 @@ class AccountUpsellCase(
     input: UpsellInput,
     isReady: Boolean,
     account: UserAccount?,
-    promoState: ResubscribeMode,
+    promoState: SubscriptionPromoState,
     promoBannerPlacement: PromoBannerPlacement
   ) {
     analytics.logEvent(

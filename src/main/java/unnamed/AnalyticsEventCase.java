@@ -105,13 +105,13 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     break;
                 } else {
                     ModuleEntity2 moduleEntity2 = (ModuleEntity2) entity;
-                    String moduleKey = moduleEntity2.getModuleKey();
+                    String moduleKey = moduleEntity2.getModuleAnalyticsId();
                     // A search module item needs a non-blank key, a non-blank item id and a
                     // position. If any is missing, nothing is logged.
-                    if (moduleKey != null && !StringsKt.I(moduleKey)) {
-                        String itemId = moduleEntity2.getItemId();
-                        if (itemId != null && !StringsKt.I(itemId) && moduleEntity2.getPosition() != null) {
-                            LogSink.logEvent2(this.analytics, "SEARCH_MODULE_ITEM_VIEWED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", moduleEntity2.getSearchSessionId()), new Pair<>("mi", moduleEntity2.getModuleKey()), new Pair<>("position", String.valueOf(moduleEntity2.getPosition())), new Pair<>("item_id", moduleEntity2.getItemId())}), false, null, 28);
+                    if (moduleKey != null && !StringsKt.isBlank(moduleKey)) {
+                        String itemId = moduleEntity2.getAnalyticsId();
+                        if (itemId != null && !StringsKt.isBlank(itemId) && moduleEntity2.getModulePosition() != null) {
+                            LogSink.logEvent2(this.analytics, "SEARCH_MODULE_ITEM_VIEWED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", moduleEntity2.getSearchSessionId()), new Pair<>("mi", moduleEntity2.getModuleAnalyticsId()), new Pair<>("position", String.valueOf(moduleEntity2.getModulePosition())), new Pair<>("item_id", moduleEntity2.getAnalyticsId())}), false, null, 28);
                             break;
                         }
                     }

@@ -428,8 +428,8 @@ abstract class AnalyticsMapper {
         @JvmStatic
         fun toLogicOperator(operator: SurveyLogicOperator): LogicOperator {
             return when (operator) {
-                SurveyLogicOperator.AND -> LogicOperator.AND
-                SurveyLogicOperator.OR -> LogicOperator.OR
+                SurveyLogicOperator.ALL -> LogicOperator.AND
+                SurveyLogicOperator.ANY -> LogicOperator.OR
             }
         }
 

@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -17,7 +19,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class ApiResponseCache(
     application: Application,
-    val prefs: ApplicationScope,
+    val prefs: CoroutineScope,
     val ioContext: CoroutineContext,
     val mainContext: CoroutineContext,
     val clock: Clock
@@ -28,7 +30,7 @@ class ApiResponseCache(
         produceFile = { application.preferencesDataStoreFile("cache") }
     )
 
-    val json = GsonProvider.instance
+    val json = GsonProvider.gson
 
     val mutex = Mutex()
 
@@ -44,7 +46,7 @@ class ApiResponseCache(
         return try {
             val prefsData = cacheStore.data.first()
 
-            val cacheKey = key.toPreferencesKey()
+            val cacheKey = stringPreferencesKey(key)
 
             // A value stored under this key that is not a String fails the cast and ends up in the
             // catch below, returning null.
@@ -55,14 +57,14 @@ class ApiResponseCache(
             val timestamp = prefsData[longPreferencesKey("${key}_ts")] ?: 0L
 
             CacheEntry(
-                timestamp = timestamp,
-                data = json.fromJson(encryptDataClass, jsonData)
+                timestamp,
+                json.fromJson(jsonData, encryptDataClass)
             )
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the catch-all below cannot swallow it.
             throw e
         } catch (e: Exception) {
-            logErrorReport(e, "ApiResponseCache", "Failed to load cached response for key: $key")
+            Logger.logErrorReport(e, "ApiResponseCache", "Failed to load cached response for key: $key")
             null
         }
     }
@@ -79,15 +81,15 @@ class ApiResponseCache(
                 // Both keys are written in one edit, so the data and its timestamp commit together
                 // or not at all.
                 cacheStore.edit { preferences ->
-                    preferences[key.toPreferencesKey()] = jsonData
+                    preferences[stringPreferencesKey(key)] = jsonData
                     preferences[longPreferencesKey("${key}_ts")] = ts
                 }
-                logDebugWithTag("ApiResponseCache", "Cached response for key: $key")
+                Logger.logDebugWithTag("ApiResponseCache", "Cached response for key: $key")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // Failures are only logged, so callers never see a put fail.
-                logErrorReport(e, "ApiResponseCache", "Failed to cache response for key: $key")
+                Logger.logErrorReport(e, "ApiResponseCache", "Failed to cache response for key: $key")
             }
         }
     }
@@ -99,15 +101,15 @@ class ApiResponseCache(
         mutex.withLock {
             try {
                 cacheStore.edit { preferences ->
-                    preferences.remove(key.toPreferencesKey())
+                    preferences.remove(stringPreferencesKey(key))
                     // The timestamp is removed too, so no stray "_ts" entry remains.
                     preferences.remove(longPreferencesKey("${key}_ts"))
                 }
-                logDebugWithTag("ApiResponseCache", "Removed cached response for key: $key")
+                Logger.logDebugWithTag("ApiResponseCache", "Removed cached response for key: $key")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                logErrorReport(e, "ApiResponseCache", "Failed to remove cached response for key: $key")
+                Logger.logErrorReport(e, "ApiResponseCache", "Failed to remove cached response for key: $key")
             }
         }
     }
@@ -120,11 +122,11 @@ class ApiResponseCache(
             try {
                 // Removes every key in this store, not only keys written through put.
                 cacheStore.edit { it.clear() }
-                logDebugWithTag("ApiResponseCache", "Cleared all cached responses")
+                Logger.logDebugWithTag("ApiResponseCache", "Cleared all cached responses")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                logErrorReport(e, "ApiResponseCache", "Failed to clear cached responses")
+                Logger.logErrorReport(e, "ApiResponseCache", "Failed to clear cached responses")
             }
         }
     }

@@ -988,8 +988,8 @@ fun mergeItems(primary: CompilationResult?, secondary: ModuleContent?): ModuleCo
     }
 }
 
-fun TrackedReadingProgress2.toViewportInfo(): DocumentStatus {
-    return DocumentStatus(
+fun TrackedReadingProgress2.toViewportInfo(): TrackedReadingProgress {
+    return TrackedReadingProgress(
         docId,
         isFinished,
         location,
@@ -1045,8 +1045,8 @@ fun AudioSession.toPlayable(): AudioPlayable? {
         permissions.phoneState
     )
     val kind = when (docKind.ordinal) {
-        0 -> DocKindDto.SOLVIREL_EVERAND
-        1 -> DocKindDto.PODCAST
+        0 -> DocKind.SOLVIREL_EVERAND
+        1 -> DocKind.PODCAST
         else -> {
             ErrorReporter.noWhenBranchMatched()
             return null

@@ -1123,9 +1123,9 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 
-    fun getButtonText(mode: Sink2, trialDays: Int): String {
+    fun getButtonText(mode: SubscriptionPromoState, trialDays: Int): String {
         val account = repository as AccountRepository
-        // Branches on the ordinal, so reordering the Sink2 constants changes which text each mode
+        // Branches on the ordinal, so reordering the SubscriptionPromoState constants changes which text each mode
         // gets; any ordinal above 2 shows the free-trial text.
         val text = when (mode.ordinal) {
             0 -> account.getLocalizedString("SUB_MODAL_READ_FREE_BUTTON_TEXT")

@@ -3,9 +3,9 @@ package unnamed
 data class BuildInfo(val environment: String, val version: String, val git: String, val deviceId: String, val brand: String) : AbstractValue() {
 
     override fun toString(): String {
-        val builder = StringBuilderUtils.builderOf("BuildInfo(environmentCopy=", environment, ", versionCopy=", version, ", gitCopy=")
-        StringBuilderUtils.appendAll(builder, git, ", deviceIdCopy=", deviceId, ", brandCopy=")
-        return StringBuilderUtil.appendAndBuild(builder, brand, ")")
+        val builder = TextBuilder.start("BuildInfo(environmentCopy=", environment, ", versionCopy=", version, ", gitCopy=")
+        StringConcat.appendAll(builder, git, ", deviceIdCopy=", deviceId, ", brandCopy=")
+        return TextBuilders.append(builder, brand, ')')
     }
 
     override fun hashCode(): Int {

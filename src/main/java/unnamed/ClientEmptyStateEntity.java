@@ -9,7 +9,7 @@ public final class ClientEmptyStateEntity implements ModuleEntity {
     public final CardLayoutType type = CardLayoutType.CLIENT_EMPTY_STATE;
 
     @Override
-    public final String getId() {
+    public final String getAnalyticsId() {
         return null;
     }
 

@@ -426,7 +426,7 @@ abstract class Closeables : Arb {
                     restartGroup.G(created)
                     layerBlock = created
                 }
-                val layerModifier = ModifierOps.graphicsLayer(BaseModifier.instance, layerBlock as Function1<*, *>)
+                val layerModifier = ModifierOps.graphicsLayer(Modifier, layerBlock as Function1<*, *>)
                 val surfaceContent = ComposableLambdaKt.b(-1463404422, MenuContent(modifier, source, content), restartGroup)
                 val shifted9 = dirty shr 9
                 val shifted6 = dirty shr 6
@@ -495,7 +495,7 @@ abstract class Closeables : Arb {
                 }
                 val backgroundColor = (background as ColorSpec).value
                 val shape = MenuShapes.itemShape
-                val base = BaseModifier.instance
+                val base = Modifier
                 val backgroundModifier = ModifierOps.background(base, backgroundColor, shape).then(SizeModifiers.fillWidth)
                 restartGroup.J(RippleLocals.indication)
                 val clickModifier = ClickableKt.a(Paddings.all(backgroundModifier, 12f), source, null, false, null, onClick, 28)

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.EditCommand as CommandInterface
+import androidx.compose.ui.text.input.EditingBuffer as TextEditingBuffer
 
 /**
  * A [CommandInterface] that commits text to the text buffer and sets the new cursor position.
@@ -19,7 +23,7 @@ class CommitTextCommand(
         newCursorPosition = newCursorPosition
     )
 
-    override fun apply(buffer: TextEditingBuffer) {
+    override fun applyTo(buffer: TextEditingBuffer) {
         // -1 means there is no composition, so the text replaces the selection instead. An empty
         // selection inserts at the cursor.
         if (buffer.compositionStart != -1) {
@@ -38,7 +42,7 @@ class CommitTextCommand(
         }
         // keep the new cursor within the bounds of the buffer
         val min = 0
-        val max = (buffer.gapBuffer as CodedStream).length()
+        val max = buffer.length
         buffer.setSelection(newCursor.coerceIn(min, max), newCursor.coerceIn(min, max))
     }
 

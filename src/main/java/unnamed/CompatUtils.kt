@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.BroadcastReceiver
@@ -16,6 +18,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.autofill.AutofillId
 import androidx.core.content.ContextCompat
+import androidx.compose.ui.graphics.colorspace.ColorSpace as ColorSpaceSpec
+import androidx.compose.ui.graphics.colorspace.ColorSpaces as ColorSpaceSpecs
+import androidx.compose.ui.graphics.colorspace.Rgb as RgbColorSpaceSpec
+import java.util.function.DoubleUnaryOperator
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -46,8 +52,8 @@ public object CompatUtils {
   ): Intent? {
     // A non-exported receiver without its own permission is guarded by the app's receiver permission
     if (flags and Context.RECEIVER_NOT_EXPORTED != 0 && permission == null) {
-      return context.registerReceiver(receiver, filter,
-          ContextCompat.obtainAndCheckReceiverPermission(context), scheduler)
+      return ContextCompat.registerReceiver(context, receiver, filter,
+          permission, scheduler, flags)
     }
     // Only RECEIVER_VISIBLE_TO_INSTANT_APPS is passed through on this path. Every other bit in
     // flags is dropped.
@@ -95,43 +101,43 @@ public object CompatUtils {
   public fun toColorSpace(colorSpace: ColorSpaceSpec): ColorSpace {
     val colorSpaceV26: ColorSpace?
     when {
-      colorSpace == ColorSpaceSpecs.srgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.SRGB)
+      colorSpace == ColorSpaceSpecs.Srgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.SRGB)
 
-      colorSpace == ColorSpaceSpecs.aces -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ACES)
+      colorSpace == ColorSpaceSpecs.Aces -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ACES)
 
-      colorSpace == ColorSpaceSpecs.acescg -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ACESCG)
+      colorSpace == ColorSpaceSpecs.Acescg -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ACESCG)
 
-      colorSpace == ColorSpaceSpecs.adobeRgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
+      colorSpace == ColorSpaceSpecs.AdobeRgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
 
-      colorSpace == ColorSpaceSpecs.bt2020 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.BT2020)
+      colorSpace == ColorSpaceSpecs.Bt2020 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.BT2020)
 
-      colorSpace == ColorSpaceSpecs.bt709 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.BT709)
+      colorSpace == ColorSpaceSpecs.Bt709 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.BT709)
 
-      colorSpace == ColorSpaceSpecs.cieLab -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.CIE_LAB)
+      colorSpace == ColorSpaceSpecs.CieLab -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.CIE_LAB)
 
-      colorSpace == ColorSpaceSpecs.cieXyz -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.CIE_XYZ)
+      colorSpace == ColorSpaceSpecs.CieXyz -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.CIE_XYZ)
 
-      colorSpace == ColorSpaceSpecs.dciP3 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.DCI_P3)
+      colorSpace == ColorSpaceSpecs.DciP3 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.DCI_P3)
 
-      colorSpace == ColorSpaceSpecs.displayP3 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
+      colorSpace == ColorSpaceSpecs.DisplayP3 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
 
-      colorSpace == ColorSpaceSpecs.extendedSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
+      colorSpace == ColorSpaceSpecs.ExtendedSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
 
-      colorSpace == ColorSpaceSpecs.linearExtendedSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
+      colorSpace == ColorSpaceSpecs.LinearExtendedSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
 
-      colorSpace == ColorSpaceSpecs.linearSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
+      colorSpace == ColorSpaceSpecs.LinearSrgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
 
-      colorSpace == ColorSpaceSpecs.ntsc1953 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.NTSC_1953)
+      colorSpace == ColorSpaceSpecs.Ntsc1953 -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.NTSC_1953)
 
-      colorSpace == ColorSpaceSpecs.proPhotoRgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
+      colorSpace == ColorSpaceSpecs.ProPhotoRgb -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
 
-      colorSpace == ColorSpaceSpecs.smpteC -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.SMPTE_C)
+      colorSpace == ColorSpaceSpecs.SmpteC -> colorSpaceV26 = ColorSpace.get(ColorSpace.Named.SMPTE_C)
 
       // This SDK check is reached only after every named match fails. Below API 34, bt2020Hlg and
       // bt2020Pq fall through to the custom-space path.
       Build.VERSION.SDK_INT >= 34 -> colorSpaceV26 = when (colorSpace) {
-        ColorSpaceSpecs.bt2020Hlg -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
-        ColorSpaceSpecs.bt2020Pq -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
+        ColorSpaceSpecs.Bt2020Hlg -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
+        ColorSpaceSpecs.Bt2020Pq -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
         else -> null
       }
 
@@ -140,7 +146,7 @@ public object CompatUtils {
     if (colorSpaceV26 != null) return colorSpaceV26
     if (colorSpace is RgbColorSpaceSpec) {
       val name = colorSpace.name
-      val colorSpaceIlluminant = colorSpace.whitePoint.toArray()
+      val colorSpaceIlluminant = colorSpace.whitePoint.toXyz()
       val transferParameters = colorSpace.transferParameters
       // Parameter order matters: the spec's b goes to the platform's first transfer parameter and
       // the spec's a to its last. With no parametric transfer, the spec's oetf and eotf are
@@ -151,13 +157,13 @@ public object CompatUtils {
           colorSpace.primaries,
           colorSpaceIlluminant,
           ColorSpace.Rgb.TransferParameters(
+            transferParameters.a,
             transferParameters.b,
             transferParameters.c,
             transferParameters.d,
             transferParameters.e,
             transferParameters.f,
-            transferParameters.g,
-            transferParameters.a
+            transferParameters.gamma
           )
         ).let {
           // If the spec's first transform entry is NaN, or the transform computed from primaries
@@ -168,13 +174,13 @@ public object CompatUtils {
               name,
               colorSpace.transform,
               ColorSpace.Rgb.TransferParameters(
+                transferParameters.a,
                 transferParameters.b,
                 transferParameters.c,
                 transferParameters.d,
                 transferParameters.e,
                 transferParameters.f,
-                transferParameters.g,
-                transferParameters.a
+                transferParameters.gamma
               )
             )
         }
@@ -182,10 +188,10 @@ public object CompatUtils {
         name,
         colorSpace.primaries,
         colorSpaceIlluminant,
-        TransferOperator(colorSpace.oetf, 0),
-        TransferOperator(colorSpace.eotf, 1),
-        colorSpace.min,
-        colorSpace.max
+        DoubleUnaryOperator { colorSpace.oetf(it) },
+        DoubleUnaryOperator { colorSpace.eotf(it) },
+        colorSpace.getMinValue(0),
+        colorSpace.getMaxValue(0)
       )
     }
     // An unmatched spec that is not an RGB spec falls back to sRGB instead of failing.

@@ -43,7 +43,7 @@ public final class ComposableContent implements Function2 {
     public final Object invoke(Object object0, Object object1) {
         Composer composer = (Composer)object0;
         ((Integer)object1).getClass();
-        ComposeDirtier.render(this.modifier, this.handler, this.title, this.items, this.content, this.itemContent, this.onClick, this.color, this.leadingContent, this.trailingContent, composer, UiHelpers2.updateChangedFlags(this.changed | 1), this.defaults);
+        ComposeDirtier.render(this.modifier, this.handler, this.title, this.items, this.content, this.itemContent, this.onClick, this.color, this.leadingContent, this.trailingContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

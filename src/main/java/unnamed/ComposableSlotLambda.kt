@@ -1,7 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import androidx.compose.runtime.invalidApplier
+
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import kotlin.coroutines.EmptyCoroutineContext
@@ -59,11 +72,11 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
     }
 
     override fun invoke(composer: Composer, changed: Int) {
-        // ve4.a marks an empty remembered slot; each remember below compares against it by
+        // Composer.Empty marks an empty remembered slot; each remember below compares against it by
         // identity.
-        val empty = ve4.a
+        val empty = Composer.Empty
         when (variant) {
-            0 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+            0 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // State, placement and policy are each remembered once and built in a chain:
                 // placement wraps the state and the policy wraps placement, so this order is
                 // required.
@@ -78,7 +91,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val slots = h74.i(
                     arrayOf<Function2<*, *, *>>(
                         content, second as Function2<*, *, *>,
-                        ComposableLambdaKt.b(-1333331860, vb1(first as ComposableLambda, animationState, 9), composer)
+                        composableLambda(composer, -1333331860, true, vb1(first as ComposableLambda, animationState, 9))
                     )
                 )
                 var placementValue = composer.rememberedValue()
@@ -88,7 +101,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 }
                 val placement = placementValue as vnb
                 // Same key as branch 3, but here with three slots.
-                val slotContent = ComposableLambdaKt.composableLambdaInstance(1271844412, true, d70(1, slots))
+                val slotContent = composableLambdaInstance(1271844412, true, d70(1, slots))
                 var policyValue = composer.rememberedValue()
                 if (policyValue === empty) {
                     policyValue = wnb(placement)
@@ -98,8 +111,8 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 // emit the layout node
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = vei.k0(composer, modifier)
-                val factory = pe4.b
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     a5i.x()
                 }
@@ -109,27 +122,28 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 } else {
                     composer.useNode()
                 }
-                t9e.o(composer, measurePolicy, pe4.f)
-                t9e.o(composer, localMap, pe4.e)
-                val setKeyHash = pe4.g
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it changed.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
-                t9e.o(composer, materialized, pe4.d)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // The slots are emitted inside the node, after the modifier is set.
                 slotContent.invoke(composer, 0)
                 composer.endNode()
             } else composer.skipToGroupEnd()
-            1 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+            1 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val modifier = gz1.L(sci.G0(kzg.b0(first as Modifier, 0.0f, 8.0f, 1), cb9.Max), second as hpe, true)
                 // The column policy is rebuilt on each composition; it is not remembered.
                 val columnPolicy = h84.a(w90.c, m79.S, composer, 0)
                 // emit the layout node
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = vei.k0(composer, modifier)
-                val factory = pe4.b
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     a5i.x()
                 }
@@ -139,21 +153,22 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 } else {
                     composer.useNode()
                 }
-                t9e.o(composer, columnPolicy, pe4.f)
-                t9e.o(composer, localMap, pe4.e)
-                val setKeyHash = pe4.g
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
-                t9e.o(composer, materialized, pe4.d)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // Content runs with the column scope k84.a as its receiver.
                 content.invoke(k84.a, composer, 6)
                 composer.endNode()
             } else composer.skipToGroupEnd()
-            2 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+            2 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 bae.b(content, first as ComposableLambda, second as bgc, composer, 0)
             } else composer.skipToGroupEnd()
-            3 -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+            3 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // The coroutine scope is remembered before the j1f built from it, so both keep
                 // identity across recompositions.
                 var scopeValue = composer.rememberedValue()
@@ -173,7 +188,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val modifier = sci.h0()
                 // Only two slots here: content, then first.
                 val slots = h74.i(arrayOf<Function2<*, *, *>>(content, first as ComposableLambda))
-                val slotContent = ComposableLambdaKt.composableLambdaInstance(1271844412, true, d70(1, slots))
+                val slotContent = composableLambdaInstance(1271844412, true, d70(1, slots))
                 var policyValue = composer.rememberedValue()
                 if (policyValue === empty) {
                     policyValue = wnb(layoutState)
@@ -183,8 +198,8 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 // emit the layout node
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = vei.k0(composer, modifier)
-                val factory = pe4.b
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     a5i.x()
                 }
@@ -194,29 +209,30 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 } else {
                     composer.useNode()
                 }
-                t9e.o(composer, measurePolicy, pe4.f)
-                t9e.o(composer, localMap, pe4.e)
-                val setKeyHash = pe4.g
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
-                t9e.o(composer, materialized, pe4.d)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 slotContent.invoke(composer, 0)
                 composer.endNode()
             } else composer.skipToGroupEnd()
-            else -> if (composer.D(changed and 1, (changed and 3) != 2)) {
+            else -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Any variant outside 0 to 3 lands here; first must be a w2h and second a gyg, as
                 // only the variant-4 constructor guarantees.
                 val anchor = first as w2h
                 val anchorBlock = gn0(6, anchor)
-                val modifier = vei.L(yhb.b, anchorBlock)
+                val modifier = vei.L(Modifier, anchorBlock)
                 val slotScope = second as gyg
                 val measurePolicy = ml1.d(m79.w, false)
                 // emit the layout node
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = vei.k0(composer, modifier)
-                val factory = pe4.b
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     a5i.x()
                 }
@@ -226,13 +242,14 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 } else {
                     composer.useNode()
                 }
-                t9e.o(composer, measurePolicy, pe4.f)
-                t9e.o(composer, localMap, pe4.e)
-                val setKeyHash = pe4.g
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    h4b.u(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
-                t9e.o(composer, materialized, pe4.d)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // Content runs with second as its receiver scope.
                 content.invoke(slotScope, composer, 6)
                 composer.endNode()

@@ -1,4 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.Updater
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -14,221 +30,221 @@ class ComposeContentLambda4(
     @JvmField val content: (Composer, Int) -> Unit
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val empty = EmptyModifier
+        val empty = Modifier
         when (variant) {
             0 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
                 // The body runs only when composer.D returns true, given the flag's low bit and
                 // whether its two low bits differ from 2. Flags 2 give (0, false) and flags 3 give
-                // (1, true). Otherwise composer.v() is called.
-                if (composer.D(1 and intValue, (intValue and 3) != 2)) {
+                // (1, true). Otherwise composer.skipToGroupEnd() is called.
+                if (composer.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
                     // Variant 0 pads an empty modifier with the standard padding and then centers
                     // it.
                     val padded: Modifier = Modifiers.padding(empty, ContentPaddings.standard)
-                    val alignment = Alignments.center
+                    val alignment = Alignment.Center
                     val aligned: Modifier = padded.then(AlignmentModifier(alignment))
                     // Centering comes from the AlignmentModifier, and the measure policy itself
                     // aligns to top start.
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, aligned)
-                    val factory = UiNodeOps.nodeFactory
-                    // ComposerErrors.invalidApplier() runs when composer.q() yields null, before
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(aligned)
+                    val factory = ComposeUiNode.Constructor
+                    // invalidApplier() runs when composer.applier yields null, before
                     // any node step.
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
                     // Node properties are set after the node step, in this order: measure policy,
                     // local values, key hash, then modifier. content runs last with 0 flags and is
-                    // followed by composer.P().
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    // The key hash is written when composer.l() is true or composer.f() differs
+                    // followed by composer.endNode().
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written when composer.inserting is true or composer.rememberedValue() differs
                     // from the hash read earlier.
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
-                    // Variant 1 differs from 0 only in starting from WeightElement(1.0f, false)
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+                    // Variant 1 differs from 0 only in starting from LayoutWeightElement(1.0f, false)
                     // and using the weighted padding.
-                    val padded: Modifier = Modifiers.padding(WeightElement(1.0f, false), ContentPaddings.weighted)
-                    val alignment = Alignments.center
+                    val padded: Modifier = Modifiers.padding(LayoutWeightElement(1.0f, false), ContentPaddings.weighted)
+                    val alignment = Alignment.Center
                     val aligned: Modifier = padded.then(AlignmentModifier(alignment))
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, aligned)
-                    val factory = UiNodeOps.nodeFactory
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(aligned)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(1 and intValue, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
                     // Variants 2 to 5 are identical, with no padding or alignment, just the empty
                     // modifier around content.
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, empty)
-                    val factory = UiNodeOps.nodeFactory
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(empty)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             3 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(1 and intValue, (intValue and 3) != 2)) {
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, empty)
-                    val factory = UiNodeOps.nodeFactory
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                if (composer.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(empty)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(1 and intValue, (intValue and 3) != 2)) {
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, empty)
-                    val factory = UiNodeOps.nodeFactory
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                if (composer.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(empty)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             5 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(1 and intValue, (intValue and 3) != 2)) {
-                    val policy: MeasurePolicy = BoxMeasurePolicies.measurePolicyFor(Alignments.topStart, false)
-                    val keyHash = composer.H()
-                    val localValues = composer.A()
-                    val materialized = ModifierMaterializer.materialize(composer, empty)
-                    val factory = UiNodeOps.nodeFactory
-                    if (composer.q() == null) {
-                        ComposerErrors.invalidApplier()
+                if (composer.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localValues = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(empty)
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.o()
-                    if (composer.l()) {
-                        composer.s(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.C()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localValues, UiNodeOps.setLocalValues)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
-                    if (composer.l() || composer.f() != keyHash) {
-                        KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localValues, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content(composer, 0)
-                    composer.P()
+                    composer.endNode()
                 } else {
-                    composer.v()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -236,7 +252,7 @@ class ComposeContentLambda4(
         // Reached only by variants outside 0 to 5.
         val composer = p1 as Composer
         val intValue = (p2 as Number).toInt()
-        if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
             // Copies the theme's body text style resolved through the composer and provides it to
             // content.
             TextStyleProvider.provide(
@@ -256,7 +272,7 @@ class ComposeContentLambda4(
                 0
             )
         } else {
-            composer.v()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

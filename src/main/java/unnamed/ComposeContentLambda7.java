@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.Modifier;
 
 import com.solvirel.app.reader0.R;
 
@@ -21,13 +26,13 @@ public final class ComposeContentLambda7 implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ComposeEmpty composeEmpty = ComposeHolder.EMPTY;
+        Object composeEmpty = Composer.Companion.getEmpty();
         Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
         switch (this.variant) {
             case 0:
             case 1:
-                ColumnContentScope columnScope = (ColumnContentScope) obj;
+                ColumnScope columnScope = (ColumnScope) obj;
                 // getClass() acts as a null check, so a null scope throws NullPointerException
                 // before anything is emitted.
                 columnScope.getClass();
@@ -41,7 +46,7 @@ public final class ComposeContentLambda7 implements Function3 {
                             KeyEventType.BookmarksEmptyState(0, composer);
                             break;
                         default:
-                            ((SpacingValues) composer.J(SpacingTheme.LocalStyle)).getClass();
+                            ((SpacingValues) composer.consume(SpacingTheme.LocalStyle)).getClass();
                             SpacingTheme.Divider(12.0f, composer, 0);
                             break;
                     }
@@ -51,16 +56,16 @@ public final class ComposeContentLambda7 implements Function3 {
                 return Unit.INSTANCE;
             case 2:
             case 3:
-                RowContentScope rowScope = (RowContentScope) obj;
+                RowScope rowScope = (RowScope) obj;
                 rowScope.getClass();
                 if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // Reached only for 2 or 3; default is variant 3, the cancel label.
                     switch (this.variant) {
                         case 2:
-                            TextComposables.Text(StringResources.stringResource(R.string.pay_now_success_dialog_unlock, composer), null, 0L, 0L, TextStyleValues.ACTION_LABEL, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
+                            TextComposables.Text(StringResources_androidKt.stringResource(R.string.pay_now_success_dialog_unlock, composer, 0), null, 0L, 0L, TextStyleValues.ACTION_LABEL, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
                             break;
                         default:
-                            String l = StringResources.stringResource(R.string.pay_now_success_dialog_cancel, composer);
+                            String l = StringResources_androidKt.stringResource(R.string.pay_now_success_dialog_cancel, composer, 0);
                             TextComposables.Text(l, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                             break;
                     }
@@ -70,7 +75,7 @@ public final class ComposeContentLambda7 implements Function3 {
                 return Unit.INSTANCE;
             case 4:
             case 5:
-                RowContentScope emptyRowScope = (RowContentScope) obj;
+                RowScope emptyRowScope = (RowScope) obj;
                 emptyRowScope.getClass();
                 // Variants 4 and 5, like 8, 9 and 10 below, emit no content on either path.
                 if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
@@ -80,7 +85,7 @@ public final class ComposeContentLambda7 implements Function3 {
                 break;
             case 6:
             case 7:
-                RowContentScope iconRowScope = (RowContentScope) obj;
+                RowScope iconRowScope = (RowScope) obj;
                 iconRowScope.getClass();
                 if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // Both 6 and 7 share these button properties; only the click lambda differs
@@ -129,7 +134,7 @@ public final class ComposeContentLambda7 implements Function3 {
                 }
                 break;
             case 10:
-                RowContentScope plainRowScope = (RowContentScope) obj;
+                RowScope plainRowScope = (RowScope) obj;
                 plainRowScope.getClass();
                 if (!composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     composer.skipToGroupEnd();
@@ -138,13 +143,13 @@ public final class ComposeContentLambda7 implements Function3 {
                 break;
             default:
                 // Default covers variant 11 and any other value not matched above.
-                RowContentScope arrowRowScope = (RowContentScope) obj;
+                RowScope arrowRowScope = (RowScope) obj;
                 arrowRowScope.getClass();
                 if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
-                    ((SpacingValues) composer.J(SpacingTheme.LocalStyle)).getClass();
+                    ((SpacingValues) composer.consume(SpacingTheme.LocalStyle)).getClass();
                     // The arrow icon is held at a fixed 24 units after a 16-unit padding argument,
                     // tinted with the theme's iconTint.
-                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(Preconditions3.padding(BaseModifier.EMPTY, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).iconTint, composer, 8, 0);
+                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).iconTint, composer, 8, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

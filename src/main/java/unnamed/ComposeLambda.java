@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final Object invoke(Object obj, Object obj2) {
     ((Number) obj2).intValue();
     // OR-ing in bit 0 marks the call as a forced restart before the flags are adjusted for the new
     // call.
-    int iA0 = UiHelpers2.updateChangedFlags(this.changed | 1);
+    int iA0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
     int i = this.changedAfter;
     ComposeWindowContent.Content(this.state, this.onValueChange, this.style, this.colors, composer, iA0, i);
     return Unit.INSTANCE;

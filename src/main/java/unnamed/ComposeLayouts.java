@@ -1,8 +1,29 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.ui.Alignment;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Layout helpers that pick a measure policy by alignment and axis, place a child by alignment, and
@@ -14,11 +35,11 @@ public abstract class ComposeLayouts {
      * One shared policy for each of the nine standard alignments, built once when the class
      * initializes, with the flag set to true.
      */
-    public static final HashTable horizontalPolicies;
+    public static final HashMap horizontalPolicies;
     /**
      * The same nine alignments, built with the flag set to false.
      */
-    public static final HashTable verticalPolicies;
+    public static final HashMap verticalPolicies;
 
     static {
         horizontalPolicies = createMeasurePolicies(true);
@@ -37,39 +58,39 @@ public abstract class ComposeLayouts {
         if (restartComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The long key is folded to an int with Long.hashCode before it is stored on the node.
             int hashCode = Long.hashCode(restartComposer.getCompositeKeyHashCode());
-            Modifier materialized = ModifierLayout.materialize(restartComposer, modifier);
-            LayoutNode2 localMap = restartComposer.getCurrentCompositionLocalMap();
-            ModifierSetter.DEFAULT_MODIFIER.getClass();
-            LazyDefaults constructor = ComposeNodeSetters.CONSTRUCTOR;
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = (Function0) ComposeUiNode.Companion.getConstructor();
             if (restartComposer.getApplier() == null) {
-                Cache2.reportInvalidApplier();
+                ComposablesKt.invalidApplier();
                 // Reached only if reportInvalidApplier returns. throw null then raises a
                 // NullPointerException.
                 throw null;
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
-                restartComposer.s(constructor);
+                restartComposer.createNode(constructor);
             }
             else {
                 restartComposer.useNode();
             }
             // The node setters run in this order after either branch above. The measure policy is
             // always defaultAlignment.
-            LayoutNodeAction setMeasurePolicy = ComposeNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
             Helpers.rememberAndUpdate(restartComposer, ComposeLayouts.defaultAlignment, setMeasurePolicy);
-            Helpers.rememberAndUpdate(restartComposer, localMap, ComposeNodeSetters.SET_LOCAL_MAP);
-            Helpers.rememberCallback(restartComposer, ComposeNodeSetters.UPDATE_CALLBACK);
-            Helpers.rememberAndUpdate(restartComposer, materialized, ComposeNodeSetters.SET_MODIFIER);
-            Helpers.rememberAndUpdate(restartComposer, hashCode, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
+            Helpers.rememberAndUpdate(restartComposer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberCallback(restartComposer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(restartComposer, materialized, (Function2) ComposeUiNode.Companion.getSetModifier());
+            Helpers.rememberAndUpdate(restartComposer, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.endNode();
         }
         else {
             restartComposer.skipToGroupEnd();
         }
-        RestartScope restartScope = restartComposer.endRestartGroup();
+        ScopeUpdateScope restartScope = restartComposer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ScopeUpdateLambda(modifier, i, 4);
+            restartScope.updateScope((c, x) -> { Container(modifier, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -77,60 +98,61 @@ public abstract class ComposeLayouts {
      * Standard alignments reuse a shared policy. Any other alignment gets a new
      * AlignedMeasurePolicy on every call.
      */
-    public static final MeasurePolicy getMeasurePolicy(BoxAlignment alignment, boolean z) {
-        HashTable pairTable = z ? ComposeLayouts.horizontalPolicies : ComposeLayouts.verticalPolicies;
+    public static final MeasurePolicy getMeasurePolicy(Alignment alignment, boolean z) {
+        HashMap pairTable = z ? ComposeLayouts.horizontalPolicies : ComposeLayouts.verticalPolicies;
         MeasurePolicy defaultPolicy = (MeasurePolicy) pairTable.get(alignment);
-        return defaultPolicy == null ? new AlignedMeasurePolicy(alignment, z) : defaultPolicy;
+        return defaultPolicy == null ? BoxKt.maybeCachedBoxMeasurePolicy(alignment, z) : defaultPolicy;
     }
 
     /**
      * A child's own parent-data alignment takes priority, and defaultAlignment applies only when
      * it has none. For example, a 100×40 child packs to (100L << 32) | 40.
      */
-    public static final void placeChild(TextDrawingNode rowNode, MeasuredSize placeable, MeasurementSource measurable, LayoutDir layoutDirection, int width, int height, BoxAlignment defaultAlignment) {
-        Object handle = measurable.getHandle();
-        BoxAlignment alignment = null;
-        ParentData rowParentData = handle instanceof ParentData ? ((ParentData) handle) : null;
+    public static final void placeChild(Placeable.PlacementScope rowNode, Placeable placeable, Measurable measurable, LayoutDirection layoutDirection, int width, int height, Alignment defaultAlignment) {
+        Object handle = measurable.getParentData();
+        Alignment alignment = null;
+        Alignment rowParentData = BoxPlacement.childAlignment(handle);
         if (rowParentData != null) {
-            alignment = rowParentData.alignment;
+            alignment = rowParentData;
         }
         if (alignment == null) {
             alignment = defaultAlignment;
         }
         // Sizes are packed as (first << 32 | second) pairs
-        TextDrawingNode.drawAtPackedOffset(rowNode, placeable, alignment.align(((long) placeable.width) << 0x20 | ((long) placeable.height) & 0xFFFFFFFFL, ((long) width) << 0x20 | ((long) height) & 0xFFFFFFFFL, layoutDirection));
+        long offset = BoxPlacement.align(alignment, ((long) placeable.getWidth()) << 0x20 | ((long) placeable.getHeight()) & 0xFFFFFFFFL, ((long) width) << 0x20 | ((long) height) & 0xFFFFFFFFL, layoutDirection);
+        rowNode.place(placeable, (int) (offset >> 0x20), (int) offset, 0f);
     }
 
-    public static final HashTable createMeasurePolicies(boolean measureHorizontally) {
+    public static final HashMap createMeasurePolicies(boolean measureHorizontally) {
         // A capacity of 9 matches the nine entries added below.
-        HashTable policies = new HashTable(9);
+        HashMap policies = new HashMap(9);
 
-        BoxAlignment topStart = Alignments.TOP_START;
-        policies.put(topStart, new AlignedMeasurePolicy(topStart, measureHorizontally));
+        Alignment topStart = Alignment.Companion.getTopStart();
+        policies.put(topStart, BoxKt.maybeCachedBoxMeasurePolicy(topStart, measureHorizontally));
 
-        BoxAlignment topCenter = Alignments.TOP_CENTER;
-        policies.put(topCenter, new AlignedMeasurePolicy(topCenter, measureHorizontally));
+        Alignment topCenter = Alignment.Companion.getTopCenter();
+        policies.put(topCenter, BoxKt.maybeCachedBoxMeasurePolicy(topCenter, measureHorizontally));
 
-        BoxAlignment topEnd = Alignments.TOP_END;
-        policies.put(topEnd, new AlignedMeasurePolicy(topEnd, measureHorizontally));
+        Alignment topEnd = Alignment.Companion.getTopEnd();
+        policies.put(topEnd, BoxKt.maybeCachedBoxMeasurePolicy(topEnd, measureHorizontally));
 
-        BoxAlignment centerStart = Alignments.CENTER_START;
-        policies.put(centerStart, new AlignedMeasurePolicy(centerStart, measureHorizontally));
+        Alignment centerStart = Alignment.Companion.getCenterStart();
+        policies.put(centerStart, BoxKt.maybeCachedBoxMeasurePolicy(centerStart, measureHorizontally));
 
-        BoxAlignment center = Alignments.CENTER;
-        policies.put(center, new AlignedMeasurePolicy(center, measureHorizontally));
+        Alignment center = Alignment.Companion.getCenter();
+        policies.put(center, BoxKt.maybeCachedBoxMeasurePolicy(center, measureHorizontally));
 
-        BoxAlignment centerEnd = Alignments.CENTER_END;
-        policies.put(centerEnd, new AlignedMeasurePolicy(centerEnd, measureHorizontally));
+        Alignment centerEnd = Alignment.Companion.getCenterEnd();
+        policies.put(centerEnd, BoxKt.maybeCachedBoxMeasurePolicy(centerEnd, measureHorizontally));
 
-        BoxAlignment bottomStart = Alignments.BOTTOM_START;
-        policies.put(bottomStart, new AlignedMeasurePolicy(bottomStart, measureHorizontally));
+        Alignment bottomStart = Alignment.Companion.getBottomStart();
+        policies.put(bottomStart, BoxKt.maybeCachedBoxMeasurePolicy(bottomStart, measureHorizontally));
 
-        BoxAlignment bottomCenter = Alignments.BOTTOM_CENTER;
-        policies.put(bottomCenter, new AlignedMeasurePolicy(bottomCenter, measureHorizontally));
+        Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+        policies.put(bottomCenter, BoxKt.maybeCachedBoxMeasurePolicy(bottomCenter, measureHorizontally));
 
-        BoxAlignment bottomEnd = Alignments.BOTTOM_END;
-        policies.put(bottomEnd, new AlignedMeasurePolicy(bottomEnd, measureHorizontally));
+        Alignment bottomEnd = Alignment.Companion.getBottomEnd();
+        policies.put(bottomEnd, BoxKt.maybeCachedBoxMeasurePolicy(bottomEnd, measureHorizontally));
         return policies;
     }
 
@@ -138,5 +160,5 @@ public abstract class ComposeLayouts {
      * This field is initialized after the static block above, because static initializers run in
      * textual order. That block must not read it.
      */
-    public static final SimpleMeasurePolicy defaultAlignment = SimpleMeasurePolicy.INSTANCE;
+    public static final MeasurePolicy defaultAlignment = BoxKt.getEmptyBoxMeasurePolicy();
 }

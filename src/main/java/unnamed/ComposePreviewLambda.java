@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
@@ -97,12 +101,12 @@ public final class ComposePreviewLambda implements Function2 {
                     // The key is Long.hashCode of w(), which is (int)(v ^ (v >>> 32)). For
                     // example, 0x1_0000_0002 hashes to 3.
                     int keyHash3 = Long.hashCode(composer4.getCompositeKeyHashCode());
-                    CompositionLocalValues localMap3 = composer4.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap3 = composer4.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ModifierLayout.createModifier(composer4, modifierDefaults);
                     // Only getClass() is called, which throws NullPointerException if Companion is
                     // null. Its result is discarded.
                     ComposeNode.Companion.getClass();
-                    LazyDefaults nodeFactory3 = ComposeNodeSetters.NODE_FACTORY;
+                    Function0 nodeFactory3 = (Function0) ComposeUiNode.Companion.getConstructor();
                     // If q() returns null, invalidApplier() is called and then throw null runs, so
                     // this path never continues. If invalidApplier returns normally, throw null
                     // raises a NullPointerException.
@@ -111,18 +115,18 @@ public final class ComposePreviewLambda implements Function2 {
                         // l() selects between s(nodeFactory) and C(). In either case the Updater
                         // calls below run afterwards.
                         if (composer4.getInserting()) {
-                            composer4.s(nodeFactory3);
+                            composer4.createNode(nodeFactory3);
                         } else {
                             composer4.useNode();
                         }
                         // The order is measure policy, local map, key hash, INIT_NODE and then the
                         // modifier. The modifier is applied only after the init step, and every
                         // node variant keeps the same order.
-                        Updater.set(composer4, measurePolicy3, ComposeNodeSetters.SET_MEASURE_POLICY);
-                        Updater.set(composer4, localMap3, ComposeNodeSetters.SET_LOCAL_MAP);
-                        Updater.set(composer4, keyHash3, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-                        Updater.init(composer4, ComposeNodeSetters.INIT_NODE);
-                        Updater.set(composer4, modifier3, ComposeNodeSetters.SET_MODIFIER);
+                        Helpers.rememberAndUpdate(composer4, measurePolicy3, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer4, localMap3, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer4, keyHash3, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer4, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberAndUpdate(composer4, modifier3, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered3 = composer4.rememberedValue();
                         if (remembered3 == composeEmpty) {
                             remembered3 = new ComposePreviewAction(17);
@@ -173,22 +177,22 @@ public final class ComposePreviewLambda implements Function2 {
                 if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     ColumnMeasurePolicy measurePolicy5 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer6, 0);
                     int keyHash5 = Long.hashCode(composer6.getCompositeKeyHashCode());
-                    CompositionLocalValues localMap5 = composer6.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap5 = composer6.getCurrentCompositionLocalMap();
                     Modifier modifier5 = ModifierLayout.createModifier(composer6, modifierDefaults);
                     ComposeNode.Companion.getClass();
-                    LazyDefaults nodeFactory5 = ComposeNodeSetters.NODE_FACTORY;
+                    Function0 nodeFactory5 = (Function0) ComposeUiNode.Companion.getConstructor();
                     if (composer6.getApplier() != null) {
                         composer6.startReusableNode();
                         if (composer6.getInserting()) {
-                            composer6.s(nodeFactory5);
+                            composer6.createNode(nodeFactory5);
                         } else {
                             composer6.useNode();
                         }
-                        Updater.set(composer6, measurePolicy5, ComposeNodeSetters.SET_MEASURE_POLICY);
-                        Updater.set(composer6, localMap5, ComposeNodeSetters.SET_LOCAL_MAP);
-                        Updater.set(composer6, keyHash5, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-                        Updater.init(composer6, ComposeNodeSetters.INIT_NODE);
-                        Updater.set(composer6, modifier5, ComposeNodeSetters.SET_MODIFIER);
+                        Helpers.rememberAndUpdate(composer6, measurePolicy5, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer6, localMap5, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer6, keyHash5, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer6, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberAndUpdate(composer6, modifier5, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered5 = composer6.rememberedValue();
                         if (remembered5 == composeEmpty) {
                             remembered5 = new ComposePreviewAction(18);
@@ -225,22 +229,22 @@ public final class ComposePreviewLambda implements Function2 {
                 if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     ColumnMeasurePolicy measurePolicy6 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer7, 0);
                     int keyHash6 = Long.hashCode(composer7.getCompositeKeyHashCode());
-                    CompositionLocalValues localMap6 = composer7.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap6 = composer7.getCurrentCompositionLocalMap();
                     Modifier modifier6 = ModifierLayout.createModifier(composer7, modifierDefaults);
                     ComposeNode.Companion.getClass();
-                    LazyDefaults nodeFactory6 = ComposeNodeSetters.NODE_FACTORY;
+                    Function0 nodeFactory6 = (Function0) ComposeUiNode.Companion.getConstructor();
                     if (composer7.getApplier() != null) {
                         composer7.startReusableNode();
                         if (composer7.getInserting()) {
-                            composer7.s(nodeFactory6);
+                            composer7.createNode(nodeFactory6);
                         } else {
                             composer7.useNode();
                         }
-                        Updater.set(composer7, measurePolicy6, ComposeNodeSetters.SET_MEASURE_POLICY);
-                        Updater.set(composer7, localMap6, ComposeNodeSetters.SET_LOCAL_MAP);
-                        Updater.set(composer7, keyHash6, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-                        Updater.init(composer7, ComposeNodeSetters.INIT_NODE);
-                        Updater.set(composer7, modifier6, ComposeNodeSetters.SET_MODIFIER);
+                        Helpers.rememberAndUpdate(composer7, measurePolicy6, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer7, localMap6, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer7, keyHash6, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer7, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberAndUpdate(composer7, modifier6, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered6 = composer7.rememberedValue();
                         if (remembered6 == composeEmpty) {
                             remembered6 = new ComposePreviewAction(25);
@@ -350,22 +354,22 @@ public final class ComposePreviewLambda implements Function2 {
                 if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     ColumnMeasurePolicy measurePolicy11 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer11, 0);
                     int keyHash11 = Long.hashCode(composer11.getCompositeKeyHashCode());
-                    CompositionLocalValues localMap11 = composer11.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap11 = composer11.getCurrentCompositionLocalMap();
                     Modifier modifier11 = ModifierLayout.createModifier(composer11, modifierDefaults);
                     ComposeNode.Companion.getClass();
-                    LazyDefaults nodeFactory11 = ComposeNodeSetters.NODE_FACTORY;
+                    Function0 nodeFactory11 = (Function0) ComposeUiNode.Companion.getConstructor();
                     if (composer11.getApplier() != null) {
                         composer11.startReusableNode();
                         if (composer11.getInserting()) {
-                            composer11.s(nodeFactory11);
+                            composer11.createNode(nodeFactory11);
                         } else {
                             composer11.useNode();
                         }
-                        Updater.set(composer11, measurePolicy11, ComposeNodeSetters.SET_MEASURE_POLICY);
-                        Updater.set(composer11, localMap11, ComposeNodeSetters.SET_LOCAL_MAP);
-                        Updater.set(composer11, keyHash11, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-                        Updater.init(composer11, ComposeNodeSetters.INIT_NODE);
-                        Updater.set(composer11, modifier11, ComposeNodeSetters.SET_MODIFIER);
+                        Helpers.rememberAndUpdate(composer11, measurePolicy11, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer11, localMap11, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer11, keyHash11, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer11, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberAndUpdate(composer11, modifier11, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered11 = composer11.rememberedValue();
                         if (remembered11 == composeEmpty) {
                             remembered11 = new Mapper(25);
@@ -421,22 +425,22 @@ public final class ComposePreviewLambda implements Function2 {
                 if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                     ColumnMeasurePolicy measurePolicy14 = PairCache.rememberPair(defaults, AlignmentHolder.DEFAULT_HORIZONTAL, composer14, 0);
                     int keyHash14 = Long.hashCode(composer14.getCompositeKeyHashCode());
-                    CompositionLocalValues localMap14 = composer14.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap14 = composer14.getCurrentCompositionLocalMap();
                     Modifier modifier14 = ModifierLayout.createModifier(composer14, modifierDefaults);
                     ComposeNode.Companion.getClass();
-                    LazyDefaults nodeFactory14 = ComposeNodeSetters.NODE_FACTORY;
+                    Function0 nodeFactory14 = (Function0) ComposeUiNode.Companion.getConstructor();
                     if (composer14.getApplier() != null) {
                         composer14.startReusableNode();
                         if (composer14.getInserting()) {
-                            composer14.s(nodeFactory14);
+                            composer14.createNode(nodeFactory14);
                         } else {
                             composer14.useNode();
                         }
-                        Updater.set(composer14, measurePolicy14, ComposeNodeSetters.SET_MEASURE_POLICY);
-                        Updater.set(composer14, localMap14, ComposeNodeSetters.SET_LOCAL_MAP);
-                        Updater.set(composer14, keyHash14, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
-                        Updater.init(composer14, ComposeNodeSetters.INIT_NODE);
-                        Updater.set(composer14, modifier14, ComposeNodeSetters.SET_MODIFIER);
+                        Helpers.rememberAndUpdate(composer14, measurePolicy14, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Helpers.rememberAndUpdate(composer14, localMap14, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Helpers.rememberAndUpdate(composer14, keyHash14, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        Helpers.rememberCallback(composer14, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberAndUpdate(composer14, modifier14, (Function2) ComposeUiNode.Companion.getSetModifier());
                         // Each of the three chip groups is given its own padding(modifierDefaults,
                         // 16f) modifier.
                         Modifier modifierPadding = PaddingModifiers.padding(modifierDefaults, 16.0F);

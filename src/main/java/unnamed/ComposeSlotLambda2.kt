@@ -1,4 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.runtime.Updater
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.runtime.invalidApplier
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -26,8 +36,8 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // This is compared by identity with rememberedValue() to tell an unwritten slot from one
         // that holds a value.
-        val empty = Defaults9.EMPTY
-        val base = ModifierDefaults.BASE
+        val empty = Composer.Empty
+        val base = Modifier
         when (this.kind) {
             0 -> {
                 val composer = p1 as Composer
@@ -35,7 +45,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                 // composed.
                 val intValue = (p2 as Number).toInt()
                 val label = this.arg as String?
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // changed() is always called before rememberedValue(), so the order of slot
                     // reads stays the same on every recomposition.
                     val changed = composer.changed(label)
@@ -51,13 +61,13 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     val policy: MeasurePolicy = ComposeLayouts.getMeasurePolicy(Alignments.BOX_ALIGNMENT, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = ModifierUtils.resolve(composer, modifier)
+                    val materialized: Modifier = composer.materialize(modifier)
                     ModifierSetter.DEFAULT_MODIFIER.javaClass
-                    val factory = ComposeNodeFactories.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     // This check runs before startReusableNode, so a missing applier aborts before
                     // any node is opened.
                     if (composer.applier == null) {
-                        IllegalStateHelper.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -70,15 +80,16 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     }
                     // The policy and local map go through Helpers.update on every pass. The key
                     // hash is written only on insert or when the remembered hash differs.
-                    Helpers.update(composer, policy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    Helpers.update(composer, localMap, ComposeNodeFactories.SET_LOCAL_MAP)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CommonUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
                     // The modifier is set last, after the policy, locals and key hash, and before
                     // the children are composed.
-                    Helpers.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Children run between startReusableNode and endNode, so they attach under
                     // this node. Moving them after endNode would make them siblings.
                     slot.invoke(composer, 0)
@@ -94,7 +105,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             1 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val modifier: Modifier = Assertions2.applyMetrics(
                         LayoutModifiers.horizontalFill(base, LayoutSizes.PRIMARY, LayoutSizes.SECONDARY),
                         this.arg as SizeMetrics?
@@ -104,11 +115,11 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     val policy = RowLayouts.rowPolicy(Arrangements.HORIZONTAL, vertical, composer, 54)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = ModifierUtils.resolve(composer, modifier)
+                    val materialized: Modifier = composer.materialize(modifier)
                     ModifierSetter.DEFAULT_MODIFIER.javaClass
-                    val factory = ComposeNodeFactories.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        IllegalStateHelper.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -117,13 +128,14 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     } else {
                         composer.useNode()
                     }
-                    Helpers.update(composer, policy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    Helpers.update(composer, localMap, ComposeNodeFactories.SET_LOCAL_MAP)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CommonUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Helpers.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The children receive RowContent.INSTANCE as their scope.
                     function.invoke(RowContent.INSTANCE, composer, 6)
                     composer.endNode()
@@ -145,7 +157,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             3 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     (this.content as ContentLambda).invoke(this.arg as ContentScope?, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -156,7 +168,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             4 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // TargetCallback is built fresh on every pass and is not remembered, unlike in
                     // kind 0 and the final branch.
                     val target = this.arg as TargetState?
@@ -165,11 +177,11 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     val policy: MeasurePolicy = ComposeLayouts.getMeasurePolicy(Alignments.BOX_ALIGNMENT, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = ModifierUtils.resolve(composer, modifier)
+                    val materialized: Modifier = composer.materialize(modifier)
                     ModifierSetter.DEFAULT_MODIFIER.javaClass
-                    val factory = ComposeNodeFactories.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        IllegalStateHelper.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -178,13 +190,14 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     } else {
                         composer.useNode()
                     }
-                    Helpers.update(composer, policy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    Helpers.update(composer, localMap, ComposeNodeFactories.SET_LOCAL_MAP)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CommonUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Helpers.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     slot.invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -196,7 +209,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             5 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // arg is cast to a non-null TypeScale, so a null arg throws here. content may
                     // be null.
                     TextStyleProvider.provide((this.arg as TypeScale).bodyLarge, this.content as ContentLambda?, composer, 0)
@@ -209,7 +222,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             6 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // In kinds 6, 7 and 10 the lambda is in arg and the scope is in content, the
                     // reverse of kinds 3, 8 and 9.
                     val function = this.arg as Function3<Any?, Any?, Any?, Any?>
@@ -218,11 +231,11 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     // No extra modifier is added here, so the base modifier is used unchanged.
-                    val materialized: Modifier = ModifierUtils.resolve(composer, base)
+                    val materialized: Modifier = composer.materialize(base)
                     ModifierSetter.DEFAULT_MODIFIER.javaClass
-                    val factory = ComposeNodeFactories.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        IllegalStateHelper.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -231,13 +244,14 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     } else {
                         composer.useNode()
                     }
-                    Helpers.update(composer, policy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    Helpers.update(composer, localMap, ComposeNodeFactories.SET_LOCAL_MAP)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CommonUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Helpers.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     function.invoke(scope, composer, 6)
                     composer.endNode()
                 } else {
@@ -249,7 +263,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             7 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val function = this.arg as Function3<Any?, Any?, Any?, Any?>
                     // content is cast to a non-null SurfaceScope, so a null content throws. Kinds
                     // 3, 6, 8, 9 and 10 accept a null scope.
@@ -264,7 +278,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             8 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     (this.content as ContentLambda).invoke(this.arg as SlotScope?, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -275,7 +289,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             9 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     (this.content as ContentLambda).invoke(this.arg as ItemScope?, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -286,7 +300,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             10 -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     (this.arg as Function3<Any?, Any?, Any?, Any?>).invoke(
                         this.content as PanelScope?,
                         composer,
@@ -301,7 +315,7 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
             else -> {
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
-                if (composer.D(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val observed = this.arg as Observed?
                     var callback = composer.rememberedValue()
                     // There is no changed() check here. The callback built from the first observed
@@ -315,11 +329,11 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     val policy: MeasurePolicy = ComposeLayouts.getMeasurePolicy(Alignments.BOX_ALIGNMENT, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = ModifierUtils.resolve(composer, modifier)
+                    val materialized: Modifier = composer.materialize(modifier)
                     ModifierSetter.DEFAULT_MODIFIER.javaClass
-                    val factory = ComposeNodeFactories.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        IllegalStateHelper.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -328,13 +342,14 @@ class ComposeSlotLambda2(kind: Int, arg: Any?, content: Any?) : Function2<Any?, 
                     } else {
                         composer.useNode()
                     }
-                    Helpers.update(composer, policy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    Helpers.update(composer, localMap, ComposeNodeFactories.SET_LOCAL_MAP)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CommonUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Helpers.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     slot.invoke(composer, 0)
                     composer.endNode()
                 } else {

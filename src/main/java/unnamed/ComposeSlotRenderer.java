@@ -1,7 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.ComposablesKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.Unit;
@@ -32,7 +41,7 @@ public final class ComposeSlotRenderer implements Function3 {
             case 0:
                 // Kinds 0, 1, 2 and 6 have identical bodies. Editing one leaves the others
                 // unchanged.
-                ComposeItem composeItem = (ComposeItem) receiver;
+                LazyItemScope composeItem = (LazyItemScope) receiver;
                 Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 // getClass() here only throws NullPointerException on a null receiver. The
@@ -44,35 +53,35 @@ public final class ComposeSlotRenderer implements Function3 {
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // The J(LocalStyle) result is only null-checked; its value does not affect the
                     // 16-unit horizontal padding.
-                    SizeFillModifier horizontalFill = LayoutModifiers.horizontalFill;
+                    Modifier horizontalFill = LayoutModifiers.horizontalFill;
                     ((SpacingValues) composer.consume(ComposeHolder.LocalStyle)).getClass();
-                    Dividers.horizontal(Preconditions3.padding(horizontalFill, 16.0f, 0.0f, 2), null, composer, 0, 2);
+                    Dividers.horizontal(PaddingModifiers.paddingSymmetric(horizontalFill, 16.0f, 0.0f, 2), null, composer, 0, 2);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                ComposeItem composeItem2 = (ComposeItem) receiver;
+                LazyItemScope composeItem2 = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) arg1;
                 int intValue2 = ((Integer) arg2).intValue();
                 composeItem2.getClass();
                 if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
-                    SizeFillModifier horizontalFill1 = LayoutModifiers.horizontalFill;
+                    Modifier horizontalFill1 = LayoutModifiers.horizontalFill;
                     ((SpacingValues) composer2.consume(ComposeHolder.LocalStyle)).getClass();
-                    Dividers.horizontal(Preconditions3.padding(horizontalFill1, 16.0f, 0.0f, 2), null, composer2, 0, 2);
+                    Dividers.horizontal(PaddingModifiers.paddingSymmetric(horizontalFill1, 16.0f, 0.0f, 2), null, composer2, 0, 2);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                ComposeItem composeItem3 = (ComposeItem) receiver;
+                LazyItemScope composeItem3 = (LazyItemScope) receiver;
                 Composer composer3 = (Composer) arg1;
                 int intValue3 = ((Integer) arg2).intValue();
                 composeItem3.getClass();
                 if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
-                    SizeFillModifier horizontalFill3 = LayoutModifiers.horizontalFill;
+                    Modifier horizontalFill3 = LayoutModifiers.horizontalFill;
                     ((SpacingValues) composer3.consume(ComposeHolder.LocalStyle)).getClass();
-                    Dividers.horizontal(Preconditions3.padding(horizontalFill3, 16.0f, 0.0f, 2), null, composer3, 0, 2);
+                    Dividers.horizontal(PaddingModifiers.paddingSymmetric(horizontalFill3, 16.0f, 0.0f, 2), null, composer3, 0, 2);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -83,13 +92,13 @@ public final class ComposeSlotRenderer implements Function3 {
                 int intValue4 = ((Integer) arg2).intValue();
                 receiver2.getClass();
                 if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    SizeFillModifier horizontalFill = LayoutModifiers.horizontalFill;
+                    Modifier horizontalFill = LayoutModifiers.horizontalFill;
                     // A new NoArgCallback is built and passed to G only when f() returns the EMPTY
                     // sentinel. Otherwise the value f() returned is reused, so repeated runs keep
                     // the same callback object.
                     ButtonProperties buttonProperties = new ButtonProperties("Close sheet", ButtonVariant.FILLED_LARGE, null, false, false, false, 124);
                     Object f = composer4.rememberedValue();
-                    if (f == Defaults9.EMPTY) {
+                    if (f == Composer.Companion.getEmpty()) {
                         f = new NoArgCallback(1);
                         composer4.updateRememberedValue(f);
                     }
@@ -106,12 +115,12 @@ public final class ComposeSlotRenderer implements Function3 {
                 // R(handleColors) is true, 2 otherwise. A caller that already set them is not
                 // overridden.
                 if ((intValue5 & 6) == 0) {
-                    intValue5 |= !composer5.R(handleColors) ? 2 : 4;
+                    intValue5 |= !composer5.changed(handleColors) ? 2 : 4;
                 }
                 // Mask 19 covers bits 0, 1 and 4. The check is false only for exactly 18, so flags
                 // 0 with R false become 2 and still draw.
                 if (composer5.shouldExecute((intValue5 & 19) != 18, intValue5 & 1)) {
-                    ComposeLayouts.Container(AppUtils.backgroundModifier(LayoutModifiers.sizeUpTo(Preconditions3.padding(ModifierDefaults.base, 0.0f, SheetDimensions.handlePadding, 1).then(LayoutModifiers.horizontalFill), SheetDimensions.handleHeight), handleColors.handleColor, CommonUtils2.defaultCache), composer5, 0);
+                    ComposeLayouts.Container(AppUtils.backgroundModifier(LayoutModifiers.sizeUpTo(PaddingModifiers.paddingSymmetric(Modifier.Companion, 0.0f, SheetDimensions.handlePadding, 1).then(LayoutModifiers.horizontalFill), SheetDimensions.handleHeight), handleColors.handleColor, CommonUtils2.defaultCache), composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -132,30 +141,30 @@ public final class ComposeSlotRenderer implements Function3 {
                     // Long.hashCode folds the long into an int by XOR of its high and low halves.
                     // For example, 0x1_0000_0002 gives 3.
                     int keyHash = Long.hashCode(composer6.getCompositeKeyHashCode());
-                    LayoutNode2 localMap = composer6.getCurrentCompositionLocalMap();
-                    Modifier materialized = ModifierLayout.materialize(composer6, paddedModifier);
-                    ModifierSetter.DEFAULT_MODIFIER.getClass();
-                    LazyDefaults nodeFactory = ComposeNodeSetters.nodeFactory;
+                    CompositionLocalMap localMap = composer6.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer6, paddedModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
                     // A null q() ends here through invalidApplier; nothing below runs.
                     if (composer6.getApplier() == null) {
-                        Cache2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     // Either s(nodeFactory) or C() runs after o(), chosen by l(). The setters
                     // below apply in both paths.
                     composer6.startReusableNode();
                     if (composer6.getInserting()) {
-                        composer6.s(nodeFactory);
+                        composer6.createNode(nodeFactory);
                     } else {
                         composer6.useNode();
                     }
                     // Keep these setters in this order. The key hash is set before reconcile runs,
                     // and the modifier is set last.
-                    Helpers.set(composer6, measurePolicy, ComposeNodeSetters.setMeasurePolicy);
-                    Helpers.set(composer6, localMap, ComposeNodeSetters.setCompositionLocals);
-                    Helpers.set(composer6, keyHash, ComposeNodeSetters.setKeyHash);
-                    Helpers.reconcile(composer6, ComposeNodeSetters.applyKeyHash);
-                    Helpers.set(composer6, materialized, ComposeNodeSetters.setModifier);
+                    Helpers.rememberAndUpdate(composer6, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Helpers.rememberAndUpdate(composer6, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Helpers.rememberAndUpdate(composer6, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    Helpers.reconcile(composer6, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    Helpers.rememberAndUpdate(composer6, materialized, (Function2) ComposeUiNode.Companion.getSetModifier());
                     // This text is the only content between the node setup and P(). It must stay
                     // before P().
                     TextComposables.text("Forge experimentation is not initialized yet.", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
@@ -165,14 +174,14 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                ComposeItem composeItem4 = (ComposeItem) receiver;
+                LazyItemScope composeItem4 = (LazyItemScope) receiver;
                 Composer composer7 = (Composer) arg1;
                 int intValue7 = ((Integer) arg2).intValue();
                 composeItem4.getClass();
                 if (composer7.shouldExecute((intValue7 & 17) != 16, intValue7 & 1)) {
-                    SizeFillModifier horizontalFill2 = LayoutModifiers.horizontalFill;
+                    Modifier horizontalFill2 = LayoutModifiers.horizontalFill;
                     ((SpacingValues) composer7.consume(ComposeHolder.LocalStyle)).getClass();
-                    Dividers.horizontal(Preconditions3.padding(horizontalFill2, 16.0f, 0.0f, 2), null, composer7, 0, 2);
+                    Dividers.horizontal(PaddingModifiers.paddingSymmetric(horizontalFill2, 16.0f, 0.0f, 2), null, composer7, 0, 2);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -308,7 +317,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 18:
-                ComposeItem composeItem5 = (ComposeItem) receiver;
+                LazyItemScope composeItem5 = (LazyItemScope) receiver;
                 Composer composer16 = (Composer) arg1;
                 int intValue15 = ((Integer) arg2).intValue();
                 composeItem5.getClass();
@@ -321,7 +330,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 19:
-                ComposeItem composeItem6 = (ComposeItem) receiver;
+                LazyItemScope composeItem6 = (LazyItemScope) receiver;
                 Composer composer17 = (Composer) arg1;
                 int intValue16 = ((Integer) arg2).intValue();
                 composeItem6.getClass();
@@ -332,7 +341,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 20:
-                ComposeItem composeItem7 = (ComposeItem) receiver;
+                LazyItemScope composeItem7 = (LazyItemScope) receiver;
                 Composer composer18 = (Composer) arg1;
                 int intValue17 = ((Integer) arg2).intValue();
                 composeItem7.getClass();
@@ -343,7 +352,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 21:
-                ComposeItem composeItem8 = (ComposeItem) receiver;
+                LazyItemScope composeItem8 = (LazyItemScope) receiver;
                 Composer composer19 = (Composer) arg1;
                 int intValue18 = ((Integer) arg2).intValue();
                 composeItem8.getClass();
@@ -354,7 +363,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 22:
-                ComposeItem composeItem9 = (ComposeItem) receiver;
+                LazyItemScope composeItem9 = (LazyItemScope) receiver;
                 Composer composer20 = (Composer) arg1;
                 int intValue19 = ((Integer) arg2).intValue();
                 composeItem9.getClass();
@@ -365,7 +374,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 23:
-                ComposeItem composeItem10 = (ComposeItem) receiver;
+                LazyItemScope composeItem10 = (LazyItemScope) receiver;
                 Composer composer21 = (Composer) arg1;
                 int intValue20 = ((Integer) arg2).intValue();
                 composeItem10.getClass();
@@ -376,7 +385,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 24:
-                ComposeItem composeItem11 = (ComposeItem) receiver;
+                LazyItemScope composeItem11 = (LazyItemScope) receiver;
                 Composer composer22 = (Composer) arg1;
                 int intValue21 = ((Integer) arg2).intValue();
                 composeItem11.getClass();
@@ -398,7 +407,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 26:
-                ComposeItem composeItem12 = (ComposeItem) receiver;
+                LazyItemScope composeItem12 = (LazyItemScope) receiver;
                 Composer composer24 = (Composer) arg1;
                 int intValue23 = ((Integer) arg2).intValue();
                 composeItem12.getClass();
@@ -420,7 +429,7 @@ public final class ComposeSlotRenderer implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 28:
-                ComposeItem composeItem13 = (ComposeItem) receiver;
+                LazyItemScope composeItem13 = (LazyItemScope) receiver;
                 Composer composer26 = (Composer) arg1;
                 int intValue25 = ((Integer) arg2).intValue();
                 composeItem13.getClass();

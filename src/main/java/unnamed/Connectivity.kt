@@ -1,5 +1,9 @@
 package unnamed
 
+import com.datadog.android.rum.model.ActionEvent.EffectiveType
+import com.datadog.android.rum.model.ActionEvent.Interface as NetInterface
+import com.datadog.android.rum.model.ActionEvent.Status as ConnectivityStatus
+
 data class Connectivity(val status: ConnectivityStatus, val interfaces: List<NetInterface>?, val effectiveType: EffectiveType?, val cellular: CellularInfo?) {
 
     /**
@@ -13,9 +17,9 @@ data class Connectivity(val status: ConnectivityStatus, val interfaces: List<Net
         else -> "null"
     }}, interfaces=$interfaces, effectiveType=${when (effectiveType) {
         EffectiveType.SLOW_2G -> "SLOW_2G"
-        EffectiveType.TWO_G -> "2G"
-        EffectiveType.THREE_G -> "3G"
-        EffectiveType.FOUR_G -> "4G"
+        EffectiveType.`2G` -> "2G"
+        EffectiveType.`3G` -> "3G"
+        EffectiveType.`4G` -> "4G"
         else -> "null"
     }}, cellular=$cellular)"
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -280,10 +286,10 @@ public abstract class CtaButtonAction implements us6 {
          wo7 fillModifier = tkf.a;
          r8e rowPolicy = q8e.a(w90.b, m79.P, restartComposer, 6);
          int keyHash = Long.hashCode(restartComposer.getCompositeKeyHashCode());
-         koc localMap = restartComposer.getCurrentCompositionLocalMap();
-         Modifier modifier = vei.k0(restartComposer, fillModifier);
+         CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+         Modifier modifier = ComposedModifierKt.materializeModifier(restartComposer, fillModifier);
          qe4.g.getClass();
-         u68 nodeFactory = pe4.b;
+         Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
          if (restartComposer.getApplier() == null) {
             a5i.x();
             throw null;
@@ -291,16 +297,16 @@ public abstract class CtaButtonAction implements us6 {
 
          restartComposer.startReusableNode();
          if (restartComposer.getInserting()) {
-            restartComposer.s(nodeFactory);
+            restartComposer.createNode(nodeFactory);
          } else {
             restartComposer.useNode();
          }
 
-         t9e.o(restartComposer, rowPolicy, pe4.f);
-         t9e.o(restartComposer, localMap, pe4.e);
-         t9e.o(restartComposer, keyHash, pe4.g);
-         t9e.n(restartComposer, pe4.h);
-         t9e.o(restartComposer, modifier, pe4.d);
+         Helpers.rememberAndUpdate(restartComposer, rowPolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+         Helpers.rememberAndUpdate(restartComposer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Helpers.rememberAndUpdate(restartComposer, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+         Helpers.rememberCallback(restartComposer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+         Helpers.rememberAndUpdate(restartComposer, modifier, (Function2) ComposeUiNode.Companion.getSetModifier());
          DialogActionItem secondary = dialogActionButtonData.secondaryAction;
          DialogActionItem primary = dialogActionButtonData.primaryAction;
          if (secondary == null) {
@@ -309,7 +315,7 @@ public abstract class CtaButtonAction implements us6 {
          } else {
             restartComposer.startReplaceGroup(2044097577);
             ((SpacingValues)restartComposer.consume(ComposeHolder.LocalStyle)).getClass();
-            ClasspathLoader.d(Preconditions3.d0(yhb.b, 0.0F, 0.0F, 16.0F, 0.0F, 11), null,
+            ClasspathLoader.d(Preconditions3.d0(Modifier.Companion, 0.0F, 0.0F, 16.0F, 0.0F, 11), null,
                   new ButtonProperties(secondary.text, InlineButtonStyle.INSTANCE, null, false, false, true, 60),
                   secondary.onClick, restartComposer, 0, 2);
             restartComposer.endReplaceGroup();
@@ -331,11 +337,11 @@ public abstract class CtaButtonAction implements us6 {
    public static final void DialogWrapper(Modifier modifier, DialogData dialogData, Composer composer, int changed) {
       dialogData.getClass();
       Composer restartComposer = composer.startRestartGroup(1610830916);
-      int dirty = changed | 6 | (restartComposer.R(dialogData) ? 32 : 16);
+      int dirty = changed | 6 | (restartComposer.changed(dialogData) ? 32 : 16);
       if (restartComposer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          androidx.compose.ui.window.a.a(dialogData.onDismissRequest, dialogData.properties,
                ComposableLambdaKt.rememberComposableLambda(1544245581, true, new LambdaDispatcher4(dialogData), restartComposer, 54), restartComposer, 384);
-         modifier = yhb.b;
+         modifier = Modifier.Companion;
       } else {
          restartComposer.skipToGroupEnd();
       }
@@ -383,13 +389,13 @@ public abstract class CtaButtonAction implements us6 {
             resolvedSubtitle = null;
          }
 
-         yhb companion = yhb.b;
+         yhb companion = Modifier.Companion;
          Modifier clickable = ClickableKt.b(companion, false, null, null, onClick, 15);
          pyf styleLocal = ComposeHolder.LocalStyle;
-         ((SpacingValues)restartComposer.J(styleLocal)).getClass();
-         ((SpacingValues)restartComposer.J(styleLocal)).getClass();
-         ((SpacingValues)restartComposer.J(styleLocal)).getClass();
-         ((SpacingValues)restartComposer.J(styleLocal)).getClass();
+         ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
+         ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
+         ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
+         ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          AnalyticsMapper.DualSlotContent(Preconditions3.c0(clickable, 16.0F, 12.0F, 12.0F, 12.0F),
                ComposableLambdaKt.rememberComposableLambda(-1612746350, true, new LabelContent(title, resolvedSubtitle, 1), restartComposer, 54), null,
                ComposableLambdaKt.rememberComposableLambda(-1173866068, true, new ComposeContentLambda7(11), restartComposer, 54), restartComposer, 3120, 4);
@@ -416,11 +422,11 @@ public abstract class CtaButtonAction implements us6 {
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= restartComposer.R(local) ? 32 : 16;
+         dirty |= restartComposer.changed(local) ? 32 : 16;
       }
 
       if ((changed & 0x180) == 0) {
-         dirty |= restartComposer.k(transform) ? 256 : 128;
+         dirty |= restartComposer.changedInstance(transform) ? 256 : 128;
       }
 
       if ((changed & 0xc00) == 0) {
@@ -431,10 +437,10 @@ public abstract class CtaButtonAction implements us6 {
       // where every slot holds its "else" value and bit 0 is clear.
       if (restartComposer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          Object remembered = restartComposer.rememberedValue();
-         if (remembered == ve4.a) {
+         if (remembered == Composer.Companion.getEmpty()) {
             mwd policy = mwd.w;
             bic created = new bic(null, policy);
-            restartComposer.G(created);
+            restartComposer.updateRememberedValue(created);
             remembered = created;
          }
 
@@ -463,7 +469,7 @@ public abstract class CtaButtonAction implements us6 {
       Modifier resultModifier;
       if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          Object rememberedProgress = restartComposer.rememberedValue();
-         pla empty = ve4.a;
+         pla empty = Composer.Companion.getEmpty();
          if (rememberedProgress == empty) {
             rememberedProgress = new yhc(0);
             restartComposer.updateRememberedValue(rememberedProgress);
@@ -481,10 +487,10 @@ public abstract class CtaButtonAction implements us6 {
          wo7 fillModifier = tkf.c;
          MeasurePolicy policy = ml1.d(m79.w, false);
          int keyHash = Long.hashCode(restartComposer.getCompositeKeyHashCode());
-         koc localMap = restartComposer.getCurrentCompositionLocalMap();
-         Modifier materialized = vei.k0(restartComposer, fillModifier);
+         CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, fillModifier);
          qe4.g.getClass();
-         u68 nodeFactory = pe4.b;
+         Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
          if (restartComposer.getApplier() == null) {
             a5i.x();
             throw null;
@@ -492,16 +498,16 @@ public abstract class CtaButtonAction implements us6 {
 
          restartComposer.startReusableNode();
          if (restartComposer.getInserting()) {
-            restartComposer.s(nodeFactory);
+            restartComposer.createNode(nodeFactory);
          } else {
             restartComposer.useNode();
          }
 
-         t9e.o(restartComposer, policy, pe4.f);
-         t9e.o(restartComposer, localMap, pe4.e);
-         t9e.o(restartComposer, keyHash, pe4.g);
-         t9e.n(restartComposer, pe4.h);
-         t9e.o(restartComposer, materialized, pe4.d);
+         Helpers.rememberAndUpdate(restartComposer, policy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+         Helpers.rememberAndUpdate(restartComposer, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Helpers.rememberAndUpdate(restartComposer, keyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+         Helpers.rememberCallback(restartComposer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+         Helpers.rememberAndUpdate(restartComposer, materialized, (Function2) ComposeUiNode.Companion.getSetModifier());
          int labelBits = dirty & 0xe;
          // The callback is rebuilt when label's slot is 4 or function1's bits equal 256, so it
          // captures the current pair.
@@ -533,7 +539,7 @@ public abstract class CtaButtonAction implements us6 {
          }
 
          restartComposer.endNode();
-         resultModifier = yhb.b;
+         resultModifier = Modifier.Companion;
       } else {
          restartComposer.skipToGroupEnd();
          resultModifier = modifier;
@@ -550,16 +556,16 @@ public abstract class CtaButtonAction implements us6 {
       // changed carries transform's slot in bits 1-3. Slot 0 gives 0 ^ 6 = 6 > 4, so R decides.
       // Slot 2 gives 4, so the state is kept. Slot 4 fails the first test but matches (changed &
       // 6) == 4, so the state is rebuilt.
-      int invalid = (changed & 0xe ^ 6) > 4 && composer.R(transform) || (changed & 6) == 4 ? 1 : 0;
+      int invalid = (changed & 0xe ^ 6) > 4 && composer.changed(transform) || (changed & 6) == 4 ? 1 : 0;
       Object remembered = composer.rememberedValue();
-      pla empty = ve4.a;
+      pla empty = Composer.Companion.getEmpty();
       if (invalid != 0 || remembered == empty) {
          remembered = new FlowTransformState(transform);
          composer.updateRememberedValue(remembered);
       }
 
       FlowTransformState state = (FlowTransformState)remembered;
-      boolean stateChanged = composer.R(state);
+      boolean stateChanged = composer.changed(state);
       Object rememberedEffect = composer.rememberedValue();
       if (stateChanged || rememberedEffect == empty) {
          rememberedEffect = new StateLambda(17, state);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.datadog.android.rum.model.ActionEvent.DdActionTarget as ActionTarget
+
 internal data class DdActionInfo(
     val position: Position?,
     val target: ActionTarget?,

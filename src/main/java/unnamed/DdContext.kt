@@ -1,5 +1,9 @@
 package unnamed
 
+import com.datadog.android.telemetry.model.TelemetryDebugEvent.Application as AppInfo
+import com.datadog.android.telemetry.model.TelemetryDebugEvent.Session as SessionInfo2
+import com.datadog.android.telemetry.model.TelemetryDebugEvent.View as ViewInfo
+
 data class DdContext(
     val source: String?,
     val application: AppInfo?,

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.datadog.android.rum.model.LongTaskEvent.Configuration as DdConfiguration
+import com.datadog.android.rum.model.LongTaskEvent.DdSession as RumSession
+import com.datadog.android.rum.model.LongTaskEvent.Profiling as ProfilingConfig
+
 /**
  * Equality, hashing and printing are written by hand over all five fields.
  */

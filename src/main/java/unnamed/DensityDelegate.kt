@@ -1,24 +1,29 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
 import kotlinx.coroutines.sync.Mutex
 
 /**
- * Forwards every wr5 call unchanged to delegate.
+ * Forwards every Density call unchanged to delegate.
  */
-class DensityDelegate(private val delegate: wr5) : wr5 {
-    override fun G(value: Float): Long = delegate.G(value)
-    override fun K(value: Int): Float = delegate.K(value)
-    override fun N(value: Float): Float = delegate.N(value)
-    override fun U(): Float = delegate.U()
-    override fun d0(value: Float): Float = delegate.d0(value)
-    override fun getDensity(): Float = delegate.getDensity()
-    override fun i0(value: Long): Int = delegate.i0(value)
-    override fun l(value: Float): Long = delegate.l(value)
-    override fun m(value: Long): Long = delegate.m(value)
-    override fun n0(value: Float): Int = delegate.n0(value)
-    override fun s(value: Long): Float = delegate.s(value)
-    override fun u0(value: Long): Long = delegate.u0(value)
-    override fun z0(value: Long): Float = delegate.z0(value)
+class DensityDelegate(private val delegate: Density) : Density {
+    override fun Float.toSp(): TextUnit = with(delegate) { this@toSp.toSp() }
+    override fun Int.toDp(): Dp = with(delegate) { this@toDp.toDp() }
+    override fun Dp.toPx(): Float = with(delegate) { this@toPx.toPx() }
+    override val fontScale: Float get() = delegate.fontScale
+    override fun Float.toDp(): Dp = with(delegate) { this@toDp.toDp() }
+    override val density: Float get() = delegate.density
+    override fun TextUnit.roundToPx(): Int = with(delegate) { this@roundToPx.roundToPx() }
+    override fun Dp.toSp(): TextUnit = with(delegate) { this@toSp.toSp() }
+    override fun DpSize.toSize(): Size = with(delegate) { this@toSize.toSize() }
+    override fun Dp.roundToPx(): Int = with(delegate) { this@roundToPx.roundToPx() }
+    override fun TextUnit.toPx(): Float = with(delegate) { this@toPx.toPx() }
+    override fun Size.toDpSize(): DpSize = with(delegate) { this@toDpSize.toDpSize() }
+    override fun TextUnit.toDp(): Dp = with(delegate) { this@toDp.toDp() }
     private val gate = Mutex()
     private var inputClosed = false
     private var outputClosed = false

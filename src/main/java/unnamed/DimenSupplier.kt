@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-/** [FloatSource] backed by [supplier]; equal to any other adapter wrapping the same function. */
-internal class DimenSupplier(private val supplier: () -> Number) : FloatSource, FunctionBase {
-    override val key: Any get() = supplier
+import androidx.compose.material3.internal.FloatProducer
+import kotlin.jvm.internal.FunctionAdapter
+
+/** [FloatProducer] backed by [supplier]; equal to any other adapter wrapping the same function. */
+internal class DimenSupplier(private val supplier: () -> Number) : FloatProducer, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = supplier
     /**
      * Any Number is converted, so Long or Double values can lose precision.
      */
     override fun invoke(): Float = supplier.invoke().toFloat()
     override fun equals(other: Any?): Boolean {
         // Equality follows only the wrapped function; two adapters over one lambda are equal.
-        if (other !is FloatSource || other !is FunctionBase) return false
-        return key == other.key
+        if (other !is FloatProducer || other !is FunctionAdapter) return false
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
-    override fun hashCode(): Int = key.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

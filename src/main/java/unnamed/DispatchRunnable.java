@@ -26,7 +26,7 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(List callbacks, int state, Throwable error) {
         this.kind = 1;
-        ComposeAppUtils.requireNotNullValue(callbacks, "initCallbacks cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(callbacks, "initCallbacks cannot be null");
         this.target = new ArrayList(callbacks);
         this.extra = state;
         this.payload = error;

@@ -21,11 +21,11 @@ public final class DocFileLoader {
     public boolean tocLoaded;
     public boolean hasFullContent;
     public boolean hasFreshToken;
-    public Document2 reader = null;
+    public Document3 reader = null;
     public int count;
     public String[] fontPackages;
     public ReferenceLocation[] chapters;
-    public ReaderState fontPackagesConfig = null;
+    public AccessToken fontPackagesConfig = null;
     public boolean autoLoadPending;
     public int retries = 0;
     public final ContentFilter helper;
@@ -72,7 +72,7 @@ public final class DocFileLoader {
     public final void autoLoadFontAndChapterFiles() {
         // reader must already be set here, because its fileSize is read once a config exists and a
         // load is pending.
-        if (this.fontPackagesConfig != null && this.autoLoadPending && StorageChecker.checkStorageForDownload(0, this.reader.fileSize)) {
+        if (this.fontPackagesConfig != null && this.autoLoadPending && StorageChecker.checkStorageForDownload(0, this.reader.downloadFileSize)) {
             // Cleared before queuing, so this runs at most once per loader.
             this.autoLoadPending = false;
             Logger.logDebugWithTag("DocFileLoader", "autoLoadFontAndChapterFiles()");
@@ -135,7 +135,7 @@ public final class DocFileLoader {
         // A download is requested only when the TOC is still missing, the caller passed true and a
         // config exists. The callback receives the same flag.
         if (!this.tocLoaded && hasFreshTokenResult) {
-            ReaderState config = this.fontPackagesConfig;
+            AccessToken config = this.fontPackagesConfig;
             if (config != null) {
                 DownloadRequest request = new DownloadRequest(this.requestId, null, this.hasFreshToken, config, null);
                 DocFileMetadataCallback callback = new DocFileMetadataCallback(this, hasFreshTokenResult);

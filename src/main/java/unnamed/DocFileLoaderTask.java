@@ -25,7 +25,7 @@ public final class DocFileLoaderTask implements Runnable
 			default: {
 				final DownloadQueue downloadQueue = this.loader.downloader;
 				final Context context = this.loader.context;
-				final int docId = this.loader.docId;
+				final int docId = this.loader.requestId;
 				if (this.loader.fontPackages != null) {
 					for (int length = this.loader.fontPackages.length, i = 0; i < length; ++i) {
 						final String s = this.loader.fontPackages[i];
@@ -71,13 +71,13 @@ public final class DocFileLoaderTask implements Runnable
 					// 5 missing chapters give a max of 5.
 					final DownloadProgressListener downloadProgressListener = new DownloadProgressListener(this, size);
 					for (int n = 0; n < size; ++n) {
-						downloadQueue.enqueue(new DownloadRequest(this.loader.docId, list.get(n), this.loader.fullDownload, this.loader.fontPackagesConfig, null), downloadProgressListener);
+						downloadQueue.enqueue(new DownloadRequest(this.loader.requestId, list.get(n), this.loader.fullDownload, this.loader.fontPackagesConfig, null), downloadProgressListener);
 					}
 				}
 				return;
 			}
 			case 0: {
-				final int docId = this.loader.docId;
+				final int docId = this.loader.requestId;
 				final AccessToken accessToken = this.loader.reader.accessToken;
 				final String issuedToken = (accessToken == null) ? null : accessToken.getAccessToken();
 				// The token is masked in the log and only shown as present or null.
@@ -91,7 +91,7 @@ public final class DocFileLoaderTask implements Runnable
 					this.loader.fontPackagesConfig = result;
 					this.loader.reader.accessToken = result;
 					if (result != null) {
-						this.loader.reader.partialContent = result.isPartialContent();
+						this.loader.reader.isPartialDoc = result.isPartialContent();
 					}
 					DatabaseWorker.postDatabaseTask(new DocumentTask(3, this.loader, result), null);
 					final Context context = this.loader.context;
@@ -123,17 +123,17 @@ public final class DocFileLoaderTask implements Runnable
 									ResultUtils.deleteDocumentFiles(context, docId, true);
 								}
 								this.loader.autoLoadPending = true;
-								this.loader.loadMetadata2(true);
+								this.loader.loadMetadata(true);
 							}
 							else {
 								// If the TOC is already loaded, files are requested first, then
 								// the flag is cleared and metadata is reloaded.
 								if (this.loader.tocLoaded) {
-									this.loader.autoLoadFontAndChapterFiles2();
+									this.loader.autoLoadFontAndChapterFiles();
 								}
 								Logger.logDebugWithTag("DocFileLoader", "reload metadata");
 								this.loader.tocLoaded = false;
-								this.loader.loadMetadata2(true);
+								this.loader.loadMetadata(true);
 							}
 						}
 						else {

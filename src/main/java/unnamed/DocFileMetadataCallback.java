@@ -26,9 +26,9 @@ public final class DocFileMetadataCallback implements LoadCallback {
     @Override
     public final void onSuccess() {
         DocFileLoader docFileLoader = this.this$0;
-        Logger.logDebugWithTag("DocFileLoader", "downloaded metadata for docId = " + docFileLoader.docId);
-        docFileLoader.loadMetadata2(this.$suppressEvent2$inlined);
-        docFileLoader.autoLoadFontAndChapterFiles2();
+        Logger.logDebugWithTag("DocFileLoader", "downloaded metadata for docId = " + docFileLoader.requestId);
+        docFileLoader.loadMetadata(this.$suppressEvent2$inlined);
+        docFileLoader.autoLoadFontAndChapterFiles();
         docFileLoader.retries = 0;
     }
 }

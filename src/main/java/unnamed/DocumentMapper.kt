@@ -410,7 +410,7 @@ abstract class DocumentMapper() {
         ): RestrictionSet? {
             val accessProtoModel = document.accessProto
             if (accessProtoModel != null) {
-                val accessInfo = DocumentFactoriesKt.toAccessInfo(accessProtoModel)
+                val accessInfo = toAccessInfo(accessProtoModel)
                 val isSubscription = document.isSubscription()
                 val isPaid = document.isPaid()
                 var daysUntilExpire = accessInfo.expirySeconds
@@ -506,23 +506,23 @@ abstract class DocumentMapper() {
                 document.releaseDate,
                 MembershipType.fromString(document.membershipTypeName),
                 document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
-                DocumentFactoriesKt.toArtwork(document),
-                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
-                DocumentFactoriesKt.toFormatType(document),
-                DocumentFactoriesKt.toPlaybackSource(document),
+                toArtwork(document),
+                documentTypeFromString(document.getString("document_type")),
+                toFormatType(document),
+                toPlaybackSource(document),
                 document.rating,
                 document.durationSeconds * 1000L,
                 ModifierUtils.toModel(document.thumbnail),
                 document.progress?.let { DocumentStatus.fromProgress(it) },
-                DocumentFactoriesKt.getDocumentUploader(document),
+                getDocumentUploader(document),
                 document.pageCount,
-                DocumentFactoriesKt.toAccessState(document),
+                toAccessState(document),
                 document.getInt("page_count_disp"),
                 document.audiobook?.let { preview ->
                     preview.runtime.toLong()
                 } ?: (document.audioStream?.runtimeInMs ?: 0).toLong(),
                 document.interests?.map(Interest4::from) ?: emptyList(),
-                DocumentFactoriesKt.findMatchingItem(document, scope),
+                findMatchingItem(document, scope),
                 flow,
                 ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
                 getRestriction(document, membership, isSampleOnly, isOffline),
@@ -551,20 +551,20 @@ abstract class DocumentMapper() {
                 document.getString("author_name"),
                 document.contributions.toContributorNames(),
                 document.releaseDate,
-                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
-                DocumentFactoriesKt.toFormatType(document),
-                DocumentFactoriesKt.toPlaybackSource(document),
+                documentTypeFromString(document.getString("document_type")),
+                toFormatType(document),
+                toPlaybackSource(document),
                 document.getString("description"),
                 document.htmlDescription,
                 document.shortDescription,
                 document.uploader?.let { AccountMapper.fromUser(it) },
-                DocumentFactoriesKt.getDocumentUploader(document),
+                getDocumentUploader(document),
                 document.rating,
                 document.pageCount,
                 document.progress?.let(DocumentStatus::fromProgress),
-                DocumentFactoriesKt.toAccessState(document),
+                toAccessState(document),
                 MembershipType.fromString(document.membershipTypeName),
-                DocumentFactoriesKt.toArtwork(document),
+                toArtwork(document),
                 document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
                 previous,
                 ModifierUtils.toModel(document.thumbnail),
@@ -572,7 +572,7 @@ abstract class DocumentMapper() {
                 previous?.position ?: 0L,
                 document.durationSeconds * 1000L,
                 document.interests?.map(Interest4::from) ?: emptyList(),
-                DocumentFactoriesKt.findMatchingItem(document, scope),
+                findMatchingItem(document, scope),
                 flow,
                 ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
                 FileRestriction.parse(document.fileRestrictions),
@@ -588,7 +588,7 @@ abstract class DocumentMapper() {
                 document.getString("title"),
                 document.subtitle,
                 document.getString("author_name"),
-                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
+                documentTypeFromString(document.getString("document_type")),
                 document.htmlDescription,
                 document.getWordCount(),
                 MembershipType.fromString(document.membershipTypeName),
@@ -600,7 +600,7 @@ abstract class DocumentMapper() {
                     return null
                 },
                 list,
-                DocumentFactoriesKt.toArtwork(document),
+                toArtwork(document),
                 document.pageCount.toLong(),
                 document.getInt("page_count_disp"),
                 document.isPrivate,
@@ -614,7 +614,7 @@ abstract class DocumentMapper() {
                         it.formatId
                     )
                 },
-                DocumentFactoriesKt.toAccessState(document),
+                toAccessState(document),
                 FileRestriction.parse(document.fileRestrictions)
             )
         }
@@ -633,9 +633,9 @@ abstract class DocumentMapper() {
                 document.getString("title"),
                 document.getString("author_name"),
                 document.contributions?.toContributorNames(),
-                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
-                DocumentFactoriesKt.toFormatType(document),
-                DocumentFactoriesKt.toPlaybackSource(document),
+                documentTypeFromString(document.getString("document_type")),
+                toFormatType(document),
+                toPlaybackSource(document),
                 document.getString("description"),
                 document.htmlDescription,
                 document.getWordCount(),
@@ -644,14 +644,14 @@ abstract class DocumentMapper() {
                 document.updatedAt,
                 ContentType6.values().find { it.code == document.contentTypeCode } ?: ContentType6.DOWNLOADED,
                 document.releaseDate,
-                DocumentFactoriesKt.getDocumentUploader(document),
+                getDocumentUploader(document),
                 MembershipType.fromString(document.membershipTypeName),
                 document.isSaved,
                 document.rating,
                 document.pageCount,
                 document.subtitle,
                 document.shortDescription,
-                DocumentFactoriesKt.toArtwork(document),
+                toArtwork(document),
                 document.durationSeconds * 1000L,
                 document.lastModified,
                 document.imageUrl ?: "",
@@ -666,7 +666,7 @@ abstract class DocumentMapper() {
                     )
                 } ?: emptyList(),
                 document.progress?.let { DocumentStatus.fromProgress(it) },
-                DocumentFactoriesKt.toAccessState(document),
+                toAccessState(document),
                 ArrayUtils.asList(document.fileIds),
                 document.getInt("page_count_disp"),
                 document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
@@ -680,7 +680,7 @@ abstract class DocumentMapper() {
                 document.audiobook?.sampleUrl,
                 document.editorialBlurb?.let(ContentItem2::toEditorialBlurb),
                 document.interests?.map(Interest4::from) ?: emptyList(),
-                DocumentFactoriesKt.findMatchingItem(document, scope),
+                findMatchingItem(document, scope),
                 flow,
                 ActivityNavigator.calculateFileSize(scale, document.rating, document.pageCount),
                 getRestriction(document, membership, isSampleOnly, isOffline),
@@ -693,8 +693,8 @@ abstract class DocumentMapper() {
         fun toDocumentSummary(document: Document3): DocumentSummary {
             return DocumentSummary(
                 document.getDocumentId(),
-                DocumentFactoriesKt.documentTypeFromString(document.getString("document_type")),
-                DocumentFactoriesKt.toAccessInfo(document.accessProto!!),
+                documentTypeFromString(document.getString("document_type")),
+                toAccessInfo(document.accessProto!!),
                 FileRestriction.parse(document.fileRestrictions)
             )
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.api.models.Document
+
 import android.app.Application
 import android.content.ContentValues
 import android.database.SQLException
@@ -53,8 +55,8 @@ class DocumentRepository(
     // Fields
     // ------------------------------------------------------------------
 
-    val documentCache = LruCache<Int, Document2>(500)
-    val editionCache = LruCache<Int, Document2>(500)
+    val documentCache = LruCache<Int, Document>(500)
+    val editionCache = LruCache<Int, Document>(500)
 
     /**
      * Access-ordered map (third argument true) that drops its least recently used flow once it
@@ -62,14 +64,14 @@ class DocumentRepository(
      * synchronizedMap. A dropped flow gets no further emissions, but collectors already holding it
      * keep it.
      */
-    val documentFlows: MutableMap<Int, MutableSharedFlow<Document2?>> =
-        Collections.synchronizedMap(object : LinkedHashMap<Int, MutableSharedFlow<Document2?>>(500, 0.75f, true) {
-            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, MutableSharedFlow<Document2?>>?): Boolean =
+    val documentFlows: MutableMap<Int, MutableSharedFlow<Document?>> =
+        Collections.synchronizedMap(object : LinkedHashMap<Int, MutableSharedFlow<Document?>>(500, 0.75f, true) {
+            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, MutableSharedFlow<Document?>>?): Boolean =
                 size > 500
         })
-    val documentFlowsByEdition: MutableMap<Int, MutableSharedFlow<Document2?>> =
-        Collections.synchronizedMap(object : LinkedHashMap<Int, MutableSharedFlow<Document2?>>(500, 0.75f, true) {
-            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, MutableSharedFlow<Document2?>>?): Boolean =
+    val documentFlowsByEdition: MutableMap<Int, MutableSharedFlow<Document?>> =
+        Collections.synchronizedMap(object : LinkedHashMap<Int, MutableSharedFlow<Document?>>(500, 0.75f, true) {
+            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, MutableSharedFlow<Document?>>?): Boolean =
                 size > 500
         })
 
@@ -121,7 +123,7 @@ class DocumentRepository(
     // ------------------------------------------------------------------
 
     /** Publishes [doc] to the open document state, the caches and their flows. */
-    suspend fun updateDocument(doc: Document2) {
+    suspend fun updateDocument(doc: Document) {
         val docId = doc.serverId
         val state = documentChannel.firstOrNull()
         if (state != null) {
@@ -148,7 +150,7 @@ class DocumentRepository(
     }
 
     /** Fills in contributions, editions, collection, uploader, interests and audiobook chapters of [doc]. */
-    suspend fun loadDocumentRelations(doc: Document2, cache: LruCache<Int, Document2>, loadDetails: Boolean) {
+    suspend fun loadDocumentRelations(doc: Document, cache: LruCache<Int, Document>, loadDetails: Boolean) {
         val contributions = dataStore.getContributionsWithUsers(doc.serverId)
         doc.contributions = contributions.map { withUser ->
             withUser.contribution?.toContributionLegacy()?.also { legacy ->
@@ -157,7 +159,7 @@ class DocumentRepository(
         }
 
         val editions = dataStore.getEditions(doc.serverId).associateBy { it.editionServerId }
-        val editionDocuments = ArrayList<Document2>()
+        val editionDocuments = ArrayList<Document>()
         for (editionId in editions.keys) {
             val edition = if (editionId != doc.serverId) {
                 // Editions are read without their own relations, so loading one document does not
@@ -190,10 +192,10 @@ class DocumentRepository(
 
     private suspend fun readDocument(
         loadRelations: Boolean,
-        cache: LruCache<Int, Document2>,
+        cache: LruCache<Int, Document>,
         docId: Int,
         loadDetails: Boolean
-    ): Document2? {
+    ): Document? {
         // A cache hit returns as is; relations are not reloaded.
         cache.get(docId)?.let { return it }
         val doc = database.documents.findDocument(docId) ?: return null
@@ -203,7 +205,7 @@ class DocumentRepository(
         return doc
     }
 
-    suspend fun fetchAndCache(cache: LruCache<Int, Document2>, docId: Int): Document2? {
+    suspend fun fetchAndCache(cache: LruCache<Int, Document>, docId: Int): Document? {
         val stats = documentApi.fetchDocumentStats(docId)
         // The stats call happens before the local read, so a deleted document throws even when a
         // local row still exists.
@@ -220,7 +222,7 @@ class DocumentRepository(
         return withContext(backgroundContext) { readDocument(true, cache, docId, true) }
     }
 
-    suspend fun getDocumentAndNotify(docId: Int): Document2? {
+    suspend fun getDocumentAndNotify(docId: Int): Document? {
         val doc = loadDocumentWithEditions(docId) ?: return null
         // Flows and open state update asynchronously; the caller may get the document before
         // observers do.
@@ -228,7 +230,7 @@ class DocumentRepository(
         return doc
     }
 
-    suspend fun loadDocument(docId: Int): Document2? {
+    suspend fun loadDocument(docId: Int): Document? {
         val cache = documentCache
         val doc = withContext(backgroundContext) { readDocument(true, cache, docId, false) }
             ?: fetchAndCache(cache, docId)
@@ -240,7 +242,7 @@ class DocumentRepository(
         return doc
     }
 
-    suspend fun loadDocumentWithEditions(docId: Int): Document2? {
+    suspend fun loadDocumentWithEditions(docId: Int): Document? {
         val cache = editionCache
         val doc = withContext(backgroundContext) { readDocument(true, cache, docId, true) }
             ?: fetchAndCache(cache, docId)
@@ -249,7 +251,7 @@ class DocumentRepository(
         return doc
     }
 
-    suspend fun observeDocument(docId: Int): Flow<Document2> {
+    suspend fun observeDocument(docId: Int): Flow<Document> {
         val doc = loadDocument(docId)
         // A null result is emitted too; observers never see it because of filterNotNull.
         emitToChannel(documentFlows, docId, doc)
@@ -257,21 +259,21 @@ class DocumentRepository(
         return documentFlows[docId]!!.filterNotNull()
     }
 
-    suspend fun observeDocumentWithEditions(docId: Int): Flow<Document2> {
+    suspend fun observeDocumentWithEditions(docId: Int): Flow<Document> {
         val doc = loadDocumentWithEditions(docId)
         emitToChannel(documentFlowsByEdition, docId, doc)
         return documentFlowsByEdition[docId]!!.filterNotNull()
     }
 
-    suspend fun getDocument(docId: Int, force: Boolean): Document2 {
+    suspend fun getDocument(docId: Int, force: Boolean): Document {
         val flow = if (!force) observeDocument(docId) else observeDocumentWithEditions(docId)
         // Suspends until a non-null document is emitted for this id, so an unknown id waits for a
         // later emission.
         return flow.first()
     }
 
-    suspend fun fetchDocuments(ids: List<Int>): List<Document2> {
-        val result = mutableListOf<Document2>()
+    suspend fun fetchDocuments(ids: List<Int>): List<Document> {
+        val result = mutableListOf<Document>()
         for (id in ids) {
             // Loaded one at a time in input order; ids that resolve to null are dropped from the
             // result.
@@ -281,10 +283,10 @@ class DocumentRepository(
         return result
     }
 
-    suspend fun fetchDocumentsList(ids: ArrayList<Int>): List<Document2> =
+    suspend fun fetchDocumentsList(ids: ArrayList<Int>): List<Document> =
         ids.map { getDocument(it, force = false) }
 
-    fun saveDocument(doc: Document2, list: List<Document2>) {
+    fun saveDocument(doc: Document, list: List<Document>) {
         scope.launch {
             // Editions are replaced inside the launched coroutine, so the caller returns before
             // doc changes.
@@ -293,7 +295,7 @@ class DocumentRepository(
         }
     }
 
-    suspend fun getDocumentForSource(source: DataFollowedItem): Document2? {
+    suspend fun getDocumentForSource(source: DataFollowedItem): Document? {
         when (source.documentType) {
             "MAGAZINES" -> {
                 val documents = database.documents
@@ -579,7 +581,7 @@ class DocumentRepository(
     // ------------------------------------------------------------------
 
     /** Applies [update] to the open document state and to both caches, re-emitting the results. */
-    suspend fun updateCachedDocument(docId: Int, update: (Document2) -> Document2) {
+    suspend fun updateCachedDocument(docId: Int, update: (Document) -> Document) {
         // Relies on the null seeded in init; otherwise this waits for the first opened document.
         val state = documentChannel.firstOrNull()
         if (state != null) {
@@ -609,9 +611,9 @@ class DocumentRepository(
     }
 
     suspend fun emitToChannel(
-        map: MutableMap<Int, MutableSharedFlow<Document2?>>,
+        map: MutableMap<Int, MutableSharedFlow<Document?>>,
         docId: Int,
-        doc: Document2?
+        doc: Document?
     ) {
         // Flows are created on first use with replay 1, so a new collector immediately gets the
         // latest document or null.

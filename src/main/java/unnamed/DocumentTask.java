@@ -49,7 +49,7 @@ public final class DocumentTask implements QueuedTask {
                 DocFileRequest docFileRequest = (DocFileRequest) this.argument;
                 DocumentsDbAdapter defaultInstance = DocumentsDbAdapter.getDefaultInstance();
                 DocFileLoader docFileLoader = (DocFileLoader) this.target;
-                docFileLoader.reader = defaultInstance.getDocument(docFileLoader.documentId);
+                docFileLoader.reader = defaultInstance.getDocument(docFileLoader.requestId);
                 Document3 document3 = docFileLoader.reader;
                 // A missing document is only logged; no follow-up work is dispatched.
                 if (document3 == null) {
@@ -58,7 +58,7 @@ public final class DocumentTask implements QueuedTask {
                     boolean markedRemoved = true;
                     // Offline status 0 resets all loading flags and takes the request's flag as
                     // is; a null request flag counts as false.
-                    if (document3.offlineStatus == 0) {
+                    if (document3.offlineState == 0) {
                         Logger.logDebugWithTag("DocFileLoader", "fresh start");
                         docFileLoader.storeToDevice = Boolean.TRUE.equals((Boolean) docFileRequest.storeToDevice);
                         docFileLoader.tocLoaded = false;
@@ -68,9 +68,9 @@ public final class DocumentTask implements QueuedTask {
                         Logger.logDebugWithTag("DocFileLoader", "update storeToDevice to true");
                         docFileLoader.storeToDevice = true;
                         Document3 currentDocument = docFileLoader.reader;
-                        int status = currentDocument.offlineStatus;
+                        int status = currentDocument.offlineState;
                         if (status == 0) {
-                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -4);
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.requestId, -4);
                         } else {
                             // Only status -5 writes -1; any other status writes the current time
                             // in seconds, and only when the document is downloaded.
@@ -78,18 +78,18 @@ public final class DocumentTask implements QueuedTask {
                                 markedRemoved = false;
                             }
                             if (markedRemoved) {
-                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -1);
-                            } else if (currentDocument.isDownloaded()) {
-                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, DateUtils.currentTimeSeconds());
+                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.requestId, -1);
+                            } else if (currentDocument.isDownloadedForOffline()) {
+                                DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.requestId, DateUtils.currentTimeSeconds());
                             }
                         }
                     } else if (Boolean.FALSE.equals((Boolean) docFileRequest.storeToDevice) && docFileLoader.storeToDevice) {
                         Logger.logDebugWithTag("DocFileLoader", "update storeToDevice to false");
                         docFileLoader.storeToDevice = false;
-                        if (docFileLoader.reader.isQueuedForDownload()) {
-                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -5);
-                        } else if (docFileLoader.reader.isStoredOffline()) {
-                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.documentId, -2);
+                        if (docFileLoader.reader.isQueuedForDownloadForOffline()) {
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.requestId, -5);
+                        } else if (docFileLoader.reader.isDownloadedForOffline()) {
+                            DocumentStorage.setStoredOnDeviceTimestamp(docFileLoader.requestId, -2);
                         }
                     }
                     // Reached on every path where the document exists, including when
@@ -100,7 +100,7 @@ public final class DocumentTask implements QueuedTask {
             default:
                 // Any other kind saves the argument as the document's access token.
                 DocFileLoader tokenLoader = (DocFileLoader) this.target;
-                DocumentsDbAdapter.getDefaultInstance().setTokenInfo(tokenLoader.documentId, (AccessToken) this.argument);
+                DocumentsDbAdapter.getDefaultInstance().setTokenInfo(tokenLoader.requestId, (AccessToken) this.argument);
                 return;
         }
     }

@@ -52,11 +52,11 @@ public abstract class DocumentUtils {
         document.setSecondarySubtitle(document3.secondarySubtitle);
         document.setPageCount(document3.getInt("page_count_disp"));
         document.setBlockCount(document3.getInt("pageCount"));
-        document.setRating(document3.rating);
+        document.setRating(document3.ratingInfo);
         document.setDocumentType(document3.getString("document_type"));
         // These keys come from the raw properties map, so any value type is accepted through
         // toString().
-        Object fileType = document3.properties.get("fileType");
+        Object fileType = document3.attributes.get("fileType");
         document.setFiletype(fileType != null ? fileType.toString() : null);
         document.setReaderType(document3.getReaderType());
         document.setDownloadFileSize(document3.downloadFileSize);
@@ -84,12 +84,12 @@ public abstract class DocumentUtils {
 
         document.setDescription(document3.getString("description"));
         document.setFullDescription(document3.fullDescription);
-        document.setRestrictions(document3.restrictions);
+        document.setRestrictions(document3.contentAccessInfo);
         document.setPositionInSeries(document3.positionInSeries);
         document.setProgress(document3.progress);
         document.setDocumentType(document3.getString("document_type"));
-        // A null rightToLeft becomes FALSE, so the Document never receives null here.
-        document.setRightToLeft(document3.rightToLeft != null ? document3.rightToLeft : Boolean.FALSE);
+        // The rtl column, false unless set.
+        document.setRightToLeft(document3.rtl);
         document.setAudiobook(document3.audiobook);
         document.setWordCount(document3.wordCount);
         document.setRestrictedCreditTypes(document3.restrictedCreditTypes);
@@ -100,7 +100,7 @@ public abstract class DocumentUtils {
             document.setContributions((ContributionLegacy[]) document3.contributions.toArray(legacyContributions));
         }
 
-        document.setRestrictions(document3.restrictions);
+        document.setRestrictions(document3.contentAccessInfo);
 
         if (document3.nextDocumentInSeries != null) {
             document.setNextDocumentInSeries(toDocument(document3.nextDocumentInSeries));
@@ -124,9 +124,9 @@ public abstract class DocumentUtils {
         }
         // A chapter selection is recorded only when both bounds are positive, so a selection
         // starting at 0 is dropped. It reuses the parent's title and id.
-        if (document3.selectionStart > 0 && document3.selectionEnd > 0) {
+        if (document3.chapterPageStart > 0 && document3.chapterPageEnd > 0) {
             document.setChapterDocument(new DocumentSelection(document3.getString("title"),
-                    document3.getId(), document3.selectionStart, document3.selectionEnd));
+                    document3.getId(), document3.chapterPageStart, document3.chapterPageEnd));
         }
         document.setLibraryStatus(document3.getString("library_status"));
         document.setInLibrary(document3.isInLibrary());
@@ -136,7 +136,7 @@ public abstract class DocumentUtils {
         }
         document.setGlobalReadingSpeedWPM(document3.globalReadingSpeedWpm);
         document.setShortDescription(document3.shortDescription);
-        Object readsCount = document3.properties.get("reads_count");
+        Object readsCount = document3.attributes.get("reads_count");
         // A missing reads_count becomes 0. A value that is not an integer makes Integer.parseInt
         // throw NumberFormatException.
         document.setReadsCount(readsCount == null ? 0 : Integer.parseInt(readsCount.toString()));
@@ -148,7 +148,7 @@ public abstract class DocumentUtils {
         // Status is marked resolved even when library_status is absent.
         document.setLibraryStatusResolved(true);
         document.setAudioStream(document3.audioStream);
-        document.setIsThrottled(document3.throttled);
+        document.setIsThrottled(document3.isThrottled);
         return document;
     }
 

@@ -14,13 +14,20 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.solvirel.api.extensions.SerializationExtKt$deserializeIntegerList$1;
 import com.solvirel.api.models.AudioStream;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.legacy.UserLegacy;
 import com.solvirel.app.SolvirelApp;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -354,9 +361,9 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 }
                 String string3 = cursor.getString(columnIndex78);
                 // A NULL or empty column gives an empty array, never null.
-                document.restrictedCreditTypes = string3 != null && !string3.isEmpty() ? StringUtils4.split(string3) : new String[0];
+                document.restrictedCreditTypes = string3 != null && !string3.isEmpty() ? new Gson().fromJson(string3, String[].class) : new String[0];
                 String string4 = cursor.getString(columnIndex79);
-                document.supportedBrands = string4 != null && !string4.isEmpty() ? StringUtils4.split(string4) : new String[0];
+                document.supportedBrands = string4 != null && !string4.isEmpty() ? new Gson().fromJson(string4, String[].class) : new String[0];
                 document.offlineState = cursor.getInt(columnIndex10);
                 document.contentAccessInfo = readRestrictions;
                 document.ratingInfo = ratingInfo;
@@ -464,7 +471,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 document.catalogTier = cursor.getString(columnIndex83);
                 // NULL leaves interestIds untouched, and so does a JSON list with no entries.
                 if (!cursor.isNull(columnIndex84)) {
-                    Object interestIds = new AnalyticsEvent3().fromJson(cursor.getString(columnIndex84), new SerializationExtKt$deserializeIntegerList$1().getType());
+                    Object interestIds = new Gson().fromJson(cursor.getString(columnIndex84), new TypeToken<List<Integer>>() {}.getType());
                     List<Integer> list = (List) interestIds;
                     if (list.size() > 0) {
                         document.interestIds = list;
@@ -529,7 +536,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             if (getWritableDatabase().update("documents", contentValues, "remoteId=" + j, null) <= 0) {
                 return false;
             }
-            AppEventBus bus = AppEventBus.getBus();
+            EventBus bus = EventBus.getDefault();
             DocumentIdPayload payload = new DocumentIdPayload((int) j);
             // Posted only when at least one row changed. It is delivered on the main thread and
             // carries the id as an int.
@@ -548,10 +555,10 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
      * and delivers the result on the main thread. Exceptions from getDocument are passed on as
      * stream errors instead of being thrown.
      */
-    public final ObservableWrapper observeDocument(int i) {
+    public final Single<Document3> observeDocument(int i) {
         final int i2 = i;
-        MySingleOnSubscribe mySingleOnSubscribe = new MySingleOnSubscribe() {
-            public final void subscribe(MySingleEmitterInterface mySingleEmitterInterface) {
+        SingleOnSubscribe<Document3> mySingleOnSubscribe = new SingleOnSubscribe<Document3>() {
+            public final void subscribe(SingleEmitter<Document3> mySingleEmitterInterface) {
                 try {
                     mySingleEmitterInterface.onSuccess(DocumentsDbAdapter.this.getDocument(i2));
                 } catch (Exception e) {
@@ -559,14 +566,13 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 }
             }
         };
-        SingleObserverWrapper singleObserverWrapper = new SingleObserverWrapper(mySingleOnSubscribe);
+        Single<Document3> singleObserverWrapper = Single.create(mySingleOnSubscribe);
         Looper looper = DatabaseWorker.getHandler().getLooper();
-        LooperScheduler mainScheduler = AndroidSchedulers.a;
         if (looper != null) {
-            LooperScheduler looperScheduler = new LooperScheduler(new Handler(looper));
-            ObservableWrapper subscribed = new ObservableWrapper(singleObserverWrapper, looperScheduler, 1);
-            LooperScheduler observeScheduler = AndroidSchedulers.a();
-            return new ObservableWrapper(subscribed, observeScheduler, 0);
+            Scheduler looperScheduler = AndroidSchedulers.from(looper);
+            Single<Document3> subscribed = singleObserverWrapper.subscribeOn(looperScheduler);
+            Scheduler observeScheduler = AndroidSchedulers.mainThread();
+            return subscribed.observeOn(observeScheduler);
         }
         // Without a worker looper the problem is reported and null is returned, so callers must
         // handle a null stream.
@@ -579,7 +585,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     }
 
     public final ArrayList getDocumentsInOrder(int... iArr) {
-        Cursor queryDocuments = queryDocuments(StringBuilderUtils.concatWrapped("remoteId IN (", new ListJoiner(", ", 4).join(ArrayUtils.listOfInts(iArr)), ")"), null, null);
+        Cursor queryDocuments = queryDocuments(StringBuilderUtils.wrap("remoteId IN (", TextUtils.join(", ", ArrayUtils.listOfInts(iArr)), ")"), null, null);
         ArrayList<Document3> readDocuments;
         try {
             // Maps each requested id to its position, so the rows can be sorted back into the
@@ -592,7 +598,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 sparseIntArray.put(iArr[i], i);
             }
             readDocuments = readDocuments(queryDocuments);
-            Collections.sort(readDocuments, new SparseIndexComparator(0, sparseIntArray));
+            Collections.sort(readDocuments, (a, b) -> Integer.compare(sparseIntArray.get(a.getServerId()), sparseIntArray.get(b.getServerId())));
         } finally {
             CursorUtils.closeCursor(queryDocuments);
         }
@@ -639,7 +645,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 strArr[i] = "offline = " + iArr[i];
             }
         }
-        String join = new ListJoiner(" OR ", 4).join(Arrays.asList(strArr));
+        String join = TextUtils.join(" OR ", Arrays.asList(strArr));
         // Rows come back ordered by the larger of lastRead and offline, ascending. When z is true
         // they are re-sorted with ViewOrderComparator afterwards.
         Cursor queryDocuments = queryDocuments(join, "max(lastRead, offline)", null);
@@ -883,8 +889,8 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
         // A null list is stored as an empty string, which readDocuments turns back into an empty
         // array.
-        contentValues.put("restricted_credit_types", document.getRestrictedCreditTypes() == null ? "" : new AnalyticsEvent3().toJsonTree(document.getRestrictedCreditTypes()).toString());
-        contentValues.put("supported_brands", document.getSupportedBrands() == null ? "" : new AnalyticsEvent3().toJsonTree(document.getSupportedBrands()).toString());
+        contentValues.put("restricted_credit_types", document.getRestrictedCreditTypes() == null ? "" : new Gson().toJsonTree(document.getRestrictedCreditTypes()).toString());
+        contentValues.put("supported_brands", document.getSupportedBrands() == null ? "" : new Gson().toJsonTree(document.getSupportedBrands()).toString());
         if (document.getDownloadFileSize() != -1) {
             contentValues.put("download_file_size", Long.valueOf(document.getDownloadFileSize()));
         }
@@ -979,7 +985,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         // interests_ids is written only for a non-empty list, so an empty list never clears a
         // stored one.
         if (arrayList.size() > 0) {
-            contentValues.put("interests_ids", new AnalyticsEvent3().toJsonTree(arrayList).toString());
+            contentValues.put("interests_ids", new Gson().toJsonTree(arrayList).toString());
         }
         // A Boolean is bound as 1 or 0, which readDocuments compares with 0.
         contentValues.put("is_throttled", Boolean.valueOf(document.getIsThrottled()));
@@ -1036,7 +1042,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     }
                 }
                 if (arrayList.size() > 0) {
-                    vals.put("interests_ids", new AnalyticsEvent3().toJsonTree(arrayList).toString());
+                    vals.put("interests_ids", new Gson().toJsonTree(arrayList).toString());
                 }
                 lockWrite();
                 try {
@@ -1048,7 +1054,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                         EventLogger.logEvent("DOCUMENT_INSERT_FAILED");
                         Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {
-                        AppEventBus.getBus().post(new NamedFlag2(remoteId, UserManager2.instance.isLoggedIn()));
+                        EventBus.getDefault().post(new NamedFlag2(remoteId, UserManager2.instance.isLoggedIn()));
                     }
                 } finally {
                     unlockWrite();

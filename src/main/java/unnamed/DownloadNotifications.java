@@ -87,7 +87,7 @@ public abstract class DownloadNotifications {
      */
     public static void onDocumentDownloaded(final Document3 doc) {
         int titleId = doc.getDocumentId();
-        final String title = doc.getStringField("title");
+        final String title = doc.getString("title");
         boolean forcePromoActive = false;
 
         // The first migration that should run and lists this document has it removed and

@@ -82,7 +82,7 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                 CoroutineSingletons suspensionState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 DocumentsDbAdapter documentsDbAdapter = downloadStateStore.fileStore;
-                Document2 document2 = documentsDbAdapter.getDocument(i3);
+                Document3 document2 = documentsDbAdapter.getDocument(i3);
                 // Downloading is stored as offline state -4.
                 if (downloadState instanceof DownloadingState) {
                     documentsDbAdapter.setOfflineStateForDocument(document2, -4);

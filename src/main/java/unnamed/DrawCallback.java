@@ -109,7 +109,7 @@ public final class DrawCallback implements Function1 {
               | (Float.floatToRawIntBits(width) & 0xFFFFFFFFL);
           pathHolder.translate(size2);
 
-          PathShapes.append(outputPath, pathHolder);
+          PathShapes.addPath(outputPath, pathHolder);
           return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Reports errors that should not happen (missing views, unknown branches, unparsable json) by
  * writing them to android.util.Log at ERROR level with a stack trace of the reporting call, then
- * returning, so callers go on with their fallback. Only the throw* members and rethrow throw.
+ * returning, so callers go on with their fallback. Only the throw* and raise* members and rethrow throw.
  */
 object ErrorReporter {
     private const val TAG = "ErrorReporter"
@@ -79,9 +79,9 @@ object ErrorReporter {
     @JvmStatic fun failEvent(message: String?) = write(message)
     @JvmStatic fun failRequirement(message: String?) = write(message)
     @JvmStatic fun failUnsupported(message: String?) = write(message)
-    @JvmStatic fun raise(message: String?) = write(message)
-    @JvmStatic fun raiseIllegalArgument(message: Any?) = write(message?.toString())
-    @JvmStatic fun raiseIllegalState(message: String?) = write(message)
+    @JvmStatic fun raise(message: String?): Unit = throw IllegalStateException(message)
+    @JvmStatic fun raiseIllegalArgument(message: Any?): Unit = throw IllegalArgumentException(message?.toString())
+    @JvmStatic fun raiseIllegalState(message: String?): Unit = throw IllegalStateException(message)
     @JvmStatic fun illegalArgument(message: String?) = write(message)
     @JvmStatic fun illegalState(message: String?) = write(message)
     @JvmStatic fun invalidArgument(message: String?) = write(message)

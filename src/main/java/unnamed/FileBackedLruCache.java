@@ -16,7 +16,7 @@ public final class FileBackedLruCache extends LruCache {
     @Override // androidx.collection.LruCache
     public final int sizeOf(Object obj, Object obj2) {
         Integer num = (Integer) obj;
-        long size = ((Document3) obj2).size;
+        long size = ((Document3) obj2).diskFileSize;
         if (size > 0) {
             return (int) size;
         }
@@ -35,7 +35,7 @@ public final class FileBackedLruCache extends LruCache {
         } else {
             // Downloaded documents go to the download manager by id; others just have their cached
             // file removed.
-            if (document3.isDownloaded()) {
+            if (document3.isDownloadedForOffline()) {
                 DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) this.diskStore;
                 documentDownloadManager.getClass();
                 CoroutineScopeOwner.startJob(documentDownloadManager, document3.getDocId());

@@ -16,14 +16,14 @@ public final class FindCachedBlockAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Document2 document;
+        Document3 document;
         DocumentsDbAdapter documentsDbAdapter = (DocumentsDbAdapter) holder.value;
         boolean onlyFetchable = fetchableOnly;
         int id = documentId;
         // When fetchableOnly is set, a cached document that is not fetchable is returned as null
         // and its related documents are not loaded.
         if (onlyFetchable) {
-            Document2 cached = documentsDbAdapter.getDocument(id);
+            Document3 cached = documentsDbAdapter.getDocument(id);
             if (cached == null) {
                 document = null;
             } else {

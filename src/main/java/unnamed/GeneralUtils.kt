@@ -1,4 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.Updater
+
+import androidx.compose.foundation.layout.Arrangement
 
 import android.app.Activity
 import android.app.Application
@@ -582,11 +592,11 @@ abstract class GeneralUtils {
                     comp.updateRememberedValue(drawBlock)
                 }
                 val drawnModifier = DrawModifiers.drawBehind(fillWidth, drawBlock as Function1<*, *>)
-                val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, comp, 0)
+                val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, comp, 0)
                 val keyHash = comp.compositeKeyHashCode.hashCode()
                 val localMap = comp.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(comp, drawnModifier)
-                val factory = UiNodeSetters.FACTORY
+                val materialized = comp.materialize(drawnModifier)
+                val factory = ComposeUiNode.Constructor
                 if (comp.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
@@ -596,11 +606,11 @@ abstract class GeneralUtils {
                 } else {
                     comp.useNode()
                 }
-                NodeUpdater.set(comp, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(comp, localMap, UiNodeSetters.SET_LOCALS)
-                NodeUpdater.set(comp, keyHash, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.update(comp, UiNodeSetters.APPLY_KEY_HASH)
-                NodeUpdater.set(comp, materialized, UiNodeSetters.SET_MODIFIER)
+                Updater<ComposeUiNode>(comp).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(comp).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(comp).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(comp).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(comp).set(materialized, ComposeUiNode.SetModifier)
                 content.invoke(comp, 6)
                 comp.endNode()
                 resultModifier = Modifier

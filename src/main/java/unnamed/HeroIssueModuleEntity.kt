@@ -1,11 +1,13 @@
 package unnamed
 
+import com.solvirel.api.models.Document
+
 /**
  * The private properties still take part in generated equality, hashCode and copy.
  */
 data class HeroIssueModuleEntity(
     override val analyticsId: String?,
-    private val document: Document2,
+    private val document: Document,
     private val isFollowed: StateSource,
     private val isSaved: StateSource
 ) : ModuleEntity {

@@ -75,13 +75,13 @@ class IntervalTreeNode {
         isBlack = false
     }
 
-    var data: Any? = null
-    var parent: Any? = null
-    var left: Any? = null
-    var right: Any? = null
-    var tree: Any? = null
-    var isBlack = false
-    var maxEnd = 0
+    @JvmField var data: Any? = null
+    @JvmField var parent: Any? = null
+    @JvmField var left: Any? = null
+    @JvmField var right: Any? = null
+    @JvmField var tree: Any? = null
+    @JvmField var isBlack = false
+    @JvmField var maxEnd = 0
 
     suspend fun proceed(): ImageResult? {
         // Runs the interceptor at index `maxEnd` and hands it a link one index further on. Returns

@@ -61,7 +61,7 @@ public final class LibraryDocumentManager {
                 prefs.edit().putBoolean("new_in_library", true).apply();
 
                 EventBus eventBus = EventBus.getDefault();
-                ScreenVisibilityEvent event = new ScreenVisibilityEvent(storedDocument.getDocumentId(), true, storedDocument.libraryState);
+                ScreenVisibilityEvent event = new ScreenVisibilityEvent(storedDocument.getDocumentId(), true, storedDocument.offlineState);
                 MainThreadPoster.post(new RunnableTask4(3, eventBus, event));
                 // Untracked documents are saved without an analytics event.
                 if (!storedDocument.isUntracked()) {
@@ -123,7 +123,7 @@ public final class LibraryDocumentManager {
                 // documentRepository is used just below, so the dependencies must be loaded first.
                 this.ensureDependencies();
                 EventBus eventBus = EventBus.getDefault();
-                ScreenVisibilityEvent event = new ScreenVisibilityEvent(currentDoc.getDocumentId(), false, currentDoc.libraryState);
+                ScreenVisibilityEvent event = new ScreenVisibilityEvent(currentDoc.getDocumentId(), false, currentDoc.offlineState);
                 MainThreadPoster.post(new RunnableTask4(3, eventBus, event));
                 // Cancel download
                 CoroutineScopeOwner downloader = this.documentRepository;
@@ -203,7 +203,7 @@ public final class LibraryDocumentManager {
             try {
                 JSONObject docJson = new JSONObject();
                 docJson.put("doc_id", doc2.getDocumentId());
-                docJson.put("size", doc2.fileSize);
+                docJson.put("size", doc2.diskFileSize);
                 offlineDocsParam.put(docJson);
             } catch (JSONException e) {
                 // silence json exception
@@ -217,7 +217,7 @@ public final class LibraryDocumentManager {
         long size = 0;
         for (Iterator iterator = offlineDocs.iterator(); iterator.hasNext(); ) {
             Document3 d = (Document3) iterator.next();
-            size += d.fileSize;
+            size += d.diskFileSize;
         }
         eventParams = new HashMap<String, String>();
         eventParams.put("doc_id", String.valueOf(doc.getDocumentId()));
@@ -249,9 +249,9 @@ public final class LibraryDocumentManager {
         int cancelled = 1;
         // A null source, or a document that is neither downloaded nor downloading, skips the
         // event, but the cancellation still runs.
-        if (downloadSource != null && (doc.isDownloaded() || doc.isDownloading())) {
+        if (downloadSource != null && (doc.isDownloadedForOffline() || doc.isDownloadingForOffline())) {
             // 2 marks a downloaded document and 1 a downloading one.
-            int downloadStatus = doc.isDownloaded() ? 2 : 1;
+            int downloadStatus = doc.isDownloadedForOffline() ? 2 : 1;
             HashMap params = AppHelpers3.createParamsMap("doc_id", doc.getDocumentId(), "source", downloadSource.toString(), "online", String.valueOf(NetworkState.isOnline()), "download_status", AnalyticsTracker3.downloadStatusName(downloadStatus), "reader_version", downloadSource == DownloadSource.reader ? "1.0" : null);
             EventSink eventSink = AnalyticsLogger3.eventSink;
             Analytics.logEventWithParams("DOWNLOAD_CANCELLED", params);
@@ -289,7 +289,7 @@ public final class LibraryDocumentManager {
         SolvirelApp app = SolvirelApp.instance;
         // Local files are deleted even when nothing was queued or active.
         DocumentFiles.deleteFiles(app, docId, (File) DocumentFiles.getPaths(docId, app).directory, false);
-        if (doc.hasDownloadJob()) {
+        if (doc.isQueuedForDownloadForOffline() || doc.isDownloadingForOffline()) {
             CoroutineScopeOwner.cancelJob((DocumentDownloadManager) coroutineScopeOwner, doc.getDocumentId());
         }
         DatabaseWorker.postDatabaseTask(new LibraryTask(2, this, doc), null);

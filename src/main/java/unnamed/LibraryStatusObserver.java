@@ -4,6 +4,7 @@ import com.solvirel.api.models.Document;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

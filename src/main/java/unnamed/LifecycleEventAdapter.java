@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * mType selects the behaviour. 0 passes every event to a function, 1 tracks start and stop in
  * ActiveState, and any other value reacts only to destroy.
  */
-public final class LifecycleEventAdapter implements EventListener5 {
+public final class LifecycleEventAdapter implements LifecycleEventObserver {
 
     public final int mType;
     public final Object mValue;
@@ -20,22 +22,22 @@ public final class LifecycleEventAdapter implements EventListener5 {
     }
 
     @Override
-    public final void dispatch(LifecycleOwner owner, EventArgs event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (mType) {
             case 0:
                 ((Function1) mValue).invoke(event);
                 return;
             case 1:
                 // Events other than start and stop leave active as it is.
-                if (event == EventArgs.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                      ((ActiveState) mValue).active = true;
-                } else if (event == EventArgs.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                      ((ActiveState) mValue).active = false;
                 }
                 return;
             default:
-                if (event == EventArgs.ON_DESTROY) {
-                     ((AbstractComposeView) mValue).e();
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                     ((AbstractComposeView) mValue).disposeComposition();
                 }
                 return;
         }

@@ -11,23 +11,28 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * One lifecycle observer class whose behaviour is chosen by kind, with target cast to a different
  * type for each kind.
  */
-public final class LifecycleEventHandler2 implements EventListener5 {
+public final class LifecycleEventHandler2 implements LifecycleEventObserver {
 	@Override
-	public final void dispatch(kea owner, EventArgs event) {
+	public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
 		int kind = this.kind;
 		Object target = this.target;
 		switch (kind) {
 			case 0: {
 				SavedStateOwner savedStateOwner = (SavedStateOwner) target;
-				if (event == EventArgs.ON_CREATE) {
+				if (event == Lifecycle.Event.ON_CREATE) {
 					// Removing itself first makes this run once, on the first event.
-					owner.getLifecycle().c(this);
+					owner.getLifecycle().removeObserver(this);
 					// Consuming the bundle takes it out of the registry, so later readers will not
 					// get it.
 					Bundle bundle = savedStateOwner.getSavedStateRegistry().consumeBundle("androidx.savedstate.Restarter");
@@ -66,15 +71,15 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 
 								// Only owners that provide a view-model store can be restored; any
 								// other owner fails.
-								if (savedStateOwner instanceof eth) {
-									ViewModelStore store = ((eth) savedStateOwner).getViewModelStore();
+								if (savedStateOwner instanceof ViewModelStoreOwner) {
+									ViewModelStore store = ((ViewModelStoreOwner) savedStateOwner).getViewModelStore();
 									StateRegistry registry = savedStateOwner.getSavedStateRegistry();
 									store.getClass();
 									// Iterates over a copy of the keys so the store's map can
 									// change during attachment.
 									for (String key : new HashSet<String>(store.keys())) {
 										key.getClass();
-										tsh viewModel = (tsh) store.get(key);
+										ViewModel viewModel = store.get(key);
 										if (viewModel == null) {
 											continue;
 										}
@@ -107,7 +112,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 				ComponentActivity activity = (ComponentActivity) target;
 				// The view-model store must exist before the observer is removed.
 				ComponentActivity._access$ensureViewModelStore(activity);
-				activity.getLifecycle().c(this);
+				activity.getLifecycle().removeObserver(this);
 				return;
 			}
 			case 2: {
@@ -175,9 +180,9 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 				return;
 			}
 			case 5:
-				if (event == EventArgs.ON_CREATE) {
+				if (event == Lifecycle.Event.ON_CREATE) {
 					// Removes itself before attaching, so attach runs once.
-					owner.getLifecycle().c(this);
+					owner.getLifecycle().removeObserver(this);
 					((StateAttacher) target).attach();
 				} else {
 					ErrorReporter.failWith(event, "Next event must be ON_CREATE, it was ");
@@ -185,7 +190,7 @@ public final class LifecycleEventHandler2 implements EventListener5 {
 				return;
 			default:
 				// Only ON_STOP starts background work; every other event is ignored.
-				if (event == EventArgs.ON_STOP) {
+				if (event == Lifecycle.Event.ON_STOP) {
 					PresenterActionLambda action = new PresenterActionLambda(this, null, 21);
 					CoroutineLauncher.launch(BackgroundScope.instance, null, null, action, 3);
 				}

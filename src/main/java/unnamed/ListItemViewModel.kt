@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
 
 class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent() {
 
@@ -14,19 +15,19 @@ class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent(
         resources = ResourceHelper.resourcesOf(AppContainer.component.context)
     }
 
-    private val _title = LiveValue()
+    private val _title = MutableLiveData<Any?>()
     val title = _title
-    private val _subtitle = LiveValue()
+    private val _subtitle = MutableLiveData<Any?>()
     val subtitle = _subtitle
-    private val _image = LiveValue()
+    private val _image = MutableLiveData<Any?>()
     val image = _image
-    private val _progress = LiveValue()
+    private val _progress = MutableLiveData<Any?>()
     val progress = _progress
-    private val _description = LiveValue()
+    private val _description = MutableLiveData<Any?>()
     val description = _description
-    private val _imageResource = LiveValue()
+    private val _imageResource = MutableLiveData<Any?>()
     val imageResource = _imageResource
-    private val _badge = LiveValue()
+    private val _badge = MutableLiveData<Any?>()
     val badge = _badge
     private val _singleEvent = SingleEventLiveData(1)
     val singleEvent = _singleEvent

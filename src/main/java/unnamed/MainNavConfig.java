@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Main-screen navigation setup: the destination classes it handles, the tooltip destinations with
@@ -27,7 +29,7 @@ public final class MainNavConfig implements ContentIndex {
     /**
      * Both follow-tooltip destinations map to the same bottomTooltipContainer view.
      */
-    public final Map tooltipMap = MapUtils.mapOf(new Pair[]{new Pair(KClassRegistry.factory.classOf(IntentNavDestination.ShowMagazineFollowTooltip.class), Integer.valueOf(R.id.bottomTooltipContainer)), new Pair(KClassRegistry.factory.classOf(IntentNavDestination.ShowPodcastFollowTooltip.class), Integer.valueOf(R.id.bottomTooltipContainer))});
+    public final Map tooltipMap = MapUtils.mapOf(new Pair[]{new Pair(Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowMagazineFollowTooltip.class), Integer.valueOf(R.id.bottomTooltipContainer)), new Pair(Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowPodcastFollowTooltip.class), Integer.valueOf(R.id.bottomTooltipContainer))});
 
     @Override
     public final int getSize() {
@@ -38,7 +40,7 @@ public final class MainNavConfig implements ContentIndex {
     /**
      * Destinations handled here. A destination class not in this set is not returned by getKeys.
      */
-    public final Set destinations = ArrayUtils.toSet(new ClassDescriptor[]{KClassRegistry.factory.classOf(IntentNavDestination.UserProfile.class), KClassRegistry.factory.classOf(IntentNavDestination.ShowContributorListDrawer.class), KClassRegistry.factory.classOf(IntentNavDestination.HideContributorListDrawer.class), KClassRegistry.factory.classOf(IntentNavDestination.QuickViewDrawer.class), KClassRegistry.factory.classOf(IntentNavDestination.HideQuickViewDrawer.class), KClassRegistry.factory.classOf(IntentNavDestination.ContactUs.class), KClassRegistry.factory.classOf(IntentNavDestination.BookPage.class), KClassRegistry.factory.classOf(IntentNavDestination.AccountFlow.class), KClassRegistry.factory.classOf(IntentNavDestination.Chatbot.class)});
+    public final Set destinations = ArrayUtils.toSet(new KClass[]{Reflection.getOrCreateKotlinClass(IntentNavDestination.UserProfile.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.ShowContributorListDrawer.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.HideContributorListDrawer.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.QuickViewDrawer.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.HideQuickViewDrawer.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.ContactUs.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.BookPage.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.AccountFlow.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.Chatbot.class)});
 
     @Override
     public final Set getKeys() {

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
+import androidx.core.content.ContextCompat;
+import java.util.Objects;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ import com.solvirel.app.reader0.R;
  * Draws each visible child's module type centred in a filled, bordered box on top of the list;
  * mode 1 adds a second line with the display variant when one is set.
  */
-public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
+public final class ModuleOverlayItemDecoration extends RecyclerView.ItemDecoration {
     /** 1 when built from a context alone (types come from the adapter), 0 when built with a {@link BaseScreen}. */
     public final int mode;
     public final Rect bounds;
@@ -81,7 +83,7 @@ public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerState state) {
+    public final void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
 
         // Mode 0 reads types from the screen by index and never touches the adapter, so any
@@ -94,7 +96,7 @@ public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
 
                 // A child whose index comes back as NO_POSITION is skipped with a warning instead
                 // of being looked up.
-                int moduleIndex = RecyclerView.N(view);
+                int moduleIndex = parent.getChildAdapterPosition(view);
                 if (moduleIndex == RecyclerView.NO_POSITION) {
                     Logger.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
                     continue;
@@ -132,13 +134,13 @@ public final class ModuleOverlayItemDecoration extends RecyclerItemDecoration {
         }
 
         // Mode 1 needs a non-null ModuleListAdapter; any other adapter type fails the cast.
-        final ModuleListAdapter adapter = (ModuleListAdapter) FilterBase2.requireNonNull(parent.getAdapter());
+        final ModuleListAdapter adapter = (ModuleListAdapter) Objects.requireNonNull(parent.getAdapter());
 
         for (int i = 0; i < parent.getChildCount(); i++) {
 
             View view = parent.getChildAt(i);
 
-            int moduleIndex = RecyclerView.N(view);
+            int moduleIndex = parent.getChildAdapterPosition(view);
             if (moduleIndex == RecyclerView.NO_POSITION) {
                 Logger.logWarningWithTag("ModuleOverlayItemDecoration", "NO_POSITION returned for RecyclerView child");
                 continue;

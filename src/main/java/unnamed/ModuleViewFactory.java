@@ -49,6 +49,7 @@ import component.option.OptionsToolbar;
 
 import java.util.Objects;
 import java.util.UUID;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -336,15 +337,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // Every registration here is given the fragment's
                                                 // view lifecycle owner, whose lifetime is the
                                                 // fragment's view, not this row.
-                                                viewModel.idData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 6), 20));
-                                                viewModel.coverData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 7), 20));
-                                                viewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 8), 20));
-                                                viewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 0), 20));
-                                                viewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 1), 20));
-                                                viewModel.actionTextData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 2), 20));
-                                                viewModel.badgeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 3), 20));
-                                                viewModel.uiState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 4), 20));
-                                                viewModel.extraData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 5), 20));
+                                                viewModel.idData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 6), 20));
+                                                viewModel.coverData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 7), 20));
+                                                viewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 8), 20));
+                                                viewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 0), 20));
+                                                viewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 1), 20));
+                                                viewModel.actionTextData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 2), 20));
+                                                viewModel.badgeData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 3), 20));
+                                                viewModel.uiState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 4), 20));
+                                                viewModel.extraData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 5), 20));
                                                 return layout;
                                              }
                                           }
@@ -431,8 +432,8 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        // placeholders are filled by the two binders but cannot be
                                        // clicked separately.
                                        layout.setOnClickListener(new ModuleClickListener(24, viewModel));
-                                       viewModel.items.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 0), 21));
-                                       viewModel.subtitle.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 1), 21));
+                                       viewModel.items.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 0), 21));
+                                       viewModel.subtitle.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 1), 21));
                                        return layout;
                                     }
                                     LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -474,7 +475,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
          layout.setTag(moduleInfo.name.hashCode(), viewModel);
-         viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
+         viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sectionHeaderTitle)));
@@ -515,9 +516,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      String key = moduleInfo.viewModelKey();
                      StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
                      layout.setTag(moduleInfo.name.hashCode(), viewModel);
-                     viewModel.statusLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 0), 0));
-                     viewModel.dataLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 1), 0));
-                     viewModel.loadingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SubsectionHeaderBinder(holder, 2), 0));
+                     viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 0), 0));
+                     viewModel.dataLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 1), 0));
+                     viewModel.loadingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 2), 0));
                      return layout;
                   }
                }
@@ -562,11 +563,11 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   String key = moduleInfo.viewModelKey();
                   InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class));
                   layout.setTag(moduleInfo.name.hashCode(), viewModel);
-                  viewModel.interestsState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 0), 1));
-                  viewModel.followedState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 1), 1));
-                  viewModel.carouselState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 2), 1));
+                  viewModel.interestsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 0), 1));
+                  viewModel.followedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 1), 1));
+                  viewModel.carouselState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 2), 1));
                   carousel.setOnItemClickListener(new ItemClickListener(27, viewModel));
-                  viewModel.loadingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new CarouselLargeBinder(carouselHolder, 3), 1));
+                  viewModel.loadingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 3), 1));
                   new VisibleRangeTracker(carousel).start(new InterestModuleCallback(12, viewModel));
                   return layout;
                }
@@ -603,7 +604,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
             rootView.setTag(moduleInfo.name.hashCode(), viewModel);
             // This binder receives the view model as well as the holder.
-            viewModel.filters.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
+            viewModel.filters.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
             return rootView;
          }
          LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -752,28 +753,28 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                          finishedStateActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 5));
                                                                                                          editListActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 6));
                                                                                                          downloadActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 7));
-                                                                                                         libraryViewModel.overlayData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 9), 2));
-                                                                                                         libraryViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 11), 2));
-                                                                                                         libraryViewModel.narratorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 12), 2));
-                                                                                                         libraryViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 10), 2));
-                                                                                                         libraryViewModel.progressState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 13), 2));
-                                                                                                         libraryViewModel.titleState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 14), 2));
-                                                                                                         libraryViewModel.readingState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 15), 2));
-                                                                                                         libraryViewModel.downloadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 16), 2));
-                                                                                                         libraryViewModel.selectionState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 17), 2));
-                                                                                                         libraryViewModel.saveState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 18), 2));
-                                                                                                         libraryViewModel.eligibilityState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(this, documentHolder), 2));
-                                                                                                         libraryViewModel.thumbnailState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 0), 2));
-                                                                                                         libraryViewModel.restrictionState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 1), 2));
-                                                                                                         libraryViewModel.errorState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 2), 2));
-                                                                                                         libraryViewModel.finishedState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 3), 2));
-                                                                                                         libraryViewModel.remainingState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 4), 2));
-                                                                                                         libraryViewModel.uploaderState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 5), 2));
-                                                                                                         libraryViewModel.headerState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 6), 2));
-                                                                                                         libraryViewModel.offlineState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 7), 2));
-                                                                                                         libraryViewModel.editModeState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryDocumentBinder(documentHolder, 8), 2));
-                                                                                                         libraryViewModel.primaryCtaState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryCtaBinder(ctaCounter, this, 0), 2));
-                                                                                                         libraryViewModel.secondaryCtaState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new LibraryCtaBinder(ctaCounter, this, 1), 2));
+                                                                                                         libraryViewModel.overlayData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 9), 2));
+                                                                                                         libraryViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 11), 2));
+                                                                                                         libraryViewModel.narratorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 12), 2));
+                                                                                                         libraryViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 10), 2));
+                                                                                                         libraryViewModel.progressState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 13), 2));
+                                                                                                         libraryViewModel.titleState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 14), 2));
+                                                                                                         libraryViewModel.readingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 15), 2));
+                                                                                                         libraryViewModel.downloadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 16), 2));
+                                                                                                         libraryViewModel.selectionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 17), 2));
+                                                                                                         libraryViewModel.saveState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 18), 2));
+                                                                                                         libraryViewModel.eligibilityState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(this, documentHolder), 2));
+                                                                                                         libraryViewModel.thumbnailState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 0), 2));
+                                                                                                         libraryViewModel.restrictionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 1), 2));
+                                                                                                         libraryViewModel.errorState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 2), 2));
+                                                                                                         libraryViewModel.finishedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 3), 2));
+                                                                                                         libraryViewModel.remainingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 4), 2));
+                                                                                                         libraryViewModel.uploaderState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 5), 2));
+                                                                                                         libraryViewModel.headerState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 6), 2));
+                                                                                                         libraryViewModel.offlineState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 7), 2));
+                                                                                                         libraryViewModel.editModeState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 8), 2));
+                                                                                                         libraryViewModel.primaryCtaState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryCtaBinder(ctaCounter, this, 0), 2));
+                                                                                                         libraryViewModel.secondaryCtaState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryCtaBinder(ctaCounter, this, 1), 2));
                                                                                                          // The CTA click listeners are attached after the CTA
                                                                                                          // observers. Their ids 1 and 3 complete the set 0 to
                                                                                                          // 7 used by the other targets.
@@ -894,18 +895,18 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    episodePlayButton.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 2));
                                                    // Twelve observers use binder indices 0 to 11, each
                                                    // exactly once. Title uses 11 and subtitle uses 0.
-                                                   episodeViewModel.titleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 11), 12));
-                                                   episodeViewModel.subtitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 0), 12));
-                                                   episodeViewModel.descriptionLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 1), 12));
-                                                   episodeViewModel.dateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 2), 12));
-                                                   episodeViewModel.footnoteLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 3), 12));
-                                                   episodeViewModel.progressLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 4), 12));
-                                                   episodeViewModel.remainingLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 5), 12));
-                                                   episodeViewModel.playStateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 6), 12));
-                                                   episodeViewModel.saveStateLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 7), 12));
-                                                   episodeViewModel.finishedLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 8), 12));
-                                                   episodeViewModel.thumbnailLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 9), 12));
-                                                   episodeViewModel.podcastTitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new PodcastEpisodeBinder(holder, 10), 12));
+                                                   episodeViewModel.titleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 11), 12));
+                                                   episodeViewModel.subtitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 0), 12));
+                                                   episodeViewModel.descriptionLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 1), 12));
+                                                   episodeViewModel.dateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 2), 12));
+                                                   episodeViewModel.footnoteLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 3), 12));
+                                                   episodeViewModel.progressLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 4), 12));
+                                                   episodeViewModel.remainingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 5), 12));
+                                                   episodeViewModel.playStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 6), 12));
+                                                   episodeViewModel.saveStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 7), 12));
+                                                   episodeViewModel.finishedLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 8), 12));
+                                                   episodeViewModel.thumbnailLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 9), 12));
+                                                   episodeViewModel.podcastTitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 10), 12));
                                                    return layout;
                                                 }
                                              }
@@ -1003,7 +1004,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                TypedHolder holder = new TypedHolder(rootView, issueGrid, viewAll, 29);
                rootView.setTag(moduleInfo.name.hashCode(), issueViewModel);
                viewAll.setOnClickListener(new ClickDispatcher(3, issueViewModel));
-               issueViewModel.issuesState.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(8, holder, this), 3));
+               issueViewModel.issuesState.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(8, holder, this), 3));
                // Weight sum 2 on tablets and 1 otherwise is the total the grid's children share.
                // For example, two children of weight 1 each take half the width on a tablet.
                issueGrid.setWeightSum(AbstractModelBase.isTablet() ? 2 : 1);
@@ -1039,7 +1040,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class));
          layout.setTag(moduleInfo.name.hashCode(), viewModel);
-         viewModel.messageData.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
+         viewModel.messageData.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.unavailableText)));
@@ -1081,23 +1082,23 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             // container. Its image button, text, options list and button are wired to the same
             // filter view model as the toolbar in the row.
             SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
-            filterViewModel.sections.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchModuleCallback(5, helper), 16));
+            filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchModuleCallback(5, helper), 16));
             toolbar.setOnChangeListener(new FilterChangeListener(filterViewModel, 1));
             toolbar.setOnPillClickListener(new FilterChangeListener(filterViewModel, 2));
-            filterViewModel.status.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 9), 16));
-            filterViewModel.currentFilters().e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 10), 16));
+            filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 9), 16));
+            filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 10), 16));
             // Two derived streams of the current filters, using selectors 29 and 28, each feed
             // their own drawer binder. The raw currentFilters stream is observed separately above.
-            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 11), 16));
-            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 6), 16));
-            filterViewModel.results.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 7), 16));
-            filterViewModel.selection.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerOptionsBinder(binding, 8), 16));
+            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 11), 16));
+            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
+            filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 7), 16));
+            filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 8), 16));
             ((ImageButton) binding.imageButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
             ((TextView) binding.textView).setOnClickListener(new ClickHandler(filterViewModel, 1));
             ((OptionsListView) binding.optionsListView).setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
             ((Button) binding.button).setOnClickListener(new ClickHandler(filterViewModel, 2));
             // The load state is bound to the drawer itself, not to the options panel or the row.
-            filterViewModel.loadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new DrawerStateBinder(drawer, 1), 16));
+            filterViewModel.loadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 1), 16));
             return layout;
          }
          ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.searchFilterToolbar)));
@@ -1135,8 +1136,8 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             SurveyRuntime runtime = new SurveyRuntime(layout, carousel, searchInterestCarouselTitle, 11);
             layout.setTag(moduleInfo.name.hashCode(), interestsViewModel);
             new VisibleRangeTracker(carousel).start(new SearchModuleCallback(8, interestsViewModel));
-            interestsViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchInterestsBinder(runtime, 0), 17));
-            interestsViewModel.itemsData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new SearchInterestsBinder(runtime, 1), 17));
+            interestsViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 0), 17));
+            interestsViewModel.itemsData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 1), 17));
             carousel.setOnItemClickListener(new MultiCallback(14, interestsViewModel));
             return layout;
          }
@@ -1168,7 +1169,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class));
          layout.setTag(moduleInfo.name.hashCode(), footerViewModel);
          btnViewAll.setOnClickListener(new ClickDispatcher(18, footerViewModel));
-         footerViewModel.liveTextCopy.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
+         footerViewModel.liveTextCopy.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnViewAll)));
@@ -1196,7 +1197,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          SearchOverviewModel overviewModel = (SearchOverviewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewModel.class));
          rootView.setTag(moduleInfo.name.hashCode(), overviewModel);
-         overviewModel.query.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
+         overviewModel.query.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
          return rootView;
       }
       ErrorReporter.fail("rootView");
@@ -1234,7 +1235,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      String key = moduleInfo.viewModelKey();
                      SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class));
                      layout.setTag(moduleInfo.name.hashCode(), emptyViewModel);
-                     emptyViewModel.results.e(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
+                     emptyViewModel.results.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
                      return layout;
                   }
                }
@@ -1288,16 +1289,16 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      // reading-time, finished, save and click observers below use this binding,
                      // while the holder keeps the first one.
                      MultiRoleHolder metadataBinding = MultiRoleHolder.bindArticleCard((RelativeLayout) metadataHeader.root);
-                     articleViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 0), 18));
-                     articleViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 1), 18));
-                     articleViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 2), 18));
-                     articleViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new ArticleResultBinder(holder, 3), 18));
+                     articleViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 0), 18));
+                     articleViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 1), 18));
+                     articleViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 2), 18));
+                     articleViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 3), 18));
                      layout.setOnClickListener(new SearchArticleClickListener(articleViewModel, 0));
                      saveForLaterIv.setOnClickListener(new SearchArticleClickListener(articleViewModel, 1));
-                     articleViewModel.readingTimeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 1), 18));
-                     articleViewModel.finishedData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 2), 18));
-                     articleViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 3), 18));
-                     articleViewModel.clickState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new RoleHolderBinder(metadataBinding, 0), 18));
+                     articleViewModel.readingTimeData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RoleHolderBinder(metadataBinding, 1), 18));
+                     articleViewModel.finishedData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RoleHolderBinder(metadataBinding, 2), 18));
+                     articleViewModel.saveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RoleHolderBinder(metadataBinding, 3), 18));
+                     articleViewModel.clickState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RoleHolderBinder(metadataBinding, 0), 18));
                      return layout;
                   }
                }
@@ -1340,9 +1341,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   String key = moduleInfo.viewModelKey();
                   SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class));
                   layout.setTag(moduleInfo.name.hashCode(), profileViewModel);
-                  profileViewModel.header.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 0), 19));
-                  profileViewModel.label.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 1), 19));
-                  profileViewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new UserProfileBinder(profileBinding, 2), 19));
+                  profileViewModel.header.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 0), 19));
+                  profileViewModel.label.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 1), 19));
+                  profileViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 2), 19));
                   layout.setOnClickListener(new ProfileClickListener(profileViewModel, 0));
                   moreInfoButton.setOnClickListener(new ProfileClickListener(profileViewModel, 1));
                   return layout;
@@ -1514,17 +1515,17 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     view.setTag(moduleInfo.name.hashCode(), articleViewModel);
                                     // Eight observers use binder indices 0 to 7, each once. The
                                     // save data uses 0.
-                                    articleViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
-                                    articleViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 2), 1));
-                                    articleViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 3), 1));
-                                    articleViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 4), 1));
+                                    articleViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
+                                    articleViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 2), 1));
+                                    articleViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 3), 1));
+                                    articleViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 4), 1));
                                     // The root and the save icon get listener ids 0 and 1.
                                     view.setOnClickListener(new ArticleClickListener(articleViewModel, 0));
                                     podcastSaveIcon.setOnClickListener(new ArticleClickListener(articleViewModel, 1));
-                                    articleViewModel.interestData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 5), 1));
-                                    articleViewModel.publisherData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 6), 1));
-                                    articleViewModel.readingTimeData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 7), 1));
-                                    articleViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 0), 1));
+                                    articleViewModel.interestData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 5), 1));
+                                    articleViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 6), 1));
+                                    articleViewModel.readingTimeData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 7), 1));
+                                    articleViewModel.saveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 0), 1));
                                     return view;
                                  }
                               }
@@ -1559,7 +1560,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                   layout.setTag(moduleInfo.name.hashCode(), deepLinkViewModel);
                   button.setOnClickListener(new ModuleClickListener(7, deepLinkViewModel));
-                  deepLinkViewModel.ctaData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
+                  deepLinkViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
                   // view is set only on success, so both failure branches return null.
                   view = layout;
                } else {
@@ -1613,10 +1614,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         // context. Each created carousel gets its own decoration, adapter and
                         // visible-range tracker.
                         recyclerView.h(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
-                        carouselViewModel.itemsLiveDataView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
-                        carouselViewModel.itemsLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
-                        carouselViewModel.errorStateView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
-                        carouselViewModel.loadingStateView.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
+                        carouselViewModel.itemsLiveDataView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
+                        carouselViewModel.itemsLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
+                        carouselViewModel.errorStateView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
+                        carouselViewModel.loadingStateView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
                         viewAllButton.setOnClickListener(new ModuleClickListener(10, carouselViewModel));
                         return rootView;
                      }
@@ -1678,14 +1679,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        view.setOnClickListener(new DocumentClickListener(listItemViewModel, 0));
                                        saveToLibrary.setOnClickListener(new DocumentClickListener(listItemViewModel, 1));
                                        restrictions.setOnClickListener(new DocumentClickListener(listItemViewModel, 2));
-                                       listItemViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
-                                       listItemViewModel.authorData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
-                                       listItemViewModel.restrictionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
-                                       listItemViewModel.progressData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 5), 6));
-                                       listItemViewModel.saveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 6), 6));
-                                       listItemViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 7), 6));
-                                       listItemViewModel.uploadedData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 0), 6));
-                                       listItemViewModel.captionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 1), 6));
+                                       listItemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
+                                       listItemViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
+                                       listItemViewModel.restrictionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
+                                       listItemViewModel.progressData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 5), 6));
+                                       listItemViewModel.saveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 6), 6));
+                                       listItemViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 7), 6));
+                                       listItemViewModel.uploadedData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 0), 6));
+                                       listItemViewModel.captionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 1), 6));
                                        return view;
                                     }
                                  }
@@ -1728,9 +1729,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         if (qualifiedName != null) {
                            EditorialListHeaderViewModel headerViewModel = (EditorialListHeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                            layout.setTag(moduleInfo.name.hashCode(), headerViewModel);
-                           headerViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 0), 8));
-                           headerViewModel.descriptionData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 1), 8));
-                           headerViewModel.createdByData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 2), 8));
+                           headerViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 0), 8));
+                           headerViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 1), 8));
+                           headerViewModel.createdByData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 2), 8));
                            return layout;
                         }
                         LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -1761,10 +1762,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class));
                contentStateView.setTag(moduleInfo.name.hashCode(), emptyStateViewModel);
                contentStateView.setOnButtonClickListener(new ModuleClickListener(18, emptyStateViewModel));
-               emptyStateViewModel.iconData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
-               emptyStateViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 1), 9));
-               emptyStateViewModel.messageData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 2), 9));
-               emptyStateViewModel.buttonData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 3), 9));
+               emptyStateViewModel.iconData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
+               emptyStateViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 1), 9));
+               emptyStateViewModel.messageData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 2), 9));
+               emptyStateViewModel.buttonData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 3), 9));
                view = contentStateView;
             } else {
                ErrorReporter.fail("rootView");
@@ -1794,7 +1795,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                rootView.setTag(moduleInfo.name.hashCode(), previewViewModel);
                ((Button) holder.primaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
                ((TextView) holder.secondaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
-               previewViewModel.ctaData.e(fragment.getViewLifecycleOwner(), new CallbackObserver(new FollowingModuleCallback(0, holder), 13));
+               previewViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FollowingModuleCallback(0, holder), 13));
                view = rootView;
             } else {
                LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -1947,10 +1948,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               // The current document is bound from the holder alone. The
                               // next-document, review and vote binders also receive the view
                               // model.
-                              readingViewModel.currentDocumentData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(2, holder), 12));
-                              readingViewModel.nextDocumentData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
-                              readingViewModel.reviewData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
-                              readingViewModel.voteData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
+                              readingViewModel.currentDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(2, holder), 12));
+                              readingViewModel.nextDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
+                              readingViewModel.reviewData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
+                              readingViewModel.voteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
                               return layout;
                            }
                         }
@@ -2002,10 +2003,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                  FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                                  layout.setTag(moduleInfo.name.hashCode(), featuredViewModel);
                                  thumbnailLayout.setOnClickListener(new ModuleClickListener(23, featuredViewModel));
-                                 featuredViewModel.headerData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
-                                 featuredViewModel.paragraphData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 1), 17));
-                                 featuredViewModel.quoteData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 2), 17));
-                                 featuredViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 3), 17));
+                                 featuredViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
+                                 featuredViewModel.paragraphData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 1), 17));
+                                 featuredViewModel.quoteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 2), 17));
+                                 featuredViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 3), 17));
                                  return layout;
                               }
                               LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -2044,20 +2045,20 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                // layout must contain a Drawer with id drawer.
                Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
                SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
-               filterViewModel.sections.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(20, holder), 18));
+               filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(20, holder), 18));
                toolbar.setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 1));
                toolbar.setOnPillClickListener(new MagazineFilterChangeListener(filterViewModel, 2));
-               filterViewModel.status.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
-               filterViewModel.currentFilters().e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
-               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
-               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
-               filterViewModel.results.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
-               filterViewModel.selection.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
+               filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
+               filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
+               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
+               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
+               filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
+               filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
                ((ImageButton) binding.imageButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
                ((TextView) binding.textView).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
                ((OptionsListView) binding.optionsListView).setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 0));
                ((Button) binding.button).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
-               filterViewModel.loadState.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
+               filterViewModel.loadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
             } else {
                LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
             }
@@ -2094,10 +2095,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         view.setTag(moduleInfo.name.hashCode(), itemViewModel);
                         view.setOnClickListener(new MagazineItemClickListener(itemViewModel, 0));
                         magazineFollowStar.setOnClickListener(new MagazineItemClickListener(itemViewModel, 1));
-                        itemViewModel.titleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 0), 19));
-                        itemViewModel.subtitleData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 1), 19));
-                        itemViewModel.thumbnailData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 2), 19));
-                        itemViewModel.followData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 3), 19));
+                        itemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 0), 19));
+                        itemViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 1), 19));
+                        itemViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 2), 19));
+                        itemViewModel.followData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 3), 19));
                         return view;
                      }
                   }
@@ -2170,9 +2171,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      String key = moduleInfo.viewModelKey();
                      SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class));
                      view.setTag(moduleInfo.name.hashCode(), collectionViewModel);
-                     collectionViewModel.itemLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 0), 20));
-                     collectionViewModel.nameLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 1), 20));
-                     collectionViewModel.subtitleLiveData.e(fragment.getViewLifecycleOwner(), new LiveDataObserver2(new MultiBindingHelper(holder, 2), 20));
+                     collectionViewModel.itemLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 0), 20));
+                     collectionViewModel.nameLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 1), 20));
+                     collectionViewModel.subtitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 2), 20));
                      view.setOnClickListener(new ClickDispatcher(19, collectionViewModel));
                      return view;
                   }
@@ -2186,7 +2187,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
 
    // The view model of each created view is kept as a tag on its root view.
    @Override
-   public final tsh getViewModel(View view) {
+   public final ViewModel getViewModel(View view) {
       // Every case reads the tag with the key createView used, the hash of the descriptor name,
       // and accepts only the class that createView stored for the same viewType. The view passed
       // in must be the root that createView returned, because the tag is set on that root and

@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
 
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -47,9 +48,9 @@ class MultiCaseLambda(
         1 -> run {
             val self = capturedFirst as AccessibilityStateObserver
             val manager = capturedSecond as AccessibilityManager
-            val event = value as EventArgs?
+            val event = value as Lifecycle.Event?
 
-            if (event == EventArgs.ON_RESUME) {
+            if (event == Lifecycle.Event.ON_RESUME) {
                 // The current state is written before the listener is added, so the state holds a
                 // value even if no change event ever arrives.
                 val enabled = manager.isEnabled
@@ -122,7 +123,7 @@ class MultiCaseLambda(
             scope.item(content = OptionListSingletons.leading)
             val options = state.options
             val optionsSize = options.size
-            scope.items(optionsSize, null, ItemKeyProvider(1, options), ComposableLambdaKt.composableLambdaInstance(2039820996, true, OptionItemContent(options, state, emit, 0)))
+            scope.items(optionsSize, null, ItemKeyProvider(1, options), composableLambdaInstance(2039820996, true, OptionItemContent(options, state, emit, 0)))
             scope.item(content = OptionListSingletons.trailing)
             Unit
         }
@@ -422,7 +423,7 @@ class MultiCaseLambda(
             val fetch = capturedSecond as FetchAction
             val scope = value as LazyContentScope
 
-            val idBase = ComposableLambdaKt.composableLambdaInstance(-716963485, true, PlaceholderItemContent(hostHolder, fetch))
+            val idBase = composableLambdaInstance(-716963485, true, PlaceholderItemContent(hostHolder, fetch))
             // A fixed 100 placeholder items are emitted, all sharing the placeholder content type.
             scope.items(100, null, ContentTypes.placeholder, idBase)
             Unit

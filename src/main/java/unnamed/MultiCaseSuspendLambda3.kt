@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -32,18 +34,20 @@ class MultiCaseSuspendLambda3(
     /**
      * The new instance keeps payload, intArg and caseId but starts again at state 0.
      */
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
-        MultiCaseSuspendLambda3(payload, intArg, completion, caseId)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        MultiCaseSuspendLambda3(payload, intArg, completion as Continuation<Any?>, caseId)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as CoroutineScope, completion as Continuation<Any?>) as MultiCaseSuspendLambda3).invokeSuspend(Unit)
+        (create(scope as CoroutineScope, completion as Continuation<Any?>) as MultiCaseSuspendLambda3).invokeSuspend(Result.success(Unit))
 
     /**
      * Returns COROUTINE_SUSPENDED while a call is pending. Otherwise it returns the block's value.
      * A failed result passed in is rethrown by throwOnFailure before any work.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The raw resumed value (a value or a failure), as the compiled state machine reads it.
+        val result: Any? = outcome.value
         val output: Any? = null
         when (caseId) {
             0 -> {

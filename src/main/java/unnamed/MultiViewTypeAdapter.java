@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -150,7 +152,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     // Throws NullPointerException on a null carousel entry before the cast.
                     obj.getClass();
                     CarouselDocument carouselDoc = (CarouselDocument) obj;
-                    wia isSaved = carouselDoc.savedState;
+                    LiveData isSaved = carouselDoc.savedState;
                     String it = carouselDoc.uploaderName;
                     Float f = carouselDoc.rating;
                     DisappearingItemsAnimator binding = ((ConstraintViewHolder) holder).binding;
@@ -176,11 +178,11 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     CarouselBindingUtils.setTextOrHide(titleTextView, carouselDoc.title);
                     titleTextView.setMaxLines(carouselDoc.titleMaxLines);
                     titleTextView.setMinLines(carouselDoc.titleMinLines);
-                    kea viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx = new LambdaDispatcher3(14, binding);
                     // A new observer is registered on every bind, tied to the fragment's view
                     // lifecycle owner rather than the holder.
-                    isSaved.e(viewLifecycleOwner, new LiveDataObserver(wx, 4));
+                    isSaved.observe(viewLifecycleOwner, new LiveDataObserver(wx, 4));
                     thumbnailView.setOnClickListener(new ClickActionListener4(carouselDoc, 2));
                     saveForLaterIv.setOnClickListener(new ClickActionListener4(carouselDoc, 3));
                 } else if (holder instanceof ArticleCarouselViewHolder) {
@@ -195,10 +197,10 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding2.thirdView, carouselArticleItem.publisherName);
                     CarouselBindingUtils.setModelOrHide((ThumbnailView) binding2.fifthView, carouselArticleItem.thumbnailModel);
                     CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.title);
-                    wia isSaved2 = carouselArticleItem.savedState;
-                    kea viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
+                    LiveData isSaved2 = carouselArticleItem.savedState;
+                    LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx2 = new LambdaDispatcher3(15, binding2);
-                    isSaved2.e(viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
+                    isSaved2.observe(viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
                     ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
                     ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
                     TextEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.subtitle,

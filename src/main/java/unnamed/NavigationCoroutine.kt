@@ -29,14 +29,14 @@ class NavigationCoroutine(
         NavigationCoroutine(navigator, completion as? Continuation<Any?>, mode)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as NavigationCoroutine).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>) as NavigationCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (mode) {
             0 -> {
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                         state = 1
                         // state is set before the call, so a resume after suspension continues at
                         // case 1.
@@ -44,7 +44,7 @@ class NavigationCoroutine(
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> ResultUtils.throwOnFailure(result)
+                    1 -> result.getOrThrow()
                     else -> {
                         // Any other state means a resume without a start. It is reported and
                         // returns null instead of throwing.
@@ -59,13 +59,13 @@ class NavigationCoroutine(
             1, 2 -> {
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                         state = 1
                         if (DensityConverter.delay(2000L, this) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> ResultUtils.throwOnFailure(result)
+                    1 -> result.getOrThrow()
                     else -> {
                         val message = "call to 'resume' before 'invoke' with coroutine"
                         ErrorReporter.report(message)
@@ -79,9 +79,9 @@ class NavigationCoroutine(
                 // Steps run in order: deep link (state 1), then login destination (state 2), then
                 // launch of a mode 2 instance.
                 when (state) {
-                    2 -> ResultUtils.throwOnFailure(result)
+                    2 -> result.getOrThrow()
                     0, 1 -> {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                         // Skipped when resuming at state 1, because the deep link call has already
                         // finished.
                         if (state == 0) {

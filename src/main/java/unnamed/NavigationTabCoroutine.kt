@@ -4,13 +4,14 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class NavigationTabCoroutine(
     @JvmField val owner: ScreenViewModel3,
-    completion: CoroutineFrame?,
+    completion: Continuation<Any?>?,
     @JvmField val kind: Int,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
@@ -19,17 +20,17 @@ class NavigationTabCoroutine(
     /**
      * The new frame keeps this frame's kind, so the same branch of invokeSuspend runs.
      */
-    override fun create(value: Any?, completion: CoroutineFrame): CoroutineFrame {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> NavigationTabCoroutine(owner, completion, 0)
-            else -> NavigationTabCoroutine(owner, completion, 1)
+            0 -> NavigationTabCoroutine(owner, completion as Continuation<Any?>, 0)
+            else -> NavigationTabCoroutine(owner, completion as Continuation<Any?>, 1)
         }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> (create(p1 as CoroutineScope, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
-            else -> (create(p1 as CoroutineScope, p2 as CoroutineFrame) as NavigationTabCoroutine).invokeSuspend(Unit)
+            0 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as NavigationTabCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as NavigationTabCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -37,13 +38,13 @@ class NavigationTabCoroutine(
      * Label 0 starts the work and label 1 resumes after a suspension. Any other label means resume
      * was called before invoke.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         when (kind) {
             0 -> {
                 val coroutine_suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(value)
+                        value.getOrThrow()
                         val navigationRefactorResultFlow = owner.lazyMessages.value as FollowState
                         val followStateCollector = SuspendStateMachine8(owner, null, 24)
                         // The label is set before suspending so the resumed call enters branch 1
@@ -53,7 +54,7 @@ class NavigationTabCoroutine(
                             return coroutine_suspended
                         }
                     }
-                    1 -> ResultUtils.throwOnFailure(value)
+                    1 -> value.getOrThrow()
                     else -> {
                         ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -65,7 +66,7 @@ class NavigationTabCoroutine(
                 val coroutine_suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(value)
+                        value.getOrThrow()
                         // Kind 1 sends the global tab back to home with an EVERYTHING search
                         // scope.
                         val selectFirst = owner.caseToNavigateGlobalTab
@@ -75,7 +76,7 @@ class NavigationTabCoroutine(
                             return coroutine_suspended
                         }
                     }
-                    1 -> ResultUtils.throwOnFailure(value)
+                    1 -> value.getOrThrow()
                     else -> {
                         ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null

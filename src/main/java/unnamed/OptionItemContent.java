@@ -37,7 +37,7 @@ public final class OptionItemContent implements Function4 {
 
 	@Override
 	public final Object invoke(Object item, Object itemIndex, Object composerArg, Object changedArg) {
-		ComposeEmpty empty = Defaults9.EMPTY;
+		Object empty = Composer.Companion.getEmpty();
 		Object state = this.state;
 		List options = this.options;
 		Function1 select = this.onSelect;

@@ -54,7 +54,7 @@ public final class PayNowSheetContent implements Function2 {
                     // on every pass.
                     boolean changed = composer2.changedInstance(viewModel2);
                     Object remembered = composer2.rememberedValue();
-                    ComposeEmpty composeEmpty = Defaults9.empty;
+                    Object composeEmpty = Composer.Companion.getEmpty();
                     if (changed || remembered == composeEmpty) {
                         remembered = new ActionInvoker(1, viewModel2, TrialPaywallPresenter.class, "handleViewEvent", "handleViewEvent(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$ViewEvent;)V", 0, 12);
                         composer2.updateRememberedValue(remembered);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solvirel.app.reader0.R;
 
@@ -14,7 +15,7 @@ import component.TextView;
  * View binding for the plan-feature section header: a ConstraintLayout root with subtitle and
  * title text views.
  */
-public final class PlanFeatureHeaderBinding implements kph {
+public final class PlanFeatureHeaderBinding implements ViewBinding {
     public final int caseIndex;
     public final ConstraintLayout rootView;
     public final TextView subtitleView;

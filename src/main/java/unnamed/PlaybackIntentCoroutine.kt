@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Coroutine body that logs and then starts autoplay ([mode] 0) or opens the mini or main
@@ -11,28 +15,28 @@ import kotlin.coroutines.CoroutineContext
 class PlaybackIntentCoroutine(
     val viewModel: ConfigHolder4,
     val docId: Int,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     val mode: Int
-) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     /**
      * Each start gets a fresh instance with label 0, and mode is carried over unchanged.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (mode) {
-            0 -> PlaybackIntentCoroutine(viewModel, docId, completion, 0)
-            else -> PlaybackIntentCoroutine(viewModel, docId, completion, 1)
+            0 -> PlaybackIntentCoroutine(viewModel, docId, completion as Continuation<Any?>, 0)
+            else -> PlaybackIntentCoroutine(viewModel, docId, completion as Continuation<Any?>, 1)
         }
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val scope = value as CoroutineScope
-        val continuation = completion as CoroutineContinuation
+        val continuation = completion as Continuation<*>
         return when (mode) {
-            0 -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Unit)
-            else -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Unit)
+            0 -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(scope, continuation) as PlaybackIntentCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -40,22 +44,22 @@ class PlaybackIntentCoroutine(
      * State machine: label 0 is the first run, and label 1 is the resume after play or send. Any
      * other label is reported as an illegal state.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = null
         when (mode) {
             0 -> {
                 // On resume, a failed result from the suspended call is rethrown. Otherwise the
                 // result is returned as is.
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(outcome)
+                        outcome = result.getOrThrow()
                     } else {
                         ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(outcome)
-                    val message = Strings.concat(docId, "Audio player intent launched for docId: ")
+                    result.getOrThrow()
+                    val message = StringBuilderUtils.concat("Audio player intent launched for docId: ", docId)
                     viewModel.logger as Logger
                     Logger.log("MainMenuViewModel", message)
                     val player = viewModel.playerState
@@ -71,14 +75,14 @@ class PlaybackIntentCoroutine(
             else -> {
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(outcome)
+                        outcome = result.getOrThrow()
                     } else {
                         ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(outcome)
-                    val message = Strings.concat(docId, "openMiniPlayerOrMainPlayer called for docId: ")
+                    result.getOrThrow()
+                    val message = StringBuilderUtils.concat("openMiniPlayerOrMainPlayer called for docId: ", docId)
                     viewModel.logger as Logger
                     Logger.log("MainMenuViewModel", message)
                     val playerRequests = viewModel.playerRequests

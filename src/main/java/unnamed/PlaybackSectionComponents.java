@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class PlaybackSectionComponents {
 
-    public static final Modifier defaultSectionModifier = LayoutModifiers.requiredSize(ModifierDefaults.EMPTY, SizeTokens.DEFAULT_SIZE);
+    public static final Modifier defaultSectionModifier = LayoutModifiers.requiredSize(Modifier.Companion, SizeTokens.DEFAULT_SIZE);
 
     public static final void a(final VectorImage imageVector, final String str, Modifier modifier, long j, Composer composer, final int i, final int i2) {
         Composer startRestartGroup = composer.startRestartGroup(-126890956);
@@ -26,7 +28,7 @@ public abstract class PlaybackSectionComponents {
                 i6 = i5 & -7169;
                 modifier2 = modifier;
             } else {
-                modifier2 = i4 != 0 ? ModifierDefaults.EMPTY : modifier;
+                modifier2 = i4 != 0 ? Modifier.Companion : modifier;
                 j = ((ColorSpec) startRestartGroup.consume(SharedClientHolder.sharedClient)).value;
                 i6 = i5 & -7169;
             }
@@ -36,9 +38,9 @@ public abstract class PlaybackSectionComponents {
             startRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope scopeR = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope scopeR = startRestartGroup.endRestartGroup();
         if (scopeR != null) {
-            scopeR.updateBlock = new IconRecomposer(imageVector, str, modifier2, j, i, i2, 1);
+            scopeR.updateScope(new IconRecomposer(imageVector, str, modifier2, j, i, i2, 1));
         }
     }
 
@@ -69,7 +71,7 @@ public abstract class PlaybackSectionComponents {
         }
         if (startRestartGroup.shouldExecute((i3 & 1171) != 1170, i3 & 1)) {
             startRestartGroup.startDefaults();
-            Modifier modifierB = ModifierDefaults.EMPTY;
+            Modifier modifierB = Modifier.Companion;
             if ((i & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
                 startRestartGroup.skipToGroupEnd();
                 if ((i2 & 8) != 0) {
@@ -87,7 +89,7 @@ public abstract class PlaybackSectionComponents {
             startRestartGroup.endDefaults();
             boolean z = ((i3 & 7168) ^ 3072) > 2048 && startRestartGroup.changed(j) || (i3 & 3072) == 2048;
             Object objF = startRestartGroup.rememberedValue();
-            EmptyValue empty = Defaults9.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (z || objF == empty) {
                 objF = ColorSpec.valuesEqual(j, ColorSpec.UNSPECIFIED) ? null : new ColorFilter2(j, 5);
                 startRestartGroup.updateRememberedValue(objF);
@@ -124,9 +126,9 @@ public abstract class PlaybackSectionComponents {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        RestartScope scopeR = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope scopeR = startRestartGroup.endRestartGroup();
         if (scopeR != null) {
-            scopeR.updateBlock = new IconRecomposer(basePainter, str, modifier2, j, i, i2, 0);
+            scopeR.updateScope(new IconRecomposer(basePainter, str, modifier2, j, i, i2, 0));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PlayerSettingsContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean z = true;
-        ComposeEmpty composeEmpty = Defaults9.empty;
+        Object composeEmpty = Composer.Companion.getEmpty();
         Function1 function1 = this.onChange;
         PlayerSettings playerSettings = this.state;
         switch (this.variant) {

@@ -28,6 +28,6 @@ class PodcastEpisodeSortOptions(
 
     override fun setModule(module: ModuleEntity) {
         module as NewestSectionHeader
-        val sort = SortOrder.NEWEST
+        val sort = SortOrder.SORT_ORDER_NEWEST
     }
 }

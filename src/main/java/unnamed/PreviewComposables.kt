@@ -1,12 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
+
+import androidx.compose.ui.Modifier
+
+import androidx.compose.ui.platform.LocalContext
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
+
+import androidx.compose.foundation.layout.Arrangement
 
 import androidx.compose.ui.materialize
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import com.solvirel.app.reader0.R
 import kotlin.coroutines.CoroutineContext
 
@@ -24,9 +40,9 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
      * only p2. Any other index falls to the empty composable at the end.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val top = Arrangements.top
-        val modifierCompanion = EmptyModifier.instance
-        val empty = ComposerConstants.empty
+        val top = Arrangement.Top
+        val modifierCompanion = Modifier
+        val empty = Composer.Empty
         return when (index) {
             0 -> {
                 val composer = p1 as Composer
@@ -64,7 +80,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     }
                     val tripleIconSelection = tripleIconValue as IntState
                     val fillWidth = SizeModifiers.fillMaxWidth
-                    val centered = Alignments.centerHorizontally
+                    val centered = Alignment.CenterHorizontally
                     composer.consume(SpacingLocals.localSpacing)
                     val alignment = AlignmentFunction(5)
                     val measurePolicy = ColumnPolicies.measurePolicy(SpacedArrangement(16.0f, true, alignment), centered, composer, 48)
@@ -73,11 +89,11 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(fillWidth)
-                    val factory = UiNodeSetters.factory
+                    val factory = ComposeUiNode.Constructor
                     // The node cannot be started without an applier, so a missing applier fails
                     // here before any node work is done.
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     // startReusableNode must be paired with the endNode at the end of this branch.
                     // Any early return between them would leave the node open.
@@ -91,11 +107,11 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     }
                     // These setters run in a fixed order on every pass. Keep the modifier last,
                     // after the onUpdate step, matching the order shown.
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocals)
-                    NodeUpdater.set(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
-                    NodeUpdater.update(composer, UiNodeSetters.onUpdate)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     PreviewText.heading(composer, 6, "Segmented Buttons")
                     PreviewText.subheading(composer, 6, "Dual Segment")
                     val dualLabels = listOf(*arrayOf("Favorites", "Trending"))
@@ -546,7 +562,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     val state = TabbedContentKt.rememberTabbedContentState(null, composer, 1)
                     ScreenScaffold.screen(
                         null, null, null, PreviewTopBars.topBar, null, 0, 0L, 0L, null,
-                        ComposableLambdaKt.b(2133044919, ContentLambda(state, 0), composer), composer, 805309440, 503,
+                        composableLambda(composer, 2133044919, true, ContentLambda(state, 0)), composer, 805309440, 503,
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -557,13 +573,13 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifierCompanion)
-                    val factory = UiNodeSetters.factory
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -571,14 +587,14 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocals)
-                    NodeUpdater.set(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
-                    NodeUpdater.update(composer, UiNodeSetters.onUpdate)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The image request needs the Android Context from the composition local.
                     // Defaults are applied before build so the built request includes them.
-                    val context = composer.consume(AndroidLocals.localContext) as Context
+                    val context = composer.consume(LocalContext) as Context
                     val requestBuilder = ImageRequestBuilder(context)
                     requestBuilder.data = "https://cdn.pixabay.com/photo/2024/05/26/10/15/bird-8788491_1280.jpg"
                     ImageRequests.applyDefaults(requestBuilder)
@@ -609,13 +625,13 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifierCompanion)
-                    val factory = UiNodeSetters.factory
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -623,12 +639,12 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocals)
-                    NodeUpdater.set(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
-                    NodeUpdater.update(composer, UiNodeSetters.onUpdate)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
-                    val context = composer.consume(AndroidLocals.localContext) as Context
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val context = composer.consume(LocalContext) as Context
                     val requestBuilder = ImageRequestBuilder(context)
                     requestBuilder.data = "https://cdn.pixabay.com/photo/2024/05/26/10/15/bird-8788491_1280.jpg"
                     ImageRequests.applyDefaults(requestBuilder)
@@ -692,13 +708,13 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.measurePolicy(top, Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifierCompanion)
-                    val factory = UiNodeSetters.factory
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -706,12 +722,12 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocals)
-                    NodeUpdater.set(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
-                    NodeUpdater.update(composer, UiNodeSetters.onUpdate)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
-                    val context = composer.consume(AndroidLocals.localContext) as Context
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val context = composer.consume(LocalContext) as Context
                     val requestBuilder = ImageRequestBuilder(context)
                     requestBuilder.data = "https://cdn.pixabay.com/photo/2024/05/26/10/15/bird-8788491_1280.jpg"
                     ImageRequests.applyDefaults(requestBuilder)

@@ -105,7 +105,7 @@ class ProductViewModel(
 
         variantsState.value = variantsState.value?.map { item ->
             if (item is DividerItem) {
-                val selected = selectedHandle == item.handle()
+                val selected = selectedHandle == item.productHandle
                 item.withSelected(selected)
             } else {
                 item

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.ComposablesKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -42,7 +50,7 @@ public abstract class ProgressLabelComposables {
         // clear and every slot reads unchanged or static.
         if (current.shouldExecute((dirtyAll & 0x12493) != 74898, dirtyAll & 1)) {
             Object remembered = current.rememberedValue();
-            Sentinel emptySentinel = ComposerSentinels.EMPTY;
+            Sentinel emptySentinel = Composer.Companion.getEmpty();
             // The empty sentinel means nothing is stored yet at this position.
             ColorScheme2 colorScheme = (ColorScheme2) (remembered == emptySentinel
                     ? ComposeOutlines.newColorScheme(current) : remembered);
@@ -70,14 +78,14 @@ public abstract class ProgressLabelComposables {
             ColumnLayoutPolicy columnPolicy = PairCache.rememberPair(Arrangements.verticalArrangement, columnAlignment,
                     current, 48);
             int hashCode = Long.hashCode(current.getCompositeKeyHashCode());
-            LayoutNode2 localMap = current.getCurrentCompositionLocalMap();
-            EmptyModifier empty = EmptyModifier.INSTANCE;
+            CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
+            EmptyModifier empty = Modifier.Companion;
             Modifier columnModifier = ModifierUtils.materialize(current, empty);
-            LazyDefaults constructor = ComposeNodeSetters.constructor;
+            Function0 constructor = (Function0) ComposeUiNode.Companion.getConstructor();
             // Layout nodes need an applier. Without one, composition aborts before any node is
             // made.
             if (current.getApplier() == null) {
-                IllegalStateHelper.throwIllegalState();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             current.startReusableNode();
@@ -87,11 +95,11 @@ public abstract class ProgressLabelComposables {
             } else {
                 current.useNode();
             }
-            NodeUpdater.set(current, columnPolicy, ComposeNodeSetters.setMeasurePolicy);
-            NodeUpdater.set(current, localMap, ComposeNodeSetters.setLocalMap);
-            NodeUpdater.set(current, hashCode, ComposeNodeSetters.setHashCode);
-            NodeUpdater.init(current, ComposeNodeSetters.onInit);
-            NodeUpdater.set(current, columnModifier, ComposeNodeSetters.setModifier);
+            Helpers.rememberAndUpdate(current, columnPolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(current, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(current, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Helpers.rememberCallback(current, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(current, columnModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
             Pair pair;
             // Separate replace-group keys keep the slots of the two branches apart when focus
             // flips.
@@ -135,9 +143,9 @@ public abstract class ProgressLabelComposables {
         }
         // The scope is null when nothing read here can force recomposition. Otherwise it is rerun
         // with the same arguments and the original flags.
-        RestartScope scope = current.endRestartGroup();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.block = new SingleLabelUpdate(value, label, onValueChange, resolvedModifier, min, max, changedFlags);
+            scope.updateScope(new SingleLabelUpdate(value, label, onValueChange, resolvedModifier, min, max, changedFlags));
         }
     }
 
@@ -201,7 +209,7 @@ public abstract class ProgressLabelComposables {
         // 0x12492493 keeps bit 0 and the low bit of all ten slots. It equals 306783378 only when
         // bit 0 is clear and every slot reads unchanged or static.
         if (current.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
-            EmptyModifier empty = EmptyModifier.INSTANCE;
+            EmptyModifier empty = Modifier.Companion;
             if (defaultModifier != 0) {
                 resolvedModifier = empty;
             } else {
@@ -211,11 +219,11 @@ public abstract class ProgressLabelComposables {
             RowLayoutPolicy rowPolicy = RememberedPairs.rememberPair(Arrangements.horizontalArrangement, rowAlignment,
                     current, 54);
             int hashCode = Long.hashCode(current.getCompositeKeyHashCode());
-            LayoutNode2 localMap = current.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(current, resolvedModifier);
-            LazyDefaults constructor = ComposeNodeSetters.constructor;
+            Function0 constructor = (Function0) ComposeUiNode.Companion.getConstructor();
             if (current.getApplier() == null) {
-                IllegalStateHelper.throwIllegalState();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             current.startReusableNode();
@@ -224,17 +232,17 @@ public abstract class ProgressLabelComposables {
             } else {
                 current.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeSetters.setMeasurePolicy;
-            NodeUpdater.set(current, rowPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNodeSetters.setLocalMap;
-            NodeUpdater.set(current, localMap, setLocalMap);
+            Function2 setMeasurePolicy = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
+            Helpers.rememberAndUpdate(current, rowPolicy, setMeasurePolicy);
+            Function2 setLocalMap = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Helpers.rememberAndUpdate(current, localMap, setLocalMap);
             Integer boxedHashCode = hashCode;
-            NodeSetter setHashCode = ComposeNodeSetters.setHashCode;
-            NodeUpdater.set(current, boxedHashCode, setHashCode);
-            NodeInit onInit = ComposeNodeSetters.onInit;
-            NodeUpdater.init(current, onInit);
-            NodeSetter setModifier = ComposeNodeSetters.setModifier;
-            NodeUpdater.set(current, rowModifier, setModifier);
+            Function2 setHashCode = (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Helpers.rememberAndUpdate(current, boxedHashCode, setHashCode);
+            Function1 onInit = (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Helpers.rememberCallback(current, onInit);
+            Function2 setModifier = (Function2) ComposeUiNode.Companion.getSetModifier();
+            Helpers.rememberAndUpdate(current, rowModifier, setModifier);
             // The value is combined with its bounds, so its slot is passed below as 0 (unknown)
             // and SingleLabel compares it itself.
             int firstId = ProgressIds.combineIds(firstValue, firstMin, firstMax);
@@ -243,7 +251,7 @@ public abstract class ProgressLabelComposables {
             // (slot 2 reads 256), since the callback is built from both.
             int firstInvalid = (callbackFlags == 536870912 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object firstCallback = current.rememberedValue();
-            Sentinel emptySentinel = ComposerSentinels.EMPTY;
+            Sentinel emptySentinel = Composer.Companion.getEmpty();
             if (firstInvalid != 0 || firstCallback == emptySentinel) {
                 firstCallback = new ValueLabelCallback(secondValue, 0, onValueChange);
                 current.updateRememberedValue(firstCallback);
@@ -258,13 +266,13 @@ public abstract class ProgressLabelComposables {
             Modifier widthModifier = SizeModifiers.width(empty, 72.0F);
             current.consume(LocalDimens.local);
             Modifier separatorModifier = SizeModifiers.wrapContent(
-                    Assertions2.paddingSymmetric(widthModifier, 8.0F, 0.0F, 2), 2);
+                    PaddingModifiers.paddingSymmetric(widthModifier, 8.0F, 0.0F, 2), 2);
             MeasurePolicy boxPolicy = ComposeLayouts.getMeasurePolicy(Alignments.boxAlignment, false);
             int boxHashCode = Long.hashCode(current.getCompositeKeyHashCode());
-            LayoutNode2 boxLocalMap = current.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocalMap = current.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierUtils.materialize(current, separatorModifier);
             if (current.getApplier() == null) {
-                IllegalStateHelper.throwIllegalState();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             current.startReusableNode();
@@ -273,10 +281,10 @@ public abstract class ProgressLabelComposables {
             } else {
                 current.useNode();
             }
-            NodeUpdater.set(current, boxPolicy, setMeasurePolicy);
-            NodeUpdater.set(current, boxLocalMap, setLocalMap);
+            Helpers.rememberAndUpdate(current, boxPolicy, setMeasurePolicy);
+            Helpers.rememberAndUpdate(current, boxLocalMap, setLocalMap);
             ComposeOutlines.setHashCodeAndInit(boxHashCode, current, setHashCode, current, onInit);
-            NodeUpdater.set(current, boxModifier, setModifier);
+            Helpers.rememberAndUpdate(current, boxModifier, setModifier);
             TextStyleSpec separatorStyle = ((SharedHolder2) current.consume(SharedLocals.shared)).title;
             long separatorColor = ((ColorPalette) current.consume(ThemeLocals.colors)).textColor;
             Object semanticsBlock = current.rememberedValue();
@@ -311,10 +319,10 @@ public abstract class ProgressLabelComposables {
             current.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        RestartScope scope = current.endRestartGroup();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.block = new DualLabelRowUpdate(resolvedModifier, firstValue, secondValue, firstMin, firstMax,
-                    secondMin, secondMax, firstLabel, secondLabel, onValueChange, changedFlags, defaultFlags);
+            scope.updateScope(new DualLabelRowUpdate(resolvedModifier, firstValue, secondValue, firstMin, firstMax,
+                    secondMin, secondMax, firstLabel, secondLabel, onValueChange, changedFlags, defaultFlags));
         }
     }
 }

@@ -31,11 +31,9 @@ public abstract class PromoFactory {
                 },
                 0,
                 false,
+                "",
+                "",
                 null,
-                null,
-                null,
-                null,
-                504,
                 null
         );
         carouselData.setPromos(new Promo[]{promo});
@@ -63,11 +61,9 @@ public abstract class PromoFactory {
                 },
                 0,
                 false,
+                "",
+                "",
                 null,
-                null,
-                null,
-                null,
-                504,
                 null
         );
         carouselData.setPromos(new Promo[]{promo});

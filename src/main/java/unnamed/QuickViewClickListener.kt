@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class QuickViewClickListener(val fragment: QuickViewFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         run {
-            val viewModel = fragment.viewModel3
+            val viewModel = fragment.viewModel
             when (action) {
                 0 -> fragment.binding.overlayView.visibility = View.GONE
                 2 -> viewModel.openReader("thumbnail")
@@ -30,7 +30,7 @@ class QuickViewClickListener(val fragment: QuickViewFragment, val action: Int) :
                     val actionMenu = ActionMenu(fragment.requireActivity())
                     actionMenu.listener = QuickViewMenuListener(fragment)
                     // menuType stays null while the reading state has no value yet.
-                    val type = when (fragment.viewModel3.readingState.value) {
+                    val type = when (fragment.viewModel.readingState.value) {
                         DocumentState.FINISHED -> ReadingStatusChange.MarkAsFinished
                         DocumentState.UNFINISHED -> ReadingStatusChange.MarkAsUnfinished
                         null -> null

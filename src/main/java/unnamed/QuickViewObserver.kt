@@ -256,7 +256,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                 // writes its own views, and any other type ends in NoWhenBranchMatchedException.
                 val metadata = value as DocumentMetadata
                 val binding = fragment.binding
-                if (metadata is BookData) {
+                if (metadata is Book) {
                     val language = metadata.language
                     val metadataView = binding.metadataView
                     metadataView.movementMethod = LinkMovementMethod.getInstance()
@@ -283,7 +283,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     val formattedContentType = QuickViewFragment.withNonBreakingSpaces(contentType)
                     val formattedPages = QuickViewFragment.withNonBreakingSpaces(pages)
                     metadataView.text = fragment.prependDivider(fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_pages, formattedContentType, formattedPages))
-                } else if (metadata is AudiobookData2) {
+                } else if (metadata is BookMetadata2) {
                     val language = metadata.language
                     val metadataView = binding.metadataView
                     metadataView.movementMethod = LinkMovementMethod.getInstance()

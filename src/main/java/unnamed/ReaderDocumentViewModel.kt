@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class ReaderDocumentViewModel(
     override val config: CarouselItemHandler
-) : ModuleComponent<HomeDocumentModuleEntity>() {
+) : ModuleComponent() {
 
     val playerStateStore: PlayerStateStore
     val resourceProvider: ResourceProvider

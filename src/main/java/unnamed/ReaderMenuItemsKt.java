@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.ComposablesKt;
+
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import android.content.Context;
@@ -134,10 +144,10 @@ public abstract class ReaderMenuItemsKt {
             composerStartRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new AppBarHolder(modifier2, playerParams, chapters, onChapterSelected,
-                    onSeekPositionChanged, i, 2);
+            recomposeScopeR.updateScope(new AppBarHolder(modifier2, playerParams, chapters, onChapterSelected,
+                    onSeekPositionChanged, i, 2));
         }
     }
 
@@ -167,9 +177,9 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new MenuButtonRestart(modifier, enabled, onBookmarkClick, changed, 0);
+            recomposeScopeR.updateScope(new MenuButtonRestart(modifier, enabled, onBookmarkClick, changed, 0));
         }
     }
 
@@ -200,9 +210,9 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new MenuButtonRestart(modifier, enabled, onMenuClick, changed, 1);
+            recomposeScopeR.updateScope(new MenuButtonRestart(modifier, enabled, onMenuClick, changed, 1));
         }
     }
 
@@ -241,7 +251,7 @@ public abstract class ReaderMenuItemsKt {
                 click = new EnabledClick(enabled, onSpeedClick, 0);
                 composerStartRestartGroup.updateRememberedValue(click);
             }
-            Modifier clickableModifier = ClickableKt.b(paddedModifier, false, null, null, (Function0) click, 15);
+            Modifier clickableModifier = ClickableModifiers.clickable(paddedModifier, false, null, null, (Function0) click, 15);
             // description is built in this body, so its test is not taken from a dirty field.
             boolean descriptionChanged = composerStartRestartGroup.changed(description);
             Object semantics = composerStartRestartGroup.rememberedValue();
@@ -254,12 +264,11 @@ public abstract class ReaderMenuItemsKt {
             ColumnPolicy policy = ColumnPolicies.measurePolicy(Arrangements.vertical, alignment,
                     composerStartRestartGroup, 54);
             int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
-            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
-                    describedModifier);
-            NodeFactory factory = UiNodeSetters.factory;
+            CompositionLocalMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, describedModifier);
+            Function0 factory = (Function0) ComposeUiNode.Companion.getConstructor();
             if (composerStartRestartGroup.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerStartRestartGroup.startReusableNode();
@@ -268,11 +277,11 @@ public abstract class ReaderMenuItemsKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
-            NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
-            NodeUpdater.set(composerStartRestartGroup, hashCode, UiNodeSetters.compositeHash);
-            NodeUpdater.update(composerStartRestartGroup, UiNodeSetters.hashUpdate);
-            NodeUpdater.set(composerStartRestartGroup, materializedModifier, UiNodeSetters.modifier);
+            Helpers.rememberAndUpdate(composerStartRestartGroup, policy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, locals, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Helpers.rememberCallback(composerStartRestartGroup, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, materializedModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
             TextStyleSpec titleStyle = typography.titleStyle;
             FontWeightValue weight = FontWeightValue.extraBold;
             long fontSize = TextUnits.sp(12);
@@ -299,9 +308,9 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new SpeedButtonRestart(modifier, enabled, speed, onSpeedClick, changed);
+            recomposeScopeR.updateScope(new SpeedButtonRestart(modifier, enabled, speed, onSpeedClick, changed));
         }
     }
 
@@ -406,7 +415,7 @@ public abstract class ReaderMenuItemsKt {
                 click = new EnabledClick(enabled, onClick, 2);
                 composerStartRestartGroup.updateRememberedValue(click);
             }
-            Modifier clickableModifier = ClickableKt.b(paddedModifier, false, null, null, (Function0) click, 15);
+            Modifier clickableModifier = ClickableModifiers.clickable(paddedModifier, false, null, null, (Function0) click, 15);
             // The description field (bits 13-15) at 16384 rebuilds the semantics holder.
             boolean descriptionChanged = (0xe000 & dirty) == 16384;
             Object semantics = composerStartRestartGroup.rememberedValue();
@@ -419,12 +428,11 @@ public abstract class ReaderMenuItemsKt {
             ColumnPolicy policy = ColumnPolicies.measurePolicy(Arrangements.vertical, alignment,
                     composerStartRestartGroup, 54);
             int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
-            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
-                    describedModifier);
-            NodeFactory factory = UiNodeSetters.factory;
+            CompositionLocalMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, describedModifier);
+            Function0 factory = (Function0) ComposeUiNode.Companion.getConstructor();
             if (composerStartRestartGroup.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerStartRestartGroup.startReusableNode();
@@ -433,11 +441,11 @@ public abstract class ReaderMenuItemsKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
-            NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
-            NodeUpdater.set(composerStartRestartGroup, hashCode, UiNodeSetters.compositeHash);
-            NodeUpdater.update(composerStartRestartGroup, UiNodeSetters.hashUpdate);
-            NodeUpdater.set(composerStartRestartGroup, materializedModifier, UiNodeSetters.modifier);
+            Helpers.rememberAndUpdate(composerStartRestartGroup, policy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, locals, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Helpers.rememberCallback(composerStartRestartGroup, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, materializedModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
             boolean subtitleVisible = (Boolean) hasSubtitle.getValue();
             // The badge's visibility follows the same hasSubtitle flag that picks the accent
             // color.
@@ -457,12 +465,12 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart receives the resolved subtitleValue and showDot together with the
             // original defaults bits.
-            recomposeScopeR.block = new MenuItemRestart(modifier, icon, title, enabled, description, subtitleValue,
-                    showDot, onClick, changed, defaults);
+            recomposeScopeR.updateScope(new MenuItemRestart(modifier, icon, title, enabled, description, subtitleValue,
+                    showDot, onClick, changed, defaults));
         }
     }
 
@@ -500,7 +508,7 @@ public abstract class ReaderMenuItemsKt {
                 click = new EnabledClick(enabled, onClick, 1);
                 composerStartRestartGroup.updateRememberedValue(click);
             }
-            Modifier clickableModifier = ClickableKt.b(modifier, false, null, null, (Function0) click, 15);
+            Modifier clickableModifier = ClickableModifiers.clickable(modifier, false, null, null, (Function0) click, 15);
             boolean descriptionChanged = (0xe000 & dirty) == 16384;
             Object semantics = composerStartRestartGroup.rememberedValue();
             if (descriptionChanged || semantics == empty) {
@@ -510,12 +518,11 @@ public abstract class ReaderMenuItemsKt {
             Modifier describedModifier = SemanticsModifiers.describe(clickableModifier, (Function1) semantics);
             MeasurePolicy policy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
             int hashCode = Long.hashCode(composerStartRestartGroup.getCompositeKeyHashCode());
-            LocalsMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ModifierMaterializer.materialize(composerStartRestartGroup,
-                    describedModifier);
-            NodeFactory factory = UiNodeSetters.factory;
+            CompositionLocalMap locals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, describedModifier);
+            Function0 factory = (Function0) ComposeUiNode.Companion.getConstructor();
             if (composerStartRestartGroup.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerStartRestartGroup.startReusableNode();
@@ -524,11 +531,11 @@ public abstract class ReaderMenuItemsKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            NodeUpdater.set(composerStartRestartGroup, policy, UiNodeSetters.measurePolicy);
-            NodeUpdater.set(composerStartRestartGroup, locals, UiNodeSetters.locals);
-            NodeUpdater.set(composerStartRestartGroup, hashCode, UiNodeSetters.compositeHash);
-            NodeUpdater.update(composerStartRestartGroup, UiNodeSetters.hashUpdate);
-            NodeUpdater.set(composerStartRestartGroup, materializedModifier, UiNodeSetters.modifier);
+            Helpers.rememberAndUpdate(composerStartRestartGroup, policy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, locals, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Helpers.rememberCallback(composerStartRestartGroup, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(composerStartRestartGroup, materializedModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
             float iconSize = scaleForDensity(48.0F, composerStartRestartGroup);
             BaseModifier base = BaseModifier.instance;
             Modifier sizeModifier = SizeModifiers.size(base, iconSize);
@@ -547,10 +554,10 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new LabeledIconButtonRestart(modifier, icon, enabled, label, description, onClick,
-                    changed);
+            recomposeScopeR.updateScope(new LabeledIconButtonRestart(modifier, icon, enabled, label, description, onClick,
+                    changed));
         }
     }
 
@@ -608,12 +615,12 @@ public abstract class ReaderMenuItemsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart keeps the original sleepTimerStatus, not the subtitle emptied for
             // compact mode.
-            recomposeScopeR.block = new SleepTimerButtonRestart(modifier, enabled, sleepTimerStatus, compact,
-                    onSleepTimerClick, changed);
+            recomposeScopeR.updateScope(new SleepTimerButtonRestart(modifier, enabled, sleepTimerStatus, compact,
+                    onSleepTimerClick, changed));
         }
     }
 
@@ -643,9 +650,9 @@ public abstract class ReaderMenuItemsKt {
             composerStartRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeR != null) {
-            recomposeScopeR.block = new DialogScreen(modifier2, icon, enabled, contentDescription, onClick, changed);
+            recomposeScopeR.updateScope(new DialogScreen(modifier2, icon, enabled, contentDescription, onClick, changed));
         }
     }
 

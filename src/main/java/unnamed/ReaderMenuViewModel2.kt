@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import kotlinx.coroutines.CoroutineScope
 
 import android.content.res.Resources
@@ -46,9 +48,9 @@ class ReaderMenuViewModel2(
     val coroutineScope: CoroutineScope,
     val locale: Locale,
 ) : BaseViewModel() {
-    val uiState = wpb<Any>()
+    val uiState = MutableLiveData<Any>()
 
-    val isLoadingState: wpb<Boolean> = wpb(false)
+    val isLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     val isLoadingAlias = isLoadingState
 
     val loadingStateFlow: DownloadStateMutator = StateFactory.create(false)

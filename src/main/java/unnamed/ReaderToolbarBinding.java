@@ -11,7 +11,7 @@ import component.Button;
 /**
  * Holds the views of the reader toolbar layout; the ConstraintLayout is the root.
  */
-public final class ReaderToolbarBinding implements LayoutBinding {
+public final class ReaderToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
   public final Button button;
   public final View separator;

@@ -128,13 +128,13 @@ public abstract class ReaderUtils {
                 declaredTypeParameters2.getClass();
                 return declaredTypeParameters2;
             }
-            ArrayList combined = CollectionsKt.Z(list, parameters);
+            ArrayList combined = (ArrayList) CollectionsKt.plus(list, (Iterable) parameters);
             ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(combined, 10));
             for (TextContent textContent : (ArrayList<TextContent>) combined) {
                 textContent.getClass();
                 arrayList.add(new TypeParameterCopy(textContent, declarationDescriptor, declaredTypeParameters.size()));
             }
-            return CollectionsKt.Z(declaredTypeParameters, arrayList);
+            return CollectionsKt.plus(declaredTypeParameters, (Iterable) arrayList);
         }
         return declaredTypeParameters;
     }
@@ -359,11 +359,11 @@ public abstract class ReaderUtils {
     public static final StatsigUser createStatsigUser(ExperimentationUser experimentationUser) {
         String str;
         if (experimentationUser != null) {
-            str = experimentationUser.email;
+            str = experimentationUser.getEmail();
         } else {
             str = null;
         }
-        StatsigUser statsigUser = new StatsigUser(experimentationUser != null ? experimentationUser.userId : null);
+        StatsigUser statsigUser = new StatsigUser(experimentationUser != null ? experimentationUser.getUserId() : null);
         if (str != null) {
             statsigUser.setPrivateAttributes(CollectionsUtil.mapOfPairs(new Pair("email", str)));
         }

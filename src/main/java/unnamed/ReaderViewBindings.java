@@ -12,7 +12,7 @@ import com.solvirel.presentation.document.ReaderDisplayOptionsView;
 import com.solvirel.presentation.document.ReaderToolbarView;
 import com.solvirel.presentation.menu.overflow.OverFlowMenu;
 
-public final class ReaderViewBindings implements kph {
+public final class ReaderViewBindings implements androidx.viewbinding.ViewBinding {
     public final SubscriptionBinding actionBar;
     public final View contentView;
     public final ReaderBottomHUDView bottomHud;

@@ -48,15 +48,15 @@ abstract class ResultUtils {
         // Only "timestamp" is required. A missing one trips !! and the caught NullPointerException
         // makes the method log and return null, while the other fields become null when absent.
         @JvmStatic
-        fun parseLcp(json: rk9): ProductionDesign? {
+        fun parseLcp(json: com.google.gson.JsonObject): ProductionDesign? {
             try {
-                val timestamp = json.x("timestamp")!!.longValue()
-                val targetSelector = json.x("target_selector")
-                val string = if (targetSelector != null) targetSelector.stringValue() else null
-                val resourceUrl = json.x("resource_url")
-                val string2 = if (resourceUrl != null) resourceUrl.stringValue() else null
-                val subParts = json.x("sub_parts")
-                val residentDeviceActionsMetadata = if (subParts != null) AndroidResourceUtils.fromJson(subParts.objectValue()) else null
+                val timestamp = json.get("timestamp")!!.asLong
+                val targetSelector = json.get("target_selector")
+                val string = if (targetSelector != null) targetSelector.asString else null
+                val resourceUrl = json.get("resource_url")
+                val string2 = if (resourceUrl != null) resourceUrl.asString else null
+                val subParts = json.get("sub_parts")
+                val residentDeviceActionsMetadata = if (subParts != null) AndroidResourceUtils.fromJson(subParts.asJsonObject) else null
                 return ProductionDesign(timestamp, string, string2, residentDeviceActionsMetadata)
             } catch (e: IllegalStateException) {
                 ErrorReporter.logError("Unable to parse json into type Lcp", e)
@@ -74,21 +74,21 @@ abstract class ResultUtils {
         // "status" and "message" are required. The record is logged and returned as null unless
         // status is "debug" and any "type" present is "log".
         @JvmStatic
-        fun parseTelemetry(json: rk9): Telemetry1? {
+        fun parseTelemetry(json: com.google.gson.JsonObject): Telemetry1? {
             try {
-                val device = json.x("device")
-                val convertLogDevice = if (device != null) TextEllipsizer.fromJson(device.objectValue()) else null
-                val os = json.x("os")
-                val convertLogOs = if (os != null) InteropUtils.fromJson(os.objectValue()) else null
-                val type = json.x("type")
-                val string3 = if (type != null) type.stringValue() else null
-                val r = json.x("status")!!.stringValue()
-                val string4 = json.x("message")!!.stringValue()
+                val device = json.get("device")
+                val convertLogDevice = if (device != null) TextEllipsizer.fromJson(device.asJsonObject) else null
+                val os = json.get("os")
+                val convertLogOs = if (os != null) InteropUtils.fromJson(os.asJsonObject) else null
+                val type = json.get("type")
+                val string3 = if (type != null) type.asString else null
+                val r = json.get("status")!!.asString
+                val string4 = json.get("message")!!.asString
                 // LinkedHashMap keeps the keys in the order json.d yields them.
                 val extendedData = LinkedHashMap<String, Any>()
-                for ((key, value) in json.d.entries) {
+                for ((key, value) in json.entrySet()) {
                     // keys reserved for the typed fields are left out of the extra data
-                    if (!bb0.q(key, Telemetry1.RESERVED_KEYS)) {
+                    if (!Telemetry1.RESERVED_KEYS.contains(key)) {
                         extendedData[key] = value
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import component.TextView;
 
-public final class RootViewHolder implements kph {
+public final class RootViewHolder implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout layout;
     public final TextView titleView;

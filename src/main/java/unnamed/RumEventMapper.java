@@ -140,8 +140,8 @@ public final class RumEventMapper {
             // A cellular object is always created; its fields are null when there is no cell data.
             CellularInfo cell = networkInfo.d;
             CellularInfo2 cellular2 = new CellularInfo2(
-                cell != null ? cell.technology : null,
-                cell != null ? cell.carrierName : null
+                cell != null ? cell.getTechnology() : null,
+                cell != null ? cell.getCarrierName() : null
             );
 
             connectivity = new Connectivity(statusCode, interfaceList, 0, cellular2);
@@ -153,15 +153,15 @@ public final class RumEventMapper {
             props != null ? props.values : new LinkedHashMap<>();
 
         Map<String, Object> userProps =
-            user != null ? user.additionalProperties : new LinkedHashMap<>();
+            user != null ? user.getAdditionalProperties() : new LinkedHashMap<>();
 
         // A user counts as unknown only when all four identifiers are null and there are no extra
         // properties. In that case the event carries no user block.
         boolean isUserUnknown =
-            (user != null ? user.userId : null) == null &&
-            (user != null ? user.anonymousId : null) == null &&
-            (user != null ? user.userName : null) == null &&
-            (user != null ? user.email : null) == null &&
+            (user != null ? user.getUserId() : null) == null &&
+            (user != null ? user.getAnonymousId() : null) == null &&
+            (user != null ? user.getUserName() : null) == null &&
+            (user != null ? user.getEmail() : null) == null &&
             userProps.isEmpty();
 
         Account2 account = data.account;
@@ -218,19 +218,19 @@ public final class RumEventMapper {
         if (!isUserUnknown) {
             String userId = null;
             if (user != null) {
-                userId = user.userId;
+                userId = user.getUserId();
             }
             String userName = null;
             if (user != null) {
-                userName = user.userName;
+                userName = user.getUserName();
             }
             String email = null;
             if (user != null) {
-                email = user.email;
+                email = user.getEmail();
             }
             String anonId = null;
             if (user != null) {
-                anonId = user.anonymousId;
+                anonId = user.getAnonymousId();
             }
             userInfo = new y87(userId, userName, email, anonId, userProps);
         }
@@ -241,18 +241,18 @@ public final class RumEventMapper {
         }
 
         OsInfo2 os = new OsInfo2(
-            device.osName, device.osVersion, null, device.osMajorVersion
+            device.getOsName(), device.getOsVersion(), null, device.getOsMajorVersion()
         );
         DeviceDetails deviceDetails = new DeviceDetails(
-            DeviceTypeMapper.fromName(device.deviceType),
-            device.deviceName,
-            device.deviceModel,
-            device.deviceBrand,
-            device.architecture,
+            DeviceTypeMapper.fromName(device.getDeviceType()),
+            device.getDeviceName(),
+            device.getDeviceModel(),
+            device.getDeviceBrand(),
+            device.getArchitecture(),
             null, null, null, null, null,
-            Integer.valueOf(device.logicalCpuCount),
-            device.totalRam,
-            device.isLowRam,
+            Integer.valueOf(device.getLogicalCpuCount()),
+            device.getTotalRam(),
+            device.isLowRam(),
             2016
         );
 
@@ -262,7 +262,7 @@ public final class RumEventMapper {
         SdkConfiguration sdkCfg = data.context.sdkConfig;
         float sampleRate = 0.0f;
         if (sdkCfg != null) {
-            Number n = sdkCfg.sessionSampleRate;
+            Number n = sdkCfg.getSessionSampleRate();
             if (n != null) {
                 sampleRate = n.floatValue();
             }
@@ -282,9 +282,9 @@ public final class RumEventMapper {
             ArrayList<ThreadInfo> converted =
                 new ArrayList<>(IterableUtils.sizeOrDefault(threads, 10));
             for (ThreadDump t : threads) {
-                String tname = t.name;
-                boolean crashed = t.crashed;
-                converted.add(new ThreadInfo(tname, t.stack, t.state, crashed));
+                String tname = t.getName();
+                boolean crashed = t.getCrashed();
+                converted.add(new ThreadInfo(tname, t.getStack(), t.getState(), crashed));
             }
             threadInfos = converted;
         }

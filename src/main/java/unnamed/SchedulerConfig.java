@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Backoff settings: a time source plus per-priority ConfigValue2 entries.
  */
 public final class SchedulerConfig {
-    public final TimeSource clock;
+    public final com.google.android.datatransport.runtime.time.Clock clock;
 
     public final HashMap values;
 
-    public SchedulerConfig(final TimeSource clock, final HashMap values) {
+    public SchedulerConfig(final com.google.android.datatransport.runtime.time.Clock clock, final HashMap values) {
         super();
         this.clock = clock;
         this.values = values;
@@ -20,7 +20,7 @@ public final class SchedulerConfig {
      * Delay grows by powers of 3 in attempts, stays at least until n, and is capped by
      * maxAllowedDelay. Example: delta 1000, n2 3 gives 9000 times about 1.21, roughly 10905.
      */
-    public final long computeDelay(final EventPriority priority, final long n, final int n2) {
+    public final long computeDelay(final com.google.android.datatransport.Priority priority, final long n, final int n2) {
         final long diff;
         diff = n - this.clock.getTime();
         final ConfigValue2 configValue2;

@@ -110,17 +110,17 @@ class ScopedActionCoroutine private constructor(
     private suspend fun navigateTab() {
         val navigate = (receiver as GlobalNavViewModel).navigateTabCase
         val tabTarget = when (owner as NavTab) {
-            NavTab.TOP_CHARTS -> StartTab
+            NavTab.TOP_CHARTS -> TabKey.TOP_CHARTS
             NavTab.HOME -> HomeTabEvent(null)
-            NavTab.LIBRARY -> DocumentTab
-            NavTab.ACCOUNT -> EmptyTab
-            NavTab.BROWSE -> BrowseTab
+            NavTab.LIBRARY -> TabKey.LIBRARY
+            NavTab.ACCOUNT -> TabKey.ACCOUNT
+            NavTab.BROWSE -> TabKey.BROWSE_TAB
         }
         navigate.runCase(
             TabInState(
                 tabTarget,
                 flag,
-                SavedTabState(argument as Bundle?),
+                com.solvirel.domain.entities.BundleArgs(argument as Bundle?),
             )
         )
         // This runs after the navigate case returns, so pendingTabState gets the tab state as it

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -64,10 +70,10 @@ public final class ScreenContent implements Function3 {
             Modifier a = Preconditions3.withContentPadding(bothFill, sizeMetrics);
             MeasurePolicy centeredCanvas = ComposeLayouts.getMeasurePolicy(Alignments.boxAlignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-            LayoutNode2 layoutNode = composer.getCurrentCompositionLocalMap();
-            Modifier k0 = ModifierLayout.materialize(composer, a);
-            ComposeNodeDefaults.DEFAULT_MODIFIER.getClass();
-            NodeFactory nodeFactory = ComposeNodeSetters.createNode;
+            CompositionLocalMap layoutNode = composer.getCurrentCompositionLocalMap();
+            Modifier k0 = ComposedModifierKt.materializeModifier(composer, a);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = (Function0) ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 Cache2.failInvalidApplier();
                 throw null;
@@ -78,11 +84,11 @@ public final class ScreenContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            Helpers.rememberAndUpdate(composer, centeredCanvas, ComposeNodeSetters.setMeasurePolicy);
-            Helpers.rememberAndUpdate(composer, layoutNode, ComposeNodeSetters.setLocalMap);
-            Helpers.rememberAndUpdate(composer, hashCode, ComposeNodeSetters.setKeyHash);
-            Helpers.rememberCallback(composer, ComposeNodeSetters.onNodeReady);
-            Helpers.rememberAndUpdate(composer, k0, ComposeNodeSetters.setModifier);
+            Helpers.rememberAndUpdate(composer, centeredCanvas, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(composer, layoutNode, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(composer, hashCode, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Helpers.rememberAndUpdate(composer, k0, (Function2) ComposeUiNode.Companion.getSetModifier());
             ColorData colorData = this.colorData;
             // The background brush is built from colorData and padding and drawn over the full
             // area.
@@ -99,7 +105,7 @@ public final class ScreenContent implements Function3 {
             // Each remembered value below is created only while its slot is still empty, then
             // reused. Slots are matched by position, so their order must stay fixed.
             Object f = composer.rememberedValue();
-            ComposeEmpty composeEmpty = ComposeSlots.EMPTY;
+            Object composeEmpty = Composer.Companion.getEmpty();
             if (f == composeEmpty) {
                 f = new ConstraintLayoutMeasurer(unitConverter);
                 composer.updateRememberedValue(f);

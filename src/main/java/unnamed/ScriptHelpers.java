@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -74,16 +80,16 @@ public abstract class ScriptHelpers {
       Object object = composer.rememberedValue();
       // The policy is created only on the first composition; later passes reuse the remembered
       // instance.
-      if (object == ComposerDefaults.EMPTY) {
+      if (object == Composer.Companion.getEmpty()) {
         object = LayoutPolicies.DEFAULT;
         composer.updateRememberedValue(object);
       } 
       MeasurePolicy measurePolicy = (MeasurePolicy)object;
       int bool = Long.hashCode(composer.getCompositeKeyHashCode());
       LocalValuesMap localValuesMap = composer.getCurrentCompositionLocalMap();
-      Modifier modifier = ModifierLayout.materialize(composer, paramModifier);
-      ModifierSetter.DEFAULT_MODIFIER.getClass();
-      LazyDefaults lazyDefaults = ComposeNodeSetters.CONSTRUCTOR;
+      Modifier modifier = ComposedModifierKt.materializeModifier(composer, paramModifier);
+      ComposeUiNode.Companion.getClass();
+      Function0 lazyDefaults = (Function0) ComposeUiNode.Companion.getConstructor();
       if (composer.getApplier() != null) {
         composer.startReusableNode();
         if (composer.getInserting()) {
@@ -91,11 +97,11 @@ public abstract class ScriptHelpers {
         } else {
           composer.useNode();
         } 
-        NodeUpdater.set(composer, measurePolicy, ComposeNodeSetters.SET_MEASURE_POLICY);
-        NodeUpdater.set(composer, localValuesMap, ComposeNodeSetters.SET_LOCALS);
-        NodeUpdater.set(composer, bool, ComposeNodeSetters.SET_KEY_HASH);
-        NodeUpdater.update(composer, ComposeNodeSetters.UPDATE);
-        NodeUpdater.set(composer, modifier, ComposeNodeSetters.SET_MODIFIER);
+        Helpers.rememberAndUpdate(composer, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+        Helpers.rememberAndUpdate(composer, localValuesMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Helpers.rememberAndUpdate(composer, bool, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
+        Helpers.rememberCallback(composer, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+        Helpers.rememberAndUpdate(composer, modifier, (Function2) ComposeUiNode.Companion.getSetModifier());
         // Content runs between node setup and endNode, so the nodes it emits become children of
         // this node.
         content.invoke(composer, Integer.valueOf(6));
@@ -107,9 +113,9 @@ public abstract class ScriptHelpers {
     } else {
       composer.skipToGroupEnd();
     } 
-    RestartScope restartScope = composer.endRestartGroup();
+    ScopeUpdateScope restartScope = composer.endRestartGroup();
     if (restartScope != null)
-      restartScope.block = new LayoutBlock(paramModifier, content, paramInt, 1); 
+      restartScope.updateScope(new LayoutBlock(paramModifier, content, paramInt, 1)); 
   }
   
   /**
@@ -253,7 +259,7 @@ public abstract class ScriptHelpers {
     UnitConverter unitConverter = (UnitConverter)paramComposer.consume(ClipPredicate.LocalDensity);
     boolean bool = paramComposer.changed(unitConverter.getDensity());
     Object object1 = paramComposer.rememberedValue();
-    Object object2 = ComposerDefaults.EMPTY;
+    Object object2 = Composer.Companion.getEmpty();
     // A new delegate is built when the density changes or nothing is remembered yet.
     if (bool || object1 == object2) {
       ReaderDelegate readerDelegate = new ReaderDelegate(unitConverter);

@@ -7,7 +7,7 @@ import com.solvirel.app.library.InterestListFragment
 import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
 import java.util.ArrayList
 
-class ScrollListener : RecyclerScrollListener {
+class ScrollListener : RecyclerView.OnScrollListener {
     val kind: Int
     val target: Any
 
@@ -34,7 +34,7 @@ class ScrollListener : RecyclerScrollListener {
     ) {
         when (kind) {
             5 -> {
-                for (scrollListener in target as ArrayList<RecyclerScrollListener>) {
+                for (scrollListener in target as ArrayList<RecyclerView.OnScrollListener>) {
                     scrollListener.onScrollStateChanged(recyclerView, i)
                 }
             }
@@ -89,7 +89,7 @@ class ScrollListener : RecyclerScrollListener {
     override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
         when (kind) {
             5 -> {
-                for (scrollListener in target as ArrayList<RecyclerScrollListener>) {
+                for (scrollListener in target as ArrayList<RecyclerView.OnScrollListener>) {
                     scrollListener.onScrolled(recyclerView, i, i2)
                 }
             }

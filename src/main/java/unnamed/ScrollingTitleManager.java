@@ -7,7 +7,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.SolvirelToolbar;
 
 public final class ScrollingTitleManager {
-    public final ActionBarHelper actionBar;
+    public final androidx.appcompat.app.ActionBar actionBar;
     public CollectionLegacy collection;
     public final SolvirelToolbar toolbar;
     public final String title;
@@ -23,12 +23,12 @@ public final class ScrollingTitleManager {
      * fatal message and attaches nothing.
      */
     public final void bindRecyclerView(RecyclerView recyclerView) {
-        ActionBarHelper actionBarHelper = this.actionBar;
+        androidx.appcompat.app.ActionBar actionBarHelper = this.actionBar;
         if (actionBarHelper == null) {
             Logger.logFatalTagged("ScrollingTitleManager", "actionBar should not be null");
         } else {
             actionBarHelper.setTitle("");
-            recyclerView.i(new ScrollListener(6, this));
+            recyclerView.addOnScrollListener(new ScrollListener(6, this));
         }
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class SearchOverviewModel extends ModuleComponent {
-    public final wpb query;
+    public final androidx.lifecycle.MutableLiveData query;
     public final CardLayoutType header;
     public final PageViewHost session;
-    public final wpb queryHolder;
+    public final androidx.lifecycle.MutableLiveData queryHolder;
 
     public SearchOverviewModel(PageViewHost pageViewHost) {
         this.session = pageViewHost;
         this.header = CardLayoutType.CLIENT_SEARCH_OVERVIEW_HEADER;
-        this.queryHolder = new wpb();
+        this.queryHolder = new androidx.lifecycle.MutableLiveData();
         // query and queryHolder are the same object, so setModule updates what query exposes.
         this.query = this.queryHolder;
     }
@@ -17,7 +17,7 @@ public final class SearchOverviewModel extends ModuleComponent {
     @Override
     public final void setModule(ModuleEntity module) {
         // Unchecked cast: any module other than SearchOverviewEntity throws ClassCastException.
-        this.queryHolder.j(((SearchOverviewEntity) module).content.query);
+        this.queryHolder.setValue(((SearchOverviewEntity) module).content.query);
     }
 
     @Override

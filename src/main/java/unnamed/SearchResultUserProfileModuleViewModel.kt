@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.res.Resources
 
 import androidx.lifecycle.viewModelScope
@@ -7,21 +9,21 @@ import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
 class SearchResultUserProfileModuleViewModel(
-    override val host: PageViewHost
+    override val config: PageViewHost
 ) : ModuleComponent() {
-    override val pageType = CardLayoutType.CLIENT_SEARCH_RESULT_USER_PROFILE
+    override val info = CardLayoutType.CLIENT_SEARCH_RESULT_USER_PROFILE
 
     /**
      * Contributor name shown as the subtitle.
      */
-    private val subtitleData = wpb<String>()
-    val subtitle: wpb<String> = subtitleData
+    private val subtitleData = MutableLiveData<String>()
+    val subtitle: MutableLiveData<String> = subtitleData
 
-    private val labelData = wpb<String?>()
-    val label: wpb<String?> = labelData
+    private val labelData = MutableLiveData<String?>()
+    val label: MutableLiveData<String?> = labelData
 
-    private val headerData = wpb<HeaderState>()
-    val header: wpb<HeaderState> = headerData
+    private val headerData = MutableLiveData<HeaderState>()
+    val header: MutableLiveData<HeaderState> = headerData
 
     lateinit var resources: Resources
     /**
@@ -39,8 +41,8 @@ class SearchResultUserProfileModuleViewModel(
      */
     override fun setModule(module: ModuleEntity) {
         (module as ContributorHeaderArgs).apply {
-            subtitleData.j(item().name)
-            labelData.j(
+            subtitleData.setValue(item().name)
+            labelData.setValue(
                 when (item().contributionType) {
                     ContributionType.AUTHOR -> {
                         // Missing counts count as zero, so an author without counts gets a null
@@ -81,7 +83,7 @@ class SearchResultUserProfileModuleViewModel(
                 }
             )
             // A null flagValue is shown as false.
-            headerData.j(
+            headerData.setValue(
                 HeaderState(
                     item().contributionType == ContributionType.USER,
                     item().flagValue ?: false,

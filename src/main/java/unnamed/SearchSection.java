@@ -462,14 +462,14 @@ public final class SearchSection extends ModuleHandler
         LibraryContentType filterType;
         // A checked downloaded filter takes precedence over any format selection.
         if (downloadedFilter != null && downloadedFilter.checked) {
-            filterType = LibraryContentType.N;
+            filterType = LibraryContentType.DOWNLOADED;
         } else {
 
             SingleSelect formats = FormatLookup.findFormatsItem();
             String formatType;
 
             if (formats != null) {
-                Iterable<ToggleItem> items = formats.items;
+                Iterable<ToggleItem> items = formats.getItems();
                 formatType = null;
                 if (items != null) {
                     Iterator<ToggleItem> iterator = items.iterator();
@@ -486,7 +486,7 @@ public final class SearchSection extends ModuleHandler
                     }
 
                     if (selectedFormat != null) {
-                        formatType = selectedFormat.id;
+                        formatType = selectedFormat.getId();
                     }
                 }
             } else {

@@ -113,7 +113,7 @@ public final class SearchViewModel extends ViewModel {
         } else if (searchEvent instanceof QueryChangedEvent) {
             // Uses System.currentTimeMillis, not the clock field.
             this.queryTimestamps.add(Long.valueOf(System.currentTimeMillis()));
-            String query = ((QueryChangedEvent) searchEvent).query;
+            String query = ((QueryChangedEvent) searchEvent).getQuery();
             this.eventChannel.offer(query);
         } else if (searchEvent instanceof SearchStopped) {
             // A running search is cancelled before the counters are cleared. A null job means no
@@ -141,7 +141,7 @@ public final class SearchViewModel extends ViewModel {
             boolean checked = toggleItem.checked;
             CoroutineLauncher2.execute(this, null, null, null, null, null, new AudiobookDrmCoroutine(checked, this, itemId, null), 31);
         } else if (searchEvent instanceof PerformWebSearch) {
-            String query = ((PerformWebSearch) searchEvent).query;
+            String query = ((PerformWebSearch) searchEvent).getQuery();
             // A blank query does nothing at all: no cancel, no state change, no effects.
             if (!StringsKt.isBlank(query)) {
                 PlaybackJob job = this.searchJob;

@@ -22,14 +22,14 @@ public final class SessionFactory3 {
       String nextSessionId = UUID.randomUUID().toString().replace("-", "").toLowerCase(Locale.ROOT);
       String firstSessionId;
       if(lastSession != null) {
-         String previousFirstSessionId = lastSession.firstSessionId;
+         String previousFirstSessionId = lastSession.getFirstSessionId();
          if(previousFirstSessionId != null) {
             firstSessionId = previousFirstSessionId;
-            return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.sessionIndex + 1:0, ClockSource.now().timestamp);
+            return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.getSessionIndex() + 1:0, ClockSource.now().timestamp);
          }
       }
 
       firstSessionId = nextSessionId;
-      return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.sessionIndex + 1:0, ClockSource.now().timestamp);
+      return new SessionDetails2(nextSessionId, firstSessionId, lastSession != null?lastSession.getSessionIndex() + 1:0, ClockSource.now().timestamp);
    }
 }

@@ -14,8 +14,8 @@ public final class SettingsPageClickAction implements SettingsItemAction {
         super();
         this.settingsFragment = settingsFragment;
         // The title comes from greetingCopy and the subtitle from imageUri.
-        this.title = header.greetingCopy;
-        this.subtitle = header.imageUri;
+        this.title = header.getGreetingCopy();
+        this.subtitle = header.getImageUri();
     }
 
     @Override

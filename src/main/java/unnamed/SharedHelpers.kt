@@ -1,12 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
 
 import android.net.Uri
 import android.text.TextUtils
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -86,14 +98,14 @@ fun SegmentButton(
             }
             resolvedBorder = Borders.border(SegmentDefaults.borderWidth, borderColor)
             resolvedPadding = SegmentDefaults.contentPadding
-            resolvedModifier = EmptyModifier.instance
+            resolvedModifier = Modifier
             effectiveFlags = flags and 0x1c00000.inv()
             isEnabled = true
         }
         composer.endDefaults()
         composer.startReplaceGroup(-1579561419)
         val remembered = composer.rememberedValue()
-        val empty = ComposerSentinels.empty
+        val empty = Composer.Empty
         val interactions = (if (remembered === empty) InteractionFactory.create(composer) else remembered) as MutableInteractions
         composer.endReplaceGroup()
         // Container and content colors come from the four combinations of enabled and selected.
@@ -163,7 +175,7 @@ fun SegmentButton(
             0.0f,
             resolvedBorder,
             interactions,
-            ComposableLambdaKt.b(-1208080836, SegmentContent(icon, content, resolvedPadding, 2), composer),
+            composableLambda(composer, -1208080836, true, SegmentContent(icon, content, resolvedPadding, 2)),
             composer,
             ((effectiveFlags shr 6) and 0x1c00) or ((effectiveFlags shr 3) and 0x7e) or ((effectiveFlags shl 3) and 0xe000),
             384
@@ -178,10 +190,10 @@ fun SegmentButton(
     // scope-only recomposition replays this call with them.
     val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.updateBlock = SegmentButtonRestart(
+        scopeUpdate.updateScope(SegmentButtonRestart(
             scope, selected, onClick, shape, resolvedModifier, isEnabled, colors, resolvedBorder,
             resolvedPadding, icon, content, changed
-        )
+        ))
     }
 }
 
@@ -198,16 +210,16 @@ fun ContentContainer(
         (if (composer.changedInstance(content)) 32 else 16) or
         (if (composer.changed(contentPadding)) 256 else 128)
     if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val alignment = Alignments.center
-        val paddedModifier = Paddings.withPadding(EmptyModifier.instance, contentPadding)
+        val alignment = Alignment.Center
+        val paddedModifier = Paddings.withPadding(Modifier, contentPadding)
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(alignment, false)
         val keyHash = composer.compositeKeyHash
         val locals = composer.currentCompositionLocalMap
-        val materialized = ModifierMaterializer.materialize(composer, paddedModifier)
-        val factory = NodeSetters.constructor
+        val materialized = composer.materialize(paddedModifier)
+        val factory = ComposeUiNode.Constructor
         // A missing applier fails before any node is started.
         if (composer.applier == null) {
-            ComposeHelpers.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -218,19 +230,19 @@ fun ContentContainer(
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
-        val setKeyHash = NodeSetters.setKeyHash
+        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when it differs from the remembered one.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
         }
-        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         val labelStyle = TextStyles.resolve(StyleTokens.labelToken, composer)
         val spec = ComposeHelpers.motionSpec(MotionKey.FastSpatial, composer)
         Texts.provideStyle(
             labelStyle,
-            ComposableLambdaKt.b(-1372614088, SegmentContent(icon, content, spec, 3), composer),
+            composableLambda(composer, -1372614088, true, SegmentContent(icon, content, spec, 3)),
             composer,
             48
         )
@@ -240,7 +252,7 @@ fun ContentContainer(
     }
     val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.updateBlock = RestartLambda(changed, 8, icon, content, contentPadding)
+        scopeUpdate.updateScope(RestartLambda(changed, 8, icon, content, contentPadding))
     }
 }
 
@@ -252,7 +264,7 @@ fun FixedHeightContainer(
     changed: Int
 ) {
     val composer = parentComposer.startRestartGroup(2041406825)
-    val baseModifier = EmptyModifier.instance
+    val baseModifier = Modifier
     var dirty = (if ((changed and 6) == 0) {
         (if (composer.changed(baseModifier)) 4 else 2) or changed
     } else {
@@ -275,16 +287,16 @@ fun FixedHeightContainer(
         // edge draws as a single border. For example, a border width w gives spacing -w.
         val policy = RowPolicies.rowMeasurePolicy(
             SpacedArrangement(-resolvedSpacing, true, AlignLambda(5)),
-            Alignments.centerVertically,
+            Alignment.CenterVertically,
             composer,
             48
         )
         val keyHash = composer.compositeKeyHash
         val locals = composer.currentCompositionLocalMap
-        val materialized = ModifierMaterializer.materialize(composer, sizedModifier)
-        val factory = NodeSetters.constructor
+        val materialized = composer.materialize(sizedModifier)
+        val factory = ComposeUiNode.Constructor
         if (composer.applier == null) {
-            ComposeHelpers.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -293,16 +305,16 @@ fun FixedHeightContainer(
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
-        val setKeyHash = NodeSetters.setKeyHash
+        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
         }
-        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The row scope is created once per position and handed to every content invocation.
         var rowScope = composer.rememberedValue()
-        if (rowScope === ComposerSentinels.empty) {
+        if (rowScope === Composer.Empty) {
             rowScope = SegmentRowScope()
             composer.updateRememberedValue(rowScope)
         }
@@ -315,7 +327,7 @@ fun FixedHeightContainer(
     }
     val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.updateBlock = FixedHeightRestart(resolvedSpacing, content, changed)
+        scopeUpdate.updateScope(FixedHeightRestart(resolvedSpacing, content, changed))
     }
 }
 
@@ -343,11 +355,11 @@ fun ReaderTopBarDirectionalButton(
         // composition. Only then, or on first composition, is the semantics block rebuilt.
         val descriptionChanged = (dirty and 0x1c00) == 2048
         var describe = composer.rememberedValue()
-        if (descriptionChanged || describe === ComposerSentinels.empty) {
+        if (descriptionChanged || describe === Composer.Empty) {
             describe = DescriptionSemantics(iconDescription, 25)
             composer.updateRememberedValue(describe)
         }
-        val base = EmptyModifier.instance
+        val base = Modifier
         val clickModifier = ClickableKt.b(
             Semantics.semantics(base, false, describe as Function1<*, *>),
             false,
@@ -392,16 +404,16 @@ fun ReaderTopBarDirectionalButton(
         val paddedModifier = Paddings.withPaddingXY(backgroundModifier, 16.0f, 8.0f)
         val policy = RowPolicies.rowMeasurePolicy(
             Arrangements.defaultArrangement,
-            Alignments.centerVertically,
+            Alignment.CenterVertically,
             composer,
             48
         )
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
-        val materialized = ModifierMaterializer.materialize(composer, paddedModifier)
-        val factory = NodeSetters.constructor
+        val materialized = composer.materialize(paddedModifier)
+        val factory = ComposeUiNode.Constructor
         if (composer.applier == null) {
-            ComposeHelpers.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -410,11 +422,11 @@ fun ReaderTopBarDirectionalButton(
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdater.set(composer, locals, NodeSetters.setLocalMap)
-        NodeUpdater.set(composer, keyHash, NodeSetters.setKeyHash)
+        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdater.reconcile(composer, NodeSetters.initializer)
-        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The back icon comes before the label on the LEFT side, and the forward icon after it on
         // the RIGHT, so the icon sits at the outer edge.
         if (side == PageSide.LEFT) {
@@ -493,9 +505,9 @@ fun ReaderTopBarDirectionalButton(
     }
     val scopeUpdate = composer.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.updateBlock = DirectionalButtonRestart(
+        scopeUpdate.updateScope(DirectionalButtonRestart(
             resolvedModifier, side, text, iconDescription, enabled, onClick, changed
-        )
+        ))
     }
 }
 

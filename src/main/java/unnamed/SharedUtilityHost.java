@@ -122,7 +122,7 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
             try {
                 if (view.getId() != -1) {
                     String resourceName = view.getResources().getResourceName(view.getId());
-                    String[] parts = (String[]) new Regex("/").e(resourceName).toArray(new String[0]);
+                    String[] parts = (String[]) new Regex("/").split(resourceName, 0).toArray(new String[0]);
                     // Only a two-part result is used, and its second part becomes the keyword.
                     if (parts.length == 2) {
                         candidates.add(parts[1]);

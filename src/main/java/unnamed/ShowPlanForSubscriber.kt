@@ -36,7 +36,7 @@ class ShowPlanForSubscriber(
         )
     }
 
-    override fun getProductHandle(): String = handle
+    override val productHandle: String get() = handle
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.runtime.Updater
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -44,57 +53,57 @@ public object Slider {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer1.k(onValueChange)) 32 else 16)
+            dirty = dirty or (if (composer1.changedInstance(onValueChange)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer1.R(modifier)) 256 else 128)
+            dirty = dirty or (if (composer1.changed(modifier)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
             dirty = dirty or (if (composer1.changed(enabled)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer1.k(null)) 16384 else 8192)
+            dirty = dirty or (if (composer1.changedInstance(null)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer1.R(colors)) 131072 else 65536)
+            dirty = dirty or (if (composer1.changed(colors)) 131072 else 65536)
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composer1.R(interactionSource)) 1048576 else 524288)
+            dirty = dirty or (if (composer1.changed(interactionSource)) 1048576 else 524288)
         }
         if ((0xc00000 and changed) == 0) {
             dirty = dirty or (if (composer1.changed(steps)) 8388608 else 4194304)
         }
         if ((0x6000000 and changed) == 0) {
-            dirty = dirty or (if (composer1.k(thumb)) 67108864 else 33554432)
+            dirty = dirty or (if (composer1.changedInstance(thumb)) 67108864 else 33554432)
         }
         if ((0x30000000 and changed) == 0) {
-            dirty = dirty or (if (composer1.k(track)) 536870912 else 268435456)
+            dirty = dirty or (if (composer1.changedInstance(track)) 536870912 else 268435456)
         }
         // valueRange is the eleventh parameter and has no room left, so its slot sits in changed1
         // under mask 6.
         val dirty1: Int
         if ((changed1 and 6) == 0) {
-            dirty1 = changed1 or (if (composer1.R(valueRange)) 4 else 2)
+            dirty1 = changed1 or (if (composer1.changed(valueRange)) 4 else 2)
         } else {
             dirty1 = changed1
         }
         // 306783378 is 0x12492492, the lower bit of each of the ten slots. The test is false only
         // when bit 0 is clear, every slot has that lower bit set, and changed1's slot reads 2.
-        if (composer1.D(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
-            composer1.n()
-            if ((changed and 1) != 0 && !composer1.B()) {
-                composer1.v()
+        if (composer1.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
+            composer1.startDefaults()
+            if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                composer1.skipToGroupEnd()
             }
-            composer1.Q()
+            composer1.endDefaults()
             // The state is recreated when steps or the value range change
             val invalid = (if ((0x1c00000 and dirty) == 8388608) 1 else 0) or
-                (if (((dirty1 and 0xe) xor 6) > 4 && composer1.R(valueRange) || (dirty1 and 6) == 4) 1 else 0)
-            var remembered = composer1.f()
+                (if (((dirty1 and 0xe) xor 6) > 4 && composer1.changed(valueRange) || (dirty1 and 6) == 4) 1 else 0)
+            var remembered = composer1.rememberedValue()
             // Steps sit in bits 22-24, so 8388608 is 4 in that slot. A state is also built when
             // nothing has been remembered yet.
             if (invalid != 0 || remembered === RememberSentinel.EMPTY) {
                 remembered = SliderValueState(value, steps, valueRange)
-                composer1.G(remembered)
+                composer1.updateRememberedValue(remembered)
             }
             val state = remembered as SliderValueState
             // Assigned on every pass, not only on creation, so a remembered state keeps the latest
@@ -108,11 +117,11 @@ public object Slider {
             StatefulSlider(state, modifier, enabled, null, interactionSource, thumb, track, composer1,
                 ((dirty shr 3) and 0x3f0) or ((dirty shr 6) and 0xe000) or (0x70000 and shifted) or (shifted and 0x380000))
         } else {
-            composer1.v()
+            composer1.skipToGroupEnd()
         }
-        val scope = composer1.r()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = SliderRecompose(value, onValueChange, modifier, enabled, colors, interactionSource, steps, thumb, track, valueRange, changed, changed1)
+            scope.updateScope(SliderRecompose(value, onValueChange, modifier, enabled, colors, interactionSource, steps, thumb, track, valueRange, changed, changed1))
         }
     }
 
@@ -121,12 +130,12 @@ public object Slider {
         val composer1 = composer.startRestartGroup(409861960)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (composer1.k(state)) 4 else 2) or changed
+            dirty = (if (composer1.changedInstance(state)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer1.R(modifier)) 32 else 16)
+            dirty = dirty or (if (composer1.changed(modifier)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
             dirty = dirty or (if (composer1.changed(enabled)) 256 else 128)
@@ -135,20 +144,20 @@ public object Slider {
             dirty = dirty or 0x400
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer1.R(interactionSource)) 16384 else 8192)
+            dirty = dirty or (if (composer1.changed(interactionSource)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer1.k(thumb)) 131072 else 65536)
+            dirty = dirty or (if (composer1.changedInstance(thumb)) 131072 else 65536)
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composer1.k(track)) 1048576 else 524288)
+            dirty = dirty or (if (composer1.changedInstance(track)) 1048576 else 524288)
         }
         val appliedColors: ColorScheme3?
-        if (composer1.D(dirty and 1, (0x92493 and dirty) != 599186)) {
-            composer1.n()
+        if (composer1.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
+            composer1.startDefaults()
             val dirty2: Int
-            if ((changed and 1) != 0 && !composer1.B()) {
-                composer1.v()
+            if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                composer1.skipToGroupEnd()
                 // Colors' bits 10-12 are cleared because colors is not passed on to SliderLayout.
                 dirty2 = dirty and 0x1c00.inv()
                 appliedColors = colors
@@ -156,7 +165,7 @@ public object Slider {
                 appliedColors = SliderColorDefaults.colors(composer1)
                 dirty2 = dirty and 0x1c00.inv()
             }
-            composer1.Q()
+            composer1.endDefaults()
             // Negative step counts stop here before any layout is emitted.
             if (state.steps < 0) {
                 Preconditions.throwIllegalArgument("steps should be >= 0")
@@ -168,12 +177,12 @@ public object Slider {
             SliderLayout(modifier, state, enabled, interactionSource, thumb, track, composer1,
                 (dirty2 and 0x380) or ((shifted and 0xe) or ((dirty2 shl 3) and 0x70)) or (shifted and 0x1c00) or (0xe000 and shifted) or (shifted and 0x70000))
         } else {
-            composer1.v()
+            composer1.skipToGroupEnd()
             appliedColors = colors
         }
-        val scope = composer1.r()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = StatefulSliderRecompose(state, modifier, enabled, appliedColors, interactionSource, thumb, track, changed)
+            scope.updateScope(StatefulSliderRecompose(state, modifier, enabled, appliedColors, interactionSource, thumb, track, changed))
         }
     }
 
@@ -182,33 +191,33 @@ public object Slider {
         val composer1 = composer.startRestartGroup(898172835)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (composer1.R(modifier)) 4 else 2) or changed
+            dirty = (if (composer1.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer1.k(state)) 32 else 16)
+            dirty = dirty or (if (composer1.changedInstance(state)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
             dirty = dirty or (if (composer1.changed(enabled)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer1.R(interactionSource)) 2048 else 1024)
+            dirty = dirty or (if (composer1.changed(interactionSource)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer1.k(thumb)) 16384 else 8192)
+            dirty = dirty or (if (composer1.changedInstance(thumb)) 16384 else 8192)
         }
-        val dirty2 = if ((0x30000 and changed) == 0) dirty or (if (composer1.k(track)) 131072 else 65536) else dirty
+        val dirty2 = if ((0x30000 and changed) == 0) dirty or (if (composer1.changedInstance(track)) 131072 else 65536) else dirty
         // 74898 is 0x12492, the lower bit of each of the six slots.
-        if (composer1.D(dirty2 and 1, (0x12493 and dirty2) != 74898)) {
+        if (composer1.shouldExecute((0x12493 and dirty2) != 74898, dirty2 and 1)) {
             // Written on every pass so the state follows layout direction changes.
-            val isRtl = composer1.J(CompositionLocals.layoutDirection) == Direction.Rtl
+            val isRtl = composer1.consume(CompositionLocals.layoutDirection) == Direction.Rtl
             state.isRtl = isRtl
             val valueHolder = state.valueState
             val orientation = state.orientation
             // Horizontal sliders run backwards in right-to-left layouts
             val reverseDirection = orientation == Axis.Horizontal && isRtl
-            val base = EmptyModifier.instance
+            val base = Modifier
             val keyModifier: Modifier
             // Key input is attached only to enabled sliders; disabled ones get the empty modifier.
             if (enabled) {
@@ -220,12 +229,12 @@ public object Slider {
             }
             val dragOrientation = state.orientation
             val dragImmediately = state.dragImmediatelyState.value as Boolean
-            val stateChanged = composer1.k(state)
-            var dragStopped = composer1.f()
+            val stateChanged = composer1.changedInstance(state)
+            var dragStopped = composer1.rememberedValue()
             val empty = RememberSentinel.EMPTY
             if (stateChanged || dragStopped === empty) {
                 dragStopped = DragEndHandler(state, null, 4)
-                composer1.G(dragStopped)
+                composer1.updateRememberedValue(dragStopped)
             }
             val dragModifier = DraggableModifiers.draggable(base, state, dragOrientation, enabled, interactionSource, dragImmediately,
                 dragStopped as Function3<Any?, Any?, Any?, Any?>, reverseDirection, 32)
@@ -265,105 +274,105 @@ public object Slider {
             val layoutModifier = ModifierExtensions.pointerInputWith(focusModifier,
                 SliderTapBlock(enabled, onValueChange, tapRange, tapSteps, reverseDirection, tapValue))
                 .then(keyModifier).then(dragModifier)
-            val policyChanged = composer1.k(state)
-            var rememberedPolicy = composer1.f()
+            val policyChanged = composer1.changedInstance(state)
+            var rememberedPolicy = composer1.rememberedValue()
             if (policyChanged || rememberedPolicy === empty) {
                 rememberedPolicy = SliderMeasurePolicy(1, state)
-                composer1.G(rememberedPolicy)
+                composer1.updateRememberedValue(rememberedPolicy)
             }
             val policy = rememberedPolicy as MeasurePolicy
-            val keyHash = composer1.H()
-            val localMap = composer1.A()
-            val materialized = ModifierExtensions.materialize(composer1, layoutModifier)
-            val factory = NodeSetters.factory
-            if (composer1.q() == null) {
-                ComposeErrors.invalidApplier()
+            val keyHash = composer1.compositeKeyHashCode.hashCode()
+            val localMap = composer1.currentCompositionLocalMap
+            val materialized = composer1.materialize(layoutModifier)
+            val factory = ComposeUiNode.Constructor
+            if (composer1.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer1.o()
-            if (composer1.l()) {
-                composer1.s(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.C()
+                composer1.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
-            NodeUpdater.set(composer1, policy, measurePolicySetter)
-            val localMapSetter = NodeSetters.setLocalMap
-            NodeUpdater.set(composer1, localMap, localMapSetter)
-            val keyHashSetter = NodeSetters.setCompositeKeyHash
-            if (composer1.l() || composer1.f() != keyHash) {
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer1).set(policy, measurePolicySetter)
+            val localMapSetter = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer1).set(localMap, localMapSetter)
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
+            if (composer1.inserting || composer1.rememberedValue() != keyHash) {
                 KeyHashUpdater.apply(keyHash, composer1, keyHash, keyHashSetter)
             }
-            val modifierSetter = NodeSetters.setModifier
-            NodeUpdater.set(composer1, materialized, modifierSetter)
+            val modifierSetter = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer1).set(materialized, modifierSetter)
 
             // Thumb slot
-            val sizeChanged = composer1.k(state)
-            var sizeCallback = composer1.f()
+            val sizeChanged = composer1.changedInstance(state)
+            var sizeCallback = composer1.rememberedValue()
             if (sizeChanged || sizeCallback === empty) {
                 sizeCallback = ThumbSizeCallback(state, 1)
-                composer1.G(sizeCallback)
+                composer1.updateRememberedValue(sizeCallback)
             }
             val thumbBoxModifier = LayoutCallbacks.onPlaced(thumbModifier, sizeCallback as Function1<Any?, Any?>)
             val alignment = Alignments.defaultAlignment
             val thumbPolicy = BoxPolicies.boxPolicy(alignment, false)
-            val thumbKeyHash = composer1.H()
-            val thumbLocalMap = composer1.A()
-            val thumbMaterialized = ModifierExtensions.materialize(composer1, thumbBoxModifier)
-            if (composer1.q() == null) {
-                ComposeErrors.invalidApplier()
+            val thumbKeyHash = composer1.compositeKeyHashCode.hashCode()
+            val thumbLocalMap = composer1.currentCompositionLocalMap
+            val thumbMaterialized = composer1.materialize(thumbBoxModifier)
+            if (composer1.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer1.o()
-            if (composer1.l()) {
-                composer1.s(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.C()
+                composer1.useNode()
             }
-            NodeUpdater.set(composer1, thumbPolicy, measurePolicySetter)
-            NodeUpdater.set(composer1, thumbLocalMap, localMapSetter)
-            if (composer1.l() || composer1.f() != thumbKeyHash) {
+            Updater<ComposeUiNode>(composer1).set(thumbPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer1).set(thumbLocalMap, localMapSetter)
+            if (composer1.inserting || composer1.rememberedValue() != thumbKeyHash) {
                 KeyHashUpdater.apply(thumbKeyHash, composer1, thumbKeyHash, keyHashSetter)
             }
-            NodeUpdater.set(composer1, thumbMaterialized, modifierSetter)
+            Updater<ComposeUiNode>(composer1).set(thumbMaterialized, modifierSetter)
             // State's flags (bits 4-6) move to slot 0 for the slot lambdas, and thumb's flags
             // (bits 13-15) move to slot 1.
             val stateFlags = (dirty2 shr 3) and 0xe
             thumb.invoke(state, composer1, ((dirty2 shr 9) and 0x70) or stateFlags)
-            composer1.P()
+            composer1.endNode()
 
             // Track slot
             val trackBoxModifier = base.layoutId(SliderPart.TRACK)
             val trackPolicy = BoxPolicies.boxPolicy(alignment, false)
-            val trackKeyHash = composer1.H()
-            val trackLocalMap = composer1.A()
-            val trackMaterialized = ModifierExtensions.materialize(composer1, trackBoxModifier)
-            if (composer1.q() == null) {
-                ComposeErrors.invalidApplier()
+            val trackKeyHash = composer1.compositeKeyHashCode.hashCode()
+            val trackLocalMap = composer1.currentCompositionLocalMap
+            val trackMaterialized = composer1.materialize(trackBoxModifier)
+            if (composer1.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer1.o()
-            if (composer1.l()) {
-                composer1.s(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.C()
+                composer1.useNode()
             }
-            NodeUpdater.set(composer1, trackPolicy, measurePolicySetter)
-            NodeUpdater.set(composer1, trackLocalMap, localMapSetter)
-            if (composer1.l() || composer1.f() != trackKeyHash) {
+            Updater<ComposeUiNode>(composer1).set(trackPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer1).set(trackLocalMap, localMapSetter)
+            if (composer1.inserting || composer1.rememberedValue() != trackKeyHash) {
                 KeyHashUpdater.apply(trackKeyHash, composer1, trackKeyHash, keyHashSetter)
             }
-            NodeUpdater.set(composer1, trackMaterialized, modifierSetter)
+            Updater<ComposeUiNode>(composer1).set(trackMaterialized, modifierSetter)
             // Track's flags (bits 16-18) move to slot 1, next to the shared state flags.
             track.invoke(state, composer1, stateFlags or ((dirty2 shr 12) and 0x70))
-            composer1.P()
-            composer1.P()
+            composer1.endNode()
+            composer1.endNode()
         } else {
-            composer1.v()
+            composer1.skipToGroupEnd()
         }
-        val scope = composer1.r()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = SliderLayoutRecompose(modifier, state, enabled, interactionSource, thumb, track, changed)
+            scope.updateScope(SliderLayoutRecompose(modifier, state, enabled, interactionSource, thumb, track, changed))
         }
     }
 

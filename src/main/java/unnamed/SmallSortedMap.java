@@ -37,7 +37,7 @@ public final class SmallSortedMap extends AbstractMap {
       if (high >= 0) {
          // The last key is checked first, so ascending inserts take one comparison. A greater key
          // returns -(size+1), meaning insert at the end.
-         int lastComparison = key.compareTo(((SortedMapEntry)this.entryList.get(high)).key);
+         int lastComparison = key.compareTo(((ComparableEntry)this.entryList.get(high)).key);
          if (lastComparison > 0) {
             return -(high + 2);
          }
@@ -51,7 +51,7 @@ public final class SmallSortedMap extends AbstractMap {
 
       while(low <= high) {
          int mid = (low + high) / 2;
-         int comparison = key.compareTo(((SortedMapEntry)this.entryList.get(mid)).key);
+         int comparison = key.compareTo(((ComparableEntry)this.entryList.get(mid)).key);
          if (comparison < 0) {
             high = mid - 1;
          } else {
@@ -104,7 +104,7 @@ public final class SmallSortedMap extends AbstractMap {
    }
 
    public final Iterable getOverflowEntries() {
-      return (Iterable)(this.overflowMap.isEmpty() ? ArrayUtils2.EMPTY_ITERABLE : this.overflowMap.entrySet());
+      return (Iterable)(this.overflowMap.isEmpty() ? java.util.Collections.emptySet() : this.overflowMap.entrySet());
    }
 
    public final SortedMap getSortedOverflow() {
@@ -168,7 +168,7 @@ public final class SmallSortedMap extends AbstractMap {
       this.checkMutable();
       int index = this.binarySearchEntry(k);
       if (index >= 0) {
-         return ((SortedMapEntry)this.entryList.get(index)).setValue(v);
+         return ((ComparableEntry)this.entryList.get(index)).setValue(v);
       } else {
          this.checkMutable();
          if (this.entryList.isEmpty() && !(this.entryList instanceof ArrayList)) {
@@ -183,11 +183,11 @@ public final class SmallSortedMap extends AbstractMap {
          } else {
             if (this.entryList.size() == this.maxSize) {
                // The largest list entry moves to overflow so the list keeps the smallest keys.
-               SortedMapEntry evicted = (SortedMapEntry)this.entryList.remove(this.maxSize - 1);
+               ComparableEntry evicted = (ComparableEntry)this.entryList.remove(this.maxSize - 1);
                this.getSortedOverflow().put(evicted.key, evicted.value);
             }
 
-            this.entryList.add(index, new SortedMapEntry(this, k, v));
+            this.entryList.add(index, new ComparableEntry(this, k, v));
             return null;
          }
       }
@@ -195,13 +195,13 @@ public final class SmallSortedMap extends AbstractMap {
 
    public final Object removeArrayEntry(int index) {
       this.checkMutable();
-      Object removed = ((SortedMapEntry)this.entryList.remove(index)).value;
+      Object removed = ((ComparableEntry)this.entryList.remove(index)).value;
       if (!this.overflowMap.isEmpty()) {
          // The smallest overflow key moves to the end of the list, which keeps the list sorted and
          // full.
          Iterator iterator = this.getSortedOverflow().entrySet().iterator();
          Map.Entry first = (Map.Entry)iterator.next();
-         this.entryList.add(new SortedMapEntry(this, (Comparable)first.getKey(), first.getValue()));
+         this.entryList.add(new ComparableEntry(this, (Comparable)first.getKey(), first.getValue()));
          iterator.remove();
       }
 
@@ -213,7 +213,7 @@ public final class SmallSortedMap extends AbstractMap {
       Comparable key = (Comparable)o;
       int index = this.binarySearchEntry(key);
       if (index >= 0) {
-         return ((SortedMapEntry)this.entryList.get(index)).value;
+         return ((ComparableEntry)this.entryList.get(index)).value;
       } else {
          return this.overflowMap.get(key);
       }
@@ -225,7 +225,7 @@ public final class SmallSortedMap extends AbstractMap {
       int hash = 0;
 
       for(int index = 0; index < size; ++index) {
-         hash += ((SortedMapEntry)this.entryList.get(index)).hashCode();
+         hash += ((ComparableEntry)this.entryList.get(index)).hashCode();
       }
 
       // The total is the sum of the list entries' hashes plus the overflow map's hash, covering

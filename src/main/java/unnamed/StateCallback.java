@@ -11,7 +11,7 @@ public final class StateCallback implements NetworkListener {
         this.target = target;
     }
     @Override
-    public final void onConnectionChanged(boolean hasConnection) {
+    public final void onNetworkStateChanged(boolean hasConnection) {
         int kind = this.kind;
         Object target = this.target;
         // Kind 0 targets a CollectionListFragment. Other kinds target a MultiRoleHolder2 holding

@@ -1,26 +1,26 @@
 package unnamed
 
 class StateObserver(
-    val target: kjf<Any?>,
+    val target: SingleLiveEvent<Any?>,
     val owner: EpubReaderFragmentViewModel,
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val state = value as ContentState?
-                val nightMode = owner.nightModeLive.d() as VisibilityState2?
-                target.j(nightMode != null && nightMode.isVisible && state != null)
+                val state = value as ContentState2?
+                val nightMode = owner.nightModeLive.value as VisibilityState2?
+                target.setValue(nightMode != null && nightMode.isVisible && state != null)
             }
             1 -> {
-                target.j((value as VisibilityState2).isVisible && owner.chapterLive.d() != null)
+                target.setValue((value as VisibilityState2).isVisible && owner.chapterLive.value != null)
             }
             2 -> {
                 val loading = value as DictionaryState?
-                if (owner.pendingSelection == null || owner.loadingLive.d() != true) {
-                    target.j(DictionaryEvent(false))
+                if (owner.pendingSelection == null || owner.loadingLive.value != true) {
+                    target.setValue(DictionaryEvent(false))
                 } else {
-                    target.j(loading)
+                    target.setValue(loading)
                 }
             }
             else -> {
@@ -28,9 +28,9 @@ class StateObserver(
                 // here.
                 val show = value as Boolean
                 if (owner.pendingSelection == null || !show) {
-                    target.j(DictionaryEvent(false))
+                    target.setValue(DictionaryEvent(false))
                 } else {
-                    target.j(owner.toastLive.d() as DictionaryState?)
+                    target.setValue(owner.toastLive.value as DictionaryState?)
                 }
             }
         }

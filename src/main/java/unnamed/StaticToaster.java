@@ -29,7 +29,7 @@ public abstract class StaticToaster {
     public static void showToast(int duration, String message) {
         // Calls off the main thread are only logged and never shown.
         if (!MainThreadPoster.isMainThread()) {
-            Logger.log("Toaster", "staticToast: message " + message + ", calling from thread " + Thread.currentThread().toString());
+            Logger.log("Toaster", "staticToast: message " + message + ", calling from thread " + java.lang.Thread.currentThread().toString());
             return;
         }
 

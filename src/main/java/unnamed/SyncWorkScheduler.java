@@ -2,38 +2,46 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SyncWorkScheduler {
 
   private static final String TAG = "SyncWorkScheduler";
 
   public final CoroutineContext coroutineContext;
-  public final CoroutineScope2 scope;
+  public final CoroutineScope scope;
 
   public SyncWorkScheduler(CoroutineContext coroutineContext) {
     coroutineContext.getClass();
     this.coroutineContext = coroutineContext;
     // The given context is added on the right, so its elements replace same-key elements of the
     // default.
-    this.scope = ComposeAppUtils.createScope(CoroutineContext.DefaultImpls.plus(ClasspathLoader.getDefault(), coroutineContext));
+    this.scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(Dispatchers.getDefault(), coroutineContext));
   }
 
-  public static final void cancelWork(SyncWorkScheduler scheduler, WorkManagerHelper workManager, String workName) {
+  public static final void cancelWork(SyncWorkScheduler scheduler, WorkManagerImpl workManager, String workName) {
     Logger.logDebugWithTag(TAG, "Cancelling work: " + workName);
-    ArticleMetadataSizeCompanion scope = workManager.configuration.scope;
     // Cancellation runs on the serial task executor under a name prefixed "CancelWorkByName_".
-    OperationLauncher.mapDefaultToUnconfined(scope, "CancelWorkByName_" + workName, workManager.workTaskExecutor.serialTaskExecutor, new CancelWorkAction(workName, workManager));
+    workManager.cancelUniqueWork(workName);
   }
 
   /**
    * Builds a periodic request with the given interval, unit and constraints, adds one tag, and
    * enqueues it under workName.
    */
-  public static final void enqueuePeriodicWork(SyncWorkScheduler scheduler, WorkManagerHelper workManager, Class workerClass, String workName, long repeatInterval, TimeUnit unit, ComponentTag constraints, String tag) {
-    RequestBuilder builder = new PeriodicRequestBuilder(workerClass, repeatInterval, unit).setConstraints(constraints);
-    builder.tags.add(tag);
-    UuidDescriptor request = (UuidDescriptor) builder.build();
-    workManager.enqueueRequest(workName, request);
+  public static final void enqueuePeriodicWork(SyncWorkScheduler scheduler, WorkManagerImpl workManager, Class workerClass, String workName, long repeatInterval, TimeUnit unit, Constraints constraints, String tag) {
+    PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, repeatInterval, unit).setConstraints(constraints);
+    builder.addTag(tag);
+    PeriodicWorkRequest request = builder.build();
+    // A request under an existing name updates that work in place.
+    workManager.enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.UPDATE, request);
   }
 }

@@ -34,7 +34,7 @@ public final class TaggedConsumer implements Consumer
                 // exists. An empty filtered list leaves contentTypes unchanged and notifies no
                 // listeners.
                 if (!isLoaded && response != null) {
-                    structure = (HomeStructure)response.data;
+                    structure = (HomeStructure)response.getData();
                     if (structure.getHomeContentTypes() != null) {
                         ArrayList validContentTypes = HomeContentTypeStore.filterValidContentTypes(structure.getHomeContentTypes());
                         if (!validContentTypes.isEmpty()) {

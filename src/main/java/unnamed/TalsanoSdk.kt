@@ -214,7 +214,7 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                 val history = persistence.historyStore.activeEventHistories().firstOrNull {
                     (it as ActiveEventHistory).eventName == eventName
                 } as ActiveEventHistory?
-                val event = TriggeredEvent(eventName, properties, currentTimeMillis, history)
+                val event = ActiveEvent(eventName, properties, currentTimeMillis, history)
                 manager.state.lastEvent = event
                 // Only eligible events reach the matcher; evaluate, saveEvent and the listener run
                 // for every event.

@@ -280,9 +280,9 @@ public final class TaskCallback extends RequestCallback {
       default: {
          Session session = (Session)result;
          Logger.logDebugWithTag("UserManager", "Auth0 logged in success.");
-         UserSessionManager manager = (UserSessionManager)this.target;
+         UserManager2 manager = (UserManager2)this.target;
          manager.getClass();
-         UserSessionManager.checkUserId(session, "setting session during login or signup");
+         UserManager2.checkUserId(session, "setting session during login or signup");
          // Account info is reset, the new session is stored and the account is saved under one
          // lock. Readers taking the same lock see these changes together. The finally block
          // releases the lock even if saveAccount throws.
@@ -290,14 +290,14 @@ public final class TaskCallback extends RequestCallback {
          lock.lock();
 
          try {
-            SharedStateHolder accountInfoState = manager.accountInfoState;
+            rx.subjects.BehaviorSubject<OptionalValue> accountInfoState = manager.accountInfoState;
             OptionalValue emptyAccountInfo = new OptionalValue(null);
             accountInfoState.getClass();
-            ((ValueStore)accountInfoState.primary).setValue(emptyAccountInfo);
-            SharedStateHolder sessionState = manager.sessionState;
+            accountInfoState.onNext(emptyAccountInfo);
+            rx.subjects.BehaviorSubject<OptionalValue> sessionState = manager.sessionState;
             OptionalValue sessionValue = new OptionalValue(session);
             sessionState.getClass();
-            ((ValueStore)sessionState.primary).setValue(sessionValue);
+            sessionState.onNext(sessionValue);
             manager.saveAccount(session);
          } finally {
             lock.unlock();
@@ -308,10 +308,10 @@ public final class TaskCallback extends RequestCallback {
          // released.
          ServiceLocator.getInstance().resetCaches();
          List previousItems = RecentItemsCache.items;
-         RecentItemsCache.items = EmptyListHolder.EMPTY;
-         PendingLoginState.primaryEntry = null;
-         PendingLoginState.secondaryEntry = null;
-         PendingLoginState.tertiaryEntry = null;
+         RecentItemsCache.items = kotlin.collections.CollectionsKt.emptyList();
+         BillingConfigCache.config = null;
+         BillingConfigCache.plans = null;
+         BillingConfigCache.country = null;
          SyncManager syncManager = manager.syncManager;
          CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
          if(manager.shouldSync()) {

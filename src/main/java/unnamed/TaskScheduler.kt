@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 import kotlin.math.min
 import kotlin.math.pow
+import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +28,8 @@ class TaskScheduler {
     private val queueMutex = Mutex()
     private var pendingTasks: List<EventSyncTask> = emptyList()
     private val dispatcher = AnalyticsEventHub.sizeLimiter
-    var isEnabled: Boolean by ObservableValue(this)
+    // Turning the flag on wakes the queue; turning it off only stops the next runs.
+    var isEnabled: Boolean by Delegates.observable(true) { _, old, new -> if (!old && new) wakeSignal.trySend(RunTasksSignal) }
     private var logger: (String) -> Unit = {}
     private var workerJob: Job? = null
     private var failureCount = 0
@@ -147,7 +149,7 @@ class TaskScheduler {
 
     suspend fun runTask(task: EventSyncTask): Boolean {
         return try {
-            task.synchronize()
+            task.synchronize() as Boolean
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled instead of logging it as a task error.
             coroutineContext.ensureActive()
@@ -157,3 +159,6 @@ class TaskScheduler {
         }
     }
 }
+
+/** The token sent on TaskScheduler's wake channel: run the pending tasks. */
+object RunTasksSignal

@@ -413,8 +413,8 @@ public abstract class TextFieldUtils {
                 group.startReplaceGroup(-1891724856);
                 supportingStyle = bodySmall;
                 // bodySmall serves as both the label's small style and the supporting-text style.
-                labelContent = ComposableLambdaKt.b(-1076580032, new DecorationLambda(bodyLarge, supportingStyle,
-                        labelProgress, labelContentColor, overrideLabelColor, labelTextColor, label, focusHolder), group);
+                labelContent = ComposableLambdaKt.rememberComposableLambda(-1076580032, true, new DecorationLambda(bodyLarge, supportingStyle,
+                        labelProgress, labelContentColor, overrideLabelColor, labelTextColor, label, focusHolder), group, 54);
                 group.E();
             }
             Object rememberedPlaceholderState = group.f();
@@ -453,8 +453,7 @@ public abstract class TextFieldUtils {
                 supportingContent = null;
             } else {
                 group.startReplaceGroup(-1888176379);
-                supportingContent = ComposableLambdaKt.b(837168720,
-                        new StyledContentLambda(supportingColor, supportingStyle, supportingText, 1), group);
+                supportingContent = ComposableLambdaKt.rememberComposableLambda(837168720, true, new StyledContentLambda(supportingColor, supportingStyle, supportingText, 1), group, 54);
                 group.E();
             }
             group.startReplaceGroup(-1886778186);
@@ -466,8 +465,7 @@ public abstract class TextFieldUtils {
                 group.G(rememberedSize);
             }
             MutableCell labelSize = (MutableCell) rememberedSize;
-            RestartableLambda containerContent = ComposableLambdaKt.b(528115858,
-                    new ContainerLambda(labelSize, labelPosition, contentPadding, container, 1), group);
+            RestartableLambda containerContent = ComposableLambdaKt.rememberComposableLambda(528115858, true, new ContainerLambda(labelSize, labelPosition, contentPadding, container, 1), group, 54);
             PropertyRef progressRef = new PropertyRef(0, 3, ComputedState.class, labelProgress, "value",
                     "getValue()Ljava/lang/Object;");
             DimenSupplier progressSupplier = new DimenSupplier(progressRef);
@@ -585,9 +583,8 @@ public abstract class TextFieldUtils {
             ((SpacingValues) group.J(spacingKey)).getClass();
             ((SpacingValues) group.J(spacingKey)).getClass();
             ListRows.show(UiHelpers.padding(clickable, 16.0F, 12.0F, 16.0F, 16.0F),
-                    ComposableLambdaKt.b(-975612813, new TextContent(title, subtitle, 2), group), null,
-                    ComposableLambdaKt.b(-1236533491,
-                    new ClickableContent(checked, enabled, source, onCheckedChange, trailing), group), group, 3120, 4);
+                    ComposableLambdaKt.rememberComposableLambda(-975612813, true, new TextContent(title, subtitle, 2), group, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1236533491, true, new ClickableContent(checked, enabled, source, onCheckedChange, trailing), group, 54), group, 3120, 4);
             // The restart block receives the values actually used, not the arguments. A restarted
             // call therefore sees the default modifier and the TRAILING content.
             enabledUsed = enabled;
@@ -650,21 +647,21 @@ public abstract class TextFieldUtils {
 
     public static final LazyResolver createLazyAnimation(StateTransition transition, ValueFactory converter,
             String label, Composer composer) {
-        boolean transitionChanged = composer.R(transition);
-        Object rememberedResolver = composer.f();
+        boolean transitionChanged = composer.changed(transition);
+        Object rememberedResolver = composer.rememberedValue();
         EmptyValue empty = RememberDefaults.EMPTY;
         // A new resolver is made only when the transition changes. A new converter or label alone
         // keeps the old one.
         if (transitionChanged || rememberedResolver == empty) {
             rememberedResolver = new LazyResolver(transition, converter, label);
-            composer.G(rememberedResolver);
+            composer.updateRememberedValue(rememberedResolver);
         }
         LazyResolver resolver = (LazyResolver) rememberedResolver;
-        boolean disposerInvalid = composer.R(transition) | composer.k(resolver);
-        Object rememberedDisposer = composer.f();
+        boolean disposerInvalid = composer.changed(transition) | composer.changedInstance(resolver);
+        Object rememberedDisposer = composer.rememberedValue();
         if (disposerInvalid || rememberedDisposer == empty) {
             rememberedDisposer = new ClosureDispatcher(17, transition, resolver);
-            composer.G(rememberedDisposer);
+            composer.updateRememberedValue(rememberedDisposer);
         }
         Effects.disposable(resolver, (Function1) rememberedDisposer, composer);
         // While seeking, the cached holder's animation is re-pointed at the mapped start, the
@@ -684,8 +681,8 @@ public abstract class TextFieldUtils {
 
     public static final TransitionAnimation animateValue(StateTransition transition, Object initialValue,
             Object targetValue, FiniteSpec spec, ValueFactory converter, Composer composer, int changed) {
-        boolean transitionChanged = composer.R(transition);
-        Object rememberedAnimation = composer.f();
+        boolean transitionChanged = composer.changed(transition);
+        Object rememberedAnimation = composer.rememberedValue();
         EmptyValue empty = RememberDefaults.EMPTY;
         if (transitionChanged || rememberedAnimation == empty) {
             SnapshotHandle snapshot = SnapshotSupport.current();
@@ -702,17 +699,17 @@ public abstract class TextFieldUtils {
             } finally {
                 SnapshotSupport.restore(snapshot, previous, readObserver);
             }
-            composer.G(rememberedAnimation);
+            composer.updateRememberedValue(rememberedAnimation);
         }
         TransitionAnimation animation = (TransitionAnimation) rememberedAnimation;
         // Passing 0 leaves every slot unknown, so updateAnimation probes all five arguments
         // itself.
         updateAnimation(transition, animation, initialValue, targetValue, spec, composer, 0);
-        boolean disposerInvalid = composer.R(transition) | composer.R(animation);
-        Object rememberedDisposer = composer.f();
+        boolean disposerInvalid = composer.changed(transition) | composer.changed(animation);
+        Object rememberedDisposer = composer.rememberedValue();
         if (disposerInvalid || rememberedDisposer == empty) {
             rememberedDisposer = new ClosureDispatcher(18, transition, animation);
-            composer.G(rememberedDisposer);
+            composer.updateRememberedValue(rememberedDisposer);
         }
         Effects.disposable(animation, (Function1) rememberedDisposer, composer);
         return animation;
@@ -804,8 +801,8 @@ public abstract class TextFieldUtils {
         // Because & binds tighter than ^, this reads ((changed & 0xe) ^ 6) > 4. A slot code of 0
         // probes the target. Codes 2 and 6 count as unchanged without a probe. Code 4 forces a new
         // transition.
-        boolean targetInvalid = (changed & 0xe ^ 6) > 4 && composer.R(target) || (changed & 6) == 4;
-        Object rememberedTransition = composer.f();
+        boolean targetInvalid = (changed & 0xe ^ 6) > 4 && composer.changed(target) || (changed & 6) == 4;
+        Object rememberedTransition = composer.rememberedValue();
         EmptyValue empty = RememberDefaults.EMPTY;
         if (targetInvalid || rememberedTransition == empty) {
             SnapshotHandle snapshot = SnapshotSupport.current();
@@ -822,18 +819,18 @@ public abstract class TextFieldUtils {
             } finally {
                 SnapshotSupport.restore(snapshot, previous, readObserver);
             }
-            composer.G(created);
+            composer.updateRememberedValue(created);
             rememberedTransition = created;
         }
         StateTransition transition = (StateTransition) rememberedTransition;
         composer.startReplaceGroup(-1356604288);
         transition.animateTo(target.currentValue.getValue(), composer, 0);
-        composer.E();
-        boolean transitionChanged = composer.R(transition);
-        Object rememberedDisposer = composer.f();
+        composer.endReplaceGroup();
+        boolean transitionChanged = composer.changed(transition);
+        Object rememberedDisposer = composer.rememberedValue();
         if (transitionChanged || rememberedDisposer == empty) {
             rememberedDisposer = new TransitionDisposer(transition, 1);
-            composer.G(rememberedDisposer);
+            composer.updateRememberedValue(rememberedDisposer);
         }
         Effects.disposable(transition, (Function1) rememberedDisposer, composer);
         return transition;
@@ -844,21 +841,21 @@ public abstract class TextFieldUtils {
         if ((defaults & 2) != 0) {
             label = null;
         }
-        Object rememberedTransition = composer.f();
+        Object rememberedTransition = composer.rememberedValue();
         EmptyValue empty = RememberDefaults.EMPTY;
         // The transition is created once and never rebuilt. Later target states reach it only
         // through animateTo.
         if (rememberedTransition == empty) {
             rememberedTransition = new StateTransition(new TransitionTarget(targetState), null, label);
-            composer.G(rememberedTransition);
+            composer.updateRememberedValue(rememberedTransition);
         }
         StateTransition transition = (StateTransition) rememberedTransition;
         // targetState's slot bits pass through, and the label slot is marked 0x30.
         transition.animateTo(targetState, composer, changed & 8 | 0x30 | changed & 0xe);
-        Object rememberedDisposer = composer.f();
+        Object rememberedDisposer = composer.rememberedValue();
         if (rememberedDisposer == empty) {
             rememberedDisposer = new TransitionDisposer(transition, 0);
-            composer.G(rememberedDisposer);
+            composer.updateRememberedValue(rememberedDisposer);
         }
         Effects.disposable(transition, (Function1) rememberedDisposer, composer);
         return transition;

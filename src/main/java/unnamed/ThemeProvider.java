@@ -23,40 +23,40 @@ public abstract class ThemeProvider {
         // 196608). A zero slot in i is filled with its upper bit (4, 32, ...) or lower bit (2, 16,
         // ...) from the call's result. A non-zero slot is kept from i.
         if ((i & 6) == 0) {
-            dirty = (startRestartGroup.R(localColors) ? 4 : 2) | i;
+            dirty = (startRestartGroup.changed(localColors) ? 4 : 2) | i;
         } else {
             dirty = i;
         }
         if ((i & 48) == 0) {
-            dirty |= startRestartGroup.R(attributes) ? 32 : 16;
+            dirty |= startRestartGroup.changed(attributes) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            dirty |= startRestartGroup.R(typography) ? 256 : 128;
+            dirty |= startRestartGroup.changed(typography) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            dirty |= startRestartGroup.R(extendedTypography) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(extendedTypography) ? 2048 : 1024;
         }
         if ((i & 24576) == 0) {
-            dirty |= startRestartGroup.R(elevation) ? 16384 : 8192;
+            dirty |= startRestartGroup.changed(elevation) ? 16384 : 8192;
         }
         if ((196608 & i) == 0) {
-            dirty |= startRestartGroup.k(function2) ? 131072 : 65536;
+            dirty |= startRestartGroup.changedInstance(function2) ? 131072 : 65536;
         }
         // 74899 selects bit 0 plus the lower bit of each slot. It equals 74898
         // (2+16+128+1024+8192+65536) only when every slot holds just its lower bit and bit 0 is
         // clear.
-        if (startRestartGroup.D(dirty & 1, (74899 & dirty) != 74898)) {
-            startRestartGroup.n();
-            if ((i & 1) != 0 && !startRestartGroup.B()) {
-                startRestartGroup.v();
+        if (startRestartGroup.shouldExecute((74899 & dirty) != 74898, dirty & 1)) {
+            startRestartGroup.startDefaults();
+            if ((i & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
             }
-            startRestartGroup.Q();
-            Object remembered = startRestartGroup.f();
+            startRestartGroup.endDefaults();
+            Object remembered = startRestartGroup.rememberedValue();
             // The SessionSource is created only while the slot is still SlotDefaults.EMPTY, so
             // later passes reuse the stored instance.
             if (remembered == SlotDefaults.EMPTY) {
                 remembered = new SessionSource();
-                startRestartGroup.G(remembered);
+                startRestartGroup.updateRememberedValue(remembered);
             }
             // Ten provided values. Each index is set exactly once below, before the array is
             // passed to provide.
@@ -68,32 +68,32 @@ public abstract class ThemeProvider {
             inputs[2] = StrokeHolder.STROKE.createInput(new StrokeWidth());
             inputs[3] = ConverterHolder.converter.createInput(new ConverterValue());
             NullableStateFactory shapesLocal = SharedPools.pool;
-            ((Density) startRestartGroup.J(densityLocal)).getClass();
+            ((Density) startRestartGroup.consume(densityLocal)).getClass();
             // Corner sizes for Shapes, from smallest to full: 4, 8, 14, 20 and 360 dp.
-            TextStyleHolder extraSmall = Encoder.dp(4.0F);
-            ((Density) startRestartGroup.J(densityLocal)).getClass();
-            TextStyleHolder small = Encoder.dp(8.0F);
-            ((Density) startRestartGroup.J(densityLocal)).getClass();
-            TextStyleHolder medium = Encoder.dp(14.0F);
-            ((Density) startRestartGroup.J(densityLocal)).getClass();
-            TextStyleHolder large = Encoder.dp(20.0F);
-            ((Density) startRestartGroup.J(densityLocal)).getClass();
-            TextStyleHolder full = Encoder.dp(360.0F);
+            androidx.compose.foundation.shape.CornerBasedShape extraSmall = Encoder.dp(4.0F);
+            ((Density) startRestartGroup.consume(densityLocal)).getClass();
+            androidx.compose.foundation.shape.CornerBasedShape small = Encoder.dp(8.0F);
+            ((Density) startRestartGroup.consume(densityLocal)).getClass();
+            androidx.compose.foundation.shape.CornerBasedShape medium = Encoder.dp(14.0F);
+            ((Density) startRestartGroup.consume(densityLocal)).getClass();
+            androidx.compose.foundation.shape.CornerBasedShape large = Encoder.dp(20.0F);
+            ((Density) startRestartGroup.consume(densityLocal)).getClass();
+            androidx.compose.foundation.shape.CornerBasedShape full = Encoder.dp(360.0F);
             inputs[4] = shapesLocal.createInput(new Shapes(extraSmall, small, medium, large, full));
             inputs[5] = ThemeColorsLocal.createInput(localColors);
             inputs[6] = ThemeShapesLocal.createInput(typography);
             inputs[7] = ExtendedHolder.SHARED.createInput(extendedTypography);
             inputs[8] = ElevationHolder.ELEVATION.createInput(elevation);
             inputs[9] = SessionHolder.SESSION.createInput(sessionSource);
-            CastUtils.provide(inputs, ComposableLambdaKt.b(-1072061539, new ThemeContentLambda(localColors, attributes, typography, function2, 0), startRestartGroup), startRestartGroup, 56);
+            CastUtils.provide(inputs, ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(localColors, attributes, typography, function2, 0), startRestartGroup, 54), startRestartGroup, 56);
         } else {
-            startRestartGroup.v();
+            startRestartGroup.skipToGroupEnd();
         }
         // When a scope exists, its callback holds every argument and the original i, so a restart
         // replays the same inputs.
-        RecomposeScope scope = startRestartGroup.r();
+        RecomposeScope scope = startRestartGroup.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ThemeRestartCallback(localColors, attributes, typography, extendedTypography, elevation, function2, i);
+            scope.updateScope(new ThemeRestartCallback(localColors, attributes, typography, extendedTypography, elevation, function2, i));
         }
     }
 }

@@ -8,6 +8,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.RatingCompat;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -47,11 +49,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // Swapping the arguments would swap the reads.
                 return new RatingValue(unsafeInput.readInt(), unsafeInput.readFloat());
             case 3:
-                return new RatingCompat(unsafeInput.readInt(), unsafeInput.readFloat());
+                return RatingCompat.CREATOR.createFromParcel(unsafeInput);
             case 4: {
                 // readHeader returns the offset where this object's fields end. The loop keeps
                 // reading field headers while the position is before that offset.
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 Bundle bundle = null;
                 // Fields may arrive in any order. If an id repeats, the later value overwrites the
                 // earlier one.
@@ -63,16 +65,16 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         // Only field 2 is read. Every other id, including 1, is skipped, and
                         // bundle stays null when field 2 is absent.
                         case 2:
-                            bundle = ParcelFieldReader.readBundle(unsafeInput, parcelField);
+                            bundle = SafeParcelReader.createBundle(unsafeInput, parcelField);
                             break;
                         default:
                             // Unknown ids are skipped rather than rejected, so parcels carrying
                             // extra fields still read.
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new BundleHolder(bundle);
             }
             case 5:
@@ -169,7 +171,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // comes back as null.
                 return new WebViewData(unsafeInput.readString(), unsafeInput.readString(), unsafeInput.readString(), unsafeInput.readString(), unsafeInput.readString());
             case 19: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 int intField2 = 0;
                 Bundle bundle = null;
@@ -177,24 +179,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            intField2 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField2 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 3:
-                            bundle = ParcelFieldReader.readBundle(unsafeInput, parcelField);
+                            bundle = SafeParcelReader.createBundle(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new IntPairBundleParcelable(intField1, intField2, bundle);
             }
             case 20: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 int intField2 = 0;
                 int intField3 = 0;
@@ -203,48 +205,48 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            intField2 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField2 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 3:
-                            intField3 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField3 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 4:
-                            scopeArr = (Scope[]) ParcelFieldReader.readTypedArray(unsafeInput, parcelField, Scope.CREATOR);
+                            scopeArr = (Scope[]) SafeParcelReader.createTypedArray(unsafeInput, parcelField, Scope.CREATOR);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new ScopeRequestData(intField1, intField2, intField3, scopeArr);
             }
             case 21: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 ArrayList arrayList = null;
                 while (unsafeInput.dataPosition() < end) {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            arrayList = ParcelFieldReader.readTypedList(unsafeInput, parcelField, EventRecord.CREATOR);
+                            arrayList = SafeParcelReader.createTypedList(unsafeInput, parcelField, EventRecord.CREATOR);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new IntListParcelable(intField1, arrayList);
             }
             case 22: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 int intField2 = 0;
                 Intent intent = null;
@@ -252,24 +254,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            intField2 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField2 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 3:
-                            intent = (Intent) ParcelFieldReader.readParcelable(unsafeInput, parcelField, Intent.CREATOR);
+                            intent = (Intent) SafeParcelReader.createParcelable(unsafeInput, parcelField, Intent.CREATOR);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new IntentParcelable2(intField1, intField2, intent);
             }
             case 23: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 // Ids 2 to 12 map in order onto the constructor. Id 1 is never read and is skipped
                 // like any unknown id. Missing strings stay null and field 8 stays 0.
                 long longField8 = 0L;
@@ -287,50 +289,50 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 2:
-                            stringField2 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField2 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 3:
-                            stringField3 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField3 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 4:
-                            stringField4 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField4 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 5:
-                            stringField5 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField5 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 6:
-                            uri = (Uri) ParcelFieldReader.readParcelable(unsafeInput, parcelField, Uri.CREATOR);
+                            uri = (Uri) SafeParcelReader.createParcelable(unsafeInput, parcelField, Uri.CREATOR);
                             break;
                         case 7:
-                            stringField7 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField7 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 8:
-                            longField8 = ParcelFieldReader.readLong(unsafeInput, parcelField);
+                            longField8 = SafeParcelReader.readLong(unsafeInput, parcelField);
                             break;
                         case 9:
-                            stringField9 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField9 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 10:
-                            scopes = ParcelFieldReader.readTypedList(unsafeInput, parcelField, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(unsafeInput, parcelField, Scope.CREATOR);
                             break;
                         case 11:
-                            stringField11 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField11 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 12:
-                            stringField12 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField12 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 // The argument order follows the field ids 2 through 12, with the Uri from id 6 in
                 // sixth place.
                 return new GoogleSignInAccount(stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
             }
             case 24: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 long longField3 = 0L;
                 int intField1 = 0;
                 int intField4 = 0;
@@ -340,32 +342,32 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            stringField2 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField2 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 3:
-                            longField3 = ParcelFieldReader.readLong(unsafeInput, parcelField);
+                            longField3 = SafeParcelReader.readLong(unsafeInput, parcelField);
                             break;
                         case 4:
-                            intField4 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField4 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 5:
-                            flagField5 = ParcelFieldReader.readBoolean(unsafeInput, parcelField);
+                            flagField5 = SafeParcelReader.readBoolean(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 // The constructor order differs from the field ids: id 1, id 4, id 3, id 2, then
                 // id 5.
                 return new FlaggedEntry(intField1, intField4, longField3, stringField2, flagField5);
             }
             case 25: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 boolean flagField4 = false;
                 boolean flagField5 = false;
@@ -380,91 +382,91 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            scopes = ParcelFieldReader.readTypedList(unsafeInput, parcelField, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(unsafeInput, parcelField, Scope.CREATOR);
                             break;
                         case 3:
-                            account = (Account) ParcelFieldReader.readParcelable(unsafeInput, parcelField, Account.CREATOR);
+                            account = (Account) SafeParcelReader.createParcelable(unsafeInput, parcelField, Account.CREATOR);
                             break;
                         case 4:
-                            flagField4 = ParcelFieldReader.readBoolean(unsafeInput, parcelField);
+                            flagField4 = SafeParcelReader.readBoolean(unsafeInput, parcelField);
                             break;
                         case 5:
-                            flagField5 = ParcelFieldReader.readBoolean(unsafeInput, parcelField);
+                            flagField5 = SafeParcelReader.readBoolean(unsafeInput, parcelField);
                             break;
                         case 6:
-                            flagField6 = ParcelFieldReader.readBoolean(unsafeInput, parcelField);
+                            flagField6 = SafeParcelReader.readBoolean(unsafeInput, parcelField);
                             break;
                         case 7:
-                            stringField7 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField7 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 8:
-                            stringField8 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField8 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 9:
-                            bundleItems = ParcelFieldReader.readTypedList(unsafeInput, parcelField, IntPairBundleParcelable.CREATOR);
+                            bundleItems = SafeParcelReader.createTypedList(unsafeInput, parcelField, IntPairBundleParcelable.CREATOR);
                             break;
                         case 10:
-                            stringField10 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField10 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 // bundleItems goes through x before construction. When field 9 is absent, null is
                 // what gets passed to it.
                 return new GoogleSignInOptions(intField1, scopes, account, flagField4, flagField5, flagField6, stringField7, stringField8, GoogleSignInOptions.x(bundleItems), stringField10);
             }
             case 26: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 String str = null;
                 ArrayList arrayList = null;
                 while (unsafeInput.dataPosition() < end) {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            arrayList = ParcelFieldReader.readStringList(unsafeInput, parcelField);
+                            arrayList = SafeParcelReader.createStringList(unsafeInput, parcelField);
                             break;
                         case 2:
-                            str = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            str = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 // The constructor takes the string from field 2 first and the list from field 1
                 // second.
                 return new StringListParcelable(str, arrayList);
             }
             case 27: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 SignInResult signInResult = null;
                 while (unsafeInput.dataPosition() < end) {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            signInResult = (SignInResult) ParcelFieldReader.readParcelable(unsafeInput, parcelField, SignInResult.CREATOR);
+                            signInResult = (SignInResult) SafeParcelReader.createParcelable(unsafeInput, parcelField, SignInResult.CREATOR);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new SignInResultResponse(intField1, signInResult);
             }
             case 28: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 int intField1 = 0;
                 AccessorStatus accessorStatus = null;
                 AccountAccessorParcel accessor = null;
@@ -472,26 +474,26 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            accessorStatus = (AccessorStatus) ParcelFieldReader.readParcelable(unsafeInput, parcelField, AccessorStatus.CREATOR);
+                            accessorStatus = (AccessorStatus) SafeParcelReader.createParcelable(unsafeInput, parcelField, AccessorStatus.CREATOR);
                             break;
                         case 3:
-                            accessor = (AccountAccessorParcel) ParcelFieldReader.readParcelable(unsafeInput, parcelField, AccountAccessorParcel.CREATOR);
+                            accessor = (AccountAccessorParcel) SafeParcelReader.createParcelable(unsafeInput, parcelField, AccountAccessorParcel.CREATOR);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 return new AccountAccessorResponse(intField1, accessorStatus, accessor);
             }
             // Every classId not listed above, including negatives and values above 28, lands here
             // and is read as an EventRecord.
             default: {
-                int end = ParcelFieldReader.readHeader(unsafeInput);
+                int end = SafeParcelReader.validateObjectHeader(unsafeInput);
                 // Field 9 defaults to -1, not 0, so a parcel without it yields -1.
                 int intField9 = -1;
                 long longField4 = 0L;
@@ -506,38 +508,38 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int parcelField = unsafeInput.readInt();
                     switch ((char) parcelField) {
                         case 1:
-                            intField1 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField1 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 2:
-                            intField2 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField2 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 3:
-                            intField3 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField3 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 4:
-                            longField4 = ParcelFieldReader.readLong(unsafeInput, parcelField);
+                            longField4 = SafeParcelReader.readLong(unsafeInput, parcelField);
                             break;
                         case 5:
-                            longField5 = ParcelFieldReader.readLong(unsafeInput, parcelField);
+                            longField5 = SafeParcelReader.readLong(unsafeInput, parcelField);
                             break;
                         case 6:
-                            stringField6 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField6 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 7:
-                            stringField7 = ParcelFieldReader.readString(unsafeInput, parcelField);
+                            stringField7 = SafeParcelReader.createString(unsafeInput, parcelField);
                             break;
                         case 8:
-                            intField8 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField8 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         case 9:
-                            intField9 = ParcelFieldReader.readInt(unsafeInput, parcelField);
+                            intField9 = SafeParcelReader.readInt(unsafeInput, parcelField);
                             break;
                         default:
-                            ParcelFieldReader.skipField(unsafeInput, parcelField);
+                            SafeParcelReader.skipUnknownField(unsafeInput, parcelField);
                             break;
                     }
                 }
-                ParcelFieldReader.enforceFullyRead(unsafeInput, end);
+                SafeParcelReader.ensureAtEnd(unsafeInput, end);
                 // The arguments follow field ids 1 through 9 in order.
                 return new EventRecord(intField1, intField2, intField3, longField4, longField5, stringField6, stringField7, intField8, intField9);
             }

@@ -8,7 +8,7 @@ public final class UgcDocumentAccess {
 
     public UserManager2 accountInfo;
 
-    public MessageView preferences;
+    public UgcPreferences preferences;
 
     public final boolean needsResubscribe() {
         return !this.accountInfo.isLoggedIn() || !this.accountInfo.isPmp() || this.accountInfo.isPaused() || this.accountInfo.getSubscriptionPromoState() == UserAccountInfo.PromoState.RESUBSCRIBE;

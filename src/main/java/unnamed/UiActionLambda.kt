@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -578,7 +578,7 @@ class UiActionLambda(
                             a.size,
                             LazyListItemFactory(15, keyProvider, a),
                             CarouselContentType(6, a),
-                            ComposableLambdaKt.composableLambdaInstance(2039820996, true, ChoiceItemsContent(a, i1, 1))
+                            composableLambdaInstance(2039820996, true, ChoiceItemsContent(a, i1, 1))
                         )
                     }
 
@@ -586,7 +586,7 @@ class UiActionLambda(
                         ListContentScope.item(
                             a6a1,
                             null,
-                            ComposableLambdaKt.composableLambdaInstance(-1994133616, true, ChoiceSectionContent(e, i1, 0)),
+                            composableLambdaInstance(-1994133616, true, ChoiceSectionContent(e, i1, 0)),
                             3
                         )
                     }
@@ -595,7 +595,7 @@ class UiActionLambda(
                         ListContentScope.item(
                             a6a1,
                             null,
-                            ComposableLambdaKt.composableLambdaInstance(-793875664, true, ChoiceSectionContent(e, i1, 1)),
+                            composableLambdaInstance(-793875664, true, ChoiceSectionContent(e, i1, 1)),
                             3
                         )
                     }

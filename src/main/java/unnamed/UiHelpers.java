@@ -38,7 +38,7 @@ public abstract class UiHelpers {
                 modifier = ModifierDefaults.DEFAULT;
             }
             Object f = current.f();
-            colorScheme2 = (ColorScheme2) (f == Defaults9.EMPTY ? StringBuilderUtils.createState(current) : f);
+            colorScheme2 = (ColorScheme2) (f == Composer.Companion.getEmpty() ? StringBuilderUtils.createState(current) : f);
             int icon = iconButtonProperties.icon;
             Integer activeIcon = iconButtonProperties.activeIcon;
             BasePainter loadVectorResource = MiscUtils.loadVectorResource(icon, 0, current);

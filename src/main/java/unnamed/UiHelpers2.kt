@@ -1,4 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -17,7 +31,8 @@ import android.view.MotionEvent
 import android.widget.EdgeEffect
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -715,36 +730,36 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         }
 
         /**
-         * Chapter row. The InteractionHolder used when the body runs comes from the composer slot
+         * Chapter row. The MutableInteractionSource used when the body runs comes from the composer slot
          * or InteractionSources.create, never from the interactionSource argument.
          */
         @JvmStatic
-        public fun chapterItem(modifier: Modifier, interactionSource: InteractionHolder, item: ChapterItemModel,
+        public fun chapterItem(modifier: Modifier, interactionSource: MutableInteractionSource, item: ChapterItemModel,
                 onClick: () -> Unit, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-1356787712)
             // Each parameter has a 3-bit slot in changed and dirty: 2 in a slot means unchanged, 4
             // means changed. 0x30 marks the interactionSource slot as unchanged without checking
             // it.
-            val dirty = changed or (if (currentComposer.R(modifier)) 4 else 2) or 0x30 or
-                (if (currentComposer.R(item)) 256 else 128) or (if (currentComposer.k(onClick)) 2048 else 1024)
-            val source: InteractionHolder
+            val dirty = changed or (if (currentComposer.changed(modifier)) 4 else 2) or 0x30 or
+                (if (currentComposer.changed(item)) 256 else 128) or (if (currentComposer.changedInstance(onClick)) 2048 else 1024)
+            val source: MutableInteractionSource
             // The body runs when bit 0 is set or some parameter slot does not hold the unchanged
             // value. Otherwise the previous output is kept.
-            if (currentComposer.D(dirty and 1, (dirty and 0x493) != 1170)) {
-                val remembered = currentComposer.f()
-                source = (if (remembered === ComposerSlots.EMPTY) InteractionSources.create(currentComposer) else remembered) as InteractionHolder
+            if (currentComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+                val remembered = currentComposer.rememberedValue()
+                source = (if (remembered === Composer.Empty) MutableInteractionSource().also { currentComposer.updateRememberedValue(it) } else remembered) as MutableInteractionSource
                 val title = item.title
                 val leadingRes = item.leadingIcon
                 var trailingPainter: PainterHandle? = null
                 val leadingPainter: PainterHandle?
                 if (leadingRes == null) {
                     currentComposer.startReplaceGroup(-125137503)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                     leadingPainter = null
                 } else {
                     currentComposer.startReplaceGroup(-125137502)
                     leadingPainter = PainterLoader.load(leadingRes.toInt(), 0, currentComposer)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 val trailingRes = item.trailingIcon
                 if (trailingRes == null) {
@@ -753,18 +768,18 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     currentComposer.startReplaceGroup(-125060126)
                     trailingPainter = PainterLoader.load(trailingRes.toInt(), 0, currentComposer)
                 }
-                currentComposer.E()
+                currentComposer.endReplaceGroup()
                 // Forwards the modifier slot and fixed flags to chapterItemContent, with the
                 // onClick slot moved into that function's layout.
                 chapterItemContent(modifier, title, leadingPainter, trailingPainter, item.enabled, item.selected, item.style,
                     source, onClick, currentComposer, (dirty and 0xe) or 0xc01200 or (dirty shl 15 and 0xe000000))
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
                 source = interactionSource
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = ChapterItemRecompose(modifier, source, item, onClick, changed, 2)
+                scope.updateScope(ChapterItemRecompose(modifier, source, item, onClick, changed, 2))
             }
         }
 
@@ -779,41 +794,41 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
 
         @JvmStatic
         public fun chapterItemContent(modifier: Modifier, title: String, leadingIcon: PainterHandle?, trailingIcon: PainterHandle?,
-                enabled: Boolean, selected: Boolean, style: ChapterItemStyle, interactionSource: InteractionHolder,
+                enabled: Boolean, selected: Boolean, style: ChapterItemStyle, interactionSource: MutableInteractionSource,
                 onClick: () -> Unit, composer: Composer, changed: Int) {
             // Checks each argument only when the caller left its slot zero. A non-zero slot means
             // the caller already knows whether it changed.
             val currentComposer = composer.startRestartGroup(1020054956)
-            var dirty = if ((changed and 6) == 0) (if (currentComposer.R(modifier)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (currentComposer.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.R(title)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(title)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 // Bit 0x200 (or 0x1000 for the trailing icon) switches from the R check to the k
                 // check for that painter.
-                dirty = dirty or (if (if ((changed and 0x200) == 0) currentComposer.R(leadingIcon) else currentComposer.k(leadingIcon)) 256 else 128)
+                dirty = dirty or (if (if ((changed and 0x200) == 0) currentComposer.changed(leadingIcon) else currentComposer.changedInstance(leadingIcon)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (if ((changed and 0x1000) == 0) currentComposer.R(trailingIcon) else currentComposer.k(trailingIcon)) 2048 else 1024)
+                dirty = dirty or (if (if ((changed and 0x1000) == 0) currentComposer.changed(trailingIcon) else currentComposer.changedInstance(trailingIcon)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.d(enabled)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(enabled)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.d(selected)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(selected)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(style)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(style)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(interactionSource)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changed(interactionSource)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.k(onClick)) 67108864 else 33554432)
+                dirty = dirty or (if (currentComposer.changedInstance(onClick)) 67108864 else 33554432)
             }
             // 0x2492493 picks bit 0 and the low bit of all nine slots. 38347922 is the value when
             // all nine read as unchanged with bit 0 clear.
-            if (currentComposer.D(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (currentComposer.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 val variant: IconVariant = ChapterIconVariant.FILLED_CHAPTER
                 val shifted = dirty shl 3
                 Logger6.chapterListItem(modifier, title, leadingIcon, trailingIcon, null, enabled, selected, style, null, variant,
@@ -822,12 +837,12 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                         (dirty and 0x1c00) or (0x70000 and shifted) or (0x380000 and shifted) or (shifted and 0x1c00000),
                     dirty shr 18 and 0x3f0, 1296)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = ChapterContentRecompose(modifier, title, leadingIcon, trailingIcon, enabled, selected, style,
-                    interactionSource, onClick, changed, 0)
+                scope.updateScope(ChapterContentRecompose(modifier, title, leadingIcon, trailingIcon, enabled, selected, style,
+                    interactionSource, onClick, changed, 0))
             }
         }
 
@@ -839,36 +854,36 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         public fun handlePopup(state: HandleState, alignment: PopupAlignment, content: ComposableContent, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-1090171650)
             var dirty = if ((changed and 6) == 0) {
-                (if (if ((changed and 8) == 0) currentComposer.R(state) else currentComposer.k(state)) 4 else 2) or changed
+                (if (if ((changed and 8) == 0) currentComposer.changed(state) else currentComposer.changedInstance(state)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.R(alignment)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(alignment)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.k(content)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changedInstance(content)) 256 else 128)
             }
-            if (currentComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
+            if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // State counts as changed when its slot holds 4. With bit 8 set, it also counts as
                 // changed when the R check on state returns true.
-                val stateChanged = !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !currentComposer.R(state)))
+                val stateChanged = !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !currentComposer.changed(state)))
                 val invalid = ((dirty and 0x70) == 32) or stateChanged
-                var provider = currentComposer.f()
+                var provider = currentComposer.rememberedValue()
                 // The provider is rebuilt only when alignment or state changed, or the slot is
-                // still ComposerSlots.EMPTY. Otherwise the earlier provider is reused.
-                if (invalid || provider === ComposerSlots.EMPTY) {
+                // still Composer.Empty. Otherwise the earlier provider is reused.
+                if (invalid || provider === Composer.Empty) {
                     provider = HandlePositionProvider(alignment, state)
-                    currentComposer.G(provider)
+                    currentComposer.updateRememberedValue(provider)
                 }
                 PopupHost.show(provider as HandlePositionProvider, null, PopupSettings(false, SecureFlag.Inherit, false, 0), content,
                     currentComposer, (dirty shl 3 and 0x1c00) or 0x180, 2)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = PopupRecompose(state, alignment, content, changed, 0)
+                scope.updateScope(PopupRecompose(state, alignment, content, changed, 0))
             }
         }
 
@@ -881,19 +896,19 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         public fun iconButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: IconButtonColorSet, shape: ShapeSpec,
                 content: (Composer, Int) -> Unit, composer: Composer, changed: Int, defaults: Int) {
             val currentComposer = composer.startRestartGroup(1413012038)
-            var dirty = if ((changed and 6) == 0) (if (currentComposer.k(onClick)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (currentComposer.changedInstance(onClick)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
             var modifierValue = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.R(modifier)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(modifier)) 32 else 16)
             }
             val enabledDefault = defaults and 4
             if (enabledDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.d(enabled)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(enabled)) 256 else 128)
             }
             // The colors slot is marked unchanged without checking the colors argument.
             if ((changed and 0xc00) == 0) {
@@ -904,18 +919,18 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 dirtyAll = 0x16000 or dirty
             }
             if ((0x180000 and changed) == 0) {
-                dirtyAll = dirtyAll or (if (currentComposer.k(content)) 1048576 else 524288)
+                dirtyAll = dirtyAll or (if (currentComposer.changedInstance(content)) 1048576 else 524288)
             }
             var enabledValue = enabled
             val resolvedShape: ShapeSpec
             val resolvedColors: IconButtonColorSet
-            if (currentComposer.D(dirtyAll and 1, (0x92493 and dirtyAll) != 599186)) {
-                currentComposer.n()
+            if (currentComposer.shouldExecute((0x92493 and dirtyAll) != 599186, dirtyAll and 1)) {
+                currentComposer.startDefaults()
                 val dirtyFinal: Int
                 // With bit 0 of changed set, and the B check false, the caller's colors and shape
                 // are used as given.
-                if ((changed and 1) != 0 && !currentComposer.B()) {
-                    currentComposer.v()
+                if ((changed and 1) != 0 && !currentComposer.defaultsInvalid) {
+                    currentComposer.skipToGroupEnd()
                     dirtyFinal = dirtyAll and 0x71c00.inv()
                     resolvedColors = colors
                     resolvedShape = shape
@@ -926,8 +941,8 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     if (enabledDefault != 0) {
                         enabledValue = true
                     }
-                    val contentColor = (currentComposer.J(ContentColorLocal.local) as ColorValue).value
-                    val palette = currentComposer.J(PaletteLocal.local) as ColorPalette
+                    val contentColor = (currentComposer.consume(ContentColorLocal.local) as ColorValue).value
+                    val palette = currentComposer.consume(PaletteLocal.local) as ColorPalette
                     // The first computed colour set is cached on the palette. It is built from the
                     // content colour seen at that time, with a disabled variant at
                     // AlphaTokens.disabled.
@@ -947,18 +962,18 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     resolvedShape = ShapeResolver.resolve(IconTokens.shape, currentComposer)
                     dirtyFinal = dirtyAll and 0x71c00.inv()
                 }
-                currentComposer.Q()
+                currentComposer.endDefaults()
                 val shifted = dirtyFinal shl 3
                 iconButtonImpl(modifierValue, onClick, enabledValue, resolvedShape, resolvedColors, content, currentComposer,
                     (dirtyFinal shr 3 and 0xe) or (shifted and 0x70) or (dirtyFinal and 0x380) or (shifted and 0x70000) or (dirtyFinal and 0x380000))
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
                 resolvedShape = shape
                 resolvedColors = colors
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = IconButtonRecompose(onClick, modifierValue, enabledValue, resolvedColors, resolvedShape, content, changed, defaults)
+                scope.updateScope(IconButtonRecompose(onClick, modifierValue, enabledValue, resolvedColors, resolvedShape, content, changed, defaults))
             }
         }
 
@@ -971,30 +986,30 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         public fun iconButtonImpl(modifier: Modifier, onClick: () -> Unit, enabled: Boolean, shape: ShapeSpec, colors: IconButtonColorSet,
                 content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-1134296466)
-            var dirty = if ((changed and 6) == 0) (if (currentComposer.R(modifier)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (currentComposer.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.k(onClick)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changedInstance(onClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.d(enabled)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.R(shape)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(shape)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.R(colors)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(colors)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
                 // This slot stands for an argument that is always null here. It is still checked
                 // so the slot layout matches callers.
-                dirty = dirty or (if (currentComposer.R(null)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(null)) 131072 else 65536)
             }
-            val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (currentComposer.k(content)) 1048576 else 524288) else dirty
-            if (currentComposer.D(dirtyAll and 1, (0x92493 and dirtyAll) != 599186)) {
+            val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (currentComposer.changedInstance(content)) 1048576 else 524288) else dirty
+            if (currentComposer.shouldExecute((0x92493 and dirtyAll) != 599186, dirtyAll and 1)) {
                 currentComposer.startReplaceGroup(977045485)
-                val remembered = currentComposer.f()
-                val source = (if (remembered === ComposerSlots.EMPTY) InteractionSources.create(currentComposer) else remembered) as InteractionHolder
-                currentComposer.E()
+                val remembered = currentComposer.rememberedValue()
+                val source = (if (remembered === Composer.Empty) MutableInteractionSource().also { currentComposer.updateRememberedValue(it) } else remembered) as MutableInteractionSource
+                currentComposer.endReplaceGroup()
                 val touchModifier = modifier.then(TouchTargetModifier.INSTANCE)
                 val padding = IconTokens.padding
                 val size = SizeUtils.dpSize(IconTokens.iconSize + (padding + padding), 40.0f)
@@ -1002,40 +1017,41 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     SizeModifiers.size(touchModifier, DpSizes.width(size), DpSizes.height(size)), shape),
                     if (enabled) colors.containerColor else colors.disabledContainerColor, shape), source,
                     RippleFactory.create(0.0f, 7, 0L, false), enabled, Role.Button, onClick, 8))
-                val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.center, false)
-                val hash = currentComposer.H()
-                val locals = currentComposer.A()
-                val materialized = ModifierLayout.materialize(currentComposer, clickableModifier)
-                val nodeFactory = NodeSetters.create
-                if (currentComposer.q() == null) {
-                    ComposeErrors.invalidApplier()
+                val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val hash = currentComposer.compositeKeyHashCode.hashCode()
+                val locals = currentComposer.currentCompositionLocalMap
+                val materialized = currentComposer.materialize(clickableModifier)
+                val nodeFactory = ComposeUiNode.Constructor
+                if (currentComposer.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                currentComposer.o()
-                if (currentComposer.l()) {
-                    currentComposer.s(nodeFactory)
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(nodeFactory)
                 } else {
-                    currentComposer.C()
+                    currentComposer.useNode()
                 }
-                NodeUpdater.set(currentComposer, policy, NodeSetters.measurePolicy)
-                NodeUpdater.set(currentComposer, locals, NodeSetters.locals)
-                val setHash = NodeSetters.compositeKeyHash
-                if (currentComposer.l() || currentComposer.f() != hash) {
-                    MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                Updater<ComposeUiNode>(currentComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(currentComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                    currentComposer.updateRememberedValue(hash)
+                    currentComposer.apply(hash, setHash)
                 }
-                NodeUpdater.set(currentComposer, materialized, NodeSetters.modifier)
+                Updater<ComposeUiNode>(currentComposer).set(materialized, ComposeUiNode.SetModifier)
                 // Content colour follows enabled, and content receives it through
                 // ContentColorLocal.
                 val contentColor = if (enabled) colors.contentColor else colors.disabledContentColor
                 LocalsProvider.provide(ContentColorLocal.local.a(ColorValue(contentColor)), content, currentComposer,
                     (dirtyAll shr 15 and 0x70) or 8)
-                currentComposer.P()
+                currentComposer.endNode()
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = IconButtonImplRecompose(modifier, onClick, enabled, shape, colors, content, changed)
+                scope.updateScope(IconButtonImplRecompose(modifier, onClick, enabled, shape, colors, content, changed))
             }
         }
 
@@ -1045,43 +1061,43 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          */
         @JvmStatic
         public fun button(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: ShapeSpec, colors: IconButtonColorSet,
-                border: BorderSpec, interactionSource: InteractionHolder, content: ComposableContent, composer: Composer, changed: Int) {
+                border: BorderSpec, interactionSource: MutableInteractionSource, content: ComposableContent, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-1481353380)
-            var dirty = if ((changed and 6) == 0) (if (currentComposer.k(onClick)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (currentComposer.changedInstance(onClick)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.R(modifier)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.d(enabled)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.R(shape)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(shape)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.R(colors)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(colors)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(border)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(border)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(interactionSource)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(interactionSource)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.k(content)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changedInstance(content)) 8388608 else 4194304)
             }
-            if (currentComposer.D(dirty and 1, (0x492493 and dirty) != 4793490)) {
-                currentComposer.n()
-                if ((changed and 1) != 0 && !currentComposer.B()) {
-                    currentComposer.v()
+            if (currentComposer.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
+                currentComposer.startDefaults()
+                if ((changed and 1) != 0 && !currentComposer.defaultsInvalid) {
+                    currentComposer.skipToGroupEnd()
                 }
-                currentComposer.Q()
+                currentComposer.endDefaults()
                 buttonSurface(onClick, modifier, enabled, shape, colors, border, interactionSource, content, currentComposer, dirty and 0x1fffffe)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = ButtonRecompose(onClick, modifier, enabled, shape, colors, border, interactionSource, content, changed, 0)
+                scope.updateScope(ButtonRecompose(onClick, modifier, enabled, shape, colors, border, interactionSource, content, changed, 0))
             }
         }
 
@@ -1096,9 +1112,9 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 keyboardActions: KeyboardActionSet, singleLine: Boolean, maxLines: Int, minLines: Int, shape: ShapeSpec,
                 colors: TextFieldColorSet, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(1901501544)
-            val dirty = changed or (if (currentComposer.R(value)) 4 else 2) or (if (currentComposer.k(onValueChange)) 32 else 16) or 0x36d96c00
-            val dirty1 = (if (currentComposer.k(label)) 256 else 128) or 0xc00036 or (if (currentComposer.d(isError)) 2048 else 1024) or
-                0x6000 or (if (currentComposer.R(keyboardOptions)) 131072 else 65536) or 0x32180000
+            val dirty = changed or (if (currentComposer.changed(value)) 4 else 2) or (if (currentComposer.changedInstance(onValueChange)) 32 else 16) or 0x36d96c00
+            val dirty1 = (if (currentComposer.changedInstance(label)) 256 else 128) or 0xc00036 or (if (currentComposer.changed(isError)) 2048 else 1024) or
+                0x6000 or (if (currentComposer.changed(keyboardOptions)) 131072 else 65536) or 0x32180000
             var enabledValue = enabled
             var maxLinesValue = maxLines
             var minLinesValue = minLines
@@ -1107,22 +1123,22 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             val resolvedTransformation: TextTransform
             val resolvedShape: ShapeSpec
             val resolvedStyle: TextStyleSpec
-            if (currentComposer.D(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x12492493) != 306783378)) {
-                currentComposer.n()
+            if (currentComposer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x12492493) != 306783378, dirty and 1)) {
+                currentComposer.startDefaults()
                 val colorsValue: TextFieldColorSet
                 // In this branch the passed values are replaced. textStyle comes from
                 // TextStyleLocal, transformation from TextTransforms.NONE, maxLines is 1 for
                 // singleLine else Int.MAX_VALUE, and minLines is 1. enabled becomes true, and
                 // shape, colours and actions come from their defaults.
-                if ((changed and 1) != 0 && !currentComposer.B()) {
-                    currentComposer.v()
+                if ((changed and 1) != 0 && !currentComposer.defaultsInvalid) {
+                    currentComposer.skipToGroupEnd()
                     resolvedStyle = textStyle
                     resolvedTransformation = visualTransformation
                     resolvedActions = keyboardActions
                     resolvedShape = shape
                     colorsValue = colors
                 } else {
-                    resolvedStyle = currentComposer.J(TextStyleLocal.local) as TextStyleSpec
+                    resolvedStyle = currentComposer.consume(TextStyleLocal.local) as TextStyleSpec
                     resolvedTransformation = TextTransforms.NONE
                     maxLinesValue = if (singleLine) 1 else Integer.MAX_VALUE
                     resolvedShape = ShapeResolver.resolve(ShapeTokens.textField, currentComposer)
@@ -1131,11 +1147,11 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     minLinesValue = 1
                     enabledValue = true
                 }
-                currentComposer.Q()
+                currentComposer.endDefaults()
                 currentComposer.startReplaceGroup(1310051731)
-                val remembered = currentComposer.f()
-                val source = (if (remembered === ComposerSlots.EMPTY) InteractionSources.create(currentComposer) else remembered) as InteractionHolder
-                currentComposer.E()
+                val remembered = currentComposer.rememberedValue()
+                val source = (if (remembered === Composer.Empty) MutableInteractionSource().also { currentComposer.updateRememberedValue(it) } else remembered) as MutableInteractionSource
+                currentComposer.endReplaceGroup()
                 // collectFocused runs only when the colour is unspecified. The replace group keeps
                 // the slot layout stable whether or not it runs.
                 currentComposer.startReplaceGroup(1981927842)
@@ -1155,28 +1171,26 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                         colorsValue.unfocusedTextColor
                     }
                 }
-                currentComposer.E()
+                currentComposer.endReplaceGroup()
                 // Only the colour is set in the merged style, so every other field of
                 // resolvedStyle survives the merge.
                 val mergedStyle = resolvedStyle.merge(TextStyleSpec(textColor, 0L, null, null, 0L, 0, 0L, 16777214))
                 resolvedColors = colorsValue
                 LocalsProvider.provide(SelectionColorLocal.local.a(colorsValue.selectionColors),
-                    ComposableLambdaKt.b(1874034984,
-                        TextFieldContent(modifier, isError, colorsValue, value, onValueChange, enabledValue, mergedStyle, keyboardOptions,
-                            resolvedActions, singleLine, maxLinesValue, minLinesValue, resolvedTransformation, source, label, resolvedShape),
-                        currentComposer), currentComposer, 56)
+                    composableLambda(currentComposer, 1874034984, true, TextFieldContent(modifier, isError, colorsValue, value, onValueChange, enabledValue, mergedStyle, keyboardOptions,
+                            resolvedActions, singleLine, maxLinesValue, minLinesValue, resolvedTransformation, source, label, resolvedShape)), currentComposer, 56)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
                 resolvedStyle = textStyle
                 resolvedTransformation = visualTransformation
                 resolvedActions = keyboardActions
                 resolvedShape = shape
                 resolvedColors = colors
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = TextFieldRecompose(value, onValueChange, modifier, enabledValue, resolvedStyle, label, isError, resolvedTransformation,
-                    keyboardOptions, resolvedActions, singleLine, maxLinesValue, minLinesValue, resolvedShape, resolvedColors, changed)
+                scope.updateScope(TextFieldRecompose(value, onValueChange, modifier, enabledValue, resolvedStyle, label, isError, resolvedTransformation,
+                    keyboardOptions, resolvedActions, singleLine, maxLinesValue, minLinesValue, resolvedShape, resolvedColors, changed))
             }
         }
 
@@ -1191,55 +1205,55 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 prefix: ((Composer, Int) -> Unit)?, suffix: ((Composer, Int) -> Unit)?, singleLine: Boolean, placement: LabelPlacement,
                 progress: LabelProgress, onLabelMeasured: Function1<*, *>, container: ComposableContent,
                 supporting: ((Composer, Int) -> Unit)?, padding: PaddingSpec, composer: Composer, changed: Int, changed1: Int) {
-            val center = Alignments.center
+            val center = Alignment.Center
             val centerStart = Alignments.centerStart
             val currentComposer = composer.startRestartGroup(753699262)
             val base = BaseModifier.INSTANCE
-            var dirty = if ((changed and 6) == 0) changed or (if (currentComposer.R(base)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if (currentComposer.changed(base)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.k(textField)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changedInstance(textField)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.k(hint)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changedInstance(hint)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.k(label)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changedInstance(label)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.k(leading)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changedInstance(leading)) 16384 else 8192)
             }
             if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (currentComposer.k(trailing)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changedInstance(trailing)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (currentComposer.k(prefix)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changedInstance(prefix)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (currentComposer.k(suffix)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changedInstance(suffix)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (currentComposer.d(singleLine)) 67108864 else 33554432)
+                dirty = dirty or (if (currentComposer.changed(singleLine)) 67108864 else 33554432)
             }
             if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (currentComposer.R(placement)) 536870912 else 268435456)
+                dirty = dirty or (if (currentComposer.changed(placement)) 536870912 else 268435456)
             }
             var dirtyExtra = if ((changed1 and 6) == 0) {
-                changed1 or (if (if ((changed1 and 8) == 0) currentComposer.R(progress) else currentComposer.k(progress)) 4 else 2)
+                changed1 or (if (if ((changed1 and 8) == 0) currentComposer.changed(progress) else currentComposer.changedInstance(progress)) 4 else 2)
             } else {
                 changed1
             }
             if ((changed1 and 0x30) == 0) {
-                dirtyExtra = dirtyExtra or (if (currentComposer.k(onLabelMeasured)) 32 else 16)
+                dirtyExtra = dirtyExtra or (if (currentComposer.changedInstance(onLabelMeasured)) 32 else 16)
             }
             if ((changed1 and 0x180) == 0) {
-                dirtyExtra = dirtyExtra or (if (currentComposer.k(container)) 256 else 128)
+                dirtyExtra = dirtyExtra or (if (currentComposer.changedInstance(container)) 256 else 128)
             }
             if ((changed1 and 0xc00) == 0) {
-                dirtyExtra = dirtyExtra or (if (currentComposer.k(supporting)) 2048 else 1024)
+                dirtyExtra = dirtyExtra or (if (currentComposer.changedInstance(supporting)) 2048 else 1024)
             }
-            val dirty1 = if ((changed1 and 0x6000) == 0) dirtyExtra or (if (currentComposer.R(padding)) 16384 else 8192) else dirtyExtra
-            if (currentComposer.D(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x2493) != 9362)) {
-                val minimumSize = (currentComposer.J(TouchTargetLocals.minimumSize) as DpBox).value
+            val dirty1 = if ((changed1 and 0x6000) == 0) dirtyExtra or (if (currentComposer.changed(padding)) 16384 else 8192) else dirtyExtra
+            if (currentComposer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x2493) != 9362, dirty and 1)) {
+                val minimumSize = (currentComposer.consume(TouchTargetLocals.minimumSize) as DpBox).value
                 // Space around an icon so it fits the minimum touch size; a NaN minimum counts as
                 // 0 and a negative result is clamped to 0. Example: 48 minimum and 24 icon give
                 // 12.
@@ -1253,101 +1267,104 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 // composer fires.
                 val invalid = ((dirty and 0xe000000) == 67108864) or ((dirty1 and 0x70) == 32) or
                     ((dirty and 0x70000000) == 536870912) or
-                    (progressFlags == 4 || (dirty1 and 8) != 0 && currentComposer.R(progress)) or
-                    ((dirty1 and 0xe000) == 16384) or currentComposer.g(iconPadding)
-                var remembered = currentComposer.f()
-                val empty = ComposerSlots.EMPTY
+                    (progressFlags == 4 || (dirty1 and 8) != 0 && currentComposer.changed(progress)) or
+                    ((dirty1 and 0xe000) == 16384) or currentComposer.changed(iconPadding)
+                var remembered = currentComposer.rememberedValue()
+                val empty = Composer.Empty
                 if (invalid || remembered === empty) {
                     val created = TextFieldMeasurePolicy(onLabelMeasured, singleLine, placement, progress, padding, iconPadding)
-                    currentComposer.G(created)
+                    currentComposer.updateRememberedValue(created)
                     remembered = created
                 }
                 val measurePolicy = remembered as TextFieldMeasurePolicy
-                val layoutDirection = currentComposer.J(CompositionLocals.layoutDirection) as LayoutDirectionValue
-                val rootHash = currentComposer.H()
-                val rootLocals = currentComposer.A()
-                val rootModifier = ModifierLayout.materialize(currentComposer, base)
-                val nodeFactory = NodeSetters.create
-                if (currentComposer.q() == null) {
-                    ComposeErrors.invalidApplier()
+                val layoutDirection = currentComposer.consume(CompositionLocals.layoutDirection) as LayoutDirectionValue
+                val rootHash = currentComposer.compositeKeyHashCode.hashCode()
+                val rootLocals = currentComposer.currentCompositionLocalMap
+                val rootModifier = currentComposer.materialize(base)
+                val nodeFactory = ComposeUiNode.Constructor
+                if (currentComposer.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                currentComposer.o()
-                if (currentComposer.l()) {
-                    currentComposer.s(nodeFactory)
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(nodeFactory)
                 } else {
-                    currentComposer.C()
+                    currentComposer.useNode()
                 }
-                val setPolicy = NodeSetters.measurePolicy
-                NodeUpdater.set(currentComposer, measurePolicy, setPolicy)
-                val setLocals = NodeSetters.locals
-                NodeUpdater.set(currentComposer, rootLocals, setLocals)
-                val setHash = NodeSetters.compositeKeyHash
-                if (currentComposer.l() || currentComposer.f() != rootHash) {
-                    MiscUtils.setCompositeKeyHash(rootHash, currentComposer, rootHash, setHash)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(currentComposer).set(measurePolicy, setPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(currentComposer).set(rootLocals, setLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                if (currentComposer.inserting || currentComposer.rememberedValue() != rootHash) {
+                    currentComposer.updateRememberedValue(rootHash)
+                    currentComposer.apply(rootHash, setHash)
                 }
-                val setModifier = NodeSetters.modifier
-                NodeUpdater.set(currentComposer, rootModifier, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(currentComposer).set(rootModifier, setModifier)
                 container.invoke(currentComposer, Integer.valueOf(dirty1 shr 6 and 0xe))
                 if (leading != null) {
                     currentComposer.startReplaceGroup(2145628269)
                     val leadingModifier = androidx.compose.ui.layout.a.b(base, "Leading").then(TouchTargetModifier.INSTANCE)
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(center, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, leadingModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(leadingModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     leading.invoke(currentComposer, dirty shr 12 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(2145874285)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 if (trailing != null) {
                     currentComposer.startReplaceGroup(2145917003)
                     val trailingModifier = androidx.compose.ui.layout.a.b(base, "Trailing").then(TouchTargetModifier.INSTANCE)
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(center, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, trailingModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(trailingModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     trailing.invoke(currentComposer, dirty shr 15 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(2146164941)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 // Horizontal padding is reduced by iconPadding on a side that has an icon, and
                 // clamped at 0. Example: padding 16 with iconPadding 12 leaves 4.
@@ -1369,63 +1386,65 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     currentComposer.startReplaceGroup(2146868920)
                     val prefixModifier = MiscUiUtils.padding(SizeModifiers.wrapContent(SizeModifiers.minHeight(
                         androidx.compose.ui.layout.a.b(base, "Prefix"), 24.0f), 3), startPadding, 0.0f, 2.0f, 0.0f, 10)
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(centerStart, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, prefixModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(prefixModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     prefix.invoke(currentComposer, dirty shr 18 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(2147196621)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 if (suffix != null) {
                     currentComposer.startReplaceGroup(2147239866)
                     val suffixModifier = MiscUiUtils.padding(SizeModifiers.wrapContent(SizeModifiers.minHeight(
                         androidx.compose.ui.layout.a.b(base, "Suffix"), 24.0f), 3), 2.0f, 0.0f, endPadding, 0.0f, 10)
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(centerStart, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, suffixModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(suffixModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     suffix.invoke(currentComposer, dirty shr 21 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(-2147401651)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 // When a prefix or suffix is present, it carries the start or end padding itself.
                 // The field then gets 0 on that side so the padding is not applied twice.
@@ -1434,113 +1453,116 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 if (hint != null) {
                     currentComposer.startReplaceGroup(-2147031666)
                     hint.invoke(androidx.compose.ui.layout.a.b(base, "Hint").then(fieldModifier), currentComposer, dirty shr 3 and 0x70)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(-2146940371)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 val textFieldModifier = androidx.compose.ui.layout.a.b(base, "TextField").then(fieldModifier)
-                val textFieldPolicy: MeasurePolicy = BoxPolicies.measurePolicy(centerStart, true)
-                val textFieldHash = currentComposer.H()
-                val textFieldLocals = currentComposer.A()
-                val textFieldMaterialized = ModifierLayout.materialize(currentComposer, textFieldModifier)
-                if (currentComposer.q() == null) {
-                    ComposeErrors.invalidApplier()
+                val textFieldPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, true)
+                val textFieldHash = currentComposer.compositeKeyHashCode.hashCode()
+                val textFieldLocals = currentComposer.currentCompositionLocalMap
+                val textFieldMaterialized = currentComposer.materialize(textFieldModifier)
+                if (currentComposer.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                currentComposer.o()
-                if (currentComposer.l()) {
-                    currentComposer.s(nodeFactory)
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(nodeFactory)
                 } else {
-                    currentComposer.C()
+                    currentComposer.useNode()
                 }
-                NodeUpdater.set(currentComposer, textFieldPolicy, setPolicy)
-                NodeUpdater.set(currentComposer, textFieldLocals, setLocals)
-                if (currentComposer.l() || currentComposer.f() != textFieldHash) {
-                    MiscUtils.setCompositeKeyHash(textFieldHash, currentComposer, textFieldHash, setHash)
+                Updater<ComposeUiNode>(currentComposer).set(textFieldPolicy, setPolicy)
+                Updater<ComposeUiNode>(currentComposer).set(textFieldLocals, setLocals)
+                if (currentComposer.inserting || currentComposer.rememberedValue() != textFieldHash) {
+                    currentComposer.updateRememberedValue(textFieldHash)
+                    currentComposer.apply(textFieldHash, setHash)
                 }
-                NodeUpdater.set(currentComposer, textFieldMaterialized, setModifier)
+                Updater<ComposeUiNode>(currentComposer).set(textFieldMaterialized, setModifier)
                 textField.invoke(currentComposer, dirty shr 3 and 0xe)
-                currentComposer.P()
+                currentComposer.endNode()
                 if (label != null) {
                     currentComposer.startReplaceGroup(-2146287790)
                     // The progress reader is rebuilt when progress is reported changed, so the
                     // label's layout callback reads the current progress.
-                    val progressChanged = !(progressFlags != 4 && ((dirty1 and 8) == 0 || !currentComposer.k(progress)))
-                    var reader = currentComposer.f()
+                    val progressChanged = !(progressFlags != 4 && ((dirty1 and 8) == 0 || !currentComposer.changedInstance(progress)))
+                    var reader = currentComposer.rememberedValue()
                     if (progressChanged || reader === empty) {
                         reader = ProgressReader(5, progress)
-                        currentComposer.G(reader)
+                        currentComposer.updateRememberedValue(reader)
                     }
                     val progressReader = reader as Function0<*>
                     val labelModifier = androidx.compose.ui.layout.a.b(SizeModifiers.wrapContent(
                         Logger6.onLayout(base, LayoutCallback(11, progressReader)), 3), "Label").then(base)
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(centerStart, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, labelModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(labelModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     label.invoke(currentComposer, dirty shr 9 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(-2145892819)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
                 if (supporting != null) {
                     currentComposer.startReplaceGroup(-2145844304)
                     val supportingModifier = MiscUiUtils.paddingValues(SizeModifiers.wrapContent(SizeModifiers.minHeight(
                         androidx.compose.ui.layout.a.b(base, "Supporting"), 16.0f), 3), Paddings(16.0f, 4.0f, 16.0f, 0.0f))
-                    val policy: MeasurePolicy = BoxPolicies.measurePolicy(centerStart, false)
-                    val hash = currentComposer.H()
-                    val locals = currentComposer.A()
-                    val materialized = ModifierLayout.materialize(currentComposer, supportingModifier)
-                    if (currentComposer.q() == null) {
-                        ComposeErrors.invalidApplier()
+                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
+                    val hash = currentComposer.compositeKeyHashCode.hashCode()
+                    val locals = currentComposer.currentCompositionLocalMap
+                    val materialized = currentComposer.materialize(supportingModifier)
+                    if (currentComposer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    currentComposer.o()
-                    if (currentComposer.l()) {
-                        currentComposer.s(nodeFactory)
+                    currentComposer.startReusableNode()
+                    if (currentComposer.inserting) {
+                        currentComposer.createNode(nodeFactory)
                     } else {
-                        currentComposer.C()
+                        currentComposer.useNode()
                     }
-                    NodeUpdater.set(currentComposer, policy, setPolicy)
-                    NodeUpdater.set(currentComposer, locals, setLocals)
-                    if (currentComposer.l() || currentComposer.f() != hash) {
-                        MiscUtils.setCompositeKeyHash(hash, currentComposer, hash, setHash)
+                    Updater<ComposeUiNode>(currentComposer).set(policy, setPolicy)
+                    Updater<ComposeUiNode>(currentComposer).set(locals, setLocals)
+                    if (currentComposer.inserting || currentComposer.rememberedValue() != hash) {
+                        currentComposer.updateRememberedValue(hash)
+                        currentComposer.apply(hash, setHash)
                     }
-                    NodeUpdater.set(currentComposer, materialized, setModifier)
+                    Updater<ComposeUiNode>(currentComposer).set(materialized, setModifier)
                     supporting.invoke(currentComposer, dirty1 shr 9 and 0xe)
-                    currentComposer.P()
-                    currentComposer.E()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(-2145508915)
-                    currentComposer.E()
+                    currentComposer.endReplaceGroup()
                 }
-                currentComposer.P()
+                currentComposer.endNode()
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = TextFieldLayoutRecompose(textField, hint, label, leading, trailing, prefix, suffix, singleLine, placement,
-                    progress, onLabelMeasured, container, supporting, padding, changed, changed1)
+                scope.updateScope(TextFieldLayoutRecompose(textField, hint, label, leading, trailing, prefix, suffix, singleLine, placement,
+                    progress, onLabelMeasured, container, supporting, padding, changed, changed1))
             }
         }
 
@@ -1554,32 +1576,32 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 offset: Long, size: Float, modifier: Modifier, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-466280168)
             var dirty = if ((changed and 6) == 0) {
-                (if (if ((changed and 8) == 0) currentComposer.R(state) else currentComposer.k(state)) 4 else 2) or changed
+                (if (if ((changed and 8) == 0) currentComposer.changed(state) else currentComposer.changedInstance(state)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.d(isStartHandle)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(isStartHandle)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.h(direction.ordinal)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(direction.ordinal)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.d(handlesCrossed)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(handlesCrossed)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or 0x2000
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(modifier)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(modifier)) 1048576 else 524288)
             }
             val resolvedOffset: Long
-            if (currentComposer.D(dirty and 1, (0x82493 and dirty) != 533650)) {
-                currentComposer.n()
+            if (currentComposer.shouldExecute((0x82493 and dirty) != 533650, dirty and 1)) {
+                currentComposer.startDefaults()
                 val dirtyFinal: Int
                 var offsetValue = offset
-                if ((changed and 1) != 0 && !currentComposer.B()) {
-                    currentComposer.v()
+                if ((changed and 1) != 0 && !currentComposer.defaultsInvalid) {
+                    currentComposer.skipToGroupEnd()
                     dirtyFinal = dirty and 0xe000.inv()
                 } else {
                     dirtyFinal = dirty and 0xe000.inv()
@@ -1587,7 +1609,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     // is not used.
                     offsetValue = 9205357640488583168L
                 }
-                currentComposer.Q()
+                currentComposer.endDefaults()
                 val isLeft: Boolean
                 // The start handle sits on the left in LTR when handles are not crossed, or in RTL
                 // when they are crossed. The end handle takes the opposite side.
@@ -1598,27 +1620,26 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 }
                 val alignment = if (isLeft) HandleAlignments.leftAligned else HandleAlignments.rightAligned
                 val stateFlags = dirtyFinal and 0xe
-                val invalid = ((dirtyFinal and 0x70) == 32) or (stateFlags == 4 || (dirtyFinal and 8) != 0 && currentComposer.k(state)) or
-                    currentComposer.d(isLeft)
-                var semantics = currentComposer.f()
-                if (invalid || semantics === ComposerSlots.EMPTY) {
+                val invalid = ((dirtyFinal and 0x70) == 32) or (stateFlags == 4 || (dirtyFinal and 8) != 0 && currentComposer.changedInstance(state)) or
+                    currentComposer.changed(isLeft)
+                var semantics = currentComposer.rememberedValue()
+                if (invalid || semantics === Composer.Empty) {
                     semantics = HandleSemantics(state, isStartHandle, isLeft)
-                    currentComposer.G(semantics)
+                    currentComposer.updateRememberedValue(semantics)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val semanticsModifier = Semantics.apply(modifier, false, semantics as Function1<Any?, Unit>)
-                val viewConfig = currentComposer.J(CompositionLocals.viewConfiguration) as ViewConfig
+                val viewConfig = currentComposer.consume(CompositionLocals.viewConfiguration) as ViewConfig
                 resolvedOffset = offsetValue
-                handlePopup(state, alignment, ComposableLambdaKt.b(1365123137,
-                    HandleContent(viewConfig, offsetValue, isLeft, semanticsModifier, state), currentComposer),
+                handlePopup(state, alignment, composableLambda(currentComposer, 1365123137, true, HandleContent(viewConfig, offsetValue, isLeft, semanticsModifier, state)),
                     currentComposer, stateFlags or 0x180)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
                 resolvedOffset = offset
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = SelectionHandleRecompose(state, isStartHandle, direction, handlesCrossed, resolvedOffset, size, modifier, changed)
+                scope.updateScope(SelectionHandleRecompose(state, isStartHandle, direction, handlesCrossed, resolvedOffset, size, modifier, changed))
             }
         }
 
@@ -1628,17 +1649,17 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         @JvmStatic
         public fun defaultSelectionHandle(changed: Int, composer: Composer, modifier: Modifier, colorProvider: Function0<*>, isLeft: Boolean) {
             val currentComposer = composer.startRestartGroup(2111672474)
-            val dirty = (if ((changed and 6) == 0) (if (currentComposer.R(modifier)) 4 else 2) or changed else changed) or
-                (if (currentComposer.k(colorProvider)) 32 else 16) or (if (currentComposer.d(isLeft)) 256 else 128)
-            if (currentComposer.D(dirty and 1, (dirty and 0x93) != 146)) {
+            val dirty = (if ((changed and 6) == 0) (if (currentComposer.changed(modifier)) 4 else 2) or changed else changed) or
+                (if (currentComposer.changedInstance(colorProvider)) 32 else 16) or (if (currentComposer.changed(isLeft)) 256 else 128)
+            if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 Spacers.spacer(currentComposer, ModifierLayout.drawWith(SizeModifiers.size(modifier, 25.0f, 25.0f),
                     HandleDrawer(colorProvider, isLeft, 0)))
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = DefaultHandleRecompose(modifier, colorProvider, isLeft, changed)
+                scope.updateScope(DefaultHandleRecompose(modifier, colorProvider, isLeft, changed))
             }
         }
 
@@ -1648,52 +1669,52 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          */
         @JvmStatic
         public fun buttonSurface(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: ShapeSpec, colors: IconButtonColorSet,
-                border: BorderSpec, interactionSource: InteractionHolder, content: ComposableContent, composer: Composer, changed: Int) {
+                border: BorderSpec, interactionSource: MutableInteractionSource, content: ComposableContent, composer: Composer, changed: Int) {
             val currentComposer = composer.startRestartGroup(-171935091)
-            var dirty = if ((changed and 6) == 0) (if (currentComposer.k(onClick)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (currentComposer.changedInstance(onClick)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.R(modifier)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.d(enabled)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.R(shape)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(shape)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.R(colors)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(colors)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(border)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(border)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.R(interactionSource)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(interactionSource)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.k(content)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changedInstance(content)) 8388608 else 4194304)
             }
-            if (currentComposer.D(dirty and 1, (0x492493 and dirty) != 4793490)) {
-                var semantics = currentComposer.f()
+            if (currentComposer.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
+                var semantics = currentComposer.rememberedValue()
                 // The semantics block is created once and never rebuilt, because it takes no
                 // arguments that could change.
-                if (semantics === ComposerSlots.EMPTY) {
+                if (semantics === Composer.Empty) {
                     semantics = SemanticsBlock(1)
-                    currentComposer.G(semantics)
+                    currentComposer.updateRememberedValue(semantics)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val semanticsModifier = Semantics.apply(modifier, false, semantics as Function1<Any?, Unit>)
                 val containerColor = if (enabled) colors.containerColor else colors.disabledContainerColor
                 val contentColor = if (enabled) colors.contentColor else colors.disabledContentColor
-                val wrappedContent = ComposableLambdaKt.b(669231714, ContentWrapper(0, content), currentComposer)
+                val wrappedContent = composableLambda(currentComposer, 669231714, true, ContentWrapper(0, content))
                 val shifted = dirty shl 9
                 SurfaceFactory.surface(onClick, semanticsModifier, enabled, shape, containerColor, contentColor, 0.0f, border, interactionSource,
                     wrappedContent, currentComposer, (dirty and 0x1f8e) or (shifted and 0xe000000) or (shifted and 0x70000000), 192)
             } else {
-                currentComposer.v()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.r()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.block = ButtonRecompose(onClick, modifier, enabled, shape, colors, border, interactionSource, content, changed, 1)
+                scope.updateScope(ButtonRecompose(onClick, modifier, enabled, shape, colors, border, interactionSource, content, changed, 1))
             }
         }
 

@@ -29,6 +29,10 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Holds the signed-in session, account info and PMP flag, backed by the system AccountManager;
@@ -41,7 +45,7 @@ public final class UserManager2 {
 
     public Account account;
 
-    public final ValueProcessor accountState;
+    public final BehaviorSubject<Boolean> accountState;
 
     public final ReentrantLock accountLock;
 
@@ -81,13 +85,13 @@ public final class UserManager2 {
 
     public final SharedPreferences preferences;
 
-    public final StateRelay sessionState;
+    public final BehaviorSubject<OptionalValue> sessionState;
 
-    public final StateRelay accountInfoState;
+    public final BehaviorSubject<OptionalValue> accountInfoState;
 
-    public final StateRelay pmpState;
+    public final BehaviorSubject<Boolean> pmpState;
 
-    public final TaskDispatcher2 loginState;
+    public final BehaviorSubject<Boolean> loginState;
 
     public UserManager2(Application application, AccountManager accountManager, AnnotationDao userRepository,
             ReviewBridgeHolder surveyRepository, ScopedContext2 tokenStore, EventLogger eventLogger,
@@ -97,14 +101,14 @@ public final class UserManager2 {
         // The same FALSE seeds accountState and pmpState, so isPmp-style reads start as "not PMP"
         // before any account is restored.
         Boolean initialPmp = Boolean.FALSE;
-        accountState = ValueProcessor.createDefault(initialPmp, true);
+        accountState = BehaviorSubject.create(initialPmp);
         accountLock = new ReentrantLock();
         pmpLock = new ReentrantLock();
         // getClass() is a null check: a null argument throws NullPointerException here, at
         // construction, instead of at first use.
         application.getClass();
         this.application = application;
-        Preconditions3.checkNotNull(accountManager, "account manager cannot be null");
+        Objects.requireNonNull(accountManager, "account manager cannot be null");
         this.accountManager = accountManager;
         userRepository.getClass();
         this.userRepository = userRepository;
@@ -127,19 +131,19 @@ public final class UserManager2 {
         this.coroutineScope = coroutineScope;
         sessionPreferences.getClass();
         this.sessionPreferences = sessionPreferences;
-        preferences = PreferencesFactory.get("solvirel_preferences");
+        preferences = PreferenceStore.get("solvirel_preferences");
         // Session and account info start as empty OptionalValues, so getSession and getAccountInfo
         // return null until a session is published.
-        sessionState = new StateRelay(new OptionalValue(null));
-        accountInfoState = new StateRelay(new OptionalValue(null));
-        pmpState = new StateRelay(initialPmp);
-        loginState = new TaskDispatcher2(9, (byte) 0);
-        StartupCallable startup = new StartupCallable(7, this);
+        sessionState = BehaviorSubject.create(new OptionalValue(null));
+        accountInfoState = BehaviorSubject.create(new OptionalValue(null));
+        pmpState = BehaviorSubject.create(initialPmp);
+        loginState = BehaviorSubject.create();
+        StartupCallable startup = new StartupCallable(this);
         // Startup work runs on the io scheduler and its result is delivered on the main thread.
-        ConsumerHolder.wrap(new SubscribeDispatcher(2, startup))
-                .subscribeOn(SchedulerProvider.get().io)
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new AccountStateConsumer(this, 1), new AccountStateConsumer(this, 2));
+        Observable.fromCallable(startup)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountLoadCallback(this, 1)::onAccountLoaded, new AccountLoadCallback(this, 2)::onAccountLoaded);
     }
 
     public final void logout() {
@@ -147,8 +151,8 @@ public final class UserManager2 {
         // Must run while account is still set, so "false" is written to the account's pmp_status
         // before the reference is cleared below.
         this.setPmp(false);
-        List previousItems = SharedListHolder.items;
-        SharedListHolder.items = kotlin.collections.CollectionsKt.emptyList();
+        List previousItems = RecentItemsCache.items;
+        RecentItemsCache.items = kotlin.collections.CollectionsKt.emptyList();
         BillingConfigCache.config = null;
         BillingConfigCache.plans = null;
         BillingConfigCache.country = null;
@@ -168,8 +172,8 @@ public final class UserManager2 {
         }
 
         try {
-            ((ValueSubject) this.sessionState.subject).onNext(new OptionalValue(null));
-            ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(null));
+            this.sessionState.onNext(new OptionalValue(null));
+            this.accountInfoState.onNext(new OptionalValue(null));
             this.account = null;
         } finally {
             // Unlock only when tryLock succeeded; unlocking a ReentrantLock the thread does not
@@ -224,19 +228,19 @@ public final class UserManager2 {
                 controller.session.pendingUpdate = null;
                 controller.display.visible = false;
                 MultiRoleHolder jobs = controller.jobs;
-                CancellableTask pendingJob = (PlaybackJob) jobs.pendingJob;
+                kotlinx.coroutines.Job pendingJob = (kotlinx.coroutines.Job) jobs.pendingJob;
                 // Each job may be absent, so only existing ones are cancelled.
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
                 }
 
-                CancellableTask activeJob = (PlaybackJob) jobs.activeJob;
+                kotlinx.coroutines.Job activeJob = (kotlinx.coroutines.Job) jobs.activeJob;
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }
 
                 BuildMetadataBinding presentation = controller.presentation;
-                CancellableTask presentationJob = (PlaybackJob) presentation.job;
+                kotlinx.coroutines.Job presentationJob = (kotlinx.coroutines.Job) presentation.job;
                 if (presentationJob != null) {
                     presentationJob.cancel(null);
                 }
@@ -275,12 +279,12 @@ public final class UserManager2 {
     }
 
     public final Session getSession() {
-        OptionalValue optional = (OptionalValue) this.sessionState.getPendingResult();
+        OptionalValue optional = this.sessionState.getValue();
         return optional.isPresent() ? (Session) optional.get() : null;
     }
 
     public final UserAccountInfo getAccountInfo() {
-        OptionalValue optional = (OptionalValue) this.accountInfoState.getPendingResult();
+        OptionalValue optional = this.accountInfoState.getValue();
         return optional.isPresent() ? (UserAccountInfo) optional.get() : null;
     }
 
@@ -316,6 +320,14 @@ public final class UserManager2 {
         return this.isSubscriber();
     }
 
+    /**
+     * The notification opt-in is offered to subscribers, as after a new subscription; SplashActivity
+     * asks this only for a logged-in user on the first counted launch.
+     */
+    public final boolean isNotificationOptInEligible() {
+        return this.isSubscriber();
+    }
+
     public final boolean isDunning() {
         UserAccountInfo accountInfo = this.getAccountInfo();
         return accountInfo != null && accountInfo.isDunning();
@@ -339,11 +351,8 @@ public final class UserManager2 {
     public final boolean isPmp() {
         // Reads the latest value pushed through setPmp; null is returned when nothing is held or
         // the processor reports a cleared or terminated state.
-        Object value = ((ValueProcessor) this.loginState.processor).state.value;
-        // unset and terminal markers of the processor count as no value
-        return (Boolean) (value != null && !(value instanceof UnsetMarker) && value != StateMarkers.TERMINATED
-                ? value == StateMarkers.CLEARED ? null : value
-                : null);
+        // unset and terminal states of the subject count as no value
+        return this.loginState.getValue();
     }
 
     /**
@@ -353,7 +362,7 @@ public final class UserManager2 {
      */
     public final Pair recoverSession(Account account) {
         AccountManager manager = this.accountManager;
-        Preconditions3.checkNotNull(account, "account cannot be null");
+        Objects.requireNonNull(account, "account cannot be null");
 
         try {
             String userIdString = manager.getUserData(account, "user_id");
@@ -410,21 +419,21 @@ public final class UserManager2 {
      * ConsumerSingleton.INSTANCE. Otherwise the cached value (if usable) is emitted first, then
      * the network result.
      */
-    public final ConsumerHolder fetchAccountInfo(boolean refresh, boolean ignoreCached) {
+    public final Observable fetchAccountInfo(boolean refresh, boolean ignoreCached) {
         UserAccountInfo info = this.getAccountInfo();
         boolean hasPlans = info != null && info.getPlans() != null && info.getPlans().length > 0;
-        ConsumerHolder cached = hasPlans && !ignoreCached ? new ConstantAccountInfo(this.getAccountInfo()) : ConsumerSingleton.INSTANCE;
+        Observable cached = hasPlans && !ignoreCached ? Observable.just(this.getAccountInfo()) : Observable.empty();
         if (hasPlans && !refresh) {
             return cached;
         } else {
             AccountInfoCall call = new AccountInfoCall(this, refresh);
-            return ConsumerHolder.concat(cached, ConsumerHolder.wrap(new SubscribeDispatcher(0, call)).subscribeOn(SchedulerProvider.get().io).observeOn(MainThreadScheduler.get()));
+            return Observable.concat(cached, Observable.defer(() -> (Observable) call.call()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
         }
     }
 
-    public final void fetchAccountInfoWithCallback(AccountCallback callback, boolean refresh, boolean ignoreCached) {
-        ConsumerHolder source = this.fetchAccountInfo(refresh, ignoreCached);
-        source.subscribe(new CallbackDispatcher(this, callback), new ErrorThrower(2));
+    public final void fetchAccountInfoWithCallback(AccountInfoReceiver callback, boolean refresh, boolean ignoreCached) {
+        Observable source = this.fetchAccountInfo(refresh, ignoreCached);
+        source.subscribe(new CallbackDispatcher(this, callback)::onAccountInfo, new ErrorThrower(2)::accept);
     }
 
     /**
@@ -433,9 +442,9 @@ public final class UserManager2 {
      */
     public final void refreshAccountInfoAsync() {
         AccountInfoCall call = new AccountInfoCall(this, true);
-        ConsumerHolder source = ConsumerHolder.wrap(new SubscribeDispatcher(0, call));
-        source = source.subscribeOn(SchedulerProvider.get().io);
-        source.subscribe(new ErrorThrower(3), new ErrorThrower(0));
+        Observable source = Observable.defer(() -> (Observable) call.call());
+        source = source.subscribeOn(Schedulers.io());
+        source.subscribe(new ErrorThrower(3)::accept, new ErrorThrower(0)::accept);
     }
 
     /**
@@ -469,7 +478,7 @@ public final class UserManager2 {
             headers.putAll(deviceHeaders);
 
             String country;
-            ApiRequest request;
+            ApiCall request;
             // Only the country lookup and request building run under accountLock; execute() runs
             // after release, so logout and updateAccountInfo are not held up by the network call.
             accountLock.lock();
@@ -495,7 +504,7 @@ public final class UserManager2 {
                 }
 
                 ApiRequest3 accountInfoRequest = SolvirelApiRequest.accountInfo(country, canUseGooglePlayBilling);
-                accountInfoRequest.headers.putAll(headers);
+                accountInfoRequest.params.putAll(headers);
                 request = ApiUtils.get(accountInfoRequest);
             } finally {
                 accountLock.unlock();
@@ -503,7 +512,7 @@ public final class UserManager2 {
 
             ApiCall response = request.execute();
             boolean success = response.success;
-            FailureInformation failure = response.failure;
+            com.solvirel.api.FailureInfo failure = response.failure;
 
             if (success) {
                 UserAccountInfo info = (UserAccountInfo) response.result;
@@ -514,7 +523,8 @@ public final class UserManager2 {
             Logger.logWarningWithTag("UserManager", "Failed to update account info from users/accounts_info: " + failure);
             // On failure the info is null and the flag is true only when the failure code equals
             // 1.
-            return Pair.create(null, failure.getCode() == 1);
+            // (retry type 1: a server error or no answer at all)
+            return Pair.create(null, failure.statusCode == 0 || failure.isServerError());
         } finally {
             refreshLock.unlock();
         }
@@ -573,7 +583,7 @@ public final class UserManager2 {
             // single event.
             UserAccountInfo.PromoState previousPromoState = this.getSubscriptionPromoState();
             boolean wasDunning = this.isDunning();
-            ((ValueSubject) this.accountInfoState.subject).onNext(new OptionalValue(info));
+            this.accountInfoState.onNext(new OptionalValue(info));
             if (this.getSubscriptionPromoState() != previousPromoState || this.isDunning() != wasDunning) {
                 Logger.logVerbose("UserManager", "Subscription promo state changed");
                 EventBus.getDefault().post(new EmptyHolder3());
@@ -606,11 +616,11 @@ public final class UserManager2 {
             ApiUtils.invalidateCache();
             HomeContentTypeStore store = this.cacheManager;
             Objects.requireNonNull(store);
-            BackgroundTasks.run(new DispatchRunnable(13, store));
+            BackgroundExecutor.execute(store::clearStores);
             boolean loggedIn = this.isLoggedIn();
             SyncWorkScheduler scheduler = this.coroutineScope;
             Application application = this.application;
-            CoroutineLauncher.launch(scheduler.scope, null, null, new ScheduleSyncDocsWorkCoroutine(loggedIn, application, scheduler, null), 3);
+            CoroutineLauncher.launch(scheduler.scope, null, null, new SyncWorkCoroutine(loggedIn, application, scheduler, null), 3);
         }
 
         if (this.isLoggedIn()) {
@@ -649,7 +659,7 @@ public final class UserManager2 {
 
         this.account = account;
         Session value = session;
-        ((ValueSubject) this.sessionState.subject).onNext(new OptionalValue(value));
+        this.sessionState.onNext(new OptionalValue(value));
         ContentResolver.setIsSyncable(account, "solvirel.documents", 1);
         ContentResolver.setSyncAutomatically(account, "solvirel.documents", true);
         // Runs after account is assigned so pmp_status is written to the new account.
@@ -691,9 +701,9 @@ public final class UserManager2 {
         }
 
         Boolean pmp = newPmpStatus;
-        ((ValueSubject) this.pmpState.subject).onNext(pmp);
-        ((ValueProcessor) this.loginState.processor).onNext(pmp);
-        OptionalValue session = (OptionalValue) this.sessionState.getPendingResult();
+        this.pmpState.onNext(pmp);
+        this.loginState.onNext(pmp);
+        OptionalValue session = this.sessionState.getValue();
         if (session.isPresent()) {
             ((Session) session.get()).setIsPmp(newPmpStatus);
         }

@@ -1,7 +1,12 @@
 package unnamed
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import com.solvirel.app.reader0.R
 
 /**
  * Small view helpers: showing and hiding (hidden views are GONE, so they take no space), and a
@@ -45,5 +50,30 @@ object ViewUtils2 {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
+    /**
+     * Toolbar of a full-screen page that draws its own header (logo, skip link): transparent,
+     * without title or navigation icon, so only the page shows through.
+     */
+    @JvmStatic
+    fun configureToolbar(toolbar: Toolbar) {
+        toolbar.setBackgroundColor(Color.TRANSPARENT)
+        toolbar.title = null
+        toolbar.navigationIcon = null
+    }
+
+    /**
+     * The primary call-to-action look when enabled (filled background, pressable text color),
+     * else the disabled look.
+     */
+    @JvmStatic
+    fun applyButtonStyle(button: TextView, enabled: Boolean) {
+        if (enabled) {
+            button.setBackgroundResource(R.drawable.button_a_background)
+            button.setTextColor(ContextCompat.getColorStateList(button.context, R.color.spl_pressable_button_text_primary_color))
+        } else {
+            button.setBackgroundResource(R.drawable.button_state_disabled)
+            button.setTextColor(ContextCompat.getColor(button.context, R.color.spl_color_mobile_button_text_disabled))
+        }
     }
 }

@@ -9,6 +9,9 @@ class FailureInfo(
     val message: String?,
     val cause: Throwable?,
 ) {
+    /** Set once the failure has been shown or reported, so later handlers don't report it again. */
+    var isHandled: Boolean = false
+
     /** A 4xx answer: the server refused the request as sent. */
     val isClientError: Boolean
         get() = statusCode in 400..499

@@ -204,7 +204,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			if (doc.isAudiobook()) {
 				Logger.debug("MainMenuActivity", "Opening audiobook on app start")
 				val viewModel: ConfigHolder4 = viewModel
-				val id: Int = doc.serverId()
+				val id: Int = doc.serverId
 				ViewModelLauncher.launch(viewModel, null, null, null, null, null,
 					PlaybackIntentCoroutine(viewModel, id, null, 1), 31)
 				return

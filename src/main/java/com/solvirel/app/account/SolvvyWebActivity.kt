@@ -24,7 +24,7 @@ import unnamed.enableWebViewTracking
 
 class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWebViewListener {
 
-    private lateinit var contactUsWebView: SolvvyWebView
+    lateinit var contactUsWebView: SolvvyWebView
     private lateinit var progressBar: ProgressBar
     private lateinit var navGraph: SimpleNavigationGraph
     var filePathCallback: ValueCallback<Array<Uri>>? = null

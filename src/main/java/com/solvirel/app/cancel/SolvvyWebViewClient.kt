@@ -139,7 +139,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
     ) {
         Logger.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest: host $host; realm $realm")
 
-        if (BuildConfig.isExternalBuild) {
+        if (BuildConfig.isExternalBuild()) {
             // External builds stop after the first log line.
             return
         }

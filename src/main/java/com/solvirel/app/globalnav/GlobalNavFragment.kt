@@ -40,7 +40,7 @@ class GlobalNavFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fetched here so it exists before any view observer reads activeAlias.
-        navTabHelper = AppContainer.component.appStartTrackerProvider.get()
+        navTabHelper = AppContainer.component.appStartTrackerProvider.get() as AppStartTracker
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -40,7 +40,7 @@ import unnamed.AppHelpers3
 import unnamed.ArrayUtils
 import unnamed.CarouselData
 import unnamed.ContentState2
-import unnamed.CoroutineScopeOwner
+import unnamed.DocumentDownloadManager
 import unnamed.DatabaseWorker
 import unnamed.DelegatingCallbacks
 import unnamed.DiscoverPage
@@ -135,7 +135,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     lateinit var drawer: Drawer
     var selectedFilterKey: String? = null
     val filtersDelegate = lazy { ModuleFilters(this) }
-    lateinit var solvirelDownloadManager: CoroutineScopeOwner
+    lateinit var solvirelDownloadManager: DocumentDownloadManager
     val queryListener: (String) -> Unit = { query ->
         searchQuery = query
         refreshLibrary()
@@ -148,7 +148,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = AppContainer.component
-        solvirelDownloadManager = component.downloadManagerProvider.get()
+        solvirelDownloadManager = component.downloadManagerProvider.get() as DocumentDownloadManager
         libraryPerformanceTracker = component.libraryPerformanceTracker()
         setHasOptionsMenu(true)
         EventBus.getDefault().register(this)
@@ -193,8 +193,8 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                     // Group 1 types exclude each other. Adding one removes any group 1 type
                     // already present. Types already present are skipped, so no duplicates are
                     // added.
-                    if (filter.group == 1) {
-                        oldFilters.removeIf { it.group == 1 }
+                    if (filter.category == 1) {
+                        oldFilters.removeIf { it.category == 1 }
                     }
                     oldFilters.add(filter)
                 }
@@ -406,8 +406,8 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                     if (newFilterSet.contains(t)) {
                         continue
                     }
-                    if (t.group == 1) {
-                        newFilterSet.removeIf { it.group == 1 }
+                    if (t.category == 1) {
+                        newFilterSet.removeIf { it.category == 1 }
                     }
                     newFilterSet.add(t)
                 }

@@ -3,8 +3,8 @@ package com.solvirel.app.share
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.AnalyticsLogger3
-import unnamed.FlexLayoutHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import unnamed.AnalyticsEventHub
 import unnamed.Logger
 import unnamed.MultiCaseFunction
 
@@ -14,12 +14,12 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
         val shareItemIntent = Intent("com.solvirel.app.share.ITEM_SHARED")
         // The ITEM_SHARED broadcast goes out for every received intent, whether or not analytics
         // extras are present.
-        FlexLayoutHelper.getInstance(context).sendBroadcast(shareItemIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(shareItemIntent)
 
         // This is null when the intent has no extras, and the log then prints "null".
         val intentKeys = intent.extras?.keySet()
             ?.map { key -> "$key -> ${intent.extras?.get(key)}" }
-            ?.joinToString(separator = "", transform = MultiCaseFunction(0))
+            ?.joinToString(separator = "", transform = { MultiCaseFunction(0).invoke(it) as CharSequence })
 
         Logger.logDebugWithTag("ShareBroadcastReceiver", "Item shared with data:\n$intentKeys")
 
@@ -49,7 +49,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
                 props["from_highlight"] = it
             }
 
-            AnalyticsLogger3.tracker.logEventWithParams(scranalyticsIntent, props)
+            AnalyticsEventHub.logEventWithParams(scranalyticsIntent, props)
         }
     }
 }

@@ -129,7 +129,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
      * subtitle.
      */
     private fun setupMagazine(document: Document) {
-        (binding.title as TextView).text = document.publisher?.nameOrUsername
+        (binding.title as TextView).text = document.publisher?.getNameOrUsername()
         setupSubtitle(document.title)
         (binding.subtitle as TextView).setPadding(
             0,

@@ -303,7 +303,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
     private fun setUpMagazine(document: Document) {
         setupGenericMedia(document)
         document.publisher?.let {
-            val publisherNameOrUsername = it.nameOrUsername
+            val publisherNameOrUsername = it.getNameOrUsername()
             // Runs only when a publisher exists. Otherwise the subtitle stays hidden from the
             // reset in setDocument.
             TextEllipsizer.ellipsize(titleTv, subtitleTv, publisherNameOrUsername, 2, this)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import analytics.FollowEvents
+import unnamed.ViewSource
 import com.solvirel.api.models.Document
 import unnamed.Logger
 import com.solvirel.app.discover_modules.DocumentNavigator
@@ -49,7 +49,7 @@ class FollowItem : ConstraintLayout {
             // The title row shows the publisher and the date row shows the document title.
             titleView.text = thisPublisher.getNameOrUsername()
             dateView.text = document.getTitle()
-            followIconView.setPublisher(thisPublisher, FollowEvents.FollowEventType.FollowEventSource.view_all)
+            followIconView.setPublisher(thisPublisher, ViewSource.VIEW_ALL, document.serverId)
             setOnClickListener { view ->
                 DocumentNavigator.openPublisherPage(context as Activity, document.firstAuthorOrPublisherName, document.serverId)
                 // Runs after navigation has started, and only if a listener was passed.

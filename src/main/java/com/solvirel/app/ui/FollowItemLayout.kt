@@ -57,7 +57,7 @@ class FollowItemLayout : ConstraintLayout {
             thumbnail.setDocument(document)
 
             // The title view shows the publisher name, and the date view shows the document title.
-            publicationTitle.text = publisher.nameOrUsername
+            publicationTitle.text = publisher.getNameOrUsername()
             publicationDate.text = document.title
 
             // A null clickView makes the star itself the tap target. viewHolderId keys this row's

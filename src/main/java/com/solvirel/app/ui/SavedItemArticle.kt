@@ -108,7 +108,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
         article.publisher?.let { publisher ->
             setUpPublisherIcon(publisher)
 
-            binding.publisherName.text = publisher.nameOrUsername
+            binding.publisherName.text = publisher.getNameOrUsername()
         }
 
         binding.title.text = article.title

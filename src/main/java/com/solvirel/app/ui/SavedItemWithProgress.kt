@@ -169,7 +169,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                 document.isIssue -> {
                     // Issues swap the fields: the publisher name goes in the title, empty when
                     // there is no publisher, and the document title goes in the subtitle.
-                    title.text = document.publisher?.nameOrUsername.orEmpty()
+                    title.text = document.publisher?.getNameOrUsername().orEmpty()
                     ViewUtils2.setVisible(subtitle, true)
                     subtitle.text = document.title
                     (footer.values as component.TextView).text = resources.getString(R.string.issue)

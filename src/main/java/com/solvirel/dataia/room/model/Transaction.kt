@@ -1,6 +1,6 @@
 package com.solvirel.dataia.room.model
 
-import com.solvirel.utility.KeepFieldNames
+import com.solvirel.app.util.KeepFieldNames
 import unnamed.HttpMethod
 import unnamed.TransactionOperation
 

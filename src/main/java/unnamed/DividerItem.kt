@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A selectable plan row of the subscription list (ShowDisabledPlan, ShowPlanForSubscriber): it
+ * names the product it stands for and can be copied with another selection state.
+ */
+abstract class DividerItem {
+    abstract val productHandle: String
+
+    abstract fun withSelected(selected: Boolean): DividerItem
+}

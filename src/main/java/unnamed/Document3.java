@@ -1,0 +1,194 @@
+package unnamed;
+
+import com.solvirel.api.models.AudioStream;
+import com.solvirel.api.models.legacy.CollectionLegacy;
+import com.solvirel.api.models.legacy.ContributionLegacy;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A document as the local documents table holds it (DocumentsDbAdapter.readDocuments): the plain
+ * columns in the attributes map under their API keys, the rest in public fields. DocumentUtils.toDocument
+ * turns it into the API Document.
+ *
+ * offlineState is the "offline" column: 0 not downloaded, 1 downloaded, -1 queued, -4 downloading,
+ * -2 failed, -5 stopped (DownloadStateUpdater, ViewabilityCoroutine, StateUpdateContinuation).
+ */
+public class Document3 {
+    public static final int OFFLINE_NONE = 0;
+    public static final int OFFLINE_DOWNLOADED = 1;
+    public static final int OFFLINE_QUEUED = -1;
+    public static final int OFFLINE_FAILED = -2;
+    public static final int OFFLINE_DOWNLOADING = -4;
+    public static final int OFFLINE_STOPPED = -5;
+
+    public final HashMap<String, Object> attributes;
+
+    public int offlineState;
+    public String drmLicenseServerUrl;
+    public String drmMerchantMetadata;
+    public boolean downloadedWithWidevine;
+    public String[] restrictedCreditTypes;
+    public String[] supportedBrands;
+    public ContentAccessInfo contentAccessInfo;
+    public RatingInfo ratingInfo;
+    public RatingInfo globalRating;
+    public float globalReadingSpeedWpm;
+    public String fullDescription;
+    public String shortDescription;
+    public String secondarySubtitle;
+    public boolean hasReachedPreviewThreshold;
+    public long lastOpenedTimestamp;
+    public long readingTimeToday;
+    public boolean hasBeenRedeemed;
+    public boolean progressUnsynced;
+    public long diskFileSize;
+    public long downloadFileSize;
+    public PlaybackProgress progress;
+    public EditorialBlurb2 editorialBlurb;
+    public long releasedAt;
+    public String language;
+    public boolean rtl;
+    public int nextDocumentInSeriesId;
+    public Document3 nextDocumentInSeries;
+    public int canonicalDocumentId;
+    public Document3 canonicalDocument;
+    public String seriesMembership;
+    public int seriesCollectionId;
+    public CollectionLegacy seriesCollection;
+    public int positionInSeries;
+    public String enclosingMembership;
+    public int wholeDocumentId;
+    public Document3 wholeDocument;
+    public int chapterPageStart;
+    public int chapterPageEnd;
+    public int wordCount;
+    public boolean isPartialDoc;
+    public long badges;
+    public String readerType;
+    public AccessToken accessToken;
+    public boolean promptToSave;
+    public AudioStream audioStream;
+    public AudiobookData audiobook;
+    public List<ContributionLegacy> contributions;
+    public boolean isThrottled;
+    public long lastFollowPromptTimestamp;
+    public boolean unlocked;
+    public String catalogTier;
+    public List<Integer> interestIds;
+
+    public Document3(HashMap<String, Object> attributes) {
+        this.attributes = attributes != null ? attributes : new HashMap<>();
+    }
+
+    public Object getAttribute(String key) {
+        return attributes.get(key);
+    }
+
+    public String getString(String key) {
+        Object value = attributes.get(key);
+        return value == null ? null : value.toString();
+    }
+
+    /** Numbers as stored; a text column (doc_id is read as text) is parsed, anything else gives 0. */
+    public int getInt(String key) {
+        Object value = attributes.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /** The server id, from the remoteId column. */
+    public int getServerId() {
+        return getInt("doc_id");
+    }
+
+    public int getDocId() {
+        return getServerId();
+    }
+
+    public int getId() {
+        return getServerId();
+    }
+
+    public int getDocumentId() {
+        return getServerId();
+    }
+
+    public int getUploaderId() {
+        return getInt("uploader_id");
+    }
+
+    public String getReaderType() {
+        return readerType;
+    }
+
+    public String getFormat() {
+        return getString("fileType");
+    }
+
+    public boolean isDocumentType(String documentType) {
+        return documentType.equals(getString("document_type"));
+    }
+
+    public boolean isAudiobook() {
+        return isDocumentType("audiobook");
+    }
+
+    public boolean isPodcastEpisode() {
+        return isDocumentType("podcast_episode");
+    }
+
+    public boolean isThrottled() {
+        return isThrottled;
+    }
+
+    public boolean isInLibrary() {
+        return "saved".equals(getString("library_status"));
+    }
+
+    /** Widevine is needed when both DRM values were stored (readDocuments keeps them only as a pair). */
+    public boolean requiresWidevine() {
+        return drmLicenseServerUrl != null && drmMerchantMetadata != null;
+    }
+
+    public boolean isDownloadedForOffline() {
+        return offlineState == OFFLINE_DOWNLOADED;
+    }
+
+    public boolean isQueuedForDownloadForOffline() {
+        return offlineState == OFFLINE_QUEUED;
+    }
+
+    public boolean isDownloadingForOffline() {
+        return offlineState == OFFLINE_DOWNLOADING;
+    }
+
+    public boolean hasOfflineError() {
+        return offlineState == OFFLINE_FAILED;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Document3 && ((Document3) o).getServerId() == getServerId();
+    }
+
+    @Override
+    public int hashCode() {
+        return getServerId();
+    }
+
+    @Override
+    public String toString() {
+        return "Document3(id=" + getServerId() + ", title=" + getString("title") + ", offlineState=" + offlineState + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session store injected into UserManager2. */
+public interface SessionStorage {
+}

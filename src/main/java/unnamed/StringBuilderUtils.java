@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/**
+ * Shared string-building and view-model helpers the callers reach through one class.
+ */
+public final class StringBuilderUtils {
+    private StringBuilderUtils() {
+    }
+
+    /** prefix + value. */
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    /** first + value + last. */
+    public static String concat(String first, Object value, String last) {
+        return first + value + last;
+    }
+
+    /** prefix + value + suffix, e.g. "Class X wasn't found". */
+    public static String wrap(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** A builder that already holds first and second, for the caller to go on appending. */
+    public static StringBuilder newBuilder(String first, String second) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(second);
+        return sb;
+    }
+
+    /** Logs message + value as a warning under tag. */
+    public static void logWithValue(String message, String value, String tag) {
+        Log.w(tag, message + value);
+    }
+
+    /**
+     * The creation extras a ViewModelProvider built for this owner uses: the owner's default
+     * extras when it has a default factory (fragments and activities do), else the empty extras.
+     * The store is the owner's own and adds nothing to the extras.
+     */
+    public static CreationExtras defaultExtras(ViewModelStoreOwner owner, ViewModelStore store) {
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            return ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
+    }
+}
