@@ -24,7 +24,7 @@ import unnamed.ContentState2;
 import unnamed.ContentStateLifecycleListener;
 import unnamed.MultiRoleHolder2;
 import unnamed.NetworkState;
-import unnamed.NetworkStateListener;
+import unnamed.NetworkListener;
 import unnamed.ResourceLoader2;
 import unnamed.StyleableAttrs2;
 
@@ -399,8 +399,8 @@ public class ContentStateView extends ConstraintLayout {
         super.onAttachedToWindow();
         if (lifecycleListener != null) {
             ResourceLoader2 loader = (ResourceLoader2) lifecycleListener;
-            NetworkState.instance.addListener(
-                    (NetworkStateListener) ((MultiRoleHolder2) loader.holder).networkListener);
+            NetworkState.addListener(
+                    (NetworkListener) ((MultiRoleHolder2) loader.holder).networkListener);
         }
     }
 
@@ -411,8 +411,8 @@ public class ContentStateView extends ConstraintLayout {
         // one that was set at attach time.
         if (lifecycleListener != null) {
             ResourceLoader2 loader = (ResourceLoader2) lifecycleListener;
-            NetworkState.instance.removeListener(
-                    (NetworkStateListener) ((MultiRoleHolder2) loader.holder).networkListener);
+            NetworkState.removeListener(
+                    (NetworkListener) ((MultiRoleHolder2) loader.holder).networkListener);
         }
     }
 

@@ -74,7 +74,7 @@ public final class AccountAccessorParcel extends AuthenticationExtension {
                 otherAccessor = new InterfaceProxy(accountAccessorBinder2, "com.google.android.gms.common.internal.IAccountAccessor", 2);
             }
         }
-        return ModuleHandler.equal(ownAccessor, otherAccessor);
+        return java.util.Objects.equals(ownAccessor, otherAccessor);
     }
 
     @Override

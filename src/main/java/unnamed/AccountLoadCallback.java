@@ -5,6 +5,8 @@ import android.util.Pair;
 import com.solvirel.api.models.Session;
 import com.solvirel.api.models.UserAccountInfo;
 
+import rx.subjects.BehaviorSubject;
+
 /**
  * One class serves several callback roles. mode selects how onAccountLoaded reads its argument.
  */
@@ -24,10 +26,10 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
         switch (this.mode) {
             case 1:
                 Pair pair = (Pair) accountInfo;
-                SharedStateHolder pmpHandler = this.userManager.pmpState;
-                TaskDispatcher2 loginState = this.userManager.loginState;
-                SharedStateHolder accountState = this.userManager.accountInfoState;
-                SharedStateHolder sessionState = this.userManager.sessionState;
+                BehaviorSubject<Boolean> pmpHandler = this.userManager.pmpState;
+                BehaviorSubject<Boolean> loginState = this.userManager.loginState;
+                BehaviorSubject<OptionalValue> accountState = this.userManager.accountInfoState;
+                BehaviorSubject<OptionalValue> sessionState = this.userManager.sessionState;
                 // A null pair means no account, so session and account info are published empty
                 // and both flags false.
                 if (pair != null) {
@@ -40,16 +42,16 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
                     // The getClass() calls throw NullPointerException if a state holder is null,
                     // before anything is published to it.
                     sessionState.getClass();
-                    ((ValuePublisher) sessionState.primary).publish(new OptionalValue(session));
+                    sessionState.onNext(new OptionalValue(session));
 
                     accountState.getClass();
-                    ((ValuePublisher) accountState.primary).publish(new OptionalValue(accountInfo2));
+                    accountState.onNext(new OptionalValue(accountInfo2));
 
-                    ((ValueProcessor) loginState.payload).publish(Boolean.valueOf(
+                    loginState.onNext(Boolean.valueOf(
                             isPmp));
 
                     pmpHandler.getClass();
-                    ((ValuePublisher) pmpHandler.primary).publish(Boolean.valueOf(
+                    pmpHandler.onNext(Boolean.valueOf(
                             isPmp));
 
                     Logger.logInfoWithTag("UserManager", "Account data loaded successfully");
@@ -59,28 +61,28 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
                     BackgroundExecutor.execute(new DispatchRunnable8(24, this.userManager));
                 } else {
                     sessionState.getClass();
-                    ((ValuePublisher) sessionState.primary).publish(new OptionalValue(null));
+                    sessionState.onNext(new OptionalValue(null));
 
                     accountState.getClass();
-                    ((ValuePublisher) accountState.primary).publish(new OptionalValue(null));
+                    accountState.onNext(new OptionalValue(null));
 
-                    ((ValueProcessor) loginState.payload).publish(
+                    loginState.onNext(
                             false);
 
                     pmpHandler.getClass();
-                    ((ValuePublisher) pmpHandler.primary).publish(
+                    pmpHandler.onNext(
                             false);
 
                     Logger.logInfoWithTag("UserManager", "No valid account found");
                 }
 
                 // accountState receives true on success, on an empty result and on error alike.
-                userManager.accountState.publish(true);
+                userManager.accountState.onNext(true);
                 return;
             default:
                 Logger.logErrorReport((Throwable) accountInfo, "UserManager", "Error loading account data");
 
-                userManager.accountState.publish(true);
+                userManager.accountState.onNext(true);
                 return;
         }
     }

@@ -53,7 +53,7 @@ class AccountUpsellCase(
       try {
         repository.promoStore.state.promoSource = promoBannerPlacement.key
       } catch (e: Exception) {
-        AccountRepository.handleException(repository, e, errorType)
+        AccountRepository.rethrowAs(repository, e, errorType)
       }
     }
 
@@ -79,7 +79,7 @@ class AccountUpsellCase(
     if (navigated) FallbackResult.SUCCESS else fallbackResult
   } catch (apiException: ApiException) {
     // Silent API errors are not logged; every ApiException path returns the failure result.
-    apiException.errorInfo?.takeIf { it.isSilent }?.let {
+    apiException.error?.takeIf { it.isHandled }?.let {
       // silent errors are not logged
     } ?: logger.logError(apiException, useCaseName, "Failure to show account upsell")
 

@@ -56,7 +56,7 @@ class ActionClickListener(
                 // Analytics are sent only for trackable items. Navigation below happens either
                 // way.
                 if (isTrackable) {
-                    ModuleAnalytics.trackModuleClick(item.module.type, carouselHandler.interest, metadata.moduleName)
+                    ModuleAnalytics.trackModuleClick(item.context.type, carouselHandler.interest, metadata.moduleName)
                     AnalyticsLogger.logPageViewClick(
                         (metadata.pageView as PageViewTracker).pageViewUUID,
                         metadata.referrer as String
@@ -163,7 +163,7 @@ class ActionClickListener(
                 val homeModuleHandler = second as HomeModuleHandler
                 val item = first as ContextBoundHandler
                 val moduleListener = homeModuleHandler.moduleListener
-                val documents = item.module.documents
+                val documents = item.context.documents
                 val documentIds = documents.map { it.serverId }
                 moduleListener.notifyItemAction(DocumentIdsAction(documentIds))
             }
@@ -286,7 +286,7 @@ class ActionClickListener(
                 val item = first as ContextBoundHandler
                 val profileNavigator = second as ProfileNavigator
                 if (item.isTrackable()) {
-                    val type = item.module.type
+                    val type = item.context.type
                     val metadata = item.metadata
                     ModuleAnalytics.trackModuleClick(type, metadata.interest as Interest, metadata.moduleName)
                     AnalyticsLogger.logModuleClick(item)

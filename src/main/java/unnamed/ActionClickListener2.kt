@@ -314,12 +314,12 @@ class ActionClickListener2(
                 val self = mOwner as DocumentCarouselModuleHandler
                 val wrapper = mItem as ContextBoundHandler
                 // Analytics run only for trackable items, and before any navigation.
-                val contextualData = wrapper.isTrackable()
+                val contextualData = wrapper.hasDefault()
                 val carouselItemContext =
-                    wrapper.itemContext
-                val handler2 = wrapper.module
+                    wrapper.info
+                val handler2 = wrapper.context
                 if (contextualData) {
-                    AnnotationMapper.trackModuleClick(handler2.type, carouselItemContext.contentType as ContentType2, carouselItemContext.analyticsSource)
+                    AnnotationMapper.trackModuleClick(handler2.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
                     AnalyticsLogger2.logModuleAction(wrapper)
                 }
                 val carouselFragment = self.fragment

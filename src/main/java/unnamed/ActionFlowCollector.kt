@@ -16,13 +16,13 @@ class CoroutineRequest(
         when (mode) {
             0 -> {
                 val allowed: Int = value as Int
-                val accountRepository = viewModel.repository as AudioRepositoryImpl
+                val accountRepository = viewModel.repository as AccountRepository
                 val dispatchResult = accountRepository.dispatch(allowed)
                 downstream.emit(dispatchResult)
             }
             1 -> {
                 val item: Int = value as Int
-                val accountRepository = viewModel.repository as AudioRepositoryImpl
+                val accountRepository = viewModel.repository as AccountRepository
                 // Suspends until the feature choice flow emits once.
                 val featureChoice = accountRepository.getFeatureChoice(item).first()
                 downstream.emit(featureChoice)

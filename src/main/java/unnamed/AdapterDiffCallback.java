@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 public final class AdapterDiffCallback extends ListDiffCallback {
     public final DiffListAdapter adapter;
 
@@ -12,7 +14,7 @@ public final class AdapterDiffCallback extends ListDiffCallback {
         Object oldItem = this.adapter.oldList.get(oldPosition);
         Object newItem = this.adapter.newList.get(newPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffCallbackBase)((be0)this.adapter.differ).config.diffCallback).areContentsTheSame(oldItem, newItem);
+            return ((DiffUtil.ItemCallback)((be0)this.adapter.differ).config.diffCallback).areContentsTheSame(oldItem, newItem);
         } else if (oldItem == null && newItem == null) {
             return true;
         } else {
@@ -26,7 +28,7 @@ public final class AdapterDiffCallback extends ListDiffCallback {
         Object oldItem = this.adapter.oldList.get(oldPosition);
         Object newItem = this.adapter.newList.get(newPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffCallbackBase)((be0)this.adapter.differ).config.diffCallback).areItemsTheSame(oldItem, newItem);
+            return ((DiffUtil.ItemCallback)((be0)this.adapter.differ).config.diffCallback).areItemsTheSame(oldItem, newItem);
         } else {
             return oldItem == null && newItem == null;
         }

@@ -156,10 +156,10 @@ internal class AnalyticsCase private constructor(
         } catch (e: Exception) {
             // Retryable API failures are only warnings; every other failure is logged as an error.
             // Nothing is rethrown.
-            if (e is ApiException && e.errorDetails?.isRetryable == true) {
+            if (e is ApiException && e.error?.isNetworkError == true) {
                 val logger = this.logger as Logger
                 val caseName = this.caseName
-                logger.logWarning(e, caseName, "Failure handling dismissing subscription purchase confirmation dialog")
+                logger.logWarningWithCause(e, caseName, "Failure handling dismissing subscription purchase confirmation dialog")
                 return
             }
 
@@ -180,7 +180,7 @@ internal class AnalyticsCase private constructor(
         } catch (e: ApiException) {
             val logger = this.logger as Logger
             val caseName = this.caseName
-            logger.logWarning(e, caseName, "Error posting promo module with id $promo as closed")
+            logger.logWarningWithCause(e, caseName, "Error posting promo module with id $promo as closed")
         }
     }
 
@@ -197,7 +197,7 @@ internal class AnalyticsCase private constructor(
         } catch (e: ApiException) {
             val logger = this.logger as Logger
             val caseName = this.caseName
-            logger.logWarning(e, caseName, "Error posting promo module with promo id $promo as viewed")
+            logger.logWarningWithCause(e, caseName, "Error posting promo module with promo id $promo as viewed")
         }
     }
 
@@ -262,7 +262,7 @@ internal class AnalyticsCase private constructor(
         } catch (e: ApiException) {
             // Retryable failures are dropped silently. Others are logged with the exception's
             // cause, not the exception itself.
-            if (e.errorDetails?.isRetryable == true) {
+            if (e.error?.isNetworkError == true) {
                 return
             } else {
                 val logger = this.logger as Logger

@@ -10,27 +10,27 @@ public final class AnalyticsIdResolver extends ContextBoundHandler {
     }
 
     @Override
-    public final String getAnalyticsId() {
+    public final String getDisplayName() {
         // Variant 0 reads the first collection and every other variant the first document. An
         // empty array throws.
         switch (variant) {
             case 0:
-                return content.getCollections()[0].getAnalyticsId();
+                return context.getCollections()[0].getAnalyticsId();
             case 1:
-                return content.getDocuments()[0].getAnalyticsId();
+                return context.getDocuments()[0].getAnalyticsId();
             default:
-                return content.getDocuments()[0].getAnalyticsId();
+                return context.getDocuments()[0].getAnalyticsId();
         }
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isCompound() {
         // Variant 2 is always enabled; the others defer to the base class.
         switch (variant) {
             case 2:
                 return true;
             default:
-                return super.isEnabled();
+                return super.isCompound();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class AnimationCallbackHandler implements Animator.AnimatorListener
                 LifecycleOwner viewLifecycleOwner = animatedIntroFragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
                 // The next step runs in a coroutine tied to the view's lifecycle owner.
-                CoroutineLauncher.launch(LayoutResult.getLifecycleScope(viewLifecycleOwner), null, null, new SuspendTaskLambda2(animatedIntroFragment, null, 5), 3);
+                CoroutineLauncher.launch(LayoutResult.getLifecycleScope(viewLifecycleOwner), null, null, new SuspendTaskLambda2(animatedIntroFragment, 5), 3);
                 break;
             // Types other than 0 hand the end to the splash helper.
             default:

@@ -127,7 +127,7 @@ public final class AppComponent {
     public final Provider provider80;
     public final Provider provider78;
     public final Provider provider81;
-    public final Provider audioRepositoryHolderProvider;
+    public final Provider repositoryProvider;
     public final Provider provider38;
     public final Provider provider82;
     public final Provider provider85;
@@ -371,7 +371,7 @@ public final class AppComponent {
         this.provider80 = ComponentProviders.scopedProvider(this, 80);
         this.provider78 = DoubleCheck.provider(new SwitchingProvider(this, 78));
         this.provider81 = ComponentProviders.scopedProvider(this, 81);
-        this.audioRepositoryHolderProvider = ComponentProviders.scopedProvider(this, 40);
+        this.repositoryProvider = ComponentProviders.scopedProvider(this, 40);
         this.provider38 = ComponentProviders.scopedProvider(this, 38);
         this.provider82 = ComponentProviders.scopedProvider(this, 82);
         this.provider85 = ComponentProviders.scopedProvider(this, 85);
@@ -517,15 +517,15 @@ public final class AppComponent {
      * to compile.
      */
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant21() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant19() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant22() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
     }
 
     /**
@@ -533,7 +533,7 @@ public final class AppComponent {
      * AnalyticsTracker5 instances, one in each.
      */
     public final DocumentActionCase documentActionCaseWithUserRepository() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
+        return new DocumentActionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
     }
 
     /**
@@ -541,7 +541,7 @@ public final class AppComponent {
      * This one takes no tracker, while variant 23 does.
      */
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant21() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
     /**
@@ -549,11 +549,11 @@ public final class AppComponent {
      * which passes the provider along.
      */
     public final DocumentActionCase documentActionCaseWithActionDispatcher() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+        return new DocumentActionCase((Repository) repositoryProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
     public final NavigationCase navigationCase() {
-        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
+        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -562,11 +562,11 @@ public final class AppComponent {
      * saver builds.
      */
     public final AnnotationSaver annotationSaverComposite() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
     }
 
     public final AnnotationSaver annotationSaverWithHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithClock() {
@@ -574,15 +574,15 @@ public final class AppComponent {
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant23() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
     }
 
     public final AnnotationSaver annotationSaver() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant24() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
     }
 
     /**
@@ -592,7 +592,7 @@ public final class AppComponent {
      * variant 7 internally, so the result holds two separate instances of that variant.
      */
     public final DocumentActionCoordinator documentActionCoordinator() {
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         DeeplinkNavigationCoroutine navigationCoroutine = deeplinkNavigationCoroutineVariant25();
         MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
         IterablePushController pushController = iterablePushController();
@@ -608,63 +608,63 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverVariant8() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant25() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final DocumentActionCase documentActionCaseWithDispatchers() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
+        return new DocumentActionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverVariant11() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant16() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 16);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant25() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant17() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 17);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
     public final SuspendSource suspendSource() {
-        return new SuspendSource((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+        return new SuspendSource((Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithPageGateway() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant29() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AnnotationSaver annotationSaverWithPlayer() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final CaseRunner caseRunner() {
-        return new CaseRunner((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 18);
+        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
     public final AnnotationSaver annotationSaverWithTrailingPlayer() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -673,7 +673,7 @@ public final class AppComponent {
      * a different overload.
      */
     public final MailItemsSuspend mailItemsSuspendWithPlayer() {
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         Logger logger = (Logger) loggerProvider.get();
@@ -685,15 +685,15 @@ public final class AppComponent {
     }
 
     public final QueryCaseHandler queryCaseHandlerVariant14() {
-        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 14);
+        return new QueryCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
     }
 
     public final AnnotationSaver annotationSaverVariant15() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), 26);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), 26);
     }
 
     /**
@@ -703,11 +703,11 @@ public final class AppComponent {
      */
     public final DocumentActionCase documentActionCaseWithMembership() {
         Provider navigator = this.navigatorProvider;
-        Provider repositoryHolder = this.audioRepositoryHolderProvider;
+        Provider repositoryHolder = this.repositoryProvider;
         Provider logger = this.loggerProvider;
-        return new DocumentActionCase((Navigator) navigator.get(), (AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
-                new AccountMembershipRepository((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new AnnotationBlockCoordinator((AudioRepositoryHolder) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+        return new DocumentActionCase((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
+                new AccountMembershipRepository((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new AnnotationBlockCoordinator((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
     }
 
     /**
@@ -715,14 +715,14 @@ public final class AppComponent {
      * callers never receive it unset.
      */
     public final MultiCallbackHolder multiCallbackHolder() {
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         MultiCallbackHolder holder = new MultiCallbackHolder();
         holder.target = repositoryHolder;
         return holder;
     }
 
     public final AnnotationSaver annotationSaverVariant17() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
     }
 
     /**
@@ -756,7 +756,7 @@ public final class AppComponent {
      * trackers.
      */
     public final MultiHolder multiHolder() {
-        return new MultiHolder((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -764,7 +764,7 @@ public final class AppComponent {
      * one instance. trackingRepository() adds a fresh AnalyticsTracker5 on each call.
      */
     public final UserRepositoryCase userRepositoryCaseWithConfig() {
-        return new UserRepositoryCase((Logger) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
     }
 
     /**
@@ -795,7 +795,7 @@ public final class AppComponent {
     }
 
     public final AccountUpsellCase accountUpsellCase() {
-        return new AccountUpsellCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new AccountUpsellCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -808,7 +808,7 @@ public final class AppComponent {
     }
 
     public final IterablePushController iterablePushController() {
-        return new IterablePushController((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
+        return new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
     }
 
     /**
@@ -826,7 +826,7 @@ public final class AppComponent {
      * reads the clock once through clock().
      */
     public final NavigationQueryCase navigationQueryCase() {
-        return new NavigationQueryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
+        return new NavigationQueryCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -838,7 +838,7 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverVariant18() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
     }
 
     /**
@@ -852,7 +852,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MultiTypeHandler multiTypeHandler() {
@@ -863,7 +863,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithRepositoryAndMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -874,7 +874,7 @@ public final class AppComponent {
     }
 
     public final TrackingRepository trackingRepository() {
-        return new TrackingRepository(analyticsTracker(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get());
+        return new TrackingRepository(analyticsTracker(), (Repository) repositoryProvider.get());
     }
 
     public final UseCaseHandler useCaseHandlerVariant18() {
@@ -915,7 +915,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant5() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
     }
 
     public final FontSizeStyleFactory fontSizeStyleFactory() {
@@ -938,7 +938,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant6() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
     }
 
     /**
@@ -956,7 +956,7 @@ public final class AppComponent {
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     /**
@@ -990,7 +990,7 @@ public final class AppComponent {
     public final FlexLayoutHelper flexLayoutHelper() {
         Object companion = FlexLayoutHelper.Companion;
         Navigator navigator = (Navigator) navigatorProvider.get();
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         MultiHolder holder = multiHolder();
         Logger logger = (Logger) loggerProvider.get();
@@ -1008,7 +1008,7 @@ public final class AppComponent {
     }
 
     public final QueryCaseHandler queryCaseHandlerVariant1() {
-        return new QueryCaseHandler((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new QueryCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final TrackingCase trackingCase() {
@@ -1016,15 +1016,15 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final DocumentActionCase documentActionCase() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+        return new DocumentActionCase((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
-        return new StopAlternateSampleCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 3);
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 3);
     }
 
     /**
@@ -1032,29 +1032,29 @@ public final class AppComponent {
      * UserRepositoryCase.
      */
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineWithUserRepository() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final UserRepositoryCase userRepositoryCase() {
         // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
         // plus one AnalyticsTracker5.
-        return new UserRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+        return new UserRepositoryCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant2() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
     }
 
     public final AnnotationSaver annotationSaverWithPlayerAndHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant2() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant10() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
@@ -1062,27 +1062,27 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverVariant20() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     public final RepositoryNavigationCase repositoryNavigationCase() {
-        return new RepositoryNavigationCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new RepositoryNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final AnnotationSaver annotationSaverVariant21() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MailItemsSuspend mailItemsSuspendWithTracker() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
-        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 7);
+        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 7);
     }
 
     /**
@@ -1090,7 +1090,7 @@ public final class AppComponent {
      * the order of the constructor arguments matters.
      */
     public final PlaybackQueryCase playbackQueryCase() {
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
@@ -1099,22 +1099,22 @@ public final class AppComponent {
     }
 
     public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
-        return new AnnotationSaver((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverWithPlaybackAction() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
     public final AnnotationBlockCoordinator simpleAnnotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get());
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
      * The tracker is fetched last but passed third, ahead of the logger and the trailing 6.
      */
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant6() {
-        AudioRepositoryHolder repositoryHolder = (AudioRepositoryHolder) audioRepositoryHolderProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
         Logger logger = (Logger) loggerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
@@ -1122,11 +1122,11 @@ public final class AppComponent {
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant12() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
     }
 
     public final PlaybackStateCase playbackStateCase() {
-        return new PlaybackStateCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+        return new PlaybackStateCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
     }
 
     /**
@@ -1142,38 +1142,38 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant13() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
     }
 
     public final DocumentActionCase documentActionCaseWithCoordinator() {
-        return new DocumentActionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new DocumentActionCase((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final SessionCase sessionCase() {
-        return new SessionCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+        return new SessionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final MailItemsSuspend mailItemsSuspendWithUserLookup() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
     }
 
     public final AnalyticsRepositoryCase analyticsRepositoryCase() {
-        return new AnalyticsRepositoryCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
+        return new AnalyticsRepositoryCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
     }
 
     /**
      * Each call builds a new simpleAnnotationBlockCoordinator() for the UserLookupCase.
      */
     public final UserLookupCase userLookupCase() {
-        return new UserLookupCase((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new UserLookupCase((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final UserRepositoryCase userRepositoryCaseWithPlayer() {
-        return new UserRepositoryCase((Logger) loggerProvider.get(), (AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
                 (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
@@ -1182,15 +1182,15 @@ public final class AppComponent {
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant19() {
-        return new AnnotationBlockCoordinator((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
+        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
-        return new MailItemsSuspend((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant20() {
-        return new DeeplinkNavigationCoroutine((AudioRepositoryHolder) audioRepositoryHolderProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     /**
@@ -1200,11 +1200,11 @@ public final class AppComponent {
      * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
      */
     public final PlaybackActionCase playbackActionCase() {
-        Provider repositoryHolder = this.audioRepositoryHolderProvider;
+        Provider repositoryHolder = this.repositoryProvider;
         Provider playerController = this.audioPlayerControllerProvider;
         Provider logger = this.loggerProvider;
-        return new PlaybackActionCase((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
-                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((AudioRepositoryHolder) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
+        return new PlaybackActionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
+                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
                 ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
     }
 }

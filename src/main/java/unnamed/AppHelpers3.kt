@@ -141,6 +141,7 @@ abstract class AppHelpers3 {
                     "By default, non-finite floating point values are prohibited because they do not conform JSON specification."
         }
 
+        @JvmStatic
         fun createParamsMap(vararg params: Any?): HashMap<String, String> {
             // An odd count is only logged. The loop below drops the unpaired last key.
             if (params.size % 2 != 0) {

@@ -31,12 +31,12 @@ public final class ArgumentsViewModel extends BaseScreen {
     }
 
     @Override
-    public final PageViewHost getDataSource() {
+    public final PageViewHost getHeader() {
         return this.store;
     }
 
     @Override
-    public final FollowState getViewModel() {
+    public final FollowState getFollowState() {
         return (FollowState) this.viewModelLazy.getValue();
     }
 }

@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.R;
 
 public final class ArticleModuleHandler extends ModuleHandler {
 
-    public ArticleModuleHandler(Fragment fragment, ModuleContext moduleContext) {
+    public ArticleModuleHandler(Fragment fragment, ModuleContext2 moduleContext) {
         super(fragment, moduleContext);
     }
 
@@ -45,13 +45,13 @@ public final class ArticleModuleHandler extends ModuleHandler {
 
     @Override
     public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int position, BaseCarouselAdapter baseCarouselAdapter) {
-        // Expects the row built for this handler to be a DocumentModuleRow.
-        DocumentModuleRow documentModuleRow = (DocumentModuleRow) resolvedMatch;
+        // Expects the row built for this handler to be a ContextBoundHandler.
+        ContextBoundHandler documentModuleRow = (ContextBoundHandler) resolvedMatch;
         ArticleItemHolder articleItemHolder = (ArticleItemHolder) baseViewHolder2;
-        CarouselData carouselData = documentModuleRow.carouselData;
+        CarouselData carouselData = documentModuleRow.context;
         Document document = carouselData.getDocuments()[0];
         articleItemHolder.articleView.setDocument(document);
-        articleItemHolder.articleView.bindSaveIcon(CarouselSource.article_item);
+        articleItemHolder.articleView.bindSaveIcon(FeedModuleType.article_item);
         articleItemHolder.articleView.setHeader();
         articleItemHolder.articleView.setOnClickListener(new ClickHandler4(this, documentModuleRow, carouselData, document, 1));
     }

@@ -47,7 +47,7 @@ public final class ArticleTilesModule extends ModuleHandler {
         articleMetadataView.setDocument(document);
         articleMetadataView.setInterestVisibility(false);
         textView.setText(document.getTitle());
-        saveIcon.setDocument(document, CarouselSource.article_tiles);
+        saveIcon.setDocument(document, FeedModuleType.article_tiles);
         String[] interestNames = document.getInterestNames();
         // Shows the first interest name, or the "top pick" string when there is none.
         if (interestNames == null || interestNames.length == 0) {
@@ -70,12 +70,12 @@ public final class ArticleTilesModule extends ModuleHandler {
         ArticleTilesViewHolder articleTilesViewHolder = (ArticleTilesViewHolder) baseViewHolder2;
         // Indexes 0 and 1 rely on isSupported having admitted only rows with exactly two
         // documents.
-        Document document = contextBoundHandler.carouselData.getDocuments()[0];
-        Document document2 = contextBoundHandler.carouselData.getDocuments()[1];
+        Document document = contextBoundHandler.context.getDocuments()[0];
+        Document document2 = contextBoundHandler.context.getDocuments()[1];
         // The list is replaced on every bind and holds the analytics ids in tile order.
-        contextBoundHandler.items = new ArrayList();
-        contextBoundHandler.items.add(document.getAnalyticsId());
-        contextBoundHandler.items.add(document2.getAnalyticsId());
+        this.items = new ArrayList();
+        this.items.add(document.getAnalyticsId());
+        this.items.add(document2.getAnalyticsId());
         // The last argument gives the tile's slot in the row (0 or 1), which feeds the placeholder
         // choice.
         bindDocument(contextBoundHandler, document, articleTilesViewHolder.view, articleTilesViewHolder.metadataView, articleTilesViewHolder.imageView, articleTilesViewHolder.titleView, articleTilesViewHolder.interestView, articleTilesViewHolder.saveIcon, i, 0);

@@ -12,7 +12,7 @@ import component.TextView;
  * Keeps the views of one search-result binding, so binding code does not have to look them up
  * again.
  */
-public final class ArticleViewHolder2 extends ModuleViewHolder {
+public final class ArticleViewHolder2 extends BaseViewHolder2 {
     public final Group badgeGroup;
     public final TextView authorView;
     public final OldThumbnailView thumbnail;
@@ -25,7 +25,7 @@ public final class ArticleViewHolder2 extends ModuleViewHolder {
     public final SolvirelImageView avatarImage;
 
     public ArticleViewHolder2(SearchResultDocumentBinding scrollable) {
-        // The binding root must be a ConstraintLayout. The 0 is passed to ModuleViewHolder
+        // The binding root must be a ConstraintLayout. The 0 is passed to BaseViewHolder2
         // unchanged.
         super((ConstraintLayout) scrollable.root, 0);
         // Each cast assumes the binding field holds that view type. A mismatch throws

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Bundle
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -10,7 +13,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Coroutine bodies of [AudioPlayerImpl], chosen by [stateIndex]. [state] is the resume label;
  * for the bodies built with an argument it starts out holding that argument.
  */
-public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, CoroutineContinuation, Any?> {
+public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     val stateIndex: Int
 
@@ -24,13 +27,13 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
      * Bodies 1, 3 and 5 are built with this constructor: state holds the document id, report
      * interval or chapter before they run.
      */
-    constructor(controller: AudioPlayerImpl, state: Int, completion: CoroutineContinuation, stateIndex: Int) : super(2, completion) {
+    constructor(controller: AudioPlayerImpl, state: Int, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.controller = controller
         this.state = state
     }
 
-    constructor(controller: AudioPlayerImpl, completion: CoroutineContinuation, stateIndex: Int) : super(2, completion) {
+    constructor(controller: AudioPlayerImpl, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.controller = controller
     }
@@ -39,7 +42,8 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
      * Bodies 1, 3 and 5 copy state into the new instance as their argument; every other body
      * starts at label 0.
      */
-    override fun create(obj: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        val completion = continuation as Continuation<Any?>
         return when (stateIndex) {
             0 -> AudioPlayerContinuation(controller, completion, 0)
             1 -> AudioPlayerContinuation(controller, state, completion, 1)
@@ -59,11 +63,13 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
      * Each invocation runs a fresh copy, so a reused lambda starts at label 0 or with its
      * argument.
      */
-    override fun invoke(obj: CoroutineScope, obj2: CoroutineContinuation): Any? {
-        return (create(obj, obj2) as AudioPlayerContinuation).invokeSuspend(Unit)
+    override fun invoke(obj: CoroutineScope, obj2: Continuation<Any?>): Any? {
+        return (create(obj, obj2) as AudioPlayerContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         val audioPlayerImpl = controller
         when (stateIndex) {
             // Failures from initializeController are logged and swallowed, whether thrown directly
@@ -77,14 +83,14 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         return null
                     }
                     try {
-                        ResultUtils.checkResult(result)
+                        ResultUtils.throwOnFailure(result)
                         return Unit
                     } catch (e: Exception) {
                         UtilsLogger.logError(e, "AudioPlayerImpl", "Error initializing controller")
                         return Unit
                     }
                 }
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
                 try {
                     // The label is set before the call so a resume lands in the label 1 branch.
                     state = 1
@@ -98,7 +104,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 }
             }
             1 -> {
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
                 val player = audioPlayerImpl.player
                 if (player != null) {
                     val bundle = Bundle()
@@ -117,9 +123,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     state = 1
                     if (AudioPlayerImpl.refreshSession(audioPlayerImpl) === suspended) {
                         return suspended
@@ -128,7 +134,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 return Unit
             }
             3 -> {
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
                 // The interval comes from the argument stored in state; this body never suspends.
                 audioPlayerImpl.reportIntervalSeconds = state
                 return Unit
@@ -139,15 +145,15 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.checkResult(result)
+                            ResultUtils.throwOnFailure(result)
                             return Unit
                         }
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     val player = audioPlayerImpl.player
                     // A player reporting state 1 skips the whole pause: no event is published and
                     // no session refresh runs.
@@ -175,7 +181,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 return Unit
             }
             5 -> {
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
                 val player = audioPlayerImpl.player
                 // Playback state 1 skips the chapter jump as well as the track mode change.
                 if (player != null && player.playbackState() == 1) {
@@ -198,9 +204,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // Bodies 6 and 7 differ only in the predicate index (2 against 3); each
                     // returns the first snapshot it accepts.
@@ -224,9 +230,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     val switchedFlow = SwitchedFlow(flow, 21)
                     val predicate = CoroutineLambda(2, 3, null)
@@ -246,15 +252,15 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.checkResult(value)
+                            ResultUtils.throwOnFailure(value)
                             return Unit
                         }
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(value)
+                    ResultUtils.throwOnFailure(value)
                 } else {
-                    ResultUtils.checkResult(value)
+                    ResultUtils.throwOnFailure(value)
                     state = 1
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // distinct may suspend, so on resume at label 1 the flow arrives through the
@@ -283,23 +289,23 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                     if (label != 1) {
                         if (label != 2) {
                             if (label == 3) {
-                                ResultUtils.checkResult(result)
+                                ResultUtils.throwOnFailure(result)
                                 audioPlayerImpl.pendingRequest.complete(null)
                                 return Unit
                             }
                             ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        ResultUtils.checkResult(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
-                        ResultUtils.checkResult(result)
+                        ResultUtils.throwOnFailure(result)
                         state = 2
                         if (audioPlayerImpl.stopPlayback(this) === suspended) {
                             return suspended
                         }
                     }
                 } else {
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // Waits for the first distinct mapped snapshot, then stops playback, releases
                     // the controller and completes pendingRequest, in that order.
@@ -333,10 +339,10 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.checkResult(result)
+                    ResultUtils.throwOnFailure(result)
                     return Unit
                 }
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
                 // Collects snapshot updates into the signal handler for the lifetime of the
                 // coroutine.
                 val updates = audioPlayerImpl.playbackSnapshot.updates

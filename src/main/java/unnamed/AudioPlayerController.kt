@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
 
     suspend fun loadMedia(session: AudioSession) {
         val playable = session.toPlayable()
-        withContext(engine.mainContext, AddToSessionLambda(playable, engine, null))
+        withContext(engine.mainContext) { AddToSessionLambda(playable, engine).invoke(this) }
         // The title is set only after the block on mainContext returns. If that block throws, the
         // previous title stays.
         currentTitle = session.uuid
@@ -26,7 +27,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
 
     suspend fun setSkipLength(seconds: Int) {
         Logger.logInfoWithTag("AudioPlayerImpl", "Adjusting skip length to $seconds seconds")
-        withContext(engine.ioContext, AudioPlayerContinuation(engine, seconds, null, 3))
+        withContext(engine.ioContext, AudioPlayerContinuation(engine, seconds, null, 3) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun setContinuous(continuous: Boolean) {
@@ -80,7 +81,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
 
     suspend fun seekToChapter(chapterIndex: Int) {
         Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter index $chapterIndex")
-        withContext(engine.ioContext, AudioPlayerContinuation(engine, chapterIndex, null, 5))
+        withContext(engine.ioContext, AudioPlayerContinuation(engine, chapterIndex, null, 5) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun seekToChapterPosition(chapter: Int, position: Long) {

@@ -163,7 +163,7 @@ class AudioPlayerSink : BaseUseCase {
             }
             return ResumeUnfinishedSubscriberOnboardingResult.NotNeeded
         } catch (exception: ApiException) {
-            val content = exception.content
+            val content = exception.error
             // Errors already marked as handled still return Failure but are not logged again.
             if (content == null || !content.isHandled) {
                 val logMessage = "Failure to resume the unfinished subscriber onboarding flow"
@@ -704,30 +704,30 @@ class AudioPlayerSink : BaseUseCase {
 
         // Document types are matched by their position in the enum declaration.
         @JvmStatic
-        fun getQuickViewType(document: DocumentInfo) : DocumentType2 =
+        fun getQuickViewType(document: DocumentInfo) : ContentType7 =
             when (document.documentType.ordinal) {
-                0 -> DocumentType2.DOCUMENT
+                0 -> ContentType7.DOCUMENT
 
                 1 -> when (document.membershipType) {
-                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> DocumentType2.BOOK_SERIES
-                    else -> DocumentType2.BOOK
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> ContentType7.BOOK_SERIES
+                    else -> ContentType7.BOOK
                 }
 
-                4 -> DocumentType2.ARTICLE
+                4 -> ContentType7.ARTICLE
 
-                5 -> DocumentType2.ISSUE
+                5 -> ContentType7.PUBLICATION_ISSUE
 
                 6 -> when (document.membershipType) {
-                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> DocumentType2.AUDIOBOOK_SERIES
-                    else -> DocumentType2.AUDIOBOOK
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> ContentType7.AUDIOBOOK_SERIES
+                    else -> ContentType7.AUDIOBOOK
                 }
 
                 // Positions 7 and 8 both map to SONGBOOK.
-                7, 8 -> DocumentType2.SONGBOOK
+                7, 8 -> ContentType7.SHEET_MUSIC
 
-                9 -> DocumentType2.PODCAST_EPISODE
+                9 -> ContentType7.PODCAST_EPISODE
 
-                10 -> DocumentType2.PODCAST_SERIES
+                10 -> ContentType7.PODCAST_SERIES
 
                 else -> throw IllegalArgumentException("${document.documentType} is not supported by QuickView")
             }
@@ -735,9 +735,9 @@ class AudioPlayerSink : BaseUseCase {
 
     // Loads the quickview and subscribe modal data, then builds streams and view state from them.
     suspend fun loadQuickview(request: QuickviewRequest): Any {
-        val repository = this.repository as AudioRepository
+        val repository = this.repository as Repository
         return try {
-            val item = (repository as AudioRepositoryImpl).cachedFlow(request.documentId)
+            val item = (repository as AccountRepository).cachedFlow(request.documentId)
             val itemStream = repository.openStream(request.documentId)
             val itemStateStream = MappedStream(itemStream, ItemStateMapper(item, null, 16))
             val stateStream = repository.observeState()
@@ -777,9 +777,9 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     suspend fun loadSubscribeModalInfo(request: SubscribeModalRequest): Any {
-        val repository = this.repository as AudioRepository
+        val repository = this.repository as Repository
         return try {
-            (repository as AudioRepositoryImpl).fetchUgcUser()
+            (repository as AccountRepository).fetchUgcUser()
             // A repository that is not ready throws here, so the modal shows the general error
             // dialog.
             if (!repository.isReady()) {
@@ -875,10 +875,10 @@ class AudioPlayerSink : BaseUseCase {
                 "Failed to show subscribe modal info - " + e.message
             }
 
-            val failure = (e as? CancellationError)?.failure
-            // Every failure is logged unless it is a CancellationError whose failure sets
+            val failure = (e as? ApiException)?.error
+            // Every failure is logged unless it is a ApiException whose failure sets
             // suppressLog to true.
-            if ((e as? CancellationError) == null || failure?.suppressLog != true) {
+            if ((e as? ApiException) == null || failure?.isHandled != true) {
                 (logger as Logger).logFailure(e, logTag, message)
             }
 
@@ -888,10 +888,10 @@ class AudioPlayerSink : BaseUseCase {
             // Only NoInternetException gets its own title; NoGoogleAccountException shares the
             // general title with its own body.
             if (e is NoInternetException) {
-                title = (repository as AudioRepositoryImpl).getString("NO_INTERNET_DIALOG_TITLE")
+                title = (repository as AccountRepository).getString("NO_INTERNET_DIALOG_TITLE")
                 body = repository.getString("NO_INTERNET_DIALOG_BODY")
             } else {
-                title = (repository as AudioRepositoryImpl).getString("GENERAL_ERROR_HEADER")
+                title = (repository as AccountRepository).getString("GENERAL_ERROR_HEADER")
                 body = if (e is NoGoogleAccountException) {
                     repository.getString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
                 } else {
@@ -918,7 +918,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     private suspend fun runFeedbackDrawerCase(): Any? {
-        val repo = repository as DataGateway
+        val repo = repository as Repository
         return try {
             // With the AlwaysShowDocumentFeedbackDrawer flag on, the message check is skipped.
             // Otherwise the drawer is only offered while an educational message with this tag
@@ -932,7 +932,7 @@ class AudioPlayerSink : BaseUseCase {
                         store.inAppManager.client.currentSession().userKey()
                     ).isEmpty()
                 } catch (e: Exception) {
-                    account.rethrowAs(e, CancellationError::class)
+                    account.rethrowAs(e, ApiException::class)
                 }
                 if (noMessages) {
                     return FeedbackDrawerResult.NothingToShow
@@ -958,7 +958,7 @@ class AudioPlayerSink : BaseUseCase {
                     manager.removeMessage(message)
                 }
             } catch (e: Exception) {
-                account.rethrowAs(e, CancellationError::class)
+                account.rethrowAs(e, ApiException::class)
             }
 
             val tracker = analytics as AnalyticsTracker
@@ -986,7 +986,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     private suspend fun runCombinedStateCase(): Any? {
-        val repo = repository as DataGateway
+        val repo = repository as Repository
         val fallback = try {
             val documents = (repo as AccountRepository).documentStream()
             val settings = (repo as AccountRepository).readerSettingsStream()
@@ -998,9 +998,9 @@ class AudioPlayerSink : BaseUseCase {
             val mapped = MappedStream(1, triple, this)
             val onError = ErrorFallbackLambda(this, null, 2)
             // The catching stream is returned directly. The constant fallback is only built when a
-            // CancellationError is thrown while the streams are assembled.
+            // ApiException is thrown while the streams are assembled.
             return CatchingStream(mapped, onError, 1)
-        } catch (e: CancellationError) {
+        } catch (e: ApiException) {
             handleFailure(e)
         }
         return ConstantStream(17, fallback)
@@ -1010,7 +1010,7 @@ class AudioPlayerSink : BaseUseCase {
         val tag = logTag
         val log = logger
         val audioSource = navigator as AudioPlayerGateway
-        val repo = repository as DataGateway
+        val repo = repository as Repository
         try {
             // A missing document gives TocFailed, while TocEmpty below means every listed chapter
             // is hidden.
@@ -1097,7 +1097,7 @@ class AudioPlayerSink : BaseUseCase {
                 entries = entries.filter { it.enabled }
             }
             return TocResult(entries, positionStream, doc.title, isPreview)
-        } catch (e: CancellationError) {
+        } catch (e: ApiException) {
             log.logError(tag, "Issue with data gateway fetching TOC: $e")
             return TocFailed
         }
@@ -1389,9 +1389,9 @@ class AudioPlayerSink : BaseUseCase {
 
     suspend fun openNextDocument(input: OpenNextDocumentRequest): OpenNextDocumentResult {
         return try {
-            // Only DomainException is turned into a failure result. Any other exception reaches
+            // Only ApiException is turned into a failure result. Any other exception reaches
             // the caller.
-            when ((repository as RepositoryImpl).fetchDocument(input.docId).type) {
+            when ((repository as AccountRepository).fetchDocument(input.docId).type) {
 
                 AudioPlayerBooks.Audiobook,
                 AudioPlayerBooks.Book,
@@ -1423,14 +1423,14 @@ class AudioPlayerSink : BaseUseCase {
 
                 }
             }
-        } catch (exception: DomainException) {
+        } catch (exception: ApiException) {
             appLogger.error( exception,  logTag, "Failure to open next document from end of reading")
             OpenNextDocumentResult.OpenNextDocumentFailure
         }
     }
 
     suspend fun navigateToCancelSubscription(): Boolean {
-        val repository = this.repository as RepositoryImpl
+        val repository = this.repository as AccountRepository
         val subscriptionCancelUrl = if (repository.subscriptionType == SubscriptionType.PREMIUM) {
 
             (repository.buildCancelUrl()).replace("solvirel", "everand")
@@ -1454,7 +1454,7 @@ class AudioPlayerSink : BaseUseCase {
 
     suspend fun removeReviewOrVote(event: RemoveReviewRequest): RemoveReviewResult {
         val navigator = this.navigator as Navigator
-        val repository = this.repository as RepositoryImpl
+        val repository = this.repository as AccountRepository
         try {
             // Either branch may yield a null id. That returns RemoveReviewError before any
             // feedback lookup.
@@ -1526,7 +1526,7 @@ class AudioPlayerSink : BaseUseCase {
                 else -> {}
             }
             return RemoveReviewResult.RemoveReviewSuccess(deleteFlow)
-        } catch (exception: DomainException) {
+        } catch (exception: ApiException) {
             appLogger.error(exception, logTag, "Failure to remove review or note for document $event")
             return RemoveReviewResult.RemoveReviewError
         }
@@ -1537,8 +1537,8 @@ class AudioPlayerSink : BaseUseCase {
         // left untouched.
         val didUpdate = (navigator as Navigator).navigateTo(FablePlusWelcomeModal)
         return if (didUpdate) {
-            val repository = this.repository as RepositoryImpl
-            val exceptionClass = DomainException::class
+            val repository = this.repository as AccountRepository
+            val exceptionClass = ApiException::class
             try {
                 PreferenceStore.put(
                     "solvirel_preferences",
@@ -1548,7 +1548,7 @@ class AudioPlayerSink : BaseUseCase {
             } catch (exception: Exception) {
                 // The seen flag is written only after navigation reports success, so a skipped
                 // modal is never marked as seen. A failed write is passed to rethrowAs with
-                // DomainException::class instead of returning a result.
+                // ApiException::class instead of returning a result.
                 repository.rethrowAs(exception, exceptionClass)
             }
             PrerollWelcomeModalResult.FablePlusWelcomeShown
@@ -1690,7 +1690,7 @@ class AudioPlayerSink : BaseUseCase {
       val document =
       try {
          // If the lookup fails, the event is still logged with null doc_id and document_type.
-         StreamUtils.awaitFirst((repository as AudioPlayerController).drmAccessFlow()) as CurrentlyConsumingDocument?
+         StreamUtils.awaitFirst((repository as AccountRepository).drmAccessFlow()) as CurrentlyConsumingDocument?
       } catch (e: RepositoryException) {
          logger.d(logTag, "Can't log document redeem analytics because currently consuming document is null")
          null
@@ -1726,7 +1726,7 @@ class AudioPlayerSink : BaseUseCase {
    }
 
    fun getDocumentTypeLabel(document : FullMetadataDocument): String? {
-      val controller: AudioPlayerController = repository as AudioPlayerController
+      val controller: AccountRepository = repository as AccountRepository
       // Labels are chosen by enum ordinal, not by constant, so reordering or inserting
       // DocumentType constants silently changes the mapping. An ordinal outside 0..10 trips the
       // assertion and yields null.
@@ -1750,7 +1750,7 @@ class AudioPlayerSink : BaseUseCase {
    }
 
    suspend fun startSleepTimer(option: SleepTimerOption): SleepTimerResult {
-      val controller: AudioPlayerController = repository as AudioPlayerController
+      val controller: AccountRepository = repository as AccountRepository
       try {
          // The previous timer is reset before the new mode is set.
          resetSleepTimer(option)
@@ -1805,7 +1805,7 @@ class AudioPlayerSink : BaseUseCase {
    }
 
    suspend fun shareCard(request: ShareCardRequest): ShareCardResult {
-      val controller: AudioPlayerController = repository as AudioPlayerController
+      val controller: AccountRepository = repository as AccountRepository
       // Every early exit returns this not-shared value; only a successful navigation changes it.
       var result: ShareCardResult = ShareCardNotShared
       val imagePath: String? = controller.saveShareCardImage(request.imageBytes, request.fileName)
@@ -1851,7 +1851,7 @@ class AudioPlayerSink : BaseUseCase {
    }
 
     suspend fun loadShareQuoteDestination(event: ShareQuoteEvent): ShareQuoteState {
-        val repository = this.repository as AudioPlayerRepository
+        val repository = this.repository as AccountRepository
         try {
             val selection: QuoteSelection = when (event) {
                 is ShareQuoteEvent.QuoteEvent -> {
@@ -1915,7 +1915,7 @@ class AudioPlayerSink : BaseUseCase {
 
     suspend fun navigateToSearch(input: SearchInput): SearchOutcome {
         try {
-            val repository = this.repository as AudioPlayerRepository
+            val repository = this.repository as AccountRepository
             repository.currentQuery = null
             (service as ILogProvider).logEvent(
                 "SEARCH_TAPPED",

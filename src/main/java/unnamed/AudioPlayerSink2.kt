@@ -103,7 +103,7 @@ class AudioPlayerSink2(
         } catch (e: Exception) {
             // Errors marked as handled are logged as warnings; all others are logged as errors
             // with their message.
-            if ((e as? ApiException)?.details?.isHandled == true) {
+            if ((e as? ApiException)?.error?.isHandled == true) {
                 (logger() as Logger).warn(e, tag(), "Failure to get subscription plans")
             } else {
                 (logger() as Logger).error(e, tag(), "Failure to get subscription plans : ${e.message}")

@@ -58,10 +58,10 @@ class AudioPlayerSink3(
             }
             return DocumentFeedbackResult.SUCCESS
         } catch (error: ApiException) {
-            val info = error.info
+            val info = error.error
             // Errors whose info is present and marked expected are not logged. Errors with no info
             // are logged.
-            if (info == null || !info.isExpected) {
+            if (info == null || !info.isHandled) {
                 (logger as Logger).logError(error, tag,
                         "Unable to send document feedback ${input.feedback} for doc id ${input.documentId}")
             }
@@ -102,10 +102,10 @@ class AudioPlayerSink3(
             // The follow state is kept live from the repository's followed-items stream.
             return FollowStateResult(HandledStream(followedItems, FollowStateHandler(this, null, 3), 1))
         } catch (error: ApiException) {
-            val info = error.info
+            val info = error.error
             // Unlike sendDocumentFeedback, an error with no info is not logged here. Only present,
             // unexpected info is logged.
-            if (info != null && !info.isExpected) {
+            if (info != null && !info.isHandled) {
                 (logger as Logger).logError(error, tag, "Failed to view follow podcast action - ${error.message}")
             }
         }

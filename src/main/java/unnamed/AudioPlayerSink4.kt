@@ -312,9 +312,9 @@ class AudioPlayerSink4(
      * Precedence, lowest to highest: trialTitle, then the CONVERT_FREE header, then any matching
      * documentAction. A null or unlisted action keeps the earlier value.
      */
-    fun buildHeaderText(trialTitle: String, trialLengthType: Sink2, trialLength: Int, documentAction: AccountFlowAction?): String {
+    fun buildHeaderText(trialTitle: String, trialLengthType: SubscriptionPromoState, trialLength: Int, documentAction: AccountFlowAction?): String {
         var headerText = trialTitle
-        if (trialLengthType === Sink2.CONVERT_FREE) {
+        if (trialLengthType === SubscriptionPromoState.CONVERT_FREE) {
             headerText = repository.getLocalizedString("READ_FREE_HEADER")
         }
 

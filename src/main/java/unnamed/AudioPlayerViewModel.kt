@@ -228,12 +228,12 @@ class AudioPlayerViewModel constructor(
 
             event is ChangeSpeedEvent -> CoroutineLauncher2.launch(
                 this,
-                VolumeUpdateCoroutine(this, event, null, 0)
+                VolumeUpdateCoroutine(this, event, 0)
             )
 
             event is ChangeChapterEvent -> CoroutineLauncher2.launch(
                 this,
-                VolumeUpdateCoroutine(this, event, null, 1)
+                VolumeUpdateCoroutine(this, event, 1)
             )
 
             event is RewindEvent -> CoroutineLauncher2.launch(

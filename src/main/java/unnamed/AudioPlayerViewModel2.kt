@@ -34,10 +34,10 @@ class AudioPlayerViewModel2(
                     )
                 }
             }
-        } catch (ce: CancellationError) {
+        } catch (ce: ApiException) {
             // Only non-fatal failures are logged; a null failure counts as non-fatal and is
             // logged.
-            if (ce.failure?.fatal != true) logger.error(
+            if (ce.error?.isHandled != true) logger.error(
                 ce,
                 tag,
                 "Failed to save content open parameters for doc ${navigationTarget.docId}"
@@ -68,7 +68,7 @@ class AudioPlayerViewModel2(
                     }
                 }
             kotlin.run { if (result) NavigationResult.Succeeded else NavigationResult.Failed }
-        } catch (e: CancellationError) {
+        } catch (e: ApiException) {
             logger.error(tag, "Failed to navigate to Epub Reader")
             NavigationResult.Failed
         }
@@ -117,7 +117,7 @@ class AudioPlayerViewModel2(
                 HomeNavigationResult.Succeeded
             } else
                 HomeNavigationResult.Failed
-        } catch (e: CancellationError) {
+        } catch (e: ApiException) {
             return HomeNavigationResult.Failed
         }
     }
@@ -161,9 +161,9 @@ class AudioPlayerViewModel2(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // A fatal CancellationError returns Failed without logging; every other exception is
+            // A fatal ApiException returns Failed without logging; every other exception is
             // logged first.
-            if (e is CancellationError && e.failure?.fatal == true) return PublisherNavigationResult.Failed
+            if (e is ApiException && e.error?.isHandled == true) return PublisherNavigationResult.Failed
             logger.error(e, tag, "Failure to navigate to publisher profile ${entity.docId}")
             PublisherNavigationResult.Failed
         }

@@ -118,7 +118,7 @@ public final class AuthCallback2 implements ValueCallback2 {
                 // A missing or empty ID token fails through stepCallback before any decoding or
                 // network request.
                 if (TextUtils.isEmpty(idToken)) {
-                    stepCallback.onError(new PrefixedException("ID token is required but missing", null));
+                    stepCallback.onError(new com.auth0.android.provider.IdTokenMissingException());
                     return;
                 }
                 TalsanoSdk talsanoSdk;

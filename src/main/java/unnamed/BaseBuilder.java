@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.ComposedModifierKt;
+
+import androidx.compose.runtime.ComposablesKt;
+
+import androidx.compose.foundation.layout.ColumnKt;
+
+import androidx.compose.foundation.layout.Arrangement;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -312,13 +322,13 @@ public abstract class BaseBuilder {
         // body runs.
         if (composerImpl.D(flags & 1, (flags & 0x13) != 18)) {
             LayoutModifierElement rootModifier = LayoutModifiers.ROOT;
-            LayoutMeasurePolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, AlignmentDefaults.START, composerImpl, 0);
+            LayoutMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentDefaults.START, composerImpl, 0);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalsMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ModifierMaterializer.materialize(composerImpl, rootModifier);
-            NodeFactory constructor = ComposeNodeSetters.CONSTRUCTOR;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
+            Function0 constructor = (Function0) ComposeUiNode.Companion.getConstructor();
             if (composerImpl.getApplier() == null) {
-                IllegalStateHelper.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
@@ -327,17 +337,17 @@ public abstract class BaseBuilder {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, measurePolicy, ComposeNodeSetters.SET_MEASURE_POLICY);
-            NodeUpdater.set(composerImpl, localMap, ComposeNodeSetters.SET_COMPOSITION_LOCALS);
-            NodeUpdater.set(composerImpl, compositeKeyHash, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
+            Helpers.rememberAndUpdate(composerImpl, measurePolicy, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
+            Helpers.rememberAndUpdate(composerImpl, localMap, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Helpers.rememberAndUpdate(composerImpl, compositeKeyHash, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
             NodeUpdater.reconcile(composerImpl, ComposeNodeSetters.ON_ATTACH);
-            NodeUpdater.set(composerImpl, materializedModifier, ComposeNodeSetters.SET_MODIFIER);
+            Helpers.rememberAndUpdate(composerImpl, materializedModifier, (Function2) ComposeUiNode.Companion.getSetModifier());
             HorizontalInsets horizontalInsets = (HorizontalInsets) composerImpl.consume(LocalColors.CURRENT);
             long primaryColor = horizontalInsets.primaryColor;
             long secondaryColor = horizontalInsets.secondaryColor;
             SurfaceColors surfaceColors = new SurfaceColors(primaryColor, primaryColor, secondaryColor, secondaryColor, secondaryColor, secondaryColor);
-            ComposableLambdaHolder titleContent = ComposableLambdaKt.b(-1906094657, new ThemedContentLambda(horizontalInsets, 1), composerImpl);
-            resultModifier = ModifierDefaults.EMPTY;
+            ComposableLambdaHolder titleContent = ComposableLambdaKt.rememberComposableLambda(-1906094657, true, new ThemedContentLambda(horizontalInsets, 1), composerImpl, 54);
+            resultModifier = Modifier.Companion;
             SurfaceHelper.layout(titleContent, resultModifier, null, function3, 0.0f, null, surfaceColors, composerImpl, 3126, 180);
             DataUtils.trailingContent(null, null, composerImpl, 0, 3);
             composerImpl.endNode();
@@ -349,7 +359,7 @@ public abstract class BaseBuilder {
         if (endRestartGroup != null) {
             // The restart lambda keeps the caller's original flags, so a recomposition repeats the
             // same change checks.
-            endRestartGroup.updateBlock = new ComposeLambda3(resultModifier, function3, i, 6);
+            endRestartGroup.updateScope(new ComposeLambda3(resultModifier, function3, i, 6));
         }
     }
 
@@ -362,7 +372,7 @@ public abstract class BaseBuilder {
         ColorScheme2 colorScheme22;
         if (composerImpl.D(flags & 1, (0x12493 & flags) != 74898)) {
             Object obj = composerImpl.rememberedValue();
-            colorScheme22 = (ColorScheme2) (obj == ComposerConstants.EMPTY ? StringBuilderUtils.createAndRemember(composerImpl) : obj);
+            colorScheme22 = (ColorScheme2) (obj == Composer.Companion.getEmpty() ? StringBuilderUtils.createAndRemember(composerImpl) : obj);
             String text = buttonProperties.text;
             Number number = buttonProperties.leadingIcon;
             BasePainter painter;
@@ -377,7 +387,7 @@ public abstract class BaseBuilder {
             }
             ComposeLabeledItem(text, painter, buttonProperties.isEnabled, buttonProperties.isLoading, buttonProperties.isDestructive, buttonProperties.buttonType, list, colorScheme22, function2, composerImpl, flags << 15 & 0x1c00000 | 0x36000206,
                     flags >> 15 & 0xe);
-            modifier = ModifierDefaults.EMPTY;
+            modifier = Modifier.Companion;
         } else {
             composerImpl.skipToGroupEnd();
             colorScheme22 = colorScheme2;
@@ -385,7 +395,7 @@ public abstract class BaseBuilder {
         Modifier modifier2 = modifier;
         RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ComposeCardLambda(modifier2, buttonProperties, list, colorScheme22, function2, i, 2);
+            endRestartGroup.updateScope(new ComposeCardLambda(modifier2, buttonProperties, list, colorScheme22, function2, i, 2));
         }
     }
 
@@ -393,7 +403,7 @@ public abstract class BaseBuilder {
         Composer composerImpl = composer.startRestartGroup(-1941086658);
         int i3;
         if ((i & 6) == 0) {
-            i3 = (composerImpl.changed(ModifierDefaults.EMPTY) ? 4 : 2) | i;
+            i3 = (composerImpl.changed(Modifier.Companion) ? 4 : 2) | i;
         } else {
             i3 = i;
         }
@@ -445,7 +455,7 @@ public abstract class BaseBuilder {
         }
         RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ComposeLabeledItemLambda(text, basePainter, isEnabled, isLoading, isDestructive, buttonKind, list, colorScheme2, function2, i, i2);
+            endRestartGroup.updateScope(new ComposeLabeledItemLambda(text, basePainter, isEnabled, isLoading, isDestructive, buttonKind, list, colorScheme2, function2, i, i2));
         }
     }
 

@@ -85,7 +85,7 @@ public class BookPageCase : BaseUseCase {
     public fun logBookPageError(e: ApiException?) {
         // Errors flagged in errorInfo are dropped without logging. A null e is still logged, and
         // its message ends in null.
-        if (e?.errorInfo?.flag == true) return
+        if (e?.error?.isHandled == true) return
 
         val msg = "Failed to view Book Page - " + e?.message
         (logger as Logger).logError(e, tag, msg)

@@ -85,12 +85,12 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
     }
 
     @Override
-    public int getFooterItemCount() {
+    public int getFooterCount() {
         return 0;
     }
 
     @Override
-    public int getHeaderItemCount() {
+    public int getHeaderCount() {
         // Counts every non-MODULE entry wherever it sits, which is the same count
         // getModulePosition subtracts.
         int offset = 0;
@@ -333,7 +333,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 auxData.put("client_module_document_id", String.valueOf(document.getServerId()));
                 auxData.put("client_module_referrer", "bookpage");
                 editionsModule.setAuxData(auxData);
-                crossSellHandler.bindViewHolder(new ModuleRow(crossSellHandler, editionsModule, null),
+                crossSellHandler.bindViewHolder(new ContextBoundHandler(crossSellHandler, editionsModule, null),
                         crosslinkEditionsHolder,
                         crossSellIndex,
                         this);
@@ -465,7 +465,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 Promo[] promos = new Promo[1];
                 promos[0] = new Promo("read_free", promoTexts, promoActions, 0, false, null, null, null, null, 504, null);
                 readFreeModule.setPromos(promos);
-                readFreePromoHandler.bindReadFreePromo(new ModuleRow(readFreePromoHandler, readFreeModule, null),
+                readFreePromoHandler.bindReadFreePromo(new ContextBoundHandler(readFreePromoHandler, readFreeModule, null),
                         wrapped,
                         this);
                 break;
@@ -473,7 +473,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case DUNNING_PROMO: {
                 final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
                 ModuleData dunningModule = PromoFactory.createDunningPromo();
-                dunningPromoHandler.loadInto(new ModuleRow(dunningPromoHandler, dunningModule, null),
+                dunningPromoHandler.loadInto(new ContextBoundHandler(dunningPromoHandler, dunningModule, null),
                         wrapped, 0, this);
                 break;
             }
@@ -492,7 +492,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 transitionModule.setPromos(promos);
                 // The module's document list holds only the current document.
                 transitionModule.setDocuments((Document[]) kotlin.collections.a.c(document).toArray(new Document[0]));
-                searchHandler.bindPromo(new ModuleRow(searchHandler, transitionModule, null),
+                searchHandler.bindPromo(new ContextBoundHandler(searchHandler, transitionModule, null),
                         wrapped, 0, this);
                 break;
             }

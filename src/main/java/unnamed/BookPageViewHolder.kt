@@ -142,7 +142,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         thumbnailView.contentDescription = ariaDescription
 
-        (viewModelLazy.value as ViewCacheViewModel).observeDocument(
+        (viewModelLazy.value as ViewCacheViewModel).bind(
             this.document.serverId,
             fragment.viewLifecycleOwner,
             ObserverAdapter(BookPageObserverCallback(this, 1), 22),

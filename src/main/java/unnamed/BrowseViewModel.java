@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import java.util.List;
 
@@ -15,18 +16,18 @@ public final class BrowseViewModel extends ViewModel {
    /**
     * Each public read field aliases its mutable source, so both names refer to the same object.
     */
-   public final LiveValue pagesSource = new LiveValue();
-   public final LiveValue pages = pagesSource;
+   public final MutableLiveData pagesSource = new MutableLiveData();
+   public final MutableLiveData pages = pagesSource;
    public final MediatorLiveData previousEnabled;
-   public final LiveValue flagSource = new LiveValue();
-   public final LiveValue flag = flagSource;
-   public final LiveValue listSource = new LiveValue();
-   public final LiveValue list = listSource;
-   public final LiveValue indexSource = new LiveValue();
-   public final LiveValue index = indexSource;
-   public final LiveValue doneSource = new LiveValue();
-   public final LiveValue done = doneSource;
-   public final LiveValue refreshTrigger;
+   public final MutableLiveData flagSource = new MutableLiveData();
+   public final MutableLiveData flag = flagSource;
+   public final MutableLiveData listSource = new MutableLiveData();
+   public final MutableLiveData list = listSource;
+   public final MutableLiveData indexSource = new MutableLiveData();
+   public final MutableLiveData index = indexSource;
+   public final MutableLiveData doneSource = new MutableLiveData();
+   public final MutableLiveData done = doneSource;
+   public final MutableLiveData refreshTrigger;
    public final MediatorLiveData nextEnabled;
 
    public BrowseViewModel() {
@@ -34,7 +35,7 @@ public final class BrowseViewModel extends ViewModel {
       EnabledMapper var2 = new EnabledMapper(var1, 0);
       var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
       this.previousEnabled = var1;
-      this.refreshTrigger = new LiveValue(Boolean.FALSE);
+      this.refreshTrigger = new MutableLiveData(Boolean.FALSE);
       var1 = new MediatorLiveData();
       NextEnabledMapper var3 = new NextEnabledMapper(var1, this);
       // The next enabled flag is recomputed when the index changes and also when refreshTrigger
@@ -63,7 +64,7 @@ public final class BrowseViewModel extends ViewModel {
          BenefitPageBase var2 = (BenefitPageBase)this.indexSource.getValue();
          int var1;
          if (var2 != null) {
-            var1 = var2.position();
+            var1 = var2.getPageIndexZeroBased();
          } else {
             var1 = -1;
          }
@@ -80,7 +81,7 @@ public final class BrowseViewModel extends ViewModel {
     * ordinal is unreachable.
     */
    public final void onNavigate(BenefitPageBase var1) {
-      int var2 = var1.getType().ordinal();
+      int var2 = var1.getPrimaryButtonAction().ordinal();
       if (var2 != 0) {
          if (var2 != 1) {
             if (var2 != 2) {
@@ -98,7 +99,7 @@ public final class BrowseViewModel extends ViewModel {
             BenefitPageBase var4 = (BenefitPageBase)this.indexSource.getValue();
             int var5;
             if (var4 != null) {
-               var5 = var4.position();
+               var5 = var4.getPageIndexZeroBased();
             } else {
                var5 = -1;
             }

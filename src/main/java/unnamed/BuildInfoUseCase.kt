@@ -89,10 +89,10 @@ class BuildInfoUseCase(
             // Turkish dotted i.
             repository.getLocalizedString("copy_setting_environment", (repository.errorSubject.getValue() as EnvironmentInfo).environmentName.uppercase(Locale.US))
         } catch (e: ApiException) {
-            val errorInfo = e.errorInfo
+            val errorInfo = e.error
             // A null errorInfo counts as not silent, so it is reported; either way the copy falls
             // back to "".
-            if (errorInfo == null || !errorInfo.isSilent) {
+            if (errorInfo == null || !errorInfo.isHandled) {
                 (logger as Logger).reportError(e, useCaseName, "Error getting build environment copy")
             }
             ""
@@ -134,8 +134,8 @@ class BuildInfoUseCase(
                     gitInfo.product
                 )
             } catch (e: ApiException) {
-                val errorInfo = e.errorInfo
-                if (errorInfo == null || !errorInfo.isSilent) {
+                val errorInfo = e.error
+                if (errorInfo == null || !errorInfo.isHandled) {
                     (logger as Logger).reportError(e, useCaseName, "Error getting build Git copy")
                 }
                 ""
@@ -169,8 +169,8 @@ class BuildInfoUseCase(
         try {
             appVersion = repository.getLocalizedString(appInfoNameKey, versionCodeStr)
         } catch (e: ApiException) {
-            val errorInfo = e.errorInfo
-            if (errorInfo == null || !errorInfo.isSilent) {
+            val errorInfo = e.error
+            if (errorInfo == null || !errorInfo.isHandled) {
                 (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
             }
         }
@@ -179,8 +179,8 @@ class BuildInfoUseCase(
         try {
             versionCopy = repository.getLocalizedString("copy_setting_version", appVersion)
         } catch (e: ApiException) {
-            val errorInfo = e.errorInfo
-            if (errorInfo == null || !errorInfo.isSilent) {
+            val errorInfo = e.error
+            if (errorInfo == null || !errorInfo.isHandled) {
                 (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
             }
         }

@@ -42,7 +42,7 @@ public final class CancelPaymentViewModel extends ViewModel {
             // of showing the page.
             if (webViewData == null) {
                 ((Logger) this.logger).logError(null, "CancellPaymentWebViewFragmentViewModel", "Cancel-subscription webview launched without auth args");
-                CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, null, 1), 31);
+                CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, 1), 31);
                 return;
             }
             FontListConsumer fontListConsumer = this.stateHolder.state;
@@ -64,7 +64,7 @@ public final class CancelPaymentViewModel extends ViewModel {
         } else if (!action.equals(CloseAction.INSTANCE)) {
             ErrorReporter.unreachable();
         } else {
-            CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, null, 0), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, 0), 31);
         }
     }
 }

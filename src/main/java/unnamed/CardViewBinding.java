@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +13,7 @@ import component.TextView;
  * View holder for one card layout. getRoot returns the outer ConstraintLayout, not the inner
  * container.
  */
-public final class CardViewBinding implements kph {
+public final class CardViewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final SolvirelImageView image;
     public final ConstraintLayout container;

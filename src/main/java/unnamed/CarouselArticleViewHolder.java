@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.solvirel.app.ui.CarouselArticle;
@@ -9,7 +11,7 @@ import com.solvirel.app.ui.article_list_item.ArticleMetadataView;
 
 import component.TextView;
 
-public final class CarouselArticleViewHolder implements RootViewProvider {
+public final class CarouselArticleViewHolder implements ViewBinding {
 
     public final CarouselArticle rootView;
 

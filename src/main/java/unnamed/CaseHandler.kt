@@ -26,7 +26,7 @@ class CaseHandler : CaseBase {
      * fields.
      */
     val caseType: Int
-    val repository: AudioRepositoryHolder
+    val repository: Repository
     /**
      * The untyped fields hold different objects in each constructor, and every method casts them
      * to what its own constructor stored, so calling a method meant for another case type fails
@@ -41,7 +41,7 @@ class CaseHandler : CaseBase {
     val tag: String
 
     constructor(
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         navigator: Navigator,
         accountCase: CaseHandler,
         analytics: AnalyticsTracker2,
@@ -69,7 +69,7 @@ class CaseHandler : CaseBase {
 
     constructor(
         logger: Logger,
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         credentials: CredentialStore,
         session: SessionManager,
         authAnalytics: AuthAnalytics,
@@ -89,7 +89,7 @@ class CaseHandler : CaseBase {
 
     constructor(
         logger: Logger,
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         credentials: CredentialStore,
         navigator: Navigator,
         session: SessionManager,
@@ -108,7 +108,7 @@ class CaseHandler : CaseBase {
     }
 
     constructor(
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         navigator: Navigator,
         logger: Logger,
         analytics: AnalyticsTracker2,
@@ -129,7 +129,7 @@ class CaseHandler : CaseBase {
     }
 
     constructor(
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         navigator: Navigator,
         playback: AudioPlaybackService,
         saveDocument: SaveDocumentUseCase,
@@ -149,7 +149,7 @@ class CaseHandler : CaseBase {
     }
 
     constructor(
-        repository: AudioRepositoryHolder,
+        repository: Repository,
         secondaryFlow: FlowUseCase,
         settings: SettingsUseCase,
         summaryFlow: FlowUseCase,
@@ -210,7 +210,7 @@ class CaseHandler : CaseBase {
     override fun getUseCaseName(): String = tag
 
     suspend fun showDeleteFailedDialog() {
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         val title = controller.getString("DELETE_FAILED_ERROR_TITLE")
         val message = controller.getString("DELETE_FAILED_ERROR_MESSAGE")
         val close = controller.getString("DIALOG_CLOSE")
@@ -218,13 +218,13 @@ class CaseHandler : CaseBase {
     }
 
     suspend fun handleTopLevelSettings(value: Int): Any? {
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         var accountActive = false
         var featureEnabled = false
         val premium = AccountTier.PREMIUM
         var tier = premium
         var premiumFlagEnabled = false
-        // Reads run in order and stop at the first DataException, so earlier values are kept and
+        // Reads run in order and stop at the first ApiException, so earlier values are kept and
         // later ones keep their defaults: tier stays PREMIUM and the flags stay false.
         try {
             accountActive = controller.isAccountActive()
@@ -232,10 +232,10 @@ class CaseHandler : CaseBase {
             tier = controller.accountTier
             // True only when the flag is on and the tier is PREMIUM.
             premiumFlagEnabled = controller.isFlagEnabled(FeatureFlags.topLevelSettingsFlag) && tier == premium
-        } catch (ex: DataException) {
-            val info = ex.failureInfo
+        } catch (ex: ApiException) {
+            val info = ex.error
             // Failures marked silent are not reported; a null failureInfo counts as not silent.
-            if (info == null || !info.isSilent) {
+            if (info == null || !info.isHandled) {
                 (logger as LoggerImpl).reportWarning(ex, tag, "Unknown data consistency issue in top level settings")
             }
         }
@@ -270,7 +270,7 @@ class CaseHandler : CaseBase {
             }
             // An open EPUB takes precedence; the audiobook is checked only when there is none.
             // With neither, the index is -1 and the warning branch runs.
-            val ebook = (repository as AudioPlayerController).currentEpubFlow().firstValueOrNull()
+            val ebook = (repository as AccountRepository).currentEpubFlow().firstValueOrNull()
             val contentType: ContentType? = if (ebook != null) {
                 ContentType.EPUB
             } else {
@@ -298,7 +298,7 @@ class CaseHandler : CaseBase {
 
     suspend fun loginThirdParty(request: ThirdPartyAuthRequest): Any? {
         val authAnalytics = tracker as AuthAnalytics
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         try {
             // Ordinal 2 logs an error but still goes on to authenticate.
             when (request.type.ordinal) {
@@ -331,7 +331,7 @@ class CaseHandler : CaseBase {
                 val credentials = navigation as CredentialStore
                 credentials.preferences.saveToken(token)
             }
-            // setLoggedIn(true) runs last, so a DataException in any sync step leaves the flag
+            // setLoggedIn(true) runs last, so a ApiException in any sync step leaves the flag
             // unset and returns a failure result.
             controller.syncAccount()
             if (controller.isSubscribed()) {
@@ -340,13 +340,13 @@ class CaseHandler : CaseBase {
             controller.syncUserData()
             controller.setLoggedIn(true)
             return ThirdPartyAuthResult.SUCCESS
-        } catch (ex: DataException) {
+        } catch (ex: ApiException) {
             val loggerImpl = logger as LoggerImpl
             loggerImpl.error(tag, "Error during third party auth", ex)
             // Cancellations are not recorded as errors but still get their own analytics event.
             val canceled = ex is AuthCanceledException
             if (!canceled) {
-                val message = "Error occurred during third party login - " + ex.message + ", failure Info: " + ex.failureInfo
+                val message = "Error occurred during third party login - " + ex.message + ", failure Info: " + ex.error
                 recordError(tag, 2, message, ex)
             }
             val outcome: AuthOutcome
@@ -388,7 +388,7 @@ class CaseHandler : CaseBase {
                 log.reportError(tag, "Cannot Remove From Saved - null document ID")
                 return RemoveDocFailed
             }
-            val inLibrary = (repository as AudioPlayerController).isInLibrary(docId) as Boolean
+            val inLibrary = (repository as AccountRepository).isInLibrary(docId) as Boolean
             if (!inLibrary) {
                 log.reportError(tag, "Doc $docId is not in library.")
                 return DocNotInLibrary
@@ -429,9 +429,9 @@ class CaseHandler : CaseBase {
                 navigator.navigate(EphemeralMessage(EphemeralMessageType.DOCUMENT_UNSAVED))
             }
             return RemoveDocSucceeded
-        } catch (ex: DataException) {
-            val info = ex.failureInfo
-            if (info == null || !info.isSilent) {
+        } catch (ex: ApiException) {
+            val info = ex.error
+            if (info == null || !info.isHandled) {
                 (log as LoggerImpl).reportWarning(ex, tag, "Data error occurred while removing doc from Saved.")
             }
             return RemoveDocFailed
@@ -439,7 +439,7 @@ class CaseHandler : CaseBase {
     }
 
     suspend fun getCurrentDocument(): CurrentlyConsumingDocument? {
-        val document = (repository as AudioPlayerController).currentDocumentFlow().firstValue() as CurrentlyConsumingDocument?
+        val document = (repository as AccountRepository).currentDocumentFlow().firstValue() as CurrentlyConsumingDocument?
         if (document == null) {
             (service as Logger).reportDebug(tag, "Can't remove from library because there's no currently opened document")
             return null
@@ -448,7 +448,7 @@ class CaseHandler : CaseBase {
     }
 
     fun getPlanDescription(plan: PaymentPlanEntity): String? {
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         // Ordinals 1, 2, 3 and 5 are unlock plans, matching isUnlockPlan in buildViewState; their
         // count is both the plural quantity and the format argument.
         return when (plan.planType.ordinal) {
@@ -464,7 +464,7 @@ class CaseHandler : CaseBase {
     }
 
     suspend fun getSubscriptionPlanTitle(planType: PlanType): String? {
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         val tierKey = when (planType.ordinal) {
             0, 2, 4 -> "CATALOG_TIER_STANDARD"
             1, 3 -> "CATALOG_TIER_PLUS"
@@ -489,7 +489,7 @@ class CaseHandler : CaseBase {
     fun getUnlocksAvailableText(info: PageLayout): String? {
         // A missing count is shown as zero unlocks.
         val unlocks = info.unlocksLeft ?: 0
-        return (repository as AudioPlayerController).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
+        return (repository as AccountRepository).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
     }
 
     fun getUnlockDescription(info: PageLayout): String? {
@@ -504,7 +504,7 @@ class CaseHandler : CaseBase {
             false
         }
         val downgradeDate = membership.downgradeDate
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         // Precedence: downgrade, then canceling, then dunning, then renewal, else null. A
         // downgrade date without an actual Plus-to-Standard downgrade falls through.
         if (downgradeDate != null) {
@@ -541,9 +541,9 @@ class CaseHandler : CaseBase {
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            val info = (ex as? DataException)?.failureInfo
+            val info = (ex as? ApiException)?.error
             // Non-data exceptions are always reported; data exceptions only when not silent.
-            if (ex !is DataException || info == null || !info.isSilent) {
+            if (ex !is ApiException || info == null || !info.isHandled) {
                 val message = "Something went wrong navigating to logout confirm dialog - ${ex.message}"
                 (logger as LoggerImpl).reportWarning(ex, tag, message)
             }
@@ -553,7 +553,7 @@ class CaseHandler : CaseBase {
 
     suspend fun logout(): Any? {
         val navigator = navigation as Navigator
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         try {
             val handler = LogoutExceptionHandler(this)
             // UI and playback steps are wrapped so their failure cannot stop the logout.
@@ -573,29 +573,29 @@ class CaseHandler : CaseBase {
                 navigator.navigate(HideLoadingSpinner)
             }
             // The home tab is selected only if Home navigation returned true; a selection failure
-            // is passed to rethrowAs with DataException as the type and then absorbed by
+            // is passed to rethrowAs with ApiException as the type and then absorbed by
             // runCatching.
             runCatching {
                 val homeShown = navigator.navigate(Home(null)) as Boolean
                 if (homeShown) {
-                    val owner = repository as AudioPlayerController
-                    val errorType = DataException::class
+                    val owner = repository as AccountRepository
+                    val errorType = ApiException::class
                     try {
                         owner.tabState.select("HOME")
                     } catch (ex: Exception) {
-                        AudioPlayerController.rethrowAs(owner, ex, errorType)
+                        AccountRepository.rethrowAs(owner, ex, errorType)
                     }
                 }
             }
             return LogoutResult.SUCCESS
-        } catch (ex: DataException) {
-            // Hidden again here because a DataException may be thrown before the hide step on the
+        } catch (ex: ApiException) {
+            // Hidden again here because a ApiException may be thrown before the hide step on the
             // success path.
             runCatching {
                 navigator.navigate(HideLoadingSpinner)
             }
-            val info = ex.failureInfo
-            if (info == null || !info.isSilent) {
+            val info = ex.error
+            if (info == null || !info.isHandled) {
                 val message = "Error while trying to logout - ${ex.message}"
                 (logger as LoggerImpl).reportFailure(ex, tag, message)
             }
@@ -636,7 +636,7 @@ class CaseHandler : CaseBase {
     }
 
     suspend fun removeFromLibrary(request: RemoveDocRequest, docId: Int) {
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         if (request is CurrentDocumentRequest) {
             // A current-document request with no document open removes nothing and returns
             // quietly.
@@ -668,7 +668,7 @@ class CaseHandler : CaseBase {
 
     suspend fun trackRemoval(request: RemoveDocRequest, docId: Int) {
         val playback = source as AudioPlaybackService
-        val controller = repository as AudioPlayerController
+        val controller = repository as AccountRepository
         val page = request.sourcePage()
         val playbackSession = playback.activePlaybackFlow().firstValueOrNull()
         val hasPlayback = playbackSession != null
@@ -719,19 +719,19 @@ class CaseHandler : CaseBase {
     suspend fun fetchSubscriptionInfo(info: PageLayout?, tier: AccountTier): Any? {
         try {
             // Only PREMIUM accounts with subscription info get a summary; others get null.
-            if (tier != AccountTier.PREMIUM || !(repository as AudioPlayerController).hasSubscriptionInfo()) {
+            if (tier != AccountTier.PREMIUM || !(repository as AccountRepository).hasSubscriptionInfo()) {
                 return null
             }
-            val controller = repository as AudioPlayerController
-            val errorType = DataException::class
-            // Any failure reading the cached account is passed to rethrowAs with DataException as
-            // the type, and the outer catch turns DataException into null. A missing account
+            val controller = repository as AccountRepository
+            val errorType = ApiException::class
+            // Any failure reading the cached account is passed to rethrowAs with ApiException as
+            // the type, and the outer catch turns ApiException into null. A missing account
             // counts as not paused.
             val isPaused: Boolean = try {
                 val accountInfo: UserAccountInfo? = controller.accountManager.accountCache.getUserAccountInfo()
                 if (accountInfo != null) accountInfo.isPaused() else false
             } catch (ex: Exception) {
-                AudioPlayerController.rethrowAs(controller, ex, errorType)
+                AccountRepository.rethrowAs(controller, ex, errorType)
             }
             // Paused accounts get a summary even when not currently subscribed.
             if (isPaused) {
@@ -741,7 +741,7 @@ class CaseHandler : CaseBase {
                 return NoSubscriptionViewState
             }
             return buildViewState(info)
-        } catch (ex: DataException) {
+        } catch (ex: ApiException) {
             (logger as LoggerImpl).reportWarning(ex, tag, "Fetching subscription info canceled")
             return null
         }

@@ -97,7 +97,7 @@ class CaseRunner : BaseUseCase {
         logger: Logger
     ) : super(logger) {
         // Case 2 is the only path that casts repository to ServerSettings. Every other case casts
-        // it to RepositoryImpl, so an instance built here works only with id 2.
+        // it to AccountRepository, so an instance built here works only with id 2.
         this.caseId = 2
         this.repository = repository
         this.value = SingleValueFlow(17, UnknownServer)
@@ -161,7 +161,7 @@ class CaseRunner : BaseUseCase {
             12 -> {
                 var result: Any = LoadingFailureDialogUnavailable
                 try {
-                    val repo = repository as RepositoryImpl
+                    val repo = repository as AccountRepository
                     // the failure reason is consumed once
                     val failure = repo.pendingLoadFailure
                     // The failure is cleared before it is checked, so only the first request after
@@ -176,8 +176,8 @@ class CaseRunner : BaseUseCase {
                             "Failed to fetch data for the reader loading failure dialog : failure reason is null"
                         )
                     }
-                } catch (e: DataException) {
-                    val info = e.errorInfo
+                } catch (e: ApiException) {
+                    val info = e.error
                     if (info == null || !info.isNetworkError) {
                         (logger as Logger).logError(e, tag, "Failed to fetch data for the reader loading failure dialog")
                     }
@@ -189,13 +189,13 @@ class CaseRunner : BaseUseCase {
             15 -> runWithoutInput()
             16 -> {
                 try {
-                    SearchHistory((repository as RepositoryImpl).searchHistory())
+                    SearchHistory((repository as AccountRepository).searchHistory())
                 } catch (e: Exception) {
-                    val info = if (e is DataException) e.errorInfo else null
-                    // Every exception is caught here, not only DataException; only a DataException
+                    val info = if (e is ApiException) e.error else null
+                    // Every exception is caught here, not only ApiException; only a ApiException
                     // flagged as a network error goes unlogged. Either way the result is the same
                     // empty history as the fallback.
-                    if (e !is DataException || info == null || !info.isNetworkError) {
+                    if (e !is ApiException || info == null || !info.isNetworkError) {
                         logger.error(tag, "Unable to get search history: " + e.message)
                     }
                     SearchHistory(EmptyCollections.EMPTY_LIST)
@@ -206,12 +206,12 @@ class CaseRunner : BaseUseCase {
             19 -> viewUnlockMenuItem(input as SingletonBase)
             else -> {
                 try {
-                    if ((repository as RepositoryImpl).isInDunning()) {
+                    if ((repository as AccountRepository).isInDunning()) {
                         // Returning from inside the try leaves the function at once. A
-                        // DataException from the check counts as not in dunning.
+                        // ApiException from the check counts as not in dunning.
                         return DunningActive
                     }
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     // treated as not in dunning
                 }
                 DunningInactive
@@ -223,7 +223,7 @@ class CaseRunner : BaseUseCase {
     override fun getUseCaseName(): String = tag
 
     suspend fun viewUnlockMenuItem(cs: SingletonBase): UnlockMenuItemVisibility {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val documentId: Int? = when (cs) {
                 is CurrentDocumentUnlock -> FlowOps.awaitFirst(repo.currentDocumentFlow())?.documentId
@@ -245,8 +245,8 @@ class CaseRunner : BaseUseCase {
                 return UnlockMenuItemVisibility.SHOW
             }
             return UnlockMenuItemVisibility.HIDE
-        } catch (e: DataException) {
-            val info = e.errorInfo
+        } catch (e: ApiException) {
+            val info = e.error
             if (info == null || !info.isNetworkError) {
                 (logger as Logger).logError(e, tag, "Failure to view unlock menu item")
             }
@@ -259,11 +259,11 @@ class CaseRunner : BaseUseCase {
         try {
             // Contributors are fetched one at a time. One failing lookup drops the whole result to
             // the unavailable state, and so does an empty id list.
-            val contributors = wb.contributorIds.map { (repository as RepositoryImpl).contributor(it) }
+            val contributors = wb.contributorIds.map { (repository as AccountRepository).contributor(it) }
             if (contributors.isNotEmpty()) {
                 return ContributorsLoaded(contributors)
             }
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             // falls back to the unavailable state
         }
         return ContributorsUnavailable
@@ -271,15 +271,15 @@ class CaseRunner : BaseUseCase {
 
     // case 3 — dictionary definition
     suspend fun lookupDictionaryDefinition(kc: DictionaryRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val word = kc.word
-            // Any failure while checking the file is turned into a DataException so the outer
+            // Any failure while checking the file is turned into a ApiException so the outer
             // handler below covers it.
             val dictionaryPresent = try {
                 DictionaryFiles.dictionaryFile(SolvirelApp.instance).exists()
             } catch (e: Exception) {
-                RepositoryImpl.rethrowAs(repo, e, DataException::class)
+                AccountRepository.rethrowAs(repo, e, ApiException::class)
             }
             if (dictionaryPresent) {
                 val definition = repo.lookupWord(word)
@@ -304,8 +304,8 @@ class CaseRunner : BaseUseCase {
             val progress = download?.progress ?: 0.0F
             (logger as Logger).logInfo(tag, "Dictionary is not fully downloaded. Percent downloaded: $progress")
             return DictionaryNotDownloaded(downloading, progress, sizeBytes)
-        } catch (e: DataException) {
-            val info = e.errorInfo
+        } catch (e: ApiException) {
+            val info = e.error
             if (info == null || !info.isNetworkError) {
                 (logger as Logger).logError(e, tag, "Error trying to obtain dictionary definition")
             }
@@ -315,7 +315,7 @@ class CaseRunner : BaseUseCase {
 
     // case 4 — load document upsell
     suspend fun loadDocumentUpsell(pd: DocumentUpsellRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val documentId = when (pd) {
                 CurrentDocumentUpsell ->
@@ -347,7 +347,7 @@ class CaseRunner : BaseUseCase {
             )
             // buildUpsell can return null, and that is still wrapped as loaded.
             return DocumentUpsellLoaded(upsell)
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             // falls back to the unavailable state
         }
         return DocumentUpsellUnavailable
@@ -355,7 +355,7 @@ class CaseRunner : BaseUseCase {
 
     // case 6 — end of reading header
     suspend fun loadEndOfReadingHeader(d: EndOfReadingRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val data = repo.endOfReadingData(d.documentId)
             val usesUnlocks = repo.usesUnlocks()
@@ -385,8 +385,8 @@ class CaseRunner : BaseUseCase {
             val reviews = repo.userReviewFlow(d.documentId)
             val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header, null)
             return EndOfReadingHeaderLoaded(CombinedFlow(reviews, nextFlow, combiner, 9))
-        } catch (e: DataException) {
-            (logger as Logger).logWarning(e, tag, "Failure getting data for end of reading header module")
+        } catch (e: ApiException) {
+            (logger as Logger).logWarningWithCause(e, tag, "Failure getting data for end of reading header module")
         }
         return EndOfReadingHeaderUnavailable
     }
@@ -402,20 +402,20 @@ class CaseRunner : BaseUseCase {
                 )
                 return ConfirmationDialogUnavailable
             }
-            val reviews = (repository as RepositoryImpl).userReviewFlow(documentId)
+            val reviews = (repository as AccountRepository).userReviewFlow(documentId)
             val review = FlowOps.awaitFirstOrNull(MappedFlow(reviews, 11)) as ReviewSummary?
             val count = review?.reviewCount ?: 0
             // A missing summary counts as zero reviews; only a positive count yields ReviewCount.
             return ConfirmationDialogState(if (count > 0) ReviewCount(count) else NoReviews)
-        } catch (e: DataException) {
-            (logger as Logger).logWarning(e, tag, "Failure to get data to display the remove review confirmation dialog")
+        } catch (e: ApiException) {
+            (logger as Logger).logWarningWithCause(e, tag, "Failure to get data to display the remove review confirmation dialog")
         }
         return ConfirmationDialogUnavailable
     }
 
     // case 11 — highlight & note
     suspend fun fetchHighlightAndNote(qj: NoteEditorRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val pending = repo.pendingHighlight
             val highlightId = pending?.highlightId
@@ -446,8 +446,8 @@ class CaseRunner : BaseUseCase {
                 return NoteEditorState(false, isNew, noteText, null, highlightId, contentType)
             }
             return NoteEditorState(true, isNew, noteText, annotation.note, annotation.highlightId, contentType)
-        } catch (ex: DataException) {
-            val info = ex.errorInfo
+        } catch (ex: ApiException) {
+            val info = ex.error
             if (info == null || !info.isNetworkError) {
                 val msg = "Failed to get highlight and/or existing note: $ex"
                 logger.error(tag, msg)
@@ -460,15 +460,15 @@ class CaseRunner : BaseUseCase {
     suspend fun viewSearch(vn: SearchRequest): Any {
         try {
             val isOnline = vn.isOnline
-            val repo = repository as RepositoryImpl
+            val repo = repository as AccountRepository
             val data = if (isOnline) repo.onlineSearch() else repo.offlineSearch()
             return SearchState(SearchDataMapper.map(data))
-        } catch (e: DataException) {
-            val info = e.errorInfo
+        } catch (e: ApiException) {
+            val info = e.error
             // Network failures are logged as warnings and other data errors as errors; both end in
             // the unavailable state.
             if (info != null && info.isNetworkError) {
-                (logger as Logger).logWarning(e, tag, "Failure to view search : unable to reach server")
+                (logger as Logger).logWarningWithCause(e, tag, "Failure to view search : unable to reach server")
             } else {
                 (logger as Logger).logError(e, tag, "Failure to view search")
             }
@@ -478,7 +478,7 @@ class CaseRunner : BaseUseCase {
 
     // case 7 — retrieve dictionary definition
     suspend fun retrieveDictionaryDefinition(ih: FullDictionaryRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             when (ih) {
                 is CurrentWordRequest -> {
@@ -497,8 +497,8 @@ class CaseRunner : BaseUseCase {
             // NOT_FOUND means the lookup ran and found nothing. FAILED below is kept for data
             // errors.
             return FullDictionaryEmpty.NOT_FOUND
-        } catch (e: DataException) {
-            val info = e.errorInfo
+        } catch (e: ApiException) {
+            val info = e.error
             if (info == null || !info.isNetworkError) {
                 (logger as Logger).logError(e, tag, "Error retrieving dictionary definition")
             }
@@ -508,9 +508,9 @@ class CaseRunner : BaseUseCase {
 
     // case 10 — load media browser
     suspend fun loadMediaBrowser(ij: MediaBrowserRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
-            // A null directory throws a plain Exception. It skips the DataException clause and is
+            // A null directory throws a plain Exception. It skips the ApiException clause and is
             // always logged by the general clause below.
             val directory = ij.directory ?: throw Exception("Directory was null")
             // This relies on the declaration order of the directory enum: ordinal 0 is the tab
@@ -523,8 +523,8 @@ class CaseRunner : BaseUseCase {
                 else -> throw NoWhenBranchMatchedException()
             }
             return MediaBrowserContent(mediaItems)
-        } catch (e: DataException) {
-            val info = e.errorInfo
+        } catch (e: ApiException) {
+            val info = e.error
             if (info == null || !info.isNetworkError) {
                 (logger as Logger)
                     .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
@@ -541,7 +541,7 @@ class CaseRunner : BaseUseCase {
 
     // case 9 — load client-library document
     suspend fun loadClientLibraryDocument(d: LibraryDocumentRequest): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         try {
             val documentFlow = repo.libraryDocumentFlow(d.documentId)
             val navigation = repo.navigationFlow()
@@ -568,9 +568,9 @@ class CaseRunner : BaseUseCase {
                 MappedFlow(combined, 5)
             )
             return LibraryDocumentLoaded(model)
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             (logger as Logger)
-                .logWarning(e, tag, "Failure to fetch data for module client_library_document")
+                .logWarningWithCause(e, tag, "Failure to fetch data for module client_library_document")
         }
         return LibraryDocumentUnavailable
     }
@@ -579,10 +579,10 @@ class CaseRunner : BaseUseCase {
         when (caseId) {
             0 -> {
                 try {
-                    (repository as RepositoryImpl).stopDictionaryDownload()
+                    (repository as AccountRepository).stopDictionaryDownload()
                     return StopDownloadResult.STOPPED
-                } catch (e: DataException) {
-                    val info = e.errorInfo
+                } catch (e: ApiException) {
+                    val info = e.error
                     if (info == null || !info.isNetworkError) {
                         (logger as Logger).logError(e, tag, "Cannot stop dictionary download")
                     }
@@ -596,7 +596,7 @@ class CaseRunner : BaseUseCase {
             }
             5 -> {
                 try {
-                    val document = FlowOps.awaitFirstOrNull((repository as RepositoryImpl).currentDocumentFlow())
+                    val document = FlowOps.awaitFirstOrNull((repository as AccountRepository).currentDocumentFlow())
                     if (document == null) {
                         logger.debug(
                             tag,
@@ -625,15 +625,15 @@ class CaseRunner : BaseUseCase {
                             return EndOfPreviewHeaderUnavailable
                         }
                     }
-                } catch (e: DataException) {
-                    (logger as Logger).logWarning(e, tag, "Failure getting data for end of preview header module")
+                } catch (e: ApiException) {
+                    (logger as Logger).logWarningWithCause(e, tag, "Failure getting data for end of preview header module")
                 }
                 return EndOfPreviewHeaderUnavailable
             }
             8 -> {
-                val repo = repository as RepositoryImpl
+                val repo = repository as AccountRepository
                 try {
-                    val exceptionClass = DataException::class
+                    val exceptionClass = ApiException::class
                     val navigation = try {
                         TransformedFlow(
                             MappedFlow(repo.navigationSource.state, 23),
@@ -641,15 +641,15 @@ class CaseRunner : BaseUseCase {
                             1
                         )
                     } catch (e: Exception) {
-                        // Construction failures are converted to DataException so the outer catch
+                        // Construction failures are converted to ApiException so the outer catch
                         // treats them like data errors.
-                        RepositoryImpl.rethrowAs(repo, e, exceptionClass)
+                        AccountRepository.rethrowAs(repo, e, exceptionClass)
                     }
                     val selection = FlowOps.wrapFlow(FlowAdapter(navigation, 21))
                     val navigationState = repo.navigationFlow()
                     return GlobalNavState(selection, MappedFlow(navigationState, 0))
-                } catch (e: DataException) {
-                    val info = e.errorInfo
+                } catch (e: ApiException) {
+                    val info = e.error
                     if (info == null || !info.isNetworkError) {
                         logger.error(tag, "Failed to get global nav status.")
                     }
@@ -658,7 +658,7 @@ class CaseRunner : BaseUseCase {
                 return GlobalNavState(SingleValueFlow(17, GlobalNavItem(null)), SingleValueFlow(17, false))
             }
             13 -> {
-                val repo = repository as RepositoryImpl
+                val repo = repository as AccountRepository
                 try {
                     val document = FlowOps.awaitFirst(repo.currentDocumentFlow())
                         ?: return ReaderSearchUnavailable.NO_DOCUMENT
@@ -680,19 +680,19 @@ class CaseRunner : BaseUseCase {
                             return ReaderSearchUnavailable.FAILED
                         }
                     }
-                } catch (e: DataException) {
-                    (logger as Logger).logWarning(e, tag, "Failure to view reader search")
+                } catch (e: ApiException) {
+                    (logger as Logger).logWarningWithCause(e, tag, "Failure to view reader search")
                 }
                 return ReaderSearchUnavailable.FAILED
             }
             15 -> {
                 try {
-                    val repo = repository as RepositoryImpl
+                    val repo = repository as AccountRepository
                     val documentId = repo.currentDocumentId()
                     val reviews = FlowOps.awaitFirst(repo.reviewsFlow(documentId))
                     return ReviewsScreenState(reviews)
-                } catch (e: DataException) {
-                    val info = e.errorInfo
+                } catch (e: ApiException) {
+                    val info = e.error
                     if (info == null || !info.isNetworkError) {
                         (logger as Logger).logError(
                             e, tag,
@@ -704,11 +704,11 @@ class CaseRunner : BaseUseCase {
             }
             else -> {
                 try {
-                    val skipDistance = MappedFlow((repository as RepositoryImpl).skipDistanceFlow(), 12)
+                    val skipDistance = MappedFlow((repository as AccountRepository).skipDistanceFlow(), 12)
                     // Integer division truncates: 30000 becomes 30 and 15500 becomes 15.
                     val options = SkipDistances.VALUES.map { it.toInt() / 1000 }
                     return SkipDistanceState(skipDistance, options)
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     (logger as Logger).logError(e, tag, "Failed to fetch current skip distance")
                 }
                 return SkipDistanceUnavailable
@@ -717,7 +717,7 @@ class CaseRunner : BaseUseCase {
     }
 
     suspend fun loadEndOfPreviewHeader(d: ReaderDocument): Any {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         val document = repo.document(d.documentId)
         val subscriptionState = repo.subscriptionStatus()?.state
         val readsRemaining = repo.readsRemaining()
@@ -778,7 +778,7 @@ class CaseRunner : BaseUseCase {
     }
 
     suspend fun loadBrowserTabs(): List<BrowserTab> {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         val tabs = ArrayList<BrowserTab>()
         // The saved tab is always present and first. Top charts is added only when its config
         // exists and is enabled.
@@ -791,7 +791,7 @@ class CaseRunner : BaseUseCase {
     }
 
     suspend fun loadSavedAudiobooks(): List<BrowserItem> {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         // Each saved ID is awaited one after another. Only catalog-sourced access entries are
         // kept, then only audio documents that are not hidden.
         val accesses = repo.savedDocumentIds().map { FlowOps.awaitFirst(repo.documentAccessFlow(it)) }
@@ -805,7 +805,7 @@ class CaseRunner : BaseUseCase {
     }
 
     suspend fun loadTopChartAudiobooks(): List<BrowserItem> {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         val tier = repo.accountInfo()?.membership?.tier
         var plans: Array<String>? = null
         // Standard and Plus members query "standard". Other tiers, including none, query
@@ -836,18 +836,18 @@ class CaseRunner : BaseUseCase {
         requiresUpsell: Boolean,
         subscriptionState: SubscriptionState?
     ): UpsellModel? {
-        val repo = repository as RepositoryImpl
+        val repo = repository as AccountRepository
         var defaultSubtitle: UpsellSubtitle = UpsellSubtitles.DEFAULT
 
         // only user uploaded documents carry the read count
         val readCount = if (contentType != ContentType.DOCUMENT) {
             null
         } else {
-            // Storage failures are rethrown as DataException so the caller's handler covers them.
+            // Storage failures are rethrown as ApiException so the caller's handler covers them.
             val counted = try {
                 repo.ugcTracker.store.isCounted(documentId)
             } catch (e: Exception) {
-                RepositoryImpl.rethrowAs(repo, e, DataException::class)
+                AccountRepository.rethrowAs(repo, e, ApiException::class)
             }
             // A read count is attached only for documents not yet counted; a missing preference
             // reads as 0.
@@ -856,7 +856,7 @@ class CaseRunner : BaseUseCase {
                     (repo.ugcTracker.store.preferences.delegate as SharedPreferences)
                         .getInt("ugc_documents_read_count", 0)
                 } catch (e: Exception) {
-                    RepositoryImpl.rethrowAs(repo, e, DataException::class)
+                    AccountRepository.rethrowAs(repo, e, ApiException::class)
                 }
                 UgcReadCount(count)
             } else {

@@ -57,7 +57,7 @@ internal class CaseToNavigateToAudioPlayer(
             }
         } catch (e: ApiException) {
             // log all non-retryable API exceptions
-            if (e.errorInfo?.isRetryable != true) {
+            if (e.error?.isNetworkError != true) {
                 // A missing errorInfo also counts as non-retryable here, so those failures are
                 // logged.
                 logger.log(logTag, "Failed to navigate to audio player")
@@ -118,7 +118,7 @@ internal class CaseToNavigateToUnpauseSubscription(
             throw exception
         } catch (e: Exception) {
             // log all exceptions except retryable API exceptions
-            if ((e as? ApiException)?.errorInfo?.isRetryable != true) {
+            if ((e as? ApiException)?.error?.isNetworkError != true) {
                 logger.log(e, logTag, "Failed to navigate to unpause subscription - ${e.message}")
             }
             // The unavailable dialog is shown for every failure, including retryable API errors

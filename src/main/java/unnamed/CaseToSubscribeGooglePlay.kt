@@ -38,14 +38,14 @@ class CaseToSubscribeGooglePlay(
             // The spinner shown here is hidden on every exit: SAME_PLAN and ALREADY_SUBSCRIBED
             // hide it directly, success paths hide it in sendLibraryEvent, and failures hide it in
             // the catch block.
-            this.navigator.send(LoadingSpinner((repository as RepositoryImpl).getCachedString("LOADING")))
-            (repository as RepositoryImpl).refreshAccount()
-            if (!(repository as RepositoryImpl).isLoggedIn()) {
+            this.navigator.send(LoadingSpinner((repository as AccountRepository).getCachedString("LOADING")))
+            (repository as AccountRepository).refreshAccount()
+            if (!(repository as AccountRepository).isLoggedIn()) {
                 throw NotLoggedInException
             }
-            val membershipInfo = (repository as RepositoryImpl).getUserAccount()?.membership
+            val membershipInfo = (repository as AccountRepository).getUserAccount()?.membership
             val selectedPlan = this.findSelectedPlan(input)
-            (repository as RepositoryImpl).updatePlanState(PlanHolder(membershipInfo?.currentPlan))
+            (repository as AccountRepository).updatePlanState(PlanHolder(membershipInfo?.currentPlan))
             // A pending earlier purchase is settled before any new billing flow. MembershipUpdated
             // ends with success without launching a purchase, and NotLoggedIn falls through to the
             // failure dialog.
@@ -63,7 +63,7 @@ class CaseToSubscribeGooglePlay(
             val productId = input.productId
             // For example, trialDays 7 gives true and trialDays 0 gives false.
             val hasFreeTrial = this.findSelectedPlan(input).trialDays > 0
-            val activeSubscription = (repository as RepositoryImpl).getActiveGooglePlaySubscription()
+            val activeSubscription = (repository as AccountRepository).getActiveGooglePlaySubscription()
             // The chosen product is already the active one, nothing to purchase
             if (activeSubscription?.productId == input.productId &&
                 membershipInfo?.renewalPlan?.sku == input.productId
@@ -72,7 +72,7 @@ class CaseToSubscribeGooglePlay(
                 return MarkerObject.SAME_PLAN
             }
             if (activeSubscription == null) {
-                if ((repository as RepositoryImpl).isAlreadySubscribed()) {
+                if ((repository as AccountRepository).isAlreadySubscribed()) {
                     this.navigator.send(HideLoadingSpinner)
                     this.navigator.send(EphemeralMessage(EphemeralMessageType.USER_ALREADY_SUBSCRIBED))
                     return MarkerObject.ALREADY_SUBSCRIBED
@@ -80,24 +80,24 @@ class CaseToSubscribeGooglePlay(
                 // The identifier handed to billing is a hash of five fields joined by "|": account
                 // identifier, session id, device id, installation id and the default locale's
                 // country.
-                val bytes = ((repository as RepositoryImpl).getAccountIdentifier() + "|" +
-                    (repository as RepositoryImpl).session.value.id + "|" +
+                val bytes = ((repository as AccountRepository).getAccountIdentifier() + "|" +
+                    (repository as AccountRepository).session.value.id + "|" +
                     this.deviceInfo.deviceId() + "|" +
-                    (repository as RepositoryImpl).getInstallationId() + "|" +
+                    (repository as AccountRepository).getInstallationId() + "|" +
                     Locale.getDefault().country).toByteArray(Charsets.UTF_8)
                 val obfuscatedAccountId = hashBytes(bytes)
                 // A blank hash stops the flow before the billing flow is launched.
                 if (obfuscatedAccountId.isBlank()) {
                     throw Exception("ObfuscatedAccountId is blank in CaseToSubscribeGooglePlay")
                 }
-                val purchase = (repository as RepositoryImpl).launchSubscriptionPurchase(obfuscatedAccountId, productId, hasFreeTrial)
+                val purchase = (repository as AccountRepository).launchSubscriptionPurchase(obfuscatedAccountId, productId, hasFreeTrial)
                 val newMembership = this.fetchMembershipWithRetry(input, purchase, 0)
                 this.saveEmailAndSync()
                 this.trackReferringDocAdded(input.docId)
                 this.conversionEvents.execute(ConversionEvent("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
                 this.analytics.trackEvent("SUBSCRIPTION_COMPLETE_STATUS", mapOf("success" to analyticsValueOf(true)))
-                (repository as RepositoryImpl).isPlusUpgrade = false
-                (repository as RepositoryImpl).syncEntitlements(true)
+                (repository as AccountRepository).isPlusUpgrade = false
+                (repository as AccountRepository).syncEntitlements(true)
                 this.showSuccessMessage(selectedPlan.planType, null)
                 this.sendLibraryEvent(input.docId, input.origin)
                 return SuccessResult(newMembership)
@@ -111,17 +111,17 @@ class CaseToSubscribeGooglePlay(
             val isPlus = selectedPlan.planType == PlanType.PLUS_V2 || membershipInfo?.planType == PlanType.LEGACY
             val isTrial = membershipInfo?.status == MembershipStatus.TRIAL
             val purchase = if (isPlus) {
-                (repository as RepositoryImpl).replacePlusSubscription(productId, currentProductId, isTrial)
+                (repository as AccountRepository).replacePlusSubscription(productId, currentProductId, isTrial)
             } else {
-                (repository as RepositoryImpl).replaceSubscription(productId, currentProductId, isTrial)
+                (repository as AccountRepository).replaceSubscription(productId, currentProductId, isTrial)
             }
             val updatedMembership = this.fetchMembershipWithRetry(input, purchase, 0)
             this.saveEmailAndSync()
             this.trackReferringDocAdded(input.docId)
             this.conversionEvents.execute(ConversionEvent("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
             this.analytics.trackEvent("SUBSCRIPTION_COMPLETE_STATUS", mapOf("success" to analyticsValueOf(true)))
-            (repository as RepositoryImpl).isPlusUpgrade = isPlus
-            (repository as RepositoryImpl).syncEntitlements(true)
+            (repository as AccountRepository).isPlusUpgrade = isPlus
+            (repository as AccountRepository).syncEntitlements(true)
             this.showSuccessMessage(selectedPlan.planType, membershipInfo?.planType)
             this.sendLibraryEvent(input.docId, input.origin)
             return SuccessResult(updatedMembership)
@@ -143,7 +143,7 @@ class CaseToSubscribeGooglePlay(
             this.analytics.trackEvent("SUBSCRIPTION_COMPLETE_STATUS", mapOf("success" to analyticsValueOf(false)))
             // Failures that are not ApiException are always logged. An ApiException is skipped
             // only when its error sets suppressLogging to true.
-            if ((error as? ApiException)?.error?.suppressLogging != true) {
+            if ((error as? ApiException)?.error?.isHandled != true) {
                 (logger as LoggerImpl).logError(error, "CaseToSubscribeGooglePlay", message)
             }
             this.showErrorDialog(error)
@@ -152,7 +152,7 @@ class CaseToSubscribeGooglePlay(
     }
 
     fun findSelectedPlan(input: FlowInput): PaymentPlanEntity {
-        (repository as RepositoryImpl).getUserAccount()?.let { account ->
+        (repository as AccountRepository).getUserAccount()?.let { account ->
             val planInfo = account.planInfo
             val additionalPlans = account.additionalPlans
             val plans = CollectionsKt.o0(CollectionsKt.q0(CollectionsKt.Z(additionalPlans, planInfo)))
@@ -169,43 +169,43 @@ class CaseToSubscribeGooglePlay(
     suspend fun showErrorDialog(error: Exception) {
         val isNoInternet = error is NoInternetException
         val title = if (isNoInternet) {
-            (repository as RepositoryImpl).getCachedString("NO_INTERNET_DIALOG_TITLE")
+            (repository as AccountRepository).getCachedString("NO_INTERNET_DIALOG_TITLE")
         } else {
-            (repository as RepositoryImpl).getCachedString("GENERIC_PAYMENT_FAILURE_TITLE")
+            (repository as AccountRepository).getCachedString("GENERIC_PAYMENT_FAILURE_TITLE")
         }
         val message = when {
-            isNoInternet -> (repository as RepositoryImpl).getCachedString("NO_INTERNET_DIALOG_BODY")
-            error is NoGoogleAccountException -> (repository as RepositoryImpl).getCachedString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
+            isNoInternet -> (repository as AccountRepository).getCachedString("NO_INTERNET_DIALOG_BODY")
+            error is NoGoogleAccountException -> (repository as AccountRepository).getCachedString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
             error is AlreadyPurchasedException -> {
                 val email = try {
                     getStringPreference("solvirel_preferences", "last_google_play_subscribed_email")
                 } catch (e: Exception) {
-                    (repository as RepositoryImpl).handlePreferenceFailure(e, ApiException::class)
+                    (repository as AccountRepository).rethrowAs(e, ApiException::class)
                 }
                 // Null, either unset or from a failed read, selects the body without an email.
                 if (email != null) {
-                    (repository as RepositoryImpl).getCachedString("ALREADY_PURCHASED_GOOGLE_HAS_EMAIL_DIALOG_BODY", email)
+                    (repository as AccountRepository).getCachedString("ALREADY_PURCHASED_GOOGLE_HAS_EMAIL_DIALOG_BODY", email)
                 } else {
-                    (repository as RepositoryImpl).getCachedString("ALREADY_PURCHASED_GOOGLE_NO_EMAIL_DIALOG_BODY")
+                    (repository as AccountRepository).getCachedString("ALREADY_PURCHASED_GOOGLE_NO_EMAIL_DIALOG_BODY")
                 }
             }
-            else -> (repository as RepositoryImpl).getCachedString("FAILURE_PAYMENT_GOOGLE_PLAY")
+            else -> (repository as AccountRepository).getCachedString("FAILURE_PAYMENT_GOOGLE_PLAY")
         }
         this.navigator.send(AlertDialog(title, message))
     }
 
     suspend fun saveEmailAndSync() {
-        val email = (repository as RepositoryImpl).getUserEmail()
+        val email = (repository as AccountRepository).getUserEmail()
         try {
             // This stored email is read back by showErrorDialog when a later purchase fails with
             // AlreadyPurchasedException.
             putStringPreference("solvirel_preferences", "last_google_play_subscribed_email", email)
         } catch (e: Exception) {
-            (repository as RepositoryImpl).handlePreferenceFailure(e, ApiException::class)
+            (repository as AccountRepository).rethrowAs(e, ApiException::class)
         }
-        (repository as RepositoryImpl).refreshAccount()
-        (repository as RepositoryImpl).refreshLibrary()
-        (repository as RepositoryImpl).syncDocuments()
+        (repository as AccountRepository).refreshAccount()
+        (repository as AccountRepository).refreshLibrary()
+        (repository as AccountRepository).syncDocuments()
         this.analytics.updateUserProperties()
     }
 
@@ -215,13 +215,13 @@ class CaseToSubscribeGooglePlay(
             return
         }
         try {
-            (repository as RepositoryImpl).saveReferringDocument(docId)
+            (repository as AccountRepository).saveReferringDocument(docId)
             // The analytics event and markDocumentsAdded run only when the document is not already
             // saved.
-            if ((repository as RepositoryImpl).isDocumentAlreadySaved(docId)) {
+            if ((repository as AccountRepository).isDocumentAlreadySaved(docId)) {
                 return
             }
-            val readerVersion = (repository as RepositoryImpl).getReaderVersion()
+            val readerVersion = (repository as AccountRepository).getReaderVersion()
             val parameters = mapOf(
                 "action" to "added",
                 "source" to "subscription",
@@ -229,7 +229,7 @@ class CaseToSubscribeGooglePlay(
                 "reader_version" to readerVersion
             )
             this.analytics.trackEvent("DOC_IN_LIBRARY_STATE_CHANGED", parameters)
-            (repository as RepositoryImpl).markDocumentsAdded(listOf(docId), System.currentTimeMillis())
+            (repository as AccountRepository).markDocumentsAdded(listOf(docId), System.currentTimeMillis())
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (error: Exception) {
@@ -277,7 +277,7 @@ class CaseToSubscribeGooglePlay(
      */
     suspend fun fetchMembershipWithRetry(input: FlowInput, purchaseToken: GooglePlayBillingPurchaseEntity, retryCount: Int): MembershipInfoEntity {
         try {
-            val membershipInfo = (repository as RepositoryImpl).fetchMembershipForPurchase(purchaseToken)
+            val membershipInfo = (repository as AccountRepository).fetchMembershipForPurchase(purchaseToken)
             val status = membershipInfo.status
             // Only MEMBER or TRIAL count as active; any other status is treated as not active yet
             // and retried.
@@ -287,21 +287,21 @@ class CaseToSubscribeGooglePlay(
             return membershipInfo
         } catch (error: MembershipSyncException) {
             if (error !is MembershipNotActiveException) {
-                (repository as RepositoryImpl).scheduleDelayedSync(900000L)
+                (repository as AccountRepository).scheduleDelayedSync(900000L)
                 throw error
             }
             if (retryCount >= 8) {
-                (repository as RepositoryImpl).scheduleDelayedSync(900000L)
+                (repository as AccountRepository).scheduleDelayedSync(900000L)
                 throw Exception("Unable to retrieve GPB subscription info after 8 attempts")
             }
         }
         // Membership not active yet: wait, refresh the account and try again
         delay(2000L)
-        (repository as RepositoryImpl).refreshAccount()
+        (repository as AccountRepository).refreshAccount()
         // If the refreshed account already shows an active membership, its cached info is returned
         // and the recursion stops.
-        if ((repository as RepositoryImpl).hasActiveMembership()) {
-            return (repository as RepositoryImpl).getMembershipInfo()
+        if ((repository as AccountRepository).hasActiveMembership()) {
+            return (repository as AccountRepository).getMembershipInfo()
                 ?: throw Exception("Account Membership Info Null during GPB delay sync")
         }
         return this.fetchMembershipWithRetry(input, purchaseToken, retryCount + 1)

@@ -47,7 +47,7 @@ internal class CaseToViewContentImpl(
             val content = repository.fetchDocument(docId)
             CaseSuccess(CompilationResult(mapper.collectLcdItems(content), null))
         }
-        catch (exception: CancellationError) {
+        catch (exception: ApiException) {
             logger.error(exception, tag, "Error retrieving issue list")
             ErrorStatus.failure(exception.error)
         }

@@ -6,7 +6,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
 
     // Selects which case this instance runs: 0 hero issue, 1 following, 2 podcast episode list, 3 publication.
     val mode: Int
-    val service: AudioRepositoryHolder
+    val service: Repository
     val logTag: String
     /**
      * The type depends on the constructor: ActionHolder for mode 0, ModuleTransformer for mode 3,
@@ -15,28 +15,28 @@ class CaseToViewContentImpl2 : BaseUseCase {
      */
     val input: Any?
 
-    constructor(service: AudioRepositoryHolder, logger: Logger) : super(logger) {
+    constructor(service: Repository, logger: Logger) : super(logger) {
         this.mode = 0
         this.service = service
         this.logTag = "CaseToViewHeroIssueWithArticlesImpl"
         this.input = ActionHolder(BoundAction(19, logger, this))
     }
 
-    constructor(service: AudioRepositoryHolder, transformer: ModuleTransformer, logger: Logger) : super(logger) {
+    constructor(service: Repository, transformer: ModuleTransformer, logger: Logger) : super(logger) {
         this.mode = 3
         this.service = service
         this.input = transformer
         this.logTag = "CaseToViewPublicationImpl"
     }
 
-    constructor(service: AudioRepositoryHolder, logger: Logger, tracker: AnalyticsTracker) : super(logger) {
+    constructor(service: Repository, logger: Logger, tracker: AnalyticsTracker) : super(logger) {
         this.mode = 2
         this.service = service
         this.input = tracker
         this.logTag = "CaseToViewPodcastEpisodeListModules"
     }
 
-    constructor(service: AudioRepositoryHolder, source: FollowingSource, logger: Logger) : super(logger) {
+    constructor(service: Repository, source: FollowingSource, logger: Logger) : super(logger) {
         this.mode = 1
         this.service = service
         this.input = source
@@ -57,7 +57,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
     public override fun tag(): String = logTag
 
     public suspend fun fetchFollowingItems(id: Int): Any? {
-        val repository = service as AudioRepository
+        val repository = service as AccountRepository
         when (mode) {
             0 -> {
                 val result: Any? = try {
@@ -93,7 +93,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
     }
 
     public suspend fun loadFollowing(): Any? {
-        val repository = service as AudioRepository
+        val repository = service as AccountRepository
         try {
             val annotations = repository.loadAllAnnotations()
             // Until the repository is ready, the combined flow starts from an empty list instead
@@ -108,7 +108,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 CatchHandler(3, 1, null),
                 1
             )
-        } catch (e: ServiceException) {
+        } catch (e: ApiException) {
             val error = e.error
             // Errors already marked as handled are not reported again.
             if (error == null || !error.isHandled) {
@@ -121,7 +121,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
     public suspend fun buildModules(source: ItemSource, following: ContentFlow): ItemSource {
         val panelHeaderModuleEntity = source.getItems()[0] as PodcastEpisodeListItemModuleEntity
         val binding = ModuleFlowBinding(8, following, panelHeaderModuleEntity)
-        val observeFeatureId = (service as AudioRepository).observeFeatureId(panelHeaderModuleEntity.document.id)
+        val observeFeatureId = (service as AccountRepository).observeFeatureId(panelHeaderModuleEntity.document.id)
 
         val list = ArrayList<Any>()
         list.add(HeroIssueModuleEntity(panelHeaderModuleEntity.analyticsId, panelHeaderModuleEntity.document, binding, observeFeatureId))
@@ -131,7 +131,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
     }
 
     public suspend fun loadEpisodeList(request: PageRequest): Any? {
-        val repository = service as AudioRepository
+        val repository = service as AccountRepository
         try {
             val items: List<DocumentInfo>? = when (request) {
                 is EpisodePageRequest -> {
@@ -172,7 +172,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
             // equals 1.
             val sorted = buildSortedItems(request.offset(), items ?: emptyList())
             return TransformFlow(17, SuccessModule(sorted))
-        } catch (e: ServiceException) {
+        } catch (e: ApiException) {
             return TransformFlow(17, ErrorMapper.toFailure(e.error))
         }
     }
@@ -181,7 +181,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
         val count = request.count()
         val offset = request.offset()
         val flag = request.flag()
-        return (service as AudioRepository).fetchServerIds(count, 50, offset, flag)
+        return (service as AccountRepository).fetchServerIds(count, 50, offset, flag)
     }
 
     companion object {

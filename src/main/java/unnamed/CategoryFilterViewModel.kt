@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
@@ -10,15 +12,15 @@ class CategoryFilterViewModel(
     ModuleViewModel {
     val filterType: CardLayoutType = CardLayoutType.CLIENT_FOLLOW_MAGAZINES_FILTER
 
-    private val categoriesMutable = LiveValue<List<ToggleGroupScreenItem>>()
+    private val categoriesMutable = MutableLiveData<List<ToggleGroupScreenItem>>()
     val categories = categoriesMutable
-    private val loadingMutable = LiveValue(false)
+    private val loadingMutable = MutableLiveData(false)
     val loading = loadingMutable
 
-    override val selection: LiveValue<List<ToggleGroupScreenItem>> = LiveValue()
-    override val selectedCategoryId = LiveValue<Int?>(null)
+    override val selection: MutableLiveData<List<ToggleGroupScreenItem>> = MutableLiveData<Any?>()
+    override val selectedCategoryId = MutableLiveData<Int?>(null)
 
-    val categoriesTitle = LiveValue(AppResources.of(AppContainer.component.context).getString(R.string.categories))
+    val categoriesTitle = MutableLiveData(AppResources.of(AppContainer.component.context).getString(R.string.categories))
 
     /**
      * Throws ClassCastException at construction if host is not a FollowMagazinesAction.
@@ -35,8 +37,8 @@ class CategoryFilterViewModel(
         val module = module as InterestsModuleEntity
         // Categories are built only once. Later calls are ignored while a non-empty list exists,
         // so the user's toggle state is not reset by a repeated module.
-        if (categories.currentValue()?.isNotEmpty() == true) return
-        categoriesMutable.update(
+        if (categories.value?.isNotEmpty() == true) return
+        categoriesMutable.setValue(
             listOf(
                 SingleSelect(
                     "interests",

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -66,7 +68,7 @@ import kotlin.LazyThreadSafetyMode;
  * that role. Methods cast them without checking, so calling a method meant for another kind fails
  * with ClassCastException.
  */
-public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestLoader, RootViewProvider, DeclarationVisitor, RequestCallFactory, TypeMapper, InputValidator, TextMatcher {
+public class ChannelPair implements ResultHandler, DatabaseOpener, ImageRequestLoader, ViewBinding, DeclarationVisitor, RequestCallFactory, TypeMapper, InputValidator, TextMatcher {
     public static ServiceBinder instance;
     public final int kind;
     public Object primary;

@@ -189,7 +189,7 @@ public abstract class ChipKt {
             }
             Modifier rowModifier = PaddingModifiers.padding(
                     LayoutModifiers.requiredSizeInRange(
-                            ClickableKt.b(modifier, enabled, text, null, (Function0) clickHandler, 12)
+                            ClickableModifiers.clickable(modifier, enabled, text, null, (Function0) clickHandler, 12)
                                     .then(LayoutModifiers.horizontalFill),
                             112.0F, 48.0F, 280.0F, 48.0F),
                     spacing, 0.0F, 2);

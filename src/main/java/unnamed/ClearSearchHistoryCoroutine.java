@@ -75,7 +75,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambda implements 
                 } catch (Exception e) {
                     // Failures go to translateException with the ApiException descriptor. If that
                     // call returns, throw null raises NullPointerException.
-                    AccountRepository.translateException(accountRepository, e, errorClass);
+                    AccountRepository.rethrowAs(accountRepository, e, errorClass);
                     throw null;
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Context
@@ -629,7 +630,7 @@ public class ClickActionListener(
                         position,
                         null,
                         2
-                    ), 3
+                    ) as suspend CoroutineScope.() -> Unit, 3
                 )
                 // The job is tied to the view model's scope, not the fragment's, and the fragment
                 // ends without waiting for it.

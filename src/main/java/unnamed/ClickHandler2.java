@@ -90,7 +90,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             ChaptersAndAnnotationsPageFragment fragment = (ChaptersAndAnnotationsPageFragment)((MultiViewTypeAdapter)this.target).source;
             HashMap params = DataUtils.buildAnnotationParams(
                annotation,
-               fragment.document.getStringValue("document_type"),
+               fragment.document.getString("document_type"),
                fragment.document.getAnalyticsValue(),
                "method",
                "list"

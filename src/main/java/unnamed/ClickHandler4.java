@@ -45,7 +45,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 1:
                 ArticleModuleHandler articleModuleHandler = (ArticleModuleHandler) this.view;
-                DocumentModuleRow documentModuleRow = (DocumentModuleRow) this.host;
+                ContextBoundHandler documentModuleRow = (ContextBoundHandler) this.host;
                 CarouselData carouselData = (CarouselData) this.item;
                 Document doc = (Document) this.payload;
                 Fragment fragment = articleModuleHandler.fragment;
@@ -56,7 +56,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 ItemContext itemContext = documentModuleRow.info;
                 PageViewUuidProvider pageViewUuidProvider = (PageViewUuidProvider) itemContext.pageViewProvider;
-                String referrer = ReferrerBuilder.build((ModuleData) itemContext.module, carouselData.getType());
+                String referrer = ReferrerBuilder.build((ModuleData) itemContext.referrer, carouselData.getType());
                 DocumentLauncher documentLauncher = DocumentLauncher.from(fragment.getActivity());
                 documentLauncher.setDocument(doc);
                 documentLauncher.referrer = referrer;
@@ -65,7 +65,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 AnalyticsLogger2.logTapItem(pageViewUuidProvider.getPageViewUUID(), doc.getAnalyticsId());
                 return;
             case 2:
-                DocumentModuleRow documentModuleRow2 = (DocumentModuleRow) this.view;
+                ContextBoundHandler documentModuleRow2 = (ContextBoundHandler) this.view;
                 CuratedDocumentModuleHandler curatedDocumentModuleHandler = (CuratedDocumentModuleHandler) this.host;
                 PageViewHost pageViewHost = (PageViewHost) this.item;
                 Document document = (Document) this.payload;
@@ -79,7 +79,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
                 // the null check in kind 1.
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();
-                ModuleData moduleData2 = (ModuleData) documentModuleRow2.info.module;
+                ModuleData moduleData2 = (ModuleData) documentModuleRow2.info.referrer;
                 String type = documentModuleRow2.context.getType();
                 DocumentLauncher documentLauncher2 = DocumentLauncher.from(activity);
                 documentLauncher2.setDocument(document);

@@ -27,7 +27,7 @@ public final class ClickHandler5 implements View.OnClickListener
                 // Every branch casts getModuleEntity() to LibraryDocumentModuleEntity; any other
                 // entity type throws ClassCastException.
                 final int id = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id, null, 0), 3);
+                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id, 0), 3);
                 break;
             }
             // Does nothing while the holder's owner reports true. With no holder or owner, the
@@ -42,17 +42,17 @@ public final class ClickHandler5 implements View.OnClickListener
                     }
                 }
                 final int id2 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id2, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id2, 1), 3);
                 break;
             }
             case 5: {
                 final int id3 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id3, null, 2), 3);
+                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id3, 2), 3);
                 break;
             }
             case 4: {
                 final int id4 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id4, null, 3), 3);
+                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id4, 3), 3);
                 break;
             }
             // Cases 0 to 3 launch CacheLoadCoroutine2 with the document id and document. Cases 1

@@ -75,7 +75,7 @@ public final class CloseButtonLambda implements Function2 {
                     // Keeps the close button 12 units in from the aligned corner.
                     Modifier paddedModifier = PaddingModifiers.padding(alignedModifier, 12.0F);
                     String description = StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.unlock_rollover_close_button_description, composer, 0);
-                    IconButtonProperties iconProperties = new IconButtonProperties(IconButtonTypes.DEFAULT,
+                    IconButtonProperties iconProperties = new IconButtonProperties(IconButtonType.DEFAULT,
                             com.solvirel.app.reader0.R.drawable.close_16, null, description, false, 52);
                     // The click lambda is cached in the composer. It is rebuilt only when p
                     // changes or nothing is stored yet, so recompositions reuse the same instance.

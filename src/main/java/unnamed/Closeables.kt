@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,7 +20,6 @@ import android.os.Build
 import android.os.Bundle
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solvirel.app.SolvirelApp
@@ -427,7 +433,7 @@ abstract class Closeables : Arb {
                     layerBlock = created
                 }
                 val layerModifier = ModifierOps.graphicsLayer(Modifier, layerBlock as Function1<*, *>)
-                val surfaceContent = ComposableLambdaKt.b(-1463404422, MenuContent(modifier, source, content), restartGroup)
+                val surfaceContent = composableLambda(restartGroup, -1463404422, true, MenuContent(modifier, source, content))
                 val shifted9 = dirty shr 9
                 val shifted6 = dirty shr 6
                 Surfaces.surface(
@@ -504,7 +510,7 @@ abstract class Closeables : Arb {
                 val keyHash = restartGroup.w().hashCode()
                 val localMap = restartGroup.A()
                 val materialized = Materializer.materialize(restartGroup, clickModifier)
-                val factory = NodeOps.factory
+                val factory = ComposeUiNode.Constructor
                 // Emitting a layout node needs an applier. Without one, composition stops here
                 // with an exception.
                 if (restartGroup.q() == null) {
@@ -519,11 +525,11 @@ abstract class Closeables : Arb {
                 } else {
                     restartGroup.C()
                 }
-                NodeUpdater.update(restartGroup, measurePolicy, NodeOps.setMeasurePolicy)
-                NodeUpdater.update(restartGroup, localMap, NodeOps.setLocalMap)
-                NodeUpdater.update(restartGroup, keyHash, NodeOps.setKeyHash)
-                NodeUpdater.init(restartGroup, NodeOps.applyUpdate)
-                NodeUpdater.update(restartGroup, materialized, NodeOps.setModifier)
+                Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartGroup).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartGroup).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartGroup).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(restartGroup).set(materialized, ComposeUiNode.SetModifier)
                 val startIcon = preset.startIconRes
                 if (startIcon == null) {
                     // Separate group keys for the icon and no-icon cases keep their slots from

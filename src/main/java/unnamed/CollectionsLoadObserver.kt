@@ -16,7 +16,7 @@ class CollectionsLoadObserver(val fragment: CollectionListFragment) : Background
         @Suppress("UNCHECKED_CAST")
         val loaded = o as List<CollectionLegacy>
         fragment.collectionsLoaded = true
-        fragment.getContentStateView().setState(ContentState.OK_HIDDEN)
+        fragment.getContentStateView().setState(ContentState2.OK_HIDDEN)
         // Clearing and refilling keeps the fragment's own list instance and replaces only its
         // contents.
         val collections = fragment.collections

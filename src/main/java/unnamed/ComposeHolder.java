@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 
 public abstract class ComposeHolder {
@@ -25,14 +27,14 @@ public abstract class ComposeHolder {
             changed = i;
         }
         if (restartComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            SemanticsUtils.emitLayoutNode(restartComposer, LayoutModifiers.requiredSize(ModifierDefaults.base, f));
+            SemanticsUtils.emitLayoutNode(restartComposer, LayoutModifiers.requiredSize(Modifier.Companion, f));
         } else {
             restartComposer.skipToGroupEnd();
         }
         RecomposeScope recomposeScopeR = restartComposer.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart block captures the same i and f so the group can run again unchanged.
-            recomposeScopeR.block = new DividerRestart(i, f);
+            recomposeScopeR.updateScope(new DividerRestart(i, f));
         }
     }
 

@@ -125,7 +125,7 @@ public final class ComposePreviewLambda implements Function2 {
                         Helpers.rememberAndUpdate(composer4, measurePolicy3, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
                         Helpers.rememberAndUpdate(composer4, localMap3, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Helpers.rememberAndUpdate(composer4, keyHash3, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        Helpers.rememberCallback(composer4, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberCallback(composer4, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         Helpers.rememberAndUpdate(composer4, modifier3, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered3 = composer4.rememberedValue();
                         if (remembered3 == composeEmpty) {
@@ -191,7 +191,7 @@ public final class ComposePreviewLambda implements Function2 {
                         Helpers.rememberAndUpdate(composer6, measurePolicy5, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
                         Helpers.rememberAndUpdate(composer6, localMap5, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Helpers.rememberAndUpdate(composer6, keyHash5, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        Helpers.rememberCallback(composer6, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberCallback(composer6, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         Helpers.rememberAndUpdate(composer6, modifier5, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered5 = composer6.rememberedValue();
                         if (remembered5 == composeEmpty) {
@@ -243,7 +243,7 @@ public final class ComposePreviewLambda implements Function2 {
                         Helpers.rememberAndUpdate(composer7, measurePolicy6, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
                         Helpers.rememberAndUpdate(composer7, localMap6, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Helpers.rememberAndUpdate(composer7, keyHash6, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        Helpers.rememberCallback(composer7, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberCallback(composer7, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         Helpers.rememberAndUpdate(composer7, modifier6, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered6 = composer7.rememberedValue();
                         if (remembered6 == composeEmpty) {
@@ -368,7 +368,7 @@ public final class ComposePreviewLambda implements Function2 {
                         Helpers.rememberAndUpdate(composer11, measurePolicy11, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
                         Helpers.rememberAndUpdate(composer11, localMap11, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Helpers.rememberAndUpdate(composer11, keyHash11, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        Helpers.rememberCallback(composer11, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberCallback(composer11, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         Helpers.rememberAndUpdate(composer11, modifier11, (Function2) ComposeUiNode.Companion.getSetModifier());
                         Object remembered11 = composer11.rememberedValue();
                         if (remembered11 == composeEmpty) {
@@ -439,7 +439,7 @@ public final class ComposePreviewLambda implements Function2 {
                         Helpers.rememberAndUpdate(composer14, measurePolicy14, (Function2) ComposeUiNode.Companion.getSetMeasurePolicy());
                         Helpers.rememberAndUpdate(composer14, localMap14, (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Helpers.rememberAndUpdate(composer14, keyHash14, (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        Helpers.rememberCallback(composer14, ComposeNodeSetters.INIT_NODE);
+                        Helpers.rememberCallback(composer14, (Function1) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         Helpers.rememberAndUpdate(composer14, modifier14, (Function2) ComposeUiNode.Companion.getSetModifier());
                         // Each of the three chip groups is given its own padding(modifierDefaults,
                         // 16f) modifier.

@@ -184,7 +184,7 @@ public final class ConfigHolder5 implements DocumentsCallback, BackgroundLoader,
 			libraryFragment.contentLoaded = true;
 			libraryFragment.trackListViewed();
 			libraryFragment.refreshLibrary();
-			libraryFragment.getContentStateView().setState(ContentState.OK_HIDDEN);
+			libraryFragment.getContentStateView().setState(ContentState2.OK_HIDDEN);
 			libraryDocumentFetcher.onLoaded();
 			// Logged-out users get no API request. The title load is still completed, with reading
 			// progress marked as not loaded.

@@ -28,7 +28,7 @@ public abstract class ContentHolder {
 
     public boolean areContentsSame(ResolvedMatch match, ResolvedMatch other) {
         // Contents count as the same only when both wrap the identical module object.
-        return match.module == other.module;
+        return match.context == other.context;
     }
 
     public boolean isSameItem(ResolvedMatch match, ResolvedMatch other) {
@@ -38,7 +38,7 @@ public abstract class ContentHolder {
 
     public abstract BaseViewHolder2 createViewHolder(View view);
 
-    public abstract void bindViewHolder(ResolvedMatch match, BaseViewHolder2 baseViewHolder2, int i, ItemPayload payload);
+    public abstract void bindViewHolder(ResolvedMatch match, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter adapter);
 
     public abstract ResolvedMatch createItem(CarouselData module, ItemContext context);
 
@@ -62,7 +62,7 @@ public abstract class ContentHolder {
     }
 
     public static String analyticsKey(ResolvedMatch match) {
-        CarouselData moduleViewModel = match.module;
+        CarouselData moduleViewModel = match.context;
         // A null type gives an empty prefix, so the key becomes ":id".
         String type = moduleViewModel.getType() != null ? moduleViewModel.getType() : "";
         String analyticsId = moduleViewModel.getAnalyticsId();
@@ -70,7 +70,7 @@ public abstract class ContentHolder {
         if (analyticsId == null) {
             analyticsId = moduleViewModel.getTitle();
         }
-        return AnalyticsTracker3.concat(type, ":", analyticsId == null ? String.valueOf(System.identityHashCode(moduleViewModel)) : analyticsId);
+        return StringBuilderUtils.concat(type, ":", analyticsId == null ? String.valueOf(System.identityHashCode(moduleViewModel)) : analyticsId);
     }
 
     public static ArrayList discoverItems(CarouselData module, Object[] objs, ItemValidator validator) {
@@ -84,7 +84,7 @@ public abstract class ContentHolder {
                 // order.
                 if (obj == null || !validator.isValid(obj)) {
                     Logger.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
-                    HashMap<Object, Object> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
+                    HashMap<String, String> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
                     AnalyticsEvent3 event = AnalyticsLogger3.instance;
                     AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", hashMap);
                 } else {

@@ -13,5 +13,5 @@ public interface ContentIndex {
 
   int getSize();
 
-  ContentSource getSource();
+  IntentNavHandler getSource();
 }

@@ -8,7 +8,7 @@ import kotlin.time.measureTime
  * Opens either the quick-view drawer or the full book page for a shared document.
  */
 class ContentPreviewNavigation(
-    private val userStore: AudioRepositoryHolder,
+    private val userStore: Repository,
     private val navigationHandler: Navigator,
     private val analytics: AnalyticsTracker2,
     private val documentSource: StopAlternateSampleCase,

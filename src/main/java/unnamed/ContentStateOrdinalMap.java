@@ -8,25 +8,25 @@ public abstract class ContentStateOrdinalMap {
     public static final int[] $SwitchMap$unnamed$ContentState;
 
     static {
-        int[] mapping = new int[ContentState.values().length];
+        int[] mapping = new int[ContentState2.values().length];
         try {
-            EntryList entries = ContentState.entries;
+            kotlin.enums.EnumEntries<ContentState2> entries = ContentState2.getEntries();
             mapping[2] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EntryList entries = ContentState.entries;
+            kotlin.enums.EnumEntries<ContentState2> entries = ContentState2.getEntries();
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EntryList entries = ContentState.entries;
+            kotlin.enums.EnumEntries<ContentState2> entries = ContentState2.getEntries();
             mapping[3] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            EntryList entries = ContentState.entries;
+            kotlin.enums.EnumEntries<ContentState2> entries = ContentState2.getEntries();
             mapping[0] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            EntryList entries = ContentState.entries;
+            kotlin.enums.EnumEntries<ContentState2> entries = ContentState2.getEntries();
             mapping[4] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ContentState = mapping;

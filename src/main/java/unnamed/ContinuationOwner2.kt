@@ -115,10 +115,10 @@ class ContinuationOwner2(
                         shareBaseUrl((context as Repository).cacheWriter) + "/" + toPathSegment(dataItem.shareType.key) + "/" + dataItem.documentId,
                     )
                 } catch (error: ApiException) {
-                    val errorDetails = error.apiError
+                    val errorDetails = error.error
                     // Only errors with no apiError, or whose apiError is not expected, are logged.
                     // Either way the case returns EmptyFormat instead of rethrowing.
-                    if (errorDetails == null || !errorDetails.isExpected) {
+                    if (errorDetails == null || !errorDetails.isHandled) {
                         (navigator as Logger).logError(
                             error,
                             logTag,
@@ -480,7 +480,7 @@ else -> {
                 (navigator as ErrorDialogSink).send(EphemeralMessage(PaymentEvent.USER_BLOCKED_FAILURE))
                 // The failure message is sent before this check, so silent errors still show it;
                 // they only skip the error log.
-                if (ex.details?.isSilent == true) return BlockUserResult.Ignored
+                if (ex.error?.isHandled == true) return BlockUserResult.Ignored
 
                 logger.error(ex, logTag, "Error while attempting to block user ${request.userId} - ${ex.message}")
 
@@ -517,11 +517,11 @@ else -> {
             }
             (service as AudioPlayerController).deleteDocumentFeedback(documentId)
             return FeedbackOutcome.UNDONE
-        } catch (t: CancellationError) {
-            val failure = t.failure
+        } catch (t: ApiException) {
+            val failure = t.error
             // Retryable failures skip the error log, but they still send the analytics error event
             // and return FAILED.
-            if (failure == null || !failure.retryable) {
+            if (failure == null || !failure.isNetworkError) {
                 logger.logError(t, logTag, "Unable to delete document feedback")
             }
             AnalyticsLogger.logEvent2(
@@ -589,9 +589,9 @@ else -> {
                 return SentinelValues.SECONDARY
             }
             SentinelValues.PRIMARY
-        } catch (t: CancellationError) {
-            val failure = t.failure
-            if (failure == null || !failure.retryable) {
+        } catch (t: ApiException) {
+            val failure = t.error
+            if (failure == null || !failure.isNetworkError) {
                 logger.logError(t, logTag, "Data error from deleting annotation - $t")
             }
             SentinelValues.PRIMARY
@@ -791,7 +791,7 @@ else -> {
 
             ActionDone
 
-        } catch (ex: AppException) {
+        } catch (ex: ApiException) {
             logger.logError(ex, logTag, "Failed to log sleep timer sheet analytics")
             fallback
         }
@@ -830,7 +830,7 @@ else -> {
                 return AuthenticationUnavailable
             }
             AuthenticatedWebpageOpened
-        } catch (ex: AppException) {
+        } catch (ex: ApiException) {
             logger.logException(ex, logTag, "Error retrieving authentication information")
             AuthenticationUnavailable
         }
@@ -844,7 +844,7 @@ else -> {
             (context as AuthRepository).setLanguageWord(lookup.word)
             val success = (navigator as AppNavigator).navigate(DictionaryPage)
             NavigationResult(success)
-        } catch (ex: AppException) {
+        } catch (ex: ApiException) {
             NavigationResult(false)
         }
     }

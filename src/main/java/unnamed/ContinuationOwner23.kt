@@ -23,7 +23,7 @@ class ContinuationOwner23 : CaseBase {
     val state: Any?
     @JvmField
     val caseName: String
-    constructor(navigator: Navigator, repositoryHolder: AudioRepositoryHolder, logger: Logger, variant: Int) : super(logger) {
+    constructor(navigator: Navigator, repositoryHolder: Repository, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         // Any variant other than 27 falls through to the full-dictionary case. An unexpected value
         // therefore yields that case silently instead of failing.
@@ -104,7 +104,7 @@ class ContinuationOwner23 : CaseBase {
     /**
      * The logger is passed to the base class and also kept as primaryDependency.
      */
-    constructor(repositoryHolder: AudioRepositoryHolder, logger: Logger) : super(logger) {
+    constructor(repositoryHolder: Repository, logger: Logger) : super(logger) {
         this.variant = 8
         this.secondaryDependency = repositoryHolder
         this.primaryDependency = logger
@@ -115,14 +115,14 @@ class ContinuationOwner23 : CaseBase {
      * The repository holder is stored in state rather than a sentinel, so state is not always a
      * marker object.
      */
-    constructor(repositoryHolder: AudioRepositoryHolder, navigator: Navigator, tracker: AnalyticsTracker2?, logger: Logger) : super(logger) {
+    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker2?, logger: Logger) : super(logger) {
         this.variant = 11
         this.state = repositoryHolder
         this.primaryDependency = navigator
         this.secondaryDependency = tracker
         this.caseName = "caseToHideManageSubscriptionDrawerImpl"
     }
-    constructor(repositoryHolder: AudioRepositoryHolder, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             5 -> {
@@ -155,7 +155,7 @@ class ContinuationOwner23 : CaseBase {
      * Field roles are reversed compared with the repository and tracker overload. The player is
      * primary and the repository holder is secondary.
      */
-    constructor(repositoryHolder: AudioRepositoryHolder, player: AudioPlayer, logger: Logger, variant: Int) : super(logger) {
+    constructor(repositoryHolder: Repository, player: AudioPlayer, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             7 -> {
@@ -175,7 +175,7 @@ class ContinuationOwner23 : CaseBase {
         }
     }
     // repositoryHolder is required but not stored
-    constructor(navigator: Navigator, repositoryHolder: AudioRepositoryHolder, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(navigator: Navigator, repositoryHolder: Repository, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             25 -> {
@@ -223,7 +223,7 @@ class ContinuationOwner23 : CaseBase {
     /**
      * The tracker is accepted here but not kept in any field.
      */
-    constructor(repositoryHolder: AudioRepositoryHolder, tracker: AnalyticsTracker2?, navigator: Navigator, logger: Logger) : super(logger) {
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker2?, navigator: Navigator, logger: Logger) : super(logger) {
         this.variant = 6
         this.secondaryDependency = repositoryHolder
         this.primaryDependency = navigator

@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.solvirel.presentationia.dialogs.account.UpdatePaymentDialogPresenter
 import com.solvirel.presentationia.dialogs.following.UnfollowConfirmationDialogPresenter
 import kotlin.coroutines.Continuation
 
 // One suspend lambda class shared by several call sites; caseIndex selects the body to run.
-class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : ieg(2, completion), Function2<Any?, Any?, Any?> {
+class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point for the state machine, starting at 0; a value a case does not expect reaches
      * its report branch. Case 3 instead stores its Int argument here.
@@ -16,20 +22,22 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
      * Each case reads label to tell a first run from a resumption, and sets label before its
      * suspending call so that a resume lands on the next state.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val `$result`: Any? = resumeResult.value
         when (caseIndex) {
             0 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val checkCase = (receiver as UnacknowledgedPurchasesPresenter).caseToCheckUnacknowledgedPurchases
                         label = 1
-                        if (UseCaseRunner.callSuspend(checkCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(checkCase, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -43,18 +51,18 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val node = receiver as oeg
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val handler = node.S
                         // Stores 2, not 1; resuming at either 1 or 2 takes the same path and ends
                         // with Unit.
                         label = 2
-                        if (handler.invoke(node, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (handler.invoke(node, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
-                    2 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    2 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -67,15 +75,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             2 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val navigateCase = (receiver as TocNavigationPresenter).caseNavigateTOC
                         label = 1
-                        if (UseCaseRunner.callSuspend(navigateCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(navigateCase, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -90,7 +98,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 // through create, not a resume point. For example, invoke(7, c) sets label to 7
                 // and passes 7 to intEvents.j.
                 val value = label
-                t3e.K(`$result`)
+                ResultUtils.throwOnFailure(`$result`)
                 (receiver as IntEventHost).intEvents.j(value)
                 return Unit
             }
@@ -98,18 +106,18 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             4 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val host = receiver as ScopedTaskHost
                         label = 1
                         val outcome = t9h.u(SuspendStateMachine8(host, null, 16), this)
                         // Any result other than COROUTINE_SUSPENDED is folded into Unit, so only
                         // suspension is passed up.
-                        if ((if (outcome !== xt4.COROUTINE_SUSPENDED) Unit else outcome) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -122,16 +130,16 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             5 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         @Suppress("UNCHECKED_CAST")
                         val action = receiver as Function1<Any?, Any?>
                         label = 1
-                        if (action.invoke(this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (action.invoke(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -144,18 +152,18 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             6 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val observer = receiver as EventStreamObserver
                         label = 1
                         val collectorState = iqb()
                         (observer.sharedFlow as vpb).a.collect(ReaderFlowCollector(21, collectorState, observer), this)
                         // Collecting a shared flow never completes normally
-                        return xt4.COROUTINE_SUSPENDED
+                        return COROUTINE_SUSPENDED
                     }
 
                     // Resuming after the collect ends the body with Unit.
                     1 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         return Unit
                     }
 
@@ -169,7 +177,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             7 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val collectorState = CollectorState(0)
                         val observer = receiver as StreamStateObserver
                         val flow = (observer.sharedFlow as vpb).a
@@ -177,11 +185,11 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         label = 1
                         flow.collect(collector, this)
                         // Collecting a shared flow never completes normally
-                        return xt4.COROUTINE_SUSPENDED
+                        return COROUTINE_SUSPENDED
                     }
 
                     1 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         return Unit
                     }
 
@@ -195,15 +203,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             8 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val action = receiver as SuspendAction
                         label = 1
-                        if (action.invoke(this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (action.invoke(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -216,15 +224,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             9 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val task = receiver as BackgroundTask
                         label = 1
-                        if (task.execute(this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (task.execute(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -238,7 +246,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val presenter = receiver as UnfollowConfirmationDialogPresenter
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         // Missing arguments or a missing "source" entry end the body with Unit
                         // without calling the use case.
                         val sourceArguments = presenter.arguments ?: return Unit
@@ -271,12 +279,12 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         val unfollowCase = presenter.caseToUnfollowItem
                         val params = UnfollowItemParams(document_id, source, false)
                         label = 1
-                        if (UseCaseRunner.callSuspend(unfollowCase, params, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(unfollowCase, params, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -289,15 +297,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             11 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val navigateCase = (receiver as UpdatePaymentDialogPresenter).caseToNavigateUpdatePaymentInfo
                         label = 1
-                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -310,15 +318,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             12 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val navigateCase = (receiver as PaymentInfoNavigationPresenter).caseToNavigateUpdatePaymentInfo
                         label = 1
-                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(navigateCase, true, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -331,15 +339,15 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             13 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val paymentUpdatedCase = (receiver as PaymentUpdatedPresenter).caseOnPaymentUpdatedSolvirel
                         label = 1
-                        if (UseCaseRunner.callSuspend(paymentUpdatedCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(paymentUpdatedCase, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -352,7 +360,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             14 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val events = (receiver as SharedEventController).events
                         // Snapshot of the shared flow's replay cache
                         val replay: List<Any?> = synchronized(events) {
@@ -382,7 +390,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -396,16 +404,16 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val host = receiver as EventControllerHost
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val controller = host.controller.value as SharedEventController
                         val state = host.currentState()
                         label = 1
-                        if (controller.submit(state, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (controller.submit(state, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -418,17 +426,17 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             16 -> {
                 when (label) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         val observer = receiver as InteractorStateObserver
                         val stateHolder = observer.interactor.stateHolder
                         val collector = StateCollector(26, observer)
                         label = 1
-                        if (stateHolder.flow.collect(collector, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (stateHolder.flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -446,19 +454,19 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val state = label
                 when (state) {
                     0 -> {
-                        t3e.K(`$result`)
+                        ResultUtils.throwOnFailure(`$result`)
                         // Set before the use case runs, so the flag stays raised even if startCase
                         // suspends or throws.
                         SessionFlags.triggered = true
                         val startCase = presenter.startCase
                         label = 1
-                        if (UseCaseRunner.callSuspend(startCase, Unit, this) === xt4.COROUTINE_SUSPENDED) {
-                            return xt4.COROUTINE_SUSPENDED
+                        if (UseCaseRunner.callSuspend(startCase, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> t3e.K(`$result`)
-                    2 -> t3e.K(`$result`)
+                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    2 -> ResultUtils.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -470,8 +478,8 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                     // Skipped when resuming from the delay itself (state 2); from state 0 or 1 the
                     // body first waits 4000 ms.
                     label = 2
-                    if (e4b.h(4000L, this) === xt4.COROUTINE_SUSPENDED) {
-                        return xt4.COROUTINE_SUSPENDED
+                    if (e4b.h(4000L, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
 
@@ -607,13 +615,13 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
-            3 -> return (create((p1 as Number).toInt(), p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+            3 -> return (create((p1 as Number).toInt(), p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Result.success(Unit))
             16 -> {
-                (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
-                return xt4.COROUTINE_SUSPENDED
+                (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Result.success(Unit))
+                return COROUTINE_SUSPENDED
             }
 
-            else -> return (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Unit)
+            else -> return (create(p1, p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Result.success(Unit))
         }
     }
 }

@@ -29,7 +29,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
             }
             case 1: {
                 // Only cancellation errors reach the callback; any other error is ignored here.
-                if (error instanceof CancellationError) {
+                if (error instanceof ApiException) {
                     ((Function1) this.target).invoke(error);
                 }
 
@@ -39,9 +39,9 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                 Logger logger = (Logger) ((PlanListBinding) this.target).logger;
                 // Network errors are logged only when their response is not marked handled; every
                 // other error is always logged.
-                if (error instanceof NetworkError) {
+                if (error instanceof ApiException) {
                     // Errors the response marks as handled are not logged
-                    if (!((NetworkError) error).response.isHandled()) {
+                    if (!((ApiException) error).error.isHandled()) {
                         String message = "Failed to unfollow on network - " + error.getMessage();
                         logger.getClass();
                         Logger.logFatalWithCause("FollowStore", 2, message, error);

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
@@ -85,7 +87,7 @@ class CoroutineTaskLambda(
         10 -> collectPlayerSource(
             viewModel = target as PlayerSourceViewModel,
             docId = itemId,
-            playerSource = owner as LiveValue,
+            playerSource = owner as MutableLiveData<Any?>,
         )
 
         11 -> loadDocumentEvent(
@@ -96,7 +98,7 @@ class CoroutineTaskLambda(
         12 -> fetchReviewCount(
             viewModel = target as ItemViewModel,
             docId = itemId,
-            reviewCount = owner as LiveValue,
+            reviewCount = owner as MutableLiveData<Any?>,
         )
 
         13 -> saveReviewOrVote(
@@ -321,7 +323,7 @@ class CoroutineTaskLambda(
         samples.collectLatest(AlternateSampleAction(docId, viewModel, null))
     }
 
-    private suspend fun collectPlayerSource(viewModel: PlayerSourceViewModel, docId: Int, playerSource: LiveValue) {
+    private suspend fun collectPlayerSource(viewModel: PlayerSourceViewModel, docId: Int, playerSource: MutableLiveData<Any?>) {
         val updates = UseCases.execute(viewModel.observePlayerSourceCase, PlayerSourceRequest(docId))
         updates.collectLatest(LiveValueAction(playerSource, null, 11))
     }
@@ -336,16 +338,16 @@ class CoroutineTaskLambda(
         return DocumentWithMetadata(docId, savedDocument?.metadata)
     }
 
-    private suspend fun fetchReviewCount(viewModel: ItemViewModel, docId: Int, reviewCount: LiveValue) {
+    private suspend fun fetchReviewCount(viewModel: ItemViewModel, docId: Int, reviewCount: MutableLiveData<Any?>) {
         val result = withContext(AppDispatchers.io, ReviewCountTask(viewModel, docId, null, 10))
         // Any result other than CountLoaded records 0, so the live value is always posted once per
         // call.
         if (result is CountLoaded) {
             viewModel.reviewCounts[docId] = result.count
-            reviewCount.post(viewModel.reviewCounts[docId])
+            reviewCount.postValue(viewModel.reviewCounts[docId])
         } else {
             viewModel.reviewCounts[docId] = 0
-            reviewCount.post(viewModel.reviewCounts[docId])
+            reviewCount.postValue(viewModel.reviewCounts[docId])
         }
     }
 

@@ -390,7 +390,7 @@ public abstract class CtaButtonAction implements us6 {
          }
 
          yhb companion = Modifier.Companion;
-         Modifier clickable = ClickableKt.b(companion, false, null, null, onClick, 15);
+         Modifier clickable = ClickableModifiers.clickable(companion, false, null, null, onClick, 15);
          pyf styleLocal = ComposeHolder.LocalStyle;
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
@@ -469,7 +469,7 @@ public abstract class CtaButtonAction implements us6 {
       Modifier resultModifier;
       if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          Object rememberedProgress = restartComposer.rememberedValue();
-         pla empty = Composer.Companion.getEmpty();
+         Object empty = Composer.Companion.getEmpty();
          if (rememberedProgress == empty) {
             rememberedProgress = new yhc(0);
             restartComposer.updateRememberedValue(rememberedProgress);
@@ -558,7 +558,7 @@ public abstract class CtaButtonAction implements us6 {
       // 6) == 4, so the state is rebuilt.
       int invalid = (changed & 0xe ^ 6) > 4 && composer.changed(transform) || (changed & 6) == 4 ? 1 : 0;
       Object remembered = composer.rememberedValue();
-      pla empty = Composer.Companion.getEmpty();
+      Object empty = Composer.Companion.getEmpty();
       if (invalid != 0 || remembered == empty) {
          remembered = new FlowTransformState(transform);
          composer.updateRememberedValue(remembered);

@@ -116,11 +116,11 @@ class CuratedDocumentModuleHandler : ModuleHandler {
         position: Int,
         adapter: BaseCarouselAdapter
     ) {
-        val analyticsManager = item as DocumentModuleRow
+        val analyticsManager = item as ContextBoundHandler
         val viewHolder = holder as DocumentViewHolder
 
-        val module = analyticsManager.module
-        val action = ModuleAction(22, analyticsManager)
+        val module = analyticsManager.context
+        val action = ItemContext(22, analyticsManager)
         // This relies on canHandle having ensured a non-empty document list. Otherwise !! or
         // first() throws.
         val document = module.getDocuments()!!.first()
@@ -155,7 +155,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
 
         viewHolder.thumbnail.setDocument(
                 document,
-                CarouselSource.curated_document,
+                FeedModuleType.curated_document,
                 DocumentRestrictionsModel.CURATED_LIST,
                 viewHolder.container,
                 ClickHandler4(analyticsManager, this, action, document, 2)
@@ -171,7 +171,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
         val documentsViewModel = documentsViewModel
         documentsViewModel.value.removeObservers(viewHolder)
 
-        viewHolder.thumbnail.setThumbnailModel(null)
+        viewHolder.thumbnail.thumbnailModel = null
     }
 
     public override fun toString(): String {

@@ -11,7 +11,7 @@ import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.CarouselRecyclerView;
 
-public final class CuratedListCarouselHandler extends ContentHolder {
+public final class CuratedListCarouselHandler extends ModuleHandler {
 
     public CuratedListCarouselHandler(Fragment fragment, ModuleContext2 context) {
         super(fragment, context);
@@ -35,8 +35,8 @@ public final class CuratedListCarouselHandler extends ContentHolder {
     }
 
     @Override
-    public void bindViewHolder(ModuleRow item, ModuleViewHolder viewHolder, int position, PageViewUuidProvider parentAdapter) {
-        ModuleRow row = (DocumentModuleRow) item;
+    public void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, PageViewUuidProvider parentAdapter) {
+        ResolvedMatch row = (ContextBoundHandler) item;
         CarouselViewHolder holder = (CarouselViewHolder) viewHolder;
         CarouselData data = row.module;
         CarouselRecyclerView carousel = holder.carousel;
@@ -70,7 +70,7 @@ public final class CuratedListCarouselHandler extends ContentHolder {
         adapter.recyclerView = carousel;
         ScrollTracker[] trackers = new ScrollTracker[0];
         carousel.i(new AdapterScrollListener(adapter, trackers));
-        adapter.attachToParent(parentAdapter, position);
+        adapter.bind(parentAdapter, position);
         holder.attachedRecyclerView = carousel;
     }
 
@@ -80,12 +80,12 @@ public final class CuratedListCarouselHandler extends ContentHolder {
     }
 
     @Override
-    public ModuleRow createItem(CarouselData module, ModuleAction action) {
-        return new DocumentModuleRow(this, module, action);
+    public ResolvedMatch createItem(CarouselData module, ItemContext action) {
+        return new ContextBoundHandler(this, module, action);
     }
 
     @Override
-    public ModuleViewHolder createViewHolder(View view) {
+    public BaseViewHolder2 createViewHolder(View view) {
         return new CarouselViewHolder(view);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.lifecycle.ViewModel;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -58,7 +60,7 @@ import kotlin.LazyThreadSafetyMode;
  * casts the fields to the types its own kind stored, so calling a method meant for another kind
  * fails on a cast.
  */
-public final class DataHolder implements kph, LineSource, DemandRequester, PageIndex, Lazy {
+public final class DataHolder implements ViewBinding, LineSource, DemandRequester, PageIndex, Lazy {
     public static final int DEFAULT_KIND = 0;
     public final Object primary;
     public final Object secondary;

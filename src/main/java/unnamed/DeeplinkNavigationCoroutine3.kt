@@ -25,7 +25,7 @@ class DeeplinkNavigationCoroutine3(
     suspend fun onConsentDrawerDismissed(d: ConsentEvent): ConsentResult {
         val consent = d.consentGiven
 
-        // Only CancellationError is turned into FAILED; other exceptions propagate. The result
+        // Only ApiException is turned into FAILED; other exceptions propagate. The result
         // depends on whether navigation returned true, not on the consent value.
         return try {
             (screenInvoker as AppRepository).runSyncMode(d.notificationType)
@@ -35,7 +35,7 @@ class DeeplinkNavigationCoroutine3(
             ))
             (streamBus as publishReplay).navigate(NavigationDestinations.CloseGenericDrawer)
                 .takeIf { it }?.let { ConsentResult.ACCEPTED } ?: ConsentResult.REJECTED
-        } catch (e: CancellationError) {
+        } catch (e: ApiException) {
             ConsentResult.FAILED
         }
     }
@@ -159,8 +159,8 @@ class DeeplinkNavigationCoroutine3(
 
     suspend fun onImageZoomOpened(d: Input2): ImageZoomResult {
         val url = (screenInvoker as AppRepository).run {
-            // Failures while building the URL are rethrown as CancellationError
-            val errorType = CancellationError::class
+            // Failures while building the URL are rethrown as ApiException
+            val errorType = ApiException::class
             try {
                 ContentServer.buildUrl(d.url, d.docId, true)
             } catch (e: Exception) {
@@ -217,9 +217,9 @@ class DeeplinkNavigationCoroutine3(
             // NOT_SHOWN.
             throw e
         } catch (e: Exception) {
-            // A CancellationError marked reportable is logged as a known failure; every other
+            // A ApiException marked reportable is logged as a known failure; every other
             // exception goes to logFailure, and both cases return NOT_SHOWN.
-            if ((e as? CancellationError)?.failureInfo?.isReportable == true) {
+            if ((e as? ApiException)?.error?.isHandled == true) {
                 logger.logKnownFailure(e, logTag, "Failure to navigate to subscription plan list")
             } else {
                 logger.logFailure(e, logTag, "Failure to navigate to subscription plan list")

@@ -26,7 +26,7 @@ class DeeplinkNavigationCoroutine4(
             var isDownloaded = false
             // is_downloaded is "true" only when observeDownload emits a non-null value and
             // isDownloaded also confirms it.
-            if (awaitFirstOrNull((repository as AccountRepositoryImpl).observeDownload(document.docId)) != null) {
+            if (awaitFirstOrNull((repository as AccountRepository).observeDownload(document.docId)) != null) {
                 if (repository.isDownloaded(document.docId)) {
                     isDownloaded = true
                 }
@@ -66,7 +66,7 @@ class DeeplinkNavigationCoroutine4(
         }
 
         // Every document has to belong to the same brand as the first one
-        val documents = action.docIds.map { (repository as AccountRepositoryImpl).getDocument(it) }
+        val documents = action.docIds.map { (repository as AccountRepository).getDocument(it) }
         val brand = documents.first().brand()
         if (documents.any { it.brand() != brand }) {
             logger.logError(logTag, "Failure to navigate to add to list page, can't add docs from different brands to the same list")
@@ -76,7 +76,7 @@ class DeeplinkNavigationCoroutine4(
         // The brand is switched only for a known brand that differs from the current one. A null
         // brand goes straight to the collection page. The switch opens the book page of the first
         // document.
-        val success = if (brand != (repository as AccountRepositoryImpl).currentBrand && brand != null) {
+        val success = if (brand != (repository as AccountRepository).currentBrand && brand != null) {
             // switch brand so we can add to list
             val page = BookPage("bookpage", action.docIds.first(), -1, false, false)
             (navigator as Navigator3).navigateInBrand(page, brand, NavigationTarget.BOOK_PAGE)
@@ -98,13 +98,13 @@ class DeeplinkNavigationCoroutine4(
         val repository = presenter as AccountRepository
         val failure = UpdateCheckFailed
         try {
-            val updateInfo = (repository as AccountRepositoryImpl).getAppUpdateInfo()
+            val updateInfo = (repository as AccountRepository).getAppUpdateInfo()
             val seenMessageCode = try {
                 // A missing stored code counts as 0. A stored value that is not a number throws,
                 // and the exception is handed to rethrowAs.
                 PreferenceStore.getString("app_updates_preferences", "app_update_message_code_")?.toInt() ?: 0
             } catch (e: Exception) {
-                AccountRepositoryImpl.rethrowAs(repository, e, ApiException::class)
+                AccountRepository.rethrowAs(repository, e, ApiException::class)
             }
             val message = updateInfo.broadcastMessage
             val status = updateInfo.status
@@ -114,7 +114,7 @@ class DeeplinkNavigationCoroutine4(
                 try {
                     PreferenceStore.put("app_updates_preferences", "seen_update_dialog", false)
                 } catch (e: Exception) {
-                    AccountRepositoryImpl.rethrowAs(repository, e, ApiException::class)
+                    AccountRepository.rethrowAs(repository, e, ApiException::class)
                 }
             }
 
@@ -141,7 +141,7 @@ class DeeplinkNavigationCoroutine4(
                 try {
                     PreferenceStore.getBoolean("app_updates_preferences", "seen_update_dialog", false)
                 } catch (e: Exception) {
-                    AccountRepositoryImpl.rethrowAs(repository, e, ApiException::class)
+                    AccountRepository.rethrowAs(repository, e, ApiException::class)
                 }
             }
 
@@ -155,7 +155,7 @@ class DeeplinkNavigationCoroutine4(
             try {
                 PreferenceStore.put("app_updates_preferences", "seen_update_dialog", true)
             } catch (e: Exception) {
-                AccountRepositoryImpl.rethrowAs(repository, e, ApiException::class)
+                AccountRepository.rethrowAs(repository, e, ApiException::class)
             }
             repository.hasShownUpdateDialog = true
             return UpdateDialogShown

@@ -80,7 +80,7 @@ class DeeplinkNavigationCoroutine6(
             }
         }
 
-        // A NetworkException here returns ERROR even when navigation succeeded; only non-transient
+        // A ApiException here returns ERROR even when navigation succeeded; only non-transient
         // errors, including a null isTransient, are reported.
         return try {
             // With AlwaysShowPromoDrawer on, the promo is not marked closed in the repository, so
@@ -91,8 +91,8 @@ class DeeplinkNavigationCoroutine6(
                 repository.markMPAsClosed(promoInfo.promoType)
                 if (navigateSuccess) PromoClosedResult.SUCCESS else PromoClosedResult.FAILURE
             }
-        } catch (e: NetworkException) {
-            if (e.errorInfo?.isTransient != true) {
+        } catch (e: ApiException) {
+            if (e.error?.isNetworkError != true) {
                 logger.reportError(e, logTag, "Error posting promo module with id $promoInfo as closed")
             }
             PromoClosedResult.ERROR
@@ -148,7 +148,7 @@ class DeeplinkNavigationCoroutine6(
 
             repository.refreshFeatures()
             repository.flushDatabase()
-        } catch (e: NetworkException) {
+        } catch (e: ApiException) {
             logger.logError(e, logTag, "Error while closing the epub reader")
         }
 

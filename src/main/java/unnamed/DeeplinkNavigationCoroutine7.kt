@@ -18,7 +18,7 @@ class DeeplinkNavigationCoroutine7(
             val isReady = ppViewModel.isReady()
             // A missing account or reason is sent as "none".
             val cancelReason = ppViewModel.getUserAccount()?.resubscribeReason ?: "none"
-            val currentAccount = ppViewModel.getCurrentAccount() ?: Sink2.NONE
+            val currentAccount = ppViewModel.getCurrentAccount() ?: SubscriptionPromoState.NONE
             val promoBannerParams = Preconditions2.buildParams(
                 isReady,
                 cancelReason,
@@ -48,7 +48,7 @@ class DeeplinkNavigationCoroutine7(
         } catch (e: Exception) {
             // API errors whose info carries the flag are not reported to the logger
             val shouldTrackThisException =
-                (e as? ApiException)?.info?.isRetryable != true
+                (e as? ApiException)?.error?.isNetworkError != true
             val message = "Failed to navigate to renew subscription - ${e.message}"
 
             if (shouldTrackThisException) {

@@ -56,7 +56,7 @@ class DeeplinkNavigationUseCaseCoroutine constructor(
         } catch (error: ApiException) {
             // Errors already flagged as handled are not logged again. A null info counts as
             // unhandled.
-            if (error.info?.handled != true) {
+            if (error.error?.isHandled != true) {
                 logger.error(error, logTag, "Error posting promo module with id ${promoInfo.promoId} as clicked")
             }
             PromoClickResult.UNHANDLED
@@ -119,7 +119,7 @@ class DeeplinkNavigationUseCaseCoroutine constructor(
                 UNFOLLOW_SUCCESS
             }
         } catch (error: ApiException) {
-            if (error.info?.handled != true) {
+            if (error.error?.isHandled != true) {
                 logger.error(error, logTag, "Bulk unfollowing documents from saved following tab failed: ")
             }
             UNFOLLOW_FAILED
@@ -154,7 +154,7 @@ class DeeplinkNavigationUseCaseCoroutine constructor(
                 }
             }
         } catch (error: ApiException) {
-            if (error.info?.handled != true) {
+            if (error.error?.isHandled != true) {
                 (navigator as Logger).error(error, logTag, "Data error occurred while clearing recent titles.")
             }
             return CLEAR_RECENT_NOT_CONFIRMED

@@ -22,7 +22,7 @@ class DeleteCollectionJob(
                     // toInt keeps only the low 32 bits of the Long id.
                     val collectionId = id.toInt()
                     val dispatcher = service.dispatcher as jm5
-                    hlh.E0(dispatcher, ApiCallLambda(collectionId, service, null, 1))
+                    hlh.E0(dispatcher, ApiCallLambda(collectionId, service, 1))
                 }
                 // Kind 0 returns false whether or not a call was dispatched.
                 return false

@@ -15,7 +15,7 @@ public final class DependencyHolder extends ViewModel {
         // component must be set first.
         AppComponent component = AppContainer.component;
         this.pageList = (PageList) component.pageList.get();
-        this.repository = (Repository) component.repository.get();
+        this.repository = (Repository) component.repositoryProvider.get();
         ModuleTypeFilter moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilter.get();
         this.logger = (Logger) component.logger.get();
     }

@@ -41,7 +41,7 @@ public final class DeviceMonitor {
       DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.delegate.getValue(), (SessionSnapshot) sessionFlow.delegate.getValue(), (LazyHolder2) routeFlow.delegate.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
       this.stateFlow = FlowViewUtils.asyncInScope(combined, this.scope, SharingMode.DEFAULT, initial);
       FS.log_d("DeviceMonitor", "Device monitor initializing");
-      CoroutineLauncher.launch(this.scope, null, null, new SuspendTaskLambda2(this, null, 27), 3);
+      CoroutineLauncher.launch(this.scope, null, null, new SuspendTaskLambda2(this, 27), 3);
    }
 
    /**

@@ -70,7 +70,7 @@ public final class DictionaryPopup implements DownloadListener {
         DictionaryPopup popup = new DictionaryPopup(activity, container, listener, dictionaryManager);
         AppComponent component = AppContainer.component;
         popup.storageHelper = (StorageHelper) component.storageHelperProvider.get();
-        popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.instance);
+        popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.INSTANCE);
         popup.analyticsLogger = (AnalyticsLogger3) component.analyticsLoggerProvider.get();
 
         popup.updatePolling(((SharedPreferences) popup.prefs.preferences).getLong("dictionary_download_id", -1L));
@@ -262,7 +262,7 @@ public final class DictionaryPopup implements DownloadListener {
 
                 // With no tracked download, prompt if online; otherwise drop any snackbar.
                 if (downloadId == -1) {
-                    if (NetworkState.isConnected(SolvirelApp.instance)) {
+                    if (NetworkState.isNetworkConnected(SolvirelApp.instance)) {
                         String message = activity.getString(R.string.reader_download_dictionary);
                         if (snackbar != null) {
                             ((SnackbarContentLayout) snackbar.snackbarView

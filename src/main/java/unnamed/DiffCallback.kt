@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil
+
 /**
  * The kind value picks the casts and comparisons; items of the wrong type for that kind fail the
  * cast.
  */
-class DiffCallback(kind: Int) : DiffCallbackBase() {
+class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
     @JvmField
     val kind = kind
 

@@ -217,7 +217,7 @@ class DispatchLambda2 private constructor(
                         val dot = Os2(
                             osInfo.osName,
                             osInfo.osVersion,
-                            osInfo.osMajorVersion
+                            versionMajor = osInfo.osMajorVersion
                         )
 
                         val nt = services.networkInfo

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator
+
 /**
  * Represents a group of form fields and their display logic conditions.
  *
@@ -9,7 +11,7 @@ package unnamed
  */
 public data class DisplayLogicFormGroup(
     val condition: DisplayCondition,
-    val fieldOperator: LogicalOperator,
+    val fieldOperator: SurveyLogicOperator,
     val fieldIds: List<Long>
 ) {
     /**
@@ -26,26 +28,26 @@ public data class DisplayLogicFormGroup(
         // With no ids every branch yields false, including FIELD_RECEIVED_INPUT.
         return when (condition) {
             DisplayCondition.VALUE_CONTAINS -> when (op) {
-                LogicalOperator.AND -> ids.isNotEmpty() && ids.all { fieldId ->
+                SurveyLogicOperator.ALL -> ids.isNotEmpty() && ids.all { fieldId ->
                     val formData = form.firstOrNull { it.id == fieldId }
                     // A field missing from state counts as blank, so it fails VALUE_CONTAINS.
                     !formData?.value.isNullOrBlank()
                 }
 
-                LogicalOperator.OR -> ids.isNotEmpty() && ids.any { fieldId ->
+                SurveyLogicOperator.ANY -> ids.isNotEmpty() && ids.any { fieldId ->
                     val formData = form.firstOrNull { it.id == fieldId }
                     !formData?.value.isNullOrBlank()
                 }
             }
 
             DisplayCondition.VALUE_DOES_NOT_CONTAIN -> when (op) {
-                LogicalOperator.AND -> ids.isNotEmpty() && ids.all { fieldId ->
+                SurveyLogicOperator.ALL -> ids.isNotEmpty() && ids.all { fieldId ->
                     val formData = form.firstOrNull { it.id == fieldId }
                     // A missing field passes VALUE_DOES_NOT_CONTAIN.
                     formData?.value.isNullOrBlank()
                 }
 
-                LogicalOperator.OR -> ids.isNotEmpty() && ids.any { fieldId ->
+                SurveyLogicOperator.ANY -> ids.isNotEmpty() && ids.any { fieldId ->
                     val formData = form.firstOrNull { it.id == fieldId }
                     formData?.value.isNullOrBlank()
                 }
@@ -53,11 +55,11 @@ public data class DisplayLogicFormGroup(
 
             // A -1 id satisfies this condition on its own.
             DisplayCondition.FIELD_RECEIVED_INPUT -> ids.any { it == -1L } || when (op) {
-                LogicalOperator.AND -> ids.isNotEmpty() && ids.all { fieldId ->
+                SurveyLogicOperator.ALL -> ids.isNotEmpty() && ids.all { fieldId ->
                     form.any { it.id == fieldId }
                 }
 
-                LogicalOperator.OR -> ids.isNotEmpty() && ids.any { fieldId ->
+                SurveyLogicOperator.ANY -> ids.isNotEmpty() && ids.any { fieldId ->
                     form.any { it.id == fieldId }
                 }
             }

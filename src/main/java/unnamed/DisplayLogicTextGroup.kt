@@ -1,9 +1,11 @@
 package unnamed
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator
+
 data class DisplayLogicTextGroup(
     val condition: QuestionAnswerCondition,
     val value: List<String>,
-    val valueOperator: LogicalOperator
+    val valueOperator: SurveyLogicOperator
 ) {
     /**
      * Matching ignores case, because both sides are lowercased. With ["cat","dog"] and the answer
@@ -15,11 +17,11 @@ data class DisplayLogicTextGroup(
         return when (condition) {
             QuestionAnswerCondition.CONTAINS -> {
                 when (valueOperator) {
-                    LogicalOperator.ALL -> {
+                    SurveyLogicOperator.ALL -> {
                         // An empty value list matches.
                         value.all {answer.lowercase().contains(it.lowercase(), ignoreCase = false)}
                     }
-                    LogicalOperator.ANY -> {
+                    SurveyLogicOperator.ANY -> {
                         // An empty value list never matches.
                         value.any { answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
                     }
@@ -27,11 +29,11 @@ data class DisplayLogicTextGroup(
             }
             QuestionAnswerCondition.NOT_CONTAINS -> {
                 when (valueOperator) {
-                    LogicalOperator.ALL -> {
+                    SurveyLogicOperator.ALL -> {
                         // True only when none of the values occur. An empty list gives true.
                         !value.any { answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
                     }
-                    LogicalOperator.ANY -> {
+                    SurveyLogicOperator.ANY -> {
                         // True when at least one value is missing. An empty list gives false.
                         value.any { !answer.lowercase().contains(it.lowercase(), ignoreCase = false) }
                     }

@@ -47,7 +47,7 @@ public final class DocFileLoaderTask implements Runnable
 						if (!this.loader.fontPackagesConfig.isPartialContent() || (this.loader.fontPackagesConfig.isPartialContent() && referenceLocation.isPreviewChapter())) {
 							final String filepath = referenceLocation.getFilepath();
 							if (!AnnotationMapper.isNullOrEmpty(filepath)) {
-								final File documentFile = ResultUtils.getDocumentFile(docId, context, filepath);
+								final File documentFile = ResultUtils.documentFile(docId, context, filepath);
 								if (documentFile != null && documentFile.exists()) {
 									continue;
 								}
@@ -108,7 +108,7 @@ public final class DocFileLoaderTask implements Runnable
 									// preview chapter, inclusive. For example, with chapters 0–9
 									// and previews 0–3, chapters 9 down to 3 are removed.
 									for (int j = this.loader.chapters.length - 1; j >= 0; --j) {
-										final File documentFile2 = ResultUtils.getDocumentFile(docId, context, this.loader.chapters[j].getFilepath());
+										final File documentFile2 = ResultUtils.documentFile(docId, context, this.loader.chapters[j].getFilepath());
 										Logger.logDebugWithTag("DocFileLoader", "delete path " + this.loader.chapters[j].getFilepath());
 										ResultUtils.deleteFile(documentFile2);
 										if (this.loader.chapters[j].isPreviewChapter()) {

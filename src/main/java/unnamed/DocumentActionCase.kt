@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 class CaseToAddDocSavedLibraryImpl(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val analytics: AnalyticsTracker2,
     private val libraryLogger: Logger,
     private val navigator: Navigator,
@@ -61,7 +61,7 @@ class CaseToAddDocSavedLibraryImpl(
             return DocumentSaved
         } catch (e: ApiException) {
             // Errors whose errorData.flag is true are not logged. A null errorData is logged.
-            if (e.errorData?.flag != true) {
+            if (e.error?.isHandled != true) {
                 libraryLogger.error(e, logTag, "Saving Document to Saved failed")
             }
             return DocumentStateNone
@@ -142,7 +142,7 @@ class CaseToAddDocSavedLibraryImpl(
 
 class CaseToNavigateSubscribe(
     private val navigator: Navigator,
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val analytics: AnalyticsTracker2,
     logger: Logger,
     private val subscribeLegacy: SubscribeLegacyPlans,
@@ -182,7 +182,7 @@ class CaseToNavigateSubscribe(
         } catch (e: Exception) {
             // An ApiException with errorData.flag true returns FAILED without logging. Every other
             // exception is logged.
-            if (e !is ApiException || e.errorData?.flag != true) {
+            if (e !is ApiException || e.error?.isHandled != true) {
                 logger.error(logTag, "Failed to navigate to subscribe - ${e.message}")
             }
             return SubscribeState.FAILED
@@ -365,7 +365,7 @@ class CaseToNavigateSubscribe(
 }
 
 class CaseToShareDocumentImpl(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val buildShareLink: CaseToBuildShareLink,
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
@@ -455,7 +455,7 @@ class CaseToShareDocumentImpl(
 }
 
 class CaseToToggleDocSavedLibrary(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val navigator: Navigator,
     logger: Logger,
     private val addToLibrary: CaseToAddDocSavedLibraryImpl,
@@ -497,7 +497,7 @@ class CaseToToggleDocSavedLibrary(
             }
             return ToggleDone
         } catch (e: ApiException) {
-            if (e.errorData?.flag != true) {
+            if (e.error?.isHandled != true) {
                 logger.error(e, logTag, "Data error occurred while removing doc from Saved.")
             }
             return DocumentStateUnchanged
@@ -506,7 +506,7 @@ class CaseToToggleDocSavedLibrary(
 }
 
 class CaseToViewAudioPlayerState(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
     private val workContext: CoroutineContext,
@@ -566,7 +566,7 @@ class CaseToViewAudioPlayerState(
 }
 
 class CaseToToggleDownload(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     private val downloadDocument: CaseToDownloadDocument,
     private val removeDownload: CaseToRemoveDownload,
     logger: Logger,
@@ -629,7 +629,7 @@ class CaseToToggleDownload(
 
 class CaseToViewNotesBookmarks(
     private val analytics: AnalyticsTracker2,
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     logger: Logger,
     private val workContext: CoroutineContext,
 ) : BaseUseCase<NotesRequest, Flow<Any>>(logger) {

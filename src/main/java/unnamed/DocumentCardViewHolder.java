@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -15,7 +17,7 @@ import component.SolvirelImageView;
  * Holds the views of one document card as fields, so callers reach each view directly; getRoot
  * hands back rootView.
  */
-public final class DocumentCardViewHolder implements kph {
+public final class DocumentCardViewHolder implements ViewBinding {
 
     public final RoundedFrameLayout rootView;
 

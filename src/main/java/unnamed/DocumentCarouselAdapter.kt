@@ -80,7 +80,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
     /**
      * Impressions are skipped entirely unless analytics has a default.
      */
-    override fun onItemViewed(position: Int) {
+    override fun onItemShown(position: Int) {
         if (!analytics.hasDefault()) {
             return
         }
@@ -176,9 +176,9 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val confirmLibraryUnsave = carouselData.getAuxDataAsBoolean("save_icon_confirm_unsave", false)
         if (holder is CarouselPortraitAdapter) {
             val metadata = holder.metadata
-            thumbnailLoader?.bindThumbnail(document.serverId, owner, UpdateView(0, metadata), holder)
+            thumbnailLoader?.bind(document.serverId, owner, UpdateView(0, metadata), holder)
             metadata.setShowThrottled(showThrottled)
-            metadata.setDocument(document, CarouselSource.carousel, true, confirmLibraryUnsave)
+            metadata.setDocument(document, FeedModuleType.carousel, true, confirmLibraryUnsave)
             if (document.isPodcastSeries) {
                 val t = metadata.podcastRuntime
                 ViewUtils2.setVisible(t, true)
@@ -208,7 +208,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         } else if (holder is OldCarouselPortraitViewHolder) {
             holder.metadataView.apply {
                 setShowThrottled(showThrottled)
-                setDocument(document, CarouselSource.carousel, true, confirmLibraryUnsave)
+                setDocument(document, FeedModuleType.carousel, true, confirmLibraryUnsave)
                 setOnClickListener(ActionClickListener2(12, this@DocumentCarouselAdapter, holder))
             }
         } else if (holder is ThumbnailViewHolder) {
@@ -218,7 +218,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             thumbnailView.setOnClickListener(ActionClickListener2(13, this, holder))
         } else if (holder is ArticleViewHolder) {
             holder.apply {
-                article.setArticle(document, variant, CarouselSource.carousel, true)
+                article.setArticle(document, variant, FeedModuleType.carousel, true)
                 article.setOnClickListener(ActionClickListener2(14, this@DocumentCarouselAdapter, holder))
             }
         } else if (holder is ViewHolder) {
@@ -238,7 +238,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        thumbnailLoader?.unbindThumbnail(holder)
+        thumbnailLoader?.unbind(holder)
         if (holder is CarouselPortraitAdapter) {
             holder.metadata.setThumbnailModel(null)
         }

@@ -15,7 +15,7 @@ import java.util.Date
  * Variant 0 drives the available-soon library carousel, and any other value drives a single
  * search-result document row. The view model choices below test for 1 rather than 0.
  */
-class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: ModuleContext, val variant: Int) : ModuleHandler(analyticsFragment, moduleContext) {
+class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: ModuleContext2, val variant: Int) : ModuleHandler(analyticsFragment, moduleContext) {
 
     /**
      * viewModels() returns a Lazy scoped to the fragment, so no view model is created until .value
@@ -70,7 +70,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
 
                 // Carousels share one pool through the item context, so recycled child views can
                 // move between them. The cast requires that the pool is a SharedViewPool.
-                viewHolder.carouselView.setRecycledViewPool(itemHandler.itemContext.viewPool as SharedViewPool)
+                viewHolder.carouselView.setRecycledViewPool(itemHandler.info.viewPool as SharedViewPool)
 
                 // Reuse the adapter already attached to the carousel when possible
                 var adapter: BaseCarouselAdapter? = viewHolder.carouselView.adapter as? DocumentCarouselAdapter
@@ -80,7 +80,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                     adapter = DocumentCarouselAdapter(
                             fragment.activity,
                             itemHandler,
-                            itemHandler.carouselData,
+                            itemHandler.context,
                             AvailableSoonClickHandler(this))
                 }
                 adapter.recyclerView = viewHolder.carouselView
@@ -109,7 +109,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
             else -> {
                 val itemHandler = bc as ContextBoundHandler
                 val viewHolder = holder as DocumentCarouselViewHolder
-                val carouselData = itemHandler.carouselData
+                val carouselData = itemHandler.context
 
                 if (carouselData != null) {
                     // isSupported has already required a non-empty list whose first entry is
@@ -142,17 +142,17 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                     // ViewCacheViewModel. The holder is the observer key that onViewRecycled
                     // removes.
                     val viewCache = viewCacheViewModel.value as ViewCacheViewModel
-                    viewCache.observeThumbnail(
+                    viewCache.bind(
                             firstDoc.serverId,
                             fragment.viewLifecycleOwner,
-                            ThumbnailObserver(ThumbnailModelBinder(viewHolder.thumbnail, 2), 5),
+                            ThumbnailObserver(ThumbnailBinder2(viewHolder.thumbnail, 2), 5),
                             viewHolder)
 
                     with(viewHolder) {
                         thumbnail.setOnLongClickListener(FeatureHelper(11, firstDoc, this@DocumentCarouselItem, false))
                         thumbnail.setOnClickListener(SurveyRuntime(this@DocumentCarouselItem, firstDoc, itemHandler, 9))
 
-                        documentStatusView.setDocument(firstDoc, CarouselSource.search_result_page)
+                        documentStatusView.setDocument(firstDoc, FeedModuleType.search_result_page)
 
                         with(titleView) {
                             text = firstDoc.title
@@ -418,7 +418,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
         when (variant) {
             1 -> {
                 val viewHolder = holder as DocumentCarouselViewHolder
-                (viewCacheViewModel.value as ViewCacheViewModel).removeObserver(viewHolder)
+                (viewCacheViewModel.value as ViewCacheViewModel).unbind(viewHolder)
 
                 viewHolder.thumbnail.setModel(null)
             }
@@ -444,8 +444,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
         if (variant == 0) {
             val wrapper1 = bc1 as ContextBoundHandler
             val wrapper2 = bc2 as ContextBoundHandler
-            val documents = wrapper1.carouselData?.documents
-            val otherDocuments = wrapper2.carouselData?.documents
+            val documents = wrapper1.context?.documents
+            val otherDocuments = wrapper2.context?.documents
             if (documents != null && otherDocuments != null) {
                 // contentEquals compares the two arrays element by element, not by identity.
                 return documents.contentEquals(otherDocuments)

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
  * Binds horizontal document carousel rows. It decides which rows it takes, builds the view holder,
  * and on each bind resets header, adapter and scroll state on a recycled holder.
  */
-public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
+public final class DocumentCarouselModuleHandler extends ModuleHandler {
 
     /**
      * Card variants a document_carousel row may use; a row with any other item_display_variant is
@@ -50,7 +50,7 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
     }
 
     @Override
-    public boolean accepts(CarouselData carouselData) {
+    public boolean canHandle(CarouselData carouselData) {
         // A missing variant counts as portrait_metadata_large, which is in the set, so a
         // document_carousel row without one is accepted.
         if (CarouselData.HomeModuleType.document_carousel.name().equals(carouselData.getType())) {
@@ -79,8 +79,8 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
     @Override
     public void bindViewHolder(ResolvedMatch row, BaseViewHolder2 viewHolder, int rowIndex, BaseCarouselAdapter uiState) {
         CarouselModule module = (CarouselModule) row;
-        ItemContext itemContext = module.itemContext;
-        CarouselData carouselData = module.carouselData;
+        ItemContext itemContext = module.info;
+        CarouselData carouselData = module.context;
         CarouselViewHolder carouselViewHolder = (CarouselViewHolder) viewHolder;
 
         // The carousel view model is keyed by the item; the others use the default key built from the class name
@@ -88,9 +88,9 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
         ViewModelProvider.Factory carouselFactory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras carouselExtras = fragment.getDefaultViewModelCreationExtras();
         ViewModelProvider carouselProvider = new ViewModelProvider(carouselStore, carouselFactory, carouselExtras);
-        // itemContext.key must be a String. Each key gets its own TranslationViewModel, and that
+        // itemContext.analyticsId must be a String. Each key gets its own TranslationViewModel, and that
         // instance holds the scroll states restored at the end of this method.
-        String carouselKey = (String) itemContext.key;
+        String carouselKey = (String) itemContext.analyticsId;
         carouselViewModel = (TranslationViewModel) carouselProvider.get(carouselKey, Reflection.getOrCreateKotlinClass(TranslationViewModel.class));
 
         ViewModelStore searchStore = fragment.getViewModelStore();
@@ -207,13 +207,13 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
 
         // The pool comes from the item context, so item views can be shared with other carousels
         // given the same pool.
-        carousel.setRecycledViewPool((RecyclerView.RecycledViewPool) itemContext.recycledViewPool);
+        carousel.setRecycledViewPool((RecyclerView.RecycledViewPool) itemContext.viewPool);
 
         BaseCarouselAdapter hasNext;
         // library_recent rows use SavedCarouselAdapter and fetch reading progress only for a
         // logged-in user. Every other variant uses DocumentCarouselAdapter.
         if (itemDisplayVariant.equals("library_recent")) {
-            String resolvedCarousel = AbstractModelBase.resolveSavedCarousel((ModuleItem) itemContext.moduleItem, "saved_carousel");
+            String resolvedCarousel = AbstractModelBase.resolveSavedCarousel((ModuleItem) itemContext.referrer, "saved_carousel");
             SavedCarouselAdapter savedCarouselAdapter = new SavedCarouselAdapter(fragment, module, carouselData, resolvedCarousel, searchViewModel);
             hasNext = savedCarouselAdapter;
             if (!UserAccounts.instance.isLoggedIn()) {
@@ -233,7 +233,7 @@ public final class DocumentCarouselModuleHandler extends BaseModuleHandler {
                 }
             }
         } else {
-            NamedItem layStr = LayoutResult.fromName(((ModuleItem) itemContext.moduleItem).name());
+            NamedItem layStr = LayoutResult.fromName(((ModuleItem) itemContext.referrer).name());
             LayoutLookup lookup = CardLayoutType.lookup;
             // Feedback is requested only when request_feedback is true and the row has an
             // analytics id.

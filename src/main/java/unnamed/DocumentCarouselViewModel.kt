@@ -37,7 +37,7 @@ class DocumentCarouselViewModel(
     }
 
     private val logger: Logger = AppContainer.component.loggerProvider.get()
-    private val repository: Repository = AppContainer.component.repositoryProvider.get()
+    private val repository: Repository = AppContainer.component.repositoryProvider.get() as Repository
     private val episodeUseCase = UseCaseHandler(
         CarouselDataSource(AppContainer.component.createCache(), repository),
         AppContainer.component.loggerProvider.get(),
@@ -69,10 +69,11 @@ class DocumentCarouselViewModel(
 
     override fun launchAction() {
         super.launchAction()
+        val load = CarouselLoadContinuation(this, 0)
         CoroutineLauncher.launch(
             ViewModelScopes.getViewModelScope(this),
             null, null,
-            CarouselLoadContinuation(this, null, 0),
+            { load.run() },
             3,
         )
     }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class DocumentDownloader(
     var document: Document,
-    val host: CarouselSource,
+    val host: FeedModuleType,
     val context: Context,
     var forceDownload: Boolean,
     val listener: DownloadListener?
@@ -44,7 +44,7 @@ open class DocumentDownloader(
     var isQueued: Boolean = false
     var isCancelled: Boolean = false
 
-    fun openDocument(source: CarouselSource) {
+    fun openDocument(source: FeedModuleType?) {
         // Returns early only when the document is both unavailable for the current session and not
         // in the library. Library documents still open even when unavailable.
         if (!document.isAvailable(Session2.instance.isPmp()) && !document.isInLibrary) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,7 +21,7 @@ import component.TextView;
  * Holds references to the views of one document list row. Every field is final and is set once in
  * the constructor.
  */
-public final class DocumentListItemViewHolder2 implements kph {
+public final class DocumentListItemViewHolder2 implements ViewBinding {
    public final ThumbnailView thumbnail;
    public final SolvirelImageView coverImage;
    public final ConstraintLayout root;

@@ -35,13 +35,13 @@ class DocumentModuleHandler(
     val moduleType: Int,
 ) : ModuleHandler(fragment, callback) {
 
-    override fun createItem(data: CarouselData, context: ItemContext): ModuleRow = when (moduleType) {
+    override fun createItem(data: CarouselData, context: ItemContext): ResolvedMatch = when (moduleType) {
         INTERESTS -> DocumentModuleRowInterests(this, data, context)
         TOP_CHARTS_DOCUMENT -> AuxModuleRow(this, data, context, 2)
-        else -> DocumentModuleRow(this, data, context)
+        else -> ContextBoundHandler(this, data, context)
     }
 
-    override fun createViewHolder(view: View): ModuleViewHolder = when (moduleType) {
+    override fun createViewHolder(view: View): BaseViewHolder2 = when (moduleType) {
         INTERESTS -> CategoriesViewHolderInterests(view)
         CROSS_SELL_EDITIONS -> createEditionsHolder(view)
         DEEPLINK_CTA -> DeepLinkViewHolder(view)
@@ -60,7 +60,7 @@ class DocumentModuleHandler(
         INTEREST_SECTION_HEADER -> InterestSectionHeaderViewHolder(view)
         LATEST_FOLLOWING_EMPTY -> LatestFollowingEmptyViewHolder(view)
         LATEST_FOLLOWING_FILTER -> LatestFollowingFilterViewHolder(view)
-        LIB_ANNOTATORS_EMPTY_STATE -> ModuleViewHolder(view, 0)
+        LIB_ANNOTATORS_EMPTY_STATE -> BaseViewHolder2(view, 0)
         LIBRARY_DOC_COUNT_HEADER -> DocCountViewHolder(view)
         LIBRARY_VIEW_ALL -> ViewAllHolder(view)
         NOTEBOOK_FILTER -> NotebookFilterViewHolder(view)
@@ -167,27 +167,27 @@ class DocumentModuleHandler(
         else -> isModuleType(data, "client_top_charts_filter")
     }
 
-    override fun bindViewHolder(module: ModuleRow, viewHolder: ModuleViewHolder, position: Int, payload: ItemPayload) {
+    override fun bindViewHolder(module: ResolvedMatch, viewHolder: BaseViewHolder2, position: Int, payload: BaseCarouselAdapter) {
         when (moduleType) {
             INTERESTS -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as CategoriesViewHolderInterests
-                val interests = row.carousel.interests
+                val interests = row.context.interests
                 val interestIds = interests.map { it.analyticsId }
                 // Records the interest analytics ids as a new list.
                 items = ArrayList(interestIds)
                 holder.carousel.setCategoryList(interests.map {
                     CategoryItem(it.title,
                         it.analyticsId,
-                        (row.itemContext.pageViewSource as PageViewUuidProvider).pageViewUUID,
+                        (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
                         ActionClickListener2(this, row, it)
                     )
                 })
             }
             CROSS_SELL_EDITIONS -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as EditionsViewHolder
-                val carousel = row.carousel
+                val carousel = row.context
                 // The holder is reset before binding. The subtitle is set only when non-empty, and
                 // documents that are neither books nor audiobooks are skipped.
                 holder.reset()
@@ -209,10 +209,10 @@ class DocumentModuleHandler(
                 }
             }
             DEEPLINK_CTA -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as DeepLinkViewHolder
                 val button = holder.button
-                val carousel = row.carousel
+                val carousel = row.context
 
                 button.text = carousel?.title
 
@@ -237,11 +237,11 @@ class DocumentModuleHandler(
                 holder.button.setOnClickListener(DispatchingClickListener(this, position, editor, 4))
             }
             FOLLOW_MAGAZINES_FILTER -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as FollowMagazineFilterViewHolder
                 // Unchecked cast: the "magazine_category" value must be a List<Interest2>.
                 // isSupported only checks that the key exists.
-                val categories = row.carousel.auxData["magazine_category"] as List<Interest2>
+                val categories = row.context.auxData["magazine_category"] as List<Interest2>
 
                 val selectedCategory = findOption("category", magazineFilterDefaults) as? SingleSelect
                 val title = fragment.getString(R.string.categories)
@@ -270,9 +270,9 @@ class DocumentModuleHandler(
                 }
             }
             HERO_COLLECTION -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as CategoriesViewHolder
-                val carousel = row.carousel
+                val carousel = row.context
                 val collection = carousel.collections[0]
 
                 val titleView = holder.titleView
@@ -296,7 +296,7 @@ class DocumentModuleHandler(
                     carouselView.setCategoryList(carousel.interests.mapNotNull {
                         if (it.title != null) CategoryItem(it.title,
                             it.analyticsId,
-                            (row.itemContext.pageViewSource as PageViewUuidProvider).pageViewUUID,
+                            (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
                             ActionClickListener2(this, row, it, 0.toByte())
                         )
                         else null
@@ -337,11 +337,11 @@ class DocumentModuleHandler(
                 loadImage(icon, imageUrl, placeholder, null, null, 28)
             }
             HERO_CONTENT -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as HeroContentViewHolder
 
                 val container = holder.container
-                val carousel = row.carousel
+                val carousel = row.context
                 container.contentDescription = "${carousel.title} ${carousel.subtitle}"
                 holder.titleView.text = carousel.title
                 holder.subtitleView.text = carousel.subtitle
@@ -352,13 +352,13 @@ class DocumentModuleHandler(
                 }
             }
             HERO_LIST -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as HeroListViewHolder
                 val titleView = holder.titleView
                 val privateImage = holder.container
                 val authorLabel = holder.authorLabel
                 val descriptionView = holder.descriptionView
-                val carousel = row.carousel
+                val carousel = row.context
 
                 // Nothing is bound while the fragment is detached from its activity.
                 val activity = fragment.activity
@@ -434,9 +434,9 @@ class DocumentModuleHandler(
                 }
             }
             INTEREST_SECTION_HEADER -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as InterestSectionHeaderViewHolder
-                val carousel = row.carousel
+                val carousel = row.context
                 SectionHeaderBinder(12, holder, carousel, false).bind()
 
                 val titleView = holder.titleView
@@ -454,7 +454,7 @@ class DocumentModuleHandler(
             }
             LATEST_FOLLOWING_EMPTY -> {}
             LATEST_FOLLOWING_FILTER -> {
-                val row = module as DocumentModuleRow?
+                val row = module as ContextBoundHandler?
                 val holder = viewHolder as LatestFollowingFilterViewHolder
                 val filtersString = row?.carousel?.auxData?.get("filters") as List<String>
 
@@ -479,9 +479,9 @@ class DocumentModuleHandler(
             }
             LIB_ANNOTATORS_EMPTY_STATE -> {}
             LIBRARY_DOC_COUNT_HEADER -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as DocCountViewHolder
-                val carousel = row.carousel
+                val carousel = row.context
                 val container = holder.itemView
                 val throttledGroup = holder.throttledGroup
                 val activity = container.context as FragmentActivity
@@ -507,9 +507,9 @@ class DocumentModuleHandler(
                 }
             }
             LIBRARY_VIEW_ALL -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as ViewAllHolder
-                val carousel = row.carousel
+                val carousel = row.context
 
                 holder.viewAllButton.setOnClickListener(ActionClickListener(10, carousel, this))
             }
@@ -545,10 +545,10 @@ class DocumentModuleHandler(
                 }
             }
             SEARCH_UNAVAILABLE_ITEM -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as UnavailableSearchViewHolder
 
-                val doc = row.carousel.documents.first()
+                val doc = row.context.documents.first()
                 val messageView = holder.messageView
 
                 messageView.text = fragment.context?.let { context ->
@@ -560,9 +560,9 @@ class DocumentModuleHandler(
                 }
             }
             SEARCH_FOOTER_ITEM -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as ViewAllHolder2
-                val carousel = row.carousel
+                val carousel = row.context
                 if (carousel != null) {
                     val button = holder.viewAllButton
                     setViewVisible(button, true)
@@ -571,9 +571,9 @@ class DocumentModuleHandler(
                 }
             }
             SEARCH_HEADER -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as SearchHeaderViewHolder
-                val contentType = row.carousel.contentTypes.first()
+                val contentType = row.context.contentTypes.first()
                 contentType?.let {
                     val title = holder.titleView
                     val action = holder.button
@@ -596,9 +596,9 @@ class DocumentModuleHandler(
             }
             SEARCH_EMPTY -> {}
             SEARCH_NO_RESULT -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as SearchNoResultViewHolder
-                row.carousel?.let {
+                row.context?.let {
                     // isSupported only guarantees the key exists; a null value is still passed
                     // into the format string.
                     val searchQuery = it.getAuxDataAsString("search_query")
@@ -608,10 +608,10 @@ class DocumentModuleHandler(
                 }
             }
             TOP_CHARTS_DOCUMENT -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as TopChartsViewHolder
-                val item = row.carousel.documents.first()
-                val pageUid = (row.itemContext.pageViewSource as PageViewUuidProvider).pageViewUUID
+                val item = row.context.documents.first()
+                val pageUid = (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID
                 val analyticsId = item.analyticsId
                 val positionText = holder.positionText
                 val summaryText = holder.summaryText
@@ -687,9 +687,9 @@ class DocumentModuleHandler(
                 DocumentRestrictionsPresenter(view, RestrictionsContext.TOP_CHARTS).bind(item, false)
             }
             else -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val holder = viewHolder as TopChartsFilterViewHolder
-                val carousel = row.carousel
+                val carousel = row.context
                 val formats = selectedFormats()
                 val categories = selectedCategories()
                 val catalog = selectedCatalog()
@@ -760,15 +760,15 @@ class DocumentModuleHandler(
         }
     }
 
-    override fun onItemAttached(module: ModuleRow) {
+    override fun onItemAttached(module: ResolvedMatch) {
         when (moduleType) {
             // Impressions are tracked only for top charts documents, and only when the row has a
             // display name.
             TOP_CHARTS_DOCUMENT -> {
-                val row = module as DocumentModuleRow
+                val row = module as ContextBoundHandler
                 val carouselTitle = row.getDisplayName()
                 carouselTitle?.let {
-                    trackModuleImpression((row.itemContext.pageViewSource as PageViewUuidProvider).pageViewUUID, it)
+                    trackModuleImpression((row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID, it)
                 }
             }
             else -> {}
@@ -789,9 +789,9 @@ class DocumentModuleHandler(
         }
     }
 
-    fun openCrossSellEdition(document: Document, row: DocumentModuleRow) {
-        val carousel = row.carousel
-        val itemContext = row.itemContext
+    fun openCrossSellEdition(document: Document, row: ContextBoundHandler) {
+        val carousel = row.context
+        val itemContext = row.info
         // The referrer comes from the item context when available. Otherwise it comes from the
         // "client_module_referrer" aux value matched by ContentTypeRef name, defaulting to
         // client_generated when nothing matches.
@@ -835,12 +835,12 @@ class DocumentModuleHandler(
         }
     }
 
-    override fun isSameItem(row: ModuleRow, otherRow: ModuleRow): Boolean {
+    override fun isSameItem(row: ResolvedMatch, otherRow: ResolvedMatch): Boolean {
         return when (moduleType) {
-            HERO_LIST -> (row as DocumentModuleRow).carousel.collections == (otherRow as DocumentModuleRow).carousel.collections
+            HERO_LIST -> (row as ContextBoundHandler).context.collections == (otherRow as ContextBoundHandler).context.collections
             LIBRARY_DOC_COUNT_HEADER, LIBRARY_VIEW_ALL -> {
-                val carousel = (row as DocumentModuleRow).carousel
-                val otherCarousel = (otherRow as DocumentModuleRow).carousel
+                val carousel = (row as ContextBoundHandler).context
+                val otherCarousel = (otherRow as ContextBoundHandler).context
                 carousel?.let {
                     it.documents?.let { docs ->
                         otherCarousel?.let { other ->
@@ -866,9 +866,9 @@ class DocumentModuleHandler(
         }
     }
 
-    override fun areContentsSame(row: ModuleRow, otherRow: ModuleRow): Boolean {
+    override fun areContentsSame(row: ResolvedMatch, otherRow: ResolvedMatch): Boolean {
         return when (moduleType) {
-            HERO_LIST -> (row as DocumentModuleRow).carousel.collections.first().serverId == (otherRow as DocumentModuleRow).carousel.collections
+            HERO_LIST -> (row as ContextBoundHandler).context.collections.first().serverId == (otherRow as ContextBoundHandler).context.collections
                 .first().serverId
             // Content always counts as unchanged for these types, so only a false isSameItem makes
             // the list replace them.

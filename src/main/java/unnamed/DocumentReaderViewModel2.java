@@ -26,12 +26,12 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
    }
 
    @Override
-   public final PageViewHost getNavigation() {
+   public final PageViewHost getHeader() {
       return this.fragmentState;
    }
 
    @Override
-   public final FollowState getStore() {
+   public final FollowState getFollowState() {
       return (FollowState)this.lazyStore.getValue();
    }
 }

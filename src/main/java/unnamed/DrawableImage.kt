@@ -7,16 +7,16 @@ class DrawableImage(
     val drawable: Drawable,
 ) : Renderable {
 
-    override val width get() = DrawableUtils.getWidth(drawable)
-    override val height get() = DrawableUtils.getHeight(drawable)
+    override fun getWidth(): Int = DrawableUtils.getWidth(drawable)
+    override fun getHeight(): Int = DrawableUtils.getHeight(drawable)
     /**
      * Assumes 4 bytes per pixel, e.g. 100 x 50 gives 20000. A negative product reports 0.
      */
-    override val size: Long get() = (4L * width * height).takeIf { it >= 0 } ?: 0 // A negative size counts as 0.
+    override fun getId(): Long = (4L * getWidth() * getHeight()).takeIf { it >= 0 } ?: 0 // A negative size counts as 0.
     /**
      * Always false for a drawable-backed image.
      */
-    override val isReady: Boolean get() = false
+    override fun isReady(): Boolean = false
 
     override fun draw(canvas: Canvas) = drawable.draw(canvas)
 

@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -17,7 +22,8 @@ class DrmInfoStoreCoroutine(
 
     var label: Int = 0
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        val completion = continuation as Continuation<Any?>?
         return when (caseIndex) {
             // Any non-zero caseIndex is copied as 1, which selects the same read branch.
             0 -> DrmInfoStoreCoroutine(docId, dataStoreHolder, completion, 0)
@@ -27,19 +33,21 @@ class DrmInfoStoreCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val vt = p1 as CoroutineScope
-        val bq = p2 as Continuation<Any?>?
+        val bq = p2 as Continuation<Any?>
 
         return when(caseIndex) {
-            0 -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Unit)
-            else -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Unit)
+            0 -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(vt, bq) as DrmInfoStoreCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         return when(caseIndex)
         {
             0 -> {
-                val xt = xt4.COROUTINE_SUSPENDED
+                val xt = COROUTINE_SUSPENDED
                 var failure: Exception? = null
 
                 when (label) {
@@ -55,7 +63,7 @@ class DrmInfoStoreCoroutine(
                             // label is set before the call so that resuming after suspension
                             // enters branch 1.
                             label = 1
-                            if (store.removeValue(value, this) === xt) return xt
+                            if (suspend { store.removeValue(value) }.startCoroutineUninterceptedOrReturn(this) === xt) return xt
                         }
                         catch (e2: Exception)
                         {
@@ -94,7 +102,7 @@ class DrmInfoStoreCoroutine(
             }
             else -> {
 
-                val xt = xt4.COROUTINE_SUSPENDED
+                val xt = COROUTINE_SUSPENDED
                 var value: Any? = result
                 var failure: Exception? = null
 
@@ -108,7 +116,8 @@ class DrmInfoStoreCoroutine(
                             label = 1
                             // value is reused for the key, then the stored string or the
                             // suspension marker.
-                            value = store.getValue(value, this)
+                            val key = value as String
+                            value = suspend { store.getValue(key) }.startCoroutineUninterceptedOrReturn(this)
                             if (value === xt) return xt
                         }
                         catch (e1: Exception)

@@ -69,7 +69,7 @@ internal class DynamicBannerModule(
         val promoType = context.promos!![0]!!.type!!
         CoroutineLauncher.launch(
             ViewModelScopes.getViewModelScope(viewModel),
-            block = CasePromoCoroutine(viewModel, promoId, promoType, null, 1)
+            block = CasePromoCoroutine(viewModel, promoId, promoType, 1)
         )
     }
 

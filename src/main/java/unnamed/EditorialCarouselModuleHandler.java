@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
-public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
+public final class EditorialCarouselModuleHandler extends ModuleHandler {
 
     public RequestLauncher viewModel;
 
@@ -25,7 +25,7 @@ public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
     }
 
     @Override
-    public final ModuleViewHolder createViewHolder(View view) {
+    public final BaseViewHolder2 createViewHolder(View view) {
         CarouselViewHolder carouselViewHolder = new CarouselViewHolder(view);
         CarouselDecoration itemDecoration = new CarouselDecoration(view.getContext());
         carouselViewHolder.carousel.h(itemDecoration);
@@ -39,11 +39,11 @@ public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
 
     @Override
     public final void bindViewHolder(
-            ModuleRow view,
-            ModuleViewHolder v,
+            ResolvedMatch view,
+            BaseViewHolder2 v,
             int position,
-            ItemPayload payload) {
-        DocumentModuleRow row = (DocumentModuleRow) view;
+            BaseCarouselAdapter payload) {
+        ContextBoundHandler row = (ContextBoundHandler) view;
         CarouselViewHolder holder = (CarouselViewHolder) v;
         CarouselData module = row.module;
 
@@ -137,7 +137,7 @@ public final class EditorialCarouselModuleHandler extends BaseModuleHandler {
         return "EditorialCarouselModuleHandler";
     }
 
-    public EditorialCarouselModuleHandler(AnalyticsFragment fragment, ItemActionListener listener) {
+    public EditorialCarouselModuleHandler(AnalyticsFragment fragment, ModuleContext2 listener) {
         super(fragment, listener);
     }
 }

@@ -1,8 +1,19 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Launched as a block, kind 0 fetches the next page of episodes and any other kind the sort
+ * options.
+ */
 class EmitEventCoroutine(
     private val owner: PodcastEpisodesViewModel,
-) {
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) fetchPodcastEpisodes() else fetchPodcastSorts()
+    }
+
     suspend fun fetchPodcastEpisodes() {
         owner
             .lazyHolder

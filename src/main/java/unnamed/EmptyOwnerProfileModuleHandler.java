@@ -49,7 +49,7 @@ public final class EmptyOwnerProfileModuleHandler extends ModuleHandler {
     public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter baseCarouselAdapter) {
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
         EmptyOwnerProfileViewHolder emptyOwnerProfileViewHolder = (EmptyOwnerProfileViewHolder) baseViewHolder2;
-        CarouselData carouselData = contextBoundHandler.carouselData;
+        CarouselData carouselData = contextBoundHandler.context;
         emptyOwnerProfileViewHolder.titleText.setText(carouselData.getTitle());
         emptyOwnerProfileViewHolder.subtitleText.setText(carouselData.getSubtitle());
         Button button = emptyOwnerProfileViewHolder.actionButton;

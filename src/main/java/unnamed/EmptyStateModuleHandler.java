@@ -10,17 +10,17 @@ import com.solvirel.app.reader0.R;
 /**
  * Handles home modules whose type is exactly empty_state and whose title is non-empty.
  */
-public final class EmptyStateModuleHandler extends ContentHolder {
-    public EmptyStateModuleHandler(Fragment fragment, ItemActionListener itemActionListener) {
+public final class EmptyStateModuleHandler extends ModuleHandler {
+    public EmptyStateModuleHandler(Fragment fragment, ModuleContext2 itemActionListener) {
         super(fragment, itemActionListener);
     }
 
     @Override
-    public final void bindViewHolder(ModuleRow moduleRow, ModuleViewHolder moduleViewHolder, int i, ItemPayload itemPayload) {
+    public final void bindViewHolder(ResolvedMatch moduleRow, BaseViewHolder2 moduleViewHolder, int i, BaseCarouselAdapter itemPayload) {
         EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) moduleViewHolder;
-        // Assumes the row is a DocumentModuleRow, as createItem produces. Any other row type
+        // Assumes the row is a ContextBoundHandler, as createItem produces. Any other row type
         // throws ClassCastException.
-        CarouselData jumpBackInRequest = ((DocumentModuleRow) moduleRow).request;
+        CarouselData jumpBackInRequest = ((ContextBoundHandler) moduleRow).request;
         emptyStateViewHolder.titleView.setText(jumpBackInRequest.getTitle());
         // A null or empty subtitle hides the view with GONE (8). Otherwise the view is set back to
         // VISIBLE (0), because a holder bound again could still be hidden.
@@ -40,12 +40,12 @@ public final class EmptyStateModuleHandler extends ContentHolder {
     }
 
     @Override
-    public final ModuleRow createItem(CarouselData jumpBackInRequest, ModuleAction moduleAction) {
-        return new DocumentModuleRow(this, jumpBackInRequest, moduleAction);
+    public final ResolvedMatch createItem(CarouselData jumpBackInRequest, ItemContext moduleAction) {
+        return new ContextBoundHandler(this, jumpBackInRequest, moduleAction);
     }
 
     @Override
-    public final ModuleViewHolder createViewHolder(View view) {
+    public final BaseViewHolder2 createViewHolder(View view) {
         return new EmptyStateViewHolder(view);
     }
 

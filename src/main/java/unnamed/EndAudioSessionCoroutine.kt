@@ -12,7 +12,7 @@ class EndAudioSessionCoroutine(
 
     /**
      * Returns SessionEnded on success, or the current state when no duration arrives or a
-     * CancellationError is caught.
+     * ApiException is caught.
      */
     suspend fun endAudioSession(): Any = coroutineScope {
         with(outer) {
@@ -58,13 +58,13 @@ class EndAudioSessionCoroutine(
                 // The pending job is cleared and analytics sent only after all five steps finish.
                 engine.awaitAll()
 
-                (repository as DefaultAudioRepository).pendingJob = null
+                (repository as AccountRepository).pendingJob = null
                 analytics.endTimedEvent("VIEW_DOC")
                 // On duplicate keys, the playback info value replaces the one in params.
                 analytics.track("AUDIO_SESSION", params + playbackInfo.analyticsProperties())
 
                 SessionEnded
-            } catch (e: CancellationError) {
+            } catch (e: ApiException) {
                 (logger as DefaultAppLogger).error(e, logTag, "Data error trying to end the audio player")
                 state
             }

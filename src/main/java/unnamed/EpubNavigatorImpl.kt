@@ -32,12 +32,10 @@ class EpubNavigatorImpl(
         activity: FragmentActivity
     ) {
         // Runs the navigation action on the given coroutineContext rather than the caller's.
-        withContext(
-            coroutineContext,
-            EpubNavigationAction(
-                action, this,
-                activity
-            )
+        val navigation = EpubNavigationAction(
+            action, this,
+            activity
         )
+        withContext(coroutineContext) { navigation.navigate() }
     }
 }

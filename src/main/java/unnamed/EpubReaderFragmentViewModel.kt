@@ -139,7 +139,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     }
 
     val dictionaryDownloader = DictionaryDownloader(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get(),
         AppContainer.component.analyticsTracker(),
         AppContainer.component.audioPlayerController.get(),
@@ -148,7 +148,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     )
 
     val progressSaver = DeeplinkNavigationCoroutine(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.docMetaSink(),
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get()
@@ -159,13 +159,13 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val fontSettings = AppContainer.component.fontSettings()
     val highlightRepository = AppContainer.component.highlightRepository()
     val tocLoader = UseCaseHandler(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         21
     )
     val chapterLoader = AppContainer.component.chapterLoader()
     val pageCountLoader = ViewCaseHandler(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         8
     )
@@ -175,81 +175,81 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val bookmarkRepo = AppContainer.component.bookmarkRepository()
     val continuationOwner = AppContainer.component.continuationOwner()
     val contentLoader = ContinuationOwner2(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
         26
     )
     val textSelectionHandler = ViewCaseHandler(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         11
     )
     val themeManager = AppContainer.component.themeManager()
     val readerConfig = CaseRunner(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         4
     )
     val locationTracker = AppContainer.component.locationTracker()
     val playbackCase = AppContainer.component.playbackCase()
     val speechUseCase = PlaybackSource(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         5
     )
     val tocRepository = ContinuationOwner2(
         AppContainer.component.navigatorSink.get(),
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         27
     )
     val dictionaryRepository = CaseImpl(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.audioPlayerController.get(),
         AppContainer.component.logger.get(),
         19
     )
     val wordLookupRepository = CaseImpl(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
         2
     )
     val docInfoRepository = AppContainer.component.docInfoRepository()
     val sharingHelper = DeeplinkNavigationCoroutine(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get(),
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
         11
     )
     val resourceHelper = CaseRunner(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         3
     )
     val networkMonitor = PreviewDownloadCase(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get(),
         AppContainer.component.logger.get(),
         0
     )
     val cacheManager = CaseRunner(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         0
     )
     val bookmarkManager = ContinuationOwner2(
         AppContainer.component.navigatorSink.get(),
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         22
     )
 
     val userPreferences = AppContainer.component.userPreferences()
     val fileManager = AudioPlayerSink(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get(),
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
@@ -257,7 +257,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     )
     val downloadManager = run {
         // The repository is fetched before the tracker even though it is passed second.
-        val repository = AppContainer.component.repository.get()
+        val repository = AppContainer.component.repositoryProvider.get() as Repository
         DeeplinkNavigationCoroutine(
             AppContainer.component.analyticsTracker(),
             repository,
@@ -266,7 +266,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         )
     }
     val syncRepository = ContinuationOwner2(
-        AppContainer.component.repository.get(),
+        AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get(),
         AppContainer.component.logger.get(),
         28

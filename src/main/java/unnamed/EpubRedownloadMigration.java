@@ -30,7 +30,7 @@ public final class EpubRedownloadMigration extends DownloadMigration {
 
     @Override
     public final String getAlertMessage(RedownloadInfo redownloadInfo) {
-        String string = SolvirelApp.context.getString(R.string.epub_redownload_message, ResultUtils.formatFileSize(redownloadInfo.fileSizeInBytes));
+        String string = SolvirelApp.context.getString(R.string.epub_redownload_message, ResultUtils.formatSize(redownloadInfo.fileSizeInBytes));
         return string;
     }
 

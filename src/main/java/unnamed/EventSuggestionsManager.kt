@@ -28,7 +28,7 @@ internal class EventSuggestionsManager(
             val inSuggestions = suggestions.firstOrNull { it.name == event.name }?.properties ?: listOf()
             val inActiveEvents = activeEvents.firstOrNull { it.name == event.name }?.properties ?: listOf()
             // only properties not known yet
-            val properties = event.properties.keys.subtract(inSuggestions.toSet()).subtract(inActiveEvents.toSet()).toList()
+            val properties = event.properties.keys.filterNotNull().subtract(inSuggestions.toSet()).subtract(inActiveEvents.toSet()).toList()
             // If there are no new keys, there is nothing to report.
             if (properties.isEmpty()) null else EventSuggestion(name, properties)
         } else {

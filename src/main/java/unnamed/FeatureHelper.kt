@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -45,7 +47,7 @@ import org.json.JSONObject
  * with ClassCastException, so call only the methods that match the constructor used.
  */
 class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, BitmapMemoryCache, CodecAdapter,
-    SettingsContinuation, RootViewProvider, ThumbnailClickListener, InsetsListener, ValueTransformer,
+    SettingsContinuation, ViewBinding, ThumbnailClickListener, InsetsListener, ValueTransformer,
     ContextualFunction, EventWriter {
 
     @JvmField

@@ -34,7 +34,7 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
 
     @Override
     public final ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
-        return new ContextBoundHandler(this, carouselData, itemContext, 1);
+        return new AnalyticsIdResolver(this, carouselData, itemContext, 1);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final void onViewRecycled(CarouselViewHolder viewHolder) {
+    public final void onViewRecycled(BaseViewHolder2 viewHolder) {
         FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
         featuredDocumentHolder2.getItemId();
         TaggedWrapper taggedWrapper = featuredDocumentHolder2.handlerWrapper;
@@ -72,8 +72,8 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final void bindViewHolder(ResolvedMatch carouselItem, CarouselViewHolder viewHolder, int position, BaseCarouselAdapter carouselAdapter) {
-        ResolvedMatch carouselItem2 = (BoundCarouselItem) carouselItem;
+    public final void bindViewHolder(ResolvedMatch carouselItem, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter carouselAdapter) {
+        ResolvedMatch carouselItem2 = (AnalyticsIdResolver) carouselItem;
         FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
         Document document = carouselItem2.context.getDocuments()[0];
         EditorialBlurb2 editorialBlurb = document.getEditorialBlurb();
@@ -120,8 +120,8 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
                 ContentType6 contentType6 = ContentType6.DOCUMENT;
                 // Audiobooks, podcasts and podcast episodes get a square thumbnail: height is set
                 // to the current width. Every other type keeps its own width and height.
-                ThumbnailAspectPreset aspectPreset = (documentType.equals("audiobook") || documentType.equals("podcast_episode") || documentType.equals("podcast")) ? ThumbnailAspectPreset.SQUARE_FIXED_WIDTH : ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT;
-                if (aspectPreset == ThumbnailAspectPreset.SQUARE_FIXED_WIDTH) {
+                AspectRatioType aspectPreset = (documentType.equals("audiobook") || documentType.equals("podcast_episode") || documentType.equals("podcast")) ? AspectRatioType.SQUARE_FIXED_WIDTH : AspectRatioType.CUSTOM_WIDTH_AND_HEIGHT;
+                if (aspectPreset == AspectRatioType.SQUARE_FIXED_WIDTH) {
                     thumbnailView.setThumbnailHeight(thumbnailView.getThumbnailWidth());
                 }
                 FeaturedDocumentModuleHandler featuredDocumentModuleHandler = (FeaturedDocumentModuleHandler) taggedWrapper.value;

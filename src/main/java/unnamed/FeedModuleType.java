@@ -50,6 +50,7 @@ public enum FeedModuleType
     unknown,
     unlock_dialog,
     user_document_list,
-    embedded_message;
+    embedded_message,
+    deep_link;
 
 }

@@ -235,7 +235,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         o.getClass();
         // Loading is shown before the search launches, so the screen reflects the request at once.
         final LoadingState loading = LoadingState.LOADING;
-        ((BaseScreen) searchReferrerHandler.screen).loadStatus.setValue(loading);
+        ((BaseScreen) searchReferrerHandler.screen).loadState.setValue(loading);
         final SearchViewModel viewModel = searchReferrerHandler.viewModel;
         CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,7 @@ import component.SolvirelImageView;
 import component.TextView;
 import component.option.OptionsListView;
 
-public final class FiltersDrawerLayout implements LayoutBinding {
+public final class FiltersDrawerLayout implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView badge;

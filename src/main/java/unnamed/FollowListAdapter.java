@@ -33,7 +33,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     public List items;
 
     @Override
-    public final int getViewTypeCount() {
+    public final int getFooterCount() {
         switch (this.kind) {
             case 0:
                 return 0;
@@ -43,7 +43,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final int getStableIdKind() {
+    public final int getHeaderCount() {
         switch (this.kind) {
             default:
                 return 0;
@@ -51,7 +51,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final void trackItemView(int i) {
+    public final void onItemShown(int i) {
         String str;
         switch (this.kind) {
             case 0:
@@ -215,7 +215,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
 
     public FollowListAdapter(ArrayList arrayList, FollowingListFragment followingListFragment) {
         super();
-        // Kind 1 needs the fragment, because trackItemView reads its page-view id.
+        // Kind 1 needs the fragment, because onItemShown reads its page-view id.
         this.kind = 1;
         this.items = arrayList;
         this.fragment = followingListFragment;

@@ -19,14 +19,15 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
 
     private val useCase =
         CaseToViewContentImpl(
-            appComponent.repository.get(),
+            appComponent.repositoryProvider.get() as Repository,
             appComponent.moduleTypeFilter.get(),
             appComponent.logger.get()
         )
 
-    override fun getPresenter() = presenter
+    override val header: PageViewHost
+        get() = presenter
 
-    override fun createFollowRequest(): FollowState {
+    override fun getFollowState(): FollowState {
         // Bundle.getInt returns 0 when the key is absent.
         val followId = bundle.getInt("follow_id")
         return FollowState(useCase, followId)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.ClipData;
@@ -53,7 +55,7 @@ import org.json.JSONObject;
  * delegate to the type it expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81, DrmResultObserver, ChipDelegateHolder, zx1, jw1, zn4, PageViewUuidProvider, cja, ofh, FontScaleControls, zz6, kph {
+public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81, DrmResultObserver, ChipDelegateHolder, zx1, jw1, zn4, PageViewUuidProvider, cja, ofh, FontScaleControls, zz6, ViewBinding {
    public static final ReaderAnalytics defaultComparator = new ReaderAnalytics(11);
    public static final AlertTypeCompanion defaultFilter = new AlertTypeCompanion(29);
    public static FontFamilySpec instance;

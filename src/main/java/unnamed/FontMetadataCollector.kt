@@ -106,17 +106,17 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                             )
                         }
                     } catch (e: Exception) {
-                        env.rethrow(e, DomainException::class)
+                        env.rethrow(e, ApiException::class)
                     }
                     val name = try {
                         env.accountProvider.manager.session()?.name
                     } catch (e: Exception) {
-                        env.rethrow(e, DomainException::class)
+                        env.rethrow(e, ApiException::class)
                     }
                     val username = try {
                         env.accountProvider.manager.session()?.username
                     } catch (e: Exception) {
-                        env.rethrow(e, DomainException::class)
+                        env.rethrow(e, ApiException::class)
                     }
                     val message = try {
                         if (name != null && name.isNotEmpty()) {
@@ -128,9 +128,9 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                         } else {
                             env.getString("copy_setting_greeting_fallback")
                         }
-                    } catch (e: DomainException) {
-                        val details = e.details
-                        if (details == null || !details.silent) {
+                    } catch (e: ApiException) {
+                        val details = e.error
+                        if (details == null || !details.isHandled) {
                             (source.logger as Logger).error(e, source.tag, "Error getting user greeting message")
                         }
                         ""

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -10,9 +12,9 @@ public final class FormDisplayLogic extends PointLogic {
 
     public final long pointId;
     public final ArrayList groups;
-    public final LogicalOperator groupOperator;
+    public final SurveyLogicOperator groupOperator;
 
-    public FormDisplayLogic(long pointId, LogicalOperator groupOperator, ArrayList groups) {
+    public FormDisplayLogic(long pointId, SurveyLogicOperator groupOperator, ArrayList groups) {
         this.pointId = pointId;
         this.groups = groups;
         this.groupOperator = groupOperator;

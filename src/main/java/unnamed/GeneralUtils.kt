@@ -461,8 +461,8 @@ abstract class GeneralUtils {
         }
 
         @JvmStatic
-        fun contentDescriptionRes(type: DocumentType): Int {
-            // Depends on DocumentType's declaration order. Reordering that enum silently changes
+        fun contentDescriptionRes(type: ContentCategory): Int {
+            // Depends on ContentCategory's declaration order. Reordering that enum silently changes
             // the returned string.
             when (type.ordinal) {
                 0 -> return R.string.content_description_document_type_book_series

@@ -21,7 +21,7 @@ import kotlin.LazyThreadSafetyMode;
  * A carousel module built from the first document of a hero_document module, with its title,
  * author, thumbnail and action button.
  */
-public final class HeroDocumentAdapter extends ContentHolder {
+public final class HeroDocumentAdapter extends ModuleHandler {
     public final TypedHolder actionHandler;
     public int maxLines;
     public final DataHolder presenter;
@@ -108,7 +108,7 @@ public final class HeroDocumentAdapter extends ContentHolder {
         // The save icon, rating bar, subtitle and save button are optional in the holder and are
         // null-checked.
         if (saveIcon != null) {
-            saveIcon.setDocument(firstDocument, CarouselSource.hero_document);
+            saveIcon.setDocument(firstDocument, FeedModuleType.hero_document);
         }
         RatingBar ratingBar = heroViewHolder.ratingBar;
         if (ratingBar != null) {
@@ -128,7 +128,7 @@ public final class HeroDocumentAdapter extends ContentHolder {
         }
         SaveButton saveButton = heroViewHolder.saveButton;
         if (saveButton != null) {
-            saveButton.setDocument(firstDocument, CarouselSource.hero_document);
+            saveButton.setDocument(firstDocument, FeedModuleType.hero_document);
         }
     }
 

@@ -27,7 +27,7 @@ public final class HeroInterestModule extends ModuleHandler {
      * Opening the menu hides the tooltip and stores the shown flag, which stops the display
      * counting in bindViewHolder. It then logs the open and one shown event per type.
      */
-    public static void showContentTypeMenu(HeroInterestViewHolder heroInterestViewHolder, DocumentModuleRow documentModuleRow, ContentType2 contentType2, ContentType2[] contentType2Arr, PopupMenu popupMenu) {
+    public static void showContentTypeMenu(HeroInterestViewHolder heroInterestViewHolder, ContextBoundHandler documentModuleRow, ContentType2 contentType2, ContentType2[] contentType2Arr, PopupMenu popupMenu) {
         heroInterestViewHolder.filterTooltip.setVisibility(8);
         ComponentGallery.getPrefs("solvirel_preferences").edit().putBoolean("has_shown_hero_interest_tooltip", true).apply();
         AnalyticsLogger2.logMenuOpened(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType2.getAnalyticsId());
@@ -45,7 +45,7 @@ public final class HeroInterestModule extends ModuleHandler {
 
     @Override // unnamed.ModuleHandler
     public final ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
-        return new DocumentModuleRow(this, carouselData, itemContext);
+        return new ContextBoundHandler(this, carouselData, itemContext);
     }
 
     @Override // unnamed.ModuleHandler
@@ -66,8 +66,8 @@ public final class HeroInterestModule extends ModuleHandler {
     }
 
     @Override // unnamed.ModuleHandler
-    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, ItemPayload itemPayload) {
-        DocumentModuleRow documentModuleRow = (DocumentModuleRow) resolvedMatch;
+    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter itemPayload) {
+        ContextBoundHandler documentModuleRow = (ContextBoundHandler) resolvedMatch;
         HeroInterestViewHolder heroInterestViewHolder = (HeroInterestViewHolder) baseViewHolder2;
         CarouselData carouselData = documentModuleRow.carouselData;
         ItemContext itemContext = documentModuleRow.context;

@@ -31,7 +31,7 @@ public final class HeroIssueHandler extends ModuleHandler {
     * isSupported having accepted the module, so both must keep the same conditions.
     */
    public final void bindViewHolder(ResolvedMatch match, BaseViewHolder2 viewHolder, int position, ModuleListAdapter adapter) {
-      ResolvedMatch item = (ModuleItem)match;
+      ResolvedMatch item = (ResolvedMatch)match;
       PublicationViewHolder holder = (PublicationViewHolder)viewHolder;
       CarouselData module = item.data;
       holder.titleView.setText(module.getTitle());
@@ -63,7 +63,7 @@ public final class HeroIssueHandler extends ModuleHandler {
       return "HeroIssueHandler";
    }
 
-   public HeroIssueHandler(Fragment fragment, ModuleListener listener) {
+   public HeroIssueHandler(Fragment fragment, ModuleContext2 listener) {
       super(fragment, listener);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,28 +12,28 @@ class HeroIssueItemViewModel(
 
     override val type: CardLayoutType = CardLayoutType.HERO_ISSUE_ITEM
 
-    private val _title = LiveValue<ThumbnailModel>()
+    private val _title = MutableLiveData<ThumbnailModel>()
     val title = _title
 
-    private val _subtitle = LiveValue<String?>()
+    private val _subtitle = MutableLiveData<String?>()
     val subtitle = _subtitle
 
-    private val _description = LiveValue<String?>()
+    private val _description = MutableLiveData<String?>()
     val description = _description
 
-    private val _seriesTitle = LiveValue<String?>()
+    private val _seriesTitle = MutableLiveData<String?>()
     val seriesTitle = _seriesTitle
 
-    private val _coverContext = LiveValue<String>()
+    private val _coverContext = MutableLiveData<String>()
     val coverContext = _coverContext
 
-    private val _showOverlay = LiveValue<Boolean>()
+    private val _showOverlay = MutableLiveData<Boolean>()
     val showOverlay = _showOverlay
 
     private val _singleClickHost = SingleEventLiveData<Any?>(1)
     val singleClickHost = _singleClickHost
 
-    private val _overlayMessage = LiveValue<String>()
+    private val _overlayMessage = MutableLiveData<String>()
     val overlayMessage = _overlayMessage
 
     lateinit var moduleUseCase: ModuleUseCase
@@ -56,13 +58,13 @@ class HeroIssueItemViewModel(
         // ClassCastException.
         val heroIssue = entity as HeroIssueItemEntity
         val document = heroIssue.document
-        val thumbnail = ThumbnailModels.fromDocument(document, 3)
-        _title.set(thumbnail)
+        val thumbnail = createDefaultItemFromPublication(document, 3)
+        _title.setValue(thumbnail)
         val metadata = document.metadata
         // Missing metadata leaves subtitle and series title null instead of failing.
-        _subtitle.set(metadata?.subtitle)
-        _seriesTitle.set(metadata?.series?.title)
-        _description.set(document.description)
+        _subtitle.setValue(metadata?.subtitle)
+        _seriesTitle.setValue(metadata?.series?.title)
+        _description.setValue(document.description)
         _singleClickHost.update(heroIssue.singleClickHost)
         // Launched in viewModelScope, so this work is cancelled when the view model is cleared.
         viewModelScope.launch(block = ViewModelTask(this, heroIssue, null, 4))

@@ -41,7 +41,7 @@ public final class HeroPublicationHandler extends ModuleHandler {
     }
 
     @Override
-    public void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, ItemPayload params) {
+    public void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter params) {
         final ContextBoundHandler module = (ContextBoundHandler) item;
         final TitleBinder holder = (TitleBinder) viewHolder;
         final CarouselData data = module.data;

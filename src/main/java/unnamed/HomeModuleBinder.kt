@@ -49,7 +49,7 @@ class HomeModuleBinder(
     override fun onItemHandled(item: CarouselData) {
         when (kind) {
             5 -> {
-                item.interests = ModuleHandler.filterValid(item, item.interests, ItemPredicate(27)).toTypedArray()
+                item.interests = ModuleHandler.discoverItems(item, item.interests, ItemPredicate(27)).toTypedArray()
             }
 
             else -> {
@@ -121,10 +121,10 @@ class HomeModuleBinder(
     override fun isSameItem(item1: ResolvedMatch, item2: ResolvedMatch): Boolean {
         return when (kind) {
             0 -> {
-                val newItem = (item1 as ContextBoundHandler).module ?: return false
+                val newItem = (item1 as ContextBoundHandler).context ?: return false
                 val newDocument = newItem.documents?.let { ArrayUtils.getOrNull(0, it) as Document? } ?: return false
 
-                val existingItem = (item2 as ContextBoundHandler).module ?: return false
+                val existingItem = (item2 as ContextBoundHandler).context ?: return false
                 val existingDocument = existingItem.documents?.let { ArrayUtils.getOrNull(0, it) as Document? } ?: return false
 
                 newDocument.serverId == existingDocument.serverId
@@ -147,8 +147,8 @@ class HomeModuleBinder(
     override fun areContentsSame(item1: ResolvedMatch, item2: ResolvedMatch): Boolean {
         return when (kind) {
             0 -> {
-                val module1 = (item1 as ContextBoundHandler).module
-                val module2 = (item2 as ContextBoundHandler).module
+                val module1 = (item1 as ContextBoundHandler).context
+                val module2 = (item2 as ContextBoundHandler).context
                 val auxData1 = module1.auxData
                 val auxData2 = module2.auxData
                 val documents = module1.documents
@@ -166,8 +166,8 @@ class HomeModuleBinder(
                 isSame
             }
             4 -> {
-                val module1 = (item1 as ContextBoundHandler).module
-                val module2 = (item2 as ContextBoundHandler).module
+                val module1 = (item1 as ContextBoundHandler).context
+                val module2 = (item2 as ContextBoundHandler).context
                 // Only the selected sort type counts as content, so a change of sort rebinds the
                 // dropdown without replacing it.
                 MapUtils.getOrFail(module1.auxData, "sort_type") == MapUtils.getOrFail(
@@ -286,18 +286,18 @@ class HomeModuleBinder(
         }
     }
 
-    override fun bindViewHolder(item: ResolvedMatch, viewHolder: BaseViewHolder2, position: Int, searchResult: ItemPayload?) {
+    override fun bindViewHolder(item: ResolvedMatch, viewHolder: BaseViewHolder2, position: Int, searchResult: BaseCarouselAdapter?) {
         when (kind) {
             0 -> {
                 val contextBoundHandler = item as ContextBoundHandler
                 val articleListItemHolder = viewHolder as ArticleItemHolder
 
-                val itemContext = contextBoundHandler.module
+                val itemContext = contextBoundHandler.context
                 // isSupported has already checked that the first document exists and is non-null.
                 val document = itemContext.documents[0]
                 val articleListItemView = articleListItemHolder.articleListItemView
 
-                val processor = contextBoundHandler.itemContext.dataModel as DataModel
+                val processor = contextBoundHandler.info.dataModel as DataModel
                 val contentKind = ContentTypeLabels.labelFor(processor, itemContext.type)
 
                 val hasAuxKey = itemContext.hasAuxKey("list_item_overflow_menu")
@@ -451,7 +451,7 @@ class HomeModuleBinder(
                 val collectionCountHolder = viewHolder as CollectionCountHolder
 
                 // A missing collection_count shows as 0.
-                val collectionCount = contextBoundHandler.module.getAuxDataAsInt(
+                val collectionCount = contextBoundHandler.context.getAuxDataAsInt(
                     "collection_count",
                     0
                 )
@@ -513,7 +513,7 @@ class HomeModuleBinder(
                 val contextBoundHandler = item as ContextBoundHandler
                 val sortDropdownViewHolder = viewHolder as SortDropdownHolder
 
-                val serverValue = contextBoundHandler.module.getAuxDataAsString("sort_type")
+                val serverValue = contextBoundHandler.context.getAuxDataAsString("sort_type")
                 // Candidates are checked in order, and the first whose server value equals the
                 // stored sort_type wins.
                 val sortTypes = EnumOrdinals.values(2)
@@ -540,8 +540,8 @@ class HomeModuleBinder(
                 val contextBoundHandler = item as ContextBoundHandler
                 val interestCarouselHolder = viewHolder as InterestCarouselHolder
 
-                val module = contextBoundHandler.module
-                val itemContext = contextBoundHandler.itemContext
+                val module = contextBoundHandler.context
+                val itemContext = contextBoundHandler.info
                 val interests2 = module.interests
                 // The interests were already filtered in onItemHandled, so each one is mapped to a
                 // card without another check.

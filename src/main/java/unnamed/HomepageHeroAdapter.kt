@@ -118,7 +118,7 @@ class HomepageHeroAdapter(val fragment: AnalyticsFragment) : igc() {
                 setImageIfOnline(binding.homepageHeroShadowBottom, 2131230901)
             }
         }
-        binding.homepageHeroSave.setDocument(document, CarouselSource.homepage_hero)
+        binding.homepageHeroSave.setDocument(document, FeedModuleType.homepage_hero)
 
         // Precedence: metadata tagline, then publisher name for magazine issues, then the document
         // title.

@@ -57,13 +57,13 @@ public final class InterestGridModule implements RecyclerItemFactory {
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, store);
                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
                ModuleDescriptor tag = this.logger;
-               String tagString = tag.getTag();
+               String tagString = tag.viewModelKey();
                // The view model is fetched from the fragment's ViewModelStore under the
                // descriptor's tag, using the factory registered above.
                InterestGridViewModel viewModel = (InterestGridViewModel) provider.get(tagString, Reflection.getOrCreateKotlinClass(InterestGridViewModel.class));
                // The tag key is the hash code of the descriptor key. bindView reads with the same
                // key, so the two must stay in step.
-               view.setTag(tag.key.hashCode(), viewModel);
+               view.setTag(tag.name.hashCode(), viewModel);
                view.setOnClickListener(new ClickDispatcher3(29, viewModel));
                wia titleLiveData = viewModel.title;
                kea lifecycleOwner = fragment.getViewLifecycleOwner();
@@ -88,7 +88,7 @@ public final class InterestGridModule implements RecyclerItemFactory {
    public final ViewModel bindView(View view) {
       view.getClass();
       // Returns null with a warning when the view carries no InterestGridViewModel under this key.
-      Object tag = view.getTag(this.logger.key.hashCode());
+      Object tag = view.getTag(this.logger.name.hashCode());
       InterestGridViewModel viewModel;
       if (tag instanceof InterestGridViewModel) {
          viewModel = (InterestGridViewModel) tag;
@@ -114,7 +114,7 @@ public final class InterestGridModule implements RecyclerItemFactory {
       provider.getClass();
       this.fragment = fragment;
       this.provider = provider;
-      this.logger = new ModuleDescriptor("InterestGridModuleViewModel", 10, (byte) 0);
+      this.logger = new ModuleDescriptor("InterestGridModuleViewModel");
       this.gridKey = "interest_grid";
       this.viewType = 1;
    }

@@ -24,7 +24,7 @@ class InterestsCarouselModuleHandler(
         return "interests_carousel_uniform" == data.type || "interests_carousel_mixed" == data.type
     }
 
-    override fun createItem(data: CarouselData, context: ItemContext): ModuleRow {
+    override fun createItem(data: CarouselData, context: ItemContext): ResolvedMatch {
         return ContextBoundHandler(this, data, context)
     }
 
@@ -38,7 +38,7 @@ class InterestsCarouselModuleHandler(
 
     override fun getLayoutId(): Int = R.layout.module_interests_carousel
 
-    override fun bindViewHolder(module: ModuleRow, holder: BaseViewHolder2, position: Int, adapter: BaseCarouselAdapter) {
+    override fun bindViewHolder(module: ResolvedMatch, holder: BaseViewHolder2, position: Int, adapter: BaseCarouselAdapter) {
         val boundModule = module as ContextBoundHandler
         val interestsViewHolder = holder as InterestsCarouselViewHolder
         val data = boundModule.data

@@ -13,7 +13,7 @@ import com.solvirel.app.reader0.R;
  * Module for carousel data whose first document is an issue and whose second is an article.
  */
 public final class IssueCoverArticleModuleHandler extends ModuleHandler {
-   public IssueCoverArticleModuleHandler(Fragment fragment, ModuleContext moduleContext) {
+   public IssueCoverArticleModuleHandler(Fragment fragment, ModuleContext2 moduleContext) {
       super(fragment, moduleContext);
    }
 

@@ -12,7 +12,7 @@ import component.Button;
 /**
  * Looks up the issue views once, at construction, so binding does not repeat findViewById.
  */
-public final class IssueViewHolder extends ModuleViewHolder {
+public final class IssueViewHolder extends BaseViewHolder2 {
     public final TextView articlesCountView;
     public final OldThumbnailView thumbnailView;
     public final ViewGroup articlesContainer;

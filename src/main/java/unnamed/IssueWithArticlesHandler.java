@@ -24,7 +24,7 @@ import java.util.List;
  * Carousel module that shows one issue, the first document, followed by up to three articles taken
  * from the documents after it.
  */
-public final class IssueWithArticlesHandler extends ContentHolder {
+public final class IssueWithArticlesHandler extends ModuleHandler {
 
     public String analyticsId;
     public boolean mediumWideLayout;
@@ -49,7 +49,7 @@ public final class IssueWithArticlesHandler extends ContentHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.module_issue_with_articles;
     }
 
@@ -59,19 +59,19 @@ public final class IssueWithArticlesHandler extends ContentHolder {
         IssueViewHolder issueViewHolder = (IssueViewHolder) viewHolder;
         // Analytics ids are rebuilt on every bind, so only the ids from the last bound row remain.
         items = new ArrayList<>();
-        analyticsId = row.carousel.getAnalyticsId();
+        analyticsId = row.context.getAnalyticsId();
 
         // isSupported requires at least two documents and a non-null first one, so docs[0] is
         // always the issue.
-        Document[] docs = row.carousel.getDocuments();
+        Document[] docs = row.context.getDocuments();
         Document issue = docs[0];
-        ItemContext contentSource = row.itemContext;
+        ItemContext contentSource = row.info;
         OldThumbnailView thumbnailView = issueViewHolder.thumbnailView;
         Button viewAllButton = issueViewHolder.viewAllButton;
         thumbnailView.setDocument(issue);
 
-        issueViewHolder.issueTitleView.setText(row.carousel.getTitle());
-        issueViewHolder.articlesCountView.setText(row.carousel.getSubtitle());
+        issueViewHolder.issueTitleView.setText(row.context.getTitle());
+        issueViewHolder.articlesCountView.setText(row.context.getSubtitle());
 
         View clickableRegion = issueViewHolder.issueMetadataContainer;
         clickableRegion.setOnClickListener(new IssueArticleClickListener(this, contentSource, issue, 0));
@@ -131,7 +131,7 @@ public final class IssueWithArticlesHandler extends ContentHolder {
         for (int i = 1; i < maxCount; i++) {
             Document article = docs[i];
             ViewGroup container = viewHolder.articlesContainer;
-            ItemContext contentSource = itemData.itemContext;
+            ItemContext contentSource = itemData.info;
 
             LayoutInflater inflater = (LayoutInflater) this.fragment.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -334,12 +336,12 @@ public final class ItemBinder extends ItemBinderBase {
     * Mode picks the binding branch: 0-6 are the listed cases, and any other value binds the trial
     * timeline.
     */
-   public ItemBinder(LayoutBinding layoutBinding, int mode) {
+   public ItemBinder(ViewBinding layoutBinding, int mode) {
       super(layoutBinding);
       viewType = mode;
       holder = layoutBinding;
    }
 
    public final int viewType;
-   public final LayoutBinding holder;
+   public final ViewBinding holder;
 }

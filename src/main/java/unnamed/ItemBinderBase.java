@@ -6,7 +6,7 @@ public abstract class ItemBinderBase extends androidx.recyclerview.widget.Recycl
 
     public final Resources resources;
 
-    public ItemBinderBase(ItemBinding viewBinding) {
+    public ItemBinderBase(androidx.viewbinding.ViewBinding viewBinding) {
         super(viewBinding.getRoot());
 
         // Resources come from the root view's context and are read once, here, for use in bind.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +29,7 @@ public final class ItemListAdapter extends BaseListAdapter2 {
         return new LoadingViewHolder(view);
     }
 
-    public ItemListAdapter(DiffCallbackBase diffCallbackBase) {
+    public ItemListAdapter(DiffUtil.ItemCallback diffCallbackBase) {
         super(diffCallbackBase);
     }
 }

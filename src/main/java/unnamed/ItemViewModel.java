@@ -47,16 +47,16 @@ public final class ItemViewModel extends ModuleComponent {
         AppComponent component = AppContainer.component;
 
 
-        this.feedRepo = new CaseRunner((AudioRepository) component.audioRepositoryProvider.get(),
+        this.feedRepo = new CaseRunner((Repository) component.repositoryProvider.get(),
                 (Logger) component.loggerProvider.get(), 6);
 
-        this.searchUseCase = new AudioPlayerSink((AudioRepository) component.audioRepositoryProvider.get(),
+        this.searchUseCase = new AudioPlayerSink((Repository) component.repositoryProvider.get(),
                 component.navigator(), component.audioPlayerSettings(), (Logger) component.loggerProvider.get());
 
         this.pageLoader = component.createPageLoader();
         this.bookLoader = component.createBookLoader();
 
-        this.shelfLoader = new StopAlternateSampleCase((AudioRepository) component.audioRepositoryProvider.get(),
+        this.shelfLoader = new StopAlternateSampleCase((Repository) component.repositoryProvider.get(),
                 (SessionNavigator) component.navigatorProvider.get(),
                 (Logger) component.loggerProvider.get(), 0);
 

@@ -71,7 +71,7 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
                         callback,
                         p1 as String,
                         null
-                    ), 3
+                    ) as suspend CoroutineScope.() -> Unit, 3
                 )
                 Unit
             }

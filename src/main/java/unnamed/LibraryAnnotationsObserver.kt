@@ -23,8 +23,8 @@ class LibraryAnnotationsObserver(private val fragment: LibraryAnnotationsFragmen
             // true shows the loading state. false hides the content state view.
             1 -> fragment.contentStateView.setState(
                 when (data as Boolean) {
-                    true -> ContentState.LOADING
-                    else -> ContentState.OK_HIDDEN
+                    true -> ContentState2.LOADING
+                    else -> ContentState2.OK_HIDDEN
                 }
             )
             2 -> if (data as Boolean) {

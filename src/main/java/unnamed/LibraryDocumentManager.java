@@ -41,7 +41,7 @@ public final class LibraryDocumentManager {
      * Saves locally first, then on the server for logged-in users. Any exception is logged and a
      * LibraryRunnable(2) is posted instead of propagating.
      */
-    public void saveDocument(final CarouselSource carouselSource, final Document freshDocument, final FragmentActivity fragmentActivity) {
+    public void saveDocument(final FeedModuleType carouselSource, final Document freshDocument, final FragmentActivity fragmentActivity) {
         DocumentsDbAdapter libStore = this.libraryStore;
         try {
             Document3 storedDocument = libStore.getDocument(freshDocument.getServerId());
@@ -107,7 +107,7 @@ public final class LibraryDocumentManager {
      * request for all ids and updates collections. An empty list still sends a request with no
      * ids.
      */
-    public void removeDocuments(List<Document> documentList, CarouselSource carouselSource) {
+    public void removeDocuments(List<Document> documentList, FeedModuleType carouselSource) {
         // Removal goes through the default adapter instance, while the lookup below goes through
         // libraryStore.
         DocumentsDbAdapter libStore = DocumentsDbAdapter.getDefaultInstance();
@@ -171,7 +171,7 @@ public final class LibraryDocumentManager {
      * With excludeFromDownloads, a non-audiobook is first set to offline state -2 and a
      * DocumentIdEvent is posted. Then the document is removed and removeRunnableTask is posted.
      */
-    public void removeDocument(Document document, RunnableTask2 removeRunnableTask, CarouselSource carouselSource, boolean excludeFromDownloads) {
+    public void removeDocument(Document document, RunnableTask2 removeRunnableTask, FeedModuleType carouselSource, boolean excludeFromDownloads) {
         if (excludeFromDownloads && !document.isAudioBook()) {
             DocumentsDbAdapter.getDefaultInstance().updateOfflineState(-2, document.getServerId());
             EventBus eventBus = EventBus.getDefault();

@@ -64,7 +64,7 @@ class LibraryItemModuleHandler : ModuleHandler {
      * This constructor builds the library-list variant, which needs the thumbnail view model, the
      * action handler, a lazy binder and the download manager.
      */
-    constructor(fragment: AnalyticsFragment, host: ModuleHandlerHost) : super(fragment, host) {
+    constructor(fragment: AnalyticsFragment, host: ModuleContext2) : super(fragment, host) {
         variant = 1
         viewModelLazy = fragment.viewModels<ThumbnailViewModel>()
         pendingAccessibilityActions = LinkedHashSet<Int>()
@@ -78,25 +78,25 @@ class LibraryItemModuleHandler : ModuleHandler {
      * The annotation-list variant leaves the nullable fields null. binding is set only by
      * createView, and solvirelDownloadManager is never set.
      */
-    constructor(fragment: Fragment, host: ModuleHandlerHost) : super(fragment, host) {
+    constructor(fragment: Fragment, host: ModuleContext2) : super(fragment, host) {
         variant = 0
     }
 
-    override fun areContentsSame(oldItem: ModuleRow, newItem: ModuleRow): Boolean {
+    override fun areContentsSame(oldItem: ResolvedMatch, newItem: ResolvedMatch): Boolean {
         when (variant) {
             0 -> {
-                val oldRow = oldItem as DocumentModuleRow
-                val newRow = newItem as DocumentModuleRow
-                val oldDocuments = oldRow.contextCollection?.documents
-                val newDocuments = newRow.contextCollection?.documents
+                val oldRow = oldItem as ContextBoundHandler
+                val newRow = newItem as ContextBoundHandler
+                val oldDocuments = oldRow.context?.documents
+                val newDocuments = newRow.context?.documents
                 // Arrays.equals compares element by element and treats two null arrays as equal.
                 return Arrays.equals(oldDocuments, newDocuments)
             }
             else -> {
-                val oldRow = oldItem as DocumentModuleRow
-                val newRow = newItem as DocumentModuleRow
-                val oldCollection = oldRow.contextCollection
-                val newCollection = newRow.contextCollection
+                val oldRow = oldItem as ContextBoundHandler
+                val newRow = newItem as ContextBoundHandler
+                val oldCollection = oldRow.context
+                val newCollection = newRow.context
                 var same = false
                 // get(0) throws on an empty array. isSupported rejects rows with null or empty
                 // documents for this variant.
@@ -118,37 +118,37 @@ class LibraryItemModuleHandler : ModuleHandler {
         }
     }
 
-    override fun isSameItem(oldItem: ModuleRow, newItem: ModuleRow): Boolean {
+    override fun isSameItem(oldItem: ResolvedMatch, newItem: ResolvedMatch): Boolean {
         when (variant) {
             0 -> {
-                val oldRow = oldItem as DocumentModuleRow
-                val newRow = newItem as DocumentModuleRow
+                val oldRow = oldItem as ContextBoundHandler
+                val newRow = newItem as ContextBoundHandler
                 // Identity is the first annotation's server id, or the first document's in the
                 // other branch. Two rows whose lists are both empty compare as the same item.
-                val oldServerId = oldRow.contextCollection.annotations?.getOrNull(0)?.server_id
-                val newServerId = newRow.contextCollection.annotations?.getOrNull(0)?.server_id
+                val oldServerId = oldRow.context.annotations?.getOrNull(0)?.server_id
+                val newServerId = newRow.context.annotations?.getOrNull(0)?.server_id
                 return oldServerId == newServerId
             }
             else -> {
-                val oldRow = oldItem as DocumentModuleRow
-                val newRow = newItem as DocumentModuleRow
-                val oldServerId = oldRow.contextCollection.documents?.getOrNull(0)?.serverId
-                val newServerId = newRow.contextCollection.documents?.getOrNull(0)?.serverId
+                val oldRow = oldItem as ContextBoundHandler
+                val newRow = newItem as ContextBoundHandler
+                val oldServerId = oldRow.context.documents?.getOrNull(0)?.serverId
+                val newServerId = newRow.context.documents?.getOrNull(0)?.serverId
                 return oldServerId == newServerId
             }
         }
     }
 
-    override fun canHandle(contextCollection: ContextCollection): Boolean {
+    override fun canHandle(contextCollection: CarouselData): Boolean {
         return when (variant) {
             0 -> ModuleTypes.isType(contextCollection, "client_library_annotation_list_item")
             else -> ModuleTypes.isType(contextCollection, "client_library_list_item")
         }
     }
 
-    override fun createItem(contextCollection: ContextCollection, itemContext: ItemContext?): ModuleRow {
+    override fun createItem(contextCollection: CarouselData, itemContext: ItemContext): ResolvedMatch {
         return when (variant) {
-            0 -> DocumentModuleRow(this, contextCollection, itemContext)
+            0 -> ContextBoundHandler(this, contextCollection, itemContext)
             else -> LibraryItemModuleRow(this, contextCollection, itemContext, 1)
         }
     }
@@ -184,14 +184,14 @@ class LibraryItemModuleHandler : ModuleHandler {
     }
 
     override fun bindViewHolder(
-        rowItem: ModuleRow,
+        rowItem: ResolvedMatch,
         viewHolder: BaseViewHolder2,
         index: Int,
         adapter: BaseCarouselAdapter?
     ) {
         when (variant) {
             0 -> {
-                val row = rowItem as DocumentModuleRow
+                val row = rowItem as ContextBoundHandler
                 val holder = viewHolder as ArticleViewHolder2
                 val fragment = fragment
                 val viewModelProvider = ViewModelProvider(
@@ -202,7 +202,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                 // The provider returns the same AnnotationListViewModel for the same fragment
                 // store on every bind.
                 libraryActions = viewModelProvider[AnnotationListViewModel::class]
-                val collection = row.contextCollection
+                val collection = row.context
                 // isSupported guarantees a non-empty annotation list and a non-null documents
                 // array for this variant. The first document itself may be null and is checked
                 // below.
@@ -300,7 +300,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                 holder.deleteButton.setOnClickListener(HandlerClickListener(4, this, annotationData))
             }
             else -> {
-                bindItem(rowItem as DocumentModuleRow, viewHolder as DocumentListItemViewHolder, index, adapter)
+                bindItem(rowItem as ContextBoundHandler, viewHolder as DocumentListItemViewHolder, index, adapter)
             }
         }
     }
@@ -385,7 +385,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         }
     }
 
-    override fun isSupported(contextCollection: ContextCollection): Boolean {
+    override fun isSupported(contextCollection: CarouselData): Boolean {
         when (variant) {
             0 -> {
                 val annotations = contextCollection.annotations
@@ -574,14 +574,14 @@ class LibraryItemModuleHandler : ModuleHandler {
     }
 
     fun bindItem(
-        row: DocumentModuleRow,
+        row: ContextBoundHandler,
         holder: DocumentListItemViewHolder,
         position: Int,
         adapter: BaseCarouselAdapter?
     ) {
         @Suppress("UNCHECKED_CAST")
         val pendingActions = pendingAccessibilityActions as LinkedHashSet<Int>
-        val collection = row.contextCollection
+        val collection = row.context
         val lifecycleRegistry = holder.lifecycleRegistry
 
         // Only a fresh INITIALIZED registry is moved to CREATED. A registry marked DESTROYED in
@@ -594,7 +594,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             else -> {}
         }
 
-        val itemContext = row.itemContext
+        val itemContext = row.info
         val document = collection.documents[0]
 
         // Each queued action id is applied once to this holder's item view, and then the queue is
@@ -742,7 +742,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             document: Document,
             handler: LibraryItemModuleHandler,
             holder: DocumentListItemViewHolder,
-            row: DocumentModuleRow,
+            row: ContextBoundHandler,
             position: Int,
             adapter: BaseCarouselAdapter?
         ) {

@@ -3,9 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Callback that opens the library with the given list; the signature does not fix the element
- * type.
+ * Callback that opens the library filtered by the given content types.
  */
 public interface LibraryLauncher {
-    void launchLibrary(ArrayList arrayList);
+    void launchLibrary(ArrayList<LibraryContentType> filters);
 }

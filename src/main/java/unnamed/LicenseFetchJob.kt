@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.appsflyer.internal.i
 import java.util.Calendar
 
@@ -71,7 +72,7 @@ internal class LicenseFetchJob(
         HashUtils.logMessageWithId(docId, "Downloading/refreshing DRM license with fresh JWT token for docId: ", "WidevineDrmLicenseManager")
         try {
             // The store is read only after this call returns.
-            CoroutineLauncher.withContext(manager.coroutineContext, MultiTaskContinuation(refreshedRequest, manager, null, 5))
+            CoroutineLauncher.withContext(manager.coroutineContext, MultiTaskContinuation(refreshedRequest, manager, null, 5) as suspend CoroutineScope.() -> Any?)
             val drmData = manager.drmDataStore.runAsync(docId)
             val result = manager.buildResult(
                 refreshedRequest, drmData, CacheLookupResult.CACHE_MISS

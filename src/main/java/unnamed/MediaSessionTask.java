@@ -241,7 +241,7 @@ public final class MediaSessionTask implements SizeReadyListener, FutureResultCo
         ImageView measuredView = (ImageView) view;
         int max = Math.max(i, i2) * 3;
         int intValue = ((Integer) list.get(this.index)).intValue();
-        ModuleDescriptor moduleDescriptor = new ModuleDescriptor(intValue, max, max, 5, "word_document");
+        ImageSource moduleDescriptor = new ImageSource(intValue, max, max, 5, "word_document");
         ThumbnailImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "word_document", true, null, null, null));
     }
 

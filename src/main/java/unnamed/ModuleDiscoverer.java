@@ -12,13 +12,13 @@ public final class ModuleDiscoverer {
         this.config = config;
     }
 
-    public final ArrayList discoverModules(ModuleHandler[] moduleHandlers, String compilationId, CarouselData... modules) {
-        ArrayList items = new ArrayList();
+    public final ArrayList<ResolvedMatch> discoverModules(ModuleHandler[] moduleHandlers, String compilationId, CarouselData... modules) {
+        ArrayList<ResolvedMatch> items = new ArrayList<>();
         int length = modules.length;
         for (int i = 0; i < length; i++) {
             CarouselData module = modules[i];
             EmptyContext emptyContext = this.config;
-            ItemContext itemContext = new ItemContext(module.getAnalyticsId(), compilationId, emptyContext.source, emptyContext.section, emptyContext.referrer, emptyContext.pageViewId, emptyContext.screen, emptyContext.extras);
+            ItemContext itemContext = new ItemContext(module.getAnalyticsId(), compilationId, emptyContext.interestId, emptyContext.contentType, emptyContext.pageTitle, emptyContext.pageViewProvider, emptyContext.viewPool, emptyContext.referrer);
             boolean handled = false;
             for (ModuleHandler moduleHandler : moduleHandlers) {
                 if (moduleHandler.canHandle(module)) {
@@ -49,7 +49,7 @@ public final class ModuleDiscoverer {
         return items;
     }
 
-    public final ArrayList discoverPageModules(DiscoverResponse discoverResponse,
+    public final ArrayList<ResolvedMatch> discoverPageModules(DiscoverResponse discoverResponse,
                                                ModuleHandler[] moduleHandlers) {
         return this.discoverModules(moduleHandlers, discoverResponse.getCompilationId(), discoverResponse.getDiscoverModules());
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.api.models.Document;
@@ -22,11 +25,14 @@ import java.util.concurrent.Executors;
  */
 public class ModuleListAdapter extends BaseCarouselAdapter {
 
-    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(2);
+    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback();
+    /** Guards the diff executor that all module lists share. */
+    private static final Object DIFF_LOCK = new Object();
+    private static ExecutorService diffExecutor;
 
     public final ModuleHandler[] handlers;
     public final AnalyticsFragment analyticsFragment;
-    public final ListDiffer differ;
+    public final AsyncListDiffer<ResolvedMatch> differ;
     public final PromoStore prefsHelper;
     public Runnable pending = null;
     /**
@@ -49,20 +55,19 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         this.handlers = handlers;
         final SolvirelApp app = SolvirelApp.instance;
         this.prefsHelper = new PromoStore(app);
-        final Object mainThreadExecutor = ListDiffer.mainThreadExecutor;
         final ItemDiffCallback callback = DIFF_CALLBACK;
-        final AdapterUpdateCallback updateCallback = new AdapterUpdateCallback(this);
+        final AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         // The background executor for diffing is created once and shared
-        synchronized (DiffExecutors.LOCK) {
+        synchronized (DIFF_LOCK) {
             // The check and the creation happen under one lock, so two adapters built at the same
             // time cannot each create a pool.
-            if (DiffExecutors.executor == null) {
-                DiffExecutors.executor = Executors.newFixedThreadPool(2);
+            if (diffExecutor == null) {
+                diffExecutor = Executors.newFixedThreadPool(2);
             }
         }
-        final ExecutorService executor = DiffExecutors.executor;
-        final DifferConfig config = new DifferConfig(7, executor, callback);
-        this.differ = new ListDiffer(updateCallback, config);
+        final ExecutorService executor = diffExecutor;
+        final AsyncDifferConfig<ResolvedMatch> config = new AsyncDifferConfig.Builder<ResolvedMatch>(callback).setBackgroundThreadExecutor(executor).build();
+        this.differ = new AsyncListDiffer<>(updateCallback, config);
     }
 
     public final void bindHolder(BaseViewHolder2 holder, int position, BaseCarouselAdapter dataProvider) {
@@ -150,13 +155,13 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final void onModuleAttached(final int n) {
+    public final void onItemShown(final int n) {
         final ResolvedMatch module = this.getModule(n);
         if (module == null) {
             Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
             return;
         }
-        final ItemContext req = module.req;
+        final ItemContext req = module.info;
         final CarouselData context = module.context;
         if (context != null) {
             final String type = context.getType();
@@ -195,11 +200,11 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 final ModuleHandler handler2 = this.findHandler(module);
                 // recIds is null until the handler has bound this module. It is replaced with an
                 // empty list, so the loop below logs nothing.
-                if (handler2.recIds == null) {
+                if (handler2.items == null) {
                     Logger.logFatalTagged("ModuleHandler", "trying to log rec view events before handling the view");
-                    handler2.recIds = new ArrayList<String>();
+                    handler2.items = new ArrayList<String>();
                 }
-                for (final String recId : (ArrayList<String>)handler2.recIds) {
+                for (final String recId : (ArrayList<String>)handler2.items) {
                     AnalyticsLogger2.logRecView(pageViewUUID, recId);
                 }
             }
@@ -232,9 +237,9 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                         return;
                     }
                     if (!type2.equals(CarouselData.HomeModuleType.client_library_doc_count.name()) && documents.length > 1) {
-                        final ItemContext req2 = module2.req;
+                        final ItemContext req2 = module2.info;
                         if (req2 != null) {
-                            final AnalyticsPage page = (AnalyticsPage)req2.page;
+                            final AnalyticsPage page = (AnalyticsPage)req2.referrer;
                             if (page != null) {
                                 final String name2 = page.name();
                                 final Integer d = UserManager2.getUserId();
@@ -371,7 +376,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
 
         final boolean wasDirty = dirty;
         final int count = modCount;
-        final ListDiffer differ = this.differ;
+        final AsyncListDiffer<ResolvedMatch> differ = this.differ;
         // After a direct mutation the list is shown at once with a full refresh and the pending
         // callback runs synchronously. The list is still submitted to the differ so its copy
         // matches.

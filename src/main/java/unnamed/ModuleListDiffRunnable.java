@@ -38,17 +38,17 @@ public final class ModuleListDiffRunnable implements Runnable {
                 if (adapter.modCount != expected) {
                     Logger.logDebugWithTag("ModuleListAdapter", "Dropping stale diff result — forcing full rebind");
                     adapter.notifyDataSetChanged();
-                    Runnable callback = adapter.pendingCallback;
+                    Runnable callback = adapter.pending;
                     // The callback is cleared before it runs. It fires at most once, and a
                     // callback set while it runs is kept.
-                    adapter.pendingCallback = null;
+                    adapter.pending = null;
                     if (callback != null) callback.run();
                 } else {
                     // Copies the loader's items so later loader changes don't alter the shown
                     // list.
-                    adapter.modules = new ArrayList<>(adapter.loader.items);
-                    Runnable callback = adapter.pendingCallback;
-                    adapter.pendingCallback = null;
+                    adapter.modules = new ArrayList<>(adapter.differ.getCurrentList());
+                    Runnable callback = adapter.pending;
+                    adapter.pending = null;
                     if (callback != null) callback.run();
                 }
                 break;

@@ -4,7 +4,7 @@ package unnamed
  * kind 0 runs the follow-state action and 1 bulk-unfollows. Any other value navigates home.
  */
 internal class ModuleListSuspendAction(
-    private val viewModel: ModuleListViewModel,
+    private val viewModel: BaseScreen,
     private val kind: Int
 ) {
     suspend fun run() {
@@ -35,7 +35,7 @@ internal class ModuleListSuspendAction(
                     }
 
                     BulkUnfollowResult.Failure -> {
-                        viewModel.logger()
+                        viewModel.logger
                             .logError(
                                 null,
                                 "ModuleListViewModel",

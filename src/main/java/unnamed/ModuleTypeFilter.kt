@@ -31,14 +31,14 @@ class ModuleTypeFilter(
         ResolvedLayoutFilter(run {
             // The width is read once, at construction. Wide is checked before medium, so a layout
             // with both flags counts as wide.
-            val appRepository = repository as AppRepository
+            val appRepository = repository as AccountRepository
             val resources = appRepository.resourceHolder.resources as Resources
             try {
                 if (resources.getBoolean(R.bool.is_wide_layout)) TextWidth.WIDE
                 else if (resources.getBoolean(R.bool.is_medium_layout)) TextWidth.MEDIUM
                 else TextWidth.NARROW
             } catch (e: Exception) {
-                AppRepository.throwCreationError(appRepository, e, LayoutWidthProvider::class)
+                AccountRepository.rethrowAs(appRepository, e, LayoutWidthProvider::class)
             }
         }),
         TypeFilter(6),

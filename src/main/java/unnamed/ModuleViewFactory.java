@@ -94,152 +94,152 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 1:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("DeepLinkModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("DeepLinkModuleViewModel");
             return;
          case 2:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel");
             return;
          case 3:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("DocumentListItemModuleViewModel");
             return;
          case 4:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("EditorialListHeaderModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("EditorialListHeaderModuleViewModel");
             return;
          case 5:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("EmptyStateModuleViewProvider", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("EmptyStateModuleViewProvider");
             return;
          case 6:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("EndOfPreviewHeaderModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("EndOfPreviewHeaderModuleViewModel");
             return;
          case 7:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("EndOfReadingHeaderModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("EndOfReadingHeaderModuleViewModel");
             return;
          case 8:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("FeaturedDocumentModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("FeaturedDocumentModuleViewModel");
             return;
          case 9:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("ModuleFollowMagazinesFilterBinding", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("ModuleFollowMagazinesFilterBinding");
             return;
          case 10:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("FollowMagazinesItemModuleViewProvider", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("FollowMagazinesItemModuleViewProvider");
             return;
          case 11:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("FollowingListItemModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("FollowingListItemModuleViewModel");
             return;
          case 12:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("FollowingRecentsModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("FollowingRecentsModuleViewModel");
             return;
          case 13:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel");
             return;
          case 14:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("InterestSectionHeaderModuleViewModel");
             return;
          case 15:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("InterestsCarouselLargeModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("InterestsCarouselLargeModuleViewModel");
             return;
          case 16:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("LatestFollowingFiltersModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("LatestFollowingFiltersModuleViewModel");
             return;
          case 17:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("LibraryDocumentModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("LibraryDocumentModuleViewModel");
             return;
          case 18:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("PodcastEpisodeListItemModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("PodcastEpisodeListItemModuleViewModel");
             return;
          case 19:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("IncludeAllDocumentsSortDropdownNewBinding", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("IncludeAllDocumentsSortDropdownNewBinding");
             return;
          case 20:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("PublicationIssueListModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("PublicationIssueListModuleViewModel");
             return;
          case 21:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchDocumentUnavailableModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchDocumentUnavailableModuleViewModel");
             return;
          case 22:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchHeaderFiltersModuleBinding", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchHeaderFiltersModuleBinding");
             return;
          case 23:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchInterestsModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchInterestsModuleViewModel");
             return;
          case 24:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchOverviewFooterModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchOverviewFooterModuleViewModel");
             return;
          case 25:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchOverviewHeaderViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchOverviewHeaderViewModel");
             return;
          case 26:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchOverviewResultEmptyViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchOverviewResultEmptyViewModel");
             return;
          case 27:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchResultArticleModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchResultArticleModuleViewModel");
             return;
          case 28:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchResultAuthorProfileModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchResultAuthorProfileModuleViewModel");
             return;
          case 29:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchResultCollectionModuleViewModel", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("SearchResultCollectionModuleViewModel");
             return;
          default:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("ModuleArticleListItemBinding", 10, (byte) 0);
+            moduleInfo = new ModuleDescriptor("ModuleArticleListItemBinding");
             return;
       }
    }

@@ -54,7 +54,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                 modelFactory.getClass();
                 this.fragment = fragment;
                 this.modelFactory = modelFactory;
-                tagKey = new ModuleDescriptor("HeroContentModuleViewProvider", 10, (byte) 0);
+                tagKey = new ModuleDescriptor("HeroContentModuleViewProvider");
                 moduleKey = "hero_content";
                 break;
             }
@@ -62,7 +62,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                 modelFactory.getClass();
                 this.fragment = fragment;
                 this.modelFactory = modelFactory;
-                tagKey = new ModuleDescriptor("HeroIssueModuleViewProvider", 10, (byte) 0);
+                tagKey = new ModuleDescriptor("HeroIssueModuleViewProvider");
                 moduleKey = "hero_issue";
                 break;
             }
@@ -70,7 +70,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                 modelFactory.getClass();
                 this.fragment = fragment;
                 this.modelFactory = modelFactory;
-                tagKey = new ModuleDescriptor("HeroPublicationModuleViewProvider", 10, (byte) 0);
+                tagKey = new ModuleDescriptor("HeroPublicationModuleViewProvider");
                 moduleKey = "hero_publication";
                 break;
             }
@@ -78,7 +78,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                 modelFactory.getClass();
                 this.fragment = fragment;
                 this.modelFactory = modelFactory;
-                tagKey = new ModuleDescriptor("InterestViewAllModuleViewModel", 10, (byte) 0);
+                tagKey = new ModuleDescriptor("InterestViewAllModuleViewModel");
                 moduleKey = "interest_view_all";
                 break;
             }
@@ -86,7 +86,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                 modelFactory.getClass();
                 this.fragment = fragment;
                 this.modelFactory = modelFactory;
-                tagKey = new ModuleDescriptor("ThemasCarouselModuleViewModel", 10, (byte) 0);
+                tagKey = new ModuleDescriptor("ThemasCarouselModuleViewModel");
                 moduleKey = "themas_carousel_large";
                 break;
             }
@@ -157,7 +157,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                     StringBuilderUtils.defaultExtras(fragment, viewModelStore));
                             // Every view this provider inflates asks the fragment's store for its
                             // model under this same key.
-                            String key = tagKey.getKey();
+                            String key = tagKey.viewModelKey();
                             HeroContentViewModel vm = (HeroContentViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroContentViewModel.class));
 
                             // Stores the model on the root view so bindView can return it for this
@@ -228,7 +228,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                                         StringBuilderUtils.defaultExtras(fragment, viewModelStore));
-                                                String key = tagKey.getKey();
+                                                String key = tagKey.viewModelKey();
                                                 HeroIssueItemViewModel vm = (HeroIssueItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class));
 
                                                 rootView.setTag(tagKey.name.hashCode(), vm);
@@ -310,7 +310,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                         StringBuilderUtils.defaultExtras(fragment, viewModelStore));
-                                String key = tagKey.getKey();
+                                String key = tagKey.viewModelKey();
                                 HeroPublicationViewModel vm = (HeroPublicationViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class));
 
                                 rootView.setTag(tagKey.name.hashCode(), vm);
@@ -360,7 +360,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                             StringBuilderUtils.defaultExtras(fragment, viewModelStore));
-                    String key = tagKey.getKey();
+                    String key = tagKey.viewModelKey();
                     InterestViewAllViewModel vm = (InterestViewAllViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class));
 
                     result.setTag(tagKey.name.hashCode(), vm);
@@ -400,7 +400,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
                                 StringBuilderUtils.defaultExtras(fragment, viewModelStore));
-                        String key = tagKey.getKey();
+                        String key = tagKey.viewModelKey();
                         ThemedCarouselViewModel vm = (ThemedCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class));
 
                         rootView.setTag(tagKey.name.hashCode(), vm);

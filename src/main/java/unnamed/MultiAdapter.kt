@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 import android.os.Bundle
 import android.os.Parcel
 import android.text.TextUtils
@@ -27,6 +29,7 @@ import org.joda.time.DateTimeUtils
 class MultiAdapter(
     @JvmField var target: Any?,
 ) : LogSink,
+    AccountInfoReceiver,
     FloatSource,
     BookPageActionListener,
     ValueMapper,
@@ -458,7 +461,7 @@ class MultiAdapter(
         ErrorReporter.reportIllegalState("Unexpected call on client side")
     }
 
-    override fun onAccountInfoLoaded(info: UserAccountInfo?) {
+    override fun deliver(info: UserAccountInfo?) {
         val fragment = target as PostLoginUpdateAccountInfoFragment
         // When the fragment is detached, the update is deferred by flag, since requireActivity
         // would throw.
@@ -628,7 +631,7 @@ class MultiAdapter(
         )
         // The suspension marker passes through unchanged; any other result must be a
         // FloatWithBounds.
-        return if (b === xt4.COROUTINE_SUSPENDED) b else b as FloatWithBounds
+        return if (b === COROUTINE_SUSPENDED) b else b as FloatWithBounds
     }
 
     override fun accept(o1: Any?, o2: Any?) {

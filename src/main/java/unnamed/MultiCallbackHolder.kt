@@ -102,7 +102,7 @@ class MultiCallbackHolder :
         val list = result as List<Nothing>
         val fragment = target as CollectionViewFragment
         if (fragment.isAdded) {
-            fragment.contentStateView.setState(ContentState.OK_HIDDEN)
+            fragment.contentStateView.setState(ContentState2.OK_HIDDEN)
             fragment.allDocumentsLoaded = true
             fragment.documentList.clear()
             fragment.documentList.addAll(list)

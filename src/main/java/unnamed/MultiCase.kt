@@ -3,7 +3,7 @@ package unnamed
 import java.util.Date
 
 class MultiCase(
-    private val repository: AudioRepositoryHolder,
+    private val repository: Repository,
     logger: Logger,
     private val variant: Int,
 ) : CaseBase<Any?>(logger) {
@@ -44,8 +44,8 @@ class MultiCase(
       }
       2 -> {
         try {
-          val impl = repository as AudioRepositoryHolderImpl
-          val errorClass = CancellationError::class
+          val impl = repository as AccountRepository
+          val errorClass = ApiException::class
           try {
             val prefs = ComponentGallery.getPrefs("search_history")
             val editor = prefs.edit()
@@ -54,10 +54,10 @@ class MultiCase(
             editor.apply()
           } catch (e: Exception) {
             // Rethrows the failure as the requested error type
-            AudioRepositoryHolderImpl.throwMapped(impl, e, errorClass)
+            AccountRepository.rethrowAs(impl, e, errorClass)
           }
-        } catch (e: CancellationError) {
-          val details = e.details
+        } catch (e: ApiException) {
+          val details = e.error
           // The error is logged only when it carries no details or is unhandled. It is never
           // rethrown.
           if (details == null || !details.isHandled) {
@@ -72,7 +72,7 @@ class MultiCase(
       }
       4 -> {
         val color = (input as ColorValue).value
-        (repository as AudioRepositoryHolderImpl).currentAudioBackgroundColor = color
+        (repository as AccountRepository).currentAudioBackgroundColor = color
         return Unit
       }
       5 -> {
@@ -83,7 +83,7 @@ class MultiCase(
         val impression = input as EmbeddedMessageImpression
         val messageId = impression.messageId
         val timestamp = impression.timestamp
-        val impl = repository as AudioRepositoryHolderImpl
+        val impl = repository as AccountRepository
         val impressions = impl.embeddedMessages.storage.cache.current().messageImpressions
         var record = impressions.byMessageId[messageId]
         // The first impression creates the record with the impression's timestamp. Every
@@ -100,7 +100,7 @@ class MultiCase(
 
   suspend fun setReaderLineSpacing(request: ReaderSettingRequest) {
     try {
-      val impl = repository as AudioRepositoryHolderImpl
+      val impl = repository as AccountRepository
       val currentlyConsumingDocument = FlowUtils.awaitFirst(impl.drmAccessFlow())
       // With no open document, nothing is applied and the call returns normally.
       if (currentlyConsumingDocument == null) {
@@ -129,7 +129,7 @@ class MultiCase(
           logger.log(useCaseName, "Missing implementation for reader type " + readerType)
         }
       }
-    } catch (e: CancellationError) {
+    } catch (e: ApiException) {
       (logger as Logger).logError(e, useCaseName, "Error setting reader line spacing")
     }
   }
@@ -141,25 +141,25 @@ class MultiCase(
   suspend fun resetState() {
     when (variant) {
       0 -> {
-        (repository as AudioRepositoryHolderImpl).fetchUserAccount()
+        (repository as AccountRepository).fetchUserAccount()
       }
       else -> {
-        val impl = repository as AudioRepositoryHolderImpl
-        val errorClass = CancellationError::class
+        val impl = repository as AccountRepository
+        val errorClass = ApiException::class
         try {
           impl.cachedValue = null
         } catch (e: Exception) {
-          AudioRepositoryHolderImpl.throwMapped(impl, e, errorClass)
+          AccountRepository.rethrowAs(impl, e, errorClass)
         }
       }
     }
   }
 
   suspend fun changeAutoplaySetting(enable: Boolean) {
-    // A CancellationError is swallowed, so the caller still gets Unit.
+    // A ApiException is swallowed, so the caller still gets Unit.
     try {
-      (repository as AudioRepositoryHolderImpl).setAutoplay(enable)
-    } catch (e: CancellationError) {
+      (repository as AccountRepository).setAutoplay(enable)
+    } catch (e: ApiException) {
       // Failures are ignored
     }
   }

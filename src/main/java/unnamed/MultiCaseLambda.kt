@@ -258,10 +258,10 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowSyncJob
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
+            val errorStatus = error.error
             // Only errors with a status that is not yet handled are reported. An error with no
             // status is dropped silently.
-            if (errorStatus != null && !errorStatus.handled) {
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -273,8 +273,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowSyncTask
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -286,8 +286,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsLoader
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -299,8 +299,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsSyncer
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -312,8 +312,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsSyncer
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -325,8 +325,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsUpdater
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.caseName
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -338,8 +338,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsRefresher
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.logTag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -351,8 +351,8 @@ class MultiCaseLambda(
             val self = capturedSecond as FollowedItemsLoader
             val error = value as ApiException
 
-            val errorStatus = error.errorStatus
-            if (errorStatus != null && !errorStatus.handled) {
+            val errorStatus = error.error
+            if (errorStatus != null && !errorStatus.isHandled) {
                 val tag = self.tag
                 val msg = StringBuilderUtils.concat("Failed to sync followed items - ", error.message)
                 (log as Logger).reportError(error, tag, msg)
@@ -368,9 +368,9 @@ class MultiCaseLambda(
                 val repository = handler.accountGateway as AccountRepository
                 repository.getLocalizedString(setting.copyKey, *emptyArray<Any>())
             } catch (error: ApiException) {
-                val errorStatus = error.errorStatus
+                val errorStatus = error.error
                 // Unlike the sync cases, an error with no status is reported here too.
-                if (errorStatus == null || !errorStatus.handled) {
+                if (errorStatus == null || !errorStatus.isHandled) {
                     val log = handler.logger as Logger
                     val tag = handler.tag
                     log.reportError(error, tag, "Error getting copy")

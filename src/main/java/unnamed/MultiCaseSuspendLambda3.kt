@@ -224,8 +224,8 @@ class MultiCaseSuspendLambda3(
                 // Only ThumbnailSuccess updates the per-document state. ThumbnailEmpty is logged,
                 // and any other result reports an unmatched branch.
                 if (thumbnail is ThumbnailSuccess) {
-                    val model = UiUtils.toThumbnailModel(thumbnail.data, 3)
-                    thumbnailViewModel.thumbnailFor(intArg).update(model)
+                    val model = createDefaultItemFromPublication(thumbnail.data, 3)
+                    thumbnailViewModel.thumbnailFor(intArg).value = model
                 } else {
                     if (thumbnail != ThumbnailEmpty) {
                         WhenBranchErrors.noWhenBranchMatched()

@@ -61,7 +61,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
         captured = block
     }
 
-    constructor(dataGateway: DataGateway, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(dataGateway: Repository, completion: Continuation<Any?>) : super(2, completion) {
         variant = 4
         captured = dataGateway
     }
@@ -132,7 +132,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                 lambda.receiver = value
                 return lambda
             }
-            4 -> return MultiStepSuspendLambda(captured as DataGateway, completion)
+            4 -> return MultiStepSuspendLambda(captured as Repository, completion)
             5 -> {
                 val lambda = MultiStepSuspendLambda(fourth as List<*>, captured as ArrayList<*>, completion, 5)
                 // Variants 5 and 6 take the argument in third: for 5 it is the starting value
@@ -269,7 +269,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
         // document, emit it, load related modules and emit again. The outer blocks hold the
         // failure handling.
         run done@{
-            lateinit var dataFailure: DataException
+            lateinit var dataFailure: ApiException
             run dataFailed@{
                 lateinit var relatedFailure: Exception
                 run relatedFailed@{
@@ -286,7 +286,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                         var flowResult: Any? = null
                                         // Labels 1 to 8 each resume after one suspension point.
                                         // Their handlers match the block that suspended:
-                                        // DataException before the related-modules request, any
+                                        // ApiException before the related-modules request, any
                                         // Exception after it.
                                         when (label) {
                                             0 -> {
@@ -295,7 +295,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                                     if (input is CurrentDocumentInput) {
                                                         receiver = collector
                                                         label = 1
-                                                        flowResult = (gateway as DataGateway).observeCurrentDocument(this)
+                                                        flowResult = (gateway as Repository).observeCurrentDocument(this)
                                                         if (flowResult === suspended) {
                                                             return suspended
                                                         }
@@ -308,7 +308,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                                         documentId = input.documentId
                                                         return@idResolved
                                                     }
-                                                } catch (e: DataException) {
+                                                } catch (e: ApiException) {
                                                     dataFailure = e
                                                     return@dataFailed
                                                 }
@@ -316,7 +316,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                             1 -> try {
                                                 t3e.K(result)
                                                 flowResult = result
-                                            } catch (e: DataException) {
+                                            } catch (e: ApiException) {
                                                 dataFailure = e
                                                 return@dataFailed
                                             }
@@ -324,14 +324,14 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                                 t3e.K(result)
                                                 currentResult = result
                                                 return@currentLoaded
-                                            } catch (e: DataException) {
+                                            } catch (e: ApiException) {
                                                 dataFailure = e
                                                 return@dataFailed
                                             }
                                             3 -> try {
                                                 t3e.K(result)
                                                 return@done
-                                            } catch (e: DataException) {
+                                            } catch (e: ApiException) {
                                                 dataFailure = e
                                                 return@dataFailed
                                             }
@@ -341,7 +341,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                                     t3e.K(result)
                                                     documentResult = result
                                                     return@documentLoaded
-                                                } catch (e: DataException) {
+                                                } catch (e: ApiException) {
                                                     dataFailure = e
                                                     return@dataFailed
                                                 }
@@ -352,7 +352,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                                 try {
                                                     t3e.K(result)
                                                     return@contentEmitted
-                                                } catch (e: DataException) {
+                                                } catch (e: ApiException) {
                                                     dataFailure = e
                                                     return@dataFailed
                                                 }
@@ -394,7 +394,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                             if (currentResult === suspended) {
                                                 return suspended
                                             }
-                                        } catch (e: DataException) {
+                                        } catch (e: ApiException) {
                                             dataFailure = e
                                             return@dataFailed
                                         }
@@ -402,7 +402,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                     try {
                                         val current = currentResult as CurrentDocument?
                                         documentId = if (current != null) current.id else null
-                                    } catch (e: DataException) {
+                                    } catch (e: ApiException) {
                                         dataFailure = e
                                         return@dataFailed
                                     }
@@ -427,11 +427,11 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                     // restore it for the related-modules request.
                                     first = documentId
                                     label = 4
-                                    documentResult = (gateway as DataGateway).getDocument(id, this)
+                                    documentResult = (gateway as Repository).getDocument(id, this)
                                     if (documentResult === suspended) {
                                         return suspended
                                     }
-                                } catch (e: DataException) {
+                                } catch (e: ApiException) {
                                     dataFailure = e
                                     return@dataFailed
                                 }
@@ -451,7 +451,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                                 if (collector.emit(loaded, this) === suspended) {
                                     return suspended
                                 }
-                            } catch (e: DataException) {
+                            } catch (e: ApiException) {
                                 dataFailure = e
                                 return@dataFailed
                             }
@@ -465,7 +465,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                             second = null
                             third = content
                             label = 6
-                            relatedResult = (gateway as DataGateway).getRelatedModules(id, this)
+                            relatedResult = (gateway as Repository).getRelatedModules(id, this)
                             if (relatedResult === suspended) {
                                 return suspended
                             }
@@ -493,11 +493,11 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                     }
                 }
                 // A related-module failure ends the block after logging and emits no failure. Only
-                // a DataException thrown while logging reaches the generic failure path.
+                // a ApiException thrown while logging reaches the generic failure path.
                 try {
                     (logger as Logger).error(relatedFailure, tag, "Can't fetch related modules due to error")
                     return@done
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     dataFailure = e
                 }
             }
@@ -679,10 +679,10 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
     }
 
     private fun runWebView(result: Any?): Any? {
-        val dataGateway = captured as DataGateway
+        val dataGateway = captured as Repository
         val suspended = COROUTINE_SUSPENDED
         val state = label
-        lateinit var owner: DataGateway
+        lateinit var owner: Repository
         var cookies: Any? = null
         run cookiesLoaded@{
             var extraValue: String? = null
@@ -696,7 +696,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                     if (state != 1) {
                         if (state != 2) {
                             if (state == 3) {
-                                owner = first as DataGateway
+                                owner = first as Repository
                                 t3e.K(result)
                                 cookies = result
                                 return@cookiesLoaded
@@ -708,7 +708,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                         extraValue = third as String?
                         extraKey = second as String?
                         session = receiver as WebSession
-                        owner = first as DataGateway
+                        owner = first as Repository
                         t3e.K(result)
                         tokenResult = result
                         return@tokenLoaded
@@ -716,7 +716,7 @@ class MultiStepSuspendLambda : ieg, Function2<Any?, Any?, Any?> {
                     extraValue = third as String?
                     extraKey = second as String?
                     session = receiver as WebSession
-                    owner = first as DataGateway
+                    owner = first as Repository
                     t3e.K(result)
                     idResult = result
                 } else {

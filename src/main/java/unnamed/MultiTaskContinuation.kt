@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
 
 import android.app.Activity
 import android.net.Uri
@@ -13,12 +17,13 @@ import java.util.Calendar
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Shared body of several suspend lambdas: [caseIndex] selects which one runs and
  * [label] records where a suspended body resumes.
  */
-class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * 0 before the first run. After that it marks the step a resumed body continues from, per
@@ -34,7 +39,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         secondArg: Any?,
         firstArg: Any?,
         payload: Any?,
-        completion: TaskContinuation?,
+        completion: Continuation<Any?>?,
         caseIndex: Int,
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -49,7 +54,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     constructor(
         secondArg: Any?,
         payload: Any?,
-        completion: TaskContinuation?,
+        completion: Continuation<Any?>?,
         caseIndex: Int,
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -60,7 +65,7 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Only used for case 0. secondArg and firstArg start null and firstArg is set by create.
      */
-    constructor(tracker: TableInvalidationTracker?, completion: TaskContinuation?) : super(2, completion) {
+    constructor(tracker: TableInvalidationTracker?, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseIndex = 0
         this.payload = tracker
     }
@@ -70,7 +75,8 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * value as firstArg, while the others copy firstArg from this instance. Any caseIndex outside
      * 0..7 builds a case 8 instance.
      */
-    override fun create(value: Any?, completion: TaskContinuation): TaskContinuation {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        val completion = continuation as Continuation<Any?>
         val caseIndex = this.caseIndex
         val payload = this.payload
         return when (caseIndex) {
@@ -151,55 +157,57 @@ class MultiTaskContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun invoke(argument: Any?, completion: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val result = create(argument as DatabaseConnection?, completion as TaskContinuation)
+                val result = create(argument as DatabaseConnection?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             1 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             2 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             3 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             4 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
                 COROUTINE_SUSPENDED
             }
             5 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             6 -> {
-                val result = create(argument as ProducerChannelScope?, completion as TaskContinuation)
+                val result = create(argument as ProducerChannelScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             7 -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
             else -> {
-                val result = create(argument as TaskScope?, completion as TaskContinuation)
+                val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Unit)
+                invoked.invokeSuspend(Result.success(Unit))
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         when (caseIndex) {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED

@@ -5,21 +5,21 @@ package unnamed
  */
 class NamePath {
     @JvmField
-    val node: MapBuilderKey
+    val node: QualifiedName
 
     @Transient
     @JvmField
     var parent: NamePath? = null
 
     constructor(fqName: String) {
-        node = MapBuilderKey(this, fqName)
+        node = QualifiedName(this, fqName)
     }
 
-    constructor(node: MapBuilderKey) {
+    constructor(node: QualifiedName) {
         this.node = node
     }
 
-    constructor(node: MapBuilderKey, parent: NamePath?) {
+    constructor(node: QualifiedName, parent: NamePath?) {
         this.node = node
         this.parent = parent
     }

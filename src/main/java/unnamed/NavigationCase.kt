@@ -88,7 +88,7 @@ class NavigationCase : BaseUseCase {
                     navigator.navigate(NavigationDestinations.ReturnBackInHistory)
                 } catch (e: ApiException) {
                     // Errors already handled elsewhere are not logged again
-                    if (e.errorInfo?.isHandled != true) {
+                    if (e.error?.isHandled != true) {
                         logger.logError(e, useCaseName, "Failed to refresh account info after cancel - ${e.message}")
                     }
                     navigator.navigate(NavigationDestinations.ReturnBackInHistory)
@@ -145,7 +145,7 @@ class NavigationCase : BaseUseCase {
                         else -> throw AppRuntimeException(0)
                     }
                 } catch (e: ApiException) {
-                    if (e.errorInfo?.isHandled != true) {
+                    if (e.error?.isHandled != true) {
                         logger.logError(e, useCaseName, "Unexpected error delete account click")
                     }
                 }
@@ -220,7 +220,7 @@ class NavigationCase : BaseUseCase {
             }
 
         } catch (e: ApiException) {
-            if (e.errorInfo?.isHandled != true) {
+            if (e.error?.isHandled != true) {
                 logger.logError(e, useCaseName, "Data layer issue attempting to global navigate.")
             }
         }
@@ -230,9 +230,9 @@ class NavigationCase : BaseUseCase {
         try {
             val logged = host.isLoggedIn()
             // When there is no promotion or resubscribe mode, the defaults "none" and
-            // ResubscribeMode.NONE go into the click parameters.
+            // SubscriptionPromoState.NONE go into the click parameters.
             val brand = host.currentPromotion()?.name ?: "none"
-            val status = host.resubscribeMode() ?: ResubscribeMode.NONE
+            val status = host.resubscribeMode() ?: SubscriptionPromoState.NONE
             val parameters = StringBuilderUtils.promoClickParameters(logged, brand, status, PromoLocation.ACCOUNT_PAGE, PromoFormat.TEXT)
             analytics.logEvent("PROMO_CLICKED", parameters)
             // The flow source is set before navigating so the modal opens with PROMO recorded.
@@ -243,7 +243,7 @@ class NavigationCase : BaseUseCase {
             throw e
         } catch (e: Exception) {
             // Handled ApiExceptions are dropped silently. Every other exception is logged.
-            if (e is ApiException && e.errorInfo?.isHandled == true) {
+            if (e is ApiException && e.error?.isHandled == true) {
                 return
             }
             logger.logError(e, useCaseName, "Failed to navigate to Subscribe Modal - ${e.message}")

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -231,7 +232,7 @@ class NavigationDestinationLauncher(
                             destinations,
                             currentActivity,
                             null
-                        ),
+                        ) as suspend CoroutineScope.() -> Unit,
                         2
                     )
                 }
@@ -249,7 +250,7 @@ class NavigationDestinationLauncher(
                             it,
                             null,
                             0
-                        ),
+                        ) as suspend CoroutineScope.() -> Unit,
                         2
                     )
                 }

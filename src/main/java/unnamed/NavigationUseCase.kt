@@ -101,7 +101,7 @@ class NavigationUseCase : BaseUseCase<Any, Unit> {
         } catch (e: ApiException) {
             // Errors already marked handled are dropped silently; others are only logged. Nothing
             // is rethrown, and non-ApiException errors propagate.
-            if (e.errorInfo?.isHandled != true) {
+            if (e.error?.isHandled != true) {
                 logger.logException(e.cause, useCaseName, "Unexpected issue while deleting bookmark")
             }
         }
@@ -113,7 +113,7 @@ class NavigationUseCase : BaseUseCase<Any, Unit> {
             repository.fetchUserAccount()
             navigator.navigate(NavigationDestinations.ReturnBackInHistory)
         } catch (e: ApiException) {
-            if (e.errorInfo?.isHandled != true) {
+            if (e.error?.isHandled != true) {
                 logger.logException(e, useCaseName, "Failed to navigate from Update Payment WebView - ${e.message}")
             }
         }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * and auto-advance; getFallbackResult returns idleState.
  */
 public class NewAudioSessionCase(
-    internal val repository: AudioRepositoryHolder,
+    internal val repository: Repository,
     private val player: AudioPlayer,
     internal val navigator: Navigator,
     private val analytics: AnalyticsTracker2,
@@ -74,7 +74,7 @@ public class NewAudioSessionCase(
     internal suspend fun showUnknownErrorModal(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean): IdleSessionState {
         // Every method that reads the repository casts it this way, so any other holder throws
         // ClassCastException.
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val title = repo.getString("ERROR_DIALOG_TITLE")
         val body = repo.getString("ERROR_DIALOG_BODY_UNKNOWN", "3000")
         val cta = repo.getString("ERROR_DIALOG_CTA_RETRY")
@@ -86,7 +86,7 @@ public class NewAudioSessionCase(
     }
 
     internal suspend fun handleAutoAdvance(completedDocId: Int, nextDocId: Int) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         try {
             repo.markFinished(completedDocId)
             val entry: DocumentEntry? = StreamOps.firstOrNull(repo.observeDocument(nextDocId))
@@ -142,7 +142,7 @@ public class NewAudioSessionCase(
     }
 
     internal suspend fun trackTitleLoadTime(event: DocumentLoadedEvent, session: AudioSessionInfo) {
-        val isDownloaded = (repository as DefaultAudioRepository).isDownloaded(session.docId)
+        val isDownloaded = (repository as AccountRepository).isDownloaded(session.docId)
         val eventData = mutableMapOf<String, Any?>(
             "doc_id" to session.docId,
             "doc_session" to session.docSession,
@@ -187,7 +187,7 @@ public class NewAudioSessionCase(
     }
 
     internal suspend fun trackSessionStarted(session: AudioSessionInfo, referrer: String, analyticsContext: AnalyticsContext) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val docId = session.docId
         val isPreview = session.preview != null
         val isDownloaded = repo.isDownloaded(docId)
@@ -251,7 +251,7 @@ public class NewAudioSessionCase(
         resumeFromProgress: Boolean,
         forceStreaming: Boolean,
     ) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val skipIntervalMs: Int? = StreamOps.first(repo.skipIntervalFlow())
         // Integer division truncates, e.g. 15500 ms gives 15 s; with no stored interval 30 s is
         // used.
@@ -294,7 +294,7 @@ public class NewAudioSessionCase(
         isPreview: Boolean,
         audioSource: AudioSource,
     ) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val docId = session.docId
 
         trackPlaybackError(session, failure, analyticsContext, audioSource)
@@ -343,7 +343,7 @@ public class NewAudioSessionCase(
         if (document.documentType() != DocumentType.AUDIOBOOK) {
             return null
         }
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         if (!repo.isFeatureEnabled(Feature.SERIES_AUTOPLAY)) {
             return null
         }
@@ -380,7 +380,7 @@ public class NewAudioSessionCase(
         // chapter ending at 540000 ms of 600000 ms saves 90.0 percent.
         val durationMs = state.durationMs.takeIf { it > 0L } ?: return
 
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val duration = durationMs.toDouble()
         val position = endOffsetMs.toDouble()
         val progress = ReadingProgress(
@@ -395,7 +395,7 @@ public class NewAudioSessionCase(
     // Warns at most once a week and at most three times, unless suppressed.
     internal suspend fun shouldWarnBatteryRestriction(): Boolean {
         val now = System.currentTimeMillis()
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         // 604800000 ms is 7 days; the check is inclusive, so a warning exactly one week after the
         // stored time is still refused. With no stored time the default 0 always passes this test.
         if (now - PreferenceStore.get("solvirel_preferences").getLong("audio_warn_battery_restriction", 0L) <= 604800000L
@@ -411,7 +411,7 @@ public class NewAudioSessionCase(
     // Warns at most once a week and at most three times, unless suppressed.
     internal suspend fun shouldWarnBatterySaver(): Boolean {
         val now = System.currentTimeMillis()
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         if (now - PreferenceStore.get("solvirel_preferences").getLong("audio_warn_battery_saver", 0L) <= 604800000L
             || PreferenceStore.getBoolean("solvirel_preferences", "audio_warn_battery_saver_suppress", false)
             || PreferenceStore.getInt(0, "solvirel_preferences", "audio_warn_battery_saver_count") >= 3
@@ -426,7 +426,7 @@ public class NewAudioSessionCase(
         // True only for a non-null state that is cellular and not Wi-Fi; a null state counts as
         // not cellular.
         val onCellular = !(networkState != null && networkState.isWifi || networkState == null || !networkState.isCellular)
-        val isDownloaded = (repository as DefaultAudioRepository).isDownloaded(docId)
+        val isDownloaded = (repository as AccountRepository).isDownloaded(docId)
         if (!onCellular || isDownloaded) {
             return false
         }
@@ -443,7 +443,7 @@ public class NewAudioSessionCase(
         isPreview: Boolean,
         nextDocId: Int?,
     ) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val playbackStream = StreamWrapper(player.playbackStates(), 21)
         val playerStateStream = StreamWrapper(StreamAdapter(player.impl.playbackStateFlow, 1), 21)
 
@@ -526,7 +526,7 @@ public class NewAudioSessionCase(
     }
 
     internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
-        val preferences = (repository as DefaultAudioRepository).playbackPreferences()
+        val preferences = (repository as AccountRepository).playbackPreferences()
         val stream = StreamOps.distinctValues(preferences)
         // Suspends while the preferences stream runs, acting only when the value changes.
         stream.collect(PreferenceCollector(this, docId, referrer, startPosition))
@@ -538,7 +538,7 @@ public class NewAudioSessionCase(
         analyticsContext: AnalyticsContext,
         audioSource: AudioSource,
     ) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val docId = session.docId
 
         val state: PlaybackState? = StreamOps.firstOrNull(player.playbackStates())
@@ -613,7 +613,7 @@ public class NewAudioSessionCase(
     }
 
     public suspend fun showNoInternetModal(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val title = repo.getString("ERROR_DIALOG_TITLE")
         val body = repo.getString("ERROR_DIALOG_BODY_NO_INTERNET")
         // Same order as the unknown-error modal: content first, then navigation.
@@ -622,7 +622,7 @@ public class NewAudioSessionCase(
     }
 
     public suspend fun observeEntitlements(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
-        val repo = repository as DefaultAudioRepository
+        val repo = repository as AccountRepository
         val documentStream = repo.observeDocument(docId)
         val playbackStream = player.playbackStates()
         val downloadStream = repo.observeDownload(docId)
@@ -645,7 +645,7 @@ public class NewAudioSessionCase(
     }
 
     public suspend fun observePowerStatus() {
-        (repository as DefaultAudioRepository).powerStatusFlow()
+        (repository as AccountRepository).powerStatusFlow()
     }
 
     public suspend fun showEndOfReadingFallback() {

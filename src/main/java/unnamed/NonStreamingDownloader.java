@@ -142,7 +142,7 @@ public final class NonStreamingDownloader {
                 NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
                 long currentTimeMillis = System.currentTimeMillis();
                 File file2 = (File) fileInfo.file;
-                Analytics.logDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getField("document_type"));
+                Analytics.logDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
             }
             if (fileInfo.exists()) {
                 database.readFiletype(docId);

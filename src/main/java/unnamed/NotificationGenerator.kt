@@ -14,19 +14,19 @@ import com.solvirel.app.reader0.R
 import org.joda.time.DateTimeUtils
 
 abstract class NotificationGenerator {
-    suspend fun generateNotification(category: ContentCategory, notification: PushNotification): GenerationOutcome? {
+    suspend fun generateNotification(category: ContentCategory3, notification: PushNotification): GenerationOutcome? {
         // Throws unless the subclass is a ContextNotificationGenerator. Inside run, this is its
         // Context, used for the pending intent, the colour and the system service.
         return (this as ContextNotificationGenerator).context.run {
             val notificationCategory = when (category) {
-                ContentCategory.ACCOUNT -> NotificationCategory.ACCOUNT_UPDATES
-                ContentCategory.DOWNLOADS -> NotificationCategory.DOWNLOAD
-                ContentCategory.ANNOUNCEMENTS -> NotificationCategory.ANNOUNCEMENTS
-                ContentCategory.AVAILABLE_TITLES -> NotificationCategory.AVAILABLE_TITLES
-                ContentCategory.TOP_CHARTS -> NotificationCategory.TOP_CHARTS
-                ContentCategory.RETURN_TO_CONTENT -> NotificationCategory.RETURN_TO_CONTENT
-                ContentCategory.RECOMMENDED_CONTENT -> NotificationCategory.RECOMMENDED_CONTENT
-                ContentCategory.RECOMMENDED_INTEREST -> NotificationCategory.RECOMMENDED_INTEREST
+                ContentCategory3.ACCOUNT_UPDATES -> NotificationCategory.ACCOUNT_UPDATES
+                ContentCategory3.DOWNLOAD -> NotificationCategory.DOWNLOAD
+                ContentCategory3.ANNOUNCEMENTS -> NotificationCategory.ANNOUNCEMENTS
+                ContentCategory3.AVAILABLE_TITLES -> NotificationCategory.AVAILABLE_TITLES
+                ContentCategory3.TOP_CHARTS -> NotificationCategory.TOP_CHARTS
+                ContentCategory3.RETURN_TO_CONTENT -> NotificationCategory.RETURN_TO_CONTENT
+                ContentCategory3.RECOMMENDED_CONTENT -> NotificationCategory.RECOMMENDED_CONTENT
+                ContentCategory3.RECOMMENDED_INTEREST -> NotificationCategory.RECOMMENDED_INTEREST
             }
 
             val type = notification.type

@@ -85,7 +85,7 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 Analytics.track("LIBRARY_AVAILABLE_SOON_TAPPED")
             }
             4 -> {
-                val viewModel = target as ModuleListViewModel
+                val viewModel = target as BaseScreen
                 CoroutineLauncher.launch(
                     ViewModelScopes.getViewModelScope(viewModel),
                     null,

@@ -12,11 +12,11 @@ public final class OutOfStorageHelper {
    public static boolean checkStorageForDownload(int eventId, long downloadSize) {
       // 1.048576E06 is bytes per MiB. Free space is rounded, while the download size is truncated
       // by integer division.
-      Logger.logVerbose("OutOfStorageUtils", "free space on device (MB) : " + Math.round(ResultUtils.availableBytes() / 1.048576E06));
+      Logger.logVerbose("OutOfStorageUtils", "free space on device (MB) : " + Math.round(ResultUtils.availableInternalBytes() / 1.048576E06));
       // Example: 3 MiB less one byte logs as 2.
       Logger.logVerbose("OutOfStorageUtils", "download file size (MB) : " + downloadSize / 1048576L);
       // A size equal to the free space counts as enough.
-      if(downloadSize > ResultUtils.availableBytes()) {
+      if(downloadSize > ResultUtils.availableInternalBytes()) {
          Logger.logWarningWithTag("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
          // Only positive event ids post an OutOfStorageEvent. False is returned either way.
          if(eventId > 0) {

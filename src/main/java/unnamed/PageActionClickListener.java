@@ -51,8 +51,8 @@ public final class PageActionClickListener implements View.OnClickListener {
             default: {
                 CarouselData carouselData = (CarouselData)this.extra;
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                AnalyticsLogger2.logPageView(((PageViewUuidProvider)contextBoundHandler.content.uuidProvider).getPageViewUUID(), carouselData.getAnalyticsId());
-                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.content.dataType, carouselData.getType());
+                AnalyticsLogger2.logPageView(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), carouselData.getAnalyticsId());
+                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.info.referrer, carouselData.getType());
                 // Opens only the first collection, so the carousel must carry at least one or this
                 // throws ArrayIndexOutOfBoundsException.
                 CollectionViewFragment.launch(carouselData.getCollections()[0], ((ViewAllDocumentsModuleHandler)this.owner).fragment.getActivity(), referrer);
@@ -83,7 +83,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                UUID pageViewUUID = ((PageViewUuidProvider)((ContextBoundHandler)this.data).content.uuidProvider).getPageViewUUID();
+                UUID pageViewUUID = ((PageViewUuidProvider)((ContextBoundHandler) this.data).info.pageViewProvider).getPageViewUUID();
                 IssueWithArticlesHandler issueWithArticlesHandler = (IssueWithArticlesHandler)this.owner;
                 AnalyticsLogger2.logUserAction(pageViewUUID, issueWithArticlesHandler.analyticsId);
                 FragmentActivity fragmentActivity = issueWithArticlesHandler.fragment.getActivity();
@@ -94,7 +94,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                AnalyticsLogger2.logUserAction(((PageViewUuidProvider)contextBoundHandler.content.uuidProvider).getPageViewUUID(), ((Document)this.extra).getAnalyticsId());
+                AnalyticsLogger2.logUserAction(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), ((Document)this.extra).getAnalyticsId());
                 ((ModuleController)this.owner).presenter.onRowClicked(contextBoundHandler);
                 return;
             }
@@ -110,17 +110,17 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 8: {
                 v.getClass();
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.content.uuidProvider).getPageViewUUID();
+                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 AnalyticsLogger2.logPageView(pageViewUUID, interest4.getAnalyticsId());
-                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.content.contentType);
+                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }
             case 7: {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 AnalyticsLogger2.logRowShown(contextBoundHandler);
                 CarouselData carouselData = (CarouselData)this.extra;
-                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.content.dataType, carouselData.getType());
+                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.info.referrer, carouselData.getType());
                 Bundle arguments = new Bundle();
                 // SingleFragmentActivity is given the fragment to host by its canonical class name
                 // under "fragmentClass".
@@ -215,8 +215,8 @@ public final class PageActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.content.uuidProvider).getPageViewUUID();
-                String analyticsId = contextBoundHandler.item.getAnalyticsId();
+                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
+                String analyticsId = contextBoundHandler.context.getAnalyticsId();
                 AnalyticsLogger2.logPageView(pageViewUUID, analyticsId);
                 FragmentActivity activity = ((Fragment)this.extra).getActivity();
                 Document document = (Document)this.owner;
@@ -227,10 +227,10 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 3: {
                 v.getClass();
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.content.uuidProvider).getPageViewUUID();
+                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 AnalyticsLogger2.logPageView(pageViewUUID, interest4.getAnalyticsId());
-                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.content.contentType);
+                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }
             case 2: {
@@ -238,7 +238,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 CarouselData carouselData = (CarouselData)this.extra;
                 bundle.putString("title", carouselData.getTitle());
                 bundle.putString("subtitle", carouselData.getSubtitle());
-                ModuleHandler moduleHandler = (ModuleBinder)this.owner;
+                ModuleHandler moduleHandler = (ModuleHandler)this.owner;
                 List moduleData = (List)this.data;
                 // Copied into a new ArrayList because the bundle only takes an ArrayList, and each
                 // element must be Parcelable.

@@ -275,7 +275,7 @@ internal class PaywallStateResolver(
           add(DunningNotice)
         }
 
-        if (productInfo?.subscriptionPromoState == ResubscribeMode.CONVERT_FREE) {
+        if (productInfo?.subscriptionPromoState == SubscriptionPromoState.CONVERT_FREE) {
           add(ConvertFreeNotice)
         }
 

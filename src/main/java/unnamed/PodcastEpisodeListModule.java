@@ -83,14 +83,14 @@ public final class PodcastEpisodeListModule extends unnamed.ModuleHandler {
             episodeListItem.setPodcastName(document.getSecondarySubtitle());
             episodeListItem.setDescription(document.getDescription());
             episodeListItem.setDate(FragmentHolder.formatDate(document));
-            ((ViewCacheViewModel) podcastViewModel.getValue()).observeState(
+            ((ViewCacheViewModel) podcastViewModel.getValue()).bind(
                     document.getServerId(),
                     fragment.getViewLifecycleOwner(),
                     new CallbackObserver(new EpisodeObserver(viewHolder, 0), 28),
                     viewHolder
             );
             episodeListItem.getSaveIcon()
-                    .setDocument(document, CarouselSource.bookpage_podcast_episode_list);
+                    .setDocument(document, FeedModuleType.bookpage_podcast_episode_list);
             episodeListItem.setFootnote(FragmentHolder.formatFootnote(document));
             episodeListItem.setOnClickListener(
                     new PodcastCellClickListener(this, document, 0)

@@ -18,6 +18,6 @@ public final class PodcastEpisodeScrollListener extends EndlessRecyclerOnScrollL
         // Throws on a null view model before anything is launched.
         viewModel.getClass();
         // The page number i is not used. The view model decides what to load next.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new EmitEventCoroutine(viewModel, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new EmitEventCoroutine(viewModel, 0), 3);
     }
 }

@@ -29,7 +29,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
 
     init {
         logger = AppContainer.component.loggerProvider.get() as Logger
-        moduleFilter = AppContainer.component.moduleFilterProvider.get() as ModuleTypeFilter
+        moduleTypeFilter = AppContainer.component.moduleFilterProvider.get() as ModuleTypeFilter
         connectivity = AppContainer.component.createConnectivity()
         val dataRepository = AppContainer.component.repositoryProvider.get() as Repository
         val cache = AppContainer.component.createCache()
@@ -46,7 +46,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
             ?: error("no podcast document id")
     }
 
-    override fun followState(): FollowState = lazyHolder.value
+    override fun getFollowState(): FollowState = lazyHolder.value
 
     /**
      * Page 1 replaces the shown modules; later pages are merged onto them, a null current counting

@@ -45,7 +45,7 @@ class ProductViewModel(
     init {
         val container = ApplicationDelegate.component
         repository = CharacterEntryViewModel(
-            container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder,
+            container.repositoryProvider.get() as Repository,
             container.navigatorProvider.get() as Navigator,
             container.createCache(),
             container.loggerProvider.get() as Logger,
@@ -54,14 +54,14 @@ class ProductViewModel(
         analytics = container.navigatorRepository()
         cartManager = container.screenViewModel()
         productUseCase = NavigationCase(
-            container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder,
+            container.repositoryProvider.get() as Repository,
             container.navigatorProvider.get() as Navigator,
             container.createCache(),
             container.loggerProvider.get() as Logger,
             2
         )
         // The dependencies are resolved and must be present before the dispatcher is taken
-        val audioRepositoryHolder = container.audioRepositoryHolderProvider.get() as AudioRepositoryHolder
+        val audioRepositoryHolder = container.repositoryProvider.get() as Repository
         val navigator = container.navigatorProvider.get() as Navigator
         val logger = container.loggerProvider.get() as Logger
         dispatcher = container.createCache()
@@ -75,9 +75,8 @@ class ProductViewModel(
         if (productHandle == "deluxe_web_product_handle_placeholder") {
             errorState.value = true
         } else {
-            CoroutineScopeProvider.scopeOf(this).launch(
-                block = SubscribeNavigationCoroutine(this, productHandle, null, 0)
-            )
+            val navigation = SubscribeNavigationCoroutine(this, productHandle, 0)
+            CoroutineScopeProvider.scopeOf(this).launch { navigation.execute() }
         }
     }
 

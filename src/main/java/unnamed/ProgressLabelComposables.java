@@ -50,7 +50,7 @@ public abstract class ProgressLabelComposables {
         // clear and every slot reads unchanged or static.
         if (current.shouldExecute((dirtyAll & 0x12493) != 74898, dirtyAll & 1)) {
             Object remembered = current.rememberedValue();
-            Sentinel emptySentinel = Composer.Companion.getEmpty();
+            Object emptySentinel = Composer.Companion.getEmpty();
             // The empty sentinel means nothing is stored yet at this position.
             ColorScheme2 colorScheme = (ColorScheme2) (remembered == emptySentinel
                     ? ComposeOutlines.newColorScheme(current) : remembered);
@@ -251,7 +251,7 @@ public abstract class ProgressLabelComposables {
             // (slot 2 reads 256), since the callback is built from both.
             int firstInvalid = (callbackFlags == 536870912 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object firstCallback = current.rememberedValue();
-            Sentinel emptySentinel = Composer.Companion.getEmpty();
+            Object emptySentinel = Composer.Companion.getEmpty();
             if (firstInvalid != 0 || firstCallback == emptySentinel) {
                 firstCallback = new ValueLabelCallback(secondValue, 0, onValueChange);
                 current.updateRememberedValue(firstCallback);

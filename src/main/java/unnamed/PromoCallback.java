@@ -44,7 +44,7 @@ public final class PromoCallback extends ResultCallback {
         switch (this.kind) {
             case 0:
                 Logger.logWarningDefault(
-                    "promos/close failed for promo: promo_type = " + ((ContextBoundHandler)this.source).promo.getType() + "; promo_row_id " + this.rowId);
+                    "promos/close failed for promo: promo_type = " + ((ContextBoundHandler)this.source).context.getType() + "; promo_row_id " + this.rowId);
                 Logger.logWarningDefault(info.toString());
                 return;
             case 1:
@@ -67,7 +67,7 @@ public final class PromoCallback extends ResultCallback {
                 CompletionListener completionListener;
                 Void unused;
                 unused = (Void) result;
-                Logger.logInfo("promos/close succeeded for promo: promo_type = " + ((ContextBoundHandler)this.source).promo.getType() + "; promo_row_id " + rowId);
+                Logger.logInfo("promos/close succeeded for promo: promo_type = " + ((ContextBoundHandler)this.source).context.getType() + "; promo_row_id " + rowId);
                 completionListener = (CompletionListener)target;
                 completionListener.complete();
                 return;

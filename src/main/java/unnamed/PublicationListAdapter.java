@@ -37,7 +37,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onItemShown(int position) {
         // Here position indexes publishers directly, with no header offset. A publisher with no
         // analytics id is reported through logFatalTagged, and no click is logged.
         if (publishers.get(position).getAnalyticsId() == null) {
@@ -56,7 +56,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
     }
 
     @Override
-    public int getSectionCount() {
+    public int getFooterCount() {
         return 1;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator;
+
 import java.util.ArrayList;
 
 /**
@@ -8,10 +10,10 @@ import java.util.ArrayList;
  */
 public final class QuestionSuggestion {
    public final long questionId;
-   public final LogicalOperator displayLogicOperator;
+   public final SurveyLogicOperator displayLogicOperator;
    public final ArrayList displayLogic;
 
-   public QuestionSuggestion(long questionId, LogicalOperator displayLogicOperator, ArrayList displayLogic) {
+   public QuestionSuggestion(long questionId, SurveyLogicOperator displayLogicOperator, ArrayList displayLogic) {
       this.questionId = questionId;
       this.displayLogicOperator = displayLogicOperator;
       this.displayLogic = displayLogic;

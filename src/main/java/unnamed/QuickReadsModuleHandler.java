@@ -18,19 +18,19 @@ import java.util.ArrayList;
 /**
  * Handles quick_reads carousels of articles, showing up to four documents in rows of two.
  */
-public final class QuickReadsModuleHandler extends ContentHolder {
+public final class QuickReadsModuleHandler extends ModuleHandler {
     @Override
     public final boolean canHandle(CarouselData data) {
         return CarouselData.HomeModuleType.quick_reads.name().equals(data.getType());
     }
 
     @Override
-    public final ModuleItem createItem(CarouselData data, ItemContext context) {
+    public final ResolvedMatch createItem(CarouselData data, ItemContext context) {
         return new QuickReadsModuleItem(this, data, context);
     }
 
     @Override
-    public final ModuleViewHolder createViewHolder(View view) {
+    public final BaseViewHolder2 createViewHolder(View view) {
         return new QuickReadsViewHolder(view);
     }
 
@@ -63,7 +63,7 @@ public final class QuickReadsModuleHandler extends ContentHolder {
         Dispatcher clickDispatcher = new Dispatcher(6, false);
         clickDispatcher.primary = document;
         clickDispatcher.secondary = this.fragment;
-        CarouselSource source = CarouselSource.quick_reads;
+        FeedModuleType source = FeedModuleType.quick_reads;
         // When hideDivider is true, the divider is set to GONE (8). Both branches bind the same
         // document, save icon and click listener.
         if (hideDivider) {
@@ -82,13 +82,13 @@ public final class QuickReadsModuleHandler extends ContentHolder {
     }
 
     @Override
-    public final void onBindView(ModuleItem item, ModuleViewHolder viewHolder, int position, ItemPayload payload) {
-        DocumentModuleRow row = (DocumentModuleRow) item;
+    public final void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter payload) {
+        ContextBoundHandler row = (ContextBoundHandler) item;
         QuickReadsViewHolder holder = (QuickReadsViewHolder) viewHolder;
         ViewGroup container = holder.itemsContainer;
         View header = holder.headerView;
         container.removeAllViews();
-        CarouselData data = row.data;
+        CarouselData data = row.context;
         // Analytics ids are rebuilt on every bind and include documents beyond those shown.
         this.items = new ArrayList<>();
         for (Document document : data.getDocuments()) {

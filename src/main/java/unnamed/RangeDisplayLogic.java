@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -9,9 +11,9 @@ import java.util.Iterator;
 public final class RangeDisplayLogic extends Criterion {
    public final long pointId;
    public final ArrayList groups;
-   public final LogicalOperator groupOperator;
+   public final SurveyLogicOperator groupOperator;
 
-   public RangeDisplayLogic(long pointId, LogicalOperator groupOperator, ArrayList groups) {
+   public RangeDisplayLogic(long pointId, SurveyLogicOperator groupOperator, ArrayList groups) {
       this.pointId = pointId;
       this.groups = groups;
       this.groupOperator = groupOperator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Region;
@@ -34,7 +36,7 @@ import kotlin.text.StringsKt;
  * it to the type it needs, so calling a method on an instance built for a different role throws
  * ClassCastException.
  */
-public final class ReaderDelegate implements kph, p78, v7c, gu7, ybe, gl9, rj9, uh8, o81, w9c, t8c, h8c, qe, dwd {
+public final class ReaderDelegate implements ViewBinding, p78, v7c, gu7, ybe, gl9, rj9, uh8, o81, w9c, t8c, h8c, qe, dwd {
     public Object delegate;
 
     public ReaderDelegate(Object obj) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
@@ -73,19 +76,19 @@ class ReaderDocumentViewModel(
      * Each exposed name refers to the same object as its Source field, so observers and writers
      * share one instance.
      */
-    val titleSource = LiveValue()
+    val titleSource = MutableLiveData<Any?>()
     val title = titleSource
-    val subtitleSource = LiveValue()
+    val subtitleSource = MutableLiveData<Any?>()
     val subtitle = subtitleSource
-    val metadataSource = LiveValue()
+    val metadataSource = MutableLiveData<Any?>()
     val metadata = metadataSource
-    val firstExtraSource = LiveValue()
+    val firstExtraSource = MutableLiveData<Any?>()
     val firstExtra = firstExtraSource
-    val secondExtraSource = LiveValue()
+    val secondExtraSource = MutableLiveData<Any?>()
     val secondExtra = secondExtraSource
-    val descriptionSource = LiveValue()
+    val descriptionSource = MutableLiveData<Any?>()
     val description = descriptionSource
-    val coverSource = LiveValue()
+    val coverSource = MutableLiveData<Any?>()
     val cover = coverSource
     val headerStateSource = SingleEventLiveData(1)
     val headerState = headerStateSource
@@ -95,20 +98,20 @@ class ReaderDocumentViewModel(
     val combinedState = combinedStateSource
     val contentHeaderSource = SingleEventLiveData(1)
     val contentHeader = contentHeaderSource
-    val badgeSource = LiveValue()
+    val badgeSource = MutableLiveData<Any?>()
     val badge = badgeSource
-    val restrictionLabel = LiveValue()
-    val formatInfoSource = LiveValue()
+    val restrictionLabel = MutableLiveData<Any?>()
+    val formatInfoSource = MutableLiveData<Any?>()
     val formatInfo = formatInfoSource
     val downloadLabelSource = SingleEventLiveData(1)
     val downloadLabel = downloadLabelSource
     val downloadActionSource = SingleEventLiveData(1)
     val downloadAction = downloadActionSource
-    val listIconSource = LiveValue()
+    val listIconSource = MutableLiveData<Any?>()
     val listIcon = listIconSource
     val updatesSource = SingleEventLiveData(1)
     val updates = updatesSource
-    val savedInList: LiveValue
+    val savedInList: LiveData<*>
 
     /**
      * Must stay below savedListConfig, because reading it from an earlier init block would not
@@ -117,17 +120,17 @@ class ReaderDocumentViewModel(
     init {
         val savedState = savedListConfig?.listMembershipState()
         // Without a list-aware config, or with no membership state, the value starts as false.
-        savedInList = if (savedState != null) savedState.asLiveValue() else LiveValue(false)
+        savedInList = if (savedState != null) savedState.asLiveData() else MutableLiveData<Any?>(false)
     }
 
-    val extraStateSource = LiveValue()
+    val extraStateSource = MutableLiveData<Any?>()
     val extraState = extraStateSource
     val moduleStatusSource = SingleEventLiveData(1)
-    val selectionSource = LiveValue(null)
+    val selectionSource = MutableLiveData<Any?>(null)
     val selection = selectionSource
-    val progressSource = LiveValue(progressStateOf(DocumentProgress.DEFAULT))
+    val progressSource = MutableLiveData<Any?>(progressStateOf(DocumentProgress.DEFAULT))
     val progress = progressSource
-    val actionSource = LiveValue(actionStateOf(DefaultDocumentAction))
+    val actionSource = MutableLiveData<Any?>(actionStateOf(DefaultDocumentAction))
     val action = actionSource
 
     override val info: ItemType = ItemType.CLIENT_DOCUMENT_LIST_ITEM

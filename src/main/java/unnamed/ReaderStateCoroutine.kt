@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.app.DownloadManager
@@ -34,7 +36,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Leaves state null; for the ids that use this form, create fills state with the coroutine's
      * first argument.
      */
-    constructor(o: Any?, bq: Continuation<*>?, i1: Int) : super(2, bq) {
+    constructor(o: Any?, bq: Continuation<*>?, i1: Int) : super(2, bq as Continuation<Any?>?) {
         switchId = i1
         input = o
     }
@@ -43,7 +45,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Carries a captured state value; create copies both state and input into each new instance
      * for these ids.
      */
-    constructor(o: Any?, o1: Any?, bq: Continuation<*>?, i1: Int) : super(2, bq) {
+    constructor(o: Any?, o1: Any?, bq: Continuation<*>?, i1: Int) : super(2, bq as Continuation<Any?>?) {
         switchId = i1
         state = o
         input = o1
@@ -52,7 +54,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Used only for id 23: state is the download manager and input is the download URL.
      */
-    constructor(tne1: DocumentDownloadManager, s: String, bq: Continuation<*>?) : super(2, bq) {
+    constructor(tne1: DocumentDownloadManager, s: String, bq: Continuation<*>?) : super(2, bq as Continuation<Any?>?) {
         switchId = 23
         val dictionary = DownloadType.dictionary
         state = tne1
@@ -65,10 +67,10 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     public override operator fun invoke(o: Any?, o1: Any?): Any? {
         if (switchId == 10) {
-            (this.create(o, o1 as Continuation<*>?) as ReaderStateCoroutine).invokeSuspend(Unit)
+            (this.create(o, o1 as Continuation<*>) as ReaderStateCoroutine).invokeSuspend(Result.success(Unit))
             throw NullPointerException()
         }
-        return (this.create(o, o1 as Continuation<*>?) as ReaderStateCoroutine).invokeSuspend(Unit)
+        return (this.create(o, o1 as Continuation<*>) as ReaderStateCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -492,7 +494,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Ids 0, 3, 5, 7, 11, 16, 17, 18, 22 and 24 to 26, and 28, copy the captured state; the others
      * store the argument e as state. Any id not listed, including ids above 29, becomes 29.
      */
-    public override fun create(e: Any?, bq: Continuation<*>?): Continuation<*> {
+    public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
             0 -> return ReaderStateCoroutine(this.state, this.input, bq, 0)
             1 -> return ReaderStateCoroutine(this.input, bq, 1).also { it.state = e }
@@ -531,7 +533,9 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 
-    public override fun invokeSuspend(o: Any?): Any? {
+    public override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val o: Any? = resumeResult.value
         when (this.switchId) {
             0 -> {
                 (this.state as ObservableValue).removeObserver(input as ValueObserver)

@@ -23,7 +23,7 @@ public final class ReaderViewModel extends BaseScreen {
     AppComponent appComponent = AppContainer.component;
 
     this.logger = (Logger) appComponent.loggerProvider.get();
-    this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
+    this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
     this.iconFunction = appComponent.createIconProducingFunction();
 
     Repository mainRepo = (Repository) appComponent.repositoryProvider.get();
@@ -46,12 +46,12 @@ public final class ReaderViewModel extends BaseScreen {
   }
 
   @Override
-  public final FollowState uiState() {
+  public final FollowState getFollowState() {
     return (FollowState) lazyUiModel.getValue();
   }
 
   @Override
-  public final PageViewHost viewHost() {
+  public final PageViewHost getHeader() {
     return viewState;
   }
 }

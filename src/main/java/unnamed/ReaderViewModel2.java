@@ -23,7 +23,7 @@ public final class ReaderViewModel2 extends BaseScreen {
         this.eventChannel = new DownloadStateHolder();
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
-        appLogger = (Logger) component.loggerProvider.get();
+        logger = (Logger) component.loggerProvider.get();
         moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
         viewSettings = component.createViewSettings();
         Repository repository = (Repository) component.repositoryProvider.get();
@@ -40,12 +40,12 @@ public final class ReaderViewModel2 extends BaseScreen {
     }
 
     @Override
-    public final PageViewHost getStateHandler() {
+    public final PageViewHost getHeader() {
         return this.stateHandler;
     }
 
     @Override
-    public final FollowState getViewState() {
+    public final FollowState getFollowState() {
         return (FollowState) this.lazyViewState.getValue();
     }
 }

@@ -30,12 +30,12 @@ public final class ReaderViewModel3 extends BaseScreen {
     }
 
     @Override // unnamed.BaseScreen
-    public final PageViewHost getPageViewHost() {
+    public final PageViewHost getHeader() {
         return this.stateHolder;
     }
 
     @Override // unnamed.BaseScreen
-    public final FollowState getUiState() {
+    public final FollowState getFollowState() {
         // The UI state is built on first access.
         return (FollowState) this.lazyUiState.getValue();
     }

@@ -46,16 +46,16 @@ public final class ReaderViewModel4 extends ViewModel {
         this.scrollPosition = -1.0;
         AppComponent appComponent = AppContainer.component;
         ResourceUtils.requireNonNull(appComponent.applicationModule);
-        this.documentLoader = new UseCaseHandler((Repository) appComponent.repository.get(), (Logger) appComponent.logger.get(), 6);
-        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
-        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repository.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
-        Repository repository = (Repository) appComponent.repository.get();
+        this.documentLoader = new UseCaseHandler((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.logger.get(), 6);
+        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
+        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
+        Repository repository = (Repository) appComponent.repositoryProvider.get();
         FileInfo dataSource = new FileInfo();
         dataSource.repository = repository;
         this.dataSource = dataSource;
         // The document is fetched as soon as the view model is built. Bundle.getInt yields 0 when
         // "doc_id" is absent.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new JumpBackDocumentFetchAction(this, savedInstanceState.getInt("doc_id"), null, 1), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new JumpBackDocumentFetchAction(this, savedInstanceState.getInt("doc_id"), 1), 3);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class ReaderViewModel4 extends ViewModel {
         ReaderPageEntry readerPageEntry = null;
         if (!this.pageStack.isEmpty()) {
             readerPageEntry = (ReaderPageEntry) this.pageStack.pop();
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new ResumeSuspendLambda(this, readerPageEntry, null, 1), 3);
+            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new ResumeSuspendLambda(this, readerPageEntry, 1), 3);
         }
         if (readerPageEntry != null) {
             JumpBackDocument jumpBackDocument = this.currentDocument;

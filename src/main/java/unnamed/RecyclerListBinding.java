@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerListBinding implements kph {
+public final class RecyclerListBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
 

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 public abstract class ResolvedMatch {
     public final ModuleHandler element;
     public final CarouselData context;
-    public final ModuleAction info;
+    public final ItemContext info;
 
-    public ResolvedMatch(ModuleHandler moduleHandler, CarouselData jumpBackInRequest, ModuleAction moduleAction) {
+    public ResolvedMatch(ModuleHandler moduleHandler, CarouselData jumpBackInRequest, ItemContext moduleAction) {
         this.element = moduleHandler;
         this.context = jumpBackInRequest;
         this.info = moduleAction;
     }
 
     public static ResolvedMatch resolve(ModuleHandler[] handlers, CarouselData jumpBackInRequest) {
-        ModuleContext moduleContext = new ModuleContext(0, null, null, null, null, null);
+        EmptyContext moduleContext = new EmptyContext(0, null, null, null, null, null);
         ArrayList discoverModules = new ModuleDiscoverer(moduleContext).discoverModules(handlers, null, jumpBackInRequest);
         if (discoverModules.isEmpty()) {
             return null;
@@ -27,7 +27,7 @@ public abstract class ResolvedMatch {
     }
 
     public final boolean hasDefault() {
-        return ((String) this.info.defaultValue) != null;
+        return this.info.analyticsId != null;
     }
 
     public boolean isCompound() {

@@ -261,7 +261,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
             AvailableSoonFragment.showDocuments(fragment)
             return
         }
-        fragment.getContentStateView().setState(ContentState.OFFLINE)
+        fragment.getContentStateView().setState(ContentState2.OFFLINE)
     }
 
     override fun findClickableViewAt(view: View, x: Float, y: Float): TouchTarget? {

@@ -110,7 +110,7 @@ public final class RunnableTask implements UnitTask {
             case 5:
                 Document document2 = (Document) taskArg;
                 LibraryDocumentManager libraryDocumentManager = new LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance());
-                CarouselSource carouselSource = CarouselSource.my_library;
+                FeedModuleType carouselSource = FeedModuleType.my_library;
                 libraryDocumentManager.removeDocuments(Collections.singletonList(document2), carouselSource);
                 return;
             case 6:
@@ -178,10 +178,10 @@ public final class RunnableTask implements UnitTask {
                 CoroutineLauncher.launch(new ScopeClearTask(scopedContext2, null, 1));
                 EventLogger eventLogger2 = userManager2.eventLogger;
                 eventLogger2.getClass();
-                CoroutineLauncher.launch(new RefreshCoroutine(eventLogger2, null, 1));
+                CoroutineLauncher.launch(new RefreshCoroutine(eventLogger2, 1));
                 CollectionRepository collectionRepository = (CollectionRepository) userManager2.analyticsTracker;
                 collectionRepository.getClass();
-                CoroutineLauncher.launch(new SuspendTaskLambda2(collectionRepository, null, 20));
+                CoroutineLauncher.launch(new SuspendTaskLambda2(collectionRepository, 20));
                 // i is still 0 here, because only case 2 changes it.
                 AccountLoadCallback accountLoadCallback = new AccountLoadCallback(userManager2, i);
                 // Reuses case 7 of this class, queued as a database task, to delete offline

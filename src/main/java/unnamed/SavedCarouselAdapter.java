@@ -55,12 +55,12 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final int getStartOffset() {
+    public final int getHeaderCount() {
         return 0;
     }
 
     @Override
-    public final int getEndOffset() {
+    public final int getFooterCount() {
         return 0;
     }
 
@@ -69,7 +69,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         // Impressions are logged only for document positions, never for tombstones
         if (this.trackingState.hasDefault() && position < this.documents.length) {
             String analyticsId = this.documents[position].getAnalyticsId();
-            AnalyticsLogger2.trackImpression(((PageViewUuidProvider) this.trackingState.info.host).getPageViewUUID(), analyticsId);
+            AnalyticsLogger2.trackImpression(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
         }
 
     }
@@ -103,7 +103,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         Document document = this.documents[position];
         String analyticsId = document.getAnalyticsId();
         if (this.trackingState.hasDefault()) {
-            AnalyticsLogger2.trackClick(((PageViewUuidProvider) this.trackingState.info.host).getPageViewUUID(), analyticsId);
+            AnalyticsLogger2.trackClick(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
         }
 
         UserAccountInfo userAccountInfo = UserManager2.instance.getAccountInfo();
@@ -167,7 +167,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
             progressItem.setDocument(document);
             // Type 3 is podcast or audiobook
             if (holder.getItemViewType() == 3) {
-                progressItem.setThumbnailAspectRatioType(ThumbnailAspectRatioType.SQUARE_FIXED_HEIGHT);
+                progressItem.setThumbnailAspectRatioType(AspectRatioType.SQUARE_FIXED_HEIGHT);
             }
 
             progressItem.setOnClickThumbnailListener(new SavedCarouselItemClickListener(this, holder, 0));

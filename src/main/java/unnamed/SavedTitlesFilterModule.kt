@@ -18,7 +18,7 @@ import component.option.OptionsToolbar
 class SavedTitlesFilterModule(
     fragment: Fragment,
     listener: ItemActionListener
-) : ModuleHandler<DocumentModuleRow, SavedTitlesFilterViewHolder>(fragment, listener) {
+) : ModuleHandler(fragment, listener) {
     override fun canHandle(model: CarouselData): Boolean {
         return StringUtils2.typeEquals(
             model,
@@ -26,8 +26,8 @@ class SavedTitlesFilterModule(
         )
     }
 
-    override fun createItem(model: CarouselData, action: ModuleAction): DocumentModuleRow {
-        return DocumentModuleRow(this, model, action)
+    override fun createItem(model: CarouselData, action: ItemContext): ContextBoundHandler {
+        return ContextBoundHandler(this, model, action)
     }
 
     override fun isSupported(model: CarouselData): Boolean {
@@ -43,11 +43,13 @@ class SavedTitlesFilterModule(
     }
 
     override fun bindViewHolder(
-        model: DocumentModuleRow,
-        viewHolder: SavedTitlesFilterViewHolder,
+        item: ResolvedMatch,
+        holder: BaseViewHolder2,
         offset: Int,
-        payload: ItemPayload?
+        payload: BaseCarouselAdapter?
     ) {
+        val model = item as ContextBoundHandler
+        val viewHolder = holder as SavedTitlesFilterViewHolder
         val filters = mutableListOf<OptionItem>()
 
         filters.add(
@@ -177,15 +179,15 @@ class SavedTitlesFilterModule(
      * Always true, so diffing never treats this row as changed.
      */
     override fun areContentsSame(
-        oldItem: DocumentModuleRow,
-        newItem: DocumentModuleRow
+        oldItem: ContextBoundHandler,
+        newItem: ContextBoundHandler
     ): Boolean {
         return true
     }
 
     override fun isSameItem(
-        oldItem: DocumentModuleRow,
-        newItem: DocumentModuleRow
+        oldItem: ContextBoundHandler,
+        newItem: ContextBoundHandler
     ): Boolean {
         return true
     }

@@ -85,7 +85,7 @@ public final class ScreenViewModel extends BaseScreen {
     }
 
     @Override
-    public final ScreenState getState() {
+    public final ScreenState getFollowState() {
         return (ScreenState) lazyState.getValue();
     }
 
@@ -93,11 +93,11 @@ public final class ScreenViewModel extends BaseScreen {
      * Casts the current state's content; this fails if the content is of another type.
      */
     public final ScreenContent getContent() {
-        return (ScreenContent) getState().content;
+        return (ScreenContent) getFollowState().content;
     }
 
     @Override
-    public final PageViewHost getEventHandler() {
+    public final PageViewHost getHeader() {
         return eventHandler;
     }
 
@@ -110,7 +110,7 @@ public final class ScreenViewModel extends BaseScreen {
                 ViewModelScopes.getViewModelScope(this),
                 null,
                 null,
-                new UseCaseStartCoroutine(this, null, 3),
+                new UseCaseStartCoroutine(this, 3),
                 3
         );
 
@@ -118,7 +118,7 @@ public final class ScreenViewModel extends BaseScreen {
                 ViewModelScopes.getViewModelScope(this),
                 null,
                 null,
-                new UseCaseStartCoroutine(this, null, 4),
+                new UseCaseStartCoroutine(this, 4),
                 3
         );
     }

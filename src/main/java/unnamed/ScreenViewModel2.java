@@ -24,12 +24,12 @@ public final class ScreenViewModel2 extends BaseScreen {
     }
 
     @Override
-    public final PageViewHost getLifecycle() {
+    public final PageViewHost getHeader() {
         return this.lifecycleOwner;
     }
 
     @Override
-    public final FollowState getViewModelStore() {
+    public final FollowState getFollowState() {
         return (FollowState) this.viewModelStore$delegate.getValue();
     }
 }

@@ -29,12 +29,12 @@ public final class ScreenViewModel3 extends BaseScreen {
     }
 
     @Override
-    public final PageViewHost getRouter() {
+    public final PageViewHost getHeader() {
         return this.router;
     }
 
     @Override
-    public final FollowState getUiState() {
+    public final FollowState getFollowState() {
         return (FollowState) this.lazyMessages.getValue();
     }
 }

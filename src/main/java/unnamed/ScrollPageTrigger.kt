@@ -62,7 +62,7 @@ class ScrollPageTrigger(
                 val resultsFragment = target as SearchResultsFragment
                 val resultsViewModel2 = resultsFragment.viewModel
                 // This branch has no guard of its own and launches on every callback.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(resultsViewModel2), null, null, UseCaseStartCoroutine(resultsViewModel2, null, 0), 3)
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(resultsViewModel2), null, null, UseCaseStartCoroutine(resultsViewModel2, 0), 3)
             }
             4 -> {
                 val fragment = target as TopChartsFragment

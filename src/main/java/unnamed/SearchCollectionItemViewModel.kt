@@ -53,24 +53,24 @@ class SearchCollectionItemViewModel(
             // Every collection card uses the same fixed badges and square preset. A missing image
             // URL becomes an empty string.
             ThumbnailModel(
-                imageResourceSource = ImageResourceSource(it),
-                cardHeader = collection.title,
-                cardSubHeader = "",
+                thumbnailSource = ImageResourceSource(it),
+                title = collection.title,
+                author = "",
                 uploaderRole = UploaderRole.UPLOADER,
-                largeCoverUrl = collection.imageUrl ?: "",
-                showEbookBadge = true,
-                showNewDocsBadge = 0,
-                genreStyling = null,
-                positionInSequence = 0,
-                contentDisplayMode = ContentDisplayMode.NONE,
+                subtitle = collection.imageUrl ?: "",
+                showLogo = true,
+                readingTimeMinutes = 0,
+                publisher = null,
+                publicationLogoId = 0,
+                metadataType = ContentDisplayMode.NONE,
                 documentType = DocumentType2.NONE,
-                restrictionType = RestrictionType.NONE,
-                imageShape = ThumbnailShape.DEFAULT,
-                badgeType = BadgeKind.NONE,
+                restriction = RestrictionType.NONE,
+                shape = ThumbnailShape.DEFAULT,
+                badgeKind = BadgeKind.NONE,
                 contentCategory = ContentCategory.DEFAULT,
                 contentType = ContentType.COLLECTION,
-                contentFormat = ContentFormat.DEFAULT,
-                imagePresetId = ThumbnailAspectPreset.SQUARE_FIXED_WIDTH,
+                format = ContentFormat.DOCUMENT,
+                aspectPreset = ThumbnailAspectPreset.ARTICLE_LIST_GRID,
             )
         }
         _itemLiveData.setValue(thumbnail)

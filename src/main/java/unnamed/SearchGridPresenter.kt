@@ -34,8 +34,8 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         moduleTypeFilter = appContainer.moduleTypeFilterProvider.get()
         saveFeedItemUseCase = appContainer.saveFeedItemUseCase()
         analytics = appContainer.webViewScopeProvider.get()
-        viewLoader = ViewLoader(appContainer.repositoryProvider.get(), appContainer.dispatchersProvider.get(), 0)
-        audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get(), appContainer.sessionProvider.get(), appContainer.settingsStore(), appContainer.dispatchersProvider.get(), 0)
+        viewLoader = ViewLoader(appContainer.repositoryProvider.get() as Repository, appContainer.dispatchersProvider.get(), 0)
+        audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.sessionProvider.get(), appContainer.settingsStore(), appContainer.dispatchersProvider.get(), 0)
         caseImpl = appContainer.createCaseImpl()
         // Set in init, so getGridMaxSpan can read it once construction is done.
         resources = AppModule.provideResources(appContainer.context)
@@ -49,9 +49,8 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         return resources.getInteger(com.solvirel.app.reader0.R.integer.fragment_grid_max_span)
     }
 
-    override fun getScreenDelegate(): ScreenDelegate {
-        return followPresenter
-    }
+    override val header: PageViewHost
+        get() = followPresenter
 
     override fun getFollowState(): FollowState {
         return followState.value

@@ -145,7 +145,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     @Override
-    public final boolean canHandle(ModuleContent data) {
+    public final boolean canHandle(CarouselData data) {
         switch (type) {
             case 0:
                 return ModuleTypeUtils.hasType(data, "client_library_empty_state");
@@ -176,7 +176,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     @Override
-    public final ResolvedMatch createItem(ModuleContent data, ItemContext context) {
+    public final ResolvedMatch createItem(CarouselData data, ItemContext context) {
         // Every branch returns a ContextBoundHandler. bindViewHolder casts the match to that
         // class, so a new type must return it too.
         switch (type) {
@@ -226,7 +226,7 @@ public final class SearchSection extends ModuleHandler
      * its binder reads.
      */
     @Override
-    public final boolean isSupported(ModuleContent data) {
+    public final boolean isSupported(CarouselData data) {
         switch (type) {
             case 0:
                 return true;
@@ -311,7 +311,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     private void bindArticles(ContextBoundHandler row, ArticleViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
 
         ArticleMetadataView metadataView = holder.metadataView;
 
@@ -330,7 +330,7 @@ public final class SearchSection extends ModuleHandler
 
         titleView.setText(document.getTitle());
         subtitleView.setText(document.getShortDescription());
-        holder.thumbnailView.setDocument(document, CarouselSource.search_result_page);
+        holder.thumbnailView.setDocument(document, FeedModuleType.search_result_page);
 
         // The line limit is read from a resource so it can differ per configuration. It runs after
         // both setText calls and also receives the description text directly.
@@ -341,7 +341,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     private void bindInterestSearch(ContextBoundHandler row, CategoriesViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
         if (moduleContent == null)
             return;
 
@@ -357,7 +357,7 @@ public final class SearchSection extends ModuleHandler
             // requireNonNull throws NullPointerException for an interest with no title, which
             // aborts the whole bind rather than skipping that entry.
             categoryList.add(new CategoryItem(Objects.requireNonNull(interest.getTitle()), interest.getAnalyticsId(),
-                    ((PageViewUuidProvider) row.itemContext.page).getPageViewUUID(),
+                    ((PageViewUuidProvider) row.info.pageViewProvider).getPageViewUUID(),
                     new ClickActionListener(24, this, interest, row, false)));
         }
         categories.setCategoryList(categoryList);
@@ -366,7 +366,7 @@ public final class SearchSection extends ModuleHandler
 
     private void bindCollections(ContextBoundHandler row, CollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
         CollectionLegacy collection = (CollectionLegacy) bb0.t(moduleContent.getCollections());
         if (collection == null) return;
 
@@ -387,7 +387,7 @@ public final class SearchSection extends ModuleHandler
             int emptyCollectionDrawableRes = R.drawable.empty_collection;
             setImageResourceChecked(imageView, emptyCollectionDrawableRes);
         } else {
-            ModuleDescriptor moduleDescriptor = new ModuleDescriptor(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
+            ImageSource moduleDescriptor = new ImageSource(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
             ImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "document_collection", true, null, null, null));
         }
 
@@ -401,7 +401,7 @@ public final class SearchSection extends ModuleHandler
 
     private void bindFeaturedCollections(ContextBoundHandler row, FeaturedCollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
         CollectionLegacy collection = (CollectionLegacy) bb0.t(moduleContent.getCollections());
         if (collection == null) return;
 
@@ -419,7 +419,7 @@ public final class SearchSection extends ModuleHandler
         // Trusted collections use the same collection image loader as bindCollections. The others
         // load a cropped URL built from the wide image type name, with 30 passed to loadUrl.
         if (collection.isTrustedSource()) {
-            ModuleDescriptor moduleDescriptor = new ModuleDescriptor(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
+            ImageSource moduleDescriptor = new ImageSource(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
             ImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "document_collection", true, null, null, null));
         } else {
             String imageUrl = ImageUrlBuilder.build(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, collection.getWideImageServerTypeName());
@@ -447,7 +447,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     private void bindLibraryEmptyState(ContextBoundHandler row, LibraryEmptyStateViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
 
         // Missing aux data counts as not throttled.
         boolean throttled = moduleContent.getAuxDataAsBoolean("throttled_empty_state", false);
@@ -600,7 +600,7 @@ public final class SearchSection extends ModuleHandler
     }
 
     public void bindPromo(ContextBoundHandler row, PromoViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
 
         int activeTemplateId;
 
@@ -657,7 +657,7 @@ public final class SearchSection extends ModuleHandler
 
     private void bindUserProfile(ContextBoundHandler row, UserProfileViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout content = holder.profileContainer;
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
         if (moduleContent != null) {
             UserLegacy user = (UserLegacy) bb0.t(moduleContent.getUsers());
             component.TextView titleView = holder.titleView;
@@ -753,7 +753,7 @@ public final class SearchSection extends ModuleHandler
 
     private void bindUserPublication(ContextBoundHandler row, UserPublicationViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout imageContainer = holder.imageContainer;
-        ModuleContent moduleContent = row.content;
+        CarouselData moduleContent = row.context;
         UserLegacy publisher = (UserLegacy) bb0.t(moduleContent.getUsers());
         if (publisher != null) {
             // The container is sized to the overview width, while the image is loaded at

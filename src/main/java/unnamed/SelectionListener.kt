@@ -52,7 +52,7 @@ class SelectionListener(
                 val loadState = LoadState.LOADING
                 (titleState.screen as BaseScreen).loadState.value = loadState
                 ViewModelScopes.getViewModelScope(viewModel).launch(
-                    block = EmitEventCoroutine(viewModel, null, 1)
+                    block = EmitEventCoroutine(viewModel, 1)
                 )
             }
             else -> {

@@ -10,6 +10,6 @@ suspend fun AccountRepository.prewarmSession(documentStatus: Int, documentId: In
         documentStore.deleteReadingHistory(documentStatus, documentId)
     } catch (e: Exception) {
         // maps the failure to the repository's error type and rethrows it
-        AccountRepository.translateException(this, e, errorType)
+        AccountRepository.rethrowAs(this, e, errorType)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.method.LinkMovementMethod;
@@ -41,7 +43,7 @@ public final class SettingsAdapter extends BaseListAdapter {
      */
     public boolean hideDetails;
 
-    public SettingsAdapter(SettingsHost settingsHost, DiffCallbackBase diffCallbackBase) {
+    public SettingsAdapter(SettingsHost settingsHost, DiffUtil.ItemCallback diffCallbackBase) {
         super(settingsHost, diffCallbackBase);
     }
 

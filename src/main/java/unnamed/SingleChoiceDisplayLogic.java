@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class SingleChoiceDisplayLogic extends DisplayLogic {
     public final long pointId;
     public final ArrayList groups;
-    public final LogicalOperator groupOperator;
+    public final SurveyLogicOperator groupOperator;
 
-    public SingleChoiceDisplayLogic(long pointId, LogicalOperator groupOperator, ArrayList groups) {
+    public SingleChoiceDisplayLogic(long pointId, SurveyLogicOperator groupOperator, ArrayList groups) {
         this.pointId = pointId;
         this.groups = groups;
         this.groupOperator = groupOperator;

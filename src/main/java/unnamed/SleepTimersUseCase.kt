@@ -1,6 +1,6 @@
 package unnamed
 
-class SleepTimersUseCase(private val dataSource: AudioRepositoryHolder, logger: Logger) :
+class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
     BaseUseCase(logger) {
 
     companion object {

@@ -156,7 +156,7 @@ public final class SolvirelWorkerFactory extends AppHelpers {
             // FollowSyncWorker reaches its component through syncComponent.delegate, not a value
             // field.
             appComponent3 = this.syncComponent.delegate.value;
-            return new FollowSyncWorker(context, workerParameters, (Repository) appComponent3.repositoryProvider.get(), (Logger) appComponent3.loggerProvider.get());
+            return new FollowSyncWorker(context, workerParameters, (AccountRepository) appComponent3.repositoryProvider.get(), (Logger) appComponent3.loggerProvider.get());
         } else if (workerClassName.equals(FeatureFlagsSyncWorker.class.getName())) {
             // Only a logger is injected; the feature flag component is reached through
             // provider.value.

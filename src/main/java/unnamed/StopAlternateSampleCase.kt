@@ -35,7 +35,7 @@ class StopAlternateSampleCase private constructor(
      * the else defaults. A method later casts repository and scope back to these exact types, so a
      * kind must be built through its matching constructor.
      */
-    constructor(repository: DataGateway, scope: AnalyticsTracker, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: AnalyticsTracker, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             3 -> RefuseSaveResult.Failed
@@ -53,11 +53,11 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: AudioRepositoryHolder, scope: PlaybackCommandCase, logger: Logger) : this(
+    constructor(repository: Repository, scope: PlaybackCommandCase, logger: Logger) : this(
         11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
     )
 
-    constructor(repository: DataGateway, logger: Logger, scope: ScreenTracker) : this(
+    constructor(repository: Repository, logger: Logger, scope: ScreenTracker) : this(
         14, repository, scope, logger, NoAlertDialog, "CaseToViewAlertDialog"
     )
 
@@ -66,7 +66,7 @@ class StopAlternateSampleCase private constructor(
      * setDocumentsUnfinished read it back by casting scope to Logger2.
      */
     constructor(
-        repository: DataGateway,
+        repository: Repository,
         navigator: Navigator,
         tracker: AnalyticsTracker,
         scope: Logger,
@@ -83,7 +83,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, scope: AudioPlayerGateway, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: AudioPlayerGateway, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             19 -> FlowAdapter(17, EndOfReadingUnavailable)
@@ -103,7 +103,7 @@ class StopAlternateSampleCase private constructor(
         9, repository, scope, logger, RemoveSavedAlertNotNeeded, "CaseToShowFablePlusRemoveSavedAlertImpl"
     )
 
-    constructor(repository: DataGateway, scope: Navigator, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: Navigator, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             1 -> PaymentInfoResult.Failed
@@ -121,7 +121,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, scope: ReviewValidator, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: ReviewValidator, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             23 -> ReviewScreenUnavailable
@@ -133,11 +133,11 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: DataGateway, logger: Logger, scope: AnalyticsTracker) : this(
+    constructor(repository: Repository, logger: Logger, scope: AnalyticsTracker) : this(
         4, repository, scope, logger, ReaderSearchFailure.Failed, "CaseToSearchInReaderImpl"
     )
 
-    constructor(repository: DataGateway, scope: DownloadManagerGateway, logger: Logger) : this(
+    constructor(repository: Repository, scope: DownloadManagerGateway, logger: Logger) : this(
         18, repository, scope, logger, FlowAdapter(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
     )
 
@@ -149,7 +149,7 @@ class StopAlternateSampleCase private constructor(
      * The logger is passed as both scope and logger. The error branches of kinds 16 and 17 cast
      * scope to Logger2.
      */
-    constructor(repository: DataGateway, scope: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: Logger, kind: Int) : this(
         kind, repository, scope, scope,
         when (kind) {
             17 -> FlowAdapter(17, SavedStatusUnknown)
@@ -167,7 +167,7 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun trackSavePromptShown(docId: Int, source: SavePromptSource) {
         val tracker = scope as AnalyticsTracker
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         // The reader version is only known for the reader save prompts
         val readerVersion: String? = when (source.ordinal) {
             32, 33, 34 -> {
@@ -198,7 +198,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun addToRecentTitlesIfReadLongEnough(epub: CurrentEpub) {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val readingTime: Long? = gateway.readingTimeFlow().firstOrNull()
         // A null reading time, or one below 10000, skips the add; exactly 10000 is added.
         if (readingTime == null || readingTime < 10000L) {
@@ -213,13 +213,13 @@ class StopAlternateSampleCase private constructor(
         // The seen flag is written only after navigation succeeds. A failed navigation leaves the
         // announcement eligible, because kind 10 checks this flag before showing it again.
         if (navigator.navigate(UnlockRolloverAnnouncement)) {
-            val gateway = repository as DataGatewayImpl
+            val gateway = repository as AccountRepository
             try {
                 PreferenceStore.put("solvirel_preferences", "has_seen_unlock_rollover_announcement", true)
             } catch (e: Exception) {
                 // Preference failures go through rethrowMapped with ApiException as the target
                 // type, so callers only need to handle ApiException.
-                DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                AccountRepository.rethrowAs(gateway, e, ApiException::class)
             }
             return RolloverShown
         }
@@ -227,7 +227,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun pauseEpubReadingSession(): PauseSessionResult {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val tracker = scope as AnalyticsTracker
         // A missing epub returns Failed before any session, tracking or progress side effect.
         val epub: CurrentEpub? = gateway.currentEpubFlow().firstOrNull()
@@ -250,7 +250,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun saveEpubProgress(epub: CurrentEpub, location: EpubLocation?) {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         if (location != null) {
             val progress = resolveReadingProgress(location, epub, gateway.progressConfig(), gateway.layoutConfig())
             if (progress != null) {
@@ -270,7 +270,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentDocument): ReaderSearchResult {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val tracker = scope as AnalyticsTracker
         // The search event is tracked before the lookup, so it is recorded even if the search then
         // throws.
@@ -288,7 +288,7 @@ class StopAlternateSampleCase private constructor(
         val lastQuery = try {
             (gateway.searchHistory as SearchHistoryRepository).preferences.getLastSearchQuery()
         } catch (e: Exception) {
-            DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+            AccountRepository.rethrowAs(gateway, e, ApiException::class)
         }
         // A repeated query reuses the cached result flow without clearing it. A new query clears
         // the old results before starting the search.
@@ -305,7 +305,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun openReviewForm(input: ReviewFormInput): ReviewFormResult {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val navigator = scope as Navigator
         try {
             val docId: Int? = when (val target = input.target) {
@@ -353,7 +353,7 @@ class StopAlternateSampleCase private constructor(
             // The switch map decides which prompt sources persist the refusal. The others only
             // track and still return Refused.
             if (RefuseSaveSwitchMaps.promptSources[input.source.ordinal] == 1) {
-                (repository as DataGatewayImpl).refuseToSave(docId)
+                (repository as AccountRepository).refuseToSave(docId)
             }
             return RefuseSaveResult.Refused
         } catch (e: ApiException) {
@@ -362,7 +362,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun searchInReader(input: ReaderSearchInput): ReaderSearchResult {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val document: CurrentDocument = gateway.currentDocumentFlow().first()
                 ?: return ReaderSearchFailure.NoDocument
@@ -379,7 +379,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun setDocumentsFinished(input: SetFinishedInput): SetFinishedResult {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val log = scope as Logger
         try {
             if (input.documentIds.isEmpty()) {
@@ -396,7 +396,7 @@ class StopAlternateSampleCase private constructor(
             return SetFinishedResult.Done
         } catch (e: ApiException) {
             // Network failures are not logged as errors but still return Failed.
-            if (e.errorInfo?.isNetworkFailure != true) {
+            if (e.error?.isNetworkError != true) {
                 log.logErrorWithCause(e, useCaseName, "Data error occurred while setting doc finished status.")
             }
             return SetFinishedResult.Failed
@@ -410,10 +410,10 @@ class StopAlternateSampleCase private constructor(
                 log.logError(useCaseName, "Cannot set documents finished - no document ids")
                 return SetUnfinishedResult.Failed
             }
-            (repository as DataGatewayImpl).markDocumentsUnfinished(input.documentIds)
+            (repository as AccountRepository).markDocumentsUnfinished(input.documentIds)
             return SetUnfinishedResult.Done
         } catch (e: ApiException) {
-            if (e.errorInfo?.isNetworkFailure != true) {
+            if (e.error?.isNetworkError != true) {
                 log.logErrorWithCause(e, useCaseName, "Data error occurred while toggling doc finished status.")
             }
             return SetUnfinishedResult.Failed
@@ -421,7 +421,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun setSeamlessSync(input: SeamlessSyncInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val tracker = scope as AnalyticsTracker
         tracker.track("SEAMLESS_SYNC_TOGGLE_CHANGED", mapOf("enabled" to input.enabled))
         gateway.updateSeamlessSync(input.enabled)
@@ -432,7 +432,7 @@ class StopAlternateSampleCase private constructor(
             try {
                 BreadcrumbLogger.record("seamlessSyncDisabled")
             } catch (e: Exception) {
-                DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                AccountRepository.rethrowAs(gateway, e, ApiException::class)
             }
         }
         return SeamlessSyncChanged
@@ -452,7 +452,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun validateReview(input: ValidateReviewInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val docId: Int? = when (input) {
                 is CurrentDocumentReview -> gateway.currentDocumentFlow().first()?.docId
@@ -476,7 +476,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun observeSavedStatus(input: SavedStatusInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val libraryChanges = gateway.libraryChangesFlow()
             // Initial states are emitted only when the input asks for more than changes.
@@ -514,7 +514,7 @@ class StopAlternateSampleCase private constructor(
                 .distinctUntilChanged()
             return FlowAdapter(7, SavedStateMapper(states, docId, 2))
         } catch (e: ApiException) {
-            if (e.errorInfo?.isNetworkFailure != true) {
+            if (e.error?.isNetworkError != true) {
                 (scope as Logger).logErrorWithCause(
                     e, useCaseName, "Data errors while trying to determine document save status"
                 )
@@ -524,7 +524,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun observeDownloadProgress(input: DownloadProgressInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val docId: Int = if (input == CurrentDownloadProgress) {
                 val document: CurrentDocument = gateway.currentDocumentFlow().firstOrNull()
@@ -544,7 +544,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun loadPaymentWebView(input: PaymentWebViewInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val error: ApiException
         try {
             val sessionId: String = gateway.paymentSessionId()
@@ -585,7 +585,7 @@ class StopAlternateSampleCase private constructor(
                     // falls back to the options that include the narrator.
                     val docId = withTimeoutOrNull(5000L, AudioDocumentIdBlock(this, null, 18))
                         ?: return playerOptionsWithExtra()
-                    val details: DocumentDetails = (repository as DataGatewayImpl).getDocumentById(docId)
+                    val details: DocumentDetails = (repository as AccountRepository).getDocumentById(docId)
                     return when (details.documentType.ordinal) {
                         6 -> playerOptionsDefault()
                         9 -> playerOptionsCompact()
@@ -600,7 +600,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun loadReviewScreen(input: ReviewScreenInput): Any {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val docId: Int? = when (input) {
                 is CurrentDocumentReviewScreen -> gateway.currentDocumentFlow().first()?.docId
@@ -627,7 +627,7 @@ class StopAlternateSampleCase private constructor(
         } catch (e: Exception) {
             // Network ApiExceptions are not logged, but every failure still emits a SearchFailed
             // value classified by classifyError.
-            if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+            if (!(e is ApiException && e.error?.isNetworkError == true)) {
                 logger.logErrorWithCause(e, useCaseName, "Failure to perform search for $input")
             }
             return FlowAdapter(17, SearchFailed(classifyError(e)))
@@ -636,7 +636,7 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun loadDocumentMenu(input: DocumentMenuInput): Any {
         val fallback = defaultResult as DocumentMenuState
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             // If no audio document id arrives within 5 seconds, the default menu state with no
             // options and no header is returned.
@@ -665,7 +665,7 @@ class StopAlternateSampleCase private constructor(
             }
             return DocumentMenuState(buildMenuOptions(details, throttleState), header)
         } catch (e: ApiException) {
-            if (e.errorInfo?.isNetworkFailure != true) {
+            if (e.error?.isNetworkError != true) {
                 logger.logErrorWithCause(e, useCaseName, "Error loading menu options - ${e.message}")
             }
             return fallback
@@ -674,7 +674,7 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun navigateToPaymentInfo(input: Boolean): Any {
         val navigator = scope as Navigator
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         try {
             val planType = gateway.currentSubscription()?.planType
             // STANDARD and PLUS subscribers always get the FAQ article, without the payment
@@ -682,7 +682,7 @@ class StopAlternateSampleCase private constructor(
             val destination: NavigationDestination = if (planType == PlanType.STANDARD || planType == PlanType.PLUS) {
                 FAQArticle(360024139752L)
             } else {
-                when (fetchPaymentProvider(repository as DataGateway)) {
+                when (fetchPaymentProvider(repository as Repository)) {
                     PaymentProvider.WEB -> managePaymentDestination()
                     PaymentProvider.THIRD_PARTY -> FAQArticle(360024139752L)
                     PaymentProvider.IN_APP -> updatePaymentDestination()
@@ -699,7 +699,7 @@ class StopAlternateSampleCase private constructor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+            if (!(e is ApiException && e.error?.isNetworkError == true)) {
                 logger.logErrorWithCause(e, useCaseName, "Failed to navigate payment Info - ${e.message}")
             }
             navigator.navigate(AlertDialog())
@@ -773,12 +773,12 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun managePaymentDestination(): Serializable {
-        val url: String = (repository as DataGatewayImpl).managePaymentUrl()
+        val url: String = (repository as AccountRepository).managePaymentUrl()
         return WebPage(url)
     }
 
     suspend fun updatePaymentDestination(): Serializable {
-        val gateway = repository as DataGatewayImpl
+        val gateway = repository as AccountRepository
         val sessionId: String = gateway.paymentSessionId()
         val userId: String = gateway.paymentUserId()
         val url: String = gateway.updatePaymentUrl()
@@ -848,7 +848,7 @@ class StopAlternateSampleCase private constructor(
             // for a null title it is "Alert Dialog", because the leading space is trimmed.
             14 -> {
                 try {
-                    val gateway = repository as DataGatewayImpl
+                    val gateway = repository as AccountRepository
                     val dialog = gateway.pendingAlertDialog
                     if (dialog != null) {
                         gateway.pendingAlertDialog = null
@@ -864,7 +864,7 @@ class StopAlternateSampleCase private constructor(
             }
             15 -> return runWithoutInput()
             16 -> {
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 val state: DevFeatureState = try {
                     val feature = (input as DevFeatureInput).feature
                     when (feature.kind.ordinal) {
@@ -903,7 +903,7 @@ class StopAlternateSampleCase private constructor(
             // matching offer is found or an ApiException follows; a second call returns
             // PurchaseConfirmationNotShown.
             25 -> {
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 val tracker = scope as AnalyticsTracker
                 try {
                     val pending = gateway.pendingPurchase
@@ -993,7 +993,7 @@ class StopAlternateSampleCase private constructor(
                         pending.origin, pending.source, pending.docId, pending.offerId, offer.productId
                     )
                 } catch (e: ApiException) {
-                    if (e.errorInfo?.isNetworkFailure == true) {
+                    if (e.error?.isNetworkError == true) {
                         logger.logWarningWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
                     } else {
                         logger.logErrorWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
@@ -1008,7 +1008,7 @@ class StopAlternateSampleCase private constructor(
     suspend fun runWithoutInput(): Any? {
         when (kind) {
             2 -> {
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 try {
                     val document: CurrentDocument? = gateway.currentDocumentFlow().first()
                     if (document == null) {
@@ -1032,7 +1032,7 @@ class StopAlternateSampleCase private constructor(
             5 -> {
                 // The first reading history entry is used as the jump back target. The history is
                 // trimmed at that position only after the seek call returns.
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 val player = scope as AudioPlayerGateway
                 try {
                     // With no playback state, the result is defaultResult, which is
@@ -1058,13 +1058,13 @@ class StopAlternateSampleCase private constructor(
                 return SeekJumpBackFailed
             }
             10 -> {
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 val hasSeenAnnouncement = try {
                     // A missing preference counts as not seen. Once the flag is true, the plan
                     // info lookup is skipped entirely.
                     PreferenceStore.getBoolean("solvirel_preferences", "has_seen_unlock_rollover_announcement", false)
                 } catch (e: Exception) {
-                    DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                    AccountRepository.rethrowAs(gateway, e, ApiException::class)
                 }
                 if (hasSeenAnnouncement) {
                     return RolloverNotEligible
@@ -1082,7 +1082,7 @@ class StopAlternateSampleCase private constructor(
                     scope as PlaybackCommandCase,
                     PlaybackCommand(PlaybackAction.PAUSE, PlaybackSource.miniplayer)
                 )
-                (repository as AudioRepositoryHolder).stopAlternateSample()
+                (repository as Repository).stopAlternateSample()
                 if (result != PlaybackPaused && result != PlaybackNotPlaying) {
                     throw NoWhenBranchMatchedException()
                 }
@@ -1109,7 +1109,7 @@ class StopAlternateSampleCase private constructor(
                 }
             }
             19 -> {
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 val player = scope as AudioPlayerGateway
                 val document: CurrentDocument? = gateway.currentDocumentFlow().first()
                 // A null document is treated like any non-audio reader and follows the
@@ -1125,7 +1125,7 @@ class StopAlternateSampleCase private constructor(
             }
             else -> {
                 val navigator = scope as Navigator
-                val gateway = repository as DataGatewayImpl
+                val gateway = repository as AccountRepository
                 try {
                     // Both tooltip states are read before either is acted on. A missing stored
                     // value is parsed as "NEVER_SHOWN".
@@ -1136,14 +1136,14 @@ class StopAlternateSampleCase private constructor(
                         val stored = PreferenceStore.getString("solvirel_preferences", "magazine_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
-                        DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                        AccountRepository.rethrowAs(gateway, e, ApiException::class)
                     }
                     val podcastState = try {
                         Preferences.ensureLoaded()
                         val stored = PreferenceStore.getString("solvirel_preferences", "podcast_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
-                        DataGatewayImpl.rethrowMapped(gateway, e, ApiException::class)
+                        AccountRepository.rethrowAs(gateway, e, ApiException::class)
                     }
                     // The magazine tooltip takes priority, so at most one tooltip is shown per
                     // call. The podcast tooltip is not tried when the magazine one is pending but
@@ -1165,7 +1165,7 @@ class StopAlternateSampleCase private constructor(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    if (!(e is ApiException && e.errorInfo?.isNetworkFailure == true)) {
+                    if (!(e is ApiException && e.error?.isNetworkError == true)) {
                         logger.logErrorWithCause(e, useCaseName, "Unable to view follow tooltip - ${e.message}")
                     }
                     return FollowTooltipResult.Failed
@@ -1208,7 +1208,7 @@ class StopAlternateSampleCase private constructor(
          */
         @JvmStatic
         fun classifyError(e: Exception): ErrorType = when {
-            e is HttpApiException && e.errorInfo?.isNetworkFailure == true -> ErrorType.CONNECTION_ERROR
+            e is ApiException && e.error?.isNetworkError == true -> ErrorType.CONNECTION_ERROR
             e is ApiException -> ErrorType.SERVER_ERROR
             else -> ErrorType.OTHER_ERROR
         }

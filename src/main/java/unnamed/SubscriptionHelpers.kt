@@ -1086,7 +1086,7 @@ object SubscriptionHelpers {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1096,7 +1096,7 @@ object SubscriptionHelpers {
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
@@ -1104,7 +1104,7 @@ object SubscriptionHelpers {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1114,21 +1114,21 @@ object SubscriptionHelpers {
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
                         is SubscribeToPremiumFromBookDocumentWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromAudiobookDocumentWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
@@ -1136,7 +1136,7 @@ object SubscriptionHelpers {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1148,7 +1148,7 @@ object SubscriptionHelpers {
                             // the subtitle is just absent and the list is not aborted.
                             val subtitle = getPremiumTrialSubtitle(context, entry.trialType)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, false)
                         }
 
@@ -1156,7 +1156,7 @@ object SubscriptionHelpers {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1166,28 +1166,28 @@ object SubscriptionHelpers {
                             )
                             val subtitle = getPremiumTrialSubtitle(context, entry.trialType)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, false)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentBookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1196,14 +1196,14 @@ object SubscriptionHelpers {
                                 entry.trialDaysCount
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, null, false)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
@@ -1212,19 +1212,19 @@ object SubscriptionHelpers {
                                 entry.trialDaysCount
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, null, false)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, null, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, null, null, null, canWebCheckout)
                         }
 
@@ -1279,7 +1279,7 @@ object SubscriptionHelpers {
                                     )
                                 }
                             } else null
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
@@ -1304,21 +1304,21 @@ object SubscriptionHelpers {
                                     )
                                 }
                             } else null
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
 
                         is CantManageDocumentHeader -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_book, entry.planName)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is CantManageAudioBookHeader -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_audiobook, entry.planName)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
@@ -1351,7 +1351,7 @@ object SubscriptionHelpers {
                         is ManualTransitionUpsellPlanHeader -> {
                             val title = StringUtils.getString(R.string.manual_transition_title_upsell_header, context)
                             val subtitle = context.resources.getString(R.string.manual_transition_title_upsell_subtitle)
-                            val thumbnail = ThumbnailMapper.toThumbnailModel(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
+                            val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             UpsellHeaderItem(thumbnail, title, subtitle, null, null, canWebCheckout)
                         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import component.TextView;
  * records which constructor ran, and callers cast fields back to the types that constructor
  * stored.
  */
-public final class SubscriptionPlanViewHolder implements kph {
+public final class SubscriptionPlanViewHolder implements ViewBinding {
     /**
      * Ranges from 0 to 3 and is fixed at construction. getRoot casts root to ConstraintLayout for
      * every variant, so it only holds for the three view-based constructors.

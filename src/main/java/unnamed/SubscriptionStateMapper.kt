@@ -14,7 +14,7 @@ class SubscriptionStateMapper(
     private val isPremium: Boolean,
     private val count: Int,
     private val limit: Int,
-    private val mode: Sink2,
+    private val mode: SubscriptionPromoState,
     private val isPaused: Boolean,
     private val offset: Int,
 ) {
@@ -115,7 +115,7 @@ class SubscriptionStateMapper(
                                     // premium. isLoggedIn is queried again here rather than
                                     // reusing the value read above. RESUBSCRIBE mode takes
                                     // precedence over grace days.
-                                    if (mode == Sink2.RESUBSCRIBE) {
+                                    if (mode == SubscriptionPromoState.RESUBSCRIBE) {
                                         when (mediaType) {
                                             ReaderType.AUDIO -> ResultState
                                             else -> NoChange
@@ -186,7 +186,7 @@ class SubscriptionStateMapper(
                         val actionType = offer.actionType
                         if (actionType == ActionType.upsell) {
                             // In RESUBSCRIBE mode graceDays is not consulted for an upsell offer.
-                            if (mode != Sink2.RESUBSCRIBE) {
+                            if (mode != SubscriptionPromoState.RESUBSCRIBE) {
                                 if (graceDays > 0) {
                                     when (mediaType) {
                                         ReaderType.AUDIO -> AudioUpsellWithGraceDays(graceDays)
@@ -286,7 +286,7 @@ class SubscriptionStateMapper(
                     null -> if (offer is model2) {
                         val actionType = offer.actionType
                         if (actionType == ActionType.upsell) {
-                            if (mode == Sink2.RESUBSCRIBE) {
+                            if (mode == SubscriptionPromoState.RESUBSCRIBE) {
                                 val screen = AppScreen.ACCOUNT_SETTINGS
                                 val flowAction = AccountFlowAction.STANDARD_ACTION
                                 NoSubscriptionConfirmation(offset)
@@ -352,7 +352,7 @@ class SubscriptionStateMapper(
                             // mode, then graceDays. A logged-in one gets NoFullAccess, and premium
                             // users get NoPlus.
                             if (!(dataSource as Repository2).isLoggedIn()) {
-                                if (mode == Sink2.RESUBSCRIBE) {
+                                if (mode == SubscriptionPromoState.RESUBSCRIBE) {
                                     val screen = AppScreen.ACCOUNT_SETTINGS
                                     val flowAction = AccountFlowAction.STANDARD_ACTION
                                     NoSubscriptionConfirmation(offset)

@@ -47,7 +47,7 @@ abstract class SubscriptionUtils : smf {
         }
 
         suspend fun navigateAfterSubscription(
-            accountRepository: AudioRepositoryHolder,
+            accountRepository: Repository,
             navigator: Navigator2,
             appLogger: Logger,
             tag: String,
@@ -74,7 +74,7 @@ abstract class SubscriptionUtils : smf {
             try {
                 repository.eventBus.post("HOME")
             } catch (exception: Exception) {
-                repository.handleError(exception, exceptionClass)
+                repository.rethrowAs(exception, exceptionClass)
             }
         }
 
@@ -148,7 +148,7 @@ abstract class SubscriptionUtils : smf {
         }
 
         suspend fun onSubscriptionSuccess(
-            accountRepository: AudioRepositoryHolder,
+            accountRepository: Repository,
             navigator: Navigator2,
             appLogger: Logger,
             tag: String,
@@ -213,7 +213,7 @@ abstract class SubscriptionUtils : smf {
         }
 
         private suspend fun continueUpsell(
-            accountRepository: AudioRepositoryHolder,
+            accountRepository: Repository,
             suspendCaller: SuspendCaller,
             appLogger: Logger,
             tag: String,
@@ -437,7 +437,7 @@ abstract class SubscriptionUtils : smf {
             return builder.d(placeableArray, scope, positions, mainAxisLayoutSize, crossAxisLayoutSize)
         }
 
-        fun isPlanChangeRestricted(repository: AudioRepositoryHolder): Boolean {
+        fun isPlanChangeRestricted(repository: Repository): Boolean {
             repository as AccountRepository
             val isSubscribed = repository.isSubscribed()
             val payMethod = repository.currentMembership()?.paymentMethod

@@ -39,7 +39,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final void trackCollectionClick(int position) {
+    public final void onItemShown(int position) {
         // A click is logged only when analytics is enabled and a page-view provider is set;
         // otherwise it is silently ignored.
         if (analyticsEnabled && pageViewProvider != null) {
@@ -61,12 +61,12 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getHeaderCount() {
         return 0;
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getFooterCount() {
         return 0;
     }
 

@@ -29,10 +29,10 @@ public abstract class SurveyLogicSwitchMap {
       // 0, which matches no numbered case.
       int[] operators = new int[SurveyLogicOperator.values().length];
       try {
-         operators[SurveyLogicOperator.OR.ordinal()] = 1;
+         operators[SurveyLogicOperator.ANY.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         operators[SurveyLogicOperator.AND.ordinal()] = 2;
+         operators[SurveyLogicOperator.ALL.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator = operators;
       // Enums that share constant names still get separate arrays, because ordinals differ between

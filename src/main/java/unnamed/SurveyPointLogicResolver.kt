@@ -304,12 +304,12 @@ class SurveyPointLogicResolver(
                 val formPointLogic = surveyLogic.firstOrNull { logic ->
                     when (logic.logicOperator) {
                         // Any over an empty group list is false, so such a rule never matches.
-                        SurveyLogicOperator.Any -> logic.groups.any { group ->
+                        SurveyLogicOperator.ANY -> logic.groups.any { group ->
                             SurveyLogicEvaluator.matchesSurveyGroup(listAnswers, group)
                         }
                         // all() on an empty list is true, so the isNotEmpty guard stops a rule
                         // with no groups from always matching.
-                        SurveyLogicOperator.All -> logic.groups.isNotEmpty() && logic.groups.all { group ->
+                        SurveyLogicOperator.ALL -> logic.groups.isNotEmpty() && logic.groups.all { group ->
                             SurveyLogicEvaluator.matchesSurveyGroup(listAnswers, group)
                         }
                         // A rule with no operator never matches.

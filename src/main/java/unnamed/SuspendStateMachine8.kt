@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import androidx.lifecycle.MutableLiveData
 
 import com.solvirel.api.ApiClient
 
@@ -20,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * [receiver] and [argument] carry the values that body works on.
  */
 class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseId: Int) :
-   SuspendLambda(2, completion),
+   SuspendLambda(2, completion as Continuation<Any?>?),
    Function2<Any?, Any?, Any?> {
 
    /**
@@ -45,7 +49,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
     * constructor take the lambda's own parameter (value) as receiver. The others copy
     * this.receiver and ignore value. Any caseId outside 0..28 is rebuilt as case 29.
     */
-   override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
       val caseId: Int = this.caseId
       val captured = this.argument
       return when (caseId) {
@@ -75,7 +79,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
          )
 
          11 -> {
-            val machine = SuspendStateMachine8(captured as LiveValue?, completion, 11)
+            val machine = SuspendStateMachine8(captured as MutableLiveData<Any?>?, completion, 11)
             machine.receiver = value
             machine
          }
@@ -182,31 +186,33 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
           // it.
           0, 1, 2, 3, 4, 5, 7, 8, 9, 12, 13, 16, 21 -> (create(
              value as CoroutineScope?,
-             continuation as Continuation<*>?
-          ) as SuspendStateMachine8).invokeSuspend(Unit)
+             continuation as Continuation<*>
+          ) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          6 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          6 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          10 -> (create(value as DataAudioAnalyticModel?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          10 -> (create(value as DataAudioAnalyticModel?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          11 -> (create(value as AdBlockInfo?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          11 -> (create(value as AdBlockInfo?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          14, 15 -> (create(value as String?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          17 -> (create(value as StateMarker?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          18 -> (create(value as DeviceData?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          19, 24, 25, 28 -> (create(value as ResourceState?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          14, 15 -> (create(value as String?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          17 -> (create(value as StateMarker?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          18 -> (create(value as DeviceData?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          19, 24, 25, 28 -> (create(value as ResourceState?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          20 -> (create(value as SummaryUpdate?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          20 -> (create(value as SummaryUpdate?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
-          22 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          23 -> (create(value as OutlineItem?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          26 -> (create(value as DictionaryEvent?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          27 -> (create(value as Unit?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
-          else -> (create(value as CoroutineScope?, continuation as Continuation<*>?) as SuspendStateMachine8).invokeSuspend(Unit)
+          22 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          23 -> (create(value as OutlineItem?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          26 -> (create(value as DictionaryEvent?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          27 -> (create(value as Unit?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          else -> (create(value as CoroutineScope?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
       }
    }
 
-       public override fun invokeSuspend(result: Any): Any? {
+       public override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+           // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+           val result: Any? = resumeResult.value
          val caseId: Int = this.caseId
 
            // Every branch returns directly. Branches that reach BranchGuard.noMatch return null
@@ -378,7 +384,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    // Only a DocumentSaveStatus updates the live value. Null and every other
                    // AdBlockInfo leave it unchanged.
                    if (adBlockInfo is DocumentSaveStatus) {
-                       (this.argument as LiveValue).set(adBlockInfo.payload)
+                       (this.argument as MutableLiveData<Any?>).setValue(adBlockInfo.payload)
                    }
                    return Unit
                }

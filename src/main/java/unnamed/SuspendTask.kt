@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 
 /**
  * Shared body of several two-argument suspend lambdas; [variant] selects the one that runs.
  */
-class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -39,7 +42,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * Builds a fresh task per call and copies the captured group and argument. The receiver goes
      * into this_Control, except in variant 3, whose state machine reads its scope from this_Group.
      */
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        val completion = continuation as Continuation<Any?>
         val argument = invoke
         when (variant) {
             0 -> {
@@ -75,16 +79,18 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return when (variant) {
             // Each call starts a new task with Unit, so label and saved fields never carry over
             // between invocations.
-            0 -> (create(p1 as YieldScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
-            1 -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
-            2 -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
-            3 -> (create(p1 as YieldScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
-            else -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+            0 -> (create(p1 as YieldScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Result.success(Unit))
+            1 -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Result.success(Unit))
+            2 -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Result.success(Unit))
+            3 -> (create(p1 as YieldScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as PointerScope, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Result.success(Unit))
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         val argument = invoke
         when (variant) {
             0 -> {

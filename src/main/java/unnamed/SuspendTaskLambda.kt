@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.app.UiModeManager
@@ -35,7 +37,7 @@ class SuspendTaskLambda(
     val payload: Any?,
     completion: Continuation<Any?>?,
     val kind: Int
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * A download manager passed on its own always gets kind 28, which dispatches DownloadedState.
@@ -52,20 +54,22 @@ class SuspendTaskLambda(
     override fun create(
         value: Any?,
         completion: Continuation<*>
-    ): Continuation<Any?> =
+    ): Continuation<Unit> =
         SuspendTaskLambda(payload, completion as Continuation<Any?>, kind)
 
     /**
      * p1 is dropped in the same way, and the body always starts with Unit as its result.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Result.success(Unit))
 
     /**
      * Unknown kinds fall through to the same plain API call as kind 1, so a wrong kind still runs
      * without an error.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         return when (kind) {
 
             0 -> {

@@ -20,6 +20,7 @@ import com.solvirel.presentationia.dialogs.audio.AudioWifiStreamingAlertDialogPr
 import com.solvirel.presentationia.dialogs.following.BulkUnfollowItemConfirmationPresenter
 import com.solvirel.presentationia.dialogs.reader.AnnotationDeletedMessagePresenter
 import com.solvirel.presentationia.reader.DiscardReviewConfirmationDialogPresenter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -27,11 +28,18 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
-/** Runs one of several suspend tasks, picked by [taskIndex], against [receiver]. */
-class SuspendTaskLambda(
+/**
+ * Runs one of several suspend tasks, picked by [taskIndex], against [receiver]; launched as a
+ * block it runs the task once and drops its result.
+ */
+class SuspendTaskLambda2(
   val receiver: Any?,
   val taskIndex: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    invoke()
+  }
+
   /**
    * Picks one branch by taskIndex and casts receiver to the type that branch expects, so a
    * mismatched receiver throws ClassCastException. Any index outside 0..28, negative ones

@@ -97,11 +97,11 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
             // never advanced for it. For example, position 3 scrolls to target 4.
             24 -> return SuspendTaskLambda3(value as Context, label, target as LinearLayoutManager, continuation)
             25 -> {
-                val task = SuspendTaskLambda3(target as ModuleListViewModel, continuation, 25)
+                val task = SuspendTaskLambda3(target as BaseScreen, continuation, 25)
                 task.value = obj
                 return task
             }
-            26 -> return SuspendTaskLambda3(target as ModuleListViewModel, continuation, 26)
+            26 -> return SuspendTaskLambda3(target as BaseScreen, continuation, 26)
             27 -> return SuspendTaskLambda3(value as qxf, target as ProgressListener, continuation, 27)
             28 -> {
                 val task = SuspendTaskLambda3(target as IndicatorAnimator, continuation, 28)
@@ -895,7 +895,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                 return Unit
             }
             25 -> {
-                val viewModel = target as ModuleListViewModel
+                val viewModel = target as BaseScreen
                 val loadState = viewModel.loadState
                 // A null event fails every type check below and reaches the
                 // UnexpectedStateException. That is caught, so it ends as OTHER_ERROR with a log
@@ -928,7 +928,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                                     0 -> LoadState.CONNECTION_ERROR
                                     1, 2 -> LoadState.OTHER_ERROR
                                     3 -> {
-                                        (viewModel.logger() as Logger)
+                                        (viewModel.logger as Logger)
                                             .error(null, "ModuleListViewModel",
                                                 "Modules are not connected together properly")
                                         LoadState.OTHER_ERROR
@@ -967,13 +967,13 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                 }
                 if (failure != null) {
                     loadState.j(LoadState.OTHER_ERROR)
-                    viewModel.logger()
+                    viewModel.logger
                     Logger.log("ModuleListViewModel", 2, "Cannot display this list", failure)
                 }
                 return Unit
             }
             26 -> {
-                val viewModel = target as ModuleListViewModel
+                val viewModel = target as BaseScreen
                 val suspended = xt4.COROUTINE_SUSPENDED
                 val showTypes: wpb
                 val featureResult: Any?

@@ -18,7 +18,7 @@ public final class SuspendingRepositoryWrapper {
     */
    public final Object refreshItem(int documentId, ContinuationImpl continuationImpl) {
       FlexLayoutHelper impl = this.impl;
-      Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new RemoveDocumentEntitlementCoroutine(impl, documentId, null, 0), continuationImpl);
+      Object refreshResult = CoroutineLauncher.withContext((CoroutineContext)impl.extra, new RemoveDocumentEntitlementCoroutine(impl, documentId, 0), continuationImpl);
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       if(refreshResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
          refreshResult = Unit.INSTANCE;

@@ -287,7 +287,7 @@ public final class SwitchRunnable implements Runnable {
                         }
                         SubscriptionBinding workerParams = new SubscriptionBinding(proc.context, proc.clock, proc.config, proc, proc.workDatabase, spec, requests);
                         WorkerWrapper wrapper = new WorkerWrapper(workerParams);
-                        WorkerFuture fut = DiffCallbackBase.launch(wrapper.context.dispatcher.plus(Logger6.createEmptyScope()), new WorkerWrapperCoroutine(wrapper, null, 1));
+                        WorkerFuture fut = DiffCallbackBase.launch(wrapper.context.dispatcher.plus(Logger6.createEmptyScope()), new WorkerWrapperCoroutine(wrapper, 1));
                         // A kind 0 task listens for completion, so the wrapper is removed and
                         // listeners are told on the background executor.
                         SwitchRunnable afterRun = new SwitchRunnable(proc, fut, wrapper, 0);

@@ -5,6 +5,10 @@ import com.solvirel.api.ApiClient;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.solvirel.data.worker.sync.DrmSyncWorker;
 import com.solvirel.data.worker.sync.FeatureFlagsSyncWorker;
 import com.solvirel.data.worker.sync.LibrarySyncWorker;
@@ -112,17 +116,15 @@ public final class SyncWorkCoroutine extends SuspendLambda implements Function2<
                 ResultKt.throwOnFailure(result);
                 // flag is true when a user is logged in; it decides which workers run.
                 Logger.logDebugWithTag("SyncWorkScheduler", "Scheduling periodic sync jobs (logged in: " + this.flag + ")");
-                final Object companion = NetworkRequestHolder.Companion;
-                final NetworkType2 notRequired = NetworkType2.NOT_REQUIRED;
+                final NetworkType notRequired = NetworkType.NOT_REQUIRED;
                 final LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-                final NetworkType2 networkType = NetworkType2.CONNECTED;
-                final NetworkRequestHolder networkRequestHolder = new NetworkRequestHolder(null);
+                final NetworkType networkType = NetworkType.CONNECTED;
                 final Set set = CollectionsKt.toSet(linkedHashSet);
                 // One constraint set is shared by every worker scheduled below, and it requires a
                 // CONNECTED network.
-                final ComponentTag componentTag = new ComponentTag(networkRequestHolder, networkType, false, false, false, false, -1L, -1L, set);
+                final Constraints componentTag = new Constraints(networkType, false, false, false, false, -1L, -1L, set);
                 final Context context = (Context) this.payload;
-                final WorkManagerHelper workManagerHelper = WorkManagerHelper.getInstance(context);
+                final WorkManagerImpl workManagerHelper = WorkManagerImpl.getInstance(context);
                 // User-specific workers run only while logged in and are cancelled on logout.
                 if (this.flag) {
                     final Class<LibrarySyncWorker> libraryClass = LibrarySyncWorker.class;

@@ -327,7 +327,7 @@ public abstract class TextFieldUtils {
             ColorSpaceInfo labelColorSpace = ColorValue.colorSpaceOf(targetLabelColor);
             boolean labelSpaceChanged = group.R(labelColorSpace);
             Object rememberedLabelConverter = group.f();
-            EmptyValue empty = RememberDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (labelSpaceChanged || rememberedLabelConverter == empty) {
                 TaggedLambda fromVector = new TaggedLambda(10, labelColorSpace);
                 ValueFactory created = new ValueFactory(toVector, fromVector);
@@ -562,7 +562,7 @@ public abstract class TextFieldUtils {
                 enabled = true;
             }
             Object rememberedSource = group.f();
-            EmptyValue empty = RememberDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             InteractionFlow source = (InteractionFlow) (rememberedSource == empty
                     ? SharedHelpers.newInteractionFlow(group) : rememberedSource);
             ComposableLambda trailing = SecondaryComposableLambdas.TRAILING;
@@ -649,7 +649,7 @@ public abstract class TextFieldUtils {
             String label, Composer composer) {
         boolean transitionChanged = composer.changed(transition);
         Object rememberedResolver = composer.rememberedValue();
-        EmptyValue empty = RememberDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // A new resolver is made only when the transition changes. A new converter or label alone
         // keeps the old one.
         if (transitionChanged || rememberedResolver == empty) {
@@ -683,7 +683,7 @@ public abstract class TextFieldUtils {
             Object targetValue, FiniteSpec spec, ValueFactory converter, Composer composer, int changed) {
         boolean transitionChanged = composer.changed(transition);
         Object rememberedAnimation = composer.rememberedValue();
-        EmptyValue empty = RememberDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (transitionChanged || rememberedAnimation == empty) {
             SnapshotHandle snapshot = SnapshotSupport.current();
             Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
@@ -803,7 +803,7 @@ public abstract class TextFieldUtils {
         // transition.
         boolean targetInvalid = (changed & 0xe ^ 6) > 4 && composer.changed(target) || (changed & 6) == 4;
         Object rememberedTransition = composer.rememberedValue();
-        EmptyValue empty = RememberDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (targetInvalid || rememberedTransition == empty) {
             SnapshotHandle snapshot = SnapshotSupport.current();
             Function1 readObserver;
@@ -842,7 +842,7 @@ public abstract class TextFieldUtils {
             label = null;
         }
         Object rememberedTransition = composer.rememberedValue();
-        EmptyValue empty = RememberDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The transition is created once and never rebuilt. Later target states reach it only
         // through animateTo.
         if (rememberedTransition == empty) {

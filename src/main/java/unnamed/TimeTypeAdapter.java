@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 public final class TimeTypeAdapter extends TypeAdapter2 {
 	public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
@@ -51,12 +52,12 @@ public final class TimeTypeAdapter extends TypeAdapter2 {
 	}
 
 	@Override
-	public final Object read(final JsonReader reader) {
-		if (reader.H0() == 9) {
-			reader.D0();
+	public final Object read(final JsonReader reader) throws java.io.IOException {
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
 			return null;
 		}
-		final String time = reader.F0();
+		final String time = reader.nextString();
 		synchronized (this) {
 			// The format's time zone is saved and restored in finally, whether parse succeeds or
 			// throws.
@@ -66,7 +67,7 @@ public final class TimeTypeAdapter extends TypeAdapter2 {
 				return new java.sql.Time(date.getTime());
 			} catch (final ParseException e) {
 				throw new ExtractionException("Failed parsing '" + time + "' as SQL Time; at path " +
-						com.solvirel.app.reader0.R(), e);
+						reader.getPreviousPath(), e);
 			} finally {
 				this.format.setTimeZone(timezone);
 			}

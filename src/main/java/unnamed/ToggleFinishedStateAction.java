@@ -12,11 +12,11 @@ public final class ToggleFinishedStateAction implements ViewActionHandler {
    public final Document document;
    public final LibraryItemModuleHandler handler;
    public final DocumentListItemViewHolder viewHolder;
-   public final DocumentModuleRow moduleRow;
+   public final ContextBoundHandler moduleRow;
    public final int position;
    public final BaseCarouselAdapter adapter;
 
-   public ToggleFinishedStateAction(Document document, LibraryItemModuleHandler handler, DocumentListItemViewHolder viewHolder, DocumentModuleRow moduleRow, int position, BaseCarouselAdapter adapter) {
+   public ToggleFinishedStateAction(Document document, LibraryItemModuleHandler handler, DocumentListItemViewHolder viewHolder, ContextBoundHandler moduleRow, int position, BaseCarouselAdapter adapter) {
       this.document = document;
       this.handler = handler;
       this.viewHolder = viewHolder;
@@ -34,7 +34,7 @@ public final class ToggleFinishedStateAction implements ViewActionHandler {
       LibraryItemModuleHandler handler = this.handler;
       Document document = this.document;
       DocumentListItemViewHolder viewHolder = this.viewHolder;
-      DocumentModuleRow moduleRow = this.moduleRow;
+      ContextBoundHandler moduleRow = this.moduleRow;
       LibraryItemModuleHandler.toggleLibraryStatus(document, handler, viewHolder, moduleRow, this.position, this.adapter);
       return true;
    }

@@ -20,10 +20,10 @@ public final class TranslationViewModel extends BaseViewModel {
         // Dependencies come from the global AppContainer.component, which must be set before this
         // view model is built.
         AppComponent appComponent = AppContainer.component;
-        this.fetcher = new ClipboardRepository((AudioRepositoryHolder) appComponent.audioRepositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
+        this.fetcher = new ClipboardRepository((Repository) appComponent.repositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
         this.repository = appComponent.createLogEventCase();
         this.dao = appComponent.createAudioPlayerSink();
-        this.syncer = new ContinuationOwner2((AudioRepositoryHolder) appComponent.audioRepositoryProvider.get(), appComponent.createCache(), (EventLogger) appComponent.loggerProvider.get(), 5);
+        this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (EventLogger) appComponent.loggerProvider.get(), 5);
         this.analytics = appComponent.createNotesNavigationCase();
     }
 

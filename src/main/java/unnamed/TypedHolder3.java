@@ -234,7 +234,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
         for (Document d: docs) {
             Document3 doc = db.getDocument(d.getServerId());
             if (doc != null && !doc.isInLibrary()) {
-                libraryDocumentManager.saveDocument(CarouselSource.add_to_collection, d, null);
+                libraryDocumentManager.saveDocument(FeedModuleType.add_to_collection, d, null);
             }
         }
 

@@ -48,7 +48,7 @@ public fun createPlaceholderItem(idResId: Int?): ThumbnailModel? {
             DocumentType2.NONE, RestrictionType.NONE,
             ThumbnailShape.DEFAULT, BadgeKind.NONE,
             ContentCategory.DEFAULT, ContentType.DOCUMENT,
-            ContentFormat.DEFAULT, ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+            ContentFormat.DOCUMENT, ThumbnailAspectPreset.ARTICLE_LIST_GRID
         )
     }
 }
@@ -554,7 +554,7 @@ public fun createTintedIcon(context: Context, drawableRes: Int, colorRes: Int, h
  */
 public fun DocumentMapper.createItemFromSource(): ThumbnailModel? {
     val documentId = id
-    val source = DocumentSource(documentId)
+    val source = SizedImageSource(documentId)
     val itemTitle = title
     val role = UploaderRole.UPLOADER
     val creatorName = authorName
@@ -573,19 +573,19 @@ public fun DocumentMapper.createItemFromSource(): ThumbnailModel? {
         ThumbnailShape.CURVED_CORNERS_ALL
     }
     val aspectPreset = if (isStandard) {
-        ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT
+        ThumbnailAspectPreset.CUSTOM
     } else {
         if (this !is SquareDocumentMapper) {
             AssertionsHolder.fail()
             return null
         }
-        ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+        ThumbnailAspectPreset.ARTICLE_LIST_GRID
     }
     return ThumbnailModel(
         source, itemTitle, "", role, creatorName, true, 0, secondaryTitle, containerId,
         ContentDisplayMode.NONE, DocumentType2.NONE, RestrictionType.NONE, shape,
         BadgeKind.AUDIOBOOK, ContentCategory.PODCAST, ContentType.DOCUMENT,
-        ContentFormat.DEFAULT, aspectPreset
+        ContentFormat.DOCUMENT, aspectPreset
     )
 }
 
@@ -634,7 +634,7 @@ public fun createItemFromPublication(
     if (publication == null) {
         return null
     }
-    val source = DocumentSource(publication.id)
+    val source = SizedImageSource(publication.id)
     val title = publication.title
     // For articles a missing uploader name becomes an empty creator name, while the uploaderName
     // field further down stays null.
@@ -680,7 +680,7 @@ public fun createItemFromPublication(
             AvailabilityExpiringSoon -> RestrictionType.EXPIRING
             is AvailabilityExpiringAt -> RestrictionType.EXPIRING
             AvailabilityUnrestricted -> RestrictionType.NONE
-            AvailabilitySampleOnly -> RestrictionType.SAMPLE_ONLY
+            AvailabilitySampleOnly -> RestrictionType.SAMPLE_AVAILABLE_ONLY
             is AvailabilityComingSoon -> RestrictionType.AVAILABLE_SOON
             is AvailabilityRestricted -> RestrictionType.UNAVAILABLE
             AvailabilityIncluded -> RestrictionType.NONE
@@ -712,24 +712,24 @@ public fun createItemFromPublication(
     }
     val format = when (publication.documentType) {
         DocumentType.ARTICLE -> ContentFormat.ARTICLE
-        else -> ContentFormat.DEFAULT
+        else -> ContentFormat.DOCUMENT
     }
     val aspectPreset = when (publication.documentType.ordinal) {
         // Types 6, 9 and 10 use square presets; sizing ordinals 0 and 2 both give
-        // SQUARE_FIXED_WIDTH. Any other sizing ordinal is reported and returns null.
+        // ARTICLE_LIST_GRID (square, fixed width). Any other sizing ordinal is reported and returns null.
         6, 9, 10 -> when (sizing.ordinal) {
-            0 -> ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
-            1 -> ThumbnailAspectPreset.SQUARE_FIXED_HEIGHT
-            2 -> ThumbnailAspectPreset.SQUARE_FIXED_WIDTH
+            0 -> ThumbnailAspectPreset.ARTICLE_LIST_GRID
+            1 -> ThumbnailAspectPreset.ARTICLE_LIST_COMPACT
+            2 -> ThumbnailAspectPreset.ARTICLE_LIST_GRID
             else -> {
                 AssertionsHolder.fail()
                 return null
             }
         }
         else -> when (sizing.ordinal) {
-            0 -> ThumbnailAspectPreset.PORTRAIT_FIXED_WIDTH
-            1 -> ThumbnailAspectPreset.PORTRAIT_FIXED_HEIGHT
-            2 -> ThumbnailAspectPreset.CUSTOM_WIDTH_AND_HEIGHT
+            0 -> ThumbnailAspectPreset.MY_CONTENT
+            1 -> ThumbnailAspectPreset.RELATED
+            2 -> ThumbnailAspectPreset.CUSTOM
             else -> {
                 AssertionsHolder.fail()
                 return null

@@ -209,7 +209,7 @@ class UseCaseHandler : BaseUseCase {
             }
             1 -> handleUnitRequest()
             2 -> handleUnitRequest()
-            3 -> AudioBackgroundColor((dependency as RepositoryImpl).audioBackgroundColor)
+            3 -> AudioBackgroundColor((dependency as AccountRepository).audioBackgroundColor)
             4 -> getDocumentEntitlements(request as EntitlementsRequest)
             5 -> handleIdRequest((request as Number).toInt())
             6 -> handleIdRequest((request as Number).toInt())
@@ -217,7 +217,7 @@ class UseCaseHandler : BaseUseCase {
                 // This stays PayNowPlanUnavailable when there is no current account or the
                 // subscription has no plan.
                 var details: Any = PayNowPlanUnavailable
-                val account = (dependency as RepositoryImpl).currentAccount()
+                val account = (dependency as AccountRepository).currentAccount()
                 if (account != null) {
                     val subscription = account.subscription
                     val plan = subscription.plan
@@ -273,20 +273,20 @@ class UseCaseHandler : BaseUseCase {
                         (dependency as Preferences).recordCarouselView(viewRequest)
                     }
                     CarouselViewResult.Started
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     CarouselViewResult.Failed
                 }
             }
             14 -> {
-                val repository = dependency as RepositoryImpl
-                val errorType = DataException::class
+                val repository = dependency as AccountRepository
+                val errorType = ApiException::class
                 try {
                     // A failed preference write is rethrown through rethrowAs with the
-                    // DataException type. OnboardingCompleted is returned only when the write does
+                    // ApiException type. OnboardingCompleted is returned only when the write does
                     // not throw.
                     PreferenceStore.put("solvirel_preferences", "has_seen_new_subscriber_onboarding", true)
                 } catch (e: Exception) {
-                    RepositoryImpl.rethrowAs(repository, e, errorType)
+                    AccountRepository.rethrowAs(repository, e, errorType)
                 }
                 OnboardingCompleted
             }
@@ -302,7 +302,7 @@ class UseCaseHandler : BaseUseCase {
                 // A false request leaves the flag as it was but still returns
                 // FirstSessionRecorded.
                 if (request as Boolean) {
-                    (dependency as RepositoryImpl).hasRecordedFirstSession = true
+                    (dependency as AccountRepository).hasRecordedFirstSession = true
                 }
                 FirstSessionRecorded
             }
@@ -312,18 +312,18 @@ class UseCaseHandler : BaseUseCase {
             27 -> saveShareCardImage(request as ShareCardImage)
             28 -> {
                 val selection = request as Auth0ServerSelection
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 try {
                     // The override is persisted before the auth client is switched to it. Any
                     // exception from either step, or from the permission check, is logged and
                     // returns the fallback.
                     if (repository.canOverrideAuthServer()) {
                         val server = selection.server
-                        val errorType = DataException::class
+                        val errorType = ApiException::class
                         try {
                             PreferenceStore.put("config", "auth0_server_override", server)
                         } catch (e: Exception) {
-                            RepositoryImpl.rethrowAs(repository, e, errorType)
+                            AccountRepository.rethrowAs(repository, e, errorType)
                         }
                         repository.authClient.setServerOverride(null, server)
                         Auth0ServerSelected
@@ -347,16 +347,16 @@ class UseCaseHandler : BaseUseCase {
         return when (caseId) {
             5 -> {
                 try {
-                    ContentTypeName((dependency as RepositoryImpl).contentTypeName(id))
-                } catch (e: DataException) {
+                    ContentTypeName((dependency as AccountRepository).contentTypeName(id))
+                } catch (e: ApiException) {
                     logger.reportError(e, caseName, "Error getting content type name for document $id")
                     ContentTypeNameUnavailable
                 }
             }
             6 -> {
                 val document = try {
-                    val metadata = (dependency as RepositoryImpl).audioPlayerMetadata(id)
-                    // Null metadata, or a DataException while loading it, results in
+                    val metadata = (dependency as AccountRepository).audioPlayerMetadata(id)
+                    // Null metadata, or a ApiException while loading it, results in
                     // BrowsableDocumentUnavailable.
                     if (metadata == null) {
                         null
@@ -378,14 +378,14 @@ class UseCaseHandler : BaseUseCase {
                         }
                         BrowsableDocument(metadata, items)
                     }
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     logger.reportError(e, caseName, "Error getting audio player metadata for document $id")
                     null
                 }
                 document ?: BrowsableDocumentUnavailable
             }
             9 -> {
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 // Theme, screen size and density are read outside the try, so a failure there
                 // propagates instead of returning ThumbnailUnavailable.
                 val darkTheme = repository.isDarkTheme()
@@ -393,11 +393,11 @@ class UseCaseHandler : BaseUseCase {
                 val density = repository.screenDensity()
                 try {
                     ThumbnailData(repository.thumbnailContent(id), darkTheme, largeScreen, density)
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     // A missing element is an expected miss and is logged as a warning. Any other
                     // data failure is reported as an error.
                     if (e.cause is NoSuchElementException) {
-                        logger.reportWarning(
+                        logger.logWarningWithCause(
                             e,
                             caseName,
                             "Failure to get thumbnail content from data gateway for document $id"
@@ -418,13 +418,13 @@ class UseCaseHandler : BaseUseCase {
 
     suspend fun getDocumentEntitlements(request: EntitlementsRequest): Any {
         try {
-            val entitlements = firstValue((dependency as RepositoryImpl).documentEntitlements(request.docId))
+            val entitlements = firstValue((dependency as AccountRepository).documentEntitlements(request.docId))
             return DocumentEntitlements(entitlements)
-        } catch (e: DataException) {
-            val failure = e.failure
-            // Silent failures are not logged, but every DataException still ends in
+        } catch (e: ApiException) {
+            val failure = e.error
+            // Silent failures are not logged, but every ApiException still ends in
             // EntitlementsUnavailable.
-            if (failure == null || !failure.isSilent) {
+            if (failure == null || !failure.isHandled) {
                 logger.logError(caseName, "Unable to get entitlements for document " + request.docId)
             }
         }
@@ -432,7 +432,7 @@ class UseCaseHandler : BaseUseCase {
     }
 
     suspend fun getSearchSuggestions(request: SearchSuggestionsRequest): Any {
-        val suggestions = (dependency as RepositoryImpl).searchSuggestions(request.query, request.filters)
+        val suggestions = (dependency as AccountRepository).searchSuggestions(request.query, request.filters)
         return SearchSuggestions(suggestions)
     }
 
@@ -477,13 +477,13 @@ class UseCaseHandler : BaseUseCase {
             } else {
                 AllEpisodesNotOpened
             }
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             AllEpisodesNotOpened
         }
     }
 
     suspend fun peekAtEpubPosition(request: PeekEpubPositionRequest): Any {
-        val repository = dependency as RepositoryImpl
+        val repository = dependency as AccountRepository
         return try {
             // Both flows are read before either result is checked, so a failure in either one ends
             // in Failed.
@@ -501,19 +501,19 @@ class UseCaseHandler : BaseUseCase {
                 }
                 EpubPeekResult(epubLayout, settings.copy(peekChapterIndex = chapterIndex, peekPosition = position))
             }
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             PeekResult.Failed
         }
     }
 
     suspend fun performWebSearch(request: WebSearchRequest): Any {
-        val repository = dependency as RepositoryImpl
+        val repository = dependency as AccountRepository
         repository.runWebSearch(request.query, request.source)
         return WebSearchResult(repository.webSearchUrl())
     }
 
     suspend fun refuseToFollowItem(request: RefuseToFollowRequest): Any {
-        val repository = dependency as RepositoryImpl
+        val repository = dependency as AccountRepository
         return try {
             val docId: Int? = request.docId
             // A null id is logged and fails without any repository call.
@@ -524,14 +524,14 @@ class UseCaseHandler : BaseUseCase {
                 repository.refuseToFollow(docId, repository.currentUserId())
                 RefuseToFollowResult.Refused
             }
-        } catch (e: DataException) {
+        } catch (e: ApiException) {
             RefuseToFollowResult.Failed
         }
     }
 
     suspend fun saveShareCardImage(request: ShareCardImage): Any {
         return try {
-            val saved = (dependency as RepositoryImpl).saveShareCardImage(request.bytes, request.fileName)
+            val saved = (dependency as AccountRepository).saveShareCardImage(request.bytes, request.fileName)
             if (saved) {
                 logger.info(caseName, "Successfully saved share card image: " + request.fileName)
                 ShareCardSaved
@@ -574,7 +574,7 @@ class UseCaseHandler : BaseUseCase {
      * to 0 before the progress is saved.
      */
     suspend fun resetEpubProgress(docId: Int): ProgressReset {
-        val repository = dependency as RepositoryImpl
+        val repository = dependency as AccountRepository
         val progress = ReadingProgress(
             docId,
             true,
@@ -618,16 +618,16 @@ class UseCaseHandler : BaseUseCase {
                 else -> throw NoWhenBranchMatchedException()
             }
             if (handled) ReportIssueHandled else ReportIssueNotHandled
-        } catch (e: DataException) {
-            val failure = e.failure
+        } catch (e: ApiException) {
+            val failure = e.error
             // Silent data failures are not logged. Every exception path, silent or not, returns
             // ReportIssueNotHandled.
-            if (failure == null || !failure.isSilent) {
-                logger.reportWarning(e, caseName, "Data error while handling report issue result")
+            if (failure == null || !failure.isHandled) {
+                logger.logWarningWithCause(e, caseName, "Data error while handling report issue result")
             }
             ReportIssueNotHandled
         } catch (e: Exception) {
-            logger.reportWarning(e, caseName, "Unexpected error while handling report issue result")
+            logger.logWarningWithCause(e, caseName, "Unexpected error while handling report issue result")
             ReportIssueNotHandled
         }
     }
@@ -635,12 +635,12 @@ class UseCaseHandler : BaseUseCase {
     suspend fun handleUnitRequest(): Any {
         return when (caseId) {
             1 -> {
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 val purchase = try {
                     repository.purchaseSubscription()
                 } catch (e: CancellationException) {
                     throw e
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     logger.error(caseName, "Payment data error while becoming subscriber - ${e.message}", e)
                     return SubscribeNowFailed
                 } catch (e: Exception) {
@@ -663,7 +663,7 @@ class UseCaseHandler : BaseUseCase {
                 SubscribeNowSucceeded
             }
             2 -> {
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 try {
                     val document = firstValue(repository.currentDocument())
                     if (document == null) {
@@ -682,7 +682,7 @@ class UseCaseHandler : BaseUseCase {
                             "Clear search not implemented for reader of type $readerType, please implement it"
                         )
                     }
-                } catch (e: DataException) {
+                } catch (e: ApiException) {
                     logger.reportError(e, caseName, "Failure to clear search in epub reader ${e.message}")
                 }
                 ClearSearchResult.NotCleared
@@ -713,7 +713,7 @@ class UseCaseHandler : BaseUseCase {
                 Unit
             }
             25 -> {
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 try {
                     val document = firstValue(repository.currentDocument())
                     if (document == null) {
@@ -730,16 +730,16 @@ class UseCaseHandler : BaseUseCase {
                             "Reset progress not implemented for reader type $readerType, please implement it"
                         )
                     }
-                } catch (e: DataException) {
-                    val failure = e.failure
-                    if (failure == null || !failure.isSilent) {
-                        logger.reportWarning(e, caseName, "Can't reset reading progress for current document")
+                } catch (e: ApiException) {
+                    val failure = e.error
+                    if (failure == null || !failure.isHandled) {
+                        logger.logWarningWithCause(e, caseName, "Can't reset reading progress for current document")
                     }
                 }
                 ResetProgressFailed
             }
             else -> {
-                val repository = dependency as RepositoryImpl
+                val repository = dependency as AccountRepository
                 try {
                     val document = firstValue(repository.currentDocument())
                     // The callback captures the document read above, which may be null. It is
@@ -748,7 +748,7 @@ class UseCaseHandler : BaseUseCase {
                         repository.notifyAnnotationRestored(document, restored)
                     }
                     // Only the most recently deleted group is restored. The main annotation is
-                    // restored first, then each attached one in order. If a DataException stops
+                    // restored first, then each attached one in order. If a ApiException stops
                     // the loop part way, the annotations already restored stay restored and Failed
                     // is returned.
                     val deleted = repository.lastDeletedAnnotations
@@ -774,10 +774,10 @@ class UseCaseHandler : BaseUseCase {
                         onRestored(firstValue(repository.restoreAnnotation(attachedCopy)))
                     }
                     return RestoreAnnotationResult.Restored
-                } catch (e: DataException) {
-                    val failure = e.failure
-                    if (failure == null || !failure.isSilent) {
-                        logger.reportWarning(e, caseName, "Failure to restore deleted notes/highlight")
+                } catch (e: ApiException) {
+                    val failure = e.error
+                    if (failure == null || !failure.isHandled) {
+                        logger.logWarningWithCause(e, caseName, "Failure to restore deleted notes/highlight")
                     }
                 }
                 RestoreAnnotationResult.Failed

@@ -620,7 +620,10 @@ public final class UserManager2 {
             boolean loggedIn = this.isLoggedIn();
             SyncWorkScheduler scheduler = this.coroutineScope;
             Application application = this.application;
-            CoroutineLauncher.launch(scheduler.scope, null, null, new SyncWorkCoroutine(loggedIn, application, scheduler, null), 3);
+            CoroutineLauncher.launch(scheduler.scope, null, null, (scope, continuation) -> {
+                scheduler.scheduleSync(loggedIn, application);
+                return kotlin.Unit.INSTANCE;
+            }, 3);
         }
 
         if (this.isLoggedIn()) {

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Each instance serves one case, chosen at construction. caseName and fallbackResult are fixed
- * alongside caseIndex and never change. Almost every case casts repository to RepositoryImpl, so
+ * alongside caseIndex and never change. Almost every case casts repository to AccountRepository, so
  * any other Repository implementation fails with ClassCastException.
  */
 class ViewCaseHandler : BaseUseCase {
@@ -51,7 +51,7 @@ class ViewCaseHandler : BaseUseCase {
                 // time. Both values must already be non-null and of the cast types, or
                 // construction throws. currentServer is read twice, so the current and selected
                 // server in the fallback are always equal.
-                val impl = repository as RepositoryImpl
+                val impl = repository as AccountRepository
                 val currentServer = impl.currentServer.value as String
                 val availableServers = impl.availableServers.value as List<*>
                 val selectedServer = impl.currentServer.value as String
@@ -126,7 +126,7 @@ class ViewCaseHandler : BaseUseCase {
     override suspend fun handleRequest(input: Any): Any {
         if (caseIndex == 0) {
             val id = (input as PlacementId).placementId
-            val impl = repository as RepositoryImpl
+            val impl = repository as AccountRepository
             val messagesSource = impl.embeddedMessagesSource
             val messagesFlow = FlowViewUtils.buildFlow(EmbeddedMessagesLoader(messagesSource, id, null, 6))
             val dispatchers = DispatcherRegistry.instance
@@ -140,14 +140,14 @@ class ViewCaseHandler : BaseUseCase {
         }
         if (caseIndex == 4) {
             return FlowViewUtils.transformFlow(
-                (repository as RepositoryImpl).authServerState.value,
+                (repository as AccountRepository).authServerState.value,
                 SuspendStateMachine8(this, null, 14)
             )
         }
         if (caseIndex == 5) {
             try {
                 // Only ApiException maps to the fallback; other exceptions reach the caller.
-                return (repository as RepositoryImpl).exploreThemes
+                return (repository as AccountRepository).exploreThemes
             } catch (e: ApiException) {
                 return fallbackResult
             }
@@ -155,7 +155,7 @@ class ViewCaseHandler : BaseUseCase {
         if (caseIndex == 9) {
             // There is no catch here, so a failure getting the playback speed flow reaches the
             // caller.
-            return (repository as RepositoryImpl).playbackSpeedFlow()
+            return (repository as AccountRepository).playbackSpeedFlow()
         }
 
         if (caseIndex == 12) {
@@ -164,13 +164,13 @@ class ViewCaseHandler : BaseUseCase {
                 // ClassCastException, which the catch below does not handle.
                 val loadingRetryCount = (input as Number).toInt()
 
-                val userProfileFlow = (repository as RepositoryImpl).userProfileFlow
+                val userProfileFlow = (repository as AccountRepository).userProfileFlow
                 ProfileFlow(userProfileFlow, this, loadingRetryCount, 1)
             } catch (e: ApiException) {
-                val errorInfo = e.errorInfo
+                val errorInfo = e.error
                 // Expected API errors are not logged; only missing or unexpected error info is.
                 // Either way the caller gets the unavailable profile.
-                if (errorInfo == null || !errorInfo.isExpected) {
+                if (errorInfo == null || !errorInfo.isHandled) {
                     (logger as Logger).logUnexpected(e, caseName, "Unexpected error viewing user profile")
                 }
                 DataState(17, UserProfileUnavailable)
@@ -184,7 +184,7 @@ class ViewCaseHandler : BaseUseCase {
         // Unlike the other cases, any Exception here is logged and mapped to the fallback, not
         // only ApiException.
         return try {
-            val progressFlow = (repository as RepositoryImpl).getDisplayStream()
+            val progressFlow = (repository as AccountRepository).getDisplayStream()
             OperatorFlow(
                 ConvertedFlow(progressFlow, 23),
                 FlowStepLambda(this, null, 2),
@@ -199,7 +199,7 @@ class ViewCaseHandler : BaseUseCase {
     suspend fun runCase(): Any {
          return when (caseIndex) {
             1 -> {
-                val impl = repository as RepositoryImpl
+                val impl = repository as AccountRepository
                 // Non-premium users get the ineligible fallback without any flow being observed.
                 if (impl.subscriptionTier != SubscriptionTier.PREMIUM) {
                     fallbackResult
@@ -216,7 +216,7 @@ class ViewCaseHandler : BaseUseCase {
             }
             3 -> try {
                 OperatorFlow(
-                    (repository as RepositoryImpl).observeAutoplaySetting(),
+                    (repository as AccountRepository).observeAutoplaySetting(),
                     ScrollConfig(3, 0, null),
                     1
                 )
@@ -224,7 +224,7 @@ class ViewCaseHandler : BaseUseCase {
                 DataState(17, false)
             }
             6 -> try {
-                val connectionFlow = (repository as RepositoryImpl).observeInternetConnection()
+                val connectionFlow = (repository as AccountRepository).observeInternetConnection()
                 OperatorFlow(
                     FlowViewUtils.distinctValues(TransformedFlow(connectionFlow, 2)),
                     ScrollConfig(3, 1, null),
@@ -234,21 +234,21 @@ class ViewCaseHandler : BaseUseCase {
                 DataState(17, UnknownConnectionState)
             }
             7 -> try {
-                val id = repository as RepositoryImpl
+                val id = repository as AccountRepository
                 val exceptionClass = ApiException::class
                 // A failure reading eventFlow goes to translateException with ApiException as the
                 // target type. An ApiException from this block yields DefaultTracker.
                 val flow = try {
                     id.eventFlow
                 } catch (e: Exception) {
-                    RepositoryImpl.translateException(id, e, exceptionClass)
+                    AccountRepository.rethrowAs(id, e, exceptionClass)
                 }
                 FlowViewUtils.transformFlow(flow, SuspendStateMachine8(this, null, 15))
             } catch (e: ApiException) {
                 DataState(17, DefaultTracker)
             }
             8 -> try {
-                val impl = repository as RepositoryImpl
+                val impl = repository as AccountRepository
                 // Only the first value of drmAccessFlow is read, so the reader type is fixed for
                 // the returned result. A later reader change needs a new request.
                 val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
@@ -270,13 +270,13 @@ class ViewCaseHandler : BaseUseCase {
                 DataState(17, BookmarkNotReadyEvent)
             }
             10 -> try {
-                TransformedFlow((repository as RepositoryImpl).getShowChapterProgress(), 7)
+                TransformedFlow((repository as AccountRepository).getShowChapterProgress(), 7)
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get progress bar setting")
                 fallbackResult
             }
             11 -> try {
-                val impl = repository as RepositoryImpl
+                val impl = repository as AccountRepository
                 val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
                 // A missing DRM access value gives NoReaderDisplayOptions. This differs from the
                 // DefaultReaderDisplayOptions returned on error or for reader types other than
@@ -321,13 +321,13 @@ class ViewCaseHandler : BaseUseCase {
                 DataState(17, DefaultReaderDisplayOptions)
             }
             13 -> try {
-                TransformedFlow((repository as RepositoryImpl).getCurrentTracks(), 15)
+                TransformedFlow((repository as AccountRepository).getCurrentTracks(), 15)
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get time display setting")
                 fallbackResult
             }
             else -> try {
-                val impl = repository as RepositoryImpl
+                val impl = repository as AccountRepository
                 val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
                 CombinedFlow(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
             } catch (e: ApiException) {

@@ -77,7 +77,7 @@ class ViewLoader(
                 val latest = repository.fetchToken()
                 SuccessModule(mergeSections(latest.documents, token.filters))
             } catch (e: ApiException) {
-                val detail = e.errorDetail
+                val detail = e.error
                 // Errors whose detail is marked handled are not reported again.
                 if (detail == null || !detail.isHandled) {
                     logger.reportError(e, viewName, "Attempt to get latest issues and podcast episodes failed.")
@@ -226,7 +226,7 @@ class ViewLoader(
                     repository.discoverModules = result.modules
                     flowOf(SuccessModule(result))
                 } catch (e: ApiException) {
-                    val detail = e.errorDetail
+                    val detail = e.error
                     if (detail == null || !detail.isHandled) {
                         logger.reportError(e, viewName, "Error trying to view Discover screen - ${e.message}")
                     }
@@ -253,7 +253,7 @@ class ViewLoader(
                     repository.getRecentTitles().map { titles -> convertItems(this@ViewLoader, titles) }
                 } catch (e: ApiException) {
                     logger.recordFailure(e, viewName, "Failed to get recent titles")
-                    flowOf(failureOf(e.errorDetail))
+                    flowOf(failureOf(e.error))
                 }
         }
 

@@ -27,7 +27,7 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
     constructor() : this(null)
 
     override fun start() {
-        launchCoroutine(ViewModelScopes.scopeOf(this), null, null, SuspendTaskLambda2(this, null, 14), 3)
+        launchCoroutine(ViewModelScopes.scopeOf(this), null, null, SuspendTaskLambda2(this, 14), 3)
     }
 
     override fun requireView(): OverflowMenuItemBinder {

@@ -39,7 +39,7 @@ class ViewPromoDrawerUseCase(
             throw exception
         } catch (exception: Exception) {
             // Errors flagged as silent are not logged
-            val isSilent = (exception as? ApiException)?.errorDetails?.isSilent == true
+            val isSilent = (exception as? ApiException)?.error?.isHandled == true
             if (!isSilent) {
                 logger.logError(exception, tag, "Error processing promo - ${exception.message}")
             }

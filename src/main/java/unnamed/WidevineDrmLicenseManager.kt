@@ -219,8 +219,9 @@ class WidevineDrmLicenseManager(
         Logger.logInfoWithTag("WidevineDrmLicenseManager", "Falling back to network DRM refresh for downloaded content (docId: $docId)")
         // Runs the fetch on the injected coroutine context. The cast means any other return type
         // fails with ClassCastException.
+        val job = LicenseFetchJob(request, this, licenseData, true)
         val result = CoroutineLauncher
-            .withContext(this.coroutineContext, LicenseFetchJob(request, this, licenseData, true)) as DrmResult
+            .withContext(this.coroutineContext) { job.fetch() } as DrmResult
         // Only successful fetches are relabeled and cached here. Error results are returned as the
         // job produced them.
         if (result.errorType == null) {
@@ -283,7 +284,8 @@ class WidevineDrmLicenseManager(
         Logger.logInfoWithTag("WidevineDrmLicenseManager", "Processing DRM for streaming content (docId: ${request.docId})")
         // Streaming always fetches from the network, passing any cached data to the job with the
         // flag set to false.
-        val result = CoroutineLauncher.withContext(this.coroutineContext, LicenseFetchJob(request, this, licenseData, false)) as DrmResult
+        val job = LicenseFetchJob(request, this, licenseData, false)
+        val result = CoroutineLauncher.withContext(this.coroutineContext) { job.fetch() } as DrmResult
         Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM processed for streaming playback (docId: ${request.docId})")
         if (result.errorType == null) {
             val fallbackResult = DrmResult.Companion.withFallback(result, FallbackStatus.NOT_APPLICABLE)

@@ -338,7 +338,7 @@ class DocumentRowBinder(
 
                 selectionOverlay.setOfflineState(offline, fragment.solvirelDownloadManager.isDownloadComplete(this@DocumentRowBinder.document.serverId))
                 libraryStatusView.setConfirmUnsave(confirmUnsave)
-                libraryStatusView.setDocument(this@DocumentRowBinder.document, CarouselSource.jump_back_in)
+                libraryStatusView.setDocument(this@DocumentRowBinder.document, FeedModuleType.jump_back_in)
 
                 if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
                     // Removal goes through the same path as a long press on the row. The action

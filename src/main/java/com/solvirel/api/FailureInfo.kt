@@ -12,6 +12,10 @@ class FailureInfo(
     /** Set once the failure has been shown or reported, so later handlers don't report it again. */
     var isHandled: Boolean = false
 
+    /** No response came back (the transport failed), so the same request may succeed later. */
+    val isNetworkError: Boolean
+        get() = statusCode == 0
+
     /** A 4xx answer: the server refused the request as sent. */
     val isClientError: Boolean
         get() = statusCode in 400..499

@@ -154,6 +154,7 @@ import unnamed.ReadingDefaults
 import unnamed.ReadingProgressStore
 import unnamed.ReadingSync
 import unnamed.ReconnectHandler
+import unnamed.ReferrerStateListener
 import unnamed.RemotePendingTask
 import unnamed.RequestRegistry
 import unnamed.RoomDocumentStore
@@ -174,7 +175,7 @@ import unnamed.StoreInfo
 import unnamed.StoreWatcher
 import unnamed.StreamFilters
 import unnamed.StreamSource
-import unnamed.SurveyAttributes
+import unnamed.TalsanoSdk
 import unnamed.SurveyDefaults
 import unnamed.SuspendTask
 import unnamed.AnnotationModelMapper
@@ -188,7 +189,7 @@ import unnamed.TransactionRepository
 import unnamed.TransactionStore
 import unnamed.UgcDocumentAccess
 import unnamed.UnhandledModuleReporter
-import unnamed.UserAttribute
+import unnamed.ProgressRecord
 import unnamed.UserEvents
 import unnamed.UserManager2
 import unnamed.UserSession
@@ -220,7 +221,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         if (SdkChecks.supportsChannelCleanup()) {
             for (channel in LegacyNotificationChannel.ALL as Iterable<LegacyNotificationChannel>) {
                 val manager: NotificationManager = AppEventsHelper.getNotificationManager()
-                NotificationChannels.deleteLegacy(manager)
+                NotificationChannels.deleteLegacy(manager, channel.id)
             }
         }
         AppEventsHelper.createNotificationChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID)
@@ -688,14 +689,14 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         if (BuildConfig.getTalsanoWorkspaceKey() != null) {
             if (UserManager2.getCurrentUserId() != null) {
                 val userId = UserManager2.getCurrentUserId().toString()
-                SurveyAttributes.set(UserAttribute("user_id", userId))
+                TalsanoSdk.setUserTrait(ProgressRecord("user_id", userId))
             }
             BackgroundExecutor.execute(InitTask(22))
         }
 
         languageSettings = component.languageSettingsProvider.get() as LanguagePrefs
         AudioPlayerVersion.values()
-        SurveyAttributes.set(UserAttribute("audio_version", "v3"))
+        TalsanoSdk.setUserTrait(ProgressRecord("audio_version", "v3"))
         Logger.debug("SolvirelApp", "Audio player version set to v3")
         // The state 1 is COMPONENT_ENABLED_STATE_ENABLED, and flag 1 is DONT_KILL_APP, so enabling
         // the service does not restart the process.

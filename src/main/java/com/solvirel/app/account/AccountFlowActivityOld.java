@@ -390,7 +390,7 @@ public class AccountFlowActivityOld extends SolvirelBaseActivity {
         }
     }
 
-    public static class DialogDismissListener implements DefaultFormDialog.DialogListener {
+    public static class DialogDismissListener implements unnamed.DialogListener {
         @Override
         public void onDialogResult(int dialogId, Bundle data, FragmentActivity fragment) {
             // Closing the dialog acts like pressing back, which also tracks the back tap.

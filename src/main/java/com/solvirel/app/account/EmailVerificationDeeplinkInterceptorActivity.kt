@@ -1,5 +1,6 @@
 package com.solvirel.app.account
 
+import kotlinx.coroutines.CoroutineScope
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.auth0.android.provider.AuthenticationActivity
@@ -94,7 +95,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
             CoroutineScopes.create(CoroutineDispatchers.dispatcher),
             null,
             null,
-            NavigationCoroutine(viewModel, null, 3),
+            NavigationCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit,
             3
         )
     }

@@ -15,7 +15,7 @@ import unnamed.AppScreen;
 import unnamed.AuthFlowBuilder;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
-import unnamed.MultiRoleHolder2;
+import unnamed.DialogBuilder;
 import unnamed.NavTab;
 import unnamed.NavigationGraphProvider;
 
@@ -31,12 +31,12 @@ public class LoggedOutAlertActivity extends AlertActivity implements NavigationG
 
         navigationGraph = new LayoutSpec(7);
 
-        final MultiRoleHolder2 builder = new MultiRoleHolder2(24);
+        final DialogBuilder builder = new DialogBuilder(24);
         builder.setTitleId(R.string.loggedin_user_deleted_title);
         builder.setMessageId(R.string.loggedin_user_deleted);
         builder.setPositiveButtonId(R.string.LogIn);
         builder.setCancellable(true);
-        ((Bundle) builder.arguments).putBoolean("FINISH_ON_DISMISS", true);
+        ((Bundle) builder.args).putBoolean("FINISH_ON_DISMISS", true);
         // The listener is given as a class and receives the activity as an argument, so it is
         // static and holds no activity reference.
         builder.setListenerClass(DialogListener.class);

@@ -91,7 +91,7 @@ public class SettingsAccountFragment extends BaseFragment {
      */
     private Subscription observeAccountInfo() {
         return Observable.combineLatest(ApiClient.request(ApiEndpoints.PAYMENT_PROFILE).toObservable(),
-                UserManager2.instance.observeAccountInfo(false, false),
+                UserManager2.instance.fetchAccountInfo(false, false),
                 UserManager2.instance.isLoggedIn()
                         ? ApiClient.request(ApiEndpoints.BillingItems.create()).toObservable()
                         : Observable.just(new BillingItem[0]),
@@ -605,7 +605,7 @@ public class SettingsAccountFragment extends BaseFragment {
     public void updateUsername() {
         if (UserManager2.instance.isLoggedIn()) {
             // Assumes getUser() is non-null whenever isLoggedIn() is true.
-            String usernameOrEmail = UserManager2.instance.getUser().getUsernameOrEmail();
+            String usernameOrEmail = UserManager2.instance.getSession().getUsernameOrEmail();
             usernameText.setText(usernameOrEmail);
         } else {
             usernameText.setText(R.string.None);

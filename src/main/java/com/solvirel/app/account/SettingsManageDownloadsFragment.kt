@@ -164,7 +164,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
         if (cacheSize == -1L) {
             clearCacheSubtitle.setText(R.string.calculating)
         } else {
-            val formattedCacheSize = ResultUtils.formatFileSize(cacheSize)
+            val formattedCacheSize = ResultUtils.formatSize(cacheSize)
             clearCacheSubtitle.text = formattedCacheSize
         }
     }
@@ -175,7 +175,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             return
         }
         deleteDictionaryContainer.visibility = View.VISIBLE
-        val formatted = ResultUtils.formatFileSize(dictionarySize)
+        val formatted = ResultUtils.formatSize(dictionarySize)
         deleteDictionarySubtitle.text = formatted
     }
 
@@ -248,7 +248,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
         // downloaded titles total size is the size of the downloaded documents + the audio download cache size
         val titlesTotalSizeBytes: Long = offlineDownloadedTitlesSize + finalCacheSize
         val formattedFreeSpace =
-            ResultUtils.formatFileSize(titlesTotalSizeBytes)
+            ResultUtils.formatSize(titlesTotalSizeBytes)
         // countOfTitles is passed twice: once to pick the plural form and once as the first format
         // argument.
         manageDownloadedTitlesSubtitle.text = resources.getQuantityString(

@@ -218,7 +218,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
             Logger.logDebugWithTag(TAG, "Starting analytics");
             BaseCarouselAdapter adapter = getAdapterWithAnalytics();
             adapter.analyticsEnabled = false;
-            View attachedView = adapter.attachedView;
+            View attachedView = adapter.recyclerView;
             if (attachedView != null) {
                 // If the view is not laid out yet, logging of visible items is deferred to its
                 // first global layout.
@@ -226,7 +226,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
                     adapter.logVisibleItems();
                 } else {
                     // wait until the view has been laid out
-                    adapter.attachedView.getViewTreeObserver()
+                    adapter.recyclerView.getViewTreeObserver()
                             .addOnGlobalLayoutListener(new LayoutListener2(0, adapter));
                 }
             }

@@ -54,7 +54,7 @@ public abstract class BookPageUtils {
         formDialogBuilder.show(activity.getSupportFragmentManager(), "BookPageUtils");
     }
 
-    public static class BookPageDialogReceiver implements DefaultFormDialog.DialogListener {
+    public static class BookPageDialogReceiver implements unnamed.DialogListener {
         @Override
         public void onDialogResult(int which, Bundle bundle, FragmentActivity activity) {
             if (which == 801) {

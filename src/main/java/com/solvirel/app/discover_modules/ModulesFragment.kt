@@ -35,17 +35,17 @@ import unnamed.EmptyContext
 import unnamed.Experimental
 import unnamed.HeaderAdapter
 import unnamed.ItemAnimatorBase
-import unnamed.ItemClickListener
+import unnamed.OverflowOption
 import unnamed.ItemDecorationHolder
 import unnamed.ItemPayload
 import unnamed.ItemRegistry
 import unnamed.LibraryContentType
-import unnamed.ModuleContext
+import unnamed.ModuleContext2
 import unnamed.ModuleHandler
 import unnamed.ModuleHandlerFactory
 import unnamed.ModuleItemDecoration
 import unnamed.ModuleListAdapter
-import unnamed.ModuleNavigator
+import unnamed.LibraryLauncher
 import unnamed.ModuleOverlayItemDecoration
 import unnamed.NavTab
 import unnamed.RecyclerItemDecoration
@@ -54,7 +54,7 @@ import unnamed.ResponseHandler
 import unnamed.ToolbarScrollListener
 
 @Experimental
-open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator {
+open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLauncher {
 
     lateinit var moduleHandlers: Array<ModuleHandler>
 
@@ -62,7 +62,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
     private var scrollingToolbarTitle: String? = null
     private var scrollingToolbarSubtitle: String? = null
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var viewPool: ItemRegistry
+    lateinit var viewPool: RecyclerView.RecycledViewPool
     lateinit var rootView: ViewGroup
 
     private var _adapter: ModuleListAdapter? = null
@@ -128,7 +128,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
         // Load module handlers
         moduleHandlers = ModuleHandlerFactory.createHandlers(this, this)
 
-        viewPool = ItemRegistry()
+        viewPool = RecyclerView.RecycledViewPool()
         // Built after the arguments and viewPool are set, because it captures those values at
         // construction.
         metadataBuilder = EmptyContext(interestId, contentType, pageTitle, this, viewPool, referrer)
@@ -156,7 +156,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
         contentStateView.setOnButtonClickListener { launchLibrary(ArrayList()) }
 
         // Fetch the data
-        if (!hasReceivedData && adapter.items.isEmpty()) {
+        if (!hasReceivedData && adapter.modules.isEmpty()) {
             if (!requestPending) {
                 fetchContent()
 
@@ -354,7 +354,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext, ModuleNavigator
     override fun notifyFiltersChange(newFilters: DocumentFiltersWrapper) {
     }
 
-    override fun notifyOverflowOptionClicked(position: Int, option: ItemClickListener) {
+    override fun notifyOverflowOptionClicked(position: Int, option: OverflowOption) {
     }
 
     override fun notifySetTitleOnScroll(scrollOffset: Int, title: String, subtitle: String?) {

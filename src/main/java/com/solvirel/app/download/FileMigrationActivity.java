@@ -14,7 +14,7 @@ import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 import unnamed.Logger;
 import com.solvirel.app.util.BuildVersionUtils;
-import com.solvirel.app.util.MainThreadPoster;
+import unnamed.MainThreadPoster;
 import com.solvirel.app.util.MainThreadTask;
 import com.solvirel.app.util.PermissionUtils;
 import com.solvirel.app.util.PrefsHelper;

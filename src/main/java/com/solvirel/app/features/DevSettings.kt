@@ -20,7 +20,7 @@ import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
 import unnamed.ApiUtils
 import unnamed.Logger
-import unnamed.BaseBuilder
+import unnamed.UnhandledModuleReporter
 import unnamed.DatabaseWorker
 import unnamed.DeviceIdentity
 import unnamed.DiscoverResponse
@@ -456,7 +456,7 @@ class DevSettings {
                     override fun onChanged(feature: IDevFeature, isOn: Boolean) {
                         // The flag is the inverse of the toggle: on hides the unhandled-module
                         // toast, and off shows it.
-                        BaseBuilder.showUnhandledModuleToast = !isOn
+                        UnhandledModuleReporter.toastEnabled = !isOn
                     }
                 })
                 .setTitle("Don't show a toast when there is no handler available for a module")

@@ -21,7 +21,7 @@ import unnamed.Logger
 import unnamed.ContentType
 import unnamed.ContextPermissions
 import unnamed.CoroutineLauncher
-import unnamed.DefaultScreenContext
+import unnamed.EmptyContext
 import unnamed.CarouselData
 import unnamed.DiscoverResponse
 import unnamed.DrawListener
@@ -175,7 +175,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
                 LifecycleScopes.scopeOf(viewLifecycleOwner),
                 null,
                 null,
-                HomeFragmentSuspendLambda(this, null, 1),
+                HomeFragmentSuspendLambda(this, 1),
                 3
             )
         }
@@ -232,9 +232,9 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
     override fun createRecyclerViewAdapter(): RecyclerView.Adapter<*>? {
         if ((getContentType()?.name == "mixed") || (getContentType() == null)) {
-            val moduleHandlers = getModuleHandlers()
+            val moduleHandlers = this.moduleHandlers
             val newHandler = HomeModuleBinder(this, this, moduleCallbacks.value as PlacementViewModel)
-            setModuleHandlers(moduleHandlers + newHandler)
+            this.moduleHandlers = moduleHandlers + newHandler
         }
 
         return super.createRecyclerViewAdapter()
@@ -273,14 +273,14 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         val discoverResponse: DiscoverResponse = homeScreenController.buildDiscoverResponse()
         // The screen context falls back to a "book" content type, while the store key falls back
         // to "mixed".
-        val module_list = ModuleDiscoverer(DefaultScreenContext(
+        val module_list = ModuleDiscoverer(EmptyContext(
             -1,
             getContentType() ?: ContentType().apply { setName("book") },
             getString(R.string.Home),
             this,
-            getViewPool(),
+            viewPool,
             ScreenType.home
-        )).discoverModules(getModuleHandlers(), discoverResponse.compilationId, discoverResponse.discoverModules)
+        )).discoverModules(moduleHandlers, discoverResponse.compilationId, discoverResponse.discoverModules)
         // The top padding is 0 when a homepage hero is present, so the hero sits flush. Otherwise
         // it is spacing_xsmall.
         recyclerView.setPadding(recyclerView.paddingLeft,

@@ -109,7 +109,7 @@ public class CollectionDialogManager {
         }
     }
 
-    public static class DialogReceiver implements DefaultFormDialog.DialogListener {
+    public static class DialogReceiver implements unnamed.DialogListener {
         @Override
         public void onDialogResult(int which, Bundle bundle, FragmentActivity activity) {
             if (which == 801) {

@@ -26,7 +26,7 @@ import unnamed.DividerDecoration
 import unnamed.EmptyContext
 import unnamed.EmptyItems
 import unnamed.EmptyTaskHolder
-import unnamed.ItemAction
+import unnamed.ItemPayload
 import unnamed.LibraryPerformanceTracker
 import unnamed.LibraryShelfRowsBuilder
 import unnamed.ModuleDiscoverer
@@ -131,7 +131,7 @@ class CollectionListFragment : ModulesFragment() {
         renderCollections(collections)
     }
 
-    override fun notifyItemAction(yib: ItemAction) {
+    override fun notifyItemAction(yib: ItemPayload) {
         when (yib) {
             is EmptyTaskHolder -> {
                 activity?.let {

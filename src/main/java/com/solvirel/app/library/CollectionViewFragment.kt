@@ -142,7 +142,7 @@ class CollectionViewFragment : ModulesFragment() {
 
         discoverModuleWithMetadataBuilder = ModuleDiscoverer(
             EmptyContext(
-                getString(R.string.MyLibrary), this, getViewPool(), ReferrerType.saved
+                getString(R.string.MyLibrary), this, viewPool, ReferrerType.saved
             )
         )
         // Paired with the matching call in onDestroy.

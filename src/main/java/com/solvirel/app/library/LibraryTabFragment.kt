@@ -62,7 +62,7 @@ import unnamed.FilterSelection
 import unnamed.FilterUtils
 import unnamed.FiltersDrawerLayout
 import unnamed.FormatLookup
-import unnamed.ItemAction
+import unnamed.ItemPayload
 import unnamed.IterableUtils
 import unnamed.LibraryActionCallback
 import unnamed.LibraryContentType
@@ -152,7 +152,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         libraryPerformanceTracker = component.libraryPerformanceTracker()
         setHasOptionsMenu(true)
         EventBus.getDefault().register(this)
-        NetworkState.instance.addListener(this)
+        NetworkState.addListener(this)
         discoverModuleWithMetadataBuilder = ModuleDiscoverer(
             ModuleDiscovererConfig(
                 getString(R.string.library_documents_tab_page_title),
@@ -253,7 +253,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        NetworkState.instance.removeListener(this)
+        NetworkState.removeListener(this)
     }
 
     /**
@@ -906,7 +906,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         }
     }
 
-    override fun notifyItemAction(item: ItemAction) {
+    override fun notifyItemAction(item: ItemPayload) {
         if (item is DocumentsAction) {
             val model = viewModel
             val actionDocuments = item.documents

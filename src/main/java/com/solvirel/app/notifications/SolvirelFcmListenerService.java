@@ -29,7 +29,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DocumentItem;
+import unnamed.ControllerPushDocument;
 import unnamed.NotificationImageCallback;
 import unnamed.ArrayUtils;
 import unnamed.PushMessage;
@@ -250,9 +250,9 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         // Each child becomes a DocumentItem in payload order. No data, or no children, gives an
         // empty list rather than null.
         if (data != null && (children = data.getChildren()) != null) {
-            ArrayList<DocumentItem> items = new ArrayList<>(children.length);
+            ArrayList<ControllerPushDocument> items = new ArrayList<>(children.length);
             for (PushMessage child : children) {
-                items.add(new DocumentItem(child.getTitle(), child.getMessage(), child.getLongMessage(),
+                items.add(new ControllerPushDocument(child.getTitle(), child.getMessage(), child.getLongMessage(),
                         child.getDocId(), child.getDocTitle(), child.getDocType(), child.getPublicationName()));
             }
             documents = items;

@@ -9,7 +9,7 @@ import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
 import unnamed.AbstractModelBase
 import unnamed.BookPageButtonsCallback
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.CollectionUtils2
 import unnamed.ViewUtils2
 
@@ -74,7 +74,7 @@ class BookPageButtonsView : LinearLayout {
      */
     fun setDocument(document: Document, callBack: BookPageButtonsCallback) {
         bookpageDownloadButton.downloadIconOld.setDocument(document)
-        bookPageSaveIconButton.setDocument(document, CarouselSource.bookpage_toggle_saved)
+        bookPageSaveIconButton.setDocument(document, FeedModuleType.bookpage_toggle_saved)
         this.callback = callBack
     }
 

@@ -15,7 +15,7 @@ import com.solvirel.app.ui.article_list_item.ArticleMetadataView
 import component.TextView
 import unnamed.CarouselArticleAction
 import unnamed.CarouselArticleViewHolder
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.CarouselVariant
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
@@ -95,7 +95,7 @@ class CarouselArticle @JvmOverloads constructor(
     fun setArticle(
         article: Document,
         variantConfiguration: CarouselVariant,
-        analyticsSource: CarouselSource?,
+        analyticsSource: FeedModuleType?,
         showBookmark: Boolean
     ) {
         // Hidden up front because the view may still show state from a previous article; the

@@ -18,7 +18,7 @@ import unnamed.AnnotationQueryHelper
 import unnamed.AuthFlowBuilder
 import unnamed.BrandIdentity
 import unnamed.CarouselActionCommand
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.CollectionClickListener
 import unnamed.CurrentHolder
 import unnamed.DefaultSettingsTransform
@@ -214,7 +214,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
     @JvmOverloads
     fun setDocument(
         document: Document,
-        analyticsSource: CarouselSource?,
+        analyticsSource: FeedModuleType?,
         showBookmark: Boolean,
         confirmUnsave: Boolean = false
     ) {

@@ -18,7 +18,7 @@ import component.TextView
 import unnamed.ActionClickListener
 import unnamed.AnnotationQueryHelper
 import unnamed.BuildMetadataBinding
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.CatalogLabelInfo
 import unnamed.CohesiveContentVerticalBinding
 import unnamed.CohesivePodcastEpisodeMetadataPresenter
@@ -33,7 +33,7 @@ import unnamed.PodcastEpisodeMetadataPresenterImpl
 import unnamed.PodcastEpisodeMetadataView
 import unnamed.TextEllipsizer
 import unnamed.ThemeAttrIds
-import unnamed.ThumbnailAspectRatioType
+import unnamed.AspectRatioType
 import unnamed.ThumbnailModel
 import unnamed.getSelectableBackgroundRes
 import unnamed.ViewFinder
@@ -358,7 +358,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
     private fun setupGenericMedia(document: Document) {
         // A horizontal, square fixed-width thumbnail for anything but a podcast episode gets a
         // 1-line title; all other cases get 2.
-        val maxLines: Int = if (thumbnailView.aspectRatioType == ThumbnailAspectRatioType.SQUARE_FIXED_WIDTH && !document.isPodcastEpisode && !vertical) 1 else 2
+        val maxLines: Int = if (thumbnailView.aspectRatioType == AspectRatioType.SQUARE_FIXED_WIDTH && !document.isPodcastEpisode && !vertical) 1 else 2
         titleTv.text = document.title
         ViewUtils2.setVisible(titleTv, true)
         titleTv.maxLines = maxLines
@@ -432,7 +432,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
      */
     fun setDocument(
         document: Document,
-        analyticsSource: CarouselSource?,
+        analyticsSource: FeedModuleType?,
         documentRestrictionsSource: DocumentRestrictionsModel,
         clickView: View?,
         listener: View.OnClickListener?

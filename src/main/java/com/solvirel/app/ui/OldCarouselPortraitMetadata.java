@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import unnamed.AppContainer;
 import unnamed.AuthFlowBuilder;
-import unnamed.CarouselSource;
+import unnamed.FeedModuleType;
 import unnamed.ClickHandler;
 import unnamed.ErrorReporter;
 import unnamed.FeatureFlags;
@@ -160,7 +160,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
      * switches on what its type needs. The padding reset undoes the right padding added by
      * setupMagazine.
      */
-    public void setDocument(Document doc, CarouselSource category, boolean showSavedIcon, boolean confirmUnsave) {
+    public void setDocument(Document doc, FeedModuleType category, boolean showSavedIcon, boolean confirmUnsave) {
         ((TextView) bindings.subtitleView).setVisibility(View.GONE);
         ((TextView) bindings.subtitleView).setPadding(0,0,0,0);
         // reset all views

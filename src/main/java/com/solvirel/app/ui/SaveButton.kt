@@ -16,7 +16,7 @@ import component.Button
 
 import java.util.Objects
 
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.ClickDispatcher
 import unnamed.DocumentDownloader
 import unnamed.MultiCallback
@@ -134,7 +134,7 @@ class SaveButton : Button, SaveStateView {
 
     fun setDocument(
         document: Document,
-        source: CarouselSource
+        source: FeedModuleType
     ) {
         // Objects.requireNonNull throws NullPointerException when context is null.
         val setButton = DocumentDownloader(

@@ -12,7 +12,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.Document2
 import unnamed.DownloadIconState
 import unnamed.ResourceUtils
@@ -176,7 +176,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         private val unselectedDescription = SolvirelApp.instance.getString(R.string.item_not_selected)
         private val selectedDescription = SolvirelApp.instance.getString(R.string.item_selected)
 
-        private val readerAction = CarouselSource.reader_action
+        private val readerAction = FeedModuleType.reader_action
 
         private fun updateLibraryIcon(item: SaveForLaterOverFlowMenuItem) {
             val document = item.document

@@ -12,7 +12,7 @@ import com.solvirel.app.reader0.R;
 
 import component.SolvirelImageView;
 
-import unnamed.CarouselSource;
+import unnamed.FeedModuleType;
 import unnamed.ColorResolver;
 import unnamed.DeferredAction;
 import unnamed.DocumentDownloader;
@@ -141,7 +141,7 @@ public class SaveIcon extends SolvirelImageView implements SaveIconView {
     /**
      * Builds a fresh downloader on every call, carrying the current confirmUnsave value.
      */
-    public void setDocument(final Document document, CarouselSource carouselSource) {
+    public void setDocument(final Document document, FeedModuleType carouselSource) {
         setPresenter(new DocumentDownloader(document, carouselSource, getContext(), confirmUnsave, this));
     }
 

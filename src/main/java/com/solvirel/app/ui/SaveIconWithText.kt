@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.ItemClickListener
 import unnamed.SavePresenter
 import unnamed.SaveStateView
@@ -39,7 +39,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
         initViews()
     }
 
-    fun setDocument(document: Document, source: CarouselSource) {
+    fun setDocument(document: Document, source: FeedModuleType) {
         // Must run before setDeeplinkSaved, which reads the lateinit savePresenter.
         savePresenter = SavePresenter(document, source, context, false, this)
         saveIcon.presenter = savePresenter
@@ -80,7 +80,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
         if (isInLibrary) {
             setSaveIconState(isInLibrary)
         } else {
-            savePresenter.save(CarouselSource.deep_link)
+            savePresenter.save(FeedModuleType.deep_link)
         }
     }
 

@@ -18,7 +18,7 @@ import unnamed.AccountStateFactory
 import unnamed.Logger
 import unnamed.AspectRatioType
 import unnamed.BrandIdentity
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
 import unnamed.DurationUtils
@@ -97,7 +97,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
         }
 
     fun setThumbnailAspectRatioType(aspectRatioType: AspectRatioType) {
-        binding.thumbnail.setAspectRatioType(aspectRatioType)
+        binding.thumbnail.aspectRatioType = aspectRatioType
     }
 
     fun setThumbnailModel(model: ThumbnailModel) {
@@ -122,7 +122,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
             }
             accessibilityActionIds.clear()
 
-            (footer.extras as SaveIcon).setDocument(document, CarouselSource.carousel)
+            (footer.extras as SaveIcon).setDocument(document, FeedModuleType.carousel)
 
             // This branch is tested first, so a document that also reports isSheetMusic or isIssue
             // is handled here.

@@ -54,7 +54,7 @@ public class LoadingFragment extends Fragment {
         if (doc != null) {
             // Restricted, throttled and podcast documents get match type 2, applied before the
             // document is set on the view.
-            if (doc.isRestricted() || doc.isThrottled() || "podcast".equals(doc.getMetadata("document_type"))) {
+            if (doc.isRestricted() || doc.isThrottled() || "podcast".equals(doc.getString("document_type"))) {
                 mBookCoverImage.applySquareMatchType(2);
             }
 

@@ -1074,7 +1074,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                             : message;
                     dialogBuilder.setMessage(debuggingMessage);
                     dialogBuilder.setPositiveButton(R.string.OK);
-                    ((Bundle) dialogBuilder.arguments).putBoolean("FINISH_ON_DISMISS", true);
+                    ((Bundle) dialogBuilder.args).putBoolean("FINISH_ON_DISMISS", true);
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show(context.getSupportFragmentManager(), "DownloadUtils");
                 }

@@ -12,7 +12,7 @@ import com.solvirel.api.ApiRequests
 import com.solvirel.api.ApiResult
 import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.api.models.CollectionItem
-import com.solvirel.api.models.Document2
+import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
 import com.solvirel.api.models.ReadingProgress
 import com.solvirel.api.models.UserNotificationsResponse
@@ -406,7 +406,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
         }
     }
 
-    override suspend fun addDocumentToCollections(document: Document2, collectionIds: IntArray): Any {
+    override suspend fun addDocumentToCollections(document: Document, collectionIds: IntArray): Any {
         return withContext(ioDispatcher) {
             AddDocumentToCollectionsPost(document, collectionIds).runBlocking()
         }

@@ -2,7 +2,7 @@ package com.solvirel.data.api
 
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
-import com.solvirel.api.models.Document2
+import com.solvirel.api.models.Document
 
 /**
  * Updates documents with reading progress
@@ -11,7 +11,7 @@ import com.solvirel.api.models.Document2
  * @param[pageIds] page ids
  */
 class UpdateDocsWithReadingProgressPost(
-    private val document: Document2,
+    private val document: Document,
     private val pageIds: IntArray,
     private val repository: ApiRepositoryImpl
 ) {

@@ -16,7 +16,7 @@ import com.solvirel.app.db.BackgroundTask;
 import com.solvirel.app.db.DocumentStore;
 import com.solvirel.app.db.TaskExecutor;
 import com.solvirel.app.sync.ReadingProgressInfo;
-import com.solvirel.app.util.MainThreadPoster;
+import unnamed.MainThreadPoster;
 import com.solvirel.app.util.MainThreadTask;
 
 import java.util.HashMap;

@@ -67,12 +67,10 @@ class CancellPaymentWebViewFragment : Fragment() {
 
         // Both coroutines are tied to the view lifecycle and are cancelled when the view is
         // destroyed, not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = CancelPaymentObserver(this, containerLayout, progressBar, null, 1)
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = PaymentProgressCollector(this, progressBar, null, 1)
-        )
+        val stateObserver = CancelPaymentObserver(this, containerLayout, progressBar)
+        viewLifecycleOwner.lifecycleScope.launch { stateObserver(this) }
+        val progressCollector = PaymentProgressCollector(this, progressBar)
+        viewLifecycleOwner.lifecycleScope.launch { progressCollector.observeLifecycle() }
         // A PageView action is sent every time the view is recreated, for example after returning
         // from the back stack.
         viewModel.handleAction(UxInteractionAction.PageView)

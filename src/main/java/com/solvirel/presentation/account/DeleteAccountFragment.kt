@@ -158,7 +158,7 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
         binding.actionButton.setOnClickListener {
             // The launch runs in viewModelScope, so the deletion outlives this view and survives
             // configuration changes.
-            viewModel.viewModelScope.launch(block = SuspendTaskLambda2(viewModel, null, 26))
+            viewModel.viewModelScope.launch(block = SuspendTaskLambda2(viewModel, 26))
         }
         viewModel.deleteState.observe(viewLifecycleOwner) { state ->
             when (state) {

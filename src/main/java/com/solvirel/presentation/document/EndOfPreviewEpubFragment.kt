@@ -25,7 +25,7 @@ import unnamed.ViewUtils2
 /**
  * End-of-preview module list for EPUB, with its own toolbar and a back-press callback.
  */
-class EndOfPreviewEpubFragment : ModuleListFragment<EndOfPreviewViewModel>() {
+class EndOfPreviewEpubFragment : ModuleListFragment() {
 
     private var _binding: EndOfPreviewEpubBinding? = null
     /**

@@ -25,7 +25,7 @@ import unnamed.ViewUtils2
  * End-of-preview module list for non-EPUB documents. There is no toolbar or back callback; the app
  * bar is shown instead.
  */
-class EndOfPreviewNonEpubFragment : ModuleListFragment<EndOfPreviewViewModel>() {
+class EndOfPreviewNonEpubFragment : ModuleListFragment() {
 
     private var _binding: EndOfPreviewNonEpubBinding? = null
     /**

@@ -30,7 +30,8 @@ import unnamed.ScrollFrameDropTracker
 import unnamed.ViewFinder
 
 class LibraryFollowingFragment : ModuleListFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_library_following
+    override val layoutId: Int
+        get() = R.layout.fragment_library_following
 
     override val viewModel: LibraryFollowingViewModel by viewModels { defaultViewModelProviderFactory }
 

@@ -3,7 +3,7 @@ package com.solvirel.presentation.modules
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.RecyclerView.Adapter<*>
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import unnamed.LoadingFooterAdapter
 import unnamed.LoadingState
 import unnamed.ModuleRecyclerAdapter

@@ -52,8 +52,10 @@ class PromoDrawerFragment : ModuleListFragment() {
         viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
-    override fun getShowDividers(): Boolean = false
-    override fun getViewModel(): PromoDrawerHost = viewModelDelegate.value as PromoDrawerHost
+    override val showDividers: Boolean
+        get() = false
+    override val viewModel: PromoDrawerHost
+        get() = viewModelDelegate.value as PromoDrawerHost
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.modules_container_promo_drawer, container, false)
@@ -86,7 +88,7 @@ class PromoDrawerFragment : ModuleListFragment() {
         super.onDestroy()
         // super.onDestroy runs first, then the view model is read. The launch uses its own
         // background scope, so the report is not tied to this fragment's lifecycle.
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         // Reports the drawer as cancelled in the background
         CoroutineLauncher.launch(
             ScopeFactory.create(AppDispatchers.background),
@@ -106,7 +108,7 @@ class PromoDrawerFragment : ModuleListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupDataBinding(binding, getViewModel())
+        setupDataBinding(binding, viewModel)
     }
 
     private fun setupDataBinding(binding: ModulesContainerPromoDrawerBinding, viewModel: PromoDrawerHost) {

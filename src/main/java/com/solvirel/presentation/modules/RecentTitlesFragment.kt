@@ -56,8 +56,10 @@ class RecentTitlesFragment : ModuleListFragment() {
         viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
-    override fun getLayoutId(): Int = R.layout.recent_titles_modules_container
-    override fun getViewModel(): ScreenViewModel = viewModelDelegate.value as ScreenViewModel
+    override val layoutId: Int
+        get() = R.layout.recent_titles_modules_container
+    override val viewModel: ScreenViewModel
+        get() = viewModelDelegate.value as ScreenViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,13 +127,13 @@ class RecentTitlesFragment : ModuleListFragment() {
         // casts throw if either is null.
         menuProvider = LibraryMenuHandler(
             this,
-            getViewModel().libraryType.value as LibraryType,
-            getViewModel().myProfile.value as MyProfile,
+            viewModel.libraryType.value as LibraryType,
+            viewModel.myProfile.value as MyProfile,
             getString(R.string.hint_search_in_history)
         )
 
         val contentState = view.findViewById<ContentStateView>(R.id.contentState)
-        (getViewModel().contentState.value as ObservableData).observe(
+        (viewModel.contentState.value as ObservableData).observe(
             viewLifecycleOwner,
             ObserverAdapter(FragmentFunction(10, this, contentState), 14)
         )
@@ -142,12 +144,12 @@ class RecentTitlesFragment : ModuleListFragment() {
         }
 
         // Time the history load unless it has already finished or failed
-        val status = getViewModel().loadState.currentValue() as RequestStatus?
+        val status = viewModel.loadState.currentValue() as RequestStatus?
         if (status != RequestStatus.LOADED && status != RequestStatus.EMPTY &&
             (status == null || !AppComponents.isError(status))) {
             libraryPerformanceTracker.startTrace("LIBRARY_HISTORY_LOAD_COMPLETE")
             // Observed with viewLifecycleOwner, so the observer is dropped together with the view.
-            getViewModel().loadState.observe(viewLifecycleOwner, LoadStatusObserver(this, 2))
+            viewModel.loadState.observe(viewLifecycleOwner, LoadStatusObserver(this, 2))
         }
 
         val backPressCallback = BackPressCallback(11, this)
@@ -155,7 +157,7 @@ class RecentTitlesFragment : ModuleListFragment() {
         // Scoped to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
-        (getViewModel().onBackPressEvent.value as ObservableData).observe(
+        (viewModel.onBackPressEvent.value as ObservableData).observe(
             viewLifecycleOwner,
             ObserverAdapter(FragmentFunction(11, backPressCallback, this), 14)
         )

@@ -34,7 +34,8 @@ class SearchResultsFragment : ModuleListFragment() {
         viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
-    override fun getViewModel(): SearchResultsViewModel = viewModelDelegate.value as SearchResultsViewModel
+    override val viewModel: SearchResultsViewModel
+        get() = viewModelDelegate.value as SearchResultsViewModel
 
     /**
      * Runs the action at once when added; otherwise it waits for the next onViewCreated.
@@ -67,12 +68,12 @@ class SearchResultsFragment : ModuleListFragment() {
                 moduleList.j0()
             }
 
-            moduleList.h(SectionDividerDecoration(getViewModel().search_sectionDivider, R.drawable.search_section_divider, null))
-            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerTall, R.drawable.search_result_divider_line, null))
-            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
-            moduleList.h(SectionDividerDecoration(getViewModel().search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
-            moduleList.h(SectionDividerDecoration(getViewModel().search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
-            moduleList.h(SectionDividerDecoration(getViewModel().search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
+            moduleList.h(SectionDividerDecoration(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
         }
 
         // Replays queued actions now that the view exists.
@@ -87,6 +88,6 @@ class SearchResultsFragment : ModuleListFragment() {
             )
         )
 
-        getViewModel().loadState.observe(viewLifecycleOwner, FunctionWrapper(StatusFunction(23), 11))
+        viewModel.loadState.observe(viewLifecycleOwner, FunctionWrapper(StatusFunction(23), 11))
     }
 }

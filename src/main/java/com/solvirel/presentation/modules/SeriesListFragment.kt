@@ -24,7 +24,8 @@ class SeriesListFragment : ModuleListFragment() {
         viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
-    override fun getViewModel(): DetailViewModel = viewModelDelegate.value as DetailViewModel
+    override val viewModel: DetailViewModel
+        get() = viewModelDelegate.value as DetailViewModel
 
     companion object {
         @JvmStatic

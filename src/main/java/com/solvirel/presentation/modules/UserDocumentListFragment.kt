@@ -34,7 +34,8 @@ class UserDocumentListFragment : ModuleListFragment() {
         viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
-    override fun getViewModel(): UserDocumentViewModel = viewModelDelegate.value as UserDocumentViewModel
+    override val viewModel: UserDocumentViewModel
+        get() = viewModelDelegate.value as UserDocumentViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

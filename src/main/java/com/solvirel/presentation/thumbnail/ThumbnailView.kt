@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.solvirel.app.reader0.R
 import kotlin.Pair
-import unnamed.ModuleDescriptor
 import unnamed.UploaderRole
 import unnamed.ThumbnailImageLoader
 import unnamed.ImageResourceSource
@@ -38,13 +37,13 @@ import unnamed.ThumbnailActionListener
 import unnamed.kp4
 import unnamed.MappingFunction2
 import unnamed.DocumentMapper
-import unnamed.DocumentType
+import unnamed.DocumentType2
 import unnamed.GeneralUtils
 import unnamed.ThumbnailClickListener
 import unnamed.ThumbnailLongClickListener
 import unnamed.ThumbnailLoadListener
 import unnamed.setVisibilityRecursive
-import unnamed.ArticleMetadataSize
+import unnamed.ArticleThumbnailSize
 import unnamed.DataUtils
 import unnamed.ThumbnailShapeUtils
 import unnamed.Logger
@@ -286,7 +285,7 @@ class ThumbnailView : ConstraintLayout {
             }
         }
         get() {
-            return field && model?.documentType != DocumentType.NONE
+            return field && model?.documentType != DocumentType2.NONE
         }
 
     var useCachedImageWhenLoadingFailed = false
@@ -597,7 +596,7 @@ class ThumbnailView : ConstraintLayout {
         val modelValue = model
         if (showMetadata && modelValue != null) {
             when (modelValue.metadataType) {
-                ContentDisplayMode.ARTICLE_METADATA -> {
+                ContentDisplayMode.ARTICLE -> {
                     val publicationLogoId = modelValue.publicationLogoId
                     val publisher = modelValue.publisher
 
@@ -609,11 +608,11 @@ class ThumbnailView : ConstraintLayout {
                         articleMetadataContainer.setBackgroundResource(R.drawable.bg_article_thumbnail_overlay)
 
                         // Picture or logo
-                        val useLogoPlaceholder = modelValue.showLogo && articleMetadataSize.logoHeightRes != UNSET &&
-                                resources.getDimensionPixelSize(articleMetadataSize.logoHeightRes) > 0
+                        val useLogoPlaceholder = modelValue.showLogo && articleMetadataSize.imageHeight != UNSET &&
+                                resources.getDimensionPixelSize(articleMetadataSize.imageHeight) > 0
 
                         // Top and bottom padding of metadata view
-                        val defaultVerticalPadding = resources.getDimensionPixelOffset(articleMetadataSize.verticalPaddingRes)
+                        val defaultVerticalPadding = resources.getDimensionPixelOffset(articleMetadataSize.padding)
                         // With the logo shown, its bottom margin supplies the spacing, so the
                         // container's top padding is zero. Without the logo, the container gets
                         // the default padding on both sides.
@@ -622,7 +621,7 @@ class ThumbnailView : ConstraintLayout {
 
                         if (useLogoPlaceholder) {
                             articleImage.isVisible = true
-                            val logoSize = resources.getDimensionPixelSize(articleMetadataSize.logoHeightRes)
+                            val logoSize = resources.getDimensionPixelSize(articleMetadataSize.imageHeight)
 
                             with (articleImage.layoutParams as ViewGroup.MarginLayoutParams) {
                                 height = logoSize
@@ -650,18 +649,18 @@ class ThumbnailView : ConstraintLayout {
 
                         // Title
                         articleTitle.text = modelValue.title
-                        articleTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.titleTextSizeRes))
+                        articleTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.textSize))
                         articleTitle.maxLines = if (useLogoPlaceholder) {
-                            articleMetadataSize.maxLinesWithLogo
+                            articleMetadataSize.minLines
                         } else {
-                            articleMetadataSize.maxLinesWithoutLogo
+                            articleMetadataSize.maxLines
                         }
 
                         // A subtitle text size resource of 0 means the size has no subtitle, so
                         // the subtitle view is hidden.
-                        if (articleMetadataSize.subtitleTextSizeRes > 0) {
+                        if (articleMetadataSize.subtitleSize > 0) {
                             articleSubtitle.isVisible = true
-                            articleSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.subtitleTextSizeRes))
+                            articleSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.subtitleSize))
                             TextEllipsizer.ellipsize(
                                 articleTitle,
                                 articleSubtitle,
@@ -682,7 +681,7 @@ class ThumbnailView : ConstraintLayout {
                         if (publisher != null) {
                             articlePublisher.isVisible = true
                             articlePublisher.text = publisher
-                            articlePublisher.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.titleTextSizeRes))
+                            articlePublisher.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.textSize))
                         } else {
                             articlePublisher.isVisible = false
                         }
@@ -720,7 +719,7 @@ class ThumbnailView : ConstraintLayout {
                         }
                     }
                 }
-                ContentDisplayMode.BOOK_METADATA -> {
+                ContentDisplayMode.DEFAULT -> {
                     val author = modelValue.author
                     binding.run {
                         bookMetadataContainer.setVisibilityRecursive(View.VISIBLE)
@@ -732,10 +731,10 @@ class ThumbnailView : ConstraintLayout {
                         bookMetadataTitle.text = modelValue.title
 
                         when (modelValue.documentType) {
-                            DocumentType.PDF -> {
+                            DocumentType2.PDF -> {
                                 bookMetadataBadge.setBackgroundResource(getBadgeIconRes(modelValue.badgeKind))
                                 bookMetadataBadge.contentDescription = context.getString(
-                                    GeneralUtils.contentCategoryLabelRes(modelValue.contentCategory))
+                                    GeneralUtils.contentDescriptionRes(modelValue.contentCategory))
                             }
                             else -> {
                                 bookMetadataBadge.isVisible = false
@@ -743,13 +742,13 @@ class ThumbnailView : ConstraintLayout {
                         }
 
                         when (modelValue.uploaderRole) {
-                            UploaderRole.COMMA_SEPARATED -> {
+                            UploaderRole.AUTHOR_OR_PUBLISHER -> {
                                 bookMetadataAuthor.isVisible = true
                                 bookMetadataUploadedBy.isVisible = false
 
                                 bookMetadataAuthor.text = author
                             }
-                            UploaderRole.ICON -> {
+                            UploaderRole.UPLOADER -> {
                                 bookMetadataUploadedBy.isVisible = true
                                 bookMetadataAuthor.isVisible = false
 
@@ -786,7 +785,7 @@ class ThumbnailView : ConstraintLayout {
             if (modelValue != null) {
                 binding.run {
                     // The PDF border is only ever made visible here.
-                    if (modelValue.documentType == DocumentType.PDF) {
+                    if (modelValue.documentType == DocumentType2.PDF) {
                         pdfBorder.visibility = View.VISIBLE
                     }
                     val drawable = kp4.getDrawable(
@@ -830,7 +829,7 @@ class ThumbnailView : ConstraintLayout {
                     // The container sits at the top when the author line is shown and at the
                     // bottom otherwise. Reassigning the params applies the new gravity.
                     when (it.uploaderRole) {
-                        UploaderRole.COMMA_SEPARATED -> {
+                        UploaderRole.AUTHOR_OR_PUBLISHER -> {
                             isVisible = true
                             text = it.author
                             params.gravity = Gravity.TOP
@@ -956,7 +955,7 @@ class ThumbnailView : ConstraintLayout {
         val modelValue = model
         if (showDocumentTypeBadge && modelValue != null) {
             val documentType = modelValue.documentType
-            // Branches follow the declaration order of DocumentType
+            // Branches follow the declaration order of DocumentType2
             when (documentType.ordinal) {
                 0 -> {
                     val badgeView = binding.documentTypeBadge
@@ -964,7 +963,7 @@ class ThumbnailView : ConstraintLayout {
                     binding.badgeLayout.setVisibilityRecursive(View.GONE)
                     badgeView.setImageResource(getBadgeIconRes(modelValue.badgeKind))
                     badgeView.contentDescription = context.getString(
-                        GeneralUtils.contentCategoryLabelRes(modelValue.contentCategory))
+                        GeneralUtils.contentDescriptionRes(modelValue.contentCategory))
                 }
                 1 -> {
                     binding.badgeLayout.visibility = View.VISIBLE
@@ -1002,7 +1001,7 @@ class ThumbnailView : ConstraintLayout {
                     bindImageResource(backgroundShadow, 2131231559)
                     bindImageResource(selectedShadow, 2131231558)
                 }
-                ThumbnailShape.CURVED -> {
+                ThumbnailShape.CURVED_CORNERS_ALL -> {
                     bindImageResource(stackedShadow, 2131231033)
                     bindImageResource(frontloadedShadow, 2131231034)
                     bindImageResource(backgroundShadow, 2131231032)
@@ -1046,8 +1045,8 @@ class ThumbnailView : ConstraintLayout {
     /**
      * Falls back to MEDIUM when no metadata size matches the current size class.
      */
-    private val articleMetadataSize: ArticleMetadataSize
-        get() = ArticleMetadataSize.values().find { it.thumbnailSize == thumbnailSize } ?: ArticleMetadataSize.MEDIUM
+    private val articleMetadataSize: ArticleThumbnailSize
+        get() = ArticleThumbnailSize.values().find { it.id == thumbnailSize.ordinal + 1 } ?: ArticleThumbnailSize.MEDIUM
 
     /**
      * Null only when there is no model; every thumbnailSource branch yields a descriptor.
@@ -1055,12 +1054,12 @@ class ThumbnailView : ConstraintLayout {
     val imageSource: ImageSource?
         get() {
             model?.let { modelValue ->
-                val docId = modelValue.document.id
+                val docId = modelValue.thumbnailSource.id
 
                 return when (val source = modelValue.thumbnailSource) {
                     is ImageResourceSource -> {
                         val defaultThumbnailSize = resources.getDimensionPixelSize(R.dimen.thumbnail_height)
-                        ModuleDescriptor(
+                        ImageSource(
                             source.id,
                             defaultThumbnailSize,
                             defaultThumbnailSize,
@@ -1070,7 +1069,7 @@ class ThumbnailView : ConstraintLayout {
                     }
                     is ImageFileSource -> {
                         // Sized from this view's own layout params, not the thumbnail container's.
-                        ModuleDescriptor(
+                        ImageSource(
                             source.id,
                             layoutParams.width,
                             layoutParams.height
@@ -1105,7 +1104,7 @@ class ThumbnailView : ConstraintLayout {
                             }
                         }
 
-                        ModuleDescriptor(
+                        ImageSource(
                             source.id,
                             imageSize.first,
                             imageSize.second,
@@ -1129,7 +1128,7 @@ class ThumbnailView : ConstraintLayout {
                     ImageConfig(
                         binding.thumbnailImage,
                         imageSource,
-                        modelValue.document.id,
+                        modelValue.thumbnailSource.id,
                         useCachedImageWhenLoadingFailed,
                         ThumbnailActionListener(this, 0),
                         MultiCaseFunction(this),

@@ -14,7 +14,7 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.ScranalyticsTracker;
 import com.solvirel.app.ui.ToastHelper;
 import com.solvirel.app.util.BackgroundRunner;
-import com.solvirel.app.util.MainThreadPoster;
+import unnamed.MainThreadPoster;
 import com.solvirel.app.util.MainThreadTask;
 import com.solvirel.app.UserSession;
 

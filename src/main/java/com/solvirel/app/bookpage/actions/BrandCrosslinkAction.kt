@@ -50,7 +50,7 @@ class BrandCrosslinkAction(
         // Each click creates a new main-thread scope, and the work runs in a coroutine so
         // handleClick returns at once.
         val scope = CoroutineScopeProvider.create(ScopedContext.main)
-        CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, null, 0), 3)
+        CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 0), 3)
     }
 
     companion object {

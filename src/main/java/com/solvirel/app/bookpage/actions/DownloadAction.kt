@@ -15,7 +15,7 @@ import unnamed.AppEventBus
 import unnamed.BackgroundRunner
 import unnamed.BookPageAction
 import unnamed.BookPageActionListener
-import unnamed.CarouselSource
+import unnamed.FeedModuleType
 import unnamed.CaseInvocationBlock
 import unnamed.CaseToNavigateToAccountUpsell
 import unnamed.Connectivity
@@ -72,7 +72,7 @@ open class DownloadAction(
     private fun storeToDevice() {
         BackgroundRunner.execute({
             val librarySource =
-                if (isFromReader) CarouselSource.reader_action else CarouselSource.toggle_offline
+                if (isFromReader) FeedModuleType.reader_action else FeedModuleType.toggle_offline
             var documentToStore = this.document
             // setDownloadSource must be called before a store starts, because a null source throws
             // here.
@@ -235,7 +235,7 @@ open class DownloadAction(
                 CoroutineScopeProvider.create(ScopedContext.main),
                 null,
                 null,
-                SuspendTaskLambda2(this, null, 1),
+                SuspendTaskLambda2(this, 1),
                 3
             )
             notifyCompleted()

@@ -20,7 +20,7 @@ import unnamed.DownloadProgressFilter;
 import unnamed.CallbackSource;
 import unnamed.DownloadCancelSource;
 import unnamed.InProgressState;
-import unnamed.CarouselSource;
+import unnamed.FeedModuleType;
 import unnamed.Document3;
 import unnamed.UiSchedulers;
 import unnamed.QueuedState;
@@ -115,7 +115,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
 
         dbAdapter.setOfflineStateForDocument(docToDelete, status);
         libraryManager.updateOfflineState(docToDelete, false);
-        BaseUtils.trackDocInLibraryState("removed", docToDelete.getDocId(), docToDelete.getString("document_type"), isFromReader ? CarouselSource.reader_action : CarouselSource.toggle_offline);
+        BaseUtils.trackDocInLibraryState("removed", docToDelete.getDocId(), docToDelete.getString("document_type"), isFromReader ? FeedModuleType.reader_action : FeedModuleType.toggle_offline);
     }
 
     private void notifyRemoveFinished() {
@@ -150,7 +150,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
     }
 
     private String textForDownloadInProgress(int percentage) {
-        return getString(R.string.book_page_action_download_percent, percentage, ResultUtils.formatFileSize(fileSize));
+        return getString(R.string.book_page_action_download_percent, percentage, ResultUtils.formatSize(fileSize));
     }
 
     @Override

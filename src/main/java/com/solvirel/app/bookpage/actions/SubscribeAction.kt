@@ -73,7 +73,7 @@ class SubscribeAction(
         // that work runs.
         UserManager2.instance.purchaseReferrer = "app_book_page_purchase"
         val scope = CoroutineScopeProvider.create(ScopedContext.main)
-        CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, null, 2), 3)
+        CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 2), 3)
         // Completion is notified right away, not when the launched coroutine finishes.
         notifyCompleted()
     }

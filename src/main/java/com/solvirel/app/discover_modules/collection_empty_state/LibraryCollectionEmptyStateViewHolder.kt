@@ -1,5 +1,6 @@
 package com.solvirel.app.discover_modules.collection_empty_state
 
+import unnamed.ContentState2
 import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -30,7 +31,7 @@ class LibraryCollectionEmptyStateViewHolder(itemView: View) : DiscoverBaseViewHo
         contentStateView.emptyButtonText = context.getString(R.string.end_of_reading_return_library)
         // One shared stateless object serves every holder, so no listener is created per bind.
         contentStateView.onButtonClickListener = LibraryButtonClickListener
-        contentStateView.state = ContentStateView.ContentState.EMPTY
+        contentStateView.state = ContentState2.EMPTY
         contentStateView.descriptionTextView.text = context.getString(R.string.my_list_page_empty_state_message)
         contentStateView.descriptionTextView.visibility = View.VISIBLE
     }

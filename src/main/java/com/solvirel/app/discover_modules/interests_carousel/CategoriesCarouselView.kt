@@ -132,7 +132,7 @@ class CategoriesCarouselView : RecyclerView {
     }
 
     fun setParentAdapter(parentAdapter: BaseCarouselAdapter, dataIndex: Int) {
-        categoryAdapter.setParentAdapter(parentAdapter, dataIndex)
+        categoryAdapter.bind(parentAdapter, dataIndex)
     }
 
 }

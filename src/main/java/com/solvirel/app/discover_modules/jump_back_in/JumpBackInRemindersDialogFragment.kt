@@ -30,7 +30,7 @@ class JumpBackInRemindersDialogFragment : SolvirelDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         AnalyticsEventHub.instance
         AnalyticsLogger3.logEvent("JUMP_BACK_IN_DISMISSED_REMINDERS")
-        val preferences = (jumpBackInPrefs as JumpBackInPrefsImpl).preferences as SharedPreferences
+        val preferences = (jumpBackInPrefs as JumpBackInPrefsImpl).sharedPreferences as SharedPreferences
         preferences.edit {
             remove("close_count")
         }

@@ -321,8 +321,8 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
     }
 
     private fun addModules(modulesResponse: DiscoverResponse) {
-        val discoverer = ModuleDiscoverer(EmptyContext(getString(R.string.top_charts), this, getViewPool(), AnalyticsSource.top_charts))
-        getAdapter().addModules(discoverer.discoverPageModules(modulesResponse, getModuleHandlers()))
+        val discoverer = ModuleDiscoverer(EmptyContext(getString(R.string.top_charts), this, viewPool, AnalyticsSource.top_charts))
+        adapter.addModules(discoverer.discoverPageModules(modulesResponse, moduleHandlers))
     }
 
     private fun buildModules(modulesFactory: ListItemFactory) {

@@ -26,7 +26,7 @@ import unnamed.FilterStore
 import unnamed.LibraryAnnotationsObserver
 import unnamed.LibraryAnnotationsViewModel
 import unnamed.LibraryListType
-import unnamed.ListAction
+import unnamed.ItemPayload
 import unnamed.LoadingFooterAdapter
 import unnamed.ModuleDiscoverer
 import unnamed.ModuleSource
@@ -189,7 +189,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         //no-op
     }
 
-    override fun notifyItemAction(listAction: ListAction) {
+    override fun notifyItemAction(listAction: ItemPayload) {
         when (listAction) {
             is AccessRestrictedAction -> {
                 AuthFlowBuilder(Objects.requireNonNull(requireActivity()), AppScreen.MY_LIBRARY).apply {

@@ -20,7 +20,7 @@ import unnamed.AccountStateParser;
 import unnamed.ActionLambda;
 import unnamed.BrandIdentity;
 import unnamed.BrandIdentityFactory;
-import unnamed.CarouselSource;
+import unnamed.FeedModuleType;
 import unnamed.DataUtils;
 import unnamed.DispatchFunction0;
 import unnamed.DocumentBranding;
@@ -136,7 +136,7 @@ public class ArticleListItemView extends LinearLayout {
     /**
      * Replaces the list item button with the save icon for the current document.
      */
-    public final void bindSaveIcon(CarouselSource source) {
+    public final void bindSaveIcon(FeedModuleType source) {
         listItemButton.setVisibility(GONE);
         saveIcon.setVisibility(VISIBLE);
         saveIcon.setDocument(document, source);

@@ -1,5 +1,6 @@
 package com.solvirel.app.viewer.search;
 
+import unnamed.ContentState2;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -442,15 +443,15 @@ public class EpubSearchFragment extends Fragment {
         switch (state) {
             case SHOWING_RESULTS:
                 searchResultsContainer.setVisibility(View.VISIBLE);
-                contentStateView.setState(ContentStateView.ContentState.OK_HIDDEN);
+                contentStateView.setState(ContentState2.OK_HIDDEN);
                 break;
             case NO_RESULTS:
                 searchResultsContainer.setVisibility(View.GONE);
-                contentStateView.setState(ContentStateView.ContentState.EMPTY);
+                contentStateView.setState(ContentState2.EMPTY);
                 break;
             case SEARCH_HINT:
                 searchResultsContainer.setVisibility(View.GONE);
-                contentStateView.setState(ContentStateView.ContentState.OK_VISIBLE);
+                contentStateView.setState(ContentState2.OK_VISIBLE);
                 break;
         }
     }

@@ -173,7 +173,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         } catch (e: ApiException) {
             // Cached data stands in only for network errors when local metadata exists; any other
             // API failure, or no local copy, fails this attempt.
-            if (localMetadata == null || !e.error.isNetworkError()) throw e
+            if (localMetadata == null || e.error?.isNetworkError != true) throw e
             logger.info(TAG, "Network error with local metadata, using cached data for docId=${downloadInfo.id}")
             val cachedToc: Array<out TocEntry> = localMetadata.chapters.toTypedArray()
             epubDataFlowBridge.notifyMetadata(document, null, cachedToc)

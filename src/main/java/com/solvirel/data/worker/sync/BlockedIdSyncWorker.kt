@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.AudioRepositoryHolder
+import unnamed.Repository
 import unnamed.Logger
 import unnamed.firstOrThrow
 
 class BlockedIdSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
-  private val dataGateway: AudioRepositoryHolder,
+  private val dataGateway: Repository,
   override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 

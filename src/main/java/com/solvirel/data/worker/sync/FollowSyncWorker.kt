@@ -29,7 +29,7 @@ class FollowSyncWorker @AssistedInject constructor(
             Result.success()
         } catch (e: ApiException) {
             // A null failureInfo counts as not retryable and fails. Retries are not logged.
-            if (e.failureInfo?.isRetryable == true) {
+            if (e.error?.isNetworkError == true) {
                 Result.retry()
             } else {
                 logger.error(e, logTag, "Startup Follow Sync Failed - ${e.message}")
