@@ -332,7 +332,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     map.put("darkMode", String.valueOf((configuration.uiMode & 0x30) == 32));
                     map.put("screenLayout-layoutdir", String.valueOf(configuration.screenLayout & 192));
                     map.put("densityDpi", String.valueOf(configuration.densityDpi));
-                    AnalyticsEvents.track("LAUNCH_CONFIGURATION", map);
+                    AnalyticsEventHub.logEventWithParams("LAUNCH_CONFIGURATION", map);
                     if (SdkVersions.supportsChannels()) {
                         EnumEntryList categories = NotificationCategories.ALL;
                         EnumEntryList channels = NotificationChannelType.ALL_CHANNELS;
@@ -378,7 +378,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                             channelStates.add(new Pair(key, channelState));
                         }
                         // All channel states are sent as one JSON string in a single event.
-                        AnalyticsEvents.track("SYSTEM_NOTIFICATION_PERMISSIONS",
+                        AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_PERMISSIONS",
                                 SingletonMaps.of("channels", new JSONObject(MapBuilders.fromPairList(channelStates)).toString()));
                     }
                 }
@@ -394,7 +394,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     CoroutineLauncher.launch(ComposeAppUtils.createScope(DispatcherHolder.dispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
                 }
                 // Read before the resuming activity is added, so this is the previous top.
-                Activity topActivity = ((ActivityProvider) obj).topActivity();
+                Activity topActivity = ((ActivityProvider) obj).getCurrentActivity();
                 if (topActivity != null) {
                     // Uses the restored flag recorded in onActivityCreated for that activity.
                     boolean booleanValue = ((Boolean) ((HashMap) ((ActivityProvider) obj).restoredStates).get(topActivity.hashCode())).booleanValue();
@@ -414,7 +414,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 ActivityDetacher activityDetacher = (ActivityDetacher) ((ActivityProvider) obj).navigationSetup;
                 // Recomputed after the insertion above, so it may differ from topActivity.
-                Activity navActivity = ((ActivityProvider) obj).topActivity();
+                Activity navActivity = ((ActivityProvider) obj).getCurrentActivity();
                 if (navActivity == null) {
                     // With no top activity, navigation is detached.
                     activityDetacher.detach();

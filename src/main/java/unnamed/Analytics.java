@@ -82,12 +82,12 @@ public final class Analytics {
 
         // Copies the caller's map so the keys added below never touch it.
         HashMap<String, String> logParams = new HashMap<>(params);
-        int activeActivitiesCounts = ((ArrayList) this.appState.activeActivities).size();
+        int activeActivitiesCounts = ((ArrayList) this.appState.resumedActivities).size();
         String appState;
 
         // Any active activity gives "active". Otherwise any background activity gives
         // "background", and none of either gives "inactive". The default branch cannot be reached.
-        switch (activeActivitiesCounts > 0 ? 1 : ((ArrayList) this.appState.backgroundActivities).size() > 0 ? 3 : 2) {
+        switch (activeActivitiesCounts > 0 ? 1 : ((ArrayList) this.appState.createdActivities).size() > 0 ? 3 : 2) {
             case 1:
                 appState = "active";
                 break;

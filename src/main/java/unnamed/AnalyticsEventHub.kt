@@ -81,17 +81,17 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          * Lazily fetches the logger with double-checked locking on sendLock; the volatile-free
          * recheck inside the lock ensures only one provider lookup wins.
          */
-        val tracker: AnalyticsLogger3
+        val tracker: Analytics
             @JvmStatic
             get() {
-                if (AnalyticsLogger3.instance == null) {
-                    synchronized(AnalyticsLogger3.sendLock) {
-                        if (AnalyticsLogger3.instance == null) {
-                            AnalyticsLogger3.instance = AppContainer.component.loggerProvider.get() as AnalyticsLogger3
+                if (Analytics.instance == null) {
+                    synchronized(Analytics.sendLock) {
+                        if (Analytics.instance == null) {
+                            Analytics.instance = AppContainer.component.loggerProvider.get() as Analytics
                         }
                     }
                 }
-                return AnalyticsLogger3.instance!!
+                return Analytics.instance!!
             }
 
         /**
@@ -99,7 +99,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun isRecording(): Boolean {
-            val delegate = AnalyticsLogger3.delegate
+            val delegate = Analytics.defaultDelegate
             return delegate != null && delegate.connected
         }
 
@@ -110,12 +110,12 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
 
         @JvmStatic
         fun logTimedEvent(eventName: String, params: HashMap<*, *>?, endSession: Boolean) {
-            tracker.log(eventName, params, endSession)
+            tracker.log(eventName, params as Map<String, String>?, endSession)
         }
 
         @JvmStatic
         fun logEventWithParams(eventName: String, params: Map<*, *>?) {
-            tracker.log(eventName, params, false)
+            tracker.log(eventName, params as Map<String, String>?, false)
         }
 
         /**
@@ -204,7 +204,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun endTimedEventWithParams(name: String, params: HashMap<*, *>?) {
-            if (AnalyticsLogger3.logEnabled) {
+            if (Analytics.logEnabled) {
                 Logger.logDebugWithTag("Acme-Scranalytics", "End of timed event: $name")
             }
             Intent().apply {
@@ -230,18 +230,18 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         fun dispatchIntent(intent: Intent) {
             val action = intent.action
             val startedLocally: Boolean
-            synchronized(AnalyticsLogger3.pendingLock) {
-                val delegate = AnalyticsLogger3.delegate
+            synchronized(Analytics.pendingLock) {
+                val delegate = Analytics.defaultDelegate
                 if (delegate != null) {
                     delegate.handleIntent(intent)
                     return
                 }
                 if ("com.solvirel.scranalytics.action.log" == action) {
-                    AnalyticsLogger3.eventSink
+                    Analytics.eventSink
                     logEventFromIntent(intent)
                     return
                 }
-                val pendingEvents = AnalyticsLogger3.pendingEvents
+                val pendingEvents = Analytics.pendingEvents
                 // Caps the queue at 200: the 201st intent evicts the oldest, so the queue never
                 // grows past 200.
                 if (pendingEvents.size >= 200) {
@@ -251,7 +251,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                 // Stores a copy so later changes to the caller's intent do not alter the queued
                 // one.
                 pendingEvents.addLast(Intent(intent))
-                startedLocally = AnalyticsLogger3.initialized
+                startedLocally = Analytics.initialized
             }
             // Initialization is scheduled outside the lock, on each dispatch seen before
             // initialized is set.

@@ -31,12 +31,12 @@ public final class AnalyticsTracker2 {
         eventParams.put("device_status", deviceStatus == null ? "" : deviceStatus);
 
         if (!withTimeInterval) {
-            AnalyticsEvents.logEventWithParams(eventName, eventParams);
+            AnalyticsEventHub.logEventWithParams(eventName, eventParams);
         } else if (timeInterval != null) {
             long interval = timeInterval.longValue();
-            AnalyticsEvents.getTracker().logTimedEvent(eventName, eventParams, withTimeInterval, interval);
+            AnalyticsEventHub.getTracker().logEvent(eventName, eventParams, withTimeInterval, interval);
         } else {
-            AnalyticsEvents.logTimedEvent(eventName, eventParams, withTimeInterval);
+            AnalyticsEventHub.logTimedEvent(eventName, eventParams, withTimeInterval);
         }
     }
 }

@@ -41,20 +41,20 @@ class AnnotationClickListener : View.OnClickListener {
             0 -> {
                 val userManager = presenter.userManager
                 if (userManager.isDunning()) {
-                    presenter.listener.notifyItemAction(ItemAction2())
+                    presenter.listener.notifyItemAction(UpdatePaymentAction())
                 } else {
                     if (documentToShare.isUgc) {
                         val canReadDocument =
                             presenter.ugcAccessRestrictionManager.canReadDocument(documentToShare.serverId)
                         if (!canReadDocument) {
-                            presenter.listener.notifyItemAction(AccessRestrictedAction(documentToShare, AccessAction.GET_UNLIMITED_UGC))
-                            AnalyticsEvents.trackEvent("ANNOTATION_TAPPED")
+                            presenter.listener.notifyItemAction(AccessRestrictedAction(documentToShare, AccountFlowAction.GET_UNLIMITED_UGC))
+                            AnalyticsEventHub.logEvent("ANNOTATION_TAPPED")
                             return
                         }
                     }
                     if (documentToShare.isAudioBook && !presenter.userManager.isPmp()) {
-                        presenter.listener.notifyItemAction(AccessRestrictedAction(documentToShare, AccessAction.LISTEN_TO_AUDIOBOOK))
-                        AnalyticsEvents.trackEvent("ANNOTATION_TAPPED")
+                        presenter.listener.notifyItemAction(AccessRestrictedAction(documentToShare, AccountFlowAction.LISTEN_TO_AUDIOBOOK))
+                        AnalyticsEventHub.logEvent("ANNOTATION_TAPPED")
                         return
                     }
                     if (documentToShare.hasRestrictions() && documentToShare.restrictions.isAccessLevelNone) {
@@ -64,7 +64,7 @@ class AnnotationClickListener : View.OnClickListener {
                             Pair<AnnotationData, Document>(quoteToShare, documentToShare)))
                     }
                 }
-                AnalyticsEvents.trackEvent("ANNOTATION_TAPPED")
+                AnalyticsEventHub.logEvent("ANNOTATION_TAPPED")
             }
             else -> {
                 // The review load runs only while the fragment is added, but the notebook share
@@ -75,7 +75,7 @@ class AnnotationClickListener : View.OnClickListener {
                     CoroutineLauncher.launch(
                         CoroutineScopeProvider.getViewModelScope(viewModel), null, null,
                         LoadReviewsAction(viewModel, annotationId, null, 19), 3)
-                    AnalyticsEvents.trackEvent("SHARE_QUOTE_ACTION_ITEM_SELECTED",
+                    AnalyticsEventHub.logEventWithParams("SHARE_QUOTE_ACTION_ITEM_SELECTED",
                         createParamsMap(
                             "doc_id",
                             documentToShare.serverId,
@@ -87,7 +87,7 @@ class AnnotationClickListener : View.OnClickListener {
                 val type: String = AnnotationTypeFormatter.getAnnotationTypeLabel(quoteToShare)
                 // Locale.ROOT keeps the lowercased type label independent of the device locale.
                 val locale = Locale.ROOT
-                AnalyticsEvents.trackEvent("NOTEBOOK_ANNOTATION_SHARE_TAPPED",
+                AnalyticsEventHub.logEventWithParams("NOTEBOOK_ANNOTATION_SHARE_TAPPED",
                     createParamsMap("type", StringBuilderUtil.lowercase(locale, type, locale)))
             }
         }

@@ -5,7 +5,7 @@ import com.solvirel.dataia.room.model.AnnotationType
 
 class AnnotationDataBridge internal constructor(
     private val annotationApi: AnnotationApi,
-    private val annotationRepository: AnnotationDao,
+    val annotationRepository: AnnotationDao,
     annotationSource: AnnotationSyncHelper,
     private val logger: Logger
 ) {

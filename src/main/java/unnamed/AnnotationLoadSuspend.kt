@@ -9,7 +9,7 @@ class AnnotationLoadSuspend {
         // Throws ClassCastException if the store is not a RoomDocumentStore.
         val roomDocumentStore = loader.documentStore as RoomDocumentStore
         val dao = roomDocumentStore.dao
-        val db = dao.db
+        val db = dao.database
         val isolationLevel = false
         // The query flow is tied to the Annotations table. Only the first result is awaited.
         val tableNames = arrayOf("Annotations")

@@ -16,7 +16,7 @@ public final class AppIntroPageChangeListener implements ViewPager.OnPageChangeL
 
     @Override
     public final void onPageSelected(int position) {
-        oi8 eventSink = AnalyticsLogger3.eventSink;
+        Object eventSink = Analytics.eventSink;
         // Closes the previous slide's timed event before opening the next one, so at most one
         // APP_INTRO_SLIDE_VISIBLE event is in progress.
         if (this.activity.timedSlideVisibleEventOpen) {

@@ -42,7 +42,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
             if (application != null) {
                 return this.createWithApplication(modelClass, application);
             } else if (!jv.class.isAssignableFrom(modelClass)) {
-                return AnalyticsLogger2.createInstance(modelClass);
+                return new androidx.lifecycle.ViewModelProvider.NewInstanceFactory().create(modelClass);
             } else {
                 // jv subclasses with no application anywhere get null after the report.
                 ErrorReporter.report("CreationExtras must have an application by `APPLICATION_KEY`");
@@ -74,7 +74,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
             instance.getClass();
             return instance;
         } else {
-            return AnalyticsLogger2.createInstance(modelClass);
+            return new androidx.lifecycle.ViewModelProvider.NewInstanceFactory().create(modelClass);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class AppsFlyerReferrerTracker {
             map.put("referring_doc_title", referrerMap.get("doc_title"));
         }
 
-        AnalyticsEvent3 analyticsEvent3 = AnalyticsLogger3.instance;
+        AnalyticsEvent3 analyticsEvent3 = Analytics.eventSink;
         AnalyticsEventHub.logEventWithParams("APPSFLYER_REFERRER", map);
         AnalyticsEventHub.logEventWithParams("APP_DOWNLOAD",
                 AppHelpers3.createParamsMap("is_tablet", app.getResources().getBoolean(R.bool.is_tablet)));

@@ -40,7 +40,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 if (UserManager2.instance.isLoggedIn()) {
                     params = PromoAnalytics.logAnalyticsEvent(11, "button", null, true, UserManager2.instance);
                     EventTracker tracker = TrackerHolder.tracker;
-                    EventLogger.logEvent("PROMO_CLICKED", params);
+                    AnalyticsEventHub.logEventWithParams("PROMO_CLICKED", params);
                 }
                 builder = new AuthFlowBuilder(fragment.requireActivity(), AppScreen.ARTICLE_READER);
                 builder.action = AccountFlowAction.READ_ARTICLE;

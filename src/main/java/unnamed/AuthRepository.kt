@@ -19,7 +19,7 @@ internal class AuthRepository(
       logoutBuilder.useExternalWebAuth = true
     }
     // Falls back when no activity is current, so the web flow has one to start from.
-    val activity = ActivityProvider.instance().currentActivity() ?: ActivityProvider.instance().fallbackActivity()
+    val activity = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
     // Suspends until the logout callback resumes the continuation.
     suspendCancellableCoroutine { cont ->
       logoutBuilder.start(activity, AuthCallback2(1, cont))
@@ -30,7 +30,7 @@ internal class AuthRepository(
     val isExternalWebAuth = config.isExternalWebAuth
     val auth0Account = Auth0AccountFactory.create(clientId, domain)
     Logger.logInfoWithTag("ThirdPartyAuthRepo", "Domain : $domain")
-    val activity = ActivityProvider.instance().currentActivity() ?: ActivityProvider.instance().fallbackActivity()
+    val activity = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
     val screenHint = when (mode) {
       AuthMode.LOGIN -> "login"
       AuthMode.SIGNUP -> "signup"

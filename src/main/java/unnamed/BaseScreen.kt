@@ -17,7 +17,7 @@ abstract class BaseScreen(val bundle: Bundle) : ViewModel() {
 
     /** Load state of the page, observed by the fragment and its subclasses. */
     @JvmField
-    val loadState = MutableLiveData<LoadState>()
+    val loadState = MutableLiveData<ScreenLoadState>()
 
     /** Modules currently shown, in order; the fragment's list follows this. */
     val modules = MutableLiveData<List<ModuleEntity>>()
@@ -48,7 +48,7 @@ abstract class BaseScreen(val bundle: Bundle) : ViewModel() {
 
     /** Called once the fragment's view exists; subclasses start loading after calling super. */
     open fun onScreenCreated() {
-        loadState.value = LoadState.LOADING
+        loadState.value = ScreenLoadState.LOADING
     }
 
     /** Called each time the fragment starts. */

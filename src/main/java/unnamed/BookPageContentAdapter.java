@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
  * per module of moduleAdapter, so module rows are mapped by subtracting the count of non-module
  * rows.
  */
-public final class BookPageContentAdapter extends BaseCarouselAdapter implements DividerDecorationProvider {
+public final class BookPageContentAdapter extends BaseCarouselAdapter implements DividerProvider {
 
     public final DocumentModuleHandler crossSellHandler;
     public final BookPageFragment fragment;

@@ -789,7 +789,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         if (action is OpenReaderAction) {
             AppearanceUtils.pendingReadAction = null
             val preview = action.isPreview()
-            val analyticsEvents = AnalyticsEvents.instance
+            val analyticsEvents = Analytics.instance
             val params = BookPageActionHelper.buildAnalyticsParams(this.document, fragment.pageViewUUID, fragment.referrer)
             if (preview) {
                 // The preview flag is sent only for previews. Non-preview events omit the key
@@ -797,7 +797,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                 params.put("is_preview", "true")
             }
             params.put("from_button", true.toString())
-            AnalyticsEventHub.track("BOOKPAGE_WIDGET_THUMBNAIL_READ", params)
+            AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_THUMBNAIL_READ", params)
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 
-public class CarouselDividerDecoration : DividerDecorationProvider {
+public class CarouselDividerDecoration : DividerProvider {
   public override fun getExtraMarginLeft(view: RecyclerView, position: Int): Int = 0
 
   public override fun getExtraMarginRight(view: RecyclerView, position: Int): Int = 0

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -95,7 +97,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                "method",
                "list"
             );
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("ANNOTATION_CLICKED", params);
             ea7.b().e(new AnnotationClickEvent(fragment.document.getDocumentId(), annotation));
             if (!AnnotationMapper.shouldStayOnPage(annotation)) {
@@ -127,10 +129,10 @@ public final class ClickHandler2 implements View.OnClickListener {
             // while the holder has no position.
             CollectionLegacy collection = ((CollectionLegacy[])adapter.source)[((CollectionItemHolder)this.data).getAdapterPosition()];
             PageViewUuidProvider provider = (PageViewUuidProvider)((ResolvedMatch)adapter.dataSource).info.pageViewProvider;
-            AnalyticsLogger2.trackItemTap(provider.getPageViewUUID(), collection.getAnalyticsId());
+            RecommendationAnalytics.logRecommendationClick(provider.getPageViewUUID(), collection.getAnalyticsId());
             FragmentActivity activity = (FragmentActivity)adapter.host;
             HashMap params = AppHelpers3.createParamsMap("collection_id", collection.getServerId());
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("COLLECTION_OPENED", params);
             CollectionViewFragment.launch(collection, activity, "collection");
             return;
@@ -149,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             Intent intent = new Intent(activity, DictionaryActivity.class);
             intent.putExtra("INITIAL_LOOKUP_TEXT", lookupText);
             activity.startActivity(intent);
-            AnalyticsLogger3 analytics = popup.analytics;
+            Analytics analytics = popup.analyticsLogger;
             HashMap params = AppHelpers3.createParamsMap("reader_version", "1.0");
             analytics.log("DICTIONARY_FULL_DEFINITION_VIEW", params, false);
             return;
@@ -168,7 +170,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             String referrer = arguments.getString("referrer");
             HashMap params = AppHelpers3.createParamsMap("doc_id", serverId, "context_session", pageViewId, "referrer", referrer, "method", "tap");
             params.put("tag_d", String.valueOf(tag.getId()));
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_TAG", params);
             return;
          }
@@ -191,7 +193,7 @@ public final class ClickHandler2 implements View.OnClickListener {
          }
          case 10: {
             // Only records the tap; this branch navigates nowhere.
-            AnalyticsLogger2.trackItemTap(
+            RecommendationAnalytics.logRecommendationClick(
                ((FollowingListFragment)((FollowListAdapter)this.target).fragment).getPageViewUUID(),
                ((Document)this.data).getAnalyticsId()
             );
@@ -204,7 +206,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             int creatorId = collection.getCreatorId();
             HashMap params = CommonUtils2.collectionParams(collection);
             params.put("user_id", String.valueOf(creatorId));
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("COLLECTION_CREATOR_TAPPED", params);
             FragmentActivity activity = (FragmentActivity)this.target;
             Preconditions3.openCreatorProfile(collection.getCreatorId(), activity, collection.getCreatorNameOrUsername());
@@ -246,7 +248,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             HashMap params = AppHelpers3.createParamsMap(
                "doc_id", document.getServerId(), "method", "tap", "context_session", fragment.getPageViewUUID()
             );
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_USER_REVIEWS_ALL", params);
             return;
          }
@@ -256,7 +258,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             SummaryCardViewAdapter adapter = (SummaryCardViewAdapter)this.target;
             UUID pageViewId = adapter.pageViewProvider.getPageViewUUID();
             CollectionLegacy collection = (CollectionLegacy)this.data;
-            AnalyticsLogger2.trackItemTap(pageViewId, collection.getAnalyticsId());
+            RecommendationAnalytics.logRecommendationClick(pageViewId, collection.getAnalyticsId());
             FragmentActivity activity = adapter.activity;
             ListenerHolder2 holder = new ListenerHolder2(
                activity, ApiRequest2.forCollectionModules(collection.getServerId())
@@ -271,7 +273,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             int serverId = fragment.document.getServerId();
             UserLegacy publisher = (UserLegacy)this.data;
             HashMap params = AbstractModelBase.publisherParams(serverId, publisher, fragment.analyticsId);
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_PUBLISHER", params);
             SummaryViewModel viewModel = fragment.viewModel;
             int publisherId = publisher.getServerId();
@@ -287,7 +289,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             HashMap params = AppHelpers3.createParamsMap(
                "doc_id", fragment.document.getServerId(), "contribution_type", contribution.getContributionType()
             );
-            AnalyticsLoggerCompanion loggerCompanion = AnalyticsLogger3.Companion;
+            Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_CONTRIBUTOR_TAPPED", params);
             SummaryViewModel viewModel = fragment.viewModel;
             int userId = contribution.getUserId();
@@ -353,7 +355,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             CollectionListAdapter adapter = (CollectionListAdapter)this.target;
             UUID pageViewId = ((PageViewUuidProvider)adapter.dataSource.info.pageViewProvider).getPageViewUUID();
             CollectionLegacy collection = (CollectionLegacy)this.data;
-            AnalyticsLogger2.trackItemTap(pageViewId, collection.getAnalyticsId());
+            RecommendationAnalytics.logRecommendationClick(pageViewId, collection.getAnalyticsId());
             CollectionViewFragment.launch(collection, adapter.activity, adapter.referrer);
             return;
          }
@@ -368,7 +370,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             String type = match.context.getType();
             ItemContext currentInfo = match.info;
             AnnotationMapper.trackItemClick(type, (ModuleDescriptor)currentInfo.module, currentInfo.item);
-            AnalyticsLogger2.trackItemTapById(((PageViewUuidProvider)currentInfo.pageViewProvider).getPageViewUUID(), (String)currentInfo.analyticsId);
+            RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)currentInfo.pageViewProvider).getPageViewUUID(), (String)currentInfo.analyticsId);
             return;
          }
       }

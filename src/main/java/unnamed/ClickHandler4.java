@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -62,7 +64,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 documentLauncher.referrer = referrer;
                 documentLauncher.launch();
                 // The tap is logged only after a launch was attempted.
-                AnalyticsLogger2.logTapItem(pageViewUuidProvider.getPageViewUUID(), doc.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(pageViewUuidProvider.getPageViewUUID(), doc.getAnalyticsId());
                 return;
             case 2:
                 ContextBoundHandler documentModuleRow2 = (ContextBoundHandler) this.view;
@@ -73,7 +75,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (documentModuleRow2.hasDefault()) {
                     CuratedModuleViewModel viewModel = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
                     UUID pageViewUuid = pageViewHost.getPageViewUUID();
-                    AnalyticsLogger2.logTapItem(pageViewUuid, document.getAnalyticsId());
+                    RecommendationAnalytics.logRecommendationClick(pageViewUuid, document.getAnalyticsId());
                 }
                 CuratedModuleViewModel viewModel2 = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
@@ -93,7 +95,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 CarouselData carouselData2 = (CarouselData) this.item;
                 UserLegacy legacy = (UserLegacy) this.payload;
                 // The tap is logged before navigation, for publications and profiles alike.
-                AnalyticsLogger2.logTapItem(pageViewUuidProvider2.getPageViewUUID(), carouselData2.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(pageViewUuidProvider2.getPageViewUUID(), carouselData2.getAnalyticsId());
                 boolean primaryContributionTypePublication = legacy.isPrimaryContributionTypePublication();
                 Fragment fragment2 = curatorInfoModuleHandler.fragment;
                 // Publication contributors open by server id. Others open a profile from the full

@@ -30,8 +30,8 @@ public final class CollectionClickListener implements View.OnClickListener {
         }
         HashMap params = MeasureState.collectionParams(collection);
         params.put("user_id", String.valueOf(userId));
-        AnalyticsTracker tracker = AnalyticsLogger3.INSTANCE;
-        AnalyticsEvents.logEventWithParams("COLLECTION_TRUSTED_SOURCE_USER_TAPPED", params);
+        Object tracker = Analytics.instance;
+        AnalyticsEventHub.logEventWithParams("COLLECTION_TRUSTED_SOURCE_USER_TAPPED", params);
         Preconditions3.openCollection(userId, activity, collection.getTitle());
     }
 }

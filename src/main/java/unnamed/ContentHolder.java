@@ -85,7 +85,7 @@ public abstract class ContentHolder {
                 if (obj == null || !validator.isValid(obj)) {
                     Logger.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
                     HashMap<String, String> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
-                    AnalyticsEvent3 event = AnalyticsLogger3.instance;
+                    AnalyticsEvent3 event = Analytics.eventSink;
                     AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", hashMap);
                 } else {
                     arrayList.add(obj);

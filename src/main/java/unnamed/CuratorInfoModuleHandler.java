@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +83,7 @@ public final class CuratorInfoModuleHandler extends ModuleHandler {
         curatorHolder.container.setOnClickListener(new ClickHandler4(this, uuidProvider, context, curator, 3));
 
         // An impression is logged on every bind, including rebinds of a recycled view.
-        AnalyticsLogger2.logModuleImpression(uuidProvider.getPageViewUUID(), context.getAnalyticsId());
+        RecommendationAnalytics.logModuleView(uuidProvider.getPageViewUUID(), context.getAnalyticsId());
     }
 
     @Override

@@ -40,8 +40,8 @@ class DaoQuerySuspend(
                         // label becomes 1 before the call, so re-entry goes to the label 1 branch
                         // instead of running the block again.
                         label = 1
-                        val dao = (annotationDao as AnnotationDaoImpl).dao
-                        lqi.P(dao.db, false, true, WriteBlock(10))
+                        val dao = (annotationDao as RoomDocumentStore).dao
+                        lqi.P(dao.database, false, true, WriteBlock(10))
                     }
 
                     1 -> {
@@ -63,8 +63,8 @@ class DaoQuerySuspend(
                         t3e.K(result)
                         val annotationDao = source.annotationDao as AnnotationDao
                         label = 1
-                        val dao = (annotationDao as AnnotationDaoImpl).dao
-                        value = lqi.P(dao.db, true, false, QueryBlock(0, dao)) as List<*>
+                        val dao = (annotationDao as RoomDocumentStore).dao
+                        value = lqi.P(dao.database, true, false, QueryBlock(0, dao)) as List<*>
                     }
 
                     1 -> {

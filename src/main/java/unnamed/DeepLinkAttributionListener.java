@@ -16,7 +16,7 @@ public final class DeepLinkAttributionListener implements AppsFlyerConversionLis
             parameters.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
 
-        Analytics.logEventWithParams("APPSFLYER_CONVERSION", parameters);
+        AnalyticsEventHub.logEventWithParams("APPSFLYER_CONVERSION", parameters);
 
         DeepLinkRouter router = (DeepLinkRouter) AppContainer.routers.deepLinkRouter.get();
         DeepLinkRouter.log("routeFromConversion payload=" + data);
@@ -47,7 +47,7 @@ public final class DeepLinkAttributionListener implements AppsFlyerConversionLis
     @Override
     public void onConversionDataFail(String error) {
         HashMap<String, String> params = AppHelpers2.createParamsMap("reason", error);
-        Analytics.logEventWithParams("APPSFLYER_CONVERSION_FAILURE", params);
+        AnalyticsEventHub.logEventWithParams("APPSFLYER_CONVERSION_FAILURE", params);
     }
 
     @Override

@@ -35,7 +35,7 @@ class DeleteCollectionJob(
                         Logger.log("RoomDatabase", "Deleting Collection $id")
                     }
                     val dao = store.dao
-                    lqi.Q(dao.db, false, true, LongKeyBlock(id, 9))
+                    lqi.Q(dao.database, false, true, LongKeyBlock(id, 9))
                 }
                 return Unit
             }
@@ -47,7 +47,7 @@ class DeleteCollectionJob(
                 val dao = store.dao
                 // Kind 2 returns the block's result, unlike the fixed false or Unit of the other
                 // kinds.
-                return lqi.Q(dao.db, true, true, DaoIntKeyBlock(id, dao, 1))
+                return lqi.Q(dao.database, true, true, DaoIntKeyBlock(id, dao, 1))
             }
         }
     }

@@ -18,7 +18,7 @@ class DeleteTransactionAction(
                 Logger.log("RoomDatabase", "Delete transaction $transaction")
             }
             val dao = store.dao
-            lqi.P(dao.db, false, true, DaoEntityBlock(dao, transaction, 1))
+            lqi.P(dao.database, false, true, DaoEntityBlock(dao, transaction, 1))
         } else {
             store.saveTransaction(transaction)
         }

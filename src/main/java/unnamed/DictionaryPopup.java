@@ -59,7 +59,7 @@ public final class DictionaryPopup implements DownloadListener {
     public long lastShownTime;
     public String lastQuery;
     public NetworkState networkState;
-    public AnalyticsLogger3 analyticsLogger;
+    public Analytics analyticsLogger;
     public final PopupPositioner positioner = new PopupPositioner(this);
 
     /**
@@ -71,7 +71,7 @@ public final class DictionaryPopup implements DownloadListener {
         AppComponent component = AppContainer.component;
         popup.storageHelper = (StorageHelper) component.storageHelperProvider.get();
         popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.INSTANCE);
-        popup.analyticsLogger = (AnalyticsLogger3) component.analyticsLoggerProvider.get();
+        popup.analyticsLogger = (Analytics) component.analyticsLoggerProvider.get();
 
         popup.updatePolling(((SharedPreferences) popup.prefs.preferences).getLong("dictionary_download_id", -1L));
         return popup;
@@ -279,9 +279,9 @@ public final class DictionaryPopup implements DownloadListener {
 
                         ApiUtils.get(new ApiRequest2("app/dictionary", FileSource.class, false))
                                 .enqueue(new DictionaryInfoCallback(this, 0));
-                        AnalyticsLogger3 logger = analyticsLogger;
+                        Analytics logger = analyticsLogger;
                         HashMap params = AppHelpers3.createParamsMap("reader_version", "1.0");
-                        logger.logEvent("DICTIONARY_DOWNLOAD_PROMPT_VIEW", params, false);
+                        logger.log("DICTIONARY_DOWNLOAD_PROMPT_VIEW", params, false);
                     } else {
                         dismissSnackbar();
                     }

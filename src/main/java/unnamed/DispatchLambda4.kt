@@ -20,7 +20,7 @@ class DispatchLambda4(
      * The secondary constructors fix selectors 1 and 3; selectors 0 and 2 come only through the
      * primary constructor.
      */
-    constructor(arity: Int, capturedA: String, capturedB: AnnotationDao) : this(
+    constructor(arity: Int, capturedA: String, capturedB: RoomRelationLoader) : this(
         capturedA as Any, arity, capturedB as Any, 1
     )
 
@@ -94,7 +94,7 @@ class DispatchLambda4(
             }
             1 -> {
                 val typeName = capturedA as String
-                val dao = capturedB as AnnotationDao
+                val dao = capturedB as RoomRelationLoader
                 val db = diff as RoomDatabase
                 val statement = db.prepare(
                     "SELECT * FROM Annotations WHERE document_id=(?) AND type=(?) ORDER BY created_at DESC"

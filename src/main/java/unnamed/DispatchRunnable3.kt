@@ -605,7 +605,7 @@ class DispatchRunnable3 : Runnable {
                                     Pair("answer", bdgInstance.toString())
                                 )
                             )
-                            AnalyticsEvents.log(fpApi, "SEAMLESS_SYNC_SURVEY_RESPONSE", mapEntries, false, null, 28)
+                            (fpApi as Analytics).log("SEAMLESS_SYNC_SURVEY_RESPONSE", mapEntries as Map<String, String>, false)
                         }
                     } else {
                         ErrorReporter.illegalState("Required value was null.")

@@ -128,9 +128,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // Carries the request's last error over, so the retry starts from the same
                 // failure.
                 action.lastError = ((ApiRequest) this.target).lastError;
-                MultiRoleHolder multiRoleHolder = ApiUtils.transactionQueue;
-                multiRoleHolder.getClass();
-                ((ServiceChannel) multiRoleHolder.extras).enqueue(action);
+                ApiUtils.transactionQueue.enqueue(action);
                 return;
             case 4:
                 AppStartTrace appStartTrace = (AppStartTrace) this.target;

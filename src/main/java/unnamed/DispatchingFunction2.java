@@ -116,7 +116,7 @@ public final class DispatchingFunction2 implements Function1 {
             case 11:
                 return ExploreFragment.onFinishRequested((ExploreFragment) this.target, (Boolean) p0);
             case 12:
-                return ExploreFragment.bindContentState((ContentStateView) this.target, (LoadState) p0);
+                return ExploreFragment.bindContentState((ContentStateView) this.target, (ScreenLoadState) p0);
             case 13:
                 return ExploreFragment.displayChips((ChipsHolder) this.target, (List) p0);
             case 14:

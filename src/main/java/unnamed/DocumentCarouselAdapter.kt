@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics
+
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -32,7 +34,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val analyticsId = doc.analyticsId
         if (analytics.hasDefault()) {
             val uuid = (analytics.info.source as PageViewUuidProvider).getPageViewUUID()
-            AnalyticsLogger2.logClick(uuid, analyticsId)
+            RecommendationAnalytics.logRecommendationClick(uuid, analyticsId)
         }
         val doc1 = documents[position]
         if (listener != null) {
@@ -85,7 +87,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             return
         }
         val analyticsId = documents[position].analyticsId
-        AnalyticsLogger2.logImpression((analytics.info.source as PageViewUuidProvider).getPageViewUUID(), analyticsId)
+        RecommendationAnalytics.logRecommendationView((analytics.info.source as PageViewUuidProvider).getPageViewUUID(), analyticsId)
     }
 
     override fun getItemCount(): Int {

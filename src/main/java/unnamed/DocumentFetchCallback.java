@@ -115,7 +115,7 @@ public final class DocumentFetchCallback extends FetchCallback {
 
             BookPageFragment.openDocumentForReading(fragment, document, this.documentId);
             AnalyticsEvent3 defaultEvent = AnalyticsDefaults.event;
-            AnalyticsLogger3.logTimedEvent("BOOK_PAGE_INFO_REQUEST_COMPLETE", AppHelpers3.createParamsMap("referrer", fragment.referrer, "doc_id", fragment.getDocument().getServerId()), false);
+            AnalyticsEventHub.logTimedEvent("BOOK_PAGE_INFO_REQUEST_COMPLETE", AppHelpers3.createParamsMap("referrer", fragment.referrer, "doc_id", fragment.getDocument().getServerId()), false);
             return;
          }
 

@@ -56,7 +56,7 @@ public final class DocumentViewClickListener implements View.OnClickListener {
          int docId = target.document.getId();
          CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ViewModelPageTask(viewModel, docId, null, 2), 3);
          StringBuilderUtil.trackMenuItem(3);
-         AnalyticsEvent3 event = AnalyticsLogger3.eventSink;
+         AnalyticsEvent3 event = Analytics.eventSink;
          // is_book is "true" only when document_type exists and is not "document". For example,
          // "book" gives true, while null or "document" give false.
          AnalyticsEventHub.logEventWithParams("SHARE_DOC_ACTION_ITEM_SELECTED",

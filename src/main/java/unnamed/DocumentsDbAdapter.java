@@ -1051,7 +1051,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     // only when a row was actually added.
                     if (getWritableDatabase().insert("documents", null, vals) == -1) {
                         AnalyticsEvent3 serializer = AnalyticsConfig.serializer;
-                        EventLogger.logEvent("DOCUMENT_INSERT_FAILED");
+                        AnalyticsEventHub.logEvent("DOCUMENT_INSERT_FAILED");
                         Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {
                         EventBus.getDefault().post(new NamedFlag2(remoteId, UserManager2.instance.isLoggedIn()));

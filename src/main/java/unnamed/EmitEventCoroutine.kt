@@ -26,7 +26,7 @@ class EmitEventCoroutine(
                 )
             )
         // Loading is set only after emit returns.
-        owner.setCurrent(LoadState.LOADING)
+        owner.loadState.value = ScreenLoadState.LOADING
     }
 
     suspend fun fetchPodcastSorts() {

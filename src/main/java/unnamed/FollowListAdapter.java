@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                 if (categoryItem != null && (str = categoryItem.analyticsId) != null) {
                     UUID uuid = categoryItem.pageViewId;
                     if (uuid != null) {
-                        AnalyticsLogger2.logItemViewed(uuid, str);
+                        RecommendationAnalytics.logRecommendationView(uuid, str);
                         return;
                     }
                     return;
@@ -71,7 +73,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                 // Precondition: i < items.size(). The footer position has no Document and must not
                 // reach this line.
                 String analyticsId = ((Document) this.items.get(i)).getAnalyticsId();
-                AnalyticsLogger2.logItemViewed(((FollowingListFragment) this.fragment).getPageViewUUID(), analyticsId);
+                RecommendationAnalytics.logRecommendationView(((FollowingListFragment) this.fragment).getPageViewUUID(), analyticsId);
                 return;
         }
     }
@@ -133,7 +135,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                 // This event is logged on every bind of the footer, so scrolling it out and back
                 // in logs it again.
                 HashMap createParamsMap = AppHelpers3.createParamsMap("source", "magazines_you_follow", "location", "footer", "object_type", "magazines");
-                AnalyticsEvent3 analyticsEvent3 = AnalyticsLogger3.eventSink;
+                AnalyticsEvent3 analyticsEvent3 = Analytics.eventSink;
                 AnalyticsEventHub.logEventWithParams("FOLLOW_CONTENT_VIEWED", createParamsMap);
                 ((FooterViewHolder) holder).exploreButton.setOnClickListener(new FollowMagazinesClickListener(1));
                 return;

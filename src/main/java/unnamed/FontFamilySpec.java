@@ -162,7 +162,7 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
       // paths finish the activity.
       if (document == null) {
          HashMap params = AnnotationQueryHelper.buildRenderFailureParams(activity.docId, 3, null);
-         oi8 sink = AnalyticsLogger3.eventSink;
+         Object sink = Analytics.eventSink;
          AnalyticsEventHub.logEventWithParams("READER_RENDER_FAILED", params);
          activity.finish();
          return;
@@ -174,7 +174,7 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
       }
       Toast.makeText(activity, R.string.error_pdf_not_supported, 1).show();
       HashMap params = AnnotationQueryHelper.buildRenderFailureParams(activity.docId, 1, activity.document.getString("document_type"));
-      oi8 sink = AnalyticsLogger3.eventSink;
+      Object sink = Analytics.eventSink;
       AnalyticsEventHub.logEventWithParams("READER_RENDER_FAILED", params);
       activity.finish();
    }

@@ -41,11 +41,11 @@ class FragmentObserver(val fragment: Fragment, val kind: Int) : StateObserver {
                 }
             }
             1 -> {
-                val state = value as LoadState
+                val state = value as ScreenLoadState
                 val followingFragment = fragment as LibraryFollowingFragment
                 // Loaded, empty and error states all end the measurement. Any other state leaves
                 // the observer in place.
-                if (state == LoadState.LOADED || state == LoadState.EMPTY || SharedUtils.isErrorState(state)) {
+                if (state == ScreenLoadState.LOADED || state == ScreenLoadState.EMPTY || ScreenLoadState.isErrorState(state)) {
                     val tracker = followingFragment.libraryPerformanceTracker
                     val page = followingFragment.getViewModel().currentPage()
                     if (page != null) {
@@ -61,10 +61,10 @@ class FragmentObserver(val fragment: Fragment, val kind: Int) : StateObserver {
                 }
             }
             else -> {
-                val state = value as LoadState
+                val state = value as ScreenLoadState
                 val recentFragment = fragment as RecentTitlesFragment
                 // This mirrors kind 1 with the history event name and the title_count key.
-                if (state == LoadState.LOADED || state == LoadState.EMPTY || SharedUtils.isErrorState(state)) {
+                if (state == ScreenLoadState.LOADED || state == ScreenLoadState.EMPTY || ScreenLoadState.isErrorState(state)) {
                     val tracker = recentFragment.libraryPerformanceTracker
                     val page = recentFragment.getViewModel().currentPage()
                     if (page != null) {

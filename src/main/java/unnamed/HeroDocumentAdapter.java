@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
@@ -103,7 +105,7 @@ public final class HeroDocumentAdapter extends ModuleHandler {
         heroViewHolder.actionButton.setText(firstDocument.isAudioBook() ? this.fragment.getString(R.string.listen_now) : this.fragment.getString(R.string.read_now));
         heroViewHolder.actionButton.setOnClickListener(new HeroClickListener(uuid, analyticsId, this, firstDocument, 2));
         // Logged on every bind, so rebinding the same holder logs the impression again.
-        AnalyticsLogger2.logImpression(uuid, analyticsId);
+        RecommendationAnalytics.logRecommendationView(uuid, analyticsId);
         SaveIcon saveIcon = heroViewHolder.saveIcon;
         // The save icon, rating bar, subtitle and save button are optional in the holder and are
         // null-checked.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -30,10 +32,10 @@ public final class HeroInterestModule extends ModuleHandler {
     public static void showContentTypeMenu(HeroInterestViewHolder heroInterestViewHolder, ContextBoundHandler documentModuleRow, ContentType2 contentType2, ContentType2[] contentType2Arr, PopupMenu popupMenu) {
         heroInterestViewHolder.filterTooltip.setVisibility(8);
         ComponentGallery.getPrefs("solvirel_preferences").edit().putBoolean("has_shown_hero_interest_tooltip", true).apply();
-        AnalyticsLogger2.logMenuOpened(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType2.getAnalyticsId());
+        RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType2.getAnalyticsId());
         popupMenu.show();
         for (ContentType2 contentType22 : contentType2Arr) {
-            AnalyticsLogger2.logContentTypeShown(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType22.getAnalyticsId());
+            RecommendationAnalytics.logRecommendationView(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType22.getAnalyticsId());
         }
     }
 
@@ -107,7 +109,7 @@ public final class HeroInterestModule extends ModuleHandler {
             // page.
             if (!pageViewUuidProvider.getPageViewUUID().equals(this.lastPageViewUUID)) {
                 this.lastPageViewUUID = pageViewUuidProvider.getPageViewUUID();
-                AnalyticsLogger2.logContentTypeShown(pageViewUuidProvider.getPageViewUUID(), this.currentContentType.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationView(pageViewUuidProvider.getPageViewUUID(), this.currentContentType.getAnalyticsId());
             }
             // The holder and the filter text open the same menu; the last argument tells the two
             // listeners apart.

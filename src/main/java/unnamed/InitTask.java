@@ -37,11 +37,11 @@ public final class InitTask implements Runnable {
 
     private final void prepareRun() {
         long currentTimeMillis = System.currentTimeMillis();
-        synchronized (AnalyticsLogger3.pendingLock) {
-            if (AnalyticsLogger3.defaultDelegate != null || AnalyticsLogger3.initialized) {
+        synchronized (Analytics.pendingLock) {
+            if (Analytics.defaultDelegate != null || Analytics.initialized) {
                 return;
             }
-            AnalyticsLogger3.initialized = true;
+            Analytics.initialized = true;
         }
         ArrayList arrayList = new ArrayList();
         try {
@@ -53,10 +53,10 @@ public final class InitTask implements Runnable {
             Intent intent = new Intent();
             intent.setAction("com.solvirel.scranalytics.action.prepare");
             engineSettings.handleIntent(intent);
-            synchronized (AnalyticsLogger3.pendingLock) {
-                AnalyticsLogger3.defaultDelegate = engineSettings;
+            synchronized (Analytics.pendingLock) {
+                Analytics.defaultDelegate = engineSettings;
                 while (true) {
-                    ArrayDeque arrayDeque = AnalyticsLogger3.pendingEvents;
+                    ArrayDeque arrayDeque = Analytics.pendingEvents;
                     if (arrayDeque.isEmpty()) break;
                     Object removeFirst = arrayDeque.removeFirst();
                     removeFirst.getClass();
@@ -69,8 +69,8 @@ public final class InitTask implements Runnable {
             }
             Logger.logDebugWithTag("Solvirel-Scranalytics", "prepareRun completed in " + (System.currentTimeMillis() - currentTimeMillis) + "");
         } finally {
-            synchronized (AnalyticsLogger3.pendingLock) {
-                AnalyticsLogger3.initialized = false;
+            synchronized (Analytics.pendingLock) {
+                Analytics.initialized = false;
             }
         }
     }

@@ -15,7 +15,7 @@ public final class JumpBackInReminderClickListener implements DialogInterface.On
         // button was pressed.
         switch (mode) {
             case 0:
-                AnalyticsLogger3.logEvent("JUMP_BACK_IN_ENABLED_REMINDERS");
+                AnalyticsEventHub.logEvent("JUMP_BACK_IN_ENABLED_REMINDERS");
                 break;
             default:
                 break;

@@ -83,7 +83,7 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             input as DevFeature.OnStateListener
         )
         8 -> DictionaryFragment.showDefinition(target as DictionaryFragment, input as DisplayDefinition)
-        9 -> DiscoverFragment.onLoadState(target as DiscoverFragment, input as LoadState)
+        9 -> DiscoverFragment.onLoadState(target as DiscoverFragment, input as ScreenLoadState)
         10 -> DiskLruCache.a(target as DiskLruCache, input as IOException)
         11 -> {
             val journal = target as CacheJournal

@@ -64,7 +64,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
         val networkUtils = Preconditions.checkNotNullFromProvides(NetworkUtils.instance)
         annotationsRepository = Preconditions.checkNotNullFromProvides(AnnotationsRepository(databaseLoader, apiDataSource, networkUtils))
         libraryPerformanceTracker = component.libraryPerformanceTracker()
-        annotationDao = component.annotationDaoProvider.get()
+        annotationDao = component.annotationDaoProvider.get() as AnnotationDao
         eventTracker = component.eventTrackerProvider.get()
         val coroutineModule = component.coroutineModule
         CoroutineModuleProviders.provideDispatcher(coroutineModule)

@@ -211,8 +211,8 @@ public final class LibraryDocumentManager {
         }
         HashMap eventParams = new HashMap();
         eventParams.put("offline_docs", offlineDocsParam.toString());
-        EventSink eventSink = AnalyticsLogger3.eventSink;
-        Analytics.logEventWithParams("ONDEVICE_DOCUMENTS", eventParams);
+        Object eventSink = Analytics.eventSink;
+        AnalyticsEventHub.logEventWithParams("ONDEVICE_DOCUMENTS", eventParams);
         // Sizes are summed into a long. Two documents of 300 and 700 give a total_size of 1000.
         long size = 0;
         for (Iterator iterator = offlineDocs.iterator(); iterator.hasNext(); ) {
@@ -224,8 +224,8 @@ public final class LibraryDocumentManager {
         eventParams.put("total_size", String.valueOf(size));
         eventParams.put("num_docs", String.valueOf(offlineDocs.size()));
         eventParams.put("action", forceOfflineState ? "added" : "removed");
-        EventSink eventSink2 = AnalyticsLogger3.eventSink;
-        Analytics.logEventWithParams("DOC_OFFLINE_STATE_CHANGED", eventParams);
+        Object eventSink2 = Analytics.eventSink;
+        AnalyticsEventHub.logEventWithParams("DOC_OFFLINE_STATE_CHANGED", eventParams);
     }
 
     /**
@@ -253,8 +253,8 @@ public final class LibraryDocumentManager {
             // 2 marks a downloaded document and 1 a downloading one.
             int downloadStatus = doc.isDownloadedForOffline() ? 2 : 1;
             HashMap params = AppHelpers3.createParamsMap("doc_id", doc.getDocumentId(), "source", downloadSource.toString(), "online", String.valueOf(NetworkState.isOnline()), "download_status", AnalyticsTracker3.downloadStatusName(downloadStatus), "reader_version", downloadSource == DownloadSource.reader ? "1.0" : null);
-            EventSink eventSink = AnalyticsLogger3.eventSink;
-            Analytics.logEventWithParams("DOWNLOAD_CANCELLED", params);
+            Object eventSink = Analytics.eventSink;
+            AnalyticsEventHub.logEventWithParams("DOWNLOAD_CANCELLED", params);
         }
         int docId = doc.getDocumentId();
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;

@@ -136,7 +136,7 @@ public final class LifecycleEventHandler2 implements LifecycleEventObserver {
 				Logger.logDebugWithTag("ProcessLifecycleMonitor", event.name());
 				switch (event) {
 					case ON_START: {
-						EventLogger eventLogger = AnalyticsLogger3.logger;
+						Object eventLogger = Analytics.instance;
 						AnalyticsEventHub.ensureStarted();
 						Intent intent = new Intent();
 						intent.setAction("com.solvirel.scranalytics.action.session.start.chunk");
@@ -160,7 +160,7 @@ public final class LifecycleEventHandler2 implements LifecycleEventObserver {
 							tracker.backgroundedDuringMeasurement = true;
 						}
 
-						EventLogger eventLogger = AnalyticsLogger3.logger;
+						Object eventLogger = Analytics.instance;
 						AnalyticsEventHub.ensureStarted();
 						Intent intent = new Intent();
 						intent.setAction("com.solvirel.scranalytics.action.session.end.chunk");

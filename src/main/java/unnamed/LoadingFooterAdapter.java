@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.R;
  * Wraps another adapter and can add one spinner row after its items; view type -1 marks that row,
  * so the delegate must never use -1.
  */
-public final class LoadingFooterAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements DividerDecorationProvider {
+public final class LoadingFooterAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements DividerProvider {
     public boolean footerVisible = false;
     public final androidx.recyclerview.widget.RecyclerView.Adapter delegate;
 
@@ -86,14 +86,14 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.Rec
         androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
         // The footer position and beyond never get a divider; other rows get one only if the
         // delegate provides dividers and allows it.
-        return position < delegate.getItemCount() && (delegate instanceof DividerDecorationProvider) && ((DividerDecorationProvider) delegate).shouldShowDividerForRow(parent, position);
+        return position < delegate.getItemCount() && (delegate instanceof DividerProvider) && ((DividerProvider) delegate).shouldShowDividerForRow(parent, position);
     }
 
     @Override
     public int getExtraMarginRight(RecyclerView parent, int position) {
         androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
-        if (delegate instanceof DividerDecorationProvider) {
-            return ((DividerDecorationProvider) delegate).getExtraMarginRight(parent, position);
+        if (delegate instanceof DividerProvider) {
+            return ((DividerProvider) delegate).getExtraMarginRight(parent, position);
         }
         return 0;
     }
@@ -101,8 +101,8 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.Rec
     @Override
     public int getExtraMarginLeft(RecyclerView parent, int position) {
         androidx.recyclerview.widget.RecyclerView.Adapter delegate = this.delegate;
-        if (delegate instanceof DividerDecorationProvider) {
-            return ((DividerDecorationProvider) delegate).getExtraMarginLeft(parent, position);
+        if (delegate instanceof DividerProvider) {
+            return ((DividerProvider) delegate).getExtraMarginLeft(parent, position);
         }
         return 0;
     }

@@ -152,7 +152,7 @@ public final class MediaSessionTask implements SizeReadyListener, FutureResultCo
         LibraryItemModuleHandler libraryItemModuleHandler = (LibraryItemModuleHandler) this.first;
         Document document = (Document) this.second;
         view.getClass();
-        AnalyticsEvent3 analyticsEvent3 = AnalyticsLogger3.instance;
+        AnalyticsEvent3 analyticsEvent3 = Analytics.eventSink;
         String eventName;
         switch (this.index) {
             case 1:

@@ -27,8 +27,8 @@ public final class ModuleDiscoverer {
                         // Invalid data is reported but other handlers are still tried
                         Logger.logErrorMessage("DiscoverModuleWithMetadata", "discoverModule has invalid data: " + module.getType() + "; " + module.getAnalyticsId());
                         HashMap params = AppHelpers3.createParamsMap("module_type", module.getType(), "module_title", module.getTitle(), "analytics_id", module.getAnalyticsId(), "module_description", module.getDescriptionString());
-                        AnalyticsTracker tracker = AnalyticsLogger3.INSTANCE;
-                        AnalyticsEvents.logEventWithParams("DISCOVER_MODULE_RENDER_FAILED", params);
+                        Object tracker = Analytics.instance;
+                        AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_RENDER_FAILED", params);
                         handled = true;
                     } else {
                         items.add(moduleHandler.createItem(module, itemContext));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
@@ -192,9 +194,9 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         }
         if (module.hasDefault()) {
             final UUID pageViewUUID = ((PageViewUuidProvider)req.pageViewProvider).getPageViewUUID();
-            AnalyticsLogger2.logModuleView(pageViewUUID, (String)req.analyticsId);
+            RecommendationAnalytics.logModuleView(pageViewUUID, (String)req.analyticsId);
             if (module.getDisplayName() != null) {
-                AnalyticsLogger2.logRecView(pageViewUUID, module.getDisplayName());
+                RecommendationAnalytics.logRecommendationView(pageViewUUID, module.getDisplayName());
             }
             else if (module instanceof CarouselModule) {
                 final ModuleHandler handler2 = this.findHandler(module);
@@ -205,7 +207,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                     handler2.items = new ArrayList<String>();
                 }
                 for (final String recId : (ArrayList<String>)handler2.items) {
-                    AnalyticsLogger2.logRecView(pageViewUUID, recId);
+                    RecommendationAnalytics.logRecommendationView(pageViewUUID, recId);
                 }
             }
         }
@@ -245,7 +247,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                                 final Integer d = UserManager2.getUserId();
                                 final Object creditTypes = new JsonSerializer().toJson(taggedDocuments);
                                 final HashMap params = AppHelpers3.mapOf(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
-                                final JsonSerializer serializer = AnalyticsLogger3.serializer;
+                                final Object serializer = Analytics.eventSink;
                                 AnalyticsEventHub.logEventWithParams("DISCOVER_CAROUSEL_AVAILABLE_SOON_VIEW", params);
                                 return;
                             }

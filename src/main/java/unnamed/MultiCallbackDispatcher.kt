@@ -363,8 +363,8 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
      */
     override fun onViewAction(view: View): Boolean {
         val documentListItemViewHolder = this.target as DocumentListItemViewHolder
-        val events = AnalyticsEvents.shared
-        AnalyticsEventHub.track("ACTIONS_DOCUMENT_UNSAVED")
+        val events = Analytics.instance
+        AnalyticsEventHub.logEvent("ACTIONS_DOCUMENT_UNSAVED")
         documentListItemViewHolder.saveButton.performClick()
         return true
     }
@@ -456,8 +456,8 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
                     adapter.overflowListener.notifyOverflowOptionClicked(holder.bindingAdapterPosition, option)
                 }
                 val params = Maps.singletonHashMap("action", TextFormat.toKey(option.analyticsName))
-                val events = AnalyticsEvents.shared
-                AnalyticsEventHub.trackWithParams("LIST_ITEM_OVERFLOW_ITEM_TAPPED", params)
+                val events = Analytics.instance
+                AnalyticsEventHub.logEventWithParams("LIST_ITEM_OVERFLOW_ITEM_TAPPED", params)
                 return true
             }
             24 -> {

@@ -241,7 +241,7 @@ class MultiCaseSuspendLambda3(
                 var r: Any? = result
                 if (state == 0) {
                     ResultUtils.throwOnFailure(result)
-                    val store = (payload as UserSyncController).store
+                    val store = (payload as UserSyncController).repository
                     state = 1
                     val dao = (store as RoomDocumentStore).dao
                     // intArg goes into the query dispatcher, and the load is tied to the "Users"

@@ -1124,7 +1124,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
 
     @Override
     public void endAllTimedEvents(ScranalyticsEngine scranalyticsEngine) {
-        if (AnalyticsLogger3.logEnabled) {
+        if (Analytics.logEnabled) {
             Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endAll");
         }
         ((TimerRegistry) this.target).getClass();
@@ -1157,7 +1157,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
     }
 
     public void endTimedEvent(String str, long j, int i, ScranalyticsEngine scranalyticsEngine, Map map) {
-        boolean logEnabled = AnalyticsLogger3.logEnabled;
+        boolean logEnabled = Analytics.logEnabled;
         if (logEnabled) {
             Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endTimed, " + str);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +53,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             default: {
                 CarouselData carouselData = (CarouselData)this.extra;
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                AnalyticsLogger2.logPageView(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), carouselData.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), carouselData.getAnalyticsId());
                 String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.info.referrer, carouselData.getType());
                 // Opens only the first collection, so the carousel must carry at least one or this
                 // throws ArrayIndexOutOfBoundsException.
@@ -64,8 +66,8 @@ public final class PageActionClickListener implements View.OnClickListener {
                 DocumentSelection documentSelection = (DocumentSelection)this.data;
                 BookPageFragment bookPageFragment = baseBookPageHolder.bookPage;
                 HashMap hashMap = AppHelpers3.createParamsMap("doc_id", bookPageFragment.getDocument().getServerId(), "method", "toc");
-                EventSink eventSink = AnalyticsLogger3.eventSink;
-                EventLogger.logEventWithParams("BOOKPAGE_WIDGET_THUMBNAIL_READ", hashMap);
+                Object eventSink = Analytics.eventSink;
+                AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_THUMBNAIL_READ", hashMap);
                 bookPageFragment.tryOpenDocument(document, true, documentSelection.getReaderPageStart());
                 return;
             }
@@ -85,7 +87,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 11: {
                 UUID pageViewUUID = ((PageViewUuidProvider)((ContextBoundHandler) this.data).info.pageViewProvider).getPageViewUUID();
                 IssueWithArticlesHandler issueWithArticlesHandler = (IssueWithArticlesHandler)this.owner;
-                AnalyticsLogger2.logUserAction(pageViewUUID, issueWithArticlesHandler.analyticsId);
+                RecommendationAnalytics.logRecommendationClick(pageViewUUID, issueWithArticlesHandler.analyticsId);
                 FragmentActivity fragmentActivity = issueWithArticlesHandler.fragment.getActivity();
                 Document document = (Document)this.extra;
                 String firstAuthorOrPublisherName = document.getFirstAuthorOrPublisherName();
@@ -94,7 +96,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                AnalyticsLogger2.logUserAction(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), ((Document)this.extra).getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), ((Document)this.extra).getAnalyticsId());
                 ((ModuleController)this.owner).presenter.onRowClicked(contextBoundHandler);
                 return;
             }
@@ -112,7 +114,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
-                AnalyticsLogger2.logPageView(pageViewUUID, interest4.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
                 Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }
@@ -167,7 +169,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 DelegatingCallbacks delegatingCallbacks = (DelegatingCallbacks)this.data;
                 UUID pageViewUUID = delegatingCallbacks.getPageViewUUID();
                 String analyticsId = document.getAnalyticsId();
-                AnalyticsLogger2.logPageView(pageViewUUID, analyticsId);
+                RecommendationAnalytics.logRecommendationClick(pageViewUUID, analyticsId);
                 return;
             }
             case 5: {
@@ -217,7 +219,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 String analyticsId = contextBoundHandler.context.getAnalyticsId();
-                AnalyticsLogger2.logPageView(pageViewUUID, analyticsId);
+                RecommendationAnalytics.logRecommendationClick(pageViewUUID, analyticsId);
                 FragmentActivity activity = ((Fragment)this.extra).getActivity();
                 Document document = (Document)this.owner;
                 String firstAuthorOrPublisherName = document.getFirstAuthorOrPublisherName();
@@ -229,7 +231,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
-                AnalyticsLogger2.logPageView(pageViewUUID, interest4.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
                 Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.solvirel.presentation.account.paynow.PayNowBottomSheetFragment;
@@ -46,7 +48,7 @@ public final class PayNowSheetContent implements Function2 {
                     PayNowBottomSheetFragment payNowBottomSheetFragment = this.fragment;
                     // The current state value is read during composition on every pass through
                     // this branch.
-                    PayNowState payNowState = (PayNowState) AnalyticsLogger2.observeState(payNowBottomSheetFragment.getViewModel2().stateFlow, composer2).getValue();
+                    PayNowState payNowState = (PayNowState) SnapshotStateKt.collectAsState((StateFlow) payNowBottomSheetFragment.getViewModel2().stateFlow, null, composer2, 0, 1).getValue();
                     ActionQueue actionQueue = (ActionQueue) payNowBottomSheetFragment.getViewModel2().actionQueue.queue;
                     TrialPaywallPresenter viewModel2 = payNowBottomSheetFragment.getViewModel2();
                     // The handler is rebuilt only when the view model instance changes or nothing

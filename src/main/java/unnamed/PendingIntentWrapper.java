@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,7 +24,7 @@ public final class PendingIntentWrapper extends AuthenticationExtension {
             return false;
         }
         PendingIntentWrapper that = (PendingIntentWrapper) obj;
-        return AnalyticsLogger2.isEqual(this.pendingIntent, that.pendingIntent);
+        return Intrinsics.areEqual(this.pendingIntent, that.pendingIntent);
     }
 
     @Override

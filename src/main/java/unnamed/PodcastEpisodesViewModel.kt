@@ -14,7 +14,8 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
      * The follow state is built on first read of value; followState returns that same instance
      * afterwards.
      */
-    val lazyHolder: Lazy<FollowState> = StateFlowFactory.createStateHolder(::onStall)
+    @Suppress("UNCHECKED_CAST")
+    val lazyHolder: Lazy<FollowState> = StateFlowFactory.createStateHolder(ThunkFunction0(8, this)) as Lazy<FollowState>
 
     var pageIndex = 1
 

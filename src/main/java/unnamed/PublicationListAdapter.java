@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
         } else {
             UserLegacy publisher = publishers.get(position);
             if (publisher != null && publisher.getAnalyticsId() != null) {
-                AnalyticsLogger2.logPublisherClick(fragment.getPageViewUUID(), publisher.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(fragment.getPageViewUUID(), publisher.getAnalyticsId());
             }
         }
     }

@@ -58,7 +58,7 @@ class PurchaseManager(
     private fun launchBillingFlow(flowParams: WebAuthLogout) {
         // The resumed activity is preferred, with the last activity as fallback. Either may be
         // null.
-        val holder: Activity? = ActivityProvider.instance().resumedActivity() ?: ActivityProvider.instance().lastActivity()
+        val holder: Activity? = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
         billingClient.launchFlow(holder, flowParams)
     }
 

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import com.solvirel.app.features.DevSettings;
 
 import java.util.List;
 
-public final class QueryLogger implements DocumentSinkHolder {
+public final class QueryLogger implements RoomDatabase.QueryCallback {
     public final RoomDocumentStore holder;
 
     public QueryLogger(RoomDocumentStore roomDocumentStore) {
         this.holder = roomDocumentStore;
     }
 
-    public final void logQuery(String str, List list) {
+    @Override
+    public final void onQuery(String str, List list) {
         // getClass throws NullPointerException for a null query or argument list before any
         // logging.
         str.getClass();

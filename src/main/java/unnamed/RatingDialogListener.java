@@ -34,7 +34,7 @@ public final class RatingDialogListener
                 switch (dialog.state) {
                     case 0:
                         //going great, takes you to next state
-                        EventLogger.logEvent("RATING_DIALOG_GOING_GREAT", userParams());
+                        AnalyticsEventHub.logEventWithParams("RATING_DIALOG_GOING_GREAT", userParams());
                         // The current dialog is dismissed before the next stage is shown under the
                         // same "rating_dialog" tag.
                         dialog.dismiss();
@@ -64,7 +64,7 @@ public final class RatingDialogListener
                         // Asking is switched off whether or not the store actually opened.
                         dialog.ratingManager.setShouldAsk(false);
                         dialog.closeActivity();
-                        EventLogger.logEvent("RATING_DIALOG_WILL_RATE", userParams());
+                        AnalyticsEventHub.logEventWithParams("RATING_DIALOG_WILL_RATE", userParams());
                         return;
 
                     case 2:
@@ -72,7 +72,7 @@ public final class RatingDialogListener
                         SendLogActivity.l(dialog.getActivity());
                         dialog.ratingManager.setShouldAsk(false);
                         dialog.closeActivity();
-                        EventLogger.logEvent("RATING_DIALOG_SEND_FEEDBACK", userParams());
+                        AnalyticsEventHub.logEventWithParams("RATING_DIALOG_SEND_FEEDBACK", userParams());
                         return;
 
                     default:
@@ -84,7 +84,7 @@ public final class RatingDialogListener
             case 1:
                 switch (dialog.state) {
                     case 0:
-                        EventLogger.logEvent("RATING_DIALOG_COULD_BE_BETTER", userParams());
+                        AnalyticsEventHub.logEventWithParams("RATING_DIALOG_COULD_BE_BETTER", userParams());
                         dialog.dismiss();
                         RatingDialogFragment secondDialog = new RatingDialogFragment();
                         Bundle hmm = new Bundle();
@@ -106,14 +106,14 @@ public final class RatingDialogListener
                 //ask me later
                 dialog.ratingManager.postpone();
                 dialog.closeActivity();
-                EventLogger.logEvent("RATING_DIALOG_ASK_ME_LATER", userParams());
+                AnalyticsEventHub.logEventWithParams("RATING_DIALOG_ASK_ME_LATER", userParams());
                 return;
 
             default:
                 // never ask
                 dialog.ratingManager.setShouldAsk(false);
                 dialog.closeActivity();
-                EventLogger.logEvent("RATING_DIALOG_DONT_ASK", userParams());
+                AnalyticsEventHub.logEventWithParams("RATING_DIALOG_DONT_ASK", userParams());
                 return;
         }
     }

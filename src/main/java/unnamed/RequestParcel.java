@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -38,7 +40,7 @@ public final class RequestParcel extends AuthenticationExtension {
          return false;
       } else {
          RequestParcel request = (RequestParcel)other;
-         return AnalyticsLogger2.equal(this.primaryId, request.primaryId) && AnalyticsLogger2.equal(this.detailText, request.detailText) && AnalyticsLogger2.equal(this.secondaryText, request.secondaryText) && AnalyticsLogger2.equal(this.enabled, request.enabled) && this.variant == request.variant;
+         return Intrinsics.areEqual(this.primaryId, request.primaryId) && Intrinsics.areEqual(this.detailText, request.detailText) && Intrinsics.areEqual(this.secondaryText, request.secondaryText) && Intrinsics.areEqual(this.enabled, request.enabled) && this.variant == request.variant;
       }
    }
 

@@ -122,7 +122,7 @@ public final class ReviewRatingTask implements UnitTask
             event = "rating";
         }
         v.put("rating_type", event);
-        final JsonSerializer serializer = AnalyticsLogger3.serializer;
+        final Object serializer = Analytics.eventSink;
         AnalyticsEventHub.logEventWithParams(s, v);
     }
 }

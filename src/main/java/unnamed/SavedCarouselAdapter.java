@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +71,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         // Impressions are logged only for document positions, never for tombstones
         if (this.trackingState.hasDefault() && position < this.documents.length) {
             String analyticsId = this.documents[position].getAnalyticsId();
-            AnalyticsLogger2.trackImpression(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
+            RecommendationAnalytics.logRecommendationView(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
         }
 
     }
@@ -103,7 +105,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         Document document = this.documents[position];
         String analyticsId = document.getAnalyticsId();
         if (this.trackingState.hasDefault()) {
-            AnalyticsLogger2.trackClick(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
+            RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider) this.trackingState.info.pageViewProvider).getPageViewUUID(), analyticsId);
         }
 
         UserAccountInfo userAccountInfo = UserManager2.instance.getAccountInfo();

@@ -84,7 +84,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         auxiliaryB = animatorSet2
     }
 
-    constructor(documentPageInfo: ActivityProvider) {
+    constructor(documentPageInfo: DocumentPageInfo) {
         kind = 1
         secondary = (documentPageInfo.fragment as BookPageFragment)
         auxiliary = (documentPageInfo.document as Document)
@@ -522,7 +522,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
      * the shutdown task runs on the worker after 1 s.
      */
     fun shutdownEngine() {
-        val debugLogging = Analytics.debugLogging
+        val debugLogging = Analytics.logEnabled
         if (debugLogging) {
             Logger.debug("Example-Scranalytics-2", "Soon destroying Scranalytics Engine")
         }
@@ -599,7 +599,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             }
             "com.solvirel.scranalytics.action.session.start.chunk" -> {
                 val now = DateTimeUtils.currentTimeMillis()
-                if (Analytics.debugLogging) {
+                if (Analytics.logEnabled) {
                     Logger.trace("Example-Scranalytics-2", "Engine - start session chunk $now")
                 }
                 // A start chunk may arrive before initialize has run, so the engine initializes
@@ -612,7 +612,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                 return
             }
             "com.solvirel.scranalytics.action.session.end.chunk" -> {
-                if (Analytics.debugLogging) {
+                if (Analytics.logEnabled) {
                     Logger.trace("Example-Scranalytics-2", "Engine - end sessionChunk")
                 }
                 // In this role counter counts log intents received since the last end chunk; it is
@@ -802,7 +802,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         val deliveryWork = deliveryBuilder.build()
 
         CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(deliveryWork, null, 0), 3)
-        if (Analytics.debugLogging) {
+        if (Analytics.logEnabled) {
             Logger.debug("Example-Scranalytics-2", "Queued LogDelivery work")
         }
         (auxiliaryB as LazyLogWorker?)?.let { LazyLogWorker.enqueue(it, WorkerTask(6)) }
@@ -903,7 +903,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             val sessionCheckWork = sessionCheckBuilder.build()
 
             CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(sessionCheckWork, null, 1), 3)
-            if (Analytics.debugLogging) {
+            if (Analytics.logEnabled) {
                 Logger.debug("Example-Scranalytics-2", "Enqueued App Session Check Work")
             }
         }
@@ -916,7 +916,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             if ((engine.secondary as SessionTracker).isActive()) return
 
             (engine.primary as EngineRegistry).register(engine)
-            if (Analytics.debugLogging) {
+            if (Analytics.logEnabled) {
                 Logger.trace("Example-Scranalytics-2", "Engine - create new session")
             }
             val userId = UserSession.currentUserId()

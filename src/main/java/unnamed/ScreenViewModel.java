@@ -85,8 +85,8 @@ public final class ScreenViewModel extends BaseScreen {
     }
 
     @Override
-    public final ScreenState getFollowState() {
-        return (ScreenState) lazyState.getValue();
+    public final FollowState getFollowState() {
+        return (FollowState) lazyState.getValue();
     }
 
     /**

@@ -15,7 +15,7 @@ class SearchGridPresenterLambda(
         // value navigates to search.
         when (variant) {
             0 -> {
-                presenter.followState.execute(PresenterSuspendBlock(presenter, null, 19))
+                presenter.followState.value.execute(PresenterSuspendBlock(presenter, null, 19))
             }
             1 -> {
                 SuspendCaller.callSuspend(presenter.caseToTrackSearchPerformance, SearchPerformanceInput)

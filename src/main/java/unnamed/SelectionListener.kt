@@ -49,7 +49,7 @@ class SelectionListener(
                 // the event is emitted.
                 viewModel.pageIndex = 1
                 viewModel.setCurrent(null)
-                val loadState = LoadState.LOADING
+                val loadState = ScreenLoadState.LOADING
                 (titleState.screen as BaseScreen).loadState.value = loadState
                 ViewModelScopes.getViewModelScope(viewModel).launch(
                     block = EmitEventCoroutine(viewModel, 1)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -56,7 +58,7 @@ public final class SignInRequestOptions extends AuthenticationExtension {
         if (obj instanceof SignInRequestOptions) {
             SignInRequestOptions signInRequestOptions = (SignInRequestOptions) obj;
             // Compares all seven fields, the same ones hashCode uses.
-            if (this.requestIdToken == signInRequestOptions.requestIdToken && AnalyticsLogger2.equal(this.serverClientId, signInRequestOptions.serverClientId) && AnalyticsLogger2.equal(this.accountName, signInRequestOptions.accountName) && this.filterByAuthorizedAccounts == signInRequestOptions.filterByAuthorizedAccounts && AnalyticsLogger2.equal(this.hostedDomain, signInRequestOptions.hostedDomain) && AnalyticsLogger2.equal(this.accountList, signInRequestOptions.accountList) && this.requestVerifiedPhoneNumber == signInRequestOptions.requestVerifiedPhoneNumber) {
+            if (this.requestIdToken == signInRequestOptions.requestIdToken && Intrinsics.areEqual(this.serverClientId, signInRequestOptions.serverClientId) && Intrinsics.areEqual(this.accountName, signInRequestOptions.accountName) && this.filterByAuthorizedAccounts == signInRequestOptions.filterByAuthorizedAccounts && Intrinsics.areEqual(this.hostedDomain, signInRequestOptions.hostedDomain) && Intrinsics.areEqual(this.accountList, signInRequestOptions.accountList) && this.requestVerifiedPhoneNumber == signInRequestOptions.requestVerifiedPhoneNumber) {
                 equal = true;
             }
             return equal;

@@ -170,7 +170,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
         case 8: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            if (param) ((BaseScreen) this.target).loadState.setValue(LoadState.LOADING);
+            if (param) ((BaseScreen) this.target).loadState.setValue(ScreenLoadState.LOADING);
             break;
         }
         case 9: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +50,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
             // A collection without an analytics id goes to the fatal-tagged logger instead of
             // producing a page view.
             if (collection.getAnalyticsId() != null) {
-                AnalyticsLogger2.logPageView(pageViewProvider.getPageViewUUID(), collection.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationView(pageViewProvider.getPageViewUUID(), collection.getAnalyticsId());
             } else {
                 Logger.logFatalTagged("SummaryCardViewAdapter", "Missing analyticsId in collection");
             }
@@ -118,7 +120,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
         AnalyticsEvent3 gson = GsonHolder.instance;
         // This runs on every bind, so a card that scrolls back into view logs COLLECTION_VIEWED
         // again.
-        AnalyticsLogger3.logEvent("COLLECTION_VIEWED", params);
+        AnalyticsEventHub.logEventWithParams("COLLECTION_VIEWED", params);
 
         itemHolder.itemView.setOnClickListener(new ClickHandler2(14, this, collection));
     }

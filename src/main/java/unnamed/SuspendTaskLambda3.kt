@@ -916,7 +916,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                                 viewModel.toolbarTitle().update(event.content.title())
                                 val page = viewModel.currentPage()
                                 val modules = page?.modules()
-                                loadState.j(if (modules != null && !modules.isEmpty()) LoadState.LOADED else LoadState.EMPTY)
+                                loadState.j(if (modules != null && !modules.isEmpty()) ScreenLoadState.LOADED else ScreenLoadState.EMPTY)
                             } else if (event !is ModulesLoading && event !is ModulesRefreshing) {
                                 if (event !is ModulesFailed) {
                                     throw UnexpectedStateException(0)
@@ -925,13 +925,13 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                                 // to OTHER_ERROR, and 3 to OTHER_ERROR after a log line.
                                 // Reordering that enum changes this mapping.
                                 val state = when (event.reason.ordinal) {
-                                    0 -> LoadState.CONNECTION_ERROR
-                                    1, 2 -> LoadState.OTHER_ERROR
+                                    0 -> ScreenLoadState.CONNECTION_ERROR
+                                    1, 2 -> ScreenLoadState.OTHER_ERROR
                                     3 -> {
                                         (viewModel.logger as Logger)
                                             .error(null, "ModuleListViewModel",
                                                 "Modules are not connected together properly")
-                                        LoadState.OTHER_ERROR
+                                        ScreenLoadState.OTHER_ERROR
                                     }
                                     else -> throw UnexpectedStateException(0)
                                 }
@@ -966,7 +966,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                     }
                 }
                 if (failure != null) {
-                    loadState.j(LoadState.OTHER_ERROR)
+                    loadState.j(ScreenLoadState.OTHER_ERROR)
                     viewModel.logger
                     Logger.log("ModuleListViewModel", 2, "Cannot display this list", failure)
                 }

@@ -35,6 +35,10 @@ public final class SwitchingProvider implements Provider {
     public final Object get() {
         AppComponent component = this.value;
         switch (this.id) {
+            case 3:
+                // annotationDaoProvider: the Room-backed store. No hand-written migrations are
+                // supplied; SolvirelApp's builder rebuilds older schema versions destructively.
+                return new RoomDocumentStore(component.application, java.util.Collections.emptyList(), Logger.INSTANCE, ResourceUtils.ioContext(component.resourceModule));
             case 4:
                 // loggerProvider: Logger is a Kotlin object, so every caller shares its instance.
                 return Logger.INSTANCE;

@@ -174,7 +174,7 @@ class SyncGateway : CloudBackedFlow {
             0 -> withContext(dispatcherContext) { store.getAnnotation(id) }
             1 -> withContext(dispatcherContext) { store.getCollection(id) }
             2 -> withContext(dispatcherContext) { store.getReview(id) }
-            else -> withContext(dispatcherContext) { store.getNotifications() }
+            else -> withContext(dispatcherContext) { store.loadNotifications() }
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class ToggleConfig implements ConfigSpec {
@@ -33,7 +35,7 @@ public final class ToggleConfig implements ConfigSpec {
         ToggleConfig toggleConfig = (ToggleConfig) obj;
         // The leading null pair always compares equal. hashCode hashes the same null, so equal
         // configs share a hash.
-        return AnalyticsLogger2.areEqual(null, null) && this.enabled == toggleConfig.enabled && AnalyticsLogger2.areEqual(this.label, toggleConfig.label);
+        return Intrinsics.areEqual(null, null) && this.enabled == toggleConfig.enabled && Intrinsics.areEqual(this.label, toggleConfig.label);
     }
 
     @Override

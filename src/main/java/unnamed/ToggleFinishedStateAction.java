@@ -29,7 +29,7 @@ public final class ToggleFinishedStateAction implements ViewActionHandler {
     * The event is logged before the toggle runs. This method always returns true.
     */
    public final boolean handle(View view) {
-      AnalyticsEvent3 event = AnalyticsLogger3.eventSink;
+      AnalyticsEvent3 event = Analytics.eventSink;
       AnalyticsEventHub.logEvent("ACTIONS_DOCUMENT_FINISHED_STATE_TOGGLED");
       LibraryItemModuleHandler handler = this.handler;
       Document document = this.document;

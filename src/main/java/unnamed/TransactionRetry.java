@@ -1,21 +1,22 @@
 package unnamed;
 
+import com.solvirel.api.ApiRequests;
 import com.solvirel.dataia.room.model.Transaction;
 
 public final class TransactionRetry {
     public String lastError;
-    public final EndpointRequest endpointRequest;
+    public final ApiRequests.Request<?> endpointRequest;
     public boolean retryPending;
     public final Transaction transaction;
     public boolean aborted;
 
-    public TransactionRetry(SyncScope syncScope, Transaction transaction2) {
+    public TransactionRetry(TransactionStore store, Transaction transaction2) {
         this.transaction = transaction2;
-        EndpointRequest request;
+        ApiRequests.Request<?> request;
         // Without an endpoint name and response class, a fatal message is logged and
         // endpointRequest stays null.
         if (transaction2.getEndpointName() != null && transaction2.getResponseClass() != null) {
-            request = new EndpointRequest(transaction2.getEndpointName(), transaction2.getResponseClass(), false);
+            request = new ApiRequests.Request<>(transaction2.getEndpointName(), transaction2.getResponseClass(), false);
         } else {
             Logger.logFatalMessage("No endpoint on transaction object");
             request = null;

@@ -250,7 +250,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
                 null));
 
         AnalyticsEvent3 eventSink =
-                AnalyticsLogger3.eventSink;
+                Analytics.eventSink;
         AnalyticsEventHub.logEvent(
                 "COLLECTION_DOC_ADDED");
     }

@@ -360,21 +360,21 @@ class UiActionLambda(
             }
 
             15 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as DataFollowedItem
                 val o1 = o as DbConnection
                 e.followedItemAdapter.insert(o1, i1)
             }
 
             16 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as DocumentEntitlements
                 val o1 = o as DbConnection
                 e.entitlementsAdapter.insert(o1, i1)
             }
 
             17 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as Edition
                 val o1 = o as DbConnection
                 // Returns the row id from the insert.
@@ -382,7 +382,7 @@ class UiActionLambda(
             }
 
             18 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as ReadingHistory
                 val o1 = o as DbConnection
                 // Returns the row id from the insert.
@@ -390,7 +390,7 @@ class UiActionLambda(
             }
 
             19 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as User
                 val o1 = o as DbConnection
                 // Returns the row id from the insert.
@@ -433,7 +433,7 @@ class UiActionLambda(
             }
 
             21 -> {
-                val e = first as AnnotationDao
+                val e = first as RoomRelationLoader
                 val i1 = second as DbOfflineAudioDrm
                 val o1 = o as DbConnection
                 e.offlineAudioDrmAdapter.insert(o1, i1)

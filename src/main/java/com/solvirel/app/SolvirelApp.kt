@@ -103,7 +103,6 @@ import unnamed.ContentRepository
 import unnamed.DefaultPlatformHooks
 import unnamed.CoroutineLauncher
 import unnamed.CrashHandler
-import unnamed.DbProvider
 import unnamed.DefaultPendingTask
 import unnamed.DeviceIdentity
 import unnamed.DeviceIds
@@ -125,7 +124,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinApplicationAlreadyStartedException
 import unnamed.KoinModulesConfig
 import unnamed.KoinModulesLoader
-import unnamed.WaitQueue
+import unnamed.RatingLogicManager
 import unnamed.LeakDetector
 import unnamed.LegacyNotificationChannel
 import unnamed.CallerModule
@@ -174,7 +173,7 @@ import unnamed.MultiFacade
 import unnamed.StoreInfo
 import unnamed.StoreWatcher
 import unnamed.StreamFilters
-import unnamed.StreamSource
+import unnamed.BroadcastSource
 import unnamed.TalsanoSdk
 import unnamed.SurveyDefaults
 import unnamed.SuspendTask
@@ -429,8 +428,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val deviceType = if (ScreenInfo.smallestWidthDp >= 480) "tablet" else "phone"
         StoreInfo.storeName = BuildConfig.getStoreString()
 
-        val dbProvider = component.databaseProvider.get() as DbProvider
-        val dbManager = dbProvider as RoomDocumentStore
+        val dbManager = component.annotationDaoProvider.get() as RoomDocumentStore
         // IntRange(1, 21) includes both ends, so versions 1 through 21 (21 values) are upgraded by
         // dropping and recreating the database rather than migrating.
         val destructiveVersions: IntArray = IntRange(1, 21).toList().toIntArray()
@@ -449,7 +447,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
             val realDb = dbManager.realDb
             val queryLogger = QueryLogger(dbManager)
             val queryExecutor = Executors.newSingleThreadExecutor()
-            realDb.setQueryCallback(queryLogger::logQuery, queryExecutor)
+            realDb.setQueryCallback(queryLogger, queryExecutor)
             dbManager.realDb = realDb
         }
         ArrayList<Any>()
@@ -470,7 +468,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         EventBus.getDefault().register(dbManager)
 
         val externalBuild = BuildConfig.isExternalBuild()
-        val transactionStore = TransactionStore(dbProvider)
+        val transactionStore = TransactionStore(dbManager)
         ApiUtils.isDebugMode = !externalBuild
         ApiUtils.verboseLogging = ApiUtils.isDebugMode
         val appContext: Context = this.applicationContext
@@ -567,7 +565,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val scheduler = Schedulers.from(queueExecutor)
         val receiverContext = appContext.applicationContext
         val connectivityFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        val broadcastSource = StreamSource(0, appContext, connectivityFilter)
+        val broadcastSource = BroadcastSource(0, appContext, connectivityFilter)
         val broadcastStream = rx.Observable.unsafeCreate(broadcastSource)
         // A single null is emitted ahead of the broadcasts, so the connectivity state is checked
         // once at subscription time. Only connected states pass the filter and trigger the queue.
@@ -610,11 +608,11 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         }
         connectivityMonitor.register(this)
 
-        val launchCounter = WaitQueue.getInstance()
+        val launchCounter = RatingLogicManager.getInstance()
         launchCounter.loadState()
         launchCounter.updateState()
         launchCounter.isDisabledForSession = false
-        val launchPreferences = launchCounter.preferences as SharedPreferences
+        val launchPreferences = launchCounter.preferences
         // The install time is written only when the key is absent, so it keeps the first launch's
         // value.
         if (!launchPreferences.contains("time_since_install")) {
@@ -741,7 +739,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         (transactionQueue.subscription as Subscription).unsubscribe()
         transactionQueue.subscription = null
 
-        val database: AbstractSolvirelRoomDb = ((AppContainer.component.databaseProvider.get() as DbProvider) as RoomDocumentStore).solvirelDB
+        val database: AbstractSolvirelRoomDb = (AppContainer.component.annotationDaoProvider.get() as RoomDocumentStore).solvirelDB
         // The compare-and-set under the barrier's lock lets only the first caller go on to
         // close, so onClose runs at most once even if termination is entered twice.
         // Blocks the calling thread until every active user of the database has released it.

@@ -58,7 +58,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         // This handler holds the activity, so onDestroy sets it back to null.
         viewModel.signalFeedbackHandler = DispatchingThunk(14, this)
 
-        val activityList = Collections.unmodifiableList(ActivityProvider.getInstance().activities)
+        val activityList = Collections.unmodifiableList(ActivityProvider.getInstance().createdActivities)
         // More than one tracked activity is taken to mean there is a screen to go back to.
         val canGoBack = activityList.size > 1
         val hasAccountFlowActivity = activityList.any { it is AuthenticationActivity }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment
-import unnamed.AnalyticsLogger
+import com.solvirel.app.constants.Analytics
 import unnamed.AppNavigationGraph
 import unnamed.Logger
 import unnamed.ApplicationServices
@@ -37,7 +37,7 @@ class SettingsActivity : SolvirelActionBarActivity(),
         // Only on first creation. After recreation the fragment manager restores
         // SettingsTopFragment itself, and the analytics event is not logged again.
         if (savedInstanceState == null) {
-            AnalyticsLogger.log("SETTINGS_OPENED")
+            Analytics.SettingsAnalytics.logSettingsOpened()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frame, SettingsTopFragment(), null)
                 .commit()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
@@ -31,7 +31,7 @@ public class SettingsNotificationsActivity extends SolvirelActionBarActivity imp
         setContentView(R.layout.framelayout);
         getSupportActionBar().r(false);
         getSupportActionBar().z(R.string.notification_settings);
-        AnalyticsLogger3.logEvent("NOTIFICATIONS_ACTIVITY_OPENED");
+        AnalyticsEventHub.logEvent("NOTIFICATIONS_ACTIVITY_OPENED");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // R.id.frame has to exist in the layout set by setContentView above, so the content view
         // must be set before this transaction.

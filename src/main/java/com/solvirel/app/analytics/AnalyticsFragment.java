@@ -9,7 +9,7 @@ import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 import java.util.HashMap;
 import java.util.UUID;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.Logger;
 import unnamed.BaseCarouselAdapter;
@@ -64,7 +64,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
         UUID pageViewUuid = this.pageViewUUID;
         if (!TextUtils.isEmpty(compilationId)){
             HashMap<String, Object> params = AppHelpers3.createParamsMap("vi", pageViewUuid, "ci", compilationId);
-            AnalyticsLogger3.logEventWithParams("pv", params);
+            AnalyticsEventHub.logEventWithParams("pv", params);
         } else {
             Logger.logFatalTagged("Analytics", "Null compilation id in logPageView");
         }

@@ -61,7 +61,6 @@ import unnamed.EmptyContext;
 import unnamed.DocumentsDbAdapter;
 import unnamed.ContentReloadEvent;
 import androidx.core.content.ContextCompat;
-import unnamed.AnalyticsLogger3;
 import unnamed.ResolvedMatch;
 import unnamed.ApiRequest;
 import unnamed.ArticleShareViewModel;
@@ -287,7 +286,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
                 "reader_version", doc.isReaderTypeAudio() ? null : "1.0",
                 "drm", doc.isReaderTypeAudio() ? String.valueOf(false) : null
         );
-        AnalyticsEvent3 analytics = AnalyticsLogger3.instance;
+        AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
         // Timed event; it is ended in onStop, but only when analyticsStarted is set.
         AnalyticsEventHub.logTimedEvent("VIEW_DOC", prefsMap, true);
     }
@@ -332,7 +331,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
                 "top_view_position", topPercent,
                 "bottom_view_position", bottomPercent
         );
-        AnalyticsEvent3 analytics = AnalyticsLogger3.instance;
+        AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
         AnalyticsEventHub.logTimedEvent("ARTICLE_VIEW", prefsMap, true);
     }
 
@@ -617,9 +616,9 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // When analytics have not started, the pending reveal is cancelled instead; both reading
         // timers stop either way.
         if (analyticsStarted) {
-            AnalyticsEvent3 analytics = AnalyticsLogger3.instance;
+            AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
             AnalyticsEventHub.endTimedEvent("ARTICLE_VIEW");
-            AnalyticsEvent3 docAnalytics = AnalyticsLogger3.instance;
+            AnalyticsEvent3 docAnalytics = unnamed.Analytics.eventSink;
             AnalyticsEventHub.endTimedEvent("VIEW_DOC");
         } else {
             handler.removeCallbacks(hideRunnable);

@@ -32,7 +32,7 @@ import com.solvirel.app.config.AppBuildConfig;
 import com.solvirel.app.library.LibraryState;
 import com.solvirel.app.modules.data.ModuleData;
 import com.solvirel.app.notifications.NotificationType;
-import com.solvirel.app.scranalytics.ScranalyticsLogger;
+import unnamed.AnalyticsEventHub;
 import com.solvirel.app.scranalytics.ScranalyticsParams;
 import com.solvirel.app.ui.DisplayOptionsThemeGradientView;
 import com.solvirel.app.util.MapUtils;
@@ -103,7 +103,7 @@ public final class Analytics {
             // A null or empty compilation id is logged as an error and no event is sent. The other
             // log* methods here follow the same rule for their ids.
             if (!TextUtils.isEmpty(compilationId)) {
-                ScranalyticsLogger.logEvent("pv", pageViewParams(contextSession, compilationId));
+                AnalyticsEventHub.logEventWithParams("pv", pageViewParams(contextSession, compilationId));
             } else {
                 Logger.error("Null compilation id in logPageView");
             }
@@ -111,7 +111,7 @@ public final class Analytics {
 
         public static void logModuleView(UUID contextSession, String analyticsId) {
             if (!TextUtils.isEmpty(analyticsId)) {
-                ScranalyticsLogger.logEvent("mv", moduleParams(contextSession, analyticsId));
+                AnalyticsEventHub.logEventWithParams("mv", moduleParams(contextSession, analyticsId));
             } else {
                 Logger.error("Null module id in logModuleView");
             }
@@ -119,7 +119,7 @@ public final class Analytics {
 
         public static void logRecommendationView(UUID contextSession, String analyticsId) {
             if (!TextUtils.isEmpty(analyticsId)) {
-                ScranalyticsLogger.logEvent("rv", recommendationParams(contextSession, analyticsId));
+                AnalyticsEventHub.logEventWithParams("rv", recommendationParams(contextSession, analyticsId));
             } else {
                 Logger.error("Null analytics id in logRecommendationView");
             }
@@ -131,13 +131,13 @@ public final class Analytics {
             if (moduleData.getModule() == null || TextUtils.isEmpty(moduleData.getModule().getAnalyticsId())) {
                 Logger.error("Basic module data object is null or analytics id is null or empty");
             } else {
-                ScranalyticsLogger.logEvent("mc", moduleParams(moduleData.getContext().getSessionUuid(), moduleData.getModule().getAnalyticsId()));
+                AnalyticsEventHub.logEventWithParams("mc", moduleParams(moduleData.getContext().getSessionUuid(), moduleData.getModule().getAnalyticsId()));
             }
         }
 
         public static void logModuleClick(UUID contextSession, String analyticsId) {
             if (!TextUtils.isEmpty(analyticsId)) {
-                ScranalyticsLogger.logEvent("mc", moduleParams(contextSession, analyticsId));
+                AnalyticsEventHub.logEventWithParams("mc", moduleParams(contextSession, analyticsId));
             } else {
                 Logger.error("Null analytics id in logModuleClick");
             }
@@ -145,7 +145,7 @@ public final class Analytics {
 
         public static void logRecommendationClick(UUID contextSession, String analyticsId) {
             if (!TextUtils.isEmpty(analyticsId)) {
-                ScranalyticsLogger.logEvent("rc", recommendationParams(contextSession, analyticsId));
+                AnalyticsEventHub.logEventWithParams("rc", recommendationParams(contextSession, analyticsId));
             } else {
                 Logger.error("Null analytics id in logRecommendationClick");
             }
@@ -246,7 +246,7 @@ public final class Analytics {
             params.put("doc_id", String.valueOf(docId));
             params.put("reading_progress", String.valueOf(percentComplete));
             params.put("runtime", String.valueOf(blockId));
-            ScranalyticsLogger.logEvent("READING_PROGRESS_DEBUG", params);
+            AnalyticsEventHub.logEventWithParams("READING_PROGRESS_DEBUG", params);
         }
     }
 
@@ -421,7 +421,7 @@ public final class Analytics {
         }
 
         private static void logToggle(String eventName, String action, SolvirelDocument document, ToggleSource source) {
-            ScranalyticsLogger.logEvent(eventName, ScranalyticsParams.params(
+            AnalyticsEventHub.logEventWithParams(eventName, ScranalyticsParams.params(
                     "action", action,
                     "source", source.name(),
                     "doc_id", document.getDocId(),
@@ -472,7 +472,7 @@ public final class Analytics {
             params.put("module_title", module.getTitle());
             params.put("analytics_id", module.getAnalyticsId());
             params.put("module_description", module.getDescriptionString());
-            ScranalyticsLogger.logEvent("DISCOVER_MODULE_RENDER_FAILED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_RENDER_FAILED", params);
         }
 
         public static void logModuleItemRenderFailed(CarouselData module, String itemType) {
@@ -480,7 +480,7 @@ public final class Analytics {
             params.put("module_type", module.getType());
             params.put("analytics_id", module.getAnalyticsId());
             params.put("item_type", itemType);
-            ScranalyticsLogger.logEvent("DISCOVER_MODULE_ITEM_RENDER_FAILED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", params);
         }
 
         public enum CurationType {
@@ -523,20 +523,20 @@ public final class Analytics {
             if (userId != -1) {
                 params.put("user_id", String.valueOf(userId));
             }
-            ScranalyticsLogger.logEvent("DISCOVER_PAGE_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_PAGE_VIEWED", params);
         }
 
         public static void logViewAllModuleViewed(String sourceModuleType) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("source_module_type", sourceModuleType);
-            ScranalyticsLogger.logEvent("DISCOVER_MODULE_VIEW_ALL_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_VIEW_ALL_VIEWED", params);
         }
 
         public static void logSubInterestsViewed(Interest interest) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("interest_id", String.valueOf(interest.getId()));
             params.put("is_group", String.valueOf(interest.isGroup()));
-            ScranalyticsLogger.logEvent("DISCOVER_VIEW_SUB_INTERESTS_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_VIEW_SUB_INTERESTS_VIEWED", params);
         }
 
         public static void logHeroFilterChanged(ContentType fromFilter, ContentType toFilter) {
@@ -544,7 +544,7 @@ public final class Analytics {
             // Both filters must be non-null, since getName is called on each.
             params.put("from", fromFilter.getName());
             params.put("to", toFilter.getName());
-            ScranalyticsLogger.logEvent("DISCOVER_HERO_INTEREST_FILTER_CHANGED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_HERO_INTEREST_FILTER_CHANGED", params);
         }
 
         public static void logViewAllDocumentsViewed(ContentType contentType, int interestId) {
@@ -554,7 +554,7 @@ public final class Analytics {
             }
             // Unlike logPageViewed, the interest id is always sent here, even -1.
             params.put("interest_id", String.valueOf(interestId));
-            ScranalyticsLogger.logEvent("DISCOVER_VIEW_ALL_DOCUMENTS_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("DISCOVER_VIEW_ALL_DOCUMENTS_VIEWED", params);
         }
     }
 
@@ -599,7 +599,7 @@ public final class Analytics {
                 params.put(SearchField.source.name(), source.name());
             }
 
-            ScranalyticsLogger.logEvent(SEARCH_TAPPED.name(), params);
+            AnalyticsEventHub.logEventWithParams(SEARCH_TAPPED.name(), params);
 
         }
 
@@ -619,7 +619,7 @@ public final class Analytics {
                 params.put(SearchField.tracking_id.name(), trackingId);
             }
 
-            ScranalyticsLogger.logEvent(SUGGESTED_QUERY_TAPPED.name(), params);
+            AnalyticsEventHub.logEventWithParams(SUGGESTED_QUERY_TAPPED.name(), params);
 
         }
 
@@ -638,9 +638,9 @@ public final class Analytics {
             }
 
             if (isModuleView) {
-                ScranalyticsLogger.logEvent(SEARCH_MODULE_ITEM_VIEWED.name(), params);
+                AnalyticsEventHub.logEventWithParams(SEARCH_MODULE_ITEM_VIEWED.name(), params);
             } else {
-                ScranalyticsLogger.logEvent(SEARCH_MODULE_ITEM_TAPPED.name(), params);
+                AnalyticsEventHub.logEventWithParams(SEARCH_MODULE_ITEM_TAPPED.name(), params);
             }
         }
 
@@ -652,7 +652,7 @@ public final class Analytics {
                 params.put(SearchField.search_content_type.name(), tabId);
             }
 
-            ScranalyticsLogger.logEvent(SEARCH_FILTER_TAPPED.name(), params);
+            AnalyticsEventHub.logEventWithParams(SEARCH_FILTER_TAPPED.name(), params);
         }
 
         public static void logSearch(String query, Map<String, String> filters) {
@@ -670,7 +670,7 @@ public final class Analytics {
                 params.put(SearchField.search_filters.name(), json.toString());
             }
 
-            ScranalyticsLogger.logEvent(SEARCH.name(), params);
+            AnalyticsEventHub.logEventWithParams(SEARCH.name(), params);
         }
 
         public static void logResultTabViewed(String contentType) {
@@ -680,11 +680,11 @@ public final class Analytics {
                 params.put(SearchField.search_content_type.name(), contentType);
             }
             // Passing true pairs with endResultTabView, which ends an event of the same name.
-            ScranalyticsLogger.logEvent(SEARCH_RESULT_TAB_VIEW.name(), params, true);
+            AnalyticsEventHub.logTimedEvent(SEARCH_RESULT_TAB_VIEW.name(), new HashMap<>(params), true);
         }
 
         public static void endResultTabView() {
-            ScranalyticsLogger.endEvent(SEARCH_RESULT_TAB_VIEW.name());
+            AnalyticsEventHub.endTimedEvent(SEARCH_RESULT_TAB_VIEW.name());
         }
 
         /**
@@ -716,7 +716,7 @@ public final class Analytics {
             params.put("full_access_toggle_enabled", String.valueOf(fullAccessEnabled));
             params.put("book_balance", String.valueOf(bookBalance));
             params.put("audiobook_balance", String.valueOf(audiobookBalance));
-            ScranalyticsLogger.logEvent(name(), params);
+            AnalyticsEventHub.logEventWithParams(name(), params);
         }
 
         static String readingStateValue(LibraryState state) {
@@ -810,17 +810,17 @@ public final class Analytics {
 
             // The document details are nested as one serialized string, because every value in
             // params must be a String.
-            String actionDocString = ScranalyticsLogger.serialize(activeDocument);
+            String actionDocString = new JSONObject(activeDocument).toString();
             params.put("active_document", actionDocString);
 
-            ScranalyticsLogger.logEvent("CONTENT_DOWNLOAD_TIME", params);
+            AnalyticsEventHub.logEventWithParams("CONTENT_DOWNLOAD_TIME", params);
         }
     }
 
     public static class DictionaryAnalytics {
 
         public static void logDownloadCanceled(boolean byUser) {
-            ScranalyticsLogger.logEvent("DICTIONARY_DOWNLOAD_CANCELED", ScranalyticsParams.params(
+            AnalyticsEventHub.logEventWithParams("DICTIONARY_DOWNLOAD_CANCELED", ScranalyticsParams.params(
                     "by_user", String.valueOf(byUser)
             ));
         }
@@ -884,7 +884,7 @@ public final class Analytics {
             // stop loggers have no such check and send at any position.
             if (positionMs > 0) {
                 String sessionId = audiobookPlayer.getSessionId();
-                ScranalyticsLogger.logEvent(event, playbackParamsWithExtras(
+                AnalyticsEventHub.logEventWithParams(event, playbackParamsWithExtras(
                         docId, positionMs, sessionId, extras));
             }
         }
@@ -894,7 +894,7 @@ public final class Analytics {
             int positionMs = audiobookPlayer.getPositionMs();
             if (positionMs > 0) {
                 String sessionId = audiobookPlayer.getSessionId();
-                ScranalyticsLogger.logEvent(event, seekParams(
+                AnalyticsEventHub.logEventWithParams(event, seekParams(
                         docId, positionMs, sessionId, numSeconds, remainingTime));
             }
         }
@@ -908,21 +908,21 @@ public final class Analytics {
         public static void logStop(AudiobookPlayer audiobookPlayer, int docId, String source) {
             int positionMs = audiobookPlayer.getPositionMs();
             String sessionId = audiobookPlayer.getSessionId();
-            ScranalyticsLogger.logEvent("AUDIO_STOP", playbackParams(
+            AnalyticsEventHub.logEventWithParams("AUDIO_STOP", playbackParams(
                     docId, positionMs, sessionId, source));
         }
 
         public static void logPlay(AudiobookPlayer audiobookPlayer, int docId, String source) {
             int positionMs = audiobookPlayer.getPositionMs();
             String sessionId = audiobookPlayer.getSessionId();
-            ScranalyticsLogger.logEvent("AUDIO_PLAY", playbackParams(
+            AnalyticsEventHub.logEventWithParams("AUDIO_PLAY", playbackParams(
                     docId, positionMs, sessionId, source));
         }
 
         public static void logPause(AudiobookPlayer audiobookPlayer, int docId, String source) {
             int positionMs = audiobookPlayer.getPositionMs();
             String sessionId = audiobookPlayer.getSessionId();
-            ScranalyticsLogger.logEvent("AUDIO_PAUSE", playbackParams(
+            AnalyticsEventHub.logEventWithParams("AUDIO_PAUSE", playbackParams(
                     docId, positionMs, sessionId, source));
         }
 
@@ -933,7 +933,7 @@ public final class Analytics {
             // numSeconds is divided by 1000 with integer division before sending, e.g. 30000
             // becomes "30".
             params.put("num_seconds", String.valueOf(numSeconds / 1000));
-            ScranalyticsLogger.logEvent("AUDIO_GO_BACK", params);
+            AnalyticsEventHub.logEventWithParams("AUDIO_GO_BACK", params);
         }
 
         public static void logGoForward(AudiobookPlayer audiobookPlayer, int numSeconds, int docId, String source) {
@@ -941,7 +941,7 @@ public final class Analytics {
             String sessionId = audiobookPlayer.getSessionId();
             Map<String, String> params = playbackParams(docId, positionMs, sessionId, source);
             params.put("num_seconds", String.valueOf(numSeconds / 1000));
-            ScranalyticsLogger.logEvent("AUDIO_GO_FORWARD", params);
+            AnalyticsEventHub.logEventWithParams("AUDIO_GO_FORWARD", params);
         }
 
         public static void logSkipForward(AudiobookPlayer audiobookPlayer, int positionInChapters, int docId) {
@@ -949,7 +949,7 @@ public final class Analytics {
             String sessionId = audiobookPlayer.getSessionId();
             Map<String, String> params = playbackParams(docId, positionMs, sessionId, "ui");
             params.put("track_num", String.valueOf(positionInChapters));
-            ScranalyticsLogger.logEvent("AUDIO_SKIP_FORWARD", params);
+            AnalyticsEventHub.logEventWithParams("AUDIO_SKIP_FORWARD", params);
         }
 
         public static void logSkipBackward(AudiobookPlayer audiobookPlayer, int positionInChapters, int docId) {
@@ -957,7 +957,7 @@ public final class Analytics {
             String sessionId = audiobookPlayer.getSessionId();
             Map<String, String> params = playbackParams(docId, positionMs, sessionId, "ui");
             params.put("track_num", String.valueOf(positionInChapters));
-            ScranalyticsLogger.logEvent("AUDIO_SKIP_BACKWARD", params);
+            AnalyticsEventHub.logEventWithParams("AUDIO_SKIP_BACKWARD", params);
         }
 
         public static void logPlaybackError(int docId, boolean streaming, PlaybackEvent event) {
@@ -970,7 +970,7 @@ public final class Analytics {
             // The session key comes from the shared player instance, not from a player passed in.
             params.put("session_key", AudiobookPlayer.getInstance().getSessionKey());
 
-            ScranalyticsLogger.logEvent("AUDIOENGINE_ERROR", params);
+            AnalyticsEventHub.logEventWithParams("AUDIOENGINE_ERROR", params);
         }
 
         public static void logDownloadError(int docId, DownloadEvent downloadEvent, DownloadStatus status) {
@@ -985,7 +985,7 @@ public final class Analytics {
             params.put("currently_playing_audiobook", String.valueOf(docId));
             params.put("session_key", AudiobookPlayer.getInstance().getSessionKey());
 
-            ScranalyticsLogger.logEvent("AUDIOENGINE_ERROR", params);
+            AnalyticsEventHub.logEventWithParams("AUDIOENGINE_ERROR", params);
         }
     }
 
@@ -1077,24 +1077,24 @@ public final class Analytics {
     public static class SettingsAnalytics {
 
         public static void logSettingsOpened() {
-            ScranalyticsLogger.logEventNoParams("SETTINGS_OPENED");
+            AnalyticsEventHub.logEvent("SETTINGS_OPENED");
         }
 
         public static void logSettingsRowTapped(String settingsRow) {
-            ScranalyticsLogger.logEvent("SETTINGS_ROW_TAPPED", ScranalyticsParams.params("settings_row", settingsRow));
+            AnalyticsEventHub.logEventWithParams("SETTINGS_ROW_TAPPED", ScranalyticsParams.params("settings_row", settingsRow));
         }
 
         public static void logAccountFaqTapped() {
-            ScranalyticsLogger.logEvent("ACCOUNT_FAQ_TAPPED", ScranalyticsParams.params("faq_id", "210135846"));
+            AnalyticsEventHub.logEventWithParams("ACCOUNT_FAQ_TAPPED", ScranalyticsParams.params("faq_id", "210135846"));
         }
 
         public static void logAudiobookJumpSelected(int jumpBy) {
             // The jump value is sent as given, with no unit change.
-            ScranalyticsLogger.logEvent("AUDIOBOOK_JUMP_TIME_SELECTED", ScranalyticsParams.params("jump_time", String.valueOf(jumpBy)));
+            AnalyticsEventHub.logEventWithParams("AUDIOBOOK_JUMP_TIME_SELECTED", ScranalyticsParams.params("jump_time", String.valueOf(jumpBy)));
         }
 
         public static void logBalanceActivityTapped() {
-            ScranalyticsLogger.logEventNoParams("ACCOUNT_BALANCE_ACTIVITY_TAPPED");
+            AnalyticsEventHub.logEvent("ACCOUNT_BALANCE_ACTIVITY_TAPPED");
         }
 
     }
@@ -1106,7 +1106,7 @@ public final class Analytics {
                     "trusted_source_id", trustedSourceId
                     );
 
-            ScranalyticsLogger.logEvent("TRUSTED_SOURCE_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("TRUSTED_SOURCE_VIEWED", params);
         }
 
         public static void logCitationTapped(String referrer, int trustedSourceId, TrustedSourceCitation citation) {
@@ -1116,7 +1116,7 @@ public final class Analytics {
                     "trusted_source_id", trustedSourceId
                     );
 
-            ScranalyticsLogger.logEvent("TRUSTED_SOURCE_CITATION_TAPPED", params);
+            AnalyticsEventHub.logEventWithParams("TRUSTED_SOURCE_CITATION_TAPPED", params);
         }
 
         public static void logUserTapped(String referrer, int trustedSourceId, int userId) {
@@ -1126,7 +1126,7 @@ public final class Analytics {
                     "user_id", userId
                     );
 
-            ScranalyticsLogger.logEvent("TRUSTED_SOURCE_USER_TAPPED", params);
+            AnalyticsEventHub.logEventWithParams("TRUSTED_SOURCE_USER_TAPPED", params);
         }
 
         public static void logItemTapped(String referrer, int trustedSourceId, int docId) {
@@ -1136,7 +1136,7 @@ public final class Analytics {
                     "doc_id", docId
                     );
 
-            ScranalyticsLogger.logEvent("TRUSTED_SOURCE_ITEM_TAPPED", params);
+            AnalyticsEventHub.logEventWithParams("TRUSTED_SOURCE_ITEM_TAPPED", params);
         }
     }
 
@@ -1207,12 +1207,12 @@ public final class Analytics {
                 );
                 // Passing true here pairs with endArticleView, which ends an event of the same
                 // name. Keep the two names identical.
-                ScranalyticsLogger.logEvent("ARTICLE_VIEW", params, true);
+                AnalyticsEventHub.logTimedEvent("ARTICLE_VIEW", new HashMap<>(params), true);
             }
         }
 
         public static void endArticleView() {
-            ScranalyticsLogger.endEvent("ARTICLE_VIEW");
+            AnalyticsEventHub.endTimedEvent("ARTICLE_VIEW");
         }
 
         public static void logViewDoc(SolvirelDocument doc, UUID docSessionId, Boolean preview) {
@@ -1224,11 +1224,11 @@ public final class Analytics {
             params.put("preview_status", previewStatusName(preview));
             // This pairs with endViewDoc by the name "VIEW_DOC". doc and docSessionId must be
             // non-null.
-            ScranalyticsLogger.logEvent("VIEW_DOC", params, true);
+            AnalyticsEventHub.logTimedEvent("VIEW_DOC", new HashMap<>(params), true);
         }
 
         public static void endViewDoc() {
-            ScranalyticsLogger.endEvent("VIEW_DOC");
+            AnalyticsEventHub.endTimedEvent("VIEW_DOC");
         }
 
         public static void logPublicationLogoClick(int docId, int publicationId) {
@@ -1237,7 +1237,7 @@ public final class Analytics {
                     "publisher_id", publicationId
             );
 
-            ScranalyticsLogger.logEvent("ARTICLE_READER_PUBLICATION_LOGO_CLICK", params);
+            AnalyticsEventHub.logEventWithParams("ARTICLE_READER_PUBLICATION_LOGO_CLICK", params);
         }
 
         private static String previewStatusName(Boolean preview) {
@@ -1276,7 +1276,7 @@ public final class Analytics {
                     ActionField.order_id.name(), orderId
             );
 
-            ScranalyticsLogger.logEvent(IMPACT_RADIUS_CONVERSION.name(), params);
+            AnalyticsEventHub.logEventWithParams(IMPACT_RADIUS_CONVERSION.name(), params);
         }
     }
 
@@ -1507,12 +1507,12 @@ public final class Analytics {
          * This sends the bare event name with no params, not even the user id.
          */
         public void logFlowEvent() {
-            ScranalyticsLogger.logEventNoParams(this.eventName());
+            AnalyticsEventHub.logEvent(this.eventName());
         }
 
         public void logFlow(UserSession session, Data data) {
             Map<String, String> params = buildFlowParams(session, data);
-            ScranalyticsLogger.logEvent(eventName(), params);
+            AnalyticsEventHub.logEventWithParams(eventName(), params);
         }
 
         public void logFlowWithExtras(UserSession session, Data data, Map<String, String> extras) {
@@ -1522,7 +1522,7 @@ public final class Analytics {
             if (extras != null) {
                 params.putAll(extras);
             }
-            ScranalyticsLogger.logEvent(eventName(), params);
+            AnalyticsEventHub.logEventWithParams(eventName(), params);
         }
 
         /**
@@ -1736,7 +1736,7 @@ public final class Analytics {
                     "source", source.name(),
                     "stage", this.name()
             );
-            ScranalyticsLogger.logEvent("CREDIT_PURCHASE_FLOW", params);
+            AnalyticsEventHub.logEventWithParams("CREDIT_PURCHASE_FLOW", params);
         }
 
         public enum CreditPurchaseSource {
@@ -1787,7 +1787,7 @@ public final class Analytics {
                     params.put("series_membership", doc.getMembershipType());
                 }
 
-                ScranalyticsLogger.logEvent(this.name(), params);
+                AnalyticsEventHub.logEventWithParams(this.name(), params);
             } else {
                 Logger.error("document is null on sending end of reading analytics");
             }
@@ -1815,7 +1815,7 @@ public final class Analytics {
                     params.put("series_membership", doc.getSeriesMembership());
                 }
 
-                ScranalyticsLogger.logEvent(this.name(), params);
+                AnalyticsEventHub.logEventWithParams(this.name(), params);
             } else {
                 Logger.error("document is null on sending end of reading analytics");
             }
@@ -1884,7 +1884,7 @@ public final class Analytics {
                 params.putAll(Analytics.httpErrorParams(error));
             }
 
-            ScranalyticsLogger.logEvent(eventName(), params);
+            AnalyticsEventHub.logEventWithParams(eventName(), params);
 
         }
 
@@ -2026,7 +2026,7 @@ public final class Analytics {
                 params.put(key.name(), value.toString());
             }
 
-            ScranalyticsLogger.logEvent(this.name(), params);
+            AnalyticsEventHub.logEventWithParams(this.name(), params);
         }
 
     }
@@ -2039,7 +2039,7 @@ public final class Analytics {
             Map<String, String> params = baseParams(format, docType, isPreview, docId, formatId);
             params.put("source_chapter", String.valueOf(sourceChapter));
             putSourceParams(params, source, isOnline);
-            ScranalyticsLogger.logEvent("TOC_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("TOC_VIEWED", params);
         }
 
         public static void logAnnotationsListViewed(String format, String docType, boolean isOnline, boolean isPreview, int docId,
@@ -2047,7 +2047,7 @@ public final class Analytics {
             Map<String, String> params = baseParams(format, docType, isPreview, docId, formatId);
             params.put("number_of_annotations", String.valueOf(annotationCount));
             putSourceParams(params, source, isOnline);
-            ScranalyticsLogger.logEvent("ANNOTATIONS_LIST_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("ANNOTATIONS_LIST_VIEWED", params);
         }
 
         public static void logFilteredAnnotationsListViewed(String format, String docType, boolean isOnline, boolean isPreview,
@@ -2055,7 +2055,7 @@ public final class Analytics {
             Map<String, String> params = baseParams(format, docType, isPreview, docId, formatId);
             // This event has no source or online keys, unlike the other two list events.
             params.put("number_of_annotations", String.valueOf(annotationCount));
-            ScranalyticsLogger.logEvent("FILTERED_ANNOTATIONS_LIST_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("FILTERED_ANNOTATIONS_LIST_VIEWED", params);
         }
 
         private static int onlineValue(boolean isOnline) {
@@ -2092,7 +2092,7 @@ public final class Analytics {
             params.put("source_offset", String.valueOf(from));
             params.put("destination_offset", String.valueOf(to));
             params.put("action", action);
-            ScranalyticsLogger.logEvent("READER_SCRUBBER", params);
+            AnalyticsEventHub.logEventWithParams("READER_SCRUBBER", params);
         }
     }
 
@@ -2137,7 +2137,7 @@ public final class Analytics {
                     params.put(ReferralField.creditable.name(), String.valueOf(isCreditable));
                     // The outer enum constant's name is the event name. ReferralAnalytics.this is
                     // needed because a bare name() is not available on the anonymous callback.
-                    ScranalyticsLogger.logEvent(ReferralAnalytics.this.name(), params);
+                    AnalyticsEventHub.logEventWithParams(ReferralAnalytics.this.name(), params);
                 }
             });
         }
@@ -2154,7 +2154,7 @@ public final class Analytics {
                         params.put(ReferralField.share_method.name(), method.name());
                     }
                     params.put(ReferralField.creditable.name(), String.valueOf(isCreditable));
-                    ScranalyticsLogger.logEvent(ReferralAnalytics.this.name(), params);
+                    AnalyticsEventHub.logEventWithParams(ReferralAnalytics.this.name(), params);
                 }
             });
         }
@@ -2177,7 +2177,7 @@ public final class Analytics {
                     AbTestField.used_default.name(), String.valueOf(usedDefault),
                     AbTestField.assignment.name(), assignment
             );
-            ScranalyticsLogger.logEvent(AB_TEST_ASSIGNED.name(), params);
+            AnalyticsEventHub.logEventWithParams(AB_TEST_ASSIGNED.name(), params);
         }
 
         public static void logAssignmentUsed(String testName, String assignment) {
@@ -2185,7 +2185,7 @@ public final class Analytics {
                     AbTestField.test_name.name(), testName,
                     AbTestField.assignment.name(), assignment
             );
-            ScranalyticsLogger.logEvent(AB_TEST_ASSIGNMENT_USED.name(), params);
+            AnalyticsEventHub.logEventWithParams(AB_TEST_ASSIGNMENT_USED.name(), params);
         }
 
         public static void logDefaulted(String testName, String assignment, double timeout) {
@@ -2194,7 +2194,7 @@ public final class Analytics {
                     AbTestField.assignment.name(), assignment,
                     AbTestField.timeout.name(), String.valueOf(timeout)
             );
-            ScranalyticsLogger.logEvent(AB_TEST_DEFAULTED.name(), params);
+            AnalyticsEventHub.logEventWithParams(AB_TEST_DEFAULTED.name(), params);
         }
     }
 
@@ -2229,7 +2229,7 @@ public final class Analytics {
             // extras must be non-null, since HashMap.putAll throws on null. A "name" key in extras
             // replaces the notification type name.
             params.putAll(extras);
-            ScranalyticsLogger.logEvent(SYSTEM_NOTIFICATION_TAPPED.name(), params);
+            AnalyticsEventHub.logEventWithParams(SYSTEM_NOTIFICATION_TAPPED.name(), params);
         }
 
         /**
@@ -2262,7 +2262,7 @@ public final class Analytics {
                     NotificationField.name.name(), type.getName()
             );
 
-            ScranalyticsLogger.logEvent(SYSTEM_NOTIFICATION_PERMISSION_CHANGED.name(), params);
+            AnalyticsEventHub.logEventWithParams(SYSTEM_NOTIFICATION_PERMISSION_CHANGED.name(), params);
         }
 
         public static void logTabSelected(int count) {
@@ -2270,7 +2270,7 @@ public final class Analytics {
             Map<String, String> params = MapUtils.of(
                     NotificationField.number_of_new_titles.name(), String.valueOf(count)
             );
-            ScranalyticsLogger.logEvent(TAB_SELECTED_ON_DEVICE.name(), params);
+            AnalyticsEventHub.logEventWithParams(TAB_SELECTED_ON_DEVICE.name(), params);
         }
     }
 }

@@ -37,7 +37,7 @@ import unnamed.RequestIntentBuilder
 import unnamed.RunnableTask
 import unnamed.StaticToaster
 import unnamed.StringUtils
-import unnamed.WaitQueue
+import unnamed.RatingLogicManager
 
 /**
  * The class holds no state of its own. Features, their grouping and the shared manager all live in
@@ -439,9 +439,9 @@ class DevSettings {
                 .setOnStateListener(object : DevFeature.OnStateListener {
                     override fun onChanged(feature: IDevFeature, isOn: Boolean) {
                         // Only turning the feature on calls setForceShow(true). Turning it off
-                        // does not touch the WaitQueue flag in this listener.
+                        // does not touch the RatingLogicManager flag in this listener.
                         if (isOn) {
-                            WaitQueue.getInstance().setForceShow(true)
+                            RatingLogicManager.getInstance().setForceShow(true)
                         }
                     }
                 })

@@ -20,12 +20,12 @@ import unnamed.CollectionStore
 import unnamed.CollectionsLoadObserver
 import unnamed.ContentState2
 import unnamed.DatabaseWorker
-import unnamed.DefaultHost
+import unnamed.CreateListAction
 import unnamed.DiscoverResponse
 import unnamed.DividerDecoration
 import unnamed.EmptyContext
 import unnamed.EmptyItems
-import unnamed.EmptyTaskHolder
+import unnamed.SignInPromptAction
 import unnamed.ItemPayload
 import unnamed.LibraryPerformanceTracker
 import unnamed.LibraryShelfRowsBuilder
@@ -133,7 +133,7 @@ class CollectionListFragment : ModulesFragment() {
 
     override fun notifyItemAction(yib: ItemPayload) {
         when (yib) {
-            is EmptyTaskHolder -> {
+            is SignInPromptAction -> {
                 activity?.let {
                     AuthFlowBuilder(it, AppScreen.LIBRARY_COLLECTIONS).apply {
                         action = AccountFlowAction.ADD_TO_COLLECTION
@@ -141,7 +141,7 @@ class CollectionListFragment : ModulesFragment() {
                     }.show()
                 }
             }
-            is DefaultHost -> {
+            is CreateListAction -> {
                 activity?.let {
                     ReflectiveHolder(it).showCreateListDialog(null, false)
                 }

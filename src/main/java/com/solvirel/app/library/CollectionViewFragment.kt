@@ -18,7 +18,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityNavigator
-import unnamed.AnalyticsLogger3
+import unnamed.AnalyticsEventHub
 import unnamed.AnalyticsTracker3
 import unnamed.ApiRequest
 import unnamed.ApiUtils
@@ -132,7 +132,7 @@ class CollectionViewFragment : ModulesFragment() {
         // Logged only on first creation, not when the fragment is recreated from saved state;
         // fetchContent logs again with the refreshed collection.
         if (savedInstanceState == null) {
-            AnalyticsLogger3.logEventWithParams(
+            AnalyticsEventHub.logEventWithParams(
                 "COLLECTION_VIEWED",
                 CommonUtils2.collectionParams(collection)
             )
@@ -294,7 +294,7 @@ class CollectionViewFragment : ModulesFragment() {
             val updatedCollection = result.collection ?: return@TaskCallback
             collection = updatedCollection
 
-            AnalyticsLogger3.logEventWithParams(
+            AnalyticsEventHub.logEventWithParams(
                 "COLLECTION_VIEWED",
                 CommonUtils2.collectionParams(collection)
             )

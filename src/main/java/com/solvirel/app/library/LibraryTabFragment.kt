@@ -51,7 +51,7 @@ import unnamed.DocumentProgressEvent
 import unnamed.DocumentRemovedEvent
 import unnamed.DocumentRequestBuilder
 import unnamed.DocumentUtils
-import unnamed.DocumentsAction
+import unnamed.DocumentIdsAction
 import unnamed.DocumentsDbAdapter
 import unnamed.DownloadNotifications
 import unnamed.EmptyStateModules
@@ -907,7 +907,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     }
 
     override fun notifyItemAction(item: ItemPayload) {
-        if (item is DocumentsAction) {
+        if (item is DocumentIdsAction) {
             val model = viewModel
             val actionDocuments = item.documents
             model.viewModelScope.launch {

@@ -24,7 +24,7 @@ import unnamed.Logger;
 import unnamed.Closeables;
 import unnamed.RatingDialogListener;
 import unnamed.UserManager2;
-import unnamed.WaitQueue;
+import unnamed.RatingLogicManager;
 
 /**
  * A three-step rating dialog. state 0 asks how it is going, 1 follows a positive answer, and 2
@@ -37,7 +37,7 @@ public class RatingDialogFragment extends DialogFragment {
     public TextView titleView;
     public TextView bodyView;
     public int state;
-    public WaitQueue ratingManager;
+    public RatingLogicManager ratingManager;
     
     public final void closeActivity() {
         final Activity activity = this.getActivity();
@@ -72,7 +72,7 @@ public class RatingDialogFragment extends DialogFragment {
         // Both creators shown here pass arguments, so getArguments() is assumed non-null. A
         // missing "state" falls back to the first question.
         this.state = this.getArguments().getInt("state", 0);
-        this.ratingManager = WaitQueue.getInstance();
+        this.ratingManager = RatingLogicManager.getInstance();
         final int state = this.state;
         // State 0 is not logged here; maybeLaunch logs RATING_DIALOG_INITIAL_SHOWN for it.
         if (state == 1) {

@@ -33,7 +33,7 @@ import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 import unnamed.NetworkState;
 import unnamed.UserManager2;
-import unnamed.WaitQueue;
+import unnamed.RatingLogicManager;
 
 /**
  * Host activity for the rating dialog. It only ever opens on the first question, state 0.
@@ -44,7 +44,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
      * dev-setting path. Every other path returns without launching.
      */
     public static void maybeLaunch(final FragmentActivity activity) {
-        final WaitQueue ratingManager = WaitQueue.getInstance();
+        final RatingLogicManager ratingManager = RatingLogicManager.getInstance();
         // The forced path skips the network and condition checks. It still honours "Don't ask
         // again" and the Google Play build check.
         if (!DevSettings.Features.INSTANCE.getForceShowRatingNag().isOn()) {

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppContainer;
 import unnamed.ComposerFocusListener;
 import unnamed.ContentIndex;
@@ -260,7 +260,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(documentId, rating, reviewText, null, 23));
             HashMap params = FlowViewUtils.buildReviewAnalyticsMap(reviewLegacy);
             params.put("is_new_review", String.valueOf(isAdd));
-            AnalyticsLogger3.logEventWithParams("REVIEW_CANCELED", params);
+            AnalyticsEventHub.logEventWithParams("REVIEW_CANCELED", params);
         }
     }
 

@@ -24,7 +24,7 @@ import services.ScribdServices;
 import unnamed.Logger;
 import core.UserSession;
 
-import analytics.AnalyticsEvents;
+import com.solvirel.app.analytics.AnalyticsEvents;
 
 import subscription.SubscriptionSync;
 

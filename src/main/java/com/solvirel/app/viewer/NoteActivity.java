@@ -21,7 +21,7 @@ import com.solvirel.app.ui.TextInputLayout;
 import java.util.HashMap;
 
 import unnamed.ActionBarHelper;
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.AppContainer;
 import unnamed.AppUtils;
@@ -247,13 +247,13 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         String param2 = "reader_version";
         String param3 = "1.0";
         HashMap params = AppHelpers3.createParamsMap(param1, "save_pressed", param2, param3);
-        AnalyticsLogger3.logEventWithParams("NOTE_EDITOR_CLOSED", params);
+        AnalyticsEventHub.logEventWithParams("NOTE_EDITOR_CLOSED", params);
         String content = contentEditText.getText().toString();
         int textLength = content.length();
         // Only a zero length counts; whitespace-only text is returned as "close_pressed".
         if (textLength == 0) {
             HashMap params1 = AppHelpers3.createParamsMap(param1, "delete_pressed", param2, param3);
-            AnalyticsLogger3.logEventWithParams("NOTE_EDITOR_CLOSED", params1);
+            AnalyticsEventHub.logEventWithParams("NOTE_EDITOR_CLOSED", params1);
             setNoteResult("delete_pressed");
             finish();
             return;

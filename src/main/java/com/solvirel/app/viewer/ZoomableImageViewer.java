@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvirel.app.reader0.R;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.BackPressCallback;
 import unnamed.CheckForUpdatesTask;
@@ -125,12 +125,12 @@ public class ZoomableImageViewer extends AppCompatActivity {
     public final void animateClose(int deltaX, float scaleFactor, int deltaY) {
         String eventName = "IMAGE_ZOOM_OPENED";
         // The open timing is ended before the close event is logged.
-        AnalyticsLogger3.endTimedEvent(eventName);
+        AnalyticsEventHub.endTimedEvent(eventName);
 
         String eventName2 = "IMAGE_ZOOM_CLOSED";
         String param1 = "method";
         String param2 = deltaX + deltaY > 0 ? "pinch" : "tap";
-        AnalyticsLogger3.logTimedEvent(eventName2, AppHelpers3.createParamsMap(param1, param2), false);
+        AnalyticsEventHub.logTimedEvent(eventName2, AppHelpers3.createParamsMap(param1, param2), false);
 
         // Cancels any running close animation so two animators never drive the same view.
         if (currentAnimator != null) {

@@ -17,7 +17,7 @@ import unnamed.ExploreBinding
 import unnamed.ExploreViewModel
 import unnamed.GridDividerDecoration
 import unnamed.HorizontalSpec
-import unnamed.LoadState
+import unnamed.ScreenLoadState
 import unnamed.ScrollPageTrigger
 import unnamed.VerticalSpec
 import unnamed.ViewFinder
@@ -80,7 +80,7 @@ class ExploreFragment : ModuleListFragment() {
         view.findViewById<ContentStateView>(R.id.contentStateView)?.let { contentStateView ->
             viewModel.loadState
                 .observe(viewLifecycleOwner) { state ->
-                    if (state == LoadState.EMPTY) {
+                    if (state == ScreenLoadState.EMPTY) {
                         contentStateView.setState(ContentState2.EMPTY)
                     } else {
                         contentStateView.reset()

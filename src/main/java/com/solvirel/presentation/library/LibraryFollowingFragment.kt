@@ -25,7 +25,7 @@ import unnamed.LibraryBulkEditCallback
 import unnamed.LibraryFollowingBinding
 import unnamed.LibraryFollowingViewModel
 import unnamed.LibraryPerformanceTracker
-import unnamed.LoadState
+import unnamed.ScreenLoadState
 import unnamed.ScrollFrameDropTracker
 import unnamed.ViewFinder
 
@@ -153,7 +153,7 @@ class LibraryFollowingFragment : ModuleListFragment() {
         val loadState = viewModel.loadState.value
         // Load timing starts only when data is not already loaded or empty. A view recreated over
         // existing data therefore starts no measurement.
-        if (loadState != LoadState.LOADED && loadState != LoadState.EMPTY && (loadState == null || !AppContainer.isEmptyState(loadState))) {
+        if (loadState != ScreenLoadState.LOADED && loadState != ScreenLoadState.EMPTY && (loadState == null || !ScreenLoadState.isErrorState(loadState))) {
             libraryPerformanceTracker.startTracking("LIBRARY_FOLLOWING_LOAD_COMPLETE")
             viewModel.loadState.observe(viewLifecycleOwner, Observer { libraryState ->
                 libraryPerformanceTracker.handleLibraryState(libraryState)

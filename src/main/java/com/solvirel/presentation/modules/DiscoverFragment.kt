@@ -28,7 +28,7 @@ import unnamed.ErrorReporter
 import unnamed.FragmentLifecycleUtils
 import unnamed.GridDividerDecoration
 import unnamed.HorizontalSpec
-import unnamed.LoadState
+import unnamed.ScreenLoadState
 import unnamed.ModuleDrawListener
 import unnamed.SearchGridPresenter
 import unnamed.VerticalSpec
@@ -161,8 +161,8 @@ class DiscoverFragment : ModuleListFragment() {
 
         viewModel.loadState.observe(
             viewLifecycleOwner
-        ) { state: LoadState? ->
-            if (state == LoadState.LOADED) {
+        ) { state: ScreenLoadState? ->
+            if (state == ScreenLoadState.LOADED) {
                 // Any earlier listener is removed first, so repeated LOADED states never stack
                 // listeners.
                 removeDrawListener()

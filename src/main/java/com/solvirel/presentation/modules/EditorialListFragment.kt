@@ -1,7 +1,7 @@
 package com.solvirel.presentation.modules
 
 import androidx.fragment.app.viewModels
-import unnamed.EditorialListViewModel
+import unnamed.ArgumentsViewModel
 import unnamed.ViewModelFactory
 
 class EditorialListFragment : ModuleListFragment() {
@@ -12,7 +12,7 @@ class EditorialListFragment : ModuleListFragment() {
     override val isScrollingTitle: Boolean
         get() = true
 
-    override val viewModel: EditorialListViewModel by viewModels {
+    override val viewModel: ArgumentsViewModel by viewModels {
         ViewModelFactory(0, arguments)
     }
 }

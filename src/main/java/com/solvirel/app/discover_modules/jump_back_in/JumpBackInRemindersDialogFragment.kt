@@ -11,7 +11,6 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.fragments.SolvirelDialogFragment
 
 import unnamed.AnalyticsEventHub
-import unnamed.AnalyticsLogger3
 import unnamed.AppContainer
 import unnamed.DialogClickHandler
 import unnamed.JumpBackInDialogBuilder
@@ -29,7 +28,7 @@ class JumpBackInRemindersDialogFragment : SolvirelDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         AnalyticsEventHub.instance
-        AnalyticsLogger3.logEvent("JUMP_BACK_IN_DISMISSED_REMINDERS")
+        AnalyticsEventHub.logEvent("JUMP_BACK_IN_DISMISSED_REMINDERS")
         val preferences = (jumpBackInPrefs as JumpBackInPrefsImpl).sharedPreferences as SharedPreferences
         preferences.edit {
             remove("close_count")

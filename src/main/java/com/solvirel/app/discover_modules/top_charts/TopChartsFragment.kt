@@ -1,5 +1,7 @@
 package com.solvirel.app.discover_modules.top_charts
 
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import com.solvirel.app.discover_modules.ModulesFragment
 import com.solvirel.app.reader0.R
 import component.drawer.Drawer
 import java.util.Locale
-import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsSource
 import unnamed.AnalyticsTracker3
 import unnamed.ApiCall
@@ -435,7 +436,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
             if (!hasLoggedPageView()) {
                 onViewStart(document.compilation_id)
             }
-            AnalyticsLogger2.logPageView(getPageViewUUID(), document.analytics_id)
+            RecommendationAnalytics.logRecommendationView(getPageViewUUID(), document.analytics_id)
         }
     }
 }

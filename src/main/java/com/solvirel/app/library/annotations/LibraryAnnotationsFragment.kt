@@ -34,7 +34,7 @@ import unnamed.NoAccessAction
 import unnamed.OptionItem
 import unnamed.ParcelableDocument
 import unnamed.PaymentDialogHelper
-import unnamed.RemoveAnnotationAction
+import unnamed.AnnotationDeletedAction
 import unnamed.ScrollFrameDropTracker
 import unnamed.ScrollListener
 import unnamed.SearchMenuItemHelper
@@ -203,7 +203,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
                     referrer = "mylibrary"
                 }.launch()
             }
-            is RemoveAnnotationAction -> {
+            is AnnotationDeletedAction -> {
                 // Removed from both lists so the item disappears whether or not search results are
                 // showing.
                 viewModel.annotations.remove(listAction.annotation)
@@ -218,7 +218,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
                 // order.
                 openAnnotation(listAction.annotationDocumentPair.second, listAction.annotationDocumentPair.first)
             }
-            else -> super.notifyItemAction(listAction)
+            else -> super<ModulesFragment>.notifyItemAction(listAction)
         }
     }
 

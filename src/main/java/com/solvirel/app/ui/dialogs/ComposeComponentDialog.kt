@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import unnamed.AnalyticsLogger3
+import unnamed.AnalyticsEventHub
 import unnamed.CallToActionType
 import unnamed.ComponentDialogContent
 import unnamed.vo1
@@ -36,7 +36,7 @@ class ComposeComponentDialog : DefaultFormDialog() {
         // The same map goes to the content, e.g. {name=unknown, doc_id=unknown} when neither key
         // is set. "view" is logged on every onCreateView.
         val metadataMap = mapOf("name" to audioModalType, "doc_id" to containerId)
-        AnalyticsLogger3.logEventWithParams("MODAL_ACTION", metadataMap + ("action" to "view"))
+        AnalyticsEventHub.logEventWithParams("MODAL_ACTION", metadataMap + ("action" to "view"))
 
         // Render Composables
         return ComposeView(requireContext()).apply {

@@ -16,7 +16,7 @@ import com.solvirel.app.reader0.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.ChapterMenuOption;
 import unnamed.ConstructorInstanceCreator;
@@ -64,7 +64,7 @@ public abstract class AnnotationsPageFragment extends ChaptersAndAnnotationsPage
                             null
             );
             params.put("number_of_annotations", String.valueOf(annotations.size()));
-            AnalyticsLogger3.logMappedEvent("FILTERED_ANNOTATIONS_LIST_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("FILTERED_ANNOTATIONS_LIST_VIEWED", params);
         } else {
             params = MetadataLogUtils.buildReaderParams(
                     document.getServerId(),
@@ -77,7 +77,7 @@ public abstract class AnnotationsPageFragment extends ChaptersAndAnnotationsPage
             );
             params.putAll(AppHelpers3.createParamsMap("number_of_annotations", annotations.size(), "source", source));
 
-            AnalyticsLogger3.logMappedEvent("ANNOTATIONS_LIST_VIEWED", params);
+            AnalyticsEventHub.logEventWithParams("ANNOTATIONS_LIST_VIEWED", params);
         }
     }
 

@@ -39,7 +39,7 @@ import unnamed.AppContainer;
 import unnamed.AppUtils;
 import unnamed.ChapterMenuOption;
 import unnamed.DisplayInfo;
-import unnamed.DividerDecorationProvider;
+import unnamed.DividerProvider;
 import unnamed.DividerItemDecoration3;
 import unnamed.Document3;
 import unnamed.ResourceUtils;
@@ -61,7 +61,7 @@ import unnamed.TintApplier;
  * theme, sets up the list and empty state, and pads for the navigation bar. As divider provider it
  * defaults to zero margins and a divider under every row.
  */
-public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implements DividerDecorationProvider {
+public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implements DividerProvider {
 
     public Document3 document;
     public ReaderTheme theme;

@@ -7,7 +7,7 @@ import com.solvirel.app.reader0.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AnalyticsLogger3;
+import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.Logger;
 import unnamed.Chapter;
@@ -92,6 +92,6 @@ public class DocumentChaptersPageFragment extends ChaptersAndAnnotationsPageFrag
         // This relies on readArguments having set selectedChapter, which the base onCreate ensures
         // by reading the arguments before logging.
         params.putAll(AppHelpers3.createParamsMap("source_chapter", selectedChapter, "source", source));
-        AnalyticsLogger3.logMappedEvent("TOC_VIEW", params);
+        AnalyticsEventHub.logEventWithParams("TOC_VIEW", params);
     }
 }

@@ -7,7 +7,7 @@ import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.ApiRepository
-import unnamed.CollectionDocumentStore
+import unnamed.AnnotationDao
 import unnamed.CollectionRemovalPayload
 import unnamed.IdListDataSource
 import unnamed.JsonConverter
@@ -19,7 +19,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
   @Assisted workerParams: WorkerParameters,
   private val gson: JsonConverter,
   private val apiRepo: ApiRepository,
-  private val collectionDatabase: CollectionDocumentStore,
+  private val collectionDatabase: AnnotationDao,
   private val saveLibraryRepository: IdListDataSource,
   override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {

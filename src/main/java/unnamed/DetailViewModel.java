@@ -3,13 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import kotlin.Lazy;
 
-public final class ReaderViewModel extends BaseScreen {
+public final class DetailViewModel extends BaseScreen {
 
   public final FollowPresenter viewState;
   public final Lazy lazyUiModel;
   public final CaseToViewCoroutine interactor;
 
-  public ReaderViewModel(Bundle savedState) {
+  public DetailViewModel(Bundle savedState) {
     super(savedState);
 
     viewState = new FollowPresenter(this, savedState);
