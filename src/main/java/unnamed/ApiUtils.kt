@@ -67,32 +67,6 @@ object ApiUtils {
     @Volatile
     var locale: Locale = Locale.getDefault()
 
-    /** The OkHttp client API requests are sent with; set once at startup. */
-    @JvmField
-    @Volatile
-    var httpClient: ApiHttpClient? = null
-
-    @JvmField
-    @Volatile
-    var requestRegistry: RequestRegistry? = null
-
-    /** Signs request templates; set once at startup (possibly still loading, see TemplateHolder). */
-    @JvmField
-    @Volatile
-    var backend: TemplateProcessor? = null
-
-    @JvmField
-    @Volatile
-    var etagStore: EtagStore? = null
-
-    /** Storage of the offline transaction queue. */
-    lateinit var transactionDao: TransactionStore
-
-    lateinit var transactionRepository: TransactionRepository
-
-    /** Replays API transactions made offline once connectivity returns. */
-    lateinit var transactionQueue: TransactionQueueProcessor
-
     /** Released once the native request signer has loaded. */
     @JvmField
     val initLatch = CountDownLatch(1)

@@ -107,7 +107,7 @@ class ApiClient {
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
         private val httpClient: OkHttpClient by lazy {
-            ApiUtils.httpClient?.client ?: OkHttpClient.Builder()
+            OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build()
