@@ -38,9 +38,7 @@ public final class StringBuilders {
     }
 
     public static String appendClosing(StringBuilder sb, int value, char last) {
-        sb.append(value);
-        sb.append(last);
-        return sb.toString();
+        return finish(sb, value, last);
     }
 
     public static String appendLast(StringBuilder sb, long value, char last) {
