@@ -391,4 +391,28 @@ for n in missing("menu"):
     items = "".join(f'    <item\n        android:id="@+id/{i}"\n        android:title="{esc(text(i))}"/>\n' for i in menu_ids.get(n, []))
     write(os.path.join(res, "menu", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
           '\n<menu xmlns:android="http://schemas.android.com/apk/res/android">\n' + items + "</menu>\n")
+# ---- numeric ids that the code holds as numbers: pinned at their values in values/public.xml ----------
+# Attribute tables (int[] of 0x7f04.... ids that obtainStyledAttributes reads by index): each attr is named after
+# the first table that holds it (class and field) and its index there.  Drawables: build-tools/pinned-ids.txt.
+pinned = []
+attr_names = {}
+for p in sorted(files):
+    if os.path.basename(p) not in ("ThemeAttrIds.java", "StyleableIds.java", "AttrIds2.java", "AttributeIds.java",
+                                   "ThemeAttributes.java", "ThemeAttributes2.java"):
+        continue
+    for m in re.finditer(r"int\[\]\s+(\w+)\s*=\s*(?:new\s+int\[\]\s*)?\{([^}]*)\}", files[p]):
+        for i, v in enumerate(re.findall(r"\b\d{10}\b", re.sub(r"//[^\n]*|/\*.*?\*/", "", m.group(2), flags=re.S))):
+            if int(v) >> 16 == 0x7F04 and int(v) not in attr_names:
+                attr_names[int(v)] = f"{os.path.basename(p)[:-5]}_{m.group(1)}_{i}"
+for v, n in sorted(attr_names.items()):
+    pinned.append(("attr", n, v))
+for line in open(os.path.join(base, "build-tools/pinned-ids.txt")):
+    f = line.split("#")[0].split()
+    if len(f) == 3:
+        pinned.append((f[1], f[2], int(f[0], 16)))
+        if f[1] == "drawable" and f[2] not in existing["drawable"]:
+            png(os.path.join(res, "drawable", f[2] + ".png"), f[2])
+values_file("gen_pinned_attrs.xml", [f'    <attr name="{n}" format="{ANY}"/>\n' for t, n, v in pinned
+                                     if t == "attr" and n not in existing["attr"]])
+values_file("public.xml", [f'    <public type="{t}" name="{n}" id="0x{v:08x}"/>\n' for t, n, v in pinned])
 print({k: len(missing(k)) for k in sorted(uses)})

@@ -3,8 +3,8 @@
 #  1. unzips each AAR that Maven resolved (target/aars.txt) and puts its classes.jar and libs/*.jar
 #     into target/classes (test-only AARs into target/test-classes), where javac, kotlinc and surefire see them;
 #     target/classes is reset to those classes alone each time, so no class of a file now left out survives;
-#  2. copies each AAR's res/ for aapt, mending what Debian's aapt v1 can't read;
-#  3. makes R (com.solvirel.app.reader0.R and every other R package) with aapt from src/main/res and the AARs' res;
+#  2. copies each AAR's res/ for aapt2, mending what Debian's aapt can't read;
+#  3. makes R (com.solvirel.app.reader0.R and every other R package) with aapt2 from src/main/res and the AARs' res;
 #  4. copies src/main/java, less the files listed in build-tools/excluded.txt, to target/src-main (the compiled sources).
 # Usage: prepare.sh [TARGET_DIR [EXCLUDED_LIST]]
 set -euo pipefail
@@ -59,13 +59,23 @@ for p in resources qx res theme com.pspdfkit com.talsano.surveys app butterknife
 
 stamp="$t/aapt/.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+  # aapt2 (Debian's aapt package): unlike aapt v1 it lets values/public.xml pin attrs at the 0x7f04.... ids the code holds
+  mkdir -p "$t/aapt/flat"
+  flats=()
+  for ((i = 1; i < ${#resdirs[@]}; i += 2)); do
+    d="${resdirs[$i]}"; z="$t/aapt/flat/$(basename "$d").zip"
+    if [ ! -f "$z" ] || [ "$(basename "$d")" = _compat ] || [ "$t/aar/$(basename "$d")/.done" -nt "$z" ]; then
+      aapt2 compile --dir "$d" -o "$z"
+    fi
+    flats+=(-R "$z")
+  done
+  rm -f "$t/aapt/flat/_app.zip"; aapt2 compile --dir "$base/src/main/res" -o "$t/aapt/flat/_app.zip"
   rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-  aapt package -f -m --auto-add-overlay --no-crunch \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk \
+  aapt2 link --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
+    --manifest "$base/src/main/AndroidManifest.xml" "${flats[@]}" -R "$t/aapt/flat/_app.zip" \
     --min-sdk-version 24 --target-sdk-version 34 \
     --extra-packages "${packages#:}" \
-    -J "$t/generated-sources/r" -F "$t/aapt/resources.ap_"
+    --java "$t/generated-sources/r" -o "$t/aapt/resources.ap_"
   touch "$stamp"
 fi
 

@@ -1,5 +1,6 @@
 package component
 
+import com.solvirel.app.reader0.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import unnamed.PillAdapter
 import unnamed.PillChangeListener
 import unnamed.PillClickListener
 import unnamed.PillSpacingDecoration
-import unnamed.StyleableAttrs2
 import unnamed.ToggleItem
 
 /**
@@ -78,9 +78,9 @@ class PillScrollView : RecyclerView {
         }
 
     fun loadAttributes(set: AttributeSet?, defStyleAttr: Int) {
-        val s = context.obtainStyledAttributes(set, StyleableAttrs2.PillScrollView, defStyleAttr, 0)
+        val s = context.obtainStyledAttributes(set, R.styleable.PillScrollView, defStyleAttr, 0)
         try {
-            // Indexes are positions in StyleableAttrs2.PillScrollView. A missing attribute keeps
+            // Indexes are positions in R.styleable.PillScrollView. A missing attribute keeps
             // the current default.
             spanCount = s.getInt(1, spanCount)
             showClear = s.getBoolean(2, showClear)

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.solvirel.app.reader0.R
+import unnamed.CheckedChangeListener
 import unnamed.ItemsCallback
 import unnamed.RadioButtonItem
-import unnamed.StyleableAttrs2
-import unnamed.ThemeContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
 class RadioButtonList : RadioGroup {
 
@@ -35,7 +35,7 @@ class RadioButtonList : RadioGroup {
 
     fun addButtons(list: List<RadioButtonItem>) {
         list.forEachIndexed { i, item ->
-            val radioButton = AppCompatRadioButton(ThemeContextWrapper(context, R.style.RadioButton_Unchecked))
+            val radioButton = AppCompatRadioButton(ContextThemeWrapper(context, R.style.RadioButton_Unchecked))
             radioButton.setLayoutParams(
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -46,14 +46,14 @@ class RadioButtonList : RadioGroup {
             // The id is the list index, which the check() call below relies on.
             radioButton.id = i
             radioButton.text = item.label
-            radioButton.tag = item.itemId
+            radioButton.tag = item.id
             // Set before the listener is attached, so initial state never reaches
             // onChangeListener.
             radioButton.isChecked = item.isChecked
 
             // Fires on both check and uncheck. Moving the selection can report the old item and
             // the new one.
-            radioButton.setOnCheckedChangeListener { _, _ -> onChangeListener?.onItemChange(item.itemId) }
+            radioButton.setOnCheckedChangeListener(CheckedChangeListener(4, item, this))
             addView(radioButton)
         }
         // -1 clears the selection when no item is checked
@@ -72,7 +72,7 @@ class RadioButtonList : RadioGroup {
         // RTL layout puts the radio drawable on the other side, while each button forces LTR text
         // so labels still read left to right.
         layoutDirection = View.LAYOUT_DIRECTION_RTL
-        val s = context.obtainStyledAttributes(set, StyleableAttrs2.RadioButtonList, DEFAULT_VALUE, DEFAULT_VALUE)
+        val s = context.obtainStyledAttributes(set, R.styleable.RadioButtonList, DEFAULT_VALUE, DEFAULT_VALUE)
         try {
             // Falls back to the R.style defaults when an attribute is absent.
             checkedStyle = s.getResourceId(0, checkedStyle)

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * Subclasses supply the wrapped adapter through delegate().
  */
-public abstract class AbstractDelegate extends TypeAdapter2 {
-   public abstract TypeAdapter2 delegate();
+public abstract class AbstractDelegate extends TypeAdapter {
+   public abstract TypeAdapter delegate();
 }

@@ -15,13 +15,14 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.solvirel.app.reader0.R;
 
 /**
  * A snackbar whose display time follows accessibility settings and whether an action is shown.
  */
-public final class AccessibleSnackbar extends BaseSnackbar {
+public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleSnackbar> {
     /**
      * Order matters: make reads index 0 as the button style and index 1 as the text style.
      */
@@ -94,10 +95,10 @@ public final class AccessibleSnackbar extends BaseSnackbar {
 
             AccessibleSnackbar obj = new AccessibleSnackbar(context, parent, content, content);
             // The first child of container is the inflated content layout.
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) obj.container.getChildAt(0);
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) obj.view.getChildAt(0);
             TextView tv = contentLayout.getMessageView();
             tv.setText(text);
-            obj.duration = duration;
+            obj.setDuration(duration);
             return obj;
         } else {
             ErrorReporter.report("No suitable parent found from the given view. Please provide a valid view.");
@@ -107,7 +108,7 @@ public final class AccessibleSnackbar extends BaseSnackbar {
     }
 
     public final void setActionFromResource(int stringResId, View.OnClickListener listener) {
-        CharSequence charSequence = context.getText(stringResId);
+        CharSequence charSequence = getContext().getText(stringResId);
         setAction(charSequence, listener);
     }
 
@@ -116,7 +117,7 @@ public final class AccessibleSnackbar extends BaseSnackbar {
      * reads.
      */
     public final void setAction(CharSequence text, View.OnClickListener listener) {
-        SnackbarContentLayout content = (SnackbarContentLayout) container.getChildAt(0);
+        SnackbarContentLayout content = (SnackbarContentLayout) view.getChildAt(0);
         Button button = content.getActionView();
 
         if (TextUtils.isEmpty(text) || listener == null) {
@@ -127,7 +128,10 @@ public final class AccessibleSnackbar extends BaseSnackbar {
             hasAction = true;
             button.setVisibility(View.VISIBLE);
             button.setText(text);
-            button.setOnClickListener(new ClickDelegate(0, this, listener));
+            button.setOnClickListener(v -> {
+                listener.onClick(v);
+                dispatchDismiss(1);
+            });
         }
     }
 
@@ -139,7 +143,7 @@ public final class AccessibleSnackbar extends BaseSnackbar {
 
     @Override
     public final int getDuration() {
-        int duration = this.duration;
+        int duration = super.getDuration();
         // -2 keeps the snackbar shown until dismissed
         if (duration == -2) {
             return -2;
@@ -174,7 +178,7 @@ public final class AccessibleSnackbar extends BaseSnackbar {
     }
 
     @Override
-    public final void dismissNow() {
-        dismiss(3);
+    public final void dismiss() {
+        dispatchDismiss(3);
     }
 }

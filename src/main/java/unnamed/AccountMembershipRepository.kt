@@ -1,7 +1,6 @@
 package unnamed
 
 import com.solvirel.api.ApiClient
-
 import kotlinx.coroutines.CoroutineScope
 
 import com.solvirel.api.models.UserAccountInfo

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class AccountUpsellCase(
   val subscriptionRepository: Repository,
   val navigator: Navigator,
-  val analytics: AnalyticsTracker,
+  val analytics: AnalyticsTracker5,
   logger: Logger
 ) : BaseUseCase<UpsellInput, FallbackResult>(logger), UpsellCase {
 
@@ -89,7 +89,7 @@ class AccountUpsellCase(
   private fun logClickEvent(
     input: UpsellInput,
     isReady: Boolean,
-    account: UserAccount?,
+    account: AccountSubscriptionPromoInfo?,
     promoState: SubscriptionPromoState,
     promoBannerPlacement: PromoBannerPlacement
   ) {

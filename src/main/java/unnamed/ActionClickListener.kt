@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -151,7 +153,7 @@ class ActionClickListener(
                     val searchTextState =
                         (holder.target as SearchSectionPresenter).viewModelLazy.value as SearchTextState
                     CoroutineLauncher.launch(
-                        CoroutineScopeProvider.scopeOf(searchTextState),
+                        searchTextState.viewModelScope,
                         null,
                         null,
                         SuspendTaskLambda(searchTextState, libraryContentType, null, 18),
@@ -203,7 +205,7 @@ class ActionClickListener(
                 )
                 val viewModel = homeModuleHandler.viewModel
                 CoroutineLauncher.launch(
-                    CoroutineScopeProvider.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     ScopedSuspendLambda(viewModel, null, 8),
@@ -254,7 +256,7 @@ class ActionClickListener(
                     val viewModel = notesBookmarksFragment.viewModel
                     val noteType = notesItem.noteType
                     CoroutineLauncher.launch(
-                        CoroutineScopeProvider.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         NotesSuspendLambda(noteType, viewModel, intValue, null, 1),
@@ -397,7 +399,7 @@ class ActionClickListener(
                 // This runs in a scope built from AppCoroutineContext.context rather than in the
                 // view model's own scope.
                 CoroutineLauncher.launch(
-                    ScopeFactory.create(AppCoroutineContext.context),
+                    CoroutineScope(AppCoroutineContext.context),
                     null,
                     null,
                     QuickViewSuspendLambda(viewModel, quickViewAction, null, 20),
@@ -412,7 +414,7 @@ class ActionClickListener(
                     val viewModel = quickViewFragment.quickViewModel()
                     val pageIndex = pageItem.pageIndex
                     CoroutineLauncher.launch(
-                        CoroutineScopeProvider.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         QuickViewPageSuspendLambda(viewModel, pageIndex, null, 1),

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +57,7 @@ class ActionClickListener2(
                 viewModel = promoHolder.viewModelDelegate.value as CasePromoModule
                 // The promo action runs in a new scope on the main dispatcher, not in a view model
                 // scope.
-                CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, null, 9), 3)
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(Dispatchers.Main), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, null, 9), 3)
                 return
             }
 
@@ -87,7 +89,7 @@ class ActionClickListener2(
                     val fragment = holder.reviewsFragment
                     val serverId = user.getServerId()
                     val reviewsViewModel = fragment.reviewsViewModel
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(reviewsViewModel), null, null, FlowActionContinuation(reviewsViewModel, serverId, null, 25), 3)
+                    CoroutineLauncher.launch(reviewsViewModel.viewModelScope, null, null, FlowActionContinuation(reviewsViewModel, serverId, null, 25), 3)
                     return
                 }
                 return
@@ -175,7 +177,7 @@ class ActionClickListener2(
                     val viewModel2 = containerFragment.viewModel
                     val detailState = containerFragment.toDetailState(containerFragment.getDocument())
                     val userProfile = ViewUtils5.toUserProfile(user2)
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), null, null, MultiStageSuspendLambda(detailState, viewModel2, userProfile, null, 21), 3)
+                    CoroutineLauncher.launch(viewModel2.viewModelScope, null, null, MultiStageSuspendLambda(detailState, viewModel2, userProfile, null, 21), 3)
                     return
                 }
                 TextFieldUtils.launchUserProfile(containerFragment.requireActivity(), user2)
@@ -282,7 +284,7 @@ class ActionClickListener2(
                     mOwner as ReaderHolder
                 val selectedReaderId = (mItem as UserModel).userId
                 val presenter = holder5.presenter
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(presenter), null, null, SelectAction(presenter, selectedReaderId, null, 1), 3)
+                CoroutineLauncher.launch(presenter.viewModelScope, null, null, SelectAction(presenter, selectedReaderId, null, 1), 3)
                 return
             }
 
@@ -410,7 +412,7 @@ class ActionClickListener2(
                 if (startReading == 1) {
                     val documentViewModel = fragment4.documentViewModel
                     val docId = fragment4.document.getDocumentId()
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(documentViewModel), null, null, ReaderLaunchAction(documentViewModel, docId, null, 1), 3)
+                    CoroutineLauncher.launch(documentViewModel.viewModelScope, null, null, ReaderLaunchAction(documentViewModel, docId, null, 1), 3)
                     return
                 } else {
                     val id = fragment4.document.getDocumentId()

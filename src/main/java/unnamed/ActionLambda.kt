@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListScope
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -545,35 +547,35 @@ class ActionLambda(
             }
             26 -> {
                 val host = target as CatalogHost
-                val catalog = input as ComponentCatalog
-                ComponentCatalog.add(catalog, "typography", CatalogScreens.typography, 2)
-                ComponentCatalog.add(catalog, "shapes", CatalogScreens.shapes, 2)
-                ComponentCatalog.add(catalog, "icon", CatalogScreens.icon, 2)
-                ComponentCatalog.add(catalog, "chip", CatalogScreens.chip, 2)
-                ComponentCatalog.add(catalog, "filledbutton", CatalogScreens.filledButton, 2)
-                ComponentCatalog.add(catalog, "filterbutton", CatalogScreens.filterButton, 2)
-                ComponentCatalog.add(catalog, "outlinebutton", CatalogScreens.outlineButton, 2)
-                ComponentCatalog.add(catalog, "promobutton", CatalogScreens.promoButton, 2)
-                ComponentCatalog.add(catalog, "textbutton", CatalogScreens.textButton, 2)
-                ComponentCatalog.add(catalog, "dropdownbutton", CatalogScreens.dropdownButton, 2)
-                ComponentCatalog.add(catalog, "snackbar", CatalogScreens.snackbar, 2)
-                ComponentCatalog.add(catalog, "radiobutton", CatalogScreens.radioButton, 2)
-                ComponentCatalog.add(catalog, "checkbox", CatalogScreens.checkbox, 2)
-                ComponentCatalog.add(catalog, "slider", CatalogScreens.slider, 2)
-                ComponentCatalog.add(catalog, "timeInput", CatalogScreens.timeInput, 2)
-                ComponentCatalog.add(catalog, "listitem", CatalogScreens.listItem, 2)
+                val catalog = input as LazyListScope
+                catalog.item("typography", content = CatalogScreens.typography)
+                catalog.item("shapes", content = CatalogScreens.shapes)
+                catalog.item("icon", content = CatalogScreens.icon)
+                catalog.item("chip", content = CatalogScreens.chip)
+                catalog.item("filledbutton", content = CatalogScreens.filledButton)
+                catalog.item("filterbutton", content = CatalogScreens.filterButton)
+                catalog.item("outlinebutton", content = CatalogScreens.outlineButton)
+                catalog.item("promobutton", content = CatalogScreens.promoButton)
+                catalog.item("textbutton", content = CatalogScreens.textButton)
+                catalog.item("dropdownbutton", content = CatalogScreens.dropdownButton)
+                catalog.item("snackbar", content = CatalogScreens.snackbar)
+                catalog.item("radiobutton", content = CatalogScreens.radioButton)
+                catalog.item("checkbox", content = CatalogScreens.checkbox)
+                catalog.item("slider", content = CatalogScreens.slider)
+                catalog.item("timeInput", content = CatalogScreens.timeInput)
+                catalog.item("listitem", content = CatalogScreens.listItem)
                 // This entry is built per call because it captures host. The other entries are
                 // shared values.
-                ComponentCatalog.add(catalog, "bottomsheet",
-                    composableLambdaInstance(964735243, true, CatalogItemLambda(host, 2)), 2)
-                ComponentCatalog.add(catalog, "switch", CatalogScreens.switchScreen, 2)
-                ComponentCatalog.add(catalog, "progressIndicator", CatalogScreens.progressIndicator, 2)
-                ComponentCatalog.add(catalog, "menu", CatalogScreens.menu, 2)
-                ComponentCatalog.add(catalog, "tab", CatalogScreens.tab, 2)
-                ComponentCatalog.add(catalog, "segmentedbutton", CatalogScreens.segmentedButton, 2)
-                ComponentCatalog.add(catalog, "dialog", CatalogScreens.dialog, 2)
-                ComponentCatalog.add(catalog, "topappbar", CatalogScreens.topAppBar, 2)
-                ComponentCatalog.add(catalog, "dividers", CatalogScreens.dividers, 2)
+                catalog.item("bottomsheet",
+                    content = composableLambdaInstance(964735243, true, CatalogItemLambda(host, 2)))
+                catalog.item("switch", content = CatalogScreens.switchScreen)
+                catalog.item("progressIndicator", content = CatalogScreens.progressIndicator)
+                catalog.item("menu", content = CatalogScreens.menu)
+                catalog.item("tab", content = CatalogScreens.tab)
+                catalog.item("segmentedbutton", content = CatalogScreens.segmentedButton)
+                catalog.item("dialog", content = CatalogScreens.dialog)
+                catalog.item("topappbar", content = CatalogScreens.topAppBar)
+                catalog.item("dividers", content = CatalogScreens.dividers)
                 return Unit
             }
             27 -> return DependentViewModel(target as ViewModelDependency)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import android.content.Context;
 
 import java.util.concurrent.PriorityBlockingQueue;
@@ -8,7 +10,7 @@ import java.util.concurrent.PriorityBlockingQueue;
  * Packs several callbacks into one class: type chooses how owner and payload are cast and what
  * call does.
  */
-public final class ActionRunnable implements Action3 {
+public final class ActionRunnable implements Action0 {
     public final int type;
     public final Object owner;
     public final Object payload;
@@ -16,7 +18,7 @@ public final class ActionRunnable implements Action3 {
     /**
      * Always type 3: runs the action, then releases the handle.
      */
-    public ActionRunnable(Action3 action3, ReleaseHandle releaseHandle) {
+    public ActionRunnable(Action0 action3, ReleaseHandle releaseHandle) {
         this.type = 3;
         this.payload = action3;
         this.owner = releaseHandle;
@@ -30,7 +32,7 @@ public final class ActionRunnable implements Action3 {
                 if (((GuardedAction) this.owner).state.stopped) {
                     return;
                 }
-                ((Action3) this.payload).call();
+                ((Action0) this.payload).call();
                 return;
             case 1:
                 ((ListenerHolder) this.owner).listeners.removeListener((CallbackListener) this.payload);
@@ -42,7 +44,7 @@ public final class ActionRunnable implements Action3 {
                 Releasable releasable = (ReleaseHandle) this.owner;
                 // release runs in finally, so the handle is freed even when the action throws.
                 try {
-                    ((Action3) this.payload).call();
+                    ((Action0) this.payload).call();
                     return;
                 } finally {
                     releasable.release();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import android.app.ApplicationExitInfo;
 import android.app.Fragment;
 import android.content.Context;
@@ -416,7 +418,7 @@ public final class ActionRunnable2 implements Runnable {
                 AppIndexer appIndexer = (AppIndexer) this.target;
                 IndexingTask indexingTask = (IndexingTask) this.argument;
                 // Once AppIndexer has been recorded as crashed, no timer is started at all.
-                if (!SingletonRegistry.crashedClasses.contains(AppIndexer.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppIndexer.class)) {
                     try {
                         try {
                             Timer timer = appIndexer.timer;
@@ -436,7 +438,7 @@ public final class ActionRunnable2 implements Runnable {
                             FS.log_e(AppIndexer.TAG, "Error scheduling indexing job", exception);
                         }
                     } catch (Throwable throwable) {
-                        SingletonRegistry.handleThrowable(AppIndexer.class, throwable);
+                        CrashShieldHandler.handleThrowable(throwable, AppIndexer.class);
                     }
                 }
                 return;
@@ -447,7 +449,7 @@ public final class ActionRunnable2 implements Runnable {
                 // Computes an MD5 digest of the content and sends an indexing request only when it
                 // differs from the last one. Any Throwable, including a null content, is passed to
                 // handleThrowable.
-                if (!SingletonRegistry.crashedClasses.contains(AppIndexer.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppIndexer.class)) {
                     try {
                         byte[] bytes = content.getBytes(Charsets.UTF_8);
                         MessageDigest messageDigest = null;
@@ -477,7 +479,7 @@ public final class ActionRunnable2 implements Runnable {
                             indexer.sendIndexingRequest(ErrorReporting.buildAppIndexingRequest(content, token, AuthenticationState.current()), digest);
                         }
                     } catch (Throwable throwable) {
-                        SingletonRegistry.handleThrowable(AppIndexer.class, throwable);
+                        CrashShieldHandler.handleThrowable(throwable, AppIndexer.class);
                     }
                 }
                 return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -390,8 +393,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     ((SharedPreferences) ((ActivityProvider) obj).preferences).edit().remove("prefs_key_redirect_activity_monitor").apply();
                     UseCaseHandler useCaseHandler = (UseCaseHandler) ((ActivityProvider) obj).useCaseHandler;
                     useCaseHandler.getClass();
-                    DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
-                    CoroutineLauncher.launch(ComposeAppUtils.createScope(DispatcherHolder.dispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(DispatcherHolder.dispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
                 }
                 // Read before the resuming activity is added, so this is the previous top.
                 Activity topActivity = ((ActivityProvider) obj).getCurrentActivity();
@@ -517,10 +520,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 ScopeHolder2 scopeHolder2 = analyticsTracker5.tracker;
                 scopeHolder2.getClass();
                 TraceSession state = scopeHolder2.getState();
-                BundleFactory.DEFAULT.getClass();
+                kotlin.collections.MapsKt.emptyMap().getClass();
                 // The trace is keyed by the class simple name. onActivityStopped stops by
                 // activity.toString().
-                state.start(simpleName, simpleName, BundleFactory.DEFAULT);
+                state.start(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 1:
                 return;

@@ -48,7 +48,7 @@ internal class AddToSessionLambda(
         val chaptersValue = chaptersDeferred.await()
         val chapterCount = chaptersValue?.size
         // Removed when chapters are null so an earlier count for this doc is not kept.
-        if (chapterCount != null) playerRef.durationsById[docId] = chapterCount else playerRef.durationsById.remove(docId)
+        if (chapterCount != null) playerRef.chapterCounts[docId] = chapterCount else playerRef.chapterCounts.remove(docId)
         val durationTime = durationValue.first
         val drmInfoTime = drmValue.first
         val startPosition = durationValue.second

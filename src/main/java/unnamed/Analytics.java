@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 
 import com.solvirel.app.SolvirelApp;
@@ -26,7 +28,7 @@ public final class Analytics {
     public static ScranalyticsEngine defaultDelegate;
     public static boolean initialized;
 
-    public static final AnalyticsEvent3 eventSink = new AnalyticsEvent3(new AnalyticsEventConfig());
+    public static final Gson eventSink = new Gson();
 
     public static final Object pendingLock = new Object();
     public static final Object sendLock = new Object();

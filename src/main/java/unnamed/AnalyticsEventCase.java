@@ -55,18 +55,18 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 Iterable options = group.options;
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj : options) {
-                    if (((SearchFilterOption) obj).selectedByDefault) {
+                    if (((SearchFilterOption) obj).getSelectedByDefault()) {
                         arrayList2.add(obj);
                     }
                 }
                 ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
                 for (SearchFilterOption option : (ArrayList<SearchFilterOption>) arrayList2) {
-                    arrayList3.add(option.key);
+                    arrayList3.add(option.getKey());
                 }
                 // A group with no selected options is dropped rather than written with an empty
                 // value.
                 ArrayList arrayList4 = arrayList3.isEmpty() ? null : arrayList3;
-                Pair pair = arrayList4 != null ? new Pair(group.key, CollectionsKt.R(arrayList4, ",", null, null, null, 62)) : null;
+                Pair pair = arrayList4 != null ? new Pair(group.key, CollectionsKt.joinToString(arrayList4, ",", "", "", -1, "...", null)) : null;
                 if (pair != null) {
                     arrayList.add(pair);
                 }
@@ -92,7 +92,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 try {
                     LogSink.logEvent2(this.analytics, event.name, event.params, false, null, 28);
                 } catch (Exception e) {
-                    ((Logger) this.logger).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
+                    ((Logger) this.getLogger()).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
                 }
                 break;
             case 1:
@@ -143,7 +143,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     if (!(errorInfo3 == null || !errorInfo3.silent)) {
                         break;
                     } else {
-                        this.logger.logWarning(this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
+                        this.getLogger().logWarning(this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
                         break;
                     }
                 }
@@ -157,7 +157,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     if (!(errorInfo32 == null || !errorInfo32.silent)) {
                         break;
                     } else {
-                        this.logger.logWarning(this.eventName, "Unable to log search tab view end " + e4.getMessage());
+                        this.getLogger().logWarning(this.eventName, "Unable to log search tab view end " + e4.getMessage());
                         break;
                     }
                 }
@@ -173,7 +173,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 } catch (Exception e6) {
                     // Unlike kinds 3 and 4, every failure other than cancellation is warned here,
                     // with no silent check.
-                    this.logger.logWarning(this.eventName, "Unable to log search tab view start: " + e6.getMessage());
+                    this.getLogger().logWarning(this.eventName, "Unable to log search tab view start: " + e6.getMessage());
                     break;
                 }
         }

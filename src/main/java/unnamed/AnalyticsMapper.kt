@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.platform.LocalConfiguration
@@ -1078,16 +1080,16 @@ abstract class AnalyticsMapper {
         }
 
         @JvmStatic
-        fun resourceFromJson(json: JsonObjectNode): ResourceInfo? {
+        fun resourceFromJson(json: JsonObject): ResourceInfo? {
             // The three caught exception types are reported through Failures.jsonParse and give
             // null. provider may be absent.
             try {
-                val methodName = json.get("method").asString()
+                val methodName = json.get("method").asString
                 val method = UnboxedEnums.ordinals(9).first { HttpMethods.toJson(it) == methodName }
-                val statusCode = json.get("status_code").asLong()
-                val url = json.get("url").asString()
+                val statusCode = json.get("status_code").asLong
+                val url = json.get("url").asString
                 val provider = json.get("provider")
-                val providerInfo = if (provider != null) ProviderParsing.fromJson(provider.asJsonObject()) else null
+                val providerInfo = if (provider != null) ProviderParsing.fromJson(provider.asJsonObject) else null
                 return ResourceInfo(method, statusCode, Objects.requireNonNull(url), providerInfo)
             } catch (e: IllegalStateException) {
                 Failures.jsonParse("Unable to parse json into type Resource", e)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -109,7 +111,7 @@ public abstract class AndroidResourceUtils {
    }
 
    public static final String nonBlankOrDefault(String value, String defaultValue) {
-      if (value != null && !StringsKt.I(value)) {
+      if (value != null && !StringsKt.isBlank(value)) {
          return value;
       }
 
@@ -117,7 +119,7 @@ public abstract class AndroidResourceUtils {
    }
 
    public static final String nonBlankOrElse(String value, String fallback) {
-      if (value != null && !StringsKt.I(value)) {
+      if (value != null && !StringsKt.isBlank(value)) {
          return value;
       }
 
@@ -223,7 +225,7 @@ public abstract class AndroidResourceUtils {
    /**
     * Parse failures are logged and turned into null instead of propagating.
     */
-   public static ViewRef parseIdFromJson(Bundle2 json) {
+   public static ViewRef parseIdFromJson(JsonObject json) {
       try {
          String id = json.get("id").getAsString();
          return new ViewRef(Objects.requireNonNull(id));
@@ -243,7 +245,7 @@ public abstract class AndroidResourceUtils {
     * All three fields are required. If any one fails, the result is null rather than a partial
     * object.
     */
-   public static LargestContentfulPaintSubparts parseLcpSubParts(Bundle2 json) {
+   public static LargestContentfulPaintSubparts parseLcpSubParts(JsonObject json) {
       try {
          long loadDelay = json.get("load_delay").getAsLong();
          long loadTime = json.get("load_time").getAsLong();
@@ -313,7 +315,7 @@ public abstract class AndroidResourceUtils {
 
                Bounds bounds = ComposeFunctions.toBounds(LayoutCoordinatesKt.a(coordinator, true));
                // Empty or inverted bounds drop the node and its whole subtree.
-               if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
+               if (bounds.getLeft() < bounds.getRight() && bounds.getTop() < bounds.getBottom()) {
                   Function2 scrollAction = (Function2) SemanticsConfigurationKt.getOrNull(config, SemanticsActions.e);
                   FloatSupplierHolder scrollRange = (FloatSupplierHolder) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.w);
                   // The node needs a scroll action and a strictly positive scroll range. Its

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.runtime.Composer;
@@ -97,7 +98,7 @@ public final class AnnotatedTextLayout {
                     if (it2 == empty) {
                         it2 = StringBuilderUtils.rememberNew(composer1);
                     }
-                    ColorScheme2 colorProvider = (ColorScheme2) it2;
+                    MutableInteractionSource colorProvider = (MutableInteractionSource) it2;
                     ClosureDispatcher highlight = new ClosureDispatcher(11, this, sel2);
                     Modifier modifier = AppUtils.onDrawModifier(Modifier.Companion, highlight);
                     Object it3 = composer1.rememberedValue();

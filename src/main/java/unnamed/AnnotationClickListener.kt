@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.view.View
 
 import com.solvirel.api.models.Document
@@ -73,7 +74,7 @@ class AnnotationClickListener : View.OnClickListener {
                     val viewModel = presenter.viewModel
                     val annotationId = quoteToShare.id
                     CoroutineLauncher.launch(
-                        CoroutineScopeProvider.getViewModelScope(viewModel), null, null,
+                        viewModel.viewModelScope, null, null,
                         LoadReviewsAction(viewModel, annotationId, null, 19), 3)
                     AnalyticsEventHub.logEventWithParams("SHARE_QUOTE_ACTION_ITEM_SELECTED",
                         createParamsMap(

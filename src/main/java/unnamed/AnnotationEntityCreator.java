@@ -30,7 +30,7 @@ public final class AnnotationEntityCreator implements Parcelable.Creator {
       long longValue = parcel.readLong();
       // The second and fourth ints are passed in swapped positions relative to the order they were
       // read.
-      AnnotationData annotation = new AnnotationData(firstInt, fourthInt, thirdInt, secondInt, fifthInt, sixthInt, type, firstString, secondString, seventhInt, thirdString, rects, longValue, 28672);
+      AnnotationData annotation = new AnnotationData(firstInt, fourthInt, thirdInt, secondInt, fifthInt, sixthInt, type, firstString, secondString, seventhInt, thirdString, rects, longValue);
       return annotation;
    }
 

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.net.Uri
 import android.os.Binder
@@ -430,7 +432,7 @@ abstract class AnnotationMapper {
             return set
         }
         @JvmStatic
-        fun parseCellularInfo(json: JsonObjectNode): CellularInfo? {
+        fun parseCellularInfo(json: JsonObject): CellularInfo? {
             // A missing key gives a null field. The three exception types are logged and turn into
             // null.
             try {

@@ -44,7 +44,7 @@ class AnnotationSyncCoroutine(
      */
     override fun invokeSuspend(value: Any?): Any? = when (caseIndex) {
         0 -> {
-            ResultUtils.throwOnFailure(value)
+            ResultFailures.throwOnFailure(value)
             val annotation = annotation
             // A null document_id is sent as doc id 0.
             val docId = annotation.document_id?.toInt() ?: 0
@@ -77,7 +77,7 @@ class AnnotationSyncCoroutine(
             (payload as Annotation).copy(sync_status = 0)
         }
         1 -> {
-            ResultUtils.throwOnFailure(value)
+            ResultFailures.throwOnFailure(value)
             val annotation = annotation
             // Delete expects no response body, so Void is the target type.
             val sz: ApiRequest3 = JsonApiRequest("documents/annotations", Void::class.java, false)
@@ -88,7 +88,7 @@ class AnnotationSyncCoroutine(
             Unit
         }
         else -> {
-            ResultUtils.throwOnFailure(value)
+            ResultFailures.throwOnFailure(value)
             val annotation = annotation
             val type = annotation.type.toStringForApi()
             val sz: ApiRequest3 = JsonApiRequest("documents/annotations", Annotation::class.java, false)

@@ -22,7 +22,7 @@ class ApiResponseCache(
     val prefs: CoroutineScope,
     val ioContext: CoroutineContext,
     val mainContext: CoroutineContext,
-    val clock: Clock
+    val clock: ElapsedClock
 ) {
 
     // Preferences store holding each cached JSON response and its "<key>_ts" timestamp

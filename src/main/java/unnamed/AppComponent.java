@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.app.Application;
 
 import com.solvirel.app.SolvirelApp;
+import com.solvirel.api.ApiClient;
 import com.solvirel.app.ui.DownloadIcon_Old;
 import com.solvirel.external.epubviewer.impl.EpubViewerController;
 
@@ -30,9 +31,9 @@ public final class AppComponent {
     public final Application context;
     public final Application appContext;
     public final ResourceModule appModule;
-    public final Provider logger;
+    public final Provider<Logger> logger;
     public final Provider annotationsDaoProvider;
-    public final Provider audioPlayerController;
+    public final Provider<AudioPlayerController> audioPlayerController;
     public final ComposeEmpty composeEmpty;
     public final V3SettingsTransform settingsTransform;
     public final ResourceModule resourceModule;
@@ -47,7 +48,7 @@ public final class AppComponent {
     public final ApplicationServices applicationServices;
     public final Provider provider1;
     public final Provider provider2;
-    public final Provider loggerProvider;
+    public final Provider<Logger> loggerProvider;
     public final Provider annotationDaoProvider;
     public final Provider provider7;
     public final Provider requestQueueProvider;
@@ -127,7 +128,7 @@ public final class AppComponent {
     public final Provider provider80;
     public final Provider provider78;
     public final Provider provider81;
-    public final Provider repositoryProvider;
+    public final Provider<Repository> repositoryProvider;
     public final Provider provider38;
     public final Provider provider82;
     public final Provider provider85;
@@ -154,7 +155,7 @@ public final class AppComponent {
     public final Provider provider106;
     public final Provider provider107;
     public final Provider provider96;
-    public final Provider audioPlayerControllerProvider;
+    public final Provider<AudioPlayerController> audioPlayerControllerProvider;
     public final SwitchingProvider actionDispatcherProvider;
     public final Provider jobExecutorProvider;
     public final Provider provider111;
@@ -241,6 +242,126 @@ public final class AppComponent {
     public final Provider provider190;
     public final Provider provider193;
     public final Provider provider192;
+
+    // The bindings other callers read, each under the name they read it by; the aliases among
+    // them share the provider field they are assigned from.
+    public final Provider navigator;
+    public final Provider<Repository> repository;
+    public final Provider<Repository> dataGatewayProvider;
+    public final Provider<AudioPlayerController> audioPlayer;
+    public final Provider<AudioPlayerController> audioPlayerProvider;
+    public final Provider downloadManagerProvider;
+    public final Provider solvirelDownloadManagerProvider;
+    public final Provider<Logger> userStateProvider;
+    public final Provider collectionStore;
+    public final Provider moduleFilterProvider;
+    public final Provider viewModelFactoryProvider;
+    public final Provider<Logger> coroutineDispatchersProvider;
+    public final Provider contentStore;
+    public final Provider<Logger> dispatchersProvider;
+    public final Provider launcherRegistryProvider;
+    public final Provider navigatorSink;
+    public final Provider homeContentTypeStoreProvider;
+    public final Provider appStartTrackerProvider;
+    public final Provider themeManagerProvider;
+    public final Provider errorDialogSinkProvider;
+    public final Provider apiServiceProvider;
+    public final Provider accountManagerProvider;
+    public final Provider moduleTypeFilterProvider;
+    public final Provider userEventsProvider;
+    public final Provider modelRegistryProvider;
+    public final Provider collectionStoreProvider;
+    public final Provider dependencyProvider;
+    public final Provider analyticsClientProvider;
+    public final Provider sessionManagerProvider;
+    public final Provider eventDispatcherProvider;
+    public final Provider reconnectHandlerProvider;
+    public final Provider contentRepositoryProvider;
+    public final Provider remoteTaskProvider;
+    public final Provider deviceMonitorsProvider;
+    public final Provider ugcCounterProvider;
+    public final Provider documentRepositoryProvider;
+    public final Provider activityLauncherProvider;
+    public final Provider collectionDataBridgeProvider;
+    public final Provider<Repository> dataSourceProvider;
+    public final Provider audioTrackerProvider;
+    public final Provider audiobookRepositoryProvider;
+    public final Provider preferencesProvider;
+    public final Provider listRepositoryProvider;
+    public final Provider fragmentExchangerProvider;
+    public final Provider jumpBackInPrefsProvider;
+    public final Provider eventLoggerProvider;
+    public final Provider tokenStoreProvider;
+    public final Provider deviceInfoProvider;
+    public final Provider appInfoProvider;
+    public final Provider accountStoreProvider;
+    public final Provider requestRegistryProvider;
+    public final Provider syncStateStoreProvider;
+    public final Provider userSessionProvider;
+    public final Provider accountListenerProvider;
+    public final Provider sessionListenerProvider;
+    public final Provider languageSettingsProvider;
+    public final Provider endpointClientProvider;
+    public final Provider epubViewerNavigatorProvider;
+    public final Provider notificationGeneratorProvider;
+    public final Provider tokenRegistrarProvider;
+    public final Provider requestContextProvider;
+    public final Provider syncWorkSchedulerProvider;
+    public final Provider preferencesStoreProvider;
+    public final Provider annotationDataBridgeProvider;
+    public final Provider themeProviderProvider;
+    public final Provider downloaderProvider;
+    public final Provider offlineQueueDataSourceProvider;
+    public final Provider okHttpClientProvider;
+    public final Provider searchWebViewControllerProvider;
+    public final Provider dialogSourceProvider;
+    public final Provider dialogSettingsProvider;
+    public final Provider storageHelperProvider;
+    public final Provider analyticsLoggerProvider;
+    public final Provider feedServiceProvider;
+    public final Provider eventBusProvider;
+    public final Provider ugcReadLimiterProvider;
+    public final Provider documentDownloadsProvider;
+    public final Provider navigationRepositoryProvider;
+    public final Provider navigationSettingsProvider;
+    public final Provider epubViewerPresenter;
+    public final Provider loadSourceProvider;
+    public final Provider loadConfigProvider;
+    public final Provider globalStatusRepositoryProvider;
+    public final Provider dataClientProvider;
+    public final Provider featureFlagsProvider;
+    public final Provider placementViewModelFactoryProvider;
+    public final Provider documentDaoProvider;
+    public final Provider documentMapperProvider;
+    public final Provider apiManagerProvider;
+    public final Provider eventTrackerProvider;
+    public final Provider annotationsDataSourceProvider;
+    public final Provider scopeOwnerProvider;
+    public final Provider serviceProvider;
+    public final Provider playbackSession;
+    public final Provider offlineManager;
+    public final Provider diskStoreProvider;
+    public final Provider pageServiceProvider;
+    public final Provider webViewScopeProvider;
+    public final Provider sessionProvider;
+    public final Provider surveyRepositoryProvider;
+    public final Provider annotationStoreProvider;
+    public final Provider overrideApiProvider;
+    public final Provider reviewBridgeHolderProvider;
+    public final Provider sessionStorageProvider;
+    public final Provider sessionPrefsProvider;
+    public final Provider billingConnectorProvider;
+    public final Provider analyticsTracker;
+    public final Provider deviceMonitorProvider;
+    public final Provider analyticsTracker5Provider;
+    public final Provider bookPageLauncherProvider;
+    public final Provider activityStarterProvider;
+    public final Provider clockProvider;
+    // The resource module and the application under the names other callers read them by.
+    public final Application applicationModule;
+    public final ResourceModule coroutineModule;
+    public final ResourceModule dispatchersModule;
+    public final Application contextModule;
 
     public AppComponent(
             ResourceModule resources,
@@ -401,9 +522,8 @@ public final class AppComponent {
         // The audio player controller sits behind DoubleCheck. Every factory method below that
         // casts audioPlayerControllerProvider.get() therefore receives the same controller.
         this.audioPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 95));
-        // actionDispatcherProvider is a bare SwitchingProvider with no DoubleCheck around it.
-        // documentActionCoordinator() passes this provider object itself into its result.
-        // documentActionCaseWithActionDispatcher() instead calls get() on it while constructing.
+        // actionDispatcherProvider is a bare SwitchingProvider with no DoubleCheck around it, so
+        // each get() builds a new dispatcher.
         this.actionDispatcherProvider = new SwitchingProvider(this, 108);
         this.jobExecutorProvider = ComponentProviders.scopedProvider(this, 109);
         this.provider111 = ComponentProviders.scopedProvider(this, 111);
@@ -500,6 +620,124 @@ public final class AppComponent {
         this.logger = this.loggerProvider;
         this.annotationsDaoProvider = this.annotationDaoProvider;
         this.audioPlayerController = this.audioPlayerControllerProvider;
+        // Providers of the bindings added for the callers that read them under these names. As
+        // above, the id selects the binding, and the aliases share the provider they name.
+        this.contentStore = ComponentProviders.scopedProvider(this, 194);
+        this.launcherRegistryProvider = ComponentProviders.scopedProvider(this, 196);
+        this.navigatorSink = ComponentProviders.scopedProvider(this, 197);
+        this.homeContentTypeStoreProvider = ComponentProviders.scopedProvider(this, 198);
+        this.appStartTrackerProvider = ComponentProviders.scopedProvider(this, 199);
+        this.themeManagerProvider = ComponentProviders.scopedProvider(this, 200);
+        this.errorDialogSinkProvider = ComponentProviders.scopedProvider(this, 201);
+        this.apiServiceProvider = ComponentProviders.scopedProvider(this, 202);
+        this.accountManagerProvider = ComponentProviders.scopedProvider(this, 203);
+        this.moduleTypeFilterProvider = new SwitchingProvider(this, 204);
+        this.userEventsProvider = ComponentProviders.scopedProvider(this, 205);
+        this.modelRegistryProvider = ComponentProviders.scopedProvider(this, 206);
+        this.collectionStoreProvider = ComponentProviders.scopedProvider(this, 207);
+        this.dependencyProvider = new SwitchingProvider(this, 208);
+        this.analyticsClientProvider = ComponentProviders.scopedProvider(this, 209);
+        this.sessionManagerProvider = ComponentProviders.scopedProvider(this, 210);
+        this.eventDispatcherProvider = ComponentProviders.scopedProvider(this, 211);
+        this.reconnectHandlerProvider = ComponentProviders.scopedProvider(this, 212);
+        this.contentRepositoryProvider = ComponentProviders.scopedProvider(this, 213);
+        this.remoteTaskProvider = ComponentProviders.scopedProvider(this, 214);
+        this.deviceMonitorsProvider = ComponentProviders.scopedProvider(this, 215);
+        this.ugcCounterProvider = ComponentProviders.scopedProvider(this, 216);
+        this.documentRepositoryProvider = ComponentProviders.scopedProvider(this, 217);
+        this.activityLauncherProvider = ComponentProviders.scopedProvider(this, 218);
+        this.collectionDataBridgeProvider = ComponentProviders.scopedProvider(this, 219);
+        this.audioTrackerProvider = ComponentProviders.scopedProvider(this, 221);
+        this.audiobookRepositoryProvider = ComponentProviders.scopedProvider(this, 222);
+        this.preferencesProvider = ComponentProviders.scopedProvider(this, 223);
+        this.listRepositoryProvider = ComponentProviders.scopedProvider(this, 224);
+        this.fragmentExchangerProvider = ComponentProviders.scopedProvider(this, 225);
+        this.jumpBackInPrefsProvider = ComponentProviders.scopedProvider(this, 226);
+        this.eventLoggerProvider = ComponentProviders.scopedProvider(this, 227);
+        this.tokenStoreProvider = ComponentProviders.scopedProvider(this, 228);
+        this.deviceInfoProvider = ComponentProviders.scopedProvider(this, 229);
+        this.appInfoProvider = ComponentProviders.scopedProvider(this, 230);
+        this.accountStoreProvider = ComponentProviders.scopedProvider(this, 231);
+        this.requestRegistryProvider = ComponentProviders.scopedProvider(this, 232);
+        this.syncStateStoreProvider = ComponentProviders.scopedProvider(this, 233);
+        this.userSessionProvider = ComponentProviders.scopedProvider(this, 234);
+        this.accountListenerProvider = ComponentProviders.scopedProvider(this, 235);
+        this.sessionListenerProvider = ComponentProviders.scopedProvider(this, 236);
+        this.languageSettingsProvider = ComponentProviders.scopedProvider(this, 237);
+        this.endpointClientProvider = ComponentProviders.scopedProvider(this, 238);
+        this.epubViewerNavigatorProvider = ComponentProviders.scopedProvider(this, 239);
+        this.notificationGeneratorProvider = ComponentProviders.scopedProvider(this, 240);
+        this.tokenRegistrarProvider = ComponentProviders.scopedProvider(this, 241);
+        this.requestContextProvider = ComponentProviders.scopedProvider(this, 242);
+        this.syncWorkSchedulerProvider = ComponentProviders.scopedProvider(this, 243);
+        this.preferencesStoreProvider = ComponentProviders.scopedProvider(this, 244);
+        this.annotationDataBridgeProvider = ComponentProviders.scopedProvider(this, 245);
+        this.themeProviderProvider = ComponentProviders.scopedProvider(this, 246);
+        this.downloaderProvider = ComponentProviders.scopedProvider(this, 247);
+        this.offlineQueueDataSourceProvider = ComponentProviders.scopedProvider(this, 248);
+        this.okHttpClientProvider = ComponentProviders.scopedProvider(this, 249);
+        this.searchWebViewControllerProvider = ComponentProviders.scopedProvider(this, 250);
+        this.dialogSourceProvider = ComponentProviders.scopedProvider(this, 251);
+        this.dialogSettingsProvider = ComponentProviders.scopedProvider(this, 252);
+        this.storageHelperProvider = ComponentProviders.scopedProvider(this, 253);
+        this.analyticsLoggerProvider = ComponentProviders.scopedProvider(this, 254);
+        this.feedServiceProvider = ComponentProviders.scopedProvider(this, 255);
+        this.eventBusProvider = ComponentProviders.scopedProvider(this, 256);
+        this.ugcReadLimiterProvider = ComponentProviders.scopedProvider(this, 257);
+        this.documentDownloadsProvider = ComponentProviders.scopedProvider(this, 258);
+        this.navigationRepositoryProvider = ComponentProviders.scopedProvider(this, 259);
+        this.navigationSettingsProvider = ComponentProviders.scopedProvider(this, 260);
+        this.epubViewerPresenter = ComponentProviders.scopedProvider(this, 261);
+        this.loadSourceProvider = ComponentProviders.scopedProvider(this, 262);
+        this.loadConfigProvider = ComponentProviders.scopedProvider(this, 263);
+        this.globalStatusRepositoryProvider = ComponentProviders.scopedProvider(this, 264);
+        this.dataClientProvider = ComponentProviders.scopedProvider(this, 265);
+        this.featureFlagsProvider = ComponentProviders.scopedProvider(this, 266);
+        this.placementViewModelFactoryProvider = ComponentProviders.scopedProvider(this, 267);
+        this.documentDaoProvider = ComponentProviders.scopedProvider(this, 268);
+        this.documentMapperProvider = ComponentProviders.scopedProvider(this, 269);
+        this.apiManagerProvider = ComponentProviders.scopedProvider(this, 270);
+        this.eventTrackerProvider = ComponentProviders.scopedProvider(this, 271);
+        this.annotationsDataSourceProvider = ComponentProviders.scopedProvider(this, 272);
+        this.scopeOwnerProvider = ComponentProviders.scopedProvider(this, 273);
+        this.serviceProvider = ComponentProviders.scopedProvider(this, 274);
+        this.playbackSession = ComponentProviders.scopedProvider(this, 275);
+        this.offlineManager = ComponentProviders.scopedProvider(this, 276);
+        this.diskStoreProvider = ComponentProviders.scopedProvider(this, 277);
+        this.pageServiceProvider = ComponentProviders.scopedProvider(this, 278);
+        this.webViewScopeProvider = ComponentProviders.scopedProvider(this, 279);
+        this.sessionProvider = ComponentProviders.scopedProvider(this, 280);
+        this.surveyRepositoryProvider = ComponentProviders.scopedProvider(this, 281);
+        this.annotationStoreProvider = ComponentProviders.scopedProvider(this, 282);
+        this.overrideApiProvider = ComponentProviders.scopedProvider(this, 283);
+        this.reviewBridgeHolderProvider = ComponentProviders.scopedProvider(this, 284);
+        this.sessionStorageProvider = ComponentProviders.scopedProvider(this, 285);
+        this.sessionPrefsProvider = ComponentProviders.scopedProvider(this, 286);
+        this.billingConnectorProvider = ComponentProviders.scopedProvider(this, 287);
+        this.analyticsTracker = ComponentProviders.scopedProvider(this, 288);
+        this.deviceMonitorProvider = ComponentProviders.scopedProvider(this, 289);
+        this.analyticsTracker5Provider = new SwitchingProvider(this, 290);
+        this.bookPageLauncherProvider = ComponentProviders.scopedProvider(this, 291);
+        this.activityStarterProvider = ComponentProviders.scopedProvider(this, 292);
+        this.clockProvider = ComponentProviders.scopedProvider(this, 293);
+        this.navigator = this.navigatorProvider;
+        this.repository = this.repositoryProvider;
+        this.dataGatewayProvider = this.repositoryProvider;
+        this.audioPlayer = this.audioPlayerControllerProvider;
+        this.audioPlayerProvider = this.audioPlayerControllerProvider;
+        this.downloadManagerProvider = this.coroutineScopeOwnerProvider;
+        this.solvirelDownloadManagerProvider = this.coroutineScopeOwnerProvider;
+        this.userStateProvider = this.loggerProvider;
+        this.collectionStore = this.collectionStoreProvider;
+        this.moduleFilterProvider = this.moduleTypeFilterProvider;
+        this.viewModelFactoryProvider = this.modelRegistryProvider;
+        this.coroutineDispatchersProvider = this.loggerProvider;
+        this.dispatchersProvider = this.loggerProvider;
+        this.dataSourceProvider = this.repositoryProvider;
+        this.applicationModule = application;
+        this.coroutineModule = resources;
+        this.dispatchersModule = resources;
+        this.contextModule = application;
     }
 
     /**
@@ -516,44 +754,44 @@ public final class AppComponent {
      * holder first. Swapping two differently typed arguments calls a different overload or fails
      * to compile.
      */
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant21() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+    public final ContinuationOwner23 deeplinkNavigationCoroutineVariant21() {
+        return new ContinuationOwner23((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
-    public final MailItemsSuspend mailItemsSuspendVariant19() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
+    public final AudioPlayerSink mailItemsSuspendVariant19() {
+        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant22() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant22() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
     }
 
     /**
      * documentActionCase() and userRepositoryCase() are both built fresh. One call creates two
      * AnalyticsTracker5 instances, one in each.
      */
-    public final DocumentActionCase documentActionCaseWithUserRepository() {
-        return new DocumentActionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
+    public final CaseToToggleDocSavedLibrary documentActionCaseWithUserRepository() {
+        return new CaseToToggleDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
     }
 
     /**
      * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
      * This one takes no tracker, while variant 23 does.
      */
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant21() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
     /**
      * Resolves the action dispatcher at construction time, unlike documentActionCoordinator(),
      * which passes the provider along.
      */
-    public final DocumentActionCase documentActionCaseWithActionDispatcher() {
-        return new DocumentActionCase((Repository) repositoryProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+    public final CaseToToggleDownload documentActionCaseWithActionDispatcher() {
+        return new CaseToToggleDownload((Repository) repositoryProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
     public final NavigationCase navigationCase() {
-        return new NavigationCase((Navigator) navigatorProvider.get(), analyticsTracker(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+        return new NavigationCase((ErrorDialogSink) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -581,8 +819,8 @@ public final class AppComponent {
         return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant24() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant24() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
     }
 
     /**
@@ -593,11 +831,11 @@ public final class AppComponent {
      */
     public final DocumentActionCoordinator documentActionCoordinator() {
         Repository repositoryHolder = (Repository) repositoryProvider.get();
-        DeeplinkNavigationCoroutine navigationCoroutine = deeplinkNavigationCoroutineVariant25();
+        ContinuationOwner23 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
         MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
         IterablePushController pushController = iterablePushController();
         CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
-        PlaybackActionCase playbackAction = playbackActionCase();
+        NewAudioSessionCase playbackAction = playbackActionCase();
         DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
@@ -615,28 +853,28 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant25() {
-        return new DeeplinkNavigationCoroutine((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+    public final ContinuationOwner23 deeplinkNavigationCoroutineVariant25() {
+        return new ContinuationOwner23((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
-    public final DocumentActionCase documentActionCaseWithDispatchers() {
-        return new DocumentActionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
+    public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
+        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaverVariant11() {
         return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
     }
 
-    public final StopAlternateSampleCase stopAlternateSampleCaseVariant16() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
+    public final CaseRunner stopAlternateSampleCaseVariant16() {
+        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant25() {
         return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
-    public final StopAlternateSampleCase stopAlternateSampleCaseVariant17() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
+    public final CaseRunner stopAlternateSampleCaseVariant17() {
+        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
     public final SuspendSource suspendSource() {
@@ -647,8 +885,8 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant29() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant29() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
@@ -672,12 +910,12 @@ public final class AppComponent {
      * first. Reordering the fetches is harmless, but reordering the constructor arguments selects
      * a different overload.
      */
-    public final MailItemsSuspend mailItemsSuspendWithPlayer() {
+    public final AudioSettingCase mailItemsSuspendWithPlayer() {
         Repository repositoryHolder = (Repository) repositoryProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         Logger logger = (Logger) loggerProvider.get();
-        return new MailItemsSuspend(tracker, playerController, repositoryHolder, logger);
+        return new AudioSettingCase(tracker, playerController, repositoryHolder, logger);
     }
 
     public final UseCaseHandler useCaseHandlerVariant17() {
@@ -701,13 +939,13 @@ public final class AppComponent {
      * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
      * It creates two separate AnalyticsRepositoryCase objects as well.
      */
-    public final DocumentActionCase documentActionCaseWithMembership() {
+    public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
         Provider navigator = this.navigatorProvider;
         Provider repositoryHolder = this.repositoryProvider;
         Provider logger = this.loggerProvider;
-        return new DocumentActionCase((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
-                new AccountMembershipRepository((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new AnnotationBlockCoordinator((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+        return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
+                new SubscribeLegacyPlans((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new AnalyticsCase((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
     }
 
     /**
@@ -746,8 +984,8 @@ public final class AppComponent {
                 analyticsTracker(), ResourceUtils.ioContext(module));
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant29() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+    public final ContinuationOwner23 annotationBlockCoordinatorVariant29() {
+        return new ContinuationOwner23((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     /**
@@ -786,7 +1024,7 @@ public final class AppComponent {
         return suspendSource();
     }
 
-    public final DocumentActionCase createDocumentActionCase() {
+    public final CaseToAddDocSavedLibraryImpl createDocumentActionCase() {
         return documentActionCase();
     }
 
@@ -825,16 +1063,16 @@ public final class AppComponent {
      * Nests stopAlternateSampleCaseWithClock(). One call creates two AnalyticsTracker5 objects and
      * reads the clock once through clock().
      */
-    public final NavigationQueryCase navigationQueryCase() {
-        return new NavigationQueryCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
+    public final ContentPreviewNavigation navigationQueryCase() {
+        return new ContentPreviewNavigation((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
     }
 
     /**
-     * dispatchHolder() runs on every call, so each launcher gets its own DispatchHolder. The
-     * registry and gateway come from providers.
+     * Each call builds a new launcher around the fragment exchanger, the book page launcher and the
+     * activity starter, which come from providers.
      */
     public final NavigationDestinationLauncher navigationDestinationLauncher() {
-        return new NavigationDestinationLauncher((DestinationRegistry) destinationRegistryProvider.get(), dispatchHolder(), (EventGateway) eventGatewayProvider.get());
+        return new NavigationDestinationLauncher((FragmentExchanger) fragmentExchangerProvider.get(), (BookPageLauncher) bookPageLauncherProvider.get(), (ActivityStarter) activityStarterProvider.get());
     }
 
     public final AnnotationSaver annotationSaverVariant18() {
@@ -846,7 +1084,7 @@ public final class AppComponent {
      * AnalyticsTracker5 is built.
      */
     public final LibraryPerformanceTracker libraryPerformanceTracker() {
-        Clock clock = clock();
+        ElapsedClock clock = clock();
         AnalyticsTracker5 tracker = analyticsTracker();
         return new LibraryPerformanceTracker(tracker, clock);
     }
@@ -910,7 +1148,7 @@ public final class AppComponent {
         DataSourceHolder dataSourceHolder = (DataSourceHolder) dataSourceHolderProvider.get();
         ScopeHolder2 scopeHolder = (ScopeHolder2) scopeHolderProvider.get();
         AppSettings appSettings = (AppSettings) appSettingsProvider.get();
-        Clock clock = clock();
+        ElapsedClock clock = clock();
         return new AnalyticsTracker5(platformHooks, services, analyticsWrapper, analyticsTracker2, dataSourceHolder, scopeHolder, appSettings, clock);
     }
 
@@ -932,22 +1170,21 @@ public final class AppComponent {
         Logger logger = (Logger) loggerProvider.get();
         RequestLogger requestLogger = new RequestLogger(logger);
         ApiResponseCache responseCache = (ApiResponseCache) this.apiResponseCacheProvider.get();
-        Clock clock = ResourceUtils.clock(resourceModule);
+        ElapsedClock clock = ResourceUtils.clock(resourceModule);
         Application application = this.application;
         return new ApiClient(application, requestQueue, requestLogger, responseCache, clock);
     }
 
-    public final MailItemsSuspend mailItemsSuspendVariant6() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
+    public final AudioPlayerSink mailItemsSuspendVariant6() {
+        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
     }
 
     /**
-     * checkNotNullFromProvides throws NullPointerException when the resource module yields no
-     * clock. A missing clock therefore fails here rather than inside a consumer.
+     * checkNotNullFromProvides throws NullPointerException when the clock binding yields no clock.
+     * A missing clock therefore fails here rather than inside a consumer.
      */
-    public final Clock clock() {
-        ResourceModule module = this.resourceModule;
-        Clock clock = ResourceUtils.clock(module);
+    public final ElapsedClock clock() {
+        ElapsedClock clock = (ElapsedClock) clockProvider.get();
         return Preconditions.checkNotNullFromProvides(clock);
     }
 
@@ -963,12 +1200,12 @@ public final class AppComponent {
      * CoroutineScopes.defaultScope is checked on every call. If it is null, the call throws
      * NullPointerException instead of building AppComponentInner.
      */
-    public final AppComponentInner appComponentInner() {
+    public final AccountMembershipRepository appComponentInner() {
         UserManager2 userManager = (UserManager2) userManagerProvider.get();
         ApiClient apiClient = apiClient();
         SolvirelApp app = SolvirelApp.instance;
         CoroutineScope scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
-        return new AppComponentInner(userManager, apiClient, scope);
+        return new AccountMembershipRepository(userManager, apiClient, scope);
     }
 
     /**
@@ -1011,16 +1248,16 @@ public final class AppComponent {
         return new QueryCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
-    public final TrackingCase trackingCase() {
-        return new TrackingCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+    public final AnalyticsEventCase trackingCase() {
+        return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
         return new MailItemsSuspend((Repository) repositoryProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
-    public final DocumentActionCase documentActionCase() {
-        return new DocumentActionCase((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+    public final CaseToAddDocSavedLibraryImpl documentActionCase() {
+        return new CaseToAddDocSavedLibraryImpl((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
@@ -1035,26 +1272,26 @@ public final class AppComponent {
         return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final UserRepositoryCase userRepositoryCase() {
+    public final CaseToRemoveDocSavedLibrary userRepositoryCase() {
         // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
         // plus one AnalyticsTracker5.
-        return new UserRepositoryCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+        return new CaseToRemoveDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant2() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant2() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
     }
 
-    public final AnnotationSaver annotationSaverWithPlayerAndHolder() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    public final CaseToRemoveDownload annotationSaverWithPlayerAndHolder() {
+        return new CaseToRemoveDownload((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant2() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant2() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
     }
 
-    public final MailItemsSuspend mailItemsSuspendVariant10() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
+    public final AudioPlayerSink mailItemsSuspendVariant10() {
+        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
@@ -1065,8 +1302,8 @@ public final class AppComponent {
         return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
-    public final RepositoryNavigationCase repositoryNavigationCase() {
-        return new RepositoryNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+    public final PreviewDownloadCase repositoryNavigationCase() {
+        return new PreviewDownloadCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final AnnotationSaver annotationSaverVariant21() {
@@ -1106,8 +1343,8 @@ public final class AppComponent {
         return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationBlockCoordinator simpleAnnotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+    public final ContinuationOwner23 simpleAnnotationBlockCoordinator() {
+        return new ContinuationOwner23((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -1121,36 +1358,36 @@ public final class AppComponent {
         return new StopAlternateSampleCase(repositoryHolder, navigator, tracker, logger, 6);
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant12() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant12() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
     }
 
-    public final PlaybackStateCase playbackStateCase() {
-        return new PlaybackStateCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+    public final AudioSettingCase playbackStateCase() {
+        return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
     }
 
     /**
      * Locale.getDefault() is read on each call. Coordinators built after a Locale.setDefault
      * change get the new locale, while earlier ones keep the one they were given.
      */
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithLocale() {
+    public final ContinuationOwner23 annotationBlockCoordinatorWithLocale() {
         Navigator navigator = (Navigator) navigatorProvider.get();
         Locale locale = Locale.getDefault();
         Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
         Logger logger = (Logger) loggerProvider.get();
-        return new AnnotationBlockCoordinator(navigator, providedLocale, logger);
+        return new ContinuationOwner23(navigator, providedLocale, logger);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
         return new MailItemsSuspend((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant13() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant13() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
     }
 
-    public final DocumentActionCase documentActionCaseWithCoordinator() {
-        return new DocumentActionCase((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+    public final CaseToShareDocumentImpl documentActionCaseWithCoordinator() {
+        return new CaseToShareDocumentImpl((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final SessionCase sessionCase() {
@@ -1161,8 +1398,8 @@ public final class AppComponent {
         return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
     }
 
-    public final AnalyticsRepositoryCase analyticsRepositoryCase() {
-        return new AnalyticsRepositoryCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
+    public final AnalyticsCase analyticsRepositoryCase() {
+        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
     }
 
     /**
@@ -1181,16 +1418,16 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant19() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant19() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
         return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
 
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant20() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant20() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     /**
@@ -1199,12 +1436,91 @@ public final class AppComponent {
      * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
      * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
      */
-    public final PlaybackActionCase playbackActionCase() {
+    public final NewAudioSessionCase playbackActionCase() {
         Provider repositoryHolder = this.repositoryProvider;
         Provider playerController = this.audioPlayerControllerProvider;
         Provider logger = this.loggerProvider;
-        return new PlaybackActionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
-                (JobExecutor) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
+        return new NewAudioSessionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
+                (PlaybackSession) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
                 ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
+    }
+
+
+    /**
+     * Builds the scoped bindings the application reads first, the logger and the Room-backed
+     * store, before onCreate goes on to configure them. Later get() calls return these instances.
+     */
+    public final void warmUp() {
+        loggerProvider.get();
+        annotationDaoProvider.get();
+    }
+
+    /** The scoped data gateway, the same instance repositoryProvider returns. */
+    public final Repository repository() {
+        return (Repository) repositoryProvider.get();
+    }
+
+    /** The GlobalTab navigation case the global nav bar runs (NavigationCase's caseId 3). */
+    public final NavigationCase provideNavigationCase() {
+        return navigationCase();
+    }
+
+    /** The destination launcher MainMenuActivity's navigation config is built around. */
+    public final NavigationDestinationLauncher navigationEntries() {
+        return navigationDestinationLauncher();
+    }
+
+    /** The navigator, the same scoped instance navigatorProvider returns. */
+    public final Navigator navigator() {
+        return (Navigator) navigatorProvider.get();
+    }
+
+    /** A new module type filter from moduleTypeFilterProvider, which is not scoped. */
+    public final ModuleTypeFilter createConnectivity() {
+        return (ModuleTypeFilter) moduleTypeFilterProvider.get();
+    }
+
+    /** The account upsell case (CaseToNavigateToAccountUpsellImpl), built afresh on every call. */
+    public final AccountUpsellCase caseToNavigateToAccountUpsell() {
+        return accountUpsellCase();
+    }
+
+    /** The UseCaseHandler of caseId 17, CaseToNavigateSimpleDestination. */
+    public final UseCaseHandler caseToNavigateSimpleDestination() {
+        return useCaseHandlerVariant17();
+    }
+
+    /**
+     * The analytics tracker under the name the page-view tracking reads it by: the events and
+     * handlers built from it take an AnalyticsTracker5.
+     */
+    public final AnalyticsTracker5 dataSource() {
+        return analyticsTracker();
+    }
+
+    /** The generic CaseToLogEvent (kind 0), which logs an event by name and parameters. */
+    public final AnalyticsEventCase logEventCase() {
+        return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+    }
+
+    public final AnalyticsEventCase analyticsEventCase() {
+        return logEventCase();
+    }
+
+    public final AnalyticsEventCase getAnalyticsEventCase() {
+        return logEventCase();
+    }
+
+    /**
+     * The search-results navigation case RequestLauncher reads: it times each load with the
+     * performance-tracking case (CaseToTrackSearchPerformance) built by navigationQueryCase().
+     */
+    public final ContentPreviewNavigation getContentPreviewNavigation() {
+        return navigationQueryCase();
+    }
+
+    /** The remove-from-library case the confirmation dialog runs, built afresh on every call. */
+    public final CaseToRemoveDocSavedLibrary removeFromLibraryUseCase() {
+        return userRepositoryCase();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import android.content.Context;
@@ -270,7 +272,7 @@ public abstract class AppHelpers implements TranslationProvider {
      * An absent "id" or a value that fails conversion is reported and yields null instead of an
      * exception.
      */
-    public static ViewId2 parseIdJson(final Bundle2 bundle2) {
+    public static ViewId2 parseIdJson(final JsonObject bundle2) {
         try {
             return new ViewId2(Objects.requireNonNull(bundle2.get("id").getAsString()));
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
@@ -283,7 +285,7 @@ public abstract class AppHelpers implements TranslationProvider {
      * Each absent field stays null. One present field that fails getAsLong makes the whole record
      * null.
      */
-    public static ReplayStatsRecord parseReplayStats(final Bundle2 bundle2) {
+    public static ReplayStatsRecord parseReplayStats(final JsonObject bundle2) {
         try {
             JsonValue s = bundle2.get("records_count");
             final Long recordsCount = s != null ? s.getAsLong() : null;

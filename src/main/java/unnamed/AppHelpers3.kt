@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.material3.Typography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
@@ -301,10 +302,10 @@ abstract class AppHelpers3 {
                 if (modifierDefaulted != 0) {
                     currentModifier = Modifier
                 }
-                val colors = restartComposer.consume(AppColorsLocal.LOCAL) as AppColors
-                restartComposer.consume(AppTypographyLocal.LOCAL) as AppTypography
+                val colors = restartComposer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
+                restartComposer.consume(ThemeProvider.ThemeShapesLocal) as Typography
                 val accent = colors.accentColor
-                val track = colors.trackColor
+                val track = colors.inactiveColor
                 // 32 in the alpha slot means alpha changed, and only then is the remembered
                 // progress lambda replaced.
                 val alphaChanged = (dirty and 0x70) == 32
@@ -339,10 +340,10 @@ abstract class AppHelpers3 {
             val restartComposer = composer.startRestartGroup(-1813630102)
             val dirty = changed or 6
             if (restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-                val colors = restartComposer.consume(AppColorsLocal.LOCAL) as AppColors
-                restartComposer.consume(AppTypographyLocal.LOCAL) as AppTypography
+                val colors = restartComposer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
+                restartComposer.consume(ThemeProvider.ThemeShapesLocal) as Typography
                 val accent = colors.accentColor
-                val track = colors.trackColor
+                val track = colors.inactiveColor
                 val defaultModifier = Modifier
                 // The indicator always gets the plain Modifier, and that same value is handed to
                 // the restart block.
@@ -440,7 +441,7 @@ abstract class AppHelpers3 {
                     restartComposer.updateRememberedValue(rememberedOffset)
                 }
                 val dragOffset = rememberedOffset as FloatStateHolder
-                val colors = restartComposer.consume(AppColorsLocal.LOCAL) as AppColors
+                val colors = restartComposer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
                 val enabledChanged = (defaultsDirty and 0x1c00) == 2048
                 var rememberedColor = restartComposer.rememberedValue()
                 // The derived color is rebuilt only when enabled is reported as changed, or on
@@ -747,7 +748,7 @@ abstract class AppHelpers3 {
                 if (progressDefaulted != 0) {
                     currentShowProgress = false
                 }
-                val colors = restartComposer.consume(AppColorsLocal.LOCAL) as AppColors
+                val colors = restartComposer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
                 // A null modifier passed with defaults bit 1 clear throws here. Only a defaulted
                 // modifier is replaced by Modifier.
                 val columnModifier = currentModifier!!.then(SizeModifiers.FILL)

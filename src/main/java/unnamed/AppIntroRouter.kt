@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import com.solvirel.api.models.Document
 import com.solvirel.app.MainMenuActivity
 import com.solvirel.app.appintro.AppIntroActivity
 
@@ -9,6 +10,15 @@ import com.solvirel.app.appintro.AppIntroActivity
  * then opens the main screen and closes the intro.
  */
 class AppIntroRouter(val activity: AppIntroActivity) {
+
+    /** The document the intro was opened for (a deep link), once it has been fetched. */
+    var document: Document? = null
+
+    /** The launch asked to save that document for the user. */
+    var saveDocument: Boolean = false
+
+    /** Hands that document to the sign-up and sign-in flows started from the intro. */
+    val metadataProvider: () -> Document? = { document }
 
     fun finishIntro() {
         PreferenceStore.get("solvirel_preferences").edit()

@@ -4,6 +4,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.runtime.internal.composableLambda
 import android.content.Context
@@ -1476,15 +1478,15 @@ fun qtd.boundReceiverValue(): Any? {
     return dispatchReceiver
 }
 
-fun parseActionTarget(json: rk9): nc? {
+fun parseActionTarget(json: JsonObject): nc? {
     try {
         // Every field is optional and becomes null when absent. Only IllegalStateException,
         // NumberFormatException and NullPointerException are turned into a reported null.
-        val selector = json.x("selector")?.r()
-        val composedPathSelector = json.x("composed_path_selector")?.r()
-        val width = json.x("width")?.p()
-        val height = json.x("height")?.p()
-        val permanentId = json.x("permanent_id")?.r()
+        val selector = json.get("selector")?.asString
+        val composedPathSelector = json.get("composed_path_selector")?.asString
+        val width = json.get("width")?.asLong
+        val height = json.get("height")?.asLong
+        val permanentId = json.get("permanent_id")?.asString
 
         return nc(selector, composedPathSelector, permanentId, width, height)
     } catch (e: IllegalStateException) {
@@ -1499,30 +1501,30 @@ fun parseActionTarget(json: rk9): nc? {
     }
 }
 
-fun parseConnectivity(json: rk9): b87? {
+fun parseConnectivity(json: JsonObject): b87? {
     try {
-        val status = json.x("status").r()
+        val status = json.get("status").asString
         // The status is required, and a value matching none of the three candidates throws
         // NoSuchElementException. The same exception comes from an unknown interface or effective
         // type name. That type is not among those caught below, so it reaches the caller.
         for (statusValue in h4b.A(3)) {
             if (fx4.f(statusValue) == status) {
-                val interfaces: ArrayList<o87>? = json.x("interfaces")?.let { element ->
-                    val elements = element.l().d
+                val interfaces: ArrayList<o87>? = json.get("interfaces")?.let { element ->
+                    val elements = element.asJsonArray.asList()
                     val parsed = ArrayList<o87>(elements.size)
                     for (item in elements) {
-                        val name = item.r()
+                        val name = item.asString
                         parsed.add(o87.values().first { it.d == name })
                     }
                     parsed
                 }
                 // An absent effective_type leaves 0.
                 var effectiveType = 0
-                val effectiveTypeName = json.x("effective_type")?.r()
+                val effectiveTypeName = json.get("effective_type")?.asString
                 if (effectiveTypeName != null) {
                     effectiveType = h4b.A(4).first { fx4.i(it) == effectiveTypeName }
                 }
-                val cellular = json.x("cellular")?.let { whc.D(it.m()) }
+                val cellular = json.get("cellular")?.let { whc.D(it.asJsonObject) }
                 return b87(statusValue, interfaces, effectiveType, cellular)
             }
         }
@@ -1539,12 +1541,12 @@ fun parseConnectivity(json: rk9): b87? {
     }
 }
 
-fun parseViewport(json: rk9): hoa? {
+fun parseViewport(json: JsonObject): hoa? {
     try {
         // Both fields are required. A missing one surfaces as a NullPointerException and is
         // reported as a parse failure.
-        val width = json.x("width").q()
-        val height = json.x("height").q()
+        val width = json.get("width").asNumber
+        val height = json.get("height").asNumber
         return hoa(Objects.requireNonNull(width), Objects.requireNonNull(height))
     } catch (e: IllegalStateException) {
         ErrorReporter.reportParseError("Unable to parse json into type Viewport", e)
@@ -1558,9 +1560,9 @@ fun parseViewport(json: rk9): hoa? {
     }
 }
 
-fun parseSession(json: rk9): m0e? {
+fun parseSession(json: JsonObject): m0e? {
     try {
-        val planName = json.x("plan")?.r()
+        val planName = json.get("plan")?.asString
         val plan = if (planName != null) {
             // The plan is matched through the string form of its d value. An unmatched name throws
             // NoSuchElementException, which is not caught here.
@@ -1569,7 +1571,7 @@ fun parseSession(json: rk9): m0e? {
             null
         }
         var sessionPrecondition = 0
-        val preconditionName = json.x("session_precondition")?.r()
+        val preconditionName = json.get("session_precondition")?.asString
         if (preconditionName != null) {
             sessionPrecondition = h4b.A(7).first { nwd.f(it) == preconditionName }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
@@ -102,7 +103,7 @@ internal class ArticleViewModel(
         // The base launch runs before the background task starts.
         super.launchAction()
         CoroutineLauncher.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             block = ArticleViewModelTask(this, null, 2)
         )
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.painter.Painter
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Trace
@@ -13,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Loads model asynchronously and draws the painter from the latest state. Loading runs only while
  * the painter is remembered.
  */
-class AsyncImagePainter(var model: ImageState?) : BasePainter(), RememberAware {
+class AsyncImagePainter(var model: ImageState?) : Painter(), RememberAware {
 
     var alpha: Float = 1.0F
 
@@ -37,8 +38,8 @@ class AsyncImagePainter(var model: ImageState?) : BasePainter(), RememberAware {
 
     val state: StateFlowWrapper = StateFlows.readOnly(stateHolder)
 
-    val painter: BasePainter?
-        get() = painterState.value as BasePainter?
+    val painter: Painter?
+        get() = painterState.value as Painter?
 
     val painterState: FontListConsumer = SnapshotStates.mutableState(null)
 
@@ -105,7 +106,7 @@ class AsyncImagePainter(var model: ImageState?) : BasePainter(), RememberAware {
             is ErrorState -> current.result
             else -> null
         }
-        var crossfadePainter: BasePainter? = null
+        var crossfadePainter: Painter? = null
         if (result != null) {
             // A transition is built only for success or error results; other states get no
             // crossfade.

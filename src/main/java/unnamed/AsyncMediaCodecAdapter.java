@@ -46,7 +46,7 @@ public final class AsyncMediaCodecAdapter implements CodecAdapter {
     public void setParameters(Bundle params) {
         maybeThrowError();
         Handler h = handler;
-        String key = BundleUtils.DEVICE_INFO;
+        String key = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         h.obtainMessage(4, params).sendToTarget();
     }
 
@@ -111,7 +111,7 @@ public final class AsyncMediaCodecAdapter implements CodecAdapter {
         frameworkInfo.mode = info.mode;
         frameworkInfo.setPattern(new MediaCodec.CryptoInfo.Pattern(info.blocksToEncrypt, info.blocksToSkip));
         Handler h = handler;
-        String key = BundleUtils.DEVICE_INFO;
+        String key = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         h.obtainMessage(2, holder).sendToTarget();
     }
 
@@ -125,7 +125,7 @@ public final class AsyncMediaCodecAdapter implements CodecAdapter {
         holder.timeUs = presentationTimeUs;
         holder.size = size;
         Handler h = handler;
-        String key = BundleUtils.DEVICE_INFO;
+        String key = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         h.obtainMessage(1, holder).sendToTarget();
     }
 
@@ -149,7 +149,7 @@ public final class AsyncMediaCodecAdapter implements CodecAdapter {
         } catch (InterruptedException e) {
             // Restores the interrupt flag before the exception is rethrown through
             // rethrowAsIllegalState.
-            Thread.currentThread().interrupt();
+            java.lang.Thread.currentThread().interrupt();
             TypedDispatcher.rethrowAsIllegalState(e);
         }
     }

@@ -6,14 +6,14 @@ public final class AsyncTraceWriter extends TraceWriter {
     public volatile boolean closed = false;
     public final AtomicInteger numberOfPendingOrdinaryTasks = new AtomicInteger(0);
     public final BoundedEventQueue eventQueue = new BoundedEventQueue(4096);
-    public final Thread worker;
+    public final java.lang.Thread worker;
     public final TraceHandler tracer;
     public final StaleEntrySweeper statsWriter;
 
     public AsyncTraceWriter(TraceHandler tracer, TraceConfig config) {
         // A daemon thread never keeps the process alive. The null context class loader means the
         // thread holds no reference to the creator's loader.
-        Thread thread = new Thread(AgentThreads.THREAD_GROUP, new TaskRunner2(3, this), "dd-trace-monitor");
+        java.lang.Thread thread = new java.lang.Thread(AgentThreads.THREAD_GROUP, new TaskRunner2(3, this), "dd-trace-monitor");
         thread.setDaemon(true);
         thread.setContextClassLoader(null);
         thread.setUncaughtExceptionHandler(new LoggingExceptionHandler());
@@ -56,10 +56,10 @@ public final class AsyncTraceWriter extends TraceWriter {
             // is queued or closed is set.
             while (!this.closed && !offer) {
                 if (tries <= 3) {
-                    Thread.yield();
+                    java.lang.Thread.yield();
                 } else {
                     try {
-                        Thread.sleep(10L);
+                        java.lang.Thread.sleep(10L);
                     } catch (Throwable unused) {
                     }
                 }
@@ -71,10 +71,10 @@ public final class AsyncTraceWriter extends TraceWriter {
             // tries carries over, so this may sleep at once.
             while (!this.closed && oldPending >= newPending) {
                 if (tries <= 3) {
-                    Thread.yield();
+                    java.lang.Thread.yield();
                 } else {
                     try {
-                        Thread.sleep(10L);
+                        java.lang.Thread.sleep(10L);
                     } catch (Throwable unused2) {
                     }
                 }

@@ -49,7 +49,7 @@ public final class AtomicFieldHelper extends AnalyticsMapper {
     }
 
     @Override
-    public final void setWaiterThread(WaiterNode waiter, Thread thread) {
+    public final void setWaiterThread(WaiterNode waiter, java.lang.Thread thread) {
         waiter.thread = thread;
     }
 }

@@ -16,7 +16,7 @@ public final class AtomicFieldUpdaters extends UiHelpers {
     static {
         WAITER_THREAD = AtomicReferenceFieldUpdater.newUpdater(
                 WaiterNode.class,
-                Thread.class,
+                java.lang.Thread.class,
                 "a"
         );
         WAITER_NEXT = AtomicReferenceFieldUpdater.newUpdater(
@@ -76,7 +76,7 @@ public final class AtomicFieldUpdaters extends UiHelpers {
     }
 
     @Override
-    public final void attachThread(WaiterNode waiterNode, Thread thread) {
+    public final void attachThread(WaiterNode waiterNode, java.lang.Thread thread) {
         // Same lazySet ordering as connectEdge: the thread reference may become visible to others
         // later.
         WAITER_THREAD.lazySet(waiterNode, thread);

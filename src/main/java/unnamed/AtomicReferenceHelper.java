@@ -16,7 +16,7 @@ public final class AtomicReferenceHelper extends MiscUtils {
    static {
       // Renaming field "a", "b", "i", "e" or "d", changing its type or making it non-volatile
       // makes class initialization throw.
-      threadUpdater = AtomicReferenceFieldUpdater.newUpdater(WaitNode.class, Thread.class, "a");
+      threadUpdater = AtomicReferenceFieldUpdater.newUpdater(WaitNode.class, java.lang.Thread.class, "a");
       nextUpdater = AtomicReferenceFieldUpdater.newUpdater(WaitNode.class, WaitNode.class, "b");
       waitersUpdater = AtomicReferenceFieldUpdater.newUpdater(ActivityEvent.class, WaitNode.class, "i");
       listenersUpdater = AtomicReferenceFieldUpdater.newUpdater(ActivityEvent.class, NodeRef.class, "e");
@@ -31,7 +31,7 @@ public final class AtomicReferenceHelper extends MiscUtils {
    }
 
    @Override
-   public final void onOwnerChanged(final WaitNode node, final Thread thread) {
+   public final void onOwnerChanged(final WaitNode node, final java.lang.Thread thread) {
       threadUpdater.lazySet(node, thread);
    }
 

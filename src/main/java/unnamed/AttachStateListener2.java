@@ -30,7 +30,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
         // Only kind 0 acts on detach; other kinds act only on attach.
         switch (kind) {
             case 0:
-                ea7.b().k(this);
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
                 return;
             default:
                 return;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Application;
 import android.webkit.MimeTypeMap;
 
@@ -23,7 +27,7 @@ public final class AudioCreditTracker {
     public final LinkedHashMap<Integer, PlaybackJob> trackersByDocId = new LinkedHashMap<>();
     public final LinkedHashMap<Integer, JobHandle> pendingDocIds = new LinkedHashMap<>();
     public final LinkedHashSet<Integer> activeDocIds = new LinkedHashSet<>();
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public JobHandle playbackState = AppUtils2.createEmptyScope();
     public JobHandle bufferState = AppUtils2.createEmptyScope();
     public ListeningSession currentSession;
@@ -41,7 +45,7 @@ public final class AudioCreditTracker {
         this.eventLogger = eventLogger;
         this.readingRepository = readingRepository;
         this.audioRepository = audioRepository;
-        this.scope = ComposeAppUtils.createScope(this.coroutineContext.plus(ClasspathLoader.dispatcher()));
+        this.scope = CoroutineScopeKt.CoroutineScope(this.coroutineContext.plus(ClasspathLoader.dispatcher()));
     }
 
     /**
@@ -58,7 +62,7 @@ public final class AudioCreditTracker {
         long currentPositionMs = positionMs - tracker.lastPositionMs;
         if (currentPositionMs >= 0 && currentPositionMs <= (int) (model.getPlaybackSpeed() * 15000.0f) + 1000) {
             Logger.logDebugWithTag("AudioSegmentTracker", StringUtils5.prefixBuilder("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
-            LinkedHashMap listenEventParams = ReadingFilter.linkedHashMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.accountSource.getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.A(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
+            LinkedHashMap listenEventParams = ReadingFilter.linkedHashMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.accountSource.getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.contains(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
             tracker.eventLogger.track("LISTEN", listenEventParams, false, null);
             int docId = model.getDocId();
             // Seconds are truncated, so 4999 ms to 5999 ms becomes [4, 5]. 5100 ms to 5900 ms
@@ -78,19 +82,19 @@ public final class AudioCreditTracker {
                     if (!MainThreadPoster.isMainThread()) {
                         Logger.logFatalTagged("AudioUniqueSecondsTracker", "Cannot add an audio interval on a non-UI thread");
                     }
-                    IntervalTree tree = (IntervalTree) secondsTracker.tree;
+                    RedBlackTreeSet tree = (RedBlackTreeSet) secondsTracker.tree;
                     if (endSec - startSec == 0) {
                         Logger.logWarningTagged("AudioIntervalTreeHelper", "Cannot add an audio interval with a length of 0");
                     } else {
                         Logger.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Adding new audio interval: [", ", ", endSec, "]"));
                         ArrayList<Interval> overlappingIntervals = new ArrayList<>();
-                        TreeNode root = (TreeNode) tree.root;
+                        IntervalTreeNode root = (IntervalTreeNode) tree.first;
                         OverlapIterator overlaps = new OverlapIterator();
                         overlaps.query = interval;
-                        overlaps.next = root.firstOverlapping(interval);
+                        overlaps.next = root.findOverlap(interval);
                         // Widen the new interval so it covers every stored interval it overlaps
                         while (overlaps.hasNext()) {
-                            Interval overlapping = (Interval) overlaps.nextNode().interval;
+                            Interval overlapping = (Interval) overlaps.nextNode().data;
                             startSec = Math.min(startSec, overlapping.start);
                             endSec = Math.max(endSec, overlapping.end);
                             overlappingIntervals.add(overlapping);
@@ -98,122 +102,122 @@ public final class AudioCreditTracker {
                         Logger.logDebugWithTag("AudioIntervalTreeHelper", "Found " + overlappingIntervals.size() + " intersecting audio intervals");
                         // The widened interval goes in first. The intervals it absorbed are
                         // removed only if that add succeeds, so a failed add removes nothing.
-                        if (tree.add(new Interval(startSec, endSec))) {
+                        if (tree.insert(new Interval(startSec, endSec))) {
                             Logger.logDebugWithTag("AudioIntervalTreeHelper", TextFormat.join(startSec, "Audio interval added: [", ", ", endSec, "]"));
                             // Remove each merged interval from the red-black tree and restore its balance
                             for (Interval merged : overlappingIntervals) {
-                                TreeNode node = (TreeNode) tree.root;
+                                IntervalTreeNode node = (IntervalTreeNode) tree.first;
                                 // Binary search by compareWith; an interval that is not found ends
                                 // on a nil node and is skipped.
-                                while (!node.isNil() && merged.compareWith((Interval) node.interval) != 0) {
-                                    node = (TreeNode) (merged.compareWith((Interval) node.interval) < 0 ? node.left : node.right);
+                                while (!node.isNil() && merged.compareTo((Interval) node.data) != 0) {
+                                    node = (IntervalTreeNode) (merged.compareTo((Interval) node.data) < 0 ? node.left : node.right);
                                 }
-                                IntervalTree owner = (IntervalTree) node.tree;
+                                RedBlackTreeSet owner = (RedBlackTreeSet) node.tree;
                                 if (node.isNil()) {
                                     continue;
                                 }
                                 // A node with two children takes its in-order successor's
                                 // interval, and the successor is unlinked instead. The node
                                 // removed below then has at most one non-nil child.
-                                if (!((TreeNode) node.left).isNil() && !((TreeNode) node.right).isNil()) {
-                                    TreeNode successor = node.successor();
-                                    node.interval = (Interval) successor.interval;
-                                    node.refresh();
+                                if (!((IntervalTreeNode) node.left).isNil() && !((IntervalTreeNode) node.right).isNil()) {
+                                    IntervalTreeNode successor = node.nextHigherNode();
+                                    node.data = (Interval) successor.data;
+                                    node.updateMaxEnd();
                                     node = successor;
                                 }
-                                TreeNode child = (TreeNode) (((TreeNode) node.left).isNil() ? node.right : node.left);
+                                IntervalTreeNode child = (IntervalTreeNode) (((IntervalTreeNode) node.left).isNil() ? node.right : node.left);
                                 // The parent is set even on a nil child, because the rebalance
                                 // loop below climbs through child.parent.
-                                child.parent = (TreeNode) node.parent;
+                                child.parent = (IntervalTreeNode) node.parent;
                                 // Removing the root makes the child the new root.
-                                if (!node.isNil() && ((TreeNode) node.parent).isNil()) {
-                                    owner.root = child;
+                                if (!node.isNil() && ((IntervalTreeNode) node.parent).isNil()) {
+                                    owner.first = child;
                                 } else {
                                     boolean isLeftChild = node.isLeftChild();
-                                    TreeNode parent = (TreeNode) node.parent;
+                                    IntervalTreeNode parent = (IntervalTreeNode) node.parent;
                                     if (isLeftChild) {
                                         parent.left = child;
-                                        node.refresh();
+                                        node.updateMaxEnd();
                                     } else {
                                         parent.right = child;
-                                        node.refresh();
+                                        node.updateMaxEnd();
                                     }
                                 }
                                 // Unlinking a black node leaves one path a black node short; the
                                 // loop restores equal black counts. Removing a red node needs no
                                 // fix.
-                                if (node.black) {
-                                    IntervalTree childTree = (IntervalTree) child.tree;
+                                if (node.isBlack) {
+                                    RedBlackTreeSet childTree = (RedBlackTreeSet) child.tree;
                                     // Runs while child is black and not the root. A red child or
                                     // the root ends the loop and is painted black below.
-                                    while ((child.isNil() || !((TreeNode) child.parent).isNil()) && child.black) {
+                                    while ((child.isNil() || !((IntervalTreeNode) child.parent).isNil()) && child.isBlack) {
                                         boolean isLeftChild = child.isLeftChild();
-                                        TreeNode parent = (TreeNode) child.parent;
+                                        IntervalTreeNode parent = (IntervalTreeNode) child.parent;
                                         if (isLeftChild) {
-                                            TreeNode sibling = (TreeNode) parent.right;
+                                            IntervalTreeNode sibling = (IntervalTreeNode) parent.right;
                                             // A red sibling is recoloured and rotated up, so the
                                             // sibling examined next is black.
-                                            if (!sibling.black) {
-                                                sibling.black = true;
-                                                parent.black = false;
+                                            if (!sibling.isBlack) {
+                                                sibling.isBlack = true;
+                                                parent.isBlack = false;
                                                 parent.rotateLeft();
-                                                sibling = (TreeNode) ((TreeNode) child.parent).right;
+                                                sibling = (IntervalTreeNode) ((IntervalTreeNode) child.parent).right;
                                             }
-                                            TreeNode nephew = (TreeNode) sibling.left;
+                                            IntervalTreeNode nephew = (IntervalTreeNode) sibling.left;
                                             // Both nephews black: paint the sibling red and move
                                             // the deficit up to the parent.
-                                            if (nephew.black && ((TreeNode) sibling.right).black) {
-                                                sibling.black = false;
-                                                child = (TreeNode) child.parent;
+                                            if (nephew.isBlack && ((IntervalTreeNode) sibling.right).isBlack) {
+                                                sibling.isBlack = false;
+                                                child = (IntervalTreeNode) child.parent;
                                                 continue;
                                             }
                                             // Only the near nephew is red: rotate it into the far
                                             // position first.
-                                            if (((TreeNode) sibling.right).black) {
-                                                nephew.black = true;
-                                                sibling.black = false;
+                                            if (((IntervalTreeNode) sibling.right).isBlack) {
+                                                nephew.isBlack = true;
+                                                sibling.isBlack = false;
                                                 sibling.rotateRight();
-                                                sibling = (TreeNode) ((TreeNode) child.parent).right;
+                                                sibling = (IntervalTreeNode) ((IntervalTreeNode) child.parent).right;
                                             }
                                             // Far nephew red: one rotation at the parent settles
                                             // the deficit, and setting child to the root ends the
                                             // loop.
-                                            TreeNode childParent = (TreeNode) child.parent;
-                                            sibling.black = childParent.black;
-                                            childParent.black = true;
-                                            ((TreeNode) sibling.right).black = true;
+                                            IntervalTreeNode childParent = (IntervalTreeNode) child.parent;
+                                            sibling.isBlack = childParent.isBlack;
+                                            childParent.isBlack = true;
+                                            ((IntervalTreeNode) sibling.right).isBlack = true;
                                             childParent.rotateLeft();
-                                            child = (TreeNode) childTree.root;
+                                            child = (IntervalTreeNode) childTree.first;
                                             continue;
                                         }
                                         // Mirror of the branch above, for a child on the right.
-                                        TreeNode sibling = (TreeNode) parent.left;
-                                        if (!sibling.black) {
-                                            sibling.black = true;
-                                            parent.black = false;
+                                        IntervalTreeNode sibling = (IntervalTreeNode) parent.left;
+                                        if (!sibling.isBlack) {
+                                            sibling.isBlack = true;
+                                            parent.isBlack = false;
                                             parent.rotateRight();
-                                            sibling = (TreeNode) ((TreeNode) child.parent).left;
+                                            sibling = (IntervalTreeNode) ((IntervalTreeNode) child.parent).left;
                                         }
-                                        boolean leftBlack = ((TreeNode) sibling.left).black;
-                                        if (leftBlack && ((TreeNode) sibling.right).black) {
-                                            sibling.black = false;
-                                            child = (TreeNode) child.parent;
+                                        boolean leftBlack = ((IntervalTreeNode) sibling.left).isBlack;
+                                        if (leftBlack && ((IntervalTreeNode) sibling.right).isBlack) {
+                                            sibling.isBlack = false;
+                                            child = (IntervalTreeNode) child.parent;
                                             continue;
                                         }
                                         if (leftBlack) {
-                                            ((TreeNode) sibling.right).black = true;
-                                            sibling.black = false;
+                                            ((IntervalTreeNode) sibling.right).isBlack = true;
+                                            sibling.isBlack = false;
                                             sibling.rotateLeft();
-                                            sibling = (TreeNode) ((TreeNode) child.parent).left;
+                                            sibling = (IntervalTreeNode) ((IntervalTreeNode) child.parent).left;
                                         }
-                                        TreeNode childParent = (TreeNode) child.parent;
-                                        sibling.black = childParent.black;
-                                        childParent.black = true;
-                                        ((TreeNode) sibling.left).black = true;
+                                        IntervalTreeNode childParent = (IntervalTreeNode) child.parent;
+                                        sibling.isBlack = childParent.isBlack;
+                                        childParent.isBlack = true;
+                                        ((IntervalTreeNode) sibling.left).isBlack = true;
                                         childParent.rotateRight();
-                                        child = (TreeNode) childTree.root;
+                                        child = (IntervalTreeNode) childTree.first;
                                     }
-                                    child.black = true;
+                                    child.isBlack = true;
                                 }
                             }
                         }
@@ -231,5 +235,40 @@ public final class AudioCreditTracker {
         // Runs for every call that passes the first check, credited or not, so the next span is
         // measured from newPositionMs.
         tracker.lastPositionMs = newPositionMs;
+    }
+
+    /**
+     * Walks, in start order, the tree nodes whose interval overlaps (or touches) query, beginning at
+     * next, the first such node (IntervalTreeNode.findOverlap). The nil node ends the walk.
+     */
+    public static final class OverlapIterator {
+        public Interval query;
+        public IntervalTreeNode next;
+
+        public boolean hasNext() {
+            return next != null && !next.isNil();
+        }
+
+        /**
+         * Returns the current node and moves to the next overlapping one. Nodes further on start
+         * later, so the walk stops at the first node that starts past query.end + 1.
+         */
+        public IntervalTreeNode nextNode() {
+            IntervalTreeNode current = next;
+            IntervalTreeNode node = current.nextHigherNode();
+            while (!node.isNil()) {
+                Interval interval = (Interval) node.data;
+                if (interval.start > query.end + 1) {
+                    node = (IntervalTreeNode) ((RedBlackTreeSet) node.tree).second;
+                    break;
+                }
+                if (interval.end + 1 >= query.start) {
+                    break;
+                }
+                node = node.nextHigherNode();
+            }
+            next = node;
+            return current;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 import java.nio.ByteBuffer;
 
 public final class AudioDecoder extends BaseDecoder implements PositionedDecoder {
@@ -9,7 +11,7 @@ public final class AudioDecoder extends BaseDecoder implements PositionedDecoder
         // Two input and two output buffers. The state check requires all input buffers to be
         // present before each reserves 0x400 bytes.
         super(new ViewRectState[2], new DecodedOutputBuffer[2]);
-        Preconditions3.checkState(this.inputBufferCount == this.inputBuffers.length);
+        Assertions.checkState(this.inputBufferCount == this.inputBuffers.length);
         for (InputBuffer inputBuffer : this.inputBuffers) {
             inputBuffer.reserve(0x400);
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
+
 import android.app.Application;
 import android.content.Context;
 
+import androidx.media3.exoplayer.offline.DownloadRequest;
+import androidx.media3.exoplayer.offline.Downloader;
 import androidx.media3.exoplayer.offline.DownloaderFactory;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -46,8 +49,8 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
     }
 
     @Override
-    public final Downloader create(DownloadRequest downloadRequest) {
-        byte[] body = downloadRequest.body;
+    public final Downloader createDownloader(DownloadRequest downloadRequest) {
+        byte[] body = downloadRequest.data;
         Object parsed;
         try {
             // deserializeHeaders returns null on bad data instead of throwing. Only a throwable

@@ -2,9 +2,11 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Bundle
+import androidx.media3.session.SessionCommand
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -83,14 +85,14 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         return null
                     }
                     try {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         return Unit
                     } catch (e: Exception) {
                         UtilsLogger.logError(e, "AudioPlayerImpl", "Error initializing controller")
                         return Unit
                     }
                 }
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 try {
                     // The label is set before the call so a resume lands in the label 1 branch.
                     state = 1
@@ -104,14 +106,14 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 }
             }
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val player = audioPlayerImpl.player
                 if (player != null) {
                     val bundle = Bundle()
                     bundle.putInt("doc_id", state)
                     // The command carries the state argument as "doc_id"; without a player nothing
                     // is sent and null is returned.
-                    return player.sendCommand(PlayerCommand(bundle, "ON_AUDIO_STARTED"), Bundle.EMPTY)
+                    return player.sendCustomCommand(SessionCommand("ON_AUDIO_STARTED", bundle), Bundle.EMPTY)
                 }
                 return null
             }
@@ -123,9 +125,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     state = 1
                     if (AudioPlayerImpl.refreshSession(audioPlayerImpl) === suspended) {
                         return suspended
@@ -134,7 +136,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 return Unit
             }
             3 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 // The interval comes from the argument stored in state; this body never suspends.
                 audioPlayerImpl.reportIntervalSeconds = state
                 return Unit
@@ -145,26 +147,26 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             return Unit
                         }
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val player = audioPlayerImpl.player
                     // A player reporting state 1 skips the whole pause: no event is published and
                     // no session refresh runs.
-                    if (player != null && player.playbackState() == 1) {
+                    if (player != null && player.playbackState == 1) {
                         return Unit
                     }
                     val sessionFlow = audioPlayerImpl.sessionFlow
                     val seekMode = SeekMode.PAUSE
                     val currentPlayer = audioPlayerImpl.player
                     // With no player the event records position 0.
-                    val event = AudioPlayerImpl.buildSessionEvent(audioPlayerImpl, seekMode, currentPlayer?.currentPosition() ?: 0L)
+                    val event = AudioPlayerImpl.buildSessionEvent(audioPlayerImpl, seekMode, currentPlayer?.currentPosition ?: 0L)
                     state = 1
                     // The pause event is published before the player is told to stop playing.
                     sessionFlow.replaceValue(null, event)
@@ -181,18 +183,18 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 return Unit
             }
             5 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val player = audioPlayerImpl.player
                 // Playback state 1 skips the chapter jump as well as the track mode change.
-                if (player != null && player.playbackState() == 1) {
+                if (player != null && player.playbackState == 1) {
                     return Unit
                 }
                 // The mode is set before seeking so observers see the chapter jump mode when the
                 // seek happens.
-                audioPlayerImpl.selectedAudioTrack = SeekMode.GO_TO_CHAPTER
+                audioPlayerImpl.pendingRequest = SeekMode.GO_TO_CHAPTER
                 val chapterPlayer = audioPlayerImpl.player
                 if (chapterPlayer != null) {
-                    chapterPlayer.seekToChapter(state)
+                    chapterPlayer.seekTo(state, 0L)
                 }
                 return Unit
             }
@@ -204,9 +206,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // Bodies 6 and 7 differ only in the predicate index (2 against 3); each
                     // returns the first snapshot it accepts.
@@ -230,9 +232,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     val switchedFlow = SwitchedFlow(flow, 21)
                     val predicate = CoroutineLambda(2, 3, null)
@@ -252,20 +254,20 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.throwOnFailure(value)
+                            ResultFailures.throwOnFailure(value)
                             return Unit
                         }
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     state = 1
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // distinct may suspend, so on resume at label 1 the flow arrives through the
                     // result instead.
-                    value = FlowViewUtils.distinct(TimedResource2(flow, 12))
+                    value = TimedResource2(flow, 12).distinctUntilChanged()
                     if (value === suspended) {
                         return suspended
                     }
@@ -289,27 +291,27 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                     if (label != 1) {
                         if (label != 2) {
                             if (label == 3) {
-                                ResultUtils.throwOnFailure(result)
+                                ResultFailures.throwOnFailure(result)
                                 audioPlayerImpl.pendingRequest.complete(null)
                                 return Unit
                             }
                             ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                     } else {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         state = 2
                         if (audioPlayerImpl.stopPlayback(this) === suspended) {
                             return suspended
                         }
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val flow = audioPlayerImpl.playbackSnapshotFlow
                     // Waits for the first distinct mapped snapshot, then stops playback, releases
                     // the controller and completes pendingRequest, in that order.
-                    val flow2 = FlowViewUtils.distinct(FlowMapper(flow, audioPlayerImpl, 0))
+                    val flow2 = FlowMapper(flow, audioPlayerImpl, 0).distinctUntilChanged()
                     val waiter = TimedResource2(flow2, 13)
                     state = 1
                     if (FlowViewUtils.awaitFirst(waiter, this) === suspended) {
@@ -339,10 +341,10 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     return Unit
                 }
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 // Collects snapshot updates into the signal handler for the lifetime of the
                 // coroutine.
                 val updates = audioPlayerImpl.playbackSnapshot.updates

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -46,7 +47,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         val isDownloaded = playable?.isDownloaded
         // A bitrate of -1 is reported as null. The sample rate below is handled the same way.
         val bitrate = if (track != null && track.bitrate != -1) track.bitrate else null
-        val codec = track?.codec
+        val codec = track?.codecs
         val sampleRate = if (track != null && track.sampleRate != -1) track.sampleRate else null
         val errorCode = engine.errorCode
         return AudioDiagnostics(docId, isDownloaded, null, null, document, bitrate, codec, sampleRate, errorCode, 60).toRemoteConfig()
@@ -75,7 +76,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         withContext(engine.mainContext, MultiStageSuspendLambda(engine, null, 14))
         val snapshotFlow = engine.playbackSnapshot
         // Suspends until the first snapshot arrives. A null snapshot clears currentTitle.
-        val snapshot = FlowViewUtils.firstOrThrow(snapshotFlow) as HgPlaybackSnapshot?
+        val snapshot = snapshotFlow.first() as HgPlaybackSnapshot?
         currentTitle = if (snapshot == null) null else snapshot.session.uuid
     }
 

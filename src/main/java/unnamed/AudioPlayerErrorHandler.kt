@@ -107,8 +107,7 @@ class AudioPlayerErrorHandler(
 
         // Step 4: Track analytics event
         analytics.applyHeaders(
-            event = "AUDIO_DOWNLOAD_CORRUPTION_RECOVERY",
-            params =
+            "AUDIO_DOWNLOAD_CORRUPTION_RECOVERY",
                 buildMap<String, Any?> {
                     put("doc_id", docId)
                     put("corruption_type", corruptionType.name.lowercase())
@@ -698,8 +697,7 @@ class AudioPlayerErrorHandler(
             )
         }
         analytics.applyHeaders(
-            event = "PODCAST_SOURCE_ERROR_RECOVERY_ATTEMPT",
-            params =
+            "PODCAST_SOURCE_ERROR_RECOVERY_ATTEMPT",
                 buildMap<String, Any?> {
                     put("doc_id", docId)
                     put("error_type", error::class.simpleName)

@@ -22,6 +22,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.firstOrNull
 import org.json.JSONException
 import org.json.JSONObject
@@ -54,7 +55,7 @@ class AudioPlayerSink : BaseUseCase {
             }
 
             9 -> {
-                defaultResult = RedeemDocumentResult(17, RedeemDocumentError)
+                defaultResult = flowOf(RedeemDocumentError)
                 logTag = "CaseToRedeemDocument"
             }
 
@@ -420,7 +421,7 @@ class AudioPlayerSink : BaseUseCase {
             val repository = viewModel.repository as Repository
             checkTitle.value = repository.getLocalizedString("TRIALER_TITLE", dateString)
             checkSubtitle.value =
-               if(repository.isFeatureEnabled(ContentVisibility.UgcOnly)){
+               if(repository.isFeatureEnabled(FeatureFlag2.UgcOnly)){
                    repository.getLocalizedString("TRIALER_SUBTITLE_UGC_ONLY")
                } else {
                    repository.getLocalizedString("TRIALER_SUBTITLE")
@@ -477,7 +478,7 @@ class AudioPlayerSink : BaseUseCase {
 
             // EPUB reading time threshold
             if ((firstDocumentFromDatabase?.pageCount ?: 0) > 100) {
-                val thresholdFeature = ContentVisibility.RedeemDocumentReadingTimeThreshold
+                val thresholdFeature = FeatureFlag2.RedeemDocumentReadingTimeThreshold
                 val minimumReadingTimeThreshold = if (repository.isFeatureEnabled(thresholdFeature)) {
                     // The feature choice is taken as seconds and converted to milliseconds, as the
                     // reading time is compared in milliseconds.
@@ -643,9 +644,9 @@ class AudioPlayerSink : BaseUseCase {
 
             val isSubscriber = repository.isSubscriber()
             val isSharable = document.shareType != null
-            val promoInfo = repository.getSubscriptionPromoInfo()
+            val promoInfo = (repository as AccountRepository).getUserAccount()
             // This is 0 when there is no promo info or no free trial.
-            val libRefs = promoInfo?.freeTrial?.planType ?: 0
+            val libRefs = promoInfo?.freeTrial?.trialDays ?: 0
             val summary = document.summary
             // This holds the reading time in minutes.
             val pageCount = document.counts.readingTimeMinutes
@@ -745,7 +746,7 @@ class AudioPlayerSink : BaseUseCase {
             // Only these content types load the follow state; the rest always report false.
             val ordinal = item.contentType().ordinal
             val followStream = if (ordinal != 5 && ordinal != 9 && ordinal != 10) {
-                ValueStream(17, false)
+                flowOf(false)
             } else {
                 MappedStream(fetchFollowedItem(request.documentId), FollowStateMapper(2, null, 2, false))
             }
@@ -772,7 +773,7 @@ class AudioPlayerSink : BaseUseCase {
             (logger as Logger).logError(e, logTag, "failed to fetch quickview content")
             // On any other failure the caller gets a stream holding only QuickViewErrorState
             // rather than an exception.
-            ValueStream(17, QuickViewErrorState)
+            flowOf(QuickViewErrorState)
         }
     }
 
@@ -820,7 +821,7 @@ class AudioPlayerSink : BaseUseCase {
             // step throws.
             trackEvent(analytics as AnalyticsTracker, AnalyticsEvent("PMP_FLOW_INITIATED", accessFlow))
 
-            val days = promoAccountEligibilityState.freeTrial.days
+            val days = promoAccountEligibilityState.freeTrial.trialDays
             val promoState = promoAccountEligibilityState.promoState
             val buttonText = getButtonText(promoState, days)
             val headerText = buildHeaderText(buttonText, promoState, days, accessFlow.action)
@@ -861,7 +862,7 @@ class AudioPlayerSink : BaseUseCase {
                 startTrialText = repository.getString("START_FREE_TRIAL"),
                 productId = eligiblePlan.productHandle,
                 showTryAudiobooksModeTuning = repository.currentProduct == Product.DOCUMENTS &&
-                    repository.isVisible(ContentVisibility.UgcOnly)
+                    repository.isVisible(FeatureFlag2.UgcOnly)
             )
 
             SubscribeModalResult(viewState)
@@ -923,7 +924,7 @@ class AudioPlayerSink : BaseUseCase {
             // With the AlwaysShowDocumentFeedbackDrawer flag on, the message check is skipped.
             // Otherwise the drawer is only offered while an educational message with this tag
             // exists for the current user key.
-            if (!(repo as AccountRepository).isFeatureEnabled(ContentVisibility.AlwaysShowDocumentFeedbackDrawer)) {
+            if (!(repo as AccountRepository).isFeatureEnabled(FeatureFlag2.AlwaysShowDocumentFeedbackDrawer)) {
                 val account = repo as AccountRepository
                 val noMessages = try {
                     val store = account.inAppMessageStore
@@ -1003,7 +1004,7 @@ class AudioPlayerSink : BaseUseCase {
         } catch (e: ApiException) {
             handleFailure(e)
         }
-        return ConstantStream(17, fallback)
+        return flowOf(fallback)
     }
 
     private suspend fun runReaderCase(): Any? {
@@ -1038,14 +1039,14 @@ class AudioPlayerSink : BaseUseCase {
                 2 -> DerivedStream((repo as AccountRepository).currentPageStream(), 13)
                 0, 3, 4 -> {
                     log.logWarning(tag, "Not implemented for reader type $readerType")
-                    ConstantStream(17, -1)
+                    flowOf(-1)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            val connectivity = latestOrNull((repo as AccountRepository).connectivityStream())
+            val connectivity = (repo as AccountRepository).observeInternetConnection().firstOrNull()
             // Unknown connectivity counts as offline.
-            val online = connectivity?.connected ?: false
+            val online = connectivity ?: false
             val access = doc.accessInfo
             val metered = if (access is MeteredAccess) access else null
             val meter = metered?.meter
@@ -1119,7 +1120,7 @@ class AudioPlayerSink : BaseUseCase {
             account.observeFollowedItems(followId)
         } catch (e: ApiException) {
             (logger as Logger).error(e, logTag, "Failed to get followed item ")
-            CompositeFlow(17, false)
+            flowOf(false)
         }
     }
 
@@ -1219,7 +1220,7 @@ class AudioPlayerSink : BaseUseCase {
         try {
             // Only ApiException is caught, so a ClassCastException from these casts still
             // propagates.
-            if ((repository as AccountRepository).isEnabled(ContentVisibility.VisibleUnlimitedContent)) {
+            if ((repository as AccountRepository).isEnabled(FeatureFlag2.VisibleUnlimitedContent)) {
                 (navigator as Navigator).navigate(EphemeralMessage(messageType))
             }
         } catch (e: ApiException) {
@@ -1459,7 +1460,7 @@ class AudioPlayerSink : BaseUseCase {
             // Either branch may yield a null id. That returns RemoveReviewError before any
             // feedback lookup.
             val documentId = when (event) {
-                is RemoveReviewRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().firstOrThrow()?.id
+                is RemoveReviewRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().first()?.id
                 is RemoveReviewRequest.RemoveReviewById -> event.documentId
             } ?: run {
                 appLogger.error(logTag, "Can't save user review or vote for a document with id null")
@@ -1651,7 +1652,7 @@ class AudioPlayerSink : BaseUseCase {
         // 90000, progress 0.5 gives span 30000 and target 15000.
         val seekSpan = if (hoverInChapter) hoveredPosition!! - chapterStart else chapterEnd - chapterStart
 
-        val chapterSeeking = (repository as AccountRepository).chapterSeekingEnabled().first()
+        val chapterSeeking = (repository as AccountRepository).getShowChapterProgress().first()
         val isPodcast = currentState.type == ContentType.PODCAST_EPISODE
         // Podcast episodes always seek within the chapter, even when chapter seeking is disabled.
         val seekWholeBook = !chapterSeeking && !isPodcast
@@ -1855,9 +1856,9 @@ class AudioPlayerSink : BaseUseCase {
         try {
             val selection: QuoteSelection = when (event) {
                 is ShareQuoteEvent.QuoteEvent -> {
-                    val access = repository.drmAccessFlow().firstOrThrow() ?: return ShareQuoteState.Failed
+                    val access = repository.drmAccessFlow().first() ?: return ShareQuoteState.Failed
                     val bookId = access.documentId
-                    val readerStatus = repository.observeReaderStatus().firstOrThrow()
+                    val readerStatus = repository.observeReaderStatus().first()
                     val bookText = readerStatus.selectedText ?: return ShareQuoteState.Failed
                     QuoteSelection(bookId, bookText)
                 }
@@ -1868,7 +1869,7 @@ class AudioPlayerSink : BaseUseCase {
                     // null access yields Failed.
                     combine(accessFlow, annotationFlow.filterNotNull()) { access, annotation ->
                         access?.let { QuoteSelection(it.documentId, annotation.text) }
-                    }.firstOrThrow() ?: return ShareQuoteState.Failed
+                    }.first() ?: return ShareQuoteState.Failed
                 }
             }
             val bookId = selection.documentId

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
@@ -50,7 +51,7 @@ class AudioPlayerViewModel constructor(
 
     val eventChannel = FeatureHelper(14)
 
-    val uiState: StateFlowWrapper<*> = _uiState.load(ViewModelScopes.getViewModelScope(this))
+    val uiState: StateFlowWrapper<*> = _uiState.load(this.viewModelScope)
 
     var sleepTimerMinutes: Int? = null
     var isBuffering: Boolean = false
@@ -131,11 +132,11 @@ class AudioPlayerViewModel constructor(
                     } while (!stateFlow.compareAndSet(value, current.copy(timeText = summaryText)))
                 }
 
-                CoroutineLauncher2.launch(this, PlayerActionsSuspendLambda(this, null, 15))
+                CoroutineLauncher.launch(viewModelScope, null, null, PlayerActionsSuspendLambda(this, null, 15), 3)
 
-                CoroutineLauncher2.launch(this, ScopedActionCoroutine(0, null, this, summaryText, isAudiobook))
+                CoroutineLauncher.launch(viewModelScope, null, null, ScopedActionCoroutine(0, null, this, summaryText, isAudiobook), 3)
 
-                CoroutineLauncher2.launch(this, PlayerActionsSuspendLambda(this, null, 7))
+                CoroutineLauncher.launch(viewModelScope, null, null, PlayerActionsSuspendLambda(this, null, 7), 3)
                 return
             }
 
@@ -156,8 +157,8 @@ class AudioPlayerViewModel constructor(
                 val shouldAutoplay =
                     savedStateHandle.get<Boolean>("should_autoplay_on_start") == true && !hasInitialized
 
-                CoroutineLauncher2.launch(
-                    this,
+                CoroutineLauncher.launch(
+                    viewModelScope, null, null,
                     CacheLoadCoroutine(
                         isFirstTimePlayback,
                         this,
@@ -166,7 +167,7 @@ class AudioPlayerViewModel constructor(
                         startOffset,
                         shouldAutoplay,
                         null
-                    )
+                    ), 3
                 )
                 return
             }
@@ -176,84 +177,84 @@ class AudioPlayerViewModel constructor(
 
         // Then handle specific action events by type
         when {
-            event is PlayEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 8)
+            event is PlayEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 8), 3
             )
 
-            event is PauseEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 9)
+            event is PauseEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 9), 3
             )
 
-            event is SkipForwardEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 10)
+            event is SkipForwardEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 10), 3
             )
 
-            event is SkipBackEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 11)
+            event is SkipBackEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 11), 3
             )
 
-            event is SpeedChangeEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 12)
+            event is SpeedChangeEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 12), 3
             )
 
-            event is SleepTimerEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 13)
+            event is SleepTimerEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 13), 3
             )
 
-            event is VolumeChangeEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 14)
+            event is VolumeChangeEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 14), 3
             )
 
-            event is StopEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 0)
+            event is StopEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 0), 3
             )
 
-            event is SeekEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 1)
+            event is SeekEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 1), 3
             )
 
-            event is NextEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 2)
+            event is NextEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 2), 3
             )
 
-            event is ChangeSpeedEvent -> CoroutineLauncher2.launch(
-                this,
-                VolumeUpdateCoroutine(this, event, 0)
+            event is ChangeSpeedEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                VolumeUpdateCoroutine(this, event, 0), 3
             )
 
-            event is ChangeChapterEvent -> CoroutineLauncher2.launch(
-                this,
-                VolumeUpdateCoroutine(this, event, 1)
+            event is ChangeChapterEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                VolumeUpdateCoroutine(this, event, 1), 3
             )
 
-            event is RewindEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 3)
+            event is RewindEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 3), 3
             )
 
-            event is FastForwardEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 4)
+            event is FastForwardEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 4), 3
             )
 
-            event is PreviousEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 5)
+            event is PreviousEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 5), 3
             )
 
-            event is ReplayEvent -> CoroutineLauncher2.launch(
-                this,
-                PlayerActionsSuspendLambda(this, null, 6)
+            event is ReplayEvent -> CoroutineLauncher.launch(
+                viewModelScope, null, null,
+                PlayerActionsSuspendLambda(this, null, 6), 3
             )
 
             else -> ErrorReporter.fail()

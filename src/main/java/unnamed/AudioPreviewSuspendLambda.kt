@@ -43,7 +43,7 @@ class AudioPreviewSuspendLambda(
                 // failed result is rethrown.
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(o)
+                        ResultFailures.throwOnFailure(o)
                         val useCase = presenter.caseToNavigateSimpleDestination
                         val event = ReturnBackUpSiteMap(null)
                         label = 1
@@ -52,7 +52,7 @@ class AudioPreviewSuspendLambda(
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(o)
+                    1 -> ResultFailures.throwOnFailure(o)
                     else -> {
                         ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -64,7 +64,7 @@ class AudioPreviewSuspendLambda(
             {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(o)
+                        ResultFailures.throwOnFailure(o)
                         val useCase = presenter.caseToRestartPreview
                         // The book id is read when the lambda starts, not when it is created.
                         val request = RestartPreviewRequest(presenter.bookId())
@@ -74,7 +74,7 @@ class AudioPreviewSuspendLambda(
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(o)
+                    1 -> ResultFailures.throwOnFailure(o)
                     else -> {
                         ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                         return null

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
 class AudioSettingCase(
@@ -58,7 +59,7 @@ class AudioSettingCase(
      * other setters.
      */
     suspend fun setPlaybackSpeed(speed: Float) {
-        val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+        val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
         if (state != null) {
             // This is logged before saving, so source_value is still the old speed from the player
             // state.
@@ -90,7 +91,7 @@ class AudioSettingCase(
 
     suspend fun setSkipDistance(distance: SkipDistance) {
         try {
-            val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
             if (state != null) {
                 LogSink.logEvent2(
                     analytics, 
@@ -123,9 +124,9 @@ class AudioSettingCase(
             if (setting !is AutoplaySetting) {
                 throw AppRuntimeException(0)
             }
-            val isAutoplayEnabled = FlowViewUtils.firstOrNull(settingsGateway.observeState2()) as Boolean?
+            val isAutoplayEnabled = settingsGateway.observeState2().firstOrNull() as Boolean?
             val newValue = isAutoplayEnabled == null || !isAutoplayEnabled
-            val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
             if (state != null) {
                 LogSink.logEvent2(
                     analytics, 
@@ -149,7 +150,7 @@ class AudioSettingCase(
 
     suspend fun setProgressBar(setting: ProgressBarSetting) {
         try {
-            val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
             if (state != null) {
                 // true logs "chapter", and false logs "full_audiobook".
                 val status = if (setting.showChapterProgress) "chapter" else "full_audiobook"
@@ -176,7 +177,7 @@ class AudioSettingCase(
 
     suspend fun setTimeDisplay(setting: TimeDisplaySetting) {
         try {
-            val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
             if (state != null) {
                 // true logs "time_remaining", and false logs "percentage_complete".
                 val status = if (setting.showTimeRemaining) "time_remaining" else "percentage_complete"
@@ -203,7 +204,7 @@ class AudioSettingCase(
 
     suspend fun setWifiSettings(setting: DownloadOption) {
         try {
-            val state = FlowViewUtils.firstOrNull(audioPlayer.observePlayerState()) as PlayerState?
+            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
             if (state != null) {
                 // Only the two WiFi option types are handled. Any other type throws
                 // AppRuntimeException, which the ApiException catch does not handle.

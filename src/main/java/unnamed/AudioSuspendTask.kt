@@ -8,6 +8,7 @@ import com.solvirel.dataia.room.model.CollectionWithMetadata
 import java.nio.channels.NotYetConnectedException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -78,15 +79,15 @@ class AudioSuspendTask private constructor(
         // encoding counts as a change and triggers a write.
         val currentValue = drmSerializer.value.decrypt(key)
         if (currentValue == value) {
-            LogUtils.logDebugWithTag("AudioEncryptionStore", "DRM info for doc $docId unchanged, skipping save")
+            Logger.logDebugWithTag("AudioEncryptionStore", "DRM info for doc $docId unchanged, skipping save")
             return Unit
         }
 
         val success = drmSerializer.value.putValue(key, value)
         if (success) {
-            LogUtils.logDebugWithTag("AudioEncryptionStore", "Successfully saved DRM info for doc $docId to DataStore")
+            Logger.logDebugWithTag("AudioEncryptionStore", "Successfully saved DRM info for doc $docId to DataStore")
         } else {
-            LogUtils.logError("AudioEncryptionStore", "Failed to save DRM info for doc $docId to DataStore")
+            Logger.logError("AudioEncryptionStore", "Failed to save DRM info for doc $docId to DataStore")
             // A failed DRM save throws, unlike a failed stream-key save, which only logs.
             throw IllegalStateException("Failed to save DRM info for doc $docId")
         }
@@ -105,19 +106,19 @@ class AudioSuspendTask private constructor(
         val existingJson = try {
             keysStore.value.decrypt(docKey)
         } catch (e: Exception) {
-            LogUtils.logExceptionReport("AudioStreamKeyStore", "Failed to read existing stream keys for doc $docId, overwriting", e)
+            Logger.logExceptionReport("AudioStreamKeyStore", "Failed to read existing stream keys for doc $docId, overwriting", e)
             null
         }
         if (existingJson == keysJson) {
-            LogUtils.logDebugWithTag("AudioStreamKeyStore", "Stream keys for doc $docId unchanged, skipping save")
+            Logger.logDebugWithTag("AudioStreamKeyStore", "Stream keys for doc $docId unchanged, skipping save")
             return Unit
         }
 
         val success = keysStore.value.putValue(docKey, keysJson)
         if (success) {
-            LogUtils.logDebugWithTag("AudioStreamKeyStore", "Saved ${providers.size} stream keys for doc $docId")
+            Logger.logDebugWithTag("AudioStreamKeyStore", "Saved ${providers.size} stream keys for doc $docId")
         } else {
-            LogUtils.logError("AudioStreamKeyStore", "Failed to save stream keys for doc $docId")
+            Logger.logError("AudioStreamKeyStore", "Failed to save stream keys for doc $docId")
         }
         return Unit
     }
@@ -277,7 +278,7 @@ class AudioSuspendTask private constructor(
         emitterCallback.emit(PlaybackInfo(created.duration))
         while (true) {
             // On cancellation the loop exits without emitting a final event.
-            val active = LogUtils.isJobActive(coroutineContext)
+            val active = coroutineContext.isActive
             if (!active) break
             if (!created.isPlaying) {
                 // Equal position and duration mean playback ran to the end; with duration 5000 ms,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import android.content.res.Resources;
 
 import com.solvirel.app.reader0.R;

@@ -113,7 +113,7 @@ public final class AuthCallback2 implements ValueCallback2 {
                 Credentials credentials2 = (Credentials) obj;
                 credentials2.getClass();
                 PkceAuthFlow authFlow = (PkceAuthFlow) this.state;
-                String idToken = credentials2.a();
+                String idToken = credentials2.getIdToken();
                 AuthStepCallback stepCallback = new AuthStepCallback(0, authFlow, credentials2);
                 // A missing or empty ID token fails through stepCallback before any decoding or
                 // network request.

@@ -21,7 +21,7 @@ class AuthSuccess(
     override fun toString(): String {
         // The output starts with "Success(". authUserName and authPassword are always printed as
         // literal null.
-        val stringBuilder: StringBuilder = StringBuilderUtils.newBuilder("Success(authUrl=", authUrl, ", authPostData=", authPostData, ", checkoutUrl=")
+        val stringBuilder: StringBuilder = StringBuilders.start("Success(authUrl=", authUrl, ", authPostData=", authPostData, ", checkoutUrl=")
         return StringBuilderUtil.appendAndToString(stringBuilder, checkoutUrl, ", authUserName=null, authPassword=null)")
     }
 

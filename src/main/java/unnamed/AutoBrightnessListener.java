@@ -46,7 +46,7 @@ public final class AutoBrightnessListener implements CompoundButton.OnCheckedCha
                 } else {
                     compoundButton.setTextAppearance(R.style.PillButton_Toggle);
                 }
-                CompoundButton.OnCheckedChangeListener listener = ((PillToggleButton) obj).checkedChangeListener;
+                CompoundButton.OnCheckedChangeListener listener = ((PillToggleButton) obj).getCheckedChangeListener();
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, z);
                 }

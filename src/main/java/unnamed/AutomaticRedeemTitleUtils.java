@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.features.DevSettings;
 

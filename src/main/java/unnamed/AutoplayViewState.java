@@ -25,6 +25,6 @@ public final class AutoplayViewState implements UiState {
 
     @Override
     public final String toString() {
-        return BuilderAppendHelper.buildString("ViewState(isAutoplayEnabled=", ")", this.isAutoplayEnabled);
+        return "ViewState(isAutoplayEnabled=" + this.isAutoplayEnabled + ")";
     }
 }

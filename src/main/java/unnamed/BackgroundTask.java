@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import androidx.media3.common.util.Assertions;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,12 +107,12 @@ public final class BackgroundTask implements Runnable {
                                 Looper looper = (Looper) this.extra;
                                 // The builder refuses changes once build has been called, so each
                                 // setter is guarded first.
-                                Preconditions3.checkState(!builder.buildCalled);
+                                Assertions.checkState(!builder.buildCalled);
                                 // Throws NullPointerException here when no looper was given,
                                 // before the builder is touched.
                                 looper.getClass();
                                 builder.looper = looper;
-                                Preconditions3.checkState(!builder.buildCalled);
+                                Assertions.checkState(!builder.buildCalled);
                                 builder.mediaSourceFactorySupplier = new MediaSourceFactoryImpl(4, mediaSource);
                                 valueHolder4.value = builder.build();
                                 ReleaseListener releaseListener = new ReleaseListener(valueHolder4, (MediaItem) this.third, atomicBoolean, continuation, valueHolder42, (MediaSource2) this.second);
@@ -131,11 +137,11 @@ public final class BackgroundTask implements Runnable {
                                 // A null URI gives no local configuration rather than a parse
                                 // failure.
                                 Uri parsedUri = uri == null ? null : Uri.parse(uri);
-                                Preconditions3.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.schemeUuid != null);
+                                Assertions.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.schemeUuid != null);
                                 LocalConfiguration localConfiguration = parsedUri != null ? new LocalConfiguration(parsedUri, null, drmConfigBuilder.schemeUuid != null ? new DrmConfig(drmConfigBuilder) : null, null, Collections.EMPTY_LIST, null, ImmutableObjectArrayList.EMPTY, -9223372036854775807L) : null;
                                 MediaItem2 mediaItem2 = new MediaItem2("", new DefaultSettings(settingsBuilder), localConfiguration, new TrackHolder(trackBuilder), ImageRequest.NONE, requestMetadata);
                                 ((PlayerBase) (ExoPlayer) valueHolder4.value).setMediaItem(mediaItem2);
-                                ((ExoPlayer) valueHolder4.value).e();
+                                ((ExoPlayer) valueHolder4.value).prepare();
                                 // On cancellation the release is posted to the given handler, and
                                 // the player is released there.
                                 continuation.attachCallback(new PostToHandlerFunction((Handler) this.handler, atomicBoolean, continuation, valueHolder4, valueHolder42, (MediaSource2) this.second));
@@ -288,7 +294,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 try {
                     ConstructorDefaultsMarker constructorDefaultsMarker3 = CoroutineLogger.logger;
-                    exoPlayer.a();
+                    exoPlayer.release();
                 } catch (Throwable e) {
                     ConstructorDefaultsMarker constructorDefaultsMarker4 = CoroutineLogger.logger;
                 }

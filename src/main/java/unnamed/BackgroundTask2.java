@@ -132,7 +132,7 @@ public final class BackgroundTask2 extends AsyncTask {
                     try {
                         Context context = IterableClient.sharedInstance.mainActivityContext;
                         if (context == null) {
-                            ComposeAppUtils.logError("IterablePushRegistration", "MainActivity Context is null");
+                            Logger.e("IterablePushRegistration", "MainActivity Context is null");
                         } else {
                             // getIdentifier returns 0 when the resource is absent. That case is
                             // mapped to null rather than looked up.
@@ -143,13 +143,13 @@ public final class BackgroundTask2 extends AsyncTask {
                                 pushToken = new PushToken(3);
                                 pushToken.token = deviceToken;
                             } else {
-                                ComposeAppUtils.logError("IterablePushRegistration", "Could not find gcm_defaultSenderId, please check that Firebase SDK is set up properly");
+                                Logger.e("IterablePushRegistration", "Could not find gcm_defaultSenderId, please check that Firebase SDK is set up properly");
                             }
                         }
                     } catch (Exception e) {
                         // Any failure while fetching the token is only logged. pushToken stays
                         // null and no request is sent.
-                        ComposeAppUtils.logErrorWithException("IterablePushRegistration", "Exception while retrieving the device token: check that firebase is added to the build dependencies", e);
+                        Logger.e("IterablePushRegistration", "Exception while retrieving the device token: check that firebase is added to the build dependencies", e);
                     }
 
                     if (pushToken != null) {
@@ -168,7 +168,7 @@ public final class BackgroundTask2 extends AsyncTask {
                                 // Registration runs on its own thread and is skipped unless
                                 // checkSDKVersion() is true or registeredKey is already set.
                                 if (iterableApi.checkSDKVersion() || iterableApi.registeredKey != null) {
-                                    new Thread(new RegisterDeviceTask(iterableApi, email, userId, apiKey, payload, token, hashMap)).start();
+                                    new java.lang.Thread(new RegisterDeviceTask(iterableApi, email, userId, apiKey, payload, token, hashMap)).start();
                                 }
                             }
                         } else if (pushType == 2) {
@@ -179,7 +179,7 @@ public final class BackgroundTask2 extends AsyncTask {
                             String token = pushToken.token;
                             if (token == null) {
                                 iterableApi2.getClass();
-                                ComposeAppUtils.logDebug("IterableApi", "device token not available");
+                                Logger.logDebug("IterableApi", "device token not available");
                             } else {
                                 ApiHelper apiHelper = iterableApi2.apiHelper;
                                 JSONObject jSONObject = new JSONObject();
@@ -200,7 +200,7 @@ public final class BackgroundTask2 extends AsyncTask {
                         }
                     }
                 } else {
-                    ComposeAppUtils.logError("IterablePush", "iterablePushRegistrationData has not been specified");
+                    Logger.e("IterablePush", "iterablePushRegistrationData has not been specified");
                 }
                 // Mode 1 has no matching branch in onPostExecute, so this result is not used
                 // there.

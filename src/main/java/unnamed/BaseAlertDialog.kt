@@ -1,7 +1,6 @@
 package unnamed
 
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
-
 import android.content.res.Resources
 import android.os.Bundle
 import com.solvirel.app.ui.dialogs.DefaultFormDialog

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import com.google.gson.JsonObject;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -136,7 +141,7 @@ public abstract class BaseBuilder {
                                                         }
                                                     }
                                                     if (interrupted2) {
-                                                        Thread.currentThread().interrupt();
+                                                        java.lang.Thread.currentThread().interrupt();
                                                     }
                                                 }
                                             }
@@ -173,7 +178,7 @@ public abstract class BaseBuilder {
                                             }
                                         }
                                         if (interrupted) {
-                                            Thread.currentThread().interrupt();
+                                            java.lang.Thread.currentThread().interrupt();
                                         }
                                     }
                                 }
@@ -320,7 +325,7 @@ public abstract class BaseBuilder {
         Modifier resultModifier;
         // Because i | 6 always marks field 0 as static, only bit 0 and field 1 decide whether the
         // body runs.
-        if (composerImpl.D(flags & 1, (flags & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((flags & 0x13) != 18, flags & 1)) {
             LayoutModifierElement rootModifier = LayoutModifiers.ROOT;
             LayoutMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentDefaults.START, composerImpl, 0);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -363,19 +368,19 @@ public abstract class BaseBuilder {
         }
     }
 
-    public static final void ComposeCardWithContent(Modifier modifier, ButtonProperties buttonProperties, List list, ColorScheme2 colorScheme2, Function2 function2, Composer composer, int i) {
+    public static final void ComposeCardWithContent(Modifier modifier, ButtonProperties buttonProperties, List list, MutableInteractionSource colorScheme2, Function2 function2, Composer composer, int i) {
         Composer composerImpl = composer.startRestartGroup(-152933947);
         // Fields 0, 3 and 4 (modifier and color scheme) are forced to static here, so only the
         // button, list and lambda comparisons decide the flags.
         int flags = i | 6 | (composerImpl.changed(buttonProperties) ? 32 : 16) | (composerImpl.changedInstance(list) ? 256 : 128) | 0x6c00
                 | (composerImpl.changedInstance(function2) ? 131072 : 65536);
-        ColorScheme2 colorScheme22;
-        if (composerImpl.D(flags & 1, (0x12493 & flags) != 74898)) {
+        MutableInteractionSource colorScheme22;
+        if (composerImpl.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
             Object obj = composerImpl.rememberedValue();
-            colorScheme22 = (ColorScheme2) (obj == Composer.Companion.getEmpty() ? StringBuilderUtils.createAndRemember(composerImpl) : obj);
-            String text = buttonProperties.text;
-            Number number = buttonProperties.leadingIcon;
-            BasePainter painter;
+            colorScheme22 = (MutableInteractionSource) (obj == Composer.Companion.getEmpty() ? StringBuilderUtils.createAndRemember(composerImpl) : obj);
+            String text = buttonProperties.getText();
+            Number number = buttonProperties.getLeadingIcon();
+            Painter painter;
             if (number == null) {
                 composerImpl.startReplaceGroup(905586940);
                 composerImpl.endReplaceGroup();
@@ -385,7 +390,7 @@ public abstract class BaseBuilder {
                 painter = MiscUtils.loadPainter(number.intValue(), 0, composerImpl);
                 composerImpl.endReplaceGroup();
             }
-            ComposeLabeledItem(text, painter, buttonProperties.isEnabled, buttonProperties.isLoading, buttonProperties.isDestructive, buttonProperties.buttonType, list, colorScheme22, function2, composerImpl, flags << 15 & 0x1c00000 | 0x36000206,
+            ComposeLabeledItem(text, painter, buttonProperties.isEnabled(), buttonProperties.isLoading(), buttonProperties.isDestructive(), buttonProperties.getButtonType(), list, colorScheme22, function2, composerImpl, flags << 15 & 0x1c00000 | 0x36000206,
                     flags >> 15 & 0xe);
             modifier = Modifier.Companion;
         } else {
@@ -399,7 +404,7 @@ public abstract class BaseBuilder {
         }
     }
 
-    public static final void ComposeLabeledItem(String text, BasePainter basePainter, boolean isEnabled, boolean isLoading, boolean isDestructive, ButtonKind buttonKind, List list, ColorScheme2 colorScheme2, Function2 function2, Composer composer, int i, int i2) {
+    public static final void ComposeLabeledItem(String text, Painter basePainter, boolean isEnabled, boolean isLoading, boolean isDestructive, ButtonKind buttonKind, List list, MutableInteractionSource colorScheme2, Function2 function2, Composer composer, int i, int i2) {
         Composer composerImpl = composer.startRestartGroup(-1941086658);
         int i3;
         if ((i & 6) == 0) {
@@ -444,7 +449,7 @@ public abstract class BaseBuilder {
         // Each parameter owns a three-bit field above bit 0. The second argument is false only
         // when bit 0 is clear and every field, plus the lambda field in i2, carries its
         // "unchanged" bit.
-        if (composerImpl.D(i3 & 1, (0x12492493 & i3) != 306783378 || (i4 & 3) != 2)) {
+        if (composerImpl.shouldExecute((0x12492493 & i3) != 306783378 || (i4 & 3) != 2, i3 & 1)) {
             ButtonVariant variant = isDestructive ? ButtonVariant.OUTLINE_DESTRUCTIVE : ButtonVariant.OUTLINE;
             int shifted = i3 >> 3;
             HelperKt.renderButton(text, basePainter, isEnabled, isLoading, buttonKind, list, variant, null, colorScheme2, function2, composerImpl,
@@ -541,7 +546,7 @@ public abstract class BaseBuilder {
         }
     }
 
-    public static Modifier paint(Modifier modifier, BasePainter painter, ContentScaling contentScale, float f, ColorFilterSpec colorFilter, int i) {
+    public static Modifier paint(Modifier modifier, Painter painter, ContentScaling contentScale, float f, ColorFilterSpec colorFilter, int i) {
         AlignmentSpec alignment = AlignmentDefaults.CENTER;
         // Bit 0x10 of i means alpha was not supplied, so 1.0 is used. Alignment is always
         // centered.
@@ -707,7 +712,7 @@ public abstract class BaseBuilder {
         SQLiteOpenHelper helper = DocumentsDatabase.getInstance();
         String[] columns = DocumentsDatabase.DOCUMENT_COLUMNS;
         Cursor cursor = helper.getReadableDatabase()
-                .query("documents", columns, StringConcat.append(i, "remoteId="), null, null, null, null);
+                .query("documents", columns, StringBuilderUtils.concat("remoteId=", i), null, null, null, null);
         DocumentRestriction restriction;
         try {
             if (cursor != null && cursor.moveToFirst()) {
@@ -746,7 +751,7 @@ public abstract class BaseBuilder {
         if (i >= 1) {
             return;
         }
-        ArgumentChecks.fail(StringConcat.append(i, "Expected positive parallelism level, but got "));
+        ArgumentChecks.fail(StringBuilderUtils.concat("Expected positive parallelism level, but got ", i));
     }
 
     /**
@@ -849,7 +854,7 @@ public abstract class BaseBuilder {
             }
             return new int[i];
         }
-        ErrorReporter.throwIllegalArgument(StringConcat.append(i, "must be power of 2 between 2^1 and 2^30: "));
+        ErrorReporter.throwIllegalArgument(StringBuilderUtils.concat("must be power of 2 between 2^1 and 2^30: ", i));
         return null;
     }
 
@@ -1015,25 +1020,25 @@ public abstract class BaseBuilder {
         return null;
     }
 
-    public static DisplayInfo parseDisplay(JsonObjectNode jsonObject) {
+    public static DisplayInfo parseDisplay(JsonObject jsonObject) {
         try {
             JsonNode viewportNode = jsonObject.get("viewport");
             // A missing viewport is allowed and gives a display with a null viewport.
-            ViewportInfo viewport = viewportNode != null ? MiscUtils.parseViewport(viewportNode.asJsonObject()) : null;
+            ViewportInfo viewport = viewportNode != null ? MiscUtils.parseViewport(viewportNode.getAsJsonObject()) : null;
             return new DisplayInfo(viewport);
         } catch (IllegalStateException e) {
-            ParseLogger.error("Unable to parse json into type Display", e);
+            ErrorReporter.error("Unable to parse json into type Display", e);
             return null;
         } catch (NumberFormatException e) {
-            ParseLogger.error("Unable to parse json into type Display", e);
+            ErrorReporter.error("Unable to parse json into type Display", e);
             return null;
         } catch (NullPointerException e) {
-            ParseLogger.error("Unable to parse json into type Display", e);
+            ErrorReporter.error("Unable to parse json into type Display", e);
             return null;
         }
     }
 
-    public static ContextInfo parseContext(JsonObjectNode jsonObject) {
+    public static ContextInfo parseContext(JsonObject jsonObject) {
         try {
             // A LinkedHashMap keeps the JSON member order.
             Map map = new LinkedHashMap<>();
@@ -1045,32 +1050,32 @@ public abstract class BaseBuilder {
             }
             return new ContextInfo(map);
         } catch (IllegalStateException e) {
-            ParseLogger.error("Unable to parse json into type Context", e);
+            ErrorReporter.error("Unable to parse json into type Context", e);
             return null;
         } catch (NumberFormatException e) {
-            ParseLogger.error("Unable to parse json into type Context", e);
+            ErrorReporter.error("Unable to parse json into type Context", e);
             return null;
         } catch (NullPointerException e) {
-            ParseLogger.error("Unable to parse json into type Context", e);
+            ErrorReporter.error("Unable to parse json into type Context", e);
             return null;
         }
     }
 
-    public static DnsTiming parseDns(JsonObjectNode jsonObject) {
+    public static DnsTiming parseDns(JsonObject jsonObject) {
         try {
             // A missing duration or start makes get return null. The resulting
             // NullPointerException is caught, and the method returns null.
-            long duration = jsonObject.get("duration").asLong();
-            long start = jsonObject.get("start").asLong();
+            long duration = jsonObject.get("duration").getAsLong();
+            long start = jsonObject.get("start").getAsLong();
             return new DnsTiming(duration, start);
         } catch (IllegalStateException e) {
-            ParseLogger.error("Unable to parse json into type Dns", e);
+            ErrorReporter.error("Unable to parse json into type Dns", e);
             return null;
         } catch (NumberFormatException e) {
-            ParseLogger.error("Unable to parse json into type Dns", e);
+            ErrorReporter.error("Unable to parse json into type Dns", e);
             return null;
         } catch (NullPointerException e) {
-            ParseLogger.error("Unable to parse json into type Dns", e);
+            ErrorReporter.error("Unable to parse json into type Dns", e);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A marker only; it declares nothing beyond ListenerMarker.
+ * A marker only; it declares nothing beyond rx.Observable.OnSubscribe.
  */
-public interface BaseListener extends ListenerMarker {
+public interface BaseListener extends rx.Observable.OnSubscribe {
 }

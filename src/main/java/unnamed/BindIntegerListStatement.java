@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -26,10 +30,10 @@ public final class BindIntegerListStatement implements Function1 {
             int i = this.kind;
             String str = this.sql;
             ArrayList list = this.values;
-            SqlDatabase sqlDatabase = (SqlDatabase) obj;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
             switch (i) {
                 case 0: {
-                    SqlStatement statement = sqlDatabase.prepare(str);
+                    SQLiteStatement statement = sqlDatabase.prepare(str);
                     // Parameters are 1-based: for the list [5, 7], 5 goes to index 1 and 7 to
                     // index 2.
                     int index = 1;
@@ -37,10 +41,10 @@ public final class BindIntegerListStatement implements Function1 {
                         // Elements must be Numbers. A null element throws, and intValue truncates
                         // values outside the int range.
                         for (Number intValue : (ArrayList<Number>) list) {
-                            statement.bind(index, intValue.intValue());
+                            statement.bindInt(index, intValue.intValue());
                             index++;
                         }
-                        statement.execute();
+                        statement.step();
                         return Unit.INSTANCE;
                     } finally {
                         // The statement is closed whether execute succeeds or throws.
@@ -48,14 +52,14 @@ public final class BindIntegerListStatement implements Function1 {
                     }
                 }
                 default: {
-                    SqlStatement statement = sqlDatabase.prepare(str);
+                    SQLiteStatement statement = sqlDatabase.prepare(str);
                     int index = 1;
                     try {
                         for (Number longValue : (ArrayList<Number>) list) {
-                            statement.bind(index, longValue.longValue());
+                            statement.bindLong(index, longValue.longValue());
                             index++;
                         }
-                        statement.execute();
+                        statement.step();
                         return Unit.INSTANCE;
                     } finally {
                         statement.close();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 import android.os.SystemClock;
 
 import java.util.ArrayDeque;
@@ -77,7 +79,7 @@ public final class BitrateEstimator {
     public final void onTransferEnd() {
         // Each call must match an earlier transfer start, so activeTransfers never goes below
         // zero.
-        Preconditions3.checkState(this.activeTransfers > 0);
+        Assertions.checkState(this.activeTransfers > 0);
         this.clockSource.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long elapsedMs = (int) (elapsedRealtime - this.sampleStartTimeMs);

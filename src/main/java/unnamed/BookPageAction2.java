@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 
+import rx.Observable;
+
 /**
  * Base for a clickable book page action. Subclasses must supply the primary text and the click
  * handling; every other hook has a default.
@@ -58,15 +60,15 @@ public abstract class BookPageAction2 {
      * resource id.
      */
     @NonNull
-    public ConsumerHolder justFromStringRes(@StringRes int id, Object... args) {
+    public Observable<String> justFromStringRes(@StringRes int id, Object... args) {
         String text = activity.getString(id, args);
-        return new TextConsumerHolder(text);
+        return Observable.just(text);
     }
 
     @NonNull
-    public ConsumerHolder justFromStringRes(@StringRes int id) {
+    public Observable<String> justFromStringRes(@StringRes int id) {
         String text = activity.getString(id);
-        return new TextConsumerHolder(text);
+        return Observable.just(text);
     }
 
     /**
@@ -77,7 +79,7 @@ public abstract class BookPageAction2 {
         return null;
     }
 
-    public abstract ConsumerHolder getPrimaryText();
+    public abstract Observable<String> getPrimaryText();
 
     @Nullable
     public Drawable getDrawableLeft() {

@@ -354,9 +354,8 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                     // The inner list is set up once per holder; later binds only refresh the
                     // existing adapter.
                     if (volumesViewHolder.adapter == null) {
-                        holderFragment.getActivity();
-                        LinearLayoutManager layoutManager = new LinearLayoutManager();
-                        layoutManager.s1(0);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(holderFragment.getActivity());
+                        layoutManager.setOrientation(0);
                         volumesViewHolder.adapter = new VolumesAdapter(holderFragment);
                         Context context = holderFragment.requireContext();
                         volumesRecyclerView.h(new ItemSpacingDecoration(context));
@@ -393,7 +392,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                         SpannableString spannableText = new SpannableString(text);
                         if (holderFragment.getContext() != null) {
                             int titleLength = title != null ? title.length() : 0;
-                            int color = kp4.getColor(holderFragment.getContext(), R.color.spl_color_mobile_text_link_primary);
+                            int color = androidx.core.content.ContextCompat.getColor(holderFragment.getContext(), R.color.spl_color_mobile_text_link_primary);
                             ForegroundColorSpan span = new ForegroundColorSpan(color);
                             int titleStart = text.indexOf(title);
                             // Colours only the title inside the formatted text; 33 is
@@ -491,7 +490,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 promos[0] = new Promo("manual_transition", promoTexts, new PromoAction[0], 0, false, null, null, null, null, 504, null);
                 transitionModule.setPromos(promos);
                 // The module's document list holds only the current document.
-                transitionModule.setDocuments((Document[]) kotlin.collections.a.c(document).toArray(new Document[0]));
+                transitionModule.setDocuments((Document[]) kotlin.collections.CollectionsKt.listOf(document).toArray(new Document[0]));
                 searchHandler.bindPromo(new ContextBoundHandler(searchHandler, transitionModule, null),
                         wrapped, 0, this);
                 break;
@@ -587,7 +586,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 return new WrappedViewHolder(fragment, editionHolder);
             case EMBEDDED_MESSAGE: {
                 Context context = fragment.requireContext();
-                ComposeView composeView = new ComposeView(context, null, 6, 0);
+                ComposeView composeView = new ComposeView(context, null, 0);
                 RecyclerView.ViewHolder messageHolder = new ComposeViewHolder(fragment, composeView, 0);
                 ComposeView messageView = (ComposeView) messageHolder.itemView;
                 messageView.setViewCompositionStrategy(vo1.K);
@@ -628,7 +627,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             return ArticleDividerDecoration.shouldShowDivider(moduleAdapter, getModulePosition(position));
         } else if (itemType != BookPageItemType.READ_FREE_PROMO && itemType != BookPageItemType.DUNNING_PROMO && itemType != BookPageItemType.MANUAL_TRANSITION_PROMO
                 && itemType != BookPageItemType.EMBEDDED_MESSAGE) {
-            BaseBookPageHolder bookPageHolder = (BaseBookPageHolder) recyclerView.I(position);
+            BaseBookPageHolder bookPageHolder = (BaseBookPageHolder) recyclerView.findViewHolderForAdapterPosition(position);
             return bookPageHolder != null && bookPageHolder.hasDivider();
         } else {
             return false;

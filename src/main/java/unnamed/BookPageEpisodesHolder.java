@@ -72,11 +72,10 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
             }
         }
         // At most three episodes are listed in the module
-        List firstEpisodes = CollectionsKt.j0(3, list);
+        List firstEpisodes = CollectionsKt.take(list, 3);
         BookPageEpisodesAdapter bookPageEpisodesAdapter = new BookPageEpisodesAdapter(fragment, firstEpisodes);
-        fragment.getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.s1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
+        layoutManager.setOrientation(1);
         this.episodesList.setAdapter(bookPageEpisodesAdapter);
         RecyclerView recyclerView = this.episodesList;
         Context context = recyclerView.getContext();

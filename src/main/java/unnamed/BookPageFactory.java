@@ -40,7 +40,7 @@ public final class BookPageFactory implements Function0 {
                     Pair[] pairs = new Pair[1];
                     Long placementId = 2632L;
                     pairs[0] = new Pair<>("placement_id", placementId);
-                    Bundle bundle = lqi.n(pairs);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                     registry.getClass();
                     ModelFactory factory = new ModelFactory(bundle, registry);
                     // Fragment.getViewModelStore() throws if the fragment is not attached, so this

@@ -41,8 +41,8 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
     }
 
     public BookPageModuleHolder(BookPageFragment bookPageFragment, View view, int i) {
-        this.type = i;
         super(bookPageFragment, view);
+        this.type = i;
         this.maxPerLine = 3;
         this.titleView = (TextView) view.findViewById(R.id.moduleTitle);
         this.gridLayout = (FlowLayout) view.findViewById(R.id.gridlayout);
@@ -220,7 +220,7 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
     }
 
     @Override
-    public final boolean hasItems() {
+    public final boolean hasContent() {
         // Reads the fragment's current document, not the one passed to bind.
         return getItems(this.fragment.getDocument()).size() > 0;
     }
@@ -228,7 +228,7 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
     @Override
     public final void bind(Object obj) {
         Document document = (Document) obj;
-        if (hasItems()) {
+        if (hasContent()) {
             // 0 is View.VISIBLE; 8 is View.GONE.
             UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 0);
             FlowLayout flowLayout = this.gridLayout;

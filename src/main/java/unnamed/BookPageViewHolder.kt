@@ -111,7 +111,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         currentEditionState = NoEditionState
     }
 
-    override fun bindDocument(`object`: Any) {
+    override fun bind(`object`: Any?) {
         val document = `object` as Document
         this.document = document
 
@@ -127,7 +127,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         DocumentRestrictionsPresenter(
             restrictionsView,
-            if (document.isBookAudiobookCanonical()) DocumentRestrictionsModel.SERIES_BOOKPAGE else DocumentRestrictionsModel.BOOKPAGE
+            if (document.isBookAudiobookCanonical()) RestrictionsContext.SERIES_BOOKPAGE else RestrictionsContext.BOOKPAGE
         )
             .showRestrictionBanner(document, true)
 
@@ -145,7 +145,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         (viewModelLazy.value as ViewCacheViewModel).bind(
             this.document.serverId,
             fragment.viewLifecycleOwner,
-            ObserverAdapter(BookPageObserverCallback(this, 1), 22),
+            LiveDataObserver(BookPageObserverCallback(this, 1), 22),
             null
         )
 
@@ -309,7 +309,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         fragment.bookPageViewModel().ctas.observe(
             fragment.viewLifecycleOwner,
-            ObserverAdapter(BookPageObserverCallback(this, 3), 22)
+            LiveDataObserver(BookPageObserverCallback(this, 3), 22)
         )
 
         metadataBinder.initialize(this.document, EditionType.bookpage, fragment.isEmbedded)
@@ -332,19 +332,19 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         fragment.bookPageViewModel().purchaseSuccess.observe(
             fragment.viewLifecycleOwner,
-            ObserverAdapter(BookPageObserverCallback(this, 2), 22)
+            LiveDataObserver(BookPageObserverCallback(this, 2), 22)
         )
 
         if (this.document.isPodcastSeries) {
             fragment.documentUpdates.observe(
                 fragment.viewLifecycleOwner,
-                ObserverAdapter(SeriesObserverCallback(0, documentsWithSameServerId), 22)
+                LiveDataObserver(SeriesObserverCallback(0, documentsWithSameServerId), 22)
             )
         }
 
         fragment.bookPageViewModel().purchaseError.observe(
             fragment.viewLifecycleOwner,
-            ObserverAdapter(BookPageObserverCallback(this, 0), 22)
+            LiveDataObserver(BookPageObserverCallback(this, 0), 22)
         )
 
         val resources = fragment.resources
@@ -703,7 +703,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
      * A disabled action also loses its click listener. The returned subscription keeps the button
      * text in step with the action's primary text.
      */
-    fun bindButton(button: Button, action: BookPageAction): ProducerHolder<String?> {
+    fun bindButton(button: Button, action: BookPageAction2): ProducerHolder<String?> {
         if (action.isEnabled) {
             button.isEnabled = true
             button.setOnClickListener(ActionClickListener(25, action))
@@ -719,7 +719,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
      * Any CTA state not listed here maps to an empty action, so the buttons always get an action.
      * The preview read CTA differs from the read CTA only by the extra true argument.
      */
-    fun createAction(ctaState: BookPageCta): BookPageAction {
+    fun createAction(ctaState: BookPageCta): BookPageAction2 {
         val activity = fragment.requireActivity()
         return when (ctaState) {
             PlayAudiobookSampleCta -> PlayAudiobookSampleAction(
@@ -781,7 +781,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
      * The CTA set is rebuilt only while an activity is attached, because building actions calls
      * requireActivity.
      */
-    override fun onActionClicked(action: BookPageAction) {
+    override fun onActionClicked(action: BookPageAction2) {
         if (fragment.activity != null) {
             refreshCtaSet()
         }

@@ -37,9 +37,9 @@ public final class BottomSheetSlideController implements ActionCallback {
       Handler handler = new Handler(Looper.getMainLooper());
       this.handler = handler;
       BottomSheetBehavior behavior = sheet.getBehavior();
-      behavior.w(true);
-      behavior.m0 = true;
-      behavior.z(0);
+      behavior.setHideable(true);
+      behavior.setSkipCollapsed(true);
+      behavior.setPeekHeight(0);
       // The initial offset is applied to the behaviour before slideOffset is stored.
       this.applySlideOffset(slideOffset);
       this.slideOffset = slideOffset;
@@ -61,10 +61,10 @@ public final class BottomSheetSlideController implements ActionCallback {
       // is set. With maxOffset 0, any positive offset takes the expanded branch.
       float ratio = offset / (float)this.maxOffset;
       if (!(ratio >= 1.0F) && !this.isTablet) {
-         this.getBehavior().x(ratio);
-         this.getBehavior().A(6);
+         this.getBehavior().setHalfExpandedRatio(ratio);
+         this.getBehavior().setState(6);
       } else {
-         this.getBehavior().A(3);
+         this.getBehavior().setState(3);
       }
    }
 
@@ -97,7 +97,7 @@ public final class BottomSheetSlideController implements ActionCallback {
       // list.
       this.parent.removeOnLayoutChangeListener(this.layoutChangeListener);
       BottomSheetBehavior behavior = this.getBehavior();
-      behavior.E0.remove(this.stateCallback);
+      behavior.removeBottomSheetCallback(this.stateCallback);
    }
 
    @Override

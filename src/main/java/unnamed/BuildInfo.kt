@@ -3,7 +3,7 @@ package unnamed
 data class BuildInfo(val environment: String, val version: String, val git: String, val deviceId: String, val brand: String) : AbstractValue() {
 
     override fun toString(): String {
-        val builder = TextBuilder.start("BuildInfo(environmentCopy=", environment, ", versionCopy=", version, ", gitCopy=")
+        val builder = StringBuilders.start("BuildInfo(environmentCopy=", environment, ", versionCopy=", version, ", gitCopy=")
         StringConcat.appendAll(builder, git, ", deviceIdCopy=", deviceId, ", brandCopy=")
         return TextBuilders.append(builder, brand, ')')
     }

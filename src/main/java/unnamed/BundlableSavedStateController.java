@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.os.Bundle;
 
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public final class BundlableSavedStateController {
     public void saveState(Bundle outBundle) {
         outBundle.getClass();
         SavedStateRegistryCore registry = this.owner;
-        BundleFactory.INSTANCE.getClass();
+        kotlin.collections.MapsKt.emptyMap().getClass();
         // Restored entries go in first, so a provider's state replaces any restored entry with the
         // same key. Restored keys with no provider are still carried forward.
         Bundle bundle = GeneralUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));

@@ -52,7 +52,7 @@ public final class BundleOptions {
   public static final String KEY_FLAG_TWO;
 
   static {
-      String prefix = BundleUtils.PREFIX;
+      String prefix = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
       // Keys are base-36 strings of 0 to 3, that is "0", "1", "2" and "3".
       KEY_EXTRAS = Integer.toString(0, Character.MAX_RADIX);
       KEY_FLAG_ONE = Integer.toString(1, Character.MAX_RADIX) /* 36 */;

@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * Has exactly one constant, BUTTON.
+ * Kind of a design-system action button: BUTTON, the filled and outline buttons in their large
+ * and small sizes, the text button and the filter button.
  */
 public enum ButtonType {
-    BUTTON;
+    BUTTON,
+    FilledLarge,
+    FilledSmall,
+    OutlineLarge,
+    OutlineSmall,
+    Text,
+    Filter;
 }

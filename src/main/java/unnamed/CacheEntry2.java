@@ -20,43 +20,41 @@ public final class CacheEntry2 {
    public final long sentRequestAtMillis;
    public final long receivedResponseAtMillis;
    public final boolean isTls;
-   public final l3a lazyCacheControl;
-   public final l3a lazyContentType;
+   public final kotlin.Lazy lazyCacheControl;
+   public final kotlin.Lazy lazyContentType;
 
-   public CacheEntry2(lod source) {
+   public CacheEntry2(okio.BufferedSource source) throws java.io.IOException {
       super();
-      d7a mode = d7a.NONE;
-      l3a lazyValue = u4a.a(mode, new tu1(this, 0));
+      kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
+      kotlin.Lazy lazyValue = kotlin.LazyKt.lazy(mode, new ResponseParser(this, 0));
       this.lazyCacheControl = lazyValue;
-      lazyValue = u4a.a(mode, new tu1(this, 1));
+      lazyValue = kotlin.LazyKt.lazy(mode, new ResponseParser(this, 1));
       this.lazyContentType = lazyValue;
 
       // Fields are parsed in the order writeTo writes them. A malformed number throws
       // NumberFormatException.
-      this.sentRequestAtMillis = Long.parseLong(source.J(Long.MAX_VALUE));
-      this.receivedResponseAtMillis = Long.parseLong(source.J(Long.MAX_VALUE));
+      this.sentRequestAtMillis = Long.parseLong(source.readUtf8LineStrict(Long.MAX_VALUE));
+      this.receivedResponseAtMillis = Long.parseLong(source.readUtf8LineStrict(Long.MAX_VALUE));
 
       // Any positive value counts as TLS. writeTo only writes 1 or 0.
-      this.isTls = Integer.parseInt(source.J(Long.MAX_VALUE)) > 0;
+      this.isTls = Integer.parseInt(source.readUtf8LineStrict(Long.MAX_VALUE)) > 0;
 
-      int size = Integer.parseInt(source.J(Long.MAX_VALUE));
+      int size = Integer.parseInt(source.readUtf8LineStrict(Long.MAX_VALUE));
       Headers.Builder builder = new Headers.Builder();
 
       for (int index = 0; index < size; ++index) {
-         String line = source.J(Long.MAX_VALUE);
-         Bitmap.Config[] configs = l.a;
+         String line = source.readUtf8LineStrict(Long.MAX_VALUE);
          // The line is split at the first colon, so a value may itself contain colons. Only the
-         // name is passed through StringsKt.d0.
-         int colon = StringsKt.G(line, ':', 0, 6);
+         // name is trimmed.
+         int colon = StringsKt.indexOf(line, ':', 0, false);
          if (colon != -1) {
             String headerName = line.substring(0, colon);
-            headerName = StringsKt.d0(headerName).toString();
+            headerName = StringsKt.trim((CharSequence) headerName).toString();
             String headerValue = line.substring(colon + 1);
             builder.addUnsafeNonAscii(headerName, headerValue);
          } else {
             // A header line without a colon ends construction with an exception.
-            cjh.h("Unexpected header: " + line);
-            throw null;
+            throw new IllegalArgumentException("Unexpected header: " + line);
          }
       }
 
@@ -65,10 +63,10 @@ public final class CacheEntry2 {
 
    public CacheEntry2(Response response) {
       super();
-      d7a mode = d7a.NONE;
-      l3a lazyValue = u4a.a(mode, new tu1(this, 0));
+      kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
+      kotlin.Lazy lazyValue = kotlin.LazyKt.lazy(mode, new ResponseParser(this, 0));
       this.lazyCacheControl = lazyValue;
-      lazyValue = u4a.a(mode, new tu1(this, 1));
+      lazyValue = kotlin.LazyKt.lazy(mode, new ResponseParser(this, 1));
       this.lazyContentType = lazyValue;
       this.sentRequestAtMillis = response.sentRequestAtMillis();
       this.receivedResponseAtMillis = response.receivedResponseAtMillis();
@@ -77,9 +75,9 @@ public final class CacheEntry2 {
       this.headers = response.headers();
    }
 
-   public final void writeTo(BufferedSink sink) {
-      sink.x0(this.sentRequestAtMillis).writeByte(10);
-      sink.x0(this.receivedResponseAtMillis).writeByte(10);
+   public final void writeTo(BufferedSink sink) throws java.io.IOException {
+      sink.writeDecimalLong(this.sentRequestAtMillis).writeByte(10);
+      sink.writeDecimalLong(this.receivedResponseAtMillis).writeByte(10);
       long tlsFlag;
       if (this.isTls) {
          tlsFlag = 1L;
@@ -87,17 +85,17 @@ public final class CacheEntry2 {
          tlsFlag = 0L;
       }
 
-      sink.x0(tlsFlag).writeByte(10);
+      sink.writeDecimalLong(tlsFlag).writeByte(10);
       Headers headers = this.headers;
       int headerCount = headers.size();
       // The count goes before the header lines so a reader knows how many lines follow.
-      sink.x0((long) headerCount).writeByte(10);
+      sink.writeDecimalLong((long) headerCount).writeByte(10);
 
       int count = headers.size();
 
       for(int i = 0; i < count; ++i) {
          // Example line: "Content-Type: text/html" followed by a newline.
-         sink.S(headers.name(i)).S(": ").S(headers.value(i)).writeByte(10);
+         sink.writeUtf8(headers.name(i)).writeUtf8(": ").writeUtf8(headers.value(i)).writeByte(10);
       }
 
    }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+
 public final class CacheKeyValuePair {
-    public final DispatcherType key;
+    public final MutatePriority key;
     public final LaunchedJob value;
 
-    public CacheKeyValuePair(DispatcherType key, LaunchedJob value) {
+    public CacheKeyValuePair(MutatePriority key, LaunchedJob value) {
         this.key = key;
         this.value = value;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+
+
+
 import android.net.Uri;
 
 import java.io.IOException;

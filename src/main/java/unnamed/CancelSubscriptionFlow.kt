@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import com.solvirel.domain.entities.NavigationDestinations
 import java.net.URI
 
@@ -171,7 +174,7 @@ class CancelSubscriptionFlow : BaseUseCase {
         suspend fun fetchDocumentId(a1: CancelSubscriptionFlow): Any {
             val syncStates = (a1.presenter as Gateway).observeSyncState()
             return FlowOps.mapLatest(
-                FlowOps.distinct(FlowAdapter(syncStates, 18)),
+                FlowAdapter(syncStates, 18).distinctUntilChanged(),
                 SyncStateMapper(null, a1)
             )
         }
@@ -184,14 +187,14 @@ class CancelSubscriptionFlow : BaseUseCase {
         val failure = ReviewExitResult.FAILED
         try {
             val documentId: Int? = when (request) {
-                is CurrentDocumentExit -> FlowOps.firstOrNull(gateway.observeCurrentDocument())?.id
+                is CurrentDocumentExit -> gateway.observeCurrentDocument().firstOrNull()?.id
                 is DocumentExit -> request.documentId
             }
             if (documentId == null) {
                 logger.warn(logTag, "Can't close the review form for document null")
                 return failure
             }
-            val savedReview = FlowOps.first(gateway.observeReview(documentId)) as? Review
+            val savedReview = gateway.observeReview(documentId).first() as? Review
             val savedText = savedReview?.text
             val isSavedTextBlank = savedText == null || savedText.isBlank()
             // this case must be built with a review validator

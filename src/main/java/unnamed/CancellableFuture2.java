@@ -14,7 +14,7 @@ public final class CancellableFuture2 implements Disposable2 {
     @Override
     public final void cancel() {
         // Only interrupt when cancelled from a thread other than the running one.
-        if (this.threadRef.get() != Thread.currentThread()) {
+        if (this.threadRef.get() != java.lang.Thread.currentThread()) {
             this.future.cancel(true);
         } else {
             // On its own thread the task is cancelled without interrupting itself.

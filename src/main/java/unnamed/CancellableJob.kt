@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 /**
  * Observable source that runs a block while it has observers ([variant] 0), or that forwards
  * values from a replaceable source.
@@ -49,7 +51,7 @@ class CancellableJob(val variant: Int) : CancellableJobBase(2) {
                         val scope = runner.first as CoroutineScope3
                         runner.third = CoroutineLauncher.launch(
                             scope,
-                            MainDispatcherHolder.dispatcher.immediate,
+                            Dispatchers.Main.immediate,
                             null,
                             CoroutineBlock(runner, null, 13),
                             2

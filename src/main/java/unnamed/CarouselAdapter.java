@@ -114,7 +114,7 @@ public final class CarouselAdapter extends BaseCarouselAdapter {
 			return new CollectionViewHolder(LayoutInflater.from((FragmentActivity) this.host).inflate(R.layout.collection_carousel_item, parent, false));
 		}
 
-		return new PublicationViewHolder(BuilderAppendHelper.inflate(parent, R.layout.module_publication_carousel_item, parent, false));
+		return new PublicationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.module_publication_carousel_item, parent, false));
 	}
 	/**
 	 * Here items holds the fragment, source the user list and host the page view provider.

@@ -31,14 +31,13 @@ public final class CarouselViewHolder extends BaseViewHolder2 {
         this.title = (TextView) view.findViewById(R.id.carouselTitle);
         this.subtitle = (android.widget.TextView) view.findViewById(R.id.textSubtitle);
         this.carousel = (CarouselRecyclerView) view.findViewById(R.id.recyclerView);
-        view.getContext();
         // Orientation 0 is horizontal and not reversed, so the items scroll sideways.
-        this.carousel.setLayoutManager(new LinearLayoutManager(0, false));
+        this.carousel.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         this.moreButton = (MoreButton) view.findViewById(R.id.viewAllButton);
         this.titleLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutModuleTitle);
         this.searchSpacing = view.findViewById(R.id.searchSpacing);
         this.container = view.findViewById(R.id.container);
         // The more button's delegate is built with this holder, so it can read the other views.
-        ViewCompat.s(this.moreButton, new ViewAccessibilityDelegate(8, this));
+        ViewCompat.setAccessibilityDelegate(this.moreButton, new ViewAccessibilityDelegate(8, this));
     }
 }

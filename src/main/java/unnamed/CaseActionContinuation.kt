@@ -4,7 +4,7 @@ package unnamed
 class CaseActionContinuation(private val owner: ListItemViewModel, private val caseIndex: Int) : suspend (TaskScope) -> Unit {
   override suspend fun invoke(scope: TaskScope) {
     when (caseIndex) {
-      0 -> SuspendCaller.callSuspend(owner.caseToNavigateDocumentRestrictionInformationDialog, DocumentRestrictionsModel.DOCUMENT_LIST)
+      0 -> SuspendCaller.callSuspend(owner.caseToNavigateDocumentRestrictionInformationDialog, RestrictionsContext.DOCUMENT_LIST)
       // Casts currentItem; an item that is not a DocumentListItemEntity throws ClassCastException
       // here and in the else branch.
       1 -> owner.caseToNavigateToBookPage.fetchBookPage((owner.currentItem() as DocumentListItemEntity).document.id, false, false, owner.currentSource(), null)

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
@@ -53,7 +54,7 @@ class CaseHandler : CaseBase {
         this.source = accountCase
         this.tracker = analytics
         this.service = logger
-        this.extra = CaseResult(17, DeleteAccountResult.DELETE_FAILED)
+        this.extra = flowOf(DeleteAccountResult.DELETE_FAILED)
         this.tag = "CaseToDeleteAccountImpl"
         this.defaultResult = setOfValues(
             arrayOf(
@@ -203,7 +204,7 @@ class CaseHandler : CaseBase {
             // Case 0 falls back to the CaseResult stored in extra, which wraps DELETE_FAILED.
             0 -> extra
             1, 2, 3, 4 -> defaultResult
-            else -> CaseResult(17, TopLevelSettingsError)
+            else -> flowOf(TopLevelSettingsError)
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import android.content.SharedPreferences
 import com.solvirel.app.SolvirelApp
 
@@ -46,7 +49,7 @@ class CaseRunner : BaseUseCase {
                 tag = "CaseToViewFullDictionary"
             }
             8 -> {
-                value = GlobalNavState(SingleValueFlow(17, GlobalNavItem(null)), SingleValueFlow(17, false))
+                value = GlobalNavState(flowOf(GlobalNavItem(null)), flowOf(false))
                 tag = "CaseToViewGlobalNav"
             }
             10 -> {
@@ -100,7 +103,7 @@ class CaseRunner : BaseUseCase {
         // it to AccountRepository, so an instance built here works only with id 2.
         this.caseId = 2
         this.repository = repository
-        this.value = SingleValueFlow(17, UnknownServer)
+        this.value = flowOf(UnknownServer)
         this.tag = "CaseToViewCurrentServer"
     }
 
@@ -226,7 +229,7 @@ class CaseRunner : BaseUseCase {
         val repo = repository as AccountRepository
         try {
             val documentId: Int? = when (cs) {
-                is CurrentDocumentUnlock -> FlowOps.awaitFirst(repo.currentDocumentFlow())?.documentId
+                is CurrentDocumentUnlock -> repo.currentDocumentFlow().first()?.documentId
                 is DocumentUnlock -> cs.documentId
             }
 
@@ -237,7 +240,7 @@ class CaseRunner : BaseUseCase {
                 return UnlockMenuItemVisibility.HIDE
             }
 
-            val level = FlowOps.awaitFirst(repo.documentAccessFlow(documentId)).level
+            val level = repo.documentAccessFlow(documentId).first().level
             // The menu item shows only when an access level exists and it is not a partial access
             // flagged for transition_to_v2.
             val transitioning = level is PartialAccess && level.flags.contains(AccessFlag.transition_to_v2)
@@ -290,7 +293,7 @@ class CaseRunner : BaseUseCase {
                 return WordNotFound
             }
 
-            val download = FlowOps.awaitFirstOrNull(repo.dictionaryDownloadFlow())
+            val download = repo.dictionaryDownloadFlow().firstOrNull()
             // A download recorded as completed while the file is missing gives the unavailable
             // state instead of a not-downloaded prompt.
             if (download?.status == DownloadState3.COMPLETED) {
@@ -319,7 +322,7 @@ class CaseRunner : BaseUseCase {
         try {
             val documentId = when (pd) {
                 CurrentDocumentUpsell ->
-                    FlowOps.awaitFirst(repo.currentDocumentFlow())?.documentId ?: return DocumentUpsellUnavailable
+                    repo.currentDocumentFlow().first()?.documentId ?: return DocumentUpsellUnavailable
                 is DocumentUpsellFor -> pd.documentId
             }
             val details = repo.documentDetails(documentId)
@@ -329,7 +332,7 @@ class CaseRunner : BaseUseCase {
             // Below, creditsUsed defaults to 0 while credits stays null when the account is
             // unknown, so buildUpsell can tell unknown from zero only for credits.
             val state = repo.subscriptionStatus()?.state
-            val access = FlowOps.awaitFirst(repo.documentAccessFlow(documentId))
+            val access = repo.documentAccessFlow(documentId).first()
             val upsell = buildUpsell(
                 access,
                 documentId,
@@ -365,14 +368,14 @@ class CaseRunner : BaseUseCase {
                 null
             } else {
                 val progress = repo.readingProgress(next.documentId)
-                val access = FlowOps.awaitFirst(repo.documentAccessFlow(next.documentId))
+                val access = repo.documentAccessFlow(next.documentId).first()
                 NextDocumentInfo(progress, access)
             }
             val nextFlow = if (nextInfo != null) {
                 // next is non-null whenever nextInfo is, so the assertion holds.
                 DerivedFlow(6, next!!.updates, nextInfo)
             } else {
-                SingleValueFlow(17, NoNextDocument)
+                flowOf(NoNextDocument)
             }
             val account = repo.accountInfo()
             val header = if (nextInfo != null) {
@@ -403,7 +406,7 @@ class CaseRunner : BaseUseCase {
                 return ConfirmationDialogUnavailable
             }
             val reviews = (repository as AccountRepository).userReviewFlow(documentId)
-            val review = FlowOps.awaitFirstOrNull(MappedFlow(reviews, 11)) as ReviewSummary?
+            val review = MappedFlow(reviews, 11).firstOrNull() as ReviewSummary?
             val count = review?.reviewCount ?: 0
             // A missing summary counts as zero reviews; only a positive count yields ReviewCount.
             return ConfirmationDialogState(if (count > 0) ReviewCount(count) else NoReviews)
@@ -422,11 +425,11 @@ class CaseRunner : BaseUseCase {
             // With no pending highlight, the editor opens as a new note with empty text.
             val isNew = pending?.isNew ?: true
             val text = pending?.text ?: ""
-            val document = FlowOps.awaitFirst(repo.currentDocumentFlow()) ?: return NoteEditorUnavailable
+            val document = repo.currentDocumentFlow().first() ?: return NoteEditorUnavailable
             val contentType = document.contentType
             if (highlightId == null) {
                 // look for an existing highlight among the document's annotations
-                val highlights = FlowOps.awaitFirst(repo.annotationsFlow(document.documentId))
+                val highlights = repo.annotationsFlow(document.documentId).first()
                     .filterIsInstance<Highlight>()
                 val existing = if (pending?.highlightId != null) {
                     highlights.firstOrNull { it.highlightId == null }
@@ -436,7 +439,7 @@ class CaseRunner : BaseUseCase {
                 return NoteEditorState(true, isNew, text, existing?.note, highlightId, contentType)
             }
 
-            val annotation = FlowOps.awaitFirst(repo.annotationFlow(highlightId))
+            val annotation = repo.annotationFlow(highlightId).first()
             // pending is non-null here because highlightId came from it. The pending text wins
             // over the stored annotation text, with "" as the last resort.
             val noteText = pending.text ?: annotation?.text() ?: ""
@@ -551,7 +554,7 @@ class CaseRunner : BaseUseCase {
                 1
             )
             val combined = DerivedFlow(18, arrayOf(documentFlow, navigation, accessFlow), LibraryDocumentCombiner(4, null))
-            val document = FlowOps.awaitFirst(documentFlow)
+            val document = documentFlow.first()
             val downloadStatus = repo.downloadStatusFlow(d.documentId)
             val collections = repo.collectionsFlow(d.documentId)
             val mapped = MappedFlow(combined, 3)
@@ -596,7 +599,7 @@ class CaseRunner : BaseUseCase {
             }
             5 -> {
                 try {
-                    val document = FlowOps.awaitFirstOrNull((repository as AccountRepository).currentDocumentFlow())
+                    val document = ((repository as AccountRepository).currentDocumentFlow()).firstOrNull()
                     if (document == null) {
                         logger.debug(
                             tag,
@@ -655,12 +658,12 @@ class CaseRunner : BaseUseCase {
                     }
                 }
                 // This is the same constant state as the fallback set in the constructor for id 8.
-                return GlobalNavState(SingleValueFlow(17, GlobalNavItem(null)), SingleValueFlow(17, false))
+                return GlobalNavState(flowOf(GlobalNavItem(null)), flowOf(false))
             }
             13 -> {
                 val repo = repository as AccountRepository
                 try {
-                    val document = FlowOps.awaitFirst(repo.currentDocumentFlow())
+                    val document = repo.currentDocumentFlow().first()
                         ?: return ReaderSearchUnavailable.NO_DOCUMENT
                     val readerType = document.readerType
                     when (readerType) {
@@ -689,7 +692,7 @@ class CaseRunner : BaseUseCase {
                 try {
                     val repo = repository as AccountRepository
                     val documentId = repo.currentDocumentId()
-                    val reviews = FlowOps.awaitFirst(repo.reviewsFlow(documentId))
+                    val reviews = repo.reviewsFlow(documentId).first()
                     return ReviewsScreenState(reviews)
                 } catch (e: ApiException) {
                     val info = e.error
@@ -704,7 +707,7 @@ class CaseRunner : BaseUseCase {
             }
             else -> {
                 try {
-                    val skipDistance = MappedFlow((repository as AccountRepository).skipDistanceFlow(), 12)
+                    val skipDistance = MappedFlow((repository as AccountRepository).skipIntervalFlow(), 12)
                     // Integer division truncates: 30000 becomes 30 and 15500 becomes 15.
                     val options = SkipDistances.VALUES.map { it.toInt() / 1000 }
                     return SkipDistanceState(skipDistance, options)
@@ -759,20 +762,20 @@ class CaseRunner : BaseUseCase {
         // derived from the preview action flow rather than a fixed action.
         val actions = if (!repo.isSubscriber()) {
             if (readsRemaining > 0) {
-                SingleValueFlow(17, NonSubscriberCountAction(d.documentId, readsRemaining))
+                flowOf(NonSubscriberCountAction(d.documentId, readsRemaining))
             } else {
-                SingleValueFlow(17, NonSubscriberAction(d.documentId))
+                flowOf(NonSubscriberAction(d.documentId))
             }
         } else if (repo.usesUnlocks()) {
             DerivedFlow(5, repo.previewActionFlow(d.documentId), d)
         } else if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
-            SingleValueFlow(17, ResubscribeAction(d.documentId))
+            flowOf(ResubscribeAction(d.documentId))
         } else if (subscriptionState == SubscriptionState.SUBSCRIPTION_PAUSED) {
-            SingleValueFlow(17, UnpauseAction(d.documentId))
+            flowOf(UnpauseAction(d.documentId))
         } else if (readsRemaining > 0) {
-            SingleValueFlow(17, ReadsLeftAction(d.documentId, readsRemaining))
+            flowOf(ReadsLeftAction(d.documentId, readsRemaining))
         } else {
-            SingleValueFlow(17, NoReadsLeftAction(d.documentId))
+            flowOf(NoReadsLeftAction(d.documentId))
         }
         return EndOfPreviewHeaderLoaded(PreviewHeaderFlow(actions, document, this, message, 1))
     }
@@ -794,7 +797,7 @@ class CaseRunner : BaseUseCase {
         val repo = repository as AccountRepository
         // Each saved ID is awaited one after another. Only catalog-sourced access entries are
         // kept, then only audio documents that are not hidden.
-        val accesses = repo.savedDocumentIds().map { FlowOps.awaitFirst(repo.documentAccessFlow(it)) }
+        val accesses = repo.savedDocumentIds().map { repo.documentAccessFlow(it).first() }
         val documents = accesses
             .filter { it.source == CatalogSource }
             .map { repo.document(it.documentId) }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
+
 internal class CaseToViewContentImpl(
     private val repository: Repository,
     private val mapper: MultiCallbackHolder,
@@ -39,7 +41,7 @@ internal class CaseToViewContentImpl(
         catch (exception: Exception) {
             ApiStatus.failure(exception)
         }
-        return ResultSource(17, result)
+        return flowOf(result)
     }
 
     private suspend fun loadPublicationIssues(docId: Int): ResultSource {
@@ -51,7 +53,7 @@ internal class CaseToViewContentImpl(
             logger.error(exception, tag, "Error retrieving issue list")
             ErrorStatus.failure(exception.error)
         }
-        return ResultSource(17, result)
+        return flowOf(result)
     }
 
     private suspend fun loadEditorialModules(docGroup: DocumentGroup): ResultSource {
@@ -66,7 +68,7 @@ internal class CaseToViewContentImpl(
             ))
         }
         catch (exception: Exception) { ApiStatus.failure(exception) }
-        return ResultSource(17, result)
+        return flowOf(result)
     }
 
 }

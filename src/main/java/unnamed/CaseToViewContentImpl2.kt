@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
+
 import java.util.concurrent.CancellationException
 
 class CaseToViewContentImpl2 : BaseUseCase {
@@ -66,7 +68,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                     // Until the repository is ready, the hero module gets an empty flow instead of
                     // live following data.
                     val following: ContentFlow = if (!repository.isReady()) {
-                        TransformFlow(17, emptyList<Any>())
+                        flowOf(emptyList<Any>())
                     } else {
                         WrappedFlow(repository.observeFollowing(), 1)
                     }
@@ -77,7 +79,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                     (errorReporter as Logger).reportFailure(e, logTag, "Failure to view hero issue with articles")
                     Failures.fromException(e)
                 }
-                return TransformFlow(17, result)
+                return flowOf(result)
             }
             else -> {
                 val result: Any? = try {
@@ -87,7 +89,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 } catch (e: Exception) {
                     Failures.fromException(e)
                 }
-                return TransformFlow(17, result)
+                return flowOf(result)
             }
         }
     }
@@ -99,7 +101,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
             // Until the repository is ready, the combined flow starts from an empty list instead
             // of payment state.
             val paymentState: ContentFlow = if (!repository.isReady()) {
-                TransformFlow(17, emptyList<Any>())
+                flowOf(emptyList<Any>())
             } else {
                 repository.fetchPaymentState()
             }
@@ -114,7 +116,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
             if (error == null || !error.isHandled) {
                 (errorReporter as Logger).reportError(e, logTag, "Unable to view following - " + e.message)
             }
-            return TransformFlow(17, ErrorMapper.toFailure(error))
+            return flowOf(ErrorMapper.toFailure(error))
         }
     }
 
@@ -171,9 +173,9 @@ class CaseToViewContentImpl2 : BaseUseCase {
             // request.offset() is passed as the order, so the newest header appears only when it
             // equals 1.
             val sorted = buildSortedItems(request.offset(), items ?: emptyList())
-            return TransformFlow(17, SuccessModule(sorted))
+            return flowOf(SuccessModule(sorted))
         } catch (e: ApiException) {
-            return TransformFlow(17, ErrorMapper.toFailure(e.error))
+            return flowOf(ErrorMapper.toFailure(e.error))
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import com.solvirel.domain.entities.NavigationDestinations
 import java.util.concurrent.CancellationException
 
@@ -60,7 +61,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
             // Every Exception becomes a failure result instead of propagating.
             ResultUtils.failure(e)
         }
-        return CompositeFlow(17, outcome)
+        return flowOf(outcome)
     }
 
     private suspend fun loadFollowMagazines(params: FollowMagazinesParams): CompositeFlow {
@@ -71,7 +72,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
                 accountCoroutine.launchBackgroundSync(updater as CoroutineErrorHandler)
                 val modules = buildModules(magazineIds, params.categoryId)
                 val item = UseCaseSuccess(modules)
-                return CompositeFlow(17, item)
+                return flowOf(item)
             } catch (cance: CancellationException) {
                 throw cance
             }
@@ -96,7 +97,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
         val dialog = NavigationDestinations.AlertDialog(null, null, HistoryBackMode.BACK_IN_HISTORY, 7)
         navigator.navigate(dialog)
         val failureInfo = ResultUtils.failure(e)
-        return CompositeFlow(17, failureInfo)
+        return flowOf(failureInfo)
     }
 
     /**

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
-
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ public final class ChapterTocAdapter extends MultiViewTypeAdapter {
 
     @Override
     public ViewHolder createTocViewHolder(ViewGroup parent, int viewType) {
-        View view = BuilderAppendHelper.inflate(parent, R.layout.reader_toc_item_chapter, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reader_toc_item_chapter, parent, false);
         return new ChaptersHolder(fragment, view);
     }
 
@@ -49,9 +51,9 @@ public final class ChapterTocAdapter extends MultiViewTypeAdapter {
         ReaderTheme theme = holder.fragment.theme;
 
         if (flattenedPosition == holder.fragment.selectedChapter) {
-            TintApplier.applyTextTheme(title, theme.selectedTextColor, null);
+            TintApplier.applyTextTheme(title, new ThemeColor(theme.getAccentArgb()), null);
         } else {
-            TintApplier.applyTextTheme(title, theme.textColor, null);
+            TintApplier.applyTextTheme(title, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
         TintApplier.applyBackgroundTheme(holder.itemView, ResultUtils.unwrap(holder.fragment.theme));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -69,7 +73,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
             case 1:
                 // Objects registered in crashingObjects are skipped. Throwables go to
                 // handleThrowable instead of propagating.
-                if (!SingletonRegistry.crashingObjects.contains(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         super.onPreExecute();
                         if (SdkSettings.isDebugEnabled) {
@@ -79,7 +83,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         // looper if there is one, otherwise to the main looper.
                         if (((RequestBatch) this.payload).callbackHandler == null) {
                             Handler handler;
-                            if (Thread.currentThread() instanceof HandlerThread) {
+                            if (java.lang.Thread.currentThread() instanceof HandlerThread) {
                                 handler = new Handler();
                             } else {
                                 handler = new Handler(Looper.getMainLooper());
@@ -87,7 +91,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                             ((RequestBatch) this.payload).callbackHandler = handler;
                         }
                     } catch (Throwable th) {
-                        SingletonRegistry.handleThrowable(this, th);
+                        CrashShieldHandler.handleThrowable(th, this);
                     }
                 }
                 break;
@@ -122,11 +126,10 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 }
                 return result;
             case 1:
-                Set set = SingletonRegistry.crashingObjects;
-                if (!set.contains(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         Void[] voidArr = (Void[]) objArr;
-                        if (!set.contains(this)) {
+                        if (!CrashShieldHandler.isObjectCrashing(this)) {
                             try {
                                 voidArr.getClass();
                                 try {
@@ -140,27 +143,27 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                     this.extra = e;
                                 }
                             } catch (Throwable th) {
-                                SingletonRegistry.handleThrowable(this, th);
+                                CrashShieldHandler.handleThrowable(th, this);
                             }
                         }
                     } catch (Throwable th2) {
-                        SingletonRegistry.handleThrowable(this, th2);
+                        CrashShieldHandler.handleThrowable(th2, this);
                     }
                 }
                 return null;
             case 2:
                 Void[] voidArr2 = (Void[]) objArr;
                 String str2 = (String) this.payload;
-                ScranalyticsLogWriter handleRequest = ContentServer.handleRequest(str2);
-                // When count is 0 and no stream was supplied, the primary string is wrapped as the
+                ServerResponse handleRequest = ContentServer.handleRequest(str2);
+                // When the kind is 0 and no stream was supplied, the body string is wrapped as the
                 // stream to decode.
-                if (handleRequest.count == 0) {
-                    Object obj = handleRequest.secondary;
+                if (handleRequest.responseKind == 0) {
+                    Object obj = handleRequest.inputStream;
                     if (((InputStream) obj) == null) {
-                        handleRequest.secondary = new StringBufferInputStream((String) handleRequest.primary);
+                        handleRequest.inputStream = new StringBufferInputStream((String) handleRequest.body);
                     }
                 }
-                Bitmap decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.secondary);
+                Bitmap decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.inputStream);
                 if (decodeStream == null) {
                     Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
                     // A null result makes onPostExecute close the viewer.
@@ -229,7 +232,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                 String string = prefs.getString("update_last_info", null);
                                 if (string != null && string.length() > 0) {
                                     Logger.logInfoWithTag("CheckForUpdatesTask", string);
-                                    Object parsed = new AnalyticsEvent3().fromJson(string, new UpdateInfoTypeToken().getType());
+                                    Object parsed = new Gson().fromJson(string, new UpdateInfoTypeToken().getType());
                                     parsed.getClass();
                                     baseModel = (BaseModel) parsed;
                                 } else {
@@ -239,7 +242,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         } else if (baseModel != null) {
                             prefs.getClass();
                             SharedPreferences.Editor editor = prefs.edit();
-                            String json = new AnalyticsEvent3().toJsonTree(baseModel).toString();
+                            String json = new Gson().toJsonTree(baseModel).toString();
                             Logger.logInfoWithTag("CheckForUpdatesTask", json);
                             editor.putString("update_last_info", json);
                             editor.putInt("update_last_info_version_code", UiHelpers2.getVersionCode((Context) target));
@@ -273,11 +276,10 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 }
                 return;
             case 1:
-                Set set = SingletonRegistry.crashingObjects;
-                if (!set.contains(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         List list = (List) obj;
-                        if (!set.contains(this)) {
+                        if (!CrashShieldHandler.isObjectCrashing(this)) {
                             try {
                                 list.getClass();
                                 super.onPostExecute(list);
@@ -290,11 +292,11 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                 }
                                 return;
                             } catch (Throwable th) {
-                                SingletonRegistry.handleThrowable(this, th);
+                                CrashShieldHandler.handleThrowable(th, this);
                             }
                         }
                     } catch (Throwable th2) {
-                        SingletonRegistry.handleThrowable(this, th2);
+                        CrashShieldHandler.handleThrowable(th2, this);
                     }
                 }
                 break;

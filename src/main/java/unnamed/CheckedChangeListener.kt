@@ -40,9 +40,9 @@ public class CheckedChangeListener(
                 if (found != null) {
                     found.checked = c
                 }
-                val listener: CheckBoxListListener? = r.listener
+                val listener: ItemsCallback? = r.onChangeListener
                 if (listener != null) {
-                    listener.onItemsChanged(r.items)
+                    listener.onItems(r.items)
                 }
                 if (c) {
                     button.setTextAppearance(r.checkedTextAppearance)
@@ -83,7 +83,7 @@ public class CheckedChangeListener(
                 }
             }
             3 -> {
-                val r2: PillAdapter = this.data as PillAdapter
+                val r2: OptionsAdapter = this.data as OptionsAdapter
                 val text: String = (h as PillToggleViewHolder).id
                 var match: Any? = null
                 for (candidate in r2.options) {
@@ -105,23 +105,23 @@ public class CheckedChangeListener(
             4 -> {
                 val r3: RadioButtonItem = this.data as RadioButtonItem
                 val r4: RadioButtonList = h as RadioButtonList
-                val itemId = r3.itemId
+                val itemId = r3.id
                 var match: Any? = null
                 // Mirrors the check box branch, but takes the text styles from the radio button
                 // resources instead of the list.
                 for (candidate in r4.items) {
-                    if ((candidate as RadioButtonItem).itemId == itemId) {
+                    if ((candidate as RadioButtonItem).id == itemId) {
                         match = candidate
                         break
                     }
                 }
                 val found: RadioButtonItem? = match as RadioButtonItem?
                 if (found != null) {
-                    found.checked = c
+                    found.isChecked = c
                 }
-                val listener: RadioButtonListListener? = r4.listener
+                val listener: ItemsCallback? = r4.onChangeListener
                 if (listener != null) {
-                    listener.onItemsChanged(r4.items)
+                    listener.onItems(r4.items)
                 }
                 if (c) {
                     button.setTextAppearance(R.style.RadioButton_Checked)

@@ -7,6 +7,6 @@ public interface ChildSerializersProvider extends ValueSerializer {
      * Defaults to no type-parameter serializers.
      */
     default ValueSerializer[] typeParametersSerializers() {
-        return AppUtils2.emptyArray;
+        return new ValueSerializer[0];
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.Iterator;
@@ -49,7 +50,7 @@ public final class ChipGroupContent implements Function3 {
                 if (interactionSource == empty) {
                     interactionSource = StringFormatter.rememberSource(composer);
                 }
-                boolean hovered = (Boolean) InteractionStates.collectAsState((ColorScheme2) interactionSource, composer, 6).getValue();
+                boolean hovered = (Boolean) InteractionStates.collectAsState((MutableInteractionSource) interactionSource, composer, 6).getValue();
                 LocalColors theme = this.$theme;
                 long contentColor;
                 if (hovered) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModel
 import android.app.Activity
@@ -253,7 +255,7 @@ public class ClickActionListener(
                         // is skipped. The calls below still run.
                         if (owner != null) {
                             CoroutineLauncher.launch(
-                                LifecycleScopes.scopeOf(owner), null, null,
+                                owner.lifecycleScope, null, null,
                                 ViewSuspendAction(smileyView, null, 14), 3
                             )
                         }
@@ -318,7 +320,7 @@ public class ClickActionListener(
 
             19 -> {
                 val handler = primary as PromoSubscriptionModuleHandler
-                val action = tertiary as UserAccountInfo.CallToAction
+                val action = tertiary as UserAccountInfo.PromoState
                 val viewModel = secondary as ViewModel
 
                 // The click is tracked whether or not the user is logged in.
@@ -326,30 +328,30 @@ public class ClickActionListener(
                 if (handler.userManager.isLoggedIn()) {
                     // GENERIC_UPSELL and RESUBSCRIBE share one job. SUBSCRIPTION_PAUSED, RENEW and
                     // every other action each pass their own final job argument.
-                    if (action == UserAccountInfo.CallToAction.GENERIC_UPSELL ||
-                        action == UserAccountInfo.CallToAction.RESUBSCRIBE) {
+                    if (action == UserAccountInfo.PromoState.GENERIC_UPSELL ||
+                        action == UserAccountInfo.PromoState.RESUBSCRIBE) {
 
                         val unusedScreen = AccountFlowScreen.ACCOUNT_SETTINGS
                         CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null, SubscriptionActionJob(viewModel, null), 3
                         )
-                    } else if (action == UserAccountInfo.CallToAction.SUBSCRIPTION_PAUSED) {
+                    } else if (action == UserAccountInfo.PromoState.SUBSCRIPTION_PAUSED) {
                         CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null, SubscriptionActionJob(viewModel, null, 2), 3
                         )
-                    } else if (action == UserAccountInfo.CallToAction.RENEW) {
+                    } else if (action == UserAccountInfo.PromoState.RENEW) {
                         CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null, SubscriptionActionJob(viewModel, null, 0), 3
                         )
                     } else {
                         CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null, SubscriptionActionJob(viewModel, null, 3), 3
                         )
@@ -371,7 +373,7 @@ public class ClickActionListener(
                 val value = searchSection.viewModels.getValue() as SearchDocumentViewModel
 
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(value),
+                    value.viewModelScope,
                     null, null, SearchDocumentJob(
                         value, document, null, 1
                     ), 3
@@ -624,7 +626,7 @@ public class ClickActionListener(
                 val position = adapter.getItemId(holder.getBindingAdapterPosition()).toInt()
 
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel), null, null,
+                    viewModel.viewModelScope, null, null,
                     MultiCaseSuspendLambda3(
                         viewModel,
                         position,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -58,7 +59,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             3 -> {
                 val presenter = target as PresenterContract
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(presenter), null, null, ViewModelJob(presenter, null, 0), 3
+                    presenter.viewModelScope, null, null, ViewModelJob(presenter, null, 0), 3
                 )
             }
 
@@ -180,7 +181,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
 
             14 -> CoroutineLaunch.start(
-                ViewModelScopes.scope((target as ScratchPaperFragment).viewModel.value as ScratchPaperViewModel),
+                ((target as ScratchPaperFragment).viewModel.value as ScratchPaperViewModel).viewModelScope,
                 null, null, StepJob(2, 8, null), 3
             )
 
@@ -190,21 +191,21 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             18 -> {
                 val module = target as SearchOverviewFooterModule
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(module), null, null, ViewModelJob(module, null, 17), 3
+                    module.viewModelScope, null, null, ViewModelJob(module, null, 17), 3
                 )
             }
 
             19 -> {
                 val viewModel = target as SearchCollectionItemViewModel
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(viewModel), null, null, ViewModelJob(viewModel, null, 18), 3
+                    viewModel.viewModelScope, null, null, ViewModelJob(viewModel, null, 18), 3
                 )
             }
 
             20 -> {
                 val viewModel = target as SearchResultPublicationModuleViewModel
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(viewModel), null, null, ViewModelJob(viewModel, null, 19), 3
+                    viewModel.viewModelScope, null, null, ViewModelJob(viewModel, null, 19), 3
                 )
             }
 
@@ -251,7 +252,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
                 val viewModel = fragment.viewModel.value as ShareQuoteViewModel
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(viewModel), null, null,
+                    viewModel.viewModelScope, null, null,
                     ShareQuoteJob(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText, null), 3
                 )
             }
@@ -265,7 +266,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
                 // The text tab sends no image bytes, only the document id and quote text.
                 CoroutineLaunch.start(
-                    ViewModelScopes.scope(viewModel), null, null,
+                    viewModel.viewModelScope, null, null,
                     ShareQuoteJob(viewModel, null, fragment.docId, fragment.quoteText, null), 3
                 )
             }

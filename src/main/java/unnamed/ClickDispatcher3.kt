@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
@@ -119,18 +122,18 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             7 -> {
                 val viewModel = target as DeepLinkViewModel
-                CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.io), null, null, LaunchedBlock(viewModel, null, 24), 3)
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, LaunchedBlock(viewModel, null, 24), 3)
             }
             8 -> DictionaryFragment.onNavigationClick(target as DictionaryFragment, v)
             9 -> DiscoverFragment.onSearchButtonClicked(target as DiscoverFragment, v)
             10 -> {
                 val viewModel = target as DocumentCarouselViewModel
-                CoroutineLauncher.launch(ScopeFactory.create(UiDispatchers.main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
+                CoroutineLauncher.launch(CoroutineScope(UiDispatchers.main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
             }
             11 -> DocumentFeedbackPromoDrawerFragment.forwardViewCreated(target as DocumentFeedbackPromoDrawerFragment, v)
             12 -> {
                 val presenter = target as DocumentRestrictionsPresenter
-                CoroutineLauncher.launch(ScopeFactory.create(presenter.mainDispatcher), null, null, ScreenLaunchedBlock(presenter, null, 5), 3)
+                CoroutineLauncher.launch(CoroutineScope(presenter.mainDispatcher), null, null, ScreenLaunchedBlock(presenter, null, 5), 3)
             }
             13 -> (target as Function0<*>).invoke()
             14 -> {
@@ -149,7 +152,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             15 -> (target as com.google.android.material.textfield.d).t()
             16 -> {
                 val viewModel = (target as ExploreSubtypeActivity).viewModelLazy.value as ExploreSubtypeViewModel
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, ScreenLaunchedBlock(viewModel, null, 9), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 9), 3)
             }
             17 -> {
                 val fragment = target as EditMyUserListFragment
@@ -188,11 +191,11 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             22 -> (target as LibraryItemEventCallback).onEvent(FilterOption)
             23 -> {
                 val viewModel = target as ContentViewModel
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, ContentLaunchedBlock(viewModel, null, 0), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ContentLaunchedBlock(viewModel, null, 0), 3)
             }
             24 -> {
                 val viewModel = target as ReaderViewModel
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, ScreenLaunchedBlock(viewModel, null, 20), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 20), 3)
             }
             25 -> (target as BookPageAction).handleClick()
             26 -> {
@@ -232,7 +235,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             else -> {
                 val viewModel = target as InterestGridViewModel
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, ScreenLaunchedBlock(viewModel, null, 23), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 23), 3)
             }
         }
     }

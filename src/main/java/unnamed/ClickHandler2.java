@@ -99,7 +99,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             );
             Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("ANNOTATION_CLICKED", params);
-            ea7.b().e(new AnnotationClickEvent(fragment.document.getDocumentId(), annotation));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AnnotationClickEvent(fragment.document.getDocumentId(), annotation));
             if (!AnnotationMapper.shouldStayOnPage(annotation)) {
                fragment.requireActivity().getSupportFragmentManager().popBackStack();
             }
@@ -279,7 +279,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             int publisherId = publisher.getServerId();
             int documentId = fragment.document.getServerId();
             // runs the selection in the view model's coroutine scope
-            hlh.f0(ysh.a(viewModel), null, null, new ViewModelLaunchBlock(viewModel, publisherId, documentId, null, 4), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLaunchBlock(viewModel, publisherId, documentId, null, 4));
             return;
          }
          case 16: {
@@ -294,7 +294,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             SummaryViewModel viewModel = fragment.viewModel;
             int userId = contribution.getUserId();
             int documentId = fragment.document.getServerId();
-            hlh.f0(ysh.a(viewModel), null, null, new ViewModelLaunchBlock(viewModel, userId, documentId, null, 4), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLaunchBlock(viewModel, userId, documentId, null, 4));
             return;
          }
          case 17: {
@@ -306,9 +306,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             args.putString("DIRECT_ENTRY_URL", url);
             fragment.setArguments(args);
             FragmentTransaction transaction = ((SupportLinkHandler)this.target).fragment.getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.e(android.R.id.content, fragment, null, 1);
-            transaction.c(null);
-            transaction.d();
+            transaction.add(android.R.id.content, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
             return;
          }
          case 18: {

@@ -43,7 +43,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ((ImageButton) this.view).setOnClickListener(null);
                 ((PromoHolder) this.host).rowCallback.notifyRowClosed(((PromoViewHolder) this.item).getBindingAdapterPosition());
                 PromoViewModel promoViewModel = (PromoViewModel) ((PromoHolder) this.host).viewModelDelegate.getValue();
-                CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(promoViewModel), null, null, new PromoActionTask(promoViewModel, ((Promo) this.payload).getId(), ((Promo) this.payload).getType(), null, 0), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(promoViewModel), null, null, new PromoActionTask(promoViewModel, ((Promo) this.payload).getId(), ((Promo) this.payload).getType(), null, 0), 3);
                 return;
             case 1:
                 ArticleModuleHandler articleModuleHandler = (ArticleModuleHandler) this.view;

@@ -27,7 +27,7 @@ public final class ClickHandler5 implements View.OnClickListener
                 // Every branch casts getModuleEntity() to LibraryDocumentModuleEntity; any other
                 // entity type throws ClassCastException.
                 final int id = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id, 0), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id, 0), 3);
                 break;
             }
             // Does nothing while the holder's owner reports true. With no holder or owner, the
@@ -42,39 +42,39 @@ public final class ClickHandler5 implements View.OnClickListener
                     }
                 }
                 final int id2 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id2, 1), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id2, 1), 3);
                 break;
             }
             case 5: {
                 final int id3 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id3, 2), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id3, 2), 3);
                 break;
             }
             case 4: {
                 final int id4 = ((LibraryDocumentModuleEntity)viewModel.getModuleEntity()).document.getId();
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id4, 3), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DocumentActionSuspendLambda(viewModel, id4, 3), 3);
                 break;
             }
             // Cases 0 to 3 launch CacheLoadCoroutine2 with the document id and document. Cases 1
             // and 3 pass true, 0 and 2 pass false, so 1 matches 3 and 0 matches 2.
             case 3: {
                 final ReaderDocumentViewModel viewModel2 = this.viewModel;
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel2), null, null, new CacheLoadCoroutine2(viewModel2, ((LibraryDocumentModuleEntity)viewModel2.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel2.getModuleEntity()).document, true, null), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel2), null, null, new CacheLoadCoroutine2(viewModel2, ((LibraryDocumentModuleEntity)viewModel2.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel2.getModuleEntity()).document, true, null), 3);
                 break;
             }
             case 2: {
                 final ReaderDocumentViewModel viewModel3 = this.viewModel;
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel3), null, null, new CacheLoadCoroutine2(viewModel3, ((LibraryDocumentModuleEntity)viewModel3.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel3.getModuleEntity()).document, false, null), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel3), null, null, new CacheLoadCoroutine2(viewModel3, ((LibraryDocumentModuleEntity)viewModel3.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel3.getModuleEntity()).document, false, null), 3);
                 break;
             }
             case 1: {
                 final ReaderDocumentViewModel viewModel4 = this.viewModel;
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel4), null, null, new CacheLoadCoroutine2(viewModel4, ((LibraryDocumentModuleEntity)viewModel4.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel4.getModuleEntity()).document, true, null), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel4), null, null, new CacheLoadCoroutine2(viewModel4, ((LibraryDocumentModuleEntity)viewModel4.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel4.getModuleEntity()).document, true, null), 3);
                 break;
             }
             case 0: {
                 final ReaderDocumentViewModel viewModel5 = this.viewModel;
-                CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(viewModel5), null, null, new CacheLoadCoroutine2(viewModel5, ((LibraryDocumentModuleEntity)viewModel5.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel5.getModuleEntity()).document, false, null), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel5), null, null, new CacheLoadCoroutine2(viewModel5, ((LibraryDocumentModuleEntity)viewModel5.getModuleEntity()).document.getId(), ((LibraryDocumentModuleEntity)viewModel5.getModuleEntity()).document, false, null), 3);
                 break;
             }
         }

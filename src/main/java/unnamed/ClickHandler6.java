@@ -63,7 +63,7 @@ public final class ClickHandler6 implements View.OnClickListener {
          HashMap chapterParams = AnalyticsParams.createParamsMap("doc_id", docId, "format", formatType, "destination_chapter", selectedChapter, "source_chapter", sourceChapter, "online", online, "preview_status", isPreview? "preview" : "full", "reader_version", "1.0");
          EventTracker chapterTracker = TrackerRegistry.defaultTracker;
          EventTracking.track("TOC_CHAPTER_SELECTED", chapterParams);
-         ea7.b().e(new ChapterSelectedEvent(fragment.document.getId(), sourceChapter));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new ChapterSelectedEvent(fragment.document.getId(), sourceChapter));
          // Leaves the chapters page only after the event has been tracked and posted.
          fragment.getActivity().getSupportFragmentManager().popBackStack();
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ClickHandlerFunction implements Function1 {
     public final int kind;
     public final RoomRelationLoader loader;
-    public final SqlDatabase database;
+    public final SQLiteConnection database;
 
-    public ClickHandlerFunction(RoomRelationLoader loader, SqlDatabase database, int kind) {
+    public ClickHandlerFunction(RoomRelationLoader loader, SQLiteConnection database, int kind) {
         this.kind = kind;
         this.loader = loader;
         this.database = database;
@@ -20,7 +22,7 @@ public final class ClickHandlerFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         RoomRelationLoader roomRelationLoader = this.loader;
-        SqlDatabase sqlDatabase = this.database;
+        SQLiteConnection sqlDatabase = this.database;
         LongKeyMap keys = (LongKeyMap) obj;
         // kind 0 loads users. Every other value, not just 1, loads trusted source citations.
         switch (this.kind) {

@@ -22,7 +22,7 @@ public final class ClientPromoSpacingDecoration extends RecyclerItemDecoration {
         view.getClass();
         recyclerView.getClass();
         recyclerState.getClass();
-        int modulePosition = FilterBase2.toModulePosition(recyclerView, RecyclerView.N(view));
+        int modulePosition = FilterBase2.toModulePosition(recyclerView, recyclerView.getChildAdapterPosition(view));
         if (modulePosition == -1) {
             return;
         }

@@ -1,5 +1,14 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import com.google.gson.JsonObject
+
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.invalidApplier
 
 import androidx.compose.ui.node.ComposeUiNode
 
@@ -166,7 +175,7 @@ abstract class Closeables : Arb {
                 6 -> "audiobook_square"
                 7, 8 -> "song_mobile"
                 else -> {
-                    Diagnostics.unreachable()
+                    ErrorReporter.unreachable()
                     return null
                 }
             }
@@ -214,7 +223,7 @@ abstract class Closeables : Arb {
                 2 -> "mark_finished"
                 3 -> "mark_unfinished"
                 else -> {
-                    Diagnostics.unreachable()
+                    ErrorReporter.unreachable()
                     null
                 }
             }
@@ -298,7 +307,7 @@ abstract class Closeables : Arb {
                             path.close()
                         }
                         else -> {
-                            Diagnostics.unreachable()
+                            ErrorReporter.unreachable()
                             // An unknown shape aborts the whole chain with null instead of
                             // skipping that one transformation.
                             return null
@@ -346,8 +355,8 @@ abstract class Closeables : Arb {
             // Values within 1.05e-6 of the range 0..1 are clamped and stored, and the method
             // returns 1. Values farther out store NaN and return 0. For example, 1.0000005 stores
             // 1.0, while 1.01 stores NaN.
-            val clampedFraction = if (value < 0f) 0f else value
-            @Suppress("NAME_SHADOWING") val clampedFraction = if (clampedFraction > 1f) 1f else clampedFraction
+            val lowerClamped = if (value < 0f) 0f else value
+            val clampedFraction = if (lowerClamped > 1f) 1f else lowerClamped
             val result = if (abs(clampedFraction - value) > 1.05e-6f) Float.NaN else clampedFraction
             out[index] = result
             return if (result.isNaN()) 0 else 1
@@ -369,18 +378,18 @@ abstract class Closeables : Arb {
             val restartGroup = composer.startRestartGroup(848986741)
             // Each argument sets either its "changed" bit or its "same" bit in its own slot of the
             // dirty mask. The constant 0.0f and null arguments are compared as well.
-            val dirty = changed or (if (restartGroup.R(modifier)) 4 else 2) or
-                (if (restartGroup.R(expandedState)) 32 else 16) or
-                (if (restartGroup.R(source)) 2048 else 1024) or
-                (if (restartGroup.R(shape)) 16384 else 8192) or
-                (if (restartGroup.i(containerColor)) 131072 else 65536) or
-                (if (restartGroup.g(0.0f)) 1048576 else 524288) or
-                (if (restartGroup.g(shadowElevation)) 8388608 else 4194304) or
-                (if (restartGroup.R(null)) 67108864 else 33554432) or
-                (if (restartGroup.k(content)) 536870912 else 268435456)
+            val dirty = changed or (if (restartGroup.changed(modifier)) 4 else 2) or
+                (if (restartGroup.changed(expandedState)) 32 else 16) or
+                (if (restartGroup.changed(source)) 2048 else 1024) or
+                (if (restartGroup.changed(shape)) 16384 else 8192) or
+                (if (restartGroup.changed(containerColor)) 131072 else 65536) or
+                (if (restartGroup.changed(0.0f)) 1048576 else 524288) or
+                (if (restartGroup.changed(shadowElevation)) 8388608 else 4194304) or
+                (if (restartGroup.changed(null)) 67108864 else 33554432) or
+                (if (restartGroup.changedInstance(content)) 536870912 else 268435456)
             // The body runs only when some slot reports a change or skipping is not allowed.
             // Otherwise the group is skipped as a whole.
-            if (restartGroup.D(dirty and 1, (dirty and 0x12492493) != 306783378)) {
+            if (restartGroup.shouldExecute((dirty and 0x12492493) != 306783378, dirty and 1)) {
                 val transition = TextFieldUtils.rememberTransition(
                     expandedState, "DropDownMenu", restartGroup, ((dirty shr 3) and 0xe) or 0x30
                 )
@@ -394,14 +403,14 @@ abstract class Closeables : Arb {
                 // The menu scales from 0.8 to 1.0 and fades from 0 to 1 as it goes from collapsed
                 // to expanded. Scale uses the spatial spec and alpha uses the effects spec.
                 val initialScale = if (currentExpanded) 1.0f else 0.8f
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 val targetExpanded = targetState.getValue() as Boolean
                 restartGroup.startReplaceGroup(143964305)
                 val targetScale = if (targetExpanded) 1.0f else 0.8f
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 transition.segment()
                 restartGroup.startReplaceGroup(-745957716)
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 val scale = TextFieldUtils.createAnimation(
                     transition, initialScale, targetScale, spatialSpec, converter, restartGroup, 0
                 )
@@ -409,27 +418,27 @@ abstract class Closeables : Arb {
                 val currentVisible = transition.currentState() as Boolean
                 restartGroup.startReplaceGroup(892761509)
                 val initialAlpha = if (currentVisible) 1.0f else 0.0f
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 val targetVisible = targetState.getValue() as Boolean
                 restartGroup.startReplaceGroup(892761509)
                 val targetAlpha = if (targetVisible) 1.0f else 0.0f
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 transition.segment()
                 restartGroup.startReplaceGroup(2839488)
-                restartGroup.E()
+                restartGroup.endReplaceGroup()
                 val alpha = TextFieldUtils.createAnimation(
                     transition, initialAlpha, targetAlpha, effectsSpec, converter, restartGroup, 0
                 )
 
-                val inspectionMode = restartGroup.J(InspectionModeLocal.local) as Boolean
-                val invalid = restartGroup.d(inspectionMode) or restartGroup.R(scale) or
-                    ((dirty and 0x70) == 32) or restartGroup.R(alpha)
-                var layerBlock = restartGroup.f()
+                val inspectionMode = restartGroup.consume(InspectionModeLocal.local) as Boolean
+                val invalid = restartGroup.changed(inspectionMode) or restartGroup.changed(scale) or
+                    ((dirty and 0x70) == 32) or restartGroup.changed(alpha)
+                var layerBlock = restartGroup.rememberedValue()
                 // The layer block is rebuilt when inspection mode, scale, alpha or expandedState
                 // changes. Otherwise the remembered instance is reused.
                 if (invalid || layerBlock === RememberSentinel.EMPTY) {
                     val created = MenuLayerBlock(inspectionMode, expandedState, originState, scale, alpha)
-                    restartGroup.G(created)
+                    restartGroup.updateRememberedValue(created)
                     layerBlock = created
                 }
                 val layerModifier = ModifierOps.graphicsLayer(Modifier, layerBlock as Function1<*, *>)
@@ -451,11 +460,11 @@ abstract class Closeables : Arb {
                     8
                 )
             } else {
-                restartGroup.v()
+                restartGroup.skipToGroupEnd()
             }
             // The restart block re-invokes this function with the same arguments when the scope is
             // recomposed.
-            restartGroup.r()?.let {
+            restartGroup.endRestartGroup()?.let {
                 it.restartBlock = DropDownMenuRestart(
                     modifier, expandedState, originState, source, shape, containerColor, shadowElevation, content, changed
                 )
@@ -466,7 +475,7 @@ abstract class Closeables : Arb {
         fun BadgedListItem(
             modifier: Modifier,
             preset: PlaybackPreset,
-            interactionSource: ColorScheme3,
+            interactionSource: MutableInteractionSource,
             onClick: Function0<*>,
             composer: Composer,
             changed: Int,
@@ -475,55 +484,55 @@ abstract class Closeables : Arb {
             val restartGroup = composer.startRestartGroup(-1982026541)
             // The modifier and interactionSource slots are forced to "same", so only preset and
             // onClick are tracked for changes.
-            var dirty = changed or 6 or (if (restartGroup.R(preset)) 32 else 16) or 0x180
+            var dirty = changed or 6 or (if (restartGroup.changed(preset)) 32 else 16) or 0x180
             if ((changed and 0xc00) == 0) {
                 // onClick is compared only when the caller has not already supplied its state
                 // bits.
-                dirty = dirty or if (restartGroup.k(onClick)) 2048 else 1024
+                dirty = dirty or if (restartGroup.changedInstance(onClick)) 2048 else 1024
             }
-            val source: ColorScheme3
+            val source: MutableInteractionSource
             val resultModifier: Modifier
-            if (restartGroup.D(dirty and 1, (dirty and 0x493) != 1170)) {
-                val remembered = restartGroup.f()
+            if (restartGroup.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+                val remembered = restartGroup.rememberedValue()
                 val empty = RememberSentinel.EMPTY
                 // The interaction source is created on first composition and remembered after
                 // that.
-                source = (if (remembered === empty) InteractionSources.rememberSource(restartGroup) else remembered) as ColorScheme3
+                source = (if (remembered === empty) InteractionSources.rememberSource(restartGroup) else remembered) as MutableInteractionSource
                 val pressed = PressStates.collectIsPressed(source, restartGroup, 6)
-                val colors = restartGroup.J(ThemeLocals.colors) as LocalColors
-                val pressedChanged = restartGroup.d(pressed.getValue() as Boolean)
-                var background = restartGroup.f()
+                val colors = restartGroup.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
+                val pressedChanged = restartGroup.changed(pressed.getValue() as Boolean)
+                var background = restartGroup.rememberedValue()
                 // The background colour is recomputed only when the pressed state changes.
                 if (pressedChanged || background === empty) {
                     val color = if (pressed.getValue() as Boolean) colors.surfacePressed else colors.surface
-                    background = ColorSpec(color)
-                    restartGroup.G(background)
+                    background = color
+                    restartGroup.updateRememberedValue(background)
                 }
-                val backgroundColor = (background as ColorSpec).value
+                val backgroundColor = background as Color
                 val shape = MenuShapes.itemShape
                 val base = Modifier
                 val backgroundModifier = ModifierOps.background(base, backgroundColor, shape).then(SizeModifiers.fillWidth)
-                restartGroup.J(RippleLocals.indication)
+                restartGroup.consume(RippleLocals.indication)
                 val clickModifier = ClickableKt.a(Paddings.all(backgroundModifier, 12f), source, null, false, null, onClick, 28)
-                val verticalAlignment = Alignments.centerVertically
+                val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = RowPolicies.measurePolicy(Arrangements.start, verticalAlignment, restartGroup, 48)
-                val keyHash = restartGroup.w().hashCode()
-                val localMap = restartGroup.A()
+                val keyHash = restartGroup.compositeKeyHashCode.hashCode()
+                val localMap = restartGroup.currentCompositionLocalMap
                 val materialized = Materializer.materialize(restartGroup, clickModifier)
                 val factory = ComposeUiNode.Constructor
                 // Emitting a layout node needs an applier. Without one, composition stops here
                 // with an exception.
-                if (restartGroup.q() == null) {
-                    IllegalStateHelper.invalidApplier()
+                if (restartGroup.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                restartGroup.o()
+                restartGroup.startReusableNode()
                 // A new node is created while inserting. Otherwise the existing node is reused and
                 // only updated below.
-                if (restartGroup.l()) {
-                    restartGroup.s(factory)
+                if (restartGroup.inserting) {
+                    restartGroup.createNode(factory)
                 } else {
-                    restartGroup.C()
+                    restartGroup.useNode()
                 }
                 Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(restartGroup).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -535,7 +544,7 @@ abstract class Closeables : Arb {
                     // Separate group keys for the icon and no-icon cases keep their slots from
                     // mixing when startIconRes toggles.
                     restartGroup.startReplaceGroup(2038190659)
-                    restartGroup.E()
+                    restartGroup.endReplaceGroup()
                 } else {
                     restartGroup.startReplaceGroup(2038190660)
                     val iconRes = startIcon.toInt()
@@ -543,10 +552,10 @@ abstract class Closeables : Arb {
                     IconRenderer.icon(
                         Painters.fromResource(iconRes, 0, restartGroup), title, iconModifier, colors.onSurface, restartGroup, 392, 0
                     )
-                    restartGroup.E()
+                    restartGroup.endReplaceGroup()
                 }
                 val weight = WeightModifier(1.0f, true)
-                val style = (restartGroup.J(ThemeLocals.typography) as TypeScale).bodyStyle
+                val style = (restartGroup.consume(ThemeProvider.ThemeShapesLocal) as Typography).bodyMedium
                 TextRenderer.text(
                     title, weight, colors.onSurface, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, restartGroup, 0, 0, 131064
                 )
@@ -554,7 +563,7 @@ abstract class Closeables : Arb {
                 if (endIcon == null) {
                     // Same split for the end icon, keyed separately from the start icon.
                     restartGroup.startReplaceGroup(2038814224)
-                    restartGroup.E()
+                    restartGroup.endReplaceGroup()
                 } else {
                     restartGroup.startReplaceGroup(2038814225)
                     val iconRes = endIcon.toInt()
@@ -562,16 +571,16 @@ abstract class Closeables : Arb {
                     IconRenderer.icon(
                         Painters.fromResource(iconRes, 0, restartGroup), title, iconModifier, colors.onSurface, restartGroup, 392, 0
                     )
-                    restartGroup.E()
+                    restartGroup.endReplaceGroup()
                 }
-                restartGroup.P()
+                restartGroup.endNode()
                 resultModifier = base
             } else {
-                restartGroup.v()
+                restartGroup.skipToGroupEnd()
                 resultModifier = modifier
                 source = interactionSource
             }
-            restartGroup.r()?.let {
+            restartGroup.endRestartGroup()?.let {
                 it.restartBlock = RestartLambdas(resultModifier, preset, source, onClick, changed, 5)
             }
         }
@@ -940,15 +949,15 @@ abstract class Closeables : Arb {
         }
 
         @JvmStatic
-        fun parseAccount(rk: Bundle2): AccountInfo? {
+        fun parseAccount(rk: JsonObject): AccountInfo? {
             try {
                 // A missing "id" or one that is not a string throws. The exception is caught below
                 // and the method returns null.
-                val id = rk.get("id").asString()
+                val id = rk.get("id").asString
                 val nameValue = rk.get("name")
-                val name = nameValue?.asString()
+                val name = nameValue?.asString
                 val properties = LinkedHashMap<Any, Any?>()
-                for (entry in rk.members.entries) {
+                for (entry in rk.entrySet()) {
                     // Every member except the reserved keys goes into properties, in insertion
                     // order.
                     if (!ArrayChecks.isOneOf(entry.key, AccountInfo.reservedProperties)) {
@@ -957,29 +966,29 @@ abstract class Closeables : Arb {
                 }
                 return AccountInfo(Objects.requireNonNull(id), name, properties)
             } catch (e: IllegalStateException) {
-                Diagnostics.logParseError("Unable to parse json into type Account", e)
+                ErrorReporter.logParseError("Unable to parse json into type Account", e)
                 return null
             } catch (e2: NumberFormatException) {
-                Diagnostics.logParseError("Unable to parse json into type Account", e2)
+                ErrorReporter.logParseError("Unable to parse json into type Account", e2)
                 return null
             } catch (e3: NullPointerException) {
-                Diagnostics.logParseError("Unable to parse json into type Account", e3)
+                ErrorReporter.logParseError("Unable to parse json into type Account", e3)
                 return null
             }
         }
 
         @JvmStatic
-        fun parseConfiguration(rk: Bundle2): SampleConfiguration? {
+        fun parseConfiguration(rk: JsonObject): SampleConfiguration? {
             try {
                 // session_sample_rate is required. The other three rates may be absent and stay
                 // null.
-                val sessionSampleRate = rk.get("session_sample_rate").asNumber()
+                val sessionSampleRate = rk.get("session_sample_rate").asNumber
                 val replayValue = rk.get("session_replay_sample_rate")
-                val sessionReplaySampleRate = replayValue?.asNumber()
+                val sessionReplaySampleRate = replayValue?.asNumber
                 val profilingValue = rk.get("profiling_sample_rate")
-                val profilingSampleRate = profilingValue?.asNumber()
+                val profilingSampleRate = profilingValue?.asNumber
                 val traceValue = rk.get("trace_sample_rate")
-                val traceSampleRate = traceValue?.asNumber()
+                val traceSampleRate = traceValue?.asNumber
                 return SampleConfiguration(
                     Objects.requireNonNull(sessionSampleRate),
                     sessionReplaySampleRate,
@@ -987,13 +996,13 @@ abstract class Closeables : Arb {
                     traceSampleRate
                 )
             } catch (e: IllegalStateException) {
-                Diagnostics.logParseError("Unable to parse json into type Configuration", e)
+                ErrorReporter.logParseError("Unable to parse json into type Configuration", e)
                 return null
             } catch (e2: NumberFormatException) {
-                Diagnostics.logParseError("Unable to parse json into type Configuration", e2)
+                ErrorReporter.logParseError("Unable to parse json into type Configuration", e2)
                 return null
             } catch (e3: NullPointerException) {
-                Diagnostics.logParseError("Unable to parse json into type Configuration", e3)
+                ErrorReporter.logParseError("Unable to parse json into type Configuration", e3)
                 return null
             }
         }

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-
 import android.view.View
 import androidx.collection.LruCache
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.solvirel.dataia.room.model.DocCollectionListing;
 
 import kotlin.Unit;
@@ -32,18 +38,18 @@ public final class CollectionQueryRunner implements Function1 {
             // Any query value other than 0 or 1 runs the BlockedUsers delete.
             switch (query) {
                 case 0: {
-                    RoomDatabase database = (RoomDatabase) obj;
+                    SQLiteConnection database = (SQLiteConnection) obj;
                     database.getClass();
-                    SqlStatement statement = database.prepare("SELECT * FROM DocCollectionListings WHERE doc_id=(?) AND collection_id=(?) AND deleted=0");
+                    SQLiteStatement statement = database.prepare("SELECT * FROM DocCollectionListings WHERE doc_id=(?) AND collection_id=(?) AND deleted=0");
                     try {
                         // Placeholders are 1-based. firstId binds doc_id and secondId binds
                         // collection_id.
                         statement.bindLong(1, (long) firstId);
                         statement.bindLong(2, (long) secondId);
-                        int idColumn = ComposeUtils.getColumnIndexOrThrow(statement, "_id");
-                        int collectionIdColumn = ComposeUtils.getColumnIndexOrThrow(statement, "collection_id");
-                        int deletedColumn = ComposeUtils.getColumnIndexOrThrow(statement, "deleted");
-                        int docIdColumn = ComposeUtils.getColumnIndexOrThrow(statement, "doc_id");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                        int collectionIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "collection_id");
+                        int deletedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
+                        int docIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "doc_id");
                         // Only the first matching row is read, and no row gives null. A NULL
                         // column maps to null rather than 0, and the int columns are narrowed by
                         // cast, so stored values outside int range wrap.
@@ -58,9 +64,9 @@ public final class CollectionQueryRunner implements Function1 {
                     }
                 }
                 case 1: {
-                    RoomDatabase database = (RoomDatabase) obj;
+                    SQLiteConnection database = (SQLiteConnection) obj;
                     database.getClass();
-                    SqlStatement statement = database.prepare("DELETE FROM ReadingHistory WHERE doc_id=(?) AND reference=(?)");
+                    SQLiteStatement statement = database.prepare("DELETE FROM ReadingHistory WHERE doc_id=(?) AND reference=(?)");
                     try {
                         // doc_id takes firstId and reference takes secondId.
                         statement.bindLong(1, (long) firstId);
@@ -72,9 +78,9 @@ public final class CollectionQueryRunner implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    RoomDatabase database = (RoomDatabase) obj;
+                    SQLiteConnection database = (SQLiteConnection) obj;
                     database.getClass();
-                    SqlStatement statement = database.prepare("DELETE FROM BlockedUsers WHERE blocking_user_id=(?) AND blocked_user_id=(?)");
+                    SQLiteStatement statement = database.prepare("DELETE FROM BlockedUsers WHERE blocking_user_id=(?) AND blocked_user_id=(?)");
                     try {
                         // blocking_user_id takes firstId and blocked_user_id takes secondId.
                         // Swapping them deletes the reverse block.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.Placeable;
@@ -254,7 +256,7 @@ public final class ColumnMeasurePolicy implements MeasurePolicy, MeasureScope2 {
    @Override
    public final int h(Placeable placeable) {
       // A child's cross-axis size is its width.
-      return placeable.width;
+      return placeable.getWidth();
    }
 
    @Override
@@ -266,7 +268,7 @@ public final class ColumnMeasurePolicy implements MeasurePolicy, MeasureScope2 {
    @Override
    public final int i(Placeable placeable) {
       // A child's main-axis size is its height.
-      return placeable.height;
+      return placeable.getHeight();
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
 import android.os.RemoteException;
@@ -412,13 +414,13 @@ public abstract class CommonUtils {
         }
     }
 
-    public static Resource parseResource(Bundle2 json) {
+    public static Resource parseResource(JsonObject json) {
         try {
             JsonValue idValue = json.get("id");
-            final String id = idValue != null ? idValue.asString() : null;
+            final String id = idValue != null ? idValue.getAsString() : null;
             // A missing "type" key fails here with NullPointerException, which is caught, so the
             // method returns null.
-            final String typeName = json.get("type").asString();
+            final String typeName = json.get("type").getAsString();
             for (int type : EnumUtils.ValuesArray(11)) {
                 if (!AnalyticsTracker3.typeName(type).equals(typeName)) {
                     continue;
@@ -428,7 +430,7 @@ public abstract class CommonUtils {
                 int method = 0;
                 JsonValue methodValue = json.get("method");
                 if (methodValue != null) {
-                    String methodName = methodValue.asString();
+                    String methodName = methodValue.getAsString();
                     if (methodName != null) {
                         boolean found = false;
                         for (int candidate : EnumUtils.ValuesArray(9)) {
@@ -443,27 +445,27 @@ public abstract class CommonUtils {
                         }
                     }
                 }
-                final String url = json.get("url").asString();
+                final String url = json.get("url").getAsString();
                 JsonValue statusCodeValue = json.get("status_code");
                 // Numeric fields stay null when their key is absent. A malformed number is caught
                 // and yields null for the whole resource.
-                final Long statusCode = statusCodeValue != null ? Long.valueOf(statusCodeValue.asLong()) : null;
+                final Long statusCode = statusCodeValue != null ? Long.valueOf(statusCodeValue.getAsLong()) : null;
                 JsonValue durationValue = json.get("duration");
-                final Long duration = durationValue != null ? Long.valueOf(durationValue.asLong()) : null;
+                final Long duration = durationValue != null ? Long.valueOf(durationValue.getAsLong()) : null;
                 JsonValue sizeValue = json.get("size");
-                final Long size = sizeValue != null ? Long.valueOf(sizeValue.asLong()) : null;
+                final Long size = sizeValue != null ? Long.valueOf(sizeValue.getAsLong()) : null;
                 JsonValue encodedBodySizeValue = json.get("encoded_body_size");
-                final Long encodedBodySize = encodedBodySizeValue != null ? Long.valueOf(encodedBodySizeValue.asLong()) : null;
+                final Long encodedBodySize = encodedBodySizeValue != null ? Long.valueOf(encodedBodySizeValue.getAsLong()) : null;
                 JsonValue decodedBodySizeValue = json.get("decoded_body_size");
-                final Long decodedBodySize = decodedBodySizeValue != null ? Long.valueOf(decodedBodySizeValue.asLong()) : null;
+                final Long decodedBodySize = decodedBodySizeValue != null ? Long.valueOf(decodedBodySizeValue.getAsLong()) : null;
                 JsonValue transferSizeValue = json.get("transfer_size");
-                final Long transferSize = transferSizeValue != null ? Long.valueOf(transferSizeValue.asLong()) : null;
+                final Long transferSize = transferSizeValue != null ? Long.valueOf(transferSizeValue.getAsLong()) : null;
                 // Same rule as for method: absent gives 0, and an unmatched name propagates
                 // NoSuchElementException.
                 int renderBlockingStatus = 0;
                 JsonValue renderBlockingStatusValue = json.get("render_blocking_status");
                 if (renderBlockingStatusValue != null) {
-                    String statusName = renderBlockingStatusValue.asString();
+                    String statusName = renderBlockingStatusValue.getAsString();
                     if (statusName != null) {
                         boolean found = false;
                         for (int candidate : EnumUtils.ValuesArray(2)) {
@@ -493,11 +495,11 @@ public abstract class CommonUtils {
                 JsonValue downloadValue = json.get("download");
                 final ResourceDownload download = downloadValue != null ? ComposeAppUtils.parseDownloadInfo(downloadValue.asObject()) : null;
                 JsonValue protocolValue = json.get("protocol");
-                final String protocol = protocolValue != null ? protocolValue.asString() : null;
+                final String protocol = protocolValue != null ? protocolValue.getAsString() : null;
                 int deliveryType = 0;
                 JsonValue deliveryTypeValue = json.get("delivery_type");
                 if (deliveryTypeValue != null) {
-                    String deliveryTypeName = deliveryTypeValue.asString();
+                    String deliveryTypeName = deliveryTypeValue.getAsString();
                     if (deliveryTypeName != null) {
                         boolean found = false;
                         for (int candidate : EnumUtils.ValuesArray(3)) {
@@ -720,7 +722,7 @@ public abstract class CommonUtils {
      * Both parts are optional and stay null when absent. Any caught parse failure makes the whole
      * result null.
      */
-    public static Display2 parseDisplay(Bundle2 json) {
+    public static Display2 parseDisplay(JsonObject json) {
         try {
             JsonValue viewportValue = json.get("viewport");
             final DisplayViewport viewport = viewportValue != null ? SharedUtils.parseViewport(viewportValue.asObject()) : null;

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -124,11 +128,11 @@ abstract class ComponentGallery {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val scrollableTabs = listOf(
-                    TabItem(title = "Home", iconRes = R.drawable.home_24),
-                    TabItem(title = "Top Charts", iconRes = R.drawable.trending_24),
-                    TabItem(title = "Ask AI", iconRes = R.drawable.ai_general_24),
-                    TabItem(title = "Discover", iconRes = R.drawable.lightbulb_16),
-                    TabItem(title = "Account", iconRes = R.drawable.user_profile_16),
+                    TabProperties(title = "Home", iconResId = R.drawable.home_24),
+                    TabProperties(title = "Top Charts", iconResId = R.drawable.trending_24),
+                    TabProperties(title = "Ask AI", iconResId = R.drawable.ai_general_24),
+                    TabProperties(title = "Discover", iconResId = R.drawable.lightbulb_16),
+                    TabProperties(title = "Account", iconResId = R.drawable.user_profile_16),
                 )
                 // Each strip keeps its own remembered index, so a selection survives recomposition
                 // and the two strips move independently.
@@ -146,9 +150,9 @@ abstract class ComponentGallery {
                     selectedIndex = tabsWithIcons.intValue,
                     fixed = true,
                     tabs = listOf(
-                        TabItem(title = "Home"),
-                        TabItem(title = "Top Charts"),
-                        TabItem(title = "Ask AI"),
+                        TabProperties(title = "Home"),
+                        TabProperties(title = "Top Charts"),
+                        TabProperties(title = "Ask AI"),
                     ),
                     onTabSelected = { newIndex -> tabsWithIcons.intValue = newIndex },
                 )
@@ -158,8 +162,8 @@ abstract class ComponentGallery {
                 TabStrip(
                     fixed = true,
                     tabs = listOf(
-                        TabItem(title = "Home", enabled = false),
-                        TabItem(title = "Top Charts", enabled = false),
+                        TabProperties(title = "Home", isEnabled = false),
+                        TabProperties(title = "Top Charts", isEnabled = false),
                     ),
                     onTabSelected = {},
                 )
@@ -172,37 +176,37 @@ abstract class ComponentGallery {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 SectionHeader("Text Buttons")
-                val style = ButtonStyle.Text
+                val style = ButtonType.Text
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Text Button", style),
+                    config = ButtonProperties("Text Button", style),
                     onClick = {},
                 )
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive", style, isDestructive = true),
+                    config = ButtonProperties("Destructive", style, isDestructive = true),
                     onClick = {},
                 )
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Disabled", style, enabled = false),
+                    config = ButtonProperties("Disabled", style, isEnabled = false),
                     onClick = {},
                 )
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Loading", style, isLoading = true),
+                    config = ButtonProperties("Loading", style, isLoading = true),
                     onClick = {},
                 )
                 // A config without text but with isLoading shows the loading state alone. The
                 // other button previews use the same pairing.
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig(style = style, isLoading = true),
+                    config = ButtonProperties(buttonType = style, isLoading = true),
                     onClick = {},
                 )
                 TextActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Icon", style, iconRes = R.drawable.info_24),
+                    config = ButtonProperties("Icon", style, leadingIcon = R.drawable.info_24),
                     onClick = {},
                 )
             }
@@ -416,56 +420,56 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun parseCrashReport(json: rk9): k87? {
+        fun parseCrashReport(json: JsonObject): k87? {
             try {
-                val id = json.x("id")?.r()
+                val id = json.get("id")?.asString
                 // message and source are required. If either is missing, a NullPointerException is
                 // raised here or at a !! use, and it is caught below as a null result.
-                val message = json.x("message").r()
-                val sourceValue = json.x("source").r()!!
+                val message = json.get("message").asString
+                val sourceValue = json.get("source").asString!!
                 // source must match one of the eight values from h4b.A(8) under fx4.m. When none
                 // matches, first() throws NoSuchElementException, which is not among the types
                 // caught below.
                 val source = h4b.A(8).first { fx4.m(it) == sourceValue }
-                val stack = json.x("stack")?.r()
-                // Array entries are cast to vj9 before conversion. An entry of another kind throws
+                val stack = json.get("stack")?.asString
+                // Array entries are cast to JsonElement before conversion. An entry of another kind throws
                 // ClassCastException, which is not caught here.
-                val causes = json.x("causes")?.l()?.d?.map { ybc.E((it as vj9).m()) }
-                val isCrash = json.x("is_crash")?.c()
-                val fingerprint = json.x("fingerprint")?.r()
-                val type = json.x("type")?.r()
+                val causes = json.get("causes")?.asJsonArray?.map { ybc.E((it as JsonElement).asJsonObject) }
+                val isCrash = json.get("is_crash")?.asBoolean
+                val fingerprint = json.get("fingerprint")?.asString
+                val type = json.get("type")?.asString
                 // An absent category, handling or source_type falls back to 0. A present value
                 // that matches nothing makes first() throw, as for source.
-                val category = json.x("category")?.r()?.let { value ->
+                val category = json.get("category")?.asString?.let { value ->
                     h4b.A(6).first { fx4.e(it) == value }
                 } ?: 0
-                val handling = json.x("handling")?.r()?.let { value ->
+                val handling = json.get("handling")?.asString?.let { value ->
                     h4b.A(2).first { fx4.n(it) == value }
                 } ?: 0
-                val handlingStack = json.x("handling_stack")?.r()
-                val sourceType = json.x("source_type")?.r()?.let { value ->
+                val handlingStack = json.get("handling_stack")?.asString
+                val sourceType = json.get("source_type")?.asString?.let { value ->
                     h4b.A(13).first { q87.h(it) == value }
                 } ?: 0
-                val resource = json.x("resource")?.let { i94.q(it.m()) }
-                val threads = json.x("threads")?.l()?.d?.map { r60.y((it as vj9).m()) }
-                val binaryImages = json.x("binary_images")?.l()?.d?.map { uyb.o((it as vj9).m()) }
-                val wasTruncated = json.x("was_truncated")?.c()
-                val meta = json.x("meta")?.let { lqi.v(it.m()) }
-                val csp = json.x("csp")?.let { t9h.D(it.m()) }
-                val timeSinceAppStart = json.x("time_since_app_start")?.p()
+                val resource = json.get("resource")?.let { i94.q(it.asJsonObject) }
+                val threads = json.get("threads")?.asJsonArray?.map { r60.y((it as JsonElement).asJsonObject) }
+                val binaryImages = json.get("binary_images")?.asJsonArray?.map { uyb.o((it as JsonElement).asJsonObject) }
+                val wasTruncated = json.get("was_truncated")?.asBoolean
+                val meta = json.get("meta")?.let { lqi.v(it.asJsonObject) }
+                val csp = json.get("csp")?.let { t9h.D(it.asJsonObject) }
+                val timeSinceAppStart = json.get("time_since_app_start")?.asLong
                 return k87(
                     id, message!!, source, stack, causes, isCrash, fingerprint, type, category, handling,
                     handlingStack, sourceType, resource, threads, binaryImages, wasTruncated, meta, csp,
                     timeSinceAppStart
                 )
             } catch (e: IllegalStateException) {
-                rp1.g("Unable to parse json into type Error", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
                 return null
             } catch (e: NumberFormatException) {
-                rp1.g("Unable to parse json into type Error", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
                 return null
             } catch (e: NullPointerException) {
-                rp1.g("Unable to parse json into type Error", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
                 return null
             }
         }
@@ -735,17 +739,17 @@ abstract class ComponentGallery {
                     }
                 }
                 SectionHeader("Dialogs")
-                val style = ButtonStyle.OutlineSmall
+                val style = ButtonType.OutlineSmall
                 OutlineActionButton(
-                    config = ButtonConfig("Click me to show dialog w/ Icon", style),
+                    config = ButtonProperties("Click me to show dialog w/ Icon", style),
                     onClick = { viewModel.showWithIcon() },
                 )
                 OutlineActionButton(
-                    config = ButtonConfig("Click me to show dialog w/o Icon", style),
+                    config = ButtonProperties("Click me to show dialog w/o Icon", style),
                     onClick = { viewModel.showWithoutIcon() },
                 )
                 OutlineActionButton(
-                    config = ButtonConfig("Click me to show dialog w/ single action", style),
+                    config = ButtonProperties("Click me to show dialog w/ single action", style),
                     onClick = { viewModel.showSingleAction() },
                 )
                 if (viewModel.isVisible.value) {
@@ -834,22 +838,22 @@ abstract class ComponentGallery {
                 }
                 SectionHeader("Drop Down buttons")
                 FilledDropdownButton(
-                    config = ButtonConfig("Select an option", ButtonStyle.FilledLarge),
+                    config = ButtonProperties("Select an option", ButtonType.FilledLarge),
                     items = dropdownItemsFlow.value,
                     onItemSelected = { item, _ -> coroutineScope.launch { snackbarController.showSelection(item) } },
                 )
                 FilterDropdownButton(
-                    config = ButtonConfig("Select an option", ButtonStyle.Filter),
+                    config = ButtonProperties("Select an option", ButtonType.Filter),
                     items = dropdownItemsFlow.value,
                     onItemSelected = { item, _ -> coroutineScope.launch { snackbarController.showSelection(item) } },
                 )
                 OutlineDropdownButton(
-                    config = ButtonConfig("Select an option", ButtonStyle.OutlineLarge),
+                    config = ButtonProperties("Select an option", ButtonType.OutlineLarge),
                     items = dropdownItemsFlow.value,
                     onItemSelected = { item, _ -> coroutineScope.launch { snackbarController.showSelection(item) } },
                 )
                 TextDropdownButton(
-                    config = ButtonConfig("Select an option", ButtonStyle.Text),
+                    config = ButtonProperties("Select an option", ButtonType.Text),
                     items = dropdownItemsFlow.value,
                     onItemSelected = { item, _ -> coroutineScope.launch { snackbarController.showSelection(item) } },
                 )
@@ -868,38 +872,38 @@ abstract class ComponentGallery {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 SectionHeader("Filled Buttons")
-                val small = ButtonStyle.FilledSmall
-                val large = ButtonStyle.FilledLarge
-                FilledActionButton(modifier = buttonModifier, config = ButtonConfig("Small", small), onClick = {})
-                FilledActionButton(modifier = buttonModifier, config = ButtonConfig("Large", large), onClick = {})
+                val small = ButtonType.FilledSmall
+                val large = ButtonType.FilledLarge
+                FilledActionButton(modifier = buttonModifier, config = ButtonProperties("Small", small), onClick = {})
+                FilledActionButton(modifier = buttonModifier, config = ButtonProperties("Large", large), onClick = {})
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive Large", large, isDestructive = true),
+                    config = ButtonProperties("Destructive Large", large, isDestructive = true),
                     onClick = {},
                 )
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive Small", small, isDestructive = true),
+                    config = ButtonProperties("Destructive Small", small, isDestructive = true),
                     onClick = {},
                 )
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Disabled", large, enabled = false),
+                    config = ButtonProperties("Disabled", large, isEnabled = false),
                     onClick = {},
                 )
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Loading", large, isLoading = true),
+                    config = ButtonProperties("Loading", large, isLoading = true),
                     onClick = {},
                 )
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig(style = large, isLoading = true),
+                    config = ButtonProperties(buttonType = large, isLoading = true),
                     onClick = {},
                 )
                 FilledActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Icon", large, iconRes = R.drawable.info_24),
+                    config = ButtonProperties("Icon", large, leadingIcon = R.drawable.info_24),
                     onClick = {},
                 )
             }
@@ -918,31 +922,31 @@ abstract class ComponentGallery {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 SectionHeader("Filter Buttons")
-                val style = ButtonStyle.Filter
-                FilterActionButton(modifier = buttonModifier, config = ButtonConfig("Filter Button", style), onClick = {})
+                val style = ButtonType.Filter
+                FilterActionButton(modifier = buttonModifier, config = ButtonProperties("Filter Button", style), onClick = {})
                 FilterActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive", style, isDestructive = true),
+                    config = ButtonProperties("Destructive", style, isDestructive = true),
                     onClick = {},
                 )
                 FilterActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Disabled", style, enabled = false),
+                    config = ButtonProperties("Disabled", style, isEnabled = false),
                     onClick = {},
                 )
                 FilterActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Loading", style, isLoading = true),
+                    config = ButtonProperties("Loading", style, isLoading = true),
                     onClick = {},
                 )
                 FilterActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig(style = style, isLoading = true),
+                    config = ButtonProperties(buttonType = style, isLoading = true),
                     onClick = {},
                 )
                 FilterActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Icon", style, iconRes = R.drawable.info_24),
+                    config = ButtonProperties("Icon", style, leadingIcon = R.drawable.info_24),
                     onClick = {},
                 )
             }
@@ -995,38 +999,38 @@ abstract class ComponentGallery {
                 SubHeader("Filled Icon Buttons")
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Top) {
                     FilledIconButton(
-                        config = IconButtonConfig(IconButtonStyle.FilledPrimary, R.drawable.add_24),
+                        config = IconButtonProperties(IconButtonType.FilledPrimary, R.drawable.add_24),
                         onClick = {},
                     )
                     FilledIconButton(
-                        config = IconButtonConfig(IconButtonStyle.FilledPrimary, R.drawable.add_24, enabled = false),
+                        config = IconButtonProperties(IconButtonType.FilledPrimary, R.drawable.add_24, isEnabled = false),
                         onClick = {},
                     )
                     FilledIconButton(
-                        config = IconButtonConfig(IconButtonStyle.FilledSecondary, R.drawable.add_24),
+                        config = IconButtonProperties(IconButtonType.FilledSecondary, R.drawable.add_24),
                         onClick = {},
                     )
                     FilledIconButton(
-                        config = IconButtonConfig(IconButtonStyle.FilledSecondary, R.drawable.add_24, enabled = false),
+                        config = IconButtonProperties(IconButtonType.FilledSecondary, R.drawable.add_24, isEnabled = false),
                         onClick = {},
                     )
                 }
                 SubHeader("Outline Icon Buttons")
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Top) {
                     OutlineIconButton(
-                        config = IconButtonConfig(IconButtonStyle.OutlinePrimary, R.drawable.add_24),
+                        config = IconButtonProperties(IconButtonType.OutlinePrimary, R.drawable.add_24),
                         onClick = {},
                     )
                     OutlineIconButton(
-                        config = IconButtonConfig(IconButtonStyle.OutlinePrimary, R.drawable.add_24, enabled = false),
+                        config = IconButtonProperties(IconButtonType.OutlinePrimary, R.drawable.add_24, isEnabled = false),
                         onClick = {},
                     )
                     OutlineIconButton(
-                        config = IconButtonConfig(IconButtonStyle.OutlineSecondary, R.drawable.add_24),
+                        config = IconButtonProperties(IconButtonType.OutlineSecondary, R.drawable.add_24),
                         onClick = {},
                     )
                     OutlineIconButton(
-                        config = IconButtonConfig(IconButtonStyle.OutlineSecondary, R.drawable.add_24, enabled = false),
+                        config = IconButtonProperties(IconButtonType.OutlineSecondary, R.drawable.add_24, isEnabled = false),
                         onClick = {},
                     )
                 }
@@ -1037,29 +1041,29 @@ abstract class ComponentGallery {
                     val standardOnState = remember { mutableStateOf(false) }
                     val standardOffState = remember { mutableStateOf(true) }
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard24,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            selected = standardOnState.value,
+                            activeIcon = R.drawable.save_on_24,
+                            isActive = standardOnState.value,
                         ),
                         onClick = { standardOnState.value = !standardOnState.value },
                     )
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard24,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            selected = standardOffState.value,
+                            activeIcon = R.drawable.save_on_24,
+                            isActive = standardOffState.value,
                         ),
                         onClick = { standardOffState.value = !standardOffState.value },
                     )
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard24,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            enabled = false,
+                            activeIcon = R.drawable.save_on_24,
+                            isEnabled = false,
                         ),
                         onClick = {},
                     )
@@ -1068,29 +1072,29 @@ abstract class ComponentGallery {
                     val standardOnState_16 = remember { mutableStateOf(false) }
                     val standardOffState_16 = remember { mutableStateOf(true) }
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard16,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            selected = standardOnState_16.value,
+                            activeIcon = R.drawable.save_on_16,
+                            isActive = standardOnState_16.value,
                         ),
                         onClick = { standardOnState_16.value = !standardOnState_16.value },
                     )
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard16,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            selected = standardOffState_16.value,
+                            activeIcon = R.drawable.save_on_16,
+                            isActive = standardOffState_16.value,
                         ),
                         onClick = { standardOffState_16.value = !standardOffState_16.value },
                     )
                     StandardIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Standard16,
+                        config = IconButtonProperties(
+                            IconButtonType.Standard16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            enabled = false,
+                            activeIcon = R.drawable.save_on_16,
+                            isEnabled = false,
                         ),
                         onClick = {},
                     )
@@ -1100,29 +1104,29 @@ abstract class ComponentGallery {
                     val outlineOnState = remember { mutableStateOf(false) }
                     val outlineOffState = remember { mutableStateOf(true) }
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline24,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            selected = outlineOnState.value,
+                            activeIcon = R.drawable.save_on_24,
+                            isActive = outlineOnState.value,
                         ),
                         onClick = { outlineOnState.value = !outlineOnState.value },
                     )
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline24,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            enabled = false,
+                            activeIcon = R.drawable.save_on_24,
+                            isEnabled = false,
                         ),
                         onClick = {},
                     )
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline24,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline24,
                             R.drawable.save_off_24,
-                            selectedIconRes = R.drawable.save_on_24,
-                            selected = outlineOffState.value,
+                            activeIcon = R.drawable.save_on_24,
+                            isActive = outlineOffState.value,
                         ),
                         onClick = { outlineOffState.value = !outlineOffState.value },
                     )
@@ -1131,29 +1135,29 @@ abstract class ComponentGallery {
                     val outlineOnState_16 = remember { mutableStateOf(false) }
                     val outlineOffState_16 = remember { mutableStateOf(true) }
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline16,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            selected = outlineOnState_16.value,
+                            activeIcon = R.drawable.save_on_16,
+                            isActive = outlineOnState_16.value,
                         ),
                         onClick = { outlineOnState_16.value = !outlineOnState_16.value },
                     )
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline16,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            enabled = false,
+                            activeIcon = R.drawable.save_on_16,
+                            isEnabled = false,
                         ),
                         onClick = {},
                     )
                     StandardOutlineIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.StandardOutline16,
+                        config = IconButtonProperties(
+                            IconButtonType.StandardOutline16,
                             R.drawable.save_off_16,
-                            selectedIconRes = R.drawable.save_on_16,
-                            selected = outlineOffState_16.value,
+                            activeIcon = R.drawable.save_on_16,
+                            isActive = outlineOffState_16.value,
                         ),
                         onClick = { outlineOffState_16.value = !outlineOffState_16.value },
                     )
@@ -1163,20 +1167,20 @@ abstract class ComponentGallery {
                     val ratingState = remember { mutableStateOf(false) }
                     val ratingStateDisabled = remember { mutableStateOf(true) }
                     RatingIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.RatingPrimary,
+                        config = IconButtonProperties(
+                            IconButtonType.RatingPrimary,
                             R.drawable.star_empty_16,
-                            selectedIconRes = R.drawable.star_filled_16,
-                            selected = ratingState.value,
+                            activeIcon = R.drawable.star_filled_16,
+                            isActive = ratingState.value,
                         ),
                         onClick = { ratingState.value = !ratingState.value },
                     )
                     RatingIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.RatingPrimary,
+                        config = IconButtonProperties(
+                            IconButtonType.RatingPrimary,
                             R.drawable.star_empty_16,
-                            selectedIconRes = R.drawable.star_filled_16,
-                            selected = ratingStateDisabled.value,
+                            activeIcon = R.drawable.star_filled_16,
+                            isActive = ratingStateDisabled.value,
                         ),
                         onClick = { ratingStateDisabled.value = !ratingStateDisabled.value },
                     )
@@ -1185,20 +1189,20 @@ abstract class ComponentGallery {
                     val secondaryRatingState = remember { mutableStateOf(false) }
                     val secondaryRatingSelectedState = remember { mutableStateOf(true) }
                     RatingIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.RatingSecondary,
+                        config = IconButtonProperties(
+                            IconButtonType.RatingSecondary,
                             R.drawable.star_empty_16,
-                            selectedIconRes = R.drawable.star_filled_16,
-                            selected = secondaryRatingState.value,
+                            activeIcon = R.drawable.star_filled_16,
+                            isActive = secondaryRatingState.value,
                         ),
                         onClick = { secondaryRatingState.value = !secondaryRatingState.value },
                     )
                     RatingIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.RatingSecondary,
+                        config = IconButtonProperties(
+                            IconButtonType.RatingSecondary,
                             R.drawable.star_empty_16,
-                            selectedIconRes = R.drawable.star_filled_16,
-                            selected = secondaryRatingSelectedState.value,
+                            activeIcon = R.drawable.star_filled_16,
+                            isActive = secondaryRatingSelectedState.value,
                         ),
                         onClick = { secondaryRatingSelectedState.value = !secondaryRatingSelectedState.value },
                     )
@@ -1208,24 +1212,24 @@ abstract class ComponentGallery {
                     val filterState = remember { mutableStateOf(false) }
                     val filterSelectedState = remember { mutableStateOf(true) }
                     FilterIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Filter,
+                        config = IconButtonProperties(
+                            IconButtonType.Filter,
                             R.drawable.filter_24,
-                            selected = filterState.value,
+                            isActive = filterState.value,
                         ),
                         badge = BadgeData("1", "1 filter applied"),
                         onClick = { filterState.value = !filterState.value },
                     )
                     FilterIconButton(
-                        config = IconButtonConfig(IconButtonStyle.Filter, R.drawable.filter_24, enabled = false),
+                        config = IconButtonProperties(IconButtonType.Filter, R.drawable.filter_24, isEnabled = false),
                         badge = BadgeData("1", "1 filter applied"),
                         onClick = {},
                     )
                     FilterIconButton(
-                        config = IconButtonConfig(
-                            IconButtonStyle.Filter,
+                        config = IconButtonProperties(
+                            IconButtonType.Filter,
                             R.drawable.filter_24,
-                            selected = filterSelectedState.value,
+                            isActive = filterSelectedState.value,
                         ),
                         badge = BadgeData("1", "1 filter applied"),
                         onClick = { filterSelectedState.value = !filterSelectedState.value },
@@ -1391,38 +1395,38 @@ abstract class ComponentGallery {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 SectionHeader("Outline Buttons")
-                val small = ButtonStyle.OutlineSmall
-                val large = ButtonStyle.OutlineLarge
-                OutlineActionButton(modifier = buttonModifier, config = ButtonConfig("Small", small), onClick = {})
-                OutlineActionButton(modifier = buttonModifier, config = ButtonConfig("Large", large), onClick = {})
+                val small = ButtonType.OutlineSmall
+                val large = ButtonType.OutlineLarge
+                OutlineActionButton(modifier = buttonModifier, config = ButtonProperties("Small", small), onClick = {})
+                OutlineActionButton(modifier = buttonModifier, config = ButtonProperties("Large", large), onClick = {})
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive Large", large, isDestructive = true),
+                    config = ButtonProperties("Destructive Large", large, isDestructive = true),
                     onClick = {},
                 )
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Destructive Small", small, isDestructive = true),
+                    config = ButtonProperties("Destructive Small", small, isDestructive = true),
                     onClick = {},
                 )
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Disabled", large, enabled = false),
+                    config = ButtonProperties("Disabled", large, isEnabled = false),
                     onClick = {},
                 )
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Loading", large, isLoading = true),
+                    config = ButtonProperties("Loading", large, isLoading = true),
                     onClick = {},
                 )
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig(style = large, isLoading = true),
+                    config = ButtonProperties(buttonType = large, isLoading = true),
                     onClick = {},
                 )
                 OutlineActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Icon", large, iconRes = R.drawable.info_24),
+                    config = ButtonProperties("Icon", large, leadingIcon = R.drawable.info_24),
                     onClick = {},
                 )
             }
@@ -1456,7 +1460,7 @@ abstract class ComponentGallery {
             ) {
                 SectionHeader("Progress Indicators")
                 FilledActionButton(
-                    config = ButtonConfig("Tap to Load Progress", ButtonStyle.FilledLarge),
+                    config = ButtonProperties("Tap to Load Progress", ButtonType.FilledLarge),
                     onClick = { scope.launch { animateProgress { idleProgress.floatValue = it } } },
                 )
                 LinearProgressBar(progress = idleProgress.floatValue)
@@ -1486,12 +1490,12 @@ abstract class ComponentGallery {
                 SectionHeader("Promo Buttons")
                 PromoActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Small", ButtonStyle.FilledSmall),
+                    config = ButtonProperties("Small", ButtonType.FilledSmall),
                     onClick = {},
                 )
                 PromoActionButton(
                     modifier = buttonModifier,
-                    config = ButtonConfig("Large", ButtonStyle.FilledLarge),
+                    config = ButtonProperties("Large", ButtonType.FilledLarge),
                     onClick = {},
                 )
             }
@@ -1707,10 +1711,10 @@ abstract class ComponentGallery {
                 SectionHeader("Snackbars")
                 // Covers all four combinations of with and without an action and with and without
                 // a dismiss callback.
-                AppSnackbar(data = SnackbarData("Single line snackbar"))
-                AppSnackbar(data = SnackbarData("Single line snackbar", action = SnackbarAction(onClick = {})))
-                AppSnackbar(data = SnackbarData("Single line snackbar", onDismiss = {}))
-                AppSnackbar(data = SnackbarData("Single line snackbar", SnackbarAction(onClick = {}), {}))
+                AppSnackbar(data = SnackbarProperties("Single line snackbar"))
+                AppSnackbar(data = SnackbarProperties("Single line snackbar", actionButtonProperty = ActionButtonProperty(onClick = {})))
+                AppSnackbar(data = SnackbarProperties("Single line snackbar", onDismiss = {}))
+                AppSnackbar(data = SnackbarProperties("Single line snackbar", ActionButtonProperty(onClick = {}), {}))
             }
         }
 
@@ -1840,41 +1844,41 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun parseResourceCount(json: rk9): yc? {
+        fun parseResourceCount(json: JsonObject): yc? {
             try {
                 // count is required. Its absence or a malformed number is logged and gives null.
-                val count = json.x("count").p()
+                val count = json.get("count").asLong
                 return yc(count)
             } catch (e: IllegalStateException) {
-                rp1.g("Unable to parse json into type Resource", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
                 return null
             } catch (e: NumberFormatException) {
-                rp1.g("Unable to parse json into type Resource", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
                 return null
             } catch (e: NullPointerException) {
-                rp1.g("Unable to parse json into type Resource", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
                 return null
             }
         }
 
         @JvmStatic
-        fun parseOsInfo(json: rk9): w0e? {
+        fun parseOsInfo(json: JsonObject): w0e? {
             try {
                 // name, version and version_major are required through the !! below, so a null one
                 // yields null from the method. Only build may be absent.
-                val name = json.x("name").r()
-                val version = json.x("version").r()
-                val build = json.x("build")?.r()
-                val versionMajor = json.x("version_major").r()
+                val name = json.get("name").asString
+                val version = json.get("version").asString
+                val build = json.get("build")?.asString
+                val versionMajor = json.get("version_major").asString
                 return w0e(name!!, version!!, build, versionMajor!!)
             } catch (e: IllegalStateException) {
-                rp1.g("Unable to parse json into type Os", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
                 return null
             } catch (e: NumberFormatException) {
-                rp1.g("Unable to parse json into type Os", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
                 return null
             } catch (e: NullPointerException) {
-                rp1.g("Unable to parse json into type Os", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
                 return null
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -14,8 +15,8 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableCallWrapper implements Function2 {
 
     public final Modifier modifier;
-    public final BasePainter first;
-    public final BasePainter second;
+    public final Painter first;
+    public final Painter second;
     public final String label;
     public final boolean enabled;
     public final boolean active;
@@ -28,7 +29,7 @@ public final class ComposableCallWrapper implements Function2 {
     public final int changedBase0;
     public final int defaultIndex;
 
-    public ComposableCallWrapper(Modifier modifier, BasePainter first, BasePainter second, String label, boolean checked, boolean enabled,
+    public ComposableCallWrapper(Modifier modifier, Painter first, Painter second, String label, boolean checked, boolean enabled,
                                  LayoutMeasurer shape, ColorConfig colors, InteractionConfig interactionSource,
                                  ColorScheme2 color, Function0 onClick, int changedBase0, int changedBase1, int defaultIndex) {
         this.modifier = modifier;

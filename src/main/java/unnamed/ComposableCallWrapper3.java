@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -110,7 +111,7 @@ public final class ComposableCallWrapper3 implements Function2 {
 				return Unit.INSTANCE;
 			// Any selector other than 0 to 3 ends up here.
 			default:
-				UiHelpers.renderStatusChip(this.modifier, (ColorScheme2) obj4, (IconButtonProperties) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
+				UiHelpers.renderStatusChip(this.modifier, (MutableInteractionSource) obj4, (IconButtonProperties) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
 				return Unit.INSTANCE;
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class ComposableLambda2 implements Function3 {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             ((SpacingValues) composer.consume(ComposeHolder.LocalStyle)).getClass();
             Modifier modifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 16.0F, 0.0F, 11);
-            BasePainter painter = MiscUtils.loadVectorResource(resId, 0, composer);
+            Painter painter = MiscUtils.loadVectorResource(resId, 0, composer);
             ColorSpec colorSpec = tint;
             long color = colorSpec != null ? colorSpec.color : fallbackColor;
             PlaybackSectionComponents.PainterSection(painter, null, modifier, color, composer, 56, 0);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -11,16 +15,16 @@ public final class ComposableRestartLambda implements Function2 {
     public final int switchIndex;
     public final Modifier modifier;
     public final String label;
-    public final BasePainter first;
-    public final BasePainter second;
+    public final Painter first;
+    public final Painter second;
     public final boolean enabled;
     public final boolean flag;
     public final InteractionSource config;
-    public final ColorScheme2 state;
+    public final MutableInteractionSource state;
     public final Function0 onClick;
     public final int changedFlags;
 
-    public ComposableRestartLambda(Modifier modifier, String label, BasePainter first, BasePainter second, boolean enabled, boolean flag, InteractionSource config, ColorScheme2 state, Function0 onClick, int changedFlags, int switchIndex) {
+    public ComposableRestartLambda(Modifier modifier, String label, Painter first, Painter second, boolean enabled, boolean flag, InteractionSource config, MutableInteractionSource state, Function0 onClick, int changedFlags, int switchIndex) {
         this.modifier = modifier;
         this.label = label;
         this.first = first;
@@ -40,14 +44,14 @@ public final class ComposableRestartLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = UiHelpers2.spreadBits(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UiHelpers2.ComposeSlot(this.modifier, this.label, this.first, this.second, this.enabled, this.flag, this.config, this.state, this.onClick, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = UiHelpers2.spreadBits(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CommonUtils2.PromoCard(this.modifier, this.label, this.first, this.second, this.enabled, this.flag, this.config, this.state, this.onClick, composer, flags);
                 return Unit.INSTANCE;
             }

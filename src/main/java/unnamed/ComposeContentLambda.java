@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -83,8 +84,8 @@ public final class ComposeContentLambda implements Function3 {
 
                         // Close icon
                         Modifier modifierA = BoxAlign.align(LayoutModifiers.requiredSize(Modifier.Companion, 16.0f), alignment);
-                        BasePainter painterLoadVectorResource = MiscUtils.loadVectorResource(com.solvirel.app.reader0.R.drawable.close_16, 0, composer);
-                        long themeIconColor = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).contentColor;
+                        Painter painterLoadVectorResource = MiscUtils.loadVectorResource(com.solvirel.app.reader0.R.drawable.close_16, 0, composer);
+                        long themeIconColor = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).getContentColor();
                         PlaybackSectionComponents.PainterSection(painterLoadVectorResource, StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.book_page_action_stop_downloading, composer, 0), modifierA, themeIconColor, composer, 8, 0);
                         composer.endNode();
                         composer.endReplaceGroup();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -38,7 +39,7 @@ public final class ComposeContentLambda3 implements Function2 {
             case 0: {
                 ((Integer) param).getClass();
                 int $changed = UiHelpers2.spreadBits(this.changed | 1);
-                AnalyticsMapper.titledContent((String) this.first, (BasePainter) this.second, this.flagOne, this.flagTwo, (List) this.third, this.colorScheme, this.content, (Composer) composer, $changed);
+                AnalyticsMapper.titledContent((String) this.first, (Painter) this.second, this.flagOne, this.flagTwo, (List) this.third, this.colorScheme, this.content, (Composer) composer, $changed);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +63,7 @@ public final class ComposeContentLambda3 implements Function2 {
         }
     }
 
-    public ComposeContentLambda3(String title, BasePainter iconView, boolean canInteract, boolean traySelected, List actions, ColorScheme2 colorScheme, Function2 content, int changed) {
+    public ComposeContentLambda3(String title, Painter iconView, boolean canInteract, boolean traySelected, List actions, ColorScheme2 colorScheme, Function2 content, int changed) {
         this.kind = 0;
         this.first = title;
         this.second = iconView;

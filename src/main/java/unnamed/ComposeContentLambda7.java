@@ -149,7 +149,7 @@ public final class ComposeContentLambda7 implements Function3 {
                     ((SpacingValues) composer.consume(SpacingTheme.LocalStyle)).getClass();
                     // The arrow icon is held at a fixed 24 units after a 16-unit padding argument,
                     // tinted with the theme's iconTint.
-                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).iconTint, composer, 8, 0);
+                    PlaybackSectionComponents.PainterSection(MiscUtils.loadVectorResource(R.drawable.arrow_forward_24, 0, composer), null, LayoutModifiers.requiredSize(PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 24.0f), ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).getIconTint(), composer, 8, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ComposeHolder {
-    public static final NullableStateFactory LocalStyle;
+    public static final ProvidableCompositionLocal<SpacingValues> LocalStyle;
 
     static {
-        StyleFactory source = new StyleFactory(21);
-        LocalStyle = new NullableStateFactory(source);
+        LocalStyle = CompositionLocalKt.staticCompositionLocalOf(SpacingValues::new);
     }
 
     /**
@@ -27,11 +30,11 @@ public abstract class ComposeHolder {
             changed = i;
         }
         if (restartComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            SemanticsUtils.emitLayoutNode(restartComposer, LayoutModifiers.requiredSize(Modifier.Companion, f));
+            SpacerKt.Spacer(LayoutModifiers.requiredSize(Modifier.Companion, f), restartComposer, 0);
         } else {
             restartComposer.skipToGroupEnd();
         }
-        RecomposeScope recomposeScopeR = restartComposer.endRestartGroup();
+        ScopeUpdateScope recomposeScopeR = restartComposer.endRestartGroup();
         if (recomposeScopeR != null) {
             // The restart block captures the same i and f so the group can run again unchanged.
             recomposeScopeR.updateScope(new DividerRestart(i, f));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import java.util.List;
@@ -39,7 +41,7 @@ public final class ComposeLambdaAdapter implements Function3 {
                 // When this check fails, the whole group is skipped and nothing below runs.
                 if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     Modifier itemModifier = Preconditions3.applyItemScope(LayoutModifiers.bothFill, item);
-                    LocalValueKey style = ComposeHolder.LocalStyle;
+                    ProvidableCompositionLocal style = ComposeHolder.LocalStyle;
                     composer.consume(style);
                     Modifier padding = PaddingModifiers.paddingSymmetric(itemModifier, 16.0f, 0.0f, 2);
                     composer.consume(style);

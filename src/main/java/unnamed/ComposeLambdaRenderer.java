@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -154,7 +156,7 @@ public final class ComposeLambdaRenderer implements Function3 {
                     final Modifier sized = Preconditions3.sized(b, composeSizeScope);
                     // Each of the three reads below is followed by getClass, which throws if the
                     // read returns null. The values themselves are not used.
-                    final NullableStateFactory localStyle = ComposeHolder.LocalStyle;
+                    final ProvidableCompositionLocal localStyle = ComposeHolder.LocalStyle;
                     ((SpacingValues)composer2.consume(localStyle)).getClass();
                     final BorderSpec borderSpec = new BorderSpec(40.0f, true, new AlignmentLambda(5));
                     ((SpacingValues)composer2.consume(localStyle)).getClass();

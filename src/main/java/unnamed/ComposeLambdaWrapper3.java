@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -49,7 +50,7 @@ public final class ComposeLambdaWrapper3 implements Function2
         // Any kind other than 0 takes the IconLabelRow branch.
         switch (this.kind) {
             default: {
-                final BasePainter basePainter = (BasePainter)this.first;
+                final Painter basePainter = (Painter)this.first;
                 final String s = (String)this.second;
                 final Alignment2 alignment2 = (Alignment2)this.third;
                 final ContentScale contentScale = (ContentScale)this.fourth;
@@ -80,7 +81,7 @@ public final class ComposeLambdaWrapper3 implements Function2
      * kind 1 stores the arguments for IconLabelRow. Keep the slot order in line with the casts in
      * invoke's default branch.
      */
-    public ComposeLambdaWrapper3(final BasePainter first, final String second, final Modifier modifier, final Alignment2 third, final ContentScale fourth, final float weight, final ColorFilter2 fifth, final int changed, final int defaultFlags) {
+    public ComposeLambdaWrapper3(final Painter first, final String second, final Modifier modifier, final Alignment2 third, final ContentScale fourth, final float weight, final ColorFilter2 fifth, final int changed, final int defaultFlags) {
         this.kind = 1;
         this.first = first;
         this.second = second;

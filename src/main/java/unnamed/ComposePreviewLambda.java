@@ -5,6 +5,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
@@ -501,79 +502,79 @@ public final class ComposePreviewLambda implements Function2 {
                 // Variants 15 and above call neither D nor v. obj2 is still cast to Integer, so a
                 // non-Integer argument throws, but its value is ignored and updateChangedFlags(1)
                 // is always passed.
-                ComponentGallery.PromoButtonsPreview(ComposeFlags.updateChangedFlags(1), composer15);
+                ComponentGallery.PromoButtonsPreview(composer15, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 16:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.SearchPreview(ComposeFlags.updateChangedFlags(1), composer16);
+                ComponentGallery.SearchPreview(composer16, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 17:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.TypographyPreview(ComposeFlags.updateChangedFlags(1), composer17);
+                ComponentGallery.TypographyPreview(composer17, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 18:
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.TextButtonsPreview(ComposeFlags.updateChangedFlags(1), composer18);
+                ComponentGallery.TextButtonsPreview(composer18, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 19:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.SwitchesPreview(ComposeFlags.updateChangedFlags(1), composer19);
+                ComponentGallery.SwitchesPreview(composer19, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 20:
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.SlidersPreview(ComposeFlags.updateChangedFlags(1), composer20);
+                ComponentGallery.SlidersPreview(composer20, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 21:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.ProgressIndicatorsPreview(ComposeFlags.updateChangedFlags(1), composer21);
+                ComponentGallery.ProgressIndicatorsPreview(composer21, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 22:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.ShapesPreview(ComposeFlags.updateChangedFlags(1), composer22);
+                ComponentGallery.ShapesPreview(composer22, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 23:
                 Composer composer23 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.FilterButtonsPreview(ComposeFlags.updateChangedFlags(1), composer23);
+                ComponentGallery.FilterButtonsPreview(composer23, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 24:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.TextColorsPreview(ComposeFlags.updateChangedFlags(1), composer24);
+                ComponentGallery.TextColorsPreview(composer24, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 25:
                 Composer composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.SnackbarsPreview(ComposeFlags.updateChangedFlags(1), composer25);
+                ComponentGallery.SnackbarsPreview(composer25, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 26:
                 Composer composer26 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.CheckboxesPreview(ComposeFlags.updateChangedFlags(1), composer26);
+                ComponentGallery.CheckboxesPreview(composer26, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 27:
                 Composer composer27 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.RadioButtonsPreview(ComposeFlags.updateChangedFlags(1), composer27);
+                ComponentGallery.RadioButtonsPreview(composer27, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 28:
                 Composer composer28 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.DialogsPreview(ComposeFlags.updateChangedFlags(1), composer28);
+                ComponentGallery.DialogsPreview(composer28, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             // Reached for every variant outside 0 to 28, so an out-of-range value still renders
             // DropdownPreview.
             default:
                 Composer composer29 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentGallery.DropdownPreview(ComposeFlags.updateChangedFlags(1), composer29);
+                ComponentGallery.DropdownPreview(composer29, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -13,16 +14,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeSlotLambda implements Function2 {
    public final ColorScheme3 state;
-   public final BasePainter leftSlot;
+   public final Painter leftSlot;
    public final Function0 onClick;
    public final int changedBits;
-   public final BasePainter rightSlot;
+   public final Painter rightSlot;
    public final boolean checked;
    public final Modifier modifier;
    public final boolean enabled;
    public final String title;
 
-   public ComposeSlotLambda(Modifier modifier, String title, BasePainter leftSlot, BasePainter rightSlot, boolean enabled, boolean checked, ColorScheme3 state, Function0 onClick, int changedBits) {
+   public ComposeSlotLambda(Modifier modifier, String title, Painter leftSlot, Painter rightSlot, boolean enabled, boolean checked, ColorScheme3 state, Function0 onClick, int changedBits) {
       this.modifier = modifier;
       this.title = title;
       this.leftSlot = leftSlot;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.os.Build
 import android.view.View
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -383,10 +385,10 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         }
 
         @JvmStatic
-        fun parseCrash(json: rk9): CrashCount2? {
+        fun parseCrash(json: JsonObject): CrashCount2? {
             return try {
 
-                val count = json.x("count").p()
+                val count = json.get("count").asLong
                 CrashCount2(count)
 
             } catch (e: IllegalStateException) {

@@ -566,7 +566,7 @@ public final class ConfigHolder5 implements DocumentsCallback, BackgroundLoader,
 				if (installReferrer != null) {
 					// The referrer string is stored only when this check against "fb" or
 					// "facebook" passes.
-					if (StringsKt.A(installReferrer, "fb", false) || StringsKt.A(installReferrer, "facebook", false)) {
+					if (StringsKt.contains(installReferrer, "fb", false) || StringsKt.contains(installReferrer, "facebook", false)) {
 						var prefKey = "install_referrer";
 						var preference = FacebookSdkConstants.TAG;
 						AppContextHolder.get().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString(prefKey, installReferrer).apply();

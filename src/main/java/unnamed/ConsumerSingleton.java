@@ -1,19 +1,23 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
+
 public enum ConsumerSingleton implements BaseListener {
 INSTANCE;
 
-    public static final ConsumerHolder consumer;
+    public static final Observable consumer;
 
     static {
-        consumer = ConsumerHolder.of(INSTANCE);
+        consumer = Observable.create(INSTANCE);
     }
 
     /**
      * Each item must be a Subscriber; any other type throws ClassCastException.
      */
     @Override
-    public void accept(Object subscriber) {
-        ((Subscriber) subscriber).start();
+    public void call(Object subscriber) {
+        ((Subscriber) subscriber).onStart();
     }
 }

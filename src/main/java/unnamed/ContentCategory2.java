@@ -27,7 +27,7 @@ public enum ContentCategory2 {
     static {
         ContentCategory2[] values = values();
         int length = values.length;
-        int initialCapacity = CollectionsUtil.mapCapacity(length);
+        int initialCapacity = kotlin.collections.MapsKt.mapCapacity(length);
         if (initialCapacity < 16) {
             initialCapacity = 16;
         }

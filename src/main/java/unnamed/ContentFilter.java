@@ -2,5 +2,5 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public interface ContentFilter extends FilterSpec, Function1 {
+public interface ContentFilter extends MarkerInterface, Function1 {
 }

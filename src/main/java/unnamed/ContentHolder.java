@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public abstract class ContentHolder {
                 if (obj == null || !validator.isValid(obj)) {
                     Logger.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
                     HashMap<String, String> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
-                    AnalyticsEvent3 event = Analytics.eventSink;
+                    Gson event = Analytics.eventSink;
                     AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", hashMap);
                 } else {
                     arrayList.add(obj);

@@ -49,7 +49,7 @@ public abstract class ContentServer {
             // A leading slash is added, so "a.html" and "/a.html" produce the same URL.
             String rewrittenPath = path.charAt(0) != '/' ? "/" + path : path;
             Locale locale = Locale.US;
-            String resultPath = PathBuilders.of(secret, "/", documentId, "/").append(rewrittenPath).toString();
+            String resultPath = new StringBuilder().append(secret).append("/").append(documentId).append("/").append(rewrittenPath).toString();
 
             if (pathOnly) {
                 return resultPath;
@@ -75,11 +75,11 @@ public abstract class ContentServer {
     public static ServerResponse handleRequest(String uri) {
         String extension;
         if (uri == null) {
-            char separator = ExtensionUtils.SEPARATOR;
+            char separator = org.apache.commons.io.FilenameUtils.EXTENSION_SEPARATOR;
             extension = null;
         } else {
             // With no dot the extension is "", which maps to application/octet-stream.
-            int pos = ExtensionUtils.lastDotIndex(uri);
+            int pos = org.apache.commons.io.FilenameUtils.indexOfExtension(uri);
             if (pos == -1) {
                 extension = "";
             } else {
@@ -99,7 +99,7 @@ public abstract class ContentServer {
         }
 
         Logger.logInfoWithTag("Reader-ContentServer",
-                MessageBuilders.of("Received request for uri: '", uri, "', extension: '", extension, "', MIME type: '")
+                new StringBuilder().append("Received request for uri: '").append(uri).append("', extension: '").append(extension).append("', MIME type: '")
                         .append(mimeType).append("'").toString());
 
         Matcher matcher = ((Pattern) patternHolder.get()).matcher(uri);

@@ -59,7 +59,7 @@ public final class ContentStateBuilder extends SuspendLambda implements Function
         // Podcast episodes, and content without a parent, get a thumbnail header built from the
         // explicit thumbnail if present, else from the content itself; otherwise only the title is
         // shown.
-        Analytics documentWithoutThumbnail = (endOfReadingContent2 == null || contentType6 == ContentType6.PODCAST_EPISODE) ? thumbnailData != null ? new DocumentWithThumbnail(new EndOfReadingDocumentThumbnailContent(thumbnailData, primaryFlag, secondaryFlag), CommonUtils2.resolveDocumentDisplayType(endOfReadingContent)) : new DocumentWithThumbnail(new EndOfReadingDocumentThumbnailContent(endOfReadingContent, primaryFlag, secondaryFlag), CommonUtils2.resolveDocumentDisplayType(endOfReadingContent)) : new DocumentWithoutThumbnail(endOfReadingContent.documentTitle);
+        EndOfReadingHeader documentWithoutThumbnail = (endOfReadingContent2 == null || contentType6 == ContentType6.PODCAST_EPISODE) ? thumbnailData != null ? new DocumentWithThumbnail(new EndOfReadingDocumentThumbnailContent(thumbnailData, primaryFlag, secondaryFlag), CommonUtils2.resolveDocumentDisplayType(endOfReadingContent)) : new DocumentWithThumbnail(new EndOfReadingDocumentThumbnailContent(endOfReadingContent, primaryFlag, secondaryFlag), CommonUtils2.resolveDocumentDisplayType(endOfReadingContent)) : new DocumentWithoutThumbnail(endOfReadingContent.documentTitle);
         if (ReviewState.REVIEW_TYPES.contains(contentType6)) {
             // A provider that is not a ReviewState counts as no review: rating 0 with no text.
             ReviewState review = countProvider instanceof ReviewState ? (ReviewState) countProvider : null;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalKt;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.runtime.Composer;
 
 public abstract class ContentTokens {
-    public static final NullableStateFactory LocalTokens =
-            new NullableStateFactory(new StyleFactory(17));
+    public static final ProvidableCompositionLocal LocalTokens =
+            CompositionLocalKt.staticCompositionLocalOf(new StyleFactory(17));
 
     /**
      * Maps a ShapeToken to a shape by ordinal, so reordering the enum changes which shape each

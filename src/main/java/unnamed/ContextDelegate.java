@@ -7,9 +7,9 @@ public final class ContextDelegate implements CoroutineContext.Element {
 
     public static final ContextDelegateKey Key = new ContextDelegateKey();
 
-    public final kotlin.coroutines.d delegate;
+    public final kotlin.coroutines.ContinuationInterceptor delegate;
 
-    public ContextDelegate(kotlin.coroutines.d delegate) {
+    public ContextDelegate(kotlin.coroutines.ContinuationInterceptor delegate) {
         this.delegate = delegate;
     }
 
@@ -19,22 +19,29 @@ public final class ContextDelegate implements CoroutineContext.Element {
     }
 
     @Override // kotlin.coroutines.CoroutineContext.Element, kotlin.coroutines.CoroutineContext
-    public final CoroutineContext.Element get(kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.a(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override // kotlin.coroutines.CoroutineContext.Element
-    public final kotlin.coroutines.f getKey() {
+    public final CoroutineContext.Key getKey() {
         return Key;
     }
 
     @Override // kotlin.coroutines.CoroutineContext
-    public final CoroutineContext minusKey(kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.b(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override // kotlin.coroutines.CoroutineContext
     public final CoroutineContext plus(CoroutineContext context) {
-        return kotlin.coroutines.e.c(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
+    }
+
+    /**
+     * The context key of this element, the transaction element that carries the dispatcher of a
+     * running database transaction.
+     */
+    public static final class ContextDelegateKey implements CoroutineContext.Key<ContextDelegate> {
     }
 }

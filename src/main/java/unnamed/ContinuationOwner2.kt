@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
 import com.solvirel.domain.entities.NavigationDestinations.AnnotationDeletedMessage
@@ -553,7 +554,7 @@ else -> {
                 throw AppRuntimeException(0)
             }
             logger.logDebug(logTag, "Request to delete annotation $idToDelete")
-            val list: Annotation2? = FlowViewUtils.firstOrThrow<Annotation2?>(current.fetchAnnotationsSince(idToDelete))
+            val list: Annotation2? = current.fetchAnnotationsSince(idToDelete).first()
             if (list == null) {
                 logger.logWarning(
                     logTag,
@@ -562,7 +563,7 @@ else -> {
             } else {
                 // Notes that share the highlight's location are deleted together with it
                 val doc: List<Annotation2> = if (kind.isSupported() && list is Highlight) {
-                    val annotations = FlowViewUtils.firstOrThrow<List<Annotation2>>(current.fetchPage2(list.docId))
+                    val annotations = current.fetchPage2(list.docId).first()
                     val note: MutableList<Annotation2> = ArrayList()
                     for (each in annotations) {
                         // A note is paired only when its location equals the highlight's exactly,
@@ -610,12 +611,12 @@ else -> {
         } else {
             // With no playback state, the document comes from the last saved progress. Either
             // lookup failing returns the fallback history.
-            if (FlowViewUtils.firstOrThrow<AudioPlaybackState?>(player.getDurationFlow()) === null) {
+            if (player.getDurationFlow().first() === null) {
                 val prevProgress = current.lastProgress ?: return fallback as LegacyReadingHistory
                 preview = current.getPreviewChapter(prevProgress.documentId())
                     ?: return fallback as LegacyReadingHistory
             } else {
-                val info: AudioPlaybackState = FlowViewUtils.firstOrThrow<AudioPlaybackState?>(player.getDurationFlow())
+                val info: AudioPlaybackState = player.getDurationFlow().first()
                     ?: return fallback as LegacyReadingHistory
                 preview = current.getPreviewChapter(info.docId)
                     ?: return fallback as LegacyReadingHistory
@@ -627,14 +628,14 @@ else -> {
         val loadInfo = if (preview.ncxHTML && !preview.isMissingPage) {
             current.loadInfo(preview.id)
         } else {
-            SingleValueFlow(17, emptyList<Any>())
+            flowOf(emptyList<Any>())
         }
         // A shared live flow is returned only for audiobooks when request equals SourceType.NONE.
         // Every other case takes a one-time snapshot.
         return if (docType === DocumentType.AUDIOBOOK && request == SourceType.NONE) {
             AudioPlayerIndicator(FlowViewUtils.asSharedFlow(TransformFlow(loadInfo, this, preview, 0)))
         } else {
-            LegacyReadingHistory(FlowViewUtils.firstOrThrow(loadInfo))
+            LegacyReadingHistory(loadInfo.first())
         }
     }
 
@@ -645,7 +646,7 @@ else -> {
         val player: AudioPlayer = service as AudioPlayer
         return try {
             var doc: AudioSession? =
-                FlowViewUtils.firstOrNull<AudioSession?>(player.getPositionFlow())
+                player.getPositionFlow().firstOrNull()
             val eventData = linkedMapOf<String, Any>()
             eventData.put("page", status.page)
             eventData.put("doc_id", status.docId)
@@ -859,7 +860,7 @@ else -> {
         try {
             // A null current document yields NoteCreationResult(false) without opening anything.
             // Only ApiException is caught below, so any other exception reaches the caller.
-            return repository.drmAccessFlow().firstOrThrow()?.let { currentlyConsumingDocument ->
+            return repository.drmAccessFlow().first()?.let { currentlyConsumingDocument ->
                 val hasConsumeRights = repository.isReady()
 
                 // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
@@ -963,7 +964,7 @@ else -> {
         return try {
             // Results: no current document gives SECOND, a successful EPUB dispatch gives THIRD,
             // and other readers, a refused dispatch or an ApiException give FIRST.
-            repository.drmAccessFlow().firstOrThrow()?.run {
+            repository.drmAccessFlow().first()?.run {
                 when (readerType) {
                     ReaderType.EPUB -> {
                         val searchOptions = NavigationDestinations.EpubSearch(

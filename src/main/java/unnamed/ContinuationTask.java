@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import com.solvirel.api.models.Document;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.data.worker.sync.BlockedIdSyncWorker;
@@ -28,7 +30,7 @@ import kotlin.ResultKt;
  * constructor arguments must match the types that create() and invokeSuspend() cast for that
  * index, or a ClassCastException follows.
  */
-public final class ContinuationTask extends ieg implements Function2 {
+public final class ContinuationTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object argument;
     public Object receiver;
@@ -107,12 +109,12 @@ public final class ContinuationTask extends ieg implements Function2 {
             switch (caseIndex) {
                 case 0:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         // Collect the name of every key so that the set elements below can be
                         // matched as strings.
                         Iterable keys = (Iterable) ((f1d) this.receiver).a().keySet();
-                        int size = i74.p(keys, 10);
+                        int size = CollectionsKt.collectionSizeOrDefault(keys, 10);
                         ArrayList keyNames = new ArrayList<>(size);
                         for (d1d token : (Iterable<d1d>) keys) {
                             keyNames.add(token.a);
@@ -145,7 +147,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                     }
                 case 1:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         TalsanoFollowUpQuestionApi api = (TalsanoFollowUpQuestionApi) this.receiver;
                         // A null body is logged and yields null. Otherwise the deserializer's
@@ -161,7 +163,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                     }
                 case 2:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         ComposeState4 holder = (ComposeState4) this.receiver;
                         // The callback gets the current value only while the status is anything
@@ -173,7 +175,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                     }
                 case 3:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         // Both sync requests share one pm4 built with yxb.CONNECTED and an empty
                         // tag set.
@@ -183,7 +185,7 @@ public final class ContinuationTask extends ieg implements Function2 {
                         LinkedHashSet tags = new LinkedHashSet<>();
                         yxb connected = yxb.CONNECTED;
                         axb requestHolder = new axb(null);
-                        Set tagSet = CollectionsKt.r0(tags);
+                        Set tagSet = CollectionsKt.toSet(tags);
                         pm4 request = new pm4(requestHolder, connected, false, false, false, false, -1L, -1L, tagSet);
                         y4i workManager = y4i.f((SplashActivity) this.receiver);
                         workManager.getClass();
@@ -203,13 +205,13 @@ public final class ContinuationTask extends ieg implements Function2 {
                     }
                 case 4:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         return ((SurveyRuntime) this.receiver).resolveUnsaveType((Document[]) argument);
                     }
                 case 5:
                     {
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         ((AccountMembershipRepository) this.receiver).plansState.update(((OptionalValue) argument).isPresent());
                         return Unit.INSTANCE;
@@ -217,15 +219,15 @@ public final class ContinuationTask extends ieg implements Function2 {
                 default:
                     {
                         Pair pair = (Pair) this.receiver;
-                        xt4 suspended = xt4.COROUTINE_SUSPENDED;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         DownloadManager2 manager = (DownloadManager2) argument;
                         // The pair's first element is the numeric index and its second is the
-                        // state. Both go into a DownloadStateUpdater, which hlh.f0 is given along
+                        // state. Both go into a DownloadStateUpdater, which launch is given along
                         // with manager.scope. This branch then returns Unit.
                         int intValue = ((Number) pair.getFirst()).intValue();
                         DownloadState2 state = (DownloadState2) pair.getSecond();
-                        hlh.f0(manager.scope, null, null, new DownloadStateUpdater(manager, intValue, state, null, 1), 3);
+                        kotlinx.coroutines.BuildersKt.launch(manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadStateUpdater(manager, intValue, state, null, 1));
                         return Unit.INSTANCE;
                     }
             }

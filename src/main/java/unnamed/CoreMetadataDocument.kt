@@ -38,7 +38,7 @@ class CoreMetadataDocument(
     override val isSaved: Flow<*>,
     override val readingTimeMinutes: Int,
     override val restrictionType: RestrictionSet,
-    override val catalogTier: AccountState?,
+    override val catalogTier: CatalogTier?,
     override val isUnlocked: Boolean,
     override val contentPreviewType: PreviewMode,
 ) : ThumbnailData {

@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
-
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.solvirel.presentationia.dialogs.account.UpdatePaymentDialogPresenter
@@ -29,7 +28,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             0 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val checkCase = (receiver as UnacknowledgedPurchasesPresenter).caseToCheckUnacknowledgedPurchases
                         label = 1
                         if (UseCaseRunner.callSuspend(checkCase, Unit, this) === COROUTINE_SUSPENDED) {
@@ -37,7 +36,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -51,7 +50,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val node = receiver as oeg
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val handler = node.S
                         // Stores 2, not 1; resuming at either 1 or 2 takes the same path and ends
                         // with Unit.
@@ -61,8 +60,8 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
-                    2 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
+                    2 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -75,7 +74,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             2 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val navigateCase = (receiver as TocNavigationPresenter).caseNavigateTOC
                         label = 1
                         if (UseCaseRunner.callSuspend(navigateCase, Unit, this) === COROUTINE_SUSPENDED) {
@@ -83,7 +82,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -98,7 +97,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 // through create, not a resume point. For example, invoke(7, c) sets label to 7
                 // and passes 7 to intEvents.j.
                 val value = label
-                ResultUtils.throwOnFailure(`$result`)
+                ResultFailures.throwOnFailure(`$result`)
                 (receiver as IntEventHost).intEvents.j(value)
                 return Unit
             }
@@ -106,7 +105,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             4 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val host = receiver as ScopedTaskHost
                         label = 1
                         val outcome = t9h.u(SuspendStateMachine8(host, null, 16), this)
@@ -117,7 +116,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -130,7 +129,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             5 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         @Suppress("UNCHECKED_CAST")
                         val action = receiver as Function1<Any?, Any?>
                         label = 1
@@ -139,7 +138,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -152,7 +151,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             6 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val observer = receiver as EventStreamObserver
                         label = 1
                         val collectorState = iqb()
@@ -163,7 +162,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
 
                     // Resuming after the collect ends the body with Unit.
                     1 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         return Unit
                     }
 
@@ -177,7 +176,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             7 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val collectorState = CollectorState(0)
                         val observer = receiver as StreamStateObserver
                         val flow = (observer.sharedFlow as vpb).a
@@ -189,7 +188,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                     }
 
                     1 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         return Unit
                     }
 
@@ -203,7 +202,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             8 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val action = receiver as SuspendAction
                         label = 1
                         if (action.invoke(this) === COROUTINE_SUSPENDED) {
@@ -211,7 +210,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -224,7 +223,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             9 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val task = receiver as BackgroundTask
                         label = 1
                         if (task.execute(this) === COROUTINE_SUSPENDED) {
@@ -232,7 +231,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -246,7 +245,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val presenter = receiver as UnfollowConfirmationDialogPresenter
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         // Missing arguments or a missing "source" entry end the body with Unit
                         // without calling the use case.
                         val sourceArguments = presenter.arguments ?: return Unit
@@ -284,7 +283,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -297,7 +296,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             11 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val navigateCase = (receiver as UpdatePaymentDialogPresenter).caseToNavigateUpdatePaymentInfo
                         label = 1
                         if (UseCaseRunner.callSuspend(navigateCase, true, this) === COROUTINE_SUSPENDED) {
@@ -305,7 +304,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -318,7 +317,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             12 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val navigateCase = (receiver as PaymentInfoNavigationPresenter).caseToNavigateUpdatePaymentInfo
                         label = 1
                         if (UseCaseRunner.callSuspend(navigateCase, true, this) === COROUTINE_SUSPENDED) {
@@ -326,7 +325,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -339,7 +338,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             13 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val paymentUpdatedCase = (receiver as PaymentUpdatedPresenter).caseOnPaymentUpdatedSolvirel
                         label = 1
                         if (UseCaseRunner.callSuspend(paymentUpdatedCase, Unit, this) === COROUTINE_SUSPENDED) {
@@ -347,7 +346,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -360,7 +359,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             14 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val events = (receiver as SharedEventController).events
                         // Snapshot of the shared flow's replay cache
                         val replay: List<Any?> = synchronized(events) {
@@ -390,7 +389,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -404,7 +403,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val host = receiver as EventControllerHost
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val controller = host.controller.value as SharedEventController
                         val state = host.currentState()
                         label = 1
@@ -413,7 +412,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -426,7 +425,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             16 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         val observer = receiver as InteractorStateObserver
                         val stateHolder = observer.interactor.stateHolder
                         val collector = StateCollector(26, observer)
@@ -436,7 +435,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null
@@ -454,7 +453,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 val state = label
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(`$result`)
+                        ResultFailures.throwOnFailure(`$result`)
                         // Set before the use case runs, so the flag stays raised even if startCase
                         // suspends or throws.
                         SessionFlags.triggered = true
@@ -465,8 +464,8 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                         }
                     }
 
-                    1 -> ResultUtils.throwOnFailure(`$result`)
-                    2 -> ResultUtils.throwOnFailure(`$result`)
+                    1 -> ResultFailures.throwOnFailure(`$result`)
+                    2 -> ResultFailures.throwOnFailure(`$result`)
                     else -> {
                         ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
                         return null

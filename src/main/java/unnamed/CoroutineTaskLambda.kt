@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 
 import com.solvirel.api.models.Document
@@ -339,7 +340,7 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun fetchReviewCount(viewModel: ItemViewModel, docId: Int, reviewCount: MutableLiveData<Any?>) {
-        val result = withContext(AppDispatchers.io, ReviewCountTask(viewModel, docId, null, 10))
+        val result = withContext(Dispatchers.IO, ReviewCountTask(viewModel, docId, null, 10))
         // Any result other than CountLoaded records 0, so the live value is always posted once per
         // call.
         if (result is CountLoaded) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.solvirel.app.SolvirelApp;
 
-public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
     public static CrashHandler instance;
     public static final SyncLock LOCK = new SyncLock();
     public final int type;
@@ -18,7 +18,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable th) {
+    public final void uncaughtException(java.lang.Thread thread, Throwable th) {
         switch (this.type) {
             case 0: {
                 thread.getClass();
@@ -49,7 +49,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                     break;
                 }
-                Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler) this.delegate;
+                java.lang.Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (java.lang.Thread.UncaughtExceptionHandler) this.delegate;
                 if (uncaughtExceptionHandler != null) {
                     uncaughtExceptionHandler.uncaughtException(thread, th);
                 }
@@ -65,7 +65,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         ((SolvirelApp) this.delegate).defaultExceptionHandler.uncaughtException(thread, th);
                         return;
                     } else {
-                        new Thread(new SwitchRunnable(this, thread, th, 1)).start();
+                        new java.lang.Thread(new SwitchRunnable(this, thread, th, 1)).start();
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(1);
                         return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.Thread;
 
-public final class CrashReporter implements Thread.UncaughtExceptionHandler
+public final class CrashReporter implements java.lang.Thread.UncaughtExceptionHandler
     {
     public final CrashOwner owner;
     public final String processName;
@@ -14,7 +14,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler
         }
 
     @Override
-    public final synchronized void uncaughtException(Thread t, Throwable e)
+    public final synchronized void uncaughtException(java.lang.Thread t, Throwable e)
         {
         LoggerHolder bundle = ((AppMeasurementImpl) owner.appMeasurementProvider).loggerHolder;
         AppMeasurementImpl.prepare(bundle);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonElement;
+
+import com.google.gson.JsonObject;
+
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -391,7 +398,7 @@ public abstract class CtaButtonAction implements us6 {
 
          yhb companion = Modifier.Companion;
          Modifier clickable = ClickableModifiers.clickable(companion, false, null, null, onClick, 15);
-         pyf styleLocal = ComposeHolder.LocalStyle;
+         ProvidableCompositionLocal styleLocal = ComposeHolder.LocalStyle;
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
@@ -1324,13 +1331,13 @@ public abstract class CtaButtonAction implements us6 {
       return false;
    }
 
-   public static jna parseAccount(rk9 json) {
+   public static jna parseAccount(JsonObject json) {
       try {
          // id is required. A missing field or a null value ends in a caught exception, and null is
          // returned.
-         String id = json.x("id").r();
-         vj9 nameVal = json.x("name");
-         String name = nameVal != null ? nameVal.r() : null;
+         String id = json.get("id").getAsString();
+         JsonElement nameVal = json.get("name");
+         String name = nameVal != null ? nameVal.getAsString() : null;
          Map customFields = new LinkedHashMap();
          Iterator iterator = ((kga) json.d.entrySet()).iterator();
          while (((jga) iterator).hasNext()) {
@@ -1348,17 +1355,17 @@ public abstract class CtaButtonAction implements us6 {
       }
    }
 
-   public static y87 parseUser(rk9 json) {
+   public static y87 parseUser(JsonObject json) {
       try {
          // Unlike parseAccount, every field here is optional and may stay null.
-         vj9 idVal = json.x("id");
-         String id = idVal != null ? idVal.r() : null;
-         vj9 nameVal = json.x("name");
-         String name = nameVal != null ? nameVal.r() : null;
-         vj9 emailVal = json.x("email");
-         String email = emailVal != null ? emailVal.r() : null;
-         vj9 anonymousVal = json.x("anonymous_id");
-         String anonymousId = anonymousVal != null ? anonymousVal.r() : null;
+         JsonElement idVal = json.get("id");
+         String id = idVal != null ? idVal.getAsString() : null;
+         JsonElement nameVal = json.get("name");
+         String name = nameVal != null ? nameVal.getAsString() : null;
+         JsonElement emailVal = json.get("email");
+         String email = emailVal != null ? emailVal.getAsString() : null;
+         JsonElement anonymousVal = json.get("anonymous_id");
+         String anonymousId = anonymousVal != null ? anonymousVal.getAsString() : null;
          Map customFields = new LinkedHashMap();
          Iterator iterator = ((kga) json.d.entrySet()).iterator();
          while (((jga) iterator).hasNext()) {

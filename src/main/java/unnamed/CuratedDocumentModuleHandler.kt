@@ -137,7 +137,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
 
         val restrictions = viewHolder.restrictionsView
         if (restrictions != null) {
-            val presenter = DocumentRestrictionsPresenter(restrictions, DocumentRestrictionsModel.CURATED_LIST)
+            val presenter = DocumentRestrictionsPresenter(restrictions, RestrictionsContext.CURATED_LIST)
             presenter.showRestrictionBanner(document, false)
         }
 
@@ -149,14 +149,14 @@ class CuratedDocumentModuleHandler : ModuleHandler {
         cacheViewModel.observeDocument(
                 document.getServerId(),
                 lifecycleOwner,
-                ObserverAdapter(LambdaDispatcher3(0, viewHolder), 7),
+                LiveDataObserver(LambdaDispatcher3(0, viewHolder), 7),
                 viewHolder
         )
 
         viewHolder.thumbnail.setDocument(
                 document,
                 FeedModuleType.curated_document,
-                DocumentRestrictionsModel.CURATED_LIST,
+                RestrictionsContext.CURATED_LIST,
                 viewHolder.container,
                 ClickHandler4(analyticsManager, this, action, document, 2)
         )

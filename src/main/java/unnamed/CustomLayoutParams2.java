@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Adds a span field, null until assigned; every constructor only forwards to super.
  */
-public final class CustomLayoutParams2 extends CustomLayoutParams {
+public final class CustomLayoutParams2 extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public StaggeredSpan span;
 
     /**

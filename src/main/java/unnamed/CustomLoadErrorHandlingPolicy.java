@@ -28,7 +28,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
     public CustomLoadErrorHandlingPolicy(DeviceMonitor connectivityMonitor) {
         super(13);
         this.connectivityMonitor = connectivityMonitor;
-        LogUtils.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Initialized CustomLoadErrorHandlingPolicy");
+        Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Initialized CustomLoadErrorHandlingPolicy");
     }
 
     /**
@@ -44,14 +44,14 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
         IOException exception = (IOException) loadErrorInfo.extra;
         int attemptNumber = loadErrorInfo.count;
 
-        LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retry policy invoked: " +
+        Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retry policy invoked: " +
             exception.getClass().getSimpleName() + " (attempt " + attemptNumber + ")");
 
         // Only retry if we have network connectivity
         DeviceMonitor monitor = connectivityMonitor;
         // Whenever isConstrained() returns false, this fails fast and no later check runs.
         if (!monitor.isConstrained()) {
-            LogUtils.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - no internet connection (fast-fail)");
+            Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - no internet connection (fast-fail)");
             // -9223372036854775807L is Long.MIN_VALUE + 1. Every no-retry path returns this same
             // value.
             return -9223372036854775807L; // Don't retry
@@ -62,7 +62,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
         // A null lastState, or a power status that is not a DozePowerStatus, skips the Doze check.
         PowerStatus powerInfo = lastState != null ? lastState.powerStatus : null;
         if (powerInfo instanceof DozePowerStatus && ((DozePowerStatus) powerInfo).dozeMode && BaseBuilder.isDnsFailure(exception)) {
-            LogUtils.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - device in Doze mode with DNS error (fast-fail to Doze recovery)");
+            Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - device in Doze mode with DNS error (fast-fail to Doze recovery)");
             return -9223372036854775807L;
         }
 
@@ -74,16 +74,16 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
             Throwable rootCause = rootCauseOf((Throwable) exception);
             boolean isContentMalformed = rootCause instanceof MalformedDataException && ((MalformedDataException) rootCause).contentIsMalformed;
             if (isContentMalformed) {
-                LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying : " + ((IdGenerator) loadErrorInfo.primary).id + " as manifest malformed");
+                Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying : " + ((IdGenerator) loadErrorInfo.primary).id + " as manifest malformed");
                 final int maxRetries = 3;
                 // Attempts 1 to 3 retry after about 1000, 2000 or 4000 ms plus jitter. Attempt 4
                 // or later gives up. This path skips the SSL and type checks.
                 if (attemptNumber <= maxRetries) {
                     long delay = backoffDelayMs(attemptNumber);
-                    LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying malformed manifest after " + delay + "ms (attempt " + attemptNumber + "/" + maxRetries + ")");
+                    Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying malformed manifest after " + delay + "ms (attempt " + attemptNumber + "/" + maxRetries + ")");
                     return delay;
                 } else {
-                    LogUtils.logError("CustomLoadErrorHandlingPolicy", "Max retries ("+maxRetries+") reached for malformed manifest, giving up");
+                    Logger.logError("CustomLoadErrorHandlingPolicy", "Max retries ("+maxRetries+") reached for malformed manifest, giving up");
                     return -9223372036854775807L;
                 }
             }
@@ -96,7 +96,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
         if (isSslCertificateError(exception)) {
             // This check runs before the type tests because SSLException is in
             // RETRYABLE_EXCEPTIONS. Certificate failures must stay non-retryable even so.
-            LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "SSL certificate validation error detected - not retryable (VPN/proxy may be intercepting)");
+            Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "SSL certificate validation error detected - not retryable (VPN/proxy may be intercepting)");
         } else if (exception instanceof BaseAdapterSupport) {
             // Retry on retryable HTTP status codes and network errors
             BaseAdapterSupport adapterException = (BaseAdapterSupport) exception;
@@ -113,7 +113,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
                 // When getCause() is null, rootCause is null too, and only errorType decides.
                 Throwable rootCause = cause != null ? rootCauseOf(cause) : adapterException.getCause();
                 if (rootCause != null && isSslCertificateError(rootCause)) {
-                    LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "SSL certificate error in cause chain - not retryable");
+                    Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "SSL certificate error in cause chain - not retryable");
                     // shouldRetry stays false
                 } else {
                     boolean causeIsRetryable = false;
@@ -168,13 +168,13 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
             // Exponential backoff: 1s, 2s, 4s
             long delay = backoffDelayMs(attemptNumber);
 
-            LogUtils.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Retrying in " + delay + "ms (attempt " + attemptNumber + "/3)");
+            Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Retrying in " + delay + "ms (attempt " + attemptNumber + "/3)");
             return delay;
         } else if (attemptNumber > 3) {
             // This runs for any attempt above 3, whether or not the error was retryable.
-            LogUtils.logError("CustomLoadErrorHandlingPolicy", "Max retries (3) reached, giving up");
+            Logger.logError("CustomLoadErrorHandlingPolicy", "Max retries (3) reached, giving up");
         } else {
-            LogUtils.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Error not retryable: " + exception.getClass().getSimpleName());
+            Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Error not retryable: " + exception.getClass().getSimpleName());
         }
 
         return -9223372036854775807L; // Don't retry
@@ -201,7 +201,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
 
         // The fallback type returned below must match the type 2 checked for availability here.
         if (rootCause instanceof FileNotFoundException && availableFallbacks.isFallbackAvailable(2)) {
-            LogUtils.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Cache miss (FileNotFoundException) \u2014 falling back to alternative track " +
+            Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Cache miss (FileNotFoundException) \u2014 falling back to alternative track " +
                 "(attempt " + loadErrorInfo.count + ", detail=" + rootCause.getMessage() + ")");
             // Type 2 is returned with 10000 ms as the second argument.
             return new RetryDecision(2, 10000L);

@@ -89,7 +89,7 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
         List sortedStyles;
         // A null style list is treated as empty. Otherwise a copy sorted with RangeOrder(9) is
         // walked.
-        if (paragraphStyles == null || (sortedStyles = CollectionsKt.h0(paragraphStyles, new RangeOrder(9))) == null) {
+        if (paragraphStyles == null || (sortedStyles = CollectionsKt.sortedWith(paragraphStyles, new RangeOrder(9))) == null) {
             sortedStyles = EmptyItems.INSTANCE;
         }
         ArrayList normalized = new ArrayList<>();

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ThemeProvider.ThemeColorsLocal
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.interaction.MutableInteractionSource

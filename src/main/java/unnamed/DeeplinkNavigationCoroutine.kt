@@ -182,7 +182,7 @@ class DeeplinkNavigationCoroutine(
         }
     }
 
-    suspend fun showRestrictionDialog(documentRestrictionsModel: DocumentRestrictionsModel): RestrictionDialogResult {
+    suspend fun showRestrictionDialog(documentRestrictionsModel: RestrictionsContext): RestrictionDialogResult {
         // Any exception from the string lookup or the dialog is treated as a dismissal.
         try {
             val titleText = presenter.getLocalizedString("document_restrictions_dialog_title")

@@ -8,7 +8,17 @@ import android.os.Parcelable;
  * interchangeable.
  */
 public final class DefaultLazyKey implements Parcelable {
-    public static final Parcelable.Creator<DefaultLazyKey> CREATOR = new LazyKeyCreator(21);
+    public static final Parcelable.Creator<DefaultLazyKey> CREATOR = new Parcelable.Creator<DefaultLazyKey>() {
+        @Override
+        public DefaultLazyKey createFromParcel(Parcel source) {
+            return new DefaultLazyKey(source.readInt());
+        }
+
+        @Override
+        public DefaultLazyKey[] newArray(int size) {
+            return new DefaultLazyKey[size];
+        }
+    };
     public final int index;
 
     public DefaultLazyKey(int index) {

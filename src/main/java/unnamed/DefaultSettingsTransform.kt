@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.Surface
 import androidx.datastore.core.FileStorage
 import com.datadog.android.api.InternalLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.solvirel.api.models.Document
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
@@ -386,14 +387,7 @@ class DefaultSettingsTransform(
                 try {
                     map2[entry.key] = toJsonElement(entry.value)
                 } catch (e: Exception) {
-                    ErrorReporter2.log(
-                        w,
-                        5,
-                        ListUtils.of(arrayOf(LogTarget.USER, LogTarget.TELEMETRY)),
-                        EntryMessage(entry, 2),
-                        e,
-                        48
-                    )
+                    w.log(InternalLogger.Level.ERROR, ListUtils.of(arrayOf(InternalLogger.Target.USER, InternalLogger.Target.TELEMETRY)), EntryMessage(entry, 2), e)
                 }
             }
             return map2
@@ -512,7 +506,7 @@ class DefaultSettingsTransform(
             events: List<AppEvent>,
             eventType: Int
         ): Bundle? {
-            if (CrashGuard.disabledObjects.contains(DefaultSettingsTransform::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(DefaultSettingsTransform::class.java)) {
                 return null
             }
 
@@ -536,7 +530,7 @@ class DefaultSettingsTransform(
                     return bundle
                 }
             } catch (e: Throwable) {
-                CrashGuard.handle(DefaultSettingsTransform::class.java, e)
+                CrashShieldHandler.handleThrowable(e, DefaultSettingsTransform::class.java)
                 return null
             }
             return null
@@ -633,8 +627,7 @@ class DefaultSettingsTransform(
     }
 
     fun buildCustomEvents(applicationId: String, events: List<AppEvent>): JSONArray? {
-        val disabled = CrashGuard.disabledObjects
-        if (disabled.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
 
@@ -653,7 +646,7 @@ class DefaultSettingsTransform(
                         implicitAllowed = settings.implicitAllowed
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handle(this, e)
+                    CrashShieldHandler.handleThrowable(e, this)
                 }
             }
             for (event in eventList) {
@@ -665,7 +658,7 @@ class DefaultSettingsTransform(
             }
             jSONArray
         } catch (e: Throwable) {
-            CrashGuard.handle(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }

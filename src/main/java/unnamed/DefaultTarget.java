@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultTarget extends NalUnitUtil {
+public final class DefaultTarget extends SingletonBase {
     public static final DefaultTarget INSTANCE_A;
     public static final DefaultTarget INSTANCE_B;
 

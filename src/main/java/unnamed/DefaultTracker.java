@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class DefaultTracker extends Language {
+public final class DefaultTracker extends SingletonBase {
     public static final DefaultTracker INSTANCE = new DefaultTracker();
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Runs the delegate no earlier than deadlineMillis, unless the executor is cancelled first.
  */
-public final class DelayedCall implements Action3 {
-    public final Action3 delegate;
+public final class DelayedCall implements Action0 {
+    public final Action0 delegate;
     public final PriorityScheduledExecutor holder;
     public final long deadlineMillis;
 
-    public DelayedCall(Action3 delegate, PriorityScheduledExecutor holder, long deadlineMillis) {
+    public DelayedCall(Action0 delegate, PriorityScheduledExecutor holder, long deadlineMillis) {
         this.delegate = delegate;
         this.holder = holder;
         this.deadlineMillis = deadlineMillis;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import java.util.concurrent.TimeoutException;
 
-public final class DelayedTask implements Action3 {
+public final class DelayedTask implements Action0 {
     public final int kind;
     public final Object owner;
     public final long token;

@@ -14,7 +14,7 @@ public abstract class DescriptorUtilsKt {
 
     public static final boolean isNullableType(ValueParameterImpl valueParameterImpl) {
         valueParameterImpl.getClass();
-        Boolean nullChecked = AppHelpers3.anyReachable(kotlin.collections.a.c(valueParameterImpl), AppEventsHelper.SHARED_2, DefaultValuePredicate.INSTANCE);
+        Boolean nullChecked = AppHelpers3.anyReachable(kotlin.collections.CollectionsKt.listOf(valueParameterImpl), AppEventsHelper.SHARED_2, DefaultValuePredicate.INSTANCE);
         nullChecked.getClass();
         return nullChecked;
     }
@@ -22,7 +22,7 @@ public abstract class DescriptorUtilsKt {
     public static Candidate mapFiltered(Candidate candidate, final Function1 function1) {
         candidate.getClass();
         ValueHolder4 holder = new ValueHolder4(0);
-        return (Candidate) AppHelpers3.collectReachable(kotlin.collections.a.c(candidate), new DefaultPlatformHooks(), new HiddenApiFilter(holder, function1));
+        return (Candidate) AppHelpers3.collectReachable(kotlin.collections.CollectionsKt.listOf(candidate), new DefaultPlatformHooks(), new HiddenApiFilter(holder, function1));
     }
 
     public static final NamePath getClassDescriptorOrNull(Declaration2 callableDescriptor) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import com.fullstory.FS;
 
 /**
@@ -14,7 +18,7 @@ public final class DeviceMonitor {
    public final AudioRouteManager settingsState;
    public final DeviceContextHolder networkState;
    public final JsonCodec json;
-   public final CoroutineScope2 scope;
+   public final CoroutineScope scope;
    public final StateFlowWrapper stateFlow;
    public DeviceStatus lastState;
    public String cachedJson;
@@ -32,7 +36,7 @@ public final class DeviceMonitor {
       StateFlowWrapper sessionFlow = deviceState.state;
       StateFlowWrapper routeFlow = settingsState.routeState;
       this.json = JsonFactory.create(new JsonConfigBlock(16));
-      this.scope = ComposeAppUtils.createScope(Defaults8.defaultMode);
+      this.scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
       CombineTransform transform = new CombineTransform(this, null);
       FlowSource[] flows = {statusFlow, sessionFlow, routeFlow};
       CombinedFlow combined = new CombinedFlow(18, flows, transform);

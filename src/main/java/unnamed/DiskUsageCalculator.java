@@ -22,7 +22,7 @@ public final class DiskUsageCalculator {
         this.application = application;
         cache = new EventSink2(new IndexedCallback(11, this), null);
         SwitchedFlow switchedFlow = new SwitchedFlow(cache, 21);
-        this.sizeFlow = FlowViewUtils.flowWithContext(switchedFlow, Defaults8.IO);
+        this.sizeFlow = FlowViewUtils.flowWithContext(switchedFlow, kotlinx.coroutines.Dispatchers.getIO());
     }
 
     /**

@@ -32,10 +32,10 @@ public final class DispatchFunction1 implements Function1 {
                 return HomeFragmentPager.handleVoid((Void) obj);
             case 1:
                 SemanticsHelper.setIntProperty((SemanticsPropertyBuilder) obj, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2: {
                 TextDrawingNode node = (TextDrawingNode) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 // Cases 3 through 8 are single-character tests; each takes a Character, and null
@@ -71,7 +71,7 @@ public final class DispatchFunction1 implements Function1 {
                 ElementBuilder.addElement(builder, "JsonObject", new LazyDescriptor(objectSupplier));
                 DescriptorSupplier arraySupplier = new DescriptorSupplier(4);
                 ElementBuilder.addElement(builder, "JsonArray", new LazyDescriptor(arraySupplier));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Map.Entry entry = (Map.Entry) obj;
@@ -89,7 +89,7 @@ public final class DispatchFunction1 implements Function1 {
                 return null;
             case 12: {
                 TextDrawingNode node2 = (TextDrawingNode) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 List list = (List) obj;
@@ -99,38 +99,38 @@ public final class DispatchFunction1 implements Function1 {
             }
             case 14: {
                 TypeArgument typeArgument = (TypeArgument) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 PackedSize packedSize = (PackedSize) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 List list2 = (List) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ItemScope itemScope = (ItemScope) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18:
                 ((DrawScope) obj).getClass();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 ((List) obj).getClass();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 ((List) obj).getClass();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21: {
                 PaymentPlanEntity currentItem = (PaymentPlanEntity) obj;
                 // Fails with NullPointerException on null before reading productHandle.
                 currentItem.getClass();
-                return currentItem.productHandle;
+                return currentItem.getProductHandle();
             }
             case 22:
                 ((Long) obj).longValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 if (obj == null) {
                     PropertyRef[] properties = MiniPlayerFragment.delegatedProperties;
@@ -145,19 +145,19 @@ public final class DispatchFunction1 implements Function1 {
             }
             case 25:
                 SemanticsHelper.markProperty((SemanticsPropertyBuilder) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26: {
                 SemanticsPropertyBuilder semanticsPropertyBuilder = (SemanticsPropertyBuilder) obj;
                 PropertyRef[] properties = SemanticsHelper.delegatedProperties;
                 SemanticsProperties.INSTANCE.getClass();
                 SemanticsPropertyKey key = SemanticsProperties.y;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 semanticsPropertyBuilder.set(key, unit);
                 return unit;
             }
             case 27:
                 ((SemanticsPropertyBuilder) obj).getClass();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28: {
                 Integer num = (Integer) obj;
                 // Null or any nonzero count selects the link color; only zero selects the disabled

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -268,8 +269,8 @@ public class DispatchLambda(
                     if (lifecycleOwner != null) {
                         // Launched in the lifecycle owner's scope, so the scroll is tied to that
                         // owner.
-                        Coroutines.launch(
-                            LifecycleScopes.scopeOf(lifecycleOwner),
+                        CoroutineLauncher.launch(
+                            lifecycleOwner.lifecycleScope,
                             null,
                             null,
                             ScrollToRowTask(context, lastStartedItemPosition, layoutManager, null),

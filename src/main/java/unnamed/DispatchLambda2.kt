@@ -1,5 +1,6 @@
 package unnamed
 
+import com.datadog.android.api.InternalLogger
 import android.view.View
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -367,14 +368,7 @@ class DispatchLambda2 private constructor(
                         } catch (e: Throwable) {
                             // Any Throwable, including errors, is logged to user and telemetry
                             // targets and not rethrown.
-                            ErrorReporter2.log(
-                                tracingFeatureHandler.internalLogger,
-                                5,
-                                CollectionsUtil.listOf(arrayOf(LogTarget.USER, LogTarget.TELEMETRY)),
-                                EventSerializationErrorMessage(eventFinal),
-                                e,
-                                48
-                            )
+                            tracingFeatureHandler.internalLogger.log(InternalLogger.Level.ERROR, CollectionsUtil.listOf(arrayOf(InternalLogger.Target.USER, InternalLogger.Target.TELEMETRY)), EventSerializationErrorMessage(eventFinal), e)
                         }
                     }
 

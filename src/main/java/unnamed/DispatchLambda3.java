@@ -68,7 +68,7 @@ public final class DispatchLambda3 implements Function1 {
             return Unit.INSTANCE;
          case 3:
             final ModuleViewFactory unavailableFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchUnavailableViewModel(unavailableFactory.repository);
          case 4:
             final InterestSectionHeaderBinding headerBinding = (InterestSectionHeaderBinding) this.context;
@@ -99,11 +99,11 @@ public final class DispatchLambda3 implements Function1 {
             return Unit.INSTANCE;
          case 6:
             final ModuleViewFactory filterFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new FilterHeaderViewModel(filterFactory.repository);
          case 7:
             final ModuleViewFactory interestsFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchInterestsViewModel(interestsFactory.repository);
          case 8:
             final SearchInterestsViewModel interestsViewModel = (SearchInterestsViewModel) this.context;
@@ -123,11 +123,11 @@ public final class DispatchLambda3 implements Function1 {
             return Unit.INSTANCE;
          case 10:
             final ModuleViewFactory footerFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchOverviewFooterModule(footerFactory.repository);
          case 11:
             final ModuleViewFactory overviewModelFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchOverviewModel(overviewModelFactory.repository);
          case 12:
             final ResultHeaderBinding resultHeader = (ResultHeaderBinding) this.context;
@@ -136,22 +136,22 @@ public final class DispatchLambda3 implements Function1 {
             return Unit.INSTANCE;
          case 13:
             final ModuleViewFactory overviewFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchOverviewViewModel(overviewFactory.repository);
          case 14:
             final ModuleViewFactory loadingFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchTabLoadingViewModel(loadingFactory.repository);
          case 15:
             final ModuleViewFactory contributionFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new ContributionHeaderViewModel(contributionFactory.repository);
          case 16:
             final ModuleViewFactory collectionFactory = (ModuleViewFactory) this.context;
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchCollectionItemViewModel(collectionFactory.repository);
          case 17:
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchResultCountHeaderModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 18:
             final ObfuscatedHolder textHolder = (ObfuscatedHolder) this.context;
@@ -159,13 +159,13 @@ public final class DispatchLambda3 implements Function1 {
             ((TextView) textHolder.state).setText(labelText);
             return Unit.INSTANCE;
          case 19:
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchResultDocumentActionsViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 20:
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new SearchResultPublicationModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 21:
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new ContributionHeaderViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 22:
             final InterestSectionHeaderBinding titleBinding = (InterestSectionHeaderBinding) this.context;
@@ -181,7 +181,7 @@ public final class DispatchLambda3 implements Function1 {
             titleView.setText(shownText);
             return Unit.INSTANCE;
          case 23:
-            ((ViewModelExtras) state).getClass();
+            ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new StatefulViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 24:
             final ItemStatus status = (ItemStatus) this.context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.datadog.android.api.InternalLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -113,8 +115,8 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
                 val fragment = payload as Fragment
                 val callbackExecutor2 = fragmentTracker.callback
                 val core = fragmentTracker.core
-                // Without a core, logging falls back to SdkLogger.DEFAULT.
-                val logger = if (core != null) core.logger() else SdkLogger.DEFAULT
+                // Without a core, logging falls back to InternalLogger.UNBOUND.
+                val logger = if (core != null) core.logger() else InternalLogger.UNBOUND
 
                 callbackExecutor2.accept(fragment)
                 try {
@@ -142,7 +144,7 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
                 val event = payload as LoggedEvent
                 // Once EventQueue is marked as crashing, this task does nothing. Any Throwable is
                 // handed to CrashGuard instead of propagating.
-                if (!CrashGuard.crashingObjects.contains(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         val collection = EventQueue.collection
                         synchronized(collection) {
@@ -161,7 +163,7 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
                             EventQueue.scheduledFlush = EventQueue.executor.schedule(EventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
                         }
                     } catch (e2: Throwable) {
-                        CrashGuard.handleThrowable(EventQueue::class.java, e2)
+                        CrashShieldHandler.handleThrowable(e2, EventQueue::class.java)
                     }
                 }
 
@@ -172,11 +174,11 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
                 val eventKey = target as EventKey
                 val sessionEvents = payload as SessionEventBuffer
                 // The same EventQueue crash guard applies to persisting a session buffer.
-                if (!CrashGuard.crashingObjects.contains(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         EventPersistence.persist(eventKey, sessionEvents)
                     } catch (e2: Throwable) {
-                        CrashGuard.handleThrowable(EventQueue::class.java, e2)
+                        CrashShieldHandler.handleThrowable(e2, EventQueue::class.java)
                     }
                 }
 
@@ -486,13 +488,13 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
 
                 // This is skipped once EventBridge is marked as crashing. A new EventLogger is
                 // built for every event.
-                if (!CrashGuard.crashingObjects.contains(EventBridge::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventBridge::class.java)) {
                     try {
                         val context4 = SdkContext.applicationContext()
                         val eventLogger2 = EventLogger(context4, null)
                         eventLogger2.logEvent(eventDataObject, eventName)
                     } catch (e2: Throwable) {
-                        CrashGuard.handleThrowable(EventBridge::class.java, e2)
+                        CrashShieldHandler.handleThrowable(e2, EventBridge::class.java)
                     }
                 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.datadog.android.api.InternalLogger
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -212,14 +213,14 @@ class DispatchRunnable3 : Runnable {
                 val targetBufferedWriter = secondArgRun!!
                 val jsonSerializer = thirdArgRun as Serializer
                 val clientOrchestrator = multiHolder.writer as FlexLayoutHelper
-                val logTag = LogTarget.MAINTAINER
+                val logTag = InternalLogger.Target.MAINTAINER
                 val storageDir = (clientOrchestrator.fileLocator as FileLocator).resolveFile(clientOrchestrator.rootDir as File, clientOrchestrator.featureName as String, "anonymous_id_key")
                 val zeroInt = 0
                 // The first block carries a 4-byte big-endian int of 0. With the 6-byte header it
                 // is 10 bytes: type 0 (00 00), length 4 (00 00 00 04), then 00 00 00 00.
                 val intBuffer = ByteBuffer.allocate(4).putInt(zeroInt).array()
                 val blockTypes = BlockType.byCode
-                val loggerInstance = clientOrchestrator.logger as ErrorReporter2
+                val loggerInstance = clientOrchestrator.logger as InternalLogger
                 // Each block is a 2-byte type, a 4-byte length and the payload.
                 var serializedInt: ByteArray? = null
                 if (intBuffer.isNotEmpty()) {
@@ -228,7 +229,7 @@ class DispatchRunnable3 : Runnable {
                     val maxPayloadSize = 10485760
                     // Blocks over 10485760 bytes (10 MiB) are logged and not built.
                     if (totalSize > maxPayloadSize) {
-                        LogUtils.log(loggerInstance, 4, logTag, SizeMismatchMessage(maxPayloadSize, totalSize, 1), null, false, 56)
+                        loggerInstance.log(InternalLogger.Level.WARN, logTag, SizeMismatchMessage(maxPayloadSize, totalSize, 1))
                     } else {
                         serializedInt = ByteBuffer.allocate(totalSize).putShort(0.toShort()).putInt(prefixLen).put(intBuffer).array()
                     }
@@ -243,7 +244,7 @@ class DispatchRunnable3 : Runnable {
                     val totalBodyLen = 6 + bodyLen
                     val maxBodySize = 10485760
                     if (totalBodyLen > maxBodySize) {
-                        LogUtils.log(loggerInstance, 4, logTag, SizeMismatchMessage(maxBodySize, totalBodyLen, 1), null, false, 56)
+                        loggerInstance.log(InternalLogger.Level.WARN, logTag, SizeMismatchMessage(maxBodySize, totalBodyLen, 1))
                     } else {
                         payloadBytes = ByteBuffer.allocate(totalBodyLen).putShort(1.toShort()).putInt(bodyLen).put(bytesContent).array()
                     }
@@ -259,7 +260,7 @@ class DispatchRunnable3 : Runnable {
             }
             6 -> {
                 val defaultAnonId = BufferMessages.notEnoughBytes
-                val defaultLog = LogTarget.MAINTAINER
+                val defaultLog = InternalLogger.Target.MAINTAINER
                 val multiHolder = firstArgRun as MultiHolder
                 val encoder = secondArgRun as Deserializer
                 val trigger = thirdArgRun as CallbackHolder
@@ -267,7 +268,7 @@ class DispatchRunnable3 : Runnable {
                 val clientOrchestrator = multiHolder.reader as FlexLayoutHelper
                 val storagePath = (clientOrchestrator.fileLocator as FileLocator).resolveFile(clientOrchestrator.rootDir as File, clientOrchestrator.featureName as String, "anonymous_id_key")
                 // A missing file is not an error: the callback receives null.
-                val fileResponse = FileUtils.existsSafe(storagePath, clientOrchestrator.logger as ErrorReporter2)
+                val fileResponse = FileUtils.existsSafe(storagePath, clientOrchestrator.logger as InternalLogger)
                 if (!fileResponse) {
                     completeCallback.invoke(null)
                     return
@@ -281,7 +282,7 @@ class DispatchRunnable3 : Runnable {
                     // Fewer than 2 bytes left for a type is logged and stops the loop.
                     val headerSize = parseOffset + 2
                     val headerResult: ParseResult? = if (headerSize > byteContent.size) {
-                        LogUtils.log(reporterClient.logger as ErrorReporter2, 4, defaultLog, defaultAnonId, null, false, 56)
+                        (reporterClient.logger as InternalLogger).log(InternalLogger.Level.WARN, defaultLog, defaultAnonId)
                         null
                     } else {
                         val rawHeader = try {
@@ -300,7 +301,7 @@ class DispatchRunnable3 : Runnable {
                         if (matchedType != null) {
                             ParseResult(headerSize, matchedType)
                         } else {
-                            LogUtils.log(reporterClient.logger as ErrorReporter2, 4, defaultLog, UnknownBlockMessage(headerShort), null, false, 56)
+                            (reporterClient.logger as InternalLogger).log(InternalLogger.Level.WARN, defaultLog, UnknownBlockMessage(headerShort))
                             null
                         }
                     }
@@ -311,7 +312,7 @@ class DispatchRunnable3 : Runnable {
                         // Fewer than 4 bytes left for the length is logged and stops the loop.
                         val wholeIntOffset = intHeaderStart + 4
                         val step3Offset: ParseResult? = if (wholeIntOffset > byteContent.size) {
-                            LogUtils.log(reporterClient.logger as ErrorReporter2, 4, defaultLog, defaultAnonId, null, false, 56)
+                            (reporterClient.logger as InternalLogger).log(InternalLogger.Level.WARN, defaultLog, defaultAnonId)
                             null
                         } else {
                             val rawIntHeader = try {
@@ -340,7 +341,7 @@ class DispatchRunnable3 : Runnable {
                         } else {
                             val firstTag = headerResult.value as BlockType
                             val firstPayload = step3Offset.value as ByteArray
-                            val p2Report = reporterClient.logger as ErrorReporter2
+                            val p2Report = reporterClient.logger as InternalLogger
                             val nggObj = Block(firstTag, firstPayload, p2Report)
                             ParseResult(step3Offset.nextOffset, nggObj)
                         }
@@ -356,7 +357,7 @@ class DispatchRunnable3 : Runnable {
                 val numChunksFound = parsedChunkList.size
                 val expectedCount = BlockType.values().size
                 if (numChunksFound != expectedCount) {
-                    LogUtils.log(clientOrchestrator.logger as ErrorReporter2, 5, defaultLog, SizeMismatchMessage(numChunksFound, expectedCount, 0), null, false, 56)
+                    (clientOrchestrator.logger as InternalLogger).log(InternalLogger.Level.ERROR, defaultLog, SizeMismatchMessage(numChunksFound, expectedCount, 0))
                     completeCallback.invoke(null)
                     return
                 }
@@ -372,7 +373,7 @@ class DispatchRunnable3 : Runnable {
                     val uuidString = encoder.deserialize(String(strBytes, charsetUtf))
                     VersionedData(intVersion, uuidString)
                 } else {
-                    LogUtils.log(clientOrchestrator.logger as ErrorReporter2, 5, defaultLog, FileMessages.unexpectedBlocks, null, false, 56)
+                    (clientOrchestrator.logger as InternalLogger).log(InternalLogger.Level.ERROR, defaultLog, FileMessages.unexpectedBlocks)
                     null
                 }
                 // Every failure path ends with exactly one callback, with null. Only a fully

@@ -264,10 +264,10 @@ public final class DispatchRunnable5 implements Runnable {
         this.loadEmojiMetadata();
         return;
       case 15:
-        Fragment.g((Fragment) this.target);
+        ((Fragment) this.target).startPostponedEnterTransition();
         return;
       case 16:
-        FragmentManager.c((FragmentManager) this.target);
+        ((FragmentManager) this.target).executePendingTransactions();
         return;
       case 17:
         ((HandlerThread) this.target).quitSafely();
@@ -386,7 +386,7 @@ public final class DispatchRunnable5 implements Runnable {
           // scrollToFilters stays true when the view or the filters module is missing.
           int position = fragment.getAdapter().positionOf(CarouselData.HomeModuleType.client_saved_titles_filters);
           if (position >= 0) {
-            recyclerView.o0(position);
+            recyclerView.scrollToPosition(position);
             fragment.scrollToFilters = false;
           }
         }

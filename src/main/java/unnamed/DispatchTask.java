@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import androidx.media3.common.util.Assertions;
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -78,7 +84,7 @@ public final class DispatchTask implements Runnable {
                     Objects.requireNonNull(userAnnotations7);
                     final String string2 = "page" + this.position;
                     final File file2 = new File((File) cacheFileStore2.cacheDir.getValue(), string2);
-                    final String json = ((AnalyticsEvent3) cacheFileStore2.serializer.delegate).toJson(userAnnotations7);
+                    final String json = ((Gson) cacheFileStore2.serializer.delegate).toJson(userAnnotations7);
                     // Failure to open the file propagates. Failures while writing are only logged,
                     // with out-of-space downgraded to a warning.
                     final Writer writer = new FileWriter(file2);
@@ -124,7 +130,7 @@ public final class DispatchTask implements Runnable {
                     UserAnnotations userAnnotations = null;
                     // Empty or missing content posts null, so the page callback must accept null.
                     if (s != null && s.length() != 0) {
-                        final Object d2 = ((AnalyticsEvent3) cacheFileStore.serializer.delegate).fromJson(UserAnnotations.class, s);
+                        final Object d2 = ((Gson) cacheFileStore.serializer.delegate).fromJson(s, UserAnnotations.class);
                         Objects.requireNonNull(d2);
                         userAnnotations = (UserAnnotations) d2;
                     }
@@ -178,7 +184,7 @@ public final class DispatchTask implements Runnable {
                     final ValueHolder4 valueHolder4 = (ValueHolder4) this.source;
                     final Context context = (Context) this.payload;
                     // Nothing runs while the subscription feature is disabled in the registry.
-                    if (!SingletonRegistry.disabledTypes.contains(SubscriptionFeature.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(SubscriptionFeature.class)) {
                         try {
                             // A zero value fails here and is reported like any other failure below
                             if (this.position == 0) {
@@ -187,7 +193,7 @@ public final class DispatchTask implements Runnable {
                             final SubscriptionManager subscriptionManager = (SubscriptionManager) valueHolder4.value;
                             subscriptionManager.query(BillingProductType.SUBS, new SubscriptionQueryCallback(this.position, context, 1));
                         } catch (Throwable t) {
-                            SingletonRegistry.report(SubscriptionFeature.class, t);
+                            CrashShieldHandler.handleThrowable(t, SubscriptionFeature.class);
                         }
                     }
                     return;
@@ -217,7 +223,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         // Blocks until the future completes. A null result throws out of run().
                         d = (SessionResult) listenableFuture.get();
-                        Preconditions3.checkNotNull(d, "SessionResult must not be null");
+                        Assertions.checkNotNull(d, "SessionResult must not be null");
                     } catch (CancellationException ex3) {
                         SessionLog.warnWithCause(ex3, "MCImplBase", "Session operation cancelled");
                         d = new SessionResult(1);
@@ -251,7 +257,7 @@ public final class DispatchTask implements Runnable {
                         // Acts only if the layout still has this position and holds the same tab
                         // object there. The count check comes first, so j never gets an
                         // out-of-range position.
-                        if (tabLayout != null && tabLayout.getTabCount() > this.position && tabLayout.j(this.position) == c) {
+                        if (tabLayout != null && tabLayout.getTabCount() > this.position && tabLayout.getTabAt(this.position) == c) {
                             c.a();
                         }
                     }

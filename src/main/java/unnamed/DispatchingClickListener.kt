@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.content.SharedPreferences
 import android.graphics.drawable.InsetDrawable
 import android.view.View
@@ -78,7 +79,7 @@ class DispatchingClickListener(
                     val analyticsId = doc.analyticsId
                     // Logging is launched only when an analytics id is present.
                     if (uuid != null && analyticsId != null) {
-                        CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(scope), null, null,
+                        CoroutineLauncher.launch(scope.viewModelScope, null, null,
                             MultiCaseSuspendLambda(scope, docId, uuid, analyticsId, null, 6), 3)
                     }
                 }

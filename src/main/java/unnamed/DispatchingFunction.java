@@ -63,7 +63,7 @@ public final class DispatchingFunction implements Function1 {
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                concurrentHashMap.put(index, CoroutineLauncher.launch(ComposeAppUtils.createScope(j.coroutineContext), null, null, new CoroutineTaskLambda(j, index, fontList, null, 14), 3));
+                concurrentHashMap.put(index, CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(j.coroutineContext), null, null, new CoroutineTaskLambda(j, index, fontList, null, 14), 3));
                 // The returned flow is created from FontMetadataRepo.defaultFonts() before the
                 // launched job runs.
                 return fontList;

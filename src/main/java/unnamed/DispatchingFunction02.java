@@ -82,14 +82,14 @@ public final class DispatchingFunction02 extends ReflectiveBinding2 implements F
                 ((FirebaseThreads) this.receiver).getClass();
                 // The result depends only on the name of the thread that calls invoke, so the same
                 // instance can answer differently on different threads.
-                String name = Thread.currentThread().getName();
+                String name = java.lang.Thread.currentThread().getName();
                 name.getClass();
-                return Boolean.valueOf(StringsKt.A(name, "Firebase Background Thread #", false));
+                return Boolean.valueOf(StringsKt.contains(name, "Firebase Background Thread #", false));
             case 6:
                 ((FirebaseThreads) this.receiver).getClass();
-                String name2 = Thread.currentThread().getName();
+                String name2 = java.lang.Thread.currentThread().getName();
                 name2.getClass();
-                return Boolean.valueOf(StringsKt.A(name2, "Firebase Blocking Thread #", false));
+                return Boolean.valueOf(StringsKt.contains(name2, "Firebase Blocking Thread #", false));
             case 7:
                 ((FirebaseThreads) this.receiver).getClass();
                 if (!Looper.getMainLooper().isCurrentThread()) {

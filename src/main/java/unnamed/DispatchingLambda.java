@@ -111,12 +111,12 @@ public final class DispatchingLambda extends Lambda implements Function0 {
                 }
                 case 8:
                     ((AbstractComposeView) obj).removeOnAttachStateChangeListener((AttachStateListener) argument);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 // Every caseId above 8 lands here, so an unexpected id casts the receiver to
                 // FlowSource.
                 default:
                     ((FlowSource) obj).unregister((LifecycleEventAdapter) argument);
-                    return Unit.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable th) {
             throw rethrow(th);

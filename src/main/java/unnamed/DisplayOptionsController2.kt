@@ -211,8 +211,8 @@ class DisplayOptionsController2(
         // at least one child per theme.
         themes.forEachIndexed { index: Int, theme: ReaderTheme ->
             val view = themeControl?.children?.get(index)
-            val color = theme.textColor
-            view?.let { ViewThemeHelper.applyRadioButtonColors(it, theme.swatchColor, color, color) }
+            val color = theme.primaryTextColor
+            view?.let { ViewThemeHelper.applyRadioButtonColors(it, theme.backgroundColor, color, color) }
             view?.isChecked = theme == style
         }
 

@@ -9,6 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+
 import com.solvirel.app.reader0.R;
 
 import java.util.List;
@@ -17,7 +20,7 @@ import java.util.List;
  * Draws a divider after each item whose adapter position passes shouldDrawAt. Subclasses decide
  * which positions those are.
  */
-public abstract class DividerItemDecoration extends RecyclerItemDecoration {
+public abstract class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Rect bounds = new Rect();
     public int color;
     public ShapeDrawable drawable;
@@ -30,8 +33,8 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
     public DividerItemDecoration(Context context) {
         // Attributes are read by index from the MaterialDivider styleable, so the indices must
         // follow its order. The TypedArray is recycled once all reads are done.
-        TypedArray a = DiffCallbackBase.obtainStyledAttributes(context, null, StyleableAttrs.MaterialDivider, R.attr.materialDividerStyle, R.style.Widget_MaterialComponents_MaterialDivider, new int[0]);
-        this.color = DiffCallbackBase.getColorStateList(context, a, 0).getDefaultColor();
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, null, com.google.android.material.R.styleable.MaterialDivider, R.attr.materialDividerStyle, R.style.Widget_MaterialComponents_MaterialDivider, new int[0]);
+        this.color = MaterialResources.getColorStateList(context, a, 0).getDefaultColor();
         // Falls back to the material_divider_thickness dimension when the style sets no thickness.
         this.thickness = a.getDimensionPixelSize(3, context.getResources().getDimensionPixelSize(R.dimen.material_divider_thickness));
         this.insetStart = a.getDimensionPixelOffset(2, 0);
@@ -52,7 +55,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reset first because the rect may hold earlier values. Items without a divider then get
         // no offset.
         rect.set(0, 0, 0, 0);
@@ -69,7 +72,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
     }
 
     public final boolean shouldDrawDivider(RecyclerView parent, View view) {
-        int itemPosition = RecyclerView.N(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         boolean isLastItem = false;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = parent.getAdapter();
         // With no adapter, no item counts as the last one.
@@ -85,7 +88,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) {
             return;
         }
@@ -113,7 +116,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 if (shouldDrawDivider(parent, child)) {
-                    parent.getLayoutManager().K(child, this.bounds);
+                    parent.getLayoutManager().getDecoratedBoundsWithMargins(child, this.bounds);
                     // Adding translationY keeps the divider with an item that is being animated.
                     int dividerBottom = this.bounds.bottom + Math.round(child.getTranslationY());
                     // Example: bottom 200 and thickness 2 give a divider from 198 to 200.
@@ -145,7 +148,7 @@ public abstract class DividerItemDecoration extends RecyclerItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 if (shouldDrawDivider(parent, child)) {
-                    parent.getLayoutManager().K(child, this.bounds);
+                    parent.getLayoutManager().getDecoratedBoundsWithMargins(child, this.bounds);
                     int round = Math.round(child.getTranslationX());
                     int dividerLeft;
                     int dividerRight;

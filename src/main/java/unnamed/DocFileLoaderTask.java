@@ -65,7 +65,7 @@ public final class DocFileLoaderTask implements Runnable
 					if (this.loader.fullDownload) {
 						Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docId + ", progress = " + this.loader.progress + ", max = " + size);
 						// Only full downloads announce progress, starting at 0 of size.
-						ea7.b().e(new DownloadProgressEvent(docId, 0));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadProgressEvent(docId, 0));
 					}
 					// One listener is shared by every request and sized to the batch; for example,
 					// 5 missing chapters give a max of 5.

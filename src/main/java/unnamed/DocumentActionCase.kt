@@ -1,7 +1,6 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
-
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
@@ -374,7 +373,7 @@ class CaseToShareDocumentImpl(
 ) : BaseUseCase<ShareRequest, ShareResult>(logger) {
 
     override val logTag = "CaseToShareDocumentImpl"
-    override val defaultValue: ShareResult = ShareFailed
+    override val defaultValue: ShareResult = ShareResult.FAILURE
 
     override suspend fun handleRequest(request: ShareRequest): ShareResult {
         try {
@@ -384,7 +383,7 @@ class CaseToShareDocumentImpl(
             }
             if (docId == null) {
                 logger.error(logTag, "Missing doc ID, so cannot share document.")
-                return ShareFailed
+                return ShareResult.FAILURE
             }
             // A null source shares the document without tracking anything.
             when (request.source) {
@@ -412,7 +411,7 @@ class CaseToShareDocumentImpl(
             }
             return shareDocument(docId)
         } catch (e: ApiException) {
-            return ShareFailed
+            return ShareResult.FAILURE
         }
     }
 
@@ -425,11 +424,11 @@ class CaseToShareDocumentImpl(
             null
         }
         if (shareable == null) {
-            return ShareFailed
+            return ShareResult.FAILURE
         }
         val linkResult = buildShareLink.execute(shareable)
         if (linkResult !is ShareLinkCreated) {
-            return ShareFailed
+            return ShareResult.FAILURE
         }
         // Argument order matters. textFormat receives the title, the link and the app name, in
         // that order; the subject receives the title and the app name.
@@ -445,11 +444,11 @@ class CaseToShareDocumentImpl(
             val text = repository.resolveString(template.textFormat, *formatArgs)
             val subject = repository.resolveString(template.subjectFormat, shareable.title, repository.shareAppName)
             val shared = navigator.navigate(NavigationDestinations.Share(title, text, subject, null, extras, 24))
-            // A false result from navigate becomes ShareFailed.
-            if (shared) ShareSucceeded else ShareFailed
+            // A false result from navigate becomes ShareResult.FAILURE.
+            if (shared) ShareResult.SUCCESS else ShareResult.FAILURE
         } catch (e: ApiException) {
             logger.error(e, logTag, "Error sharing document")
-            ShareFailed
+            ShareResult.FAILURE
         }
     }
 }

@@ -49,7 +49,7 @@ class DocumentActionCoroutine2(
         val suspended = COROUTINE_SUSPENDED
         when (this.state) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val value = viewModel.actionState.currentValue() as SearchResultModel?
                 val action = value?.action
                 if (action is AccountUpsellAction) {
@@ -106,16 +106,16 @@ class DocumentActionCoroutine2(
                 return finishFirst()
             }
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 return finishAdded(result, messages)
             }
             2 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 return finishSecond(result, messages)
             }
             // The results of upsell and unlock are only checked for failure. Nothing is posted.
             3, 4 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 return finishFirst()
             }
             else -> {
@@ -152,14 +152,14 @@ class DocumentActionCoroutine2(
         val suspended = COROUTINE_SUSPENDED
         when (this.state) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val clickCase = viewModel.caseToHandleUpsellTextClick
                 // A single step: after the click handler completes, the body returns Unit.
                 state = 1
                 return if (SuspendCaller.call(clickCase, Unit, this) === suspended) suspended else Unit
             }
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 return Unit
             }
             else -> {

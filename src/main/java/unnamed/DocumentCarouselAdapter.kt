@@ -1,7 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics
-
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -194,7 +194,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
                     if (cache[serverId] != null) {
                         runtime.setValue(cache[serverId])
                     } else {
-                        CoroutineBuilders.launch(ViewModelScopes.scope(v), null, null, RuntimeLoadTask(v, serverId, runtime, null, 12), 3)
+                        CoroutineLauncher.launch(v.viewModelScope, null, null, RuntimeLoadTask(v, serverId, runtime, null, 12), 3)
                     }
                     runtime.observe(owner, ArticleBindCallback(0, document, holder))
                 }

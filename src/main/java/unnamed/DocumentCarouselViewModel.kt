@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
@@ -56,7 +58,7 @@ class DocumentCarouselViewModel(
         // Throws ClassCastException for any module that is not a DocumentCarouselModuleEntity.
         val mod = module as DocumentCarouselModuleEntity
         CoroutineLauncher.launch(
-            ViewModelScopes.getViewModelScope(this),
+            this.viewModelScope,
             null, null,
             SuspendCaseLambda(this, mod, null, 5),
             3,
@@ -71,7 +73,7 @@ class DocumentCarouselViewModel(
         super.launchAction()
         val load = CarouselLoadContinuation(this, 0)
         CoroutineLauncher.launch(
-            ViewModelScopes.getViewModelScope(this),
+            this.viewModelScope,
             null, null,
             { load.run() },
             3,
@@ -105,7 +107,7 @@ class DocumentCarouselViewModel(
             val match = episodes.firstOrNull { it.getId() == id }
             match?.let { episode ->
                 CoroutineLauncher.launch(
-                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    kotlinx.coroutines.CoroutineScope(Dispatchers.Main),
                     null, null,
                     SuspendCaseLambda(self, episode, null, 6),
                     3,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import androidx.lifecycle.MutableLiveData;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.appintro.AppIntroActivity;
@@ -114,7 +116,7 @@ public final class DocumentFetchCallback extends FetchCallback {
             }
 
             BookPageFragment.openDocumentForReading(fragment, document, this.documentId);
-            AnalyticsEvent3 defaultEvent = AnalyticsDefaults.event;
+            Gson defaultEvent = AnalyticsDefaults.event;
             AnalyticsEventHub.logTimedEvent("BOOK_PAGE_INFO_REQUEST_COMPLETE", AppHelpers3.createParamsMap("referrer", fragment.referrer, "doc_id", fragment.getDocument().getServerId()), false);
             return;
          }

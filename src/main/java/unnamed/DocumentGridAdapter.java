@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -56,7 +58,7 @@ public final class DocumentGridAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = BuilderAppendHelper.inflate(parent, R.layout.generic_collection_header, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.generic_collection_header, parent, false);
             return new CollectionHeaderViewHolder(itemView);
         } else {
             Resources resources = parent.getResources();

@@ -58,7 +58,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
     public final ThumbnailView coverImageView;
     public final TextView description;
     public final int descriptionMaxLines;
-    public final DocumentRestrictionsModel documentRestrictions;
+    public final RestrictionsContext documentRestrictions;
     public final DocumentRestrictionsView documentRestrictionsView;
     public final DownloadIcon_Old downloadActionIcon;
     public final View editClickOverlay;
@@ -92,7 +92,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
     public final TextView uploaderUsername;
     public final ConstraintLayout view;
 
-    public DocumentListItemViewHolder(View itemView, FragmentHost fragmentHost, CoroutineScopeOwner presenterDeps, DocumentRestrictionsModel documentRestrictions) {
+    public DocumentListItemViewHolder(View itemView, FragmentHost fragmentHost, CoroutineScopeOwner presenterDeps, RestrictionsContext documentRestrictions) {
         super(itemView, 0);
         this.fragmentHost = fragmentHost;
         this.presenterDeps = presenterDeps;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -100,9 +102,9 @@ abstract class DocumentMapper() {
             } ?: PreviewMode.PREVIEW
         }
 
-        fun toRestrictionModel(restriction: RestrictionSet, resources: Resources): DocumentRestrictionsModel2? {
+        fun toRestrictionModel(restriction: RestrictionSet, resources: Resources): DocumentRestrictionsModel? {
             return when (restriction) {
-                is ExpiringRestriction -> DocumentRestrictionsModel2(
+                is ExpiringRestriction -> DocumentRestrictionsModel(
                     resources.getString(
                         R.string.document_restrictions_expiring,
                         DateFormatter.formatDate(restriction.expirationDate)
@@ -136,7 +138,7 @@ abstract class DocumentMapper() {
                             R.drawable.date_24
                         }
                     }
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         text,
                         Integer.MAX_VALUE,
                         imageSource,
@@ -145,7 +147,7 @@ abstract class DocumentMapper() {
                     )
                 }
                 is DownloadDrmExpired -> {
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         resources.getString(R.string.download_drm_expired),
                         Integer.MAX_VALUE,
                         R.drawable.nil_24,
@@ -171,7 +173,7 @@ abstract class DocumentMapper() {
                             Html.FROM_HTML_MODE_COMPACT
                         )
                     }
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         text,
                         Integer.MAX_VALUE,
                         R.drawable.date_24,
@@ -203,7 +205,7 @@ abstract class DocumentMapper() {
                     } else {
                         R.color.spl_color_mobile_text_primary
                     }
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         string,
                         Integer.MAX_VALUE,
                         imageSource,
@@ -212,7 +214,7 @@ abstract class DocumentMapper() {
                     )
                 }
                 is CatalogTransitionToPlus -> {
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         resources.getString(
                             R.string.document_restriction_catalog_transition_to_plus,
                             DateFormatter.formatTransitionDate(restriction.date)
@@ -224,7 +226,7 @@ abstract class DocumentMapper() {
                     )
                 }
                 is ManualTransition -> {
-                    DocumentRestrictionsModel2(
+                    DocumentRestrictionsModel(
                         resources.getString(R.string.document_restriction_manual_transition),
                         Integer.MAX_VALUE,
                         R.drawable.info_24,
@@ -708,7 +710,7 @@ abstract class DocumentMapper() {
             }
         }
 
-        fun parseSession(json: Bundle2): Session? {
+        fun parseSession(json: JsonObject): Session? {
             // Each caught exception is logged and gives null. Any other exception propagates to
             // the caller.
             try {
@@ -724,7 +726,7 @@ abstract class DocumentMapper() {
             return null
         }
 
-        fun parseInpSubParts(json: Bundle2): InpSubParts? {
+        fun parseInpSubParts(json: JsonObject): InpSubParts? {
             try {
                 // All three fields are required. If any one fails, the whole result is null
                 // instead of a partial object.

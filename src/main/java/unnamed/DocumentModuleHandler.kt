@@ -684,7 +684,7 @@ class DocumentModuleHandler(
                 label.applyStyle(catalogInfo?.labelType)
 
                 val view = holder.restrictionsView
-                DocumentRestrictionsPresenter(view, RestrictionsContext.TOP_CHARTS).bind(item, false)
+                DocumentRestrictionsPresenter(view, RestrictionsContext.TOP_CHARTS).showRestrictionBanner(item, false)
             }
             else -> {
                 val row = module as ContextBoundHandler

@@ -35,6 +35,6 @@ public class DocumentNoAccessError constructor(public val docId: Int, public val
      * class name.
      */
     public override fun toString(): String {
-        return StringBuilders.builderOf(this.docId, "DocumentNoAccessGenericError(docId=", ", message=", this.message, ", action=").append(this.action).append(")").toString()
+        return StringBuilders.start("DocumentNoAccessGenericError(docId=", this.docId, ", message=", this.message, ", action=").append(this.action).append(")").toString()
     }
 }

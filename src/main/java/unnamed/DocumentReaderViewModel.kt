@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.SpannableString
@@ -247,7 +249,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
         navigation = navigationSource
         // The startup task is launched from init, so it starts as soon as the view model is built.
         // retryTrigger and eventBus are assigned after this call.
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, null, DocumentReaderStartup(0, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, DocumentReaderStartup(0, this, null), 3)
         retryTrigger = EventFlows.create(null)
         eventBus = EventQueue()
     }
@@ -259,7 +261,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
     fun submit(params: List<*>, action: ReaderAction) {
         // Unlike refresh, this passes params and action to the task and launches through
         // CoroutineLauncher instead of ViewModelLaunchers.launchSafely.
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, null, ReaderTask(this, params, action, null, 22), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, ReaderTask(this, params, action, null, 22), 3)
     }
 
     /** Underlines the "learn more" part of [title] when it is present. */

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.solvirel.api.models.Document
-
 import android.app.Application
 import android.content.ContentValues
 import android.database.SQLException

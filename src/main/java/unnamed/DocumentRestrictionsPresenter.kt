@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentation.document.DocumentRestrictionsView
 import kotlin.coroutines.CoroutineContext
 
-class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, private val model: DocumentRestrictionsModel) {
+class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, private val model: RestrictionsContext) {
     private val collectionUseCase: DeeplinkNavigationCoroutine
     private val coroutineContext: CoroutineContext
     private val downloadManager: CoroutineScopeOwner
@@ -26,7 +26,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
      * the first match wins. If none produces a restriction, the view is hidden.
      */
     fun showRestrictionBanner(document: Document?, full: Boolean) {
-        var restriction: DocumentRestrictionsModel2? = null
+        var restriction: DocumentRestrictionsModel? = null
         if (document == null) {
             ViewUtils2.hide(view)
             return
@@ -53,21 +53,21 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
             }
             // Codes 3 and 4 (update app, audiobook migrated) get the alert icon and tertiary
             // colour.
-            restriction = DocumentRestrictionsModel2(text, maxLines, if ((serverCode == 3) || (serverCode == 4)) R.drawable.alert_24 else defaultIcon, if ((serverCode == 3) || (serverCode == 4)) R.color.spl_color_mobile_text_tertiary else R.color.spl_color_mobile_text_primary, false)
+            restriction = DocumentRestrictionsModel(text, maxLines, if ((serverCode == 3) || (serverCode == 4)) R.drawable.alert_24 else defaultIcon, if ((serverCode == 3) || (serverCode == 4)) R.color.spl_color_mobile_text_tertiary else R.color.spl_color_mobile_text_primary, false)
         } else if (3 == accessCategory) {
             // Category 3 assumes restrictions are present; the !! throws otherwise.
             val title = resources.getString(R.string.document_restrictions_expiring, DateUtils.formatDate(document.getRestrictions()!!.userExpirationDate))
-            restriction = DocumentRestrictionsModel2(title, maxLines, R.drawable.alert_24, R.color.spl_color_mobile_text_tertiary, false)
+            restriction = DocumentRestrictionsModel(title, maxLines, R.drawable.alert_24, R.color.spl_color_mobile_text_tertiary, false)
         } else if (4 == accessCategory) {
             val title: Spanned
             // A zero accrual date is treated as unknown, so the "available soon" text is used.
-            if (UserManager2.instance.getAccountInfo().getCreditNextAccrualDate() != 0L) {
-                val date = DateUtils.formatDate(UserManager2.instance.getAccountInfo().getCreditNextAccrualDate())
+            if (UserManager2.instance.getAccountInfo().getCreditNextAccrualDate() != 0) {
+                val date = DateUtils.formatDate(UserManager2.instance.getAccountInfo().getCreditNextAccrualDate().toLong())
                 title = Html.fromHtml(resources.getString(if (full) R.string.document_restrictions_available_on_date_full else R.string.document_restrictions_available_on_date_short, date), Html.FROM_HTML_MODE_COMPACT)
             } else {
                 title = Html.fromHtml(resources.getString(if (full) R.string.document_restrictions_available_soon_full else R.string.document_restrictions_available_soon_short), Html.FROM_HTML_MODE_COMPACT)
             }
-            restriction = DocumentRestrictionsModel2(title, maxLines, R.drawable.date_24, R.color.spl_color_mobile_text_primary, true)
+            restriction = DocumentRestrictionsModel(title, maxLines, R.drawable.date_24, R.color.spl_color_mobile_text_primary, true)
         } else if (isDownloaded && document.getRestrictions() != null) {
             // Integer division truncates toward zero: 172800 s gives 2 days. -3600 s gives 0, so
             // up to a day past expiry still reads "almost expired"; days < 0 needs -86400 s or
@@ -80,7 +80,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
                     else -> resources.getQuantityString(R.plurals.drm_expiring, days, days)
                 }
                 // Expired entries fall back to the default icon.
-                restriction = DocumentRestrictionsModel2(title, maxLines, if (days >= 0) R.drawable.date_24 else defaultIcon, R.color.spl_color_mobile_text_tertiary, false)
+                restriction = DocumentRestrictionsModel(title, maxLines, if (days >= 0) R.drawable.date_24 else defaultIcon, R.color.spl_color_mobile_text_tertiary, false)
             }
         } else if (5 == accessCategory) {
             // Category 5 assumes restrictions are present. A null date or type shows no banner.
@@ -98,7 +98,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
                         else -> return ErrorReporter.unreachable()
                     }
                     if (title != null) {
-                        restriction = DocumentRestrictionsModel2(title, maxLines, R.drawable.info_24, R.color.spl_color_mobile_text_tertiary, false)
+                        restriction = DocumentRestrictionsModel(title, maxLines, R.drawable.info_24, R.color.spl_color_mobile_text_tertiary, false)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
         if (restriction != null) {
             ViewUtils2.setVisible(view, true)
             view.bindRestriction(restriction)
-            view.setOnLearnMoreCLickListener(ClickDispatcher3(12, this))
+            view.onLearnMoreCLickListener = ClickDispatcher3(12, this)
             return
         }
         ViewUtils2.hide(view)

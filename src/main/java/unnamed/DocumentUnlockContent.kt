@@ -5,7 +5,7 @@ package unnamed
  */
 data class DocumentUnlockContent(
     val id: Int,
-    val catalogTier: AccountState?,
+    val catalogTier: CatalogTier?,
     val isUnlocked: Boolean,
     val unlockBalance: Int?,
     val isTruncated: Boolean,

@@ -41,7 +41,7 @@ public final class DocumentVolumesAction implements Function0 {
                 VolumesViewModel viewModel = volumesHolder.viewModel;
                 int serverId = document.getServerId();
                 viewModel.getClass();
-                CoroutineLauncher.launch(CoroutineScopeProvider.viewModelScope(viewModel), null, null, new LoadReviewsAction(viewModel, serverId, null, 4), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new LoadReviewsAction(viewModel, serverId, null, 4), 3);
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DocumentWithThumbnail extends Analytics {
+public final class DocumentWithThumbnail extends EndOfReadingHeader {
     public final EndOfReadingDocumentThumbnailContent thumbnailContent;
     public final BookListingStyle documentDescription;
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Data class, so two instances with the same title are equal.
  */
-data class DocumentWithoutThumbnail(val documentTitle: String) : Analytics()
+data class DocumentWithoutThumbnail(val documentTitle: String) : EndOfReadingHeader()

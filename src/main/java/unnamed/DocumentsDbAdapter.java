@@ -585,7 +585,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     }
 
     public final ArrayList getDocumentsInOrder(int... iArr) {
-        Cursor queryDocuments = queryDocuments(StringBuilderUtils.wrap("remoteId IN (", TextUtils.join(", ", ArrayUtils.listOfInts(iArr)), ")"), null, null);
+        Cursor queryDocuments = queryDocuments(StringBuilderUtils.concat("remoteId IN (", TextUtils.join(", ", ArrayUtils.listOfInts(iArr)), ")"), null, null);
         ArrayList<Document3> readDocuments;
         try {
             // Maps each requested id to its position, so the rows can be sorted back into the
@@ -1050,7 +1050,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     // logged, and putDocument below then matches no row. The bus event is posted
                     // only when a row was actually added.
                     if (getWritableDatabase().insert("documents", null, vals) == -1) {
-                        AnalyticsEvent3 serializer = AnalyticsConfig.serializer;
+                        Gson serializer = AnalyticsConfig.serializer;
                         AnalyticsEventHub.logEvent("DOCUMENT_INSERT_FAILED");
                         Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {

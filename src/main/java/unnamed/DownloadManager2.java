@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+
 import dagger.Lazy;
 
 import java.util.LinkedHashMap;
@@ -17,8 +22,8 @@ public final class DownloadManager2 {
     public final CoroutineContext mainContext;
     public final CoroutineContext ioContext;
     public final AnalyticsTracker5 scope;
-    public final CoroutineScope3 mainScope;
-    public final CoroutineScope3 ioScope;
+    public final CoroutineScope mainScope;
+    public final CoroutineScope ioScope;
     public final FontListConsumer stateFlow;
     public final StateFlowWrapper progressFlow;
     public final LinkedHashMap jobs;
@@ -35,9 +40,9 @@ public final class DownloadManager2 {
         this.scope = analyticsTracker5;
         // mainScope is built from the second context passed in and ioScope from the first, so each
         // scope runs on the context given in the other position.
-        this.mainScope = ComposeAppUtils.scopeOf(coroutineContext2);
-        this.ioScope = ComposeAppUtils.scopeOf(coroutineContext);
-        BundleFactory bundleFactory = BundleFactory.INSTANCE;
+        this.mainScope = CoroutineScopeKt.CoroutineScope(coroutineContext2);
+        this.ioScope = CoroutineScopeKt.CoroutineScope(coroutineContext);
+        Map bundleFactory = kotlin.collections.MapsKt.emptyMap();
         bundleFactory.getClass();
         // stateFlow is the writable flow; progressFlow is a read-only view of the same values.
         FontListConsumer fontListConsumer = MutableStateFlowFactory.create(bundleFactory);

@@ -106,7 +106,7 @@ public abstract class DownloadNotifications {
                     preferences.getClass();
                     SharedPreferences.Editor editor = preferences.edit();
                     // The remaining IDs are written back under that migration's list key.
-                    editor.putString(migration.getPreferenceKeys().listKey, StringUtils2.joinIntList(migratingIDs));
+                    editor.putString(migration.getPreferenceKeys().downloadDocIdsKey, StringUtils2.joinIntList(migratingIDs));
                     editor.apply();
                 }
                 if (didRemoveDoc) {
@@ -185,7 +185,7 @@ public abstract class DownloadNotifications {
             builder1.setSmallIcon(R.drawable.logo_24)
                     .setContentTitle(contentTitle)
                     .setContentText(builder)
-                    .setColor(kp4.getColor(SolvirelApp.instance, R.color.spl_color_mobile_icon_active))
+                    .setColor(androidx.core.content.ContextCompat.getColor(SolvirelApp.instance, R.color.spl_color_mobile_icon_active))
                     .setSubText(SolvirelApp.instance.getString(R.string.notifications_downloaded_tab));
 
             final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();

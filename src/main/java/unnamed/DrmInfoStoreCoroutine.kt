@@ -3,8 +3,8 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -54,7 +54,7 @@ class DrmInfoStoreCoroutine(
                     0 -> {
                         // This check sits outside the try, so a failed initial result is thrown
                         // rather than logged.
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         // The store key is docId in decimal, e.g. 42 becomes "42".
                         val value = docId.toString()
                         try
@@ -72,7 +72,7 @@ class DrmInfoStoreCoroutine(
                     }
                     1 -> {
                         try {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                         } catch (e2: Exception) {
                             failure = e2
                         }
@@ -108,7 +108,7 @@ class DrmInfoStoreCoroutine(
 
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(value)
+                        ResultFailures.throwOnFailure(value)
                         value = docId.toString()
                         try
                         {
@@ -128,7 +128,7 @@ class DrmInfoStoreCoroutine(
                     1 -> {
                         try {
                             // On resume the stored string arrives here as the result.
-                            ResultUtils.throwOnFailure(value)
+                            ResultFailures.throwOnFailure(value)
                         } catch (e1: Exception) {
                             failure = e1
                         }
@@ -146,8 +146,8 @@ class DrmInfoStoreCoroutine(
                         val jsonString = value as String?
                         if (jsonString != null && jsonString.length != 0)
                         {
-                            val d1 = TreeContext.instance
-                            val hv = d1.decode(DrmLicenseData.serializer(), jsonString) as DrmLicenseData
+                            val d1 = Json
+                            val hv = d1.decodeFromString(DrmLicenseData.serializer(), jsonString) as DrmLicenseData
                             Logger.logInfo("AudioEncryptionStore", "Successfully read DRM info for doc $docId from DataStore")
                             return hv
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class DropdownMenuLambda implements Function3 {
     public final String title;
-    public final BasePainter leadingIcon;
+    public final Painter leadingIcon;
     public final boolean enabled;
     public final boolean checked;
     public final InteractionState interactionSource;
@@ -29,7 +30,7 @@ public final class DropdownMenuLambda implements Function3 {
     public final List options;
     public final Function2 optionContent;
 
-    public DropdownMenuLambda(String title, BasePainter leadingIcon, boolean enabled, boolean checked, InteractionState interactionSource, ColorScheme2 colors, TextStyleHolder textStyle, ShapeHolder shape, OffsetState expandedState, List options, Function2 optionContent) {
+    public DropdownMenuLambda(String title, Painter leadingIcon, boolean enabled, boolean checked, InteractionState interactionSource, ColorScheme2 colors, TextStyleHolder textStyle, ShapeHolder shape, OffsetState expandedState, List options, Function2 optionContent) {
         this.title = title;
         this.leadingIcon = leadingIcon;
         this.enabled = enabled;
@@ -72,7 +73,7 @@ public final class DropdownMenuLambda implements Function3 {
             OffsetState expandedState1 = this.expandedState;
             // The arrow reflects expandedState when composed: up when expanded, down when
             // collapsed.
-            BasePainter trailingIcon = MiscUtils.loadVectorResource(((Boolean) expandedState1.getValue()).booleanValue() ? R.drawable.arrow_up_24 : R.drawable.arrow_down_24, 0, composer);
+            Painter trailingIcon = MiscUtils.loadVectorResource(((Boolean) expandedState1.getValue()).booleanValue() ? R.drawable.arrow_up_24 : R.drawable.arrow_down_24, 0, composer);
             boolean nullChanged = composer.changed(null);
             String content = this.title;
             boolean contentChanged = nullChanged | composer.changed(content);

@@ -22,7 +22,7 @@ public final class DuplicateKeyEntry {
         String keyText2 = String.valueOf(this.key);
         String secondText = String.valueOf(this.secondValue);
         String message = StringBuilderTail.finish(
-                StringBuilderUtils.builderOf("Multiple entries with same key: ", keyText, "=", firstText, " and "),
+                StringBuilders.start("Multiple entries with same key: ", keyText, "=", firstText, " and "),
                 keyText2, "=", secondText);
         return new IllegalArgumentException(message);
     }

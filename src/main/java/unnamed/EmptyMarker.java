@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class EmptyMarker extends MarkerBase {
+public final class EmptyMarker extends SingletonBase {
     public static final EmptyMarker INSTANCE = new EmptyMarker();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyState extends KeyCodeConverter {
+public final class EmptyState extends SingletonBase {
     /**
      * Single shared instance that adds nothing to KeyCodeConverter.
      */

@@ -37,7 +37,7 @@ data class EndOfReadingContent(
     override val crosslinkFrom: BrandIdentity?,
     override val isSaved: Flow<*>,
     override val readingTimeMinutes: Int,
-    override val catalogTier: AccountState?,
+    override val catalogTier: CatalogTier?,
     override val isUnlocked: Boolean,
     override val contentPreviewType: PreviewMode,
     override val restrictionType: RestrictionSet

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Requests the next page as the user scrolls forward near the end of a linear list.
  */
-public abstract class EndlessRecyclerOnScrollListener extends ItemDecorationHolder {
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     /**
      * Starts true, so nothing loads until something clears it. onScrolled never does.
      */
@@ -24,7 +24,17 @@ public abstract class EndlessRecyclerOnScrollListener extends ItemDecorationHold
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // The observer is registered only if an adapter is set before construction.
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(new LoadingResetObserver(0, this));
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    isLoading = false;
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    isLoading = false;
+                }
+            });
         }
     }
 
@@ -37,10 +47,9 @@ public abstract class EndlessRecyclerOnScrollListener extends ItemDecorationHold
         // Only forward scrolls can trigger a load.
         if (dx > 0 || dy > 0) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View firstVisibleView = linearLayoutManager.e1(0, linearLayoutManager.G(), true, false);
-            int firstPosition = firstVisibleView == null ? -1 : androidx.recyclerview.widget.e.R(firstVisibleView);
-            int lastPosition = linearLayoutManager.b1();
-            int itemCount = linearLayoutManager.Q();
+            int firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int itemCount = linearLayoutManager.getItemCount();
             // False when the first and last items are both visible, i.e. the whole list fits. No
             // visible view (-1) counts as scrollable.
             boolean isScrollable = firstPosition != 0 || lastPosition != itemCount - 1;

@@ -4,7 +4,7 @@ class EpubContentData(
     val document: EpubFullDocument,
     val readerStatus: EpubReaderStatus,
     val annotationCount: Int,
-) : SentinelBase2() {
+) : EpubLoadResult() {
     /**
      * Value equality over all three fields; hashCode below combines the same fields, so equal
      * instances hash alike.

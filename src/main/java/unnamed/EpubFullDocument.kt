@@ -21,5 +21,5 @@ data class EpubFullDocument(
     val shouldPromptToSave: Boolean,
     val accessToken: EpubAccessToken?,
     val restrictionOrThrottling: AnalyticsLogger2,
-    val catalogTier: AccountState?
+    val catalogTier: CatalogTier?
 )

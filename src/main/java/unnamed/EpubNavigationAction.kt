@@ -26,17 +26,17 @@ class EpubNavigationAction(
             is IntentNavDestination.PreviousPage -> {
                 // Each page-turn branch resolves the destination's source name through the host
                 // before moving the navigator.
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToPreviousPage(source)
                 return true
             }
             is IntentNavDestination.NextPage -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToNextPage(source)
                 return true
             }
             is IntentNavDestination.PageBlock -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToPageBlock(
                     destination.block,
                     destination.shouldKeepHistory,
@@ -45,22 +45,22 @@ class EpubNavigationAction(
                 return true
             }
             is IntentNavDestination.ReferencePage -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToReferencePage(destination.pageNum, source)
                 return true
             }
             is IntentNavDestination.RestorePosition -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.restorePosition(destination.position, source)
                 return true
             }
             is IntentNavDestination.CharacterOffset -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToCharacterOffset(destination.offset, source)
                 return true
             }
             is IntentNavDestination.Chapter -> {
-                val source = EpubNavigatorImpl.resolvePageTurnSource(host, destination.source.name)
+                val source = with(host) { destination.source.name.findSource() }
                 navigator.goToChapter(destination.chapterIndex, source)
                 return true
             }
@@ -83,7 +83,7 @@ class EpubNavigationAction(
                 intent.putExtra("url", url)
                 // Grow the source bounds by a small margin when bounds are given
                 if (left + top + bottom + right > 0) {
-                    val padding = ScreenUtils.dpToPx(10.0f, activity)
+                    val padding = dpToPx(10.0f, activity)
                     intent.putExtra("left", left - padding)
                     intent.putExtra("top", top - padding)
                     intent.putExtra("right", right + padding)

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
-
 import com.solvirel.external.epubviewer.EpubPageChangeSource
 import com.solvirel.external.epubviewer.EpubViewerNavigator
 import com.solvirel.navigationia.transformer.IntentNavDestination
@@ -30,12 +29,12 @@ class EpubNavigatorImpl(
     override suspend fun navigate(
         action: IntentNavDestination,
         activity: FragmentActivity
-    ) {
+    ): Boolean {
         // Runs the navigation action on the given coroutineContext rather than the caller's.
         val navigation = EpubNavigationAction(
             action, this,
             activity
         )
-        withContext(coroutineContext) { navigation.navigate() }
+        return withContext(coroutineContext) { navigation.navigate() }
     }
 }

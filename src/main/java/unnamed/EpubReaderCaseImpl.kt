@@ -158,7 +158,7 @@ class EpubReaderCaseImpl(
             null,
             is NoOpenParams -> ReaderLocation(
                 if (progress != null) ChapterOffset(progress.progressOffset.toInt()) else ChapterOffset(0),
-                ReaderAction.INITIALIZE
+                NavigationSource.INITIALIZE
             )
             is JumpToAnnotationParams -> {
                 // find the annotation to jump to
@@ -166,9 +166,9 @@ class EpubReaderCaseImpl(
                 if (jumpAnn == null) logger.notice(logTag, "specified jump-to annotation  ${reason.annotationId} ID is not in this document")
                 val jumpLoc = jumpAnn?.location as? TextLocation
                 if (jumpLoc == null) logger.notice(logTag, "epub annotation has non-text location status. annotation id ${jumpAnn?.id}")
-                jumpLoc?.let { location -> ReaderLocation(ChapterOffset(location.blockPosition), ReaderAction.ANNOTATIONS) }
+                jumpLoc?.let { location -> ReaderLocation(ChapterOffset(location.blockPosition), NavigationSource.ANNOTATIONS) }
             }
-        } ?: ReaderLocation(ChapterOffset(0), ReaderAction.INITIALIZE)
+        } ?: ReaderLocation(ChapterOffset(0), NavigationSource.INITIALIZE)
 
         // An out-of-bounds target shows the dialog and returns without seeking at all.
         if (!isJumpAllowed(location.offset, rawDocument)) {
@@ -511,8 +511,7 @@ class EpubReaderCaseImpl(
         logger.verbose(logTag, "Jump to epub opening location ${repository.getReaderState().openingLocation}")
 
         errorDialogSink.jump(
-            NavigationDestinations.EpubDocPage.CharacterOffset(jumpPosition.offset.value, jumpPosition.action),
-            repository.navigationContext
+            NavigationDestinations.EpubDocPage.CharacterOffset(jumpPosition.offset.value, jumpPosition.action)
         )
 
         repository.stateHolder(ReaderStatusAction(5))

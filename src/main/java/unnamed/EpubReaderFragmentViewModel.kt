@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,7 +30,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val docId = bundle.getInt("doc_id")
 
     val documentLive = MutableLiveData<Any?>(null)
-    val documentState = ViewUtils5.distinct(documentLive)
+    val documentState = documentLive.distinctUntilChanged()
 
     init {
         MutableLiveData<Any?>()
@@ -41,63 +43,63 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val readyState = readyLive
 
     val pendingLive = MutableLiveData<Any?>()
-    val pendingState = ViewUtils5.distinct(pendingLive)
+    val pendingState = pendingLive.distinctUntilChanged()
 
     val textSizeLive = MutableLiveData(VisibilityState(false))
-    val textSizeState = ViewUtils5.distinct(textSizeLive)
+    val textSizeState = textSizeLive.distinctUntilChanged()
     val lineSpacingLive = MutableLiveData(VisibilityState(false))
-    val lineSpacingState = ViewUtils5.distinct(lineSpacingLive)
+    val lineSpacingState = lineSpacingLive.distinctUntilChanged()
     val nightModeLive = MutableLiveData(VisibilityState(true))
-    val nightModeState = ViewUtils5.distinct(nightModeLive)
+    val nightModeState = nightModeLive.distinctUntilChanged()
     val fontBoldLive = MutableLiveData(VisibilityState(true))
-    val fontBoldState = ViewUtils5.distinct(fontBoldLive)
+    val fontBoldState = fontBoldLive.distinctUntilChanged()
     val justifyLive = MutableLiveData(VisibilityState(true))
-    val justifyState = ViewUtils5.distinct(justifyLive)
+    val justifyState = justifyLive.distinctUntilChanged()
 
     val chapterLive = MutableLiveData<Any?>(null)
     val chapterLiveAlias = chapterLive
 
     val screenOnLive = MutableLiveData(ScreenWakeLockMode.KEEP_SCREEN_ON)
-    val screenOnState = ViewUtils5.distinct(screenOnLive)
+    val screenOnState = screenOnLive.distinctUntilChanged()
     /**
      * Fed by two sources, chapterLiveAlias and nightModeLive. A change in either one reaches this
      * mediator.
      */
-    val combinedScreenOnState = ViewUtils5.distinct(
+    val combinedScreenOnState = (
         MediatorLiveData<Any?>().apply {
             addSource(
                 chapterLiveAlias,
-                ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 0), 14)
+                LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 0), 14)
             )
             addSource(
                 nightModeLive,
-                ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 1), 14)
+                LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 1), 14)
             )
         }
-    )
+    ).distinctUntilChanged()
 
     val pageCountLive = MutableLiveData<Any?>()
     val pageCountLiveAlias = pageCountLive
 
     val tocLive = MutableLiveData<Any?>()
-    val tocState = ViewUtils5.distinct(tocLive)
+    val tocState = tocLive.distinctUntilChanged()
     val bookmarksLive = MutableLiveData<Any?>()
-    val bookmarksState = ViewUtils5.distinct(bookmarksLive)
+    val bookmarksState = bookmarksLive.distinctUntilChanged()
     val highlightsLive = MutableLiveData<Any?>()
-    val highlightsState = ViewUtils5.distinct(highlightsLive)
+    val highlightsState = highlightsLive.distinctUntilChanged()
     val notesLive = MutableLiveData<Any?>()
-    val notesState = ViewUtils5.distinct(notesLive)
+    val notesState = notesLive.distinctUntilChanged()
 
     val searchLive = MutableLiveData<Any?>()
-    val searchState = ViewUtils5.distinct(searchLive)
+    val searchState = searchLive.distinctUntilChanged()
 
     val dictionaryLive = MutableLiveData<Any?>()
-    val dictionaryState = ViewUtils5.distinct(dictionaryLive)
+    val dictionaryState = dictionaryLive.distinctUntilChanged()
     val selectedWordLive = MutableLiveData<Any?>(null)
-    val selectedWordState = ViewUtils5.distinct(selectedWordLive)
+    val selectedWordState = selectedWordLive.distinctUntilChanged()
     val dictionaryResultLive = MutableLiveData<Any?>()
     val dictionaryResultLiveAlias = dictionaryResultLive
-    val dictionaryResultState = ViewUtils5.distinct(MutableLiveData<Any?>())
+    val dictionaryResultState = (MutableLiveData<Any?>()).distinctUntilChanged()
 
     val progressLive = MutableLiveData<Any?>()
     val progressLiveAlias = progressLive
@@ -111,11 +113,11 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val toastState = MediatorLiveData<Any?>().apply {
         addSource(
             toastLive,
-            ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 2), 14)
+            LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 2), 14)
         )
         addSource(
             loadingLive,
-            ObserverAdapter(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 3), 14)
+            LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 3), 14)
         )
     }
 
@@ -300,7 +302,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      * Each read builds a new scope, so a job replaced by getScope is picked up on the next access.
      */
     val coroutineScope: CoroutineScope2
-        get() = ScopeFactory.create(viewModelScope.coroutineContext.plus(getScope()))
+        get() = CoroutineScope(viewModelScope.coroutineContext.plus(getScope()))
 
     /**
      * enabled drives justify and night mode, and fontBold follows secondaryEnabled. Each of them
@@ -338,7 +340,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         ) {
             val toastLive = viewModel.toastLive
             viewModel.logger
-            LogUtils.debug("EpubReaderFragmentViewModel", "Download Dictionary Progress: $progress")
+            Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Progress: $progress")
             if (state != DownloadState.QUEUED && state != DownloadState.IN_PROGRESS) {
                 if (state != DownloadState.COMPLETED) {
                     toastLive.setValue(DictionaryStoppedState(viewModel.downloadSize))

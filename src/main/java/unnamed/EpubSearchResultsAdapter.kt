@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -51,7 +52,7 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     val binding = holder.binding
                     binding.label.text = header.title
                     if (currentTheme != null) {
-                        ThemeStyling.applyTextStyle(binding.label, currentTheme.textColor, currentTheme.headerFont)
+                        ThemeStyling.applyTextStyle(binding.label, currentTheme.primaryTextColor, currentTheme.headerFont)
                     }
                 }
                 is ResultItemViewHolder -> {
@@ -65,12 +66,12 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     pageView.text = context.getString(R.string.page_x, resultItem.referencePage + 1)
                     textView.text = resultItem.text
                     if (currentTheme != null) {
-                        val highlightBackground = currentTheme.highlightBackground
-                        val highlightForeground = currentTheme.highlightForeground
-                        val textColor = currentTheme.textColor
+                        val highlightBackground = currentTheme.accentColor.copy(alpha = 0.3f)
+                        val highlightForeground = currentTheme.primaryTextColor
+                        val textColor = currentTheme.primaryTextColor
                         // An alpha of 153 out of 255 is about 60% opacity, which dims the page
                         // label relative to the body text.
-                        pageView.setTextColor(Colors.withAlpha(textColor.colorInt(), 153))
+                        pageView.setTextColor(Colors.withAlpha(textColor.toArgb(), 153))
                         ThemeStyling.applyTextStyle(textView, textColor, null)
                         // The highlight covers [charOffset, charOffset + charCount). For example,
                         // offset 4 and count 3 colour characters 4 to 6. setSpan throws when the
@@ -79,8 +80,8 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             val start = resultItem.charOffset
                             val end = resultItem.charCount + start
                             SpannableString(resultItem.text).apply {
-                                setSpan(ForegroundColorSpan(highlightForeground.colorInt()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                                setSpan(BackgroundColorSpan(highlightBackground.colorInt()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                setSpan(ForegroundColorSpan(highlightForeground.toArgb()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                setSpan(BackgroundColorSpan(highlightBackground.toArgb()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             }
                         } catch (exception: Exception) {
                             // Offsets could not be applied, so locate the query in the text instead
@@ -90,8 +91,8 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             // built.
                             if (start >= 0) {
                                 SpannableString(resultItem.text).apply {
-                                    setSpan(ForegroundColorSpan(highlightForeground.colorInt()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                                    setSpan(BackgroundColorSpan(highlightBackground.colorInt()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                    setSpan(ForegroundColorSpan(highlightForeground.toArgb()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                    setSpan(BackgroundColorSpan(highlightBackground.toArgb()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
                             } else {
                                 null

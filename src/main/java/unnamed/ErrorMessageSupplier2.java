@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -12,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ErrorMessageSupplier2 extends Lambda implements Function0 {
     public final int kind;
-    public final Bundle2 event;
+    public final JsonObject event;
 
-    public ErrorMessageSupplier2(Bundle2 event, int kind) {
+    public ErrorMessageSupplier2(JsonObject event, int kind) {
         super(0);
         this.kind = kind;
         this.event = event;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
@@ -304,7 +306,7 @@ public abstract class ErrorReporting {
         if (property == null) {
             return defaultValue;
         }
-        Long parsed = StringsKt.b0(10, property);
+        Long parsed = StringsKt.toLongOrNull(property, 10);
         if (parsed != null) {
             long value = parsed.longValue();
             if (minValue <= value && value <= maxValue) {
@@ -408,7 +410,7 @@ public abstract class ErrorReporting {
      * Missing keys and wrong types are logged and yield null. A source matching none of the names
      * from values(11) throws NoSuchElementException, which is not caught here.
      */
-    public static Container parseContainer(Bundle2 json) {
+    public static Container parseContainer(JsonObject json) {
         try {
             ContainerView containerView = CoroutineLauncher2.parseView(json.get("view").getAsObject());
             String source = json.get("source").getAsString();

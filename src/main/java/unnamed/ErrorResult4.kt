@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.graphics.painter.Painter
+
 data class ErrorResult4(
-	override val painter: BasePainter?,
+	override val painter: Painter?,
 	val result: ErrorResult2
 ) : ImageState {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -77,7 +79,7 @@ public final class EventSink2 implements Flow {
             }
             case 8: {
                 // Here holder must be a FlowTransform applied to source and owner.
-                final Object runInlineCoroutine = ComposeAppUtils.runInlineCoroutine(new CombinedFlow((Flow) this.source, (Flow) this.owner, emitter, (FlowTransform) this.holder, null), continuation);
+                final Object runInlineCoroutine = CoroutineScopeKt.coroutineScope(new CombinedFlow((Flow) this.source, (Flow) this.owner, emitter, (FlowTransform) this.holder, null), continuation);
                 return runInlineCoroutine != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : runInlineCoroutine;
             }
             case 9: {

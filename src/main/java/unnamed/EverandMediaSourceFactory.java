@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
+import androidx.media3.common.MediaItem;
+
 import android.app.Application;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -126,7 +130,7 @@ public final class EverandMediaSourceFactory implements StateListener {
      * configuration.
      */
     public final DelegatingSource createCueSource(MediaItem2 mediaItem) {
-        HttpDataSourceFactory dataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
+        androidx.media3.datasource.HttpDataSource.Factory dataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
         DialogBuilder dataSourceFactory2 = new DialogBuilder(this.application, dataSourceFactory);
         LoadCallback callback = new LoadCallback();
         MultiCallbackDispatcher dispatcher = new MultiCallbackDispatcher(28, callback);
@@ -172,7 +176,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             Logger.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getId());
             dataSourceFactory = cacheManager.createCombinedSourceFactory();
         } else {
-            HttpDataSourceFactory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
+            androidx.media3.datasource.HttpDataSource.Factory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
             
             DataSourceFactory resolvedFactory;
             // Only network reads for DownloadRequest2 go through FallbackDataSourceFactory, with
@@ -233,7 +237,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             }
             CustomLoadErrorHandlingPolicy policy = this.loadErrorPolicy;
             androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
-            factory.e = policy;
+            factory.setLoadErrorHandlingPolicy(policy);
             return factory;
         } else if (request instanceof PodcastItem) {
             ProgressiveSourceFactory factory2 = new ProgressiveSourceFactory(dataSourceFactory);
@@ -333,12 +337,12 @@ public final class EverandMediaSourceFactory implements StateListener {
         // been assigned.
         ClippingProperties clippingProperties = mediaItem2.clippingConfiguration;
         ClippingConfigBuilder builder = new ClippingConfigBuilder(source);
-        long msToUs = MediaUtils.msToUs(clippingProperties.startPositionMs);
+        long msToUs = Util.msToUs(clippingProperties.startPositionMs);
         androidx.media3.common.util.Assertions.checkArgument(msToUs >= 0);
         androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.startUs = msToUs;
         
-        long msToUs2 = MediaUtils.msToUs(clippingProperties.endPositionMs);
+        long msToUs2 = Util.msToUs(clippingProperties.endPositionMs);
         androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.endUs = msToUs2;
         

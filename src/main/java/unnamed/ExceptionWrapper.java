@@ -9,6 +9,6 @@ public final class ExceptionWrapper extends BaseException {
     @Override
     public final String toString() {
         // Prints the superclass name, not ExceptionWrapper, before the message.
-        return StringConcat.join(ExceptionWrapper.class.getSuperclass().getName(), ": ", getMessage());
+        return StringBuilderUtils.concat(ExceptionWrapper.class.getSuperclass().getName(), ": ", getMessage());
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own beyond BaseProvider.
  */
-public interface ExtendedProvider extends BaseProvider {
+public interface ExtendedProvider extends MarkerInterface {
 }

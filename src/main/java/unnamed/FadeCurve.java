@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class FadeCurve {
    public int fadeInDuration;
    public int repeatCount;
@@ -25,11 +27,11 @@ public final class FadeCurve {
          if(outStart >= 0L && time >= outStart) {
             float elapsed = (float)(time - outStart);
             float progress = elapsed / (float)this.fadeOutDuration;
-            float clamped = sha.b(progress, 0.0F, 1.0F);
+            float clamped = RangesKt.coerceIn(progress, 0.0F, 1.0F);
             float level = this.fadeOutLevel;
             return clamped * level + (1.0F - level);
          } else {
-            float clamped = sha.b((float)(time - start) / (float)this.fadeInDuration, 0.0F, 1.0F);
+            float clamped = RangesKt.coerceIn((float)(time - start) / (float)this.fadeInDuration, 0.0F, 1.0F);
             return clamped * 0.5F;
          }
       }

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.viewbinding.ViewBinding
-
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -19,6 +18,7 @@ import android.view.ViewGroup
 import androidx.collection.LruCache
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.datadog.android.api.InternalLogger
 import com.datadog.android.api.storage.EventBatchWriter
 import com.fullstory.FS
 import com.google.android.gms.tasks.Task
@@ -41,12 +41,18 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
 /**
  * One class serves many unrelated roles, chosen by the constructor. Each constructor sets kind and
  * stores that role's objects in primary and secondary. A method cast for a different role fails
  * with ClassCastException, so call only the methods that match the constructor used.
  */
-class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, BitmapMemoryCache, CodecAdapter,
+class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdapter,
     SettingsContinuation, ViewBinding, ThumbnailClickListener, InsetsListener, ValueTransformer,
     ContextualFunction, EventWriter {
 
@@ -67,9 +73,9 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
                 secondary = null
             }
             14 -> {
-                val channel = CoroutineHelpers.createChannel(0, 7, null)
+                val channel = Channel<Any?>()
                 primary = channel
-                secondary = ChannelFlowWrapper(channel, false)
+                secondary = channel.receiveAsFlow()
             }
             24 -> {
                 primary = ConcurrentHashMap<String, Int>()
@@ -116,7 +122,7 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         secondary = fallback
     }
 
-    constructor(logger: SdkLogger) {
+    constructor(logger: InternalLogger) {
         kind = 22
         primary = logger
         secondary = LinkedHashMap<String?, Long>()
@@ -128,12 +134,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         secondary = sink
     }
 
-    constructor(substitutions: HashMap<*, *>?, equality: ConstructorEquality) {
-        kind = 1
-        primary = substitutions
-        secondary = equality
-    }
-
     // Note the order: the first object goes to secondary, the second to primary.
     constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
@@ -141,7 +141,7 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         primary = second
     }
 
-    constructor(serializer: EventSerializer?, logger: SdkLogger) {
+    constructor(serializer: EventSerializer?, logger: InternalLogger) {
         kind = 29
         primary = serializer
         secondary = logger
@@ -200,40 +200,25 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         secondary = listener
     }
 
+    // The action bus role (kind 14): view models send one-off actions to the channel in primary, and
+    // the screen collects them from the flow in secondary.
+    fun send(scope: CoroutineScope, action: Any?) {
+        scope.launch { (primary as Channel<Any?>).send(action) }
+    }
+
+    fun launchInScope(scope: CoroutineScope, action: Any?) {
+        scope.launch { (primary as Channel<Any?>).send(action) }
+    }
+
+    val flow: Flow<Any?>
+        get() = secondary as Flow<Any?>
+
     override fun getOutputFormat(): MediaFormat {
         return (primary as MediaCodec).outputFormat
     }
 
-    override fun isAnyConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isAnyConstructor(constructor)
-    }
-
     override fun transform(value: Any?): Any? {
         return (secondary as (Any?) -> Any?).invoke(value)
-    }
-
-    override fun isProjectionNotNull(type: CapturedTypeRef): Boolean {
-        return ClassicTypeOps.isProjectionNotNull(type)
-    }
-
-    override fun lowerBoundIfFlexible(type: TypeRef): SimpleTypeRef {
-        val flexible = ClassicTypeOps.asFlexibleType(type)
-        if (flexible != null) {
-            val lower: SimpleTypeValue? = ClassicTypeOps.lowerBound(flexible)
-            if (lower != null) {
-                return lower
-            }
-        }
-        // A type that is neither flexible nor simple makes this throw.
-        return ClassicTypeOps.asSimpleType(type)!!
-    }
-
-    override fun isClassConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isClassConstructor(constructor)
-    }
-
-    override fun lowerType(type: CapturedTypeRef): TypeRef {
-        return ClassicTypeOps.lowerType(type)
     }
 
     override fun trimMemory(level: Int) {
@@ -249,65 +234,12 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         }
     }
 
-    override fun supertypes(constructor: TypeConstructorRef): Collection<*> {
-        return ClassicTypeOps.supertypes(constructor)
-    }
-
-    override fun argumentAt(list: TypeArgumentListRef, index: Int): TypeArgumentRef? {
-        if (list is RigidTypeRef) {
-            return ClassicTypeOps.getArgument(list as TypeRef, index)
-        }
-        if (list is TypeArgumentList) {
-            return list[index] as TypeArgumentRef
-        }
-        val message = StringBuilder("unknown type argument list type: ").append(list)
-        ErrorReporting.failWith(ReflectionAccess.factory.classFor(list.javaClass), message)
-        return null
-    }
-
-    override fun isDenotable(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isDenotable(constructor)
-    }
-
     override fun detachOutputSurface() {
         (primary as MediaCodec).detachOutputSurface()
     }
 
-    override fun isCommonFinalConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isCommonFinalConstructor(constructor)
-    }
-
-    override fun typeConstructor(type: SimpleTypeRef): TypeConstructorRef {
-        return ClassicTypeOps.typeConstructor(type)
-    }
-
-    override fun getArgument(type: TypeRef, index: Int): TypeArgumentRef {
-        return ClassicTypeOps.getArgument(type, index)
-    }
-
-    override fun captureStatus(type: CapturedTypeRef): CaptureMode {
-        return ClassicTypeOps.captureStatus(type)
-    }
-
     override fun subscribeToVendorParameters(names: ArrayList<String>) {
         (primary as MediaCodec).subscribeToVendorParameters(names)
-    }
-
-    override fun hasFlexibleNullability(type: TypeRef): Boolean {
-        // True when only one bound is nullable, e.g. a flexible type whose lower bound is non-null
-        // and whose upper bound is nullable.
-        return ClassicTypeOps.isMarkedNullable(lowerBoundIfFlexible(type)) !=
-            ClassicTypeOps.isMarkedNullable(upperBoundIfFlexible(type))
-    }
-
-    override fun hasDifferentBoundConstructors(type: TypeRef): Boolean {
-        return ClassicTypeOps.typeConstructor(lowerBoundIfFlexible(type)) !=
-            ClassicTypeOps.typeConstructor(upperBoundIfFlexible(type))
-    }
-
-    override fun isDefinitelyNotNullType(type: TypeRef): Boolean {
-        val simple = ClassicTypeOps.asSimpleType(type)
-        return (if (simple != null) ClassicTypeOps.asDefinitelyNotNullType(simple) else null) != null
     }
 
     override fun setOnFrameRenderedListener(callback: FrameRenderCallback, handler: Handler) {
@@ -319,50 +251,20 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         if (eventType == 0) {
             throw NullPointerException()
         }
-        val bytes = EventSerialization.serializeToBytes(primary as EventSerializer?, event, secondary as SdkLogger)
+        val bytes = EventSerialization.serializeToBytes(primary as EventSerializer?, event, secondary as InternalLogger)
             ?: return false
         synchronized(this) {
             return writer.write(RawEvent(bytes, RawEvent.EMPTY_METADATA), eventType)
         }
     }
 
-    override fun isMarkedNullable(type: TypeRef): Boolean {
-        return ClassicTypeOps.isMarkedNullable(type)
-    }
-
-    override fun asSimpleTypeValue(type: KotlinTypeValue): SimpleTypeValue? {
-        return ClassicTypeOps.asSimpleType(type)
-    }
-
-    override fun registerConstructor(type: SimpleTypeRef, constructor: TypeConstructorRef) {}
-
-    override fun isDefinitelyNotNull(type: SimpleTypeRef): Boolean {
-        return ClassicTypeOps.asDefinitelyNotNullType(type) != null
-    }
-
-    override fun asArgumentList(type: SimpleTypeRef): TypeArgumentListRef {
-        return ClassicTypeOps.asArgumentList(type)
-    }
-
     override fun releaseOutputBuffer(index: Int, renderTimestampNs: Long) {
         (primary as MediaCodec).releaseOutputBuffer(index, renderTimestampNs)
-    }
-
-    override fun createFlexibleType(lower: RigidTypeRef, upper: RigidTypeRef): UnwrappedTypeValue {
-        return ClassicTypeOps.createFlexibleType(this, lower, upper)
     }
 
     override fun dequeueInputBufferIndex(): Int {
         // A timeout of 0 returns at once, with a negative value when no input buffer is free.
         return (primary as MediaCodec).dequeueInputBuffer(0L)
-    }
-
-    override fun makeDefinitelyNotNullOrNotNull(type: TypeRef): TypeRef {
-        return ClassicTypeOps.makeDefinitelyNotNullOrNotNull(this, type)
-    }
-
-    override fun isIntegerLiteralType(type: SimpleTypeRef): Boolean {
-        return ClassicTypeOps.isIntegerLiteralConstructor(ClassicTypeOps.typeConstructor(type))
     }
 
     override fun unsubscribeFromVendorParameters(names: ArrayList<String>) {
@@ -373,23 +275,15 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
     override fun getSampleRate(): Float {
         // Example: -5 gives 0, 150 gives 100, and 40 is returned unchanged.
         var rate = (primary as RateValue).rate
-        val target = LogTarget.USER
+        val target = InternalLogger.Target.USER
         if (rate < 0.0f) {
-            LoggingExt.logMessage(SdkLoggerDefaults.unbound, 4, target, RateValue(4, rate), null, false, 56)
+            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, RateValue(4, rate))
             rate = 0.0f
         } else if (rate > 100.0f) {
-            LoggingExt.logMessage(SdkLoggerDefaults.unbound, 4, target, RateValue(5, rate), null, false, 56)
+            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, RateValue(5, rate))
             rate = 100.0f
         }
         return rate
-    }
-
-    override fun isErrorType(type: TypeRef): Boolean {
-        return ClassicTypeOps.isErrorType(type)
-    }
-
-    override fun makeNullable(type: TypeRef): TypeRef {
-        return ClassicTypeOps.makeNullable(type)
     }
 
     fun clear() {
@@ -445,10 +339,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         group?.addView((secondary as LazyValue<*>).value as ViewGroup)
     }
 
-    override fun supertypePolicy(type: SimpleTypeRef): SupertypePolicy {
-        return ClassicTypeOps.supertypePolicy(this, type)
-    }
-
     fun launchCollection(scope: JobScope, stream: DataStream) {
         CoroutineHelpers.launchJob(scope, null, null, CollectTask(this, stream, null, 18), 3)
     }
@@ -477,10 +367,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
             System.arraycopy(data, 0, grown, 0, data.size)
             grown.fill(-1, data.size, grown.size)
         }
-    }
-
-    override fun correspondingSupertypes(type: SimpleTypeRef): Collection<*> {
-        return ClassicTypeOps.correspondingSupertypes(this, type)
     }
 
     @Throws(RolloutParseException::class)
@@ -571,10 +457,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         return view
     }
 
-    override fun inspectSimpleType(type: SimpleTypeRef) {
-        ClassicTypeOps.inspectSimpleType(type)
-    }
-
     fun getOrAssignId(key: String): Int {
         val ids = primary as ConcurrentHashMap<String, Int>
         val existing = ids[key]
@@ -618,10 +500,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         }
     }
 
-    override fun parametersCount(constructor: TypeConstructorRef): Int {
-        return ClassicTypeOps.parametersCount(constructor)
-    }
-
     // Caches one timestamp per key and keeps at most three entries.
     @Synchronized
     fun timestampFor(context: SessionContext, key: String?): Long {
@@ -635,31 +513,12 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         return value
     }
 
-    override fun dependsOnConstructor(parameter: TypeParameterRef, constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.dependsOnConstructor(parameter, constructor)
-    }
-
-    override fun upperBoundIfFlexible(type: TypeRef): SimpleTypeRef {
-        val flexible = ClassicTypeOps.asFlexibleType(type)
-        if (flexible != null) {
-            val upper: SimpleTypeValue? = ClassicTypeOps.upperBound(flexible)
-            if (upper != null) {
-                return upper
-            }
-        }
-        return ClassicTypeOps.asSimpleType(type)!!
-    }
-
     fun getSplashView(): ViewGroup {
         return (secondary as LazyValue<*>).value as ViewGroup
     }
 
     override fun setParameters(bundle: Bundle) {
         (primary as MediaCodec).setParameters(bundle)
-    }
-
-    override fun asCapturedType(type: RigidTypeRef): CapturedTypeRef? {
-        return ClassicTypeOps.asCapturedType(this, type)
     }
 
     fun trackPromoClicked(promoId: Int) {
@@ -709,53 +568,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         )
     }
 
-    override fun intersectTypes(types: ArrayList<*>): TypeRef? {
-        val size = types.size
-        // An empty list fails and a single type is returned unchanged. Any error type makes the
-        // whole result an error type.
-        if (size != 0) {
-            if (size != 1) {
-                val lowerTypes = ArrayList<SimpleTypeValue>(types.size)
-                var hasErrorType = false
-                var hasFlexibleType = false
-                for (element in types) {
-                    val type = element as UnwrappedTypeValue
-                    hasErrorType = hasErrorType || TypeChecks.isError(type)
-                    val lower: SimpleTypeValue
-                    if (type is SimpleTypeValue) {
-                        lower = type
-                    } else {
-                        if (type !is FlexibleTypeValue) {
-                            Branches.noMatch()
-                            return null
-                        }
-                        lower = type.lowerBound
-                        hasFlexibleType = true
-                    }
-                    lowerTypes.add(lower)
-                }
-                if (hasErrorType) {
-                    return ErrorTypeFactory.createErrorType(ErrorCategory.INTERSECTION_OF_ERROR_TYPES, types.toString())
-                }
-                val intersection = TypeIntersection.instance
-                // When any member is flexible, the lower bounds and the upper bounds are
-                // intersected separately, and the two results become the bounds of a flexible
-                // type.
-                if (!hasFlexibleType) {
-                    return intersection.intersect(lowerTypes)
-                }
-                val upperTypes = ArrayList<SimpleTypeValue>(types.size)
-                for (element in types) {
-                    upperTypes.add(FlexibleBounds.upperIfFlexible(element as UnwrappedTypeValue))
-                }
-                return TypeFactories.flexibleType(intersection.intersect(lowerTypes), intersection.intersect(upperTypes))
-            }
-            return types.single() as UnwrappedTypeValue
-        }
-        Failures.failWith("Expected some types")
-        return null
-    }
-
     // Reports each promo as displayed at most once per process.
     fun onPromoDisplayed() {
         // The flags live in the companion object, so every instance shares them. Ordinals 0, 1 and
@@ -775,10 +587,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
             }
             else -> Branches.noMatch()
         }
-    }
-
-    override fun getTypeRefiner(): TypeRefinerRef {
-        throw UnsupportedOperationException("Not supported")
     }
 
     override fun setVideoScalingMode(mode: Int) {
@@ -807,25 +615,11 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         return mapped.chain(StepAdapter(1, secondStep)).scheduleOn(config.scheduler as WorkScheduler)
     }
 
-    fun newTypeCheckState(): TypeCheckState {
-        val preparer = DefaultTypePreparer.instance
-        val refiner = DefaultTypeRefiner.instance
-        return TypeCheckState(true, true, true, this, refiner, preparer)
-    }
-
     override fun getRoot(): View {
         return when (kind) {
             12 -> primary as ConstraintLayout
             else -> primary as SolvirelImageView
         }
-    }
-
-    override fun makeNotNullable(type: SimpleTypeRef): SimpleTypeRef {
-        return ClassicTypeOps.withNullability(type, false)
-    }
-
-    override fun asTypeArgument(type: TypeRef): TypeArgumentRef {
-        return ClassicTypeOps.asTypeArgument(type)
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -836,14 +630,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         val message = "Url overridden: $overriddenUrl / $key"
         (sink as LogSink).log(message)
         return overriddenUrl
-    }
-
-    override fun upperBound(type: FlexibleTypeRef): SimpleTypeRef {
-        return ClassicTypeOps.upperBound(type)
-    }
-
-    override fun projection(constructor: CapturedTypeConstructorRef): TypeArgumentRef {
-        return ClassicTypeOps.projection(constructor)
     }
 
     // Shifts the span lookup after items were inserted at the given position.
@@ -868,14 +654,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
                 }
             }
         }
-    }
-
-    override fun lowerBound(type: FlexibleTypeRef): SimpleTypeRef {
-        return ClassicTypeOps.lowerBound(type)
-    }
-
-    override fun identicalArguments(first: SimpleTypeRef, second: SimpleTypeRef): Boolean {
-        return ClassicTypeOps.identicalArguments(first, second)
     }
 
     // Shifts the span lookup after items were removed at the given position.
@@ -909,54 +687,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         (primary as MediaCodec).releaseOutputBuffer(index, false)
     }
 
-    override fun getParameter(constructor: TypeConstructorRef, index: Int): TypeParameterRef {
-        return ClassicTypeOps.getParameter(constructor, index)
-    }
-
-    fun originalIfDefinitelyNotNull(type: SimpleTypeRef): RigidTypeRef {
-        val notNullType = ClassicTypeOps.asDefinitelyNotNullType(type)
-        if (notNullType != null) {
-            val original = notNullType.original
-            if (original != null) {
-                return original
-            }
-        }
-        return type as RigidTypeRef
-    }
-
-    override fun argumentsCount(type: TypeRef): Int {
-        return ClassicTypeOps.argumentsCount(type)
-    }
-
-    override fun areEqualTypeConstructors(a: TypeConstructorRef, b: TypeConstructorRef): Boolean {
-        if (a !is ConcreteTypeConstructor) {
-            Failures.failRequirement("Failed requirement.")
-            return false
-        }
-        if (b !is ConcreteTypeConstructor) {
-            Failures.failRequirement("Failed requirement.")
-            return false
-        }
-        // The checks run in order: same constructors, then the equality callback, then the
-        // substitution map in either direction. For example, a map from A to B makes A equal to B
-        // and B equal to A.
-        if (ClassicTypeOps.sameConstructors(a, b)) {
-            return true
-        }
-        val substitutions = primary as Map<*, *>?
-        if ((secondary as ConstructorEquality).areEqual(a, b)) {
-            return true
-        }
-        if (substitutions != null) {
-            val substitutedA = substitutions[a] as ConcreteTypeConstructor?
-            val substitutedB = substitutions[b] as ConcreteTypeConstructor?
-            if (substitutedA != null && substitutedA == b || substitutedB != null && substitutedB == a) {
-                return true
-            }
-        }
-        return false
-    }
-
     fun trimTimestamps() {
         val timestamps = secondary as LinkedHashMap<String?, Long>
         // A LinkedHashMap iterates in insertion order, so the oldest key goes first. Example: with
@@ -967,26 +697,10 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
                 val oldest = timestamps.entries.first()
                 timestamps.remove(oldest.key)
             } catch (err: NoSuchElementException) {
-                LoggingExt.logToTargets(
-                    primary as SdkLogger,
-                    5,
-                    ListHelpers.of(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)),
-                    LogMessages.trimFailure,
-                    err,
-                    48
-                )
+                (primary as InternalLogger).log(InternalLogger.Level.ERROR, ListHelpers.of(arrayOf(InternalLogger.Target.MAINTAINER, InternalLogger.Target.TELEMETRY)), LogMessages.trimFailure, err)
                 break
             }
         }
-    }
-
-    override fun isNewCapturedType(type: CapturedTypeRef): Boolean {
-        return type is CapturedTypeValue
-    }
-
-    override fun isCapturedType(type: SimpleTypeRef): Boolean {
-        val simple = ClassicTypeOps.asSimpleType(type)
-        return (if (simple != null) ClassicTypeOps.asCapturedType(this, originalIfDefinitelyNotNull(simple)) else null) != null
     }
 
     fun detachSplashView() {
@@ -994,14 +708,6 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         // nothing happens.
         val group = getSplashView().parent as? ViewGroup
         group?.removeView(getSplashView())
-    }
-
-    override fun isStarProjection(argument: TypeArgumentRef): Boolean {
-        return ClassicTypeOps.isStarProjection(argument)
-    }
-
-    override fun isStubType(type: TypeRef): Boolean {
-        return type is StubTypeValue
     }
 
     fun expandTokens(text: String?): String? {
@@ -1017,66 +723,17 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         return text
     }
 
-    override fun argumentListSize(list: TypeArgumentListRef): Int {
-        if (list is SimpleTypeRef) {
-            return ClassicTypeOps.argumentsCount(list as TypeRef)
-        }
-        if (list is TypeArgumentList) {
-            return list.size
-        }
-        val message = StringBuilder("unknown type argument list type: ").append(list)
-        ErrorReporting.failWith(ReflectionAccess.factory.classFor(list.javaClass), message)
-        return 0
-    }
-
-    override fun inspectArguments(type: SimpleTypeRef) {
-        ClassicTypeOps.inspectArguments(type)
-    }
-
     fun postUpdate(update: StateUpdate?) {
         val handler = primary as Handler?
         handler?.post(PendingUpdate(25, this, update))
-    }
-
-    override fun argumentVariance(argument: TypeArgumentRef): VarianceKind {
-        return ClassicTypeOps.argumentVariance(argument)
-    }
-
-    override fun asFlexibleType(type: TypeRef): FlexibleTypeRef? {
-        return ClassicTypeOps.asFlexibleType(type)
-    }
-
-    override fun ensureFlexibleType(type: TypeRef) {
-        ClassicTypeOps.asFlexibleType(type)
-    }
-
-    override fun typeConstructorOf(type: TypeRef): TypeConstructorRef {
-        val simple: SimpleTypeRef? = ClassicTypeOps.asSimpleType(type)
-        return ClassicTypeOps.typeConstructor(simple ?: lowerBoundIfFlexible(type))
-    }
-
-    override fun typeOfArgument(argument: TypeArgumentRef): TypeRef {
-        return ClassicTypeOps.typeOfArgument(this, argument)
     }
 
     override fun getInputBuffer(index: Int): ByteBuffer? {
         return (primary as MediaCodec).getInputBuffer(index)
     }
 
-    override fun isNothingConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isNothingConstructor(constructor)
-    }
-
     override fun setOutputSurface(surface: Surface) {
         (primary as MediaCodec).setOutputSurface(surface)
-    }
-
-    override fun capturedConstructor(type: CapturedTypeRef): CapturedTypeConstructorRef {
-        return ClassicTypeOps.capturedConstructor(type)
-    }
-
-    override fun isIntegerLiteralConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isIntegerLiteralConstructor(constructor)
     }
 
     override fun shouldSample(event: Any): Boolean {
@@ -1088,24 +745,12 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
                     ((secondary as LazyValue<*>).value as SecureRandom).nextFloat() * 100.0f <= samplingRate)
     }
 
-    override fun captureFromArguments(type: SimpleTypeRef): SimpleTypeRef? {
-        return ClassicTypeOps.captureFromArguments(type)
-    }
-
-    override fun isIntersectionConstructor(constructor: TypeConstructorRef): Boolean {
-        return ClassicTypeOps.isIntersectionConstructor(constructor)
-    }
-
     override fun getBitmap(key: CacheKey): CachedBitmap? {
         val entry = (secondary as BitmapLruCache).get(key)
         if (entry != null) {
             return CachedBitmap(entry.bitmap, entry.extras)
         }
         return null
-    }
-
-    override fun isClassType(type: SimpleTypeRef): Boolean {
-        return ClassicTypeOps.isClassConstructor(typeConstructorOf(type)) && !ClassicTypeOps.isNullableSimple(type)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsValue): WindowInsetsValue {
@@ -1121,44 +766,8 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
         return handler.applyInsets(view, insets, padding)
     }
 
-    override fun isIntersectionType(type: SimpleTypeRef): Boolean {
-        return ClassicTypeOps.isIntersectionConstructor(ClassicTypeOps.typeConstructor(type))
-    }
-
-    override fun asSimpleType(type: TypeRef): SimpleTypeRef? {
-        return ClassicTypeOps.asSimpleType(type)
-    }
-
-    override fun getArgumentOrNull(type: SimpleTypeRef, index: Int): TypeArgumentRef? {
-        // Out-of-range indexes, negative ones included, return null instead of throwing.
-        if (index >= 0 && index < ClassicTypeOps.argumentsCount(type)) {
-            return ClassicTypeOps.getArgument(type, index)
-        }
-        return null
-    }
-
-    override fun asCapturedSimpleType(type: SimpleTypeRef): CapturedTypeRef? {
-        return ClassicTypeOps.asCapturedType(this, originalIfDefinitelyNotNull(type))
-    }
-
-    override fun parameterVariance(parameter: TypeParameterRef): VarianceKind {
-        return ClassicTypeOps.parameterVariance(parameter)
-    }
-
     override fun getOutputBuffer(index: Int): ByteBuffer? {
         return (primary as MediaCodec).getOutputBuffer(index)
-    }
-
-    override fun upperBoundValue(type: FlexibleTypeRef): SimpleTypeValue {
-        return ClassicTypeOps.upperBound(type)
-    }
-
-    override fun lowerBoundValue(type: FlexibleTypeRef): SimpleTypeValue {
-        return ClassicTypeOps.lowerBound(type)
-    }
-
-    override fun makeNullableSimple(type: SimpleTypeRef): SimpleTypeValue {
-        return ClassicTypeOps.withNullability(type, true)
     }
 
     companion object {
@@ -1170,14 +779,5 @@ class FeatureHelper : CancelHandle, TypeSystemOperations, SamplingPolicy, Bitmap
 
         @JvmField
         var promoTwelveShown = false
-
-        @JvmStatic
-        fun collectionOf(list: List<*>): TypeAttributeList {
-            // An empty list always maps to the shared EMPTY instance.
-            if (list.isEmpty()) {
-                return TypeAttributeList.EMPTY
-            }
-            return TypeAttributeList(list)
-        }
     }
 }

@@ -118,7 +118,7 @@ public final class FetchContinuation extends ieg implements Function2 {
                     // An empty key set skips the loop, leaving z false.
                     if (!(keySet instanceof Collection) || !((Collection) keySet).isEmpty()) {
                         for (String str4 : keySet) {
-                            if (StringsKt.A(str4, "drm", true) || StringsKt.A(str4, "protection", true) || StringsKt.A(str4, "widevine", true)) {
+                            if (StringsKt.contains(str4, "drm", true) || StringsKt.contains(str4, "protection", true) || StringsKt.contains(str4, "widevine", true)) {
                                 // One matching header name is enough to report DRM.
                                 z = true;
                                 break;

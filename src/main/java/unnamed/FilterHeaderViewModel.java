@@ -72,7 +72,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
 
     @Override
     public final void setSections(final ModuleEntity moduleEntity) {
-        final Iterable h0 = CollectionsKt.h0(((SearchHeaderFiltersModuleEntity) moduleEntity).filters, new SortKeySelector(14));
+        final Iterable h0 = CollectionsKt.sortedWith(((SearchHeaderFiltersModuleEntity) moduleEntity).filters, new SortKeySelector(14));
         final ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(h0, 10));
         final Iterator iterator = h0.iterator();
         while (iterator.hasNext()) {
@@ -193,7 +193,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 final SingleSelect singleSelect = (SingleSelect) next;
                 final String position = singleSelect.position;
                 final Iterable options = singleSelect.options;
-                final int n2 = CollectionsUtil.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
                 if (n2 >= 16) {
                     capacity = n2;
                 }
@@ -209,7 +209,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 final MultiSelect multiSelect = (MultiSelect) next;
                 final String position = multiSelect.position;
                 final Iterable options = multiSelect.options;
-                final int n2 = CollectionsUtil.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
                 if (n2 >= 16) {
                     capacity = n2;
                 }
@@ -227,7 +227,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 list3.add(pair);
             }
         }
-        final Map o = tta.m(list3);
+        final Map o = kotlin.collections.MapsKt.toMap(list3);
         final PageViewHost host = this.host;
         host.getClass();
         // The host must be a SearchReferrerHandler; any other host throws ClassCastException.

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 // kind 0 passes on only the items the function accepts, any other kind passes on the function's results
 public final class FilterOrMapSubscriber extends Subscriber {
    public final Subscriber downstream;

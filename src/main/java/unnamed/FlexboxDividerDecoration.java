@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.solvirel.app.reader0.R;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * in {@link #verticalMargin} (1 = horizontal dividers, 2 = vertical dividers).
  * Mode 1 adds bottom spacing below the rows of an {@link OptionsListView}.
  */
-public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
+public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration {
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     public int verticalMargin;
     public Object divider;
@@ -33,17 +34,17 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public void onDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerViewState recyclerViewState) {
+    public void onDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.State recyclerViewState) {
         switch (this.mode) {
             case 0:
                 if ((this.verticalMargin & 0x1) > 0) {
                     final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
-                    final int mFlexWrap = com.solvirel.app.reader0.R;
+                    final int mFlexWrap = flexboxLayoutManager.getFlexDirection();
                     final int minLeft = recyclerView.getLeft() - recyclerView.getPaddingLeft();
                     final int maxRight = recyclerView.getRight() + recyclerView.getPaddingRight();
                     for (int childCount = recyclerView.getChildCount(), i = 0; i < childCount; ++i) {
                         final View child = recyclerView.getChildAt(i);
-                        final CustomLayoutParams customLayoutParams = (CustomLayoutParams) child.getLayoutParams();
+                        final androidx.recyclerview.widget.RecyclerView.LayoutParams customLayoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child.getLayoutParams();
                         int top;
                         int bottom;
                         if (mFlexWrap == 3) {
@@ -56,8 +57,8 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                         }
                         int left;
                         int right;
-                        if (flexboxLayoutManager.j()) {
-                            if (flexboxLayoutManager.V) {
+                        if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
+                            if ((flexboxLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
                                 final int rightEdge = child.getRight() + customLayoutParams.rightMargin;
                                 right = Math.min(((Drawable) this.divider).getIntrinsicWidth() + rightEdge, maxRight);
                                 left = child.getLeft() - customLayoutParams.leftMargin;
@@ -80,13 +81,13 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                     final int minTop = recyclerView.getTop() - recyclerView.getPaddingTop();
                     final int maxBottom = recyclerView.getBottom() + recyclerView.getPaddingBottom();
                     final int childCount2 = recyclerView.getChildCount();
-                    final int mFlexWrap = com.solvirel.app.reader0.R;
+                    final int mFlexWrap = flexboxLayoutManager2.getFlexDirection();
                     for (int j = 0; j < childCount2; ++j) {
                         final View child2 = recyclerView.getChildAt(j);
-                        final CustomLayoutParams customLayoutParams2 = (CustomLayoutParams) child2.getLayoutParams();
+                        final androidx.recyclerview.widget.RecyclerView.LayoutParams customLayoutParams2 = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child2.getLayoutParams();
                         int left;
                         int right;
-                        if (flexboxLayoutManager2.V) {
+                        if ((flexboxLayoutManager2.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
                             left = child2.getRight() + customLayoutParams2.rightMargin;
                             right = left + ((Drawable) this.divider).getIntrinsicWidth();
                         }
@@ -96,7 +97,7 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                         }
                         int top;
                         int bottom;
-                        if (flexboxLayoutManager2.j()) {
+                        if (flexboxLayoutManager2.isMainAxisDirectionHorizontal()) {
                             top = child2.getTop() - customLayoutParams2.topMargin;
                             bottom = child2.getBottom() + customLayoutParams2.bottomMargin;
                         }
@@ -122,7 +123,7 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerViewState recyclerViewState) {
+    public void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State recyclerViewState) {
         switch (this.mode) {
             default:
                 if (((OptionsListView)this.divider).getSingleOptionMode() == null) {
@@ -131,24 +132,23 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                 }
                 break;
             case 0: {
-                final int position = RecyclerView.N(view);
+                final int position = recyclerView.getChildAdapterPosition(view);
                 if (position != 0) {
                     if ((this.verticalMargin & 0x1) > 0 || (this.verticalMargin & 0x2) > 0) {
                         final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
-                        final FlexLayoutHelper mFlexLayoutOrderHelper = flexboxLayoutManager.Y;
-                        final ArrayList<FlexLine> list = new ArrayList<FlexLine>(flexboxLayoutManager.X.size());
-                        for (int n = 0, size = flexboxLayoutManager.X.size(); n < size; ++n) {
-                            final FlexLine flexLine = (FlexLine) flexboxLayoutManager.X.get(n);
-                            if (flexLine.h != 0) {
+                        final ArrayList<FlexLine> list = new ArrayList<FlexLine>(flexboxLayoutManager.getFlexLinesInternal().size());
+                        for (int n = 0, size = flexboxLayoutManager.getFlexLinesInternal().size(); n < size; ++n) {
+                            final FlexLine flexLine = (FlexLine) flexboxLayoutManager.getFlexLinesInternal().get(n);
+                            if (flexLine.getItemCount() != 0) {
                                 list.add(flexLine);
                             }
                         }
-                        final int mFlexWrap = com.solvirel.app.reader0.R;
-                        final int lineIndex = ((int[])mFlexLayoutOrderHelper.items)[position];
-                        if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.X.size() || ((FlexLine)flexboxLayoutManager.X.get(lineIndex)).o != position) && position != 0 && (list.size() == 0 || ((FlexLine)ListHelper.getFromEnd(1, list)).p != position - 1)) {
-                            if (flexboxLayoutManager.j()) {
+                        final int mFlexWrap = flexboxLayoutManager.getFlexDirection();
+                        final int lineIndex = flexLineIndexOf(flexboxLayoutManager, position);
+                        if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.getFlexLinesInternal().size() || ((FlexLine)flexboxLayoutManager.getFlexLinesInternal().get(lineIndex)).getFirstIndex() != position) && position != 0 && (list.size() == 0 || list.get(list.size() - 1).getFirstIndex() + list.get(list.size() - 1).getItemCount() - 1 != position - 1)) {
+                            if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
                                 if ((this.verticalMargin & 0x2) > 0) {
-                                    if (flexboxLayoutManager.V) {
+                                    if ((flexboxLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
                                         rect.right = ((Drawable)this.divider).getIntrinsicWidth();
                                         rect.left = 0;
                                     }
@@ -177,8 +177,8 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                                 rect.bottom = 0;
                             }
                         }
-                        if (list.size() != 0 && ((int[])mFlexLayoutOrderHelper.items)[position] != 0) {
-                            if (flexboxLayoutManager.j()) {
+                        if (list.size() != 0 && flexLineIndexOf(flexboxLayoutManager, position) != 0) {
+                            if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
                                 if ((this.verticalMargin & 0x1) > 0) {
                                     rect.top = ((Drawable)this.divider).getIntrinsicHeight();
                                     rect.bottom = 0;
@@ -189,7 +189,7 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
                                 }
                             }
                             else if ((this.verticalMargin & 0x2) > 0) {
-                                if (flexboxLayoutManager.V) {
+                                if ((flexboxLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
                                     rect.right = ((Drawable)this.divider).getIntrinsicWidth();
                                     rect.left = 0;
                                 }
@@ -211,5 +211,20 @@ public final class FlexboxDividerDecoration extends RecyclerItemDecoration {
 
     public FlexboxDividerDecoration() {
         this.mode = 0;
+    }
+
+    /**
+     * Index of the flex line that holds the item at position (the layout manager's index-to-line
+     * map), or -1 when no line holds it.
+     */
+    private static int flexLineIndexOf(final FlexboxLayoutManager layoutManager, final int position) {
+        final java.util.List<FlexLine> lines = layoutManager.getFlexLinesInternal();
+        for (int i = 0; i < lines.size(); ++i) {
+            final FlexLine line = lines.get(i);
+            if (position >= line.getFirstIndex() && position < line.getFirstIndex() + line.getItemCount()) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

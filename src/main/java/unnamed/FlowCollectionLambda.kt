@@ -1,7 +1,6 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 

@@ -49,7 +49,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
             0 -> {
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         val transformFunc = owner.transform
                         // label is set before the call so that a resume after suspension lands in
                         // branch 1 instead of re-running the transform.
@@ -58,7 +58,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
                             return coroutineScope
                     }
                     1 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                     }
                     else -> {
                         // Any label other than 0 or 1 means resume came without a prior invoke.
@@ -87,7 +87,7 @@ class FlowTransformContinuation : ieg, Function2<Any?, Any?, Any?> {
                             return coroutineScope
                     }
                     1 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                     }
                     else -> {
                         ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")

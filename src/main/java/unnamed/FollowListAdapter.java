@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
+import com.google.gson.Gson;
+
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
 
 import android.view.LayoutInflater;
@@ -135,7 +139,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                 // This event is logged on every bind of the footer, so scrolling it out and back
                 // in logs it again.
                 HashMap createParamsMap = AppHelpers3.createParamsMap("source", "magazines_you_follow", "location", "footer", "object_type", "magazines");
-                AnalyticsEvent3 analyticsEvent3 = Analytics.eventSink;
+                Gson analyticsEvent3 = Analytics.eventSink;
                 AnalyticsEventHub.logEventWithParams("FOLLOW_CONTENT_VIEWED", createParamsMap);
                 ((FooterViewHolder) holder).exploreButton.setOnClickListener(new FollowMagazinesClickListener(1));
                 return;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -25,7 +31,7 @@ public final class FollowedItemsUpdater implements Function1 {
         int i = this.mode;
         ArrayList arrayList = this.items;
         RoomRelationLoader roomRelationLoader = this.owner;
-        SqlDatabase sqlDatabase = (SqlDatabase) obj;
+        SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
         switch (i) {
             case 0:
                 // getClass fails fast with NullPointerException when no database is passed.
@@ -35,22 +41,22 @@ public final class FollowedItemsUpdater implements Function1 {
             case 1:
                 sqlDatabase.getClass();
                 // Collects the server ids of the items to keep.
-                ArrayList arrayList2 = new ArrayList(IterableUtils.capacityFor(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(IterableUtils.sizeOrDefault(arrayList, 10));
                 for (DataFollowedItem item : (ArrayList<DataFollowedItem>) arrayList) {
-                    arrayList2.add(Integer.valueOf(item.serverId));
+                    arrayList2.add(Integer.valueOf(item.getServerId()));
                 }
                 roomRelationLoader.getClass();
-                TaskExecutor taskExecutor = roomRelationLoader.database;
+                RoomDatabase taskExecutor = (RoomDatabase) roomRelationLoader.database;
                 // Builds a NOT IN clause with one placeholder per id, so the bound list and the
                 // placeholder count must stay the same size.
-                StringBuilder builder = ReadingFilter.startBuilder("DELETE FROM FollowedItems WHERE server_Id NOT IN (");
-                UiUtils.appendPlaceholders(arrayList2.size(), builder);
+                StringBuilder builder = new StringBuilder("DELETE FROM FollowedItems WHERE server_Id NOT IN (");
+                StringUtil.appendPlaceholders(builder, arrayList2.size());
                 builder.append(")");
                 String sb = builder.toString();
-                GeneralUtils.runInTransaction(taskExecutor, false, true, new BindIntegerListStatement(0, sb, arrayList2));
+                DBUtil.performBlocking(taskExecutor, false, true, new BindIntegerListStatement(0, sb, arrayList2));
                 // The reload runs in its own transaction after the delete, through mode 2 with the
                 // same items.
-                GeneralUtils.runInTransaction(taskExecutor, false, true, new FollowedItemsUpdater(roomRelationLoader, arrayList, 2));
+                DBUtil.performBlocking(taskExecutor, false, true, new FollowedItemsUpdater(roomRelationLoader, arrayList, 2));
                 return Unit.INSTANCE;
             case 2:
                 sqlDatabase.getClass();

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
-
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
 

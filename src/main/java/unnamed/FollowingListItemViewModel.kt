@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,7 @@ internal class FollowingListItemViewModel(
     internal val extraData = MutableLiveData<FollowingListItemExtraModel?>()
     private val imageHeightData = MutableLiveData<Int?>()
     private val imageWidthData = MutableLiveData<Int?>()
-    private val uiState = ScopeFactory.create(scopedModel.scopeContext())
+    private val uiState = CoroutineScope(scopedModel.scopeContext())
 
     private val resources: Resources = ResourcesModule.provideResources(AppContainer.component.application)
 

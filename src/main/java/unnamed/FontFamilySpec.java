@@ -745,13 +745,13 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
             matched: {
                // Documents match on their title or on any author name. Null titles and null names
                // never match.
-               if (title == null || !StringsKt.A(title, query, true)) {
+               if (title == null || !StringsKt.contains(title, query, true)) {
                   UserLegacy[] authors = document.getAuthors();
                   if (authors != null) {
                      int length = authors.length;
                      for (int index = 0; index < length; index++) {
                         String name = authors[index].getName();
-                        if (name != null && StringsKt.A(name, query, true)) {
+                        if (name != null && StringsKt.contains(name, query, true)) {
                            break matched;
                         }
                      }
@@ -771,19 +771,19 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
             String title = document.getTitle();
             // Pending documents match on title, publisher name or secondary subtitle, checked in
             // that order.
-            if (title != null ? !StringsKt.A(title, query, true) : true) {
+            if (title != null ? !StringsKt.contains(title, query, true) : true) {
                UserLegacy publisher = document.getPublisher();
                String name;
                boolean publisherMatches;
                if (publisher != null && (name = publisher.getName()) != null) {
-                  publisherMatches = StringsKt.A(name, query, true);
+                  publisherMatches = StringsKt.contains(name, query, true);
                } else {
                   publisherMatches = false;
                }
 
                if (!publisherMatches) {
                   String secondarySubtitle = document.getSecondarySubtitle();
-                  if (secondarySubtitle != null ? !StringsKt.A(secondarySubtitle, query, true) : true) {
+                  if (secondarySubtitle != null ? !StringsKt.contains(secondarySubtitle, query, true) : true) {
                      continue;
                   }
                }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.datadog.android.api.InternalLogger
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ class FragmentTelemetryCallbacks(
         super.onFragmentResumed(fm, fragment)
         // A fragment can resume before attach has set sdkCore, so the fallback logger is used
         // then.
-        val internalLogger = if (::sdkCore.isInitialized) sdkCore.internalLogger() else SdkLogger.fallback
+        val internalLogger = if (::sdkCore.isInitialized) sdkCore.internalLogger() else InternalLogger.UNBOUND
         // accept sits outside the try, so an exception it throws is not caught here.
         viewTracker.accept(fragment)
         try {
@@ -48,14 +49,7 @@ class FragmentTelemetryCallbacks(
             @Suppress("UNCHECKED_CAST")
             viewRecorder.recordView(key, fragment, viewHandler.invoke(fragment) as Map<String, Any?>)
         } catch (e: Exception) {
-            LoggerCalls.logDefault(
-                internalLogger,
-                5,
-                listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
-                RecordingMessages.fragmentViewError,
-                e,
-                48
-            )
+            internalLogger.log(InternalLogger.Level.ERROR, listOf(InternalLogger.Target.MAINTAINER, InternalLogger.Target.TELEMETRY), RecordingMessages.fragmentViewError, e)
         }
     }
 

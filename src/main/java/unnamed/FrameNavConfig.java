@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+
 import com.solvirel.app.reader0.R;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
 
@@ -7,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class FrameNavConfig implements ContentIndex {
-    public final BundleFactory navigator;
+    public final Map navigator;
     public final Set destinations;
     public final NavGraphFactory tabRouter;
 
@@ -17,8 +21,8 @@ public final class FrameNavConfig implements ContentIndex {
      */
     public FrameNavConfig(NavGraphFactory tabRouter) {
         this.tabRouter = tabRouter;
-        this.navigator = BundleFactory.INSTANCE;
-        this.destinations = ArrayUtils.toSet(new ClassDescriptor[]{Reflection.factory.getOrCreateKotlinClass(IntentNavDestination.Home.class), Reflection.factory.getOrCreateKotlinClass(IntentNavDestination.AccountFlow.class), Reflection.factory.getOrCreateKotlinClass(IntentNavDestination.BookPage.class)});
+        this.navigator = kotlin.collections.MapsKt.emptyMap();
+        this.destinations = ArrayUtils.toSet(new KClass[]{Reflection.getOrCreateKotlinClass(IntentNavDestination.Home.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.AccountFlow.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.BookPage.class)});
     }
 
     @Override

@@ -124,10 +124,10 @@ public final class FreezableMap extends LinkedHashMap {
         if (value instanceof byte[]) {
             byte[] bytes = (byte[]) value;
             int length = bytes.length;
-            int h = hfi.a(bytes, length, 0, length);
+            int h = com.google.protobuf.Internal.hashCode(bytes);
             // A content hash of 0 is returned as 1.
             return h == 0 ? 1 : h;
-        } else if (value instanceof afi) {
+        } else if (value instanceof com.google.protobuf.Internal.EnumLite) {
             ErrorReporter.reject();
             return 0;
         } else {

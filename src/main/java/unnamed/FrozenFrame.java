@@ -35,6 +35,6 @@ public final class FrozenFrame {
     public final String toString() {
         long l = this.count;
         // For count 3 this prints FrozenFrame(count=3).
-        return StringConcat.withLong("FrozenFrame(count=", l, ")");
+        return StringBuilderUtils.concat("FrozenFrame(count=", l, ")");
     }
 }

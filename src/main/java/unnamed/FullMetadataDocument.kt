@@ -22,7 +22,7 @@ class FullMetadataDocument(
   val offlineState: DocumentOfflineState,
   override val thumbnailBadgeBitmask: Long,
   override val uploader: String?,
-  override val seriesMembership: AccountState,
+  override val seriesMembership: MembershipType,
   val isTruncatedOrMissingParts: Boolean,
   override val globalReadingSpeedWPM: Float,
   override val wordCount: Int,

@@ -29,7 +29,7 @@ public final class FunctionAdapter extends ReflectiveBinding2 implements Functio
                     String left = (String) obj;
                     String right = (String) obj2;
                     // Kind 0 puts a string pair into the MapWriter and returns put's result.
-                    return ((MapWriter) this.receiver).put(left, right);
+                    return ((MapWriter) this.receiver).addPair(left, right);
                 }
             case 1: {
                     // Kind 1 acts only while receiver.P is true and the selected state really

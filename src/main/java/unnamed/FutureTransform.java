@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Applies a synchronous function to the source future's result.
  */
-public final class FutureTransform<I, O> extends AbstractFutureTransform<I, O, Function4<? super I, ? extends O>> {
-   public FutureTransform(ListenableFuture<? extends I> future, Function4<? super I, ? extends O> function) {
+public final class FutureTransform<I, O> extends AbstractFutureTransform<I, O, Function<? super I, ? extends O>> {
+   public FutureTransform(ListenableFuture<? extends I> future, Function<? super I, ? extends O> function) {
       super(future, function);
    }
 
@@ -17,7 +19,7 @@ public final class FutureTransform<I, O> extends AbstractFutureTransform<I, O, F
    }
 
    @Override
-   public final O transform(Function4<? super I, ? extends O> function, I input) {
+   public final O transform(Function<? super I, ? extends O> function, I input) {
       return function.apply(input);
    }
 }

@@ -1,5 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
+
+import com.google.gson.JsonObject
 
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -474,7 +477,7 @@ abstract class GeneralUtils {
                 6 -> return R.string.content_description_document_type_podcast_episode
                 7 -> return R.string.content_description_document_type_document
                 else -> {
-                    Throwers.noWhenBranch()
+                    ErrorReporter.noWhenBranchMatched()
                     return 0
                 }
             }
@@ -581,8 +584,8 @@ abstract class GeneralUtils {
             val comp = composer.startRestartGroup(-162864327)
             val dirty = changed or 6
             var resultModifier = modifier
-            if (comp.D(dirty and 1, (dirty and 0x13) != 18)) {
-                val color = (comp.consume(ThemeLocals.colors) as ColorPalette).background
+            if (comp.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val color = (comp.consume(ThemeProvider.ThemeColorsLocal) as LocalColors).background
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val colorChanged = comp.changed(color)
                 var drawBlock = comp.rememberedValue()
@@ -650,7 +653,7 @@ abstract class GeneralUtils {
             }
             // The second argument is false only when every parameter slot reads as unchanged
             // (value 2 in its 3-bit slot) and bit 0 is clear.
-            if (comp.D(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (comp.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 val transition = Transitions.update(state, null, comp, (dirty shr 3) and 0xe, 2)
                 val targetHolder = transition.targetStateHolder
                 var spec: AnimSpec = ComposeSupport.motionSpec(MotionToken.DefaultSpatial, comp)
@@ -667,7 +670,7 @@ abstract class GeneralUtils {
                         initialCheck = 0.0f
                     } else {
                         if (currentOrdinal != 2) {
-                            Throwers.noWhenBranch()
+                            ErrorReporter.noWhenBranchMatched()
                             return
                         }
                         initialCheck = 1.0f
@@ -685,7 +688,7 @@ abstract class GeneralUtils {
                         targetCheck = 0.0f
                     } else {
                         if (targetOrdinal != 2) {
-                            Throwers.noWhenBranch()
+                            ErrorReporter.noWhenBranchMatched()
                             return
                         }
                         targetCheck = 1.0f
@@ -711,7 +714,7 @@ abstract class GeneralUtils {
                 // centered dash. On and Off both use 0.
                 if (centerOrdinal != 0 && centerOrdinal != 1) {
                     if (centerOrdinal != 2) {
-                        Throwers.noWhenBranch()
+                        ErrorReporter.noWhenBranchMatched()
                         return
                     }
                     initialCenter = 1.0f
@@ -724,7 +727,7 @@ abstract class GeneralUtils {
                 val targetCenterOrdinal = targetForCenter.ordinal
                 if (targetCenterOrdinal != 0 && targetCenterOrdinal != 1) {
                     if (targetCenterOrdinal != 2) {
-                        Throwers.noWhenBranch()
+                        ErrorReporter.noWhenBranchMatched()
                         return
                     }
                     targetCenter = 1.0f
@@ -761,7 +764,7 @@ abstract class GeneralUtils {
                             boxColor = colors.uncheckedBoxColor
                         } else {
                             if (ordinal != 2) {
-                                Throwers.noWhenBranch()
+                                ErrorReporter.noWhenBranchMatched()
                                 return
                             }
                             boxColor = colors.checkedBoxColor
@@ -774,7 +777,7 @@ abstract class GeneralUtils {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Throwers.noWhenBranch()
+                                ErrorReporter.noWhenBranchMatched()
                                 return
                             }
                             boxColor = colors.disabledIndeterminateBoxColor
@@ -805,7 +808,7 @@ abstract class GeneralUtils {
                             borderColor = colors.uncheckedBorderColor
                         } else {
                             if (ordinal != 2) {
-                                Throwers.noWhenBranch()
+                                ErrorReporter.noWhenBranchMatched()
                                 return
                             }
                             borderColor = colors.checkedBorderColor
@@ -818,7 +821,7 @@ abstract class GeneralUtils {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Throwers.noWhenBranch()
+                                ErrorReporter.noWhenBranchMatched()
                                 return
                             }
                             borderColor = colors.disabledIndeterminateBorderColor
@@ -841,7 +844,7 @@ abstract class GeneralUtils {
                 }
                 // The box is centered and forced to 20 dp whatever constraints the incoming
                 // modifier brings.
-                val sized = SizeModifiers.requiredSize(SizeModifiers.wrapContentSize(modifier, Alignments.CENTER), 20.0f)
+                val sized = SizeModifiers.requiredSize(SizeModifiers.wrapContentSize(modifier, Alignment.Center), 20.0f)
                 val invalid = comp.changed(boxColorState) or comp.changed(borderColorState) or
                         comp.changedInstance(outlineStroke) or comp.changed(checkColor) or
                         comp.changed(checkDrawFraction) or comp.changed(checkCenterGravitation) or
@@ -904,7 +907,7 @@ abstract class GeneralUtils {
             }
             val resultStyle: TextStyleSpec?
             val resultSource: MutableInteractionSource?
-            if (comp.D(dirty2 and 1, (dirty2 and 0x2493) != 9362)) {
+            if (comp.shouldExecute((dirty2 and 0x2493) != 9362, dirty2 and 1)) {
                 if (modifierDefault != 0) {
                     resultModifier = Modifier
                 }
@@ -1001,7 +1004,7 @@ abstract class GeneralUtils {
             } else {
                 changed1
             }
-            if (comp.D(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
+            if (comp.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
                 // Destructive buttons use the filled destructive style. All others use plain
                 // filled.
                 val style = if (destructive) ButtonStyle.FILLED_DESTRUCTIVE else ButtonStyle.FILLED
@@ -1050,7 +1053,7 @@ abstract class GeneralUtils {
                     (if (comp.changed(color)) 256 else 128) or 0xc00
             var duration = durationMillis
             val resultModifier: Modifier
-            if (comp.D(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (comp.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 // Rotates 0 to 360 degrees linearly every 2000 ms and repeats forever.
                 val rotation = InfiniteAnimations.animateFloat(
                     InfiniteAnimations.rememberTransition(comp, 0, "Infinite Transition"), 0.0f, 360.0f,
@@ -1131,7 +1134,7 @@ abstract class GeneralUtils {
                     (if (comp.changedInstance(events)) 256 else 128) or
                     (if (comp.changedInstance(onAction)) 2048 else 1024)
             val resultModifier: Modifier
-            if (comp.D(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (comp.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 var scope = comp.rememberedValue()
                 val empty = Composer.Empty
                 if (scope === empty) {
@@ -1243,7 +1246,7 @@ abstract class GeneralUtils {
             } else {
                 dirty
             }
-            if (comp.D(dirty2 and 1, (0x492493 and dirty2) != 4793490)) {
+            if (comp.shouldExecute((0x492493 and dirty2) != 4793490, dirty2 and 1)) {
                 comp.startDefaults()
                 if ((changed and 1) != 0 && !comp.defaultsInvalid) {
                     comp.skipToGroupEnd()
@@ -1303,7 +1306,7 @@ abstract class GeneralUtils {
             if ((0x30000 and changed) == 0) {
                 dirty = dirty or (if (comp.changed(interactionSource)) 131072 else 65536)
             }
-            if (comp.D(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (comp.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 comp.startDefaults()
                 if ((changed and 1) != 0 && !comp.defaultsInvalid) {
                     comp.skipToGroupEnd()
@@ -1724,42 +1727,42 @@ abstract class GeneralUtils {
         }
 
         @JvmStatic
-        fun parseMeta(json: JsonObjectNode): CrashMeta? {
+        fun parseMeta(json: JsonObject): CrashMeta? {
             try {
                 // Every field is optional, and an absent key yields null. Only state,
                 // number-format and null-pointer failures are reported and turned into a null
                 // result.
-                val codeType = json.get("code_type")?.asString()
-                val parentProcess = json.get("parent_process")?.asString()
-                val incidentIdentifier = json.get("incident_identifier")?.asString()
-                val process = json.get("process")?.asString()
-                val exceptionType = json.get("exception_type")?.asString()
-                val exceptionCodes = json.get("exception_codes")?.asString()
-                val path = json.get("path")?.asString()
+                val codeType = json.get("code_type")?.asString
+                val parentProcess = json.get("parent_process")?.asString
+                val incidentIdentifier = json.get("incident_identifier")?.asString
+                val process = json.get("process")?.asString
+                val exceptionType = json.get("exception_type")?.asString
+                val exceptionCodes = json.get("exception_codes")?.asString
+                val path = json.get("path")?.asString
                 return CrashMeta(codeType, parentProcess, incidentIdentifier, process, exceptionType, exceptionCodes, path)
             } catch (e: IllegalStateException) {
-                Throwers.jsonParseError("Unable to parse json into type Meta", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Meta", e)
                 return null
             } catch (e: NumberFormatException) {
-                Throwers.jsonParseError("Unable to parse json into type Meta", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Meta", e)
                 return null
             } catch (e: NullPointerException) {
-                Throwers.jsonParseError("Unable to parse json into type Meta", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Meta", e)
                 return null
             }
         }
 
         @JvmStatic
-        fun parseProvider(json: JsonObjectNode): ProviderInfo? {
+        fun parseProvider(json: JsonObject): ProviderInfo? {
             try {
-                val domain = json.get("domain")?.asString()
-                val name = json.get("name")?.asString()
+                val domain = json.get("domain")?.asString
+                val name = json.get("name")?.asString
                 val typeNode = json.get("type")
                 // A missing or null "type" leaves type as 0. A value matching none of the 14
                 // entries throws NoSuchElementException, which none of the catch clauses handle.
                 var type = 0
                 if (typeNode != null) {
-                    val typeValue = typeNode.asString()
+                    val typeValue = typeNode.asString
                     if (typeValue != null) {
                         val values = EnumValues.values(14)
                         val length = values.size
@@ -1778,13 +1781,13 @@ abstract class GeneralUtils {
                 }
                 return ProviderInfo(domain, name, type)
             } catch (e: IllegalStateException) {
-                Throwers.jsonParseError("Unable to parse json into type Provider", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Provider", e)
                 return null
             } catch (e: NumberFormatException) {
-                Throwers.jsonParseError("Unable to parse json into type Provider", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Provider", e)
                 return null
             } catch (e: NullPointerException) {
-                Throwers.jsonParseError("Unable to parse json into type Provider", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Provider", e)
                 return null
             }
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -86,9 +90,9 @@ public final class GenericRoleHandler
     @Override
     public void onDownloadProgress(long downloadId, long bytesDownloaded, long totalBytes) {
         String msg = "Download File Progress: " + bytesDownloaded + " bytes / " + totalBytes + " bytes";
-        LogUtils.logDebugWithTag("ScribdDownloadManagerV2", msg);
+        Logger.logDebugWithTag("ScribdDownloadManagerV2", msg);
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) target;
-        TaskScope scope = ComposeAppUtils.createScope(downloadManager.ioContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.ioContext);
         DownloadType dictionary = DownloadType.dictionary;
         CoroutineLauncher.launch(scope, null, null, new ProgressUpdateTask(downloadManager, bytesDownloaded, totalBytes, null), 3);
     }
@@ -565,7 +569,7 @@ public final class GenericRoleHandler
     @Override
     public void onDataReceived(int code, long value) {
         DocumentDownloadManager downloadManager = (DocumentDownloadManager)target;
-        TaskScope scope = ComposeAppUtils.createScope(downloadManager.ioContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.ioContext);
         DownloadType dictionary = DownloadType.dictionary;
         CoroutineLauncher.launch(scope, null, null, new SuspendTaskLambda(downloadManager, null), 3);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
 public interface GestureHandler {
     boolean isInProgress();
 
-    Object performFling(DispatcherType dispatcherType, Function2 function2, Continuation continuation);
+    Object performFling(MutatePriority dispatcherType, Function2 function2, Continuation continuation);
 
     float scrollByDelta(float f);
 

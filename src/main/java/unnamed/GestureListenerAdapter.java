@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,8 +35,8 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
                 BottomSheetBehavior behavior = ((com.google.android.material.bottomsheet.BottomSheetDragHandleView) target).e;
                 // The double tap is consumed only when the behaviour exists and its l0 flag is
                 // set. Otherwise the default result is returned.
-                if (behavior != null && behavior.l0) {
-                    behavior.A(5);
+                if (behavior != null && behavior.isHideable()) {
+                    behavior.setState(5);
                     result = true;
                 }
                 if (!result) return super.onDoubleTap(motionEvent);
@@ -72,7 +74,7 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
                 }
                 break;
             case 4:
-                CoroutineBuilders.launch(ComposeAppUtils.createScope(Defaults8.defaultMode), null, null, new SettingsPrivacyCoroutine((SettingsPrivacyFragment) target, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new SettingsPrivacyCoroutine((SettingsPrivacyFragment) target, null, 1), 3);
                 break;
             case 5:
                 LogoGestureHandler handler = (LogoGestureHandler) target;

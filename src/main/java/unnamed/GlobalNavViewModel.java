@@ -24,6 +24,8 @@ public final class GlobalNavViewModel extends ViewModel {
     public final MutableLiveData<NavTab> currentTabState = tabState;
     public final MutableLiveData<NavTab> pendingTabAlias = pendingTabState;
     public final MutableLiveData<Boolean> toolbarVisibleState = new MutableLiveData<>(Boolean.FALSE);
+    /** How far the bar's top divider has faded out, 0 (fully shown) to 1; GlobalNavFragment draws it. */
+    public final MutableLiveData<Float> dividerFadeProgress = new MutableLiveData<>(0f);
     public final MediatorLiveData<TabsModel> combinedState;
     public final MutableLiveData<Boolean> sheetOpenState;
     public final MutableLiveData<Boolean> sheetOpenAlias;
@@ -89,11 +91,11 @@ public final class GlobalNavViewModel extends ViewModel {
             tabState.setValue(navTab);
         }
         CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
             new NavVisibilityCollector(this, null, 1)
         );
         CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
             new NavVisibilityCollector(this, null, 2)
         );
         CoroutineLauncher.launch(
@@ -123,7 +125,7 @@ public final class GlobalNavViewModel extends ViewModel {
         }
 
         CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).coroutineContext,
+            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
             new ScopedActionCoroutine(this, navTab, z, bundle, null)
         );
     }

@@ -31,10 +31,8 @@ public final class GridLayoutSizer implements ViewTreeObserver.OnGlobalLayoutLis
         // left over.
         int max = Math.max(DocumentMapper.getScreenWidth(this.fragment.getActivity()) / v, 1);
         int screenWidth = DocumentMapper.getScreenWidth(this.fragment.getActivity()) - (v * max);
-        Object unused = GridLayoutManager.r0;
-        this.fragment.getActivity();
-        this.fragment.layoutManager = new GridLayoutManager(max);
-        this.fragment.layoutManager.m0 = new SpanSizeLookupImpl(1, this);
+        this.fragment.layoutManager = new GridLayoutManager(this.fragment.getActivity(), max);
+        this.fragment.layoutManager.setSpanSizeLookup(new SpanSizeLookupImpl(1, this));
         // Splits the leftover evenly, so the 180 px example gets 90 px padding on each side.
         int i = screenWidth / 2;
         RecyclerView recyclerView = this.recyclerView;

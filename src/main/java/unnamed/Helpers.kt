@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
@@ -360,11 +362,11 @@ object Helpers {
     }
 
     @JvmStatic
-    fun parseActionFromJson(rk: rk9): ActionCount? {
+    fun parseActionFromJson(rk: JsonObject): ActionCount? {
         // Only these three exception types are reported and turned into null; any other exception
         // propagates.
         return try {
-            val count = rk.x("count").p()
+            val count = rk.get("count").asLong
             ActionCount(count)
         } catch (exception: IllegalStateException) {
             ErrorReporter.report("Unable to parse json into type Action", exception)
@@ -379,10 +381,10 @@ object Helpers {
     }
 
     @JvmStatic
-    fun parseViewEventSession(rk: rk9): ViewEventSession? {
+    fun parseViewEventSession(rk: JsonObject): ViewEventSession? {
         return try {
-            val id = rk.x("id").r()
-            val typeName: String = rk.x("type").r()
+            val id = rk.get("id").asString
+            val typeName: String = rk.get("type").asString
             // first throws NoSuchElementException when no entry matches, and that exception is not
             // among those caught here.
             val type = CommonUtil.ordinalsOf(3).first {
@@ -390,9 +392,9 @@ object Helpers {
             }
 
             // Optional flags use ?. so an absent value becomes null.
-            val hasReplay = rk.x("has_replay")?.c()
-            val isActive = rk.x("is_active")?.c()
-            val sampledForReplay = rk.x("sampled_for_replay")?.c()
+            val hasReplay = rk.get("has_replay")?.asBoolean
+            val isActive = rk.get("is_active")?.asBoolean
+            val sampledForReplay = rk.get("sampled_for_replay")?.asBoolean
 
             // A null id throws NullPointerException at !!, which is caught and yields null.
             ViewEventSession(

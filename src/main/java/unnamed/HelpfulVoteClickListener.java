@@ -53,7 +53,7 @@ public final class HelpfulVoteClickListener implements View.OnClickListener {
 
 		// post the vote to the event bus
 		ReviewVoteEvent reviewEvent = new ReviewVoteEvent(review.getServerId(), review.getPositiveVoteCount());
-		ea7.b().e(reviewEvent);
+		org.greenrobot.eventbus.EventBus.getDefault().post(reviewEvent);
 
 		// record the user's vote on this object
 		ReviewVoteLegacy userVote = new ReviewVoteLegacy();

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.api.models.Document
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The private properties still take part in generated equality, hashCode and copy.
@@ -8,8 +9,8 @@ import com.solvirel.api.models.Document
 data class HeroIssueModuleEntity(
     override val analyticsId: String?,
     private val document: Document,
-    private val isFollowed: StateSource,
-    private val isSaved: StateSource
+    private val isFollowed: Flow<*>,
+    private val isSaved: Flow<*>
 ) : ModuleEntity {
 
     override val type = CardLayoutType.HERO_ISSUE_ITEM

@@ -7,7 +7,7 @@ data class HeroPublicationModuleEntity(override val analyticsId: String?,
                                        val title: String,
                                        val subtitle: String,
                                        val publication: Publication,
-                                       val catalogTier: AccountState?) : ModuleEntity {
+                                       val catalogTier: CatalogTier?) : ModuleEntity {
 
     /**
      * Declared in the body, so it is left out of equals, hashCode, copy and toString.

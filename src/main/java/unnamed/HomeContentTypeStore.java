@@ -58,7 +58,7 @@ public final class HomeContentTypeStore {
         this.context = context;
 
         // Cleans up home preferences off the main thread.
-        new Thread(new InitTask(9), "HomePrefsCleanup").start();
+        new java.lang.Thread(new InitTask(9), "HomePrefsCleanup").start();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -376,7 +378,7 @@ class HomeModuleBinder(
                         // Preview-only documents never get About; only they can get Start preview.
                         val isPreviewOnly = DocumentPermissions.isPreviewOnly(document, AccountState.instance.currentUser())
                         if (!isPreviewOnly) {
-                            val available = document.isAvailable(AccountState.instance.accessLevel())
+                            val available = document.isAvailable(UserManager2.instance.isSubscriber())
                             // About needs the config flag, an available document, and one that is
                             // neither canonical nor an article or issue.
                             if (overflowConfig.showAbout && available && !document.isCanonical() && !document.isArticleOrIssue()) {
@@ -490,7 +492,7 @@ class HomeModuleBinder(
                     val ou = provider.get(id, kclass) as ViewModelOwner
                     boundObject = ou
                     // Each bind starts a fresh load in the view model's own scope.
-                    CoroutineLauncher.launch(ViewModelScopes.of(ou), null, null, EndOfPreviewLoadTask(ou, null, 0), 3)
+                    CoroutineLauncher.launch(ou.viewModelScope, null, null, EndOfPreviewLoadTask(ou, null, 0), 3)
 
                     val viewModel = boundObject as ViewModelOwner?
                         ?: throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+
 import okhttp3.OkHttpClient;
 
 public final class HttpRequestFactory {
@@ -12,22 +14,22 @@ public final class HttpRequestFactory {
         this.client = okHttpClient;
     }
 
-    public final HttpRequest newRequest(String str) {
+    public final OkHttpDataSource.Factory newRequest(String str) {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Each call derives a new client from client via newBuilder, sharing its connection pool.
         // Timeouts are connect 30 s, read 60 s and write 15 s.
-        HttpRequest httpRequest = new HttpRequest(this.client.newBuilder().connectTimeout(30L, timeUnit).readTimeout(60L, timeUnit).writeTimeout(15L, timeUnit).retryOnConnectionFailure(true).build());
-        httpRequest.url = str;
+        OkHttpDataSource.Factory httpRequest = new OkHttpDataSource.Factory(this.client.newBuilder().connectTimeout(30L, timeUnit).readTimeout(60L, timeUnit).writeTimeout(15L, timeUnit).retryOnConnectionFailure(true).build());
+        httpRequest.setUserAgent(str);
         return httpRequest;
     }
 
-    public final HttpRequest newRequestWithParams(String str, Map map) {
+    public final OkHttpDataSource.Factory newRequestWithParams(String str, Map map) {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Same as newRequest except that the read timeout is 30 s. A null map adds no params.
-        HttpRequest httpRequest = new HttpRequest(this.client.newBuilder().connectTimeout(30L, timeUnit).readTimeout(30L, timeUnit).writeTimeout(15L, timeUnit).retryOnConnectionFailure(true).build());
-        httpRequest.url = str;
+        OkHttpDataSource.Factory httpRequest = new OkHttpDataSource.Factory(this.client.newBuilder().connectTimeout(30L, timeUnit).readTimeout(30L, timeUnit).writeTimeout(15L, timeUnit).retryOnConnectionFailure(true).build());
+        httpRequest.setUserAgent(str);
         if (map != null) {
-            httpRequest.params.addAll(map);
+            httpRequest.setDefaultRequestProperties(map);
         }
         return httpRequest;
     }

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalConfiguration
@@ -874,10 +876,10 @@ abstract class ImageResource {
         }
 
         @JvmStatic
-        fun parseContainer(json: rk9): hc? {
+        fun parseContainer(json: JsonObject): hc? {
             try {
-                val view = ybc.D(json.x("view").m())
-                val source: String = json.x("source").r()
+                val view = ybc.D(json.get("view").asJsonObject)
+                val source: String = json.get("source").asString
                 for (candidate in h4b.A(11)) {
                     if (h4b.m(candidate) == source) {
                         return hc(view, candidate)
@@ -887,17 +889,17 @@ abstract class ImageResource {
                 // types, so it leaves the method instead of producing null.
                 throw NoSuchElementException("Array contains no element matching the predicate.")
             } catch (e: IllegalStateException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Container",
                     e
                 )
             } catch (e: NumberFormatException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Container",
                     e
                 )
             } catch (e: NullPointerException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Container",
                     e
                 )
@@ -907,14 +909,14 @@ abstract class ImageResource {
         }
 
         @JvmStatic
-        fun parseBinaryImage(json: rk9): w77? {
+        fun parseBinaryImage(json: JsonObject): w77? {
             try {
-                val uuid = json.x("uuid").r()
-                val name = json.x("name").r()
-                val isSystem = json.x("is_system").c()
-                val loadAddress = json.x("load_address")?.r()
-                val maxAddress = json.x("max_address")?.r()
-                val arch = json.x("arch")?.r()
+                val uuid = json.get("uuid").asString
+                val name = json.get("name").asString
+                val isSystem = json.get("is_system").asBoolean
+                val loadAddress = json.get("load_address")?.asString
+                val maxAddress = json.get("max_address")?.asString
+                val arch = json.get("arch")?.asString
                 // A missing uuid or name fails in requireNonNull, and that NullPointerException is
                 // caught below and yields null. The other fields are optional.
                 return w77(
@@ -926,17 +928,17 @@ abstract class ImageResource {
                     arch
                 )
             } catch (e: IllegalStateException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type BinaryImage",
                     e
                 )
             } catch (e: NumberFormatException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type BinaryImage",
                     e
                 )
             } catch (e: NullPointerException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type BinaryImage",
                     e
                 )
@@ -946,12 +948,12 @@ abstract class ImageResource {
         }
 
         @JvmStatic
-        fun parseLongTaskView(json: rk9): aoa? {
+        fun parseLongTaskView(json: JsonObject): aoa? {
             try {
-                val id = json.x("id").r()
-                val referrer = json.x("referrer")?.r()
-                val url = json.x("url").r()
-                val name = json.x("name")?.r()
+                val id = json.get("id").asString
+                val referrer = json.get("referrer")?.asString
+                val url = json.get("url").asString
+                val name = json.get("name")?.asString
                 // id and url are required and end in null on absence; referrer and name may be
                 // null.
                 return aoa(
@@ -961,17 +963,17 @@ abstract class ImageResource {
                     name
                 )
             } catch (e: IllegalStateException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type LongTaskEventView",
                     e
                 )
             } catch (e: NumberFormatException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type LongTaskEventView",
                     e
                 )
             } catch (e: NullPointerException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type LongTaskEventView",
                     e
                 )
@@ -981,21 +983,21 @@ abstract class ImageResource {
         }
 
         @JvmStatic
-        fun parseConnect(json: rk9): g0e? {
+        fun parseConnect(json: JsonObject): g0e? {
             try {
                 // Both values are required; a missing or malformed one ends in the catches below
                 // and returns null.
-                val duration = json.x("duration").p()
-                val start = json.x("start").p()
+                val duration = json.get("duration").asLong
+                val start = json.get("start").asLong
                 return g0e(duration, start)
             } catch (e: IllegalStateException) {
-                rp1.g("Unable to parse json into type Connect", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Connect", e)
 
             } catch (e: NumberFormatException) {
-                rp1.g("Unable to parse json into type Connect", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Connect", e)
 
             } catch (e: NullPointerException) {
-                rp1.g("Unable to parse json into type Connect", e)
+                ErrorReporter.reportParseError("Unable to parse json into type Connect", e)
 
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class ImmutableObjectArrayList extends ControllerInfoList {
@@ -25,7 +27,7 @@ public final class ImmutableObjectArrayList extends ControllerInfoList {
 
     @Override // unnamed.ControllerInfoList
     public final Object get(int i) {
-        Preconditions3.checkElementIndex(i, this.size);
+        Preconditions.checkElementIndex(i, this.size);
         Object obj = this.elements[i];
         // A null slot throws NullPointerException rather than being returned.
         Objects.requireNonNull(obj);

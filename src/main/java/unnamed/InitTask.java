@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +84,7 @@ public final class InitTask implements Runnable {
         int i = this.taskId;
         switch (i) {
             case 0:
-                if (!SingletonRegistry.disabledObjects.contains(MemoryTrimmer.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(MemoryTrimmer.class)) {
                     try {
                         Object systemService = AppContextProvider.getApplicationContext().getSystemService("activity");
                         systemService.getClass();
@@ -89,7 +93,7 @@ public final class InitTask implements Runnable {
                     } catch (Exception ignored) {
                         return;
                     } catch (Throwable th) {
-                        SingletonRegistry.handleThrowable(MemoryTrimmer.class, th);
+                        CrashShieldHandler.handleThrowable(th, MemoryTrimmer.class);
                         return;
                     }
                 }
@@ -158,7 +162,7 @@ public final class InitTask implements Runnable {
                 }
                 return;
             case 6:
-                if (!SingletonRegistry.disabledObjects.contains(FacebookCore.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
                     try {
                         FacebookCore.scheduledFlush = null;
                         String str = FacebookConfig.logTag;
@@ -168,19 +172,19 @@ public final class InitTask implements Runnable {
                         }
                         return;
                     } catch (Throwable th2) {
-                        SingletonRegistry.handleThrowable(FacebookCore.class, th2);
+                        CrashShieldHandler.handleThrowable(th2, FacebookCore.class);
                         return;
                     }
                 }
                 return;
             case 7:
-                if (!SingletonRegistry.disabledObjects.contains(FacebookCore.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
                     try {
                         CtaButtonAction.persistEvents(FacebookCore.eventCollection);
                         FacebookCore.eventCollection = new ResourceLoader2(5);
                         return;
                     } catch (Throwable th3) {
-                        SingletonRegistry.handleThrowable(FacebookCore.class, th3);
+                        CrashShieldHandler.handleThrowable(th3, FacebookCore.class);
                         return;
                     }
                 }
@@ -189,11 +193,11 @@ public final class InitTask implements Runnable {
                 HashSet hashSet = new HashSet();
                 ResourceLoader2 loader = FacebookCore.eventCollection;
                 Set keys = null;
-                if (!SingletonRegistry.disabledObjects.contains(FacebookCore.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
                     try {
                         keys = FacebookCore.eventCollection.getKeys();
                     } catch (Throwable th4) {
-                        SingletonRegistry.handleThrowable(FacebookCore.class, th4);
+                        CrashShieldHandler.handleThrowable(th4, FacebookCore.class);
                     }
                 }
                 Iterator it = keys.iterator();
@@ -215,7 +219,7 @@ public final class InitTask implements Runnable {
                 if (purchases.isEmpty()) {
                     Object billingService = BillingConfig.billingService;
                     ArrayList history = null;
-                    if (!SingletonRegistry.disabledObjects.contains(BillingHelper.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(BillingHelper.class)) {
                         try {
                             ArrayList emptyList = new ArrayList();
                             if (billingService != null) {
@@ -230,7 +234,7 @@ public final class InitTask implements Runnable {
                                 history = emptyList;
                             }
                         } catch (Throwable th5) {
-                            SingletonRegistry.handleThrowable(BillingHelper.class, th5);
+                            CrashShieldHandler.handleThrowable(th5, BillingHelper.class);
                         }
                     }
                     purchases = history;
@@ -242,12 +246,12 @@ public final class InitTask implements Runnable {
                 BillingConfig.logPurchases(context2, BillingHelper.queryInAppPurchases(context2, BillingConfig.billingService), false);
                 Object subscriptionService = BillingConfig.billingService;
                 ArrayList subscriptions = null;
-                if (!SingletonRegistry.disabledObjects.contains(BillingHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(BillingHelper.class)) {
                     try {
                         BillingHelper billingHelper3 = BillingHelper.INSTANCE;
                         subscriptions = billingHelper3.parsePurchases(billingHelper3.getPurchases(context2, subscriptionService, "subs"));
                     } catch (Throwable th7) {
-                        SingletonRegistry.handleThrowable(BillingHelper.class, th7);
+                        CrashShieldHandler.handleThrowable(th7, BillingHelper.class);
                     }
                 }
                 BillingConfig.logPurchases(context2, subscriptions, true);
@@ -256,17 +260,16 @@ public final class InitTask implements Runnable {
                 try {
                     throw null;
                 } catch (Exception e) {
-                    ComposeAppUtils.logError("IterableInitCallbackMgr", "Exception in subscriber initialization callback", e);
+                    Logger.e("IterableInitCallbackMgr", "Exception in subscriber initialization callback", e);
                     return;
                 }
             case 13:
-                Set set = SingletonRegistry.disabledObjects;
-                if (!set.contains(AppHelpers4.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppHelpers4.class)) {
                     try {
                         CacheEntry3 loadCache = Density2.loadCache(AppContextProvider.getApplicationContext());
                         if (loadCache == null || !loadCache.loaded) {
                             AppHelpers4 helper = AppHelpers4.DEFAULT;
-                            if (!set.contains(helper)) {
+                            if (!CrashShieldHandler.isObjectCrashing(helper)) {
                                 try {
                                     SettingsResponse fetch = SettingsLoader.fetch(AppContextProvider.getApplicationId(), false);
                                     if (fetch != null) {
@@ -280,20 +283,19 @@ public final class InitTask implements Runnable {
                                         }
                                     }
                                 } catch (Throwable th8) {
-                                    SingletonRegistry.handleThrowable(helper, th8);
+                                    CrashShieldHandler.handleThrowable(th8, helper);
                                 }
                             }
                             AppHelpers4.initialized = true;
                         }
                     } catch (Throwable th9) {
-                        SingletonRegistry.handleThrowable(AppHelpers4.class, th9);
+                        CrashShieldHandler.handleThrowable(th9, AppHelpers4.class);
                     }
                 }
                 return;
             case 14:
                 ModelRequestHelper modelRequestHelper = ModelRequestHelper.INSTANCE;
-                Set set2 = SingletonRegistry.disabledObjects;
-                if (!set2.contains(ModelRequestHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
                     try {
                         SharedPreferences sharedPreferences = AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
                         String string3 = sharedPreferences.getString("models", null);
@@ -301,11 +303,11 @@ public final class InitTask implements Runnable {
                         long requestTimestamp = sharedPreferences.getLong("model_request_timestamp", 0L);
                         // Stored models are reused for up to three days
                         boolean isCacheValid = false;
-                        if (FeatureChecker.isEnabled(FeatureName.ModelRequest) && models.length() != 0 && !set2.contains(modelRequestHelper) && requestTimestamp != 0) {
+                        if (FeatureChecker.isEnabled(FeatureName.ModelRequest) && models.length() != 0 && !CrashShieldHandler.isObjectCrashing(modelRequestHelper) && requestTimestamp != 0) {
                             try {
                                 isCacheValid = System.currentTimeMillis() - requestTimestamp < 259200000L;
                             } catch (Throwable th) {
-                                SingletonRegistry.handleThrowable(modelRequestHelper, th);
+                                CrashShieldHandler.handleThrowable(th, modelRequestHelper);
                             }
                         }
                         if (!isCacheValid) {
@@ -321,47 +323,46 @@ public final class InitTask implements Runnable {
                     } catch (Exception ignored) {
                         return;
                     } catch (Throwable th10) {
-                        SingletonRegistry.handleThrowable(ModelRequestHelper.class, th10);
+                        CrashShieldHandler.handleThrowable(th10, ModelRequestHelper.class);
                         return;
                     }
                 }
                 return;
             case 15:
-                if (!SingletonRegistry.disabledObjects.contains(ModelRequestHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
                     try {
                         EventFlusher.enable();
                         return;
                     } catch (Throwable th11) {
-                        SingletonRegistry.handleThrowable(ModelRequestHelper.class, th11);
+                        CrashShieldHandler.handleThrowable(th11, ModelRequestHelper.class);
                         return;
                     }
                 }
                 return;
             case 16:
-                Set set3 = SingletonRegistry.disabledObjects;
-                if (!set3.contains(ModelRequestHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
                     try {
-                        if (!set3.contains(IntegrityManager.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(IntegrityManager.class)) {
                             try {
                                 IntegrityManager.initialized = true;
                                 IntegrityManager.value = FeatureLookup.getGateValue("FBSDKFeatureIntegritySample", AppContextProvider.getApplicationId(), false);
                                 return;
                             } catch (Throwable th12) {
-                                SingletonRegistry.handleThrowable(IntegrityManager.class, th12);
+                                CrashShieldHandler.handleThrowable(th12, IntegrityManager.class);
                                 return;
                             }
                         } else {
                             return;
                         }
                     } catch (Throwable th13) {
-                        SingletonRegistry.handleThrowable(ModelRequestHelper.class, th13);
+                        CrashShieldHandler.handleThrowable(th13, ModelRequestHelper.class);
                         return;
                     }
                 }
                 return;
             case 17:
                 AtomicBoolean atomicBoolean = PackageScanner.isChecking;
-                if (!SingletonRegistry.disabledObjects.contains(PackageScanner.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(PackageScanner.class)) {
                     try {
                         try {
                             Iterator it3 = PackageScanner.candidates.iterator();
@@ -370,16 +371,16 @@ public final class InitTask implements Runnable {
                                 synchronized (item) {
                                     PackageScanner packageScanner = PackageScanner.INSTANCE;
                                     Collection packages = null;
-                                    if (!SingletonRegistry.disabledObjects.contains(PackageScanner.class)) {
+                                    if (!CrashShieldHandler.isObjectCrashing(PackageScanner.class)) {
                                         try {
                                             packages = packageScanner.findPackages(item);
                                         } catch (Throwable th14) {
-                                            SingletonRegistry.handleThrowable(PackageScanner.class, th14);
+                                            CrashShieldHandler.handleThrowable(th14, PackageScanner.class);
                                         }
                                     }
                                     if (packages == null || packages.isEmpty()) {
                                         if (item.kind == 1 && AppContextProvider.getApplicationContext().getApplicationInfo().targetSdkVersion >= 30) {
-                                            String str3 = !SingletonRegistry.disabledObjects.contains(PackageScanner.class) ? "" : null;
+                                            String str3 = !CrashShieldHandler.isObjectCrashing(PackageScanner.class) ? "" : null;
                                             FS.log_w(str3, "Apps that target Android API 30+ (Android 11+) cannot call Facebook native apps unless the package visibility needs are declared. Please follow https://developers.facebook.com/docs/android/troubleshooting/#faq_267321845055988 to make the declaration.");
                                         }
                                     }
@@ -389,7 +390,7 @@ public final class InitTask implements Runnable {
                             atomicBoolean.set(false);
                         }
                     } catch (Throwable th17) {
-                        SingletonRegistry.handleThrowable(PackageScanner.class, th17);
+                        CrashShieldHandler.handleThrowable(th17, PackageScanner.class);
                         return;
                     }
                     return;
@@ -419,7 +420,7 @@ public final class InitTask implements Runnable {
                 UserManager2.instance.updateTalsanoUser();
                 return;
             default:
-                if (!SingletonRegistry.disabledObjects.contains(EventFlusher.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventFlusher.class)) {
                     try {
                         AtomicBoolean atomicBoolean2 = EventFlusher.enabled;
                         if (!atomicBoolean2.get()) {
@@ -429,7 +430,7 @@ public final class InitTask implements Runnable {
                         }
                         return;
                     } catch (Throwable th18) {
-                        SingletonRegistry.handleThrowable(EventFlusher.class, th18);
+                        CrashShieldHandler.handleThrowable(th18, EventFlusher.class);
                         return;
                     }
                 }

@@ -5,7 +5,7 @@ package unnamed
  */
 class Input(
         val documentId: Int,
-        val feedbackToDelete: FeedbackKind,
+        val feedbackToDelete: FeedbackType,
         val pageViewId: String,
         val analyticsId: String
 ) {
@@ -15,7 +15,7 @@ class Input(
 
         if (documentId != other.documentId) return false
         // feedbackToDelete is compared by reference, so two Inputs are equal only if they hold the
-        // very same FeedbackKind instance.
+        // very same FeedbackType instance.
         if (feedbackToDelete !== other.feedbackToDelete) return false
         if (pageViewId != other.pageViewId) return false
         if (analyticsId != other.analyticsId) return false

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Wraps a single int that is given at construction.
  */
-public final class IntAction implements Action3, ValueAction {
+public final class IntAction implements Action0, io.reactivex.functions.Consumer {
 
   public final int value;
 

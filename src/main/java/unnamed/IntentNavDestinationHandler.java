@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,14 +25,14 @@ public final class IntentNavDestinationHandler implements NavigationHandler2 {
         if (intentNavDestination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer quickViewDrawer = (IntentNavDestination.QuickViewDrawer) intentNavDestination;
             // Forces a null check on defaultMode before launching.
-            Defaults8.defaultMode.getClass();
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
             // Launched on a newly created main-dispatcher scope, not awaited, so TRUE is returned
             // before the drawer appears.
-            CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatcherSource.dispatcher), null, null, new ShowQuickViewDrawerCoroutine(quickViewDrawer.documentId, quickViewDrawer.origin, quickViewDrawer.mode, false, quickViewDrawer.label, quickViewDrawer.detail, fragmentActivity, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherSource.dispatcher), null, null, new ShowQuickViewDrawerCoroutine(quickViewDrawer.documentId, quickViewDrawer.origin, quickViewDrawer.mode, false, quickViewDrawer.label, quickViewDrawer.detail, fragmentActivity, null), 3);
             return Boolean.TRUE;
         } else if (intentNavDestination instanceof IntentNavDestination.HideQuickViewDrawer) {
-            Defaults8.defaultMode.getClass();
-            CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatcherSource.dispatcher), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherSource.dispatcher), null, null, new FlowCollectorWrapper(2, 7, null), 3);
             return Boolean.TRUE;
         } else {
             if (intentNavDestination instanceof IntentNavDestination.BookPage) {

@@ -21,12 +21,12 @@ public final class IntentNavDestinationHandler2 implements NavigationHandler2 {
         if (intentNavDestination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer quickViewDrawer = (IntentNavDestination.QuickViewDrawer) intentNavDestination;
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatcherHolder.MAIN), null, null, new ShowQuickViewTask(quickViewDrawer.documentId, quickViewDrawer.origin, quickViewDrawer.mode, false, quickViewDrawer.label, quickViewDrawer.detail, fragmentActivity, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.MAIN), null, null, new ShowQuickViewTask(quickViewDrawer.documentId, quickViewDrawer.origin, quickViewDrawer.mode, false, quickViewDrawer.label, quickViewDrawer.detail, fragmentActivity, null), 3);
             return true;
         }
         if (intentNavDestination instanceof IntentNavDestination.HideQuickViewDrawer) {
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatcherHolder.MAIN), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.MAIN), null, null, new FlowCollectorWrapper(2, 7, null), 3);
             return true;
         }
         if (intentNavDestination instanceof IntentNavDestination.ContactUs) {

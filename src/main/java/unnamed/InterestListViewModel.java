@@ -91,7 +91,7 @@ extends ViewModel {
             CarouselData filter = new CarouselData();
             filter.setType("client_interest_list_filter");
             String sortTypeName = BuilderAppendHelper.sortTypeName(sortType);
-            filter.setAuxData(CollectionsUtil.mapOf(new Pair<>("sort_type", sortTypeName)));
+            filter.setAuxData(kotlin.collections.MapsKt.mapOf(new Pair<>("sort_type", sortTypeName)));
             items.add(filter);
         }
         // isEmpty() ^ true is a plain negation, so this branch runs when documents exist.

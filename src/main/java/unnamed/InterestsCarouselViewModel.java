@@ -77,6 +77,6 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
     public final void launchAction() {
         super.launchAction();
         // Runs after the base action, in the scope tied to this view model.
-        CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(this), null, null, new CarouselPositionCollector(this, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new CarouselPositionCollector(this, null, 0), 3);
     }
 }

@@ -199,13 +199,13 @@ public final class ItemBinder extends ItemBinderBase {
                // cleared and both texts use the primary text colour.
                boolean webCheckout = item6.webCheckout;
                if (webCheckout) {
-                  headerLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.spl_color_ebony_100));
-                  titleView.setTextColor(ColorCompat.getColor(context, R.color.spl_color_white_100));
-                  subtitleView.setTextColor(ColorCompat.getColor(context, R.color.spl_color_ebony_20));
+                  headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_ebony_100));
+                  titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_white_100));
+                  subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_ebony_20));
                } else {
                   headerLayout.setBackground(null);
-                  titleView.setTextColor(ColorCompat.getColor(context, R.color.spl_color_mobile_text_primary));
-                  subtitleView.setTextColor(ColorCompat.getColor(context, R.color.spl_color_mobile_text_primary));
+                  titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_text_primary));
+                  subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_text_primary));
                }
             }
          }
@@ -231,7 +231,7 @@ public final class ItemBinder extends ItemBinderBase {
          // background.
          if (index) {
             ViewGroup.LayoutParams params = layout.getLayoutParams();
-            CustomLayoutParams params0 = (params instanceof CustomLayoutParams) ? (CustomLayoutParams) params : null;
+            androidx.recyclerview.widget.RecyclerView.LayoutParams params0 = (params instanceof androidx.recyclerview.widget.RecyclerView.LayoutParams) ? (androidx.recyclerview.widget.RecyclerView.LayoutParams) params : null;
             if (null != params0) {
                params0.leftMargin = 0;
                params0.rightMargin = 0;
@@ -240,10 +240,10 @@ public final class ItemBinder extends ItemBinderBase {
             // Only the vertical padding changes; the existing left and right padding is kept.
             layout.setPadding(layout.getPaddingLeft(), verticalPadding, layout.getPaddingRight(), verticalPadding);
             containerLayout.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-            layout.setBackgroundColor(ColorCompat.getColor(context, R.color.spl_color_ebony_100));
+            layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_ebony_100));
          } else {
             ViewGroup.LayoutParams params = layout.getLayoutParams();
-            CustomLayoutParams params0 = (params instanceof CustomLayoutParams) ? (CustomLayoutParams) params : null;
+            androidx.recyclerview.widget.RecyclerView.LayoutParams params0 = (params instanceof androidx.recyclerview.widget.RecyclerView.LayoutParams) ? (androidx.recyclerview.widget.RecyclerView.LayoutParams) params : null;
             if (null != params0) {
                params0.leftMargin = horizontalPadding;
                params0.rightMargin = horizontalPadding;
@@ -294,8 +294,8 @@ public final class ItemBinder extends ItemBinderBase {
                         eventSubtitle.setPadding(eventSubtitle.getPaddingLeft(), eventSubtitle.getPaddingTop(), eventSubtitle.getPaddingRight(), textBottomMargin);
 
                         if (index) {
-                           eventTitle.setTextColor(ColorCompat.getColor(context, R.color.spl_color_white_100));
-                           eventSubtitle.setTextColor(ColorCompat.getColor(context, R.color.spl_color_ebony_20));
+                           eventTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_white_100));
+                           eventSubtitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_ebony_20));
                            eventDot.setBackgroundResource(R.drawable.subscription_trial_timeline_web_checkout_event_dot);
 
                            // dotted selects the dotted line drawable in place of the solid one.

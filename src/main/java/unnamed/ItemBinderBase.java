@@ -18,5 +18,5 @@ public abstract class ItemBinderBase extends androidx.recyclerview.widget.Recycl
     /**
      * Called for each item, with the callback that receives this row's events.
      */
-    public abstract void bind(BindableItem item, ItemCallback callback);
+    public abstract void bind(FaqItemBase item, EventCallback2 callback);
 }

@@ -25,6 +25,6 @@ public final class ItemBuffer {
             sb.append(selector);
             sb.append(' ');
         }
-        return StringBuilders.appendClosing(sb.append('['), finalizedDurationMs, ']');
+        return StringBuilders.finish(sb.append('['), finalizedDurationMs, ']');
     }
 }

@@ -23,24 +23,24 @@ class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
      */
     override fun setModule(entity: ModuleEntity) {
         val item = entity as ItemModel
-        val stringIds = LastPreviewPageTextKt.endOfReadingStringIds
+        val stringIds = endOfReadingStringIds
         val content = item.content
         val model = EndOfPreviewModuleModel(
             createDefaultCardItem(content.document, 3),
-            LastPreviewPageTextKt.mapToTier(content.document.accessType()),
-            LastPreviewPageTextKt.lastPreviewTitle(resources, item.previewState),
-            LastPreviewPageTextKt.lastPreviewText(resources, timeUtilWrapper, item.previewState),
-            LastPreviewPageTextKt.ctaText(resources, item.unlockAction),
-            LastPreviewPageTextKt.toViewModel(item.unlockAction),
+            mapToTier(content.document.accessType()),
+            lastPreviewTitle(resources, item.previewState),
+            lastPreviewText(resources, timeUtilWrapper, item.previewState),
+            ctaText(resources, item.unlockAction),
+            item.unlockAction.toViewModel(),
             item.unlockAction != NoUnlockAction,
-            LastPreviewPageTextKt.previewHudText(resources, timeUtilWrapper, item.previewState),
+            previewHudText(resources, timeUtilWrapper, item.previewState),
             item.previewState is LockedPreviewState || item.previewState is UnlockPreviewState ||
                 item.previewState is SamplePreviewState || item.previewState is LimitedPreviewState,
-            LastPreviewPageTextKt.mapToTier(content.document.accessType()).let {
+            mapToTier(content.document.accessType()).let {
                 // The premium unlock title is filled only when the document's access type maps to
                 // no tier; otherwise it is null.
                 if (it == null) {
-                    return@let LastPreviewPageTextKt.premiumUnlockTitle(resources, item.previewState)
+                    return@let premiumUnlockTitle(resources, item.previewState)
                 }
 
                 null

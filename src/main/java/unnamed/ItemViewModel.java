@@ -104,18 +104,18 @@ public final class ItemViewModel extends ModuleComponent {
         AccountInfo document = entity.document;
         this.currentId = document.getId();
 
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null,
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
                new LoadReviewsAction(this, document.getId(), null, 14), 3);
     }
 
     public final void loadInitial() {
         SuspendTask1NoTrim work = new SuspendTask1NoTrim(1, null, this);
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null,
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
                work, 3);
     }
 
     public final void updateEnabled(boolean enabled) {
         SuspendWorkTask work = new SuspendWorkTask(enabled, this, null, 1);
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null, work, 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, work, 3);
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalKt;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class JsonAdapters {
     /**
      * Both are built once at class load and shared.
      */
-    public static final NullableStateFactory serializer;
+    public static final ProvidableCompositionLocal serializer;
     public static final NamedStubFactory factory;
 
     static {
         LazyServiceFactory lazyServiceFactory = new LazyServiceFactory(27);
-        serializer = new NullableStateFactory(lazyServiceFactory);
+        serializer = CompositionLocalKt.staticCompositionLocalOf(lazyServiceFactory);
         factory = new NamedStubFactory();
     }
 }

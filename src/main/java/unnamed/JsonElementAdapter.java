@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import com.google.gson.TypeAdapter;
+
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapterFactory;
@@ -12,7 +16,7 @@ import com.google.gson.stream.JsonReader;
  */
 public final class JsonElementAdapter extends AbstractDelegate {
     public final TypeAdapterFactory factory;
-    public final AnalyticsEvent3 gson;
+    public final Gson gson;
     public final boolean nullSafe;
     public final JsonSerializer serializer;
     public final JsonDeserializer deserializer;
@@ -20,11 +24,11 @@ public final class JsonElementAdapter extends AbstractDelegate {
      * Volatile so an adapter cached by one thread is visible to others. Racing threads may each
      * look it up, and the last write stays.
      */
-    public volatile TypeAdapter2 cachedAdapter;
+    public volatile TypeAdapter cachedAdapter;
     public final TypeToken typeToken;
-    public final ReaderDelegate context = new ReaderDelegate(this);
+    public final GsonContext context = new GsonContext();
 
-    public JsonElementAdapter(JsonSerializer serializer, JsonDeserializer deserializer, AnalyticsEvent3 gson,
+    public JsonElementAdapter(JsonSerializer serializer, JsonDeserializer deserializer, Gson gson,
                               TypeToken typeToken, TypeAdapterFactory factory, boolean nullSafe) {
         this.serializer = serializer;
         this.deserializer = deserializer;
@@ -35,38 +39,38 @@ public final class JsonElementAdapter extends AbstractDelegate {
     }
 
     @Override
-    public final TypeAdapter2 delegate() {
+    public final TypeAdapter delegate() {
         // With a serializer present, this object is its own delegate and no fallback adapter is
         // fetched.
         if (serializer != null) {
             return this;
         }
-        TypeAdapter2 typeAdapter = this.cachedAdapter;
+        TypeAdapter typeAdapter = this.cachedAdapter;
         if (typeAdapter == null) {
-            typeAdapter = this.gson.adapterFor(this.factory, this.typeToken);
+            typeAdapter = this.gson.getDelegateAdapter(this.factory, this.typeToken);
             this.cachedAdapter = typeAdapter;
         }
         return typeAdapter;
     }
 
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws java.io.IOException {
         JsonDeserializer jsonDeserializer = this.deserializer;
         if (jsonDeserializer == null) {
-            TypeAdapter2 typeAdapter = this.cachedAdapter;
+            TypeAdapter typeAdapter = this.cachedAdapter;
             if (typeAdapter == null) {
-                typeAdapter = this.gson.adapterFor(this.factory, this.typeToken);
+                typeAdapter = this.gson.getDelegateAdapter(this.factory, this.typeToken);
                 this.cachedAdapter = typeAdapter;
             }
             return typeAdapter.read(in);
         }
 
-        JsonValue jsonElement = DocumentMapper.readJsonElement(in);
+        com.google.gson.JsonElement jsonElement = com.google.gson.internal.Streams.parse(in);
         // With nullSafe, a JSON null returns null without calling the deserializer. Without it,
         // the deserializer receives the null element.
         if (this.nullSafe) {
             jsonElement.getClass();
-            if (jsonElement instanceof JsonNullValue) {
+            if (jsonElement instanceof com.google.gson.JsonNull) {
                 return null;
             }
         }
@@ -74,12 +78,12 @@ public final class JsonElementAdapter extends AbstractDelegate {
     }
 
     @Override
-    public final void write(JsonWriter2 out, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
         JsonSerializer serializer = this.serializer;
         if (serializer == null) {
-            TypeAdapter2 typeAdapter = this.cachedAdapter;
+            TypeAdapter typeAdapter = this.cachedAdapter;
             if (typeAdapter == null) {
-                typeAdapter = this.gson.adapterFor(this.factory, this.typeToken);
+                typeAdapter = this.gson.getDelegateAdapter(this.factory, this.typeToken);
                 this.cachedAdapter = typeAdapter;
             }
             typeAdapter.write(out, value);
@@ -91,11 +95,30 @@ public final class JsonElementAdapter extends AbstractDelegate {
                 return;
             }
             // The declared token type is passed, not the value's runtime class.
-            JsonValue serialized = serializer.serialize(value, typeToken.getType(), this.context);
+            com.google.gson.JsonElement serialized = serializer.serialize(value, typeToken.getType(), this.context);
 
-            JsonValues companion = JsonValues.INSTANCE;
-            companion.getClass();
-            JsonValues.write(out, serialized);
+            com.google.gson.internal.Streams.write(serialized, out);
+        }
+    }
+
+    /**
+     * The context handed to the serializer and deserializer: it goes back to gson for nested
+     * values.
+     */
+    public final class GsonContext implements com.google.gson.JsonSerializationContext, com.google.gson.JsonDeserializationContext {
+        @Override
+        public com.google.gson.JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public com.google.gson.JsonElement serialize(Object src, java.lang.reflect.Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(com.google.gson.JsonElement json, java.lang.reflect.Type typeOfT) {
+            return gson.fromJson(json, typeOfT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.SharedPreferences;
 
 import com.solvirel.api.models.Document;
@@ -14,6 +15,7 @@ import java.util.LinkedHashSet;
 
 import kotlin.text.StringsKt;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -68,7 +70,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
         ConsumerLambda onLoginChanged = new ConsumerLambda(28, new FunctionLambda(15, this));
         observable.c(new OnNext(onLoginChanged, ExceptionConsumer.NOOP));
 
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void onDismiss() {

@@ -42,20 +42,20 @@ public final class LambdaAdapter extends Lambda implements Function0 {
       boolean ready = true;
       Object target = this.target;
       // Cases that cast target to LambdaAdapter call that adapter's invoke and cast its result.
-      // The inner adapter's id must therefore yield a ViewModelOwner, or the cast throws.
+      // The inner adapter's id must therefore yield a ViewModelStoreOwner, or the cast throws.
       switch (id) {
          case 0:
             return (PaymentWebViewFragment)target;
          case 1:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 2:
             return (PodcastEpisodeListFragment)target;
          case 3:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 4:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 5:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 6:
             return ((ContentHolder)target).content;
          case 7:
@@ -70,23 +70,23 @@ public final class LambdaAdapter extends Lambda implements Function0 {
          case 9:
             return (PrivacyPolicyNotificationFragment)target;
          case 10:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 11:
             return (PromoDrawerFragment)target;
          case 12:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 13:
             return (PublicationFragment)target;
          case 14:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 15:
             return (PublicationIssueListFragment)target;
          case 16:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 17:
             return (RecentTitlesFragment)target;
          case 18:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 19: {
             PositionDispatcher dispatcher = (PositionDispatcher)target;
             // Cleared before dispatch runs, so pendingTask is already null even if dispatch
@@ -119,17 +119,17 @@ public final class LambdaAdapter extends Lambda implements Function0 {
          case 23:
             return (ScratchPaperFragment)target;
          case 24:
-            return (ViewModelOwner)((LambdaAdapter)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((LambdaAdapter)target).invoke();
          case 25:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 26:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 27:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 28:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          default:
-            return (ViewModelOwner)((OwnerProducer)target).invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
       }
    }
 }

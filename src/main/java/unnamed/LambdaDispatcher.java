@@ -122,7 +122,7 @@ public final class LambdaDispatcher implements Function1 {
                 // stored under a key other than keyName. The count is not changed.
                 if (((String) ModifierUtils.getOrDefault(preferences, HeartbeatStorage.LAST_KEY, text)).equals(entry)) {
                     NamedToken existingKey = heartbeatStorage.findKey(preferences, entry);
-                    if (existingKey != null && !existingKey.value.equals(keyName)) {
+                    if (existingKey != null && !existingKey.getValue().equals(keyName)) {
                         synchronized (heartbeatStorage) {
                             heartbeatStorage.removeEntry(preferences, entry);
                             // The stored set is copied before adding, so the set read from
@@ -153,7 +153,7 @@ public final class LambdaDispatcher implements Function1 {
                                         // The strict comparison keeps the first entry found when
                                         // two are equal.
                                         if (oldestEntry == null || oldestEntry.compareTo(value) > 0) {
-                                            oldestKeyName = ((NamedToken) mapEntry.getKey()).value;
+                                            oldestKeyName = ((NamedToken) mapEntry.getKey()).getValue();
                                             oldestEntry = value;
                                             oldestSet = values;
                                         }

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.updateChangedFlags
 
 import kotlinx.coroutines.CoroutineScope
@@ -83,9 +85,9 @@ class LambdaDispatcher(val type: Int, val arg1: Any?, val arg2: Any?) : Function
                 val changed = p1 as Int
                 // Skips the body when the composer reports that nothing needs to be redrawn
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val style = (composer.consume(ThemeProvider.ThemeShapesLocal) as AppTypography).titleSmall
+                    val style = (composer.consume(ThemeProvider.ThemeShapesLocal) as Typography).titleSmall
                     StyledText(
-                        tab.label, null, (animatedColor.value as ColorSpec).color, 0L, null, 0L, null,
+                        tab.label, null, (animatedColor.value as Color), 0L, null, 0L, null,
                         TextAlignment(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130042
                     )
                 } else {

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-
 import android.app.ActivityManager
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper

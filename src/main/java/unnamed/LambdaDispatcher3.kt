@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.cancel
+
 import android.view.View
 import android.widget.Toast
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -100,7 +102,7 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
         13 -> {
             val operation = target as PendingOperation
             input as Throwable?
-            Cancellation.cancel(operation.scope, null)
+            (operation.scope).cancel(null)
             Unit
         }
         14 -> {
@@ -122,8 +124,8 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             val list = input as List<*>
             // The list is stored before the load is launched in the view model's scope.
             viewModel.items = list
-            CoroutineLaunch.launch(
-                ViewModelScopes.scopeOf(viewModel),
+            CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(viewModel),
                 null,
                 null,
                 ItemListLoadTask(viewModel, null, 1),

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Modifier
@@ -57,10 +58,10 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 // emitted or the else branch runs instead.
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val root = Modifier
-                    val localSpacing = SpacingLocals.spacing
-                    composer.consume(localSpacing) as ComposeScope
+                    val localSpacing = LocalSpacing
+                    composer.consume(localSpacing) as AppSpacing
                     val paddedBottom = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 24.0f, 7)
-                    composer.consume(localSpacing) as ComposeScope
+                    composer.consume(localSpacing) as AppSpacing
                     val paddedSides = PaddingModifiers.paddingSymmetric(paddedBottom, 24.0f, 0.0f, 2)
                     val fillWidth = SizeModifiers.fillWidth
                     val columnModifier = paddedSides.then(fillWidth)
@@ -95,11 +96,11 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val title = section.title
-                    val typography = ThemeLocals.typography
-                    val titleStyle = (composer.consume(typography) as TextParams).titleStyle
-                    val colors = ThemeLocals.colors
+                    val typography = ThemeProvider.ThemeShapesLocal
+                    val titleStyle = (composer.consume(typography) as Typography).titleMedium
+                    val colors = ThemeProvider.ThemeColorsLocal
                     TextViews.text(
-                        title, fillWidth, (composer.consume(colors) as AlignParams).primaryText, 0L, null, 0L, null,
+                        title, fillWidth, (composer.consume(colors) as LocalColors).textColor, 0L, null, 0L, null,
                         TextAlignment(5), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130040
                     )
                     val subtitle = section.subtitle
@@ -110,16 +111,16 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1322233577)
-                        composer.consume(localSpacing) as ComposeScope
+                        composer.consume(localSpacing) as AppSpacing
                         val subtitleModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 4.0f, 0.0f, 0.0f, 13)
-                        val subtitleStyle = (composer.consume(typography) as TextParams).subtitleStyle
+                        val subtitleStyle = (composer.consume(typography) as Typography).bodyMedium
                         TextViews.text(
-                            subtitle, subtitleModifier, (composer.consume(colors) as AlignParams).secondaryText, 0L, null, 0L,
+                            subtitle, subtitleModifier, (composer.consume(colors) as LocalColors).secondaryTextColor, 0L, null, 0L,
                             null, TextAlignment(5), 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 130040
                         )
                         composer.endReplaceGroup()
                     }
-                    composer.consume(localSpacing) as ComposeScope
+                    composer.consume(localSpacing) as AppSpacing
                     val contentModifier = PaddingModifiers.paddingEach(fillWidth, 0.0f, 16.0f, 0.0f, 0.0f, 13)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.boxContentAlignment, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -258,8 +259,8 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // Colors and typography are read once here and handed to the title lambda, so
                     // the title and the surrounding box use the same values.
-                    val colors = composer.consume(ThemeLocals.colors) as AlignParams
-                    val textParams = composer.consume(ThemeLocals.typography) as TextParams
+                    val colors = composer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
+                    val textParams = composer.consume(ThemeProvider.ThemeShapesLocal) as Typography
                     val dialogModifier = BackgroundModifiers.background(
                         ClipModifiers.clip(
                             SizeModifiers.width(root, ResourceLoaders.dimension(R.dimen.dialog_width, composer)),
@@ -293,7 +294,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).reconcile(applyKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-                    composer.consume(SpacingLocals.spacing) as ComposeScope
+                    composer.consume(LocalSpacing) as AppSpacing
                     // Only vertical padding of 24 is applied to the inner content box.
                     val paddedContent = PaddingModifiers.paddingSymmetric(root, 0.0f, 24.0f, 1)
                     val innerPolicy = maybeCachedBoxMeasurePolicy(Alignments.boxContentAlignment, false)
@@ -588,7 +589,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val flags = second as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val root = Modifier
-                    composer.consume(SpacingLocals.spacing) as ComposeScope
+                    composer.consume(LocalSpacing) as AppSpacing
                     val padded = PaddingModifiers.paddingEach(root, 0.0f, 0.0f, 0.0f, 32.0f, 7)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.screenAlignment, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()

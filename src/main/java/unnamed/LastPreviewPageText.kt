@@ -322,15 +322,28 @@ internal fun premiumUnlockTitle(res: Resources, state: LastPreviewPageState): St
 /**
  * The two tonal variants share TONAL; HiddenBadge gives null.
  */
-fun SubscriptionBadgeState.toSubscriptionBadge(): ContextUtils? {
+fun SubscriptionBadgeState.toSubscriptionBadge(): ButtonStyle? {
     return when (this){
-        is FilledBadge -> ButtonStyle.FILLED
-        is OutlinedBadge -> ButtonStyle.OUTLINED
-        is TextBadge -> ButtonStyle.TEXT
-        is TonalBadge -> ButtonStyle.TONAL
-        is TonalBadgeOther -> ButtonStyle.TONAL
-        HiddenBadge -> null
+        is SubscriptionBadgeState.FilledBadge -> ButtonStyle.FILLED
+        is SubscriptionBadgeState.OutlinedBadge -> ButtonStyle.OUTLINED
+        is SubscriptionBadgeState.TextBadge -> ButtonStyle.TEXT
+        is SubscriptionBadgeState.TonalBadge -> ButtonStyle.TONAL
+        is SubscriptionBadgeState.TonalBadgeOther -> ButtonStyle.TONAL
+        SubscriptionBadgeState.HiddenBadge -> null
     }
+}
+
+/**
+ * The subscription badge's look. Its variants are nested, so this TextBadge does not clash with
+ * DocumentBadge's.
+ */
+sealed class SubscriptionBadgeState {
+    data object FilledBadge : SubscriptionBadgeState()
+    data object OutlinedBadge : SubscriptionBadgeState()
+    data object TextBadge : SubscriptionBadgeState()
+    data object TonalBadge : SubscriptionBadgeState()
+    data object TonalBadgeOther : SubscriptionBadgeState()
+    data object HiddenBadge : SubscriptionBadgeState()
 }
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public final class LastViewEventLazy extends Lambda implements Function0 {
                 File file = (File) fileLazy.getValue();
                 SdkLogger logger = reporter.logger;
                 boolean exists = ImageUrlBuilder.exists(file, logger);
-                Bundle2 lastViewEvent = null;
+                JsonObject lastViewEvent = null;
                 File lastFile;
                 // The primary file is preferred, with the ndk_crash_reports_v2 location as the
                 // fallback. If neither exists, the result is null.
@@ -89,7 +91,7 @@ public final class LastViewEventLazy extends Lambda implements Function0 {
                 return new BatchFileReader(logger, 1);
             }
             default:
-                return (Bundle2) reporter.bundleLazy.getValue();
+                return (JsonObject) reporter.bundleLazy.getValue();
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 internal data class LatestFollowingFiltersModuleEntity(
-    val availableFilters: List<CategoryGsonDataModel>,
+    val availableFilters: List<com.solvirel.api.models.Category>,
 ) : ModuleEntity {
     override val analyticsId: String?
         get() = null

@@ -58,7 +58,7 @@ public final class LayoutChangeAction implements View.OnLayoutChangeListener {
                 MicroSurveyPointTextContentView txtView = (MicroSurveyPointTextContentView) target;
                 RecyclerView recycler = txtView.v;
                 // Scroll the last row of the list into view.
-                androidx.recyclerview.widget.RecyclerView.ViewHolder lastHolder = recycler.I(recycler.getChildCount() - 1);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder lastHolder = recycler.findViewHolderForAdapterPosition(recycler.getChildCount() - 1);
                 // With no attached children the index is -1. A null holder or any other holder
                 // type matches no branch, and nothing is scrolled.
                 if (lastHolder instanceof TextInputViewHolder) {

@@ -64,7 +64,7 @@ public final class LayoutLambdaSingletons extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean z10 = true;
         switch (this.caseIndex) {
             case 0:

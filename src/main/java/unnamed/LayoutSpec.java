@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.solvirel.app.reader0.R;
 
 import java.util.Map;
@@ -11,8 +12,8 @@ import java.util.Set;
  */
 public final class LayoutSpec implements ContentIndex {
     public final int kind;
-    public final BundleFactory valueMap;
-    public final EmptySet keySet;
+    public final Map valueMap;
+    public final kotlin.collections.EmptySet keySet;
 
     /**
      * Every kind gets the same shared BundleFactory and EmptySet instances. This includes 0,
@@ -23,89 +24,89 @@ public final class LayoutSpec implements ContentIndex {
         this.kind = i;
         switch (i) {
             case 1:
-                BundleFactory bundleFactory = BundleFactory.INSTANCE;
+                Map bundleFactory = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 2:
-                BundleFactory bundleFactory2 = BundleFactory.INSTANCE;
+                Map bundleFactory2 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory2;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 3:
-                BundleFactory bundleFactory3 = BundleFactory.INSTANCE;
+                Map bundleFactory3 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory3;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 4:
-                BundleFactory bundleFactory4 = BundleFactory.INSTANCE;
+                Map bundleFactory4 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory4;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 5:
-                BundleFactory bundleFactory5 = BundleFactory.INSTANCE;
+                Map bundleFactory5 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory5;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 6:
-                BundleFactory bundleFactory6 = BundleFactory.INSTANCE;
+                Map bundleFactory6 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory6;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 7:
-                BundleFactory bundleFactory7 = BundleFactory.INSTANCE;
+                Map bundleFactory7 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory7;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 8:
-                BundleFactory bundleFactory8 = BundleFactory.INSTANCE;
+                Map bundleFactory8 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory8;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 9:
-                BundleFactory bundleFactory9 = BundleFactory.INSTANCE;
+                Map bundleFactory9 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory9;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 10:
-                BundleFactory bundleFactory10 = BundleFactory.INSTANCE;
+                Map bundleFactory10 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory10;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 11:
-                BundleFactory bundleFactory11 = BundleFactory.INSTANCE;
+                Map bundleFactory11 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory11;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 12:
-                BundleFactory bundleFactory12 = BundleFactory.INSTANCE;
+                Map bundleFactory12 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory12;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 13:
-                BundleFactory bundleFactory13 = BundleFactory.INSTANCE;
+                Map bundleFactory13 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory13;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 14:
-                BundleFactory bundleFactory14 = BundleFactory.INSTANCE;
+                Map bundleFactory14 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory14;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 15:
-                BundleFactory bundleFactory15 = BundleFactory.INSTANCE;
+                Map bundleFactory15 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory15;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 16:
-                BundleFactory bundleFactory16 = BundleFactory.INSTANCE;
+                Map bundleFactory16 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory16;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             default:
-                BundleFactory bundleFactory17 = BundleFactory.INSTANCE;
+                Map bundleFactory17 = kotlin.collections.MapsKt.emptyMap();
                 this.valueMap = bundleFactory17;
-                this.keySet = EmptySet.INSTANCE;
+                this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class LazyFactory implements Function0 {
          }
          case 4: {
             PackageMapper fileSystem = PackageMapper.SYSTEM;
-            kotlin.coroutines.g context = kotlin.coroutines.g.d;
+            kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
             FilePath directory = PackageMapper.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");
             // 10 MB fallback, kept when creating the directory or reading its volume throws.
             long maxSize = 10485760L;

@@ -9,7 +9,7 @@ data class LegacySubscribeToPlusTrialPlan(
     val planUnlocksCount: Int,
     val planSavingsPercentage: Int,
     val trialType: TrialType
-) : IPlusTrialMobilePlanV1() {
+) : PlanOffer() {
 
     /**
      * This plan is always the default selection, whatever the constructor values.

@@ -84,7 +84,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 setLoadState(LoadState.LOADING)
                 // The counter is advanced inside this log message, so dropping the log would
                 // repeat the same page number. The offline path below still uses up a number.
-                UtilsLog.log(TAG, "loading annotations for requestPageNumber ${++requestPageNumber}")
+                Logger.log(TAG, "loading annotations for requestPageNumber ${++requestPageNumber}")
                 val repository = annotationsRepository
                 val page = requestPageNumber
                 val onResult = AnnotationsPageHandler(22, this)
@@ -104,7 +104,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 return
             }
         }
-        UtilsLog.log(TAG, "cannot load more annotations - conditions not met.\n(requestPageNumber: $requestPageNumber, requestInProgress: $requestInProgress, hasMorePages: ${pageState?.response?.hasMorePages})")
+        Logger.log(TAG, "cannot load more annotations - conditions not met.\n(requestPageNumber: $requestPageNumber, requestInProgress: $requestInProgress, hasMorePages: ${pageState?.response?.hasMorePages})")
     }
 
     /**
@@ -254,7 +254,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                         it.id
                     }.toHashSet()
             if (missingAnnotations.isEmpty()) {
-                "No docs to load, all annotations already have associated documents".also { UtilsLog.log(TAG, it) }
+                "No docs to load, all annotations already have associated documents".also { Logger.log(TAG, it) }
                 callback()
                 return
             }
@@ -264,7 +264,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 onLoaded(SuccessResult(emptyList<Document>()))
                 return
             }
-            UtilsLog.log("AnnotationsRepository", "Loading documents from database: $missingAnnotations")
+            Logger.log("AnnotationsRepository", "Loading documents from database: $missingAnnotations")
             val databaseLoader = repository.databaseLoader
             val databaseCallback = DatabaseDocumentsCallback(missingAnnotations, repository, onLoaded, 2)
             // The database lookup runs off the calling thread

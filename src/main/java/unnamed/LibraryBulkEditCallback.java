@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,10 +41,10 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 }
                 return handled;
             default:
-                SchedulerDispatcher dispatcher = Defaults8.defaultMode;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Every item is reported as handled, and the click is processed asynchronously in
                 // a scope on the main dispatcher.
-                CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatchers.main), null, null, new MenuItemClickTask(item, (LibraryMenuController) this.target, null, 7), 3);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatchers.main), null, null, new MenuItemClickTask(item, (LibraryMenuController) this.target, null, 7), 3);
                 return true;
         }
     }
@@ -70,8 +72,8 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 state.reset();
                 break;
             default:
-                SchedulerDispatcher dispatcher = Defaults8.defaultMode;
-                CoroutineLauncher.launch(ComposeAppUtils.createScope(MainDispatchers.main), null, null, new ExitBulkEditTask((LibraryMenuController) this.target, null, 1), 3);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatchers.main), null, null, new ExitBulkEditTask((LibraryMenuController) this.target, null, 1), 3);
         }
     }
 

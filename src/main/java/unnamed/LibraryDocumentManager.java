@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;

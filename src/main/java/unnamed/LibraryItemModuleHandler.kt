@@ -409,7 +409,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                 val thumbnailBinder = holder.thumbnailBinder
                 val thumbnail: ThumbnailView = holder.thumbnail
                 ((thumbnailBinder.handler.viewModelLazy as Lazy<*>).value as ThumbnailViewModel).unregister(holder)
-                thumbnail.setModel(null)
+                thumbnail.model = null
             }
             else -> {}
         }

@@ -15,7 +15,7 @@ import kotlin.Pair;
  */
 public final class LibraryPerformanceTracker {
     public final AnalyticsTracker5 eventSink;
-    public final lgg performanceLogger;
+    public final ElapsedClock performanceLogger;
     public int batchesCount;
     public int documentCount;
     public final LinkedHashMap startTimes;
@@ -26,7 +26,7 @@ public final class LibraryPerformanceTracker {
 
     public boolean finished;
 
-    public LibraryPerformanceTracker(AnalyticsTracker5 analyticsTracker, lgg clock) {
+    public LibraryPerformanceTracker(AnalyticsTracker5 analyticsTracker, ElapsedClock clock) {
         clock.getClass();
         this.performanceLogger = clock;
         this.eventSink = analyticsTracker;
@@ -92,7 +92,7 @@ public final class LibraryPerformanceTracker {
         pairs[2] = new Pair("connection_type", connectionType);
         Integer batchesCountValue = this.batchesCount;
         pairs[3] = new Pair("batches_count", batchesCountValue);
-        Map parameters = tta.g(pairs);
+        Map parameters = kotlin.collections.MapsKt.mapOf(pairs);
         LogSink.logEvent2(this.eventSink, "LIBRARY_TITLES_LOAD_COMPLETE", parameters, false, null, 28);
         // Cleared after reporting, so later batch completions cannot report the same load again.
         this.startTime = 0L;

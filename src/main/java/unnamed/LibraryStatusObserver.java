@@ -41,23 +41,23 @@ public final class LibraryStatusObserver extends WeakReference {
         }
         Document[] documents = adapter.documents;
         // Ignores the event unless its analytics id maps to the same server id in this carousel.
-        if (findServerIdByAnalyticsId(event.analyticsId) != event.docId) {
+        if (findServerIdByAnalyticsId(event.getAnalyticsId()) != event.getDocId()) {
             return;
         }
-        if (event.feedback == FeedbackOption.DONT_SHOW_AGAIN) {
-            adapter.clearThrottled(event.docId, adapter.findPositionByServerId(event.docId));
+        if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
+            adapter.clearThrottled(event.getDocId(), adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;
-        if (event.feedback == FeedbackOption.MARK_FINISHED) {
-            int pos = adapter.findPositionByServerId(event.docId);
+        if (event.getFeedback() == FeedbackOption.MARK_FINISHED) {
+            int pos = adapter.findPositionByServerId(event.getDocId());
             // A negative position means the document is not in this adapter, so nothing changes.
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("saved");
             }
-        } else if (event.feedback == FeedbackOption.MARK_UNFINISHED) {
-            int pos = adapter.findPositionByServerId(event.docId);
+        } else if (event.getFeedback() == FeedbackOption.MARK_UNFINISHED) {
+            int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("finished_reading");
@@ -76,22 +76,22 @@ public final class LibraryStatusObserver extends WeakReference {
             return;
         }
         Document[] documents = adapter.documents;
-        if (findServerIdByAnalyticsId(event.analyticsId) != event.docId) {
+        if (findServerIdByAnalyticsId(event.getAnalyticsId()) != event.getDocId()) {
             return;
         }
-        if (event.feedback == FeedbackOption.DONT_SHOW_AGAIN) {
-            DocumentCarouselAdapter.markThrottled(adapter, adapter.findPositionByServerId(event.docId));
+        if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
+            DocumentCarouselAdapter.markThrottled(adapter, adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;
-        if (event.feedback == FeedbackOption.MARK_FINISHED) {
-            int pos = adapter.findPositionByServerId(event.docId);
+        if (event.getFeedback() == FeedbackOption.MARK_FINISHED) {
+            int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("finished_reading");
             }
-        } else if (event.feedback == FeedbackOption.MARK_UNFINISHED) {
-            int pos = adapter.findPositionByServerId(event.docId);
+        } else if (event.getFeedback() == FeedbackOption.MARK_UNFINISHED) {
+            int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("saved");

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.collections.EmptyList;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.media.LoudnessCodecController;
@@ -13,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.ui.PlayerControlView;
+import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.trace.TracingHeaderType;
 import com.google.android.material.card.MaterialCardView;
@@ -407,7 +413,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
     public WrappedSource wrapSource(SelectionCoordinator databaseCoordinator) {
         return new WrappedSupportDatabase(
                 ((SourceFactory) target).wrapSource(databaseCoordinator),
-                (CoroutineScope3) owner,
+                (CoroutineScope) owner,
                 (DocumentSinkHolder) source);
     }
 
@@ -642,7 +648,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         source = emptyList;
     }
 
-    public LibrarySyncHelper(SourceFactory baseCursor, CoroutineScope3 responseChain, QueryLogger  webReadListener) {
+    public LibrarySyncHelper(SourceFactory baseCursor, CoroutineScope responseChain, QueryLogger  webReadListener) {
         this.type = 28;
         webReadListener.getClass();
         target = baseCursor;

@@ -39,6 +39,6 @@ public final class LibrarySyncUpdate {
 
    @Override
    public final String toString() {
-      return StringConcat.join("LibrarySyncUpdate(docIds=", Arrays.toString(this.docIds), ")");
+      return StringBuilderUtils.concat("LibrarySyncUpdate(docIds=", Arrays.toString(this.docIds), ")");
    }
 }

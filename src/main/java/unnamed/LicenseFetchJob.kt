@@ -30,7 +30,7 @@ internal class LicenseFetchJob(
         // fallback can return it.
         if (effectiveCachedData != null && !WidevineDrmLicenseManager.isLicenseValid(effectiveCachedData)) {
             Logger.logWarningWithTag("WidevineDrmLicenseManager", "Saved DRM data is corrupted or invalid - clearing before refresh")
-            WidevineDrmLicenseManager.clearDrmData(manager, docId)
+            manager.clearDrmData(docId)
             effectiveCachedData = null
         }
         if (effectiveCachedData != null) {
@@ -83,7 +83,7 @@ internal class LicenseFetchJob(
             Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Error downloading DRM license for docId: $docId")
             // Fallback needs both the flag and a network error. Here the cached license is usable
             // right up to expiry, unlike the three-day margin above.
-            if (allowNetworkFallback && WidevineDrmLicenseManager.isNetworkError(manager, e)) {
+            if (allowNetworkFallback && manager.isNetworkError(e)) {
                 val currentTime = Calendar.getInstance().timeInMillis
                 if (effectiveCachedData != null && currentTime < effectiveCachedData.expiry) {
                     Logger.logWarningWithTag("WidevineDrmLicenseManager", "Network error during DRM refresh, but cached license still valid for downloaded content (docId: $docId). Using cached license.")
@@ -103,7 +103,7 @@ internal class LicenseFetchJob(
             )
             manager.cacheResult(docId, errorResult)
             manager.pendingRequests.remove(docId)
-            WidevineDrmLicenseManager.clearDrmData(manager, docId)
+            manager.clearDrmData(docId)
             throw e
         }
     }
@@ -116,7 +116,7 @@ internal class LicenseFetchJob(
         Logger.logErrorReport(e, "WidevineDrmLicenseManager", "Failed to fetch fresh JWT token for DRM refresh (docId: $docId)")
         // Without a network error or cached data, this falls through to a generic error that is
         // rethrown.
-        if (allowNetworkFallback && WidevineDrmLicenseManager.isNetworkError(manager, e)) {
+        if (allowNetworkFallback && manager.isNetworkError(e)) {
             if (effectiveCachedData != null) {
                 val currentTime = Calendar.getInstance().timeInMillis
                 if (currentTime < effectiveCachedData.expiry) {

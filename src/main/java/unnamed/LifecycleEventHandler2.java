@@ -47,7 +47,7 @@ public final class LifecycleEventHandler2 implements LifecycleEventObserver {
 									restorable = Class.forName(className, false, LifecycleEventHandler2.class.getClassLoader()).asSubclass(RecreatableComponent.class);
 									restorable.getClass();
 								} catch (ClassNotFoundException e) {
-									ErrorReporter.fail(StringBuilderUtils.wrap("Class ", className, " wasn't found"), e);
+									ErrorReporter.fail(StringBuilderUtils.concat("Class ", className, " wasn't found"), e);
 									return;
 								}
 

@@ -18,12 +18,12 @@ class ListItemFactory(
     private var selectedDocuments: List<Document>? = null
 
     private val visibleDocuments = ArrayList<Document>()
-    private val preferences: SharedPreferences = getPrefs("solvirel_preferences")
+    private val preferences: SharedPreferences = ComponentGallery.getPrefs("solvirel_preferences")
     private val accountInfo: UserAccountInfo = UserManager2.instance.accountInfo
     lateinit var solvirelDownloadManager: DocumentDownloadManager
 
     init {
-        solvirelDownloadManager = AppContainer.component.downloadManagerProvider.get()
+        solvirelDownloadManager = AppContainer.component.downloadManagerProvider.get() as DocumentDownloadManager
     }
 
     fun setDocuments(documents: List<Document>) {
@@ -108,7 +108,7 @@ class ListItemFactory(
         }
         val documentId = doc.serverId
         // The cast throws ClassCastException if the injected manager is any other implementation.
-        if ((solvirelDownloadManager as DocumentDownloadManagerImpl).isDownloadComplete(documentId)) {
+        if (solvirelDownloadManager.isDownloadComplete(documentId)) {
             putTrueKeys(options, "list_item_is_downloaded")
         }
         // Connectivity is read once at build time, so items must be rebuilt to show a change.

@@ -12,7 +12,7 @@ class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent(
 
     init {
         AppContainer.component.serviceProvider.get()
-        resources = ResourceHelper.resourcesOf(AppContainer.component.context)
+        resources = ResourceUtils.resourcesOf(AppContainer.component.context)
     }
 
     private val _title = MutableLiveData<Any?>()

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseStore; the config is passed straight through.
+ * Adds nothing to GeneratedMessageLite.Builder; the config is passed straight through.
  */
-public final class LiteBuilder extends BaseStore {
-    public LiteBuilder(StoreConfig storeConfig) {
+public final class LiteBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public LiteBuilder(com.google.protobuf.GeneratedMessageLite storeConfig) {
         super(storeConfig);
     }
 }

@@ -30,7 +30,7 @@ class LoaderContinuation(
     override fun invokeSuspend(value: Any): Any? {
         val input = argument
         // A failed result throws here, before anything is published.
-        ResultUtils.throwOnFailure(value)
+        ResultFailures.throwOnFailure(value)
         when (resultType) {
             0 -> {
                 val value = input as CrosslinkBase

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +61,7 @@ public final class LoadingFooterAdapter extends androidx.recyclerview.widget.Rec
             return this.delegate.onCreateViewHolder(parent, viewType);
         }
         // onBindViewHolder skips view type -1, so this spinner holder is never bound.
-        return new LoadingViewHolder(BuilderAppendHelper.inflate(parent, R.layout.loading_spinner_small, parent, false));
+        return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_spinner_small, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

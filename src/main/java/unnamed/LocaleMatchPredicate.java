@@ -49,7 +49,7 @@ public final class LocaleMatchPredicate implements BooleanCondition {
                     if (!lowerTag.equals(lowerPrimary)) {
                         // A tag without region also matches the language part of the current tag.
                         boolean languageMatches;
-                        if (StringsKt.A(primaryTags, "-", false) && !StringsKt.A(localeTag, "-", false)) {
+                        if (StringsKt.contains(primaryTags, "-", false) && !StringsKt.contains(localeTag, "-", false)) {
                             String language = StringsKt.Z(primaryTags, "-");
                             String lowerLocaleTag = localeTag.toLowerCase(locale);
                             String lowerLanguage = language.toLowerCase(locale);

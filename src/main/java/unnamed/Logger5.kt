@@ -436,13 +436,13 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                 for (index in 0 until size) {
                     if (!removed.contains(index)) {
                         if (pending[index] != null) {
-                            Unreachable.fail()
+                            ErrorReporter.fail()
                             return
                         }
                         val next = index + 1
                         if (next < pending.size) {
                             pending[next]!!
-                            Unreachable.fail()
+                            ErrorReporter.fail()
                             return
                         }
                     }
@@ -459,12 +459,12 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                     return
                 }
                 pending[0]!!
-                Unreachable.fail()
+                ErrorReporter.fail()
             }
             return
         }
         list[last]!!
-        Unreachable.fail()
+        ErrorReporter.fail()
     }
 
     /**
@@ -475,7 +475,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
     fun addPrimitive(fullPrimitive: Any?, primitive: Any?, key: KeysetKey, isPrimary: Boolean) {
         if ((second as ConcurrentHashMap<*, *>?) != null) {
             if (fullPrimitive == null && primitive == null) {
-                SecurityErrors.fail("at least one of the `fullPrimitive` or `primitive` must be set")
+                ErrorReporter.fail("at least one of the `fullPrimitive` or `primitive` must be set")
                 return
             }
             if (key.status() == KeyStatus.ENABLED) {
@@ -507,7 +507,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                             prefix = PrefixConstants.EMPTY
                         } else {
                             if (ordinal != 4) {
-                                SecurityErrors.fail("unknown output prefix type")
+                                ErrorReporter.fail("unknown output prefix type")
                                 return
                             }
                             prefix = ByteBuffer.allocate(5).put(0.toByte()).putInt(key.keyId()).array()
@@ -545,14 +545,14 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                         third = entry
                         return
                     }
-                    Errors.failState("you cannot set two primary primitives")
+                    ErrorReporter.failState("you cannot set two primary primitives")
                 }
                 return
             }
-            SecurityErrors.fail("only ENABLED key is allowed")
+            ErrorReporter.fail("only ENABLED key is allowed")
             return
         }
-        Errors.failState("addPrimitive cannot be called after build")
+        ErrorReporter.failState("addPrimitive cannot be called after build")
     }
 
     /**
@@ -633,7 +633,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
             }
             return
         }
-        Errors.failState("layoutCoordinates not set")
+        ErrorReporter.failState("layoutCoordinates not set")
     }
 
     /**
@@ -660,7 +660,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
             return connection.remoteUser
         }
         // Valid only during a browser-service callback that has a current connection.
-        Errors.failState("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods")
+        ErrorReporter.failState("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods")
         return null
     }
 
@@ -942,7 +942,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
         val item = this.fourth as MenuItem
         item.setIcon(if (saved) R.drawable.save_on_24 else R.drawable.save_off_24)
         val colorRes = if (saved) R.color.spl_color_mobile_icon_active else R.color.spl_color_mobile_icon_default
-        val color = ColorResources.getColor(first as Context, colorRes)
+        val color = androidx.core.content.ContextCompat.getColor(first as Context, colorRes)
         // Tints the drawable set just above, so the icon must be set first.
         item.setIcon(DrawableTint.tint(item.icon, color))
     }
@@ -952,7 +952,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
         if ((second as DispatchState?) == DispatchState.Dispatching) {
             val coordinates = this.first as LayoutCoordinates?
             if (coordinates == null) {
-                Errors.failState("layoutCoordinates not set")
+                ErrorReporter.failState("layoutCoordinates not set")
                 return
             }
             MotionEventBridge.dispatch(event, coordinates.S(0L), FilterCancelAction(fourth as MotionEventFilter, 1), true)
@@ -1067,7 +1067,7 @@ class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListe
                 val typeName: String? = cursor.getString(cursor.getColumnIndex("type"))
                 if (typeName != null) {
                     if (typeName != "API") {
-                        Errors.failArgument("No enum constant com.iterable.iterableapi.IterableTaskType." + typeName)
+                        ErrorReporter.failArgument("No enum constant com.iterable.iterableapi.IterableTaskType." + typeName)
                     }
                 } else {
                     Errors.failNull("Name is null")

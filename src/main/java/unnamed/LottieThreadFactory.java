@@ -21,18 +21,18 @@ public final class LottieThreadFactory implements ThreadFactory {
       if (securityManager != null) {
          threadGroup = securityManager.getThreadGroup();
       } else {
-         threadGroup = Thread.currentThread().getThreadGroup();
+         threadGroup = java.lang.Thread.currentThread().getThreadGroup();
       }
 
       this.group = threadGroup;
       this.namePrefix = "lottie-" + POOL_NUMBER.getAndIncrement() + "-thread-";
    }
 
-   public Thread newThread(Runnable runnable) {
+   public java.lang.Thread newThread(Runnable runnable) {
       String prefix = this.namePrefix;
       int number = this.threadNumber.getAndIncrement();
       // A stack size of 0 means the platform default.
-      Thread thread = new Thread(this.group, runnable, prefix + number, 0L);
+      java.lang.Thread thread = new java.lang.Thread(this.group, runnable, prefix + number, 0L);
       thread.setDaemon(false);
       // 10 is Thread.MAX_PRIORITY. The thread group's maximum still caps it.
       thread.setPriority(10);

@@ -26,6 +26,6 @@ public final class MainThreadChecker extends BaseChecker {
     public final boolean isMainThread() {
         this.delegate.getClass();
         // True only when called on the main looper's thread.
-        return Looper.getMainLooper().getThread() == Thread.currentThread();
+        return Looper.getMainLooper().getThread() == java.lang.Thread.currentThread();
     }
 }

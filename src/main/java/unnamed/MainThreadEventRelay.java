@@ -4,16 +4,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class MainThreadEventRelay {
-    public final sxf subject;
+    public final kotlinx.coroutines.flow.MutableStateFlow subject;
 
     public MainThreadEventRelay() {
         // Registers on the event bus at construction.
-        ea7.b().i(this);
-        this.subject = txf.a(null);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        this.subject = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
     public final void publish(String str) {
-        this.subject.l(null, str);
+        this.subject.setValue(str);
     }
 
     /**
@@ -21,6 +21,6 @@ public final class MainThreadEventRelay {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(GlobalNavbarEvent event) {
-        subject.k(event.tabName);
+        subject.setValue(event.getTabName());
     }
 }

@@ -32,6 +32,6 @@ public class MalformedDataException extends IOException {
         builder.append("{contentIsMalformed=");
         builder.append(this.contentIsMalformed);
         builder.append(", dataType=");
-        return StringUtils3.appendWithSuffix(builder, this.dataType, "}");
+        return builder.append(this.dataType).append("}").toString();
     }
 }

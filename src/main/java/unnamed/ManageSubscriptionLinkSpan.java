@@ -36,7 +36,7 @@ public final class ManageSubscriptionLinkSpan extends ClickableSpan {
         // lookup still receives null.
         Context context = this.fragment.getContext();
         if(context != null) {
-            ds.setColor(ColorCompat.getColor(context, R.color.spl_color_mobile_text_link_primary));
+            ds.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_text_link_primary));
         }
     }
 }

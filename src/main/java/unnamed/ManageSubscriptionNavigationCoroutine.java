@@ -47,7 +47,7 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda i
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs the body on a fresh instance built by create.
-        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ManageSubscriptionNavigationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda i
                 transaction.commitRunnables.add(runnable);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -22,15 +24,15 @@ public final class MappedFlow implements Flow {
       switch (this.kind) {
          case 0:
             this.upstream.collect(new tub(), continuation);
-            result = xt4.COROUTINE_SUSPENDED;
+            result = CoroutineSingletons.COROUTINE_SUSPENDED;
             break;
          case 1:
             this.upstream.collect(new FlowMapper(collector, 9), continuation);
-            result = xt4.COROUTINE_SUSPENDED;
+            result = CoroutineSingletons.COROUTINE_SUSPENDED;
             break;
          default:
             this.upstream.collect(new FlowMapper(collector, 10), continuation);
-            result = xt4.COROUTINE_SUSPENDED;
+            result = CoroutineSingletons.COROUTINE_SUSPENDED;
       }
 
       return result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import androidx.compose.ui.geometry.Rect;
 
 import com.solvirel.dataia.room.model.Transaction;
@@ -59,11 +61,11 @@ public final class MappingFunction2 implements Function1 {
                 return tr.hashCode();
             }
             case 4 -> {
-                SqlStatement stmt = (SqlStatement) $receiver;
+                SQLiteStatement stmt = (SQLiteStatement) $receiver;
                 return stmt.step();
             }
             case 5 -> {
-                SqlStatement stmt2 = (SqlStatement) $receiver;
+                SQLiteStatement stmt2 = (SQLiteStatement) $receiver;
                 IntSetBuilder results = new IntSetBuilder();
                 // Column 0 is narrowed to int, and duplicate values collapse into one set entry.
                 while (stmt2.step()) {

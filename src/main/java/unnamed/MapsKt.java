@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class MapsKt extends CollectionsUtil {
         }
         Object value = $this$getOrFail.get(key);
         if (value == null && !$this$getOrFail.containsKey(key)) {
-            AccessibilityDelegate.failWith(StringConcat.around(key, "Key ", " is missing in the map."));
+            AccessibilityDelegate.failWith(StringBuilderUtils.concat("Key ", key, " is missing in the map."));
             return null;
         }
         return value;
@@ -56,7 +57,7 @@ public class MapsKt extends CollectionsUtil {
             putPairs(answer, pairs);
             return answer;
         }
-        return BundleFactory.INSTANCE;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     public static LinkedHashMap linkedMapOf(
@@ -81,7 +82,7 @@ public class MapsKt extends CollectionsUtil {
             return CollectionsUtil.singletonMapOf(pair);
         } else {
             AbstractMap answer = new LinkedHashMap(plus);
-            answer.put(pair.d, pair.e);
+            answer.put(pair.getFirst(), pair.getSecond());
             return answer;
         }
     }
@@ -90,7 +91,7 @@ public class MapsKt extends CollectionsUtil {
                                       Pair[] pairs) {
         pairs.getClass();
         for (Pair pair : pairs) {
-            to.put(pair.d, pair.e);
+            to.put(pair.getFirst(), pair.getSecond());
         }
     }
 
@@ -99,7 +100,7 @@ public class MapsKt extends CollectionsUtil {
         to.getClass();
         b.getClass();
         for (Pair pair : (Iterable<Pair>) b) {
-            to.put(pair.d, pair.e);
+            to.put(pair.getFirst(), pair.getSecond());
         }
     }
 
@@ -116,7 +117,7 @@ public class MapsKt extends CollectionsUtil {
                 return CollectionsUtil.singletonMapOf((Pair) a.get(0));
             }
         } else {
-            return BundleFactory.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
     }
 
@@ -125,7 +126,7 @@ public class MapsKt extends CollectionsUtil {
         $this$toSingleOrEmptyMap.getClass();
         switch ($this$toSingleOrEmptyMap.size()) {
             case 0:
-                return BundleFactory.INSTANCE;
+                return kotlin.collections.MapsKt.emptyMap();
             case 1:
                 java.util.Map.Entry entry = (java.util.Map.Entry) $this$toSingleOrEmptyMap.entrySet().iterator().next();
                 Map map = Collections.singletonMap(entry.getKey(), entry.getValue());

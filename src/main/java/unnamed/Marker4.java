@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
@@ -296,7 +298,7 @@ public abstract class Marker4 {
             dirty |= restartComposer.changed(index) ? 32 : 16;
         }
         if (restartComposer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            AnalyticsEventHub.SEVENTH_VARIANT.DrawStyledContent(indicatorState.modifierFor(index, false), 0.0f, ((LocalColors) restartComposer.consume(ThemeProvider.ThemeColorsLocal)).primaryColor, restartComposer, 0);
+            AnalyticsEventHub.SEVENTH_VARIANT.DrawStyledContent(indicatorState.modifierFor(index, false), 0.0f, ((LocalColors) restartComposer.consume(ThemeProvider.ThemeColorsLocal)).getPrimaryColor(), restartComposer, 0);
         } else {
             restartComposer.skipToGroupEnd();
         }
@@ -468,7 +470,7 @@ public abstract class Marker4 {
      * Copies the entries in order into a LinkedHashMap. A null key, or a parse failure of the
      * three caught kinds, is reported and yields null.
      */
-    public static ParsedContext parseJsonContext(rk9 json) {
+    public static ParsedContext parseJsonContext(JsonObject json) {
         ParsedContext parsedContext;
         try {
             LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -13,7 +13,7 @@ public final class MatchParentPageChecker implements ViewLifecycleListener {
 
     @Override
     public final void onDetach(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (CustomLayoutParams) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         // -1 is MATCH_PARENT. A page must match its parent on both axes, or an illegal state is
         // reported.
         if (layoutParams.width != -1 || layoutParams.height != -1) {

@@ -41,6 +41,6 @@ public final class MatrixAnswer2 {
         StringBuilder sb = new StringBuilder("MatrixAnswer(rowId=");
         sb.append(this.rowId);
         sb.append(", columnId=");
-        return StringBuilders.appendLast(sb, this.columnId, ')');
+        return TextBuilders.appendAndFinish(sb, this.columnId, ')');
     }
 }

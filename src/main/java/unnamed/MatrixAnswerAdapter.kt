@@ -184,7 +184,7 @@ class MatrixAnswerAdapter(val items: ArrayList<ParcelableGroup>, val styleHolder
                 }
                 radioButton.background = RippleDrawable(backgroundColorState, null, backgroundDrawable)
 
-                val buttonDrawable = DrawableLoader.getDrawable(matrixAnswerHolder.itemView.context, MicroTalsanoSelectionType.Radio.getDrawableRes())?.apply {
+                val buttonDrawable = androidx.core.content.ContextCompat.getDrawable(matrixAnswerHolder.itemView.context, MicroTalsanoSelectionType.Radio.getDrawableRes())?.apply {
                     setColorFilter(ColorFilters.create(colorScheme.answer, PorterMode.SRC_ATOP))
                 }
                 radioButton.setButtonDrawable(buttonDrawable)

@@ -33,7 +33,7 @@ public final class MediaCustomAction implements Parcelable {
         this.label = createFromParcel;
         this.icon = parcel.readInt();
         // extras may be absent; it is read with DispatchHolder's class loader.
-        this.extras = parcel.readBundle(DispatchHolder.class.getClassLoader());
+        this.extras = parcel.readBundle(MediaCustomAction.class.getClassLoader());
     }
 
     /**

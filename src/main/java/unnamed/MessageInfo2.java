@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class MessageInfo2 {
-    public final MessageLite2 defaultInstance;
+    public final com.google.protobuf.MessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageInfo2(MessageLite2 defaultInstance, String info, Object[] objects) {
+    public MessageInfo2(com.google.protobuf.MessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;

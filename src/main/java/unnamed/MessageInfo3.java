@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class MessageInfo3 {
-    public final BaseMessage schema;
+    public final com.google.protobuf.MessageLite schema;
     public final String encodedInfo;
     public final Object[] objects;
     public final int flags;
 
-    public MessageInfo3(LiteMessage defaultInstance, String encodedInfo, Object[] objects) {
+    public MessageInfo3(com.google.protobuf.MessageLite defaultInstance, String encodedInfo, Object[] objects) {
         this.schema = defaultInstance;
         this.encodedInfo = encodedInfo;
         this.objects = objects;

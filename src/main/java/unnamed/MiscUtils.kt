@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.compose.ui.platform.LocalResourceIdCache
 import androidx.compose.ui.platform.LocalImageVectorCache
 import androidx.compose.ui.platform.LocalResources
@@ -1015,7 +1017,7 @@ abstract class MiscUtils {
                     if (content !is zp6) {
                         restartComposer.startReplaceGroup(991838625)
                         restartComposer.endReplaceGroup()
-                        rp1.d()
+                        ErrorReporter.noWhenBranchMatched()
                         return
                     }
                     restartComposer.startReplaceGroup(682653764)
@@ -1212,10 +1214,10 @@ abstract class MiscUtils {
                 if (rememberedColors === empty) {
                     val ordinal = style.ordinal
                     // Ordinal 0 uses colors.p and ordinal 1 uses colors.I for the container. Any
-                    // other ordinal goes to rp1.d() and returns.
+                    // other ordinal goes to ErrorReporter.noWhenBranchMatched() and returns.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            rp1.d()
+                            ErrorReporter.noWhenBranchMatched()
                             return
                         }
                         val containerColor = colors.I
@@ -2040,28 +2042,28 @@ abstract class MiscUtils {
         // IllegalStateException, NumberFormatException and NullPointerException, including the one
         // from requireNonNull, are caught; other exceptions propagate.
         @JvmStatic
-        fun parseViewport(event: rk9): cd? {
+        fun parseViewport(event: JsonObject): cd? {
             return try {
-                val width = event.x("width").q()
-                val height = event.x("height").q()
+                val width = event.get("width").asNumber
+                val height = event.get("height").asNumber
                 cd(
                     Objects.requireNonNull(width),
                     Objects.requireNonNull(height)
                 )
             } catch (e: IllegalStateException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Viewport",
                     e
                 )
                 null
             } catch (e: NumberFormatException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Viewport",
                     e
                 )
                 null
             } catch (e: NullPointerException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Viewport",
                     e
                 )
@@ -2072,25 +2074,25 @@ abstract class MiscUtils {
         // Returns null after logging when duration is missing or malformed. The same three
         // exception types are caught; others propagate.
         @JvmStatic
-        fun parseFreeze(event: rk9): n87? {
+        fun parseFreeze(event: JsonObject): n87? {
             return try {
                 n87(
-                    event.x("duration").p()
+                    event.get("duration").asLong
                 )
             } catch (e: IllegalStateException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Freeze",
                     e
                 )
                 null
             } catch (e: NumberFormatException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Freeze",
                     e
                 )
                 null
             } catch (e: NullPointerException) {
-                rp1.g(
+                ErrorReporter.reportParseError(
                     "Unable to parse json into type Freeze",
                     e
                 )

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
      */
     public void updateItems(List newItems) {
         newItems.getClass();
-        PublicationActionSuspend diff = AbstractModelBase.calculateDiff(new ListDiffCallback(1, (List) this.data, newItems), true);
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(1, (List) this.data, newItems), true);
         this.data = newItems;
         diff.dispatchUpdatesTo(this);
     }
@@ -61,12 +63,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
      */
     public boolean isItemEnabled(int i) {
         PlayerControlView view = (PlayerControlView) playerControlView;
-        ctc player = view.S0;
+        androidx.media3.common.Player player = view.getPlayer();
         if (player != null) {
             if (i == 0) {
-                return player.T1(13);
+                return player.isCommandAvailable(13);
             }
-            if (i != 1 || player.T1(30) && view.S0.T1(29)) {
+            if (i != 1 || player.isCommandAvailable(30) && view.getPlayer().isCommandAvailable(29)) {
                 return true;
             }
         }
@@ -118,9 +120,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     // Disabled rows are collapsed to zero size rather than removed, so positions
                     // still index the arrays.
                     if (isItemEnabled(i)) {
-                        holder.itemView.setLayoutParams(new CustomLayoutParams(-1, -2));
+                        holder.itemView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                     } else {
-                        holder.itemView.setLayoutParams(new CustomLayoutParams(0, 0));
+                        holder.itemView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(0, 0));
                     }
                     holder.mainText.setText(((String[]) this.items)[i]);
                     String subTextValue = ((String[]) this.colorScheme)[i];

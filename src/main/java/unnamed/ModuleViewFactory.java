@@ -326,7 +326,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // key on both the write here and the read in
                                                 // getViewModel. A row built before such a change is
                                                 // then no longer found.
-                                                layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                                                layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                                                 // The root, CTA button, follow icon and selection
                                                 // overlay each get their own listener, with second
                                                 // arguments 0 to 3, each used once.
@@ -427,7 +427,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        // creates, unlike the descriptor key used by most other
                                        // types.
                                        FollowingRecentsViewModel viewModel = (FollowingRecentsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-                                       layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                                       layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                                        // Only the root gets a click listener. The thumbnails and
                                        // placeholders are filled by the two binders but cannot be
                                        // clicked separately.
@@ -474,7 +474,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
          StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
-         layout.setTag(moduleInfo.name.hashCode(), viewModel);
+         layout.setTag(moduleInfo.getName().hashCode(), viewModel);
          viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
          return layout;
       }
@@ -515,7 +515,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
                      StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
-                     layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                     layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                      viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 0), 0));
                      viewModel.dataLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 1), 0));
                      viewModel.loadingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SubsectionHeaderBinder(holder, 2), 0));
@@ -562,7 +562,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   ModuleDescriptor moduleInfo = this.moduleInfo;
                   String key = moduleInfo.viewModelKey();
                   InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class));
-                  layout.setTag(moduleInfo.name.hashCode(), viewModel);
+                  layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                   viewModel.interestsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 0), 1));
                   viewModel.followedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 1), 1));
                   viewModel.carouselState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 2), 1));
@@ -602,7 +602,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // store with the same key.
          if (qualifiedName != null) {
             FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-            rootView.setTag(moduleInfo.name.hashCode(), viewModel);
+            rootView.setTag(moduleInfo.getName().hashCode(), viewModel);
             // This binder receives the view model as well as the holder.
             viewModel.filters.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
             return rootView;
@@ -724,7 +724,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                    ModuleDescriptor moduleInfo = this.moduleInfo;
                                                                                                    String key = moduleInfo.viewModelKey();
                                                                                                    LibraryDocumentViewModel libraryViewModel = (LibraryDocumentViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class));
-                                                                                                   layout.setTag(moduleInfo.name.hashCode(), libraryViewModel);
+                                                                                                   layout.setTag(moduleInfo.getName().hashCode(), libraryViewModel);
                                                                                                    // ctaId is a separate counter because i is finished
                                                                                                    // with once the main chain has passed. The two CTA
                                                                                                    // buttons are looked up inside the layout after the
@@ -887,7 +887,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    ModuleDescriptor moduleInfo = this.moduleInfo;
                                                    String key = moduleInfo.viewModelKey();
                                                    PodcastEpisodeListItemViewModel episodeViewModel = (PodcastEpisodeListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class));
-                                                   layout.setTag(moduleInfo.name.hashCode(), episodeViewModel);
+                                                   layout.setTag(moduleInfo.getName().hashCode(), episodeViewModel);
                                                    // The root, save icon and play button get listener
                                                    // ids 0, 1 and 2, each used once.
                                                    layout.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 0));
@@ -954,7 +954,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (sortOptions != null) {
          // The tag is set only once the spinner exists, but the view model has already been
          // created by then.
-         rootView.setTag(moduleInfo.name.hashCode(), sortViewModel);
+         rootView.setTag(moduleInfo.getName().hashCode(), sortViewModel);
          String[] sortLabels = sortViewModel.sortLabels;
          ArrayAdapter<String> adapter = new ArrayAdapter<>(SolvirelApp.instance, R.layout.spinner_item);
          adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -1002,7 +1002,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             if (viewAll != null) {
                View rootView = (LinearLayout) view;
                TypedHolder holder = new TypedHolder(rootView, issueGrid, viewAll, 29);
-               rootView.setTag(moduleInfo.name.hashCode(), issueViewModel);
+               rootView.setTag(moduleInfo.getName().hashCode(), issueViewModel);
                viewAll.setOnClickListener(new ClickDispatcher(3, issueViewModel));
                issueViewModel.issuesState.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(8, holder, this), 3));
                // Weight sum 2 on tablets and 1 otherwise is the total the grid's children share.
@@ -1039,7 +1039,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
          SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class));
-         layout.setTag(moduleInfo.name.hashCode(), viewModel);
+         layout.setTag(moduleInfo.getName().hashCode(), viewModel);
          viewModel.messageData.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
          return layout;
       }
@@ -1070,7 +1070,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          if (toolbar != null) {
             View layout = (ConstraintLayout) view;
             FeatureHelper helper = new FeatureHelper(12, layout, toolbar, false);
-            layout.setTag(moduleInfo.name.hashCode(), filterViewModel);
+            layout.setTag(moduleInfo.getName().hashCode(), filterViewModel);
             // The drawer lives in the fragment's own view, not in this row. requireView throws
             // IllegalStateException if the fragment has no view, and the fragment layout must
             // contain a Drawer with id drawer or the calls that follow fail on null.
@@ -1134,7 +1134,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          if (searchInterestCarouselTitle != null) {
             View layout = (ConstraintLayout) view;
             SurveyRuntime runtime = new SurveyRuntime(layout, carousel, searchInterestCarouselTitle, 11);
-            layout.setTag(moduleInfo.name.hashCode(), interestsViewModel);
+            layout.setTag(moduleInfo.getName().hashCode(), interestsViewModel);
             new VisibleRangeTracker(carousel).start(new SearchModuleCallback(8, interestsViewModel));
             interestsViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 0), 17));
             interestsViewModel.itemsData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 1), 17));
@@ -1167,7 +1167,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
          SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class));
-         layout.setTag(moduleInfo.name.hashCode(), footerViewModel);
+         layout.setTag(moduleInfo.getName().hashCode(), footerViewModel);
          btnViewAll.setOnClickListener(new ClickDispatcher(18, footerViewModel));
          footerViewModel.liveTextCopy.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
          return layout;
@@ -1196,7 +1196,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          ModuleDescriptor moduleInfo = this.moduleInfo;
          String key = moduleInfo.viewModelKey();
          SearchOverviewModel overviewModel = (SearchOverviewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewModel.class));
-         rootView.setTag(moduleInfo.name.hashCode(), overviewModel);
+         rootView.setTag(moduleInfo.getName().hashCode(), overviewModel);
          overviewModel.query.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
          return rootView;
       }
@@ -1234,7 +1234,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
                      SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class));
-                     layout.setTag(moduleInfo.name.hashCode(), emptyViewModel);
+                     layout.setTag(moduleInfo.getName().hashCode(), emptyViewModel);
                      emptyViewModel.results.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
                      return layout;
                   }
@@ -1283,7 +1283,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
                      SearchResultArticleViewModel articleViewModel = (SearchResultArticleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class));
-                     layout.setTag(moduleInfo.name.hashCode(), articleViewModel);
+                     layout.setTag(moduleInfo.getName().hashCode(), articleViewModel);
                      // A second binding of the same metadata container is created from
                      // metadataHeader.root, which must be a RelativeLayout or the cast throws. The
                      // reading-time, finished, save and click observers below use this binding,
@@ -1340,7 +1340,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   ModuleDescriptor moduleInfo = this.moduleInfo;
                   String key = moduleInfo.viewModelKey();
                   SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class));
-                  layout.setTag(moduleInfo.name.hashCode(), profileViewModel);
+                  layout.setTag(moduleInfo.getName().hashCode(), profileViewModel);
                   profileViewModel.header.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 0), 19));
                   profileViewModel.label.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 1), 19));
                   profileViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 2), 19));
@@ -1512,7 +1512,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                     String key = moduleInfo.viewModelKey();
                                     ArticleViewModel articleViewModel = (ArticleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ArticleViewModel.class));
-                                    view.setTag(moduleInfo.name.hashCode(), articleViewModel);
+                                    view.setTag(moduleInfo.getName().hashCode(), articleViewModel);
                                     // Eight observers use binder indices 0 to 7, each once. The
                                     // save data uses 0.
                                     articleViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
@@ -1558,7 +1558,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                String qualifiedName = viewModelClass.getQualifiedName();
                if (qualifiedName != null) {
                   DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-                  layout.setTag(moduleInfo.name.hashCode(), deepLinkViewModel);
+                  layout.setTag(moduleInfo.getName().hashCode(), deepLinkViewModel);
                   button.setOnClickListener(new ModuleClickListener(7, deepLinkViewModel));
                   deepLinkViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
                   // view is set only on success, so both failure branches return null.
@@ -1575,7 +1575,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // the fragment's inflater. recyclerView is required in the root and three title children
          // in the title container. Any miss returns null.
          case 2: {
-            View inflated = BuilderAppendHelper.inflate(parent, R.layout.module_document_carousel, parent, false);
+            View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_document_carousel, parent, false);
             RecyclerView recyclerView = (CarouselRecyclerView) ViewFinder.find(R.id.recyclerView, inflated);
             if (recyclerView != null) {
                View rootView = (LinearLayout) inflated;
@@ -1606,7 +1606,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         DocumentCarouselViewModel carouselViewModel = (DocumentCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class));
                         // The tag goes on rootView, the LinearLayout, while the holder wraps the
                         // title container. getViewModel must be handed the root.
-                        rootView.setTag(moduleInfo.name.hashCode(), carouselViewModel);
+                        rootView.setTag(moduleInfo.getName().hashCode(), carouselViewModel);
                         new VisibleRangeTracker(recyclerView).start(new DocumentModuleCallback(16, carouselViewModel));
                         ResultAdapter adapter = new ResultAdapter(fragment);
                         recyclerView.setAdapter(adapter);
@@ -1673,7 +1673,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                        String key = moduleInfo.viewModelKey();
                                        ListItemViewModel listItemViewModel = (ListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ListItemViewModel.class));
-                                       view.setTag(moduleInfo.name.hashCode(), listItemViewModel);
+                                       view.setTag(moduleInfo.getName().hashCode(), listItemViewModel);
                                        // The root, save button and restrictions view get listener
                                        // ids 0, 1 and 2.
                                        view.setOnClickListener(new DocumentClickListener(listItemViewModel, 0));
@@ -1728,7 +1728,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         String qualifiedName = viewModelClass.getQualifiedName();
                         if (qualifiedName != null) {
                            EditorialListHeaderViewModel headerViewModel = (EditorialListHeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-                           layout.setTag(moduleInfo.name.hashCode(), headerViewModel);
+                           layout.setTag(moduleInfo.getName().hashCode(), headerViewModel);
                            headerViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 0), 8));
                            headerViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 1), 8));
                            headerViewModel.createdByData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EditorialHeaderBinder(holder, 2), 8));
@@ -1760,7 +1760,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                String key = moduleInfo.viewModelKey();
                EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class));
-               contentStateView.setTag(moduleInfo.name.hashCode(), emptyStateViewModel);
+               contentStateView.setTag(moduleInfo.getName().hashCode(), emptyStateViewModel);
                contentStateView.setOnButtonClickListener(new ModuleClickListener(18, emptyStateViewModel));
                emptyStateViewModel.iconData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
                emptyStateViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 1), 9));
@@ -1792,7 +1792,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                // The casts on the next two lines require holder.primaryView to be a Button and
                // holder.secondaryView to be a TextView. Each gets its own click listener, with ids
                // 0 and 1.
-               rootView.setTag(moduleInfo.name.hashCode(), previewViewModel);
+               rootView.setTag(moduleInfo.getName().hashCode(), previewViewModel);
                ((Button) holder.primaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
                ((TextView) holder.secondaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
                previewViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FollowingModuleCallback(0, holder), 13));
@@ -1939,7 +1939,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               // The tag is set only after every container and the vote view exist.
                               View layout = (ConstraintLayout) inflated;
                               EndOfReadingHolder holder = new EndOfReadingHolder(layout, currentDocumentHolder, divider, nextDocumentHolder, reviewHolder, vote, 8);
-                              layout.setTag(moduleInfo.name.hashCode(), readingViewModel);
+                              layout.setTag(moduleInfo.getName().hashCode(), readingViewModel);
                               // Vote changes, rating changes and rating clears on the text-less
                               // rating bar all go straight to the view model.
                               vote.setOnVoteChangeListener(new EndOfReadingListener(readingViewModel, 0));
@@ -2001,7 +2001,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               String qualifiedName = viewModelClass.getQualifiedName();
                               if (qualifiedName != null) {
                                  FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-                                 layout.setTag(moduleInfo.name.hashCode(), featuredViewModel);
+                                 layout.setTag(moduleInfo.getName().hashCode(), featuredViewModel);
                                  thumbnailLayout.setOnClickListener(new ModuleClickListener(23, featuredViewModel));
                                  featuredViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
                                  featuredViewModel.paragraphData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 1), 17));
@@ -2039,7 +2039,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                // The tag goes on holder.root, which is not the same field as the toolbar taken
                // from holder.content. getViewModel must be given the root.
                view = (OptionsToolbar) holder.root;
-               view.setTag(moduleInfo.name.hashCode(), filterViewModel);
+               view.setTag(moduleInfo.getName().hashCode(), filterViewModel);
                // The drawer is looked up in the fragment's own view, not in this row. requireView
                // throws IllegalStateException when the fragment has no view, and the fragment
                // layout must contain a Drawer with id drawer.
@@ -2092,7 +2092,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                         String key = moduleInfo.viewModelKey();
                         FollowMagazinesItemViewModel itemViewModel = (FollowMagazinesItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class));
-                        view.setTag(moduleInfo.name.hashCode(), itemViewModel);
+                        view.setTag(moduleInfo.getName().hashCode(), itemViewModel);
                         view.setOnClickListener(new MagazineItemClickListener(itemViewModel, 0));
                         magazineFollowStar.setOnClickListener(new MagazineItemClickListener(itemViewModel, 1));
                         itemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 0), 19));
@@ -2170,7 +2170,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      String key = moduleInfo.viewModelKey();
                      SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class));
-                     view.setTag(moduleInfo.name.hashCode(), collectionViewModel);
+                     view.setTag(moduleInfo.getName().hashCode(), collectionViewModel);
                      collectionViewModel.itemLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 0), 20));
                      collectionViewModel.nameLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 1), 20));
                      collectionViewModel.subtitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 2), 20));
@@ -2200,7 +2200,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 0: {
             // getTag returns null when nothing was stored under this key. instanceof is false for
             // null, so a view not built by this factory ends in stateError.
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             ArticleViewModel found = tag instanceof ArticleViewModel ? (ArticleViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2210,7 +2210,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 1: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             DeepLinkViewModel found = tag instanceof DeepLinkViewModel ? (DeepLinkViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2220,7 +2220,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 2: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             DocumentCarouselViewModel found = tag instanceof DocumentCarouselViewModel ? (DocumentCarouselViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2230,7 +2230,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 3: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             ListItemViewModel found = tag instanceof ListItemViewModel ? (ListItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2240,7 +2240,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 4: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             EditorialListHeaderViewModel found = tag instanceof EditorialListHeaderViewModel ? (EditorialListHeaderViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2250,7 +2250,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 5: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             EmptyStateViewModel found = tag instanceof EmptyStateViewModel ? (EmptyStateViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2260,7 +2260,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 6: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             EndOfPreviewViewModel found = tag instanceof EndOfPreviewViewModel ? (EndOfPreviewViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2270,7 +2270,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 7: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             EndOfReadingViewModel found = tag instanceof EndOfReadingViewModel ? (EndOfReadingViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2280,7 +2280,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 8: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FeaturedDocumentViewModel found = tag instanceof FeaturedDocumentViewModel ? (FeaturedDocumentViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2290,7 +2290,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 9: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FollowMagazinesFilterViewModel found = tag instanceof FollowMagazinesFilterViewModel ? (FollowMagazinesFilterViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2300,7 +2300,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 10: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FollowMagazinesItemViewModel found = tag instanceof FollowMagazinesItemViewModel ? (FollowMagazinesItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2310,7 +2310,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 11: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FollowingListItemViewModel found = tag instanceof FollowingListItemViewModel ? (FollowingListItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2320,7 +2320,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 12: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FollowingRecentsViewModel found = tag instanceof FollowingRecentsViewModel ? (FollowingRecentsViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2330,7 +2330,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 13: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             StatefulViewModel found = tag instanceof StatefulViewModel ? (StatefulViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2342,7 +2342,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // Uses the same class and the same descriptor name, and so the same tag key, as case 13.
          // A section header and a subsection header can't be told apart here by the tag alone.
          case 14: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             StatefulViewModel found = tag instanceof StatefulViewModel ? (StatefulViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2352,7 +2352,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 15: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             InterestsCarouselViewModel found = tag instanceof InterestsCarouselViewModel ? (InterestsCarouselViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2362,7 +2362,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 16: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FollowingFiltersViewModel found = tag instanceof FollowingFiltersViewModel ? (FollowingFiltersViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2372,7 +2372,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 17: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             LibraryDocumentViewModel found = tag instanceof LibraryDocumentViewModel ? (LibraryDocumentViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2382,7 +2382,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 18: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             PodcastEpisodeListItemViewModel found = tag instanceof PodcastEpisodeListItemViewModel ? (PodcastEpisodeListItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2394,7 +2394,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // The view model found here was stored under a random store key, so this tag is the only
          // way back to that instance.
          case 19: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             PodcastEpisodeSortOptions found = tag instanceof PodcastEpisodeSortOptions ? (PodcastEpisodeSortOptions) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2404,7 +2404,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 20: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             PublicationIssueListViewModel found = tag instanceof PublicationIssueListViewModel ? (PublicationIssueListViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2414,7 +2414,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 21: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchUnavailableViewModel found = tag instanceof SearchUnavailableViewModel ? (SearchUnavailableViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2424,7 +2424,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 22: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             FilterHeaderViewModel found = tag instanceof FilterHeaderViewModel ? (FilterHeaderViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2434,7 +2434,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 23: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchInterestsViewModel found = tag instanceof SearchInterestsViewModel ? (SearchInterestsViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2444,7 +2444,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 24: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchOverviewFooterModule found = tag instanceof SearchOverviewFooterModule ? (SearchOverviewFooterModule) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2454,7 +2454,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 25: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchOverviewModel found = tag instanceof SearchOverviewModel ? (SearchOverviewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2464,7 +2464,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 26: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchOverviewResultEmptyViewModel found = tag instanceof SearchOverviewResultEmptyViewModel ? (SearchOverviewResultEmptyViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2474,7 +2474,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 27: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchResultArticleViewModel found = tag instanceof SearchResultArticleViewModel ? (SearchResultArticleViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2484,7 +2484,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             return viewModel;
          }
          case 28: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchResultUserProfileModuleViewModel found = tag instanceof SearchResultUserProfileModuleViewModel ? (SearchResultUserProfileModuleViewModel) tag : null;
             if (found != null) {
                viewModel = found;
@@ -2495,7 +2495,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          // Covers 29 and any out-of-range viewType, matching the default branch of createView.
          default: {
-            Object tag = view.getTag(moduleInfo.name.hashCode());
+            Object tag = view.getTag(moduleInfo.getName().hashCode());
             SearchCollectionItemViewModel found = tag instanceof SearchCollectionItemViewModel ? (SearchCollectionItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;

@@ -162,7 +162,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                             // Stores the model on the root view so bindView can return it for this
                             // view.
-                            rootView.setTag(tagKey.name.hashCode(), vm);
+                            rootView.setTag(tagKey.getName().hashCode(), vm);
 
                             // getViewLifecycleOwner throws IllegalStateException when the fragment
                             // has no view, so this must run while the fragment's view exists. The
@@ -231,7 +231,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 String key = tagKey.viewModelKey();
                                                 HeroIssueItemViewModel vm = (HeroIssueItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class));
 
-                                                rootView.setTag(tagKey.name.hashCode(), vm);
+                                                rootView.setTag(tagKey.getName().hashCode(), vm);
 
                                                 vm.header
                                                         .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 0), 26));
@@ -313,7 +313,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                 String key = tagKey.viewModelKey();
                                 HeroPublicationViewModel vm = (HeroPublicationViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class));
 
-                                rootView.setTag(tagKey.name.hashCode(), vm);
+                                rootView.setTag(tagKey.getName().hashCode(), vm);
 
                                 vm.controllerName
                                         .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroPublicationUpdater(b, 0), 27));
@@ -363,7 +363,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                     String key = tagKey.viewModelKey();
                     InterestViewAllViewModel vm = (InterestViewAllViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class));
 
-                    result.setTag(tagKey.name.hashCode(), vm);
+                    result.setTag(tagKey.getName().hashCode(), vm);
 
                     // The click target is the whole row, not the text view.
                     result.setOnClickListener(new ClickLambda(1, vm));
@@ -403,7 +403,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                         String key = tagKey.viewModelKey();
                         ThemedCarouselViewModel vm = (ThemedCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class));
 
-                        rootView.setTag(tagKey.name.hashCode(), vm);
+                        rootView.setTag(tagKey.getName().hashCode(), vm);
 
                         vm.items
                                 .observe(fragment.getViewLifecycleOwner(), new ObserverCallback(new CarouselUpdater(b, 0), 2));
@@ -443,7 +443,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
             case 0: {
                 // Throws NullPointerException here if itemView is null.
                 itemView.getClass();
-                Object vm = itemView.getTag(tagKey.name.hashCode());
+                Object vm = itemView.getTag(tagKey.getName().hashCode());
                 HeroContentViewModel found;
 
                 if (vm instanceof HeroContentViewModel) {
@@ -458,7 +458,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
             }
             case 1: {
                 itemView.getClass();
-                Object vm = itemView.getTag(tagKey.name.hashCode());
+                Object vm = itemView.getTag(tagKey.getName().hashCode());
                 HeroIssueItemViewModel found;
 
                 if (vm instanceof HeroIssueItemViewModel) {
@@ -473,7 +473,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
             }
             case 2: {
                 itemView.getClass();
-                Object vm = itemView.getTag(tagKey.name.hashCode());
+                Object vm = itemView.getTag(tagKey.getName().hashCode());
                 HeroPublicationViewModel found;
 
                 if (vm instanceof HeroPublicationViewModel) {
@@ -488,7 +488,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
             }
             case 3: {
                 itemView.getClass();
-                Object vm = itemView.getTag(tagKey.name.hashCode());
+                Object vm = itemView.getTag(tagKey.getName().hashCode());
                 InterestViewAllViewModel found;
 
                 if (vm instanceof InterestViewAllViewModel) {
@@ -503,7 +503,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
             }
             default: {
                 itemView.getClass();
-                Object vm = itemView.getTag(tagKey.name.hashCode());
+                Object vm = itemView.getTag(tagKey.getName().hashCode());
                 ThemedCarouselViewModel found;
 
                 if (vm instanceof ThemedCarouselViewModel) {

@@ -38,7 +38,7 @@ public final class MouseWheelScrollDelta {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.shouldApplyImmediately) + EnumNames.combineHash(Long.hashCode(this.value) * 31, 31, this.timeMillis);
+        return Boolean.hashCode(this.shouldApplyImmediately) + HashUtils.mixLong(Long.hashCode(this.value) * 31, 31, this.timeMillis);
     }
 
     public final String toString() {
@@ -47,6 +47,6 @@ public final class MouseWheelScrollDelta {
         sb.append(", timeMillis=");
         sb.append(this.timeMillis);
         sb.append(", shouldApplyImmediately=");
-        return ReadingFilter.appendBoolAndChar(sb, this.shouldApplyImmediately, ')');
+        return ReadingFilter.appendBoolean(sb, this.shouldApplyImmediately, ')');
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import android.os.Bundle
@@ -73,7 +77,7 @@ class MultiAdapter(
         // Picks a parser by event type. A null or unknown type throws JsonException below, and so
         // does a telemetry status other than "debug" or "error".
         @JvmStatic
-        fun deserializeEvent(json: Bundle2, s: String?): Any? {
+        fun deserializeEvent(json: JsonObject, s: String?): Any? {
             if (s != null) {
                 when (s) {
                     "action" -> return ActionEventParser.parse(json)
@@ -84,48 +88,48 @@ class MultiAdapter(
                     "telemetry" -> {
                         // This read is outside the try blocks, so failing to read the status is
                         // never turned into a null return.
-                        val status = (json.getObject("telemetry").members["status"] as xk9).asString()
+                        val status = (json.getAsJsonObject("telemetry").get("status") as JsonPrimitive).asString
                         if (status == "debug") {
                             try {
-                                val dd = TelemetryDebugDdParser.parse(json.get("_dd").asObject())
-                                val type = json.get("type").asString()
-                                val date = json.get("date").asLong()
-                                val service = json.get("service").asString()
-                                val source = json.get("source").asString()!!
+                                val dd = TelemetryDebugDdParser.parse(json.get("_dd").asJsonObject)
+                                val type = json.get("type").asString
+                                val date = json.get("date").asLong
+                                val service = json.get("service").asString
+                                val source = json.get("source").asString!!
                                 // Tries each value from EnumValues.ordinals(10) and passes the
                                 // matching index on, not the source string. An unmatched source
                                 // throws NoSuchElementException, which is not among the caught
                                 // types, so it reaches the caller.
                                 for (i in EnumValues.ordinals(10)) {
                                     if (TelemetrySources.debugSourceName(i) == source) {
-                                        val version = json.get("version").asString()
+                                        val version = json.get("version").asString
                                         val application = json.get("application")?.let {
-                                            TelemetryDebugApplicationParser.parse(it.asObject())
+                                            TelemetryDebugApplicationParser.parse(it.asJsonObject)
                                         }
                                         val session = json.get("session")?.let {
-                                            TelemetryDebugSessionParser.parse(it.asObject())
+                                            TelemetryDebugSessionParser.parse(it.asJsonObject)
                                         }
                                         val view = json.get("view")?.let {
-                                            TelemetryDebugViewParser.parse(it.asObject())
+                                            TelemetryDebugViewParser.parse(it.asJsonObject)
                                         }
                                         val action = json.get("action")?.let {
-                                            TelemetryDebugActionParser.parse(it.asObject())
+                                            TelemetryDebugActionParser.parse(it.asJsonObject)
                                         }
                                         // Application, session, view, action, sample rate and
                                         // features are optional and stay null when absent.
-                                        val sampleRate = json.get("effective_sample_rate")?.asNumber()
+                                        val sampleRate = json.get("effective_sample_rate")?.asNumber
                                         val featuresElement = json.get("experimental_features")
                                         val features: ArrayList<String?>?
                                         if (featuresElement != null) {
-                                            val elements = featuresElement.asArray().elements
+                                            val elements = featuresElement.asJsonArray.asList()
                                             features = ArrayList(elements.size)
                                             for (element in elements) {
-                                                features.add((element as JsonValue).asString())
+                                                features.add((element as JsonElement).asString)
                                             }
                                         } else {
                                             features = null
                                         }
-                                        val telemetry = TelemetryDebugInfoParser.parse(json.get("telemetry").asObject())
+                                        val telemetry = TelemetryDebugInfoParser.parse(json.get("telemetry").asJsonObject)
                                         // A wrong "type" throws here and, through the catch below,
                                         // yields null instead of an event.
                                         if (type != "telemetry") {
@@ -153,45 +157,45 @@ class MultiAdapter(
                         }
                         if (status != "error") {
                             throw JsonException(
-                                StringHelpers.concat("We could not deserialize the telemetry event with status: ", status),
+                                StringConcat.concat("We could not deserialize the telemetry event with status: ", status),
                             )
                         }
                         try {
-                            val dd = TelemetryErrorDdParser.parse(json.get("_dd").asObject())
-                            val type = json.get("type").asString()
-                            val date = json.get("date").asLong()
-                            val service = json.get("service").asString()
-                            val source = json.get("source").asString()!!
+                            val dd = TelemetryErrorDdParser.parse(json.get("_dd").asJsonObject)
+                            val type = json.get("type").asString
+                            val date = json.get("date").asLong
+                            val service = json.get("service").asString
+                            val source = json.get("source").asString!!
                             // Same source lookup as the debug branch, against the error source
                             // names.
                             for (i in EnumValues.ordinals(10)) {
                                 if (TelemetrySources.errorSourceName(i) == source) {
-                                    val version = json.get("version").asString()
+                                    val version = json.get("version").asString
                                     val application = json.get("application")?.let {
-                                        TelemetryErrorApplicationParser.parse(it.asObject())
+                                        TelemetryErrorApplicationParser.parse(it.asJsonObject)
                                     }
                                     val session = json.get("session")?.let {
-                                        TelemetryErrorSessionParser.parse(it.asObject())
+                                        TelemetryErrorSessionParser.parse(it.asJsonObject)
                                     }
                                     val view = json.get("view")?.let {
-                                        TelemetryErrorViewParser.parse(it.asObject())
+                                        TelemetryErrorViewParser.parse(it.asJsonObject)
                                     }
                                     val action = json.get("action")?.let {
-                                        TelemetryErrorActionParser.parse(it.asObject())
+                                        TelemetryErrorActionParser.parse(it.asJsonObject)
                                     }
-                                    val sampleRate = json.get("effective_sample_rate")?.asNumber()
+                                    val sampleRate = json.get("effective_sample_rate")?.asNumber
                                     val featuresElement = json.get("experimental_features")
                                     val features: ArrayList<String?>?
                                     if (featuresElement != null) {
-                                        val elements = featuresElement.asArray().elements
+                                        val elements = featuresElement.asJsonArray.asList()
                                         features = ArrayList(elements.size)
                                         for (element in elements) {
-                                            features.add((element as JsonValue).asString())
+                                            features.add((element as JsonElement).asString)
                                         }
                                     } else {
                                         features = null
                                     }
-                                    val telemetry = TelemetryErrorInfoParser.parse(json.get("telemetry").asObject())
+                                    val telemetry = TelemetryErrorInfoParser.parse(json.get("telemetry").asJsonObject)
                                     if (type != "telemetry") {
                                         throw IllegalStateException("Check failed.")
                                     }
@@ -215,7 +219,7 @@ class MultiAdapter(
                     }
                 }
             }
-            throw JsonException(StringHelpers.concat("We could not deserialize the event with type: ", s))
+            throw JsonException(StringConcat.concat("We could not deserialize the event with type: ", s))
         }
     }
 
@@ -482,12 +486,12 @@ class MultiAdapter(
      * yields null. The two catches differ only in the id passed.
      */
     override fun deserialize(data: Any?): Any? {
-        val json = data as Bundle2
+        val json = data as JsonObject
         return try {
-            val typeElement = json.members["type"] as xk9?
+            val typeElement = json.get("type") as JsonPrimitive?
             deserializeEvent(
                 json,
-                typeElement?.asString(),
+                typeElement?.asString,
             )
         } catch (e: JsonException) {
             InternalLogCalls.log(

@@ -144,8 +144,8 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
         // A null mediaId launches nothing. Otherwise two independent coroutines start in the view
         // model scope.
         if (mediaId != null) {
-            CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(vm), null, null, new MediaLaunchTask(vm, mediaId, null, 2), 3);
-            CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(vm), null, null, new CoroutineTaskLambda(vm, mediaId, mediaLoadTimeoutMs, null, 22), 3);
+            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new MediaLaunchTask(vm, mediaId, null, 2), 3);
+            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new CoroutineTaskLambda(vm, mediaId, mediaLoadTimeoutMs, null, 22), 3);
         }
     }
 
@@ -169,7 +169,7 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
 
         TabViewModel vm = (TabViewModel) target;
 
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, null, 28), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, null, 28), 3);
             }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.os.Bundle
@@ -64,7 +66,7 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
                 // A binder already set means an earlier connection result was applied, so the host
                 // is released instead of overwriting the state.
                 if (controller.sessionBinder != null) {
-                    LogUtil.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
+                    Logger.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
                     controller.getHost().release()
                 } else {
                     val itemButtons = connectionInfo.itemButtons
@@ -138,7 +140,7 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
                     val host = controller.getHost()
                     // The listener must be called on the application handler's looper. checkState
                     // fails otherwise.
-                    Checks.checkState(Looper.myLooper() == host.applicationHandler.looper)
+                    androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == host.applicationHandler.looper)
                     host.listener.onSessionUpdate(controller.getHost(), update)
                 }
             }
@@ -155,7 +157,7 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
                     val buttonsUnchanged = controller.resolvedButtons.equals(oldResolvedButtons)
                     controller.visibleLayout.equals(oldVisibleLayout)
                     val host = controller.getHost()
-                    Checks.checkState(Looper.myLooper() == host.applicationHandler.looper)
+                    androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == host.applicationHandler.looper)
                     val listener = host.listener
                     // Listeners hear of a layout change only when the resolved buttons differ from
                     // before.
@@ -330,9 +332,9 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
         // The coroutine runs only when the view has a lifecycle owner. The answer is submitted
         // below either way.
         if (view.bindingData.hasAddingCommentAnswer()) {
-            val lifecycleOwner = ViewTrees.findLifecycleOwner(view)
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
             if (lifecycleOwner != null) {
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(lifecycleOwner), null, null, ActionSuspendLambda(view, null, 12), 3)
+                CoroutineLauncher.launch(lifecycleOwner.lifecycleScope, null, null, ActionSuspendLambda(view, null, 12), 3)
             }
         }
         view.e?.invoke()
@@ -376,9 +378,9 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
         val view = this.target as MicroSurveyPointShapeContentView
         val viewType = MicroSurveyPointShapeContentView.O
         if (view.bindingData.hasAddingCommentAnswer()) {
-            val lifecycleOwner = ViewTrees.findLifecycleOwner(view)
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
             if (lifecycleOwner != null) {
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(lifecycleOwner), null, null, ActionSuspendLambda(view, null, 13), 3)
+                CoroutineLauncher.launch(lifecycleOwner.lifecycleScope, null, null, ActionSuspendLambda(view, null, 13), 3)
             }
         }
         view.e?.invoke()
@@ -463,7 +465,7 @@ class MultiCallbackDispatcher(val kind: Int, val target: Any) : RetryHandler, Vi
             24 -> {
                 val viewModel = (this.target as NotesBookmarksFragment).viewModel
                 val itemId = item.itemId
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, FlowActionContinuation(itemId, viewModel, null, 22), 3)
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, FlowActionContinuation(itemId, viewModel, null, 22), 3)
                 // The click is handled on the view model's scope, yet false is still returned.
                 return false
             }

@@ -61,7 +61,7 @@ class MultiCallbackHolder :
                 // but still entered again, and the flag is set only after enter() returns.
                 if (!store.disposed) {
                     if (store.entered) {
-                        RuntimeErrors.report("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+                        ErrorReporter.report("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
                     store.enter()
                     store.entered = true
@@ -220,7 +220,7 @@ class MultiCallbackHolder :
                 (callback.controller as DocumentViewController).applyRestriction(documentRestriction)
                 return
             }
-            val context = SolvirelApp.appContext
+            val context = SolvirelApp.instance
             (holder.subject as DocumentRecord).restriction = response.documentRestriction
             val access = AccessResolver.resolve(holder.subject as DocumentRecord, UserSession.INSTANCE.currentUser())
             // Checks run in a fixed order: client version, then access level 0, then preview
@@ -361,7 +361,7 @@ class MultiCallbackHolder :
                             // and a width difference of 100.
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
-                                    NoBranch.raise()
+                                    ErrorReporter.noWhenBranchMatched()
                                     return null
                                 }
                                 if (scale < heightScale) {
@@ -384,7 +384,7 @@ class MultiCallbackHolder :
                                 // fails under ordinal 0.
                                 if (precisionOrdinal != 0) {
                                     if (precisionOrdinal != 1) {
-                                        NoBranch.raise()
+                                        ErrorReporter.noWhenBranchMatched()
                                         return null
                                     }
                                     if (!(scale <= 1.0)) {
@@ -546,7 +546,7 @@ class MultiCallbackHolder :
         val editor = (preferenceHolder.preferences as SharedPreferences).edit()
         // The theme is saved under a separate key for night and day, chosen by the current mode.
         // apply() writes asynchronously.
-        editor.putString(if (UiModes.isNightMode(SolvirelApp.appContext)) "theme_name_dark" else "theme_name", themeName)
+        editor.putString(if (UiModes.isNightMode(SolvirelApp.instance)) "theme_name_dark" else "theme_name", themeName)
         editor.apply()
         fragment.abort()
     }
@@ -571,7 +571,7 @@ class MultiCallbackHolder :
             )
         }
 
-        val message = Message.obtain()
+        val message = android.os.Message.obtain()
         message.what = 3
         message.arg1 = 2
         message.data = arguments

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.emoji2.text.EmojiCompat;
 
 import android.content.res.Resources;
 import android.net.Uri;
@@ -52,11 +54,11 @@ public final class MultiCaseFunction implements Function1 {
                     return str.concat("\n");
                     
                 case 1:
-                    ((SemanticsPropertyBuilder) obj).getClass();
+                    ((SemanticsPropertyReceiver) obj).getClass();
                     return Unit.INSTANCE;
                     
                 case 2:
-                    SemanticsPropertyBuilder receiver = (SemanticsPropertyBuilder) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     receiver.getClass();
                     SemanticsHelper.applyDefaults(receiver);
                     return Unit.INSTANCE;
@@ -88,7 +90,7 @@ public final class MultiCaseFunction implements Function1 {
                     return Unit.INSTANCE;
                     
                 case 9:
-                    SemanticsPropertyBuilder flagReceiver = (SemanticsPropertyBuilder) obj;
+                    SemanticsPropertyReceiver flagReceiver = (SemanticsPropertyReceiver) obj;
                     KProperty[] delegatedProperties = SemanticsHelper.properties;
                     SemanticsProperties semanticsProperties = SemanticsProperties.INSTANCE;
                     semanticsProperties.getClass();
@@ -248,7 +250,7 @@ public final class MultiCaseFunction implements Function1 {
                     
                 case 26:
                     TaggedRange taggedRange = (TaggedRange) obj;
-                    Object rangeItem = taggedRange.item;
+                    Object rangeItem = taggedRange.getItem();
                     if (rangeItem instanceof ProviderBase) {
                         Metadata2 request = ((ProviderBase) rangeItem).getRequest();
                         // A ProviderBase item keeps just the original range when all four request
@@ -259,7 +261,7 @@ public final class MultiCaseFunction implements Function1 {
                             (request == null || request.quaternary == null)) {
                             return CollectionUtils2.toList(new TaggedRange[]{taggedRange});
                         }
-                        Object item = taggedRange.item;
+                        Object item = taggedRange.getItem();
                         item.getClass();
                         Metadata2 styledRequest = ((ProviderBase) item).getRequest();
                         SpanStyle2 spanStyle;
@@ -271,12 +273,12 @@ public final class MultiCaseFunction implements Function1 {
                         }
                         // The original range comes first and the styled copy spans the same start
                         // and end.
-                        return CollectionUtils2.toList(new TaggedRange[]{taggedRange, new TaggedRange(taggedRange.start, taggedRange.end, spanStyle)});
+                        return CollectionUtils2.toList(new TaggedRange[]{taggedRange, new TaggedRange(taggedRange.getStart(), taggedRange.getEnd(), spanStyle)});
                     }
                     return CollectionUtils2.toList(new TaggedRange[]{taggedRange});
                     
                 case 27:
-                    SemanticsPropertyBuilder unitReceiver = (SemanticsPropertyBuilder) obj;
+                    SemanticsPropertyReceiver unitReceiver = (SemanticsPropertyReceiver) obj;
                     SemanticsProperties propertiesInstance = SemanticsProperties.INSTANCE;
                     propertiesInstance.getClass();
                     SemanticsPropertyKey unitKey = SemanticsProperties.B;

@@ -54,7 +54,7 @@ class MultiCaseSuspendLambda3(
                 val vm = payload as TimerViewModel
                 var r: Any? = result
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     // intArg of zero or below means "use the current selection"; a positive intArg
                     // is taken as the option index.
                     val id = if (intArg <= 0) {
@@ -84,7 +84,7 @@ class MultiCaseSuspendLambda3(
                             }
                         } else {
                             if (entry !is SleepTimerDurationOption) {
-                                WhenBranchErrors.noWhenBranchMatched()
+                                ErrorReporter.noWhenBranchMatched()
                                 return output
                             }
                             val millis = entry.durationMillis
@@ -110,17 +110,17 @@ class MultiCaseSuspendLambda3(
                     }
                 } else {
                     when (state) {
-                        1 -> ResultUtils.throwOnFailure(result)
+                        1 -> ResultFailures.throwOnFailure(result)
                         2 -> {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             return afterTimerActive(result)
                         }
                         3 -> {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             return afterTimerActive(result)
                         }
                         4 -> {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             return afterStart(result)
                         }
                         else -> {
@@ -138,7 +138,7 @@ class MultiCaseSuspendLambda3(
                 val viewModel = payload as ChapterNavigationViewModel
                 var r: Any? = result
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val goToChapterCase = viewModel.goToChapterCase
                     // intArg is passed straight through as the chapter selection.
                     val request = SelectChapterRequest(intArg)
@@ -147,11 +147,11 @@ class MultiCaseSuspendLambda3(
                         return COROUTINE_SUSPENDED
                     }
                 } else if (state == 1) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else if (state == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else if (state == 3) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     return Unit
                 } else {
                     ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -183,7 +183,7 @@ class MultiCaseSuspendLambda3(
                 val tocViewModel = payload as ChapterHost
                 var r: Any? = result
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val goToChapterCase = tocViewModel.goToChapterCase
                     val request = SelectChapterRequest(intArg)
                     state = 1
@@ -192,7 +192,7 @@ class MultiCaseSuspendLambda3(
                         return r
                     }
                 } else if (state == 1) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
                     ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
@@ -207,7 +207,7 @@ class MultiCaseSuspendLambda3(
                 val thumbnailViewModel = payload as ViewCacheViewModel
                 var r: Any? = result
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val thumbnailCase = thumbnailViewModel.caseToGetThumbnailData
                     state = 1
                     r = UseCaseRunner.callSuspend(thumbnailCase, intArg, this)
@@ -215,7 +215,7 @@ class MultiCaseSuspendLambda3(
                         return r
                     }
                 } else if (state == 1) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
                     ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
@@ -228,7 +228,7 @@ class MultiCaseSuspendLambda3(
                     thumbnailViewModel.thumbnailFor(intArg).value = model
                 } else {
                     if (thumbnail != ThumbnailEmpty) {
-                        WhenBranchErrors.noWhenBranchMatched()
+                        ErrorReporter.noWhenBranchMatched()
                         return output
                     }
                     val logger = thumbnailViewModel.logger
@@ -240,7 +240,7 @@ class MultiCaseSuspendLambda3(
             4 -> {
                 var r: Any? = result
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val store = (payload as UserSyncController).repository
                     state = 1
                     val dao = (store as RoomDocumentStore).dao
@@ -251,9 +251,9 @@ class MultiCaseSuspendLambda3(
                         return r
                     }
                 } else if (state == 1) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else if (state == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
                     ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output
@@ -278,7 +278,7 @@ class MultiCaseSuspendLambda3(
             else -> {
                 val manager = payload as DownloadManager2
                 if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     val store = manager.storeProvider.get()
                     val documentId = intArg.toString()
                     val documentFlow = (store as DownloadStore).observe(documentId)
@@ -295,7 +295,7 @@ class MultiCaseSuspendLambda3(
                         return COROUTINE_SUSPENDED
                     }
                 } else if (state == 1) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                 } else {
                     ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return output

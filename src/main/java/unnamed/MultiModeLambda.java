@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.text.input.TextFieldState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -78,7 +79,7 @@ public final class MultiModeLambda implements Function1 {
                 ConfigValue configValue = (ConfigValue) this.fifth;
                 ExperimentationViewState viewState = (ExperimentationViewState) p1;
                 viewState.getClass();
-                String specId = row.spec.specId;
+                String specId = row.getSpec().getId();
                 // Without an override, the config's current value is turned into text: a boolean
                 // becomes "true" or "false" and a number becomes a decimal int. Any other type
                 // fails.
@@ -93,7 +94,7 @@ public final class MultiModeLambda implements Function1 {
                         return null;
                     }
                 }
-                String defaultValue = row.spec.displayDefault;
+                String defaultValue = row.getSpec().getDisplayDefault();
                 return ExperimentationViewState.copy$default(viewState, null, new ContentKey(specId, type, overrideValue, defaultValue, null), 1);
             }
             case 2: {

@@ -106,7 +106,7 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
      */
     public static ReaderTheme findByName(String name) {
         for (ReaderTheme readerTheme : ReaderTheme.values()) {
-            if (readerTheme.label.equalsIgnoreCase(name)) {
+            if (readerTheme.getThemeName().equalsIgnoreCase(name)) {
                 return readerTheme;
             }
         }

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.asCoroutineDispatcher
+
 import kotlin.coroutines.Continuation
 
 import android.app.Activity
@@ -330,7 +332,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw e
                     }
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // Normal completion clears syncing and then unlocks. If clearing throws, the lock
@@ -359,7 +361,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -396,7 +398,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -438,7 +440,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         outcome = result
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 }
@@ -463,7 +465,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -485,14 +487,14 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val headers = request.headers
                         val serverUrl = request.licenseServerUrl
                         if (serverUrl == null || serverUrl.isBlank()) {
-                            Errors.illegalArgument("Missing DRM license server URL")
+                            ErrorReporter.illegalArgument("Missing DRM license server URL")
                             return null
                         }
                         // Validation order: a blank server URL, then null or empty headers, then a
                         // blank playlist token each end the request. A missing
                         // x-playback-session-id only logs a warning.
                         if (headers == null || headers.isEmpty()) {
-                            Errors.illegalArgument(Messages.withId(request.docId, "Empty DRM headers map for docId: "))
+                            ErrorReporter.illegalArgument(Messages.withId(request.docId, "Empty DRM headers map for docId: "))
                             return null
                         }
                         if (!headers.containsKey("x-playback-session-id")) {
@@ -503,7 +505,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             )
                         }
                         if (request.playlistToken.isBlank()) {
-                            Errors.illegalArgument("Missing playlist token for DRM authentication")
+                            ErrorReporter.illegalArgument("Missing playlist token for DRM authentication")
                             return null
                         }
                         Logger.logDebug(
@@ -511,7 +513,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             "DRM headers present: " + headers.keys.joinToString(),
                         )
                         val manager = payload as WidevineDrmLicenseManager
-                        val securityLevel = manager.securityLevel()
+                        val securityLevel = manager.getSecurityLevel()
                         Logger.logInfo(
                             "WidevineDrmLicenseManager",
                             "Widevine security level: " + (securityLevel ?: "UNAVAILABLE"),
@@ -523,7 +525,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         map["Authorization"] = request.playlistToken.trim()
                         map.putAll(headers)
                         if (!map.containsKey("Authorization")) {
-                            Errors.illegalState(
+                            ErrorReporter.illegalState(
                                 Messages.withId(request.docId, "Authorization header missing after construction for docId: "),
                             )
                             return null
@@ -628,7 +630,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             if (extracted == null || !valid) {
                                 Logger.logError("WidevineDrmLicenseManager", "Invalid DRM format for docId: " + request.docId)
-                                Errors.illegalState("Invalid DRM format extracted from manifest")
+                                ErrorReporter.illegalState("Invalid DRM format extracted from manifest")
                                 return null
                             }
                             manager.formatCache.put(request.docId, extracted)
@@ -711,7 +713,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -745,7 +747,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -768,7 +770,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -791,7 +793,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (definition.expedited && Build.VERSION.SDK_INT < 31) {
                             val executor = config.serialExecutor
                             foregroundResult = Coroutines.withContext(
-                                DispatcherUtils.asDispatcher(executor),
+                                executor.asCoroutineDispatcher(),
                                 ForegroundTask(worker, definition, updater, context, null, 3),
                                 this,
                             )
@@ -815,7 +817,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return result
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

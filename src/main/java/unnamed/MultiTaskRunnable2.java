@@ -399,7 +399,7 @@ public final class MultiTaskRunnable2 implements Runnable
                 }
                 // Clears the flag before each task so one task's interrupt does not reach the
                 // next; the flag is restored once draining ends.
-                interruptedDuringTask |= Thread.interrupted();
+                interruptedDuringTask |= java.lang.Thread.interrupted();
 
                 try {
                     ((Runnable) payload).run();
@@ -413,7 +413,7 @@ public final class MultiTaskRunnable2 implements Runnable
             }
         }finally {
             if (interruptedDuringTask) {
-                Thread.currentThread().interrupt();
+                java.lang.Thread.currentThread().interrupt();
             }
         }
     }
@@ -769,7 +769,7 @@ public final class MultiTaskRunnable2 implements Runnable
                         try {
                             ((Runnable) payload).run();
                         } catch (Throwable throwable) {
-                            CommonChecks.handleException(kotlin.coroutines.g.d, throwable);
+                            CommonChecks.handleException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, throwable);
                         }
                         Runnable runnable = ((DrainingExecutor)source).nextTask();
                         if (runnable == null) {
@@ -937,13 +937,13 @@ public final class MultiTaskRunnable2 implements Runnable
                             interrupted = true;
                         } catch (Throwable throwable) {
                             if (interrupted)
-                                Thread.currentThread().interrupt();
+                                java.lang.Thread.currentThread().interrupt();
                             throw throwable;
                         }
                     }
 
                     if (interrupted)
-                        Thread.currentThread().interrupt();
+                        java.lang.Thread.currentThread().interrupt();
                 } catch (ExecutionException e) {
                     // The cause is reported, not the ExecutionException.
                     logWriter.onError(e.getCause());

@@ -1171,7 +1171,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         }
         ((TimerRegistry) this.target).getClass();
         EventTimestampData eventTimestampData = TimerRegistry.get(str);
-        long j2 = eventTimestampData.timeMillis;
+        long j2 = eventTimestampData.getTimeMillis();
         ((TimerRegistry) this.target).getClass();
         // The timer is removed before any check, so an event with a bad start time or duration is
         // dropped and not retried.
@@ -1198,7 +1198,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         }
         // Stored start parameters come first, the caller's map overrides them, and the two
         // duration keys override both.
-        HashMap map2 = eventTimestampData.parameters == null ? new HashMap() : new HashMap(eventTimestampData.parameters);
+        HashMap map2 = eventTimestampData.getParameters() == null ? new HashMap() : new HashMap(eventTimestampData.getParameters());
         map2.putAll(map);
         map2.put("duration", String.valueOf(j3));
         map2.put("duration_ms", String.valueOf(durationMs));
@@ -1206,7 +1206,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         int i2 = ComponentGallery.getPrefs("scranalytics").getInt("SCRANALYTICS_TIMED_EVENT_USER_ID", -1);
         // -1 in preferences means no user id is sent.
         Integer numValueOf = i2 == -1 ? null : Integer.valueOf(i2);
-        String strAppendSuffix = StringUtils3.appendSuffix(str, "_END");
+        String strAppendSuffix = StringBuilderUtils.concat(str, "_END");
         EventCountVerifier eventCountVerifier = (EventCountVerifier) EventCountVerifiers.provider.get();
         Bundle bundle = new Bundle();
         bundle.putString("item_id", String.valueOf(LogCounter.INSTANCE.next()));
@@ -1218,7 +1218,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, j, !AnalyticsTracker3.shouldSample(1, i));
         if (logEnabled) {
             LibrarySyncHelper librarySyncHelper = new LibrarySyncHelper("Event", 15);
-            String eventId = StringUtils3.appendSuffix(str, "_END");
+            String eventId = StringBuilderUtils.concat(str, "_END");
             LibrarySyncHelper librarySyncHelper2 = new LibrarySyncHelper(14, false);
             ((LibrarySyncHelper) librarySyncHelper.source).source = librarySyncHelper2;
             librarySyncHelper2.owner = eventId;

@@ -303,7 +303,7 @@ public class MultiTypeHolder implements InsetsListener, StateChangeListener, Ite
 
     public void add(int i) {
         // Fails once build() has run. A repeated key keeps a single true entry.
-        StateChecks.checkState(!this.finished);
+        androidx.media3.common.util.Assertions.checkState(!this.finished);
         ((SparseBooleanArray) this.target).append(i, true);
     }
 
@@ -323,7 +323,7 @@ public class MultiTypeHolder implements InsetsListener, StateChangeListener, Ite
      * One-shot: after build, both add and build fail the state check.
      */
     public FlagSet build() {
-        StateChecks.checkState(!this.finished);
+        androidx.media3.common.util.Assertions.checkState(!this.finished);
         this.finished = true;
         return new FlagSet((SparseBooleanArray) this.target);
     }

@@ -401,7 +401,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             if (annotation.annotation.type == AnnotationType.BOOKMARK) {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
 
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, theme.defaultText, null);
+                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), null);
                 // Reset explicitly, because a recycled holder may last have shown a highlight with
                 // its background.
                 annotationHolder.previewText.setBackgroundColor(Color.TRANSPARENT);
@@ -409,7 +409,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 bindAnnotationView(annotationHolder, annotation.annotation, position);
             } else if (AnnotationMapper.isHighlight(annotation.annotation)) {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, theme.highlightText, theme.highlightBackground);
+                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), new ThemeColor(theme.getAccentArgb()));
 
                 // A highlight relies on applyTextTheme for its background, so no transparent reset
                 // is needed here.
@@ -418,7 +418,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             } else {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
 
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, theme.secondaryText, null);
+                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getSecondaryTextArgb()), null);
                 annotationHolder.previewText.setBackgroundColor(Color.TRANSPARENT);
                 // Annotations that are neither bookmarks nor highlights show a single preview
                 // line.
@@ -502,7 +502,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
         TextView descriptions[] = {realHolder.noteText, realHolder.pageNumberText, realHolder.typeText, realHolder.addedTimeText};
         for (TextView t : descriptions) {
-            ViewThemeHelper.applyTextTheme(t, theme.defaultText, null);
+            ViewThemeHelper.applyTextTheme(t, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
         ColorStateList description2 = ResultUtils.colorsOf(theme).backgroundTint;

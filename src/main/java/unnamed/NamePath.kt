@@ -24,7 +24,7 @@ class NamePath {
         this.parent = parent
     }
 
-    fun resolve(name: NameSegment): NamePath {
+    fun resolve(name: kotlin.reflect.jvm.internal.impl.name.Name): NamePath {
         return NamePath(node.child(name), this)
     }
 
@@ -38,8 +38,8 @@ class NamePath {
             return cached
         }
         val node = this.node
-        if (!node.isRoot()) {
-            val namePath = NamePath(node.parent())
+        if (!node.isRoot) {
+            val namePath = NamePath(node.parent()!!)
             parent = namePath
             return namePath
         }

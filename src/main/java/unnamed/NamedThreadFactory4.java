@@ -16,8 +16,8 @@ public final class NamedThreadFactory4 extends AtomicLong implements ThreadFacto
     }
 
     @Override
-    public final Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable, this.namePrefix + incrementAndGet());
+    public final java.lang.Thread newThread(Runnable runnable) {
+        java.lang.Thread thread = new java.lang.Thread(runnable, this.namePrefix + incrementAndGet());
         thread.setDaemon(true);
         return thread;
     }

@@ -17,16 +17,16 @@ public final class NamedThreadFactory5 implements ThreadFactory {
 
   /** Mode 0 gives the new thread the highest priority; other modes keep the default. */
   @Override
-  public Thread newThread(Runnable runnable) {
+  public java.lang.Thread newThread(Runnable runnable) {
     switch (mode) {
       case 0:
         {
-          Thread thread = new Thread(runnable, threadName);
+          java.lang.Thread thread = new java.lang.Thread(runnable, threadName);
           thread.setPriority(10);
           return thread;
         }
       default:
-        return new Thread(runnable, threadName);
+        return new java.lang.Thread(runnable, threadName);
     }
   }
 }

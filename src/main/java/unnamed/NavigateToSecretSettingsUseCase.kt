@@ -9,7 +9,7 @@ internal class NavigateToSecretSettingsUseCase(
     contextProvider: ContextProvider,
 ) : BaseUseCase<SettingsDestination, UseCaseResult>(contextProvider), NavigateUseCase {
 
-    private val _executeContextHolder = resultOf(NoOpOptionClick)
+    private val _executeContextHolder = resultOf(NoOpOptionClick.INSTANCE)
 
     private val tag = "CaseToNavigateSettings"
 
@@ -34,7 +34,7 @@ internal class NavigateToSecretSettingsUseCase(
             if (settingsRepository.navigate(SecretSettings)) {
                 return resultOf(SharedInstances.SECOND)
             }
-            return resultOf(NoOpOptionClick)
+            return resultOf(NoOpOptionClick.INSTANCE)
         }
         return resultOf(SharedInstances.FIRST)
     }

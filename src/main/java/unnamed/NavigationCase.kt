@@ -202,7 +202,7 @@ class NavigationCase : BaseUseCase {
             val destination = when {
                 tabName is HomeTabEvent -> NavigationDestinations.Home(tabName, tab.bundleArguments)
                 tabName == TopChartsTab.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments)
-                tabName == BrowseTab.BROWSE_TAB -> if (host.isFeatureEnabled(SyncQuery.ConversationalRecs)) {
+                tabName == BrowseTab.BROWSE_TAB -> if (host.isFeatureEnabled(FeatureFlag2.ConversationalRecs)) {
                     NavigationDestinations.Discover(tab.bundleArguments)
                 } else {
                     NavigationDestinations.SearchOld(tab.bundleArguments)

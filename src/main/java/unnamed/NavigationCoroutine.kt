@@ -102,7 +102,7 @@ class NavigationCoroutine(
                     }
                 }
                 // Run the delayed callback in a new scope on the main dispatcher
-                ComposeAppUtils.createScope(Dispatchers.Main).launch(
+                kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch(
                     block = NavigationCoroutine(navigator, null as Continuation<Any?>?, 2) as suspend CoroutineScope.() -> Unit
                 )
                 Unit

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a
 import com.solvirel.api.models.legacy.CollectionLegacy
 import com.solvirel.app.MainMenuActivity
 import com.solvirel.app.SolvirelApp
@@ -26,7 +25,7 @@ import java.lang.reflect.InvocationTargetException
  * returns false when the destination is not handled here or could not be opened.
  */
 class NavigationDestinationLauncher(
-    private val fragmentFactory: FragmentExchangeService,
+    private val fragmentFactory: FragmentExchanger,
     private val bookPageHandler: BookPageLauncher,
     private val chatbotLauncher: ActivityStarter
 ) : IntentNavHandler {
@@ -194,7 +193,7 @@ class NavigationDestinationLauncher(
                 // The drawer is shown from a new main-dispatcher scope. True is returned before
                 // the coroutine runs.
                 CoroutineLauncher.launch(
-                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
                     QuickViewDrawerCoroutine(
@@ -213,7 +212,7 @@ class NavigationDestinationLauncher(
             }
             is IntentNavDestination.HideQuickViewDrawer -> {
                 CoroutineLauncher.launch(
-                    ComposeAppUtils.createScope(MainDispatcherHolder.dispatcher),
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
                     FlowCollectorWrapper(2, 7, null),
@@ -225,7 +224,7 @@ class NavigationDestinationLauncher(
                 (currentActivity as? MainMenuActivity)?.let {
                     CoroutineLauncher.launch(
                         AppCoroutineScope.INSTANCE,
-                        MainDispatcherHolder.dispatcher,
+                        kotlinx.coroutines.Dispatchers.Main,
                         null,
                         ManageSubscriptionNavigationCoroutine(
                             it,
@@ -244,7 +243,7 @@ class NavigationDestinationLauncher(
                 (currentActivity as? MainMenuActivity)?.let {
                     CoroutineLauncher.launch(
                         AppCoroutineScope.INSTANCE,
-                        MainDispatcherHolder.dispatcher,
+                        kotlinx.coroutines.Dispatchers.Main,
                         null,
                         ReopenDocumentCoroutine(
                             it,
@@ -329,7 +328,7 @@ class NavigationDestinationLauncher(
             } else if (intentNavDestination is IntentNavDestination.SearchTabOld) {
                 val request: ApiRequest3<*>
                 // The dev setting switches the search tab to the sandbox endpoint.
-                if (DevSettings.Features.discoverSandbox.isOn()) {
+                if (DevSettings.Features.discoverSandbox.isOn) {
                     request = BrowseApiRequest("sandbox/discover", ModulesResponse::class.java, false)
                     request.build()
                     args.putSerializable("endpoint", request)
@@ -366,8 +365,8 @@ class NavigationDestinationLauncher(
         }
         // fragmentFactory must be a FragmentExchange. Any other implementation throws
         // ClassCastException here.
-        val exchange = fragmentFactory as FragmentExchange
-        val fragment = FragmentExchange.createFragment(activity, launchTargetName)
+        val exchange = fragmentFactory as FragmentNavigator
+        val fragment = FragmentNavigator.instantiateFragment(activity, launchTargetName)
         // An unknown target name yields no fragment, and the method returns false.
         fragment ?: return false
         fragment.arguments = args
@@ -387,19 +386,19 @@ class NavigationDestinationLauncher(
         if (manager.backStackEntryCount > 0) {
             manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        val currentFragment = exchange.findFragment(activity, R.id.main_content)
+        val currentFragment = exchange.findCurrentFragment(activity, R.id.main_content)
         if (currentFragment != null) {
-            transaction.g(currentFragment)
+            transaction.remove(currentFragment)
         }
-        val containerView = FragmentExchange.findContainerView(activity, R.id.main_content)
+        val containerView = FragmentNavigator.findContainerView(activity, R.id.main_content)
         if (containerView != null) {
-            transaction.h(containerView.id, fragment, tab)
+            transaction.replace(containerView.id, fragment, tab)
         } else {
             Logger.logInfoWithTag("FragmentExchange", "No container view in activity, launching fragment on top")
-            transaction.e(0, fragment, tab, 1)
+            transaction.add(fragment, tab)
         }
 
-        (transaction as a).m(true, true)
+        transaction.commitAllowingStateLoss()
         // Runs the transaction immediately, so the new fragment is in place before true is
         // returned.
         manager.executePendingTransactions()

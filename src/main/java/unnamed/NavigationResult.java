@@ -22,6 +22,6 @@ public final class NavigationResult {
 
     @Override
     public final String toString() {
-        return StringConcat.around(this.isNavigationSuccess, "Out(isNavigationSuccess=", ")");
+        return StringBuilderUtils.concat("Out(isNavigationSuccess=", this.isNavigationSuccess, ")");
     }
 }

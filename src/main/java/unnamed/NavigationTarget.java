@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members to ComposeLambda2.
+ * Marker type of the outcomes a navigate use case returns (SharedInstances.FIRST/SECOND,
+ * NoOpOptionClick); it has no members.
  */
-public interface NavigationTarget extends ComposeLambda2 {
+public interface NavigationTarget {
 }

@@ -35,7 +35,7 @@ class NestedScrollDelegate {
         val label = continuation.label
         var velocity: Long
         if (label == 0) {
-            ResultUtils.throwOnFailure(result)
+            ResultFailures.throwOnFailure(result)
             val primary = this.primaryScope
             val parent = primary?.parentHolder()
             velocity = 0L
@@ -69,10 +69,10 @@ class NestedScrollDelegate {
                 ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.throwOnFailure(result)
+            ResultFailures.throwOnFailure(result)
             velocity = (result as PackedVelocity).packedValue
         } else {
-            ResultUtils.throwOnFailure(result)
+            ResultFailures.throwOnFailure(result)
             velocity = (result as PackedVelocity).packedValue
         }
         return PackedVelocity(velocity)
@@ -101,10 +101,10 @@ class NestedScrollDelegate {
                 ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.throwOnFailure(result)
+            ResultFailures.throwOnFailure(result)
             consumed = (result as PackedVelocity).packedValue
         } else {
-            ResultUtils.throwOnFailure(result)
+            ResultFailures.throwOnFailure(result)
             val primary = this.primaryScope
             val parent = primary?.parentHolder()
             if (parent == null) {

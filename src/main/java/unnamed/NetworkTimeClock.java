@@ -62,6 +62,6 @@ public final class NetworkTimeClock {
             // Fallback carries no age.
             kronosTime = new KronosTime(System.currentTimeMillis(), null);
         }
-        return kronosTime.posixTimeMs;
+        return kronosTime.getPosixTimeMs();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.AudioErrorModal
 import com.solvirel.domain.entities.NavigationDestinations.OutOfStoragePage
@@ -39,14 +42,14 @@ public class NewAudioSessionCase(
     /**
      * Jobs launched here run in a fresh job combined with the injected context.
      */
-    private val scope = ScopeFactory.create(JobFactory.newJob() + context)
+    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Job() + context)
 
     override fun getFallbackResult(): StartSessionResult = idleState
 
     override fun getUseCaseName(): String = logTag
 
     override suspend fun handleRequestFromSuspend(request: StartSessionRequest): StartSessionResult {
-        return ScopeFactory.runScoped(StartSessionTask(this, request, null))
+        return kotlinx.coroutines.coroutineScope(StartSessionTask(this, request, null))
     }
 
     public companion object {
@@ -81,7 +84,7 @@ public class NewAudioSessionCase(
         // Stored on the repository before navigating; the destination itself carries only ids,
         // position, referrer and preview flag.
         repo.errorModalContent = ErrorModalContent(title, body, cta)
-        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview), repo.navigationContext)
+        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview))
         return idleState
     }
 
@@ -89,7 +92,7 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         try {
             repo.markFinished(completedDocId)
-            val entry: DocumentEntry? = StreamOps.firstOrNull(repo.observeDocument(nextDocId))
+            val entry: DocumentEntry? = repo.observeDocument(nextDocId).firstOrNull()
             // A missing entry or any status other than full or preview access counts as no access
             // and goes to the fallback.
             val hasAccess = entry?.status is FullAccessStatus || entry?.status is PreviewAccessStatus
@@ -97,9 +100,9 @@ public class NewAudioSessionCase(
                 showEndOfReadingFallback()
                 return
             }
-            val networkState = repo.currentNetworkState()
+            val networkState = repo.observeInternetConnection().firstOrNull()
             // A null network state is treated as offline.
-            val isOnline = networkState != null && networkState.isOnline
+            val isOnline = networkState == true
             val isDownloaded = repo.isDownloaded(nextDocId)
             // Streaming needs a connection, so the next title is started only when online or
             // already downloaded.
@@ -252,7 +255,7 @@ public class NewAudioSessionCase(
         forceStreaming: Boolean,
     ) {
         val repo = repository as AccountRepository
-        val skipIntervalMs: Int? = StreamOps.first(repo.skipIntervalFlow())
+        val skipIntervalMs: Int? = repo.skipIntervalFlow().first()
         // Integer division truncates, e.g. 15500 ms gives 15 s; with no stored interval 30 s is
         // used.
         val skipSeconds = if (skipIntervalMs != null) skipIntervalMs / 1000 else 30
@@ -265,7 +268,7 @@ public class NewAudioSessionCase(
 
         val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
-        val session: AudioSessionInfo = ScopeFactory.runScoped(
+        val session: AudioSessionInfo = kotlinx.coroutines.coroutineScope(
             SessionInfoTask(
                 document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this, isAutoplay, sessionId, null
             )
@@ -278,7 +281,7 @@ public class NewAudioSessionCase(
         // Register the aux event callback on the player
         val playerImpl = player.impl
         val callback = ForwardingTask(auxHandler, null, 17)
-        StaticLog.info("AudioPlayerImpl", "Setting audio aux event callback")
+        Logger.info("AudioPlayerImpl", "Setting audio aux event callback")
         // Assigned before player.start, so the handler is set when playback begins.
         playerImpl.auxEventCallback = callback
 
@@ -302,13 +305,13 @@ public class NewAudioSessionCase(
         // The error is tracked first for every failure; an OutOfMemoryError then opens the
         // out-of-storage page instead of a dialog.
         if (failure.throwable() is OutOfMemoryError) {
-            Navigator.navigateTo(navigator, OutOfStoragePage(StorageSource.OPEN_DOCUMENT, docId))
+            navigator.navigateTo(OutOfStoragePage(StorageSource.OPEN_DOCUMENT, docId))
             return
         }
 
         val title = repo.getString("ERROR_DIALOG_TITLE")
         if (failure is NetworkPlaybackFailure) {
-            val state: PlaybackState? = StreamOps.firstOrNull(player.playbackStates())
+            val state: PlaybackState? = player.playbackStates().firstOrNull()
             // The latest playback state is preferred over the session passed in; the Double offset
             // is truncated, e.g. 12345.9 gives 12345, and stays null when there is no progress.
             val progress = (if (state != null) state.session else session).progress
@@ -327,7 +330,7 @@ public class NewAudioSessionCase(
         } else {
             repo.getString("ERROR_DIALOG_BODY_UNKNOWN", failure.errorCode)
         }
-        navigator.navigate(AlertDialog(title, body, DialogDismissAction.BACK_IN_HISTORY, 4), repo.navigationContext)
+        navigator.navigate(AlertDialog(title, body, DialogDismissAction.BACK_IN_HISTORY, 4))
     }
 
     /**
@@ -360,7 +363,7 @@ public class NewAudioSessionCase(
 
     internal suspend fun seedProgressAtLastVisibleChapter(docId: Int) {
         // With no playback state yet, no progress is seeded.
-        val state: PlaybackState = StreamOps.firstOrNull(player.playbackStates()) ?: return
+        val state: PlaybackState = player.playbackStates().firstOrNull() ?: return
 
         val iterator = FilteredIterator(
             FilteredSequence(state.session.chapters.asSequence(), true, SequenceFilters.CHAPTER)
@@ -404,7 +407,7 @@ public class NewAudioSessionCase(
         ) {
             return false
         }
-        val status: PowerStatus = StreamOps.first(repo.powerStatusFlow())
+        val status: PowerStatus = repo.powerStatusFlow().first()
         return status.batteryRestricted
     }
 
@@ -418,7 +421,7 @@ public class NewAudioSessionCase(
         ) {
             return false
         }
-        val status: PowerStatus = StreamOps.first(repo.powerStatusFlow())
+        val status: PowerStatus = repo.powerStatusFlow().first()
         return status.batterySaverOn
     }
 
@@ -432,7 +435,7 @@ public class NewAudioSessionCase(
         }
         // The decision is the first value emitted by unitSender.
         val decisions: DataStream = UseCases.execute(unitSender, Unit)
-        val decision: WarningDecision = StreamOps.first(decisions)
+        val decision: WarningDecision = decisions.first()
         return decision.shouldWarn
     }
 
@@ -475,17 +478,17 @@ public class NewAudioSessionCase(
                     creditSession.start()
                     tracker.creditSessions[docId] = creditSession
                 } else {
-                    StaticLog.warn("AudioSegmentTracker", "SolvirelDocument passed to credit tracking has no audiobook attached.")
+                    Logger.warn("AudioSegmentTracker", "SolvirelDocument passed to credit tracking has no audiobook attached.")
                 }
             }
             // Each job is cancelled before relaunch so only one listener of each kind runs for the
             // tracker.
             tracker.positionJob.cancel(null)
-            tracker.positionJob = JobLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
+            tracker.positionJob = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
             tracker.stateJob.cancel(null)
-            tracker.stateJob = JobLauncher.launch(trackerScope, null, null, ForwardingTask(stateListener, tracker, null, 28), 3)
+            tracker.stateJob = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(stateListener, tracker, null, 28), 3)
             tracker.segmentJob?.cancel(null)
-            tracker.segmentJob = JobLauncher.launch(trackerScope, null, null, RelayTask(positionListener, tracker, null, 17), 3)
+            tracker.segmentJob = CoroutineLauncher.launch(trackerScope, null, null, RelayTask(positionListener, tracker, null, 17), 3)
         }
 
         val sideEffect = StreamSideEffect(playerStateStream, playbackStream, this, 2)
@@ -501,14 +504,14 @@ public class NewAudioSessionCase(
         // The previous watcher is cancelled so only one collects the combined stream.
         downloadController.watchJob?.cancel(null)
         val collectState = CollectState()
-        downloadController.watchJob = JobLauncher.launch(
+        downloadController.watchJob = CoroutineLauncher.launch(
             downloadController.scope, null, null, DownloadWatchTask(collectTask, collectState, downloadController, null, 9), 3
         )
 
         // Cancelling before launching keeps one follow-up monitor per class instance; a new
         // session replaces the old one.
         followUpJob?.cancel(null)
-        followUpJob = JobLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, nextDocId, null), 3)
+        followUpJob = CoroutineLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, nextDocId, null), 3)
 
         observeEntitlements(docId, referrer, startPosition, isPreview)
         observePowerStatus()
@@ -516,13 +519,13 @@ public class NewAudioSessionCase(
         // Both jobs are replaced together; the title-load job is handed the new session job.
         sessionJob?.cancel(null)
         titleLoadJob?.cancel(null)
-        val job = JobLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, referrer, startPosition, null, 3), 3)
+        val job = CoroutineLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, referrer, startPosition, null, 3), 3)
         sessionJob = job
-        titleLoadJob = JobLauncher.launch(scope, null, null, FollowUpTask(this, docId, job, null), 3)
+        titleLoadJob = CoroutineLauncher.launch(scope, null, null, FollowUpTask(this, docId, job, null), 3)
     }
 
     internal suspend fun startForEntry(request: StartSessionRequest, referrer: String, entry: DocumentEntry): Any? {
-        return ScopeFactory.runScoped(StartWithEntryTask(this, request, entry, referrer, null))
+        return kotlinx.coroutines.coroutineScope(StartWithEntryTask(this, request, entry, referrer, null))
     }
 
     internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
@@ -541,7 +544,7 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         val docId = session.docId
 
-        val state: PlaybackState? = StreamOps.firstOrNull(player.playbackStates())
+        val state: PlaybackState? = player.playbackStates().firstOrNull()
         // Location, format, session key, DRM and token expiry come from the live playback state
         // when there is one, falling back to the session snapshot.
         val endLocation: Double? = if (state != null) state.progress.offset else session.progress?.offset
@@ -550,7 +553,7 @@ public class NewAudioSessionCase(
         val drm = if (state != null) state.session.drm.toString() else session.drm.toString()
         val tokenExpiry = state?.session?.tokenExpiry?.toString() ?: session.tokenExpiry.toString()
 
-        val download: DownloadProgress? = StreamOps.firstOrNull(repo.observeDownload(docId))
+        val download: DownloadProgress? = repo.observeDownload(docId).firstOrNull()
         // With no download progress emitted the title counts as not downloaded without asking the
         // repository.
         val isDownloaded = if (download == null) false else repo.isDownloaded(docId)
@@ -618,7 +621,7 @@ public class NewAudioSessionCase(
         val body = repo.getString("ERROR_DIALOG_BODY_NO_INTERNET")
         // Same order as the unknown-error modal: content first, then navigation.
         repo.errorModalContent = ErrorModalContent(title, body, repo.getString("ERROR_DIALOG_CTA_RETRY"))
-        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview), repo.navigationContext)
+        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview))
     }
 
     public suspend fun observeEntitlements(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
@@ -636,11 +639,11 @@ public class NewAudioSessionCase(
         // Update the document entitlement controls on the player
         val playerImpl = player.impl
         val adapter = StreamAdapter(entitlements, 7)
-        StaticLog.info("AudioPlayerImpl", "Updating document entitlements controls")
+        Logger.info("AudioPlayerImpl", "Updating document entitlements controls")
         // Replaces the player's previous entitlements job, so repeated calls leave one collector.
         playerImpl.entitlementsJob.cancel(null)
-        playerImpl.entitlementsJob = JobLauncher.launch(
-            ScopeFactory.create(playerImpl.context), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
+        playerImpl.entitlementsJob = CoroutineLauncher.launch(
+            kotlinx.coroutines.CoroutineScope(playerImpl.context), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -187,7 +189,7 @@ public final class NoOpTelemetry implements SessionStore {
     }
 
     @Override
-    public final Bundle2 getLastEvent() {
+    public final JsonObject getLastEvent() {
         return null;
     }
 

@@ -139,7 +139,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
         if (((Map) pageViewTracker2.source).keySet().contains(cls) || Void.class.equals(cls)) {
             this.target = pageViewTracker2;
         } else {
-            ErrorReporter.failArgument(StringUtils3.concat4("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
+            ErrorReporter.failArgument(StringConcat.concat("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
             throw null;
         }
     }
@@ -201,7 +201,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
     public void addNode(LayoutNode layoutNode) {
         // Only attached nodes may enter the depth-ordered set. The same rule applies on removal.
         if (!layoutNode.isAttached()) {
-            StateChecks.fail("DepthSortedSet.add called on an unattached node");
+            ErrorReporter.fail("DepthSortedSet.add called on an unattached node");
         }
         ((NodeTreeSet) this.target).add(layoutNode);
     }
@@ -219,7 +219,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
 
     public boolean removeNode(LayoutNode layoutNode) {
         if (!layoutNode.isAttached()) {
-            StateChecks.fail("DepthSortedSet.remove called on an unattached node");
+            ErrorReporter.fail("DepthSortedSet.remove called on an unattached node");
         }
         return ((NodeTreeSet) this.target).remove(layoutNode);
     }

@@ -14,19 +14,19 @@ import com.solvirel.app.reader0.R
 import org.joda.time.DateTimeUtils
 
 abstract class NotificationGenerator {
-    suspend fun generateNotification(category: ContentCategory3, notification: PushNotification): GenerationOutcome? {
+    suspend fun generateNotification(category: NotificationKind, notification: PushNotification): GenerationOutcome? {
         // Throws unless the subclass is a ContextNotificationGenerator. Inside run, this is its
         // Context, used for the pending intent, the colour and the system service.
         return (this as ContextNotificationGenerator).context.run {
             val notificationCategory = when (category) {
-                ContentCategory3.ACCOUNT_UPDATES -> NotificationCategory.ACCOUNT_UPDATES
-                ContentCategory3.DOWNLOAD -> NotificationCategory.DOWNLOAD
-                ContentCategory3.ANNOUNCEMENTS -> NotificationCategory.ANNOUNCEMENTS
-                ContentCategory3.AVAILABLE_TITLES -> NotificationCategory.AVAILABLE_TITLES
-                ContentCategory3.TOP_CHARTS -> NotificationCategory.TOP_CHARTS
-                ContentCategory3.RETURN_TO_CONTENT -> NotificationCategory.RETURN_TO_CONTENT
-                ContentCategory3.RECOMMENDED_CONTENT -> NotificationCategory.RECOMMENDED_CONTENT
-                ContentCategory3.RECOMMENDED_INTEREST -> NotificationCategory.RECOMMENDED_INTEREST
+                NotificationKind.ACCOUNT_UPDATES -> NotificationKind.ACCOUNT_UPDATES
+                NotificationKind.DOWNLOAD -> NotificationKind.DOWNLOAD
+                NotificationKind.ANNOUNCEMENTS -> NotificationKind.ANNOUNCEMENTS
+                NotificationKind.AVAILABLE_TITLES -> NotificationKind.AVAILABLE_TITLES
+                NotificationKind.TOP_CHARTS -> NotificationKind.TOP_CHARTS
+                NotificationKind.RETURN_TO_CONTENT -> NotificationKind.RETURN_TO_CONTENT
+                NotificationKind.RECOMMENDED_CONTENT -> NotificationKind.RECOMMENDED_CONTENT
+                NotificationKind.RECOMMENDED_INTEREST -> NotificationKind.RECOMMENDED_INTEREST
             }
 
             val type = notification.type
@@ -87,7 +87,7 @@ abstract class NotificationGenerator {
                     interestIds.toIntArray()
                 )
             }
-            val extras = NotificationExtras(type, title, message, parcel)
+            val extras = PushPayload(type, title, message, parcel)
             openSplashIntent.putExtra("notification_data", extras)
             // A unique action keeps each pending intent distinct.
             openSplashIntent.action = DateTimeUtils.currentTimeMillis().toString()
@@ -99,22 +99,22 @@ abstract class NotificationGenerator {
                 PendingIntent.getActivity(this, 0, openSplashIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val type1 = when {
-                notificationCategory === NotificationCategory.ACCOUNT_UPDATES ->
-                    AppNotificationType.ACCOUNT_UPDATES
-                notificationCategory === NotificationCategory.DOWNLOAD ->
-                    AppNotificationType.DOWNLOAD
-                notificationCategory === NotificationCategory.ANNOUNCEMENTS ->
-                    AppNotificationType.ANNOUNCEMENTS
-                notificationCategory === NotificationCategory.AVAILABLE_TITLES ->
-                    AppNotificationType.AVAILABLE_TITLES
-                notificationCategory === NotificationCategory.TOP_CHARTS ->
-                    AppNotificationType.TOP_CHARTS
-                notificationCategory === NotificationCategory.RETURN_TO_CONTENT ->
-                    AppNotificationType.RETURN_TO_CONTENT
-                notificationCategory === NotificationCategory.RECOMMENDED_CONTENT ->
-                    AppNotificationType.RECOMMENDED_CONTENT
-                notificationCategory === NotificationCategory.RECOMMENDED_INTEREST ->
-                    AppNotificationType.RECOMMENDED_INTEREST
+                notificationCategory === NotificationKind.ACCOUNT_UPDATES ->
+                    NotificationKind.ACCOUNT_UPDATES
+                notificationCategory === NotificationKind.DOWNLOAD ->
+                    NotificationKind.DOWNLOAD
+                notificationCategory === NotificationKind.ANNOUNCEMENTS ->
+                    NotificationKind.ANNOUNCEMENTS
+                notificationCategory === NotificationKind.AVAILABLE_TITLES ->
+                    NotificationKind.AVAILABLE_TITLES
+                notificationCategory === NotificationKind.TOP_CHARTS ->
+                    NotificationKind.TOP_CHARTS
+                notificationCategory === NotificationKind.RETURN_TO_CONTENT ->
+                    NotificationKind.RETURN_TO_CONTENT
+                notificationCategory === NotificationKind.RECOMMENDED_CONTENT ->
+                    NotificationKind.RECOMMENDED_CONTENT
+                notificationCategory === NotificationKind.RECOMMENDED_INTEREST ->
+                    NotificationKind.RECOMMENDED_INTEREST
                 else -> null
             }
 
@@ -125,7 +125,7 @@ abstract class NotificationGenerator {
                         "NotificationGenerator",
                         "unable to convert toAppNotification"
                     )
-                    GenerationError.UNRECOGNIZED_NOTIFICATION_TYPE
+                    GenerationOutcome.UNRECOGNIZED_NOTIFICATION_TYPE
                 }
                 else -> {
                     // -1 marks a type with no notification ID. Nothing is posted, and DATA_ERROR
@@ -134,7 +134,7 @@ abstract class NotificationGenerator {
                         val builder = NotificationCompat.Builder(this, type1.channel.id).apply {
                             setSmallIcon(R.drawable.logo_24)
                             // this@run is the Context; inside apply, this is the builder.
-                            setColor(ColorResolver.getColor(this@run, R.color.spl_color_mobile_icon_active))
+                            setColor(androidx.core.content.ContextCompat.getColor(this@run, R.color.spl_color_mobile_icon_active))
                             setStyle(NotificationCompat.BigTextStyle().bigText(message))
                             // Tapping opens the splash screen and dismisses the notification.
                             setAutoCancel(true)
@@ -155,7 +155,7 @@ abstract class NotificationGenerator {
                             "NotificationGenerator",
                             "notification type (${type1.typeName}) does not have notification ID"
                         )
-                        GenerationError.DATA_ERROR
+                        GenerationOutcome.DATA_ERROR
                     }
                 }
             }
@@ -163,8 +163,8 @@ abstract class NotificationGenerator {
             // Maps the internal error onto the returned outcome; null stays null for success.
             when (error) {
                 null -> null
-                GenerationError.UNRECOGNIZED_NOTIFICATION_TYPE -> GenerationOutcome.UNRECOGNIZED_NOTIFICATION_TYPE
-                GenerationError.DATA_ERROR -> GenerationOutcome.DATA_ERROR
+                GenerationOutcome.UNRECOGNIZED_NOTIFICATION_TYPE -> GenerationOutcome.UNRECOGNIZED_NOTIFICATION_TYPE
+                GenerationOutcome.DATA_ERROR -> GenerationOutcome.DATA_ERROR
             }
         }
     }

@@ -37,20 +37,20 @@ class NotificationLoader(
         return when (kind) {
             0 -> {
                 // A failure carried in the resumed result is rethrown before any work starts.
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val service = holder.service
                 return CoroutineLauncher.execute(service.dispatcher, ApiRequestCoroutine(service, null, 5), this)
             }
 
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val store = holder.store as RoomDocumentStore
                 store.clearDatabaseTable()
                 return Unit
             }
 
             else -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val store = holder.store as RoomDocumentStore
                 val notificationDao = store.dao
                 // The rows are read inside a transaction. A null result throws at the !! below.

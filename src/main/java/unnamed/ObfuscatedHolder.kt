@@ -82,7 +82,7 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
 
     constructor(context: Context) {
         type = 27
-        Checks.checkNotNull(context)
+        androidx.media3.common.util.Assertions.checkNotNull(context)
         val resources = context.resources
         secondaryValue = resources
         // The package name is taken from a known resource, so getString looks up names in that
@@ -228,7 +228,7 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
                 return
             }
             // The channel is full: wait until the value can be delivered
-            BlockingRunner.run(EmptyCoroutineContext, BlockingSend(channel, value, null, 1))
+            CoroutineLauncher.runBlocking(EmptyCoroutineContext, BlockingSend(channel, value, null, 1))
         } catch (e: InterruptedException) {
         }
     }

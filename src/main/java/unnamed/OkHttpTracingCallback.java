@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
 import kotlin.Unit;
@@ -11,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OkHttpTracingCallback extends Lambda implements Function1 {
     public final WebViewRumTracker tracker;
-    public final Bundle2 event;
+    public final JsonObject event;
     public final mf5 context;
     public final f9e rumContext;
     public final boolean sampled;
 
-    public OkHttpTracingCallback(WebViewRumTracker webviewTracking, Bundle2 event, mf5 datadogContext, f9e rumContext, boolean z) {
+    public OkHttpTracingCallback(WebViewRumTracker webviewTracking, JsonObject event, mf5 datadogContext, f9e rumContext, boolean z) {
         super(1);
         this.tracker = webviewTracking;
         this.event = event;
@@ -30,7 +32,7 @@ public final class OkHttpTracingCallback extends Lambda implements Function1 {
         ItemMatcher itemMatcher = (ItemMatcher) obj;
         // A null writer throws here, before any work.
         itemMatcher.getClass();
-        Bundle2 bundle2 = this.event;
+        JsonObject bundle2 = this.event;
         f9e rumContext = this.rumContext;
         boolean z = this.sampled;
         AccountType telemetry = AccountType.TELEMETRY;

@@ -122,7 +122,7 @@ public final class OptionItemContent implements Function4 {
 					if (position == selectedIndex) {
 						composer.startReplaceGroup(871004370);
 						ComposeHolder.Divider(5.0F, composer, 6);
-						long value = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).accentColor;
+						long value = ((LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal)).getAccentColor();
 						ColorSpec tint = new ColorSpec(value);
 						Object action = composer.rememberedValue();
 						// The selected row always uses the shared CHECKED_CLICK action, so it is

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
 import android.app.Activity
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
@@ -23,16 +24,16 @@ class OverflowMenuItemBinder : BaseListener {
      * Requires a ReaderTheme; any other ReaderStyle fails the cast.
      */
     fun applyColors(theme: ReaderStyle) {
-        val contentColor = (theme as ReaderTheme).textColor
+        val contentColor = (theme as ReaderTheme).primaryTextColor
         val iconColor = theme.iconColor
 
-        getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)?.setTintColor(iconColor.color)
-        getHolder().itemView?.findViewById<TextView?>(R.id.overflowItemText)?.setTextColor(contentColor.color)
+        getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)?.setTintColor(iconColor.toArgb())
+        getHolder().itemView?.findViewById<TextView?>(R.id.overflowItemText)?.setTextColor(contentColor.toArgb())
         // The three colors cover the normal, pressed and disabled states.
         getHolder().itemView?.backgroundTintList = createColorStateList(
-            theme.backgroundColor.color,
-            theme.pressedBackgroundColor.color,
-            theme.disabledBackgroundColor.color
+            theme.backgroundColor.toArgb(),
+            theme.dividerColor.toArgb(),
+            theme.backgroundColor.toArgb()
         )
     }
 
@@ -51,7 +52,7 @@ class OverflowMenuItemBinder : BaseListener {
 
             // Tinted with the text color only when a style has been set.
             style?.let {
-                resourceDrawable = tintDrawable(resourceDrawable, (it as ReaderTheme).textColor.color)
+                resourceDrawable = tintDrawable(resourceDrawable, (it as ReaderTheme).primaryTextColor.toArgb())
             }
 
             getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)?.isVisible = true
@@ -67,7 +68,7 @@ class OverflowMenuItemBinder : BaseListener {
                 applyColors(it)
             } else {
                 val theme = it as ReaderTheme
-                val colorSequence = theme.contentColor
+                val colorSequence = theme.primaryTextColor
                 getHolder().itemView?.findViewById<TextView?>(R.id.overflowItemText)
                     ?.let { ViewThemeHelper.applyTextTheme(it, colorSequence, null) }
                 getHolder().itemView?.findViewById<SolvirelImageView?>(R.id.overflowItemIcon)

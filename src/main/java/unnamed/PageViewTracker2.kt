@@ -87,8 +87,8 @@ abstract class PageViewTracker2 : PageViewHost {
     override fun openDocumentList(module: ModuleEntity, list: DocumentList, continuation: Continuation<*>): Any {
         // This launches on a new scope and returns Unit at once, so the caller never suspends and
         // the continuation is not used.
-        CoroutineLaunchers.launch(
-            Scopes.create(AppDispatchers.dispatcher),
+        CoroutineLauncher.launch(
+            kotlinx.coroutines.CoroutineScope(AppDispatchers.dispatcher),
             null,
             null,
             LaunchTask(this, this.tertiary as PageViewModel, module, list, null, 20),
@@ -110,8 +110,8 @@ abstract class PageViewTracker2 : PageViewHost {
     }
 
     override fun loadItems(item: Labeled, continuation: Continuation<*>): Any {
-        CoroutineLaunchers.launch(
-            Scopes.create(AppDispatchers.dispatcher),
+        CoroutineLauncher.launch(
+            kotlinx.coroutines.CoroutineScope(AppDispatchers.dispatcher),
             null,
             null,
             LaunchAction(this, this.tertiary as PageViewModel, item, null, 25),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.layout.Placeable;
 
@@ -14,7 +15,7 @@ public final class PainterModifier extends Node implements DrawModifier2, Conten
     public Alignment2 alignment;
     public ContentScale contentScale;
     public float alpha;
-    public BasePainter painter;
+    public Painter painter;
 
     // 9205357640488583168L is the packed size whose two halves are both NaN
     public static boolean isHeightFinite(long j) {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
 
 /**
  * Gives the shared defaultPair for the default arrangement and alignment. Otherwise gives a
  * remembered ColumnMeasurePolicy.
  */
 public abstract class PairCache {
-    public static final ColumnMeasurePolicy defaultPair = new ColumnMeasurePolicy(w90.c, m79.S);
+    public static final ColumnMeasurePolicy defaultPair = new ColumnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart());
 
-    public static final ColumnMeasurePolicy rememberPair(VerticalArrangement verticalArrangement, HorizontalAlignment horizontalAlignment, Composer composer, int i) {
-        if (!verticalArrangement.equals(w90.c) || !horizontalAlignment.equals(m79.S)) {
+    public static final ColumnMeasurePolicy rememberPair(Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Composer composer, int i) {
+        if (!verticalArrangement.equals(Arrangement.INSTANCE.getTop()) || !horizontalAlignment.equals(Alignment.Companion.getStart())) {
             composer.startReplaceGroup(-1446550657);
             boolean z = true;
             // Bit groups in i can mark an argument as changed or unchanged. The composer is asked
@@ -22,7 +25,7 @@ public abstract class PairCache {
             changed |= z;
             Object rememberedValue = composer.rememberedValue();
             // A new policy is built and stored when either argument changed.
-            if (changed || rememberedValue == Defaults9.a) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ColumnMeasurePolicy(verticalArrangement, horizontalAlignment);
                 composer.updateRememberedValue(rememberedValue);
             }

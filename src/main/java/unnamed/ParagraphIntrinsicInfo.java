@@ -35,7 +35,7 @@ public final class ParagraphIntrinsicInfo {
     {
         int i = intrinsics.hashCode();
         int j = startIndex;
-        return Integer.hashCode(endIndex) + SizeUtil.mixHash(j, i * 31, 31);
+        return Integer.hashCode(endIndex) + ReadingFilter.mixHash(j, i * 31, 31);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ParagraphIntrinsicInfo {
         stringbuilder.append(", startIndex=");
         stringbuilder.append(startIndex);
         stringbuilder.append(", endIndex=");
-        return StringUtils2.appendLast(stringbuilder, endIndex, ')');
+        return StringBuilders.finish(stringbuilder, endIndex, ')');
     }
 }

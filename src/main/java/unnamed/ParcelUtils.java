@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
@@ -835,20 +837,20 @@ public abstract class ParcelUtils {
      * Parses a session JSON object. Any IllegalStateException, NumberFormatException or
      * NullPointerException is reported and gives null.
      */
-    public static ParsedSessionData parseFromJson(Bundle2 json) {
+    public static ParsedSessionData parseFromJson(JsonObject json) {
         try {
             // format_version and document_version are not null-checked like the other fields, so a
             // null value ends in the NullPointerException handler.
-            long formatVersion = json.get("format_version").asLong();
+            long formatVersion = json.get("format_version").getAsLong();
             JsonValue jsonValue = json.get("session");
             SessionInfo sessionInfo = jsonValue != null ? StringUtils4.parseSession(jsonValue.asObject()) : null;
             JsonValue jsonValue2 = json.get("configuration");
             SdkConfiguration configuration = jsonValue2 != null ? SdkConfigurationParser.parse(jsonValue2.asObject()) : null;
             JsonValue jsonValue3 = json.get("browser_sdk_version");
-            String browserSdkString = jsonValue3 != null ? jsonValue3.asString() : null;
+            String browserSdkString = jsonValue3 != null ? jsonValue3.getAsString() : null;
             JsonValue jsonValue4 = json.get("sdk_name");
-            String sdkNameString = jsonValue4 != null ? jsonValue4.asString() : null;
-            long documentVersion = json.get("document_version").asLong();
+            String sdkNameString = jsonValue4 != null ? jsonValue4.getAsString() : null;
+            long documentVersion = json.get("document_version").getAsLong();
             JsonValue jsonValue5 = json.get("page_states");
             ArrayList pageStates;
             if (jsonValue5 != null) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.collection.ArrayMap;
 
 import android.os.Parcel;
 import android.util.SparseIntArray;

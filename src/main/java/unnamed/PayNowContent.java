@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -121,7 +123,7 @@ public final class PayNowContent implements Function2 {
                     ComposeAppUtils.PayNowBodyHeader(payNowState, fillModifier, composer, 48);
                     // The spacing local is only null-checked here. The 24 and 12 values used below
                     // are literals, so theme spacing does not change them.
-                    NullableStateFactory localSpacing = SpacingLocals.localSpacing;
+                    ProvidableCompositionLocal localSpacing = SpacingLocals.localSpacing;
                     ((Space6) composer.consume(localSpacing)).getClass();
                     Modifier modifierPaddingHorizontal = PaddingModifiers.paddingSymmetric(fillModifier, 24.0F, 0.0F, 2);
                     ((Space6) composer.consume(localSpacing)).getClass();
@@ -151,7 +153,7 @@ public final class PayNowContent implements Function2 {
                     // same condition that adds the overlay below.
                     ButtonProperties buttonProperties = new ButtonProperties(StringResources_androidKt.stringResource(com.solvirel.app.reader0.R.string.pay_now_cta_button, composer, 0), FilledLargeStyle.FILLED_LARGE,
                             null, !payNowState.isLoading, false, false, 108);
-                    NullableStateFactory localTypography = ThemeProvider.localTypography;
+                    ProvidableCompositionLocal localTypography = ThemeProvider.localTypography;
                     TextStyleSpec titleStyle = TextStyleSpec.copyWith(((TypographySet) composer.consume(localTypography)).titleMedium, 0L, ViewAlphaHelper.packInt(18), null, null, 0L, 0L, null, 16777213);
                     // A new callback is built only on a change or the empty marker. Otherwise the
                     // stored Function0 instance is handed over again on each run.
@@ -283,7 +285,7 @@ public final class PayNowContent implements Function2 {
                     }
                     rowLayout.Row(ModifierClick.clickable(modifierAligned, (Function1) objRememberedValue7), 0.0F, 0.0F, null, 0L, composer2, 196608, 30);
                     Modifier modifierAligned2 = ModifierFactory.align(base, Alignments.closeAlignment);
-                    NullableStateFactory localSpacing2 = SpacingLocals.localSpacing;
+                    ProvidableCompositionLocal localSpacing2 = SpacingLocals.localSpacing;
                     ((Space6) composer2.consume(localSpacing2)).getClass();
                     ((Space6) composer2.consume(localSpacing2)).getClass();
                     // Padding uses 24 and 12 as literals, not the spacing local read above.

@@ -11,7 +11,7 @@ public abstract class PerThreadHolder {
         ThreadLocal threadLocal = HOLDER;
         EventLoopBase eventLoopBase = (EventLoopBase) threadLocal.get();
         if (eventLoopBase == null) {
-            eventLoopBase = new ThreadEventLoop(Thread.currentThread());
+            eventLoopBase = new ThreadEventLoop(java.lang.Thread.currentThread());
             threadLocal.set(eventLoopBase);
         }
         return eventLoopBase;

@@ -41,6 +41,6 @@ public final class PercentOfMinSide implements SizeFromBounds {
   @Override
   public String toString() {
     // The fraction is truncated to a whole percent, so 0.125 prints as 12%.
-    return DNAUtilities.appendAndBuild(new StringBuilder(), (int) (fraction * 100), "%");
+    return ReadingFilter.join((int) (fraction * 100), "", "%");
   }
 }

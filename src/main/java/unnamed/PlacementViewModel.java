@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 import android.content.res.Resources;
@@ -53,7 +54,7 @@ public final class PlacementViewModel extends ViewModel {
       SwitchFunction1 errorCallback = new SwitchFunction1(22);
       // This scope runs on the main dispatcher with its own error handler. It is separate from the
       // one ViewModelScopes returns, and only this scope is cancelled in onCleared.
-      this.viewModelScope = ComposeAppUtils.createScope(context.plus(new CoroutineErrorHandler(errorCallback)));
+      this.viewModelScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(new CoroutineErrorHandler(errorCallback)));
       // placement_id is required. If it is missing, an error is reported and construction ends
       // with NullPointerException.
       Object placementId = stateHandle.get("placement_id");
@@ -63,7 +64,7 @@ public final class PlacementViewModel extends ViewModel {
       }
       // Any Number is accepted and narrowed to long.
       this.placementId = ((Number)placementId).longValue();
-      this.uiState = this.stateHolder.observeIn(ViewModelScopes.getViewModelScope(this));
+      this.uiState = this.stateHolder.load(ViewModelScopes.getViewModelScope(this));
       this.isReady = true;
       this.dismissedIds = new LinkedHashSet();
       this.handledIds = new LinkedHashSet();
@@ -71,7 +72,7 @@ public final class PlacementViewModel extends ViewModel {
 
    @Override
    public final void onCleared() {
-      ComposeAppUtils.cancelScope(this.viewModelScope, null);
+      kotlinx.coroutines.CoroutineScopeKt.cancel(this.viewModelScope, null);
    }
 
    public final void onAction(PlacementAction action) {
@@ -125,7 +126,7 @@ public final class PlacementViewModel extends ViewModel {
 
                ObfuscatedHolder holder = this.stateHolder;
                holder.getClass();
-               FontListConsumer stateFlow = (FontListConsumer)holder.state;
+               MutableStateFlow stateFlow = (MutableStateFlow) holder.state;
 
                Object value;
                Object current;

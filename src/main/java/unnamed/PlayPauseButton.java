@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class PlayPauseButton implements Function3 {
         if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             if (this.showIcon) {
                 composer.startReplaceGroup(-1910457787);
-                final BasePainter resourceID2Painter = MiscUtils.loadVectorResource(this.isPlaying ? com.solvirel.app.reader0.R.drawable.pause_24 : com.solvirel.app.reader0.R.drawable.play_24, 0, composer);
+                final Painter resourceID2Painter = MiscUtils.loadVectorResource(this.isPlaying ? com.solvirel.app.reader0.R.drawable.pause_24 : com.solvirel.app.reader0.R.drawable.play_24, 0, composer);
                 Modifier.Companion companion42 = Modifier.Companion;
                 PlaybackSectionComponents.PainterSection(resourceID2Painter, null, LayoutModifiers.requiredSize(companion42, 16.0f), this.color, composer, 440, 0);
                 composer.consume(ComposeHolder.LocalStyle);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.runtime.Composer;
@@ -44,7 +45,7 @@ public abstract class PlaybackSectionComponents {
         }
     }
 
-    public static final void b(final BasePainter basePainter, final String str, Modifier modifier, long j, Composer composer, final int i, int i2) {
+    public static final void b(final Painter basePainter, final String str, Modifier modifier, long j, Composer composer, final int i, int i2) {
         Composer startRestartGroup = composer.startRestartGroup(-2142239481);
         int i3;
         if ((i & 6) == 0) {

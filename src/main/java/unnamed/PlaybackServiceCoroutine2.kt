@@ -28,7 +28,7 @@ class PlaybackServiceCoroutine2(
     override fun invokeSuspend(result: Any?): Any? = when (mode) {
                     0 -> run {
                         // Rethrows if the coroutine was resumed with a failure result.
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         try {
                             // Each release step has its own try, so a failure with exoPlayer still
                             // lets the placeholder be released. Errors are only logged.
@@ -55,7 +55,7 @@ class PlaybackServiceCoroutine2(
                     }
 
                     1 -> run {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         try {
                             val tag = "AudioPlaybackService"
                             Logger.logErrorMessage(tag, "Rebuilding playerInitThread after eager UEH suppressed an escaped ExoPlayer ISE")
@@ -93,7 +93,7 @@ class PlaybackServiceCoroutine2(
                     }
 
                     2 -> run {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         service.releasePlayer("retry")
                         Unit
                     }
@@ -101,7 +101,7 @@ class PlaybackServiceCoroutine2(
                     // Only when a placeholder exists is it handed to the media session and the
                     // state set to NOT_READY.
                     3 -> run {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         val placeholder = service.placeholderPlayer
                         if (placeholder != null) {
                             service.mediaSession?.d(placeholder)
@@ -111,7 +111,7 @@ class PlaybackServiceCoroutine2(
                     }
 
                     else -> run {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         // True only for a live player whose state is not 1
                         service.exoPlayer?.let { !it.e2() && it.k() != 1 } ?: false
                     }

@@ -199,7 +199,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
          // Zero is accepted; only negative values are rejected. The same holds for the repeat
          // delay.
          if (duration < 0L) {
-            ErrorReporter.illegalArgument(StringUtils3.concat(duration, "Given a negative duration: "));
+            ErrorReporter.illegalArgument(StringBuilderUtils.concat("Given a negative duration: ", duration));
             return null;
          }
 
@@ -213,7 +213,7 @@ public abstract class PlayerBase implements TypeHolder, Annotatable, AnimatableK
       if (attributes.hasValue(15)) {
          long repeatDelay = (long)attributes.getInt(15, (int)((ShimmerSpec)this.state).repeatDelay);
          if (repeatDelay < 0L) {
-            ErrorReporter.illegalArgument(StringUtils3.concat(repeatDelay, "Given a negative repeat delay: "));
+            ErrorReporter.illegalArgument(StringBuilderUtils.concat("Given a negative repeat delay: ", repeatDelay));
             return null;
          }
 

@@ -40,7 +40,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final ViewCaseHandler captionTextStyleUseCase;
   public final PlaybackSource themeCase;
   public final DeeplinkNavigationCoroutine surveyWillShowUseCase;
-  public final jod settingsState;
+  public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
   public PlayerSettingsViewModel(ModelScope stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, CaseImpl x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
@@ -63,8 +63,8 @@ public final class PlayerSettingsViewModel extends ViewModel {
     // Loads settings within this view model's scope, so the work ends with the view model.
     settingsState = settingsStore.load(ViewModelScopes.getViewModelScope(this));
     PlayerSettingsSource[] sources = PlayerSettingsSource.values();
-    // True when the "player_settings_source" entry passes kotlin.text.b.k against "GLOBAL" with
+    // True when the "player_settings_source" entry passes kotlin.text.StringsKt.equals (ignoring case) against "GLOBAL" with
     // the flag true. Other values give false.
-    isGlobalSettingsSource = kotlin.text.b.k((String) stateHandle.get("player_settings_source"), "GLOBAL", true);
+    isGlobalSettingsSource = kotlin.text.StringsKt.equals((String) stateHandle.get("player_settings_source"), "GLOBAL", true);
   }
 }

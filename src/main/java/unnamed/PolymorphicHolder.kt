@@ -459,7 +459,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
                 uid = applicationInfo.uid
             }
         } catch (ignored: PackageManager.NameNotFoundException) {
-            MediaLog.warn("MediaSessionManager", "Package " + packageName + " doesn't exist")
+            Logger.warn("MediaSessionManager", "Package " + packageName + " doesn't exist")
             return false
         }
         // Any one of these grants control: uid 1000, this process's uid, the media-control
@@ -513,8 +513,8 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
             length += fids.size.toLong()
         }
         val returnValue = length.toInt()
-        Checks.checkArgument("the total number of elements (%s) in the arrays must fit in an int", length,
-            length == returnValue.toLong())
+        com.google.common.base.Preconditions.checkArgument(length == returnValue.toLong(),
+            "the total number of elements (%s) in the arrays must fit in an int", length)
         val nFids: IntArray = IntArray(returnValue)
         var destPos = 0
         for (fids: IntArray in nFidsArrays) {
@@ -546,7 +546,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
                         continue
                     }
                     if (update is ClosedState) {
-                        Failures.raise("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                        ErrorReporter.raise("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                         return
                     }
                     throw NoWhenBranchMatchedException()
@@ -704,7 +704,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
                     manager.lastSyncTime = System.currentTimeMillis()
                 }
             } catch (e: JSONException) {
-                LogUtil.error("IterableInAppManager", e.toString())
+                Logger.error("IterableInAppManager", e.toString())
             }
             return
         }
@@ -1005,9 +1005,9 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
                             // light guard color is used.
                             guardView.setBackgroundColor(
                                 if ((guardView.getWindowSystemUiVisibility() and 0x2000) != 0)
-                                    ContextColors.getColor(context, R.color.abc_decor_view_status_guard_light)
+                                    androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                                 else
-                                    ContextColors.getColor(context, R.color.abc_decor_view_status_guard)
+                                    androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                             )
                         }
                         // Unless the action mode overlays the content, the guard takes the status

@@ -22,6 +22,6 @@ public final class Preset implements TimerEntry {
 
     @Override
     public final String toString() {
-        return TextBuilders.concat("Preset(timeInMillis=", timeInMillis, ")");
+        return StringBuilderUtils.concat("Preset(timeInMillis=", timeInMillis, ")");
     }
 }

@@ -81,7 +81,7 @@ class PreviewComposables(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                     val tripleIconSelection = tripleIconValue as IntState
                     val fillWidth = SizeModifiers.fillMaxWidth
                     val centered = Alignment.CenterHorizontally
-                    composer.consume(SpacingLocals.localSpacing)
+                    composer.consume(LocalSpacing)
                     val alignment = AlignmentFunction(5)
                     val measurePolicy = ColumnPolicies.measurePolicy(SpacedArrangement(16.0f, true, alignment), centered, composer, 48)
                     // The hash of this result is stored on the node as its composite key hash

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Incomplete;
 
 import com.android.billingclient.api.BillingResult;
 import java.util.List;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -23,10 +24,10 @@ class ProductViewModel(
     val selectedVariant = selectedVariantState
 
     val productState = MutableLiveData<SubscriptionPlanListFooterModel?>()
-    val product: LiveData<SubscriptionPlanListFooterModel?> = UserMapper.distinct(productState)
+    val product: LiveData<SubscriptionPlanListFooterModel?> = productState.distinctUntilChanged()
 
     val buttonState = MutableLiveData<Any?>()
-    val button: LiveData<Any?> = UserMapper.distinct(buttonState)
+    val button: LiveData<Any?> = buttonState.distinctUntilChanged()
 
     val buttonLoadingState = MutableLiveData<Boolean>()
 
@@ -43,7 +44,7 @@ class ProductViewModel(
     val cartManager: ScreenViewModel
 
     init {
-        val container = ApplicationDelegate.component
+        val container = AppContainer.component
         repository = CharacterEntryViewModel(
             container.repositoryProvider.get() as Repository,
             container.navigatorProvider.get() as Navigator,
@@ -76,7 +77,7 @@ class ProductViewModel(
             errorState.value = true
         } else {
             val navigation = SubscribeNavigationCoroutine(this, productHandle, 0)
-            CoroutineScopeProvider.scopeOf(this).launch { navigation.execute() }
+            ViewModelScopes.getViewModelScope(this).launch { navigation.execute() }
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -9,6 +11,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ComposablesKt;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -52,7 +55,7 @@ public abstract class ProgressLabelComposables {
             Object remembered = current.rememberedValue();
             Object emptySentinel = Composer.Companion.getEmpty();
             // The empty sentinel means nothing is stored yet at this position.
-            ColorScheme2 colorScheme = (ColorScheme2) (remembered == emptySentinel
+            MutableInteractionSource colorScheme = (MutableInteractionSource) (remembered == emptySentinel
                     ? ComposeOutlines.newColorScheme(current) : remembered);
             OffsetState focused = ArrayUtils2.rememberCheckedState(colorScheme, current, 6);
             Object rememberedText = current.rememberedValue();
@@ -106,7 +109,7 @@ public abstract class ProgressLabelComposables {
             if ((Boolean) focused.getValue()) {
                 current.startReplaceGroup(-2143889060);
                 current.consume(LocalThemeExtras.local);
-                ThemeLocal colorsLocal = ThemeLocals.colors;
+                ProvidableCompositionLocal<LocalColors> colorsLocal = ThemeProvider.ThemeColorsLocal;
                 // Only the focused state gets a 2.0 stroke. The unfocused state passes a null
                 // border.
                 BorderSpec border = Borders.stroke(2.0F, ((ColorPalette) current.consume(colorsLocal)).focusedBorder);
@@ -116,7 +119,7 @@ public abstract class ProgressLabelComposables {
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(-2143670138);
-                long containerColor = ((ColorPalette) current.consume(ThemeLocals.colors)).unfocusedContainer;
+                long containerColor = ((LocalColors) current.consume(ThemeProvider.ThemeColorsLocal)).getUnfocusedContainer();
                 ColorSpec color = new ColorSpec(containerColor);
                 pair = new Pair<>(null, color);
                 current.endReplaceGroup();
@@ -128,8 +131,8 @@ public abstract class ProgressLabelComposables {
                     containerColor, 0L, 0.0F, 0.0F, border,
                     ComposableLambdaKt.rememberComposableLambda(-1179550906, true, new SingleLabelContent(value, label, min, max, onValueChange, colorScheme, labelText), current, 54),
                     current, 12582918, 56);
-            TextStyleSpec labelStyle = ((TypeScale) current.consume(ThemeLocals.typography)).labelStyle;
-            long labelColor = ((ColorPalette) current.consume(ThemeLocals.colors)).textColor;
+            TextStyleSpec labelStyle = ((TypeScale) current.consume(ThemeProvider.ThemeShapesLocal)).labelStyle;
+            long labelColor = ((LocalColors) current.consume(ThemeProvider.ThemeColorsLocal)).getTextColor();
             current.consume(LocalDimens.local);
             // dirtyAll >> 3 & 0xe moves the label slot (bits 4-6) into text's first slot (bits
             // 1-3), so 32 (changed) becomes 4.
@@ -286,7 +289,7 @@ public abstract class ProgressLabelComposables {
             ComposeOutlines.setHashCodeAndInit(boxHashCode, current, setHashCode, current, onInit);
             Helpers.rememberAndUpdate(current, boxModifier, setModifier);
             TextStyleSpec separatorStyle = ((SharedHolder2) current.consume(SharedLocals.shared)).title;
-            long separatorColor = ((ColorPalette) current.consume(ThemeLocals.colors)).textColor;
+            long separatorColor = ((LocalColors) current.consume(ThemeProvider.ThemeColorsLocal)).getTextColor();
             Object semanticsBlock = current.rememberedValue();
             // Created once per position, because it takes only a constant argument.
             if (semanticsBlock == emptySentinel) {

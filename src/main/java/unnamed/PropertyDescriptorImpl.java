@@ -25,7 +25,7 @@ public final class PropertyDescriptorImpl extends DescriptorBase {
         this.visibility = visibility;
         String n = proto.name;
         // special names such as "<init>" have no user-visible name
-        this.name = kotlin.text.b.q(n, "<", false) ? null : n;
+        this.name = kotlin.text.StringsKt.startsWith(n, "<", false) ? null : n;
 
         this.typeLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new TypeLazyInit(17, this, chainedLookup));
     }

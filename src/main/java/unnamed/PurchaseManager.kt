@@ -134,7 +134,7 @@ class PurchaseManager(
 
         return suspendCancellableCoroutine<String?> { cont ->
             val fakeCountryFlag = FeatureFlag2.FakeGooglePlayCountryCode
-            if (DevFeatures.featureFor(fakeCountryFlag).isOn()) {
+            if (DevFeatures.featureFor(fakeCountryFlag).isOn) {
                 val feature: DevFeature = DevFeatures.featureFor(fakeCountryFlag)
                 val retCountry = (feature as DevFeatureChoice).choice
                 // Resumes only while the caller is still waiting, so a cancelled caller is never

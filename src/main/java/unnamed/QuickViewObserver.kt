@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Toast
@@ -116,7 +118,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                 val backgroundRes = value as Int
                 // backgroundRes is resolved against requireContext, which throws if the fragment
                 // is not attached.
-                fragment.binding.contentLayout.background = ContextDrawables.getDrawable(fragment.requireContext(), backgroundRes)
+                fragment.binding.contentLayout.background = androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), backgroundRes)
             }
 
             8 -> {
@@ -332,14 +334,14 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     val statusBinding = binding.statusBinding
                     // The coroutine is launched against the view lifecycle owner rather than the
                     // fragment itself.
-                    AnalyticsCaptor3.launch(LayoutResult.lifecycleScope(fragment.viewLifecycleOwner), null, null, MultiCaseSuspendLambda(fragment, metadata, null, 18), 3)
+                    CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, null, null, MultiCaseSuspendLambda(fragment, metadata, null, 18), 3)
                     val proratedPriceLabel = statusBinding.proratedPriceLabel
                     // These status views are nullable bindings, so each one is filled only when
                     // the layout provides it.
                     if (proratedPriceLabel != null) {
                         ViewUtils2.setVisible(proratedPriceLabel, true)
                         proratedPriceLabel.setOnClickListener(LinkClickListener(fragment, metadata, 0))
-                        proratedPriceLabel.setImageDrawable(ContextDrawables.getDrawable(fragment.requireContext(), metadata.iconRes))
+                        proratedPriceLabel.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), metadata.iconRes))
                         proratedPriceLabel.contentDescription = label
                     }
                     val planUnlocksCount = statusBinding.planUnlocksCount
@@ -388,7 +390,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     val formattedAuthor = QuickViewFragment.withNonBreakingSpaces(author)
                     metadataView.text = fragment.prependDivider(fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_article, formattedAuthor, date, readingTime))
                     val statusBinding = binding.statusBinding
-                    AnalyticsCaptor3.launch(LayoutResult.lifecycleScope(fragment.viewLifecycleOwner), null, null, ResumableTask(statusBinding, metadata, fragment, null, 8), 3)
+                    CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, null, null, ResumableTask(statusBinding, metadata, fragment, null, 8), 3)
                     val planPrice = statusBinding.planPrice
                     planPrice.text = metadata.title
                     ViewUtils2.setVisible(planPrice, true)

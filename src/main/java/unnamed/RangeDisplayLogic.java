@@ -90,7 +90,7 @@ public final class RangeDisplayLogic extends Criterion {
    public final int hashCode() {
       // The hash is built from the same three fields that equals compares, so equal objects hash
       // alike.
-      return this.groupOperator.hashCode() + ReadingFilter.combineListHash(this.groups, Long.hashCode(this.pointId) * 31, 31);
+      return this.groupOperator.hashCode() + ReadingFilter.mixListHash(this.groups, Long.hashCode(this.pointId) * 31, 31);
    }
 
    @Override

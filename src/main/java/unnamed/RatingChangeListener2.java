@@ -52,8 +52,8 @@ public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeL
          TapToClearRatingBar ratingBar = (TapToClearRatingBar)this.target;
          // The rating is stored before forwarding, so the external listener sees currentRating
          // already updated. A null external listener is skipped.
-         ratingBar.currentRating = (int)rating;
-         RatingBar.OnRatingBarChangeListener listener = ratingBar.externalListener;
+         ratingBar.pendingRating = (int)rating;
+         RatingBar.OnRatingBarChangeListener listener = ratingBar.changeListener;
          if (listener != null) {
             listener.onRatingChanged(bar, rating, fromUser);
          }

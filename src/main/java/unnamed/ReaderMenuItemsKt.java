@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -238,7 +240,7 @@ public abstract class ReaderMenuItemsKt {
             // The description receives the raw float, not speedText.
             String description = StringResources_androidKt.stringResource(R.string.playback_speed_content_description, new Object[]{speed}, composerStartRestartGroup, 0);
             Modifier widthModifier = SizeModifiers.width(modifier, scaleForDensity(90.0F, composerStartRestartGroup));
-            CompositionKey styleLocal = ComposeHolder.LocalStyle;
+            ProvidableCompositionLocal styleLocal = ComposeHolder.LocalStyle;
             composerStartRestartGroup.consume(styleLocal);
             Modifier paddedModifier = ComposeHelpers.padding(widthModifier,
                     scaleForDensity(8.0F, composerStartRestartGroup));
@@ -403,7 +405,7 @@ public abstract class ReaderMenuItemsKt {
             }
             ValueState color = ColorAnimations.animate(targetColor, null, "colorAnimation", composerStartRestartGroup,
                     384, 10);
-            CompositionKey styleLocal = ComposeHolder.LocalStyle;
+            ProvidableCompositionLocal styleLocal = ComposeHolder.LocalStyle;
             composerStartRestartGroup.consume(styleLocal);
             Modifier paddedModifier = ComposeHelpers.padding(modifier,
                     scaleForDensity(8.0F, composerStartRestartGroup));

@@ -246,7 +246,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                                             // An unlisted restriction type stops here and
                                                             // returns null, leaving the remaining fields
                                                             // unchanged.
-                                                            AppUtils3.throwUnexpectedBranch()
+                                                            ErrorReporter.noWhenBranchMatched()
                                                             return null
                                                         }
                                                     }
@@ -279,7 +279,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else if (restrictions is RestrictionNone) {
             icon = null
         } else {
-            AppUtils3.throwUnexpectedBranch()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
         mxeState.restrictionIcon.setValue(icon)
@@ -305,7 +305,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else if (count is NoItemCount) {
             countText = null
         } else {
-            AppUtils3.throwUnexpectedBranch()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
         metadataText.setValue(countText)
@@ -320,7 +320,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 2 -> R.dimen.search_result_small_thumb_height
                 3, 4 -> R.dimen.search_overview_doc_thumb_width
                 else -> {
-                    AppUtils3.throwUnexpectedBranch()
+                    ErrorReporter.noWhenBranchMatched()
                     return null
                 }
             }
@@ -342,7 +342,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 2 -> R.dimen.search_result_small_thumb_height
                 3, 4 -> R.dimen.search_overview_doc_thumb_height
                 else -> {
-                    AppUtils3.throwUnexpectedBranch()
+                    ErrorReporter.noWhenBranchMatched()
                     return null
                 }
             }
@@ -459,8 +459,8 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             if (!viewModel.initialLoadHandled) {
                 val trackedContent = if (content is TrackedPageContent) content else null
                 if (trackedContent != null) {
-                    CoroutineBuilders.launchWithDefaults(
-                        ViewModelScopes.scopeOf(viewModel), null, null,
+                    CoroutineLauncher.launch(
+                        ViewModelScopes.getViewModelScope(viewModel), null, null,
                         LaunchedSuspendBlock(trackedContent, viewModel, null, 7), 3
                     )
                 }
@@ -470,7 +470,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 viewModel.hasContent = true
             }
         } else if (e !is LoadResultIdle && e !is LoadResultLoading && e !is LoadResultFailed) {
-            AppUtils3.throwUnexpectedBranch()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
         return Unit
@@ -613,7 +613,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val ids = (input as ArrayList<AnnotationItem>).map { it.id }
                 val block = BridgeSuspendBlock(bridge, ids, null, 10)
                 // A null result from the bridge becomes an empty list.
-                val result = CoroutineBuilders.runBlocking(EmptyCoroutineContext, block) as List<*>?
+                val result = CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as List<*>?
                 return result ?: emptyList<Any?>()
             }
             6 -> {
@@ -827,7 +827,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 }
                                 9, 10 -> entry.title
                                 else -> {
-                                    AppUtils3.throwUnexpectedBranch()
+                                    ErrorReporter.noWhenBranchMatched()
                                     return null
                                 }
                             }
@@ -835,7 +835,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         1 -> kindLabel = resources.getString(R.string.annotation_type_highlight)
                         2 -> kindLabel = resources.getString(R.string.annotation_type_note)
                         else -> {
-                            AppUtils3.throwUnexpectedBranch()
+                            ErrorReporter.noWhenBranchMatched()
                             return null
                         }
                     }
@@ -869,7 +869,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 presenter.formatTimestamp(annotation.createdAtSeconds() * 1000L))
                         }
                     } else {
-                        AppUtils3.throwUnexpectedBranch()
+                        ErrorReporter.noWhenBranchMatched()
                         return null
                     }
                     val row: AnnotationRow
@@ -880,7 +880,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else if (annotation is NoteAnnotation) {
                         row = NoteRow(localId, kindLabel, supportingText, annotationText, annotation.note)
                     } else {
-                        AppUtils3.throwUnexpectedBranch()
+                        ErrorReporter.noWhenBranchMatched()
                         return null
                     }
                     row
@@ -932,7 +932,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             } else if (location is PageLocation) {
                                 pageNumber = location.pageIndex + 1
                             } else {
-                                AppUtils3.throwUnexpectedBranch()
+                                ErrorReporter.noWhenBranchMatched()
                                 return null
                             }
                             pageText = if (pageNumber != null) {
@@ -952,7 +952,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } else if (annotation is NoteAnnotation) {
                             itemType = AnnotationItemType.NOTE
                         } else {
-                            AppUtils3.throwUnexpectedBranch()
+                            ErrorReporter.noWhenBranchMatched()
                             return null
                         }
                         list.add(AnnotationListItem(localId, pageText, createdAtMs, annotationText, note, itemType))
@@ -1025,7 +1025,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         // An interrupt during the wait does not end the call; the loop waits again
                         // until result reports completion.
-                        return CoroutineBuilders.runBlocking(interceptor, AwaitSuspendBlock(result, null, 1))
+                        return CoroutineLauncher.runBlocking(interceptor, AwaitSuspendBlock(result, null, 1))
                     } catch (e: InterruptedException) {
                         continue
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import kotlin.collections.EmptyList;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
@@ -440,18 +444,18 @@ public abstract class ReaderUtils {
      * iteration order. An IllegalStateException, NumberFormatException or NullPointerException is
      * logged and turns into a null result.
      */
-    public static UserIdentity parseUser(Bundle2 json) {
+    public static UserIdentity parseUser(JsonObject json) {
         try {
             JsonValue idValue = json.get("id");
             String anonymousId = null;
-            String id = idValue != null ? idValue.asString() : null;
+            String id = idValue != null ? idValue.getAsString() : null;
             JsonValue nameValue = json.get("name");
-            String name = nameValue != null ? nameValue.asString() : null;
+            String name = nameValue != null ? nameValue.getAsString() : null;
             JsonValue emailValue = json.get("email");
-            String email = emailValue != null ? emailValue.asString() : null;
+            String email = emailValue != null ? emailValue.getAsString() : null;
             JsonValue anonymousIdValue = json.get("anonymous_id");
             if (anonymousIdValue != null) {
-                anonymousId = anonymousIdValue.asString();
+                anonymousId = anonymousIdValue.getAsString();
             }
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Map.Entry<String, JsonValue> entry : json.members.entrySet()) {
@@ -476,9 +480,9 @@ public abstract class ReaderUtils {
      * "id" is required. A missing key or a null string raises a NullPointerException, which is
      * logged and yields null.
      */
-    public static ApplicationId parseApplication(Bundle2 json) {
+    public static ApplicationId parseApplication(JsonObject json) {
         try {
-            return new ApplicationId(Objects.requireNonNull(json.get("id").asString()));
+            return new ApplicationId(Objects.requireNonNull(json.get("id").getAsString()));
         } catch (IllegalStateException e) {
             ErrorReporter.log("Unable to parse json into type Application", e);
             return null;
@@ -494,9 +498,9 @@ public abstract class ReaderUtils {
     /**
      * "count" is required. A missing key is logged and yields null.
      */
-    public static FrozenFrame parseFrozenFrame(Bundle2 json) {
+    public static FrozenFrame parseFrozenFrame(JsonObject json) {
         try {
-            return new FrozenFrame(json.get("count").asLong());
+            return new FrozenFrame(json.get("count").getAsLong());
         } catch (IllegalStateException e) {
             ErrorReporter.log("Unable to parse json into type FrozenFrame", e);
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -252,17 +254,17 @@ public abstract class ReaderUtils2 {
     /**
      * A missing "id", a wrong type or a null value is logged and yields null.
      */
-    public static slg parseSession(rk9 json) {
+    public static slg parseSession(JsonObject json) {
         try {
-            return new slg(Objects.requireNonNull(json.x("id").r()));
+            return new slg(Objects.requireNonNull(json.get("id").getAsString()));
         } catch (IllegalStateException e) {
-            rp1.g("Unable to parse json into type Session", e);
+            ErrorReporter.reportParseError("Unable to parse json into type Session", e);
             return null;
         } catch (NumberFormatException e2) {
-            rp1.g("Unable to parse json into type Session", e2);
+            ErrorReporter.reportParseError("Unable to parse json into type Session", e2);
             return null;
         } catch (NullPointerException e3) {
-            rp1.g("Unable to parse json into type Session", e3);
+            ErrorReporter.reportParseError("Unable to parse json into type Session", e3);
             return null;
         }
     }
@@ -271,9 +273,9 @@ public abstract class ReaderUtils2 {
      * A level matching none of the three from h4b.A(3) throws NoSuchElementException, which is not
      * among the caught types and reaches the caller.
      */
-    public static srh parsePrivacy(rk9 json) {
+    public static srh parsePrivacy(JsonObject json) {
         try {
-            String replayLevel = json.x("replay_level").r();
+            String replayLevel = json.get("replay_level").getAsString();
             replayLevel.getClass();
             for (int level : h4b.A(3)) {
                 if (fmg.p(level).equals(replayLevel)) {
@@ -282,13 +284,13 @@ public abstract class ReaderUtils2 {
             }
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         } catch (IllegalStateException e) {
-            rp1.g("Unable to parse json into type Privacy", e);
+            ErrorReporter.reportParseError("Unable to parse json into type Privacy", e);
             return null;
         } catch (NumberFormatException e2) {
-            rp1.g("Unable to parse json into type Privacy", e2);
+            ErrorReporter.reportParseError("Unable to parse json into type Privacy", e2);
             return null;
         } catch (NullPointerException e3) {
-            rp1.g("Unable to parse json into type Privacy", e3);
+            ErrorReporter.reportParseError("Unable to parse json into type Privacy", e3);
             return null;
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.channels.ChannelIterator;
 
 import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;

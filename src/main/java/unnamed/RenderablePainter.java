@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-public final class RenderablePainter extends BasePainter {
+public final class RenderablePainter extends Painter {
     public final Renderable renderable;
 
     public RenderablePainter(Renderable renderable) {

@@ -81,7 +81,7 @@ public final class ResilientHandlerThread extends HandlerThread {
                 // The class-name match only feeds the log text. Every IllegalStateException is
                 // treated the same.
                 for (StackTraceElement frame : ex.getStackTrace()) {
-                    if (StringsKt.A(frame.getClassName(), "ExoPlayerImpl", false)) {
+                    if (StringsKt.contains(frame.getClassName(), "ExoPlayerImpl", false)) {
                         isExoPlayerIse = true;
                         break;
                     }

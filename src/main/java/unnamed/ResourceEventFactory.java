@@ -69,7 +69,7 @@ public final class ResourceEventFactory extends Lambda implements Function0 {
             throw null;
         }
 
-        // Source indexes 0 to 8 map to 1 to 9. Any other index calls rp1.d() and no event is
+        // Source indexes 0 to 8 map to 1 to 9. Any other index calls ErrorReporter.noWhenBranchMatched() and no event is
         // built.
         switch (AnalyticsTracker3.getSourceIndex(method)) {
             case 0:
@@ -100,7 +100,7 @@ public final class ResourceEventFactory extends Lambda implements Function0 {
                 sourceInfo = 9;
                 break;
             default:
-                rp1.d();
+                ErrorReporter.noWhenBranchMatched();
                 return null;
         }
 

@@ -212,7 +212,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         val preferenceName = config.preferencesName as String?
 
         if (keysetName == null) {
-            Errors.fail("keysetName cannot be null")
+            ErrorReporter.fail("keysetName cannot be null")
             throw NullPointerException()
         }
 
@@ -283,14 +283,14 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         // Null settings complete the task without sending cached reports.
         if (appSettings == null) {
             FS.log_w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return CompletedTasks.of(null)
+            return com.google.android.gms.tasks.Tasks.forResult(null)
         }
         val controller = startup.core as CrashReportsController
         CrashReportsController.prepare(controller)
         controller.reportManager.sendReports(null, controller.settingsHolder.current as CrashSettings)
         // The unsent-reports task is completed only after the send has been started.
         controller.unsentReportsTask.complete(null)
-        return CompletedTasks.of(null)
+        return com.google.android.gms.tasks.Tasks.forResult(null)
     }
 
     fun onEvent(virtualViewId: Int, info: NodeInfo?, extraDataKey: String?, arguments: Bundle?) {
@@ -471,7 +471,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
             finalFile.toString()
             DebugLog.trace()
             if (!renamed) {
-                DebugLog.warning("Unable to rename cache file " + file.absolutePath + " to " + finalFile.absolutePath + ".")
+                Logger.warning("Unable to rename cache file " + file.absolutePath + " to " + finalFile.absolutePath + ".")
             }
         }
         return result

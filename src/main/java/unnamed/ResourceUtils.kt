@@ -3,9 +3,11 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -42,4 +44,23 @@ object ResourceUtils {
     /** The context for disk and network work that [AppComponent] hands to what it builds from [module]. */
     @JvmStatic
     fun ioContext(module: ResourceModule): CoroutineContext = Dispatchers.IO
+
+    /** The context for disk and network work, under the name some callers read it by. */
+    @JvmStatic
+    fun ioDispatcher(module: ResourceModule): CoroutineContext = Dispatchers.IO
+
+    /**
+     * The dispatcher the view-facing work AppComponent builds from [module] runs on: the main
+     * thread, so views it is injected into may update themselves from it.
+     */
+    @JvmStatic
+    fun dispatchers(module: ResourceModule): CoroutineContext = Dispatchers.Main
+
+    /** The monotonic clock (time since boot) that [AppComponent] hands to what it builds from [module]. */
+    @JvmStatic
+    fun clock(module: ResourceModule): ElapsedClock = ElapsedClock { SystemClock.elapsedRealtime() }
+
+    /** The application-wide scope of [module]. */
+    @JvmStatic
+    fun applicationScope(module: ResourceModule): CoroutineScope = module.applicationScope
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -306,9 +307,9 @@ abstract class ResultUtils {
         fun readerStyleAccent(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
             return ColorStateListWrapper(AppUtils.colorStateList(
-                    theme.accentColor.argb(),
-                    theme.pressedColor.argb(),
-                    theme.accentDisabledColor.argb()))
+                    theme.accentColor.toArgb(),
+                    theme.accentColor.toArgb(),
+                    theme.secondaryTextColor.toArgb()))
         }
 
         // The third color repeats the base tint, where readerStyleAccent and readerStyleTint pass
@@ -316,37 +317,37 @@ abstract class ResultUtils {
         @JvmStatic
         fun readerThemeTint(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
-            val color = theme.themeTintColor
+            val color = theme.primaryTextColor
             return ColorStateListWrapper(AppUtils.colorStateList(
-                    color.argb(),
-                    theme.themeTintPressedColor.argb(), color.argb()))
+                    color.toArgb(),
+                    color.toArgb(), color.toArgb()))
         }
 
         @JvmStatic
         fun readerStyleTint(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
             return ColorStateListWrapper(AppUtils.colorStateList(
-                    theme.tintColor.argb(),
-                    theme.tintPressedColor.argb(),
-                    theme.tintDisabledColor.argb()))
+                    theme.iconColor.toArgb(),
+                    theme.iconColor.toArgb(),
+                    theme.secondaryTextColor.toArgb()))
         }
 
         @JvmStatic
         fun readerStyleQuote(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
-            val color = theme.quoteColor
+            val color = theme.secondaryTextColor
             return ColorStateListWrapper(AppUtils.colorStateList(
-                    color.argb(),
-                    theme.pressedColor.argb(), color.argb()))
+                    color.toArgb(),
+                    color.toArgb(), color.toArgb()))
         }
 
         @JvmStatic
         fun readerThemeQuote(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
-            val color = theme.themeQuoteColor
+            val color = theme.secondaryTextColor
             return ColorStateListWrapper(AppUtils.colorStateList(
-                    color.argb(),
-                    theme.themeQuotePressedColor.argb(), color.argb()))
+                    color.toArgb(),
+                    color.toArgb(), color.toArgb()))
         }
 
         // Uses one color for every state.

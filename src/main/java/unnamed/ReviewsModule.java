@@ -63,11 +63,11 @@ public final class ReviewsModule extends BaseBookPageHolder {
 
     /**
      * arrayList holds blocked review ids, or null when none are known. The whole module is hidden
-     * when a() is false or the review count is zero.
+     * when hasContent() is false or the review count is zero.
      */
     public final void bindReviews(Document document, ArrayList arrayList) {
-        // a() checks the fragment's document, not the document argument.
-        if (!a() || document.getReviewsCount() <= 0L) {
+        // hasContent() checks the fragment's document, not the document argument.
+        if (!hasContent() || document.getReviewsCount() <= 0L) {
             UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 8);
             return;
         }
@@ -127,7 +127,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void bind(Object obj) {
         Document document = (Document) obj;
         // Kept so later block events can rebind the same document.
         this.documentListener = document;
@@ -148,7 +148,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasContent() {
         Document document = this.fragment.getDocument();
         return document.getTopUserReviews() != null && document.getTopUserReviews().length > 0;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;

@@ -14,7 +14,7 @@ public final class SafeObservable extends Observable {
       try {
          this.source.subscribe(emitter);
       } catch (Throwable e) {
-         ExceptionHelper.throwIfFatal(e);
+         io.reactivex.exceptions.Exceptions.throwIfFatal(e);
          if (!emitter.tryOnError(e)) {
             PluginHooks.onError(e);
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ public final class SamplingRules {
         }
         LinkedList linkedList = new LinkedList();
         for (int i = 0; i < elements.size(); i++) {
-            Bundle2 fields = ((JsonValue) elements.get(i)).asObject();
+            JsonObject fields = ((JsonValue) elements.get(i)).asObject();
             String name = Preconditions2.getString(fields, "name");
             String resource = Preconditions2.getString(fields, "resource");
             String sampleRate = Preconditions2.getString(fields, "sample_rate");

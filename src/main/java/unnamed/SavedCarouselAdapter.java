@@ -207,8 +207,8 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
                 // Size 0 with mode UNSPECIFIED lets the item take its natural width
                 int viewSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
                 holder.itemView.measure(viewSpec, viewSpec);
-                // Margins count toward the width; the layout params must be CustomLayoutParams
-                this.totalItemsWidth += holder.itemView.getMeasuredWidth() + ((CustomLayoutParams) holder.itemView.getLayoutParams()).leftMargin + ((CustomLayoutParams) holder.itemView.getLayoutParams()).rightMargin;
+                // Margins count toward the width; the layout params must be androidx.recyclerview.widget.RecyclerView.LayoutParams
+                this.totalItemsWidth += holder.itemView.getMeasuredWidth() + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).leftMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).rightMargin;
                 this.loadedFlags[position] = true;
             }
 
@@ -218,7 +218,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
                 // Rounds up so the row is covered, e.g. 400px left over with 120px tombstones and
                 // 10px margins on each side gives ceil(400 / 140) = 3; the tombstone layout needs
                 // a fixed pixel width
-                this.tombstoneCount = (int) Math.ceil((double) remainingWidth / (double) (view.getLayoutParams().width + ((CustomLayoutParams) view.getLayoutParams()).leftMargin + ((CustomLayoutParams) view.getLayoutParams()).rightMargin));
+                this.tombstoneCount = (int) Math.ceil((double) remainingWidth / (double) (view.getLayoutParams().width + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin));
             }
         }
 

@@ -65,19 +65,19 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         secondary = behavior
         counter = drawer.getContext().getResources().getDimensionPixelSize(R.dimen.drawer_modal_max_height)
         val animatorSet = AnimatorSet()
-        val dimEffect = drawer.getDimBg()
+        val dimEffect = drawer.dimBg
         val alpha = View.ALPHA
         val animator1 = ObjectAnimator.ofFloat(dimEffect, alpha, *floatArrayOf(0.0f, 0.75f))
         animator1.setDuration(250L)
-        val animator2 = ObjectAnimator.ofFloat(drawer.getContentContainer(), alpha, *floatArrayOf(0.0f, 1.0f))
+        val animator2 = ObjectAnimator.ofFloat(drawer.contentContainer, alpha, *floatArrayOf(0.0f, 1.0f))
         animator2.setDuration(250L)
         animator2.addListener(DrawerAnimatorListener(this, 1))
         animatorSet.playTogether(animator1, animator2)
         auxiliary = animatorSet
         val animatorSet2 = AnimatorSet()
-        val animator3 = ObjectAnimator.ofFloat(drawer.getDimBg(), alpha, *floatArrayOf(0.75f, 0.0f))
+        val animator3 = ObjectAnimator.ofFloat(drawer.dimBg, alpha, *floatArrayOf(0.75f, 0.0f))
         animator3.setDuration(250L)
-        val animator4 = ObjectAnimator.ofFloat(drawer.getContentContainer(), alpha, *floatArrayOf(1.0f, 0.0f))
+        val animator4 = ObjectAnimator.ofFloat(drawer.contentContainer, alpha, *floatArrayOf(1.0f, 0.0f))
         animator4.setDuration(250L)
         animator4.addListener(DrawerAnimatorListener(this, 0))
         animatorSet2.playTogether(animator3, animator4)
@@ -346,11 +346,11 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                 setContainerHeight(maxHeight)
             } else {
                 setContainerHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                val contentContainer = drawer.getContentContainer()
+                val contentContainer = drawer.contentContainer
                 // Before the first layout there is no measured height, so the clamp waits for a
                 // layout-change callback.
                 if (contentContainer.isLaidOut && !contentContainer.isLayoutRequested) {
-                    val measuredHeight = drawer.getContentContainer().getMeasuredHeight()
+                    val measuredHeight = drawer.contentContainer.getMeasuredHeight()
                     setContainerHeight(Math.min(measuredHeight, maxHeight))
                 } else {
                     contentContainer.addOnLayoutChangeListener(
@@ -620,11 +620,11 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                 if (counter > 0) {
                     ScranalyticsModule.component.get()
                     val logCount = counter
-                    FirebaseAnalytics.getInstance(SolvirelApp.instance).a(Bundle().apply {
+                    FirebaseAnalytics.getInstance(SolvirelApp.instance).logEvent("EVENT_SCRANA_VERIFY_COUNTING", Bundle().apply {
                         putString("item_id", UserSession.instance.userId().toString())
                         putString("item_name", "SCRANALYTICS_LOG_COUNT_RECEIVED_IN_SYSTEM")
                         putString("quantity", logCount.toString())
-                    }, "EVENT_SCRANA_VERIFY_COUNTING")
+                    })
                     counter = 0
                 }
                 LazyLogWorker.enqueue(worker, ScranalyticsTask(this@ScranalyticsEngine, 6))
@@ -751,7 +751,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     if (it.placeholder.javaClass == value!!.javaClass) {
                         it.complete(value)
                     } else {
-                        LogUtil.warn(
+                        Logger.warn(
                             "SequencedFutureManager",
                             "Type mismatch, expected " +
                                     oldType.placeholder.javaClass.toString() +
@@ -776,9 +776,9 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
      */
     fun scheduleDelivery(callReason: String) {
         ScranalyticsModule.component.get()
-        val rootJob = JobFactory.create()
+        val rootJob = kotlinx.coroutines.Job()
         DefaultDispatcherHolder.dispatcher
-        val ioScope = TaskScopes.create(rootJob + BackgroundDispatchers.io)
+        val ioScope = kotlinx.coroutines.CoroutineScope(rootJob + kotlinx.coroutines.Dispatchers.IO)
         val inputData = DataBundle(
             linkedMapOf(Pair("solvirel.service.extra_call_reason", callReason))
         )
@@ -813,13 +813,13 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
      */
     fun setContainerHeight(height: Int) {
         val drawer = primary as Drawer
-        val contentContainer = drawer.getContentContainer()
+        val contentContainer = drawer.contentContainer
         val contentContainerLayoutParams = contentContainer.getLayoutParams()
         contentContainerLayoutParams.height = height
         contentContainer.setLayoutParams(contentContainerLayoutParams)
 
         // also resize the first child of the container
-        val modal = drawer.getContentContainer().getChildAt(0)
+        val modal = drawer.contentContainer.getChildAt(0)
         modal?.let {
             val lp = it.getLayoutParams()
             lp.height = height
@@ -835,7 +835,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             val strategy = engine.primary as MediaCodec
             val codecHandlerThread = callback.callbackThread
             // Fails if called twice on the same engine, since the handler is assigned only here.
-            Checks.checkState(callback.handler == null)
+            androidx.media3.common.util.Assertions.checkState(callback.handler == null)
             codecHandlerThread.start()
             val handler = Handler(codecHandlerThread.looper)
             strategy.setCallback(callback, handler)
@@ -854,7 +854,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     val loudnessCodecController = dispatcher.controller as LoudnessCodecController?
                     if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(strategy)) {
                         val wasModified = (dispatcher.codecs as HashSet<Any>).add(strategy)
-                        Checks.checkState(wasModified)
+                        androidx.media3.common.util.Assertions.checkState(wasModified)
                     }
                 }
             }
@@ -885,9 +885,9 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         @JvmStatic
         fun enqueueSessionCheck() {
             ScranalyticsModule.component.get()
-            val rootJob = JobFactory.create()
+            val rootJob = kotlinx.coroutines.Job()
             DefaultDispatcherHolder.dispatcher
-            val ioScope = TaskScopes.create(rootJob + BackgroundDispatchers.io)
+            val ioScope = kotlinx.coroutines.CoroutineScope(rootJob + kotlinx.coroutines.Dispatchers.IO)
             val builder = WorkRequestBuilder(SessionCheckWorker::class.java)
                 .setInitialDelay(2L, TimeUnit.MINUTES)
             NetworkRequestHolder.defaultRequest

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -122,7 +125,7 @@ public abstract class ScriptHelpers {
    * Maps each Thread.State to a lowercase name. ErrorReporter.fail is reached only for a state
    * with no case above.
    */
-  public static final String threadStateName(Thread.State paramState) {
+  public static final String threadStateName(java.lang.Thread.State paramState) {
     switch (paramState) {
       case NEW:
         return "new";

@@ -42,7 +42,7 @@ internal class ScrollDirectionOptionBinder(
             }
         }
         style?.let { theme ->
-            binding.label.applyTextTheme((theme as ReaderTheme).iconColorFilter, drawableColor = null)
+            binding.label.applyTextTheme((theme as ReaderTheme).iconColor, drawableColor = null)
             binding.group.applyTheme(theme)
         }
     }

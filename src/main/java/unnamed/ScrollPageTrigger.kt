@@ -46,7 +46,7 @@ class ScrollPageTrigger(
                     // whichever provider is current at that point.
                     exploreViewModel.listLoader.state = exploreViewModel.nameProvider as PagedNameProvider
                     exploreViewModel.refreshHandler.delegate = exploreViewModel.nameProvider as PagedNameProvider
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(exploreViewModel), null, null, ExploreEventCoroutine(exploreViewModel, null, 0), 3)
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(exploreViewModel), null, null, ExploreEventCoroutine(exploreViewModel, null, 0), 3)
                 }
             }
             2 -> {
@@ -62,7 +62,7 @@ class ScrollPageTrigger(
                 val resultsFragment = target as SearchResultsFragment
                 val resultsViewModel2 = resultsFragment.viewModel
                 // This branch has no guard of its own and launches on every callback.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(resultsViewModel2), null, null, UseCaseStartCoroutine(resultsViewModel2, 0), 3)
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(resultsViewModel2), null, null, UseCaseStartCoroutine(resultsViewModel2, 0), 3)
             }
             4 -> {
                 val fragment = target as TopChartsFragment
@@ -88,7 +88,7 @@ class ScrollPageTrigger(
                 // LOADING_MORE is set before the launch so the loading state comes before any
                 // result.
                 userDocumentListViewModel.updateState(UserDocumentListState.LOADING_MORE)
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(userDocumentListViewModel), null, null, UpdateResult(userDocumentListViewModel, null, 15), 3)
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(userDocumentListViewModel), null, null, UpdateResult(userDocumentListViewModel, null, 15), 3)
             }
         }
     }

@@ -16,7 +16,7 @@ data class SdkContext(
         builder.append(", configuration=")
         builder.append(configuration)
         builder.append(", browserSdkVersion=")
-        StringHelpers.appendAll(builder, browserSdkVersion, ", sdkName=", sdkName, ", action=")
+        StringConcat.appendAll(builder, browserSdkVersion, ", sdkName=", sdkName, ", action=")
         return builder.append(action).append(")").toString()
     }
 }

@@ -12,11 +12,11 @@ class SearchClickListener(val source: SearchActionHandler, val kind: Int): View.
             0 -> {
                 // viewModel is a lateinit property of the handler
                 val viewModel = source.viewModel
-                launchCoroutine(CoroutineScopeProvider.getViewModelScope(viewModel), null, null, DocumentActionCoroutine(viewModel, null, 2), 3);
+                launchCoroutine(ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentActionCoroutine(viewModel, null, 2), 3);
             }
             else -> {
                 val viewModel = source.viewModel
-                launchCoroutine(CoroutineScopeProvider.getViewModelScope(viewModel), null, null, DocumentActionCoroutine(viewModel, null, 1), 3);
+                launchCoroutine(ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentActionCoroutine(viewModel, null, 1), 3);
             }
         }
     }

@@ -59,6 +59,6 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
     override fun onScreenCreated() {
         super.onScreenCreated()
         // Loading starts only after the base screen setup in super has run.
-        CoroutineLauncher.launch(CoroutineScopeProvider.scopeOf(this), null, null, SearchGridLoadLambda(this, null, 0), 3)
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, SearchGridLoadLambda(this, null, 0), 3)
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  * session id identify this module.
  */
 public class SearchHeaderFiltersModuleEntity(
-    public val filters: List<SuggestionEntity.Filter>,
+    public val filters: List<SearchFilter>,
     public override val searchSessionId: String,
 ) : ModuleEntity2 {
     public override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_HEADER_FILTERS

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 
 import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;

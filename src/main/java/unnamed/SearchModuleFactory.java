@@ -437,7 +437,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
     /**
      * Returns the model that createView stored on this view. A view built by another factory, or
      * for another viewType, has either no tag or one of another class. The instanceof check turns
-     * that into null, StateChecks.fail runs, and null is returned if that call does not throw.
+     * that into null, ErrorReporter.fail runs, and null is returned if that call does not throw.
      */
     @Override
     public ModuleViewModel getViewModel(View view) {
@@ -447,7 +447,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 Object tag = view.getTag(viewModelTag.name.hashCode());
                 SearchResultCountHeaderModuleViewModel viewModel = tag instanceof SearchResultCountHeaderModuleViewModel ? (SearchResultCountHeaderModuleViewModel) tag : null;
                 if (viewModel == null) {
-                    StateChecks.fail("can't find SearchResultCountHeaderModuleViewModel");
+                    ErrorReporter.fail("can't find SearchResultCountHeaderModuleViewModel");
                 }
                 return viewModel;
             }
@@ -455,7 +455,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 Object tag = view.getTag(viewModelTag.name.hashCode());
                 SearchResultDocumentViewModel viewModel = tag instanceof SearchResultDocumentViewModel ? (SearchResultDocumentViewModel) tag : null;
                 if (viewModel == null) {
-                    StateChecks.fail("can't find SearchResultDocumentViewModel");
+                    ErrorReporter.fail("can't find SearchResultDocumentViewModel");
                 }
                 return viewModel;
             }
@@ -463,7 +463,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 Object tag = view.getTag(viewModelTag.name.hashCode());
                 SearchResultPublicationModuleViewModel viewModel = tag instanceof SearchResultPublicationModuleViewModel ? (SearchResultPublicationModuleViewModel) tag : null;
                 if (viewModel == null) {
-                    StateChecks.fail("can't find SearchResultPublicationModuleViewModel");
+                    ErrorReporter.fail("can't find SearchResultPublicationModuleViewModel");
                 }
                 return viewModel;
             }
@@ -471,7 +471,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 Object tag = view.getTag(viewModelTag.name.hashCode());
                 SearchResultUserProfileModuleViewModel viewModel = tag instanceof SearchResultUserProfileModuleViewModel ? (SearchResultUserProfileModuleViewModel) tag : null;
                 if (viewModel == null) {
-                    StateChecks.fail("can't find SearchResultUserProfileModuleViewModel");
+                    ErrorReporter.fail("can't find SearchResultUserProfileModuleViewModel");
                 }
                 return viewModel;
             }
@@ -479,7 +479,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 Object tag = view.getTag(viewModelTag.name.hashCode());
                 InterestSectionHeaderModuleViewModel viewModel = tag instanceof InterestSectionHeaderModuleViewModel ? (InterestSectionHeaderModuleViewModel) tag : null;
                 if (viewModel == null) {
-                    StateChecks.fail("can't find InterestSectionHeaderModuleViewModel");
+                    ErrorReporter.fail("can't find InterestSectionHeaderModuleViewModel");
                 }
                 return viewModel;
             }

@@ -461,7 +461,7 @@ public final class SearchSection extends ModuleHandler
         ToggleItem downloadedFilter = FormatLookup.findDownloadedItem();
         LibraryContentType filterType;
         // A checked downloaded filter takes precedence over any format selection.
-        if (downloadedFilter != null && downloadedFilter.checked) {
+        if (downloadedFilter != null && downloadedFilter.isChecked()) {
             filterType = LibraryContentType.DOWNLOADED;
         } else {
 
@@ -479,7 +479,7 @@ public final class SearchSection extends ModuleHandler
                     while (iterator.hasNext()) {
                         ToggleItem toggle = iterator.next();
 
-                        if (toggle.checked) {
+                        if (toggle.isChecked()) {
                             selectedFormat = toggle;
                             break;
                         }

@@ -442,7 +442,7 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         val host = target as LinkSpanHost
         paint.isUnderlineText = true
         paint.isFakeBoldText = true
-        paint.color = ColorResources.getColor(host.anchorView.context, R.color.spl_color_mobile_text_secondary)
+        paint.color = androidx.core.content.ContextCompat.getColor(host.anchorView.context, R.color.spl_color_mobile_text_secondary)
     }
 
     override fun shutdown() {}

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.android.material.search.SearchView.TransitionState;
 
 import android.animation.AnimatorSet;
 import android.content.Context;

@@ -1,9 +1,15 @@
 package unnamed;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
 
 import kotlin.text.StringsKt;
 
@@ -61,7 +67,7 @@ public final class SearchViewModel extends ViewModel {
 
     public final StateFlowWrapper uiState;
 
-    public final EventChannel eventChannel;
+    public final Channel eventChannel;
 
     public List items;
 
@@ -71,7 +77,7 @@ public final class SearchViewModel extends ViewModel {
     public final ArrayList queryTimestamps;
 
     public SearchViewModel(UseCaseHandler repository, CaseRunner searchUseCase, CaseRunner detailUseCase, PlaybackSource navigator, UseCaseHandler cacheSource, AnnotationBlockCoordinator historyStore, DocumentActionCase analyticsTracker, ContentPreviewNavigation preferences, CaseHandler filterStore, DeeplinkNavigationCoroutine sortPolicy, CaseImpl networkMonitor, Clock clock) {
-        NoItems noItems = NoItems.INSTANCE;
+        List noItems = EmptyList.INSTANCE;
         // The screen starts with no pager model and no items, an empty query and the "overview"
         // value.
         this.stateHolder = new ObfuscatedHolder(new SearchViewState(null, noItems, true, "", "overview"));
@@ -89,13 +95,13 @@ public final class SearchViewModel extends ViewModel {
         this.networkMonitor = networkMonitor;
         this.clock = clock;
         // uiState is a read view of stateHolder tied to this view model's scope. State writes go
-        // through stateHolder.second, not through uiState.
-        this.uiState = this.stateHolder.toStateFlow(ViewModelScopes.scopeOf(this));
+        // through stateHolder.state, not through uiState.
+        this.uiState = this.stateHolder.load(ViewModelScopes.getViewModelScope(this));
         // Query text from QueryChangedEvent is offered here and is not handled inline.
-        this.eventChannel = CoroutineUtils.channel(-1, 6, null);
+        this.eventChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
         this.items = noItems;
         this.queryTimestamps = new ArrayList();
-        CoroutineUtils.launch(ViewModelScopes.scopeOf(this), null, null, new SearchCoroutine(this, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new SearchCoroutine(this, null, 0), 3);
     }
 
     /**
@@ -131,7 +137,7 @@ public final class SearchViewModel extends ViewModel {
             int position = ((ItemClicked) searchEvent).position;
             CoroutineLauncher2.execute(this, null, null, null, null, null, new SearchCoroutine(this, null, 6), 31);
             // This load is launched in a scope created here, not in the view model scope.
-            CoroutineUtils.launch(ScopeFactory.create(Defaults8.dispatcher), null, null, new PageLoadCoroutine(this, position, null, 0), 3);
+            CoroutineLauncher.launch(ScopeFactory.create(Defaults8.dispatcher), null, null, new PageLoadCoroutine(this, position, null, 0), 3);
         } else if (searchEvent instanceof DeeplinkClickedEvent) {
             String url = ((DeeplinkClickedEvent) searchEvent).url;
             CoroutineLauncher2.execute(this, null, null, null, null, null, new LoadDocumentCoroutine(this, url, null, 1), 31);
@@ -155,7 +161,7 @@ public final class SearchViewModel extends ViewModel {
                 this.inSearchMode = true;
                 CoroutineLauncher2.execute(this, null, null, null, null, null, new PageLoadCoroutine(this, i, null, 1), 31);
                 // Atomically replace the current state with an updated copy.
-                StateCell state = (StateCell) this.stateHolder.second;
+                MutableStateFlow state = (MutableStateFlow) this.stateHolder.state;
                 Object expected;
                 SearchViewState updated;
                 // compareAndSet fails if another writer changed the state after it was read. The
@@ -164,7 +170,7 @@ public final class SearchViewModel extends ViewModel {
                     expected = state.getValue();
                     updated = SearchViewState.copy((SearchViewState) expected, null, null, false, query, null, 23);
                 } while (!state.compareAndSet(expected, updated));
-                LaunchScope scope = ViewModelScopes.scopeOf(this);
+                CoroutineScope scope = ViewModelScopes.getViewModelScope(this);
                 // Effects are sent in this order: text update, pre-submit, submit, suggestions.
                 this.effectQueue.send(scope, new UpdateSearchText(query));
                 this.effectQueue.send(scope, PreSubmitEffect.INSTANCE);
@@ -177,7 +183,7 @@ public final class SearchViewModel extends ViewModel {
         } else if (searchEvent instanceof SuggestionsCancelled) {
             CoroutineLauncher2.execute(this, null, null, null, null, null, new ViewStateUpdateCoroutine(this, (SuggestionsCancelled) searchEvent, null, 4), 31);
         } else if (searchEvent instanceof ClearQuery) {
-            StateCell state = (StateCell) this.stateHolder.second;
+            MutableStateFlow state = (MutableStateFlow) this.stateHolder.state;
             Object expected;
             SearchViewState current;
             // Same retry loop as above. Only the fields picked by the copy mask change.
@@ -186,7 +192,7 @@ public final class SearchViewModel extends ViewModel {
                 current = (SearchViewState) expected;
             } while (!state.compareAndSet(expected, SearchViewState.copy(current, null, null, false, null, null, 27)));
         } else if (searchEvent instanceof SetFilter) {
-            StateCell state = (StateCell) this.stateHolder.second;
+            MutableStateFlow state = (MutableStateFlow) this.stateHolder.state;
             Object expected;
             SearchViewState current;
             // Retries until the filter is written on top of the latest state.
@@ -199,24 +205,24 @@ public final class SearchViewModel extends ViewModel {
             String query = submit.query;
             // With no pager model the query goes to a full search. Otherwise a non-blank query
             // only updates the text and the pager page.
-            if (((SearchViewState) this.uiState.delegate.getValue()).pagerModel == null) {
-                this.effectQueue.send(ViewModelScopes.scopeOf(this), new ShowSearchResult(query));
+            if (((SearchViewState) this.uiState.state.getValue()).pagerModel == null) {
+                this.effectQueue.send(ViewModelScopes.getViewModelScope(this), new ShowSearchResult(query));
                 CoroutineLauncher2.execute(this, null, null, new StateUpdateFunction(this, 0), null, null, new SearchCoroutine(this, null, 5), 27);
             } else if (!StringsKt.isBlank(query)) {
-                StateCell state = (StateCell) this.stateHolder.second;
+                MutableStateFlow state = (MutableStateFlow) this.stateHolder.state;
                 Object expected;
                 SearchViewState updated;
                 do {
                     expected = state.getValue();
                     updated = SearchViewState.copy((SearchViewState) expected, null, null, false, query, null, 23);
                 } while (!state.compareAndSet(expected, updated));
-                LaunchScope scope = ViewModelScopes.scopeOf(this);
+                CoroutineScope scope = ViewModelScopes.getViewModelScope(this);
                 this.effectQueue.send(scope, new UpdateSearchText(query));
                 this.effectQueue.send(scope, new PagerResetEffect());
                 this.effectQueue.send(scope, new PageChangeCommand(query, submit.currentPage, true, false));
             }
         } else if (searchEvent instanceof Submit) {
-            SearchViewState state = (SearchViewState) this.uiState.delegate.getValue();
+            SearchViewState state = (SearchViewState) this.uiState.state.getValue();
             // Only acts when a pager model exists and the last query text is non-empty.
             if (state.pagerModel != null && state.lastQueryText.length() != 0) {
                 CoroutineLauncher2.execute(this, null, null, null, null, null, new SuspendTask2(this, state, null, 27), 31);

@@ -43,7 +43,7 @@ public class SequenceUtils extends UtilityBase {
     */
    public static Sequence generateSequenceOrEmpty(Object seed, Function1 function) {
       if (seed == null) {
-         return EmptySequence.INSTANCE;
+         return kotlin.sequences.SequencesKt.emptySequence();
       }
 
       return new TransformSequence(function, new CaseDispatchFunction0(6, seed));

@@ -13,7 +13,7 @@ public final class SessionController2 {
         context.getClass();
         this.mutableState = MutableStateFlowFactory.create(UnknownType.INSTANCE);
         this.state = FlowViewUtils.wrapDeferred(this.mutableState);
-        this.scope = ComposeAppUtils.createScope(Defaults8.defaultMode);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Defaults8.defaultMode);
         this.callback = new AudioRouteCallback(15, this);
         // The launch comes last so the init task sees state, scope and callback already assigned.
         CoroutineLauncher.launch(this.scope, null, null, new SessionControllerInitTask(this, context, null), 3);

@@ -7,7 +7,7 @@ public final class SessionHolder {
   /**
    * The tracker is built from the same source that this holder exposes.
    */
-  public SessionHolder(long id, Action2 lookupber, PackageMapper source, kotlin.coroutines.g scope) {
+  public SessionHolder(long id, Action2 lookupber, PackageMapper source, kotlin.coroutines.CoroutineContext scope) {
     this.source = source;
     this.tracker = new PlayerRegistry(source, lookupber, scope, id);
   }

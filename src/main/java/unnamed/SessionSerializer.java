@@ -30,7 +30,7 @@ public final class SessionSerializer implements StreamSerializer {
                 TreeContext json = TreeContext.DEFAULT;
                 // The stream must be a FileInputStream. The whole file is read and decoded as
                 // text.
-                String text = kotlin.text.b.i(DataUtils.readFully((FileInputStream) stream));
+                String text = kotlin.text.StringsKt.decodeToString(kotlin.io.ByteStreamsKt.readBytes((FileInputStream) stream));
                 return (SessionData) json.decodeFromString((SerialStrategy) SessionData.Companion.serializer(), text);
             } catch (Exception e) {
                 // Any read or decode failure, including a wrong stream type, surfaces as

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.recyclerview.widget.DiffUtil;
 
 import android.content.Context;
@@ -478,7 +479,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                 composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 // The composition strategy decides when this view disposes its composition as it
                 // is detached and recycled.
-                composeView.setViewCompositionStrategy(CompositionStrategies.ITEM_STRATEGY);
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool.INSTANCE);
                 return new ComposeViewHolder(composeView);
             }
             default:

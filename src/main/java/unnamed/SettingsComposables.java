@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +37,7 @@ public abstract class SettingsComposables {
         // The second argument is false only when the low two bits equal exactly 2, meaning content
         // took the 2 choice and bit 0 is clear.
         if (composer2.shouldExecute((leftDirty & 3) != 2, leftDirty & 1)) {
-            long background = ((LocalColors) composer2.consume(ThemeProvider.ThemeColorsLocal)).cardBackground;
+            long background = ((LocalColors) composer2.consume(ThemeProvider.ThemeColorsLocal)).getCardBackground();
             ((SpacingValues) composer2.consume(ComposeHolder.LocalStyle)).getClass();
             ComposableLambda tb = ComposableLambdaKt.rememberComposableLambda(1329604216, true, new ContentLambda(content, 0, (byte) 0), composer2, 54);
             ComposeSurface.surface(LayoutModifiers.horizontalFill, null, background, 0L, 0.0F, 4.0F, null, tb, composer2,
@@ -194,10 +196,10 @@ public abstract class SettingsComposables {
         int i = $composable | (composer2.changed(title) ? 4 : 2) | (composer2.changed(description) ? 32 : 16);
         if (composer2.shouldExecute((i & 0x13) != 18, i & 1)) {
             Modifier fillMaxWidth = LayoutModifiers.horizontalFill;
-            NullableStateFactory colorsLocal = ThemeProvider.ThemeColorsLocal;
+            ProvidableCompositionLocal colorsLocal = ThemeProvider.ThemeColorsLocal;
             Modifier modifier$iv = AppUtils.backgroundModifier(fillMaxWidth,
                     ((LocalColors) composer2.consume(colorsLocal)).headerBackground, ShapeDefaults.defaultShape);
-            NullableStateFactory present$iv2 = ComposeHolder.LocalStyle;
+            ProvidableCompositionLocal present$iv2 = ComposeHolder.LocalStyle;
             ((SpacingValues) composer2.consume(present$iv2)).getClass();
             ((SpacingValues) composer2.consume(present$iv2)).getClass();
             Modifier modifier$iv2 = PaddingModifiers.symmetricPadding(modifier$iv, 16.0F, 12.0F);
@@ -228,7 +230,7 @@ public abstract class SettingsComposables {
             // locale would turn "i" into a dotted capital.
             String uppercaseTitle = title.toUpperCase(Locale.ROOT);
             uppercaseTitle.getClass();
-            NullableStateFactory typographyLocal = ThemeProvider.ThemeShapesLocal;
+            ProvidableCompositionLocal typographyLocal = ThemeProvider.ThemeShapesLocal;
             TextStyleSpec caption = ((TextStyles) composer2.consume(typographyLocal)).caption;
             TextComposables.text(uppercaseTitle, null, ((LocalColors) composer2.consume(colorsLocal)).secondaryText, 0L, null,
                     0L, null, null, 0L, 0, false, 0, 0, caption, composer2, 0, 0, 131066);

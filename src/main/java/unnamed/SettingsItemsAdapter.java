@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,7 +354,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 } else {
                     // The switch is themed through a wrapped context using the Switch_Checked
                     // style.
-                    SwitchCompat switchCompat = new SwitchCompat(new ThemeContextWrapper(parent.getContext(), R.style.Switch_Checked));
+                    SwitchCompat switchCompat = new SwitchCompat(new ContextThemeWrapper(parent.getContext(), R.style.Switch_Checked));
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     // Only the right padding is replaced, by the switch_hack_width dimension. The
                     // other sides keep their padding.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvirel.presentation.settings.basefragment.SettingsPageFragment;
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
 
-public final class SettingsPageClickAction implements SettingsItemAction {
+public final class SettingsPageClickAction implements SettingItem {
     public final SettingsTopFragment settingsFragment;
     public final String subtitle;
     public final String title;
@@ -18,7 +18,6 @@ public final class SettingsPageClickAction implements SettingsItemAction {
         this.subtitle = header.getImageUri();
     }
 
-    @Override
     public final void onClick(View v, SettingsPageFragment fragment) {
         // These getClass() calls throw NullPointerException when the view or fragment is null;
         // neither value is used after that.

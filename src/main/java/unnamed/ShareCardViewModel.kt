@@ -41,7 +41,7 @@ class ShareCardViewModel(
     val docId: Int = handle.get<Int>("doc_id") ?: -1
     val documentType: DocumentType = handle.get<DocumentType>("document_type") ?: DocumentType.AUDIOBOOK
     val page: String = handle.get<String>("page") ?: ""
-    val uiState = state.observeIn(CoroutineScopeProvider.scopeOf(this))
+    val uiState = state.observeIn(ViewModelScopes.getViewModelScope(this))
     var pendingShare: ShareDestination? = null
     var shareStartTime: Long = 0L
 

@@ -3,6 +3,8 @@
 
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.compose.ui.node.ComposeUiNode
 
 import androidx.compose.ui.materialize
@@ -374,15 +376,15 @@ fun ReaderTopBarDirectionalButton(
         when (side.ordinal) {
             0 -> {
                 composer.startReplaceGroup(-634723352)
-                composer.consume(SpacingLocals.current)
-                composer.consume(SpacingLocals.current)
+                composer.consume(LocalSpacing)
+                composer.consume(LocalSpacing)
                 shape = RoundedShapes.rounded(9)
                 composer.endReplaceGroup()
             }
             1 -> {
                 composer.startReplaceGroup(-634719284)
-                composer.consume(SpacingLocals.current)
-                composer.consume(SpacingLocals.current)
+                composer.consume(LocalSpacing)
+                composer.consume(LocalSpacing)
                 shape = RoundedShapes.rounded(6)
                 composer.endReplaceGroup()
             }
@@ -534,66 +536,66 @@ fun roundUpToInt(value: Float): Int {
     return Math.round(ceil(value))
 }
 
-fun parseViewEvent(jsonObject: Bundle2): ViewEventData {
+fun parseViewEvent(jsonObject: JsonObject): ViewEventData {
     return try {
-        val id = jsonObject.get("id").asString()
-        val referrer = jsonObject.get("referrer")?.asString()
-        val url = jsonObject.get("url").asString()
-        val name = jsonObject.get("name")?.asString()
-        val loadingTime = jsonObject.get("loading_time")?.asLong()
-        val networkSettledTime = jsonObject.get("network_settled_time")?.asLong()
-        val interactionToNextViewTime = jsonObject.get("interaction_to_next_view_time")?.asLong()
+        val id = jsonObject.get("id").asString
+        val referrer = jsonObject.get("referrer")?.asString
+        val url = jsonObject.get("url").asString
+        val name = jsonObject.get("name")?.asString
+        val loadingTime = jsonObject.get("loading_time")?.asLong
+        val networkSettledTime = jsonObject.get("network_settled_time")?.asLong
+        val interactionToNextViewTime = jsonObject.get("interaction_to_next_view_time")?.asLong
         // A missing loading_type becomes 0. A present value must match the JSON value of one of
         // HashUtils.allValues().
-        val loadingType = jsonObject.get("loading_type")?.asString()?.let {
+        val loadingType = jsonObject.get("loading_type")?.asString?.let {
             HashUtils.allValues()
                 .first { type -> HashUtils.jsonValue(type) == it }
         } ?: 0
-        val timeSpent = jsonObject.get("time_spent").asLong()
-        val firstContentfulPaint = jsonObject.get("first_contentful_paint")?.asLong()
-        val largestContentfulPaint = jsonObject.get("largest_contentful_paint")?.asLong()
-        val largestContentfulPaintTargetSelector = jsonObject.get("largest_contentful_paint_target_selector")?.asString()
-        val firstInputDelay = jsonObject.get("first_input_delay")?.asLong()
-        val firstInputTime = jsonObject.get("first_input_time")?.asLong()
-        val firstInputTargetSelector = jsonObject.get("first_input_target_selector")?.asString()
-        val interactionToNextPaint = jsonObject.get("interaction_to_next_paint")?.asLong()
-        val interactionToNextPaintTime = jsonObject.get("interaction_to_next_paint_time")?.asLong()
-        val interactionToNextPaintTargetSelector = jsonObject.get("interaction_to_next_paint_target_selector")?.asString()
-        val cumulativeLayoutShift = jsonObject.get("cumulative_layout_shift")?.asNumber()
-        val cumulativeLayoutShiftTime = jsonObject.get("cumulative_layout_shift_time")?.asLong()
-        val cumulativeLayoutShiftTargetSelector = jsonObject.get("cumulative_layout_shift_target_selector")?.asString()
-        val domComplete = jsonObject.get("dom_complete")?.asLong()
-        val domContentLoaded = jsonObject.get("dom_content_loaded")?.asLong()
-        val domInteractive = jsonObject.get("dom_interactive")?.asLong()
-        val loadEvent = jsonObject.get("load_event")?.asLong()
-        val firstByte = jsonObject.get("first_byte")?.asLong()
-        val customTimings = jsonObject.get("custom_timings")?.let { DescriptorBuilder.parseCustomTimings(it.asJsonObject()) }
-        val isActive = jsonObject.get("is_active")?.asBoolean()
-        val isSlowRendered = jsonObject.get("is_slow_rendered")?.asBoolean()
-        val action = NodeUpdates.parseAction(jsonObject.get("action").asJsonObject())
-        val error = ErrorParsers.parseError(jsonObject.get("error").asJsonObject())
-        val crash = jsonObject.get("crash")?.let { CrashParsers.parseCrash(it.asJsonObject()) }
-        val longTask = jsonObject.get("long_task")?.let { LongTaskParsers.parseLongTask(it.asJsonObject()) }
-        val frozenFrame = jsonObject.get("frozen_frame")?.let { FrozenFrameParsers.parseFrozenFrame(it.asJsonObject()) }
-        val slowFrames = jsonObject.get("slow_frames")?.asJsonArray()
-            ?.map { SlowFrameParsers.parseSlowFrame(it.asJsonObject()) }
-        val resource = SubscriptionUtils.parseResource(jsonObject.get("resource").asJsonObject())
-        val frustration = jsonObject.get("frustration")?.let { FrustrationParsers.parseFrustration(it.asJsonObject()) }
-        val inForegroundPeriods = jsonObject.get("in_foreground_periods")?.asJsonArray()
-            ?.map { ForegroundPeriodParsers.parseForegroundPeriod(it.asJsonObject()) }
-        val memoryAverage = jsonObject.get("memory_average")?.asNumber()
-        val memoryMax = jsonObject.get("memory_max")?.asNumber()
-        val cpuTicksCount = jsonObject.get("cpu_ticks_count")?.asNumber()
-        val cpuTicksPerSecond = jsonObject.get("cpu_ticks_per_second")?.asNumber()
-        val refreshRateAverage = jsonObject.get("refresh_rate_average")?.asNumber()
-        val refreshRateMin = jsonObject.get("refresh_rate_min")?.asNumber()
-        val slowFramesRate = jsonObject.get("slow_frames_rate")?.asNumber()
-        val freezeRate = jsonObject.get("freeze_rate")?.asNumber()
-        val flutterBuildTime = jsonObject.get("flutter_build_time")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject()) }
-        val flutterRasterTime = jsonObject.get("flutter_raster_time")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject()) }
-        val jsRefreshRate = jsonObject.get("js_refresh_rate")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject()) }
-        val performance = jsonObject.get("performance")?.let { PlatformUtils.parsePerformance(it.asJsonObject()) }
-        val accessibility = jsonObject.get("accessibility")?.let { AccessibilityParsers.parseAccessibility(it.asJsonObject()) }
+        val timeSpent = jsonObject.get("time_spent").asLong
+        val firstContentfulPaint = jsonObject.get("first_contentful_paint")?.asLong
+        val largestContentfulPaint = jsonObject.get("largest_contentful_paint")?.asLong
+        val largestContentfulPaintTargetSelector = jsonObject.get("largest_contentful_paint_target_selector")?.asString
+        val firstInputDelay = jsonObject.get("first_input_delay")?.asLong
+        val firstInputTime = jsonObject.get("first_input_time")?.asLong
+        val firstInputTargetSelector = jsonObject.get("first_input_target_selector")?.asString
+        val interactionToNextPaint = jsonObject.get("interaction_to_next_paint")?.asLong
+        val interactionToNextPaintTime = jsonObject.get("interaction_to_next_paint_time")?.asLong
+        val interactionToNextPaintTargetSelector = jsonObject.get("interaction_to_next_paint_target_selector")?.asString
+        val cumulativeLayoutShift = jsonObject.get("cumulative_layout_shift")?.asNumber
+        val cumulativeLayoutShiftTime = jsonObject.get("cumulative_layout_shift_time")?.asLong
+        val cumulativeLayoutShiftTargetSelector = jsonObject.get("cumulative_layout_shift_target_selector")?.asString
+        val domComplete = jsonObject.get("dom_complete")?.asLong
+        val domContentLoaded = jsonObject.get("dom_content_loaded")?.asLong
+        val domInteractive = jsonObject.get("dom_interactive")?.asLong
+        val loadEvent = jsonObject.get("load_event")?.asLong
+        val firstByte = jsonObject.get("first_byte")?.asLong
+        val customTimings = jsonObject.get("custom_timings")?.let { DescriptorBuilder.parseCustomTimings(it.asJsonObject) }
+        val isActive = jsonObject.get("is_active")?.asBoolean
+        val isSlowRendered = jsonObject.get("is_slow_rendered")?.asBoolean
+        val action = NodeUpdates.parseAction(jsonObject.get("action").asJsonObject)
+        val error = ErrorParsers.parseError(jsonObject.get("error").asJsonObject)
+        val crash = jsonObject.get("crash")?.let { CrashParsers.parseCrash(it.asJsonObject) }
+        val longTask = jsonObject.get("long_task")?.let { LongTaskParsers.parseLongTask(it.asJsonObject) }
+        val frozenFrame = jsonObject.get("frozen_frame")?.let { FrozenFrameParsers.parseFrozenFrame(it.asJsonObject) }
+        val slowFrames = jsonObject.get("slow_frames")?.asJsonArray
+            ?.map { SlowFrameParsers.parseSlowFrame(it.asJsonObject) }
+        val resource = SubscriptionUtils.parseResource(jsonObject.get("resource").asJsonObject)
+        val frustration = jsonObject.get("frustration")?.let { FrustrationParsers.parseFrustration(it.asJsonObject) }
+        val inForegroundPeriods = jsonObject.get("in_foreground_periods")?.asJsonArray
+            ?.map { ForegroundPeriodParsers.parseForegroundPeriod(it.asJsonObject) }
+        val memoryAverage = jsonObject.get("memory_average")?.asNumber
+        val memoryMax = jsonObject.get("memory_max")?.asNumber
+        val cpuTicksCount = jsonObject.get("cpu_ticks_count")?.asNumber
+        val cpuTicksPerSecond = jsonObject.get("cpu_ticks_per_second")?.asNumber
+        val refreshRateAverage = jsonObject.get("refresh_rate_average")?.asNumber
+        val refreshRateMin = jsonObject.get("refresh_rate_min")?.asNumber
+        val slowFramesRate = jsonObject.get("slow_frames_rate")?.asNumber
+        val freezeRate = jsonObject.get("freeze_rate")?.asNumber
+        val flutterBuildTime = jsonObject.get("flutter_build_time")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject) }
+        val flutterRasterTime = jsonObject.get("flutter_raster_time")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject) }
+        val jsRefreshRate = jsonObject.get("js_refresh_rate")?.let { FrameStatsParsers.parseFrameStats(it.asJsonObject) }
+        val performance = jsonObject.get("performance")?.let { PlatformUtils.parsePerformance(it.asJsonObject) }
+        val accessibility = jsonObject.get("accessibility")?.let { AccessibilityParsers.parseAccessibility(it.asJsonObject) }
 
         // id, url, time_spent, action, error and resource are required. When one is missing, the
         // access fails with one of the exceptions caught below.
@@ -819,11 +821,11 @@ fun toLogPriority(level: Level): Int {
     return 2
 }
 
-fun parseApplication(rk: Bundle2): ApplicationInfo3? {
+fun parseApplication(rk: JsonObject): ApplicationInfo3? {
     return try {
         ApplicationInfo3(
-            id = Objects.requireNonNull(rk.get("id").asString()),
-            currentLocale = rk.get("current_locale")?.asString(),
+            id = Objects.requireNonNull(rk.get("id").asString),
+            currentLocale = rk.get("current_locale")?.asString,
         )
     } catch (e: IllegalStateException) {
         // Unlike parseViewEvent, a parse failure here is logged and turned into null rather than

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class SharedPools {
    /**
     * Built once when the class loads and shared by all callers.
     */
-   public static final NullableStateFactory pool = new NullableStateFactory(new StyleFactory(16));
+   public static final ProvidableCompositionLocal<Shapes> pool = AppThemeKt.getLocalAppShapes();
 }

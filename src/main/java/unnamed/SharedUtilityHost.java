@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.media.MediaDrmException;
@@ -366,94 +368,6 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
         return empty;
     }
 
-    public static UnknownFieldSet3 getUnknownFields(Object message) {
-        GeneratedMessage generated = (GeneratedMessage) message;
-        UnknownFieldSet3 fields = generated.unknownFields;
-        // DEFAULT is a shared instance. A fresh set is installed on the message before it is
-        // returned, so callers that add fields never write into DEFAULT.
-        if (fields == UnknownFieldSet3.DEFAULT) {
-            fields = UnknownFieldSet3.empty();
-            generated.unknownFields = fields;
-        }
-        return fields;
-    }
-
-    /**
-     * Reads the field at the reader's last tag and stores it in the given unknown field set.
-     * Returns false when an end-group tag closes the current group.
-     */
-    public static boolean copyField(int depth, ParseReader reader, Object target) throws IOException {
-        CodedReader input = (CodedReader) reader.input;
-        int tag = reader.lastTag;
-        // The tag keeps the field number above the low three bits and the wire type in them. For
-        // example, 26 gives field 3 with wire type 2.
-        int fieldNumber = tag >>> 3;
-        int wireType = tag & 7;
-        switch (wireType) {
-            case 0: {
-                reader.setWireType(0);
-                long value = input.readVarint64();
-                ((UnknownFieldSet3) target).addField(fieldNumber << 3, value);
-                return true;
-            }
-            case 1: {
-                reader.setWireType(1);
-                long value = input.readFixed64();
-                ((UnknownFieldSet3) target).addField(fieldNumber << 3 | 1, value);
-                return true;
-            }
-            case 2: {
-                ByteString bytes = reader.readBytes();
-                ((UnknownFieldSet3) target).addField(fieldNumber << 3 | 2, bytes);
-                return true;
-            }
-            case 3: {
-                UnknownFieldSet3 group = UnknownFieldSet3.empty();
-                int groupTag = fieldNumber << 3;
-                int nextDepth = depth + 1;
-                // Nesting is capped at 100 levels, so hostile input cannot exhaust the stack
-                // through recursion.
-                if (nextDepth < 100) {
-                    // Copies nested fields until a nested call meets an end-group tag and returns
-                    // false, or until readTag yields Integer.MAX_VALUE.
-                    while (reader.readTag() != Integer.MAX_VALUE && copyField(nextDepth, reader, group)) {}
-                    // The closing tag must carry the same field number as the opening group tag.
-                    if ((groupTag | 4) == reader.lastTag) {
-                        // The finished group is made immutable before it is stored in the parent.
-                        if (group.mutable) {
-                            group.mutable = false;
-                        }
-                        ((UnknownFieldSet3) target).addField(groupTag | 3, group);
-                        return true;
-                    }
-                    ErrorThrower.throwLfiException("Protocol message end-group tag did not match expected tag.");
-                    return false;
-                }
-                ErrorThrower.throwLfiException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
-                return false;
-            }
-            case 4: {
-                // Inside a group, an end-group tag ends the loop in the caller. At depth 0 there
-                // is no open group to close.
-                if (depth != 0) {
-                    return false;
-                }
-                ErrorThrower.throwLfiException("Protocol message end-group tag did not match expected tag.");
-                return false;
-            }
-            case 5: {
-                reader.setWireType(5);
-                int value = input.readFixed32();
-                ((UnknownFieldSet3) target).addField(5 | fieldNumber << 3, value);
-                return true;
-            }
-            // Wire types 6 and 7 are not defined.
-            default:
-                ErrorThrower.throwKeyFormatException();
-                return false;
-        }
-    }
-
     /**
      * The DRM methods hold no session. They throw, except getVersion, release and
      * openDummySession, which throws MediaDrmException.
@@ -618,14 +532,14 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     @Override
     public String serialize(Object value) {
         switch (variant) {
-            // Variant 9 expects a UUID. Every other variant casts value to Bundle2, so a
+            // Variant 9 expects a UUID. Every other variant casts value to JsonObject, so a
             // mismatched type throws ClassCastException.
             case 9: {
                 UUID uuid = (UUID) value;
                 return uuid.toString();
             }
             default: {
-                Bundle2 bundle = (Bundle2) value;
+                JsonObject bundle = (JsonObject) value;
                 return bundle.toString();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.app.Activity
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.DecayAnimation
@@ -428,7 +430,7 @@ fun checkArgument(
     }
 }
 
-fun parseCellular(jsonObject: Bundle2): CellularInfo? {
+fun parseCellular(jsonObject: JsonObject): CellularInfo? {
     try {
         // Missing keys give null fields. Accessor failures are reported and turned into a null
         // result.
@@ -445,7 +447,7 @@ fun parseCellular(jsonObject: Bundle2): CellularInfo? {
     return null
 }
 
-fun parseViewport(jsonObject: Bundle2): Viewport2? {
+fun parseViewport(jsonObject: JsonObject): Viewport2? {
     try {
         // Width and height are required: a missing key throws and the result is null.
         val width = jsonObject.get("width")!!.asNumber

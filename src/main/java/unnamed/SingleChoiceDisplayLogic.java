@@ -68,7 +68,7 @@ public final class SingleChoiceDisplayLogic extends DisplayLogic {
     @Override
     public final int hashCode() {
         int hash = Long.hashCode(this.pointId) * 31;
-        int groupsHash = ReadingFilter.combineListHash(groups, hash, 31);
+        int groupsHash = ReadingFilter.mixListHash(groups, hash, 31);
         return groupOperator.hashCode() + groupsHash;
     }
 

@@ -31,7 +31,7 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
     override suspend fun fetchData(request: Unit): SleepTimerState =
         try {
             val selectedName = (dataSource as AccountRepository).preferences
-                .getStringPref("feature_filename", "sleep_timer_selection")
+                .getString("feature_filename", "sleep_timer_selection")
             // An unknown stored name makes valueOf throw, and the catch then returns fallbackData.
             val selectedMode = SleepTimerMode.valueOf(selectedName ?: "OFF")
             val selectedIndex = selectedOptionToMinutes.getOrElse(selectedMode) { 0 }

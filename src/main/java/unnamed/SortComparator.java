@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class SortComparator implements Comparator {
                 Document document = (Document) t1;
                 Document document2 = (Document) t2;
                 // Newest release first.
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         document2.getReleasedAtDateMidnightUtcMillis(),
                         document.getReleasedAtDateMidnightUtcMillis());
             case 3:
@@ -109,41 +110,41 @@ public final class SortComparator implements Comparator {
                 ((FixedPriorityItem) t2).getClass();
                 Integer priority = 2;
                 ((FixedPriorityItem) t1).getClass();
-                return ComparisonUtils.compareValues(priority, priority);
+                return ComparisonsKt.compareValues(priority, priority);
             case 8:
                 throw ErrorHelper.unexpected(t2);
             case 9:
                 Map.Entry entry = (Map.Entry) t1;
                 Map.Entry entry2 = (Map.Entry) t2;
                 // Ascending by key; a key that is not an Integer throws ClassCastException.
-                return ComparisonUtils.compareValues((Integer) entry.getKey(), (Integer) entry2.getKey());
+                return ComparisonsKt.compareValues((Integer) entry.getKey(), (Integer) entry2.getKey());
             case 10:
                 Map.Entry entry3 = (Map.Entry) t1;
                 Map.Entry entry4 = (Map.Entry) t2;
-                return ComparisonUtils.compareValues((Integer) entry3.getKey(), (Integer) entry4.getKey());
+                return ComparisonsKt.compareValues((Integer) entry3.getKey(), (Integer) entry4.getKey());
             case 11:
                 SearchContentTypeGroup searchContentTypeGroup = (SearchContentTypeGroup) t1;
                 SearchContentTypeGroup searchContentTypeGroup2 = (SearchContentTypeGroup) t2;
-                return ComparisonUtils.compareValues(
-                        searchContentTypeGroup.order, searchContentTypeGroup2.order);
+                return ComparisonsKt.compareValues(
+                        searchContentTypeGroup.getPosition(), searchContentTypeGroup2.getPosition());
             case 12:
                 CountedItem imageCount = (CountedItem) t1;
                 CountedItem imageCount2 = (CountedItem) t2;
                 // Ascending by count.
-                return ComparisonUtils.compareValues(imageCount.count, imageCount2.count);
+                return ComparisonsKt.compareValues(imageCount.count, imageCount2.count);
             case 13:
                 SortedValueItem linkArray1 = (SortedValueItem) t1;
                 SortedValueItem linkArray2 = (SortedValueItem) t2;
-                return ComparisonUtils.compareValues(linkArray1.value, linkArray2.value);
+                return ComparisonsKt.compareValues(linkArray1.value, linkArray2.value);
             case 14:
                 SortedValueItem linkArray12 = (SortedValueItem) t1;
                 SortedValueItem linkArray22 = (SortedValueItem) t2;
-                return ComparisonUtils.compareValues(linkArray12.value, linkArray22.value);
+                return ComparisonsKt.compareValues(linkArray12.value, linkArray22.value);
             case 15:
                 Map.Entry entry5 = (Map.Entry) t1;
                 Map.Entry entry6 = (Map.Entry) t2;
                 // Descending by value.
-                return ComparisonUtils.compareValues((Integer) entry6.getValue(), (Integer) entry5.getValue());
+                return ComparisonsKt.compareValues((Integer) entry6.getValue(), (Integer) entry5.getValue());
             case 16:
                 String s1 = (String) t1;
                 // Locale.ROOT keeps lowercasing the same on every device locale, so the
@@ -155,61 +156,61 @@ public final class SortComparator implements Comparator {
                 lowerCase.getClass();
                 String lowerCase2 = ((String) t2).toLowerCase(locale);
                 lowerCase2.getClass();
-                return ComparisonUtils.compareValues(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 17:
                 // Every survey logic type from here through case 23 is ordered ascending by its
                 // order number.
                 SurveyPointDateLogic surveyPointDateLogic1 = (SurveyPointDateLogic) t1;
                 SurveyPointDateLogic surveyPointDateLogic2 = (SurveyPointDateLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointDateLogic1.getOrderNumber(),
                         surveyPointDateLogic2.getOrderNumber());
             case 18:
                 SurveyPointFormLogic surveyPointFormLogic1 = (SurveyPointFormLogic) t1;
                 SurveyPointFormLogic surveyPointFormLogic2 = (SurveyPointFormLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointFormLogic1.getOrderNumber(),
                         surveyPointFormLogic2.getOrderNumber());
             case 19:
                 SurveyPointMatrixLogic surveyPointMatrixLogic1 = (SurveyPointMatrixLogic) t1;
                 SurveyPointMatrixLogic surveyPointMatrixLogic2 = (SurveyPointMatrixLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointMatrixLogic1.getOrderNumber(),
                         surveyPointMatrixLogic2.getOrderNumber());
             case 20:
                 SurveyPointMultipleLogic surveyPointMultipleLogic1 = (SurveyPointMultipleLogic) t1;
                 SurveyPointMultipleLogic surveyPointMultipleLogic2 = (SurveyPointMultipleLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointMultipleLogic1.getOrderNumber(),
                         surveyPointMultipleLogic2.getOrderNumber());
             case 21:
                 SurveyPointRangeLogic surveyPointRangeLogic1 = (SurveyPointRangeLogic) t1;
                 SurveyPointRangeLogic surveyPointRangeLogic2 = (SurveyPointRangeLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointRangeLogic1.getOrderNumber(),
                         surveyPointRangeLogic2.getOrderNumber());
             case 22:
                 SurveyPointSingleLogic surveyPointSingleLogic1 = (SurveyPointSingleLogic) t1;
                 SurveyPointSingleLogic surveyPointSingleLogic2 = (SurveyPointSingleLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointSingleLogic1.getOrderNumber(),
                         surveyPointSingleLogic2.getOrderNumber());
             case 23:
                 SurveyPointTextLogic surveyPointTextLogic1 = (SurveyPointTextLogic) t1;
                 SurveyPointTextLogic surveyPointTextLogic2 = (SurveyPointTextLogic) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         surveyPointTextLogic1.getOrderNumber(),
                         surveyPointTextLogic2.getOrderNumber());
             case 24:
                 SizedItem frame1 = (SizedItem) t1;
                 SizedItem frame2 = (SizedItem) t2;
                 // Ascending by size.
-                return ComparisonUtils.compareValues(frame1.size,
+                return ComparisonsKt.compareValues(frame1.size,
                         frame2.size);
             case 25:
                 MeasuredItem frame3 = (MeasuredItem) t1;
                 MeasuredItem frame4 = (MeasuredItem) t2;
-                return ComparisonUtils.compareValues(frame3.measure, frame4.measure);
+                return ComparisonsKt.compareValues(frame3.measure, frame4.measure);
             case 26:
                 View frameLayout1 = (View) t1;
                 View frameLayout2 = (View) t2;
@@ -223,7 +224,7 @@ public final class SortComparator implements Comparator {
             case 28:
                 Slot slot1 = (Slot) t1;
                 Slot slot2 = (Slot) t2;
-                return ComparisonUtils.compareValues(
+                return ComparisonsKt.compareValues(
                         slot1.index,
                         slot2.index);
             default:

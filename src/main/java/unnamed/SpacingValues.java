@@ -27,7 +27,7 @@ public final class SpacingValues {
   @Override
   public final int hashCode() {
     // All ten inputs are constants, so every instance gets the same hash.
-    return Float.hashCode(56.0f) + StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(StringUtils3.hashStep(Float.hashCode(2.0f) * 31, 4.0f, 31), 8.0f, 31), 12.0f, 31), 16.0f, 31), 24.0f, 31), 32.0f, 31), 40.0f, 31), 48.0f, 31);
+    return Float.hashCode(56.0f) + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Float.hashCode(2.0f) * 31, 31, 4.0f), 31, 8.0f), 31, 12.0f), 31, 16.0f), 31, 24.0f), 31, 32.0f), 31, 40.0f), 31, 48.0f);
   }
 
   @Override
@@ -43,10 +43,10 @@ public final class SpacingValues {
     String space8 = DpValues.format(40.0f);
     String space9 = DpValues.format(48.0f);
     String space10 = DpValues.format(56.0f);
-    StringBuilder sb = StringBuilderUtils.builderOf("Spacing(space1=", space1, ", space2=", space2, ", space3=");
-    StringBuilderUtils.appendAll(sb, space3, ", space4=", space4, ", space5=");
-    StringBuilderUtils.appendAll(sb, space5, ", space6=", space6, ", space7=");
-    StringBuilderUtils.appendAll(sb, space7, ", space8=", space8, ", space9=");
-    return StringUtils3.appendAllAndBuild(sb, space9, ", space10=", space10, ")");
+    StringBuilder sb = StringBuilders.start("Spacing(space1=", space1, ", space2=", space2, ", space3=");
+    StringConcat.appendAll(sb, space3, ", space4=", space4, ", space5=");
+    StringConcat.appendAll(sb, space5, ", space6=", space6, ", space7=");
+    StringConcat.appendAll(sb, space7, ", space8=", space8, ", space9=");
+    return StringConcat.appendAll(sb, space9, ", space10=", space10, ")");
   }
 }

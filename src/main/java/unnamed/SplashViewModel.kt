@@ -16,6 +16,21 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     /** The launch link waiting to be opened; null once it was handed to the main screen. */
     var deepLinkUrl: String? = null
 
+    /** CaseToRecordFirstEverAppSession: marks the account as having had its first session. */
+    private val caseToRecordFirstSession: UseCaseRunner = UseCaseHandler(
+        AppContainer.component.loggerProvider.get() as Logger,
+        AppContainer.component.repositoryProvider.get() as Repository,
+        23
+    )
+
+    /**
+     * Called on every fresh launch; on the first launch of the install the first-ever app session
+     * is recorded. Other launches record nothing.
+     */
+    suspend fun onAppLaunch(firstLaunch: Boolean) {
+        UseCaseRunner.execute(caseToRecordFirstSession, firstLaunch)
+    }
+
     /** Opens the main screen with the launch extras (push payload, selected tab ...). */
     fun startMainActivity(extras: Bundle?) {
         val intent = Intent(getApplication<Application>(), MainMenuActivity::class.java)

@@ -91,25 +91,25 @@ class StateFlowEmitter : FlowSink<Any?> {
                         fadeMs = (remaining / speed).toLong().coerceIn(1000L, 2000L)
                     }
                 }
-                DebugLog.write(
+                Logger.write(
                     "AudioPlayerImpl",
                     "endOfPreviewJob: stage 1 fade-down begin, durationMs=$fadeMs"
                 )
                 fader.fadeOut(mediaPlayer, fadeMs)
-                DebugLog.write("AudioPlayerImpl", "endOfPreviewJob: stage 1 fade-down end")
-                ContextCalls.runInContext(mainContext, PlayerCueTask(player, null, 7))
+                Logger.write("AudioPlayerImpl", "endOfPreviewJob: stage 1 fade-down end")
+                CoroutineLauncher.withContext(mainContext, PlayerCueTask(player, null, 7))
                 // The 3000 ms limit stops a missing cue from stalling the fade-in. A null result
                 // is only logged and does not stop the later stages.
-                val cue = TimeoutCalls.runWithTimeout(3000L, PlayerAwaitTask(player, null, 6))
-                DebugLog.write(
+                val cue = kotlinx.coroutines.withTimeoutOrNull(3000L, PlayerAwaitTask(player, null, 6))
+                Logger.write(
                     "AudioPlayerImpl",
                     "endOfPreviewJob: stage 3 cue playing=" + (cue != null) + ", starting fadeIn"
                 )
                 fader.fadeIn(mediaPlayer)
-                DebugLog.write("AudioPlayerImpl", "endOfPreviewJob: stage 3 fadeIn complete")
-                val resolved = TimeoutCalls.runWithTimeout(15000L, PlayerAwaitTask(player, null, 7)) as PlaybackState?
+                Logger.write("AudioPlayerImpl", "endOfPreviewJob: stage 3 fadeIn complete")
+                val resolved = kotlinx.coroutines.withTimeoutOrNull(15000L, PlayerAwaitTask(player, null, 7)) as PlaybackState?
                 navigatedAway = if (resolved != null) resolved.media.mediaId.isNullOrEmpty() else false
-                DebugLog.write(
+                Logger.write(
                     "AudioPlayerImpl",
                     "endOfPreviewJob: stage 4 resolved=" + (resolved != null) + ", navigatedAway=" + navigatedAway
                 )
@@ -125,7 +125,7 @@ class StateFlowEmitter : FlowSink<Any?> {
         if (navigatedAway || !(owner as AtomicBoolean).compareAndSet(false, true)) {
             return
         }
-        ContextCalls.runInContext(
+        CoroutineLauncher.withContext(
             mainContext,
             PreviewEndTask(player.application, payload as PreviewEndListener, player.ioContext, null)
         )

@@ -2,50 +2,64 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import java.util.List;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.CancellableFlow;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 /**
- * collect and getValue delegate to source; job is only stored.
+ * collect, getValue and getReplayCache delegate to state; job is only stored.
  */
-public final class StateFlowWrapper implements ValueHolder5, CancellableFlowMarker, ProducerFactory
+public final class StateFlowWrapper implements StateFlow, CancellableFlow, FusibleFlow
 {
-    public final ValueHolder5 source;
-    private final LaunchedJob job;
+    public final StateFlow state;
+    private final Job job;
 
-    public StateFlowWrapper(final FontListConsumer t_c, final PlaybackJob job2)
+    public StateFlowWrapper(final StateFlow t_c, final Job job2)
     {
-        source = t_c;
+        state = t_c;
         job = job2;
     }
 
     @Override
-    public final Flow produce(final CoroutineContext coroutineContext, final int i, final BufferOverflow bufferOverflow)
+    public final Flow fuse(final CoroutineContext coroutineContext, final int i, final BufferOverflow bufferOverflow)
     {
         final Flow flow;
 
         // Fusing is skipped and this flow is returned when capacity is 0, 1 or -2 and overflow is
-        // DROP_OLDEST. Anything else goes through FlowFactory.fuse.
+        // DROP_OLDEST. Anything else goes through fuseSharedFlow.
         if (((i >= 0) && (i < 2) || (i == -2)) && (bufferOverflow == BufferOverflow.DROP_OLDEST))
         {
             flow = this;
         }
         else
         {
-            flow = FlowFactory.fuse(this, coroutineContext, i, bufferOverflow);
+            flow = SharedFlowKt.fuseSharedFlow(this, coroutineContext, i, bufferOverflow);
         }
 
         return flow;
     }
 
     @Override
-    public final Object collect(final Emitter emitter, final Continuation continuation)
+    public final Object collect(final FlowCollector emitter, final Continuation continuation)
     {
-        return source.collect(emitter, continuation);
+        return state.collect(emitter, continuation);
     }
 
     @Override
     public final Object getValue()
     {
-        return source.getValue();
+        return state.getValue();
+    }
+
+    @Override
+    public final List getReplayCache()
+    {
+        return state.getReplayCache();
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.EmptyList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +19,9 @@ public final class StateUpdateAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 this.viewModel.items = EmptyList.INSTANCE;
-                ViewStateHolder holder = this.viewModel.stateHolder;
+                ObfuscatedHolder holder = this.viewModel.stateHolder;
                 holder.getClass();
-                StateCell state = (StateCell) holder.state;
+                MutableStateFlow state = (MutableStateFlow) holder.state;
                 Object current;
                 SearchViewState searchViewState;
                 // retries until the state is swapped atomically
@@ -32,9 +34,9 @@ public final class StateUpdateAction implements Function0 {
             }
             default: {
                 SearchViewModel searchViewModel2 = this.viewModel;
-                ViewStateHolder holder = searchViewModel2.stateHolder;
+                ObfuscatedHolder holder = searchViewModel2.stateHolder;
                 holder.getClass();
-                StateCell state = (StateCell) holder.state;
+                MutableStateFlow state = (MutableStateFlow) holder.state;
                 Object current;
                 SearchViewState searchViewState;
                 do {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -91,7 +92,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             ResultKt.throwOnFailure(result);
             DataSourceViewModel target = (DataSourceViewModel) this.target;
             ObfuscatedHolder holder = target.stateFlow;
-            FontListConsumer state = (FontListConsumer) holder.state;
+            MutableStateFlow state = (MutableStateFlow) holder.state;
             Object current;
             do {
                 current = state.getValue();

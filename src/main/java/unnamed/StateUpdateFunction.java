@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,6 +7,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,22 +36,22 @@ public final class StateUpdateFunction implements Function1 {
                     // formValues is assigned outside the retry loop, so it is not part of the
                     // atomic state swap.
                     searchViewModel.formValues = searchStructure.values;
-                    StateHolder stateHolder = searchViewModel.stateHolder;
-                    FontListConsumer fontListConsumer = (FontListConsumer) stateHolder.state;
+                    ObfuscatedHolder stateHolder = searchViewModel.stateHolder;
+                    MutableStateFlow fontListConsumer = (MutableStateFlow) stateHolder.state;
                     Object current;
                     SearchViewState searchViewState;
                     // Retries until the state is swapped without a concurrent change
                     do {
                         current = fontListConsumer.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
+                    } while (!fontListConsumer.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
                 } else if (!(result instanceof StructureFailure)) {
                     ErrorReporter.unexpectedBranch();
                     return null;
                 }
                 return Unit.INSTANCE;
             case 1:
-                StateHolder stateHolder2 = searchViewModel.stateHolder;
+                ObfuscatedHolder stateHolder2 = searchViewModel.stateHolder;
                 Pair pair = (Pair) p0;
                 // p0 pairs a structure result with query output. The query rows are applied even
                 // when the structure result failed.
@@ -58,13 +60,13 @@ public final class StateUpdateFunction implements Function1 {
                 if (result2 instanceof StructureSuccess) {
                     SearchStructure searchStructure2 = ((StructureSuccess) result2).structure;
                     searchViewModel.formValues = searchStructure2.values;
-                    FontListConsumer fontListConsumer2 = (FontListConsumer) stateHolder2.state;
+                    MutableStateFlow fontListConsumer2 = (MutableStateFlow) stateHolder2.state;
                     Object current;
                     SearchViewState searchViewState;
                     do {
                         current = fontListConsumer2.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer2.compareAndSet(current, SearchViewState.copyWith(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
+                    } while (!fontListConsumer2.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
                 } else if (!(result2 instanceof StructureFailure)) {
                     ErrorReporter.unexpectedBranch();
                     return null;
@@ -83,13 +85,13 @@ public final class StateUpdateFunction implements Function1 {
                     }
                     List items = CollectionsKt.plus(prefix, rows);
                     searchViewModel.items = items;
-                    FontListConsumer fontListConsumer3 = (FontListConsumer) stateHolder2.state;
+                    MutableStateFlow fontListConsumer3 = (MutableStateFlow) stateHolder2.state;
                     Object current;
                     SearchViewState searchViewState;
                     do {
                         current = fontListConsumer3.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer3.compareAndSet(current, SearchViewState.copyWith(searchViewState, null, items, false, null, null, 29)));
+                    } while (!fontListConsumer3.compareAndSet(current, SearchViewState.copy(searchViewState, null, items, false, null, null, 29)));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -105,11 +107,11 @@ public final class StateUpdateFunction implements Function1 {
                     collection = CollectionsKt.plus(prefix2, rows2);
                 } else {
                     // An empty result gives EmptyItems, with no leading entry.
-                    collection = EmptyItems.INSTANCE;
+                    collection = EmptyList.INSTANCE;
                 }
                 searchViewModel.items = collection;
-                StateHolder stateHolder3 = searchViewModel.stateHolder;
-                FontListConsumer fontListConsumer4 = (FontListConsumer) stateHolder3.state;
+                ObfuscatedHolder stateHolder3 = searchViewModel.stateHolder;
+                MutableStateFlow fontListConsumer4 = (MutableStateFlow) stateHolder3.state;
                 Object current4;
                 SearchViewState updated;
                 // copyWith is recomputed from the latest state on every retry, so a concurrent
@@ -117,7 +119,7 @@ public final class StateUpdateFunction implements Function1 {
                 do {
                     current4 = fontListConsumer4.getValue();
                     SearchViewState searchViewState7 = (SearchViewState) current4;
-                    updated = SearchViewState.copyWith(searchViewState7, null, collection, false, null, null, 29);
+                    updated = SearchViewState.copy(searchViewState7, null, collection, false, null, null, 29);
                 } while (!fontListConsumer4.compareAndSet(current4, updated));
                 return Unit.INSTANCE;
             default:

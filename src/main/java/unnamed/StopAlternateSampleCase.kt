@@ -141,7 +141,7 @@ class StopAlternateSampleCase private constructor(
         18, repository, scope, logger, FlowAdapter(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
     )
 
-    constructor(repository: AnalyticsTracker, scope: TimeProvider, logger: Logger) : this(
+    constructor(repository: AnalyticsTracker, scope: ElapsedClock, logger: Logger) : this(
         12, repository, scope, logger, Unit, "CaseToTrackSearchPerformance"
     )
 

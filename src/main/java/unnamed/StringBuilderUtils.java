@@ -24,11 +24,6 @@ public final class StringBuilderUtils {
         return first + value + last;
     }
 
-    /** prefix + value + suffix, e.g. "Class X wasn't found". */
-    public static String wrap(String prefix, Object value, String suffix) {
-        return prefix + value + suffix;
-    }
-
     /** A builder that already holds first and second, for the caller to go on appending. */
     public static StringBuilder newBuilder(String first, String second) {
         StringBuilder sb = new StringBuilder();

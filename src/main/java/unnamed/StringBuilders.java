@@ -15,13 +15,13 @@ public final class StringBuilders {
         return sb;
     }
 
-    /** builderOf(3, "A(id=", ", m=", "x", ", b=") starts "A(id=3, m=x, b=". */
-    public static StringBuilder builderOf(int value, String prefix, String middle, String text, String suffix) {
-        StringBuilder sb = new StringBuilder(prefix);
-        sb.append(value);
-        sb.append(middle);
-        sb.append(text);
-        sb.append(suffix);
+    /** start("A(id=", 3, ", m=", "x", ", b=") starts "A(id=3, m=x, b="; the caller appends the rest. */
+    public static StringBuilder start(String a, Object b, String c, Object d, String e) {
+        StringBuilder sb = new StringBuilder(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+        sb.append(e);
         return sb;
     }
 
@@ -32,16 +32,6 @@ public final class StringBuilders {
     }
 
     public static String finish(StringBuilder sb, int value, char last) {
-        sb.append(value);
-        sb.append(last);
-        return sb.toString();
-    }
-
-    public static String appendClosing(StringBuilder sb, int value, char last) {
-        return finish(sb, value, last);
-    }
-
-    public static String appendLast(StringBuilder sb, long value, char last) {
         sb.append(value);
         sb.append(last);
         return sb.toString();

@@ -24,7 +24,7 @@ public final class StringSupplier extends Lambda implements Function0 {
                 boolean blank = StringsKt.I(nameSource.getPrefix());
                 String s = nameSource.baseText;
                 // Prepend the prefix only when it is present and not already contained
-                return !blank && !StringsKt.A(s, nameSource.getPrefix(), false) ? AnalyticsTracker3.concat(nameSource.getPrefix(), " ", s) : s;
+                return !blank && !StringsKt.contains(s, nameSource.getPrefix(), false) ? AnalyticsTracker3.concat(nameSource.getPrefix(), " ", s) : s;
             }
             default: {
                 return (String)CollectionsKt.M(StringsKt.R(nameSource.rawText, new char[0]));

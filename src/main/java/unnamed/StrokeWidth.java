@@ -7,20 +7,20 @@ package unnamed;
 public final class StrokeWidth {
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof StrokeWidth) && DpFormat.equalValues(1.0f, 1.0f) && DpFormat.equalValues(2.0f, 2.0f) && DpFormat.equalValues(3.0f, 3.0f));
+        return this == obj || ((obj instanceof StrokeWidth) && DpValues.areEqual(1.0f, 1.0f) && DpValues.areEqual(2.0f, 2.0f) && DpValues.areEqual(3.0f, 3.0f));
     }
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(3.0f) + StringUtils3.mixFloatHash(Float.hashCode(1.0f) * 31, 2.0f, 31);
+        return Float.hashCode(3.0f) + HashUtils.combine(Float.hashCode(1.0f) * 31, 31, 2.0f);
     }
 
     @Override
     public final String toString() {
-        String formatDp = DpFormat.formatDp(1.0f);
-        String formatDp2 = DpFormat.formatDp(2.0f);
-        String formatDp3 = DpFormat.formatDp(3.0f);
-        StringBuilder n = StringBuilderUtils.startBuilder("StrokeWidth(width1=", formatDp, ", width2=", formatDp2, ", width3=");
-        return StringBuilderUtil.appendTwoAndBuild(n, formatDp3, ")");
+        String formatDp = DpValues.format(1.0f);
+        String formatDp2 = DpValues.format(2.0f);
+        String formatDp3 = DpValues.format(3.0f);
+        StringBuilder n = StringBuilders.start("StrokeWidth(width1=", formatDp, ", width2=", formatDp2, ", width3=");
+        return TextBuilders.append(n, formatDp3, ')');
     }
 }

@@ -32,7 +32,7 @@ public final class SubscribeDispatcher implements BaseListener {
     }
 
     @Override // unnamed.BaseListener
-    final public void call2(Object obj) {
+    final public void call(Object obj) {
         switch (this.kind) {
             case 0: {
                 Subscriber subscriber = (Subscriber) obj;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.content.res.Resources
 import android.text.Spannable
@@ -1424,7 +1426,7 @@ object SubscriptionHelpers {
                     planItems.add(descriptionHeader)
                 }
 
-                is PlanFeatureListSection -> {
+                is PlanFeatureList -> {
                     // Features are laid out in rows whose length comes from the integer resource.
                     // For example, 5 features with 2 per line give rows of 2, 2 and 1. chunked
                     // throws IllegalArgumentException if the resource is 0 or negative.
@@ -1435,7 +1437,7 @@ object SubscriptionHelpers {
                         .map { list ->
                             val featuresList = list.map { feature ->
                                 when (feature.feature) {
-                                    PlanFeatureListItem.Feature.PREMIUM_TITLES -> {
+                                    PlanFeature.PREMIUM_TITLES -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_premium_titles_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_premium_titles_subtitle, context),
@@ -1444,7 +1446,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.UNLIMITED_ACCESS -> {
+                                    PlanFeature.UNLIMITED_ACCESS -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_unlimited_access_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_unlimited_access_subtitle, context),
@@ -1453,7 +1455,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.EBOOKS_AND_AUDIOBOOKS -> {
+                                    PlanFeature.EBOOKS_AND_AUDIOBOOKS -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_books_audiobooks_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_books_audiobooks_subtitle, context),
@@ -1462,7 +1464,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.PERSONALIZED_RECS -> {
+                                    PlanFeature.PERSONALIZED_RECS -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_personalized_recs_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_personalized_recs_subtitle, context),
@@ -1471,7 +1473,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.COMPLIMENTARY_ACCESS -> {
+                                    PlanFeature.COMPLIMENTARY_ACCESS -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_complimentary_access_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_complimentary_access_subtitle, context),
@@ -1480,7 +1482,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.MANUAL_TRANSITION_ACCESS_TITLES_WITH_UNLOCKS -> {
+                                    PlanFeature.MANUAL_TRANSITION_ACCESS_TITLES_WITH_UNLOCKS -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_access_titles_with_unlocks_title, context),
                                             subtitle = StringUtils.getString(R.string.subscription_plan_description_feature_access_titles_with_unlocks_subtitle, context),
@@ -1489,7 +1491,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.MANUAL_TRANSITION_UNLIMITED_TITLES -> {
+                                    PlanFeature.MANUAL_TRANSITION_UNLIMITED_TITLES -> {
                                         FeatureItem(
                                             title = StringUtils.getString(R.string.subscription_plan_description_feature_unlimited_titles_title, context),
                                             subtitle =
@@ -1501,7 +1503,7 @@ object SubscriptionHelpers {
 
                                     // The web checkout features reuse the FeatureType of their
                                     // plain counterparts; only the texts differ.
-                                    PlanFeatureListItem.Feature.WEB_CHECKOUT_PREMIUM_TITLES -> {
+                                    PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT -> {
                                         FeatureItem(
                                             title =
                                                 StringUtils.getString(R.string.subscription_plan_description_feature_premium_titles_title_web_checkout, context),
@@ -1512,7 +1514,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.WEB_CHECKOUT_UNLIMITED_ACCESS -> {
+                                    PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT -> {
                                         FeatureItem(
                                             title =
                                                 StringUtils.getString(R.string.subscription_plan_description_feature_unlimited_access_title_web_checkout, context),
@@ -1523,7 +1525,7 @@ object SubscriptionHelpers {
                                         )
                                     }
 
-                                    PlanFeatureListItem.Feature.WEB_CHECKOUT_EBOOKS_AND_AUDIOBOOKS -> {
+                                    PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT -> {
                                         FeatureItem(
                                             title =
                                                 StringUtils.getString(R.string.subscription_plan_description_feature_books_audiobooks_title_web_checkout, context),
@@ -1835,7 +1837,7 @@ object SubscriptionHelpers {
      * NullPointerException from these reads is reported and turns into null; any other exception
      * propagates.
      */
-    fun parseSlowFrame(json: Bundle2): SlowFrame? {
+    fun parseSlowFrame(json: JsonObject): SlowFrame? {
         return try {
             val start = json["start"].asLong
             val duration = json["duration"].asLong

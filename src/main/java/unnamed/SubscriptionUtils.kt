@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +21,10 @@ abstract class SubscriptionUtils : smf {
     override fun b(group: ViewGroup, view: View): Float = view.translationX
 
     companion object {
-        fun disposeCompositionOnDestroy(view: AbstractComposeView, lifecycle: bea): DispatchingLambda? =
-            if (lifecycle.b() > aea.DESTROYED) {
+        fun disposeCompositionOnDestroy(view: AbstractComposeView, lifecycle: androidx.lifecycle.Lifecycle): DispatchingLambda? =
+            if (lifecycle.currentState > androidx.lifecycle.Lifecycle.State.DESTROYED) {
                 LifecycleEventAdapter(2, view).let { observer ->
-                    lifecycle.a(observer)
+                    lifecycle.addObserver(observer)
                     DispatchingLambda(9, lifecycle, observer)
                 }
             } else {
@@ -518,9 +520,9 @@ abstract class SubscriptionUtils : smf {
          * A missing field, an unparsable number or an invalid element all give null after
          * reporting, instead of throwing.
          */
-        fun resourceFromJson(jsonObject: rk9): vrh? {
+        fun resourceFromJson(jsonObject: JsonObject): vrh? {
             try {
-                return vrh(jsonObject.x("count").p())
+                return vrh(jsonObject.get("count").asLong)
             } catch (e: IllegalStateException) {
                 ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
                 return null

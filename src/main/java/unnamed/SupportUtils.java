@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -215,7 +217,7 @@ public abstract class SupportUtils {
         return substituted != null ? substituted : typeProvider.fallbackType();
     }
 
-    public static SslInfo parseTimeSpan(Bundle2 element) {
+    public static SslInfo parseTimeSpan(JsonObject element) {
         try {
             return new SslInfo(element.get("duration").getAsLong(), element.get("start").getAsLong());
         } catch (IllegalStateException | NullPointerException e) {
@@ -227,7 +229,7 @@ public abstract class SupportUtils {
         }
     }
 
-    public static FidTiming parseTargetSelectorEvent(Bundle2 element) {
+    public static FidTiming parseTargetSelectorEvent(JsonObject element) {
         try {
             long duration = element.get("duration").getAsLong();
             long timestamp = element.get("timestamp").getAsLong();
@@ -245,7 +247,7 @@ public abstract class SupportUtils {
 
     public abstract void notifyPair(Waiter waiter, Waiter next);
 
-    public abstract void notifyThread(Waiter waiter, Thread thread);
+    public abstract void notifyThread(Waiter waiter, java.lang.Thread thread);
 
     public abstract boolean casNode(FutureState future, ExecutionQueueNode expect, ExecutionQueueNode update);
 

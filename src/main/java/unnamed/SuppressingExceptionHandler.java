@@ -3,19 +3,19 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-public final class SuppressingExceptionHandler implements Thread.UncaughtExceptionHandler {
+public final class SuppressingExceptionHandler implements java.lang.Thread.UncaughtExceptionHandler {
     public final String tag;
     public final Function0 onSuppressed;
-    public final Thread.UncaughtExceptionHandler delegate;
+    public final java.lang.Thread.UncaughtExceptionHandler delegate;
 
-    public SuppressingExceptionHandler(String tag, Function0 onSuppressed, Thread.UncaughtExceptionHandler delegate) {
+    public SuppressingExceptionHandler(String tag, Function0 onSuppressed, java.lang.Thread.UncaughtExceptionHandler delegate) {
         this.tag = tag;
         this.onSuppressed = onSuppressed;
         this.delegate = delegate;
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable th) {
+    public final void uncaughtException(java.lang.Thread thread, Throwable th) {
         String str = "ExoPlayerImpl";
         boolean explicitlyThrown = false;
         if (th instanceof PlaybackShutdownException) {
@@ -26,7 +26,7 @@ public final class SuppressingExceptionHandler implements Thread.UncaughtExcepti
             for (StackTraceElement stackTraceElement : stackTrace) {
                 String className = stackTraceElement.getClassName();
                 className.getClass();
-                if (StringsKt.A(className, str, false)) {
+                if (StringsKt.contains(className, str, false)) {
                     explicitlyThrown = true;
                     break;
                 }
@@ -47,7 +47,7 @@ public final class SuppressingExceptionHandler implements Thread.UncaughtExcepti
                 }
             }
         } else {
-            Thread.UncaughtExceptionHandler exceptionHandler = this.delegate;
+            java.lang.Thread.UncaughtExceptionHandler exceptionHandler = this.delegate;
             if (exceptionHandler != null) {
                 exceptionHandler.uncaughtException(thread, th);
             }

@@ -50,14 +50,14 @@ public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.R
                 if (textOnTheLeft != null) {
                     if (!StringsKt.isBlank(textOnTheLeft)) text = textOnTheLeft;
                 }
-                if (text != null) text = AnalyticsTracker3.join(string, " - ", text);
+                if (text != null) text = StringBuilderUtils.concat(string, " - ", text);
                 break;
             case Ten:
                 String textOnTheRight = surveyNpsPointSettings.getTextOnTheRight();
                 if (textOnTheRight != null) {
                     if (!StringsKt.isBlank(textOnTheRight)) text = textOnTheRight;
                 }
-                if (text != null) text = AnalyticsTracker3.join(string, " - ", text);
+                if (text != null) text = StringBuilderUtils.concat(string, " - ", text);
                 break;
             default:
                 text = null;
@@ -91,7 +91,7 @@ public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.R
             if (leftText != null) {
                 if (!StringsKt.isBlank((CharSequence) leftText)) text = leftText;
             }
-            if (text != null) text = AnalyticsTracker3.join(label, " - ", text);
+            if (text != null) text = StringBuilderUtils.concat(label, " - ", text);
         } else {
             QuestionPointAnswer answer2 = (QuestionPointAnswer) CollectionsKt.lastOrNull(options);
             if (answer2 != null && id == answer2.getId()) {
@@ -99,7 +99,7 @@ public abstract class SurveyAnswerAdapter extends androidx.recyclerview.widget.R
                 if (value != null) {
                     if (!StringsKt.isBlank((CharSequence) value)) text = value;
                 }
-                if (text != null) text = AnalyticsTracker3.join(label, " - ", text);
+                if (text != null) text = StringBuilderUtils.concat(label, " - ", text);
             }
         }
         return (text != null) ? text : label;

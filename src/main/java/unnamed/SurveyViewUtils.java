@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
@@ -187,7 +189,7 @@ public abstract class SurveyViewUtils {
         serializer.asString();
     }
 
-    public static SharedCallbacks parseVersion(Bundle2 parseJson) {
+    public static SharedCallbacks parseVersion(JsonObject parseJson) {
         try {
             // Only format version 2 is accepted. Any other value, a missing field or a bad number
             // is logged and gives null.
@@ -201,7 +203,7 @@ public abstract class SurveyViewUtils {
         return new SharedCallbacks(26);
     }
 
-    public static Viewport parseViewport(Bundle2 parseJson) {
+    public static Viewport parseViewport(JsonObject parseJson) {
         try {
             // A missing or non-numeric width or height is logged and gives null.
             Number q = parseJson.get("width").getAsNumber();
@@ -213,7 +215,7 @@ public abstract class SurveyViewUtils {
         }
     }
 
-    public static Frustration parseFrustration(Bundle2 parseJson) {
+    public static Frustration parseFrustration(JsonObject parseJson) {
         try {
             // A missing or non-numeric count is logged and gives null.
             return new Frustration(parseJson.get("count").getAsLong());

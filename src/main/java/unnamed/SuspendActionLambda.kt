@@ -55,7 +55,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                 val e = resumeState
                 when (e) {
                     0 -> {
-                        ResultUtils.throwOnFailure(o)
+                        ResultFailures.throwOnFailure(o)
                         val fh = DpValue(v)
                         val mvf1 = w.animationSpec
                         // Set before the call so a suspended animation resumes into state 1.
@@ -67,7 +67,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                         }
                     }
                     1 -> {
-                        ResultUtils.throwOnFailure(o)
+                        ResultFailures.throwOnFailure(o)
                     }
                     else -> {
                         ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")
@@ -82,7 +82,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
         val e = resumeState
         when (e) {
             0 -> {
-                ResultUtils.throwOnFailure(o)
+                ResultFailures.throwOnFailure(o)
                 val fh = DpValue(v)
                 val mvf1 = w.animationSpec
                 // Set before the call so a suspended animation resumes into state 1.
@@ -92,7 +92,7 @@ class SuspendActionLambda(host: AnimatableValue, elevation: Float, source: TextD
                 }
             }
             1 -> {
-                ResultUtils.throwOnFailure(o)
+                ResultFailures.throwOnFailure(o)
             }
             else -> {
                 ErrorReporter.fail("call to 'resume' before 'invoke' with coroutine")

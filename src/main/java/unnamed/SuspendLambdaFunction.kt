@@ -79,11 +79,11 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
                     // A failure handed to the first call goes through throwOnFailure before the
                     // task starts.
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     // label must be set before execute runs. If execute suspends, the later resume
                     // takes the label-1 path instead of starting the task a second time.
                     label = 1
@@ -104,9 +104,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -123,9 +123,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -142,9 +142,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -161,9 +161,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -180,9 +180,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -199,9 +199,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended
@@ -218,9 +218,9 @@ class SuspendLambdaFunction(
                         ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    ResultFailures.throwOnFailure(value)
                     label = 1
                     if (task.execute(this) === suspended) {
                         return suspended

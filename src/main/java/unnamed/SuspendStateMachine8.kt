@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.cancel
+
 import androidx.lifecycle.MutableLiveData
 
 import com.solvirel.api.ApiClient
@@ -219,7 +221,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
            // instead of Unit.
            when (caseId) {
                0 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val ids = this.receiver as Array<Int?>
                    // Passes a separate copy, so later writes to the receiver array cannot change
                    // the request's parameters.
@@ -236,7 +238,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                1 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val contentType = this.receiver as DownloadRequestType?
                    val request: ApiRequest = ApiRequest2(
                        "discover/all_interests",
@@ -258,7 +260,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                2 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val response = ApiUtils.post(
                        ApiRequest2.forCollectionUpdate(this.receiver as CollectionApi)
                    ).execute()
@@ -267,7 +269,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                3 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val response = ApiUtils.post(
                        ApiRequest3.readingProgress(this.receiver as ReadingProgress)
                    ).execute()
@@ -275,7 +277,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                4 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val review = this.receiver as Review
                    val reviewText = review.reviewText
                    // A non-empty review text sends a PUT to "reviews" with document_id, score and
@@ -311,14 +313,14 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                5 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    (this.receiver as Consumer<CacheEntry>).accept(this.argument as CacheEntry)
                    return Unit
                }
 
                6 -> {
                    val namedTokenHolder = this.receiver as NamedTokenHolder
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val key: String = this.argument as String
                    // Updates two tokens in this order, data then timestamp. For key "feed" these
                    // are "feed_data" and "feed_ts".
@@ -329,14 +331,14 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                7 -> {
                    val scope = this.receiver as CoroutineScope
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val host = this.argument as EventHost
                    host.events.post(scope, PrimaryEvent.INSTANCE)
                    return Unit
                }
 
                8 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val player = this.receiver as AudioPlayerImpl
                    val positionMs = (this.argument as PositionUpdate).positionMs
                    val stateFlow = player.audioState
@@ -357,7 +359,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                9 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val listener = (this.receiver as AudioPlayerImpl).itemsListener
                    // With no listener attached, the list update is dropped.
                    if (listener != null) {
@@ -367,20 +369,20 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                10 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val listened = true.toString()
                    // The flag is stored as the string "true", not as a boolean.
                    UserAttributes.set(ParamsHolder("has_ever_listened_to_30_minutes", listened))
                    (this.receiver as AudioCreditTracker).pendingJob = null
                    // Runs last, so the attribute and the cleared pendingJob are already in place
                    // when the scope is cancelled.
-                   ScopeUtils.cancel(this.argument as CoroutineScope, null)
+                   (this.argument as CoroutineScope).cancel(null)
                    return Unit
                }
 
                11 -> {
                    val adBlockInfo = this.receiver as AdBlockInfo?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    // Only a DocumentSaveStatus updates the live value. Null and every other
                    // AdBlockInfo leave it unchanged.
                    if (adBlockInfo is DocumentSaveStatus) {
@@ -391,14 +393,14 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                12 -> {
                    val scope = this.receiver as CoroutineScope
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val host = this.argument as SecondaryEventHost
                    host.events.post(scope, SecondaryEvent.INSTANCE)
                    return Unit
                }
 
                13 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val store = (this.receiver as CaseHandler).store as EntryStore
                    store.delegate.handle(this.argument as String)
                    return Unit
@@ -406,7 +408,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                14 -> {
                    val query = this.receiver as String?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val accountRepository = (this.argument as ViewCaseHandler).repository as AccountRepository
                    val value = accountRepository.listState.value
                    val value2 = accountRepository.textState.value
@@ -417,7 +419,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                15 -> {
                    var language = this.receiver as String?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
 
                    // Without a saved language, fall back to the device language or English.
                    if (language == "" || language == null) {
@@ -442,7 +444,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                            0 -> SupportedLanguage.defaultList
                            1 -> SupportedLanguage.allEntries.toList()
                            else -> {
-                               BranchGuard.noMatch()
+                               ErrorReporter.noWhenBranchMatched()
                                return null
                            }
                        }
@@ -472,7 +474,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                16 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
 
                    val scope = this.receiver as CoroutineScope
                    val jobSlot = this.argument as JobSlot
@@ -497,14 +499,14 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                17 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val marker = this.receiver as StateMarker?
                    return marker is VersionedMarker && marker.version <= (this.argument as VersionedMarker).version
                }
 
                18 -> {
                    val data = this.receiver as DeviceData?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
 
                    FS.log_d("DeviceMonitor", "DeviceMonitor: data " + data)
                    val monitor = this.argument as DeviceMonitor
@@ -520,7 +522,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                19 -> {
                    val hub = this.argument as ResourceHub
                    val state = this.receiver as ResourceState?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    when (state) {
                        is ResourceReady -> {
                            val resource = state.resource
@@ -532,7 +534,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                        is ResourceLoading, is ResourceIdle, is ResourceError -> {}
                        else -> {
-                           BranchGuard.noMatch()
+                           ErrorReporter.noWhenBranchMatched()
                            return null
                        }
                    }
@@ -541,7 +543,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                20 -> {
                    val update = this.receiver as SummaryUpdate
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val viewModel = this.argument as SummaryViewModel
                    // All four fields are set from one update, in this order.
                    viewModel.countState.set(update.count)
@@ -552,21 +554,21 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                21 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    DownloadIcon_Old.applyState(this.receiver as DownloadIcon_Old, this.argument as DownloadState2)
                    return Unit
                }
 
                22 -> {
                    val namedTokenHolder = this.receiver as NamedTokenHolder
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    namedTokenHolder.update(this.argument as NamedToken)
                    return Unit
                }
 
                23 -> {
                    val item = this.receiver as OutlineItem
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val outlineViewModel = this.argument as OutlineViewModel
                    val rows = outlineViewModel.rows
                    val resources = outlineViewModel.resources
@@ -601,12 +603,12 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                24 -> {
                    val state = this.receiver as ResourceState?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    when (state) {
                        is ResourceReady -> (this.argument as PrimarySlotHost).slot.resource = state.resource
                        is ResourceLoading, is ResourceIdle, is ResourceError -> {}
                        else -> {
-                           BranchGuard.noMatch()
+                           ErrorReporter.noWhenBranchMatched()
                            return null
                        }
                    }
@@ -615,12 +617,12 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                25 -> {
                    val state = this.receiver as ResourceState?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    when (state) {
                        is ResourceReady -> (this.argument as SecondarySlotHost).slot.resource = state.resource
                        is ResourceLoading, is ResourceIdle, is ResourceError -> {}
                        else -> {
-                           BranchGuard.noMatch()
+                           ErrorReporter.noWhenBranchMatched()
                            return null
                        }
                    }
@@ -630,7 +632,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                26 -> {
                    val viewModel = this.argument as EpubReaderFragmentViewModel
                    val event = this.receiver as DictionaryEvent?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
 
                    // Event types other than progress and failure are ignored.
                    if (event is DictionaryProgress) {
@@ -641,7 +643,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                            val dictionaryPath = viewModel.dictionaryPath
                            if (dictionaryPath != null) {
                                CoroutineLauncher.launch(
-                                   CoroutineScopeProvider.scopeOf(viewModel),
+                                   ViewModelScopes.getViewModelScope(viewModel),
                                    null,
                                    null,
                                    DictionaryLoadCoroutine(viewModel, dictionaryPath, null, 1),
@@ -662,12 +664,12 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                }
 
                27 -> {
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val jobRef = this.receiver as ValueRef
                    (jobRef.value as TaskHandle).cancel(null)
                    val viewModel = this.argument as EpubReaderFragmentViewModel
                    jobRef.value = CoroutineLauncher.launch(
-                       CoroutineScopeProvider.scopeOf(viewModel),
+                       ViewModelScopes.getViewModelScope(viewModel),
                        null,
                        null,
                        EpubReaderActionContinuation(viewModel, null, 0),
@@ -681,7 +683,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                28 -> {
                    val host = this.argument as TargetHost
                    val state = this.receiver as ResourceState?
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    when (state) {
                        is ResourceReady -> {
                            val resource = state.resource
@@ -693,7 +695,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                        is ResourceLoading, is ResourceIdle, is ResourceError -> {}
                        else -> {
-                           BranchGuard.noMatch()
+                           ErrorReporter.noWhenBranchMatched()
                            return null
                        }
                    }
@@ -702,7 +704,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                else -> {
                    // Reached for caseId 29 and for any value not matched above.
-                   ResultUtils.throwOnFailure(result)
+                   ResultFailures.throwOnFailure(result)
                    val connectionState = this.receiver as ConnectionState
                    connectionState.attach(this.argument as ControllerInfo)
                    return Unit

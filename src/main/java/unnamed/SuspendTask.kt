@@ -97,7 +97,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         val scope = this_Control as YieldScope
                         val root = this_Group as RootNode
                         val visited = NodeCollection()
@@ -109,7 +109,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> ResultUtils.throwOnFailure(result)
+                    1 -> ResultFailures.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -122,7 +122,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                 var step: Int
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         scope = this_Control as PointerScope
                         step = 1
                     }
@@ -131,7 +131,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                         // Resuming after the block: a CancellationException from it goes to step 0
                         // instead of propagating, so the wait for all pointers up still runs.
                         step = try {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             2
                         } catch (e: CancellationException) {
                             failure = e
@@ -141,7 +141,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                     2 -> {
                         scope = this_Control as PointerScope
                         step = try {
-                            ResultUtils.throwOnFailure(result)
+                            ResultFailures.throwOnFailure(result)
                             1
                         } catch (e: CancellationException) {
                             failure = e
@@ -152,7 +152,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                         scope = this_Control as PointerScope
                         // A failure while resuming the post-cancellation wait (label 3) is not
                         // caught and ends the coroutine.
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         step = 1
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -222,13 +222,13 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label == 2) {
                     down = this_Group as PointerChange
                     scope = this_Control as PointerScope
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     event = result
                     step = 1
                 } else {
                     val first: Any?
                     if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         scope = this_Control as PointerScope
                         this_Control = scope
                         label = 1
@@ -238,7 +238,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     } else if (label == 1) {
                         scope = this_Control as PointerScope
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         first = result
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -290,7 +290,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                 val scope: YieldScope
                 var step: Int
                 if (label == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     scope = this_Group as YieldScope
                     step = 0
                 } else if (label == 1) {
@@ -298,7 +298,7 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                     // null, so the loop calls the supplier again.
                     pending = this_Control
                     scope = this_Group as YieldScope
-                    ResultUtils.throwOnFailure(result)
+                    ResultFailures.throwOnFailure(result)
                     step = 1
                 } else {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -338,19 +338,19 @@ class SuspendTask : RestrictedSuspendLambda, Function2<Any?, Any?, Any?> {
                 var step: Int
                 when (label) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         scope = this_Control as PointerScope
                         step = 0
                     }
                     1 -> {
                         scope = this_Control as PointerScope
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         nextEvent = result
                         step = 1
                     }
                     2 -> {
                         scope = this_Control as PointerScope
-                        ResultUtils.throwOnFailure(result)
+                        ResultFailures.throwOnFailure(result)
                         finalEvent = result
                         step = 2
                     }

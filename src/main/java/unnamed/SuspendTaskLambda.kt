@@ -143,7 +143,7 @@ class SuspendTaskLambda(
 
                 // This starts the retry in the presenter's scope and returns at once, without
                 // waiting for it.
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     presenter.coroutineScope,
                     null,
                     null,
@@ -244,7 +244,7 @@ class SuspendTaskLambda(
                             "Not running automatic redeeming for logged out user"
                         )
 
-                        WorkerSuccess.create()
+                        androidx.work.ListenableWorker.Result.success()
                     } else {
                         val retry =
                             RedeemFlag(
@@ -260,7 +260,7 @@ class SuspendTaskLambda(
                         // and asks for a retry.
                         worker.reportCompletion()
 
-                        if (retry) WorkerRetry() else WorkerSuccess.create()
+                        if (retry) androidx.work.ListenableWorker.Result.retry() else androidx.work.ListenableWorker.Result.success()
                     }
                 } catch (e: Exception) {
                     Logger.error(
@@ -269,7 +269,7 @@ class SuspendTaskLambda(
                         "Error during automatic redeeming"
                     )
 
-                    WorkerRetry()
+                    androidx.work.ListenableWorker.Result.retry()
                 }
             }
 
@@ -489,7 +489,7 @@ class SuspendTaskLambda(
                             "Fonts directory does not exist - nothing to clean up"
                         )
 
-                        WorkerSuccess.create()
+                        androidx.work.ListenableWorker.Result.success()
                     } else {
                         var removed = 0
 
@@ -531,7 +531,7 @@ class SuspendTaskLambda(
                             )
                         }
 
-                        WorkerSuccess.create()
+                        androidx.work.ListenableWorker.Result.success()
                     }
                 } catch (e: Exception) {
                     Logger.log(
@@ -560,7 +560,7 @@ class SuspendTaskLambda(
 
                 // This blocks the calling thread until the annotations load. A null result becomes
                 // an empty list.
-                CoroutineBuilders.runBlocking(
+                CoroutineLauncher.runBlocking(
                     EmptyCoroutineContext,
                     task
                 ) as List<*>?
@@ -671,7 +671,7 @@ class SuspendTaskLambda(
                         "Not running progress sync for logged out user"
                     )
 
-                    WorkerSuccess.create()
+                    androidx.work.ListenableWorker.Result.success()
                 } else {
                     try {
                         val retry =
@@ -684,8 +684,8 @@ class SuspendTaskLambda(
 
                         worker.reportCompletion()
 
-                        if (retry) WorkerRetry()
-                        else WorkerSuccess.create()
+                        if (retry) androidx.work.ListenableWorker.Result.retry()
+                        else androidx.work.ListenableWorker.Result.success()
                     } catch (e: Exception) {
                         Logger.error(
                             e,
@@ -693,7 +693,7 @@ class SuspendTaskLambda(
                             "Error during offline progress sync"
                         )
 
-                        WorkerRetry()
+                        androidx.work.ListenableWorker.Result.retry()
                     }
                 }
             }
@@ -715,7 +715,7 @@ class SuspendTaskLambda(
                             "Not running reading history sync for logged out user"
                         )
 
-                        WorkerSuccess.create()
+                        androidx.work.ListenableWorker.Result.success()
                     } else {
                         val retry =
                             ReadingProgressSyncManager
@@ -730,8 +730,8 @@ class SuspendTaskLambda(
                         // Completion is reported only when sync returns without throwing.
                         worker.reportCompletion()
 
-                        if (retry) WorkerRetry()
-                        else WorkerSuccess.create()
+                        if (retry) androidx.work.ListenableWorker.Result.retry()
+                        else androidx.work.ListenableWorker.Result.success()
                     }
                 } catch (e: Exception) {
                     Logger.error(
@@ -740,7 +740,7 @@ class SuspendTaskLambda(
                         "Error during reading history sync"
                     )
 
-                    WorkerRetry()
+                    androidx.work.ListenableWorker.Result.retry()
                 }
             }
 
@@ -756,7 +756,7 @@ class SuspendTaskLambda(
                     )
 
                 // This blocks the current thread until the collection query finishes.
-                CoroutineBuilders.runBlocking(
+                CoroutineLauncher.runBlocking(
                     EmptyCoroutineContext,
                     task
                 ) as Boolean

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.EmptyList;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.fullstory.FS;
 import com.solvirel.app.account.EmailVerificationDeeplinkInterceptorActivity;
@@ -180,7 +182,7 @@ implements Function1 {
                 // "ids : [1, 2]". A null value prints as "null".
                 object = (String)entry.getKey();
                 Object value = entry.getValue();
-                StringBuilder stringBuilder = StringBuilderUtils.startBuilder((String)object, " : ");
+                StringBuilder stringBuilder = StringBuilderUtils.newBuilder((String)object, " : ");
                 if (value instanceof Object[]) {
                     value = Arrays.toString((Object[])value);
                     value.getClass();

@@ -89,7 +89,7 @@ public final class SwitchRunnable implements Runnable {
                 // Any exception from the default handler is swallowed, so the crash path itself
                 // does not throw.
                 CrashHandler crash = (CrashHandler)this.first;
-                Thread thread = (Thread) this.second;
+                java.lang.Thread thread = (java.lang.Thread) this.second;
                 Throwable throwable = (Throwable) this.third;
                 try {
                     ((SolvirelApp)crash.delegate).defaultExceptionHandler.uncaughtException(thread,throwable);

@@ -52,7 +52,7 @@ class SwitchRunnable2(
                                     // than adding to it; the log line above shows both values.
                                     doc.readingTimeToday = accTime
                                     DatabaseWorker.postDatabaseTask(DocumentUpdateTask(doc, docId), null)
-                                    DevSettings.Features.bookReadingTimeThreshold.takeIf { it.isOn() }?.choice?.toInt()
+                                    DevSettings.Features.bookReadingTimeThreshold.takeIf { it.isOn }?.choice?.toInt()
                                 }
                             Unit
                         }

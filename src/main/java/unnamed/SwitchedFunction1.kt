@@ -33,7 +33,7 @@ public class SwitchedFunction1(public val kind: Int, public val function: () -> 
           function()
         } else {
           // Any result other than SUCCESS skips the callback and yields null instead of Unit.
-          AssertionErrorCreationHook2.fail()
+          ErrorReporter.fail()
           return null
         }
       }

@@ -1,4 +1,6 @@
 package unnamed;
+import com.braintreepayments.api.BrowserSwitchException;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -405,7 +407,7 @@ public final class SwitchingFunction1 implements Function1 {
             }
             default: {
                 final BaseAlertDialog dialog = (BaseAlertDialog) payload;
-                ComposeAppUtils.cancel(dialog.scope, null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(dialog.scope, null);
 
                 return Unit.INSTANCE;
             }

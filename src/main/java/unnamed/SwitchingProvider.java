@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Context;
+
+import com.solvirel.app.preferences.LanguagePrefs;
+
 import dagger.internal.Provider;
 
 /**
@@ -35,6 +41,18 @@ public final class SwitchingProvider implements Provider {
     public final Object get() {
         AppComponent component = this.value;
         switch (this.id) {
+            case 0: {
+                // userManagerProvider: the account holder SolvirelApp publishes as
+                // UserManager2.instance. Its stores and the token store are the scoped ones the
+                // other callers read under their own provider names.
+                Application application = component.application;
+                return new UserManager2(application, AccountManager.get(application), (AnnotationDao) component.annotationDaoProvider.get(),
+                        (ReviewBridgeHolder) component.reviewBridgeHolderProvider.get(), (ScopedContext2) component.tokenStoreProvider.get(),
+                        (EventLogger) component.eventLoggerProvider.get(), new CacheFileStore(application), (BillingConnector) component.billingConnectorProvider.get(),
+                        (DeviceInfoProvider) component.deviceInfoProvider.get(), (HomeContentTypeStore) component.homeContentTypeStoreProvider.get(),
+                        (CollectionStore) component.collectionStoreProvider.get(), (SessionStorage) component.sessionStorageProvider.get(),
+                        component.purchaseManager(), (SyncWorkScheduler) component.syncWorkSchedulerProvider.get(), (SessionPrefs) component.sessionPrefsProvider.get());
+            }
             case 3:
                 // annotationDaoProvider: the Room-backed store. No hand-written migrations are
                 // supplied; SolvirelApp's builder rebuilds older schema versions destructively.
@@ -52,6 +70,73 @@ public final class SwitchingProvider implements Provider {
                 // documentsDbAdapterProvider: the SQLite helper opens its database on the
                 // application context.
                 return new DocumentsDbAdapter(component.application);
+            case 12:
+                // analyticsTracker2Provider: adds the device status of the monitor to each event.
+                return new AnalyticsTracker2((DeviceMonitor) component.deviceMonitorProvider.get());
+            case 20:
+                // scopeHolderProvider: watches the device monitor on the IO context.
+                return new ScopeHolder2((DeviceMonitor) component.deviceMonitorProvider.get(), ResourceUtils.ioContext(component.resourceModule));
+            case 40:
+                // repositoryProvider (also repository, dataGatewayProvider): the data gateway,
+                // over the account holder, the SQLite document store and the Room store.
+                return new AccountRepository(component.application, (UserManager2) component.userManagerProvider.get(),
+                        (DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), (AnnotationDao) component.annotationDaoProvider.get(),
+                        (Logger) component.loggerProvider.get());
+            case 196:
+                // launcherRegistryProvider
+                return new LauncherRegistry();
+            case 198:
+                // homeContentTypeStoreProvider: reads the home content types through the response
+                // cache.
+                return new HomeContentTypeStore((ApiResponseCache) component.apiResponseCacheProvider.get());
+            case 199:
+                // appStartTrackerProvider: measures the cold start against the device state.
+                return new AppStartTracker((DeviceMonitor) component.deviceMonitorProvider.get(), (AnalyticsTracker2) component.analyticsTracker2Provider.get(), (ScopeHolder2) component.scopeHolderProvider.get());
+            case 201:
+                // errorDialogSinkProvider: the navigator, which also shows the messages and error
+                // dialogs use cases send (the component's own navigationCase() was built on it).
+                return component.navigatorProvider.get();
+            case 204:
+                // moduleTypeFilterProvider (also moduleFilterProvider): routes each module type to
+                // its filter; a new one on every get().
+                return new ModuleTypeFilter((Repository) component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get());
+            case 216: {
+                // ugcCounterProvider: members injection, as Dagger does for a class without an
+                // @Inject constructor. The read count lives in its own preferences file.
+                UgcDocumentAccess access = new UgcDocumentAccess();
+                access.accountInfo = (UserManager2) component.userManagerProvider.get();
+                access.preferences = new UgcPreferences(component.application.getSharedPreferences("ugc_documents", Context.MODE_PRIVATE));
+                return access;
+            }
+            case 225:
+                // fragmentExchangerProvider
+                return new FragmentNavigator(component.application);
+            case 226:
+                // jumpBackInPrefsProvider: the reminder state in its own preferences file.
+                return new JumpBackInPrefsImpl(component.application.getSharedPreferences("jump_back_in", Context.MODE_PRIVATE));
+            case 228:
+                // tokenStoreProvider: the token store UserManager2 and the API context share,
+                // backed by the Room store and run on the IO context.
+                return new ScopedContext2((AnnotationDao) component.annotationDaoProvider.get(), ResourceUtils.ioContext(component.resourceModule));
+            case 232:
+                // requestRegistryProvider
+                return new RequestRegistry();
+            case 237:
+                // languageSettingsProvider
+                return new LanguagePrefs(component.application);
+            case 243:
+                // syncWorkSchedulerProvider: schedules its work on the IO context.
+                return new SyncWorkScheduler(ResourceUtils.ioContext(component.resourceModule));
+            case 287:
+                // billingConnectorProvider: one connector, whose purchases listener is set later.
+                return new BillingConnector();
+            case 290:
+                // analyticsTracker5Provider: unscoped, a new tracker from analyticsTracker() on
+                // every get().
+                return component.analyticsTracker();
+            case 293:
+                // clockProvider: the resource module's monotonic clock.
+                return ResourceUtils.clock(component.resourceModule);
             default:
                 throw new AssertionError(this.id);
         }

@@ -33,7 +33,7 @@ public final class SynchronizedAtomicHelper extends UiHelpers {
     }
 
     @Override // unnamed.UiHelpers
-    public final void attachThread(Waiter waiter, Thread thread) {
+    public final void attachThread(Waiter waiter, java.lang.Thread thread) {
         waiter.thread = thread;
     }
 

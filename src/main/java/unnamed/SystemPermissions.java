@@ -39,7 +39,7 @@ public final class SystemPermissions {
      * The text lists each flag name with its value in declaration order.
      */
     public final String toString() {
-        return StringBuilderUtils.builderOf("SystemPermissions(areNotificationsGranted=", ", isBluetoothGranted=", this.areNotificationsGranted, this.isBluetoothGranted, ", batterySaverOn=")
+        return StringBuilders.start("SystemPermissions(areNotificationsGranted=", this.areNotificationsGranted, ", isBluetoothGranted=", this.isBluetoothGranted, ", batterySaverOn=")
                 .append(this.batterySaverOn).append(", batteryRestrictionOn=").append(this.batteryRestrictionOn).append(")").toString();
     }
 }

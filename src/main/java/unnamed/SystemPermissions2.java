@@ -32,7 +32,7 @@ public final class SystemPermissions2 {
     @Override
     public final String toString() {
         // The text uses the name "SystemPermissions" and lists the fields in constructor order.
-        return AggregateDiffData.startBuilder("SystemPermissions(areNotificationsGranted=", ", isBluetoothGranted=", this.areNotificationsGranted, this.isBluetoothGranted, ", isBatterySaverOn=")
+        return StringBuilders.start("SystemPermissions(areNotificationsGranted=", this.areNotificationsGranted, ", isBluetoothGranted=", this.isBluetoothGranted, ", isBatterySaverOn=")
                 .append(this.isBatterySaverOn).append(", isBatteryRestrictionOn=").append(this.isBatteryRestrictionOn).append(")").toString();
     }
 

@@ -49,9 +49,9 @@ public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerV
         ReaderTheme readerTheme = (ReaderTheme) tableOfContentsFragment.getTheme();
         // The active section is shown in the highlighted text color
         if (activeSection == null || position != activeSection.intValue()) {
-            ViewThemeHelper.setTextColor(textView, readerTheme.primaryTextColor, null);
+            ViewThemeHelper.setTextColor(textView, new ThemeColor(readerTheme.getPrimaryTextArgb()), null);
         } else {
-            ViewThemeHelper.setTextColor(textView, readerTheme.highlightedTextColor, null);
+            ViewThemeHelper.setTextColor(textView, new ThemeColor(readerTheme.getAccentArgb()), null);
         }
         View itemView = viewHolder.itemView;
         // Color and background are set on every bind because holders are recycled between rows.

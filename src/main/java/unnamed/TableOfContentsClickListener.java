@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.solvirel.app.bookpage.TableOfContentsFragment;
 
 public final class TableOfContentsClickListener implements AdapterView.OnItemClickListener {
-   public final TableOfContentsAdapter adapter;
+   public final TableOfContentsListAdapter adapter;
    public final TableOfContentsFragment fragment;
 
-   public TableOfContentsClickListener(TableOfContentsFragment fragment, TableOfContentsAdapter adapter) {
+   public TableOfContentsClickListener(TableOfContentsFragment fragment, TableOfContentsListAdapter adapter) {
       this.fragment = fragment;
       this.adapter = adapter;
    }
@@ -17,7 +17,7 @@ public final class TableOfContentsClickListener implements AdapterView.OnItemCli
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The cast assumes every adapter item is a DocumentSelection.
-      DocumentSelection item = (DocumentSelection)this.adapter.getItem(position);
+      DocumentSelection item = this.adapter.getItem(position);
       TableOfContentsFragment fragment = this.fragment;
       DocumentLauncher launcher = DocumentLauncher.create(fragment.requireActivity());
       launcher.setDocument(fragment.document);

@@ -24,7 +24,7 @@ public final class TableOfContentsViewHolder2 extends BaseBookPageHolder {
     }
 
     @Override
-    public final boolean isChapterListVisible() {
+    public final boolean hasContent() {
         return fragment.getDocument().hasChapterDocuments();
     }
 
@@ -32,7 +32,7 @@ public final class TableOfContentsViewHolder2 extends BaseBookPageHolder {
     public final void bind(Object obj) {
         Document document = (Document) obj;
         Button viewMoreButton = this.viewMoreButton;
-        boolean isChapterListVisible = isChapterListVisible();
+        boolean isChapterListVisible = hasContent();
         View view = this.itemView;
         if (isChapterListVisible) {
             UiUtils.setChildrenVisibility((ViewGroup) view, View.VISIBLE);

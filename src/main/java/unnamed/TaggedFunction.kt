@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.painter.Painter
 import android.graphics.drawable.Drawable
 import android.view.View
 
@@ -47,7 +48,7 @@ class TaggedFunction(
                 val manager = target as SingleSubscriptionSnapshotManager
                 val subscription = manager.subscription
                 if (manager.subscription != subscription) {
-                    RuntimeErrors.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions")
+                    ErrorReporter.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions")
                 }
                 val watchSet = manager.workingWatchSet
                 val soleWatchedObject = manager.workingSoleWatchedObject
@@ -68,7 +69,7 @@ class TaggedFunction(
                 } else {
                     // The two fields must never both be set; the branch above keeps that true.
                     if (soleWatchedObject != null) {
-                        RuntimeErrors.illegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null")
+                        ErrorReporter.illegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null")
                     }
                     watchSet.add(value)
                 }
@@ -268,7 +269,7 @@ class TaggedFunction(
                     textContextMenuDataKey.invoke(node.menuData)
                     result = true
                 } else {
-                    PreconditionFailures.illegalState("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
+                    ErrorReporter.illegalState("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
                 }
                 result
             }
@@ -350,8 +351,8 @@ class TaggedFunction(
                     // The set is stored before launching, so a repeated emission of the same set
                     // is skipped.
                     viewModel.autoClickedChips = autoClickedSet
-                    CoroutineLaunchers.launchDefault(
-                        ViewModelScopes.scopeOf(viewModel),
+                    CoroutineLauncher.launch(
+                        ViewModelScopes.getViewModelScope(viewModel),
                         null,
                         null,
                         CarouselChipsTask(viewModel, null),
@@ -388,7 +389,7 @@ class TaggedFunction(
                 val cachedData =
                     value as OptionalValue<*>?
 
-                CoroutineLaunchers.launchDefault(
+                CoroutineLauncher.launch(
                     repository.scope,
                     null,
                     null,
@@ -399,7 +400,7 @@ class TaggedFunction(
             }
 
             18 -> {
-                val painter = target as BasePainter?
+                val painter = target as Painter?
 
                 val painterState =
                     value as ImageState?

@@ -330,8 +330,8 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
             val intValue = position.toInt()
             val viewModel = fragment.viewModel
             val entry = item.entry
-            Coroutines.launchTask(
-                ViewModelScopes.scopeOf(viewModel), null, null,
+            CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(viewModel), null, null,
                 NoteSelectionTask(entry, viewModel, intValue, null, 0), 3
             )
         }

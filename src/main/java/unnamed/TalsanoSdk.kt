@@ -367,8 +367,8 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                     if (components.surveyRepository == null) {
                         val seenStore = components.seenSurveysStore()
                         val repositoryLogger = components.logger()
-                        val io = DispatcherProvider.io
-                        val main = MainDispatcherProvider.main
+                        val io = kotlinx.coroutines.Dispatchers.IO
+                        val main = kotlinx.coroutines.Dispatchers.Main
                         components.surveyRepository = SurveyRepository(seenStore, repositoryLogger, main)
                     }
                     components.surveyRepository
@@ -399,8 +399,8 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                 val persistence3 = components.persistenceManager()
                 val store = components.keyValueStore()
                 val analytics = components.analytics()
-                val io = DispatcherProvider.io
-                val main = MainDispatcherProvider.main
+                val io = kotlinx.coroutines.Dispatchers.IO
+                val main = kotlinx.coroutines.Dispatchers.Main
                 components.eventManager = EventManager(
                     sdkPresenter, dispatcher1, dispatcher2, dispatcher3, persistence1, repository, matcher,
                     evaluator, observer, clock1, queue, network, persistence2, seenStore, managerLogger,
@@ -433,7 +433,7 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                 val repositoryClock = components.clock()
                 val seenStore = components.seenSurveysStore()
                 val traitsManager = components.userTraitsManager()
-                val io = DispatcherProvider.io
+                val io = kotlinx.coroutines.Dispatchers.IO
                 components.traitsRepository = SurveyRepository(persistence, repositoryClock, seenStore, traitsManager, io)
             }
             components.traitsRepository

@@ -28,7 +28,7 @@ public abstract class TaskAwaiter {
 
     static {
         // Shuts the continuation executor down when the JVM exits.
-        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHook(1, awaitExecutor), "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor"));
+        Runtime.getRuntime().addShutdownHook(new java.lang.Thread(new ShutdownHook(1, awaitExecutor), "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor"));
     }
 
     /**

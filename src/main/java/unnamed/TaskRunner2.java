@@ -91,7 +91,7 @@ public final class TaskRunner2 implements Runnable {
          AsyncTraceWriter writer = (AsyncTraceWriter)this.target;
          try {
             while(true) {
-               if (writer.closed || Thread.currentThread().isInterrupted()) {
+               if (writer.closed || java.lang.Thread.currentThread().isInterrupted()) {
                   return;
                }
 
@@ -154,12 +154,12 @@ public final class TaskRunner2 implements Runnable {
                   operation.prepare();
                } else {
                   writer.enqueue(operation);
-                  Thread.sleep(100L);
+                  java.lang.Thread.sleep(100L);
                }
             }
          } catch (InterruptedException interrupted) {
             // Restores the interrupt flag so callers can still see the interruption.
-            Thread.currentThread().interrupt();
+            java.lang.Thread.currentThread().interrupt();
             return;
          }
       }

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * One thread class for three jobs, chosen by the constructor. run() performs that one job and
  * returns.
  */
-public final class TaskThread extends Thread {
+public final class TaskThread extends java.lang.Thread {
     // 0: tracer shutdown hook, 1: decoder loop, 2: URL ping
     public final int kind;
     public final Object target;

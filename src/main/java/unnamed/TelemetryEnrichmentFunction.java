@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,8 +37,8 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        Bundle2 bundle;
-        Bundle2 bundle2;
+        JsonObject bundle;
+        JsonObject bundle2;
         ItemMatcher itemMatcher = (ItemMatcher) obj;
         int i = this.caseId;
         AccountType accountType = AccountType.MAINTAINER;
@@ -66,9 +68,9 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
             case 1:
                 itemMatcher.getClass();
                 LogWebEventHandler logWebEventHandler = (LogWebEventHandler) handlerValue;
-                // The payload is a Pair whose d holds the Bundle2. That bundle is modified in
+                // The payload is a Pair whose d holds the JsonObject. That bundle is modified in
                 // place and then forwarded.
-                Bundle2 bundle2Delegate = (Bundle2) ((Pair) payloadValue).d;
+                JsonObject bundle2Delegate = (JsonObject) ((Pair) payloadValue).d;
                 SdkContext sdkContext = (SdkContext) configValue;
                 SessionInfo sessionInfo = (SessionInfo) spanValue;
                 ExecutorHost executorHost2 = logWebEventHandler.featureProvider;
@@ -164,9 +166,9 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
                 // Existing "usr" fields are kept and only "anonymous_id" is set. A null id leaves
                 // "usr" untouched.
                 if (anonymousId != null) {
-                    Bundle2 bundle3Delegate = bundle2.getBundle("usr");
+                    JsonObject bundle3Delegate = bundle2.getBundle("usr");
                     if (bundle3Delegate == null) {
-                        bundle3Delegate = new Bundle2();
+                        bundle3Delegate = new JsonObject();
                     }
                     bundle3Delegate.putString("anonymous_id", anonymousId);
                     bundle2.putBundle("usr", bundle3Delegate);
@@ -181,7 +183,7 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
             default:
                 itemMatcher.getClass();
                 ReplayEnricher replayEnricher = (ReplayEnricher) handlerValue;
-                Bundle2 replayPayload = (Bundle2) payloadValue;
+                JsonObject replayPayload = (JsonObject) payloadValue;
                 SdkContext replayContext = (SdkContext) configValue;
                 SessionInfo replaySession = (SessionInfo) spanValue;
                 ExecutorHost executorHost3 = replayEnricher.executorHost;

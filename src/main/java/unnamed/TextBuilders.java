@@ -20,10 +20,6 @@ public final class TextBuilders {
         return sb.toString();
     }
 
-    public static String concat(String prefix, long value, String suffix) {
-        return prefix + value + suffix;
-    }
-
     public static StringBuilder startWithLong(String prefix, long value, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(value);
@@ -45,13 +41,6 @@ public final class TextBuilders {
         sb.append(value);
         sb.append(last);
         return sb.toString();
-    }
-
-    public static StringBuilder surround(long value, String prefix, String suffix) {
-        StringBuilder sb = new StringBuilder(prefix);
-        sb.append(value);
-        sb.append(suffix);
-        return sb;
     }
 
     /** build(2, "drops: ", "/", 10, " (") starts "drops: 2/10 (". */

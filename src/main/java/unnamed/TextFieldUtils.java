@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import android.app.Activity;
 import android.os.Build;
 import android.view.ViewGroup;
 
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -39,68 +44,68 @@ public abstract class TextFieldUtils {
         // Change flags of the first parameter block.
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (group.h(1) ? 4 : 2) | changed;
+            dirty = (group.changed(1) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.k(visualText) ? 32 : 16;
+            dirty |= group.changedInstance(visualText) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.k(innerTextField) ? 256 : 128;
+            dirty |= group.changedInstance(innerTextField) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.R(labelPosition) ? 2048 : 1024;
+            dirty |= group.changed(labelPosition) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= group.k(label) ? 16384 : 8192;
+            dirty |= group.changedInstance(label) ? 16384 : 8192;
         }
         // Slots that this text field never fills.
         if ((changed & 0x30000) == 0) {
-            dirty |= group.k(null) ? 131072 : 65536;
+            dirty |= group.changedInstance(null) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= group.k(null) ? 1048576 : 524288;
+            dirty |= group.changedInstance(null) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= group.k(null) ? 8388608 : 4194304;
+            dirty |= group.changedInstance(null) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= group.k(null) ? 67108864 : 33554432;
+            dirty |= group.changedInstance(null) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= group.k(null) ? 536870912 : 268435456;
+            dirty |= group.changedInstance(null) ? 536870912 : 268435456;
         }
         // Change flags of the second parameter block.
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (group.k(supportingText) ? 4 : 2);
+            dirty1 = changed1 | (group.changedInstance(supportingText) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= group.d(singleLine) ? 32 : 16;
+            dirty1 |= group.changed(singleLine) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= group.d(enabled) ? 256 : 128;
+            dirty1 |= group.changed(enabled) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= group.d(isError) ? 2048 : 1024;
+            dirty1 |= group.changed(isError) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= group.R(interactionSource) ? 16384 : 8192;
+            dirty1 |= group.changed(interactionSource) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= group.R(contentPadding) ? 131072 : 65536;
+            dirty1 |= group.changed(contentPadding) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= group.R(colors) ? 1048576 : 524288;
+            dirty1 |= group.changed(colors) ? 1048576 : 524288;
         }
-        int dirty2 = (changed1 & 0xc00000) == 0 ? dirty1 | (group.k(container) ? 8388608 : 4194304) : dirty1;
+        int dirty2 = (changed1 & 0xc00000) == 0 ? dirty1 | (group.changedInstance(container) ? 8388608 : 4194304) : dirty1;
         // The body runs unless bit 0 is clear and every slot in both masks has its weight-2 bit
         // set. For example, 0x12492493 & dirty must equal 0x12492492 and 0x492493 & dirty2 must
         // equal 0x492492 for the call to skip.
-        if (group.D(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty2 & 0x492493) != 4793490)) {
+        if (group.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty2 & 0x492493) != 4793490, dirty & 1)) {
             // interactionSource's slot sits at 0x6000 in the second mask, and shifting by 12 puts
             // it in the callee's first slot. For example, 0x4000 >> 12 & 0xe gives 4.
             boolean focused = (Boolean) FocusInteractions.collectIsFocused(interactionSource, group, dirty2 >> 12 & 0xe)
@@ -119,7 +124,7 @@ public abstract class TextFieldUtils {
             } else {
                 labelColor = colors.unfocusedLabelColor;
             }
-            TypeScale typography = (TypeScale) group.J(TypeScaleLocals.LOCAL_TYPE_SCALE);
+            TypeScale typography = (TypeScale) group.consume(TypeScaleLocals.LOCAL_TYPE_SCALE);
             FieldTextStyle bodyLarge = typography.bodyLarge;
             FieldTextStyle bodySmall = typography.bodySmall;
             long largeStyleColor = bodyLarge.getColor();
@@ -162,7 +167,7 @@ public abstract class TextFieldUtils {
             if (currentOrdinal != 0) {
                 if (currentOrdinal != 1) {
                     if (currentOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     labelProgressFrom = 1.0F;
@@ -174,7 +179,7 @@ public abstract class TextFieldUtils {
             } else {
                 labelProgressFrom = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float labelProgressInitial = labelProgressFrom;
             FieldInputPhase targetPhase = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-1436405362);
@@ -183,7 +188,7 @@ public abstract class TextFieldUtils {
             if (targetOrdinal != 0) {
                 if (targetOrdinal != 1) {
                     if (targetOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     labelProgressTo = 1.0F;
@@ -195,11 +200,11 @@ public abstract class TextFieldUtils {
             } else {
                 labelProgressTo = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float labelProgressTarget = labelProgressTo;
             transition.getSegment();
             group.startReplaceGroup(-709912974);
-            group.E();
+            group.endReplaceGroup();
             TransitionAnimation labelProgress = animateValue(transition, labelProgressInitial, labelProgressTarget,
                     spatialSpec, floatConverter, group, 196608);
             MotionToken fastEffectsToken = MotionToken.FastEffects;
@@ -214,7 +219,7 @@ public abstract class TextFieldUtils {
             if (placeholderOrdinal != 0) {
                 if (placeholderOrdinal != 1) {
                     if (placeholderOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     placeholderFrom = 0.0F;
@@ -226,7 +231,7 @@ public abstract class TextFieldUtils {
             } else {
                 placeholderFrom = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float placeholderInitial = placeholderFrom;
             FieldInputPhase placeholderTargetPhase = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-1093194547);
@@ -235,7 +240,7 @@ public abstract class TextFieldUtils {
             if (placeholderTargetOrdinal != 0) {
                 if (placeholderTargetOrdinal != 1) {
                     if (placeholderTargetOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     placeholderTo = 0.0F;
@@ -247,7 +252,7 @@ public abstract class TextFieldUtils {
             } else {
                 placeholderTo = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float placeholderTarget = placeholderTo;
             TransitionSegment segment = transition.getSegment();
             group.startReplaceGroup(-984009111);
@@ -260,7 +265,7 @@ public abstract class TextFieldUtils {
                     || !segment.isTransitioningTo(emptyPhase, focusedPhase)
                     && !segment.isTransitioningTo(FieldInputPhase.UnfocusedNotEmpty, emptyPhase)
                     ? fastEffects : slowEffects;
-            group.E();
+            group.endReplaceGroup();
             TransitionAnimation placeholderAlpha = animateValue(transition, placeholderInitial, placeholderTarget,
                     placeholderSpec, floatConverter, group, 196608);
             FieldInputPhase affixPhase = (FieldInputPhase) transition.getCurrentState();
@@ -270,7 +275,7 @@ public abstract class TextFieldUtils {
             if (affixOrdinal != 0) {
                 if (affixOrdinal != 1) {
                     if (affixOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     affixAlphaFrom = 1.0F;
@@ -282,7 +287,7 @@ public abstract class TextFieldUtils {
             } else {
                 affixAlphaFrom = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float affixAlphaInitial = affixAlphaFrom;
             FieldInputPhase affixTargetPhase = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-1258455321);
@@ -290,7 +295,7 @@ public abstract class TextFieldUtils {
             if (affixTargetOrdinal != 0) {
                 if (affixTargetOrdinal != 1) {
                     if (affixTargetOrdinal != 2) {
-                        Diagnostics.noWhenBranch();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                     }
                     affixAlphaTo = 1.0F;
@@ -300,11 +305,11 @@ public abstract class TextFieldUtils {
             } else {
                 affixAlphaTo = 1.0F;
             }
-            group.E();
+            group.endReplaceGroup();
             Float affixAlphaTarget = affixAlphaTo;
             transition.getSegment();
             group.startReplaceGroup(2126293195);
-            group.E();
+            group.endReplaceGroup();
             TransitionAnimation affixAlpha = animateValue(transition, affixAlphaInitial, affixAlphaTarget, fastEffects,
                     floatConverter, group, 196608);
             AnimSpec colorSpec = MotionTokens.specFor(fastEffectsToken, group);
@@ -321,17 +326,17 @@ public abstract class TextFieldUtils {
                     targetLabelColor = largeLabelColor;
                     break;
             }
-            group.E();
+            group.endReplaceGroup();
             // The converter is keyed on the color space of the target label color. It is rebuilt
             // only when that space differs or nothing is stored yet.
             ColorSpaceInfo labelColorSpace = ColorValue.colorSpaceOf(targetLabelColor);
-            boolean labelSpaceChanged = group.R(labelColorSpace);
-            Object rememberedLabelConverter = group.f();
+            boolean labelSpaceChanged = group.changed(labelColorSpace);
+            Object rememberedLabelConverter = group.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (labelSpaceChanged || rememberedLabelConverter == empty) {
                 TaggedLambda fromVector = new TaggedLambda(10, labelColorSpace);
                 ValueFactory created = new ValueFactory(toVector, fromVector);
-                group.G(created);
+                group.updateRememberedValue(created);
                 rememberedLabelConverter = created;
             }
             ValueFactory labelColorConverter = (ValueFactory) rememberedLabelConverter;
@@ -346,7 +351,7 @@ public abstract class TextFieldUtils {
                     initialLabelColor = largeLabelColor;
                     break;
             }
-            group.E();
+            group.endReplaceGroup();
             ColorValue labelColorInitial = new ColorValue(initialLabelColor);
             FieldInputPhase colorTargetPhase1 = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-12973394);
@@ -359,54 +364,54 @@ public abstract class TextFieldUtils {
                     smallLabelColor = largeLabelColor;
                     break;
             }
-            group.E();
+            group.endReplaceGroup();
             ColorValue labelColorTarget = new ColorValue(smallLabelColor);
             transition.getSegment();
             group.startReplaceGroup(1954111929);
-            group.E();
+            group.endReplaceGroup();
             TransitionAnimation labelTextColor = animateValue(transition, labelColorInitial, labelColorTarget, colorSpec,
                     labelColorConverter, group, 196608);
             FieldInputPhase contentTargetPhase = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-464752477);
-            group.E();
+            group.endReplaceGroup();
             // This converter is keyed on labelColor's space, apart from the label text converter
             // above. Start and end are both labelColor.
             ColorSpaceInfo contentColorSpace = ColorValue.colorSpaceOf(labelColor);
-            boolean contentSpaceChanged = group.R(contentColorSpace);
-            Object rememberedContentConverter = group.f();
+            boolean contentSpaceChanged = group.changed(contentColorSpace);
+            Object rememberedContentConverter = group.rememberedValue();
             if (contentSpaceChanged || rememberedContentConverter == empty) {
                 TaggedLambda fromVector = new TaggedLambda(10, contentColorSpace);
                 ValueFactory created = new ValueFactory(toVector, fromVector);
-                group.G(created);
+                group.updateRememberedValue(created);
                 rememberedContentConverter = created;
             }
             ValueFactory contentColorConverter = (ValueFactory) rememberedContentConverter;
             FieldInputPhase contentCurrentPhase = (FieldInputPhase) transition.getCurrentState();
             group.startReplaceGroup(-464752477);
-            group.E();
+            group.endReplaceGroup();
             ColorValue contentColorInitial = new ColorValue(labelColor);
             FieldInputPhase contentTargetPhase1 = (FieldInputPhase) targetStateValue.getValue();
             group.startReplaceGroup(-464752477);
-            group.E();
+            group.endReplaceGroup();
             ColorValue contentColorTarget = new ColorValue(labelColor);
             transition.getSegment();
             group.startReplaceGroup(1190923886);
-            group.E();
+            group.endReplaceGroup();
             TransitionAnimation labelContentColor = animateValue(transition, contentColorInitial, contentColorTarget,
                     colorSpec, contentColorConverter, group, 196608);
             // One FocusHolder is kept for the life of this call site and shared with the label
             // lambda.
-            Object rememberedHolder = group.f();
+            Object rememberedHolder = group.rememberedValue();
             if (rememberedHolder == empty) {
                 rememberedHolder = new FocusHolder();
-                group.G(rememberedHolder);
+                group.updateRememberedValue(rememberedHolder);
             }
             FocusHolder focusHolder = (FocusHolder) rememberedHolder;
             FieldTextStyle supportingStyle;
             RestartableLambda labelContent;
             if (label == null) {
                 group.startReplaceGroup(-1891724857);
-                group.E();
+                group.endReplaceGroup();
                 supportingStyle = bodySmall;
                 labelContent = null;
             } else {
@@ -415,32 +420,32 @@ public abstract class TextFieldUtils {
                 // bodySmall serves as both the label's small style and the supporting-text style.
                 labelContent = ComposableLambdaKt.rememberComposableLambda(-1076580032, true, new DecorationLambda(bodyLarge, supportingStyle,
                         labelProgress, labelContentColor, overrideLabelColor, labelTextColor, label, focusHolder), group, 54);
-                group.E();
+                group.endReplaceGroup();
             }
-            Object rememberedPlaceholderState = group.f();
+            Object rememberedPlaceholderState = group.rememberedValue();
             if (rememberedPlaceholderState == empty) {
                 // The derived state is made once. Its reader keeps the animation object passed on
                 // the first call.
                 rememberedPlaceholderState = StateFactory.derived(policy, new StateReader(placeholderAlpha, 2));
-                group.G(rememberedPlaceholderState);
+                group.updateRememberedValue(rememberedPlaceholderState);
             }
             ComputedState placeholderAlphaState = (ComputedState) rememberedPlaceholderState;
             group.startReplaceGroup(-1890217110);
-            group.E();
-            Object rememberedAffixState = group.f();
+            group.endReplaceGroup();
+            Object rememberedAffixState = group.rememberedValue();
             if (rememberedAffixState == empty) {
                 rememberedAffixState = StateFactory.derived(policy, new StateReader(affixAlpha, 3));
-                group.G(rememberedAffixState);
+                group.updateRememberedValue(rememberedAffixState);
             }
             ComputedState affixAlphaState = (ComputedState) rememberedAffixState;
             group.startReplaceGroup(-1889500886);
-            group.E();
+            group.endReplaceGroup();
             group.startReplaceGroup(-1888924534);
-            group.E();
+            group.endReplaceGroup();
             group.startReplaceGroup(-1888749663);
-            group.E();
+            group.endReplaceGroup();
             group.startReplaceGroup(-1888469888);
-            group.E();
+            group.endReplaceGroup();
             // Supporting text uses the same priority as the label: disabled, error, focused,
             // unfocused.
             long supportingColor = !enabled ? colors.disabledSupportingTextColor
@@ -449,20 +454,20 @@ public abstract class TextFieldUtils {
             RestartableLambda supportingContent;
             if (supportingText == null) {
                 group.startReplaceGroup(-1888176380);
-                group.E();
+                group.endReplaceGroup();
                 supportingContent = null;
             } else {
                 group.startReplaceGroup(-1888176379);
                 supportingContent = ComposableLambdaKt.rememberComposableLambda(837168720, true, new StyledContentLambda(supportingColor, supportingStyle, supportingText, 1), group, 54);
-                group.E();
+                group.endReplaceGroup();
             }
             group.startReplaceGroup(-1886778186);
-            Object rememberedSize = group.f();
+            Object rememberedSize = group.rememberedValue();
             if (rememberedSize == empty) {
                 // The label size starts at 0 and is shared by the container lambda and the measure
                 // closure.
                 rememberedSize = StateFactory.mutable(new SizeValue(0L));
-                group.G(rememberedSize);
+                group.updateRememberedValue(rememberedSize);
             }
             MutableCell labelSize = (MutableCell) rememberedSize;
             RestartableLambda containerContent = ComposableLambdaKt.rememberComposableLambda(528115858, true, new ContainerLambda(labelSize, labelPosition, contentPadding, container, 1), group, 54);
@@ -471,12 +476,12 @@ public abstract class TextFieldUtils {
             DimenSupplier progressSupplier = new DimenSupplier(progressRef);
             // The measure closure is rebuilt when labelPosition's slot reads exactly 2048 or
             // labelProgress probes as changed. The non-short-circuit | makes
-            // group.R(labelProgress) run on every call.
-            boolean measureInvalid = (dirty & 0x1c00) == 2048 | group.R(labelProgress);
-            Object rememberedMeasure = group.f();
+            // group.changed(labelProgress) run on every call.
+            boolean measureInvalid = (dirty & 0x1c00) == 2048 | group.changed(labelProgress);
+            Object rememberedMeasure = group.rememberedValue();
             if (measureInvalid || rememberedMeasure == empty) {
                 rememberedMeasure = new ClosureDispatcher(labelPosition, labelProgress, labelSize, 5);
-                group.G(rememberedMeasure);
+                group.updateRememberedValue(rememberedMeasure);
             }
             // The flag words move each caller slot to the callee's slot position. For example,
             // innerTextField's 0x100 becomes 0x20 (>> 3), labelPosition's 0x800 becomes 0x20000000
@@ -487,17 +492,17 @@ public abstract class TextFieldUtils {
                     contentPadding, group,
                     dirty >> 3 & 0x70 | 6 | dirty2 << 21 & 0xe000000 | dirty << 18 & 0x70000000,
                     0xe000 & dirty2 >> 3 | 0x180);
-            group.E();
+            group.endReplaceGroup();
         } else {
-            group.v();
+            group.skipToGroupEnd();
         }
         // The restart block is set whether the body ran or was skipped. It replays the caller's
         // original masks.
-        RestartScope scope = group.r();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DecorationBoxRestart(visualText, innerTextField, labelPosition, label,
+            scope.updateScope(new DecorationBoxRestart(visualText, innerTextField, labelPosition, label,
                     supportingText, singleLine, enabled, isError, interactionSource, contentPadding, colors, container,
-                    changed, changed1);
+                    changed, changed1));
         }
     }
 
@@ -505,20 +510,20 @@ public abstract class TextFieldUtils {
             int changed) {
         Composer group = composer.startRestartGroup(396611577);
         // color and style are probed on every call, whatever their bits in changed say.
-        int dirty = (group.i(color) ? 4 : 2) | changed | (group.R(style) ? 32 : 16);
+        int dirty = (group.changed(color) ? 4 : 2) | changed | (group.changed(style) ? 32 : 16);
         if ((changed & 0x180) == 0) {
-            dirty |= group.k(content) ? 256 : 128;
+            dirty |= group.changedInstance(content) ? 256 : 128;
         }
         // The call skips only when bit 0 is clear and slots 0 to 2 each have the weight-2 bit set
         // (dirty & 0x93 == 0x92). The callee gets slots 0 to 2 without bit 0.
-        if (group.D(dirty & 1, (dirty & 0x93) != 146)) {
+        if (group.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ContentStyles.provide(color, style, content, group, dirty & 0x3fe);
         } else {
-            group.v();
+            group.skipToGroupEnd();
         }
-        RestartScope scope = group.r();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TextColorUpdate(color, style, content, changed, 1);
+            scope.updateScope(new TextColorUpdate(color, style, content, changed, 1));
         }
     }
 
@@ -539,29 +544,29 @@ public abstract class TextFieldUtils {
         if (enabledDefault != 0) {
             dirty = changed | 0x36;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.d(enabled) ? 32 : 16;
+            dirty |= group.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.d(checked) ? 256 : 128;
+            dirty |= group.changed(checked) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.R(title) ? 2048 : 1024;
+            dirty |= group.changed(title) ? 2048 : 1024;
         }
         // 0x1b0000 marks the interactionSource and content slots (0x30000 | 0x180000) without
         // probing. The body uses its own source and the TRAILING content.
-        int dirtyAll = ((changed & 0x6000) == 0 ? dirty | (group.R(subtitle) ? 16384 : 8192) : dirty) | 0x1b0000;
+        int dirtyAll = ((changed & 0x6000) == 0 ? dirty | (group.changed(subtitle) ? 16384 : 8192) : dirty) | 0x1b0000;
         if ((0xc00000 & changed) == 0) {
-            dirtyAll |= group.k(onCheckedChange) ? 8388608 : 4194304;
+            dirtyAll |= group.changedInstance(onCheckedChange) ? 8388608 : 4194304;
         }
         boolean enabledUsed;
         InteractionFlow sourceUsed;
         Modifier modifierUsed;
         Function3 contentUsed;
-        if (group.D(dirtyAll & 1, (0x492493 & dirtyAll) != 4793490)) {
+        if (group.shouldExecute((0x492493 & dirtyAll) != 4793490, dirtyAll & 1)) {
             if (enabledDefault != 0) {
                 enabled = true;
             }
-            Object rememberedSource = group.f();
+            Object rememberedSource = group.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             InteractionFlow source = (InteractionFlow) (rememberedSource == empty
                     ? SharedHelpers.newInteractionFlow(group) : rememberedSource);
@@ -569,19 +574,19 @@ public abstract class TextFieldUtils {
             // The click action captures checked. It is rebuilt when the onCheckedChange slot reads
             // 8388608 or the checked slot reads 256.
             boolean clickInvalid = (0x1c00000 & dirtyAll) == 8388608 | (dirtyAll & 0x380) == 256;
-            Object rememberedClick = group.f();
+            Object rememberedClick = group.rememberedValue();
             if (clickInvalid || rememberedClick == empty) {
                 rememberedClick = new ToggleAction(onCheckedChange, checked, 1);
-                group.G(rememberedClick);
+                group.updateRememberedValue(rememberedClick);
             }
             Function0 clickAction = (Function0) rememberedClick;
             ModifierDefaults base = ModifierDefaults.DEFAULT;
             Modifier clickable = ClickableKt.a(base, source, null, enabled, null, clickAction, 24);
-            LocalKey spacingKey = SpacingLocals.LOCAL_SPACING;
-            ((SpacingValues) group.J(spacingKey)).getClass();
-            ((SpacingValues) group.J(spacingKey)).getClass();
-            ((SpacingValues) group.J(spacingKey)).getClass();
-            ((SpacingValues) group.J(spacingKey)).getClass();
+            ProvidableCompositionLocal<SpacingValues> spacingKey = ComposeHolder.LocalStyle;
+            ((SpacingValues) group.consume(spacingKey)).getClass();
+            ((SpacingValues) group.consume(spacingKey)).getClass();
+            ((SpacingValues) group.consume(spacingKey)).getClass();
+            ((SpacingValues) group.consume(spacingKey)).getClass();
             ListRows.show(UiHelpers.padding(clickable, 16.0F, 12.0F, 16.0F, 16.0F),
                     ComposableLambdaKt.rememberComposableLambda(-975612813, true, new TextContent(title, subtitle, 2), group, 54), null,
                     ComposableLambdaKt.rememberComposableLambda(-1236533491, true, new ClickableContent(checked, enabled, source, onCheckedChange, trailing), group, 54), group, 3120, 4);
@@ -592,16 +597,16 @@ public abstract class TextFieldUtils {
             modifierUsed = base;
             contentUsed = trailing;
         } else {
-            group.v();
+            group.skipToGroupEnd();
             modifierUsed = modifier;
             sourceUsed = interactionSource;
             contentUsed = content;
             enabledUsed = enabled;
         }
-        RestartScope scope = group.r();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ClickableUpdate(modifierUsed, enabledUsed, checked, title, subtitle, sourceUsed,
-                    contentUsed, onCheckedChange, changed, defaults, 3);
+            scope.updateScope(new ClickableUpdate(modifierUsed, enabledUsed, checked, title, subtitle, sourceUsed,
+                    contentUsed, onCheckedChange, changed, defaults, 3));
         }
     }
 
@@ -610,25 +615,25 @@ public abstract class TextFieldUtils {
         Composer group = composer.startRestartGroup(867041821);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (group.R(transition) ? 4 : 2) | changed;
+            dirty = (group.changed(transition) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.R(animation) ? 32 : 16;
+            dirty |= group.changed(animation) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             // When no code is given for a slot, its top bit (0x200, 0x1000 or 0x8000) picks which
             // probe checks the value.
-            dirty |= ((changed & 0x200) == 0 ? group.R(initialValue) : group.k(initialValue)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? group.changed(initialValue) : group.changedInstance(initialValue)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= ((changed & 0x1000) == 0 ? group.R(targetValue) : group.k(targetValue)) ? 2048 : 1024;
+            dirty |= ((changed & 0x1000) == 0 ? group.changed(targetValue) : group.changedInstance(targetValue)) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= ((0x8000 & changed) == 0 ? group.R(spec) : group.k(spec)) ? 16384 : 8192;
+            dirty |= ((0x8000 & changed) == 0 ? group.changed(spec) : group.changedInstance(spec)) ? 16384 : 8192;
         }
-        if (group.D(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (group.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // While seeking, both ends of the animation are replaced. Otherwise only the target
             // and spec change, and the current start stays.
             if (transition.isSeeking()) {
@@ -637,11 +642,11 @@ public abstract class TextFieldUtils {
                 animation.updateTarget(targetValue, spec);
             }
         } else {
-            group.v();
+            group.skipToGroupEnd();
         }
-        RestartScope scope = group.r();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ApplyUpdate(transition, animation, initialValue, targetValue, spec, changed, 5);
+            scope.updateScope(new ApplyUpdate(transition, animation, initialValue, targetValue, spec, changed, 5));
         }
     }
 
@@ -941,9 +946,9 @@ public abstract class TextFieldUtils {
         }
     }
 
-    public static Connectivity parseConnectivity(JsonMap json) {
+    public static Connectivity parseConnectivity(JsonObject json) {
         try {
-            String status = json.get("status").asString();
+            String status = json.get("status").getAsString();
             status.getClass();
             // The status must equal one of the names from IntEnums.values(3). Otherwise
             // NoSuchElementException is thrown, which none of the catch clauses below handle.
@@ -964,7 +969,7 @@ public abstract class TextFieldUtils {
                         list = new ArrayList<>(items.size());
                         items:
                         for (JsonValue item : (ArrayList<JsonValue>) items) {
-                            String interfaceName = item.asString();
+                            String interfaceName = item.getAsString();
                             interfaceName.getClass();
                             for (InterfaceType type : InterfaceType.values()) {
                                 if (type.key.equals(interfaceName)) {
@@ -979,7 +984,7 @@ public abstract class TextFieldUtils {
                     }
                     JsonValue effective = json.get("effective_type");
                     if (effective != null) {
-                        String effectiveName = effective.asString();
+                        String effectiveName = effective.getAsString();
                         if (effectiveName != null) {
                             int[] types = IntEnums.values(4);
                             int typeCount = types.length;
@@ -1005,13 +1010,13 @@ public abstract class TextFieldUtils {
             }
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         } catch (IllegalStateException e) {
-            Diagnostics.logError("Unable to parse json into type Connectivity", e);
+            ErrorReporter.logError("Unable to parse json into type Connectivity", e);
             return null;
         } catch (NumberFormatException e) {
-            Diagnostics.logError("Unable to parse json into type Connectivity", e);
+            ErrorReporter.logError("Unable to parse json into type Connectivity", e);
             return null;
         } catch (NullPointerException e) {
-            Diagnostics.logError("Unable to parse json into type Connectivity", e);
+            ErrorReporter.logError("Unable to parse json into type Connectivity", e);
             return null;
         }
     }

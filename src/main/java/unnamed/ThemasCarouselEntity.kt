@@ -39,7 +39,7 @@ class ThemasCarouselEntity(
     }
 
     override fun toString(): String {
-        return TextBuilder.start("ThemasCarouselEntity(title=", title, ", subtitle=", subtitle, ", themas=")
+        return StringBuilders.start("ThemasCarouselEntity(title=", title, ", subtitle=", subtitle, ", themas=")
             .append(themas)
             .append(", analyticsId=")
             .append(analyticsId)

@@ -1,17 +1,22 @@
 package unnamed;
 
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeProvider {
-    public static final NullableStateFactory ThemeColorsLocal;
-    public static final NullableStateFactory ThemeShapesLocal;
+    public static final ProvidableCompositionLocal<LocalColors> ThemeColorsLocal;
+    public static final ProvidableCompositionLocal<Typography> ThemeShapesLocal;
 
     static {
-        ThemeColorsLocal = new NullableStateFactory(new StateInitializer(17));
-        ThemeShapesLocal = new NullableStateFactory(new StateInitializer(18));
+        ThemeColorsLocal = CompositionLocalKt.staticCompositionLocalOf(LocalColors::light);
+        ThemeShapesLocal = CompositionLocalKt.staticCompositionLocalOf(Typography::new);
     }
 
     public static final void provideTheme(LocalColors localColors, ThemeAttributes attributes, Typography typography, ExtendedTypography extendedTypography, Elevation elevation, Function2 function2, Composer composer, int i) {
@@ -54,44 +59,44 @@ public abstract class ThemeProvider {
             Object remembered = startRestartGroup.rememberedValue();
             // The SessionSource is created only while the slot is still SlotDefaults.EMPTY, so
             // later passes reuse the stored instance.
-            if (remembered == SlotDefaults.EMPTY) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new SessionSource();
                 startRestartGroup.updateRememberedValue(remembered);
             }
             // Ten provided values. Each index is set exactly once below, before the array is
             // passed to provide.
-            StateInput[] inputs = new StateInput[10];
+            ProvidedValue[] inputs = new ProvidedValue[10];
             SessionSource sessionSource = (SessionSource) remembered;
-            inputs[0] = ComposeHolder.LocalStyle.createInput(new SpacingValues());
-            NullableStateFactory densityLocal = DensityHolder.DENSITY;
-            inputs[1] = densityLocal.createInput(new Density());
-            inputs[2] = StrokeHolder.STROKE.createInput(new StrokeWidth());
-            inputs[3] = ConverterHolder.converter.createInput(new ConverterValue());
-            NullableStateFactory shapesLocal = SharedPools.pool;
+            inputs[0] = ComposeHolder.LocalStyle.provides(new SpacingValues());
+            ProvidableCompositionLocal densityLocal = DensityHolder.DENSITY;
+            inputs[1] = densityLocal.provides(new Density());
+            inputs[2] = StrokeHolder.STROKE.provides(new StrokeWidth());
+            inputs[3] = ConverterHolder.converter.provides(new ConverterValue());
+            ProvidableCompositionLocal shapesLocal = SharedPools.pool;
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
             // Corner sizes for Shapes, from smallest to full: 4, 8, 14, 20 and 360 dp.
-            androidx.compose.foundation.shape.CornerBasedShape extraSmall = Encoder.dp(4.0F);
+            androidx.compose.foundation.shape.CornerBasedShape extraSmall = AppThemeKt.cornerShape(4.0F);
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
-            androidx.compose.foundation.shape.CornerBasedShape small = Encoder.dp(8.0F);
+            androidx.compose.foundation.shape.CornerBasedShape small = AppThemeKt.cornerShape(8.0F);
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
-            androidx.compose.foundation.shape.CornerBasedShape medium = Encoder.dp(14.0F);
+            androidx.compose.foundation.shape.CornerBasedShape medium = AppThemeKt.cornerShape(14.0F);
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
-            androidx.compose.foundation.shape.CornerBasedShape large = Encoder.dp(20.0F);
+            androidx.compose.foundation.shape.CornerBasedShape large = AppThemeKt.cornerShape(20.0F);
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
-            androidx.compose.foundation.shape.CornerBasedShape full = Encoder.dp(360.0F);
-            inputs[4] = shapesLocal.createInput(new Shapes(extraSmall, small, medium, large, full));
-            inputs[5] = ThemeColorsLocal.createInput(localColors);
-            inputs[6] = ThemeShapesLocal.createInput(typography);
-            inputs[7] = ExtendedHolder.SHARED.createInput(extendedTypography);
-            inputs[8] = ElevationHolder.ELEVATION.createInput(elevation);
-            inputs[9] = SessionHolder.SESSION.createInput(sessionSource);
-            CastUtils.provide(inputs, ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(localColors, attributes, typography, function2, 0), startRestartGroup, 54), startRestartGroup, 56);
+            androidx.compose.foundation.shape.CornerBasedShape full = AppThemeKt.cornerShape(360.0F);
+            inputs[4] = shapesLocal.provides(new Shapes(extraSmall, small, medium, large, full));
+            inputs[5] = ThemeColorsLocal.provides(localColors);
+            inputs[6] = ThemeShapesLocal.provides(typography);
+            inputs[7] = ExtendedHolder.SHARED.provides(extendedTypography);
+            inputs[8] = ElevationHolder.ELEVATION.provides(elevation);
+            inputs[9] = SessionHolder.SESSION.provides(sessionSource);
+            CompositionLocalKt.CompositionLocalProvider(inputs, ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(localColors, attributes, typography, function2, 0), startRestartGroup, 54), startRestartGroup, 56);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         // When a scope exists, its callback holds every argument and the original i, so a restart
         // replays the same inputs.
-        RecomposeScope scope = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope scope = startRestartGroup.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ThemeRestartCallback(localColors, attributes, typography, extendedTypography, elevation, function2, i));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -44,7 +46,7 @@ public final class ThemedContentLambda implements Function2 {
         int flags = 7;
         // The flags passed down are always derived from the fixed value 7, whatever the caller
         // passed.
-        int changed = ComposeFlags.spreadBits(flags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags);
         ThemedContentRenderer.render(this.colors, this.modifier, this.topBar, this.content, this.shape, this.fillColor, this.borderColor, this.contentColor, this.disabledColor, this.focusColor, composer, changed);
         return Unit.INSTANCE;
     }

@@ -135,11 +135,11 @@ public final class ThreadLocalFactory extends ThreadLocal {
          case 18: {
             // Registers this thread's state in the shared registry. The lock is needed because
             // WeakHashMap is not thread-safe, and weak keys let entries for dead threads go away.
-            ArrayUtils2.checkThread(Thread.currentThread());
+            ArrayUtils2.checkThread(java.lang.Thread.currentThread());
             DeferredRequestState state = new DeferredRequestState();
             state.pending = false;
             state.request = null;
-            Thread thread = Thread.currentThread();
+            java.lang.Thread thread = java.lang.Thread.currentThread();
             WeakHashMap registry = NodeGlobals.registry;
             synchronized (registry) {
                registry.put(thread, state);

@@ -13,7 +13,7 @@ public final class Thumbs extends ItemCounter {
     }
 
     @Override
-    public final int getCount() {
+    public final int count() {
         return this.count;
     }
 
@@ -37,6 +37,6 @@ public final class Thumbs extends ItemCounter {
     }
 
     public final String toString() {
-        return StringFormatUtils.join(this.thumbs, "Thumbs(thumbs=", ", count=", this.count, ")");
+        return ReadingFilter.joinTwoInts(this.thumbs, "Thumbs(thumbs=", ", count=", this.count, ")");
     }
 }

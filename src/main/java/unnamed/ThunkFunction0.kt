@@ -159,7 +159,7 @@ class ThunkFunction0(
                 28 -> (target as LifecycleSavedStateOwner).stateWriter?.let {
                     // Yields null when there is no writer or when it wrote nothing, so an empty
                     // bundle is never returned.
-                    BundleFactory.bundleOf().also { bundle -> it.writeTo(bundle) }.takeIf { bundle -> !bundle.isEmpty }
+                    androidx.core.os.bundleOf().also { bundle -> it.writeTo(bundle) }.takeIf { bundle -> !bundle.isEmpty }
                 }
                 else -> StateResolver.resolve(target as StateSource)
             }

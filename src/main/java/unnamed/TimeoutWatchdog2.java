@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts itself in the constructor and closes the owner unless the latch is counted down in time.
  */
-public final class TimeoutWatchdog2 extends Thread {
+public final class TimeoutWatchdog2 extends java.lang.Thread {
     public final CountDownLatch latch;
     public final WeakReference ownerRef;
     public boolean timedOut;

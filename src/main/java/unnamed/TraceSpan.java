@@ -121,7 +121,7 @@ public final class TraceSpan implements MetricsRecorder {
             String stack;
             if (stackValue == null || (stack = stackValue.toString()) == null) {
                 if (error != null) {
-                    stack = ThrowableUtils.stackTraceToString(error);
+                    stack = kotlin.ExceptionsKt.stackTraceToString(error);
                 } else {
                     stack = null;
                 }

@@ -24,7 +24,7 @@ public final class TracingReporter {
       String traceId = String.valueOf(tracingContext.getTraceId());
       String purpose = tracingContext.getOperation().getName();
       ExecutorHost serviceProxy = (ExecutorHost) this.container.primary;
-      serviceProxy.fetch("tracing", true, new DispatchLambda2(StringBuilderUtils.buildName("context@", Thread.currentThread().getName()), traceId, purpose, 6));
+      serviceProxy.fetch("tracing", true, new DispatchLambda2(StringBuilderUtils.buildName("context@", java.lang.Thread.currentThread().getName()), traceId, purpose, 6));
     }
   }
 }

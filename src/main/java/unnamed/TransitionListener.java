@@ -4,7 +4,7 @@ package unnamed;
  * Every callback gets the layout and its visibility; onProgress adds w.
  */
 public interface TransitionListener {
-    void onChildChanged(TransitionParent child, DataRequestSpec layout, boolean visible);
+    void onChildChanged(DataSource2 child, DataRequestSpec layout, boolean visible);
 
     void onStart(DataRequestSpec layout, boolean visible);
 

@@ -32,6 +32,6 @@ public final class TranslationViewModel extends BaseViewModel {
         // reported.
         if (str == null || str2 == null)
             return;
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2, null), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2, null), 3);
     }
 }

@@ -78,7 +78,7 @@ public final class TransportRuntime {
         if (extras == null && apiKey == null) {
             builder.second = null;
         } else {
-            builder.second = StringUtils3.concat("1$", apiKey, "\\", extras != null ? extras : "")
+            builder.second = StringConcat.concat("1$", apiKey, "\\", extras != null ? extras : "")
                     .getBytes(Charset.forName("UTF-8"));
         }
         return new RuntimeTransportFactory(personality, builder.build(), this);

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -156,7 +158,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         if (!messenger.binder.isBinderAlive) {
             return
         }
-        val message = Message.obtain()
+        val message = android.os.Message.obtain()
         message.what = type
         message.arg1 = 1
         if (bundle != null) {
@@ -214,7 +216,7 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
             20 -> {
                 val bridge = (primary as AnnotationsController).annotationBridge
                 val annotation = secondary as AnnotationItem
-                Coroutines.runBlocking { bridge.deleteAnnotation(annotation) }
+                CoroutineLauncher.runBlocking { bridge.deleteAnnotation(annotation) }
                 Unit
             }
             else -> DocumentConverter.fromEntity(
@@ -452,12 +454,12 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         }
         // Recovery runs asynchronously on the I/O context. The failure below is reported right
         // away, without waiting for it.
-        Coroutines.launch(SdkSupport.scopeOf(factory.ioContext)) {
+        kotlinx.coroutines.CoroutineScope(factory.ioContext).launch {
             factory.recoverDrmSession(request, corrupted)
         }
         val failureMessage = error.message
         // The message is capped at 1000 characters, and "unknown" stands in for a null message.
-        val text = "DRM session failed: " + TextLimits.truncate(1000, failureMessage ?: "unknown")
+        val text = "DRM session failed: " + StringTrimmer.truncate(1000, failureMessage ?: "unknown")
         factory.onError.invoke(PlaybackFailure(Exception(text, error)))
     }
 

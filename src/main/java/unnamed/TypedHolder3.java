@@ -653,7 +653,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
                 // A negative request is logged and ignored, and zero is ignored. Flag is set
                 // before delivery so a reentrant request returns.
                 if (n < 0) {
-                    String message = StringUtils3.append(n, "n >= required but it was ");
+                    String message = StringBuilderUtils.concat("n >= required but it was ", n);
                     ErrorReporter.log(message);
                     return;
                 }

@@ -1,7 +1,7 @@
 package unnamed
 
 data class TypefaceRequest(
-    val fontFamily: FontFamilyKey?,
+    val fontFamily: androidx.compose.ui.text.font.FontFamily?,
     val fontWeight: FontWeight,
     val fontStyle: Int, // 0 for normal, 1 for Italic
     val fontSynthesis: Int,

@@ -291,7 +291,7 @@ class UiActionLambda(
                 } else {
                     if (o1 !is HiddenEmptyState) {
                         // An unknown state stops here and returns null.
-                        BranchAssertions.noBranchMatched()
+                        ErrorReporter.noBranchMatched()
                         return null
                     }
                     i1.setEmptyImage(0)
@@ -409,11 +409,11 @@ class UiActionLambda(
                         // range wrap.
                         h.bindLong((p + 1), interestId.toInt().toLong())
                     }
-                    val cursorIndexOfServerId = CursorHelper.getColumnIndexOrThrow(h, "server_id")
-                    val cursorIndexOfTitle = CursorHelper.getColumnIndexOrThrow(h, "title")
-                    val cursorIndexOfShortTitle = CursorHelper.getColumnIndexOrThrow(h, "short_title")
-                    val cursorIndexOfIsGroup = CursorHelper.getColumnIndexOrThrow(h, "is_group")
-                    val cursorIndexOfAnalyticsId = CursorHelper.getColumnIndexOrThrow(h, "analytics_id")
+                    val cursorIndexOfServerId = androidx.room.util.getColumnIndexOrThrow(h, "server_id")
+                    val cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(h, "title")
+                    val cursorIndexOfShortTitle = androidx.room.util.getColumnIndexOrThrow(h, "short_title")
+                    val cursorIndexOfIsGroup = androidx.room.util.getColumnIndexOrThrow(h, "is_group")
+                    val cursorIndexOfAnalyticsId = androidx.room.util.getColumnIndexOrThrow(h, "analytics_id")
                     val destination = ArrayList<Interest>()
                     while (h.step()) {
                         val tmp0 = h.getLong(cursorIndexOfServerId).toInt()
@@ -459,11 +459,11 @@ class UiActionLambda(
                         // Example with a size of 96 and a 200×400 bitmap: a = round(96 / 400 *
                         // 200) = 48 and the offset is 24, giving Rect(24, 0, 72, 96). A square
                         // bitmap fills the whole icon.
-                        val a = RoundingUtils.roundToInt((dimensionPixelSize.toDouble() / i3) * i2)
+                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i3) * i2)
                         val i4 = (dimensionPixelSize - a) / 2
                         Rect(i4, 0, a + i4, dimensionPixelSize)
                     } else {
-                        val a = RoundingUtils.roundToInt((dimensionPixelSize.toDouble() / i2) * i3)
+                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i2) * i3)
                         val i5 = (dimensionPixelSize - a) / 2
                         Rect(0, i5, dimensionPixelSize, a + i5)
                     }
@@ -528,7 +528,7 @@ class UiActionLambda(
                 val shareUrl = e.shareUrl
                 val channels = e.channels
                 val collection: MutableList<ShareTarget> =
-                    ArrayList((CollectionSizes.collectionSizeOrDefault(channels, 10)))
+                    ArrayList((CollectionUtils2.collectionSizeOrDefault(channels, 10)))
                 for (channel in channels) {
                     val tmp3: ShareTarget
                     when (channel.ordinal) {
@@ -540,7 +540,7 @@ class UiActionLambda(
                         else -> {
                             // An unknown channel aborts the mapping and returns null instead of a
                             // copied message.
-                            BranchAssertions.noBranchMatched()
+                            ErrorReporter.noBranchMatched()
                             return null
                         }
                     }
@@ -614,7 +614,7 @@ class UiActionLambda(
                 val i1 = second as TimerConfig
                 val amf1 = o as ListState
                 val list = (e.stateHolder.state.getValue() as ListState).items
-                val destination = ArrayList<Any?>((CollectionSizes.collectionSizeOrDefault(list, 10)))
+                val destination = ArrayList<Any?>((CollectionUtils2.collectionSizeOrDefault(list, 10)))
                 for (element in list) {
                     val timeSpan =
                         if (element is CustomTimeSpan) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import com.solvirel.presentation.audio.player.screen.AudioAutoplaySettingsFragment;
 import com.solvirel.presentation.audio.player.screen.AudioOptionsFragment;
@@ -25,16 +26,16 @@ public final class UiEventFunction implements Function1 {
             // Cases 0, 1, 3, 11 and 14 only check the type and return Unit, leaving the builder
             // untouched.
             case 0:
-                SemanticsPropertyBuilder semantics = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
             case 1:
-                SemanticsPropertyBuilder semantics2 = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
             case 2:
                 PaymentPlanEntity it = (PaymentPlanEntity) obj;
                 return it.productHandle;
             case 3:
-                SemanticsPropertyBuilder clearAndSetSemantics = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver clearAndSetSemantics = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
             case 4:
                 // Halves the value, for example 3.0f gives 1.5f. A null argument throws on
@@ -61,7 +62,7 @@ public final class UiEventFunction implements Function1 {
                 // A null argument becomes the string "null".
                 return String.valueOf(obj);
             case 11:
-                SemanticsPropertyBuilder semantics3 = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver semantics3 = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
             case 12:
                 ImageState it3 = (ImageState) obj;
@@ -70,7 +71,7 @@ public final class UiEventFunction implements Function1 {
                 AutoplayState it4 = (AutoplayState) obj;
                 return AudioAutoplaySettingsFragment.emptyEventHandler(it4);
             case 14:
-                SemanticsPropertyBuilder semantics4 = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver semantics4 = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
             case 15:
                 ObserverScope it5 = (ObserverScope) obj;
@@ -109,7 +110,7 @@ public final class UiEventFunction implements Function1 {
                 Throwable it15 = (Throwable) obj;
                 return it15.getCause();
             case 26:
-                SemanticsPropertyBuilder clearAndSetSemantics2 = (SemanticsPropertyBuilder) obj;
+                SemanticsPropertyReceiver clearAndSetSemantics2 = (SemanticsPropertyReceiver) obj;
                 SemanticsHelper.setLabel(clearAndSetSemantics2, "");
                 return Unit.INSTANCE;
             case 27:

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
+import com.google.gson.JsonObject;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.painter.Painter;
 import android.view.View;
 
 import androidx.compose.runtime.Composer;
@@ -19,93 +25,93 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
 public abstract class UiHelpers {
-    public static final void renderStatusChip(Modifier modifier, ColorScheme2 colorScheme, IconButtonProperties iconButtonProperties, Function0 onClick, Composer composer, int i, int i2) {
+    public static final void renderStatusChip(Modifier modifier, MutableInteractionSource colorScheme, IconButtonProperties iconButtonProperties, Function0 onClick, Composer composer, int i, int i2) {
         Composer current = composer.startRestartGroup(2049643398);
         int i3 = i2 & 1;
         int i4;
         if (i3 != 0) {
             i4 = i | 6;
         } else {
-            i4 = (current.R(modifier) ? 4 : 2) | i;
+            i4 = (current.changed(modifier) ? 4 : 2) | i;
         }
-        i4 = i4 | 48 | (current.R(iconButtonProperties) ? 256 : 128);
+        i4 = i4 | 48 | (current.changed(iconButtonProperties) ? 256 : 128);
         if ((i & 3072) == 0) {
-            i4 |= current.k(onClick) ? 2048 : 1024;
+            i4 |= current.changedInstance(onClick) ? 2048 : 1024;
         }
-        ColorScheme2 colorScheme2;
-        if (current.D(i4 & 1, (i4 & 1171) != 1170)) {
+        MutableInteractionSource colorScheme2;
+        if (current.shouldExecute((i4 & 1171) != 1170, i4 & 1)) {
             if (i3 != 0) {
                 modifier = ModifierDefaults.DEFAULT;
             }
-            Object f = current.f();
-            colorScheme2 = (ColorScheme2) (f == Composer.Companion.getEmpty() ? StringBuilderUtils.createState(current) : f);
-            int icon = iconButtonProperties.icon;
-            Integer activeIcon = iconButtonProperties.activeIcon;
-            BasePainter loadVectorResource = MiscUtils.loadVectorResource(icon, 0, current);
-            BasePainter loadVectorResource2;
+            Object f = current.rememberedValue();
+            colorScheme2 = (MutableInteractionSource) (f == Composer.Companion.getEmpty() ? StringBuilderUtils.createState(current) : f);
+            int icon = iconButtonProperties.getIcon();
+            Integer activeIcon = iconButtonProperties.getActiveIcon();
+            Painter loadVectorResource = MiscUtils.loadVectorResource(icon, 0, current);
+            Painter loadVectorResource2;
             if (activeIcon == null) {
                 current.startReplaceGroup(-623215891);
-                current.E();
+                current.endReplaceGroup();
                 loadVectorResource2 = null;
             } else {
                 current.startReplaceGroup(-623215890);
                 loadVectorResource2 = MiscUtils.loadVectorResource(activeIcon, 0, current);
-                current.E();
+                current.endReplaceGroup();
             }
-            renderChipContent(modifier, loadVectorResource, loadVectorResource2, iconButtonProperties.iconDescription, iconButtonProperties.isEnabled, iconButtonProperties.isActive, null, null, iconButtonProperties.buttonType, colorScheme2, onClick, current, (i4 & 14) | 805306944, (i4 >> 9) & 14);
+            renderChipContent(modifier, loadVectorResource, loadVectorResource2, iconButtonProperties.getIconDescription(), iconButtonProperties.isEnabled(), iconButtonProperties.isActive(), null, null, iconButtonProperties.getButtonType(), colorScheme2, onClick, current, (i4 & 14) | 805306944, (i4 >> 9) & 14);
         } else {
-            current.v();
+            current.skipToGroupEnd();
             colorScheme2 = colorScheme;
         }
-        ScopeUpdateScope r = current.r();
+        ScopeUpdateScope r = current.endRestartGroup();
         if (r != null) {
             r.updateScope(new ComposableCallWrapper3(modifier, colorScheme2, iconButtonProperties, onClick, i, i2, 4));
         }
     }
 
-    public static final void renderChipContent(Modifier modifier, BasePainter basePainter, BasePainter basePainter2, String str, boolean z, boolean z2, LayoutMeasurer layoutMeasurer, ChipStyle chipStyle, ChipColors chipColors, ColorScheme2 colorScheme, Function0 onClick, Composer composer, int i, int i2) {
+    public static final void renderChipContent(Modifier modifier, Painter basePainter, Painter basePainter2, String str, boolean z, boolean z2, LayoutMeasurer layoutMeasurer, ChipStyle chipStyle, ChipColors chipColors, MutableInteractionSource colorScheme, Function0 onClick, Composer composer, int i, int i2) {
         Composer current = composer.startRestartGroup(226006933);
         int i3;
         if ((i & 6) == 0) {
-            i3 = (current.R(modifier) ? 4 : 2) | i;
+            i3 = (current.changed(modifier) ? 4 : 2) | i;
         } else {
             i3 = i;
         }
         if ((i & 48) == 0) {
-            i3 |= ((i & 64) == 0 ? current.R(basePainter) : current.k(basePainter)) ? 32 : 16;
+            i3 |= ((i & 64) == 0 ? current.changed(basePainter) : current.changedInstance(basePainter)) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i3 |= ((i & 512) == 0 ? current.R(basePainter2) : current.k(basePainter2)) ? 256 : 128;
+            i3 |= ((i & 512) == 0 ? current.changed(basePainter2) : current.changedInstance(basePainter2)) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            i3 |= current.R(str) ? 2048 : 1024;
+            i3 |= current.changed(str) ? 2048 : 1024;
         }
         if ((i & 24576) == 0) {
-            i3 |= current.d(z) ? 16384 : 8192;
+            i3 |= current.changed(z) ? 16384 : 8192;
         }
         if ((196608 & i) == 0) {
-            i3 |= current.d(z2) ? 131072 : 65536;
+            i3 |= current.changed(z2) ? 131072 : 65536;
         }
         int i4 = ((1572864 & i) == 0 ? i3 | 524288 : i3) | 12582912;
         if ((100663296 & i) == 0) {
-            i4 |= current.R(chipColors) ? 67108864 : 33554432;
+            i4 |= current.changed(chipColors) ? 67108864 : 33554432;
         }
         if ((805306368 & i) == 0) {
-            i4 |= current.R(colorScheme) ? 536870912 : 268435456;
+            i4 |= current.changed(colorScheme) ? 536870912 : 268435456;
         }
         int i5;
         if ((i2 & 6) == 0) {
-            i5 = i2 | (current.k(onClick) ? 4 : 2);
+            i5 = i2 | (current.changedInstance(onClick) ? 4 : 2);
         } else {
             i5 = i2;
         }
         ChipStyle chipStyle2;
         LayoutMeasurer layoutMeasurer2;
-        if (current.D(i4 & 1, (306783379 & i4) != 306783378 || (i5 & 3) != 2)) {
-            current.n();
+        if (current.shouldExecute((306783379 & i4) != 306783378 || (i5 & 3) != 2, i4 & 1)) {
+            current.startDefaults();
             int i6;
-            if ((i & 1) != 0 && !current.B()) {
-                current.v();
+            if ((i & 1) != 0 && !current.getDefaultsInvalid()) {
+                current.skipToGroupEnd();
                 chipStyle2 = chipStyle;
                 i6 = i4 & ~3670016;
                 layoutMeasurer2 = layoutMeasurer;
@@ -114,14 +120,14 @@ public abstract class UiHelpers {
                 i6 = i4 & ~3670016;
                 chipStyle2 = ChipStyle.STANDARD;
             }
-            current.Q();
+            current.endDefaults();
             ImageUrlBuilder.renderChipBody(modifier, basePainter, basePainter2, str, z, z2, layoutMeasurer2, chipStyle2, chipColors, colorScheme, onClick, current, (i6 & 1879048192) | ((i6 & 14) | 64 | (i6 & 112) | 512 | (i6 & 896) | (i6 & 7168) | (i6 & 57344) | (i6 & 458752) | (i6 & 29360128) | (i6 & 234881024)), i5 & 14, 0);
         } else {
-            current.v();
+            current.skipToGroupEnd();
             layoutMeasurer2 = layoutMeasurer;
             chipStyle2 = chipStyle;
         }
-        ScopeUpdateScope r = current.r();
+        ScopeUpdateScope r = current.endRestartGroup();
         if (r != null) {
             r.updateScope(new ChipContentRestartBlock(modifier, basePainter, basePainter2, str, z, z2, layoutMeasurer2, chipStyle2, chipColors, colorScheme, onClick, i, i2));
         }
@@ -299,7 +305,7 @@ public abstract class UiHelpers {
         taskCompletionSource.a(status.i != null ? new qzd(status) : new k20(status));
     }
 
-    public abstract void attachThread(EdgeRef edgeRef, Thread thread);
+    public abstract void attachThread(EdgeRef edgeRef, java.lang.Thread thread);
 
     public abstract boolean casEdge(nThread nthread, EdgeRef edgeRef, EdgeRef edgeRef2);
 
@@ -331,14 +337,14 @@ public abstract class UiHelpers {
         view.getViewTreeObserver().addOnPreDrawListener(new ViewPreDrawListener(view, sizeReadyCallback));
     }
 
-    public static ResourceEventView parseResourceEvent(rk9 json) {
+    public static ResourceEventView parseResourceEvent(JsonObject json) {
         try {
-            String asString = json.x("").r();
-            vj9 referrer = json.x("referrer");
-            String asString2 = referrer != null ? referrer.r() : null;
-            String url = json.x("url").r();
-            vj9 nameElement = json.x("name");
-            String name = nameElement != null ? nameElement.r() : null;
+            String asString = json.get("").getAsString();
+            JsonElement referrer = json.get("referrer");
+            String asString2 = referrer != null ? referrer.getAsString() : null;
+            String url = json.get("url").getAsString();
+            JsonElement nameElement = json.get("name");
+            String name = nameElement != null ? nameElement.getAsString() : null;
             return new ResourceEventView(Objects.requireNonNull(asString), asString2, Objects.requireNonNull(url), name);
         } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
             ErrorReporter.logError("Unable to parse json into type ResourceEventView", e);
@@ -346,9 +352,9 @@ public abstract class UiHelpers {
         }
     }
 
-    public static TimestampValue parseTimestamp(rk9 json) {
+    public static TimestampValue parseTimestamp(JsonObject json) {
         try {
-            long timestamp = json.x("timestamp").p();
+            long timestamp = json.get("timestamp").getAsLong();
             return new TimestampValue(timestamp);
         } catch (IllegalStateException | NullPointerException | NumberFormatException e) {
             ErrorReporter.logError("Unable to parse json into type Fbc", e);

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.google.gson.JsonObject
+
 import androidx.compose.ui.node.ComposeUiNode
 
 import androidx.compose.ui.materialize
@@ -1206,7 +1208,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 progress: LabelProgress, onLabelMeasured: Function1<*, *>, container: ComposableContent,
                 supporting: ((Composer, Int) -> Unit)?, padding: PaddingSpec, composer: Composer, changed: Int, changed1: Int) {
             val center = Alignment.Center
-            val centerStart = Alignments.centerStart
+            val centerStart = Alignment.CenterStart
             val currentComposer = composer.startRestartGroup(753699262)
             val base = BaseModifier.INSTANCE
             var dirty = if ((changed and 6) == 0) changed or (if (currentComposer.changed(base)) 4 else 2) else changed
@@ -1992,9 +1994,9 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          * null.
          */
         @JvmStatic
-        public fun parseLongTask(json: JsonObjectNode): LongTaskInfo? {
+        public fun parseLongTask(json: JsonObject): LongTaskInfo? {
             try {
-                val count = json.get("count")!!.asLong()
+                val count = json.get("count")!!.asLong
                 return LongTaskInfo(count)
             } catch (exception: IllegalStateException) {
                 ErrorReporter.logParseError("Unable to parse json into type LongTask", exception)
@@ -2014,13 +2016,13 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          * caller.
          */
         @JvmStatic
-        public fun parseDdSession(json: JsonObjectNode): DdSessionInfo? {
+        public fun parseDdSession(json: JsonObject): DdSessionInfo? {
             try {
                 val planNode = json.get("plan")
                 var precondition = 0
                 var plan: SessionPlan? = null
                 if (planNode != null) {
-                    val planValue = planNode.asString()
+                    val planValue = planNode.asString
                     if (planValue != null) {
                         var found: SessionPlan? = null
                         for (candidate in SessionPlan.values()) {
@@ -2037,7 +2039,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 }
                 val preconditionNode = json.get("session_precondition")
                 if (preconditionNode != null) {
-                    val preconditionValue = preconditionNode.asString()
+                    val preconditionValue = preconditionNode.asString
                     if (preconditionValue != null) {
                         val values = MiscUtils.intValues(7)
                         var index = 0
@@ -2071,10 +2073,10 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          * Both "duration" and "start" are required. Either one missing returns null after logging.
          */
         @JvmStatic
-        public fun parseFirstByte(json: JsonObjectNode): FirstByteTiming? {
+        public fun parseFirstByte(json: JsonObject): FirstByteTiming? {
             try {
-                val duration = json.get("duration")!!.asLong()
-                val start = json.get("start")!!.asLong()
+                val duration = json.get("duration")!!.asLong
+                val start = json.get("start")!!.asLong
                 return FirstByteTiming(duration, start)
             } catch (exception: IllegalStateException) {
                 ErrorReporter.logParseError("Unable to parse json into type FirstByte", exception)

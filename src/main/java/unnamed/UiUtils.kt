@@ -2,6 +2,8 @@
 
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -567,7 +569,7 @@ public fun DocumentMapper.createItemFromSource(): ThumbnailModel? {
         ThumbnailShape.DEFAULT
     } else {
         if (this !is SquareDocumentMapper) {
-            AssertionsHolder.fail()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
         ThumbnailShape.CURVED_CORNERS_ALL
@@ -576,7 +578,7 @@ public fun DocumentMapper.createItemFromSource(): ThumbnailModel? {
         ThumbnailAspectPreset.CUSTOM
     } else {
         if (this !is SquareDocumentMapper) {
-            AssertionsHolder.fail()
+            ErrorReporter.noWhenBranchMatched()
             return null
         }
         ThumbnailAspectPreset.ARTICLE_LIST_GRID
@@ -688,7 +690,7 @@ public fun createItemFromPublication(
             AvailabilityRemoved -> RestrictionType.UNAVAILABLE
             AvailabilityFree -> RestrictionType.NONE
             else -> {
-                AssertionsHolder.fail()
+                ErrorReporter.noWhenBranchMatched()
                 return null
             }
         }
@@ -722,7 +724,7 @@ public fun createItemFromPublication(
             1 -> ThumbnailAspectPreset.ARTICLE_LIST_COMPACT
             2 -> ThumbnailAspectPreset.ARTICLE_LIST_GRID
             else -> {
-                AssertionsHolder.fail()
+                ErrorReporter.noWhenBranchMatched()
                 return null
             }
         }
@@ -731,7 +733,7 @@ public fun createItemFromPublication(
             1 -> ThumbnailAspectPreset.RELATED
             2 -> ThumbnailAspectPreset.CUSTOM
             else -> {
-                AssertionsHolder.fail()
+                ErrorReporter.noWhenBranchMatched()
                 return null
             }
         }
@@ -761,22 +763,22 @@ public fun createDefaultItemFromPublication(publication: Publication?, defaultsM
  *
  * @return The parsed value, or null if parsing failed.
  */
-public fun parseOsJson(json: rk9): rlg? {
+public fun parseOsJson(json: JsonObject): rlg? {
     try {
         // A missing member gives a null field rather than a failure. Only the three caught
         // exception kinds become null; others propagate.
-        val build = json.x("build")?.r()
-        val name = json.x("name")?.r()
-        val version = json.x("version")?.r()
+        val build = json.get("build")?.asString
+        val name = json.get("name")?.asString
+        val version = json.get("version")?.asString
         return rlg(build, name, version)
     } catch (e: IllegalStateException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
         return null
     } catch (e: NumberFormatException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
         return null
     } catch (e: NullPointerException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type Os", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
         return null
     }
 }
@@ -786,23 +788,23 @@ public fun parseOsJson(json: rk9): rlg? {
  *
  * @return The parsed value, or null if parsing failed.
  */
-public fun parsePreviousRectJson(json: rk9): rrh? {
+public fun parsePreviousRectJson(json: JsonObject): rrh? {
     try {
         // Unlike parseOsJson there is no null-safe access here, so a member that cannot be read
         // surfaces as one of the caught exceptions and the whole rect is null.
-        val x = json.x("x").q()
-        val y = json.x("y").q()
-        val width = json.x("width").q()
-        val height = json.x("height").q()
+        val x = json.get("x").asNumber
+        val y = json.get("y").asNumber
+        val width = json.get("width").asNumber
+        val height = json.get("height").asNumber
         return rrh(x, y, width, height)
     } catch (e: IllegalStateException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
         return null
     } catch (e: NumberFormatException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
         return null
     } catch (e: NullPointerException) {
-        AssertionsHolder.parseFailure("Unable to parse json into type PreviousRect", e)
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
         return null
     }
 }

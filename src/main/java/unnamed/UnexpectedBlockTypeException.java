@@ -20,7 +20,7 @@ public final class UnexpectedBlockTypeException extends Lambda implements Functi
     public final Object invoke() {
         int i = this.type;
         short s2 = ReadingFilter.toShortCode(i);
-        StringBuilder sb = TextBuilders.surround(this.expectedId, "Unexpected block type identifier=", " met, was expecting ");
+        StringBuilder sb = TextBuilders.startWithLong("Unexpected block type identifier=", this.expectedId, " met, was expecting ");
         String s;
         // Only types 1 and 2 have names; any other type prints the text "null" and still appends
         // its short code.

@@ -36,7 +36,7 @@ class UnlockEbookMenuItem : ViewModel(), UnlockEbookMenuItemPresenterContract {
     override fun onAttach() {
         // The unlock runs in this view model's scope each time the item is attached, not when the
         // view is bound.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, {
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, {
             ebookRepository.unlock(preferences)
         }, 3)
     }

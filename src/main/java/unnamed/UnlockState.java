@@ -36,6 +36,6 @@ public final class UnlockState extends DensityConverter
     @Override
     public final String toString()
     {
-        return BuilderAppendHelper.concatWithBoolean("Unlock(payNowEligible=", ")", payNowEligible);
+        return StringBuilderUtils.concat("Unlock(payNowEligible=", payNowEligible, ")");
     }
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class UnpairedSurrogateException extends IllegalArgumentException {
   /**
-   * Both numbers go into the message through StringHelpers.concat.
+   * Both numbers go into the message through ReadingFilter.joinTwoInts.
    */
   public UnpairedSurrogateException(int index, int length) {
-    super(StringHelpers.concat("Unpaired surrogate at index ", index, length, " of "));
+    super(ReadingFilter.joinTwoInts(index, "Unpaired surrogate at index ", " of ", length, ""));
   }
 }

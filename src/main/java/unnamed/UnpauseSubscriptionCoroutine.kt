@@ -46,7 +46,7 @@ class UnpauseSubscriptionCoroutine(
                 ) {
                     throw InvalidDeeplinkException("Invalid order state for unpause: $paymentOrderInfo", null, null)
                 }
-                Navigator.navigate(handler.navigator as Navigator, NavigationDestinations.RenewSubscription)
+                (handler.navigator as Navigator).navigate(NavigationDestinations.RenewSubscription)
             }
             // Unpause accepts only paused or paused-trialing orders. Unlike renewal, it does not
             // check isRenewable.
@@ -58,7 +58,7 @@ class UnpauseSubscriptionCoroutine(
                 ) {
                     throw InvalidDeeplinkException("Invalid order state for unpause: $paymentOrderInfo", null, null)
                 }
-                Navigator.navigate(handler.navigator as Navigator, NavigationDestinations.UnpauseSubscription)
+                (handler.navigator as Navigator).navigate(NavigationDestinations.UnpauseSubscription)
             }
             5 -> {
                 val migration = target as SharedPreferencesKeyMigration
@@ -76,7 +76,7 @@ class UnpauseSubscriptionCoroutine(
                 // commit is synchronous and reports failure. On failure this returns null and
                 // leaves keySet unchanged.
                 if (!editor.commit()) {
-                    Log2.error("Unable to delete migrated keys from SharedPreferences.")
+                    Logger.error("Unable to delete migrated keys from SharedPreferences.")
                     return null
                 }
                 // The file is deleted only when nothing remains in it and a context is available.

@@ -25,16 +25,16 @@ public final class UpDownClickListener implements View.OnClickListener {
             case 0: {
                     // The listener is read at click time, so it may be set after this object is
                     // built. While it is null, clicks are dropped.
-                    UpDownListener listener = control.onValueChangedListener;
+                    OnValueChangedListener listener = control.onValueChangedListener;
                     if (listener != null) {
-                        listener.onUpClicked();
+                        listener.onUp();
                     }
                     return;
                 }
             default: {
-                    UpDownListener listener = control.onValueChangedListener;
+                    OnValueChangedListener listener = control.onValueChangedListener;
                     if (listener != null) {
-                        listener.onDownClicked();
+                        listener.onDown();
                     }
                     return;
                 }

@@ -532,7 +532,7 @@ class UseCaseHandler : BaseUseCase {
     suspend fun saveShareCardImage(request: ShareCardImage): Any {
         return try {
             val saved = (dependency as AccountRepository).saveShareCardImage(request.bytes, request.fileName)
-            if (saved) {
+            if (saved != null) {
                 logger.info(caseName, "Successfully saved share card image: " + request.fileName)
                 ShareCardSaved
             } else {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.net.Uri
 import android.system.Os
 import android.view.View
@@ -176,45 +178,45 @@ object UserMapper {
         return computedValueLiveData
     }
 
-    fun parseViewEvent(jsonObject: JsonMap): ViewEvent? {
+    fun parseViewEvent(jsonObject: JsonObject): ViewEvent? {
         return try {
             // Fields read without ?. are required; a missing or malformed one throws, and the
             // catches below turn that into null.
             ViewEvent(
-                date = jsonObject.get("date").asLong(),
+                date = jsonObject.get("date").asLong,
                 application =
-                SharedHelpers.parseApplication(jsonObject.get("application").asJsonMap()),
-                service = jsonObject.get("service")?.asString(),
-                version = jsonObject.get("version")?.asString(),
-                build_version = jsonObject.get("build_version")?.asString(),
-                build_id = jsonObject.get("build_id")?.asString(),
-                ddtags = jsonObject.get("ddtags")?.asString(),
-                session = Helpers.parseViewEventSession(jsonObject.get("session").asJsonMap()),
+                SharedHelpers.parseApplication(jsonObject.get("application").asJsonObject),
+                service = jsonObject.get("service")?.asString,
+                version = jsonObject.get("version")?.asString,
+                build_version = jsonObject.get("build_version")?.asString,
+                build_id = jsonObject.get("build_id")?.asString,
+                ddtags = jsonObject.get("ddtags")?.asString,
+                session = Helpers.parseViewEventSession(jsonObject.get("session").asJsonObject),
                 source =
-                jsonObject.get("source")?.asString()?.let { value ->
+                jsonObject.get("source")?.asString?.let { value ->
                     ViewEventSource.values().first { it.jsonValue == value }
                 },
-                view = SharedHelpers.parseViewEvent(jsonObject.get("view").asJsonMap()),
-                usr = jsonObject.get("usr")?.let { UserParsers.parseUsr(it.asJsonMap()) },
-                account = jsonObject.get("account")?.let { UserParsers.parseAccount(it.asJsonMap()) },
+                view = SharedHelpers.parseViewEvent(jsonObject.get("view").asJsonObject),
+                usr = jsonObject.get("usr")?.let { UserParsers.parseUsr(it.asJsonObject) },
+                account = jsonObject.get("account")?.let { UserParsers.parseAccount(it.asJsonObject) },
                 connectivity =
-                jsonObject.get("connectivity")?.let { TextFieldUtils.parseConnectivity(it.asJsonMap()) },
-                display = jsonObject.get("display")?.let { CommonUtils.parseDisplay(it.asJsonMap()) },
-                synthetics = jsonObject.get("synthetics")?.let { SyntheticsParsers.parseSynthetics(it.asJsonMap()) },
-                ci_test = jsonObject.get("ci_test")?.let { ViewUtils4.parseCiTest(it.asJsonMap()) },
-                os = jsonObject.get("os")?.let { ScriptHelpers.parseOs(it.asJsonMap()) },
-                device = jsonObject.get("device")?.let { DeviceParsers.parseDevice(it.asJsonMap()) },
-                dd = ParcelUtils.parseFromJson(jsonObject.get("_dd").asJsonMap()),
+                jsonObject.get("connectivity")?.let { TextFieldUtils.parseConnectivity(it.asJsonObject) },
+                display = jsonObject.get("display")?.let { CommonUtils.parseDisplay(it.asJsonObject) },
+                synthetics = jsonObject.get("synthetics")?.let { SyntheticsParsers.parseSynthetics(it.asJsonObject) },
+                ci_test = jsonObject.get("ci_test")?.let { ViewUtils4.parseCiTest(it.asJsonObject) },
+                os = jsonObject.get("os")?.let { ScriptHelpers.parseOs(it.asJsonObject) },
+                device = jsonObject.get("device")?.let { DeviceParsers.parseDevice(it.asJsonObject) },
+                dd = ParcelUtils.parseFromJson(jsonObject.get("_dd").asJsonObject),
                 context =
-                jsonObject.get("context")?.let { SemanticsUtils.parseJsonContext(it.asJsonMap()) },
-                container = jsonObject.get("container")?.let { ErrorReporting.parseContainer(it.asJsonMap()) },
+                jsonObject.get("context")?.let { SemanticsUtils.parseJsonContext(it.asJsonObject) },
+                container = jsonObject.get("container")?.let { ErrorReporting.parseContainer(it.asJsonObject) },
                 featureFlags =
-                jsonObject.get("feature_flags")?.let { SemanticsUtils.parseJsonContext(it.asJsonMap()) },
-                privacy = jsonObject.get("privacy")?.let { ReaderUtils2.parsePrivacy(it.asJsonMap()) },
+                jsonObject.get("feature_flags")?.let { SemanticsUtils.parseJsonContext(it.asJsonObject) },
+                privacy = jsonObject.get("privacy")?.let { ReaderUtils2.parsePrivacy(it.asJsonObject) },
             ).apply {
                 // check throws IllegalStateException, caught below, so a type other than "view"
                 // yields null even after the whole object was built.
-                val jsonValue = jsonObject.get("type").asString()
+                val jsonValue = jsonObject.get("type").asString
                 check(jsonValue == "view")
             }
         } catch (e: IllegalStateException) {

@@ -141,7 +141,7 @@ public final class V3SettingsTransform implements SettingsSource, StreamSerializ
         try {
             try {
                 JsonCodec jsonParser = JsonCodec.DEFAULT;
-                String json = kotlin.text.b.i(WorkDataValidator.readAll((FileInputStream) stream));
+                String json = kotlin.text.StringsKt.decodeToString(kotlin.io.ByteStreamsKt.readBytes((FileInputStream) stream));
                 return (SessionConfigs) jsonParser.decode((Deserializer) SessionConfigs.Companion.serializer(), json);
             } catch (Exception e) {
                 throw new ConfigParseException("Cannot parse session configs", e);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -288,7 +290,7 @@ abstract class ViewAlphaHelper {
         }
 
         @JvmStatic
-        fun parseResponse(rk: Bundle2): Response3? {
+        fun parseResponse(rk: JsonObject): Response3? {
             // Only IllegalStateException, NumberFormatException and NullPointerException are
             // reported and turned into null. Any other exception propagates.
             return try {
@@ -336,11 +338,11 @@ abstract class ViewAlphaHelper {
         }
 
         @JvmStatic
-        fun parseTimestamp(rk: Bundle2): FcpTimestamp? {
+        fun parseTimestamp(rk: JsonObject): FcpTimestamp? {
             // Uses the same three exception types and the same null result as parseResponse.
             return try {
                 FcpTimestamp(
-                    rk.get("timestamp").asLong()
+                    rk.get("timestamp").asLong
                 )
             } catch (e: IllegalStateException) {
                 ErrorReporter.report("Unable to parse json into type Fcp", e)

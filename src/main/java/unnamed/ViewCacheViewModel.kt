@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ViewCacheViewModel : ViewModel() {
 
-    val caseToGetThumbnailData: CaseToGetThumbnailData = AppContainer.component.createCaseToGetThumbnailData()
+    val caseToGetThumbnailData: UseCaseHandler = UseCaseHandler(AppContainer.component.repositoryProvider.get() as Repository, AppContainer.component.loggerProvider.get() as Logger, 9)
 
     val logger = AppContainer.component.loggerProvider.get()
 

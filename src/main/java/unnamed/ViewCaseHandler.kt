@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
 /**
  * Each instance serves one case, chosen at construction. caseName and fallbackResult are fixed
  * alongside caseIndex and never change. Almost every case casts repository to AccountRepository, so
@@ -18,7 +21,7 @@ class ViewCaseHandler : BaseUseCase {
     val caseName: String
 
     @JvmField
-    val fallbackResult: DataState
+    val fallbackResult: Flow<Any?>
 
     /**
      * Index 5 has no branch here. Like any unlisted index, it takes the else branch's
@@ -31,19 +34,19 @@ class ViewCaseHandler : BaseUseCase {
         when (caseIndex) {
             0 -> {
                 caseName = "CaseToObserveEmbeddedMessages"
-                fallbackResult = DataState(17, null)
+                fallbackResult = flowOf(null)
             }
             1 -> {
                 caseName = "CaseToObserveSeamlessSyncEligibility"
-                fallbackResult = DataState(17, SeamlessSyncEligibility(false, false))
+                fallbackResult = flowOf(SeamlessSyncEligibility(false, false))
             }
             2 -> {
                 caseName = "CaseToViewAllDownloadProgress"
-                fallbackResult = DataState(17, NoDownloadProgress)
+                fallbackResult = flowOf(NoDownloadProgress)
             }
             3 -> {
                 caseName = "CaseToViewAutoplaySetting"
-                fallbackResult = DataState(17, false)
+                fallbackResult = flowOf(false)
             }
             4 -> {
                 caseName = "CaseToViewCurrentAuth0Server"
@@ -55,50 +58,49 @@ class ViewCaseHandler : BaseUseCase {
                 val currentServer = impl.currentServer.value as String
                 val availableServers = impl.availableServers.value as List<*>
                 val selectedServer = impl.currentServer.value as String
-                fallbackResult = DataState(
-                    17,
+                fallbackResult = flowOf(
                     AuthServerModel(currentServer, selectedServer, availableServers)
                 )
             }
             6 -> {
                 caseName = "CaseToViewInternetConnection"
-                fallbackResult = DataState(17, UnknownConnectionState)
+                fallbackResult = flowOf(UnknownConnectionState)
             }
             7 -> {
                 caseName = "CaseToViewLanguageSettings"
-                fallbackResult = DataState(17, DefaultTracker)
+                fallbackResult = flowOf(DefaultTracker)
             }
             8 -> {
                 caseName = "CaseToViewPageBookmarkStatus"
-                fallbackResult = DataState(17, BookmarkNotReadyEvent)
+                fallbackResult = flowOf(BookmarkNotReadyEvent)
             }
             9 -> {
                 caseName = "CaseToViewPlaybackSpeed"
-                fallbackResult = DataState(17, 1.0f)
+                fallbackResult = flowOf(1.0f)
             }
             10 -> {
                 caseName = "CaseToViewProgressBarSetting"
-                fallbackResult = DataState(17, ProgressBarSetting(true))
+                fallbackResult = flowOf(ProgressBarSetting(true))
             }
             11 -> {
                 caseName = "CaseToViewReaderDisplayOptionsMenuImpl"
-                fallbackResult = DataState(17, DefaultReaderDisplayOptions)
+                fallbackResult = flowOf(DefaultReaderDisplayOptions)
             }
             12 -> {
                 caseName = "CaseToViewSettingsUserProfileImpl"
-                fallbackResult = DataState(17, UserProfileUnavailable)
+                fallbackResult = flowOf(UserProfileUnavailable)
             }
             13 -> {
                 caseName = "CaseToViewTimeDisplaySetting"
-                fallbackResult = DataState(17, TimeDisplaySetting(true))
+                fallbackResult = flowOf(TimeDisplaySetting(true))
             }
             14 -> {
                 caseName = "CaseToViewWifiSettings"
-                fallbackResult = DataState(17, WifiSettings(false, true))
+                fallbackResult = flowOf(WifiSettings(false, true))
             }
             else -> {
                 caseName = "CaseToObserveEmbeddedMessages"
-                fallbackResult = DataState(17, null)
+                fallbackResult = flowOf(null)
             }
         }
     }
@@ -108,7 +110,7 @@ class ViewCaseHandler : BaseUseCase {
         caseIndex = 5
         this.repository = repository
         caseName = "CaseToViewExploreThemas"
-        fallbackResult = DataState(17, ExploreThemesState(ExploreThemeDefaults.initial, ""))
+        fallbackResult = flowOf(ExploreThemesState(ExploreThemeDefaults.initial, ""))
     }
 
     override fun getUseCaseName(): String {
@@ -173,7 +175,7 @@ class ViewCaseHandler : BaseUseCase {
                 if (errorInfo == null || !errorInfo.isHandled) {
                     (logger as Logger).logUnexpected(e, caseName, "Unexpected error viewing user profile")
                 }
-                DataState(17, UserProfileUnavailable)
+                flowOf(UserProfileUnavailable)
             }
         }
 
@@ -221,7 +223,7 @@ class ViewCaseHandler : BaseUseCase {
                     1
                 )
             } catch (e: ApiException) {
-                DataState(17, false)
+                flowOf(false)
             }
             6 -> try {
                 val connectionFlow = (repository as AccountRepository).observeInternetConnection()
@@ -231,7 +233,7 @@ class ViewCaseHandler : BaseUseCase {
                     1
                 )
             } catch (e: ApiException) {
-                DataState(17, UnknownConnectionState)
+                flowOf(UnknownConnectionState)
             }
             7 -> try {
                 val id = repository as AccountRepository
@@ -245,7 +247,7 @@ class ViewCaseHandler : BaseUseCase {
                 }
                 FlowViewUtils.transformFlow(flow, SuspendStateMachine8(this, null, 15))
             } catch (e: ApiException) {
-                DataState(17, DefaultTracker)
+                flowOf(DefaultTracker)
             }
             8 -> try {
                 val impl = repository as AccountRepository
@@ -253,21 +255,21 @@ class ViewCaseHandler : BaseUseCase {
                 // the returned result. A later reader change needs a new request.
                 val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
                 when (firstValue?.readerType) {
-                    null -> DataState(17, BookmarkNotReadyEvent)
+                    null -> flowOf(BookmarkNotReadyEvent)
                     ReaderType.ARTICLE -> {
                         logger.report(caseName, "Attempted to get bookmark status of an article.")
-                        DataState(17, BookmarkNotReadyEvent)
+                        flowOf(BookmarkNotReadyEvent)
                     }
                     ReaderType.EBOOK -> {
                         TransformedFlow(impl.observeReaderStatus(), 6)
                     }
-                    ReaderType.AUDIOBOOK -> DataState(17, BookmarkIdleEvent)
+                    ReaderType.AUDIOBOOK -> flowOf(BookmarkIdleEvent)
                     ReaderType.COMIC, ReaderType.MAGAZINE -> TODO(
                         "Annotation fragments is missing for this reader type. please add the other reader types"
                     )
                 }
             } catch (e: ApiException) {
-                DataState(17, BookmarkNotReadyEvent)
+                flowOf(BookmarkNotReadyEvent)
             }
             10 -> try {
                 TransformedFlow((repository as AccountRepository).getShowChapterProgress(), 7)
@@ -282,7 +284,7 @@ class ViewCaseHandler : BaseUseCase {
                 // DefaultReaderDisplayOptions returned on error or for reader types other than
                 // EBOOK.
                 if (firstValue == null) {
-                    DataState(17, NoReaderDisplayOptions)
+                    flowOf(NoReaderDisplayOptions)
                 } else {
                     val readerType = firstValue.readerType
                     when (readerType) {
@@ -312,13 +314,13 @@ class ViewCaseHandler : BaseUseCase {
                         }
                         else -> {
                             logger.report(caseName, "Missing implementation for reader type $readerType")
-                            DataState(17, DefaultReaderDisplayOptions)
+                            flowOf(DefaultReaderDisplayOptions)
                         }
                     }
                 }
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Error retrieving reader display options")
-                DataState(17, DefaultReaderDisplayOptions)
+                flowOf(DefaultReaderDisplayOptions)
             }
             13 -> try {
                 TransformedFlow((repository as AccountRepository).getCurrentTracks(), 15)

@@ -116,7 +116,7 @@ class ViewLoader(
                         else -> StandardThumbnail
                     },
                 )
-            val unlocked = flowOf(q.isUnlocked())
+            val unlocked = flowOf(q.isUnlocked)
             collection.add(
                 LibraryDocumentModuleEntity(
                     q,

@@ -204,14 +204,14 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             }
             // Compares the first elements only. An empty array throws.
             7 -> (obj as IntArray)[0] - (obj2 as IntArray)[0]
-            8 -> ValueComparisons.compare((obj as RankedItem).rank, (obj2 as RankedItem).rank)
+            8 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
             // Same ordering as kind 8.
-            9 -> ValueComparisons.compare((obj as RankedItem).rank, (obj2 as RankedItem).rank)
+            9 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
             // The arguments are swapped, so larger sortDate values come first.
-            10 -> ValueComparisons.compare((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
+            10 -> compareValues((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
             // Same ordering as kind 10.
-            11 -> ValueComparisons.compare((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
-            12 -> ValueComparisons.compare(
+            11 -> compareValues((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
+            12 -> compareValues(
                 QualifiedNames.of(obj as ClassDeclaration).name.value,
                 QualifiedNames.of(obj2 as ClassDeclaration).name.value
             )
@@ -228,9 +228,9 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 val result = node.R.compareTo(node1.R)
                 if (result == 0) node.hashCode().compareTo(node1.hashCode()) else result
             }
-            15 -> ValueComparisons.compare((obj as NamedEntry).name, (obj2 as NamedEntry).name)
+            15 -> compareValues((obj as NamedEntry).name, (obj2 as NamedEntry).name)
             16 -> (obj as OrderedEntry).position - (obj2 as OrderedEntry).position
-            17 -> ValueComparisons.compare((obj as LabeledItem).label, (obj2 as LabeledItem).label)
+            17 -> compareValues((obj as LabeledItem).label, (obj2 as LabeledItem).label)
             18 -> {
                 val document: DocumentRecord = obj as LibraryDocument
                 val document1: DocumentRecord = obj2 as LibraryDocument
@@ -249,20 +249,20 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             }
             // Negated, so higher scores come first.
             19 -> -(obj as LibraryDocument).score.compareTo((obj2 as LibraryDocument).score)
-            20 -> ValueComparisons.compare(
+            20 -> compareValues(
                 SortKeys.keyOf((obj as TimedSegment).value),
                 SortKeys.keyOf((obj2 as TimedSegment).value)
             )
             // Same ordering as kind 20.
-            21 -> ValueComparisons.compare(
+            21 -> compareValues(
                 SortKeys.keyOf((obj as TimedSegment).value),
                 SortKeys.keyOf((obj2 as TimedSegment).value)
             )
-            22 -> ValueComparisons.compare((obj as EpubTextAlignment).getDisplayOrder(), (obj2 as EpubTextAlignment).getDisplayOrder())
-            23 -> ValueComparisons.compare((obj as EpubLineSpacing).getDisplayOrder(), (obj2 as EpubLineSpacing).getDisplayOrder())
-            24 -> ValueComparisons.compare((obj as EpubScrollDirection).getDisplayOrder(), (obj2 as EpubScrollDirection).getDisplayOrder())
-            25 -> ValueComparisons.compare((obj as EpubTheme).getDisplayOrder(), (obj2 as EpubTheme).getDisplayOrder())
-            26 -> ValueComparisons.compare((obj as EpubDynamicFont).getDisplayOrder(), (obj2 as EpubDynamicFont).getDisplayOrder())
+            22 -> compareValues((obj as EpubTextAlignment).displayOrder, (obj2 as EpubTextAlignment).displayOrder)
+            23 -> compareValues((obj as EpubLineSpacing).displayOrder, (obj2 as EpubLineSpacing).displayOrder)
+            24 -> compareValues((obj as EpubScrollDirection).displayOrder, (obj2 as EpubScrollDirection).displayOrder)
+            25 -> compareValues((obj as EpubTheme).displayOrder, (obj2 as EpubTheme).displayOrder)
+            26 -> compareValues((obj as EpubDynamicFont).displayOrder, (obj2 as EpubDynamicFont).displayOrder)
             27 -> {
                 val task = obj as PrefetchTask
                 val task1 = obj2 as PrefetchTask
@@ -291,7 +291,7 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 // Ascending by score, using explicit comparisons rather than subtraction.
                 if (score < score1) -1 else if (score == score1) 0 else 1
             }
-            else -> ValueComparisons.compare((obj as Method).name, (obj2 as Method).name)
+            else -> compareValues((obj as Method).name, (obj2 as Method).name)
         }
     }
 }

@@ -27,7 +27,7 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
     constructor() : this(null)
 
     override fun start() {
-        launchCoroutine(ViewModelScopes.scopeOf(this), null, null, SuspendTaskLambda2(this, 14), 3)
+        launchCoroutine(ViewModelScopes.getViewModelScope(this), null, null, SuspendTaskLambda2(this, 14), 3)
     }
 
     override fun requireView(): OverflowMenuItemBinder {
@@ -47,6 +47,6 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
     }
 
     override fun bindView(view: OverflowMenuItemBinder) {
-        launchCoroutine(ViewModelScopes.scopeOf(this), null, null, DispatchLambda2(this, view, null, 6), 3)
+        launchCoroutine(ViewModelScopes.getViewModelScope(this), null, null, DispatchLambda2(this, view, null, 6), 3)
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Passes parentLayoutId to ViewStateBase and adds a mutable elapsedMillis.
+ * A decoder input buffer (media3's DecoderInputBuffer) that also carries the subsample offset,
+ * elapsedMillis; parentLayoutId is the buffer replacement mode.
  */
-public class ViewRectState extends ViewStateBase {
+public class ViewRectState extends androidx.media3.decoder.DecoderInputBuffer {
     public long elapsedMillis;
 
     public ViewRectState(int parentLayoutId) {

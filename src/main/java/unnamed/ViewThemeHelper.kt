@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -148,7 +150,7 @@ abstract class ViewThemeHelper {
         @JvmStatic
         fun themeImage(view: ImageView, color: ThemeColor) {
             val colorInt = color.colorInt()
-            view.setImageDrawable(DrawableTinting.withTint(view.drawable, colorInt))
+            view.setImageDrawable(tintDrawable(view.drawable, colorInt))
         }
 
         @JvmStatic
@@ -175,12 +177,12 @@ abstract class ViewThemeHelper {
             checkedTint: ThemeColor,
             uncheckedTint: ThemeColor,
         ) {
-            button.setCheckedDrawable(icons.checked.drawable())
-            button.setUnCheckedDrawable(icons.unchecked.drawable())
-            button.setCheckedDrawableTint(checkedTint.colorInt())
-            button.setUnCheckedDrawableTint(uncheckedTint.colorInt())
+            button.checkedDrawable = icons.checked.drawable()
+            button.unCheckedDrawable = icons.unchecked.drawable()
+            button.checkedDrawableTint = checkedTint.colorInt()
+            button.unCheckedDrawableTint = uncheckedTint.colorInt()
             // Called after all four setters so the new icons and tints take effect together.
-            button.refreshDrawables()
+            button.updateAppearance()
         }
 
         @JvmStatic
@@ -213,7 +215,7 @@ abstract class ViewThemeHelper {
                 is ThemeDrawable -> view.background = asset.drawable()
                 is ThemeColorList -> {
                     val colors = asset.colors
-                    view.background = DrawableTinting.withTintList(view.background, colors)
+                    view.background = tintDrawableWithList(view.background, colors)
                 }
                 else -> reportUnhandledAsset(view, asset)
             }
@@ -293,37 +295,37 @@ abstract class ViewThemeHelper {
         }
 
         @JvmStatic
-        fun parseAction(json: JsonTree): ActionInfo? {
+        fun parseAction(json: JsonObject): ActionInfo? {
             try {
-                val id = json.field("id").asString()
+                val id = json.get("id").asString
                 // A missing id becomes a NullPointerException here. Like the other two parse
                 // errors, it is logged and mapped to null.
                 return ActionInfo(Objects.requireNonNull(id))
             } catch (e: IllegalStateException) {
-                JsonErrors.parseFailure("Unable to parse json into type Action", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type Action", e)
                 return null
             } catch (e: NumberFormatException) {
-                JsonErrors.parseFailure("Unable to parse json into type Action", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type Action", e)
                 return null
             } catch (e: NullPointerException) {
-                JsonErrors.parseFailure("Unable to parse json into type Action", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type Action", e)
                 return null
             }
         }
 
         @JvmStatic
-        fun parseLongTask(json: JsonTree): LongTaskInfo? {
+        fun parseLongTask(json: JsonObject): LongTaskInfo? {
             try {
-                val count = json.field("count").asLong()
+                val count = json.get("count").asLong
                 return LongTaskInfo(count)
             } catch (e: IllegalStateException) {
-                JsonErrors.parseFailure("Unable to parse json into type LongTask", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type LongTask", e)
                 return null
             } catch (e: NumberFormatException) {
-                JsonErrors.parseFailure("Unable to parse json into type LongTask", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type LongTask", e)
                 return null
             } catch (e: NullPointerException) {
-                JsonErrors.parseFailure("Unable to parse json into type LongTask", e)
+                ErrorReporter.reportParseFailure("Unable to parse json into type LongTask", e)
                 return null
             }
         }

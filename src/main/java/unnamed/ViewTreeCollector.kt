@@ -34,7 +34,7 @@ class ViewTreeCollector(
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val yieldScope = scope as YieldScope
                 val root = view
                 // scope is kept so that the resume at label 1 can read it.
@@ -46,7 +46,7 @@ class ViewTreeCollector(
             }
             1 -> {
                 val yieldScope = scope as YieldScope
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 val root = view
                 if (root is ViewGroup) {
                     // scope is cleared before the last yield because no later state reads it.
@@ -62,7 +62,7 @@ class ViewTreeCollector(
                 return Unit
             }
             2 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultFailures.throwOnFailure(result)
                 return Unit
             }
             else -> {

@@ -18,7 +18,7 @@ public final class VisibleRangeTracker {
     public final LayoutListener layoutListener;
     public final RecyclerView recyclerView;
     public Function1 callback = new DispatchFunction1(19);
-    public final ScrollListener scrollListener = new ScrollListener(4, this);
+    public final ScrollListener scrollListener = new ScrollListener(this);
 
     public VisibleRangeTracker(RecyclerView recyclerView) {
         recyclerView.getClass();
@@ -78,6 +78,23 @@ public final class VisibleRangeTracker {
         this.callback = new DispatchFunction1(20);
         this.recyclerView.removeOnScrollListener(this.scrollListener);
         this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    /**
+     * Re-reads the visible positions after every scroll step and hands them to the tracker's
+     * current callback.
+     */
+    static final class ScrollListener extends RecyclerView.OnScrollListener {
+        final VisibleRangeTracker tracker;
+
+        ScrollListener(VisibleRangeTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            tracker.callback.invoke(tracker.getVisiblePositions());
+        }
     }
 
     /**

@@ -4,13 +4,13 @@ package unnamed;
  * Linked node recording a waiting thread.
  */
 public final class WaitNode {
-    public volatile Thread owner;
+    public volatile java.lang.Thread owner;
     public volatile WaitNode next;
     /** Marker node that carries no thread. */
     public static final WaitNode SENTINEL = new WaitNode(0);
 
     public WaitNode() {
-        Thread thread = Thread.currentThread();
+        java.lang.Thread thread = java.lang.Thread.currentThread();
         WaitableFuture.ATOMIC_HELPER.putThread(this, thread);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -22,7 +24,7 @@ public final class WebViewRumTracker implements LogEventListener {
 
     @Override
     public final void onEvent(Object event) {
-        Bundle2 logEvent = (Bundle2) event;
+        JsonObject logEvent = (JsonObject) event;
         ExecutorHost executorHost = this.sdkCore;
         Feature rumFeature = executorHost.getFeature("rum");
         if (rumFeature != null) {

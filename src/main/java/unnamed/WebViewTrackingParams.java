@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 public final class WebViewTrackingParams extends DateFormatter {
     @Override
-    public final Bundle2 attributes() {
-        Bundle2 params = new Bundle2();
+    public final JsonObject attributes() {
+        JsonObject params = new JsonObject();
         params.put("feature", "trackWebView");
         return params;
     }

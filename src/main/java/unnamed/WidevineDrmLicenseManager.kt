@@ -105,10 +105,10 @@ class WidevineDrmLicenseManager(
         request: DrmDocRequest?,
         licenseData: DrmLicenseData?,
         status: CacheLookupResult,
-        reason: FallbackStatus?,
-        errorCode: String?,
-        fromNetwork: Boolean,
-        errorMessage: String?
+        reason: FallbackStatus? = null,
+        errorCode: String? = null,
+        fromNetwork: Boolean = true,
+        errorMessage: String? = null
     ): DrmResult {
         // Uses the device wall clock, so a changed system time shifts every expiry flag below.
         val timeInMillis = Calendar.getInstance().timeInMillis

@@ -16,7 +16,7 @@ public final class WorkThreadFactory implements ThreadFactory {
    }
 
    @Override
-   public final Thread newThread(Runnable runnable) {
+   public final java.lang.Thread newThread(Runnable runnable) {
       String prefix;
       if (this.useWorkManagerPrefix) {
          prefix = "WM.task-";
@@ -28,6 +28,6 @@ public final class WorkThreadFactory implements ThreadFactory {
       // The atomic increment keeps numbers unique when threads are created concurrently. Numbering
       // starts at 1.
       builder.append(this.threadCount.incrementAndGet());
-      return new Thread(runnable, builder.toString());
+      return new java.lang.Thread(runnable, builder.toString());
    }
 }

@@ -9,7 +9,7 @@ import java.lang.ref.ReferenceQueue;
 /**
  * One thread class with two jobs, chosen by mode and fixed in the constructor.
  */
-public final class WorkerThread extends Thread {
+public final class WorkerThread extends java.lang.Thread {
     public final int mode;
 
     @Override

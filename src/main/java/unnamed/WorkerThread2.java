@@ -5,7 +5,7 @@ import java.util.concurrent.BlockingQueue;
 /**
  * Thread that runs the tasks queued for its {@link TaskScheduler}.
  */
-public final class WorkerThread2 extends Thread {
+public final class WorkerThread2 extends java.lang.Thread {
   /** Lock used to wait for new tasks while the queue is empty. */
   public final Object idleLock;
   public final BlockingQueue taskQueue;
@@ -21,7 +21,7 @@ public final class WorkerThread2 extends Thread {
     LifecycleOwnerScopeKt.requireNonNull(taskQueue);
     this.idleLock = new Object();
     this.taskQueue = taskQueue;
-    ((Thread)this).setName(name);
+    ((java.lang.Thread)this).setName(name);
   }
 
   /** Releases this thread's slot and detaches it from the scheduler; only the first call has an effect. */

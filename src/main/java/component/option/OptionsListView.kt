@@ -148,8 +148,8 @@ class OptionsListView : ConstraintLayout {
                 is SingleSelect -> {
                     ViewUtils2.setVisible(binding.radioButtonListScroll as ScrollView, true)
                     with(binding.radioButtonList as RadioButtonList) {
-                        setItems(option.items.map { RadioButtonItem(it.id, it.label, it.isChecked) })
-                        setOnChangeListener(DispatchingCallback(13, option, this@OptionsListView))
+                        items = option.items.map { RadioButtonItem(it.id, it.label, it.isChecked) }
+                        onChangeListener = DispatchingCallback(13, option, this@OptionsListView)
                     }
                 }
                 is MultiSelect -> {
@@ -157,14 +157,14 @@ class OptionsListView : ConstraintLayout {
                     if (option.orientation == Orientation.VERTICAL) {
                         ViewUtils2.setVisible(binding.checkBoxListScroll as ScrollView, true)
                         with(binding.checkBoxList as CheckBoxList) {
-                            setItems(option.items.map { CheckBoxItem(it.id, it.label, it.isChecked) })
-                            setOnChangeListener(OptionsChangeListener(option, this@OptionsListView, 0))
+                            items = option.items.map { CheckBoxItem(it.id, it.label, it.isChecked) }
+                            onChangeListener = OptionsChangeListener(option, this@OptionsListView, 0)
                         }
                     } else {
                         ViewUtils2.setVisible(binding.pillScrollViewScroll as ScrollView, true)
                         with(binding.pillScrollView as PillScrollView) {
-                            setPills(option.items)
-                            setOnChangeListener(OptionsChangeListener(option, this@OptionsListView, 1))
+                            pills = option.items
+                            onChangeListener = OptionsChangeListener(option, this@OptionsListView, 1)
                         }
                     }
                 }

@@ -17,7 +17,6 @@ import unnamed.OptionItem
 import unnamed.OptionsToolbarCallbacks
 import unnamed.PillChangeListener
 import unnamed.PillClickListener
-import unnamed.StyleableAttrs2
 import unnamed.ViewFinder
 
 class OptionsToolbar : ConstraintLayout {
@@ -59,9 +58,9 @@ class OptionsToolbar : ConstraintLayout {
         get() = binding.extra as ImageButton
 
     fun initFromAttributes(set: AttributeSet?, defStyleAttr: Int) {
-        // Indices 0 to 4 index into StyleableAttrs2.optionsToolbar. recycle() in finally releases
+        // Indices 0 to 4 index into R.styleable.OptionsToolbar. recycle() in finally releases
         // the array even if a read throws.
-        val typedArray = context.obtainStyledAttributes(set, StyleableAttrs2.optionsToolbar, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(set, R.styleable.OptionsToolbar, defStyleAttr, 0)
         try {
             showAllEnabled = typedArray.getBoolean(2, showAllEnabled)
             pillsWrap = typedArray.getBoolean(4, pillsWrap)

@@ -60,6 +60,7 @@ import unnamed.ConfigHolder4
 import unnamed.ContentIndex
 import unnamed.ContentLayoutListener
 import unnamed.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
 import unnamed.DatabaseWorker
 import unnamed.DateUtils
 import unnamed.DialogBuilder
@@ -103,13 +104,12 @@ import unnamed.StartupFlagHolder
 import unnamed.StartupTask
 import unnamed.UpdateNotification
 import unnamed.UserManager2
-import unnamed.ViewModelLauncher
+import unnamed.CoroutineLauncher2
 import unnamed.ViewModelLazyProvider
 import unnamed.ViewModelScopes
 import unnamed.ViewStateCoroutine
 import unnamed.ReopenDocumentCoroutine
 import unnamed.runCaseOfPageViewed
-import unnamed.runDocumentCheckWithIoDispatcher
 
 class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	/**
@@ -157,7 +157,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	 * first.
 	 */
 	private fun checkDocumentForReopening() {
-		CoroutineLauncher.launch(lifecycleScope, null, null, { runDocumentCheckWithIoDispatcher() }, 3)
+		CoroutineLauncher.launch(lifecycleScope, null, null, { handleDocumentCheckResult(performDocumentCheck()) }, 3)
 	}
 
 	val currentFragmentName: String get() {
@@ -205,7 +205,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				Logger.debug("MainMenuActivity", "Opening audiobook on app start")
 				val viewModel: ConfigHolder4 = viewModel
 				val id: Int = doc.serverId
-				ViewModelLauncher.launch(viewModel, null, null, null, null, null,
+				CoroutineLauncher2.launch(viewModel, null, null, null, null, null,
 					PlaybackIntentCoroutine(viewModel, id, null, 1), 31)
 				return
 			}
@@ -644,7 +644,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			ComponentGallery.clearOpenDocumentId()
 			val intExtra: Int = intent.getIntExtra(/* name = */ "doc_id", /* defaultValue = */ -1)
 			val viewModel: ConfigHolder4 = viewModel
-			ViewModelLauncher.launch(viewModel, null, null, null, null, null,
+			CoroutineLauncher2.launch(viewModel, null, null, null, null, null,
 				PlaybackIntentCoroutine(viewModel, intExtra, null, 0), 31)
 		}
 		val reportIssueCallback: (ReportIssueEvent) -> Unit = { event ->
@@ -655,7 +655,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val reportIssueLauncher = registerForActivityResult(/* contract = */ ActivityResultContracts.StartActivityForResult(),
 			/* callback = */ DispatchingCallback(20, this, reportIssueCallback))
 		launcherRegistry.register(this, reportIssueLauncher)
-		if (!BuildConfig.isExternalBuild() && DevSettings.Features.INSTANCE.getShowAnalyticsDebugTool().isOn()) {
+		if (!BuildConfig.isExternalBuild() && DevSettings.Features.showAnalyticsDebugTool.isOn) {
 			// Without the overlay permission, the system settings screen is opened with request
 			// code 1001, and the service is not started on this launch.
 			if (Settings.canDrawOverlays(this)) {
@@ -698,7 +698,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val i: Int = info?.membershipInfo?.billDateSeconds?.toInt() ?: 0
 		if (i > 0)
 			bundle.putString(/* key = */ "MSG_STR",
-				/* value = */ getString(/* resId = */ R.string.annual_billing_confirmation_modal_message, DateUtils.formatDate(i)))
+				/* value = */ getString(/* resId = */ R.string.annual_billing_confirmation_modal_message, DateUtils.formatDate(i.toLong())))
 		else
 			bundle.putInt(/* key = */ "MSG_ID", /* value = */ R.string.annual_billing_confirmation_modal_message_no_date)
 		DefaultFormDialogActivity.start(this, bundle)
@@ -772,8 +772,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 	override fun onResume() {
 		super.onResume()
 		val viewModel: ConfigHolder4 = viewModel
-		ViewModelLauncher.launch(viewModel, null, null, null, null, null,
-			ViewStateCoroutine(viewModel, null, 1), 31)
+		CoroutineLauncher.launch(viewModel.viewModelScope, null, null,
+			ViewStateCoroutine(viewModel, null, 1), 3)
 	}
 
 	@Deprecated("Deprecated in Java")

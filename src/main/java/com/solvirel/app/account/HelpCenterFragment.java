@@ -22,7 +22,7 @@ import unnamed.AppUtils2;
 import unnamed.Logger;
 import unnamed.ContactSupport;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeProvider;
+import unnamed.ViewModelScopes;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.LegalNavigationAction;
 import unnamed.LegalNavigationOwner;
@@ -119,15 +119,15 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
 
     private void onKnowledgeBaseClicked(final View view) {
         // The third argument picks the page: knowledge base uses 0, privacy 1 and terms 2.
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 0), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 0), 3);
     }
 
     private void onTermsOfServiceClicked(final View view) {
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 2), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 2), 3);
     }
 
     private void onPrivacyPolicyClicked(final View view) {
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 1), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new LegalNavigationAction(viewModel, 1), 3);
     }
 
     /**

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppContainer;
 import unnamed.ConfigState;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeProvider;
+import unnamed.ViewModelScopes;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DataSetObserverAdapter;
 import org.greenrobot.eventbus.EventBus;
@@ -145,7 +145,7 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
 
         SettingsViewModel viewModel = reviewsViewModel;
         // The load runs in the view model's scope, not one tied to this view.
-        CoroutineLauncher.launch(CoroutineScopeProvider.getViewModelScope(viewModel), null, null,
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null,
                 new PresenterActionLambda(viewModel, null, 10), 3);
 
         // The review count is formatted into the title string.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.solvirel.app.reader0.R;
 
-import unnamed.TableOfContentsAdapter;
+import unnamed.TableOfContentsListAdapter;
 import unnamed.TableOfContentsClickListener;
 
 /**
@@ -19,7 +19,7 @@ public class TableOfContentsFragment extends BaseBookPageDetailFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookpage_table_of_contents, container, false);
         final ListView tableOfContentsListview = view.findViewById(R.id.tableOfContents);
-        final TableOfContentsAdapter adapter = new TableOfContentsAdapter(R.layout.bookpage_table_of_contents_fragment_item,
+        final TableOfContentsListAdapter adapter = new TableOfContentsListAdapter(R.layout.bookpage_table_of_contents_fragment_item,
                 getContext(),
                 R.id.chapterTitle);
 

@@ -33,10 +33,9 @@ import com.solvirel.app.library.LibraryState;
 import com.solvirel.app.modules.data.ModuleData;
 import com.solvirel.app.notifications.NotificationType;
 import unnamed.AnalyticsEventHub;
-import com.solvirel.app.scranalytics.ScranalyticsParams;
+import unnamed.AppHelpers3;
 import com.solvirel.app.ui.DisplayOptionsThemeGradientView;
-import com.solvirel.app.util.MapUtils;
-import com.solvirel.app.util.TextStats;
+import unnamed.StringUtils2;
 import com.solvirel.jscribd.resource.SolvirelDocument;
 
 import io.audioengine.model.DownloadEvent;
@@ -61,13 +60,13 @@ public final class Analytics {
 
     public static final class AnnotationAnalytics {
         public static Map<String, String> annotationParams(Annotation annotation, String optionalKey, Object optionalValue) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", annotation.document_id,
                     "start_offset", annotation.start_offset,
                     "end_offset", annotation.end_offset
             );
 
-            params.putAll(ScranalyticsParams.params(
+            params.putAll(AppHelpers3.createParamsMap(
                     "page_number", annotation.page_number,
                     "preview_length", (annotation.end_offset - annotation.start_offset),
                     "selection_length", (annotation.end_offset - annotation.start_offset),
@@ -152,7 +151,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> pageViewParams(UUID contextSession, String compilationId) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "vi", contextSession,
                     "ci", compilationId
             );
@@ -164,7 +163,7 @@ public final class Analytics {
                 Logger.error("Null module id for recommendation module");
             }
 
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "vi", contextSession,
                     "mi", analyticsId
             );
@@ -174,7 +173,7 @@ public final class Analytics {
             if (TextUtils.isEmpty(analyticsId)) {
                 Logger.error("Null analytics id for recommendation module");
             }
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "vi", contextSession,
                     "ri", analyticsId
             );
@@ -186,7 +185,7 @@ public final class Analytics {
         public static Map<String, String> reviewParams(int docId, int rating, ReviewSource source, boolean isNewReview) {
             // The text and word lengths are sent as 0 here. reviewParamsFromText computes them
             // from the actual text.
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "rating", rating,
                     "text_length", 0,
@@ -213,8 +212,8 @@ public final class Analytics {
             // text_length counts characters and word_length counts words. A null text gives 0 for
             // both.
             int textLength = (review.review_text == null ? 0 : review.review_text.length());
-            int wordLength = (review.review_text == null ? 0 : TextStats.countWords(review.review_text));
-            return ScranalyticsParams.params(
+            int wordLength = (review.review_text == null ? 0 : StringUtils2.countWords(review.review_text));
+            return AppHelpers3.createParamsMap(
                     "doc_id", review.document_id,
                     "rating", review.rating,
                     "text_length", textLength,
@@ -320,7 +319,7 @@ public final class Analytics {
                 Logger.error("doc is null for BookPage analytics");
                 params = new HashMap<String, String>();
             } else {
-                params = ScranalyticsParams.params(
+                params = AppHelpers3.createParamsMap(
                         "doc_id", document.getServerId(),
                         "context_session", sessionUUID,
                         "referrer", (source != null ? source : "unknown")
@@ -329,7 +328,7 @@ public final class Analytics {
                 // are present.
                 if (document.getRestrictions() != null && document.getRestrictions().getAccessLevel() != null) {
                     AccessLevel level = document.getRestrictions().getAccessLevel();
-                    params.putAll(ScranalyticsParams.params(
+                    params.putAll(AppHelpers3.createParamsMap(
                             "access_level", level.getLevel(),
                             "access_level_code", level.getCode()
                     ));
@@ -359,7 +358,7 @@ public final class Analytics {
                 source = "unknown";
             }
 
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", bookPage.getDocId(),
                     "context_session", bookPage.getContextSession(),
                     "referrer", source,
@@ -368,7 +367,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> methodParams(int docId, String method, UUID contextSession) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "method", method,
                     "context_session", contextSession
@@ -376,7 +375,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> authorParams(int docId, User author, UUID contextSession) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "user_id", author.getServerId(),
                     "is_author", author.isPrimaryContributionTypeAuthor(),
@@ -386,14 +385,14 @@ public final class Analytics {
         }
 
         public static Map<String, String> keyedParams(int docId, String key, String value) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     key, value
             );
         }
 
         public static Map<String, String> linkParams(Document document, Document linkedDoc) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", document.getServerId(),
                     "source_doc_id", document.getServerId(),
                     "destination_doc_id", linkedDoc.getServerId(),
@@ -403,7 +402,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> playbackLengthParams(int docId, int listenedSeconds, String playPauseReason) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "playback_length", listenedSeconds,
                     "reason", playPauseReason
@@ -421,7 +420,7 @@ public final class Analytics {
         }
 
         private static void logToggle(String eventName, String action, SolvirelDocument document, ToggleSource source) {
-            AnalyticsEventHub.logEventWithParams(eventName, ScranalyticsParams.params(
+            AnalyticsEventHub.logEventWithParams(eventName, AppHelpers3.createParamsMap(
                     "action", action,
                     "source", source.name(),
                     "doc_id", document.getDocId(),
@@ -448,13 +447,13 @@ public final class Analytics {
     public static final class ImageAnalytics {
         public static Map<String, String> imageTapParams(int docId, float width, float height, String imageId, float location) {
             // Params are passed as alternating keys and values. The method is always "tap".
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "image_width", width,
                     "image_height", height,
                     "image_name", imageId
             );
-            params.putAll(ScranalyticsParams.params(
+            params.putAll(AppHelpers3.createParamsMap(
                     "location", location,
                     "method", "tap")
             );
@@ -762,7 +761,7 @@ public final class Analytics {
     public static class UserAnalytics {
 
         public static Map<String, String> userIdParams(int userId) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "user_id", userId
             );
         }
@@ -780,7 +779,7 @@ public final class Analytics {
             Map<String, String> params = new HashMap<String, String>();
             params.put("completely_downloaded", Boolean.toString(downloadComplete));
 
-            int connectionType = NetworkUtils.getConnectionType(SolvirelApp.getInstance());
+            int connectionType = NetworkUtils.getConnectionType(SolvirelApp.instance);
             String connectionTypeString;
             // Only mobile and Wi-Fi are named. Any other type the network check returns is sent as
             // "unknown".
@@ -820,7 +819,7 @@ public final class Analytics {
     public static class DictionaryAnalytics {
 
         public static void logDownloadCanceled(boolean byUser) {
-            AnalyticsEventHub.logEventWithParams("DICTIONARY_DOWNLOAD_CANCELED", ScranalyticsParams.params(
+            AnalyticsEventHub.logEventWithParams("DICTIONARY_DOWNLOAD_CANCELED", AppHelpers3.createParamsMap(
                     "by_user", String.valueOf(byUser)
             ));
         }
@@ -1061,7 +1060,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> tocJumpParams(int docId, String format, int destinationChapter, boolean isPreview, boolean isOnline) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "format", format,
                     "destination_chapter", destinationChapter,
@@ -1081,16 +1080,16 @@ public final class Analytics {
         }
 
         public static void logSettingsRowTapped(String settingsRow) {
-            AnalyticsEventHub.logEventWithParams("SETTINGS_ROW_TAPPED", ScranalyticsParams.params("settings_row", settingsRow));
+            AnalyticsEventHub.logEventWithParams("SETTINGS_ROW_TAPPED", AppHelpers3.createParamsMap("settings_row", settingsRow));
         }
 
         public static void logAccountFaqTapped() {
-            AnalyticsEventHub.logEventWithParams("ACCOUNT_FAQ_TAPPED", ScranalyticsParams.params("faq_id", "210135846"));
+            AnalyticsEventHub.logEventWithParams("ACCOUNT_FAQ_TAPPED", AppHelpers3.createParamsMap("faq_id", "210135846"));
         }
 
         public static void logAudiobookJumpSelected(int jumpBy) {
             // The jump value is sent as given, with no unit change.
-            AnalyticsEventHub.logEventWithParams("AUDIOBOOK_JUMP_TIME_SELECTED", ScranalyticsParams.params("jump_time", String.valueOf(jumpBy)));
+            AnalyticsEventHub.logEventWithParams("AUDIOBOOK_JUMP_TIME_SELECTED", AppHelpers3.createParamsMap("jump_time", String.valueOf(jumpBy)));
         }
 
         public static void logBalanceActivityTapped() {
@@ -1101,7 +1100,7 @@ public final class Analytics {
 
     public static class TrustedSourceAnalytics {
         public static void logSourceViewed(String referrer, int trustedSourceId) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "referrer", referrer,
                     "trusted_source_id", trustedSourceId
                     );
@@ -1110,7 +1109,7 @@ public final class Analytics {
         }
 
         public static void logCitationTapped(String referrer, int trustedSourceId, TrustedSourceCitation citation) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "referrer", referrer,
                     "url", citation.getUrl(),
                     "trusted_source_id", trustedSourceId
@@ -1120,7 +1119,7 @@ public final class Analytics {
         }
 
         public static void logUserTapped(String referrer, int trustedSourceId, int userId) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "referrer", referrer,
                     "trusted_source_id", trustedSourceId,
                     "user_id", userId
@@ -1130,7 +1129,7 @@ public final class Analytics {
         }
 
         public static void logItemTapped(String referrer, int trustedSourceId, int docId) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "referrer", referrer,
                     "trusted_source_id", trustedSourceId,
                     "doc_id", docId
@@ -1175,7 +1174,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> errorParams(InputField inputField, FailureReason failureReason) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "input_name", inputField.name(),
                     "failure_reason", failureReason.name()
             );
@@ -1198,7 +1197,7 @@ public final class Analytics {
                 if (bottomScrollPosition > 100) {
                     bottomScrollPosition = 100;
                 }
-                Map<String, String> params = ScranalyticsParams.params(
+                Map<String, String> params = AppHelpers3.createParamsMap(
                         "doc_id", docId,
                         "preview_status", previewStatusName(preview),
                         "doc_session", docSessionId.toString(),
@@ -1232,7 +1231,7 @@ public final class Analytics {
         }
 
         public static void logPublicationLogoClick(int docId, int publicationId) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "publisher_id", publicationId
             );
@@ -1271,7 +1270,7 @@ public final class Analytics {
          * action_name is always "Trial". Only the order id varies.
          */
         public static void logConversion(String orderId) {
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     ActionField.action_name.name(), ActionValue.Trial.name(),
                     ActionField.order_id.name(), orderId
             );
@@ -1332,7 +1331,7 @@ public final class Analytics {
                 session.setLastPromoSource(promoSource);
             }
 
-            return MapUtils.of(
+            return AppHelpers3.createParamsMap(
                     "promo_state", promoState.getStringRepresentation(),
                     "source", promoSource,
                     "location", locationOverride,
@@ -1608,7 +1607,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> pmpParams(boolean isPMP){
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "is_pmp", isPMP
             );
         }
@@ -1674,7 +1673,7 @@ public final class Analytics {
                 return new HashMap<String, String>();
             }
 
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "facebook_error_type", error.getErrorType()
             );
 
@@ -1690,7 +1689,7 @@ public final class Analytics {
         }
 
         public static Map<String, String> noInternetParams() {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "reason", "no_internet"
             );
         }
@@ -1730,7 +1729,7 @@ public final class Analytics {
                 Logger.error("docType is null for purchase flow analytics");
             }
 
-            Map<String, String> params = ScranalyticsParams.params(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     "doc_id", docId,
                     "document_type", documentType,
                     "source", source.name(),
@@ -2073,7 +2072,7 @@ public final class Analytics {
          */
         private static Map<String, String> baseParams(String format, String docType, boolean isPreview, int docId, int formatId) {
             String previewStatus = isPreview ? "preview" : "full";
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     "format", format,
                     "doc_type", docType,
                     "doc_id", docId,
@@ -2171,7 +2170,7 @@ public final class Analytics {
         }
 
         public static void logAssigned(String testName, boolean locallyAssigned, boolean usedDefault, String assignment) {
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     AbTestField.test_name.name(), testName,
                     AbTestField.locally_assigned.name(), String.valueOf(locallyAssigned),
                     AbTestField.used_default.name(), String.valueOf(usedDefault),
@@ -2181,7 +2180,7 @@ public final class Analytics {
         }
 
         public static void logAssignmentUsed(String testName, String assignment) {
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     AbTestField.test_name.name(), testName,
                     AbTestField.assignment.name(), assignment
             );
@@ -2189,7 +2188,7 @@ public final class Analytics {
         }
 
         public static void logDefaulted(String testName, String assignment, double timeout) {
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     AbTestField.test_name.name(), testName,
                     AbTestField.assignment.name(), assignment,
                     AbTestField.timeout.name(), String.valueOf(timeout)
@@ -2204,7 +2203,7 @@ public final class Analytics {
             return new HashMap<String, String>();
         }
 
-        Map<String, String> params = ScranalyticsParams.params(
+        Map<String, String> params = AppHelpers3.createParamsMap(
                 "http_status_code", error.getStatusCode(),
                 "http_status_line", error.getStatusLine(),
                 "failure_reason", HttpError.reasonName(error.getFailureReason())
@@ -2223,7 +2222,7 @@ public final class Analytics {
         }
 
         public static void logNotificationTapped(NotificationType type, Map<String, String> extras) {
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     NotificationField.name.name(), type.getName()
             );
             // extras must be non-null, since HashMap.putAll throws on null. A "name" key in extras
@@ -2241,14 +2240,14 @@ public final class Analytics {
             for (int i : docIds) {
                 array.put(i);
             }
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     NotificationField.number_of_new_titles.name(), count,
                     NotificationField.document_ids.name(), array.toString()
             );
         }
 
         public static Map<String, String> titleParams(String title, String message) {
-            return ScranalyticsParams.params(
+            return AppHelpers3.createParamsMap(
                     NotificationField.title.name(), title,
                     NotificationField.message.name(), message
             );
@@ -2256,7 +2255,7 @@ public final class Analytics {
 
         public static void logPermissionChanged(NotificationType type, boolean allowed) {
             // The source is always "settings" for permission changes.
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     NotificationField.enabled.name(), String.valueOf(allowed),
                     NotificationField.source.name(), "settings",
                     NotificationField.name.name(), type.getName()
@@ -2267,7 +2266,7 @@ public final class Analytics {
 
         public static void logTabSelected(int count) {
             // The count is sent under number_of_new_titles, the same key docIdsParams uses.
-            Map<String, String> params = MapUtils.of(
+            Map<String, String> params = AppHelpers3.createParamsMap(
                     NotificationField.number_of_new_titles.name(), String.valueOf(count)
             );
             AnalyticsEventHub.logEventWithParams(TAB_SELECTED_ON_DEVICE.name(), params);

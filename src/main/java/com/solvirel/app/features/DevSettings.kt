@@ -16,8 +16,9 @@ import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
 import component.ComposeComponentsFragment
 import java.util.HashMap
 import unnamed.AbstractModelBase
-import unnamed.AnalyticsHelper
+import unnamed.AppHelpers3
 import unnamed.AnalyticsLogger
+import unnamed.AnalyticsEventHub
 import unnamed.ApiUtils
 import unnamed.Logger
 import unnamed.UnhandledModuleReporter
@@ -28,13 +29,13 @@ import unnamed.DocumentLauncher
 import unnamed.DocumentProperties
 import unnamed.DocumentRequestBuilder
 import unnamed.DocumentsDbAdapter
-import unnamed.FeatureEventBus
+import unnamed.DownloadMigration
+import org.greenrobot.eventbus.EventBus
 import unnamed.MigrationRunner
-import unnamed.PrefsUtils
+import unnamed.PreferenceStore
 import unnamed.ProfileNavigator
 import unnamed.PropertyBag
 import unnamed.RequestIntentBuilder
-import unnamed.RunnableTask
 import unnamed.StaticToaster
 import unnamed.StringUtils
 import unnamed.RatingLogicManager
@@ -130,7 +131,7 @@ class DevSettings {
                             // "document" extra, with its ID stored under "doc_id".
                             val document: PropertyBag = DocumentProperties(HashMap())
                             val documentId = 325420990
-                            document.properties.put("doc_id", documentId)
+                            document.values.put("doc_id", documentId)
                             intent.putExtra("document", document)
                             activity.startActivity(intent)
                         }
@@ -246,7 +247,7 @@ class DevSettings {
                         // the change may reach disk after this returns.
                         if (!isOn) {
                             ApiUtils.clientSecret = DeviceIdentity.getMachineUuid()
-                            val sharedPreferences = PrefsUtils.getPrefs("solvirel_preferences")
+                            val sharedPreferences = PreferenceStore.get("solvirel_preferences")
                             val editor = sharedPreferences.edit()
                             editor.putString("fake_machine_id", "")
                             editor.apply()
@@ -285,9 +286,9 @@ class DevSettings {
                             // The input must parse as an Int, and that number sets the length of
                             // the random string placed in the "text" field. For example, 5000
                             // gives a 5000-character value.
-                            AnalyticsLogger.logEvent(
+                            AnalyticsEventHub.logEventWithParams(
                                 "FAKE_EVENT",
-                                AnalyticsHelper.createParamsMap(
+                                AppHelpers3.createParamsMap(
                                     "text", StringUtils.randomString(inputText.toInt())
                                 )
                             )
@@ -647,10 +648,10 @@ class DevSettings {
                 .setOnStateListener(
                     object : DevFeature.OnStateListener {
                         override fun onChanged(feature: IDevFeature, isOn: Boolean) {
-                            DatabaseWorker.postDatabaseTask(RunnableTask(7) {
-                                DocumentsDbAdapter.getInstance(SolvirelApp.instance).deleteAll()
+                            DatabaseWorker.getHandler().post {
+                                DocumentsDbAdapter.getInstance(SolvirelApp.instance).deleteAllDocuments()
                                 Logger.logInfo("db cleared")
-                            }, null)
+                            }
                         }
                     }
                 )
@@ -722,11 +723,12 @@ class DevSettings {
                         // background, so the reset may not be on disk yet when this action
                         // returns.
                         MigrationRunner.migrations.forEach { migrationType ->
-                            PrefsUtils.getPrefs("solvirel_preferences").edit().apply {
-                                remove(migrationType.prefKeys().valueKey)
-                                remove(migrationType.prefKeys().statusKey)
-                                putBoolean(migrationType.prefKeys().finishedFlagKey, false)
-                                putBoolean(migrationType.prefKeys().startedFlagKey, false)
+                            val prefKeys = (migrationType as DownloadMigration).preferenceKeys
+                            PreferenceStore.get("solvirel_preferences").edit().apply {
+                                remove(prefKeys.downloadDocIdsKey)
+                                remove(prefKeys.downloadFileSizeBytesKey)
+                                putBoolean(prefKeys.downloadWorkCompleteKey, false)
+                                putBoolean(prefKeys.key, false)
                             }.apply()
                         }
                     }
@@ -742,10 +744,10 @@ class DevSettings {
                 .setOnStateListener(
                     object : DevFeature.OnStateListener {
                         override fun onChanged(feature: IDevFeature, isOn: Boolean) {
-                            DatabaseWorker.postDatabaseTask(RunnableTask(7) {
-                                DocumentsDbAdapter.getInstance(SolvirelApp.instance).deleteAll()
+                            DatabaseWorker.getHandler().post {
+                                DocumentsDbAdapter.getInstance(SolvirelApp.instance).deleteAllDocuments()
                                 Logger.logInfo("db cleared")
-                            }, null)
+                            }
                         }
                     }
                 )
@@ -1007,8 +1009,8 @@ class DevSettings {
          */
         private val manager by lazy {
             DevFeatureManager(
-                PrefsUtils.getPrefs("solvirel_preferences"),
-                FeatureEventBus(),
+                PreferenceStore.get("solvirel_preferences"),
+                EventBus.getDefault(),
                 DevFeatureFactory()
             )
         }
@@ -1057,4 +1059,4 @@ fun handleException(e: RuntimeException) {
     }
 }
 
-private fun throwOnErrors() = !BuildConfig.isExternalBuild
+private fun throwOnErrors() = !BuildConfig.isExternalBuild()

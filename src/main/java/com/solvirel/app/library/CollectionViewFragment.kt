@@ -1,5 +1,7 @@
 package com.solvirel.app.library
 
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +59,6 @@ import unnamed.StaticToaster
 import unnamed.TaskCallback
 import unnamed.TypedHolder3
 import unnamed.UserManager2
-import unnamed.ea7
 import org.greenrobot.eventbus.Subscribe
 import unnamed.sof
 
@@ -146,7 +147,7 @@ class CollectionViewFragment : ModulesFragment() {
             )
         )
         // Paired with the matching call in onDestroy.
-        ea7.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Removed again in onDestroy, so the listener does not outlive the fragment.
         NetworkState.addListener(connectivityChangeListener)
@@ -155,7 +156,7 @@ class CollectionViewFragment : ModulesFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        ea7.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         NetworkState.removeListener(connectivityChangeListener)
     }

@@ -140,7 +140,7 @@ public abstract class DownloadNotificationManager {
         PreferenceStore.get().edit().putString(STORED_ON_DEVICE_TITLE_ID_PAIR_KEY,
                 "[]").apply();
         saveLastUpdateTime();
-        NotificationManager manager = (NotificationManager) SolvirelApp.getInstance().
+        NotificationManager manager = (NotificationManager) SolvirelApp.instance.
                 getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(notificationId);
     }
@@ -160,7 +160,7 @@ public abstract class DownloadNotificationManager {
 
         final StoredEntry[] storedEntries = DownloadNotificationManager.getStoredEntries();
 
-        NotificationManager manager = (NotificationManager) SolvirelApp.getInstance().
+        NotificationManager manager = (NotificationManager) SolvirelApp.instance.
                 getSystemService(Context.NOTIFICATION_SERVICE);
 
         StringBuilder contentText = new StringBuilder();
@@ -173,19 +173,19 @@ public abstract class DownloadNotificationManager {
 
         // The count is both the plural quantity and the format argument. For example, 3 entries
         // picks the plural form with "3".
-        final String contentTitle = SolvirelApp.getInstance().getResources().getQuantityString(
+        final String contentTitle = SolvirelApp.instance.getResources().getQuantityString(
                 PluralRes.stored_on_device_notification_title, storedEntries.length, String.valueOf(storedEntries.length));
 
         // An empty list cancels any notification already shown.
         if (storedEntries.length > 0) {
             final NotificationCompat.Builder builder =
-                    new NotificationCompat.Builder(SolvirelApp.getInstance(), NotificationChannels.DOWNLOAD_CHANNEL.getId());
+                    new NotificationCompat.Builder(SolvirelApp.instance, NotificationChannels.DOWNLOAD_CHANNEL.getId());
 
             builder.setSmallIcon(DrawableRes.ic_notification).
                     setContentTitle(contentTitle).
                     setContentText(contentText).
-                    setColor(ContextCompat.getColor(SolvirelApp.getInstance(), ColorRes.notification_accent)).
-                    setSubText(SolvirelApp.getInstance().getString(R.string.notifications_download));
+                    setColor(ContextCompat.getColor(SolvirelApp.instance, ColorRes.notification_accent)).
+                    setSubText(SolvirelApp.instance.getString(R.string.notifications_download));
 
             final NotificationCompat.InboxStyle bigStyle =
                     new NotificationCompat.InboxStyle();
@@ -195,7 +195,7 @@ public abstract class DownloadNotificationManager {
             }
             builder.setStyle(bigStyle);
 
-            final Intent intent = new Intent(SolvirelApp.getInstance(), MainMenuActivity.class);
+            final Intent intent = new Intent(SolvirelApp.instance, MainMenuActivity.class);
             final ArrayList<LibraryFilter> filters = new ArrayList<>(Collections.singletonList(LibraryFilter.DOWNLOADED));
 
             // ActivityOptions is used only where the device supports it. Otherwise an empty bundle
@@ -208,13 +208,13 @@ public abstract class DownloadNotificationManager {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and refreshes its
             // extras. FLAG_IMMUTABLE satisfies the mutability flag newer Android versions require.
             final PendingIntent pendingIntent =
-                    PendingIntent.getActivity(SolvirelApp.getInstance(), 0, intent,
+                    PendingIntent.getActivity(SolvirelApp.instance, 0, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, opts);
 
             builder.setContentIntent(pendingIntent);
 
-            Intent clearIntent = new Intent(SolvirelApp.getInstance(), DownloadNotificationDismissedReceiver.class);
-            PendingIntent clearPendingIntent = PendingIntent.getBroadcast(SolvirelApp.getInstance(),
+            Intent clearIntent = new Intent(SolvirelApp.instance, DownloadNotificationDismissedReceiver.class);
+            PendingIntent clearPendingIntent = PendingIntent.getBroadcast(SolvirelApp.instance,
                     0, clearIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Swiping the notification away clears the stored list, so the next download starts a
             // new one.

@@ -172,7 +172,7 @@ public class LibraryServices {
         });
 
         // Sync starts right after the request is enqueued, without waiting for its result.
-        new LibrarySync(SolvirelApp.getInstance()).sync(userScopeProvider.forUser(SessionManager.currentUser()), ids, null);
+        new LibrarySync(SolvirelApp.instance).sync(userScopeProvider.forUser(SessionManager.currentUser()), ids, null);
     }
 
     private void handleAddedToLibrary(final FragmentActivity activity, final Document document) {
@@ -256,7 +256,7 @@ public class LibraryServices {
         offlineStore.saveEntry(libraryEntry);
         DownloadManager.getInstance().remove(docId);
 
-        SolvirelApp app = SolvirelApp.getInstance();
+        SolvirelApp app = SolvirelApp.instance;
         // Re-applies the presenter's current state for this document after the DownloadManager
         // entry has been removed.
         AudioPlayerPresenter.update(app, docId, AudioPlayerPresenter.get(app, docId).getState());
@@ -490,12 +490,12 @@ public class LibraryServices {
         boolean titlesAlreadyEnabled = PushPreference.AVAILABLE_TITLES.isEnabled();
 
         if (isAvailableTitle && !titlesAlreadyEnabled) {
-            final String title = SolvirelApp.getInstance().getString(Strings.availableTitlesTitle);
+            final String title = SolvirelApp.instance.getString(Strings.availableTitlesTitle);
             // The accrual date is included only when user info exists and the date is non-zero.
             // Otherwise the message carries just the title.
             final String msg = userInfo != null && userInfo.getCreditNextAccrualDate() != 0
-                    ? SolvirelApp.getInstance().getString(Strings.availableTitlesMessageWithDate, document.getTitle(), Clock.formatDate(userInfo.getCreditNextAccrualDate()))
-                    : SolvirelApp.getInstance().getString(Strings.availableTitlesMessage, document.getTitle());
+                    ? SolvirelApp.instance.getString(Strings.availableTitlesMessageWithDate, document.getTitle(), Clock.formatDate(userInfo.getCreditNextAccrualDate()))
+                    : SolvirelApp.instance.getString(Strings.availableTitlesMessage, document.getTitle());
 
             final SharedPreferences defaults = Prefs.defaults();
             if (!defaults.getBoolean("notify_available_titles_shown", false)) {

@@ -60,7 +60,6 @@ import unnamed.ComposeAppUtils;
 import unnamed.MultiRoleHolder2;
 import unnamed.ArrayUtils2;
 import unnamed.DocumentTask;
-import unnamed.ContentCategory3;
 import unnamed.NotificationKind;
 import unnamed.Interest4;
 import unnamed.AppComponent;
@@ -222,23 +221,23 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      */
     private void showPushNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
         // Kinds not listed here get a null category. They are still handed to the push handler.
-        ContentCategory3 category;
+        NotificationKind category;
         if (type == NotificationKind.ACCOUNT_UPDATES) {
-            category = ContentCategory3.ACCOUNT_UPDATES;
+            category = NotificationKind.ACCOUNT_UPDATES;
         } else if (type == NotificationKind.DOWNLOAD) {
-            category = ContentCategory3.DOWNLOAD;
+            category = NotificationKind.DOWNLOAD;
         } else if (type == NotificationKind.ANNOUNCEMENTS) {
-            category = ContentCategory3.ANNOUNCEMENTS;
+            category = NotificationKind.ANNOUNCEMENTS;
         } else if (type == NotificationKind.AVAILABLE_TITLES) {
-            category = ContentCategory3.AVAILABLE_TITLES;
+            category = NotificationKind.AVAILABLE_TITLES;
         } else if (type == NotificationKind.TOP_CHARTS) {
-            category = ContentCategory3.TOP_CHARTS;
+            category = NotificationKind.TOP_CHARTS;
         } else if (type == NotificationKind.RETURN_TO_CONTENT) {
-            category = ContentCategory3.RETURN_TO_CONTENT;
+            category = NotificationKind.RETURN_TO_CONTENT;
         } else if (type == NotificationKind.RECOMMENDED_CONTENT) {
-            category = ContentCategory3.RECOMMENDED_CONTENT;
+            category = NotificationKind.RECOMMENDED_CONTENT;
         } else if (type == NotificationKind.RECOMMENDED_INTEREST) {
-            category = ContentCategory3.RECOMMENDED_INTEREST;
+            category = NotificationKind.RECOMMENDED_INTEREST;
         } else {
             category = null;
         }

@@ -160,7 +160,7 @@ class SearchFragment : SolvirelFragmentImpl() {
             }
         }
 
-        viewModel.handleEvent(SearchQueryEvent(null))
+        viewModel.onEvent(SearchQueryEvent(null))
 
         (binding!!.secondary as LinearLayout).setOnFocusChangeListener(FocusChangeDispatcher(5, this))
     }
@@ -183,7 +183,7 @@ class SearchFragment : SolvirelFragmentImpl() {
             // This reopens the dropdown on restart only when the state says it was showing. The
             // view model gets the focus event before the view takes focus.
             if (viewModel.stateHolder.state.value.showDropdown) {
-                viewModel.handleEvent(FocusSearchEvent)
+                viewModel.onEvent(FocusSearchEvent)
 
                 requestFocus()
                 viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutHandler(3, this, this@SearchFragment))
@@ -280,7 +280,7 @@ class SearchFragment : SolvirelFragmentImpl() {
         // Display mode 3 is the recent searches list
         val type =
             if ((suggestionAdapter?.displayMode ?: 0) == 3) SearchSuggestionType2.RECENT_SEARCH else SearchSuggestionType2.QUERY_SUGGESTER
-        viewModel.handleEvent(
+        viewModel.onEvent(
             SuggestionsCancelled(
                 type,
                 searchView?.text?.toString().orEmpty(),

@@ -25,7 +25,7 @@ import unnamed.CohesivePodcastEpisodeMetadataPresenter
 import unnamed.DocumentListItemBinding
 import unnamed.DocumentLongClickListener
 import unnamed.DocumentRatingBinding
-import unnamed.DocumentRestrictionsModel
+import unnamed.RestrictionsContext
 import unnamed.DocumentRestrictionsPresenter
 import unnamed.Failures
 import unnamed.Logger
@@ -433,7 +433,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
     fun setDocument(
         document: Document,
         analyticsSource: FeedModuleType?,
-        documentRestrictionsSource: DocumentRestrictionsModel,
+        documentRestrictionsSource: RestrictionsContext,
         clickView: View?,
         listener: View.OnClickListener?
     ) {

@@ -1,5 +1,6 @@
 package com.solvirel.app.ui
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -43,9 +44,9 @@ class DownloadIcon_Old : SolvirelImageView {
             field = theme
             // A null theme keeps the current paint colours.
             if (theme != null) {
-                val primary = (theme as ReaderStyle).primary
-                strokePaint.color = primary.toColorInt()
-                fillPaint.color = primary.toColorInt()
+                val primary = theme.accentColor
+                strokePaint.color = primary.toArgb()
+                fillPaint.color = primary.toArgb()
             }
         }
 
@@ -134,7 +135,7 @@ class DownloadIcon_Old : SolvirelImageView {
         } else if (value is DownloadedState) {
             val currentTheme = theme
             if (currentTheme != null) {
-                setImageDrawable(tintedDrawableFromResource(R.drawable.remove_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
+                setImageDrawable(tintedDrawableFromResource(R.drawable.remove_24, context, currentTheme.primaryTextColor.toArgb()))
             } else {
                 setImageResource(R.drawable.remove_24)
             }
@@ -142,7 +143,7 @@ class DownloadIcon_Old : SolvirelImageView {
         } else {
             val currentTheme = theme
             if (currentTheme != null) {
-                setImageDrawable(tintedDrawableFromResource(R.drawable.download_24, context, (currentTheme as ReaderStyle).textPrimary.toColorInt()))
+                setImageDrawable(tintedDrawableFromResource(R.drawable.download_24, context, currentTheme.primaryTextColor.toArgb()))
             } else {
                 setImageResource(R.drawable.download_24)
             }
@@ -162,7 +163,7 @@ class DownloadIcon_Old : SolvirelImageView {
             // Full ring as the track behind any progress.
             canvas.drawArc(arcBounds, 0f, 360f, false, strokePaint)
             if (downloading) {
-                val color = (theme as ReaderStyle?)?.textPrimary?.toColorInt()
+                val color = theme?.primaryTextColor?.toArgb()
                         ?: ColorCompat.getColor(context, R.color.spl_color_mobile_background_cabernet)
                 fillPaint.color = color
                 fillPaint.style = Paint.Style.FILL

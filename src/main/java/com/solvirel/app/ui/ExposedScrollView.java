@@ -35,7 +35,7 @@ extends ScrollView {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         if (this.scrollListener != null) {
             // Passes the vertical offset, the visible height and the full scroll range.
-            this.scrollListener.onScrollChanged(scrollY, this.getHeight(), this.computeVerticalScrollRange());
+            this.scrollListener.onProgressChanged(scrollY, this.getHeight(), this.computeVerticalScrollRange());
         }
     }
 

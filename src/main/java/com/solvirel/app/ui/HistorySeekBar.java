@@ -97,11 +97,11 @@ implements GestureDetector.OnGestureListener {
     public final void applyTheme(ReaderStyle readerStyle) {
         this.theme = readerStyle;
         // The style must be a ReaderTheme, otherwise the cast throws.
-        int thumbColor = ((ReaderTheme) readerStyle).thumbColor.resolve();
+        int thumbColor = ((ReaderTheme) readerStyle).getAccentArgb();
         this.progressView.getBackground().setTint(thumbColor);
         this.thumbPressedView.getBackground().setTint(thumbColor);
         this.thumbUnpressedView.getBackground().setTint(thumbColor);
-        this.backgroundView.getBackground().setTint(((ReaderTheme) readerStyle).backgroundColor.resolve());
+        this.backgroundView.getBackground().setTint(((ReaderTheme) readerStyle).getBackgroundArgb());
         // Existing history thumbs are retinted. Thumbs created later take their colour from
         // getTheme().
         for (HistoryThumb historyThumb : this.historyViews) {
@@ -196,7 +196,7 @@ implements GestureDetector.OnGestureListener {
                 } else {
                     SolvirelImageView solvirelImageView = (SolvirelImageView) ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.history_thumb, this, false);
                     view = solvirelImageView;
-                    solvirelImageView.setTintColorValue(((ReaderTheme) this.getTheme()).thumbColor.resolve());
+                    solvirelImageView.setTintColorValue(((ReaderTheme) this.getTheme()).getAccentArgb());
                     // Appended after the inflated layout, so getChildAt(0) stays that layout for
                     // onMeasure and onSizeChanged.
                     this.addView(view);

@@ -1,5 +1,9 @@
 package com.solvirel.app.ui
 
+import org.greenrobot.eventbus.EventBus
+
+import androidx.core.content.ContextCompat
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -25,8 +29,6 @@ import unnamed.Session2
 import unnamed.StaticToaster
 import unnamed.StyleableAttrs2
 import unnamed.UiUtils
-import unnamed.ea7
-import unnamed.kp4
 
 /**
  * Save-to-library button that is updated through the SaveStateView methods updateSavedState and
@@ -76,11 +78,11 @@ class SaveButton : Button, SaveStateView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // isCancelled is true from the ea7.b().i call until the matching k call on detach. This
+        // isCancelled is true from the EventBus register call until the matching unregister on detach. This
         // keeps repeated attaches or detaches from repeating either call.
         presenter?.let { presenter ->
             if (!presenter.isCancelled) {
-                ea7.b().i(presenter)
+                EventBus.getDefault().register(presenter)
                 presenter.isCancelled = true
             }
         }
@@ -90,7 +92,7 @@ class SaveButton : Button, SaveStateView {
         super.onDetachedFromWindow()
         presenter?.let { presenter ->
             if (presenter.isCancelled) {
-                ea7.b().k(presenter)
+                EventBus.getDefault().unregister(presenter)
                 presenter.isCancelled = false
             }
         }
@@ -112,9 +114,9 @@ class SaveButton : Button, SaveStateView {
 
         // The text colour uses the same colour resource as the icon tint.
         val color: Int = if (saved) {
-            kp4.getColor(context, activeColorRes)
+            ContextCompat.getColor(context, activeColorRes)
         } else {
-            kp4.getColor(context, defaultColorRes)
+            ContextCompat.getColor(context, defaultColorRes)
         }
         setTextColor(color)
         // Every state update shows the button, including after setDocument has hidden it.

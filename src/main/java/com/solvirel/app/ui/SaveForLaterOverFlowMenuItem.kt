@@ -1,5 +1,7 @@
 package com.solvirel.app.ui
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -19,7 +21,6 @@ import unnamed.ResourceUtils
 import unnamed.DispatchRunnable8
 import unnamed.DispatchingCallback
 import unnamed.DocumentUtils
-import unnamed.ea7
 import unnamed.ItemClickListener
 import unnamed.LibraryRepository
 import unnamed.tintDrawable
@@ -117,12 +118,12 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ea7.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ea7.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setDocument(solvirelDocument: Document2?) {

@@ -1,5 +1,7 @@
 package com.solvirel.app.ui
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -20,7 +22,6 @@ import unnamed.Analytics2
 import unnamed.DocumentDispatchingCallback
 import unnamed.DocumentUtils
 import unnamed.DownloadStore
-import unnamed.ea7
 import unnamed.Experimental
 import unnamed.FeatureViewListener
 import unnamed.HideRunnable
@@ -175,14 +176,14 @@ class SavePrompt : CoordinatorLayout {
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ea7.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Removes the pending hide callback so it cannot run after the view has left the window.
         ThreadUtils.removeCallbacks(hideTimer)
-        ea7.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -114,7 +114,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
     }
 
     private void launchMainMenu() {
-        Intent mainMenu = new Intent(SolvirelApp.getInstance(), MainMenuActivity.class);
+        Intent mainMenu = new Intent(SolvirelApp.instance, MainMenuActivity.class);
         // Passes the launch extras, such as "show_waze", on to the main menu.
         mainMenu.putExtras(getIntent());
         startActivity(mainMenu);
@@ -165,8 +165,8 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
         DownloadManager.Companion.initialize();
         ServiceLocator.get().getStartupService().start();
         ScribdServices.getInstance().refresh();
-        ScribdServices.getInstance().initialize(SolvirelApp.getInstance());
-        ScribdServices.getInstance().schedule(SolvirelApp.getInstance());
+        ScribdServices.getInstance().initialize(SolvirelApp.instance);
+        ScribdServices.getInstance().schedule(SolvirelApp.instance);
     }
 
     private void refreshSubscription() {
@@ -183,7 +183,7 @@ public class SplashScreen extends FragmentActivity implements NavigationGraphOwn
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug(TAG, "SplashScreen.onCreate");
-        SolvirelApp.getInstance().prepareActivity(this);
+        SolvirelApp.instance.prepareActivity(this);
         super.onCreate(savedInstanceState);
 
         ServiceLocator.get().inject(this);

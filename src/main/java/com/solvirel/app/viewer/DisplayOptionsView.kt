@@ -27,6 +27,7 @@ import com.solvirel.app.ui.theme.getButtonStyle
 import com.solvirel.app.ui.theme.getControlStyle
 import com.solvirel.app.ui.theme.getThemeColors
 import component.SolvirelImageView
+import unnamed.OnValueChangedListener
 
 class DisplayOptionsView(
     private val menuBackground: CardView,
@@ -282,8 +283,8 @@ class DisplayOptionsView(
             }
         })
 
-        fontSizeControl?.setOnValueChangedListener(object :
-            UpDownControl.OnValueChangedListener {
+        fontSizeControl?.onValueChangedListener = (object :
+            OnValueChangedListener {
             override fun onUp() {
                 fontSizeListener?.onFontSizeIncreased()
                 tracker.incrementFontSizeChanges()

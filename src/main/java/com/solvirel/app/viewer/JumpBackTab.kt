@@ -1,5 +1,8 @@
 package com.solvirel.app.viewer
 
+import androidx.core.content.ContextCompat
+
+import androidx.compose.ui.graphics.toArgb
 import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
@@ -22,7 +25,6 @@ import unnamed.ThemeUtils
 import unnamed.VerticalPlacement
 import unnamed.ViewUtils2
 import unnamed.getResourceDrawable
-import unnamed.kp4
 
 class JumpBackTab : ConstraintLayout {
 
@@ -140,9 +142,9 @@ class JumpBackTab : ConstraintLayout {
             // here.
             val readerTheme = value as ReaderTheme
             val tabColors = AppUtils.colorStateListOf(
-                readerTheme.primaryColor.toColorInt(),
-                readerTheme.secondaryColor.toColorInt(),
-                readerTheme.tertiaryColor.toColorInt()
+                readerTheme.accentColor.toArgb(),
+                readerTheme.secondaryTextColor.toArgb(),
+                readerTheme.dividerColor.toArgb()
             )
             jumpBackBackground.background = context?.let {
                 tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_background), tabColors)
@@ -194,7 +196,7 @@ class JumpBackTab : ConstraintLayout {
 
     fun updateIcon() {
         jumpBackIcon.setImageDrawable(
-            kp4.getDrawable(
+            ContextCompat.getDrawable(
                 jumpBackIcon.context,
                 if (horizontalPlacement == HorizontalPlacement.LEFT)
                     R.drawable.previous_page_24

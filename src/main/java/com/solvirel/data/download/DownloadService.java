@@ -1,5 +1,9 @@
 package com.solvirel.data.download;
 
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -39,8 +43,6 @@ import unnamed.NonStreamingDownloader;
 import unnamed.NotificationChannelHelper;
 import unnamed.NotificationChannelType;
 import unnamed.OfflineQueueController;
-import unnamed.ea7;
-import unnamed.kp4;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -100,7 +102,7 @@ public class DownloadService extends Service {
         ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
         ((AtomicBoolean) launcherState.created).set(false);
         Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": startService");
-        kp4.startForegroundService(context, intent);
+        ContextCompat.startForegroundService(context, intent);
     }
 
     @Override
@@ -115,7 +117,7 @@ public class DownloadService extends Service {
         nonStreamingDownloader = Preconditions.checkNotNullFromProvides(
                 new NonStreamingDownloader(offlineQueueController, appComponent.application));
         httpClient = appComponent.okHttpClientProvider.get();
-        ea7.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -125,7 +127,7 @@ public class DownloadService extends Service {
         ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
         Logger.logInfoWithTag(TAG, "destroying service");
         stopForeground(true);
-        ea7.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import unnamed.tintedDrawableFromResource
-import unnamed.DocumentRestrictionsModel2
+import unnamed.DocumentRestrictionsModel
 import unnamed.ViewUtils2
 
 /**
@@ -42,7 +42,7 @@ class DocumentRestrictionsView : LinearLayout {
     }
 
     fun bindRestriction(
-        restriction: DocumentRestrictionsModel2
+        restriction: DocumentRestrictionsModel
     ) {
         val tintColorRes = restriction.tintColorRes
         val drawableResource = restriction.iconRes

@@ -1,5 +1,6 @@
 package com.solvirel.presentation.document
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable

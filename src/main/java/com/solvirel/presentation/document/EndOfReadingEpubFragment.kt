@@ -60,7 +60,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
             // The first module is the end-of-reading header holding the document
             val documentId = (viewModel.moduleData?.modules?.get(0) as EndOfReadingHeaderModuleEntity).document.id
             CoroutineLauncher.launch(
-                ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
+                ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
             )
             return true
         }
@@ -143,7 +143,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
     private fun setupFooter() {
         binding.button.setOnClickListener {
             CoroutineLauncher.launch(
-                ViewModelScopes.scope(viewModel), null, null, EpubReturnCoroutine(viewModel, null, 1), 3
+                ViewModelScopes.getViewModelScope(viewModel), null, null, EpubReturnCoroutine(viewModel, null, 1), 3
             )
         }
     }
@@ -165,7 +165,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
             if (item.itemId == R.id.overflow_menu_item_share) {
                 val documentId = (viewModel.moduleData?.modules?.get(0) as EndOfReadingHeaderModuleEntity).document.id
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
+                    ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
                 )
             }
             return@setOnMenuItemClickListener true

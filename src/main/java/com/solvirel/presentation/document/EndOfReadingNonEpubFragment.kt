@@ -63,7 +63,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     CoroutineLauncher.launch(
-                        ViewModelScopes.scope(viewModel), null, null, NonEpubReturnCoroutine(viewModel, null, 1), 3
+                        ViewModelScopes.getViewModelScope(viewModel), null, null, NonEpubReturnCoroutine(viewModel, null, 1), 3
                     )
                 }
             }
@@ -75,7 +75,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
                     // absent.
                     val documentId = viewModel.args.getInt("doc_id")
                     CoroutineLauncher.launch(
-                        ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
+                        ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
                     )
                 }
             }
@@ -89,7 +89,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
         if (isAdded && item.itemId == R.id.overflow_menu_item_share) {
             val documentId = viewModel.args.getInt("doc_id")
             CoroutineLauncher.launch(
-                ViewModelScopes.scope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
+                ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
             )
             return true
         }

@@ -1,5 +1,7 @@
 package com.solvirel.presentation.document
 
+import android.content.res.ColorStateList
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -166,13 +168,13 @@ class EndOfReadingView @JvmOverloads constructor(
         // The theme must be a ReaderTheme; any other ReaderStyle throws ClassCastException here.
         val readerTheme = theme as ReaderTheme
         (rootLayout as ConstraintLayout).backgroundTintList = createColorStateList(
-            readerTheme.bannerColor.resolveColor(),
-            readerTheme.bannerPressedColor.resolveColor(),
-            readerTheme.bannerDisabledColor.resolveColor(),
+            readerTheme.dividerColor.toArgb(),
+            readerTheme.dividerColor.toArgb(),
+            readerTheme.dividerColor.toArgb(),
         )
-        (description as TextView).setTextColor(readerTheme.contentColor.resolveColor())
-        (title as TextView).setTextColor(readerTheme.contentColor.resolveColor())
-        (caret as ImageView).imageTintList = ResultUtils.tintOf(readerTheme.contentColor).colorStateList
+        (description as TextView).setTextColor(readerTheme.primaryTextColor.toArgb())
+        (title as TextView).setTextColor(readerTheme.primaryTextColor.toArgb())
+        (caret as ImageView).imageTintList = ColorStateList.valueOf(readerTheme.primaryTextColor.toArgb())
     }
 
     override fun onAttachedToWindow() {

@@ -262,7 +262,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.readerBridge().registerView(view)
         viewModel.readerScope().launch(block = ReaderTask(viewModel, null, 17))
         viewModel.readerScope().launch(block = EpubReaderTask(viewModel, null, 26))
-        ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 29))
+        ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 29))
         viewModel.readerScope().launch(block = EpubReaderTask(viewModel, null, 28))
     }
 
@@ -278,7 +278,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // not on a configuration recreation.
         viewModel.readingJob().cancel(null)
         if (!isRecreating) {
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 14))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 14))
         }
         super.onPause()
     }
@@ -354,24 +354,24 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             when (item.itemId) {
                 R.id.menu_item_doc_display_actions -> {
                     val viewModel = viewModel
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 18))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 18))
                 }
                 R.id.highlight -> {
                     val viewModel = viewModel
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 3))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 3))
                 }
                 R.id.note -> {
                     val viewModel = viewModel
                     viewModel.returnMode = ReaderReturnMode.BACK_FROM_NOTE_CREATION
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 4))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 4))
                 }
                 R.id.delete -> {
                     val viewModel = viewModel
-                    ViewModelScopes.scopeOf(viewModel).launch(block = ReaderTask(viewModel, null, 14))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = ReaderTask(viewModel, null, 14))
                 }
                 R.id.share -> {
                     val viewModel = viewModel
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 15))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 15))
                 }
                 R.id.overflow, R.id.menu_dropdown -> {
                     val viewModel = viewModel
@@ -425,35 +425,35 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val viewModel = viewModel
             viewModel.prepareLogging()
             ReaderLog.debug("EpubReaderFragmentViewModel", "Table of Contents click")
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 13))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 13))
         }
         hudOverlay.setOnAnnotationsCountClicked {
             val viewModel = viewModel
             viewModel.prepareLogging()
             ReaderLog.debug("EpubReaderFragmentViewModel", "Notes & Bookmarks click")
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 11))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 11))
         }
         // Dragging and releasing the seek bar launch separate page tasks, distinguished by their
         // last argument.
         hudOverlay.setOnSeekBarChanging { progress ->
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 2))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 2))
         }
         hudOverlay.setOnSeekBarChangeFinished { progress ->
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 1))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 1))
         }
         hudOverlay.setOnSearchButtonClicked {
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 12))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 12))
         }
         hudOverlay.setOnUpsellTextClickListener {
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 20))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 20))
         }
         hudOverlay.setOnButtonClickListener {
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 19))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 19))
         }
         viewModel.hudVisibilityState.observe(viewLifecycleOwner) { visibilityState ->
             hudOverlay.toggleVisibility(
@@ -475,7 +475,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             ReaderLog.debug("EpubReaderFragmentViewModel", "Bookmark Dogear click")
             // The task receives the opposite of the bookmark state currently shown on the dog-ear,
             // so a tap toggles it.
-            ViewModelScopes.scopeOf(viewModel).launch(block = BookmarkToggleTask(!isBookmarked, viewModel, null))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = BookmarkToggleTask(!isBookmarked, viewModel, null))
         }
     }
 
@@ -483,7 +483,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.currentTheme.observe(viewLifecycleOwner) { id ->
             val themeManager = themeManager
             // A null theme id throws instead of falling back to a default theme.
-            val readerTheme = ReaderTheme(Objects.requireNonNull(id))
+            val readerTheme = ReaderTheme.fromName(Objects.requireNonNull(id))
             val currentTheme = ThemeFactory(readerTheme, (themeManager as ViewThemeHelperImpl).palette).create()
             binding?.apply {
                 bottomHudView.setTheme(currentTheme)
@@ -530,7 +530,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.displayOptions.observe(viewLifecycleOwner) { value -> displayOptions.setOptions(value) }
         displayOptions.setOnOptionSelectedListener { option ->
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = ReaderTask(viewModel, option, null, 15))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = ReaderTask(viewModel, option, null, 15))
         }
     }
 
@@ -584,7 +584,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         }
         banner.setOnBannerClickListener {
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 10))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 10))
         }
     }
 
@@ -696,7 +696,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val viewModel = viewModel
             // The position is truncated to an integer page before navigating.
             val page = position.toInt()
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderPageTask(viewModel, page, null, 0))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, page, null, 0))
         }
     }
 
@@ -720,7 +720,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             val viewModel = viewModel
                             viewModel.prepareLogging()
                             ReaderLog.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
-                            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
+                            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                         }
                     }
                 }
@@ -732,7 +732,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         val viewModel = viewModel
                         viewModel.prepareLogging()
                         ReaderLog.debug("EpubReaderFragmentViewModel", "Cancel dictionary download pressed")
-                        ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 1))
+                        ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 1))
                     }
                 }
                 is DictionaryReady -> {
@@ -747,7 +747,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         val viewModel = viewModel
                         viewModel.prepareLogging()
                         ReaderLog.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
-                        ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
+                        ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                     }
                 }
                 is WordDefinition -> {
@@ -776,7 +776,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             // unchanged.
                             if (selectedWord != null) {
                                 viewModel.returnMode = ReaderReturnMode.BACK_FROM_DICTIONARY
-                                ViewModelScopes.scopeOf(viewModel)
+                                ViewModelScopes.getViewModelScope(viewModel)
                                     .launch(block = EpubReaderWordTask(viewModel, selectedWord, null, 0))
                             }
                         }
@@ -828,7 +828,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // when the theme observer first delivers.
         viewModel.currentTheme.value?.let {
             val themeManager = themeManager
-            val currentTheme = ThemeFactory(ReaderTheme(it), (themeManager as ViewThemeHelperImpl).palette).create()
+            val currentTheme = ThemeFactory(ReaderTheme.fromName(it), (themeManager as ViewThemeHelperImpl).palette).create()
             binding?.overFlowMenu?.applyTheme(currentTheme)
         }
     }
@@ -844,14 +844,14 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT,
                 -> {
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 8))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 8))
                 }
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS,
                 KeyEvent.KEYCODE_PAGE_UP,
                 KeyEvent.KEYCODE_DPAD_UP,
                 KeyEvent.KEYCODE_DPAD_LEFT,
                 -> {
-                    ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 7))
+                    ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 7))
                 }
             }
         }
@@ -902,7 +902,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 if (currentSession != null) {
                     // With a session the new entry is also persisted. Without one, only the
                     // in-memory history is refreshed.
-                    ViewModelScopes.scopeOf(jumpBackViewModel).launch(
+                    ViewModelScopes.getViewModelScope(jumpBackViewModel).launch(
                         block = JumpBackSaveTask(jumpBackViewModel, currentSession, position, pageNumber, null, 1),
                     )
                 } else {
@@ -919,7 +919,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun watchUserInteractionEvents() {
         activityViewModel.userInteractionObservable.observe(viewLifecycleOwner) {
             val viewModel = viewModel
-            ViewModelScopes.scopeOf(viewModel).launch(block = EpubReaderTask(viewModel, null, 9))
+            ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 9))
         }
     }
 

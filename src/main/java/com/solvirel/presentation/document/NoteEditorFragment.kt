@@ -290,7 +290,7 @@ class NoteEditorFragment : Fragment() {
         // Only onThemeSourceChanged assigns theme, so this must not run before the first theme
         // source arrives.
         val colors = (theme as ReaderTheme).backgroundColor
-        val contrastColors = (theme as ReaderTheme).textColor
+        val contrastColors = (theme as ReaderTheme).primaryTextColor
 
         binding?.rootLayout?.run { TintApplier.applyBackground(this, colors) }
         binding?.let { TintApplier.applyBackground(it.layoutNote, colors) }
@@ -302,7 +302,7 @@ class NoteEditorFragment : Fragment() {
         val boxColor = contrastColors.getColorInt()
 
         // Outline color drives the box stroke; text color drives the hint and the typed text.
-        val sc = ViewUtils.toColorStates((theme as ReaderTheme).outlineColor).colorStateList
+        val sc = ViewUtils.toColorStates((theme as ReaderTheme).dividerColor).colorStateList
         val bg = ViewUtils.toColorStates(contrastColors).colorStateList
 
         innerBinding?.textContentLayout?.setDefaultHintTextColor(bg)
@@ -317,7 +317,7 @@ class NoteEditorFragment : Fragment() {
                 ViewUtils.primaryButtonTextColor(theme)
             )
         }
-        binding?.let { TintApplier.applyButtonColors(it.buttonDelete, (theme as ReaderTheme).secondaryButtonColor, null) }
+        binding?.let { TintApplier.applyButtonColors(it.buttonDelete, (theme as ReaderTheme).secondaryTextColor, null) }
     }
 
     private fun onThemeSourceChanged(themeSource: ContentKindInfo) {

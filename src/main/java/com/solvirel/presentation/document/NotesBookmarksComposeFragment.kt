@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import unnamed.BackPressListener
 import unnamed.ComposeSurface
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.NotesBookmarksComposeViewModel
 import unnamed.NotesBookmarksScreen
 import unnamed.ViewModelProperty
@@ -34,7 +34,7 @@ class NotesBookmarksComposeFragment : Fragment(), BackPressListener {
     ): View {
         return ComposeView(requireContext()).apply {
             // The composition lives until the fragment lifecycle is destroyed.
-            setViewCompositionStrategy(CompositionStrategies.DISPOSE_ON_LIFECYCLE_DESTROYED)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ComposeSurface(true) {
                     // State is collected afresh on every recomposition.

@@ -1,5 +1,6 @@
 package com.solvirel.presentation.document
 
+import androidx.compose.ui.graphics.toArgb
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -246,14 +247,14 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         val dividerDrawable = DrawableLoader.getDrawable(requireActivity(), R.drawable.divider)
         binding?.recyclerView?.addItemDecoration(
             DividerDecoration(
-                DrawableUtils.tintDrawable(dividerDrawable, (theme as ReaderTheme).colors.getColor()),
+                DrawableUtils.tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb()),
                 this
             )
         )
         binding?.toolbar?.setTheme(theme)
-        binding?.root?.let { view -> ViewThemeHelper.applyBackgroundTheme(view, (theme as ReaderTheme).background) }
+        binding?.root?.let { view -> ViewThemeHelper.applyBackgroundTheme(view, (theme as ReaderTheme).backgroundColor) }
 
-        val textColors = (theme as ReaderTheme).textColors
+        val textColors = (theme as ReaderTheme).primaryTextColor
         binding?.apply {
             ViewThemeHelper.applyTextTheme(emptyState.emptyTitle, textColors, null)
             ViewThemeHelper.applyTextTheme(emptyState.emptyHighlightText, textColors, null)
@@ -261,7 +262,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
             ViewThemeHelper.applyTextTheme(emptyState.emptyNoteText, textColors, null)
         }
 
-        val iconColors = (theme as ReaderTheme).iconColors
+        val iconColors = (theme as ReaderTheme).iconColor
         binding?.apply {
             ViewThemeHelper.applyImageTheme(emptyState.emptyBookmarkIcon, iconColors)
             ViewThemeHelper.applyImageTheme(emptyState.emptyHighlightIcon, iconColors)

@@ -137,7 +137,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
             }
         }
 
-        ViewThemeHelper.applyCardTheme(binding.rootCard as MaterialCardView, (theme as ReaderTheme).cardBackgroundColor)
+        ViewThemeHelper.applyCardTheme(binding.rootCard as MaterialCardView, (theme as ReaderTheme).backgroundColor)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.solvirel.presentation.document
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

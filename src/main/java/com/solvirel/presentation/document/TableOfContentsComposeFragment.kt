@@ -10,16 +10,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import unnamed.ContentSurface
+import unnamed.AppTheme
 import unnamed.ListContentHolder
 import unnamed.TableOfContentsComposeViewModel
 import unnamed.TableOfContentsContent
 import unnamed.ThemeState
-import unnamed.ViewModelDelegate
+import unnamed.ViewModelLazyProvider
 
 class TableOfContentsComposeFragment : Fragment() {
 
-    private val viewModel: TableOfContentsComposeViewModel by ViewModelDelegate(TableOfContentsComposeViewModel::class)
+    private val viewModel: TableOfContentsComposeViewModel by ViewModelLazyProvider(TableOfContentsComposeViewModel::class)
 
     @Composable
     private fun renderContent() {
@@ -38,7 +38,7 @@ class TableOfContentsComposeFragment : Fragment() {
 
     @Composable
     private fun renderScaffold() {
-        ContentSurface(true) {
+        AppTheme(true) {
             renderContent()
         }
     }

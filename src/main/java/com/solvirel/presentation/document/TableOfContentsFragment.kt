@@ -1,5 +1,6 @@
 package com.solvirel.presentation.document
 
+import androidx.compose.ui.graphics.toArgb
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ class TableOfContentsFragment :
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.addItemDecoration(
                 DividerItemDecoration3(
-                    tintDrawable(divider, (theme as ReaderTheme).dividerColor.argb()),
+                    tintDrawable(divider, (theme as ReaderTheme).dividerColor.toArgb()),
                     this
                 )
             )

@@ -1,5 +1,6 @@
 package com.solvirel.presentation.download
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -26,10 +27,10 @@ internal class DownloadIcon : SolvirelImageView {
                 // The value must be a ReaderTheme: any other ReaderStyle makes this cast throw.
                 // Setting null keeps the last colors and only redraws.
                 val readerTheme = it as ReaderTheme
-                val borderColor = readerTheme.borderColor
-                strokePaint.color = borderColor.colorInt()
-                fillPaint.color = borderColor.colorInt()
-                tintColorValue = readerTheme.iconColor.colorInt()
+                val borderColor = readerTheme.dividerColor
+                strokePaint.color = borderColor.toArgb()
+                fillPaint.color = borderColor.toArgb()
+                tintColorValue = readerTheme.iconColor.toArgb()
             }
             invalidate()
         }
@@ -96,7 +97,7 @@ internal class DownloadIcon : SolvirelImageView {
                 val currentTheme = theme
                 // With no theme this uses the default color. The theme setter's border color on
                 // fillPaint is replaced here on every draw.
-                val color = if (currentTheme == null) ContextCompat.getColor(context, R.color.spl_color_mobile_background_cabernet) else (currentTheme as ReaderTheme).iconColor.colorInt()
+                val color = if (currentTheme == null) ContextCompat.getColor(context, R.color.spl_color_mobile_background_cabernet) else (currentTheme as ReaderTheme).iconColor.toArgb()
                 fillPaint.color = color
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(innerBounds, fillPaint)

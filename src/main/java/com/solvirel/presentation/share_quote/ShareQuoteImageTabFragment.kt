@@ -152,13 +152,13 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
      */
     override fun onStart() {
         super.onStart()
-        FlexLayoutHelper.getInstance(SolvirelApp.getInstance())
+        FlexLayoutHelper.getInstance(SolvirelApp.instance)
             .registerReceiver(shareReceiver, IntentFilter("com.solvirel.app.share.ITEM_SHARED"))
     }
 
     override fun onStop() {
         super.onStop()
-        FlexLayoutHelper.getInstance(SolvirelApp.getInstance())
+        FlexLayoutHelper.getInstance(SolvirelApp.instance)
             .unregisterReceiver(shareReceiver)
     }
 

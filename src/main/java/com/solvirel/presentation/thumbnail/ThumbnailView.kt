@@ -1,5 +1,7 @@
 package com.solvirel.presentation.thumbnail
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -34,7 +36,6 @@ import unnamed.ContentFormat
 import unnamed.ThumbnailAspectPreset
 import unnamed.RestrictionType
 import unnamed.ThumbnailActionListener
-import unnamed.kp4
 import unnamed.MappingFunction2
 import unnamed.DocumentMapper
 import unnamed.DocumentType2
@@ -788,7 +789,7 @@ class ThumbnailView : ConstraintLayout {
                     if (modelValue.documentType == DocumentType2.PDF) {
                         pdfBorder.visibility = View.VISIBLE
                     }
-                    val drawable = kp4.getDrawable(
+                    val drawable = ContextCompat.getDrawable(
                             context, R.drawable.cohesive_thumbnail_background)
                     val size = layoutWidth
                     val specifiedShape = shape ?: modelValue.shape
@@ -918,7 +919,7 @@ class ThumbnailView : ConstraintLayout {
                     badge.setText(textToShow)
                 }
 
-                badge.setTextColor(kp4.getColor(context, textColorResId))
+                badge.setTextColor(ContextCompat.getColor(context, textColorResId))
 
                 val textSizeResId = when (thumbnailSize) {
                     ThumbnailSize.X_SMALL -> R.dimen.body_2_text_size
@@ -937,7 +938,7 @@ class ThumbnailView : ConstraintLayout {
                 val backgroundDrawable = badge.background
                 if (backgroundDrawable is LayerDrawable) {
                     (backgroundDrawable.findDrawableByLayerId(R.id.badgeColor) as GradientDrawable)
-                            .setColor(kp4.getColor(context, backgroundResource))
+                            .setColor(ContextCompat.getColor(context, backgroundResource))
                 } else {
                     // If not a LayerDrawable, treat as a single solid color
                     badge.setBackgroundResource(backgroundResource)
@@ -1137,7 +1138,7 @@ class ThumbnailView : ConstraintLayout {
                             shape ?: modelValue.shape,
                             showBorder,
                             resources.getDimensionPixelSize(R.dimen.thumbnail_border_width),
-                            kp4.getColor(context, R.color.spl_color_mobile_background_tertiary)
+                            ContextCompat.getColor(context, R.color.spl_color_mobile_background_tertiary)
                         )
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import unnamed.AnnouncementConfig
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.DialogFrame
 import unnamed.SolvirelTheme
 import unnamed.UnlockRolloverAnnouncementContract.SideEffect.Navigation
@@ -30,7 +30,7 @@ class UnlockRolloverAnnouncementFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.forFragment)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 composeContent()
             }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 import unnamed.AnnotationBlockCoordinator
 import unnamed.AppContainer
 import unnamed.CarouselMode
-import unnamed.ComposeAppUtils
 import unnamed.DispatcherModules
 import unnamed.FeedbackType
 import unnamed.MessageContextProvider
@@ -124,7 +123,7 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
         }
 
         // Each click launches the undo in a newly created scope on the default dispatcher.
-        ComposeAppUtils.createScope(defaultDispatcher).launch {
+        kotlinx.coroutines.CoroutineScope(defaultDispatcher).launch {
             feedbackRepository.undoFeedback(docId, feedback, pageViewId, analyticsId)
         }
     }

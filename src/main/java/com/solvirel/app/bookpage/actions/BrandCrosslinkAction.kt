@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentActivity
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
 import unnamed.AppContainer
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import unnamed.CaseToNavigateRemoteDestination
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Logger
 import unnamed.ScopedContext
-import unnamed.SuggestionItem
+import rx.Observable
 import unnamed.SuspendTaskLambda2
 
 /**
@@ -21,7 +21,7 @@ class BrandCrosslinkAction(
     activity: FragmentActivity,
     document: Document,
     listener: BookPageActionListener?
-) : BookPageAction(activity, document, false, listener) {
+) : BookPageAction2(activity, document, false, listener) {
 
     lateinit var caseToNavigateRemoteDestination: CaseToNavigateRemoteDestination
 
@@ -33,7 +33,7 @@ class BrandCrosslinkAction(
      * Only the first entry of supportedBrands picks the label, and an empty array throws here
      * before the else branch is reached.
      */
-    override fun getPrimaryText(): SuggestionItem = justFromStringRes(
+    override fun getPrimaryText(): Observable<String> = justFromStringRes(
         when (document.supportedBrands[0]) {
             "everand" -> R.string.crosslink_open_in_everand
             "solvirel" -> R.string.crosslink_open_in_solvirel_app
@@ -49,7 +49,7 @@ class BrandCrosslinkAction(
     override fun handleClick() {
         // Each click creates a new main-thread scope, and the work runs in a coroutine so
         // handleClick returns at once.
-        val scope = CoroutineScopeProvider.create(ScopedContext.main)
+        val scope = CoroutineScope(ScopedContext.main)
         CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 0), 3)
     }
 

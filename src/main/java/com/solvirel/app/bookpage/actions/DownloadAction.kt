@@ -13,14 +13,14 @@ import unnamed.Analytics
 import unnamed.AppContainer
 import unnamed.AppEventBus
 import unnamed.BackgroundRunner
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import unnamed.FeedModuleType
 import unnamed.CaseInvocationBlock
-import unnamed.CaseToNavigateToAccountUpsell
+import unnamed.AccountUpsellCase
 import unnamed.Connectivity
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DialogBuilder
 import unnamed.DocumentConverter
 import unnamed.DocumentsDbAdapter
@@ -43,7 +43,7 @@ import unnamed.ScopedContext
 import unnamed.StaticToaster
 import unnamed.StorageCheck
 import unnamed.StoreOfflineEvent
-import unnamed.SuggestionItem
+import rx.Observable
 import unnamed.SuspendTaskLambda2
 import unnamed.UserManager2
 
@@ -53,13 +53,13 @@ open class DownloadAction(
     document: Document,
     isFromReader: Boolean,
     listener: BookPageActionListener?
-) : BookPageAction(activity, document, isFromReader, listener) {
+) : BookPageAction2(activity, document, isFromReader, listener) {
     private var downloadSource: DownloadSource? = null
 
     @JvmField
     var libraryServices: LibraryServices = LibraryServices(DocumentsDbAdapter.getInstance())
 
-    lateinit var caseToNavigateToAccountUpsell: CaseToNavigateToAccountUpsell
+    lateinit var caseToNavigateToAccountUpsell: AccountUpsellCase
 
     init {
         caseToNavigateToAccountUpsell = AppContainer.component.caseToNavigateToAccountUpsell()
@@ -134,7 +134,7 @@ open class DownloadAction(
                 val downloadCase = libraryServices.caseToDownloadOffline
                 val request = DownloadOfflineRequest(entity.serverId(), DownloadTrigger.bookpage_toggle_download)
                 CoroutineLauncher.launch(
-                    CoroutineScopeProvider.create(ScopedContext.main),
+                    CoroutineScope(ScopedContext.main),
                     null,
                     null,
                     CaseInvocationBlock(downloadCase, request, null, 14),
@@ -220,7 +220,7 @@ open class DownloadAction(
             val unlockCase = libraryServices.caseToUnlockDocument
             val forDocument = ForDocument(serverId, previewType, true, singletonList)
             CoroutineLauncher.launch(
-                CoroutineScopeProvider.create(ScopedContext.main),
+                CoroutineScope(ScopedContext.main),
                 null,
                 null,
                 CaseInvocationBlock(unlockCase, forDocument, null, 15),
@@ -232,7 +232,7 @@ open class DownloadAction(
         // the action completes.
         return if (!session.isLoggedIn() || !session.isSubscriber()) {
             CoroutineLauncher.launch(
-                CoroutineScopeProvider.create(ScopedContext.main),
+                CoroutineScope(ScopedContext.main),
                 null,
                 null,
                 SuspendTaskLambda2(this, 1),
@@ -262,7 +262,7 @@ open class DownloadAction(
         }
     }
 
-    override fun getPrimaryText(): SuggestionItem {
+    override fun getPrimaryText(): Observable<String> {
         return justFromStringRes(R.string.book_page_action_download)
     }
 

@@ -6,8 +6,7 @@ import com.solvirel.api.models.Document;
 
 import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
-import unnamed.ReactiveStream;
-import unnamed.SingleValueStream;
+import rx.Observable;
 
 /**
  * A placeholder action: its label is an empty string and a click does nothing.
@@ -19,8 +18,8 @@ public class EmptyAction extends BookPageAction2 {
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
-        return new SingleValueStream("");
+    public Observable<String> getPrimaryText() {
+        return Observable.just("");
     }
 
     @Override

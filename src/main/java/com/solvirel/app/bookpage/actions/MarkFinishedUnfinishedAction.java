@@ -10,7 +10,7 @@ import unnamed.BookPageAction2;
 import unnamed.DocumentsDbAdapter;
 import unnamed.LibraryDocumentManager;
 import unnamed.ReadingFilter;
-import unnamed.ReactiveStream;
+import rx.Observable;
 
 public class MarkFinishedUnfinishedAction extends BookPageAction2 {
     public MarkFinishedUnfinishedAction(FragmentActivity activity, Document document, boolean isFromReader, BookPageActionListener listener) {
@@ -18,7 +18,7 @@ public class MarkFinishedUnfinishedAction extends BookPageAction2 {
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
+    public Observable<String> getPrimaryText() {
         return justFromStringRes(isMarkedAsFinished() ? R.string.mark_as_unfinished : R.string.mark_as_finished);
     }
 

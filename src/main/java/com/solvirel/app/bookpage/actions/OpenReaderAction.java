@@ -10,7 +10,7 @@ import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
 import unnamed.ComposeFunctions;
 import unnamed.UserManager2;
-import unnamed.ReactiveStream;
+import rx.Observable;
 import unnamed.Logger;
 
 /**
@@ -48,7 +48,7 @@ public class OpenReaderAction extends BookPageAction2 {
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
+    public Observable<String> getPrimaryText() {
         // Preview wins over progress, and progress wins over a first open.
         if (isPreview) {
             if (document.isReaderTypeAudio()) {

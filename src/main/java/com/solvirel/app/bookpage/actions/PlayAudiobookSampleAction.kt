@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity
 import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.reader0.R
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import unnamed.CoroutineLauncher
-import unnamed.SuggestionItem
-import unnamed.ValueProcessor
+import rx.Observable
+import rx.subjects.BehaviorSubject
 import unnamed.ViewModelScopes
 import unnamed.ViewModelTaskBlock
 
@@ -18,13 +18,13 @@ class PlayAudiobookSampleAction(
     document: Document,
     private val fragment: BookPageFragment,
     listener: BookPageActionListener?
-) : BookPageAction(activity, document, false, listener) {
+) : BookPageAction2(activity, document, false, listener) {
 
     /**
      * The label starts as the play-sample text, and the loading observer switches it between that
      * text and the playing text.
      */
-    private val textSubject: ValueProcessor<String> = ValueProcessor.create(getString(R.string.play_sample), true)
+    private val textSubject: BehaviorSubject<String> = BehaviorSubject.create(getString(R.string.play_sample))
 
     /**
      * The drawable is resolved on first use, and a missing drawable throws.
@@ -39,7 +39,7 @@ class PlayAudiobookSampleAction(
         }
     }
 
-    override fun getPrimaryText(): SuggestionItem {
+    override fun getPrimaryText(): Observable<String> {
         return textSubject
     }
 
@@ -54,7 +54,7 @@ class PlayAudiobookSampleAction(
         // running.
         viewModel.playSampleJob.cancel(null)
         viewModel.playSampleJob = CoroutineLauncher.launch(
-            ViewModelScopes.of(viewModel),
+            ViewModelScopes.getViewModelScope(viewModel),
             null,
             null,
             ViewModelTaskBlock(4, viewModel, null),

@@ -6,13 +6,13 @@ import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.reader0.R
 import unnamed.Analytics
 import unnamed.BaseModel
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
-import unnamed.SuggestionItem
+import rx.Observable
 
-class PodcastSeriesDetailsAction(activity: FragmentActivity?, document: Document, private val fragment: BookPageFragment, listener: BookPageActionListener?) : BookPageAction(activity, document, false, listener) {
+class PodcastSeriesDetailsAction(activity: FragmentActivity?, document: Document, private val fragment: BookPageFragment, listener: BookPageActionListener?) : BookPageAction2(activity, document, false, listener) {
 
-    override fun getPrimaryText(): SuggestionItem {
+    override fun getPrimaryText(): Observable<String> {
         return justFromStringRes(R.string.book_page_action_view_podcast_show)
     }
 
@@ -23,7 +23,7 @@ class PodcastSeriesDetailsAction(activity: FragmentActivity?, document: Document
         // The listener is notified only when the fragment is ready; otherwise the click ends after
         // tracking, without notifyCompleted.
         if (fragment.isReadyForNavigation()) {
-            listener?.onActionClick(this)
+            listener?.onActionClicked(this)
         }
     }
 }

@@ -26,6 +26,8 @@ import com.solvirel.jscribd.resource.SolvirelDocument;
 import de.greenrobot.event.EventBus;
 
 import rx.Observable;
+import unnamed.BookPageAction2;
+import unnamed.BookPageActionListener;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -35,12 +37,12 @@ import rx.subscriptions.Subscriptions;
  * Book page action that removes a stored document from the device after the user confirms. While
  * the download is queued or running, the label shows that state instead.
  */
-public class RemoveFromDeviceAction extends BookPageAction implements DialogInterface.OnClickListener {
+public class RemoveFromDeviceAction extends BookPageAction2 implements DialogInterface.OnClickListener {
 
     private long fileSize;
     private FileSizeLoader fileSizeLoader = new FileSizeLoader(this);
 
-    public RemoveFromDeviceAction(FragmentActivity activity, Document document, boolean isFromReader, BookPageAction.ActionListener listener) {
+    public RemoveFromDeviceAction(FragmentActivity activity, Document document, boolean isFromReader, BookPageActionListener listener) {
         super(activity, document, isFromReader, listener);
     }
 
@@ -174,7 +176,7 @@ public class RemoveFromDeviceAction extends BookPageAction implements DialogInte
                     ds.updateStatus(currentDocument, -2);
                     docAvailableNotificationMessage = -2;
                 } else {
-                    libraryServices.removeFromDevice(SolvirelApp.getInstance(), DownloadManager.getInstance(), currentDocument);
+                    libraryServices.removeFromDevice(SolvirelApp.instance, DownloadManager.getInstance(), currentDocument);
                     docAvailableNotificationMessage = 0;
                 }
 

@@ -10,7 +10,7 @@ import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
 import unnamed.BookPageItemType;
 import unnamed.BookPageContentAdapter;
-import unnamed.ReactiveStream;
+import rx.Observable;
 
 /**
  * Scrolls the book page to its first module item.
@@ -25,7 +25,7 @@ public class SeeRelatedTitlesAction extends BookPageAction2 {
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
+    public Observable<String> getPrimaryText() {
         return justFromStringRes(R.string.unavailable_title_see_similar);
     }
 

@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R;
 import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
 import unnamed.ErrorReporter;
-import unnamed.ReactiveStream;
+import rx.Observable;
 
 public class SeeTitlesInSeriesAction extends BookPageAction2 {
 
@@ -28,7 +28,7 @@ public class SeeTitlesInSeriesAction extends BookPageAction2 {
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
+    public Observable<String> getPrimaryText() {
         return justFromStringRes(R.string.book_page_see_titles);
     }
 

@@ -5,18 +5,18 @@ import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.app.reader0.R
 import unnamed.AppContainer
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
-import unnamed.CaseToNavigateToAccountUpsell
+import unnamed.AccountUpsellCase
 import unnamed.ConsumerSingleton
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FallbackFunction
 import unnamed.FunctionAdapter
 import unnamed.ResultTransformers
 import unnamed.ScopedContext
 import unnamed.SuggestionDefaults
-import unnamed.SuggestionItem
+import rx.Observable
 import unnamed.SuspendTaskLambda2
 import unnamed.UserManager2
 
@@ -25,9 +25,9 @@ class SubscribeAction(
     document: Document,
     isFromReader: Boolean,
     listener: BookPageActionListener?
-) : BookPageAction(activity, document, isFromReader, listener) {
+) : BookPageAction2(activity, document, isFromReader, listener) {
 
-    lateinit var caseToNavigateToAccountUpsell: CaseToNavigateToAccountUpsell
+    lateinit var caseToNavigateToAccountUpsell: AccountUpsellCase
 
     init {
         caseToNavigateToAccountUpsell = AppContainer.component.caseToNavigateToAccountUpsell()
@@ -38,7 +38,7 @@ class SubscribeAction(
         return activity.resources.getQuantityString(plurals, freeTrialDays, freeTrialDays)
     }
 
-    override fun getPrimaryText(): SuggestionItem {
+    override fun getPrimaryText(): Observable<String> {
         val defaultText = getString(R.string.BecomeASubscriber)
 
         val session = UserManager2.instance
@@ -72,7 +72,7 @@ class SubscribeAction(
         // The referrer is set before the coroutine is launched, so it is already in place when
         // that work runs.
         UserManager2.instance.purchaseReferrer = "app_book_page_purchase"
-        val scope = CoroutineScopeProvider.create(ScopedContext.main)
+        val scope = CoroutineScope(ScopedContext.main)
         CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 2), 3)
         // Completion is notified right away, not when the launched coroutine finishes.
         notifyCompleted()

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.BookPageAction
+import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
-import unnamed.ConsumerHolder
+import rx.Observable
 import unnamed.UnlockCase
 import unnamed.UserManager2
 
@@ -25,7 +25,7 @@ class UnlockAction(
     document: Document?,
     listener: BookPageActionListener?,
     private val payNowEligible: Boolean
-) : BookPageAction(activity, document, false, listener) {
+) : BookPageAction2(activity, document, false, listener) {
 
     lateinit var caseToUnlockDocument: UnlockCase
 
@@ -33,7 +33,7 @@ class UnlockAction(
         caseToUnlockDocument = AppContainer.component.unlockDocumentCase()
     }
 
-    override fun getPrimaryText(): ConsumerHolder {
+    override fun getPrimaryText(): Observable<String> {
         val userManager = UserManager2.instance
         val membershipInfo = userManager.accountInfo?.membershipInfo
         // Missing account info counts as a zero balance, so such users fall through to the

@@ -36,7 +36,8 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.scranalytics.Analytics
 import com.solvirel.app.tracking.DocumentTracker
 import com.solvirel.app.ui.BookPageButtonsView
-import com.solvirel.app.ui.DocumentRestrictionsPresenter
+import unnamed.DocumentRestrictionsPresenter
+import unnamed.RestrictionsContext
 import com.solvirel.app.ui.DocumentRestrictionsView
 import com.solvirel.app.ui.text.HighlightedTextFormatter
 import com.solvirel.app.util.ContributorNavigation
@@ -178,7 +179,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
 
         bindSecondaryCta()
 
-        DocumentRestrictionsPresenter(documentRestrictions).bind(document, true)
+        DocumentRestrictionsPresenter(documentRestrictions, RestrictionsContext.BOOKPAGE).showRestrictionBanner(document, true)
         bindThumbnail()
 
         documentTitle.text = document.title

@@ -1,5 +1,7 @@
 package com.solvirel.app.discover_modules.top_charts
 
+import androidx.core.content.ContextCompat
+
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics
 
 import android.content.Intent
@@ -47,7 +49,6 @@ import unnamed.TopChartsFilters
 import unnamed.TopChartsViewModel
 import unnamed.ViewModelTasks
 import unnamed.ViewUtils2
-import unnamed.kp4
 
 class TopChartsFragment : ModulesFragment(), FilterListener {
 
@@ -382,9 +383,9 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         // The clear-all text uses the disabled color when nothing is selected and the link color
         // otherwise.
         if (ItemFactory2.isNothingSelected(filters)) {
-            drawerBinding.clearAllButton.setTextColor(kp4.getColor(requireContext(), R.color.spl_color_mobile_text_disabled))
+            drawerBinding.clearAllButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_text_disabled))
         } else {
-            drawerBinding.clearAllButton.setTextColor(kp4.getColor(requireContext(), R.color.spl_color_mobile_text_link_primary))
+            drawerBinding.clearAllButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_text_link_primary))
         }
     }
 

@@ -146,7 +146,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
 
         menu.findItem(R.id.searchFilter)?.let { item ->
             val searchMenuItemHelper = SearchMenuItemHelper(item).also { it.setupListeners() }
-            searchMenuItemHelper.searchView.setQueryHint(SolvirelApp.getInstance().getString(R.string.hint_search_in_notebook))
+            searchMenuItemHelper.searchView.setQueryHint(SolvirelApp.instance.getString(R.string.hint_search_in_notebook))
             searchMenuItemHelper.searchController = searchQueryListener
         }
     }

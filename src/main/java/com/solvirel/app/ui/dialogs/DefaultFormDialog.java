@@ -274,7 +274,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             negativeButton.setOnClickListener(new ButtonClickListener(this, 802));
 
             if (colorTheme != null) {
-                negativeButton.setTextColor(colorTheme.primaryText.getArgb());
+                negativeButton.setTextColor(colorTheme.getPrimaryTextArgb());
             }
         }
 
@@ -291,7 +291,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             neutralButton.setOnClickListener(new ButtonClickListener(this, 803));
 
             if (colorTheme != null) {
-                neutralButton.setTextColor(colorTheme.primaryText.getArgb());
+                neutralButton.setTextColor(colorTheme.getPrimaryTextArgb());
             }
         }
 
@@ -320,7 +320,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
         // applyColors runs after this in onCreateView and replaces these button colors with
         // headingText.
         if (colorTheme != null) {
-            positiveButton.setTextColor(colorTheme.primaryText.getArgb());
+            positiveButton.setTextColor(colorTheme.getPrimaryTextArgb());
         }
     }
 
@@ -429,8 +429,8 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             }
 
             if (colorTheme != null) {
-                toggleSwitch.setTextColor(colorTheme.bodyText.getArgb());
-                toggleSwitch.setHighlightColor(colorTheme.highlight.getArgb());
+                toggleSwitch.setTextColor(colorTheme.getPrimaryTextArgb());
+                toggleSwitch.setHighlightColor(colorTheme.getAccentArgb());
             }
         }
 
@@ -452,8 +452,8 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 inputField.addTextChangedListener(multiTextWatcher);
 
                 if (colorTheme != null) {
-                    inputField.setTextColor(colorTheme.primaryText.getArgb());
-                    inputLayout.setBoxBackgroundColor(colorTheme.background.getArgb());
+                    inputField.setTextColor(colorTheme.getPrimaryTextArgb());
+                    inputLayout.setBoxBackgroundColor(colorTheme.getBackgroundArgb());
                 }
             }
         }
@@ -518,7 +518,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             messageView.setVisibility(View.VISIBLE);
 
             if (colorTheme != null) {
-                messageView.setTextColor(colorTheme.bodyText.getArgb());
+                messageView.setTextColor(colorTheme.getPrimaryTextArgb());
             }
         }
     }
@@ -529,9 +529,9 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
      */
     public final void applyColors(View view) {
         if (colorTheme != null) {
-            view.setBackgroundColor(colorTheme.background.getArgb());
+            view.setBackgroundColor(colorTheme.getBackgroundArgb());
 
-            int txtColor = colorTheme.headingText.getArgb();
+            int txtColor = colorTheme.getPrimaryTextArgb();
 
             positiveButton.setTextColor(txtColor);
 
@@ -559,7 +559,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             titleView.setVisibility(View.VISIBLE);
 
             if (colorTheme != null) {
-                titleView.setTextColor(colorTheme.headingText.getArgb());
+                titleView.setTextColor(colorTheme.getPrimaryTextArgb());
             }
         }
     }

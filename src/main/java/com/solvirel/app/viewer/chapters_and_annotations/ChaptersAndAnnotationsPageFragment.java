@@ -164,14 +164,14 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
             ReaderTheme readerTheme = theme;
             SolvirelActionBarActivity activity = (SolvirelActionBarActivity) requireActivity();
             SupportActionBar supportActionBar = activity.getSupportActionBar();
-            ThemeColor textColor = readerTheme.textColor;
+            ThemeColor textColor = new ThemeColor(readerTheme.getPrimaryTextArgb());
             supportActionBar.setHomeAsUpIndicator(AppUtils.getTintedDrawable(R.drawable.pointer_back_24, getContext(), textColor.getColor()));
             // This reads back the title just set so it can be recoloured.
             SpannableString title = new SpannableString(supportActionBar.getTitle());
             // The colour span covers the whole title, from 0 to its length.
             title.setSpan(new ForegroundColorSpan(textColor.getColor()), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             supportActionBar.setTitleText(title);
-            activity.setToolbarBackgroundColor(readerTheme.backgroundColor.getColor());
+            activity.setToolbarBackgroundColor(readerTheme.getBackgroundArgb());
         }
     }
 
@@ -203,21 +203,21 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         if (refreshListener != null) {
             swipeRefresh.setEnabled(true);
             swipeRefresh.setOnRefreshListener(refreshListener);
-            swipeRefresh.setColorSchemeColors(theme.accentColor.getColor());
+            swipeRefresh.setColorSchemeColors(theme.getAccentArgb());
         } else {
             swipeRefresh.setEnabled(false);
         }
 
-        TintApplier.applyBackgroundTheme(view, theme.backgroundColor);
+        TintApplier.applyBackgroundTheme(view, new ThemeColor(theme.getBackgroundArgb()));
 
         TextView[] textViews = {emptyTitleText, emptyHighlightText, emptyBookmarkText, emptyNoteText};
         for (TextView view1 : textViews) {
-            TintApplier.applyTextTheme(view1, theme.textColor, null);
+            TintApplier.applyTextTheme(view1, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
         ImageView[] imageViews = {emptyHighlightIcon, emptyBookmarkIcon, emptyNoteIcon};
         for (ImageView imageView : imageViews) {
-            TintApplier.applyImageTint(imageView, theme.textColor);
+            TintApplier.applyImageTint(imageView, new ThemeColor(theme.getPrimaryTextArgb()));
         }
 
         // Audiobooks skip inset padding. insetsPadding is then never set, and
@@ -279,7 +279,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        Drawable divider = AppUtils.tintDrawable(ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider), theme.dividerColor.getColor());
+        Drawable divider = AppUtils.tintDrawable(ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider), theme.getDividerArgb());
         if (divider != null) {
             DividerItemDecoration3 items = new DividerItemDecoration3(divider, this);
             recyclerView.h(items);

@@ -1,5 +1,7 @@
 package com.solvirel.app.viewer.end_of_reading;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -20,7 +22,6 @@ import com.solvirel.app.ui.OldThumbnailView;
 import unnamed.ClickDispatcher;
 import unnamed.PresenterListener;
 import unnamed.StringUtils3;
-import unnamed.kp4;
 
 /**
  * End-of-reading banner. It starts hidden, with a teal background, until one setup method
@@ -56,8 +57,8 @@ public class EndOfReadingBanner extends FrameLayout {
         titleText = rootView.findViewById(R.id.textLineTitle);
         ctaText = rootView.findViewById(R.id.textLineCTA);
         clickableLayout = rootView.findViewById(R.id.layoutClickable);
-        backgroundColor = kp4.getColor(getContext(), R.color.spl_color_mobile_background_teal);
-        pressableBackgroundColor = kp4.getColor(getContext(), R.color.spl_pressable_background_color);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.spl_color_mobile_background_teal);
+        pressableBackgroundColor = ContextCompat.getColor(getContext(), R.color.spl_pressable_background_color);
         endOfTitle = getResources().getString(R.string.end_of_reading_banner_end_of_title);
         endOfTitleCta = getResources().getString(R.string.end_of_reading_banner_end_of_title_cta);
         getResources().getString(R.string.end_of_reading_banner_end_of_podcast_episode_cta);

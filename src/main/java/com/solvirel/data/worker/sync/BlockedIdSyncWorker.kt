@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.Repository
 import unnamed.Logger
-import unnamed.firstOrThrow
+import kotlinx.coroutines.flow.first
 
 class BlockedIdSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
@@ -25,7 +25,7 @@ class BlockedIdSyncWorker @AssistedInject constructor(
       if (dataGateway.isReady()) {
         val userId = dataGateway.getUserId()
         dataGateway.observeBlockedUsers(userId)
-          .firstOrThrow()
+          .first()
           .forEach {
             dataGateway.blockUser(it)
             dataGateway.storeBlockedId(userId, it)

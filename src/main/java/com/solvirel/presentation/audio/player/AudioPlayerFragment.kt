@@ -18,7 +18,7 @@ import unnamed.AudioPlayerViewModel
 import unnamed.BackPressListener
 import unnamed.BackPressed
 import unnamed.ChapterLoadingContent
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ContentHost
 import unnamed.DocumentActionListener
 import unnamed.LegacyWindowController
@@ -44,7 +44,7 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ContentHost(true) {
                     val stateData by collectViewState(playerViewModel.playerStateFlow)

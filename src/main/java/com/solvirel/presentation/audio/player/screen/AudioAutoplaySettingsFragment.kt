@@ -12,9 +12,9 @@ import unnamed.AppTheme
 import unnamed.AudioAutoplaySettingsViewModel
 import unnamed.AutoplaySettingsSheet
 import unnamed.AutoplayState
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ViewModelLazyProvider
-import unnamed.collectState
+import androidx.compose.runtime.collectAsState
 
 class AudioAutoplaySettingsFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class AudioAutoplaySettingsFragment : Fragment() {
     private fun composeSettingsContent() {
         // The state is read through a delegate during composition, so the sheet recomposes each
         // time the view model publishes new data.
-        val state by viewModel.data.collectState()
+        val state by viewModel.data.collectAsState()
         val eventQueue = viewModel.actions.flow
         AutoplaySettingsSheet(
             null,
@@ -51,7 +51,7 @@ class AudioAutoplaySettingsFragment : Fragment() {
         // fragment's view is. requireContext only throws when the fragment is detached, and
         // onCreateView runs while it is attached.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { composeRoot() }
         }
     }

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import unnamed.AppTheme
 import unnamed.AudioOptionsViewModel
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ObserverScope
 import unnamed.ReaderMenuOptionsSheet
 import unnamed.ViewModelLazyProvider
-import unnamed.collectState
+import androidx.compose.runtime.collectAsState
 
 class AudioOptionsFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class AudioOptionsFragment : Fragment() {
     private fun composeSettingsContent() {
         // Reading the collected state inside composition ties recomposition to changes in the view
         // model's data.
-        val state by viewModel.data.collectState()
+        val state by viewModel.data.collectAsState()
         val eventQueue = viewModel.actions.flow
         ReaderMenuOptionsSheet(
             null,
@@ -50,7 +50,7 @@ class AudioOptionsFragment : Fragment() {
         // Each new fragment view gets its own ComposeView and composition. requireContext cannot
         // throw here because the fragment is attached during onCreateView.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { composeRoot() }
         }
     }

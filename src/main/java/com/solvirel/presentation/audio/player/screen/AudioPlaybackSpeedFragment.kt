@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import unnamed.AppTheme
 import unnamed.AudioPlaybackSpeedViewModel
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.PlaybackSpeedOption
 import unnamed.PlaybackSpeedSheet
 import unnamed.RatingSelectionCoroutine
 import unnamed.ViewModelLazyProvider
-import unnamed.collectState
+import androidx.compose.runtime.collectAsState
 import unnamed.launchInScope
 
 class AudioPlaybackSpeedFragment : Fragment() {
@@ -24,7 +24,7 @@ class AudioPlaybackSpeedFragment : Fragment() {
 
     @Composable
     private fun composeSettingsContent() {
-        val state by viewModel.data.collectState()
+        val state by viewModel.data.collectAsState()
         val eventQueue = viewModel.actions.flow
         PlaybackSpeedSheet(
             null,
@@ -53,7 +53,7 @@ class AudioPlaybackSpeedFragment : Fragment() {
         // Builds a fresh ComposeView for each view creation. The composition strategy set before
         // setContent decides when this composition is torn down.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { composeRoot() }
         }
     }

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import unnamed.AppTheme
 import unnamed.AudioSkipIntervalViewModel
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.CoroutineLauncher
 import unnamed.SkipIntervalOption
 import unnamed.ViewModelLazyProvider
-import unnamed.collectState
+import androidx.compose.runtime.collectAsState
 
 class AudioSkipIntervalFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class AudioSkipIntervalFragment : Fragment() {
     private fun composeSettingsContent() {
         // The state is delegated, so reading it here makes the sheet recompose whenever the view
         // model's data changes.
-        val state by viewModel.data.collectState()
+        val state by viewModel.data.collectAsState()
         val queue = viewModel.actions.flow
         // CoroutineLauncher takes the same arguments, in the same order, as the other settings
         // sheets: null, state, action flow, view-event handler, and option callback.
@@ -50,7 +50,7 @@ class AudioSkipIntervalFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { composeRoot() }
         }
     }

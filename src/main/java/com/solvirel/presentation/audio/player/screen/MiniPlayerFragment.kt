@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.MiniPlayerScreen
 import unnamed.MiniPlayerViewModel
 import unnamed.ViewModelLazyProvider
@@ -20,7 +20,7 @@ class MiniPlayerFragment : Fragment() {
         bundle: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Unlike the settings fragments, this adds no AppTheme wrapper and collects no state
             // here. The whole view model goes to MiniPlayerScreen.
             setContent { MiniPlayerScreen(viewModel) }

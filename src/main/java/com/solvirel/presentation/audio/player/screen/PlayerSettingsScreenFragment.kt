@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import unnamed.ActionSuspendLambda
 import unnamed.AppTheme
 import unnamed.BackPressListener
-import unnamed.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.PlayerSettingsContent
 import unnamed.PlayerSettingsOption
 import unnamed.PlayerSettingsViewModel
 import unnamed.ViewModelLazyProvider
-import unnamed.collectState
+import androidx.compose.runtime.collectAsState
 import unnamed.launchCoroutine
 import unnamed.lifecycleScopeOf
 
@@ -26,7 +26,7 @@ class PlayerSettingsScreenFragment : Fragment(), BackPressListener {
 
     @Composable
     private fun composeSettingsContent() {
-        val state by viewModel.data.collectState()
+        val state by viewModel.data.collectAsState()
         val actionsProcessor = viewModel.actions.flow
         PlayerSettingsContent(
             null,
@@ -60,7 +60,7 @@ class PlayerSettingsScreenFragment : Fragment(), BackPressListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { composeRoot() }
         }
     }

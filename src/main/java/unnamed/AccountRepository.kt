@@ -1,0 +1,1168 @@
+package unnamed
+
+import android.app.Application
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.content.res.Resources
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import com.solvirel.api.models.FollowedItems
+import com.solvirel.api.models.UserAccountInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import java.util.UUID
+import kotlin.reflect.KClass
+
+/**
+ * The app's data gateway (see [Repository]): one scoped instance behind which the use cases and
+ * view models read and write account, library, annotation, follow, settings and string data.
+ *
+ * Account state comes from [userManager]; documents and the library from [documentsDb] (the
+ * SQLite document store), annotations from [annotationStore] (the Room store); settings live in
+ * the app's SharedPreferences files (through [PreferenceStore]); server calls go through
+ * [ApiClient] and fail with [ApiException].
+ */
+class AccountRepository(
+    @JvmField val application: Application,
+    @JvmField val userManager: UserManager2,
+    @JvmField val documentsDb: DocumentsDbAdapter,
+    @JvmField val annotationStore: AnnotationDao,
+    @JvmField val logger: Logger,
+) : Repository {
+
+    // ---------------------------------------------------------------------------------------
+    // Account
+
+    /** A user is signed in. */
+    override fun isLoggedIn(): Boolean = userManager.isLoggedIn()
+
+    /**
+     * The account can be used for account-bound work (purchases, sync, promos): a user is signed
+     * in and their account info has been loaded.
+     */
+    override fun isReady(): Boolean = userManager.isLoggedIn() && userManager.getAccountInfo() != null
+
+    /** The signed-in account has a subscription. */
+    override fun isSubscriber(): Boolean = userManager.isSubscriber()
+
+    override fun isSubscribed(): Boolean = userManager.isSubscriber()
+
+    /** The subscription's last payment failed and is being retried. */
+    fun isInDunning(): Boolean = userManager.isDunning()
+
+    fun isAccountPaused(): Boolean = userManager.isPaused()
+
+    /** A subscription that is neither paused nor aborted. */
+    fun isAccountActive(): Boolean {
+        val membership = userManager.getAccountInfo()?.membershipInfo ?: return false
+        return membership.isSubscriber && !userManager.isPaused() && !membership.isAborted
+    }
+
+    /** The account info holds membership details. */
+    fun hasSubscriptionInfo(): Boolean = userManager.getAccountInfo()?.membershipInfo != null
+
+    /** Id of the signed-in user; 0 when signed out. */
+    override fun getUserId(): Int = userManager.getUserId()
+
+    override fun currentUserId(): Int = userManager.getUserId()
+
+    /** The account info last loaded, without a server call. */
+    override fun getAccountInfo(): UserAccountInfo? = userManager.getAccountInfo()
+
+    /**
+     * What the account may be offered (promo state, free trial, eligible and convertible plans),
+     * from the account info last loaded; null before any is.
+     */
+    fun getUserAccount(): AccountSubscriptionPromoInfo? =
+        userManager.getAccountInfo()?.let { mapSubscriptionAccount(it, it.membershipInfo?.planType) }
+
+    /** Premium while subscribed; null otherwise. */
+    override val subscriptionTier: SubscriptionTier?
+        get() = if (userManager.isSubscriber()) SubscriptionTier.PREMIUM else null
+
+    /** The promo state the account is offered, mapped from the account info; null when unknown. */
+    override fun resubscribeMode(): SubscriptionPromoState? {
+        val state = userManager.getSubscriptionPromoState() ?: return null
+        val representation = state.stringRepresentation
+        return SubscriptionPromoState.values().firstOrNull { it.value == representation }
+    }
+
+    /** Loads the account info from the server (forced), then returns it. */
+    suspend fun fetchAccountInfo(): UserAccountInfo? {
+        refreshAccountInfo()
+        return userManager.getAccountInfo()
+    }
+
+    suspend fun fetchUserAccount(): UserAccountInfo? = fetchAccountInfo()
+
+    /**
+     * Reloads the account info from the server. A refresh that stores nothing while a user is
+     * signed in fails with [ApiException].
+     */
+    override suspend fun refreshAccountInfo() {
+        withContext(Dispatchers.IO) {
+            try {
+                userManager.refreshAccountInfo(true)
+            } catch (e: Exception) {
+                rethrowAs(e, ApiException::class)
+            }
+        }
+        if (userManager.isLoggedIn() && userManager.getAccountInfo() == null) {
+            throw ApiException("Account info could not be loaded", null, null)
+        }
+    }
+
+    override suspend fun refreshAccount() = refreshAccountInfo()
+
+    /**
+     * Reloads the subscription state (held in the account info). Without [force], a refresh
+     * already running is awaited instead of starting another.
+     */
+    override suspend fun refreshSubscription(force: Boolean) {
+        withContext(Dispatchers.IO) {
+            try {
+                userManager.refreshAccountInfo(force)
+            } catch (e: Exception) {
+                rethrowAs(e, ApiException::class)
+            }
+        }
+    }
+
+    /** The document the account flow was opened for (signup or subscribe started from it). */
+    @JvmField
+    @Volatile
+    var cacheRef: DocumentSelection? = null
+
+    /** The new-subscriber onboarding has not been seen yet. */
+    val isNewSubscriber: Boolean
+        get() = !prefs(SOLVIREL_PREFS).getBoolean(KEY_SEEN_SUBSCRIBER_ONBOARDING, false)
+
+    fun markNewSubscriberOnboardingSeen() {
+        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_SEEN_SUBSCRIBER_ONBOARDING, true).apply()
+    }
+
+    /** Lets the subscriber onboarding show again, as for a subscriber who has not finished it. */
+    fun markSubscriberOnboardingUnfinished() {
+        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_SEEN_SUBSCRIBER_ONBOARDING, false).apply()
+    }
+
+    /** The first app session of this install has been recorded for analytics. */
+    var hasRecordedFirstSession: Boolean
+        get() = prefs(SOLVIREL_PREFS).getBoolean(KEY_FIRST_SESSION_RECORDED, false)
+        set(value) {
+            prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_FIRST_SESSION_RECORDED, value).apply()
+        }
+
+    /** A document unlock (with the account's unlock credits) is in progress. */
+    @Volatile
+    override var isUnlockingDocument: Boolean = false
+
+    // ---------------------------------------------------------------------------------------
+    // Sessions
+
+    /** Id of this app session, as sent with the API requests. */
+    override fun getSessionId(): String? = ApiUtils.sessionId
+
+    override fun getSessionValue(): String? = ApiUtils.sessionId
+
+    @Volatile
+    private var readingSession: UUID? = null
+
+    /** The reading session in progress, starting one when none is. */
+    fun currentReadingSession(): UUID = synchronized(this) {
+        readingSession ?: UUID.randomUUID().also { readingSession = it }
+    }
+
+    /** The reading session in progress; null when none is. */
+    override fun readingSessionId(): UUID? = readingSession
+
+    fun getReadingSessionId(): UUID? = readingSession
+
+    /** Ends the reading session of [docId]; the next read starts a new one. */
+    fun pauseReadingSession(@Suppress("UNUSED_PARAMETER") docId: Int) {
+        synchronized(this) { readingSession = null }
+    }
+
+    override fun currentTimestamp(): Long = System.currentTimeMillis()
+
+    // ---------------------------------------------------------------------------------------
+    // Strings and device
+
+    val resources: Resources
+        get() = application.resources
+
+    /** Holder of the app's resources. */
+    val resourceHolder: Application
+        get() = application
+
+    /** The app's name as the launcher shows it. */
+    val appName: String
+        get() = application.applicationInfo.loadLabel(application.packageManager).toString()
+
+    override val shareAppName: String
+        get() = appName
+
+    /**
+     * The localized string named [key] (its resource name is the key in lower case), formatted
+     * with [args]. A key without a resource gives the key itself, so a missing translation shows
+     * up instead of failing the screen.
+     */
+    override fun getString(key: String, vararg args: Any?): String {
+        val id = stringId(key)
+        if (id == 0) {
+            logger.warn(TAG, "No string resource for $key")
+            return key
+        }
+        return if (args.isEmpty()) resources.getString(id) else resources.getString(id, *args)
+    }
+
+    override fun getLocalizedString(key: String, vararg args: Any?): String = getString(key, *args)
+
+    override fun localizedString(key: String, vararg args: Any?): String = getString(key, *args)
+
+    override fun resolveString(key: String, vararg args: Any?): String = getString(key, *args)
+
+    fun getStringByName(name: String, vararg args: Any?): String = getString(name, *args)
+
+    /** The plural string named [key] for [count], formatted with [args]. */
+    fun getQuantityString(key: String, count: Int, vararg args: Any?): String {
+        val id = resources.getIdentifier(key.lowercase(), "plurals", application.packageName)
+        if (id == 0) {
+            logger.warn(TAG, "No plurals resource for $key")
+            return getString(key, *args)
+        }
+        return resources.getQuantityString(id, count, *args)
+    }
+
+    override fun getPluralString(key: String, count: Int, vararg args: Any?): String = getQuantityString(key, count, *args)
+
+    private fun stringId(key: String): Int {
+        val packageName = application.packageName
+        val lower = resources.getIdentifier(key.lowercase(), "string", packageName)
+        return if (lower != 0) lower else resources.getIdentifier(key, "string", packageName)
+    }
+
+    /** The app runs in night mode. */
+    override fun isDarkTheme(): Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    /** A tablet-sized screen (smallest width of 600 dp or more). */
+    override fun isLargeScreen(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
+    override fun screenDensity(): Float = resources.displayMetrics.density
+
+    // ---------------------------------------------------------------------------------------
+    // Developer features
+
+    fun isDevFeatureEnabled(feature: com.solvirel.app.features.IDevFeature): Boolean = feature.isOn
+
+    /** The developer setting behind [flag] is on. */
+    override fun isFeatureEnabled(flag: FeatureFlag2): Boolean = DevFeatures.featureFor(flag).isOn
+
+    fun isEnabled(flag: FeatureFlag2): Boolean = isFeatureEnabled(flag)
+
+    fun isVisible(flag: FeatureFlag2): Boolean = isFeatureEnabled(flag)
+
+    fun hasSyncQuery(flag: FeatureFlag2): Boolean = isFeatureEnabled(flag)
+
+    /**
+     * The number chosen for the developer setting behind [flag] (a choice setting, such as the
+     * reading time threshold in seconds); 0 when nothing numeric is chosen.
+     */
+    override fun getFeatureChoice(flag: FeatureFlag2): Int =
+        ((DevFeatures.featureFor(flag) as? com.solvirel.app.features.DevFeatureChoice)?.choice)?.toIntOrNull() ?: 0
+
+    /** Turns [feature] on. */
+    fun applyDevFeature(feature: com.solvirel.app.features.IDevFeature) {
+        feature.setOn(true)
+    }
+
+    /** Returns [feature] to its default state. */
+    fun resetDevFeature(feature: com.solvirel.app.features.IDevFeature) {
+        feature.reset()
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Audio and reader settings (the "feature_filename" preferences)
+
+    override fun setAudioStreamOnWifiOnly(wifiOnly: Boolean) = putFeatureFlag(KEY_STREAM_WIFI_ONLY, wifiOnly)
+
+    override fun setDownloadWifiOnly(wifiOnly: Boolean) = putFeatureFlag(KEY_DOWNLOAD_WIFI_ONLY, wifiOnly)
+
+    override fun setAudioTimeShowsRemaining(showRemaining: Boolean) = putFeatureFlag(KEY_TIME_SHOWS_REMAINING, showRemaining)
+
+    override fun setShowChapterProgress(showChapterProgress: Boolean) = putFeatureFlag(KEY_PROGRESS_SHOWS_CHAPTER, showChapterProgress)
+
+    override fun setAutoplayEnabled(enabled: Boolean) = putFeatureFlag(KEY_AUTOPLAY, enabled)
+
+    /**
+     * Stores the sleep timer option chosen in the player by its name (OFF, END_OF_CHAPTER,
+     * MINUTES_5 ... CUSTOM), under the "sleep_timer_selection" key the sleep timer list reads.
+     */
+    fun setSleepTimerMode(mode: Enum<*>) {
+        prefs(FEATURE_PREFS).edit().putString(KEY_SLEEP_TIMER_SELECTION, mode.name).apply()
+    }
+
+    /** Stores the length of the custom sleep timer, which the sleep timer list offers next time. */
+    fun setCustomSleepDuration(duration: SleepDuration) {
+        prefs(FEATURE_PREFS).edit()
+            .putInt(KEY_SLEEP_TIMER_CUSTOM_HOURS, duration.hours)
+            .putInt(KEY_SLEEP_TIMER_CUSTOM_MINUTES, duration.minutes)
+            .apply()
+    }
+
+    /**
+     * The custom sleep timer length stored (the keys SharedPrefDataRepositoryImpl keeps it under):
+     * the one last set, else 0 h 1 min.
+     */
+    fun getSleepTimerConfig(): List<SleepDuration> {
+        val preferences = prefs(FEATURE_PREFS)
+        return listOf(
+            SleepDuration(
+                preferences.getInt(KEY_SLEEP_TIMER_CUSTOM_HOURS, 0),
+                preferences.getInt(KEY_SLEEP_TIMER_CUSTOM_MINUTES, 1),
+            )
+        )
+    }
+
+    /** The skip distance of the audio player, in milliseconds. */
+    override fun setJumpInterval(milliseconds: Int) {
+        prefs(FEATURE_PREFS).edit().putInt(KEY_JUMP_INTERVAL, milliseconds).apply()
+    }
+
+    override fun setPlaybackSpeed(speed: Float) {
+        prefs(FEATURE_PREFS).edit().putFloat(KEY_PLAYBACK_SPEED, speed).apply()
+    }
+
+    /** Streaming is allowed on Wi-Fi only; follows changes. */
+    fun getWifiOnlyStreamingFlag(): Flow<Boolean> = featureFlagFlow(KEY_STREAM_WIFI_ONLY, false)
+
+    fun getShowChapterProgress(): Flow<Boolean> = featureFlagFlow(KEY_PROGRESS_SHOWS_CHAPTER, true)
+
+    override fun audioTimeDisplay(): Flow<Boolean> = featureFlagFlow(KEY_TIME_SHOWS_REMAINING, true)
+
+    /** Autoplay of the next episode or title; follows changes. */
+    fun observeAutoplaySetting(): Flow<Boolean> = featureFlagFlow(KEY_AUTOPLAY, true)
+
+    override fun observeState2(): Flow<Boolean> = observeAutoplaySetting()
+
+    override fun playbackSpeedFlow(): Flow<Float> =
+        prefChanges(FEATURE_PREFS, KEY_PLAYBACK_SPEED) { it.getFloat(KEY_PLAYBACK_SPEED, 1.0f) }
+
+    fun skipIntervalFlow(): Flow<Int?> =
+        prefChanges(FEATURE_PREFS, KEY_JUMP_INTERVAL) {
+            if (it.contains(KEY_JUMP_INTERVAL)) it.getInt(KEY_JUMP_INTERVAL, DEFAULT_JUMP_INTERVAL_MS) else null
+        }
+
+    private fun putFeatureFlag(key: String, value: Boolean) {
+        prefs(FEATURE_PREFS).edit().putBoolean(key, value).apply()
+    }
+
+    private fun featureFlagFlow(key: String, defaultValue: Boolean): Flow<Boolean> =
+        prefChanges(FEATURE_PREFS, key) { it.getBoolean(key, defaultValue) }
+
+    // ---------------------------------------------------------------------------------------
+    // Search history (the "search_history" preferences, a JSON array of queries)
+
+    /**
+     * The recent search queries, newest first, at most 5: stored as SharedPrefDataRepositoryImpl
+     * stores them (a JSON array of {"query": ...} objects). Unreadable history gives none.
+     */
+    fun searchHistory(): List<String> {
+        val stored = prefs(SEARCH_HISTORY_PREFS).getString(KEY_SEARCH_RECENT_ITEMS, "[]") ?: "[]"
+        return try {
+            val array = JSONArray(stored)
+            (0 until array.length()).map { array.getJSONObject(it).getString("query") }.take(MAX_SEARCH_HISTORY)
+        } catch (e: org.json.JSONException) {
+            logger.warn(TAG, "Search history not readable: ${e.message}")
+            emptyList()
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Library (the document store, uploaded in batches)
+
+    /** The document is in the user's library (saved). */
+    override suspend fun isDocumentSaved(docId: Int): Boolean = withContext(Dispatchers.IO) {
+        documentsDb.getDocument(docId)?.isInLibrary() == true
+    }
+
+    suspend fun isInLibrary(docId: Int): Boolean = isDocumentSaved(docId)
+
+    /**
+     * The type of the stored document (its "document_type" column); [DocumentType.UNKNOWN] when
+     * the store does not have it or the type is not one the app knows.
+     */
+    suspend fun getDocumentType(docId: Int): DocumentType = withContext(Dispatchers.IO) {
+        val stored = documentsDb.getDocument(docId)?.getString("document_type")
+        DocumentType.values().firstOrNull { it.value == stored } ?: DocumentType.UNKNOWN
+    }
+
+    /** The document has been downloaded for offline use. */
+    override suspend fun isDownloaded(docId: Int): Boolean = withContext(Dispatchers.IO) {
+        documentsDb.getDocument(docId)?.isDownloadedForOffline() == true
+    }
+
+    /** Saves the document to the library locally; the change is uploaded by [processAllBatches]. */
+    override suspend fun markDocumentSaved(docId: Int) {
+        uploadBatch(listOf(docId), System.currentTimeMillis())
+    }
+
+    /**
+     * Marks [docIds] saved locally at [timeMillis] (the local change time that decides which
+     * side wins at sync), then uploads the pending library changes.
+     */
+    override suspend fun uploadBatch(docIds: List<Int>, timeMillis: Long) {
+        withContext(Dispatchers.IO) {
+            val seconds = (timeMillis / 1000L).toInt()
+            for (docId in docIds) {
+                ensureStored(docId)
+                documentsDb.saveToLibrary(docId, seconds)
+            }
+        }
+        processAllBatches()
+    }
+
+    /** Removes the document from the library locally and uploads the change. */
+    override suspend fun removeDocument(docId: Int) {
+        withContext(Dispatchers.IO) {
+            documentsDb.removeFromLibrary(docId, (System.currentTimeMillis() / 1000L).toInt())
+        }
+        processAllBatches()
+    }
+
+    suspend fun unsaveDocument(docId: Int) = removeDocument(docId)
+
+    /** Ids of the documents in the library. */
+    suspend fun savedDocumentIds(): List<Int> = withContext(Dispatchers.IO) {
+        documentsDb.getLibraryDocuments(LIBRARY_ALL).map { it.docId }
+    }
+
+    /** Ids of the documents marked finished. */
+    suspend fun getFinishedDocumentIds(): List<Int> = withContext(Dispatchers.IO) {
+        documentsDb.getLibraryDocuments(LIBRARY_FINISHED).map { it.docId }
+    }
+
+    override suspend fun markFinished(docId: Int) = markDocumentsFinished(listOf(docId), System.currentTimeMillis())
+
+    override suspend fun markFinished(docIds: List<Int>) = markDocumentsFinished(docIds, System.currentTimeMillis())
+
+    override suspend fun markUnfinished(docIds: List<Int>) = markDocumentsUnfinished(docIds)
+
+    /** Marks [docIds] finished at [timeMillis], locally, then uploads the change. */
+    suspend fun markDocumentsFinished(docIds: Collection<Int>, timeMillis: Long) {
+        setLibraryStatus(docIds, STATUS_FINISHED, timeMillis)
+        processAllBatches()
+    }
+
+    /** Returns finished documents to the saved state, locally, then uploads the change. */
+    suspend fun markDocumentsUnfinished(docIds: Collection<Int>) {
+        setLibraryStatus(docIds, STATUS_SAVED, System.currentTimeMillis())
+        processAllBatches()
+    }
+
+    /** Adds the document to the recently read titles on the server and locally. */
+    suspend fun addToRecentTitles(docId: Int) {
+        val recent = recentTitles.value.filter { it != docId }
+        recentTitles.value = (listOf(docId) + recent).take(MAX_RECENT_TITLES)
+        storeRecentTitles()
+        withContext(Dispatchers.IO) {
+            perform(ApiClient.post(ApiRequests.RecentTitlesUpdate.create(docId)))
+        }
+    }
+
+    /** The recently read titles, newest first; follows changes. */
+    override fun getRecentTitles(): StateFlow<List<Int>> = recentTitles
+
+    private val recentTitles: MutableStateFlow<List<Int>> by lazy { MutableStateFlow(loadRecentTitles()) }
+
+    /** The stored titles, comma-separated as SharedPrefDataRepositoryImpl stores them ("3,1,2"). */
+    private fun loadRecentTitles(): List<Int> {
+        val stored = prefs(SOLVIREL_PREFS).getString(KEY_RECENT_TITLES, null)?.takeIf { it.isNotBlank() } ?: return emptyList()
+        return stored.split(',').mapNotNull { it.trim().toIntOrNull() }
+    }
+
+    /** An empty list removes the key, as SharedPrefDataRepositoryImpl does. */
+    private fun storeRecentTitles() {
+        val stored = recentTitles.value.joinToString(separator = ",")
+        if (stored.isEmpty()) {
+            prefs(SOLVIREL_PREFS).edit().remove(KEY_RECENT_TITLES).apply()
+        } else {
+            prefs(SOLVIREL_PREFS).edit().putString(KEY_RECENT_TITLES, stored).apply()
+        }
+    }
+
+    private suspend fun setLibraryStatus(docIds: Collection<Int>, status: String, timeMillis: Long) {
+        withContext(Dispatchers.IO) {
+            val seconds = (timeMillis / 1000L).toString()
+            for (docId in docIds) {
+                ensureStored(docId)
+                documentsDb.updateColumn("library_status", docId.toLong(), status)
+                documentsDb.updateColumn("library_status_local_ts", docId.toLong(), seconds)
+            }
+        }
+    }
+
+    /** Stores the document's row first when the document store does not have it yet. */
+    private fun ensureStored(docId: Int) {
+        if (documentsDb.getDocument(docId) != null) return
+        val documents = perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId)))
+        documents?.firstOrNull()?.let { documentsDb.insertDocument(it) }
+    }
+
+    /**
+     * Uploads the library changes made on this device and not yet sent (rows with a local change
+     * time), [LIBRARY_BATCH_SIZE] documents a request, and clears each sent row's local change
+     * time once its batch is accepted. Removals go as [ApiRequests.DeleteDocsFromLibrary]; saves
+     * and status changes have no request in the catalogue, so they stay pending on this device.
+     * Signed out, nothing is sent. A failed batch stops the upload with [ApiException]; the rest
+     * stays pending for the next call.
+     */
+    suspend fun processAllBatches() {
+        if (!isLoggedIn()) return
+        withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val pending = documentsDb.getPendingSyncDocuments() as List<Document3>
+            for (batch in pending.chunked(LIBRARY_BATCH_SIZE)) {
+                val removed = batch.filter { it.getString("library_status") == null }.map { it.docId }
+                if (removed.isEmpty()) continue
+                perform(ApiClient.delete(ApiRequests.DeleteDocsFromLibrary.build(*removed.map { it as Int? }.toTypedArray())))
+                for (docId in removed) {
+                    documentsDb.updateColumn("library_status_local_ts", docId.toLong(), "0")
+                }
+            }
+        }
+    }
+
+    /**
+     * The network came back ([online]) or went away: pending library changes are uploaded in the
+     * background once it is back.
+     */
+    fun onFlagChanged(online: Boolean) {
+        isOnline.value = online
+        if (!online) return
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.IO).launch {
+            try {
+                processAllBatches()
+            } catch (e: ApiException) {
+                logger.warn(TAG, "Pending library changes not uploaded: ${e.message}")
+            }
+        }
+    }
+
+    private val isOnline = MutableStateFlow(true)
+
+    // ---------------------------------------------------------------------------------------
+    // Follows and blocked users
+
+    private val followedIds = MutableStateFlow<FollowedItems?>(null)
+
+    /** What the user follows, as last synced; null before the first sync. */
+    fun observeFollowing(): StateFlow<FollowedItems?> = followedIds
+
+    /** Loads what the user follows from the server. */
+    suspend fun syncFollows() {
+        val followed = withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FollowedIds.create())) }
+        followedIds.value = followed ?: FollowedItems()
+    }
+
+    /** Ids of the magazine publishers the user follows, syncing them first when never loaded. */
+    suspend fun fetchFollowMagazineIds(): List<Int> {
+        if (followedIds.value == null) syncFollows()
+        return followedIds.value?.publicationUsers?.toList().orEmpty()
+    }
+
+    /** The ids of the users [userId] has blocked, as recorded on this device; follows changes. */
+    override fun observeBlockedUsers(userId: Int): Flow<List<Int>> =
+        prefChanges(SOLVIREL_PREFS, KEY_BLOCKED_PREFIX + userId) { preferences ->
+            preferences.getStringSet(KEY_BLOCKED_PREFIX + userId, emptySet()).orEmpty().mapNotNull { it.toIntOrNull() }.sorted()
+        }
+
+    /**
+     * Blocks [blockedUserId] for the signed-in user: hidden from now on and recorded on this
+     * device. The request catalogue has no block request (ApiRepositoryImpl.blockUser names an
+     * ApiRequests.BlockUser the catalogue lacks), so nothing is sent.
+     */
+    override suspend fun blockUser(blockedUserId: Int) {
+        blockedUsers.value = blockedUsers.value + blockedUserId
+        if (isLoggedIn()) storeBlockedId(getUserId(), blockedUserId)
+    }
+
+    /** Remembers on this device that [userId] blocked [blockedUserId]. */
+    override fun storeBlockedId(userId: Int, blockedUserId: Int) {
+        val key = KEY_BLOCKED_PREFIX + userId
+        val preferences = prefs(SOLVIREL_PREFS)
+        val stored = preferences.getStringSet(key, emptySet()).orEmpty()
+        preferences.edit().putStringSet(key, stored + blockedUserId.toString()).apply()
+    }
+
+    private val blockedUsers = MutableStateFlow<Set<Int>>(emptySet())
+
+    // ---------------------------------------------------------------------------------------
+    // Annotations (the Room store)
+
+    /** Annotations of the document, following changes. */
+    override fun annotationsFlow(docId: Int): Flow<List<com.solvirel.dataia.room.model.Annotation>> =
+        annotationStore.getAllAnnotations().map { all -> all.orEmpty().filter { it.document_id == docId && it.deleted != 1 } }
+
+    /** One annotation by its id; null once deleted. */
+    override fun fetchAnnotationsSince(annotationId: Long): Flow<com.solvirel.dataia.room.model.Annotation?> =
+        annotationStore.getAllAnnotations().map { all -> all.orEmpty().firstOrNull { it._id == annotationId && it.deleted != 1 } }.distinctUntilChanged()
+
+    suspend fun deleteAnnotation(annotation: com.solvirel.dataia.room.model.Annotation) {
+        annotationStore.deleteAnnotation(annotation._id)
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Errors
+
+    /**
+     * Rethrows [e] as [errorClass]: as it is when it already is one, else wrapped in a new
+     * [errorClass] (built with its (message, cause) or (cause) constructor) with [e] as cause.
+     * A class that can't be built that way gets [e] rethrown unchanged.
+     */
+    override fun rethrowAs(e: Throwable, errorClass: Any): Nothing = Companion.rethrowAs(this, e, errorClass)
+
+    // ---------------------------------------------------------------------------------------
+    // Sign-in, sign-out and account sync
+
+    /** Session key of the signed-in user, as the API requests carry it; null when signed out. */
+    fun getAuthToken(): String? = ApiClient.getSessionKey()
+
+    /** Loads the signed-in account from the server. */
+    suspend fun syncAccount() = refreshAccountInfo()
+
+    /** Brings the user's data in line with the server: pending library changes, then follows. */
+    suspend fun syncUserData() {
+        processAllBatches()
+        syncFollows()
+    }
+
+    /** Records that the sign-in finished (all sync steps done), for the next app start. */
+    fun setLoggedIn(loggedIn: Boolean) {
+        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply()
+    }
+
+    /** Signs the user out: account and session are forgotten, and so is this device's data of them. */
+    fun clearUserData() {
+        userManager.logout()
+        ApiClient.clear()
+        setLoggedIn(false)
+        prefs(SOLVIREL_PREFS).edit().remove(KEY_RECENT_TITLES).apply()
+    }
+
+    /** Forgets what this gateway holds in memory for the signed-out user. */
+    fun resetState() {
+        cacheRef = null
+        isUnlockingDocument = false
+        readingSession = null
+        searchSession = null
+        followedIds.value = null
+        blockedUsers.value = emptySet()
+        recentTitles.value = emptyList()
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Payment and account web pages
+
+    /** Session key the payment pages are opened with; signed out, [ApiException]. */
+    fun paymentSessionId(): String =
+        ApiClient.getSessionKey() ?: throw ApiException("No session for the payment page", null, null)
+
+    /** Id of the paying user, as the payment pages take it. */
+    fun paymentUserId(): String = userManager.getUserId().toString()
+
+    /**
+     * The subscribe (billing) page, opened from [docId] when there is one: the page PaymentWebView
+     * recognises as the subscribe screen ("payments/billing").
+     */
+    fun paymentUrl(docId: Int?): String = webUrl(BILLING_PAGE) {
+        appendQueryParameter("platform", "mobile_android")
+        if (docId != null) appendQueryParameter("doc_id", docId.toString())
+    }
+
+    /** The same billing page for the premium upgrade, for [campaignId] when there is one. */
+    fun premiumPaymentUrl(docId: Int?, campaignId: String?): String = webUrl(BILLING_PAGE) {
+        appendQueryParameter("platform", "mobile_android")
+        if (docId != null) appendQueryParameter("doc_id", docId.toString())
+        if (campaignId != null) appendQueryParameter("campaign_id", campaignId)
+    }
+
+    /**
+     * The account page, where the user manages their payment method (as
+     * ApiRepositoryImpl.buildYourAccountUrl builds it).
+     */
+    fun managePaymentUrl(): String = webUrl(YOUR_ACCOUNT_PAGE) {}
+
+    /** The account page, where the user updates a failed payment. */
+    fun updatePaymentUrl(): String = webUrl(YOUR_ACCOUNT_PAGE) {}
+
+    /** The page where the user cancels their subscription (the one CancelWebView opens). */
+    fun buildCancelUrl(): String = webUrl(CANCEL_ORDER_PAGE) { appendQueryParameter("android_webview", "true") }
+
+    /** The api_key and session_key pair the web pages are opened with, without the leading '?'. */
+    fun buildSessionQuery(): String =
+        android.net.Uri.Builder()
+            .appendQueryParameter("api_key", ApiClient.API_KEY)
+            .appendQueryParameter("session_key", ApiClient.getSessionKey())
+            .toString()
+            .removePrefix("?")
+
+    /**
+     * Web pages are served from the host matching the API host: the build's default web host for
+     * the default API host, else the API host with "api" replaced by "www".
+     */
+    private fun webHost(): String {
+        val apiHost = ApiClient.getHttpAuthority()
+        return if (apiHost == com.solvirel.app.reader0.BuildConfig.DEFAULT_API_URL) {
+            com.solvirel.app.reader0.BuildConfig.DEFAULT_WEB_URL
+        } else {
+            apiHost.replace("api", "www")
+        }
+    }
+
+    private fun webUrl(path: String, query: android.net.Uri.Builder.() -> Unit): String =
+        android.net.Uri.Builder().scheme(ApiClient.getHttpScheme()).authority(webHost())
+            .appendEncodedPath(path).apply(query).build().toString()
+
+    // ---------------------------------------------------------------------------------------
+    // Search
+
+    @Volatile
+    private var searchSession: String? = null
+
+    /** Starts a new search session and returns its id. */
+    fun createSearchSessionId(): String = UUID.randomUUID().toString().also { searchSession = it }
+
+    /** Id of the search session in progress (the visitor id of search events), starting one if none is. */
+    fun visitorId(): String = searchSession ?: createSearchSessionId()
+
+    /** The query typed in the search screen; null once cleared. */
+    @Volatile
+    var currentQuery: String? = null
+
+    /** The web search results page for the last web search. */
+    @Volatile
+    private var lastWebSearch: String? = null
+
+    /**
+     * Runs [query] as a web search in the [tab] content type: the results page (built as
+     * ApiRepositoryImpl.buildSearchWebViewUrl builds it) is the next [webSearchUrl].
+     */
+    fun runWebSearch(query: String, tab: String?, language: String? = null) {
+        lastWebSearch = webUrl(SEARCH_WEBVIEW_PAGE) {
+            appendQueryParameter("platform", "mobile_android")
+            appendQueryParameter("query", query)
+            if (tab != null) appendQueryParameter("content_type", tab)
+            appendQueryParameter("page", "1")
+            if (language != null) appendQueryParameter("language", language)
+        }
+        currentQuery = query
+    }
+
+    /** The results page of the last web search; the search page itself when none ran. */
+    fun webSearchUrl(): String = lastWebSearch ?: webUrl(SEARCH_WEBVIEW_PAGE) { appendQueryParameter("platform", "mobile_android") }
+
+    // ---------------------------------------------------------------------------------------
+    // Reader
+
+    /** The EPUB reader version the analytics events carry (the one every other event sends). */
+    fun readerVersion(): String = EPUB_READER_VERSION
+
+    fun getReaderVersion(): String = EPUB_READER_VERSION
+
+    override fun currentReaderVersion(): String = EPUB_READER_VERSION
+
+    /**
+     * Saves a share card image under the cache's share folder as [fileName] and returns its
+     * path; null when it could not be written.
+     */
+    suspend fun saveShareCardImage(bytes: ByteArray, fileName: String): String? = withContext(Dispatchers.IO) {
+        try {
+            val folder = java.io.File(application.cacheDir, SHARE_CARD_FOLDER)
+            if (!folder.isDirectory && !folder.mkdirs()) return@withContext null
+            val file = java.io.File(folder, fileName)
+            file.writeBytes(bytes)
+            file.absolutePath
+        } catch (e: java.io.IOException) {
+            logger.warn(TAG, "Share card image not written: ${e.message}")
+            null
+        }
+    }
+
+    private val readerState = MutableStateFlow(ReaderState())
+
+    /** The one-time steps the EPUB reader instance in progress has done. */
+    fun getReaderState(): ReaderState = readerState.value
+
+    /** Records a step of the EPUB reader instance (see [ReaderStatusAction]) or its opening location. */
+    fun stateHolder(action: ReaderStateAction) {
+        readerState.update { it.apply(action) }
+    }
+
+    /** Drops the EPUB reader instance's state, for a new instance or after a failed open. */
+    fun resetReaderInstance() {
+        readerState.value = ReaderState()
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Auth server (internal builds)
+
+    /** Only internal builds may point sign-in at another Auth0 server. */
+    fun canOverrideAuthServer(): Boolean = ApiUtils.isDebugMode
+
+    // ---------------------------------------------------------------------------------------
+    // Events
+
+    /** The app's event bus, on which screens post navigation events such as "HOME". */
+    val eventBus: org.greenrobot.eventbus.EventBus
+        get() = org.greenrobot.eventbus.EventBus.getDefault()
+
+    // ---------------------------------------------------------------------------------------
+    // Reading sessions, seamless sync and plans
+
+    @Volatile
+    private var readingSessionStartedAt: Long = 0L
+
+    /** A document was opened in the reader: a new reading session starts now. */
+    fun markDocumentOpened(@Suppress("UNUSED_PARAMETER") docId: Int) {
+        synchronized(this) {
+            readingSession = UUID.randomUUID()
+            readingSessionStartedAt = System.currentTimeMillis()
+        }
+    }
+
+    /** Milliseconds read in the current reading session; null when no session runs. */
+    fun readingTimeFlow(): Flow<Long?> = flow {
+        emit(if (readingSession == null || readingSessionStartedAt == 0L) null else System.currentTimeMillis() - readingSessionStartedAt)
+    }
+
+    /** Reading progress syncs across devices (seamless sync); the account's setting until changed here. */
+    fun isProgressSyncEnabled(): Boolean =
+        prefs(SOLVIREL_PREFS).getBoolean(KEY_SEAMLESS_SYNC, userManager.getAccountInfo()?.seamlessSyncReadingEnabled == true)
+
+    /** Seamless sync on or off, following changes. */
+    val seamlessSyncEnabled: Flow<Boolean>
+        get() = prefChanges(SOLVIREL_PREFS, KEY_SEAMLESS_SYNC) {
+            it.getBoolean(KEY_SEAMLESS_SYNC, userManager.getAccountInfo()?.seamlessSyncReadingEnabled == true)
+        }
+
+    /** Stores the seamless sync choice on this device. */
+    fun setSeamlessSyncEnabled(enabled: Boolean) {
+        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_SEAMLESS_SYNC, enabled).apply()
+    }
+
+    /**
+     * The seamless sync choice, as the account setting: the request catalogue has no request that
+     * sends it, so it is kept on this device only.
+     */
+    suspend fun updateSeamlessSync(enabled: Boolean) {
+        setSeamlessSyncEnabled(enabled)
+    }
+
+    /** The account pays with unlock credits (the unlocks plans). */
+    fun usesUnlocks(): Boolean = userManager.getAccountInfo()?.unlocksRolloutEnabled == true
+
+    /** Purchases go through Google Play unless the account is set to check out on the web. */
+    override fun useGooglePlayBilling(): Boolean = userManager.getAccountInfo()?.webCheckoutEnabled != true
+
+    /** Reloads the account (and with it the plans and the membership) from the server. */
+    suspend fun invalidateAccountCache() = refreshAccountInfo()
+
+    /** Drops the cached billing configuration and plans; the next plan screen loads them again. */
+    fun invalidatePlanCache() {
+        BillingConfigCache.plans = null
+        BillingConfigCache.config = null
+    }
+
+    /** The plan the payment page opened on is the standard plan (set as the page opens). */
+    @Volatile
+    var isStandardPlan: Boolean = false
+
+    // ---------------------------------------------------------------------------------------
+    // Library bookkeeping
+
+    /** The stored title of the document; null when the document store does not have it. */
+    suspend fun getDocumentTitle(docId: Int): String? = withContext(Dispatchers.IO) {
+        documentsDb.getDocument(docId)?.getString("title")
+    }
+
+    /** Sets the local change time of the documents' library rows, which queues them for upload. */
+    suspend fun setLibraryUpdateTime(docIds: List<Int>, timeMillis: Long) {
+        withContext(Dispatchers.IO) {
+            val seconds = (timeMillis / 1000L).toString()
+            for (docId in docIds) documentsDb.updateColumn("library_status_local_ts", docId.toLong(), seconds)
+        }
+    }
+
+    /** Drops the document from the local library; the change is uploaded with the next batch. */
+    suspend fun removeLibraryEntry(docId: Int) {
+        withContext(Dispatchers.IO) {
+            documentsDb.removeFromLibrary(docId, (System.currentTimeMillis() / 1000L).toInt())
+        }
+    }
+
+    /** Removes a downloaded document: its offline copy is dropped and it leaves the library. */
+    suspend fun unsaveDownloadedDocument(docId: Int) {
+        withContext(Dispatchers.IO) {
+            documentsDb.getDocument(docId)?.let { documentsDb.setOfflineStateForDocument(it, Document3.OFFLINE_NONE) }
+        }
+        removeDocument(docId)
+    }
+
+    /**
+     * Queues the library state of [docIds] for upload, whether or not it changed here (their local
+     * change time is set to now). The request catalogue has no request that uploads library
+     * states, so they stay queued on this device (see [processAllBatches]).
+     */
+    suspend fun syncFinishedDocuments(docIds: List<Int>) {
+        if (docIds.isEmpty()) return
+        setLibraryUpdateTime(docIds, System.currentTimeMillis())
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Promos
+
+    /** Reports the promo as closed by the user. */
+    suspend fun updateItemState(promoId: Int) {
+        withContext(Dispatchers.IO) { perform(ApiClient.post(ApiRequests.PromoClosed.build(promoId))) }
+    }
+
+    /** Reports the promo as viewed. */
+    suspend fun deleteItem(promoId: Int) {
+        withContext(Dispatchers.IO) { perform(ApiClient.post(ApiRequests.PromoViewed.build(promoId))) }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Auth0 server and connectivity
+
+    /** The Auth0 servers sign-in can use. */
+    val availableServers: StateFlow<List<String>> = MutableStateFlow(
+        listOf(com.solvirel.app.reader0.BuildConfig.AUTH0_DOMAIN_PROD, com.solvirel.app.reader0.BuildConfig.AUTH0_DOMAIN_DEV).distinct()
+    )
+
+    private val currentServerState = MutableStateFlow(readAuthServer())
+
+    /** The Auth0 server in use: the override stored in the "config" preferences, else the build's. */
+    val currentServer: StateFlow<String>
+        get() {
+            currentServerState.value = readAuthServer()
+            return currentServerState
+        }
+
+    private fun readAuthServer(): String =
+        prefs(CONFIG_PREFS).getString(KEY_AUTH0_SERVER_OVERRIDE, null) ?: com.solvirel.app.reader0.BuildConfig.AUTH0_DOMAIN
+
+    /** The device has a validated internet connection, following changes. */
+    fun observeInternetConnection(): Flow<Boolean> = callbackFlow {
+        val manager = application.getSystemService(android.net.ConnectivityManager::class.java)
+        fun connected(): Boolean {
+            val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork) ?: return false
+            return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        val callback = object : android.net.ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: android.net.Network) {
+                trySend(connected())
+            }
+
+            override fun onLost(network: android.net.Network) {
+                trySend(connected())
+            }
+        }
+        send(connected())
+        manager?.registerDefaultNetworkCallback(callback)
+        awaitClose { manager?.unregisterNetworkCallback(callback) }
+    }.distinctUntilChanged()
+
+    /** Battery saver and the app's background battery restriction, following battery saver changes. */
+    fun powerStatusFlow(): Flow<PowerStatus> = callbackFlow {
+        fun current(): PowerStatus {
+            val power = application.getSystemService(android.os.PowerManager::class.java)
+            val activity = application.getSystemService(android.app.ActivityManager::class.java)
+            return PowerStatus(
+                batterySaverOn = power?.isPowerSaveMode == true,
+                batteryRestricted = android.os.Build.VERSION.SDK_INT >= 28 && activity?.isBackgroundRestricted == true,
+            )
+        }
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context?, intent: android.content.Intent?) {
+                trySend(current())
+            }
+        }
+        send(current())
+        application.registerReceiver(receiver, android.content.IntentFilter(android.os.PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        awaitClose { application.unregisterReceiver(receiver) }
+    }.distinctUntilChanged()
+
+    // ---------------------------------------------------------------------------------------
+    // Follows in the background, declined prompts, navigation state
+
+    /** Syncs what the user follows in the background; a failure goes to [handler]. */
+    fun launchBackgroundSync(handler: CoroutineErrorHandler): kotlinx.coroutines.Job =
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.IO + handler).launch {
+            syncFollows()
+        }
+
+    /** The item (a followed publisher or podcast id) is followed, as last synced; follows changes. */
+    fun observeFollowedItems(followId: Int): Flow<Boolean> = followedIds.map { followed ->
+        followed != null && (followed.publicationUsers?.contains(followId) == true || followed.podcastIds?.contains(followId) == true)
+    }.distinctUntilChanged()
+
+    /** [userId] declined to follow what [docId] belongs to: the follow prompt is not offered again for it. */
+    fun refuseToFollow(docId: Int, userId: Int) = addToSet(KEY_REFUSED_FOLLOW_PREFIX + userId, docId)
+
+    /** The user declined to save [docId]: the save prompt is not offered again for it. */
+    fun refuseToSave(docId: Int) = addToSet(KEY_REFUSED_SAVE_PREFIX + userManager.getUserId(), docId)
+
+    private fun addToSet(key: String, id: Int) {
+        val preferences = prefs(SOLVIREL_PREFS)
+        val stored = preferences.getStringSet(key, emptySet()).orEmpty()
+        preferences.edit().putStringSet(key, stored + id.toString()).apply()
+    }
+
+    /** The package of the store the app was installed from; null for a side-loaded install. */
+    override val installChannel: StateFlow<String?> by lazy {
+        val packageManager = application.packageManager
+        val installer = try {
+            if (android.os.Build.VERSION.SDK_INT >= 30) {
+                packageManager.getInstallSourceInfo(application.packageName).installingPackageName
+            } else {
+                @Suppress("DEPRECATION")
+                packageManager.getInstallerPackageName(application.packageName)
+            }
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            null
+        }
+        MutableStateFlow(installer)
+    }
+
+    private val selectedTabState = MutableStateFlow<TabKey?>(null)
+
+    /** The global navigation tab last selected. */
+    val selectedTab: StateFlow<TabKey?>
+        get() = selectedTabState
+
+    override fun setSelectedTab(tab: TabKey) {
+        selectedTabState.value = tab
+    }
+
+    /** The app's preferences files. */
+    val preferences: PreferenceStore
+        get() = PreferenceStore
+
+    // ---------------------------------------------------------------------------------------
+    // Helpers
+
+    private fun prefs(name: String): SharedPreferences = PreferenceStore.get(name)
+
+    /** The value [read] gives from preferences file [name], again each time [key] changes. */
+    private fun <T> prefChanges(name: String, key: String, read: (SharedPreferences) -> T): Flow<T> = callbackFlow {
+        val preferences = prefs(name)
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { changed, changedKey ->
+            if (changedKey == key) trySend(read(changed))
+        }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        send(read(preferences))
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+
+    /** Sends [call] and returns its parsed answer, or throws [ApiException] with its failure. */
+    private fun <T> perform(call: ApiClient.Call<T>): T? {
+        val result = call.execute()
+        val failure = result.failure
+        if (failure != null) throw ApiException(failure)
+        return result.data
+    }
+
+    companion object {
+        private const val TAG = "AccountRepository"
+
+        private const val SOLVIREL_PREFS = "solvirel_preferences"
+        private const val FEATURE_PREFS = "feature_filename"
+        private const val SEARCH_HISTORY_PREFS = "search_history"
+
+        private const val KEY_SEEN_SUBSCRIBER_ONBOARDING = "has_seen_new_subscriber_onboarding"
+        private const val KEY_FIRST_SESSION_RECORDED = "has_recorded_first_session"
+        private const val KEY_RECENT_TITLES = "recent_titles"
+        private const val KEY_BLOCKED_PREFIX = "blocked_ids_"
+        private const val KEY_LOGGED_IN = "is_logged_in"
+        private const val KEY_REFUSED_FOLLOW_PREFIX = "refused_follow_"
+        private const val KEY_REFUSED_SAVE_PREFIX = "refused_save_"
+        private const val KEY_SEAMLESS_SYNC = "seamless_sync_enabled"
+        private const val CONFIG_PREFS = "config"
+        private const val KEY_AUTH0_SERVER_OVERRIDE = "auth0_server_override"
+        private const val EPUB_READER_VERSION = "1.0"
+        private const val SHARE_CARD_FOLDER = "share_cards"
+
+        /** Web pages the tree opens: ApiRepositoryImpl, CancelWebView and PaymentWebView name them. */
+        private const val YOUR_ACCOUNT_PAGE = "your-account"
+        private const val SEARCH_WEBVIEW_PAGE = "search_webview"
+        private const val CANCEL_ORDER_PAGE = "account-settings/cancel-order"
+        private const val BILLING_PAGE = "payments/billing"
+        private const val KEY_SEARCH_RECENT_ITEMS = "search_recent_items"
+        private const val KEY_STREAM_WIFI_ONLY = "audio_stream_on_wifi_only"
+        private const val KEY_DOWNLOAD_WIFI_ONLY = "audio_download_on_wifi_only"
+        private const val KEY_TIME_SHOWS_REMAINING = "audio_time_display_shows_remaining"
+        private const val KEY_PROGRESS_SHOWS_CHAPTER = "audio_progress_bar_shows_chapter"
+        private const val KEY_AUTOPLAY = "audio_autoplay"
+        private const val KEY_JUMP_INTERVAL = "audio_jump_interval_ms"
+        private const val KEY_PLAYBACK_SPEED = "audio_playback_speed"
+        private const val KEY_SLEEP_TIMER_SELECTION = "sleep_timer_selection"
+        private const val KEY_SLEEP_TIMER_CUSTOM_HOURS = "sleep_timer_custom_hour"
+        private const val KEY_SLEEP_TIMER_CUSTOM_MINUTES = "sleep_timer_custom_minute"
+
+        private const val DEFAULT_JUMP_INTERVAL_MS = 30_000
+        private const val MAX_RECENT_TITLES = 50
+        private const val MAX_SEARCH_HISTORY = 5
+        private const val LIBRARY_BATCH_SIZE = 50
+
+        /** getLibraryDocuments filters: 3 is every saved document, 2 the finished ones. */
+        private const val LIBRARY_ALL = 3
+        private const val LIBRARY_FINISHED = 2
+        private const val STATUS_SAVED = "saved"
+        private const val STATUS_FINISHED = "FINISHED"
+
+        /**
+         * Rethrows [e] as [errorClass] (a KClass, a Class or a [ClassDescriptor]) for
+         * [repository]'s callers: unchanged when it already is one, else wrapped with [e] as
+         * cause. A class that can't be built that way gets [e] rethrown unchanged.
+         */
+        @JvmStatic
+        fun rethrowAs(@Suppress("UNUSED_PARAMETER") repository: Any?, e: Throwable, errorClass: Any): Nothing {
+            val type: Class<*>? = when (errorClass) {
+                is KClass<*> -> errorClass.java
+                is Class<*> -> errorClass
+                is ClassDescriptor -> try {
+                    Class.forName(errorClass.fqName)
+                } catch (notFound: ClassNotFoundException) {
+                    null
+                }
+                else -> null
+            }
+            if (type == null || type.isInstance(e)) throw e
+            // ApiException takes (message, cause, failure); a wrapped exception has no failure.
+            if (type == ApiException::class.java) throw ApiException(e.message, e, null)
+            val wrapped = try {
+                type.getConstructor(String::class.java, Throwable::class.java).newInstance(e.message, e)
+            } catch (noSuch: NoSuchMethodException) {
+                try {
+                    type.getConstructor(Throwable::class.java).newInstance(e)
+                } catch (noSuchEither: NoSuchMethodException) {
+                    null
+                }
+            }
+            throw (wrapped as? Throwable) ?: e
+        }
+    }
+}

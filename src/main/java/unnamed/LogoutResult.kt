@@ -1,0 +1,7 @@
+package unnamed
+
+/** Outcome of signing the user out. */
+enum class LogoutResult {
+    SUCCESS,
+    FAILURE,
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+
+/**
+ * The reader's page themes, in EpubTheme's order (themeIndex is the stored index), then the two
+ * audiobook themes, which look like day and night. Views keep the theme as a [ReaderStyle] and
+ * cast it to this type to read its colours.
+ */
+enum class ReaderTheme(
+    val themeIndex: Int,
+    val themeName: String,
+    val backgroundColor: Color,
+    val primaryTextColor: Color,
+    val secondaryTextColor: Color,
+    val accentColor: Color,
+) : ReaderStyle {
+    DAY(0, "Day", Color.White, Color(0xFF1A1A1A), Color(0xFF6B6B6B), Color(0xFF1E6FD9)),
+    NIGHT(1, "Night", Color.Black, Color(0xFFE0E0E0), Color(0xFF9E9E9E), Color(0xFF6AA8F0)),
+    SEPIA(2, "Sepia", Color(0xFFF4ECD8), Color(0xFF5B4636), Color(0xFF8A7560), Color(0xFFA0522D)),
+    GRAY(3, "Gray", Color(0xFF5A5A5C), Color(0xFFEDEDED), Color(0xFFBDBDBD), Color(0xFF9CC8F5)),
+    AUDIOBOOK_DAY(4, "Audiobook Day", Color.White, Color(0xFF1A1A1A), Color(0xFF6B6B6B), Color(0xFF1E6FD9)),
+    AUDIOBOOK_NIGHT(5, "Audiobook Night", Color.Black, Color(0xFFE0E0E0), Color(0xFF9E9E9E), Color(0xFF6AA8F0));
+
+    /** Icons are drawn in the primary text colour. */
+    val iconColor: Color get() = primaryTextColor
+
+    /** Dividers and outlines: the secondary text colour, faint. */
+    val dividerColor: Color get() = secondaryTextColor.copy(alpha = 0.3f)
+
+    // ARGB ints for Java callers, which can't read Compose Color.
+    val backgroundArgb: Int get() = backgroundColor.toArgb()
+    val primaryTextArgb: Int get() = primaryTextColor.toArgb()
+    val secondaryTextArgb: Int get() = secondaryTextColor.toArgb()
+    val accentArgb: Int get() = accentColor.toArgb()
+    val dividerArgb: Int get() = dividerColor.toArgb()
+
+    companion object {
+        @JvmField
+        val DEFAULT: ReaderTheme = DAY
+
+        /** The theme whose [themeName] is [name], ignoring case; throws if there is none. */
+        @JvmStatic
+        fun fromName(name: String): ReaderTheme = entries.first { it.themeName.equals(name, ignoreCase = true) }
+    }
+}

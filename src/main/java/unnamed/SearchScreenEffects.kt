@@ -1,0 +1,42 @@
+package unnamed
+
+/*
+ * One-off effects SearchViewModel sends to the search screen through its effect queue, beside
+ * UpdateSearchText and SuggestionsCancelled.
+ */
+
+/** Sent first when a web search starts, before the submit. */
+object PreSubmitEffect : SearchTextState {
+    override fun toString(): String = "PreSubmitEffect"
+}
+
+/** The web search was submitted. */
+object SubmitEffect : SearchTextState {
+    override fun toString(): String = "SubmitEffect"
+}
+
+/** Show the suggestions for [query]. */
+data class ShowSuggestions(@JvmField val query: String) : SearchTextState
+
+/** Show the results of a full search for [query]. */
+data class ShowSearchResult(@JvmField val query: String) : SearchTextState
+
+/** Drop the pages the results pager holds, before it is filled again. */
+class PagerResetEffect : SearchTextState {
+    override fun equals(other: Any?): Boolean = other is PagerResetEffect
+
+    override fun hashCode(): Int = PagerResetEffect::class.hashCode()
+
+    override fun toString(): String = "PagerResetEffect"
+}
+
+/**
+ * Move the results pager to [page] for [query]; [newQuery] says the query text changed,
+ * [smoothScroll] whether the pager animates to the page.
+ */
+data class PageChangeCommand(
+    @JvmField val query: String,
+    @JvmField val page: Int,
+    @JvmField val newQuery: Boolean,
+    @JvmField val smoothScroll: Boolean,
+) : SearchTextState

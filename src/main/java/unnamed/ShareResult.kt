@@ -1,0 +1,7 @@
+package unnamed
+
+/** Outcome of sharing a document. */
+enum class ShareResult {
+    SUCCESS,
+    FAILURE,
+}

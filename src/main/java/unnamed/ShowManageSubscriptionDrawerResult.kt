@@ -1,0 +1,7 @@
+package unnamed
+
+/** Outcome of showing the manage-subscription drawer. */
+enum class ShowManageSubscriptionDrawerResult {
+    Success,
+    Failure,
+}
